@@ -1,0 +1,6 @@
+package com.base.mobile.handler;
+
+/**
+ * Empty final class; it declares no fields or methods.
+ */
+public final class HandlerAlphaMarker {}

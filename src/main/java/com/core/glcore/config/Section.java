@@ -1,0 +1,7 @@
+package com.core.glcore.config;
+
+/**
+ * Declares no members, so instances carry no data.
+ */
+public class Section {
+}

@@ -1,0 +1,7 @@
+package com.dorviria.renderrecorder.xerecorder;
+
+/**
+ * Has no members; XEPreviewRecorder implements it.
+ */
+public interface IXEPreviewRecorder {
+}

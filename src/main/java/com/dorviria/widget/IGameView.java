@@ -1,0 +1,10 @@
+package com.dorviria.widget;
+
+@Deprecated
+public interface IGameView {
+    /**
+     * This nested interface has no methods.
+     */
+    interface  IGameController{
+    }
+}

@@ -1,0 +1,4 @@
+package com.dorviria.xengine;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.dorviria.xengine_android;
+
+public final class BuildConfig {
+}

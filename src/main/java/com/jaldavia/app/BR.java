@@ -1,0 +1,10 @@
+package com.jaldavia.app;
+
+/**
+ * Integer ids for the bindable properties named click and userInfo.
+ */
+public class BR {
+  public static final int click = 1;
+
+  public static final int userInfo = 4;
+}

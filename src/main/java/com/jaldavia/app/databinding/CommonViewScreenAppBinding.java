@@ -1,0 +1,123 @@
+package com.jaldavia.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.jaldavia.app.R;
+import com.jaldavia.mobile.ui.common.widget.CircleImageView;
+import com.jaldavia.mobile.ui.widget.MarqueeTextView;
+
+/**
+ * Holds the root FrameLayout and the child views the layout must contain. container is the same
+ * object as the root.
+ */
+public final class CommonViewScreenAppBinding implements ViewBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final FrameLayout container;
+
+    @NonNull
+    public final CircleImageView avatarView;
+
+    @NonNull
+    public final TextView titleView;
+
+    @NonNull
+    public final MarqueeTextView marqueeView;
+
+    /**
+     * Of the three TextViews passed in, only the second is kept, as titleView. The first and third
+     * are looked up only to confirm they exist.
+     */
+    private CommonViewScreenAppBinding(@NonNull FrameLayout rootView,
+                                       @NonNull FrameLayout container,
+                                       @NonNull CircleImageView avatarView,
+                                       @NonNull TextView textView,
+                                       @NonNull TextView textView2,
+                                       @NonNull TextView textView3,
+                                       @NonNull MarqueeTextView marqueeView) {
+        this.rootView = rootView;
+        this.container = container;
+        this.avatarView = avatarView;
+        this.titleView = textView2;
+        this.marqueeView = marqueeView;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CommonViewScreenAppBinding inflate(@NonNull LayoutInflater inflater,
+                                                     @Nullable ViewGroup parent,
+                                                     boolean attachToParent) {
+        // Always inflates unattached, so the view returned is the layout root itself. With
+        // attachToParent true, parent must be non-null for addView.
+        View root = inflater.inflate(R.layout.W, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CommonViewScreenAppBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            // This cast runs first, so a root that is not a FrameLayout throws ClassCastException
+            // before any child lookup.
+            FrameLayout frameLayout = (FrameLayout) rootView;
+
+            // Each id is recorded before its lookup, so after a break the exception names the
+            // first child not found. Every one of the five children is required.
+            id = R.id.U0;
+            CircleImageView avatarView = ViewBindings.findChildViewById(rootView, id);
+            if (avatarView == null) {
+                break missingId;
+            }
+
+            id = R.id.u1;
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+
+            id = R.id.v1;
+            TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+            if (textView2 == null) {
+                break missingId;
+            }
+
+            id = R.id.w1;
+            TextView textView3 = ViewBindings.findChildViewById(rootView, id);
+            if (textView3 == null) {
+                break missingId;
+            }
+
+            id = R.id.x1;
+            MarqueeTextView marqueeView = ViewBindings.findChildViewById(rootView, id);
+            if (marqueeView == null) {
+                break missingId;
+            }
+
+            // The root is passed twice, once as rootView and once as container.
+            return new CommonViewScreenAppBinding((FrameLayout) rootView, frameLayout, avatarView,
+                    textView, textView2, textView3, marqueeView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

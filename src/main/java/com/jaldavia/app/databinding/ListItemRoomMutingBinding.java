@@ -1,0 +1,57 @@
+package com.jaldavia.app.databinding;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.jaldavia.mobile.ui.widget.SquareImageView;
+
+/**
+ * Holds the RelativeLayout root and six child views; same shape as ListItemRoomBlackBinding, with
+ * mutingIcon in place of blackIcon.
+ */
+public final class ListItemRoomMutingBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout root;
+
+  @NonNull
+  public final FrameLayout frame;
+
+  @NonNull
+  public final SquareImageView squareImage;
+
+  @NonNull
+  public final ImageView statusIcon;
+
+  @NonNull
+  public final RelativeLayout container;
+
+  @NonNull
+  public final ImageView mutingIcon;
+
+  @NonNull
+  public final TextView nameText;
+
+  private ListItemRoomMutingBinding(@NonNull RelativeLayout root, @NonNull FrameLayout frame,
+      @NonNull SquareImageView squareImage, @NonNull ImageView statusIcon,
+      @NonNull RelativeLayout container, @NonNull ImageView mutingIcon, @NonNull TextView nameText) {
+    this.root = root;
+    this.frame = frame;
+    this.squareImage = squareImage;
+    this.statusIcon = statusIcon;
+    this.container = container;
+    this.mutingIcon = mutingIcon;
+    this.nameText = nameText;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
+  }
+
+}

@@ -1,0 +1,25 @@
+package com.jaldavia.gift
+
+import android.view.View
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGAImageView
+
+class GiftEffectViewSvgaCallback(private val view: SVGAImageView) : SVGACallback {
+    override fun a() {
+        view.visibility = View.GONE
+        view.x(true)
+        view.h()
+    }
+
+    /**
+     * Per-frame progress is ignored; only a() changes the view.
+     */
+    override fun onStep(frame: Int, percentage: Double) {
+    }
+
+
+    override fun c() {
+    }
+
+    override fun onPause() {}
+}

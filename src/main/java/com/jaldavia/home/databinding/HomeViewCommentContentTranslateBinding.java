@@ -1,0 +1,118 @@
+package com.jaldavia.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.jaldavia.home.R;
+
+/**
+ * Holds a comment's original and translated text blocks with a translate icon under a LinearLayout
+ * root.
+ */
+public final class HomeViewCommentContentTranslateBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout originalLayout;
+
+  @NonNull
+  public final TextView originalText;
+
+  @NonNull
+  public final ImageView translateIcon;
+
+  @NonNull
+  public final LinearLayout translatedLayout;
+
+  @NonNull
+  public final TextView translatedText;
+
+  /**
+   * The two LinearLayouts and two TextViews are positional and same-typed. Swapping them compiles
+   * yet binds original views to translated fields.
+   */
+  private HomeViewCommentContentTranslateBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView translateIcon, @NonNull LinearLayout originalLayout,
+      @NonNull LinearLayout translatedLayout, @NonNull TextView originalText,
+      @NonNull TextView translatedText) {
+    this.rootView = rootView;
+    this.originalLayout = originalLayout;
+    this.originalText = originalText;
+    this.translateIcon = translateIcon;
+    this.translatedLayout = translatedLayout;
+    this.translatedText = translatedText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HomeViewCommentContentTranslateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach false makes inflate return the layout root itself for bind. The parent only supplies
+    // layout params.
+    View root = inflater.inflate(R.layout.home_view_comment_content_translate, parent, false);
+    // A true attachToParent with a null parent throws NullPointerException at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeViewCommentContentTranslateBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookup order decides which ID is reported, since id holds the one that failed. For example,
+    // a missing translated_layout is named even if original_text is also absent.
+    missingId: {
+      id = R.ViewIds.translate_icon;
+      ImageView translateIcon = ViewBindings.findChildViewById(rootView, id);
+      if (translateIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.original_layout;
+      LinearLayout originalLayout = ViewBindings.findChildViewById(rootView, id);
+      if (originalLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.translated_layout;
+      LinearLayout translatedLayout = ViewBindings.findChildViewById(rootView, id);
+      if (translatedLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.original_text;
+      TextView originalText = ViewBindings.findChildViewById(rootView, id);
+      if (originalText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.translated_text;
+      TextView translatedText = ViewBindings.findChildViewById(rootView, id);
+      if (translatedText == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root view is not a LinearLayout.
+      return new HomeViewCommentContentTranslateBinding((LinearLayout) rootView, translateIcon,
+          originalLayout, translatedLayout, originalText, translatedText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

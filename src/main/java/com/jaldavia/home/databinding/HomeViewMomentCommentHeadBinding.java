@@ -1,0 +1,162 @@
+package com.jaldavia.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.jaldavia.home.R;
+import com.jaldavia.home.moment.find.moment.CommentTranslateView;
+import com.jaldavia.mobile.ui.svip.SvipLabelView;
+import com.jaldavia.mobile.ui.widget.MyMulTextView;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Comment-head binding whose root is a RelativeLayout, and getRoot returns it with that type.
+ */
+public final class HomeViewMomentCommentHeadBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RoundedImageView avatar;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final LinearLayout layout;
+
+  @NonNull
+  public final CommentTranslateView vwTranslate;
+
+  @NonNull
+  public final MyMulTextView mTvContent;
+
+  @NonNull
+  public final TextView mTvName;
+
+  @NonNull
+  public final TextView mTvTime;
+
+  @NonNull
+  public final SvipLabelView vipLabel;
+
+  private HomeViewMomentCommentHeadBinding(@NonNull RelativeLayout rootView,
+      @NonNull RoundedImageView avatar, @NonNull ImageView icon, @NonNull ImageView image,
+      @NonNull LinearLayout layout, @NonNull CommentTranslateView vwTranslate,
+      @NonNull MyMulTextView mTvContent, @NonNull TextView mTvName, @NonNull TextView mTvTime,
+      @NonNull SvipLabelView vipLabel) {
+    this.rootView = rootView;
+    this.avatar = avatar;
+    this.icon = icon;
+    this.image = image;
+    this.layout = layout;
+    this.vwTranslate = vwTranslate;
+    this.mTvContent = mTvContent;
+    this.mTvName = mTvName;
+    this.mTvTime = mTvTime;
+    this.vipLabel = vipLabel;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HomeViewMomentCommentHeadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated against parent with false so layout params fit the parent. Attaching happens only
+    // through addView, which needs a non-null parent.
+    View root = inflater.inflate(R.layout.Z1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeViewMomentCommentHeadBinding bind(@NonNull View rootView) {
+    int id;
+    // id is updated before every lookup, so the exception below names the first missing view in
+    // this order.
+    missingId: {
+      id = R.ViewIds.r1;
+      // The found view is taken as RoundedImageView. A view of another type at this id throws
+      // ClassCastException rather than the missing-view error, and the custom types below behave
+      // the same way.
+      RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.s1;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.B1;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.W2;
+      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.R4;
+      CommentTranslateView vwTranslate = ViewBindings.findChildViewById(rootView, id);
+      if (vwTranslate == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.S4;
+      MyMulTextView mTvContent = ViewBindings.findChildViewById(rootView, id);
+      if (mTvContent == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.T4;
+      TextView mTvName = ViewBindings.findChildViewById(rootView, id);
+      if (mTvName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.U4;
+      TextView mTvTime = ViewBindings.findChildViewById(rootView, id);
+      if (mTvTime == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.wa;
+      SvipLabelView vipLabel = ViewBindings.findChildViewById(rootView, id);
+      if (vipLabel == null) {
+        break missingId;
+      }
+
+      // rootView must be a RelativeLayout. icon and image share a type, as do mTvName and mTvTime,
+      // so argument order must match the fields.
+      return new HomeViewMomentCommentHeadBinding((RelativeLayout) rootView, avatar, icon, image,
+          layout, vwTranslate, mTvContent, mTvName, mTvTime, vipLabel);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,1 @@
+package com.jaldavia.home.visitnotice

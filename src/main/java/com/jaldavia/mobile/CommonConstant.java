@@ -1,0 +1,63 @@
+package com.jaldavia.mobile;
+
+import android.content.Context;
+
+import com.jaldavia.core.service.SC;
+import com.jaldavia.service.api.app.AppConstant;
+import com.jaldavia.service.api.room.IRoomService;
+import com.jaldavia.service.api.user.IUserService;
+
+import java.util.HashMap;
+
+public class CommonConstant {
+
+    public static boolean isEnabled(){
+        return true;
+    }
+
+    public static String separator = "<#>";
+
+    public static int level;
+
+    public static String uploadStaticImageKey = "KEY_UPLOAD_FILE_STATIC_IMAGE";
+
+    public static String uploadGifKey = "KEY_UPLOAD_FILE_GIF";
+
+    public static String uploadGifFirstFrameKey = "KEY_UPLOAD_FILE_GIF_FIRST_FRAME";
+    
+    public static String showBackgroundSettingsKey = "IS_SHOW_BACKGROUND_SETTINGS";
+
+    /**
+     * All three exit methods end in exitRoomWithParams. This one and exitRoomWithContext pass no
+     * exit params, and the context argument is never used.
+     */
+    public static void exitRoom(long uid){
+        CommonConstant.exitRoomWithContext(null, uid);
+    }
+
+    public static void exitRoomWithParams(long uid, HashMap<String, Object> exitParams){
+        SC.getService(IRoomService.class).getRoomBasicMgr().exitRoom(uid, 0, exitParams);
+    }
+
+
+    public static void exitRoomWithContext(Context context, long uid){
+        CommonConstant.exitRoomWithParams(uid, null);
+    }
+
+    public static boolean flag;
+
+    public static boolean enabled;
+
+
+    /**
+     * The key is the prefix followed by the current uid, so "X" with uid 42 gives "X42" and the
+     * flag is per user. A loaded profile is needed, and setUserFlag must use the same prefix.
+     */
+    public static boolean hasUserFlag(String prefix) {
+        return AppConstant.isCheckedToday(prefix + SC.getService(IUserService.class).getProfile().getUserInfo().getUid());
+    }
+
+    public static void setUserFlag(String prefix) {
+        AppConstant.markDateToday(prefix + SC.getService(IUserService.class).getProfile().getUserInfo().getUid());
+    }
+}

@@ -1,0 +1,8 @@
+package com.jaldavia.mobile.app
+
+/**
+ * This class declares no members and holds no state.
+ */
+class AppDeviceParamKeyProviderKt {
+
+}

@@ -1,0 +1,112 @@
+package com.jaldavia.mobile.base.activity
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import com.jaldavia.app.R
+import com.jaldavia.app.R.ViewIds
+import com.jaldavia.mobile.base.page.list.IPageAdapter
+import com.jaldavia.mobile.base.page.list.IPageListAction
+import com.jaldavia.mobile.base.page.list.IPageListMockData
+import com.jaldavia.mobile.base.page.list.ListPageDelegate
+import com.jaldavia.mobile.base.viewholder.BaseItemViewHolder
+import com.jaldavia.ui.BaseToolBar
+import com.jaldavia.ui.mvvm.BaseViewModel
+
+abstract class BaseListActivity<VM: BaseViewModel<*>,T, K : BaseItemViewHolder<T>> : BaseCommonTitleActivity<VM>(),
+    IPageListAction, IPageAdapter<T, K>, IPageListMockData<T> {
+    private lateinit var mPageListDelegate: ListPageDelegate<T, K>
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The delegate must exist before super.onCreate, since findView, setListener and setView
+        // here all read this lateinit field, which throws if read unassigned.
+        mPageListDelegate = ListPageDelegate(this, this, this,this)
+        super.onCreate(savedInstanceState)
+        // The first refresh starts only after the base creation has finished.
+        initPage()
+    }
+     protected open fun bindTitle(container: BaseToolBar?) {
+        container?.tvTitle?.text = getTitleText()
+     }
+    protected open fun initPage() {
+        mPageListDelegate.startRefresh()
+    }
+
+    fun finishLoading() {
+        // Skipped while the activity is finishing, so no list state is updated on a closing page.
+        if(!isFinishing) {
+            getPageDelegate()?.onLoadFinished()
+        }
+    }
+
+        override fun findView() {
+            super.findView()
+            // super.findView has already added layout_base_list into the page container, so these
+            // ids are looked up in that layout.
+            val refreshLayout: View = findViewById(ViewIds.refresh_layout)
+            mPageListDelegate.setRefreshLayout(refreshLayout)
+            val listView: View = findViewById(ViewIds.list_view)
+            mPageListDelegate.setListView(listView)
+            val emptyView: View = findViewById(ViewIds.empty_view)
+            mPageListDelegate.setEmptyView(emptyView)
+        }
+
+        override fun setListener() {
+            super.setListener()
+            mPageListDelegate.bindRefreshListener()
+            mPageListDelegate.bindLoadMoreListener()
+        }
+
+         open override fun setView() {
+             super.setView()
+             bindTitle(getToolBar())
+             mPageListDelegate.loadData()
+         }
+
+          fun getPageDelegate(): ListPageDelegate<T, K> {
+             return mPageListDelegate
+          }
+
+         override fun getEmptyApiCode(): Int {
+             // Codes at or above this value count as empty-list results in onEmpty.
+             return 100000
+         }
+         override fun onEmpty(apiCode: Int) {
+             super.onEmpty(apiCode)
+             // For example, 100000 passes an empty list to the delegate as loaded data; 99999 only
+             // ends the loading state.
+             if (apiCode >= 100000) {
+                 val data = ArrayList<T>()
+                 getPageDelegate()?.onMockDataLoaded(data)
+             }
+             finishLoading()
+         }
+
+          /**
+           * Errors also end refresh and load-more state.
+           */
+          override fun onError(apiCode: Int, msg: String) {
+              super.onError(apiCode, msg)
+              finishLoading()
+          }
+         /**
+          * Tips end it too, after the base class shows the toast.
+          */
+         override fun onTip(apiCode: Int, msg: String) {
+             super.onTip(apiCode, msg)
+             finishLoading()
+         }
+
+    open fun getPageIndex(): Int {
+        return mPageListDelegate.getPageIndex()
+    }
+
+    open fun getItems(): List<T> {
+        return mPageListDelegate.getData()
+    }
+
+         override fun getPageView(): View? {
+             // Inflated without a parent; the title activity adds it with MATCH_PARENT params.
+             return LayoutInflater.from(this).inflate(R.layout.layout_base_list, null)
+         }
+
+}

@@ -1,0 +1,7 @@
+package com.jaldavia.mobile.push;
+
+/**
+ * Declares no members, and final keeps it from being subclassed.
+ */
+public final class PushHelper {
+}

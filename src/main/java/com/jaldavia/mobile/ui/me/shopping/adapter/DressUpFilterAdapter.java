@@ -1,0 +1,34 @@
+package com.jaldavia.mobile.ui.me.shopping.adapter;
+
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.base.core.user.bean.DressUpFilterBean;
+import com.jaldavia.app.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+public class DressUpFilterAdapter extends BaseQuickAdapter<DressUpFilterBean, BaseViewHolder> {
+
+    public DressUpFilterAdapter(@Nullable List<DressUpFilterBean> data) {
+        super(R.layout.K1, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, DressUpFilterBean item) {
+        TextView textView = helper.getView(R.ViewIds.Fa);
+        // Type -1 entries get a bottom drawable. Other types clear it, so recycled rows do not
+        // keep it.
+        if (item.getType() == -1) {
+            textView.setCompoundDrawables(null, null, null, textView.getResources().getDrawable(R.drawable.G1));
+        } else {
+            textView.setCompoundDrawables(null, null, null, null);
+        }
+        textView.setText(item.getName());
+        // The type is stored as the view tag so click handling can read it back.
+        textView.setTag(item.getType());
+    }
+}

@@ -1,0 +1,8 @@
+package com.jaldavia.mobile.ui.praise.base;
+
+/**
+ * Empty interface that declares no methods, so implementing it adds no obligations.
+ */
+public interface IPraise {
+
+}

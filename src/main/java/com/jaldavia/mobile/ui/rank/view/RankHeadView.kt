@@ -1,0 +1,246 @@
+package com.jaldavia.mobile.ui.rank.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import com.base.core.bean.RankingInfo
+import com.base.core.utils.ResUtils
+import com.base.core.utils.StringUtils
+import com.jaldavia.app.R
+import com.jaldavia.app.databinding.CommonViewRankHeadBinding
+import com.jaldavia.core.service.SC
+import com.jaldavia.mobile.meadl.MedalLevelUtil
+import com.jaldavia.mobile.ui.rank.RankManage
+import com.jaldavia.mobile.ui.rank.RankRuleDialog
+import com.jaldavia.mobile.user.api.IUserModuleSvr
+import com.jaldavia.mobile.utils.ImageLoadUtils
+import com.jaldavia.ui.baseview.BaseFrameLayout
+import com.dalvenix.core.util.DensityUtil
+import com.dalvenix.core.util.EasyTimer
+import com.pelridor.xchat_framework.util.ListUtils
+
+/**
+ * Header for a ranking list: the top three users, a date picker popup and a rules dialog. Every
+ * constructor runs initView, so mBinding is ready before any setter is called.
+ */
+class RankHeadView : BaseFrameLayout {
+    private lateinit var mBinding: CommonViewRankHeadBinding
+    private val timer: EasyTimer = EasyTimer()
+    private var dateList: List<String>? = null
+    private var dateType: Int = 1
+    private var dateListener: OnDateSelectListener? = null
+    private var pageType: Int = 1
+
+    interface OnDateSelectListener {
+        fun onDateSelected(date: String)
+    }
+
+    constructor(context: Context?) : super(context) {
+        initView(context)
+    }
+
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+        initView(context)
+    }
+
+    constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
+        initView(context)
+    }
+
+    private fun initView(context: Context?) {
+        mBinding = CommonViewRankHeadBinding.inflate(LayoutInflater.from(context), this, true)
+        initListeners()
+    }
+
+    private fun initListeners() {
+        mBinding.imageFive.setOnClickListener { showRuleDialog() }
+
+        mBinding.textOne.setOnClickListener { showDatePopup() }
+
+        mBinding.imageFour.setOnClickListener { showDatePopup() }
+    }
+
+    private fun showRuleDialog() {
+        val dialog = RankRuleDialog(context)
+        dialog.show()
+    }
+
+    private fun showDatePopup() {
+        if (ListUtils.isEmpty(dateList)) {
+            return
+        }
+
+        // The empty check above guarantees dateList is non-null here, so the !! cannot throw.
+        val pop = RankDatePop(context, dateList!!, -1)
+        pop.setOnItemSelectListener(object : RankDatePop.OnItemSelectListener {
+            override fun onDateSelected(date: String) {
+                // On a pick, the listener is told first and the label is set to the chosen date
+                // after it.
+                mBinding.layoutTwo.setVisibility(View.GONE)
+                if (dateListener != null) {
+                    dateListener?.onDateSelected(date)
+                }
+                mBinding.textOne.setText(date)
+            }
+        })
+        // The 70 dp offset is converted to pixels for the current screen density, so at density
+        // 2.0 it becomes about 140 px.
+        pop.showOnAnchor(mBinding.imageFour, 1, 0, 0, DensityUtil.dip2px(getContext(), 70f))
+    }
+
+    /**
+     * Reads users[0] directly, so the list must hold at least one user. The second-place and
+     * third-place methods need at least two and three users.
+     */
+    private fun setRankFirstView(users: List<RankingInfo.RankParentBean.RankUsersBean>) {
+        mBinding.titleOne.setText(RankManage.getTitleOrDefault(users[0].nick))
+        // pageType 1 shows the experience level with charm set to 0. Any other value passes -1 for
+        // experience and shows the charm level instead.
+        if (pageType == 1) {
+            mBinding.levelViewOne.setExperLevel(users[0].experLevel)
+            mBinding.levelViewOne.setCharmLevel(0)
+        } else {
+            mBinding.levelViewOne.setExperLevel(-1)
+            mBinding.levelViewOne.setCharmLevel(users[0].charmLevel)
+        }
+        // The medal icon appears when either vipPro or nobleLevel is positive. Otherwise it is
+        // hidden, so an icon set by an earlier call does not stay on screen.
+        if (users[0].vipPro > 0 || users[0].nobleLevel > 0) {
+            MedalLevelUtil.setIconSize(users[0].nobleLevel, users[0].vipPro, mBinding.iconOne)
+            mBinding.iconOne.setImageResource(
+                MedalLevelUtil.getLevelIconRes(users[0].nobleLevel, users[0].vipPro, 1)
+            )
+            mBinding.iconOne.setVisibility(View.VISIBLE)
+        } else {
+            mBinding.iconOne.setVisibility(View.GONE)
+        }
+
+        ImageLoadUtils.loadAvatarSmall(context, users[0].avatar, mBinding.imageSix)
+        // The click handler keeps the list, so the profile opened is the uid in that list at click
+        // time.
+        mBinding.imageSix.setOnClickListener { showFirstUser(users) }
+    }
+
+    private fun setRankSecondView(users: List<RankingInfo.RankParentBean.RankUsersBean>) {
+        mBinding.titleTwo.setText(RankManage.getTitleOrDefault(users[1].nick))
+        if (pageType == 1) {
+            mBinding.levelViewTwo.setExperLevel(users[1].experLevel)
+            mBinding.levelViewTwo.setCharmLevel(0)
+        } else {
+            mBinding.levelViewTwo.setExperLevel(-1)
+            mBinding.levelViewTwo.setCharmLevel(users[1].charmLevel)
+        }
+        if (users[1].vipPro > 0 || users[1].nobleLevel > 0) {
+            MedalLevelUtil.setIconSize(users[1].nobleLevel, users[1].vipPro, mBinding.iconTwo)
+            mBinding.iconTwo.setImageResource(
+                MedalLevelUtil.getLevelIconRes(users[1].nobleLevel, users[1].vipPro, 1)
+            )
+            mBinding.iconTwo.setVisibility(View.VISIBLE)
+        } else {
+            mBinding.iconTwo.setVisibility(View.GONE)
+        }
+
+        // Only second and third place get a distance note.
+        mBinding.noteTwo.setText(StringUtils.getGoldText(users[1].distance))
+        ImageLoadUtils.loadAvatarSmall(context, users[1].avatar, mBinding.imageSeven)
+        mBinding.imageSeven.setOnClickListener { showSecondUser(users) }
+    }
+
+    private fun setRankThirdView(users: List<RankingInfo.RankParentBean.RankUsersBean>) {
+        mBinding.titleThree.setText(RankManage.getTitleOrDefault(users[2].nick))
+        if (pageType == 1) {
+            mBinding.levelViewThree.setExperLevel(users[2].experLevel)
+            mBinding.levelViewThree.setCharmLevel(0)
+        } else {
+            mBinding.levelViewThree.setExperLevel(-1)
+            mBinding.levelViewThree.setCharmLevel(users[2].charmLevel)
+        }
+        if (users[2].vipPro > 0 || users[2].nobleLevel > 0) {
+            MedalLevelUtil.setIconSize(users[2].nobleLevel, users[2].vipPro, mBinding.iconThree)
+            mBinding.iconThree.setImageResource(
+                MedalLevelUtil.getLevelIconRes(users[2].nobleLevel, users[2].vipPro, 1)
+            )
+            mBinding.iconThree.setVisibility(View.VISIBLE)
+        } else {
+            mBinding.iconThree.setVisibility(View.GONE)
+        }
+
+        mBinding.noteThree.setText(StringUtils.getGoldText(users[2].distance))
+        ImageLoadUtils.loadAvatarSmall(context, users[2].avatar, mBinding.imageEight)
+        mBinding.imageEight.setOnClickListener { showThirdUser(users) }
+    }
+
+    fun setDateList(dateList: List<String>) {
+        // Only the first list given is kept.
+        if (this.dateList == null) {
+            this.dateList = dateList
+        }
+    }
+
+    fun setDateListener(listener: OnDateSelectListener) {
+        this.dateListener = listener
+    }
+
+    /**
+     * Type 1 hides valueOne, valueTwo and layoutOne. Type 2 and every other value show them and
+     * differ only in label and note text.
+     */
+    fun setDateTypeView(type: Int) {
+        this.dateType = type
+
+        when (type) {
+            1 -> {
+                mBinding.textOne.setText((ResUtils.getText(R.string.rank_date_type1_label)))
+                mBinding.valueOne.setVisibility(View.GONE)
+                mBinding.valueTwo.setVisibility(View.GONE)
+                mBinding.layoutOne.setVisibility(View.GONE)
+                mBinding.noteOne.setText(ResUtils.getText(R.string.rank_note_type1))
+            }
+
+            2 -> {
+                mBinding.textOne.setText((ResUtils.getText(R.string.rank_date_type2_label)))
+                mBinding.valueOne.setVisibility(View.VISIBLE)
+                mBinding.valueTwo.setVisibility(View.VISIBLE)
+                mBinding.layoutOne.setVisibility(View.VISIBLE)
+                mBinding.noteOne.setText(ResUtils.getText(R.string.rank_note_type2))
+            }
+
+            else -> {
+                mBinding.textOne.setText((ResUtils.getText(R.string.rank_date_default_label)))
+                mBinding.valueOne.setVisibility(View.VISIBLE)
+                mBinding.valueTwo.setVisibility(View.VISIBLE)
+                mBinding.layoutOne.setVisibility(View.VISIBLE)
+                mBinding.noteOne.setText(ResUtils.getText(R.string.rank_note_default))
+            }
+        }
+    }
+
+    /**
+     * Call this before filling the rank views, because they read pageType when they are drawn.
+     * Changing it later only swaps the two images and leaves the level views as they were.
+     */
+    fun setPageType(type: Int) {
+        this.pageType = type
+
+        if (type == 1) {
+            mBinding.imageNine.setImageResource(R.drawable.rank_head_exper_image)
+            mBinding.imageTen.setImageResource(R.drawable.rank_head_exper_image)
+        } else {
+            mBinding.imageNine.setImageResource(R.drawable.rank_head_charm_image)
+            mBinding.imageTen.setImageResource(R.drawable.rank_head_charm_image)
+        }
+    }
+
+    private fun showFirstUser(users: List<RankingInfo.RankParentBean.RankUsersBean>) {
+        SC.getService(IUserModuleSvr::class.java).showUserInfo(context, users[0].uid)
+    }
+
+    private fun showSecondUser(users: List<RankingInfo.RankParentBean.RankUsersBean>) {
+        SC.getService(IUserModuleSvr::class.java).showUserInfo(context, users[1].uid)
+    }
+
+    private fun showThirdUser(users: List<RankingInfo.RankParentBean.RankUsersBean>) {
+        SC.getService(IUserModuleSvr::class.java).showUserInfo(context, users[2].uid)
+    }
+}

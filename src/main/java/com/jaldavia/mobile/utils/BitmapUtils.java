@@ -1,0 +1,9 @@
+package com.jaldavia.mobile.utils;
+
+/**
+ * Bitmap 工具类
+ *
+ */
+public class BitmapUtils {
+
+}

@@ -1,0 +1,9 @@
+package com.jaldavia.mobile.utils
+
+import coil.request.ImageRequest
+
+/**
+ * 默认的空请求配置
+ */
+private val LoadIfNewConfigurer: ImageRequest.Builder.() -> Unit = {
+}

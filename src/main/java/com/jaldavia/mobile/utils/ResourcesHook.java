@@ -1,0 +1,7 @@
+package com.jaldavia.mobile.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ResourcesHook {
+}

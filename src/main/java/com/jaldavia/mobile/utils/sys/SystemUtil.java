@@ -1,0 +1,7 @@
+package com.jaldavia.mobile.utils.sys;
+
+/**
+ * Declares no members and can only be built through its default constructor.
+ */
+public class SystemUtil {
+}

@@ -1,0 +1,110 @@
+package com.jaldavia.music;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Mapper for this module. It registers binding names but no layouts, so getDataBinder always
+ * returns null. Layout bindings come from the dependency mappers.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    private static class InnerBrLookup {
+        /**
+         * Ids 0 to 2 are registered; convertBrIdToString returns null for any other id.
+         */
+        static final SparseArray<String> brNames = new SparseArray<>(3);
+        static {
+            brNames.put(0, "_all");
+            brNames.put(1, "click");
+            brNames.put(2, "userInfo");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> layoutIds = new HashMap<>(0);
+    }
+
+    /**
+     * Empty and never filled, so every lookup yields 0 and the tag checks below are never reached.
+     */
+    private static final SparseIntArray viewTagIds = new SparseIntArray(0);
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        // Includes this project's com.jaldavia.modules.api mapper, which in turn lists several of the
+        // same libraries again.
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(14);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.base.core.DataBinderMapperImpl());
+        result.add(new com.jaldavia.app.DataBinderMapperImpl());
+        result.add(new com.jaldavia.modules.api.DataBinderMapperImpl());
+        result.add(new com.jaldavia.service.api.DataBinderMapperImpl());
+        result.add(new com.gcssloop.widget.DataBinderMapperImpl());
+        result.add(new com.jude.rollviewpager.DataBinderMapperImpl());
+        result.add(new com.jzxiang.pickerview.DataBinderMapperImpl());
+        result.add(new com.lib.skeleton.DataBinderMapperImpl());
+        result.add(new com.lib.zcrop.DataBinderMapperImpl());
+        result.add(new com.lihang.DataBinderMapperImpl());
+        result.add(new com.dallenex.salib.DataBinderMapperImpl());
+        result.add(new com.mobile.videoplayer.DataBinderMapperImpl());
+        result.add(new tech.sud.mgp.SudMGPWrapper.DataBinderMapperImpl());
+        return result;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
+            int layoutId) {
+        // SparseIntArray.get returns 0 for an absent key, so only a registered layout passes the
+        // check.
+        int localizedLayoutId = viewTagIds.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
+            int layoutId) {
+        // Returns null for a null or empty array before views[0] is read.
+        if(views == null || views.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = viewTagIds.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = views[0].getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // A null tag maps to 0, the same as an unknown tag.
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.layoutIds.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.brNames.get(localId);
+    }
+}

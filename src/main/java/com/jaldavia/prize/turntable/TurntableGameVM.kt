@@ -1,0 +1,30 @@
+package com.jaldavia.prize.turntable
+
+import com.jaldavia.core.service.SC
+import com.jaldavia.service.api.prize.IPrizeService
+import com.jaldavia.ui.mvvm.BaseRepository
+import com.jaldavia.ui.mvvm.BaseViewModel
+
+/**
+ * Each action does nothing when the prize service exposes no turnTableCtrl.
+ */
+class TurntableGameVM : BaseViewModel<BaseRepository>() {
+
+    fun startTurntableGame(turntableId: Long) {
+        SC.get(IPrizeService::class.java).turnTableCtrl?.also {
+            it.joinTurntable(turntableId)
+        }
+    }
+
+    fun createTurntableGame(roomId: Long) {
+        SC.get(IPrizeService::class.java).turnTableCtrl?.also {
+            it.queryTurntableByRoom(roomId)
+        }
+    }
+
+    fun cancelTurntableGame(turntableId: Long) {
+        SC.get(IPrizeService::class.java).turnTableCtrl?.also {
+            it.cancelTurntable(turntableId)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.jaldavia.room;
+
+/**
+ * Final with no members, so it cannot be subclassed.
+ */
+public final class RoomConstants2 {
+
+}

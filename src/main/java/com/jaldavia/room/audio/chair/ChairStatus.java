@@ -1,0 +1,7 @@
+package com.jaldavia.room.audio.chair;
+
+/**
+ * Empty type with no fields or methods.
+ */
+public class ChairStatus {
+}

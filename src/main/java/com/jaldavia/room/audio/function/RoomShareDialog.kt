@@ -1,0 +1,73 @@
+package com.jaldavia.room.audio.function
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import com.base.core.BaseApp
+import com.base.core.WebUrl
+import com.jaldavia.core.service.SC
+import com.jaldavia.mobile.share.CommonShare
+import com.jaldavia.room.R
+import com.jaldavia.room.databinding.RoomDialogFragmentShareBinding
+import com.jaldavia.service.api.room.IRoomService
+import com.jaldavia.ui.baseview.BaseDialogFragment
+
+class RoomShareDialog(private val rid: Long) : BaseDialogFragment() {
+
+    /**
+     * Set in createContentView and cleared in onDestroyView, so the fragment holds no views after
+     * they are destroyed.
+     */
+    private var binding: RoomDialogFragmentShareBinding? = null
+
+    override fun createContentView(): View {
+        binding = RoomDialogFragmentShareBinding.inflate(layoutInflater)
+        return binding().root
+    }
+
+    override fun initListener() {
+        binding().b.setOnClickListener { shareToWhatsApp(it) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /**
+     * Throws NullPointerException if used outside the window between createContentView and
+     * onDestroyView.
+     */
+    private fun binding() = binding!!
+
+    override fun getGravity(): Int {
+        return Gravity.BOTTOM
+    }
+
+    override fun getDialogHeight(): Int {
+        // getDimension returns pixels as a float; toInt truncates the fraction.
+        return BaseApp.gContext.resources.getDimension(R.dimen.shareDialogHeight).toInt()
+    }
+
+    override fun isCancelableOnTouchOutside(): Boolean {
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        dialog?.getWindow()?.setWindowAnimations(R.style.dialogAnimation)
+    }
+
+    /**
+     * Sharing only happens when WhatsApp is installed, but the dialog is dismissed in both cases.
+     */
+    private fun shareToWhatsApp(view: View){
+        if(CommonShare.isAppInstalled(BaseApp.gContext, "com.whatsapp")){
+            // For rid 42 this builds the share room URL + "?uid=42&region=" + the current room's
+            // region.
+            CommonShare.shareText(BaseApp.gContext, "com.whatsapp", WebUrl.getShareRoomUrl()+"?uid=${rid}&region="+SC.get(IRoomService::class.java).getRoomSession().getRoomInfo().region)
+        }
+        dismiss()
+    }
+
+}

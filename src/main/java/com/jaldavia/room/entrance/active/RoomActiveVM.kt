@@ -1,0 +1,56 @@
+package com.jaldavia.room.entrance.active
+
+import androidx.lifecycle.MutableLiveData
+import com.jaldavia.core.service.SC
+import com.jaldavia.service.api.room.IRoomService
+import com.jaldavia.service.api.room.bean.AccessCommonActivityInfo
+import com.jaldavia.service.api.room.bean.GiftTreasureRecord
+import com.jaldavia.service.api.room.bean.RoomCommonActivityInfo
+import com.jaldavia.ui.mvvm.BaseRepository
+import com.jaldavia.ui.mvvm.BaseViewModel
+import com.dalvenix.core.log.L
+
+class RoomActiveVM : BaseViewModel<BaseRepository>() {
+
+    private val roomActivityLiveData = MutableLiveData<RoomCommonActivityInfo>()
+    private val accessActivityLiveData = MutableLiveData<AccessCommonActivityInfo>()
+
+    fun getRoomActivityLiveData(): MutableLiveData<RoomCommonActivityInfo> = roomActivityLiveData
+    fun getAccessActivityLiveData(): MutableLiveData<AccessCommonActivityInfo> = accessActivityLiveData
+
+
+    fun getGiftTreasureRecord(): GiftTreasureRecord? =
+        SC.get(IRoomService::class.java).roomBasicMgr.getActivityCtrl().getGiftTreasureRecord()
+
+
+    fun getGiftTreasureRecords(): List<GiftTreasureRecord> =
+        SC.get(IRoomService::class.java).roomSession.getGiftTreasureInfo().giftTreasureRecordList
+
+    /**
+     * 主动拉取入口活动信息
+     */
+    fun loadAccessActivityInfo() {
+        // The activity ctrl gets this LiveData; the entry view observes it and routes to its
+        // schemeRoute.
+        SC.get(IRoomService::class.java).roomBasicMgr.getActivityCtrl().loadAccessActivityInfo(accessActivityLiveData)
+    }
+
+    fun claimGiftTreasure(id: String) {
+        SC.get(IRoomService::class.java).roomBasicMgr.getActivityCtrl().claimGiftTreasure(id)
+    }
+
+    fun refresh() {
+    }
+
+    fun markActivityClosed() {
+        // The flag is set on the session's activity info, not on this model's LiveData. A null
+        // info is skipped.
+        val info = SC.get(IRoomService::class.java).roomSession.getRoomActivityInfo().commonActivityInfo
+        info?.isClose = true
+        // Reads the flag back from the session to log the value it now holds.
+        L.debug(
+            "dev",
+            "updateActiveState isClose: ${SC.get(IRoomService::class.java).roomSession.getRoomActivityInfo().commonActivityInfo?.isClose}"
+        )
+    }
+}

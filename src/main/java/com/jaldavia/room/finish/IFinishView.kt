@@ -1,0 +1,6 @@
+package com.jaldavia.room.finish
+
+/**
+ * Marker view contract with no methods, shared with LiveFinishPresenter.
+ */
+interface IFinishView

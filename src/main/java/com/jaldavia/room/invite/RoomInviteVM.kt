@@ -1,0 +1,17 @@
+package com.jaldavia.room.invite
+
+import com.jaldavia.core.service.SC
+import com.jaldavia.room.RoomBaseVM
+import com.jaldavia.service.api.room.IRoomService
+import com.jaldavia.ui.mvvm.BaseRepository
+
+class RoomInviteVM : RoomBaseVM<BaseRepository>() {
+    /**
+     * Uses roomInfo's id directly, with no fallback to the ticket id as in RoomHiVM.currentRoomId.
+     */
+    fun refreshOnlineUsers() {
+        val roomId =
+            SC[IRoomService::class.java].roomSession.roomInfo.roomId
+        SC[IRoomService::class.java].roomBasicMgr.onlineUserCtrl.queryOnlineUsers(roomId, true)
+    }
+}

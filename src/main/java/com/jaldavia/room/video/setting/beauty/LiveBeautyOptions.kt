@@ -1,0 +1,7 @@
+package com.jaldavia.room.video.setting.beauty
+
+/**
+ * Declares no members.
+ */
+object LiveBeautyOptions {
+}

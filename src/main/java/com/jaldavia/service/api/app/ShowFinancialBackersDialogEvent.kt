@@ -1,0 +1,8 @@
+package com.jaldavia.service.api.app
+
+/**
+ * Plain class: two events compare by identity, not by info.
+ */
+class ShowFinancialBackersDialogEvent(
+    val info: UserAnchorRelationInfo
+)

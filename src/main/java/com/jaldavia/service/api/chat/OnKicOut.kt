@@ -1,0 +1,3 @@
+package com.jaldavia.service.api.chat
+
+class OnKicOut

@@ -1,0 +1,6 @@
+package com.jaldavia.service.api.couple
+
+object CoupleConstant {
+    @JvmField
+    var enabled = false
+}

@@ -1,0 +1,16 @@
+package com.jaldavia.service.api.family
+
+import com.base.core.user.bean.UserInfo
+
+interface IFamilyMgr {
+    fun sendRedEnvelope(id: Long, amount: Int, number: Int)
+
+    fun openRedEnvelope(redEnvelopeId: Long, userInfo: UserInfo)
+
+    fun changeMemberRole(id: Long, memberId: Long, type: Long)
+
+    /**
+     * Overrides inherit this default of false and cannot declare a different default.
+     */
+    fun getSelfFamilyConfigInfo(jumpIfNecessary: Boolean = false)
+}

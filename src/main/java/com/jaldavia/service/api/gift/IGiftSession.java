@@ -1,0 +1,42 @@
+package com.jaldavia.service.api.gift;
+
+import com.base.core.gift.ChatGiftReceiverInfo;
+import com.base.core.gift.GiftInfo;
+import com.jaldavia.service.api.gift.bean.GiftActiveTab;
+import com.jaldavia.service.api.gift.bean.GiftInfoData;
+import com.jaldavia.service.api.gift.bean.GiftUpgradeInfo;
+
+import java.util.List;
+
+/**
+ * Read access to gift data. getGiftInfo takes a position, and findGiftInfo takes a gift id.
+ */
+public interface IGiftSession {
+
+    boolean isActive();
+
+    List<GiftInfo> getGiftList();
+
+    ChatGiftReceiverInfo getReceiver();
+
+    GiftInfoData getGiftInfo(int position);
+
+    List<GiftInfo> getAllGifts();
+
+    void removeGift(int gift);
+
+    void clearSession();
+
+    GiftUpgradeInfo getUpgradeInfo(int info);
+
+    List<GiftActiveTab> getActiveTabs(int tabType);
+
+    /**
+     * Looks up by tab type plus the index within that tab, not by a single overall position.
+     */
+    GiftInfoData getGiftInfoByTab(int tabType, int index);
+
+    GiftInfoData findGiftInfo(int giftId);
+
+    void release();
+}

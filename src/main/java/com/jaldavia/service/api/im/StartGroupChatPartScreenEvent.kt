@@ -1,0 +1,6 @@
+package com.jaldavia.service.api.im
+
+/**
+ * Carries no data; receivers react to the type alone.
+ */
+class StartGroupChatPartScreenEvent

@@ -1,0 +1,12 @@
+package com.jaldavia.service.api.room;
+
+public class RoomConstants {
+    /**
+     * Public static and not final, so any caller can change these at runtime, and every later
+     * reader sees the new value.
+     */
+    public static int startLevel = 1;
+    public static int maxLevel = 3;
+    public static boolean autoOpenEnabled = true;
+    public static boolean autoCloseEnabled = true;
+}

@@ -1,0 +1,20 @@
+package com.jaldavia.service.api.room.manager;
+
+import com.base.core.im.custom.bean.RoomMessage;
+
+import java.util.List;
+
+public interface ITalkCtrl {
+
+    void sendTextMessage(String text);
+
+    List<RoomMessage> getRoomMessages();
+
+    /**
+     * sendRoomMessage and addRoomMessage share a signature, so calling the wrong one still
+     * compiles.
+     */
+    void sendRoomMessage(RoomMessage message);
+
+    void addRoomMessage(RoomMessage message);
+}

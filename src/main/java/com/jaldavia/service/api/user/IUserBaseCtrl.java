@@ -1,0 +1,24 @@
+package com.jaldavia.service.api.user;
+
+import com.dalvenix.core.CoreUtils;
+
+public interface IUserBaseCtrl {
+    static String beginName() {
+        return "IUserBaseCtrl";
+    }
+
+    /**
+     * Evaluated once when the interface initializes, and always equals "IUserBaseCtrl".
+     */
+    String NAME = beginName();
+
+    default void onInit() {
+    }
+
+    default void sendEvent(Object event) {
+        CoreUtils.send(event);
+    }
+
+    default void onLogout() {
+    }
+}

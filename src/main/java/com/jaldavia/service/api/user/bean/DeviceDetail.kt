@@ -1,0 +1,63 @@
+package com.jaldavia.service.api.user.bean
+
+import java.io.Serializable
+
+/**
+ * Every String field defaults to null and may be omitted, but the numeric fields have no default,
+ * so each constructor call must supply all of them. No serialVersionUID is declared, so adding,
+ * removing or retyping any field changes the serialized form, and instances written before such a
+ * change fail to deserialize.
+ */
+data class DeviceDetail(
+    val aid: String?=null,
+    val android_id: String?=null,
+    val api_version: String? =null,
+    val app_version: String? =null,
+    val audio_mode: Int,
+    val available_memory: Long,
+    val available_storage: Long,
+    val baseband_version: String?=null,
+    val battery_level: Int,
+    val brand: String?=null,
+    val bssid: String? =null,
+    val carrier: String? =null,
+    val cell_ip: String? =null,
+    val charge_state: String? =null,
+    val country_iso: String?=null,
+    val cpu_hardware: String?=null,
+    val cpu_type: String?=null,
+    val current_time: Long,
+    val device_name: String?=null,
+    val device_svn: String?=null,
+    val dns_address: String?=null,
+    val fp_version: String?=null,
+    val hardware: String?=null,
+    val host: String?=null,
+    val installed_packages: String?=null,
+    val ip: String?=null,
+    val ipv6: String?=null,
+    val language: String?=null,
+    val latitude: Double,
+    val longitude: Double,
+    val mcc: String?=null,
+    val mnc: String?=null,
+    val model: String?=null,
+    val network_type: String?=null,
+    val package_name: String?=null,
+    val product: String?=null,
+    val proxy_info: String?=null,
+    val running_packages: String? =null,
+    val screen_brightness: Int,
+    val screen_resolution: String?=null,
+    val sign_md5: String?=null,
+    val sim_operator: String?=null,
+    val startup_time: String?=null,
+    val system_version: String?=null,
+    val time_zone: String?=null,
+    val total_memory: Long,
+    val total_storage: Long,
+    val up_time: Long,
+    val vpn_ip: String?=null,
+    val vpn_true_ip: String?=null,
+    val wifi_ip: String?=null
+) : Serializable

@@ -1,0 +1,1 @@
+package com.jaldavia.service.impl.app

@@ -1,0 +1,34 @@
+package com.jaldavia.service.impl.room.basicmgr
+
+import com.jaldavia.core.service.SC
+import com.jaldavia.service.api.BellsCommonEvent
+import com.jaldavia.service.api.ServiceConstant
+import com.jaldavia.service.api.app.IAppSvr
+import com.jaldavia.service.impl.R
+import com.dalvenix.core.CoreUtils
+import com.dalvenix.core.log.L
+import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager
+import com.pelridor.xchat_framework.http_image.result.ServiceResult
+
+/**
+ * url is used only in the error report. A network error shows the generic hint instead of a server
+ * message.
+ */
+class RoomVideoCtrlSetMicStateCallback(private val url: String) : RetrofitManager.MyCallBack<ServiceResult<*>>() {
+
+    override fun onError(e: Exception) {
+        L.error("RoomVideoCtrl", "setMicState onError: ", e)
+        SC.getService(IAppSvr::class.java).logCtrl.logError("errorMsg:${e.message} url:${url}", "class:RoomVideoCtrl,fun:setMicState num:1373")
+        CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getHint()))
+    }
+
+    override fun onResponse(response: ServiceResult<*>) {
+        // Success and failure both post a message event, either the success string or the server's
+        // text.
+        if (response.isSuccess) {
+            CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getString2(R.string.operate_success)))
+        } else {
+            CoreUtils.send(BellsCommonEvent.CommonMessage(response.message))
+        }
+    }
+}

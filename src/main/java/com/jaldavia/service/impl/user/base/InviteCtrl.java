@@ -1,0 +1,158 @@
+package com.jaldavia.service.impl.user.base;
+
+import com.base.core.BaseApp;
+import com.base.core.ParamUtil;
+import com.jaldavia.service.api.BellsCommonEvent;
+import com.jaldavia.service.api.ServiceConstant;
+import com.jaldavia.service.api.user.IUserBaseCtrl;
+import com.jaldavia.service.api.user.UserEvent;
+import com.jaldavia.service.api.user.UserUriProvider;
+import com.jaldavia.service.api.user.bean.invite.InviteCountBean;
+import com.jaldavia.service.api.user.bean.invite.InviteGift;
+import com.jaldavia.service.api.user.bean.invite.InviteUser;
+import com.jaldavia.service.api.user.invite.IInviteCtrl;
+import com.dalvenix.core.log.L;
+import com.dalvenix.core.util.Config;
+import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+
+import java.util.List;
+import java.util.Map;
+
+public class InviteCtrl implements IInviteCtrl {
+    /**
+     * On the google channel this sends the value stored under InstallReferrerStringKey, falling
+     * back to the channel name when none is stored. Other channels send the channel name.
+     */
+    private String getChannelSource() {
+        String channelSource;
+
+        BasicConfig cinfig = BasicConfig.INSTANCE;
+        if ("google".equals(cinfig.getChannel())) {
+            Config config = Config.getInstance(BaseApp.getContext());
+            channelSource = config.getString("InstallReferrerStringKey", cinfig.getChannel());
+        } else {
+            channelSource = cinfig.getChannel();
+        }
+        return channelSource;
+    }
+
+    /**
+     * offset and count are sent as pageNum and pageSize unchanged; offset 1 and count 20 send "1"
+     * and "20". Errors are only logged, and unsuccessful responses send no event.
+     */
+    @Override
+    public void sendInviteReward(int offset, int count) {
+        Map<String, String> params = ParamUtil.getDefaultParam();
+        params.put("pageNum", "" + offset);
+        params.put("pageSize", "" + count);
+        RetrofitManager.getInstance().request(UserUriProvider.getInviteUserListUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<List<InviteUser>>>() {
+            @Override
+            public void onError(Exception e) {
+                L.errorWithThrowable(IUserBaseCtrl.TAG, "onError: ", e);
+            }
+
+            @Override
+            public void onResponse(ServiceResult<List<InviteUser>> response) {
+                if (response.isSuccess()) {
+                    sendEvent(new UserEvent.OnGetInviteUserSuccess(response.getData()));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void bindInvitationCode(final String code) {
+        Map<String, String> params = ParamUtil.getDefaultParam();
+        params.put("inviteCode", code);
+        params.put("packageSource", getChannelSource());
+        // Network errors show the generic title message. Server-side failures show the server's
+        // own error message instead.
+        RetrofitManager.getInstance().request(UserUriProvider.getBindInviteCodeUrl(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
+            @Override
+            public void onError(Exception e) {
+                L.errorWithThrowable(IUserBaseCtrl.TAG, "onError: ", e);
+                sendEvent(new BellsCommonEvent.CommonMessage(ServiceConstant.getTitle()));
+            }
+
+            @Override
+            public void onResponse(ServiceResult response) {
+                if (response.isSuccess()) {
+                    sendEvent(new UserEvent.OnSetInviteCodeSuccess(code));
+                } else {
+                    sendEvent(new BellsCommonEvent.CommonMessage(response.getErrorMessage()));
+                }
+            }
+        });
+    }
+
+    /**
+     * Errors are only logged, and unsuccessful results send no event.
+     */
+    @Override
+    public void requestInviteCount() {
+        RetrofitManager.getInstance().request(UserUriProvider.getInviteCountUrl(), ParamUtil.getDefaultParam(), new RetrofitManager.MyCallBack<ServiceResult<InviteCountBean>>() {
+
+            @Override
+            public void onError(Exception e) {
+                L.errorWithThrowable(IUserBaseCtrl.TAG, "onError: ", e);
+            }
+
+            @Override
+            public void onResponse(ServiceResult<InviteCountBean> result) {
+                if (result.isSuccess()) {
+                    sendEvent(new UserEvent.OnGetInviteCountSuccess(result.getData()));
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends only the default parameters. Server failures surface their error message, while
+     * network errors are only logged.
+     */
+    @Override
+    public void requestInviteList() {
+        Map<String, String> params = ParamUtil.getDefaultParam();
+        RetrofitManager.getInstance().request(UserUriProvider.getInviteGiftListUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<List<InviteGift>>>() {
+            @Override
+            public void onError(Exception e) {
+                L.errorWithThrowable(IUserBaseCtrl.TAG, "onError: ", e);
+            }
+
+            @Override
+            public void onResponse(ServiceResult<List<InviteGift>> response) {
+                if (response.isSuccess()) {
+                    sendEvent(new UserEvent.OnGetInviteGiftSuccess(response.getData()));
+                } else {
+                    sendEvent(new BellsCommonEvent.CommonMessage(response.getErrorMessage()));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void shareInvite(String id) {
+        Map<String, String> params = ParamUtil.getDefaultParam();
+        params.put("packageId", id);
+        RetrofitManager.getInstance().request(UserUriProvider.getInvitePackageUrl(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
+            @Override
+            public void onError(Exception e) {
+                L.errorWithThrowable(IUserBaseCtrl.TAG, "onError: ", e);
+                sendEvent(new BellsCommonEvent.CommonMessage(ServiceConstant.getTitle()));
+            }
+
+            @Override
+            public void onResponse(ServiceResult response) {
+                // A successful share reloads the gift list, so listeners receive a fresh
+                // OnGetInviteGiftSuccess rather than a share-specific event.
+                if (response.isSuccess()) {
+                    requestInviteList();
+                } else {
+                    sendEvent(new BellsCommonEvent.CommonMessage(response.getErrorMessage()));
+                }
+            }
+        });
+    }
+}

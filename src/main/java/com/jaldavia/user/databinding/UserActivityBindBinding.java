@@ -1,0 +1,602 @@
+package com.jaldavia.user.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.jaldavia.mobile.ui.widget.SpannableTextView;
+import com.jaldavia.ui.BaseToolBar;
+import com.jaldavia.user.R;
+
+/**
+ * View references for one inflated layout. Every field is non-null because instances come only
+ * from bind, which throws before construction if any required child is absent, so callers need no
+ * null checks.
+ */
+public final class UserActivityBindBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootLayout;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final SpannableTextView spannableText;
+
+  @NonNull
+  public final LinearLayout headerLayout;
+
+  @NonNull
+  public final ImageView avatarView;
+
+  @NonNull
+  public final ImageView backIcon;
+
+  @NonNull
+  public final ImageView closeIcon;
+
+  @NonNull
+  public final ImageView searchIcon;
+
+  @NonNull
+  public final ImageView shareIcon;
+
+  @NonNull
+  public final ImageView moreIcon;
+
+  @NonNull
+  public final ImageView editIcon;
+
+  @NonNull
+  public final ImageView deleteIcon;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final BaseToolBar toolBar;
+
+  @NonNull
+  public final ImageView arrowIcon;
+
+  @NonNull
+  public final ImageView infoIcon;
+
+  @NonNull
+  public final ImageView helpIcon;
+
+  @NonNull
+  public final ImageView refreshIcon;
+
+  @NonNull
+  public final ImageView copyIcon;
+
+  @NonNull
+  public final ImageView phoneIcon;
+
+  @NonNull
+  public final ImageView mailIcon;
+
+  @NonNull
+  public final ImageView cameraIcon;
+
+  @NonNull
+  public final LinearLayout rowW;
+
+  @NonNull
+  public final LinearLayout rowX;
+
+  @NonNull
+  public final LinearLayout rowY;
+
+  @NonNull
+  public final LinearLayout rowZ;
+
+  @NonNull
+  public final LinearLayout rowA;
+
+  @NonNull
+  public final LinearLayout rowB;
+
+  @NonNull
+  public final LinearLayout rowC;
+
+  @NonNull
+  public final LinearLayout rowD;
+
+  @NonNull
+  public final LinearLayout rowE;
+
+  @NonNull
+  public final LinearLayout rowF;
+
+  @NonNull
+  public final TextView labelG;
+
+  @NonNull
+  public final TextView labelH;
+
+  @NonNull
+  public final TextView labelI;
+
+  @NonNull
+  public final TextView labelJ;
+
+  @NonNull
+  public final TextView labelK;
+
+  @NonNull
+  public final TextView labelL;
+
+  @NonNull
+  public final TextView labelM;
+
+  @NonNull
+  public final TextView labelN;
+
+  @NonNull
+  public final TextView labelO;
+
+  @NonNull
+  public final TextView labelP;
+
+  @NonNull
+  public final TextView labelQ;
+
+  @NonNull
+  public final TextView labelR2;
+
+  @NonNull
+  public final TextView labelS;
+
+  @NonNull
+  public final TextView labelT;
+
+  @NonNull
+  public final TextView labelU;
+
+  @NonNull
+  public final TextView labelV;
+
+  @NonNull
+  public final TextView labelW;
+
+  /**
+   * Private so that bind is the only way to build one. Arguments are positional and many share a
+   * type, so reordering this list or the call in bind would silently swap views without a compile
+   * error.
+   */
+  private UserActivityBindBinding(@NonNull LinearLayout rootLayout,
+      @NonNull LinearLayout contentLayout, @NonNull SpannableTextView spannableText,
+      @NonNull LinearLayout headerLayout, @NonNull ImageView avatarView,
+      @NonNull ImageView backIcon, @NonNull ImageView closeIcon, @NonNull ImageView searchIcon,
+      @NonNull ImageView shareIcon, @NonNull ImageView moreIcon, @NonNull ImageView editIcon,
+      @NonNull ImageView deleteIcon, @NonNull TextView titleText, @NonNull BaseToolBar toolBar,
+      @NonNull ImageView arrowIcon, @NonNull ImageView infoIcon, @NonNull ImageView helpIcon,
+      @NonNull ImageView refreshIcon, @NonNull ImageView copyIcon, @NonNull ImageView phoneIcon,
+      @NonNull ImageView mailIcon, @NonNull ImageView cameraIcon, @NonNull LinearLayout rowW,
+      @NonNull LinearLayout rowX, @NonNull LinearLayout rowY, @NonNull LinearLayout rowZ,
+      @NonNull LinearLayout rowA, @NonNull LinearLayout rowB, @NonNull LinearLayout rowC,
+      @NonNull LinearLayout rowD, @NonNull LinearLayout rowE, @NonNull LinearLayout rowF,
+      @NonNull TextView labelG, @NonNull TextView labelH, @NonNull TextView labelI,
+      @NonNull TextView labelJ, @NonNull TextView labelK, @NonNull TextView labelL,
+      @NonNull TextView labelM, @NonNull TextView labelN, @NonNull TextView labelO,
+      @NonNull TextView labelP, @NonNull TextView labelQ, @NonNull TextView labelR2,
+      @NonNull TextView labelS, @NonNull TextView labelT, @NonNull TextView labelU,
+      @NonNull TextView labelV, @NonNull TextView labelW) {
+    this.rootLayout = rootLayout;
+    this.contentLayout = contentLayout;
+    this.spannableText = spannableText;
+    this.headerLayout = headerLayout;
+    this.avatarView = avatarView;
+    this.backIcon = backIcon;
+    this.closeIcon = closeIcon;
+    this.searchIcon = searchIcon;
+    this.shareIcon = shareIcon;
+    this.moreIcon = moreIcon;
+    this.editIcon = editIcon;
+    this.deleteIcon = deleteIcon;
+    this.titleText = titleText;
+    this.toolBar = toolBar;
+    this.arrowIcon = arrowIcon;
+    this.infoIcon = infoIcon;
+    this.helpIcon = helpIcon;
+    this.refreshIcon = refreshIcon;
+    this.copyIcon = copyIcon;
+    this.phoneIcon = phoneIcon;
+    this.mailIcon = mailIcon;
+    this.cameraIcon = cameraIcon;
+    this.rowW = rowW;
+    this.rowX = rowX;
+    this.rowY = rowY;
+    this.rowZ = rowZ;
+    this.rowA = rowA;
+    this.rowB = rowB;
+    this.rowC = rowC;
+    this.rowD = rowD;
+    this.rowE = rowE;
+    this.rowF = rowF;
+    this.labelG = labelG;
+    this.labelH = labelH;
+    this.labelI = labelI;
+    this.labelJ = labelJ;
+    this.labelK = labelK;
+    this.labelL = labelL;
+    this.labelM = labelM;
+    this.labelN = labelN;
+    this.labelO = labelO;
+    this.labelP = labelP;
+    this.labelQ = labelQ;
+    this.labelR2 = labelR2;
+    this.labelS = labelS;
+    this.labelT = labelT;
+    this.labelU = labelU;
+    this.labelV = labelV;
+    this.labelW = labelW;
+  }
+
+  /**
+   * Returns the same view that was passed to bind, typed as LinearLayout.
+   */
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootLayout;
+  }
+
+  /**
+   * Inflates with no parent, so the layout_ attributes on the root element are ignored; whoever
+   * adds this root to a container must supply layout params.
+   */
+  @NonNull
+  public static UserActivityBindBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * When attachToParent is true, parent must be non-null because it is dereferenced directly. In
+   * either case the binding's root is the newly inflated view, not parent.
+   */
+  @NonNull
+  public static UserActivityBindBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always passes false, even when attaching. With true, LayoutInflater returns parent instead
+    // of the new root, and bind would then search and cast the wrong view. Passing parent still
+    // lets the inflater build LayoutParams of the parent's type.
+    View root = inflater.inflate(R.layout.i, parent, false);
+    if (attachToParent) {
+      // Added only after inflation, so the root keeps the LayoutParams generated above.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Expects a view inflated from this binding's layout, and searches for children beneath
+   * rootView. Lookups run in a fixed order and stop at the first missing ID, so a layout missing
+   * several views reports them one at a time.
+   */
+  @NonNull
+  public static UserActivityBindBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one breaks out
+    // so that its ID can be reported.
+    int id;
+    // id always holds the ID of the lookup just attempted. A break leaves it set to the missing
+    // one, and the code after the block reads it.
+    missingId: {
+      id = R.ViewId.a;
+      // The generic return type is inferred from the variable. A view with this ID but an
+      // incompatible class fails here with ClassCastException, not with the missing-view error.
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.b;
+      SpannableTextView spannableText = ViewBindings.findChildViewById(rootView, id);
+      if (spannableText == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.j;
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.o1;
+      ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.p1;
+      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
+      if (backIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.q1;
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (closeIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.r1;
+      ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
+      if (searchIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.s1;
+      ImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
+      if (shareIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.t1;
+      ImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
+      if (moreIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.u1;
+      ImageView editIcon = ViewBindings.findChildViewById(rootView, id);
+      if (editIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.l3;
+      ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
+      if (deleteIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.m3;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.R6;
+      BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
+      if (toolBar == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.V7;
+      ImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
+      if (arrowIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.Z7;
+      ImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
+      if (infoIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.b8;
+      ImageView helpIcon = ViewBindings.findChildViewById(rootView, id);
+      if (helpIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.s8;
+      ImageView refreshIcon = ViewBindings.findChildViewById(rootView, id);
+      if (refreshIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.w8;
+      ImageView copyIcon = ViewBindings.findChildViewById(rootView, id);
+      if (copyIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.y8;
+      ImageView phoneIcon = ViewBindings.findChildViewById(rootView, id);
+      if (phoneIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.z8;
+      ImageView mailIcon = ViewBindings.findChildViewById(rootView, id);
+      if (mailIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.B8;
+      ImageView cameraIcon = ViewBindings.findChildViewById(rootView, id);
+      if (cameraIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.M8;
+      LinearLayout rowW = ViewBindings.findChildViewById(rootView, id);
+      if (rowW == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.N8;
+      LinearLayout rowX = ViewBindings.findChildViewById(rootView, id);
+      if (rowX == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.Q8;
+      LinearLayout rowY = ViewBindings.findChildViewById(rootView, id);
+      if (rowY == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.R8;
+      LinearLayout rowZ = ViewBindings.findChildViewById(rootView, id);
+      if (rowZ == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.W8;
+      LinearLayout rowA = ViewBindings.findChildViewById(rootView, id);
+      if (rowA == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.Y8;
+      LinearLayout rowB = ViewBindings.findChildViewById(rootView, id);
+      if (rowB == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.Z8;
+      LinearLayout rowC = ViewBindings.findChildViewById(rootView, id);
+      if (rowC == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.d9;
+      LinearLayout rowD = ViewBindings.findChildViewById(rootView, id);
+      if (rowD == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.e9;
+      LinearLayout rowE = ViewBindings.findChildViewById(rootView, id);
+      if (rowE == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.f9;
+      LinearLayout rowF = ViewBindings.findChildViewById(rootView, id);
+      if (rowF == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.da;
+      TextView labelG = ViewBindings.findChildViewById(rootView, id);
+      if (labelG == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.ea;
+      TextView labelH = ViewBindings.findChildViewById(rootView, id);
+      if (labelH == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.la;
+      TextView labelI = ViewBindings.findChildViewById(rootView, id);
+      if (labelI == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.ma;
+      TextView labelJ = ViewBindings.findChildViewById(rootView, id);
+      if (labelJ == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.na;
+      TextView labelK = ViewBindings.findChildViewById(rootView, id);
+      if (labelK == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.oa;
+      TextView labelL = ViewBindings.findChildViewById(rootView, id);
+      if (labelL == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.bb;
+      TextView labelM = ViewBindings.findChildViewById(rootView, id);
+      if (labelM == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.cb;
+      TextView labelN = ViewBindings.findChildViewById(rootView, id);
+      if (labelN == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.fb;
+      TextView labelO = ViewBindings.findChildViewById(rootView, id);
+      if (labelO == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.gb;
+      TextView labelP = ViewBindings.findChildViewById(rootView, id);
+      if (labelP == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.hb;
+      TextView labelQ = ViewBindings.findChildViewById(rootView, id);
+      if (labelQ == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.ib;
+      TextView labelR2 = ViewBindings.findChildViewById(rootView, id);
+      if (labelR2 == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.jb;
+      TextView labelS = ViewBindings.findChildViewById(rootView, id);
+      if (labelS == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.ob;
+      TextView labelT = ViewBindings.findChildViewById(rootView, id);
+      if (labelT == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.pb;
+      TextView labelU = ViewBindings.findChildViewById(rootView, id);
+      if (labelU == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.qb;
+      TextView labelV = ViewBindings.findChildViewById(rootView, id);
+      if (labelV == null) {
+        break missingId;
+      }
+
+      id = R.ViewId.rb;
+      TextView labelW = ViewBindings.findChildViewById(rootView, id);
+      if (labelW == null) {
+        break missingId;
+      }
+
+      // Reached only when every lookup succeeded. This cast is the only type check on the root
+      // itself, and it throws ClassCastException if rootView is not a LinearLayout.
+      return new UserActivityBindBinding((LinearLayout) rootView, contentLayout, spannableText,
+          headerLayout, avatarView, backIcon, closeIcon, searchIcon, shareIcon, moreIcon, editIcon,
+          deleteIcon, titleText, toolBar, arrowIcon, infoIcon, helpIcon, refreshIcon, copyIcon,
+          phoneIcon, mailIcon, cameraIcon, rowW, rowX, rowY, rowZ, rowA, rowB, rowC, rowD, rowE,
+          rowF, labelG, labelH, labelI, labelJ, labelK, labelL, labelM, labelN, labelO, labelP,
+          labelQ, labelR2, labelS, labelT, labelU, labelV, labelW);
+    }
+    // Converts the numeric ID into its package:type/entry resource name so the message can name
+    // the view. If the ID has no resource entry, this line throws Resources.NotFoundException
+    // instead of the exception below.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Unchecked, so callers are not forced to handle it. A layout lacking any of these IDs fails
+    // at bind time rather than when a field is first used.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,622 @@
+package com.jaldavia.user.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.jaldavia.mobile.ui.widget.Banner;
+import com.jaldavia.mobile.ui.widget.InterceptSubViewFrameLayout;
+import com.jaldavia.user.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Binds the views of layout R.layout.j. Every public field is non-null once an instance exists.
+ * This holds because bind is the only way to build one, and bind throws when any required view is
+ * absent.
+ */
+public final class UserActivityInfoBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout overlayFrame;
+
+  @NonNull
+  public final InterceptSubViewFrameLayout interceptLayoutOne;
+
+  @NonNull
+  public final InterceptSubViewFrameLayout interceptLayoutTwo;
+
+  @NonNull
+  public final InterceptSubViewFrameLayout interceptLayoutThree;
+
+  @NonNull
+  public final GridView gridViewOne;
+
+  @NonNull
+  public final GridView gridViewTwo;
+
+  @NonNull
+  public final GridView gridViewThree;
+
+  @NonNull
+  public final ImageView imageViewOne;
+
+  @NonNull
+  public final ImageView imageViewTwo;
+
+  @NonNull
+  public final RoundedImageView roundedImageOne;
+
+  @NonNull
+  public final ImageView imageViewThree;
+
+  @NonNull
+  public final ImageView imageViewFour;
+
+  @NonNull
+  public final ImageView imageViewFive;
+
+  @NonNull
+  public final ImageView imageViewSix;
+
+  @NonNull
+  public final ImageView imageViewSeven;
+
+  @NonNull
+  public final ImageView imageViewEight;
+
+  @NonNull
+  public final RoundedImageView roundedImageTwo;
+
+  @NonNull
+  public final RoundedImageView roundedImageThree;
+
+  @NonNull
+  public final RoundedImageView roundedImageFour;
+
+  @NonNull
+  public final ImageView imageViewNine;
+
+  @NonNull
+  public final ImageView imageViewTen;
+
+  @NonNull
+  public final ImageView imageViewEleven;
+
+  @NonNull
+  public final LinearLayout linearLayoutOne;
+
+  @NonNull
+  public final LinearLayout linearLayoutTwo;
+
+  @NonNull
+  public final LinearLayout linearLayoutThree;
+
+  @NonNull
+  public final LinearLayout linearLayoutFour;
+
+  @NonNull
+  public final LinearLayout linearLayoutFive;
+
+  @NonNull
+  public final LinearLayout linearLayoutSix;
+
+  @NonNull
+  public final Banner banner;
+
+  @NonNull
+  public final RelativeLayout relativeLayout;
+
+  @NonNull
+  public final TextView textViewOne;
+
+  @NonNull
+  public final TextView textViewTwo;
+
+  @NonNull
+  public final TextView textViewThree;
+
+  @NonNull
+  public final TextView textViewFour;
+
+  @NonNull
+  public final TextView textViewFive;
+
+  @NonNull
+  public final TextView textViewSix;
+
+  @NonNull
+  public final TextView textViewSeven;
+
+  @NonNull
+  public final TextView textViewEight;
+
+  @NonNull
+  public final TextView textViewNine;
+
+  @NonNull
+  public final TextView textViewTen;
+
+  @NonNull
+  public final TextView textViewEleven;
+
+  @NonNull
+  public final TextView textViewTwelve;
+
+  @NonNull
+  public final TextView textViewThirteen;
+
+  @NonNull
+  public final View dividerOne;
+
+  @NonNull
+  public final View dividerTwo;
+
+  /**
+   * Parameter order must match the argument list in bind exactly. Many parameters share a type, so
+   * swapping two of them still compiles but wires a field to the wrong view.
+   */
+  private UserActivityInfoBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout overlayFrame, @NonNull InterceptSubViewFrameLayout interceptLayoutOne,
+      @NonNull InterceptSubViewFrameLayout interceptLayoutTwo,
+      @NonNull InterceptSubViewFrameLayout interceptLayoutThree, @NonNull GridView gridViewOne,
+      @NonNull GridView gridViewTwo, @NonNull GridView gridViewThree,
+      @NonNull ImageView imageViewOne, @NonNull ImageView imageViewTwo,
+      @NonNull RoundedImageView roundedImageOne, @NonNull ImageView imageViewThree,
+      @NonNull ImageView imageViewFour, @NonNull ImageView imageViewFive,
+      @NonNull ImageView imageViewSix, @NonNull ImageView imageViewSeven,
+      @NonNull ImageView imageViewEight, @NonNull RoundedImageView roundedImageTwo,
+      @NonNull RoundedImageView roundedImageThree, @NonNull RoundedImageView roundedImageFour,
+      @NonNull ImageView imageViewNine, @NonNull ImageView imageViewTen,
+      @NonNull ImageView imageViewEleven, @NonNull LinearLayout linearLayoutSeven,
+      @NonNull LinearLayout linearLayoutOne, @NonNull LinearLayout linearLayoutTwo,
+      @NonNull LinearLayout linearLayoutThree, @NonNull LinearLayout linearLayoutEight,
+      @NonNull LinearLayout linearLayoutFour, @NonNull LinearLayout linearLayoutNine,
+      @NonNull LinearLayout linearLayoutFive, @NonNull LinearLayout linearLayoutSix,
+      @NonNull Banner banner, @NonNull RelativeLayout relativeLayoutTwo,
+      @NonNull RelativeLayout relativeLayout, @NonNull TextView textViewOne,
+      @NonNull TextView textViewTwo, @NonNull TextView textViewThree, @NonNull TextView textViewFour,
+      @NonNull TextView textViewFive, @NonNull TextView textViewSix,
+      @NonNull TextView textViewSeven, @NonNull TextView textViewEight,
+      @NonNull TextView textViewFourteen, @NonNull TextView textViewNine,
+      @NonNull TextView textViewTen, @NonNull TextView textViewEleven,
+      @NonNull TextView textViewFifteen, @NonNull TextView textViewTwelve,
+      @NonNull TextView textViewThirteen, @NonNull View dividerOne, @NonNull View dividerTwo) {
+    this.rootView = rootView;
+    this.overlayFrame = overlayFrame;
+    this.interceptLayoutOne = interceptLayoutOne;
+    this.interceptLayoutTwo = interceptLayoutTwo;
+    this.interceptLayoutThree = interceptLayoutThree;
+    this.gridViewOne = gridViewOne;
+    this.gridViewTwo = gridViewTwo;
+    this.gridViewThree = gridViewThree;
+    this.imageViewOne = imageViewOne;
+    this.imageViewTwo = imageViewTwo;
+    this.roundedImageOne = roundedImageOne;
+    this.imageViewThree = imageViewThree;
+    this.imageViewFour = imageViewFour;
+    this.imageViewFive = imageViewFive;
+    this.imageViewSix = imageViewSix;
+    this.imageViewSeven = imageViewSeven;
+    this.imageViewEight = imageViewEight;
+    this.roundedImageTwo = roundedImageTwo;
+    this.roundedImageThree = roundedImageThree;
+    this.roundedImageFour = roundedImageFour;
+    this.imageViewNine = imageViewNine;
+    this.imageViewTen = imageViewTen;
+    this.imageViewEleven = imageViewEleven;
+    this.linearLayoutOne = linearLayoutOne;
+    this.linearLayoutTwo = linearLayoutTwo;
+    this.linearLayoutThree = linearLayoutThree;
+    this.linearLayoutFour = linearLayoutFour;
+    this.linearLayoutFive = linearLayoutFive;
+    this.linearLayoutSix = linearLayoutSix;
+    this.banner = banner;
+    this.relativeLayout = relativeLayout;
+    this.textViewOne = textViewOne;
+    this.textViewTwo = textViewTwo;
+    this.textViewThree = textViewThree;
+    this.textViewFour = textViewFour;
+    this.textViewFive = textViewFive;
+    this.textViewSix = textViewSix;
+    this.textViewSeven = textViewSeven;
+    this.textViewEight = textViewEight;
+    this.textViewNine = textViewNine;
+    this.textViewTen = textViewTen;
+    this.textViewEleven = textViewEleven;
+    this.textViewTwelve = textViewTwelve;
+    this.textViewThirteen = textViewThirteen;
+    this.dividerOne = dividerOne;
+    this.dividerTwo = dividerTwo;
+  }
+
+  /**
+   * Returns the same view that was passed to bind, already cast to FrameLayout.
+   */
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root's layout_ attributes have nothing to build LayoutParams from and are
+   * ignored. The root is not attached anywhere.
+   */
+  @NonNull
+  public static UserActivityInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static UserActivityInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates with attachToRoot false, so the returned view is the layout root rather than
+    // parent. When parent is given, it only supplies LayoutParams here. Attaching is done by hand
+    // below.
+    View root = inflater.inflate(R.layout.j, parent, false);
+    // Passing attachToParent true with a null parent throws NullPointerException on the addView
+    // call.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // If a required view is missing, bind throws here. When attachToParent is true, root has
+    // already been added to parent by then.
+    return bind(root);
+  }
+
+  /**
+   * rootView must be a FrameLayout. Any other type throws ClassCastException at construction, and
+   * only after every lookup has succeeded. Views are searched among rootView's descendants in the
+   * order below, and the first absent id ends the search.
+   */
+  @NonNull
+  public static UserActivityInfoBinding bind(@NonNull View rootView) {
+    // Stops at the first missing view; its id is reported below.
+    int id;
+    missingId: {
+      // The view found under each id is assigned to a variable of a fixed type. A view that exists
+      // under the id but has another type fails with ClassCastException on that assignment, not
+      // with the missing-view message.
+      id = R.id_2.F2;
+      FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
+      if (overlayFrame == null) {
+        break missingId;
+      }
+
+      id = R.id_2.G2;
+      InterceptSubViewFrameLayout interceptLayoutOne = ViewBindings.findChildViewById(rootView, id);
+      if (interceptLayoutOne == null) {
+        break missingId;
+      }
+
+      id = R.id_2.H2;
+      InterceptSubViewFrameLayout interceptLayoutTwo = ViewBindings.findChildViewById(rootView, id);
+      if (interceptLayoutTwo == null) {
+        break missingId;
+      }
+
+      id = R.id_2.I2;
+      InterceptSubViewFrameLayout interceptLayoutThree = ViewBindings.findChildViewById(rootView, id);
+      if (interceptLayoutThree == null) {
+        break missingId;
+      }
+
+      id = R.id_2.O2;
+      GridView gridViewOne = ViewBindings.findChildViewById(rootView, id);
+      if (gridViewOne == null) {
+        break missingId;
+      }
+
+      id = R.id_2.P2;
+      GridView gridViewTwo = ViewBindings.findChildViewById(rootView, id);
+      if (gridViewTwo == null) {
+        break missingId;
+      }
+
+      id = R.id_2.Q2;
+      GridView gridViewThree = ViewBindings.findChildViewById(rootView, id);
+      if (gridViewThree == null) {
+        break missingId;
+      }
+
+      id = R.id_2.R2;
+      ImageView imageViewOne = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewOne == null) {
+        break missingId;
+      }
+
+      id = R.id_2.l3;
+      ImageView imageViewTwo = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewTwo == null) {
+        break missingId;
+      }
+
+      id = R.id_2.m3;
+      RoundedImageView roundedImageOne = ViewBindings.findChildViewById(rootView, id);
+      if (roundedImageOne == null) {
+        break missingId;
+      }
+
+      id = R.id_2.n3;
+      ImageView imageViewThree = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewThree == null) {
+        break missingId;
+      }
+
+      id = R.id_2.o3;
+      ImageView imageViewFour = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewFour == null) {
+        break missingId;
+      }
+
+      id = R.id_2.p3;
+      ImageView imageViewFive = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewFive == null) {
+        break missingId;
+      }
+
+      id = R.id_2.q3;
+      ImageView imageViewSix = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewSix == null) {
+        break missingId;
+      }
+
+      id = R.id_2.r3;
+      ImageView imageViewSeven = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewSeven == null) {
+        break missingId;
+      }
+
+      id = R.id_2.s3;
+      ImageView imageViewEight = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewEight == null) {
+        break missingId;
+      }
+
+      id = R.id_2.y3;
+      RoundedImageView roundedImageTwo = ViewBindings.findChildViewById(rootView, id);
+      if (roundedImageTwo == null) {
+        break missingId;
+      }
+
+      id = R.id_2.z3;
+      RoundedImageView roundedImageThree = ViewBindings.findChildViewById(rootView, id);
+      if (roundedImageThree == null) {
+        break missingId;
+      }
+
+      id = R.id_2.A3;
+      RoundedImageView roundedImageFour = ViewBindings.findChildViewById(rootView, id);
+      if (roundedImageFour == null) {
+        break missingId;
+      }
+
+      id = R.id_2.B3;
+      ImageView imageViewNine = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewNine == null) {
+        break missingId;
+      }
+
+      id = R.id_2.C3;
+      ImageView imageViewTen = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewTen == null) {
+        break missingId;
+      }
+
+      id = R.id_2.D3;
+      ImageView imageViewEleven = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewEleven == null) {
+        break missingId;
+      }
+
+      // This view and those under f4, h4, U4, q6 and y6 are required here even though no public
+      // field exposes them. Removing any of them from the layout still makes bind throw.
+      id = R.id_2.b4;
+      LinearLayout linearLayoutSeven = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayoutSeven == null) {
+        break missingId;
+      }
+
+      id = R.id_2.c4;
+      LinearLayout linearLayoutOne = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayoutOne == null) {
+        break missingId;
+      }
+
+      id = R.id_2.d4;
+      LinearLayout linearLayoutTwo = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayoutTwo == null) {
+        break missingId;
+      }
+
+      id = R.id_2.e4;
+      LinearLayout linearLayoutThree = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayoutThree == null) {
+        break missingId;
+      }
+
+      id = R.id_2.f4;
+      LinearLayout linearLayoutEight = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayoutEight == null) {
+        break missingId;
+      }
+
+      id = R.id_2.g4;
+      LinearLayout linearLayoutFour = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayoutFour == null) {
+        break missingId;
+      }
+
+      id = R.id_2.h4;
+      LinearLayout linearLayoutNine = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayoutNine == null) {
+        break missingId;
+      }
+
+      id = R.id_2.i4;
+      LinearLayout linearLayoutFive = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayoutFive == null) {
+        break missingId;
+      }
+
+      id = R.id_2.j4;
+      LinearLayout linearLayoutSix = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayoutSix == null) {
+        break missingId;
+      }
+
+      id = R.id_2.A4;
+      Banner banner = ViewBindings.findChildViewById(rootView, id);
+      if (banner == null) {
+        break missingId;
+      }
+
+      id = R.id_2.U4;
+      RelativeLayout relativeLayoutTwo = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayoutTwo == null) {
+        break missingId;
+      }
+
+      id = R.id_2.X4;
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id_2.i6;
+      TextView textViewOne = ViewBindings.findChildViewById(rootView, id);
+      if (textViewOne == null) {
+        break missingId;
+      }
+
+      id = R.id_2.j6;
+      TextView textViewTwo = ViewBindings.findChildViewById(rootView, id);
+      if (textViewTwo == null) {
+        break missingId;
+      }
+
+      id = R.id_2.k6;
+      TextView textViewThree = ViewBindings.findChildViewById(rootView, id);
+      if (textViewThree == null) {
+        break missingId;
+      }
+
+      id = R.id_2.l6;
+      TextView textViewFour = ViewBindings.findChildViewById(rootView, id);
+      if (textViewFour == null) {
+        break missingId;
+      }
+
+      id = R.id_2.m6;
+      TextView textViewFive = ViewBindings.findChildViewById(rootView, id);
+      if (textViewFive == null) {
+        break missingId;
+      }
+
+      id = R.id_2.n6;
+      TextView textViewSix = ViewBindings.findChildViewById(rootView, id);
+      if (textViewSix == null) {
+        break missingId;
+      }
+
+      id = R.id_2.o6;
+      TextView textViewSeven = ViewBindings.findChildViewById(rootView, id);
+      if (textViewSeven == null) {
+        break missingId;
+      }
+
+      id = R.id_2.p6;
+      TextView textViewEight = ViewBindings.findChildViewById(rootView, id);
+      if (textViewEight == null) {
+        break missingId;
+      }
+
+      id = R.id_2.q6;
+      TextView textViewFourteen = ViewBindings.findChildViewById(rootView, id);
+      if (textViewFourteen == null) {
+        break missingId;
+      }
+
+      id = R.id_2.r6;
+      TextView textViewNine = ViewBindings.findChildViewById(rootView, id);
+      if (textViewNine == null) {
+        break missingId;
+      }
+
+      id = R.id_2.s6;
+      TextView textViewTen = ViewBindings.findChildViewById(rootView, id);
+      if (textViewTen == null) {
+        break missingId;
+      }
+
+      id = R.id_2.t6;
+      TextView textViewEleven = ViewBindings.findChildViewById(rootView, id);
+      if (textViewEleven == null) {
+        break missingId;
+      }
+
+      id = R.id_2.y6;
+      TextView textViewFifteen = ViewBindings.findChildViewById(rootView, id);
+      if (textViewFifteen == null) {
+        break missingId;
+      }
+
+      id = R.id_2.A6;
+      TextView textViewTwelve = ViewBindings.findChildViewById(rootView, id);
+      if (textViewTwelve == null) {
+        break missingId;
+      }
+
+      id = R.id_2.Y6;
+      TextView textViewThirteen = ViewBindings.findChildViewById(rootView, id);
+      if (textViewThirteen == null) {
+        break missingId;
+      }
+
+      id = R.id_2.c7;
+      View dividerOne = ViewBindings.findChildViewById(rootView, id);
+      if (dividerOne == null) {
+        break missingId;
+      }
+
+      id = R.id_2.f7;
+      View dividerTwo = ViewBindings.findChildViewById(rootView, id);
+      if (dividerTwo == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout root is a FrameLayout. Arguments map one to one onto the
+      // constructor's parameter order.
+      return new UserActivityInfoBinding((FrameLayout) rootView, overlayFrame, interceptLayoutOne,
+          interceptLayoutTwo, interceptLayoutThree, gridViewOne, gridViewTwo, gridViewThree,
+          imageViewOne, imageViewTwo, roundedImageOne, imageViewThree, imageViewFour, imageViewFive,
+          imageViewSix, imageViewSeven, imageViewEight, roundedImageTwo, roundedImageThree,
+          roundedImageFour, imageViewNine, imageViewTen, imageViewEleven, linearLayoutSeven,
+          linearLayoutOne, linearLayoutTwo, linearLayoutThree, linearLayoutEight, linearLayoutFour,
+          linearLayoutNine, linearLayoutFive, linearLayoutSix, banner, relativeLayoutTwo,
+          relativeLayout, textViewOne, textViewTwo, textViewThree, textViewFour, textViewFive,
+          textViewSix, textViewSeven, textViewEight, textViewFourteen, textViewNine, textViewTen,
+          textViewEleven, textViewFifteen, textViewTwelve, textViewThirteen, dividerOne,
+          dividerTwo);
+    }
+    // Only reached through a break, so id holds the resource id that was not found.
+    // getResourceName turns it into a package:type/name string for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Thrown as an unchecked NullPointerException, so callers need no try block. A layout edit
+    // that drops one of these ids shows up as a crash at bind time.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,1 @@
+package com.jaldavia.user.login.interest

@@ -1,0 +1,111 @@
+package com.jaldavia.user.medal
+
+import android.text.Html
+import android.view.Gravity
+import android.view.View
+import com.base.core.BaseApp
+import com.base.core.utils.ResUtils
+import com.jaldavia.mobile.meadl.MedalLevelUtil
+import com.jaldavia.service.api.home.bean.NobleBean
+import com.jaldavia.ui.baseview.BaseDialogFragment
+import com.jaldavia.user.R
+import com.jaldavia.user.databinding.UserDialogFragmentMedalKeepBinding
+import com.dalvenix.core.util.EasyTimer
+
+class UserMedalKeepDialogFragment(private val nobleBean: NobleBean) : BaseDialogFragment() {
+
+    private var binding: UserDialogFragmentMedalKeepBinding? = null
+    private val getBinding get() = binding!!
+    private var timer: EasyTimer? = null
+    private var countdown: Int = 5
+
+    override fun isSetWindow(): Boolean = true
+
+    override fun getContentView(): View {
+        binding = UserDialogFragmentMedalKeepBinding.inflate(layoutInflater)
+        return getBinding.root
+    }
+
+    override fun getWidth(): Int {
+        // -1 is the value of ViewGroup.LayoutParams.MATCH_PARENT.
+        return -1
+    }
+
+    override fun getHeight(): Int {
+        return BaseApp.gContext.resources.getDimension(R.dimen.y).toInt()
+    }
+
+    override fun getGravity(): Int {
+        return Gravity.CENTER
+    }
+
+    override fun setView() {
+        super.setView()
+        // Back presses and outside touches don't dismiss; only the countdown or a tap on its label
+        // does.
+        dialog?.setCancelable(false)
+        dialog?.setCanceledOnTouchOutside(false)
+        if (binding == null)
+            binding = UserDialogFragmentMedalKeepBinding.inflate(layoutInflater)
+        // The reward is wrapped in an HTML font tag so Html.fromHtml shows it enlarged and colored
+        // inside the k1 text.
+        val des = getString(
+            R.string.k1,
+            "<font color='#F9E2B7'><big>${nobleBean.relegationReward}</big></font>"
+        )
+        getBinding.tvDesc.text = Html.fromHtml(des)
+        // Levels outside 1 to 9 leave the medal image and level text at their layout defaults.
+        if (nobleBean.nobleLevel in 1..9) {
+            getBinding.ivMedal.setImageResource(MedalLevelUtil.getUpMedalIcon(nobleBean.nobleLevel))
+            getBinding.tvLevel.text =
+                String.format(ResUtils.getString(R.string.V1), nobleBean.nobleLevel)
+        }
+        getBinding.tvCountdown.text = String.format(ResUtils.getString(R.string.l1),countdown)
+        startCountdown()
+    }
+
+    override fun setListener() {
+        super.setListener()
+        getBinding.tvCountdown.setOnClickListener {
+            closeDialog()
+        }
+    }
+
+    private fun closeDialog(){
+        stopCountdown()
+        dismissAllowingStateLoss()
+    }
+
+    // Ticks once a second and closes the dialog when the countdown runs out.
+    private fun startCountdown() {
+        if (null == timer) {
+            timer = EasyTimer()
+            timer?.setInterval(1000)
+            timer?.setCallback {
+                // Starting at 5, the label shows 4 down to 0 on later ticks; the sixth tick takes
+                // it to -1 and closes the dialog.
+                countdown--
+                if (countdown < 0)
+                    closeDialog()
+                getBinding.tvCountdown.text = String.format(ResUtils.getString(R.string.l1),countdown)
+            }
+        }
+        timer?.start(1000)
+    }
+
+    private fun stopCountdown() {
+        timer?.stop()
+        timer = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        stopCountdown()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+}

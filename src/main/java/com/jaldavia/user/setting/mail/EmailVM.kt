@@ -1,0 +1,43 @@
+package com.jaldavia.user.setting.mail
+
+import com.jaldavia.core.service.SC
+import com.jaldavia.service.api.user.IUserService
+import com.jaldavia.ui.mvvm.BaseRepository
+import com.jaldavia.ui.mvvm.BaseViewModel
+
+/**
+ * No method returns anything. EmailBinderActivity reacts to outcomes through its UserEvent
+ * subscribers.
+ */
+class EmailVM : BaseViewModel<BaseRepository>() {
+    companion object
+
+    /**
+     * 获取邮箱验证码
+     */
+    fun sendEmailCode(mail: String, type: Int) {
+        SC.get(IUserService::class.java).mgr.emailCtrl().sendEmailCode(mail, type)
+    }
+
+    /**
+     * 校验邮箱验证码（是否错误）
+     */
+    fun verifyEmailCode(mail: String, code: String) {
+        SC.get(IUserService::class.java).mgr.emailCtrl().verifyEmailCode(mail, code)
+    }
+
+    /**
+     * 解绑邮箱
+     */
+    fun releaseEmail(mail: String, code: String) {
+        SC.get(IUserService::class.java).mgr.emailCtrl().releaseEmail(mail, code)
+    }
+
+    /**
+     * 忘记密码
+     */
+    fun resetPassword(mail: String, code: String, newPwd: String, confirmNewPwd: String) {
+        // Both passwords are forwarded as given; nothing here checks that they match.
+        SC.get(IUserService::class.java).mgr.emailCtrl().resetPwdByMail(mail, code, newPwd, confirmNewPwd)
+    }
+}

@@ -1,0 +1,198 @@
+package com.jaldavia.user.task.tool;
+
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import com.base.core.BaseApp;
+import com.jaldavia.app.R;
+import com.jaldavia.mobile.base.GridWrapContentLLManager;
+import com.jaldavia.mobile.ui.decoration.GridSpacingItemDecoration;
+import com.jaldavia.service.api.user.bean.task.ExchangeTool;
+import com.jaldavia.ui.mvp.MVPBaseFragment;
+import com.jaldavia.user.databinding.UserFragmentExchangeToolBinding;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.dalvenix.core.log.L;
+import com.dalvenix.core.util.DensityUtil;
+import com.pelridor.xchat_framework.util.util.BellToast;
+import com.pelridor.xchat_framework.util.util.DESUtils;
+import com.pelridor.xchat_framework.util.util.StringUtils;
+
+import java.net.URL;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Shows the coin balance and a three-column grid of exchangeable items. Tapping an item opens
+ * TaskExchangeDialog, and tapping its icon plays the item's SVGA effect.
+ */
+public class ExchangeToolFragment extends MVPBaseFragment<IExchangeView, ExchangeToolPresenter> implements IExchangeView {
+
+    private UserFragmentExchangeToolBinding binding;
+
+    private ExchangeToolAdapter adapter;
+
+    private boolean svgPlaying;
+
+    @Override
+    public View createContentView() {
+        binding = UserFragmentExchangeToolBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Requested in onCreate. The reply arrives later through the presenter's event and is
+        // drawn by showExchangeData.
+        presenter.requestExchangeList();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Released so the fragment does not hold the view hierarchy after its view is destroyed.
+        binding = null;
+    }
+
+    @Override
+    public void initViews() {
+        initSvgView();
+    }
+
+    @Override
+    protected ExchangeToolPresenter createPresenter() {
+        return new ExchangeToolPresenter();
+    }
+
+    /**
+     * svgPlaying is set before parsing starts. It is cleared on a parse error or by the view
+     * callback once playback has finished.
+     */
+    private void playSvgEffect(String svgUrl) {
+        if (svgPlaying) {
+            BellToast.show(getString(R.string.k2));
+        }
+        // Nothing is parsed for an empty address or a detached fragment.
+        if (StringUtils.isNotEmpty(svgUrl) && binding.svgaImageView != null && getContext() != null) {
+            svgPlaying = true;
+            SVGAParser parser = new SVGAParser(getContext());
+            try {
+                // 非 http(s) 地址为加密内容，需先解密
+                if (!svgUrl.contains("https://") && !svgUrl.contains("http://")) {
+                    svgUrl = DESUtils.decrypt(svgUrl, "MIIBIjANBgkqhkiG9w0B");
+                }
+                URL url = new URL(svgUrl);
+                parser.w(url, new SVGAParser.ParseCompletion() {
+                    @Override
+                    public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
+                        SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
+                        binding.svgaImageView.setImageDrawable(drawable);
+                        binding.svgaImageView.f();
+                        binding.svgaImageView.setVisibility(View.VISIBLE);
+                        ObjectAnimator svgaAnim = ObjectAnimator.ofFloat(binding.svgaImageView, "alpha", 0, 2)
+                                .setDuration(800);
+                        svgaAnim.setInterpolator(new AccelerateDecelerateInterpolator());
+                        svgaAnim.start();
+                    }
+
+                    @Override
+                    public void onError() {
+                        svgPlaying = false;
+                    }
+                });
+            } catch (Exception e) {
+                // A bad address or a failed decryption ends up here and is only logged.
+                L.error(TAG, "drawSvgaEffect Exception: ", e);
+            }
+        }
+    }
+
+    /**
+     * The view stays hidden until a parsed animation is set. It plays once and clears itself when
+     * it stops.
+     */
+    private void initSvgView() {
+        binding.svgaImageView.setVisibility(View.GONE);
+        binding.svgaImageView.setClearsAfterStop(true);
+        binding.svgaImageView.setLoops(1);
+        binding.svgaImageView.setCallback(new SVGACallback() {
+            @Override
+            public void a() {
+                // Reset when playback finishes, so the next tap can play again.
+                svgPlaying = false;
+                binding.svgaImageView.setVisibility(View.GONE);
+                binding.svgaImageView.clearAnimation();
+            }
+
+            @Override
+            public void onStep(int frame, double percentage) {
+            }
+
+            @Override
+            public void c() {
+            }
+        });
+    }
+
+    private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
+        // Uses the adapter's current data, so the item matches what is displayed at that position.
+        ExchangeTool.MallItemVOListBean item = (ExchangeTool.MallItemVOListBean) quickAdapter.getData().get(position);
+        TaskExchangeDialog dialog = new TaskExchangeDialog(getContext(), item);
+        dialog.show();
+    }
+
+    /**
+     * The adapter, layout manager and decoration are created only on the first call. Later calls
+     * just replace the data, so the spacing decoration is never added twice.
+     */
+    private void showExchangeList(List<ExchangeTool.MallItemVOListBean> data) {
+        if (adapter == null) {
+            adapter = new ExchangeToolAdapter(data);
+            GridWrapContentLLManager layoutManager = new GridWrapContentLLManager(getContext(), 3);
+            binding.recyclerView.setLayoutManager(layoutManager);
+            binding.recyclerView.setAdapter(adapter);
+            // 15 dp converted to pixels for the current screen density.
+            binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(DensityUtil.dip2px(BaseApp.getContext(), 15F), false));
+            adapter.setOnItemClickListener((BaseQuickAdapter quickAdapter, View view, int position) -> {
+                onItemClick(quickAdapter, view, position);
+            });
+            adapter.setListener((String url) -> {
+                playSvgEffect(url);
+            });
+        } else {
+            adapter.setNewData(data);
+        }
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void onHide() {
+
+    }
+
+    @Override
+    public void onRetry() {
+
+    }
+
+    @Override
+    public void showExchangeData(ExchangeTool tool) {
+        if (tool == null) {
+            // A null result leaves the balance and the list as they were.
+            return;
+        }
+        binding.tvCoinNum.setText(String.valueOf(tool.getMcoinNum()));
+        showExchangeList(tool.getMallItemVOList());
+    }
+}

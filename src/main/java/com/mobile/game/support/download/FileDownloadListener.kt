@@ -1,0 +1,10 @@
+package com.mobile.game.support.download
+
+/**
+ * 文件下载监听
+ */
+class FileDownloadListener : DownloadListener {
+
+
+
+}

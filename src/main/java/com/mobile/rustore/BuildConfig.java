@@ -1,0 +1,4 @@
+package com.mobile.rustore;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.mobile.videoplayer;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,148 @@
+package com.mobile.videoplayer;
+
+public final class R {
+  private R() {}
+
+  public static final class anim {
+    private anim() {}
+  }
+
+  public static final class animator {
+    private animator() {}
+  }
+
+  public static final class array {
+    private array() {}
+  }
+
+  public static final class attr {
+    private attr() {}
+  }
+
+  public static final class bool {
+    private bool() {}
+  }
+
+  public static final class color {
+    private color() {}
+  }
+
+  public static final class dimen {
+    private dimen() {}
+  }
+
+  public static final class drawable {
+    private drawable() {}
+  }
+
+  public static final class font {
+    private font() {}
+  }
+
+  public static final class id {
+    private id() {}
+  }
+
+  public static final class integer {
+    private integer() {}
+  }
+
+  public static final class interpolator {
+    private interpolator() {}
+  }
+
+  public static final class layout {
+    private layout() {}
+  }
+
+  public static final class plurals {
+    private plurals() {}
+  }
+
+  public static final class string {
+    private string() {}
+  }
+
+  public static final class style {
+    private style() {}
+  }
+
+  public static final class styleable {
+    private styleable() {}
+
+    public static final int[] singleAttr = {2130970331};
+
+    public static final int[] highPairAttrs = {2130970293, 2130970469};
+
+    public static final int[] lowPairAttrs = {2130968909, 2130968911};
+
+    public static final int[] groupFullAttrs = {2130968893, 2130968894, 2130968895, 2130968896, 2130968897,
+      2130968898, 2130968899, 2130968903, 2130968906, 2130968907, 2130968908, 2130968912, 2130968916, 2130968921,
+      2130968924, 2130968925, 2130968926, 2130968928, 2130968929, 2130968930, 2130968931, 2130968932,
+      2130968933, 2130968934, 2130968936, 2130968937, 2130968938};
+
+    public static final int[] groupSmallAttrs = {2130968901, 2130968902, 2130968904, 2130968905, 2130968915,
+      2130968940};
+
+    public static final int[] groupMediumAttrs = {2130968900, 2130968903, 2130968906, 2130968907, 2130968916,
+      2130968918, 2130968919, 2130968920, 2130968922, 2130968924, 2130968925, 2130968926, 2130968927, 2130968928,
+      2130968935, 2130968936, 2130968937, 2130968938, 2130968939, 2130968940};
+
+    public static final int[] colorAlphaAttrs = {16843173, 16843551, 16844359, 2130968649, 2130969618};
+
+    public static final int[] groupQuadAttrs = {2130968910, 2130968913, 2130968917, 2130968923};
+
+    public static final int[] coreAttrs = {2130968635, 2130968636, 2130968739, 2130968740, 2130968856,
+      2130970250, 2130970251, 2130970398, 2130970399, 2130970400, 2130970401, 2130970402, 2130970971,
+      2130971026};
+
+    public static final int[] consecutiveSevenAttrs = {2130969397, 2130969398, 2130969399, 2130969400,
+      2130969401, 2130969402, 2130969403};
+
+    public static final int[] fontAttrs = {16844082, 16844083, 16844095, 16844143, 16844144, 2130969395,
+      2130969405, 2130969406, 2130969407, 2130971000};
+
+    public static final int[] nameIdTagAttrs = {16842755, 16842960, 16842961};
+
+    public static final int[] nameTagAttrs = {16842755, 16842961};
+
+    public static final int[] gradientAttrs = {16843165, 16843166, 16843169, 16843170, 16843171, 16843172,
+      16843265, 16843275, 16844048, 16844049, 16844050, 16844051};
+
+    public static final int[] colorOffsetAttrs = {16843173, 16844052};
+
+    public static final int[] coreExtendedAttrs = {2130968635, 2130968636, 2130968739, 2130968740, 2130968856,
+      2130969138, 2130970250, 2130970251, 2130970330, 2130970398, 2130970399, 2130970400, 2130970401,
+      2130970402, 2130970489, 2130970490, 2130970491, 2130970492, 2130970493, 2130970495, 2130970931,
+      2130970971, 2130971026};
+
+    public static final int[] tripleAttrs = {2130968988, 2130969536, 2130969537};
+
+    public static final int[] maxSizeAttrs = {16843071, 16843072, 2130969320, 2130969321, 2130969845};
+
+    public static final int[] wideAttrs = {2130968635, 2130968636, 2130968660, 2130968739, 2130968740,
+      2130968856, 2130969138, 2130969337, 2130969413, 2130969414, 2130969987, 2130970025, 2130970247,
+      2130970250, 2130970251, 2130970279, 2130970327, 2130970328, 2130970329, 2130970330, 2130970333,
+      2130970398, 2130970399, 2130970400, 2130970401, 2130970402, 2130970489, 2130970490, 2130970491,
+      2130970492, 2130970493, 2130970494, 2130970495, 2130970496, 2130970498, 2130970499, 2130970659,
+      2130970660, 2130970931, 2130970971, 2130971026, 2130971047};
+
+    public static final int[] widestAttrs = {2130968635, 2130968636, 2130968660, 2130968669, 2130968684,
+      2130968739, 2130968740, 2130968856, 2130969138, 2130969188, 2130969337, 2130969413, 2130969414,
+      2130969449, 2130969451, 2130969543, 2130969613, 2130969987, 2130970025, 2130970247, 2130970250,
+      2130970251, 2130970252, 2130970279, 2130970327, 2130970328, 2130970329, 2130970330, 2130970331,
+      2130970333, 2130970398, 2130970399, 2130970400, 2130970401, 2130970402, 2130970488, 2130970493,
+      2130970494, 2130970495, 2130970496, 2130970498, 2130970499, 2130970500, 2130970659, 2130970660,
+      2130970668, 2130970931, 2130970971, 2130971026, 2130971033, 2130971034, 2130971047};
+
+    public static final int[] orientationAttrs = {16842948, 16842987, 16842993, 2130969332, 2130969333,
+      2130969334, 2130969335, 2130969336, 2130969635, 2130970332, 2130970523, 2130970612};
+
+    public static final int[] spreadTripleAttrs = {2130968869, 2130969072, 2130970391};
+
+    public static final int[] consecutiveSixAttrs = {2130969220, 2130969221, 2130969222, 2130969223,
+      2130969224, 2130969225};
+
+    public static final int[] highQuadAttrs = {2130970245, 2130970246, 2130970248, 2130970249};
+  }
+}

@@ -1,0 +1,214 @@
+package com.netease.nim.uikit.newstreamer
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.base.core.BaseApp
+import com.base.core.utils.onSingleClick
+import com.jaldavia.core.service.SC
+import com.jaldavia.mobile.base.activity.AbsActivity
+import com.jaldavia.mobile.base.data.LoadStatus
+import com.jaldavia.mobile.common.dialog.BaseDialog
+import com.jaldavia.mobile.room.api.IRoomModulesSvr
+import com.jaldavia.mobile.router.RouterManager
+import com.jaldavia.service.api.room.RoomConstants
+import com.jaldavia.service.api.room.session.RoomTicket
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.netease.nim.uikit.databinding.ActivityNewStreamListBinding
+import com.dalvenix.core.util.Config
+import com.dalvenix.core.util.JsonParserUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class NewStreamListActivity : AbsActivity<NewStreamViewModel, ActivityNewStreamListBinding>(
+    ActivityNewStreamListBinding::inflate
+), NewStreamAdapter.ReadStateChecker {
+
+    private val adapter: NewStreamAdapter by lazy { NewStreamAdapter() }
+    var readHistory = mutableListOf<Long>()
+    override fun initData() {
+        // Restore the ids of already read notices, stored as JSON
+        lifecycleScope.launch {
+            val readHistoryJson = withContext(Dispatchers.IO) {
+                Config.getInstance(BaseApp.gContext).getString("new_stream_read_history_list", null)
+            }
+            val result = if (readHistoryJson.isNullOrEmpty()) {
+                mutableListOf()
+            } else {
+                withContext(Dispatchers.IO) {
+                    JsonParserUtil.parseList(readHistoryJson, Long::class.java)
+                }
+            }
+            // A null parse result falls back to an empty list, so readHistory is never null.
+            this@NewStreamListActivity.readHistory = result?.toMutableList() ?: mutableListOf()
+        }
+        mViewModel.cleanReadCount()
+        mViewModel.userListLiveData.observe(this) {
+            it?.run {
+                when (loadStatus) {
+                    LoadStatus.Refresh -> {
+                        // Load more stays disabled from Refresh until RefreshFinish or LoadFailed
+                        // turns it back on.
+                        adapter.setEnableLoadMore(false)
+                    }
+
+                    LoadStatus.LoadMore -> {
+                        binding.swipeRefresh.g(false)
+                    }
+
+                    LoadStatus.RefreshFinish -> {
+                        // The empty view shows when vos is null or empty.
+                        binding.emptyView.root.visibility =
+                            if (value?.vos?.isNotEmpty() == true) {
+                                View.GONE
+                            } else {
+                                View.VISIBLE
+                            }
+                        adapter.setNewData(value?.vos?.toMutableList())
+                        binding.swipeRefresh.w()
+                        // Only hasMore == 1 allows another page; any other value, null included,
+                        // ends paging.
+                        if (value?.hasMore == 1) {
+                            adapter.loadMoreComplete()
+                        } else {
+                            adapter.loadMoreEnd()
+                        }
+                        adapter.setEnableLoadMore(true)
+                    }
+
+                    // A null vos adds nothing but still settles the load-more state.
+                    LoadStatus.LoadMoreFinish -> {
+                        value?.vos?.let { list ->
+                            adapter.addData(list)
+                        }
+                        if (value?.hasMore == 1) {
+                            adapter.loadMoreComplete()
+                        } else {
+                            adapter.loadMoreEnd()
+                        }
+                        binding.swipeRefresh.g(true)
+                    }
+
+                    LoadStatus.LoadFailed -> {
+                        binding.swipeRefresh.w()
+                        adapter.setEnableLoadMore(true)
+                    }
+
+                    LoadStatus.LoadMoreFailed -> {
+                        adapter.loadMoreFail()
+                        binding.swipeRefresh.g(true)
+                    }
+                }
+
+            }
+        }
+        mViewModel.ruleLiveData.observe(this) {
+            // The rule dialog closes itself after 5 seconds
+            lifecycleScope.launch {
+                val dialog = BaseDialog(
+                    this@NewStreamListActivity,
+                    it.guildStatRule,
+                    object : BaseDialog.OnDialogClickListener {
+                        override fun onOk() {
+
+                        }
+
+                        override fun onCancel() {
+
+                        }
+
+                    })
+                dialog.show()
+                // lifecycleScope cancels this coroutine when the activity is destroyed, so if that
+                // happens during the delay, dismiss is never reached.
+                delay(5000)
+                dialog.dismiss()
+            }
+        }
+        mViewModel.checkLiveStateLiveData.observe(this) {
+            if (it.living == 1) {
+                val roomTicket = RoomTicket()
+                roomTicket.roomId = it.roomId
+                roomTicket.roomUid = it.roomUid
+                // A missing roomType is treated as RoomConstants.maxLevel. Only
+                // RoomConstants.startLevel enters a live room; every other type enters an audio
+                // room.
+                roomTicket.roomType = it.roomType ?: RoomConstants.maxLevel
+                if (roomTicket.roomType == RoomConstants.startLevel) {
+                    SC.get(IRoomModulesSvr::class.java)
+                        .enterLiveRoom(binding.root.context, roomTicket)
+                } else {
+                    SC.get(IRoomModulesSvr::class.java)
+                        .enterAudioRoom(binding.root.context, roomTicket)
+                }
+            } else {
+                RouterManager.instance.openPage("/MGMine/PersonalSpace") {
+                    it["uid"] = clickUid
+                }
+            }
+        }
+        mViewModel.loadUserList(true)
+    }
+
+    /**
+     * The history loads asynchronously, so rows bound before it arrives show as unread until they
+     * are rebound.
+     */
+    override fun isReadState(msgId: Long): Boolean {
+        return readHistory.contains(msgId)
+    }
+
+    /**
+     * Stays 0 until the first item click.
+     */
+    private var clickUid: Long = 0
+    override fun setView() {
+        binding.toolbar.setOnLeftImgBtnClickListener { onBackPressed() }
+        binding.ivQuestion.onSingleClick {
+            mViewModel.queryRule()
+        }
+        binding.ivReload.onSingleClick {
+            binding.swipeRefresh.p()
+        }
+        binding.swipeRefresh.J {
+            mViewModel.loadUserList(false)
+        }
+        binding.rvUser.layoutManager = LinearLayoutManager(this@NewStreamListActivity)
+        binding.rvUser.adapter = adapter
+        adapter.setReadStateChecker(this)
+        adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                // getOrNull returns null for a position no longer in the data, and the click is
+                // then ignored.
+                val item = adapter.data.getOrNull(position)
+                item?.run {
+                    // Each id is stored once, and the whole list is rewritten as JSON under the
+                    // key that initData reads.
+                    if (readHistory.contains(item.messageId).not()) {
+                        readHistory.add(item.messageId)
+                        lifecycleScope.launch {
+                            val readHistoryJson = withContext(Dispatchers.IO) {
+                                JsonParserUtil.toJson(readHistory)
+                            }
+                            Config.getInstance(BaseApp.gContext)
+                                .setString("new_stream_read_history_list", readHistoryJson)
+                        }
+                    }
+                    // Rebinds the row so its read state updates even if it was already read.
+                    adapter.notifyItemChanged(position)
+                    // Must be set before the live-state query, because the not-living branch opens
+                    // the profile of clickUid.
+                    clickUid = item.uid
+                    mViewModel.queryUserLiveState(item.uid)
+                }
+            }
+
+        })
+        binding.swipeRefresh.G(false)
+        adapter.setOnLoadMoreListener({
+            mViewModel.loadUserList(true)
+        }, binding.rvUser)
+    }
+}

@@ -1,0 +1,7 @@
+package com.talvetra.baseutil;
+
+/**
+ * Declares no members, so it carries no state.
+ */
+public class ColorHelper {
+}

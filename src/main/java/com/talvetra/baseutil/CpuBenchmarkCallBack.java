@@ -1,0 +1,7 @@
+package com.talvetra.baseutil;
+
+/**
+ * Declares no methods, so any class can implement it.
+ */
+public interface CpuBenchmarkCallBack {
+}

@@ -1,0 +1,7 @@
+package com.talvetra.baseutil;
+
+/**
+ * Final with no members, so it cannot be subclassed.
+ */
+public final class DebugInfos {
+}

@@ -1,0 +1,4 @@
+package com.talvetra.doki;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.talvetra.medialog;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.talvetra.medialog;
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+public interface IHeartBeatUpload {
+}

@@ -1,0 +1,7 @@
+package com.talvetra.medialog;
+
+/**
+ * Adds no members of its own beyond what IInfoFromUpStream supplies.
+ */
+public class SimpleInfoFromUpStream implements IInfoFromUpStream {
+}

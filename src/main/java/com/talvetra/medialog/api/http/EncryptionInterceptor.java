@@ -1,0 +1,99 @@
+package com.talvetra.medialog.api.http;
+
+import android.text.TextUtils;
+
+import com.talvetra.medialog.util.json.JsonUtil;
+import com.talvetra.medialog.util.log.Logger;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class EncryptionInterceptor implements Interceptor {
+
+    private Request encryptRequest(Request request, EncryptionManager encryptionManager)
+            throws IOException {
+        RequestBody body = request.body();
+
+        if (body != null && !(body instanceof FormBody)) {
+            return request;
+        }
+
+        Map<String, String> data = new HashMap<>();
+
+        if (body != null) {
+            FormBody formBody = (FormBody) body;
+
+            for (int i = 0; i < formBody.size(); i++) {
+                data.put(formBody.c(i), formBody.d(i));
+            }
+        }
+
+        String encryptedData;
+        String encryptedKey;
+
+        try {
+            encryptedData = encryptionManager.encrypt(JsonUtil.getInstance().toJson(data));
+
+            encryptedKey = encryptionManager.getEncryptedKey();
+        } catch (Exception e) {
+            Logger.error("Encryption", e);
+            throw new IOException();
+        }
+
+        String method = request.method();
+
+        if (!"POST".equals(method)
+                && !"PUT".equals(method)
+                && !"DELETE".equals(method)
+                && !"PATCH".equals(method)) {
+            return request;
+        }
+
+        if (!TextUtils.isEmpty(encryptedData) && !TextUtils.isEmpty(encryptedKey)) {
+            FormBody.Builder builder = new FormBody.Builder();
+
+            builder.a("mzip", encryptedData);
+            builder.a("msc", encryptedKey);
+
+            request = request.newBuilder().method(method, builder.build()).build();
+        }
+
+        return request;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        EncryptionManager encryptionManager;
+
+        try {
+            encryptionManager = new EncryptionManager();
+        } catch (Exception e) {
+            throw new IOException();
+        }
+
+        Request encryptedRequest = encryptRequest(request, encryptionManager);
+
+        Response response = chain.proceed(encryptedRequest);
+
+        String decryptedResponse = "";
+
+        try {
+            decryptedResponse = encryptionManager.aesDecrypt(response.body().bytes());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        ResponseBody newBody = ResponseBody.create(response.body().contentType(), decryptedResponse);
+
+        return response.newBuilder().body(newBody).build();
+    }
+}

@@ -1,0 +1,4 @@
+package com.talvetra.medialog.api.http;
+
+public interface IDefaultError {
+}

@@ -1,0 +1,7 @@
+package ru.rustore.sdk.billingclient.usecase
+
+import ru.rustore.sdk.billingclient.datasource.DeviceInfoDataSource
+
+internal class DeviceInfoUseCase(
+    dataSource: DeviceInfoDataSource,
+)
