@@ -163,127 +163,127 @@ public final class FragmentBeautyPanelBinding implements ViewBinding {
     // Each step assigns id before its lookup. After a break, id therefore names the view that was
     // not found, and the code below turns it into the error message.
     missingId: {
-      id = R.ViewIds.beauty_seekbar;
+      id = R.id.beauty_seekbar;
       SeekBar beautySeekbar = ViewBindings.findChildViewById(rootView, id);
       if (beautySeekbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.beauty_seekbar_progress;
+      id = R.id.beauty_seekbar_progress;
       TextView beautySeekbarProgress = ViewBindings.findChildViewById(rootView, id);
       if (beautySeekbarProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.beauty_seekbar_title;
+      id = R.id.beauty_seekbar_title;
       TextView beautySeekbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (beautySeekbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.beauty_seekbar_view;
+      id = R.id.beauty_seekbar_view;
       LinearLayout beautySeekbarView = ViewBindings.findChildViewById(rootView, id);
       if (beautySeekbarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.data_recycler_view;
+      id = R.id.data_recycler_view;
       RecyclerView dataRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (dataRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_seekbar;
+      id = R.id.filter_seekbar;
       SeekBar filterSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (filterSeekbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_seekbar_progress;
+      id = R.id.filter_seekbar_progress;
       TextView filterSeekbarProgress = ViewBindings.findChildViewById(rootView, id);
       if (filterSeekbarProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_seekbar_title;
+      id = R.id.filter_seekbar_title;
       TextView filterSeekbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (filterSeekbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_seekbar_view;
+      id = R.id.filter_seekbar_view;
       LinearLayout filterSeekbarView = ViewBindings.findChildViewById(rootView, id);
       if (filterSeekbarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivMore;
+      id = R.id.ivMore;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llCurrent;
+      id = R.id.llCurrent;
       FrameLayout llCurrent = ViewBindings.findChildViewById(rootView, id);
       if (llCurrent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTextureLayout;
+      id = R.id.llTextureLayout;
       LinearLayout llTextureLayout = ViewBindings.findChildViewById(rootView, id);
       if (llTextureLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.render_compare;
+      id = R.id.render_compare;
       ImageView renderCompare = ViewBindings.findChildViewById(rootView, id);
       if (renderCompare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reset;
+      id = R.id.reset;
       LinearLayout reset = ViewBindings.findChildViewById(rootView, id);
       if (reset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_recycler_view;
+      id = R.id.tab_recycler_view;
       RecyclerView tabRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (tabRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_view;
+      id = R.id.tab_view;
       LinearLayout tabView = ViewBindings.findChildViewById(rootView, id);
       if (tabView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTexture1;
+      id = R.id.tvTexture1;
       TextView tvTexture1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTexture1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTexture2;
+      id = R.id.tvTexture2;
       TextView tvTexture2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTexture2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTexture3;
+      id = R.id.tvTexture3;
       TextView tvTexture3 = ViewBindings.findChildViewById(rootView, id);
       if (tvTexture3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTextureCurrent;
+      id = R.id.tvTextureCurrent;
       TextView tvTextureCurrent = ViewBindings.findChildViewById(rootView, id);
       if (tvTextureCurrent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

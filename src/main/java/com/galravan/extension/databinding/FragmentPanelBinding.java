@@ -67,19 +67,19 @@ public final class FragmentPanelBinding implements ViewBinding {
     // id is set before every lookup, so after a break it holds the id that was not found, and the
     // message names it.
     missingId: {
-      id = R.ViewIds.beauty;
+      id = R.id.beauty;
       ImageView beauty = ViewBindings.findChildViewById(rootView, id);
       if (beauty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panel;
+      id = R.id.panel;
       FrameLayout panel = ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticker;
+      id = R.id.sticker;
       ImageView sticker = ViewBindings.findChildViewById(rootView, id);
       if (sticker == null) {
         break missingId;

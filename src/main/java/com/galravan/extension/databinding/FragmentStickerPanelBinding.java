@@ -78,32 +78,32 @@ public final class FragmentStickerPanelBinding implements ViewBinding {
     // The lookups stop at the first missing view; id then holds that view's id, which is reported
     // below.
     missingId: {
-      id = R.ViewIds.data_recycler_view;
+      id = R.id.data_recycler_view;
       RecyclerView dataRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (dataRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.render_compare;
+      id = R.id.render_compare;
       ImageView renderCompare = ViewBindings.findChildViewById(rootView, id);
       if (renderCompare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reset;
+      id = R.id.reset;
       LinearLayout reset = ViewBindings.findChildViewById(rootView, id);
       if (reset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_recycler_view;
+      id = R.id.tab_recycler_view;
       RecyclerView tabRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (tabRecyclerView == null) {
         break missingId;
       }
 
       // Bound as a plain View, so any widget type with this id satisfies the lookup.
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -71,25 +71,25 @@ public final class ItemBeautyBinding implements ViewBinding {
     int id;
     // Each step sets id first, so a break leaves id naming the first child that was not found.
     missingId: {
-      id = R.ViewIds.rate;
+      id = R.id.rate;
       TextView rate = ViewBindings.findChildViewById(rootView, id);
       if (rate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type2_icon;
+      id = R.id.type2_icon;
       ImageView type2Icon = ViewBindings.findChildViewById(rootView, id);
       if (type2Icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type2_icon_border;
+      id = R.id.type2_icon_border;
       ImageView type2IconBorder = ViewBindings.findChildViewById(rootView, id);
       if (type2IconBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type2_name;
+      id = R.id.type2_name;
       TextView type2Name = ViewBindings.findChildViewById(rootView, id);
       if (type2Name == null) {
         break missingId;

@@ -105,55 +105,55 @@ public final class ActivityCarBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view; none of these views may be
     // null.
     missingId: {
-      id = R.ViewIds.n4;
+      id = R.id.n4;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.E4;
+      id = R.id.E4;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.V5;
+      id = R.id.V5;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.x8;
+      id = R.id.x8;
       AnimView animView = ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.E8;
+      id = R.id.E8;
       SVGAImageView svgaImageView = ViewBindings.findChildViewById(rootView, id);
       if (svgaImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.N8;
+      id = R.id.N8;
       View firstDividerView = ViewBindings.findChildViewById(rootView, id);
       if (firstDividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.l9;
+      id = R.id.l9;
       RoundTextView roundTextView = ViewBindings.findChildViewById(rootView, id);
       if (roundTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Ob;
+      id = R.id.Ob;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Db;
+      id = R.id.Db;
       View secondDividerView = ViewBindings.findChildViewById(rootView, id);
       if (secondDividerView == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class ActivityExchangeRecordsBinding implements ViewBinding {
     // id tracks the current lookup, so a break reports the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.f3;
+      id = R.id.f3;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.g3;
+      id = R.id.g3;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.y5;
+      id = R.id.y5;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.L7;
+      id = R.id.L7;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Q8;
+      id = R.id.Q8;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class ActivityFeedback2Binding implements ViewBinding {
     // id keeps the last looked-up ID, which names the missing view when a null check breaks out.
     int id;
     missingId: {
-      id = R.ViewIds.a3;
+      id = R.id.a3;
       EditText firstEditText = ViewBindings.findChildViewById(rootView, id);
       if (firstEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.b3;
+      id = R.id.b3;
       EditText secondEditText = ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class ActivityFeedback2Binding implements ViewBinding {
 
       // The toolbar ID is the same one used in ActivityExchangeRecordsBinding, since view IDs are
       // shared across layouts by resource name.
-      id = R.ViewIds.Q8;
+      id = R.id.Q8;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

@@ -102,55 +102,55 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     // Breaks out to the error path at the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.feedback_content;
+      id = R.id.feedback_content;
       EditText feedbackContent = ViewBindings.findChildViewById(rootView, id);
       if (feedbackContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_input;
+      id = R.id.contact_input;
       EditText contactInput = ViewBindings.findChildViewById(rootView, id);
       if (contactInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_input;
+      id = R.id.phone_input;
       EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email_input;
+      id = R.id.email_input;
       EditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_image;
+      id = R.id.first_image;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_image;
+      id = R.id.second_image;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_text;
+      id = R.id.first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_text;
+      id = R.id.second_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       BaseToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

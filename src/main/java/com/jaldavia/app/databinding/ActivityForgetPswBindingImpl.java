@@ -21,9 +21,9 @@ public class ActivityForgetPswBindingImpl extends ActivityForgetPswBinding  {
         // Maps view IDs to slots in the bindings array. Slot 0 is the root and slot 1 is
         // getPswByPhone, so these IDs take slots 2 to 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.forget_psw_input, 3);
-        sViewsWithIds.put(R.ViewIds.forget_phone_input, 4);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.forget_psw_input, 3);
+        sViewsWithIds.put(R.id.forget_phone_input, 4);
     }
     // views
     @NonNull

@@ -74,19 +74,19 @@ public final class ActivityGiveGoodsBinding implements ViewBinding {
     // Breaks out to the error path at the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.give_goods_indicator;
+      id = R.id.give_goods_indicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       BaseToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.give_goods_pager;
+      id = R.id.give_goods_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ActivityNewBillBinding implements ViewBinding {
     // Breaks out to the error path when the required view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.bill_pager;
+      id = R.id.bill_pager;
       NoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

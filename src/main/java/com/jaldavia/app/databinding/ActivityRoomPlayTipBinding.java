@@ -66,13 +66,13 @@ public final class ActivityRoomPlayTipBinding implements ViewBinding {
     // Breaks out to the error path at the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tip_input;
+      id = R.id.tip_input;
       EditText tipInput = ViewBindings.findChildViewById(rootView, id);
       if (tipInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       BaseToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

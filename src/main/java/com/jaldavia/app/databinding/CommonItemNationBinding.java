@@ -66,13 +66,13 @@ public final class CommonItemNationBinding implements ViewBinding {
       // view.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.nation_icon;
+      id = R.id.nation_icon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nation_label;
+      id = R.id.nation_label;
       TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

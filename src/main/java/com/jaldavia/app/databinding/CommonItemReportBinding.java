@@ -58,13 +58,13 @@ public final class CommonItemReportBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order, and the first null ends the block.
-      id = R.ViewIds.report_icon;
+      id = R.id.report_icon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_title;
+      id = R.id.report_title;
       MarqueeTextView titleText = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

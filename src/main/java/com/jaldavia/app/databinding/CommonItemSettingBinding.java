@@ -73,32 +73,32 @@ public final class CommonItemSettingBinding implements ViewBinding {
     // Each lookup keeps its ID so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.setting_icon;
+      id = R.id.setting_icon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_title;
+      id = R.id.setting_title;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // Lookups stop at the first view not found, so the exception names only that one.
-      id = R.ViewIds.setting_container;
+      id = R.id.setting_container;
       FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_avatar;
+      id = R.id.setting_avatar;
       RoundedImageView avatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_value;
+      id = R.id.setting_value;
       TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;

@@ -59,13 +59,13 @@ public final class CommonMultextLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // The first view not found ends the block and leaves its ID for the exception message.
-      id = R.ViewIds.multext_advanced_text;
+      id = R.id.multext_advanced_text;
       AdvancedTextView advancedText = (AdvancedTextView) ViewBindings.findChildViewById(rootView, id);
       if (advancedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.multext_light_text;
+      id = R.id.multext_light_text;
       LightTextView lightText = (LightTextView) ViewBindings.findChildViewById(rootView, id);
       if (lightText == null) {
         break missingId;

@@ -135,103 +135,103 @@ public final class CommonViewRankGiftHeadBinding implements ViewBinding {
         // Leaves the block with id set to the first view that is missing.
         int id;
         missingId: {
-            id = R.ViewIds.first;
+            id = R.id.first;
             ImageView first = ViewBindings.findChildViewById(rootView, id);
             if (first == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.second;
+            id = R.id.second;
             ImageView second = ViewBindings.findChildViewById(rootView, id);
             if (second == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.third;
+            id = R.id.third;
             ImageView third = ViewBindings.findChildViewById(rootView, id);
             if (third == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fourth;
+            id = R.id.fourth;
             ImageView fourth = ViewBindings.findChildViewById(rootView, id);
             if (fourth == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fifth;
+            id = R.id.fifth;
             ImageView fifth = ViewBindings.findChildViewById(rootView, id);
             if (fifth == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sixth;
+            id = R.id.sixth;
             ImageView sixth = ViewBindings.findChildViewById(rootView, id);
             if (sixth == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_contain;
+            id = R.id.layout_contain;
             LinearLayout layoutContain = ViewBindings.findChildViewById(rootView, id);
             if (layoutContain == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.first_name;
+            id = R.id.first_name;
             MarqueeTextView firstName = ViewBindings.findChildViewById(rootView, id);
             if (firstName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.second_name;
+            id = R.id.second_name;
             MarqueeTextView secondName = ViewBindings.findChildViewById(rootView, id);
             if (secondName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.third_name;
+            id = R.id.third_name;
             MarqueeTextView thirdName = ViewBindings.findChildViewById(rootView, id);
             if (thirdName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.first_value;
+            id = R.id.first_value;
             TextView firstValue = ViewBindings.findChildViewById(rootView, id);
             if (firstValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.second_value;
+            id = R.id.second_value;
             TextView secondValue = ViewBindings.findChildViewById(rootView, id);
             if (secondValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.third_value;
+            id = R.id.third_value;
             TextView thirdValue = ViewBindings.findChildViewById(rootView, id);
             if (thirdValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fourth_value;
+            id = R.id.fourth_value;
             TextView fourthValue = ViewBindings.findChildViewById(rootView, id);
             if (fourthValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fifth_value;
+            id = R.id.fifth_value;
             TextView fifthValue = ViewBindings.findChildViewById(rootView, id);
             if (fifthValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sixth_value;
+            id = R.id.sixth_value;
             TextView sixthValue = ViewBindings.findChildViewById(rootView, id);
             if (sixthValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_button;
+            id = R.id.layout_button;
             LinearLayout layoutButton = ViewBindings.findChildViewById(rootView, id);
             if (layoutButton == null) {
                 break missingId;

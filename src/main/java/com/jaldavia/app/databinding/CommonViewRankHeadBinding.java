@@ -224,73 +224,73 @@ public final class CommonViewRankHeadBinding implements ViewBinding {
         // Leaves the block with id set to the first view that is missing.
         int id;
         missingId: {
-            id = R.ViewIds.im_yet_age_one;
+            id = R.id.im_yet_age_one;
             ImageView imYetAgeOne = ViewBindings.findChildViewById(rootView, id);
             if (imYetAgeOne == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.im_yet_age_two;
+            id = R.id.im_yet_age_two;
             ImageView imYetAgeTwo = ViewBindings.findChildViewById(rootView, id);
             if (imYetAgeTwo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.im_yet_age_three;
+            id = R.id.im_yet_age_three;
             ImageView imYetAgeThree = ViewBindings.findChildViewById(rootView, id);
             if (imYetAgeThree == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.im_yet_age_four;
+            id = R.id.im_yet_age_four;
             ImageView imYetAgeFour = ViewBindings.findChildViewById(rootView, id);
             if (imYetAgeFour == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.im_yet_age_five;
+            id = R.id.im_yet_age_five;
             ImageView imYetAgeFive = ViewBindings.findChildViewById(rootView, id);
             if (imYetAgeFive == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.im_yet_age_six;
+            id = R.id.im_yet_age_six;
             ImageView imYetAgeSix = ViewBindings.findChildViewById(rootView, id);
             if (imYetAgeSix == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.im_yet_age_seven;
+            id = R.id.im_yet_age_seven;
             ImageView imYetAgeSeven = ViewBindings.findChildViewById(rootView, id);
             if (imYetAgeSeven == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.im_yet_age_eight;
+            id = R.id.im_yet_age_eight;
             ImageView imYetAgeEight = ViewBindings.findChildViewById(rootView, id);
             if (imYetAgeEight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.im_yet_age_nine;
+            id = R.id.im_yet_age_nine;
             ImageView imYetAgeNine = ViewBindings.findChildViewById(rootView, id);
             if (imYetAgeNine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.im_yet_age_ten;
+            id = R.id.im_yet_age_ten;
             ImageView imYetAgeTen = ViewBindings.findChildViewById(rootView, id);
             if (imYetAgeTen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_first;
+            id = R.id.ll_first;
             LinearLayout llFirst = ViewBindings.findChildViewById(rootView, id);
             if (llFirst == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_second;
+            id = R.id.ll_second;
             LinearLayout llSecond = ViewBindings.findChildViewById(rootView, id);
             if (llSecond == null) {
                 break missingId;
@@ -298,37 +298,37 @@ public final class CommonViewRankHeadBinding implements ViewBinding {
 
             // These lookups require the view under each id to be a BaseLevelView or a subclass; a
             // plain View there fails at assignment.
-            id = R.ViewIds.blv_ach_level_first;
+            id = R.id.blv_ach_level_first;
             BaseLevelView blvAchLevelFirst = ViewBindings.findChildViewById(rootView, id);
             if (blvAchLevelFirst == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.blv_ach_level_second;
+            id = R.id.blv_ach_level_second;
             BaseLevelView blvAchLevelSecond = ViewBindings.findChildViewById(rootView, id);
             if (blvAchLevelSecond == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.blv_ach_level_third;
+            id = R.id.blv_ach_level_third;
             BaseLevelView blvAchLevelThird = ViewBindings.findChildViewById(rootView, id);
             if (blvAchLevelThird == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_multiple_item_first;
+            id = R.id.iv_multiple_item_first;
             ImageView ivMultipleItemFirst = ViewBindings.findChildViewById(rootView, id);
             if (ivMultipleItemFirst == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_multiple_item_second;
+            id = R.id.iv_multiple_item_second;
             ImageView ivMultipleItemSecond = ViewBindings.findChildViewById(rootView, id);
             if (ivMultipleItemSecond == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_multiple_item_th;
+            id = R.id.iv_multiple_item_th;
             ImageView ivMultipleItemTh = ViewBindings.findChildViewById(rootView, id);
             if (ivMultipleItemTh == null) {
                 break missingId;
@@ -336,7 +336,7 @@ public final class CommonViewRankHeadBinding implements ViewBinding {
 
             // A plain TextView lookup, so any TextView subclass, including MarqueeTextView,
             // satisfies it.
-            id = R.ViewIds.tv_chat_one;
+            id = R.id.tv_chat_one;
             TextView tvChatOne = ViewBindings.findChildViewById(rootView, id);
             if (tvChatOne == null) {
                 break missingId;
@@ -344,37 +344,37 @@ public final class CommonViewRankHeadBinding implements ViewBinding {
 
             // The nick name and title ids are bound as MarqueeTextView, so the layout must declare
             // that class or a subclass for them, not a plain TextView.
-            id = R.ViewIds.tv_nick_name1;
+            id = R.id.tv_nick_name1;
             MarqueeTextView tvNickName1 = ViewBindings.findChildViewById(rootView, id);
             if (tvNickName1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_nick_name2;
+            id = R.id.tv_nick_name2;
             MarqueeTextView tvNickName2 = ViewBindings.findChildViewById(rootView, id);
             if (tvNickName2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_nick_name3;
+            id = R.id.tv_nick_name3;
             MarqueeTextView tvNickName3 = ViewBindings.findChildViewById(rootView, id);
             if (tvNickName3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_price_first;
+            id = R.id.tv_price_first;
             TextView tvPriceFirst = ViewBindings.findChildViewById(rootView, id);
             if (tvPriceFirst == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_price_second;
+            id = R.id.tv_price_second;
             TextView tvPriceSecond = ViewBindings.findChildViewById(rootView, id);
             if (tvPriceSecond == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_price_third;
+            id = R.id.tv_price_third;
             TextView tvPriceThird = ViewBindings.findChildViewById(rootView, id);
             if (tvPriceThird == null) {
                 break missingId;
@@ -382,69 +382,69 @@ public final class CommonViewRankHeadBinding implements ViewBinding {
 
             // All five tv_thank views are required even though the nick name, title and price rows
             // have three each; removing any one from the layout makes bind throw.
-            id = R.ViewIds.tv_thank1;
+            id = R.id.tv_thank1;
             TextView tvThank1 = ViewBindings.findChildViewById(rootView, id);
             if (tvThank1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_thank2;
+            id = R.id.tv_thank2;
             TextView tvThank2 = ViewBindings.findChildViewById(rootView, id);
             if (tvThank2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_thank3;
+            id = R.id.tv_thank3;
             TextView tvThank3 = ViewBindings.findChildViewById(rootView, id);
             if (tvThank3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_thank4;
+            id = R.id.tv_thank4;
             TextView tvThank4 = ViewBindings.findChildViewById(rootView, id);
             if (tvThank4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_thank5;
+            id = R.id.tv_thank5;
             TextView tvThank5 = ViewBindings.findChildViewById(rootView, id);
             if (tvThank5 == null) {
                 break missingId;
             }
 
             // Like the nick name views, these must be MarqueeTextView instances in the layout.
-            id = R.ViewIds.tv_title1;
+            id = R.id.tv_title1;
             MarqueeTextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title2;
+            id = R.id.tv_title2;
             MarqueeTextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title3;
+            id = R.id.tv_title3;
             MarqueeTextView tvTitle3 = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_zm_bc;
+            id = R.id.tv_zm_bc;
             TextView tvZmBc = ViewBindings.findChildViewById(rootView, id);
             if (tvZmBc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_zm_bc_two;
+            id = R.id.tv_zm_bc_two;
             TextView tvZmBcTwo = ViewBindings.findChildViewById(rootView, id);
             if (tvZmBcTwo == null) {
                 break missingId;
             }
 
             // Last lookup; getting past it means all 36 views were found.
-            id = R.ViewIds.tv_zm_bc_th;
+            id = R.id.tv_zm_bc_th;
             TextView tvZmBcTh = ViewBindings.findChildViewById(rootView, id);
             if (tvZmBcTh == null) {
                 break missingId;

@@ -82,37 +82,37 @@ public final class CommonViewRankHeadNewBinding implements ViewBinding {
             // Each field takes the view under the id looked up just above it, whatever the field
             // is called; that view must match the declared type or the assignment throws
             // ClassCastException.
-            id = R.ViewIds.im_yet_age_four;
+            id = R.id.im_yet_age_four;
             LinearLayout llContribute = ViewBindings.findChildViewById(rootView, id);
             if (llContribute == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_second;
+            id = R.id.ll_second;
             LinearLayout llFirst = ViewBindings.findChildViewById(rootView, id);
             if (llFirst == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_chat_one;
+            id = R.id.tv_chat_one;
             TextView tvAudioNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvAudioNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_city_rank;
+            id = R.id.tv_city_rank;
             TextView tvCityRank = ViewBindings.findChildViewById(rootView, id);
             if (tvCityRank == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vi_select_one;
+            id = R.id.vi_select_one;
             View viSelectOne = ViewBindings.findChildViewById(rootView, id);
             if (viSelectOne == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vi_select_two;
+            id = R.id.vi_select_two;
             View viSelectTwo = ViewBindings.findChildViewById(rootView, id);
             if (viSelectTwo == null) {
                 break missingId;

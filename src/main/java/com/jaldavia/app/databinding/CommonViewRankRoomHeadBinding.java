@@ -231,7 +231,7 @@ public final class CommonViewRankRoomHeadBinding implements ViewBinding {
         // Every failed lookup breaks out of this block to the throw below. Only a complete set of
         // views reaches the return.
         missingId: {
-            id = R.ViewIds.X;
+            id = R.id.X;
             // findChildViewById searches below the root, so an id placed on the root view itself
             // is not found here.
             ImageView rankImage1 = ViewBindings.findChildViewById(rootView, id);
@@ -239,193 +239,193 @@ public final class CommonViewRankRoomHeadBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.Y;
+            id = R.id.Y;
             ImageView rankImage2 = ViewBindings.findChildViewById(rootView, id);
             if (rankImage2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.Z;
+            id = R.id.Z;
             ImageView rankImage3 = ViewBindings.findChildViewById(rootView, id);
             if (rankImage3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.a0;
+            id = R.id.a0;
             ImageView rankImage4 = ViewBindings.findChildViewById(rootView, id);
             if (rankImage4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.b0;
+            id = R.id.b0;
             ImageView rankImage5 = ViewBindings.findChildViewById(rootView, id);
             if (rankImage5 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.c0;
+            id = R.id.c0;
             ImageView rankImage6 = ViewBindings.findChildViewById(rootView, id);
             if (rankImage6 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.d0;
+            id = R.id.d0;
             ImageView rankImage7 = ViewBindings.findChildViewById(rootView, id);
             if (rankImage7 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.e0;
+            id = R.id.e0;
             ImageView rankImage8 = ViewBindings.findChildViewById(rootView, id);
             if (rankImage8 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.z0;
+            id = R.id.z0;
             LinearLayout leftContainer = ViewBindings.findChildViewById(rootView, id);
             if (leftContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.A0;
+            id = R.id.A0;
             LinearLayout rightContainer = ViewBindings.findChildViewById(rootView, id);
             if (rightContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.r1;
+            id = R.id.r1;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.t1;
+            id = R.id.t1;
             MarqueeTextView nameText1 = ViewBindings.findChildViewById(rootView, id);
             if (nameText1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.u1;
+            id = R.id.u1;
             MarqueeTextView nameText2 = ViewBindings.findChildViewById(rootView, id);
             if (nameText2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v1;
+            id = R.id.v1;
             MarqueeTextView nameText3 = ViewBindings.findChildViewById(rootView, id);
             if (nameText3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.w1;
+            id = R.id.w1;
             TextView valueText1 = ViewBindings.findChildViewById(rootView, id);
             if (valueText1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.x1;
+            id = R.id.x1;
             TextView valueText2 = ViewBindings.findChildViewById(rootView, id);
             if (valueText2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.y1;
+            id = R.id.y1;
             TextView valueText3 = ViewBindings.findChildViewById(rootView, id);
             if (valueText3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.z1;
+            id = R.id.z1;
             TextView valueText4 = ViewBindings.findChildViewById(rootView, id);
             if (valueText4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.A1;
+            id = R.id.A1;
             TextView valueText5 = ViewBindings.findChildViewById(rootView, id);
             if (valueText5 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.B1;
+            id = R.id.B1;
             TextView valueText6 = ViewBindings.findChildViewById(rootView, id);
             if (valueText6 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.C1;
+            id = R.id.C1;
             TextView valueText7 = ViewBindings.findChildViewById(rootView, id);
             if (valueText7 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.D1;
+            id = R.id.D1;
             TextView valueText8 = ViewBindings.findChildViewById(rootView, id);
             if (valueText8 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.E1;
+            id = R.id.E1;
             MarqueeTextView nickText1 = ViewBindings.findChildViewById(rootView, id);
             if (nickText1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.F1;
+            id = R.id.F1;
             MarqueeTextView nickText2 = ViewBindings.findChildViewById(rootView, id);
             if (nickText2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.G1;
+            id = R.id.G1;
             MarqueeTextView nickText3 = ViewBindings.findChildViewById(rootView, id);
             if (nickText3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.H1;
+            id = R.id.H1;
             TextView rankText1 = ViewBindings.findChildViewById(rootView, id);
             if (rankText1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.I1;
+            id = R.id.I1;
             TextView rankText2 = ViewBindings.findChildViewById(rootView, id);
             if (rankText2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.J1;
+            id = R.id.J1;
             TextView rankText3 = ViewBindings.findChildViewById(rootView, id);
             if (rankText3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.K1;
+            id = R.id.K1;
             TextView rankText4 = ViewBindings.findChildViewById(rootView, id);
             if (rankText4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.L1;
+            id = R.id.L1;
             TextView rankText5 = ViewBindings.findChildViewById(rootView, id);
             if (rankText5 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.M1;
+            id = R.id.M1;
             TextView rankText6 = ViewBindings.findChildViewById(rootView, id);
             if (rankText6 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.N1;
+            id = R.id.N1;
             TextView rankText7 = ViewBindings.findChildViewById(rootView, id);
             if (rankText7 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.Eb;
+            id = R.id.Eb;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;

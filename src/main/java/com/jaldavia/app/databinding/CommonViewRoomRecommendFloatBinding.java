@@ -65,19 +65,19 @@ public final class CommonViewRoomRecommendFloatBinding implements ViewBinding {
         // Lookups run in the order frame, avatar, name. The first missing one is the id that the
         // exception below reports.
         missingId: {
-            id = R.ViewIds.D3;
+            id = R.id.D3;
             RoundFrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.Q4;
+            id = R.id.Q4;
             ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.oa;
+            id = R.id.oa;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;

@@ -70,7 +70,7 @@ public final class DialogBottomFaceBinding implements ViewBinding {
     public static DialogBottomFaceBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.n4;
+            id = R.id.n4;
             MagicIndicator tabIndicator = ViewBindings.findChildViewById(rootView, id);
             if (tabIndicator == null) {
                 break missingId;
@@ -80,7 +80,7 @@ public final class DialogBottomFaceBinding implements ViewBinding {
             // needs no id check.
             RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-            id = R.ViewIds.Pb;
+            id = R.id.Pb;
             ViewPager contentPager = ViewBindings.findChildViewById(rootView, id);
             if (contentPager == null) {
                 break missingId;

@@ -100,25 +100,25 @@ public final class DialogCommonActivityRewardBinding implements ViewBinding {
         // Each lookup sets id first, and the first null breaks out. The exception therefore names
         // that view.
         missingId: {
-            id = R.ViewIds.Q2;
+            id = R.id.Q2;
             LinearLayout rewardContainer = ViewBindings.findChildViewById(rootView, id);
             if (rewardContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.R2;
+            id = R.id.R2;
             TextView rewardTitle = ViewBindings.findChildViewById(rootView, id);
             if (rewardTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.T2;
+            id = R.id.T2;
             TextView rewardSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (rewardSubtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.U2;
+            id = R.id.U2;
             ImageView rewardIcon = ViewBindings.findChildViewById(rootView, id);
             if (rewardIcon == null) {
                 break missingId;
@@ -126,25 +126,25 @@ public final class DialogCommonActivityRewardBinding implements ViewBinding {
 
             // The four value texts share one type. Swapping two lookups or two constructor
             // arguments still compiles and fills the wrong view.
-            id = R.ViewIds.V2;
+            id = R.id.V2;
             TextView rewardValue1 = ViewBindings.findChildViewById(rootView, id);
             if (rewardValue1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.W2;
+            id = R.id.W2;
             TextView rewardValue2 = ViewBindings.findChildViewById(rootView, id);
             if (rewardValue2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.X2;
+            id = R.id.X2;
             TextView rewardValue3 = ViewBindings.findChildViewById(rootView, id);
             if (rewardValue3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.Y2;
+            id = R.id.Y2;
             TextView rewardValue4 = ViewBindings.findChildViewById(rootView, id);
             if (rewardValue4 == null) {
                 break missingId;

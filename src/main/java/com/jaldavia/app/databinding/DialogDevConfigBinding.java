@@ -62,19 +62,19 @@ public final class DialogDevConfigBinding implements ViewBinding {
         int id;
         // Missing views are reported in lookup order: button, then input, then list.
         missingId: {
-            id = R.ViewIds.a;
+            id = R.id.a;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.j3;
+            id = R.id.j3;
             EditText inputText = ViewBindings.findChildViewById(rootView, id);
             if (inputText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.e8;
+            id = R.id.e8;
             RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;

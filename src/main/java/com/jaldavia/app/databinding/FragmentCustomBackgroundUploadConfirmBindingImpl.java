@@ -33,12 +33,12 @@ public class FragmentCustomBackgroundUploadConfirmBindingImpl extends FragmentCu
         // Each entry maps a view id to its slot in the array from mapBindings. Slot 0 is the root,
         // so slots 1 to 6 need an array of 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.Ea, 1);
-        sViewsWithIds.put(R.ViewIds.y, 2);
-        sViewsWithIds.put(R.ViewIds.i5, 3);
-        sViewsWithIds.put(R.ViewIds.pa, 4);
-        sViewsWithIds.put(R.ViewIds.J9, 5);
-        sViewsWithIds.put(R.ViewIds.ta, 6);
+        sViewsWithIds.put(R.id.Ea, 1);
+        sViewsWithIds.put(R.id.y, 2);
+        sViewsWithIds.put(R.id.i5, 3);
+        sViewsWithIds.put(R.id.pa, 4);
+        sViewsWithIds.put(R.id.J9, 5);
+        sViewsWithIds.put(R.id.ta, 6);
     }
 
     public FragmentCustomBackgroundUploadConfirmBindingImpl(@Nullable DataBindingComponent bindingComponent,

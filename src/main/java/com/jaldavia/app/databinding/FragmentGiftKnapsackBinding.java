@@ -100,19 +100,19 @@ public final class FragmentGiftKnapsackBinding implements ViewBinding {
         int id;
         // id always holds the last id tried, so after a break it names the view that was missing.
         missingId: {
-            id = R.ViewIds.d;
+            id = R.id.d;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.f3;
+            id = R.id.f3;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.g3;
+            id = R.id.g3;
             // The titleText parameter comes before frameLayout here and in the constructor, unlike
             // the field order.
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
@@ -120,31 +120,31 @@ public final class FragmentGiftKnapsackBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.B3;
+            id = R.id.B3;
             FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.F3;
+            id = R.id.F3;
             RelativeLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.y5;
+            id = R.id.y5;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.g7;
+            id = R.id.g7;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.j8;
+            id = R.id.j8;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -67,7 +67,7 @@ public final class FragmentListFollowBinding implements ViewBinding {
     public static FragmentListFollowBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.h3;
+            id = R.id.h3;
             // The included layout is found as a plain View, then wrapped before the remaining
             // lookups. An exception from that inner bind stops this one before recyclerView and
             // refreshLayout are checked.
@@ -77,13 +77,13 @@ public final class FragmentListFollowBinding implements ViewBinding {
             }
             LayoutEmptyViewBinding binding_emptyView = LayoutEmptyViewBinding.bind(emptyView);
 
-            id = R.ViewIds.q8;
+            id = R.id.q8;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.J8;
+            id = R.id.J8;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;

@@ -175,133 +175,133 @@ public final class FragmentMyKnapsackBinding implements ViewBinding {
     missingId: {
       // IDs are checked in this order, not constructor order. When several are absent, the one
       // earliest here is the one named.
-      id = R.ViewIds.d;
+      id = R.id.d;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.f3;
+      id = R.id.f3;
       ImageView topImage = ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.g3;
+      id = R.id.g3;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.C3;
+      id = R.id.C3;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.E3;
+      id = R.id.E3;
       RoundFrameLayout roundFrame = ViewBindings.findChildViewById(rootView, id);
       if (roundFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.F3;
+      id = R.id.F3;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.V4;
+      id = R.id.V4;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.c5;
+      id = R.id.c5;
       ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.y5;
+      id = R.id.y5;
       LinearLayout fourthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.r6;
+      id = R.id.r6;
       LinearLayout fifthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fifthLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s6;
+      id = R.id.s6;
       LinearLayout sixthLayout = ViewBindings.findChildViewById(rootView, id);
       if (sixthLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.g7;
+      id = R.id.g7;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.T7;
+      id = R.id.T7;
       RoundLinearLayout roundLayout = ViewBindings.findChildViewById(rootView, id);
       if (roundLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.j8;
+      id = R.id.j8;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.da;
+      id = R.id.da;
       TextView firstTipText = ViewBindings.findChildViewById(rootView, id);
       if (firstTipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ea;
+      id = R.id.ea;
       TextView secondTipText = ViewBindings.findChildViewById(rootView, id);
       if (secondTipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ga;
+      id = R.id.ga;
       TextView thirdTipText = ViewBindings.findChildViewById(rootView, id);
       if (thirdTipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ha;
+      id = R.id.ha;
       TextView fourthTipText = ViewBindings.findChildViewById(rootView, id);
       if (fourthTipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sa;
+      id = R.id.sa;
       TextView fifthTipText = ViewBindings.findChildViewById(rootView, id);
       if (fifthTipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xa;
+      id = R.id.xa;
       TextView sixthTipText = ViewBindings.findChildViewById(rootView, id);
       if (sixthTipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qb;
+      id = R.id.qb;
       LinearLayout firstFooterLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstFooterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb;
+      id = R.id.rb;
       LinearLayout secondFooterLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondFooterLayout == null) {
         break missingId;

@@ -66,14 +66,14 @@ public final class FragmentRankingRoomListNewBinding implements ViewBinding {
     // The indicator is checked first, so if both views are missing the indicator's id is the one
     // named in the exception.
     missingId: {
-      id = R.ViewIds.p6;
+      id = R.id.p6;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
       // The pager uses the same id as the pager in FragmentRankingRoomListBinding.
-      id = R.ViewIds.Cb;
+      id = R.id.Cb;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

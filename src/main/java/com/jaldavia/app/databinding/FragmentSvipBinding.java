@@ -112,49 +112,49 @@ public final class FragmentSvipBinding implements ViewBinding {
     // Lookups stop at the first null. Only the first missing id is reported, even if later ones
     // are also missing.
     missingId: {
-      id = R.ViewIds.f3;
+      id = R.id.f3;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.g3;
+      id = R.id.g3;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.y5;
+      id = R.id.y5;
       LinearLayout firstLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.N5;
+      id = R.id.N5;
       LinearLayout secondLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.T5;
+      id = R.id.T5;
       LinearLayout thirdLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.U5;
+      id = R.id.U5;
       LinearLayout fourthLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourthLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.R7;
+      id = R.id.R7;
       RoundLinearLayout roundLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (roundLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.i8;
+      id = R.id.i8;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -162,19 +162,19 @@ public final class FragmentSvipBinding implements ViewBinding {
 
       // This id is checked before the two that follow. Reordering these lookups changes which id a
       // layout missing several of them reports.
-      id = R.ViewIds.ea;
+      id = R.id.ea;
       TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.w9;
+      id = R.id.w9;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.x9;
+      id = R.id.x9;
       TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;

@@ -33,12 +33,12 @@ public final class LayoutEmptyViewBinding implements ViewBinding {
 
     @NonNull
     public static LayoutEmptyViewBinding bind(@NonNull View view) {
-        int id = R.ViewIds.emptyImage;
+        int id = R.id.emptyImage;
         ImageView emptyImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (emptyImage != null) {
             // id is reassigned before each lookup so that the error message reports the view that
             // was absent.
-            id = R.ViewIds.emptyText;
+            id = R.id.emptyText;
             TextView emptyText = (TextView) ViewBindings.findChildViewById(view, id);
             if (emptyText != null) {
                 return new LayoutEmptyViewBinding((LinearLayout) view, emptyImage, emptyText);

@@ -45,19 +45,19 @@ public final class LayoutRetryViewBinding implements ViewBinding {
 
     @NonNull
     public static LayoutRetryViewBinding bind(@NonNull View view) {
-        int id = R.ViewIds.contentContainer;
+        int id = R.id.contentContainer;
         LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (contentContainer != null) {
             // The progress bar is looked up by the loadingProgress id, not by its field name.
-            id = R.ViewIds.loadingProgress;
+            id = R.id.loadingProgress;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar != null) {
                 // The icon is found under the emptyImage id, the same id LayoutEmptyViewBinding
                 // uses for its image, so the layout must give that id to the icon.
-                id = R.ViewIds.emptyImage;
+                id = R.id.emptyImage;
                 ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (iconImage != null) {
-                    id = R.ViewIds.retryButton;
+                    id = R.id.retryButton;
                     RoundTextView retryButton = (RoundTextView) ViewBindings.findChildViewById(view, id);
                     if (retryButton != null) {
                         return new LayoutRetryViewBinding((FrameLayout) view, contentContainer, progressBar, iconImage, retryButton);

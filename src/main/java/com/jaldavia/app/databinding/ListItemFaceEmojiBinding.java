@@ -61,31 +61,31 @@ public final class ListItemFaceEmojiBinding implements ViewBinding {
     // The labeled block lets any failed lookup jump straight to the error path; only a complete
     // set of views reaches the return.
     missingId: {
-      id = R.ViewIds.emoji_icon;
+      id = R.id.emoji_icon;
       ImageView emojiIcon = ViewBindings.findChildViewById(rootView, id);
       if (emojiIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emoji_container;
+      id = R.id.emoji_container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emoji_label;
+      id = R.id.emoji_label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emoji_image;
+      id = R.id.emoji_image;
       ImageView emojiImage = ViewBindings.findChildViewById(rootView, id);
       if (emojiImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emoji_divider;
+      id = R.id.emoji_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

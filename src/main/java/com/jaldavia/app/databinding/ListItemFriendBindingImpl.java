@@ -30,13 +30,13 @@ public class ListItemFriendBindingImpl extends ListItemFriendBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ViewIds.friend_frame, 1);
-    sViewsWithIds.put(R.ViewIds.avatar, 2);
-    sViewsWithIds.put(R.ViewIds.friend_info_layout, 3);
-    sViewsWithIds.put(R.ViewIds.friend_nickname, 4);
-    sViewsWithIds.put(R.ViewIds.friend_badge, 5);
-    sViewsWithIds.put(R.ViewIds.friend_level_view, 6);
-    sViewsWithIds.put(R.ViewIds.friend_subtitle, 7);
+    sViewsWithIds.put(R.id.friend_frame, 1);
+    sViewsWithIds.put(R.id.avatar, 2);
+    sViewsWithIds.put(R.id.friend_info_layout, 3);
+    sViewsWithIds.put(R.id.friend_nickname, 4);
+    sViewsWithIds.put(R.id.friend_badge, 5);
+    sViewsWithIds.put(R.id.friend_level_view, 6);
+    sViewsWithIds.put(R.id.friend_subtitle, 7);
   }
 
   /**

@@ -26,14 +26,14 @@ public class ListItemShareFansBindingImpl extends ListItemShareFansBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ViewIds.avatar, 1);
-    sViewsWithIds.put(R.ViewIds.fans_name, 2);
-    sViewsWithIds.put(R.ViewIds.fans_level_view, 3);
-    sViewsWithIds.put(R.ViewIds.fans_icon_two, 4);
-    sViewsWithIds.put(R.ViewIds.fans_count, 5);
-    sViewsWithIds.put(R.ViewIds.fans_divider, 6);
-    sViewsWithIds.put(R.ViewIds.fans_share_button, 7);
-    sViewsWithIds.put(R.ViewIds.fans_icon_three, 8);
+    sViewsWithIds.put(R.id.avatar, 1);
+    sViewsWithIds.put(R.id.fans_name, 2);
+    sViewsWithIds.put(R.id.fans_level_view, 3);
+    sViewsWithIds.put(R.id.fans_icon_two, 4);
+    sViewsWithIds.put(R.id.fans_count, 5);
+    sViewsWithIds.put(R.id.fans_divider, 6);
+    sViewsWithIds.put(R.id.fans_share_button, 7);
+    sViewsWithIds.put(R.id.fans_icon_three, 8);
   }
 
   private long mDirtyFlags = -1L;

@@ -97,55 +97,55 @@ public final class UserActivityOneGiftBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.c4;
+      id = R.id.c4;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.id_2.P4;
+      id = R.id.P4;
       BaseToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.R5;
+      id = R.id.R5;
       ImageView topBg = ViewBindings.findChildViewById(rootView, id);
       if (topBg == null) {
         break missingId;
       }
 
-      id = R.id_2.T5;
+      id = R.id.T5;
       ImageView topIcon = ViewBindings.findChildViewById(rootView, id);
       if (topIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.V5;
+      id = R.id.V5;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.X5;
+      id = R.id.X5;
       RelativeLayout rlKnapsackGift = ViewBindings.findChildViewById(rootView, id);
       if (rlKnapsackGift == null) {
         break missingId;
       }
 
-      id = R.id_2.d6;
+      id = R.id.d6;
       TextView textDynamic = ViewBindings.findChildViewById(rootView, id);
       if (textDynamic == null) {
         break missingId;
       }
 
-      id = R.id_2.g6;
+      id = R.id.g6;
       TextView textGift = ViewBindings.findChildViewById(rootView, id);
       if (textGift == null) {
         break missingId;
       }
 
-      id = R.id_2.h6;
+      id = R.id.h6;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

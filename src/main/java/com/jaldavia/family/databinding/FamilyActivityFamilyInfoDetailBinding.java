@@ -118,7 +118,7 @@ public final class FamilyActivityFamilyInfoDetailBinding implements ViewBinding 
     // The id is assigned before each lookup, so a break leaves the failing view's id in place.
     // When several views are missing, only the first one in this order is reported.
     missingId: {
-      id = R.id_2.q;
+      id = R.id.q;
       // The result type is inferred from the local variable. A view of another class under this id
       // fails here with a ClassCastException, not with the missing-view message.
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
@@ -126,69 +126,69 @@ public final class FamilyActivityFamilyInfoDetailBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.id_2.t;
+      id = R.id.t;
       SettingItemView firstItem = ViewBindings.findChildViewById(rootView, id);
       if (firstItem == null) {
         break missingId;
       }
 
-      id = R.id_2.v;
+      id = R.id.v;
       SettingItemView secondItem = ViewBindings.findChildViewById(rootView, id);
       if (secondItem == null) {
         break missingId;
       }
 
-      id = R.id_2.C;
+      id = R.id.C;
       SettingItemView thirdItem = ViewBindings.findChildViewById(rootView, id);
       if (thirdItem == null) {
         break missingId;
       }
 
-      id = R.id_2.G;
+      id = R.id.G;
       SettingItemView fourthItem = ViewBindings.findChildViewById(rootView, id);
       if (fourthItem == null) {
         break missingId;
       }
 
-      id = R.id_2.r0;
+      id = R.id.r0;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.id_2.u0;
+      id = R.id.u0;
       ToggleView toggleView = ViewBindings.findChildViewById(rootView, id);
       if (toggleView == null) {
         break missingId;
       }
 
-      id = R.id_2.w0;
+      id = R.id.w0;
       TextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
 
-      id = R.id_2.y0;
+      id = R.id.y0;
       View secondDividerView = ViewBindings.findChildViewById(rootView, id);
       if (secondDividerView == null) {
         break missingId;
       }
 
-      id = R.id_2.U0;
+      id = R.id.U0;
       SettingItemView fifthItem = ViewBindings.findChildViewById(rootView, id);
       if (fifthItem == null) {
         break missingId;
       }
 
-      id = R.id_2.W0;
+      id = R.id.W0;
       TextView footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
-      // R.id_2.P1 is also looked up as the toolbar in FamilyActivityJoinRequestBinding. Each
+      // R.id.P1 is also looked up as the toolbar in FamilyActivityJoinRequestBinding. Each
       // lookup is scoped to its own root.
-      id = R.id_2.P1;
+      id = R.id.P1;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

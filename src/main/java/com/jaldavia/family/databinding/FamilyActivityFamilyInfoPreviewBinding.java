@@ -62,15 +62,15 @@ public final class FamilyActivityFamilyInfoPreviewBinding implements ViewBinding
     // Any missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.id_2.c;
+      id = R.id.c;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      // If both views are missing, only R.id_2.c is reported, because the lookups stop at the
+      // If both views are missing, only R.id.c is reported, because the lookups stop at the
       // first failure.
-      id = R.id_2.u;
+      id = R.id.u;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;

@@ -237,7 +237,7 @@ public final class FamilyActivityFamilyMainPageBinding implements ViewBinding {
     // The lookups run in a fixed order, and each id is stored before its lookup. The first missing
     // view in this order is the one named in the exception; any later ones go unreported.
     missingId: {
-      id = R.id_2.r;
+      id = R.id.r;
       // The generic lookup casts to the local's type. The layout must declare a MarqueeTextView,
       // or a subclass of it, at this id, otherwise a ClassCastException is thrown instead of the
       // missing-view message.
@@ -246,61 +246,61 @@ public final class FamilyActivityFamilyMainPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.s;
+      id = R.id.s;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.id_2.x;
+      id = R.id.x;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id_2.D;
+      id = R.id.D;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.id_2.E;
+      id = R.id.E;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R.id_2.P;
+      id = R.id.P;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R.id_2.Q;
+      id = R.id.Q;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R.id_2.S;
+      id = R.id.S;
       RelativeLayout badgeLayout = ViewBindings.findChildViewById(rootView, id);
       if (badgeLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.T;
+      id = R.id.T;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = R.id_2.o0;
+      id = R.id.o0;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.q0;
+      id = R.id.q0;
       // Same rule: the view at this id must be a RoundedImageView or a subclass, not a plain
       // ImageView.
       RoundedImageView coverImage = ViewBindings.findChildViewById(rootView, id);
@@ -308,19 +308,19 @@ public final class FamilyActivityFamilyMainPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.s0;
+      id = R.id.s0;
       ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
-      id = R.id_2.t0;
+      id = R.id.t0;
       ImageView cornerImage = ViewBindings.findChildViewById(rootView, id);
       if (cornerImage == null) {
         break missingId;
       }
 
-      id = R.id_2.x0;
+      id = R.id.x0;
       // infoView and secondInfoView share a type but use distinct ids. If the ids were exchanged,
       // every check here would still pass.
       ExtraSingleLineInfoView infoView = ViewBindings.findChildViewById(rootView, id);
@@ -328,109 +328,109 @@ public final class FamilyActivityFamilyMainPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.A0;
+      id = R.id.A0;
       FamilyMedalView medalView = ViewBindings.findChildViewById(rootView, id);
       if (medalView == null) {
         break missingId;
       }
 
-      id = R.id_2.B0;
+      id = R.id.B0;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.id_2.C0;
+      id = R.id.C0;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.id_2.E0;
+      id = R.id.E0;
       ImageView actionImage = ViewBindings.findChildViewById(rootView, id);
       if (actionImage == null) {
         break missingId;
       }
 
-      id = R.id_2.F0;
+      id = R.id.F0;
       RelativeLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.G0;
+      id = R.id.G0;
       ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = R.id_2.H0;
+      id = R.id.H0;
       TextView arrowText = ViewBindings.findChildViewById(rootView, id);
       if (arrowText == null) {
         break missingId;
       }
 
-      id = R.id_2.K0;
+      id = R.id.K0;
       ExtraSingleLineInfoView secondInfoView = ViewBindings.findChildViewById(rootView, id);
       if (secondInfoView == null) {
         break missingId;
       }
 
-      id = R.id_2.P0;
+      id = R.id.P0;
       TextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
-      id = R.id_2.S0;
+      id = R.id.S0;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.id_2.T0;
+      id = R.id.T0;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = R.id_2.X0;
+      id = R.id.X0;
       RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.Y0;
+      id = R.id.Y0;
       View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;
       }
 
-      id = R.id_2.Z0;
+      id = R.id.Z0;
       TextView footerTextOne = ViewBindings.findChildViewById(rootView, id);
       if (footerTextOne == null) {
         break missingId;
       }
 
-      id = R.id_2.a1;
+      id = R.id.a1;
       TextView footerTextTwo = ViewBindings.findChildViewById(rootView, id);
       if (footerTextTwo == null) {
         break missingId;
       }
 
-      id = R.id_2.b1;
+      id = R.id.b1;
       TextView footerTextThree = ViewBindings.findChildViewById(rootView, id);
       if (footerTextThree == null) {
         break missingId;
       }
 
-      id = R.id_2.c1;
+      id = R.id.c1;
       TextView footerTextFour = ViewBindings.findChildViewById(rootView, id);
       if (footerTextFour == null) {
         break missingId;
       }
 
-      id = R.id_2.d1;
+      id = R.id.d1;
       // bottomLayout is itself a ConstraintLayout found below the FrameLayout root. Its children
       // are looked up from the root, not from bottomLayout.
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
@@ -438,25 +438,25 @@ public final class FamilyActivityFamilyMainPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.f1;
+      id = R.id.f1;
       TextView bottomTextOne = ViewBindings.findChildViewById(rootView, id);
       if (bottomTextOne == null) {
         break missingId;
       }
 
-      id = R.id_2.j1;
+      id = R.id.j1;
       TextView bottomTextTwo = ViewBindings.findChildViewById(rootView, id);
       if (bottomTextTwo == null) {
         break missingId;
       }
 
-      id = R.id_2.k1;
+      id = R.id.k1;
       TextView bottomTextThree = ViewBindings.findChildViewById(rootView, id);
       if (bottomTextThree == null) {
         break missingId;
       }
 
-      id = R.id_2.n1;
+      id = R.id.n1;
       TextView bottomTextFour = ViewBindings.findChildViewById(rootView, id);
       if (bottomTextFour == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class FamilyActivityJoinRequestBinding implements ViewBinding {
     // Any missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.id_2.e0;
+      id = R.id.e0;
       MagicIndicator indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
-      id = R.id_2.m0;
+      id = R.id.m0;
       ViewPager pagerView = ViewBindings.findChildViewById(rootView, id);
       if (pagerView == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class FamilyActivityJoinRequestBinding implements ViewBinding {
 
       // Uses the same id as the toolbar in FamilyActivityFamilyInfoDetailBinding. The search is
       // limited to this root, so the two layouts do not interfere.
-      id = R.id_2.P1;
+      id = R.id.P1;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

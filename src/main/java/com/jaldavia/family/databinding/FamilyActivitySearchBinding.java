@@ -104,7 +104,7 @@ public final class FamilyActivitySearchBinding implements ViewBinding {
     // Lookups run in field order. If several views are absent, the exception names the first one
     // in this order.
     missingId: {
-      id = R.id_2.M;
+      id = R.id.M;
       // findChildViewById searches only below rootView, so an ID on the root itself would not be
       // found here.
       EditText searchInput = ViewBindings.findChildViewById(rootView, id);
@@ -112,49 +112,49 @@ public final class FamilyActivitySearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.O;
+      id = R.id.O;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = R.id_2.a0;
+      id = R.id.a0;
       ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.p0;
+      id = R.id.p0;
       LinearLayout historyLayout = ViewBindings.findChildViewById(rootView, id);
       if (historyLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.p1;
+      id = R.id.p1;
       TagFlowLayout tagFlowLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagFlowLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.u1;
+      id = R.id.u1;
       ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.w1;
+      id = R.id.w1;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.K1;
+      id = R.id.K1;
       RecyclerView resultList = ViewBindings.findChildViewById(rootView, id);
       if (resultList == null) {
         break missingId;
       }
 
-      id = R.id_2.S1;
+      id = R.id.S1;
       TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;

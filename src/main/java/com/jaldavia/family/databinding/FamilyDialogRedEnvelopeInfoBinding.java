@@ -96,49 +96,49 @@ public final class FamilyDialogRedEnvelopeInfoBinding implements ViewBinding {
     // Eight lookups run in a fixed order. The first absent view stops the search and is the only
     // one reported.
     missingId: {
-      id = R.id_2.d;
+      id = R.id.d;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.id_2.g;
+      id = R.id.g;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.h;
+      id = R.id.h;
       ImageView envelopeIcon = ViewBindings.findChildViewById(rootView, id);
       if (envelopeIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.m;
+      id = R.id.m;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id_2.s1;
+      id = R.id.s1;
       TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = R.id_2.A1;
+      id = R.id.A1;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R.id_2.L1;
+      id = R.id.L1;
       MarqueeTextView noticeText = ViewBindings.findChildViewById(rootView, id);
       if (noticeText == null) {
         break missingId;
       }
 
-      id = R.id_2.O1;
+      id = R.id.O1;
       SVGAImageView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class FamilyDialogSendRedEnvelopeBinding implements ViewBinding {
     // Breaks out to the error below at the first missing view.
     int id;
     missingId: {
-      id = R.id_2.i;
+      id = R.id.i;
       TextView sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
@@ -94,31 +94,31 @@ public final class FamilyDialogSendRedEnvelopeBinding implements ViewBinding {
       // always the same object that getRoot returns.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.id_2.o;
+      id = R.id.o;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id_2.q1;
+      id = R.id.q1;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.t1;
+      id = R.id.t1;
       EditText amountInput = ViewBindings.findChildViewById(rootView, id);
       if (amountInput == null) {
         break missingId;
       }
 
-      id = R.id_2.z1;
+      id = R.id.z1;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.B1;
+      id = R.id.B1;
       ImageView coinIcon = ViewBindings.findChildViewById(rootView, id);
       if (coinIcon == null) {
         break missingId;

@@ -67,25 +67,25 @@ public final class FamilyDialogSpeakModeSettingBinding implements ViewBinding {
     // Checks the four texts in field order. The first one absent ends the search and is the one
     // named in the exception.
     missingId: {
-      id = R.id_2.e;
+      id = R.id.e;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id_2.f;
+      id = R.id.f;
       TextView firstOptionText = ViewBindings.findChildViewById(rootView, id);
       if (firstOptionText == null) {
         break missingId;
       }
 
-      id = R.id_2.C1;
+      id = R.id.C1;
       TextView secondOptionText = ViewBindings.findChildViewById(rootView, id);
       if (secondOptionText == null) {
         break missingId;
       }
 
-      id = R.id_2.E1;
+      id = R.id.E1;
       TextView thirdOptionText = ViewBindings.findChildViewById(rootView, id);
       if (thirdOptionText == null) {
         break missingId;

@@ -94,50 +94,50 @@ public final class FamilyItemHeaderRedEnvelopeInfoBinding implements ViewBinding
     // Lookups follow field order. When several views are absent, only the first in this order is
     // reported.
     missingId: {
-      id = R.id_2.a;
+      id = R.id.a;
       // findChildViewById searches the root's descendants, not the root itself.
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id_2.d;
+      id = R.id.d;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.id_2.p;
+      id = R.id.p;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.id_2.s1;
+      id = R.id.s1;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R.id_2.A1;
+      id = R.id.A1;
       TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = R.id_2.D1;
+      id = R.id.D1;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R.id_2.H1;
+      id = R.id.H1;
       LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.I1;
+      id = R.id.I1;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class FamilyItemHeaderRedEnvelopeTotalInfoBinding implements ViewBi
     // Two lookups run in order. A missing total-count view is reported before the total-amount
     // view is checked.
     missingId: {
-      id = R.id_2.b;
+      id = R.id.b;
       TextView totalCountText = ViewBindings.findChildViewById(rootView, id);
       if (totalCountText == null) {
         break missingId;
       }
 
-      id = R.id_2.R1;
+      id = R.id.R1;
       TextView totalAmountText = ViewBindings.findChildViewById(rootView, id);
       if (totalAmountText == null) {
         break missingId;

@@ -81,37 +81,37 @@ public final class GiftActivityShopBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.v;
+      id = R.id.v;
       BaseToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.K;
+      id = R.id.K;
       CircleImageView avatarFront = ViewBindings.findChildViewById(rootView, id);
       if (avatarFront == null) {
         break missingId;
       }
 
-      id = R.id_2.L;
+      id = R.id.L;
       ImageView avatarImg = ViewBindings.findChildViewById(rootView, id);
       if (avatarImg == null) {
         break missingId;
       }
 
-      id = R.id_2.T;
+      id = R.id.T;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.id_2.n0;
+      id = R.id.n0;
       SVGAImageView svgaImage = ViewBindings.findChildViewById(rootView, id);
       if (svgaImage == null) {
         break missingId;
       }
 
-      id = R.id_2.H0;
+      id = R.id.H0;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -86,7 +86,7 @@ public final class HomeActivityBrowsedRoomListBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked first, ahead of the refresh and list views.
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       // Looked up as a plain View because it is wrapped in its own binding below.
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
@@ -96,19 +96,19 @@ public final class HomeActivityBrowsedRoomListBinding implements ViewBinding {
       // surfaces before refreshLayout, recyclerView or toolBar are checked.
       LayoutEmptyViewBinding binding_emptyView = LayoutEmptyViewBinding.bind(emptyView);
 
-      id = R.ViewIds.browsed_refresh_layout;
+      id = R.id.browsed_refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.browsed_recycler_view;
+      id = R.id.browsed_recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.browsed_tool_bar;
+      id = R.id.browsed_tool_bar;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class HomeActivityCommentLikeBinding implements ViewBinding {
     int id;
     missingId: {
       // Uses the shared tool_bar id, so the layout must keep exactly that id.
-      id = R.ViewIds.tool_bar;
+      id = R.id.tool_bar;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_content_layout;
+      id = R.id.like_content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_recycler_view;
+      id = R.id.like_recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_refresh_layout;
+      id = R.id.like_refresh_layout;
       // Checked last, so its absence is reported only when the other three views exist.
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {

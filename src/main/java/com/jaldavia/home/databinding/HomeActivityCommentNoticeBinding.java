@@ -73,26 +73,26 @@ public final class HomeActivityCommentNoticeBinding implements ViewBinding {
     int id;
     missingId: {
       // Uses notice_tool_bar, not tool_bar; the layout must declare this id.
-      id = R.ViewIds.notice_tool_bar;
+      id = R.id.notice_tool_bar;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notice_content_layout;
+      id = R.id.notice_content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notice_recycler_view;
+      id = R.id.notice_recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // Checked last, so its absence is reported only when the other three views exist.
-      id = R.ViewIds.notice_refresh_layout;
+      id = R.id.notice_refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

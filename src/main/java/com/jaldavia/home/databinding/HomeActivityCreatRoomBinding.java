@@ -125,19 +125,19 @@ public final class HomeActivityCreatRoomBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order, so when several are missing only the first one here is
       // reported.
-      id = R.ViewIds.create_room_tool_bar;
+      id = R.id.create_room_tool_bar;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_room_first_edit_text;
+      id = R.id.create_room_first_edit_text;
       EditText firstEditText = ViewBindings.findChildViewById(rootView, id);
       if (firstEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_room_second_edit_text;
+      id = R.id.create_room_second_edit_text;
       EditText secondEditText = ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
@@ -145,7 +145,7 @@ public final class HomeActivityCreatRoomBinding implements ViewBinding {
 
       // A view with this id but another type throws ClassCastException here rather than the
       // missing-view exception.
-      id = R.ViewIds.create_room_cover_image;
+      id = R.id.create_room_cover_image;
       RoundedImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
@@ -153,56 +153,56 @@ public final class HomeActivityCreatRoomBinding implements ViewBinding {
 
       // Lookup matches any descendant of the root, so moving these views inside other containers
       // does not affect binding.
-      id = R.ViewIds.create_room_section_layout;
+      id = R.id.create_room_section_layout;
       LinearLayout sectionLayout = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_room_primary_section;
+      id = R.id.create_room_primary_section;
       RelativeLayout primarySection = ViewBindings.findChildViewById(rootView, id);
       if (primarySection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_room_secondary_section;
+      id = R.id.create_room_secondary_section;
       RelativeLayout secondarySection = ViewBindings.findChildViewById(rootView, id);
       if (secondarySection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_room_footer_layout;
+      id = R.id.create_room_footer_layout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_room_first_list;
+      id = R.id.create_room_first_list;
       RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
       if (firstList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_room_second_list;
+      id = R.id.create_room_second_list;
       RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_room_title_text;
+      id = R.id.create_room_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_room_subtitle_text;
+      id = R.id.create_room_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       // Last check; reaching the constructor requires all fourteen lookups to succeed.
-      id = R.ViewIds.create_room_counter_text;
+      id = R.id.create_room_counter_text;
       TextView counterText = ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;

@@ -341,7 +341,7 @@ public final class HomeActivityMomentDetailedBinding implements ViewBinding {
     // failed. If several views are missing, only the first one in this order is reported. A new
     // view must set id before its lookup, or the error will name the wrong view.
     missingId: {
-      id = R.ViewIds.z0;
+      id = R.id.z0;
       // findChildViewById only searches the children of rootView and their descendants, never
       // rootView itself. That is why the root's own view is taken directly in the linBottomComment
       // step rather than looked up. The result is cast to the declared type when it is assigned,
@@ -352,127 +352,127 @@ public final class HomeActivityMomentDetailedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.A0;
+      id = R.id.A0;
       ImageView advcImageView = ViewBindings.findChildViewById(rootView, id);
       if (advcImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.B0;
+      id = R.id.B0;
       Button btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.E0;
+      id = R.id.E0;
       EditText editComment = ViewBindings.findChildViewById(rootView, id);
       if (editComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.K0;
+      id = R.id.K0;
       FrameLayout fiveMonthFirstLabel = ViewBindings.findChildViewById(rootView, id);
       if (fiveMonthFirstLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.M0;
+      id = R.id.M0;
       FrameLayout fiveMonthSecondLabel = ViewBindings.findChildViewById(rootView, id);
       if (fiveMonthSecondLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.N0;
+      id = R.id.N0;
       FrameLayout fiveMonthThirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (fiveMonthThirdLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Q0;
+      id = R.id.Q0;
       FrameLayout fourMonthFirstLabel = ViewBindings.findChildViewById(rootView, id);
       if (fourMonthFirstLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.R0;
+      id = R.id.R0;
       AspectRatioFrameLayout frameAspectRatio = ViewBindings.findChildViewById(rootView, id);
       if (frameAspectRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.W0;
+      id = R.id.W0;
       FrameLayout framePrivacySubscribe = ViewBindings.findChildViewById(rootView, id);
       if (framePrivacySubscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e1;
+      id = R.id.e1;
       ImageView imgCommentEmoji = ViewBindings.findChildViewById(rootView, id);
       if (imgCommentEmoji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.q1;
+      id = R.id.q1;
       ImageView imgCommentGift = ViewBindings.findChildViewById(rootView, id);
       if (imgCommentGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.t1;
+      id = R.id.t1;
       ImageView imgCommentMore = ViewBindings.findChildViewById(rootView, id);
       if (imgCommentMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.u1;
+      id = R.id.u1;
       ImageView imgCommentShare = ViewBindings.findChildViewById(rootView, id);
       if (imgCommentShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v1;
+      id = R.id.v1;
       ImageView imgCommentSquare = ViewBindings.findChildViewById(rootView, id);
       if (imgCommentSquare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.N1;
+      id = R.id.N1;
       ImageView imgCommentSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (imgCommentSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.R1;
+      id = R.id.R1;
       ImageView imgCommentTranslate = ViewBindings.findChildViewById(rootView, id);
       if (imgCommentTranslate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.S1;
+      id = R.id.S1;
       ImageView imgCommentVip = ViewBindings.findChildViewById(rootView, id);
       if (imgCommentVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.W1;
+      id = R.id.W1;
       ImageView imgCommentVoice = ViewBindings.findChildViewById(rootView, id);
       if (imgCommentVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.X1;
+      id = R.id.X1;
       ImageView imgCommentWatermark = ViewBindings.findChildViewById(rootView, id);
       if (imgCommentWatermark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a2;
+      id = R.id.a2;
       ImageView imgInput = ViewBindings.findChildViewById(rootView, id);
       if (imgInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.G2;
+      id = R.id.G2;
       RoundedImageView ivCommentOwnerHead = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentOwnerHead == null) {
         break missingId;
@@ -483,193 +483,193 @@ public final class HomeActivityMomentDetailedBinding implements ViewBinding {
       // layout's root is not a RelativeLayout.
       RelativeLayout linBottomComment = (RelativeLayout) rootView;
 
-      id = R.ViewIds.L2;
+      id = R.id.L2;
       LinearLayout linBottomCommentLeft = ViewBindings.findChildViewById(rootView, id);
       if (linBottomCommentLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.O2;
+      id = R.id.O2;
       RoundLinearLayout linContainerGray = ViewBindings.findChildViewById(rootView, id);
       if (linContainerGray == null) {
         break missingId;
       }
 
-      id = R.ViewIds.W2;
+      id = R.id.W2;
       LinearLayout linContentComment = ViewBindings.findChildViewById(rootView, id);
       if (linContentComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.X2;
+      id = R.id.X2;
       LinearLayout linContentSubscribe = ViewBindings.findChildViewById(rootView, id);
       if (linContentSubscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.b3;
+      id = R.id.b3;
       LinearLayout linContentSvip = ViewBindings.findChildViewById(rootView, id);
       if (linContentSvip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.j3;
+      id = R.id.j3;
       LinearLayout linContentTip = ViewBindings.findChildViewById(rootView, id);
       if (linContentTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.t3;
+      id = R.id.t3;
       LevelView levelViewComment = ViewBindings.findChildViewById(rootView, id);
       if (levelViewComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.u3;
+      id = R.id.u3;
       ImageView momentApprovedImg = ViewBindings.findChildViewById(rootView, id);
       if (momentApprovedImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.F3;
+      id = R.id.F3;
       RelativeLayout momentParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (momentParentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.L3;
+      id = R.id.L3;
       RoundRelativeLayout rlLocation = ViewBindings.findChildViewById(rootView, id);
       if (rlLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.U3;
+      id = R.id.U3;
       RecyclerView rvCommentTag = ViewBindings.findChildViewById(rootView, id);
       if (rvCommentTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.b4;
+      id = R.id.b4;
       RecyclerView rvLookContent = ViewBindings.findChildViewById(rootView, id);
       if (rvLookContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.B4;
+      id = R.id.B4;
       SVGAImageView svgaEmoji = ViewBindings.findChildViewById(rootView, id);
       if (svgaEmoji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.D4;
+      id = R.id.D4;
       TextView textMomentContent = ViewBindings.findChildViewById(rootView, id);
       if (textMomentContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.V4;
+      id = R.id.V4;
       MomentContentTranslateView textMomentStatus = ViewBindings.findChildViewById(rootView, id);
       if (textMomentStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.W4;
+      id = R.id.W4;
       MyMulTextView textMomentTitle = ViewBindings.findChildViewById(rootView, id);
       if (textMomentTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h5;
+      id = R.id.h5;
       TextView textSorrySubscribe = ViewBindings.findChildViewById(rootView, id);
       if (textSorrySubscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m5;
+      id = R.id.m5;
       TextView tvCommentLaud = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentLaud == null) {
         break missingId;
       }
 
-      id = R.ViewIds.p5;
+      id = R.id.p5;
       TextView tvCommentName = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.r5;
+      id = R.id.r5;
       TextView tvCommentReport = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v5;
+      id = R.id.v5;
       TextView tvCommentReview = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.x5;
+      id = R.id.x5;
       TextView tvCommentTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.J5;
+      id = R.id.J5;
       TextView tvCommentVipTip = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentVipTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Y5;
+      id = R.id.Y5;
       TextView tvInputContent = ViewBindings.findChildViewById(rootView, id);
       if (tvInputContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Z5;
+      id = R.id.Z5;
       TextView tvInputTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvInputTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a6;
+      id = R.id.a6;
       TextView tvLocationDetailed = ViewBindings.findChildViewById(rootView, id);
       if (tvLocationDetailed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e6;
+      id = R.id.e6;
       View viewAdInterval = ViewBindings.findChildViewById(rootView, id);
       if (viewAdInterval == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h6;
+      id = R.id.h6;
       View viewInputLine = ViewBindings.findChildViewById(rootView, id);
       if (viewInputLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.X8;
+      id = R.id.X8;
       ImageView vipLabelView = ViewBindings.findChildViewById(rootView, id);
       if (vipLabelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wa;
+      id = R.id.wa;
       SvipLabelView viewSubscribeSvip = ViewBindings.findChildViewById(rootView, id);
       if (viewSubscribeSvip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Nb;
+      id = R.id.Nb;
       UserSubInfoListView viewSubscribeUser = ViewBindings.findChildViewById(rootView, id);
       if (viewSubscribeUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Sb;
+      id = R.id.Sb;
       View viewSubscribeVip = ViewBindings.findChildViewById(rootView, id);
       if (viewSubscribeVip == null) {
         break missingId;

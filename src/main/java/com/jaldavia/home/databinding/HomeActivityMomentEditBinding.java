@@ -138,19 +138,19 @@ public final class HomeActivityMomentEditBinding implements ViewBinding {
     // Lookups run in field order. The first absent view ends the block, so only that id is
     // reported even if several are missing.
     missingId: {
-      id = R.ViewIds.moment_edit_tool_bar;
+      id = R.id.moment_edit_tool_bar;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_edit_text;
+      id = R.id.moment_edit_text;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_edit_first_frame;
+      id = R.id.moment_edit_first_frame;
       FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
       if (firstFrame == null) {
         break missingId;
@@ -158,73 +158,73 @@ public final class HomeActivityMomentEditBinding implements ViewBinding {
 
       // HomeActivityMyRoomBinding also looks up second_frame, so renaming this id affects both
       // layouts.
-      id = R.ViewIds.second_frame;
+      id = R.id.second_frame;
       FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
       if (secondFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_edit_first_image;
+      id = R.id.moment_edit_first_image;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_edit_second_image;
+      id = R.id.moment_edit_second_image;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_edit_third_image;
+      id = R.id.moment_edit_third_image;
       ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_edit_fourth_image;
+      id = R.id.moment_edit_fourth_image;
       ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_edit_fifth_image;
+      id = R.id.moment_edit_fifth_image;
       ImageView fifthImage = ViewBindings.findChildViewById(rootView, id);
       if (fifthImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_edit_sixth_image;
+      id = R.id.moment_edit_sixth_image;
       ImageView sixthImage = ViewBindings.findChildViewById(rootView, id);
       if (sixthImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_edit_seventh_image;
+      id = R.id.moment_edit_seventh_image;
       ImageView seventhImage = ViewBindings.findChildViewById(rootView, id);
       if (seventhImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_edit_first_relative_layout;
+      id = R.id.moment_edit_first_relative_layout;
       RelativeLayout firstRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstRelativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_edit_second_relative_layout;
+      id = R.id.moment_edit_second_relative_layout;
       RelativeLayout secondRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondRelativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_edit_first_list;
+      id = R.id.moment_edit_first_list;
       RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
       if (firstList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_edit_second_list;
+      id = R.id.moment_edit_second_list;
       RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
@@ -232,7 +232,7 @@ public final class HomeActivityMomentEditBinding implements ViewBinding {
 
       // recycler_view is also looked up by HomeActivityMomentTopicBinding, so both layouts must
       // keep the id under this name.
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView thirdList = ViewBindings.findChildViewById(rootView, id);
       if (thirdList == null) {
         break missingId;

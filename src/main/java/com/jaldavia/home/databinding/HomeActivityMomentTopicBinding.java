@@ -84,19 +84,19 @@ public final class HomeActivityMomentTopicBinding implements ViewBinding {
     // Checks run in field order. The first null lookup stops the block, and only that id appears
     // in the exception.
     missingId: {
-      id = R.ViewIds.moment_topic_tool_bar;
+      id = R.id.moment_topic_tool_bar;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_topic_linear_layout;
+      id = R.id.moment_topic_linear_layout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_topic_progress_bar;
+      id = R.id.moment_topic_progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -104,13 +104,13 @@ public final class HomeActivityMomentTopicBinding implements ViewBinding {
 
       // recycler_view is shared with HomeActivityMomentEditBinding, so renaming it changes both
       // bindings.
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moment_topic_refresh_layout;
+      id = R.id.moment_topic_refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class HomeActivityMyManageRoomListBinding implements ViewBinding {
     int id;
     // The toolbar is checked first, so when both views are missing only its id is reported.
     missingId: {
-      id = R.ViewIds.manage_room_tool_bar;
+      id = R.id.manage_room_tool_bar;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manage_room_recycler_view;
+      id = R.id.manage_room_recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

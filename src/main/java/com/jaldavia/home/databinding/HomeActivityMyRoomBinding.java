@@ -104,13 +104,13 @@ public final class HomeActivityMyRoomBinding implements ViewBinding {
     // Lookups follow field order, and the first missing one ends the block. With several views
     // absent, only the earliest id is named.
     missingId: {
-      id = R.ViewIds.my_room_tool_bar;
+      id = R.id.my_room_tool_bar;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_room_first_frame;
+      id = R.id.my_room_first_frame;
       FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
       if (firstFrame == null) {
         break missingId;
@@ -118,43 +118,43 @@ public final class HomeActivityMyRoomBinding implements ViewBinding {
 
       // second_frame is also bound by HomeActivityMomentEditBinding, so the id must keep this name
       // in both layouts.
-      id = R.ViewIds.second_frame;
+      id = R.id.second_frame;
       FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
       if (secondFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_room_first_image;
+      id = R.id.my_room_first_image;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_room_second_image;
+      id = R.id.my_room_second_image;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_room_first_linear_layout;
+      id = R.id.my_room_first_linear_layout;
       LinearLayout firstLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_room_second_linear_layout;
+      id = R.id.my_room_second_linear_layout;
       LinearLayout secondLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_room_third_linear_layout;
+      id = R.id.my_room_third_linear_layout;
       LinearLayout thirdLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_room_recycler_view;
+      id = R.id.my_room_recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

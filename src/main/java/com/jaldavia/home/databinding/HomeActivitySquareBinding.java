@@ -73,19 +73,19 @@ public final class HomeActivitySquareBinding implements ViewBinding {
     // Checks run toolbar, indicator, pager. The first missing view ends the block and is the only
     // one named.
     missingId: {
-      id = R.ViewIds.square_tool_bar;
+      id = R.id.square_tool_bar;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.square_indicator;
+      id = R.id.square_indicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.square_pager;
+      id = R.id.square_pager;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

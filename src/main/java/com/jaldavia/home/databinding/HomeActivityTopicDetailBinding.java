@@ -118,37 +118,37 @@ public final class HomeActivityTopicDetailBinding implements ViewBinding {
     // Lookups run in field order, toolbar first and pager last. The first null leaves the block,
     // so only that one id is reported even if later views are also missing.
     missingId: {
-      id = R.ViewIds.topic_detail_tool_bar;
+      id = R.id.topic_detail_tool_bar;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_detail_rounded_image;
+      id = R.id.topic_detail_rounded_image;
       RoundedImageView roundedImage = ViewBindings.findChildViewById(rootView, id);
       if (roundedImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_detail_image;
+      id = R.id.topic_detail_image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_detail_indicator;
+      id = R.id.topic_detail_indicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_detail_banner;
+      id = R.id.topic_detail_banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_detail_expand_text;
+      id = R.id.topic_detail_expand_text;
       // The layout must declare this view as TopicExpandTextView or a subclass; findChildViewById
       // casts to the declared type.
       TopicExpandTextView expandText = ViewBindings.findChildViewById(rootView, id);
@@ -156,31 +156,31 @@ public final class HomeActivityTopicDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.topic_detail_first_text;
+      id = R.id.topic_detail_first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_detail_round_text;
+      id = R.id.topic_detail_round_text;
       RoundTextView roundText = ViewBindings.findChildViewById(rootView, id);
       if (roundText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_detail_second_text;
+      id = R.id.topic_detail_second_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_detail_third_text;
+      id = R.id.topic_detail_third_text;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_detail_pager;
+      id = R.id.topic_detail_pager;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

@@ -79,19 +79,19 @@ public final class HomeActivityVisitNoticeBinding implements ViewBinding {
     // Each step stores its id before searching. On break, id therefore names the first missing
     // view, checked in the order buy, category, ico, rv.
     missingId: {
-      id = R.ViewIds.buy;
+      id = R.id.buy;
       ImageView buy = ViewBindings.findChildViewById(rootView, id);
       if (buy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category;
+      id = R.id.category;
       TextView category = ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ico;
+      id = R.id.ico;
       LinearLayout ico = ViewBindings.findChildViewById(rootView, id);
       if (ico == null) {
         break missingId;
@@ -101,7 +101,7 @@ public final class HomeActivityVisitNoticeBinding implements ViewBinding {
       // searches the root's children. refreshLayout and rootView are the same object.
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class HomeDialogAppUpdateBinding implements ViewBinding {
     // id keeps the last id searched, so the exception names update_cancel if both views are
     // missing.
     missingId: {
-      id = R.ViewIds.update_cancel;
+      id = R.id.update_cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_sure;
+      id = R.id.update_sure;
       TextView sure = ViewBindings.findChildViewById(rootView, id);
       if (sure == null) {
         break missingId;

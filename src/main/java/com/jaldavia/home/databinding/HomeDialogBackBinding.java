@@ -82,38 +82,38 @@ public final class HomeDialogBackBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first null. id then still holds that view's id
     // for the message below.
     missingId: {
-      id = R.ViewIds.back_cancel;
+      id = R.id.back_cancel;
       LinearLayout cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back_is_save;
+      id = R.id.back_is_save;
       TextView isSave = ViewBindings.findChildViewById(rootView, id);
       if (isSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back_no_planey;
+      id = R.id.back_no_planey;
       TextView noPlaney = ViewBindings.findChildViewById(rootView, id);
       if (noPlaney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back_sure;
+      id = R.id.back_sure;
       TextView sure = ViewBindings.findChildViewById(rootView, id);
       if (sure == null) {
         break missingId;
       }
 
       // This lookup uses the id confirm, without the back_ prefix the other ids here carry.
-      id = R.ViewIds.confirm;
+      id = R.id.confirm;
       ImageView confirmImage = ViewBindings.findChildViewById(rootView, id);
       if (confirmImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back_header_image;
+      id = R.id.back_header_image;
       ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;

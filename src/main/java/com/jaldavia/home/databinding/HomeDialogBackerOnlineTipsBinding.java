@@ -91,37 +91,37 @@ public final class HomeDialogBackerOnlineTipsBinding implements ViewBinding {
 
       // From here, each assignment to id precedes its search. The exception below then names the
       // first missing view in the order avatar, status, close, title, content, confirm.
-      id = R.ViewIds.tips_avatar;
+      id = R.id.tips_avatar;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips_status;
+      id = R.id.tips_status;
       ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips_close;
+      id = R.id.tips_close;
       ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips_title;
+      id = R.id.tips_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips_content;
+      id = R.id.tips_content;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips_confirm;
+      id = R.id.tips_confirm;
       TextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;

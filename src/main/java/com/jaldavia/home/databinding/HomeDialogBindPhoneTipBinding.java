@@ -82,25 +82,25 @@ public final class HomeDialogBindPhoneTipBinding implements ViewBinding {
     missingId: {
       // The field cancel is filled from close_tips, and closeTips below from bind_phone_close.
       // Field names and ids do not line up, so follow the ids when editing the layout.
-      id = R.ViewIds.close_tips;
+      id = R.id.close_tips;
       ImageView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bind_phone_close;
+      id = R.id.bind_phone_close;
       ImageView closeTips = ViewBindings.findChildViewById(rootView, id);
       if (closeTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bind_phone_confirm;
+      id = R.id.bind_phone_confirm;
       ImageView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bind_phone_is_save;
+      id = R.id.bind_phone_is_save;
       // The view under this id must be a RoundTextView. Another type fails with ClassCastException
       // at this assignment rather than with the missing-view error.
       RoundTextView isSave = ViewBindings.findChildViewById(rootView, id);
@@ -108,13 +108,13 @@ public final class HomeDialogBindPhoneTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bind_phone_no_planey;
+      id = R.id.bind_phone_no_planey;
       TextView noPlaney = ViewBindings.findChildViewById(rootView, id);
       if (noPlaney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bind_phone_sure;
+      id = R.id.bind_phone_sure;
       TextView sure = ViewBindings.findChildViewById(rootView, id);
       if (sure == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class HomeDialogCommentDeleteBinding implements ViewBinding {
     // delete is searched before report. If both are missing, only delete is named in the
     // exception.
     missingId: {
-      id = R.ViewIds.delete;
+      id = R.id.delete;
       TextView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report;
+      id = R.id.report;
       TextView report = ViewBindings.findChildViewById(rootView, id);
       if (report == null) {
         break missingId;

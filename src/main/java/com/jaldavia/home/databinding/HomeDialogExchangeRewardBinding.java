@@ -74,7 +74,7 @@ public final class HomeDialogExchangeRewardBinding implements ViewBinding {
     // Lookups stop at the first null. id then holds that view's id, so the exception below names
     // it.
     missingId: {
-      id = R.ViewIds.exchange_cancel;
+      id = R.id.exchange_cancel;
       AppCompatImageView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
@@ -82,20 +82,20 @@ public final class HomeDialogExchangeRewardBinding implements ViewBinding {
 
       // confirm is a shared id, also searched in home_dialog_back. Only the children of this root
       // are searched here.
-      id = R.ViewIds.confirm;
+      id = R.id.confirm;
       AppCompatImageView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_child;
+      id = R.id.item_child;
       // itemChild is returned as found; its adapter and layout manager must be set by the caller.
       RecyclerView itemChild = ViewBindings.findChildViewById(rootView, id);
       if (itemChild == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class HomeDialogFragmentAppVerifyCodeBinding implements ViewBinding
     missingId: {
       // close_tips is the same id read in home_dialog_bind_phone_tip, where it fills the field
       // cancel. Here it fills closeTips.
-      id = R.ViewIds.close_tips;
+      id = R.id.close_tips;
       ImageView closeTips = ViewBindings.findChildViewById(rootView, id);
       if (closeTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verify_is_save;
+      id = R.id.verify_is_save;
       TextView isSave = ViewBindings.findChildViewById(rootView, id);
       if (isSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verify_no_planey;
+      id = R.id.verify_no_planey;
       TextView noPlaney = ViewBindings.findChildViewById(rootView, id);
       if (noPlaney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verify_code;
+      id = R.id.verify_code;
       TextView codeText = ViewBindings.findChildViewById(rootView, id);
       if (codeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verify_copy;
+      id = R.id.verify_copy;
       TextView copyText = ViewBindings.findChildViewById(rootView, id);
       if (copyText == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class HomeDialogFragmentAppraiseBinding implements ViewBinding {
     // appraise_is_save is checked first. If both views are missing, the exception names only that
     // one.
     missingId: {
-      id = R.ViewIds.appraise_is_save;
+      id = R.id.appraise_is_save;
       TextView isSave = ViewBindings.findChildViewById(rootView, id);
       if (isSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appraise_no_planey;
+      id = R.id.appraise_no_planey;
       TextView noPlaney = ViewBindings.findChildViewById(rootView, id);
       if (noPlaney == null) {
         break missingId;

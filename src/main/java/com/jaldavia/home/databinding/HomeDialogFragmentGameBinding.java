@@ -90,43 +90,43 @@ public final class HomeDialogFragmentGameBinding implements ViewBinding {
     // id always holds the last ID tried, so after a break it names the view that was not found.
     // When several views are missing, the lookup order decides which one is reported.
     missingId: {
-      id = R.ViewIds.h1;
+      id = R.id.h1;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.i1;
+      id = R.id.i1;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.k1;
+      id = R.id.k1;
       ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.A1;
+      id = R.id.A1;
       ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.C2;
+      id = R.id.C2;
       ImageView fifthImage = ViewBindings.findChildViewById(rootView, id);
       if (fifthImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.f5;
+      id = R.id.f5;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.W5;
+      id = R.id.W5;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

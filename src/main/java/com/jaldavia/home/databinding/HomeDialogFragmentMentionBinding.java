@@ -74,19 +74,19 @@ public final class HomeDialogFragmentMentionBinding implements ViewBinding {
     int id;
     // After a break, id holds the ID of the first view not found, in the order checked below.
     missingId: {
-      id = R.ViewIds.W3;
+      id = R.id.W3;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.x4;
+      id = R.id.x4;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Y4;
+      id = R.id.Y4;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class HomeDialogFragmentMentionBinding implements ViewBinding {
 
       // The lookup searches only below rootView, so this ID can also appear in other layouts
       // without conflict.
-      id = R.ViewIds.W5;
+      id = R.id.W5;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

@@ -121,19 +121,19 @@ public final class HomeDialogFragmentMomentCommentBinding implements ViewBinding
     // id always holds the last ID tried, so the message names the first missing view in this
     // order.
     missingId: {
-      id = R.ViewIds.y0;
+      id = R.id.y0;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R.ViewIds.D0;
+      id = R.id.D0;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.L0;
+      id = R.id.L0;
       FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
       if (firstFrame == null) {
         break missingId;
@@ -144,55 +144,55 @@ public final class HomeDialogFragmentMomentCommentBinding implements ViewBinding
       // ClassCastException even when later views are also absent.
       FrameLayout secondFrame = (FrameLayout) rootView;
 
-      id = R.ViewIds.N1;
+      id = R.id.N1;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.j3;
+      id = R.id.j3;
       LinearLayout firstLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.n3;
+      id = R.id.n3;
       LinearLayout secondLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.E3;
+      id = R.id.E3;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.O3;
+      id = R.id.O3;
       RecyclerView firstRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (firstRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.b4;
+      id = R.id.b4;
       RecyclerView secondRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (secondRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.t4;
+      id = R.id.t4;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.L4;
+      id = R.id.L4;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.J5;
+      id = R.id.J5;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

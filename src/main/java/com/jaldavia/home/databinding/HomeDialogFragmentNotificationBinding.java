@@ -73,25 +73,25 @@ public final class HomeDialogFragmentNotificationBinding implements ViewBinding 
     int id;
     // After a break, id holds the ID of the first view not found, in the order checked below.
     missingId: {
-      id = R.ViewIds.k1;
+      id = R.id.k1;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.N4;
+      id = R.id.N4;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.F5;
+      id = R.id.F5;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.W5;
+      id = R.id.W5;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

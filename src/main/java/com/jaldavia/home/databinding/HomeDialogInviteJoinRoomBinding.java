@@ -82,25 +82,25 @@ public final class HomeDialogInviteJoinRoomBinding implements ViewBinding {
       // of another type fails here with ClassCastException before any lookup runs.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.k8;
+      id = R.id.k8;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.l8;
+      id = R.id.l8;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Wa;
+      id = R.id.Wa;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Xa;
+      id = R.id.Xa;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

@@ -93,19 +93,19 @@ public final class HomeDialogInviteSuccessTipBinding implements ViewBinding {
     int id;
     // After a break, id holds the first ID not found, checked in the order below.
     missingId: {
-      id = R.ViewIds.t8;
+      id = R.id.t8;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.E8;
+      id = R.id.E8;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.c9;
+      id = R.id.c9;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -113,31 +113,31 @@ public final class HomeDialogInviteSuccessTipBinding implements ViewBinding {
 
       // If the view with this ID is some other TextView rather than a RoundTextView, the
       // assignment throws ClassCastException instead of a missing-view error.
-      id = R.ViewIds.fb;
+      id = R.id.fb;
       RoundTextView roundText = ViewBindings.findChildViewById(rootView, id);
       if (roundText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kb;
+      id = R.id.kb;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ob;
+      id = R.id.ob;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tb;
+      id = R.id.tb;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Cb;
+      id = R.id.Cb;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;

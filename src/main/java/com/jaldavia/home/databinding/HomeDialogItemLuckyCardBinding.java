@@ -65,19 +65,19 @@ public final class HomeDialogItemLuckyCardBinding implements ViewBinding {
     // id always holds the last ID tried, so after a break the message names the first missing view
     // in this order.
     missingId: {
-      id = R.ViewIds.m8;
+      id = R.id.m8;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Sa;
+      id = R.id.Sa;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb;
+      id = R.id.cb;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

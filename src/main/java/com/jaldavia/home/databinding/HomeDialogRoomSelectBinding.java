@@ -66,13 +66,13 @@ public final class HomeDialogRoomSelectBinding implements ViewBinding {
     int id;
     // Any break skips the return and goes to the throw, with id naming the first view not found.
     missingId: {
-      id = R.ViewIds.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitleText;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -109,68 +109,68 @@ public final class HomeDialogSignInBinding implements ViewBinding {
     // Views are looked up in this order. When several are missing, only the first one's id is
     // reported.
     missingId: {
-      id = R.ViewIds.avatarImage;
+      id = R.id.avatarImage;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.badgeImage;
+      id = R.id.badgeImage;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconImage;
+      id = R.id.iconImage;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarLayout;
+      id = R.id.calendarLayout;
       FrameLayout calendarLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dayList;
+      id = R.id.dayList;
       RecyclerView dayList = ViewBindings.findChildViewById(rootView, id);
       if (dayList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rewardList;
+      id = R.id.rewardList;
       RecyclerView rewardList = ViewBindings.findChildViewById(rootView, id);
       if (rewardList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countText;
+      id = R.id.countText;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marqueeText;
+      id = R.id.marqueeText;
       MarqueeTextView marqueeText = ViewBindings.findChildViewById(rootView, id);
       if (marqueeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateText;
+      id = R.id.dateText;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       // The titleText field is bound to the signInTitleText id, not to an id of the same name.
-      id = R.ViewIds.signInTitleText;
+      id = R.id.signInTitleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gradientText;
+      id = R.id.gradientText;
       // The lookup result is cast to the declared type on assignment. A view of another class
       // under this id throws ClassCastException instead of being reported missing.
       GradientOutlineTextView gradientText = ViewBindings.findChildViewById(rootView, id);

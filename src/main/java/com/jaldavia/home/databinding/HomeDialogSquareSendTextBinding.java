@@ -72,25 +72,25 @@ public final class HomeDialogSquareSendTextBinding implements ViewBinding {
     int id;
     // inputText is checked first, so it is the one reported when it and others are all missing.
     missingId: {
-      id = R.ViewIds.inputText;
+      id = R.id.inputText;
       EditText inputText = ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelText;
+      id = R.id.cancelText;
       TextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hintText;
+      id = R.id.hintText;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendText;
+      id = R.id.sendText;
       TextView sendText = ViewBindings.findChildViewById(rootView, id);
       if (sendText == null) {
         break missingId;

@@ -105,25 +105,25 @@ public final class HomeDialogTopRecommendRoomBannerBinding implements ViewBindin
       // Several fields are bound to prefixed ids: countText to bannerCountText, badgeImage to
       // bannerBadgeImage and titleText to bannerTitleText. Renaming an id in the layout means
       // renaming it here.
-      id = R.ViewIds.bannerCountText;
+      id = R.id.bannerCountText;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftFrame;
+      id = R.id.leftFrame;
       FrameLayout leftFrame = ViewBindings.findChildViewById(rootView, id);
       if (leftFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightFrame;
+      id = R.id.rightFrame;
       FrameLayout rightFrame = ViewBindings.findChildViewById(rootView, id);
       if (rightFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coverImage;
+      id = R.id.coverImage;
       // The generic lookup casts to ShapeableImageView on assignment. A plain ImageView under this
       // id throws ClassCastException instead of being reported missing.
       ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
@@ -131,37 +131,37 @@ public final class HomeDialogTopRecommendRoomBannerBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.bannerBadgeImage;
+      id = R.id.bannerBadgeImage;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.animationView;
+      id = R.id.animationView;
       SVGAImageView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descText;
+      id = R.id.descText;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameText;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagText;
+      id = R.id.tagText;
       TextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bannerTitleText;
+      id = R.id.bannerTitleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class HomeFragmentActiveBinding implements ViewBinding {
     // The id of the view being looked up is kept so a missing one can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.activeList;
+      id = R.id.activeList;
       RecyclerView activeList = ViewBindings.findChildViewById(rootView, id);
       if (activeList == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class HomeFragmentAttentionBinding implements ViewBinding {
     int id;
     missingId: {
       // headerLayout is checked before attentionList, so its id is reported if both are missing.
-      id = R.ViewIds.headerLayout;
+      id = R.id.headerLayout;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.attentionList;
+      id = R.id.attentionList;
       RecyclerView attentionList = ViewBindings.findChildViewById(rootView, id);
       if (attentionList == null) {
         break missingId;

@@ -89,26 +89,26 @@ public final class HomeFragmentBaseBinding implements ViewBinding {
     // Lookup order sets which id is reported when several are missing, and headerFrame is reported
     // first.
     missingId: {
-      id = R.ViewIds.headerFrame;
+      id = R.id.headerFrame;
       FrameLayout headerFrame = ViewBindings.findChildViewById(rootView, id);
       if (headerFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // This is typed as a plain View, so any view class under this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bannerView;
+      id = R.id.bannerView;
       Banner bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       // The lookup result is cast to DslTabLayout on assignment. A different view class under this
       // id throws ClassCastException rather than the missing-view error.
       DslTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -116,19 +116,19 @@ public final class HomeFragmentBaseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftIcon;
+      id = R.id.leftIcon;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightIcon;
+      id = R.id.rightIcon;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;

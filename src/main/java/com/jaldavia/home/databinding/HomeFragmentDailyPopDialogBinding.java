@@ -65,7 +65,7 @@ public final class HomeFragmentDailyPopDialogBinding implements ViewBinding {
       // even when h0 is present.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.h0;
+      id = R.id.h0;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class HomeFragmentDetailedBinding implements ViewBinding {
     missingId: {
       // Lookups run U0, Q2, T3 in that order. The exception names only the first one missing, so
       // later gaps show up one at a time.
-      id = R.ViewIds.U0;
+      id = R.id.U0;
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Q2;
+      id = R.id.Q2;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.T3;
+      id = R.id.T3;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

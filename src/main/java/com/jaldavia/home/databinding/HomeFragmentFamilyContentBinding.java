@@ -112,73 +112,73 @@ public final class HomeFragmentFamilyContentBinding implements ViewBinding {
       // Twelve lookups run in a fixed order, H through Lb, and the first one missing is the one
       // named in the exception. A new required view needs a lookup here, a field and a constructor
       // argument.
-      id = R.ViewIds.H;
+      id = R.id.H;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.I;
+      id = R.id.I;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.J;
+      id = R.id.J;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.K;
+      id = R.id.K;
       TextView levelText = ViewBindings.findChildViewById(rootView, id);
       if (levelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.L;
+      id = R.id.L;
       FamilyMedalView medalView = ViewBindings.findChildViewById(rootView, id);
       if (medalView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.M;
+      id = R.id.M;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.N;
+      id = R.id.N;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.H0;
+      id = R.id.H0;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.I0;
+      id = R.id.I0;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.u9;
+      id = R.id.u9;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v9;
+      id = R.id.v9;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Lb;
+      id = R.id.Lb;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class HomeFragmentHallBinding implements ViewBinding {
     int id;
     missingId: {
       // y3 is checked before e8. If both are missing, only y3 is named in the exception.
-      id = R.ViewIds.y3;
+      id = R.id.y3;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e8;
+      id = R.id.e8;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

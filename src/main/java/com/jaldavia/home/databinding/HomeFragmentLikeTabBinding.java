@@ -83,19 +83,19 @@ public final class HomeFragmentLikeTabBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookup order is l, t, w8, ia, fa. The first missing one is named in the exception.
-      id = R.ViewIds.l;
+      id = R.id.l;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.t;
+      id = R.id.t;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.w8;
+      id = R.id.w8;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
@@ -105,7 +105,7 @@ public final class HomeFragmentLikeTabBinding implements ViewBinding {
       // l, t and w8 are found, and before ia and fa are checked.
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
-      id = R.ViewIds.ia;
+      id = R.id.ia;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -113,7 +113,7 @@ public final class HomeFragmentLikeTabBinding implements ViewBinding {
 
       // fa is looked up after ia, although frameLayout comes before recyclerView in the
       // constructor.
-      id = R.ViewIds.fa;
+      id = R.id.fa;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;

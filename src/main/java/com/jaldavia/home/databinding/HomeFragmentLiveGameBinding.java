@@ -63,13 +63,13 @@ public final class HomeFragmentLiveGameBinding implements ViewBinding {
     int id;
     missingId: {
       // i3 is checked first. If both are missing, only i3 is named in the exception.
-      id = R.ViewIds.i3;
+      id = R.id.i3;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.k4;
+      id = R.id.k4;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class HomeFragmentLiveRoomListBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.G;
+      id = R.id.G;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
@@ -77,13 +77,13 @@ public final class HomeFragmentLiveRoomListBinding implements ViewBinding {
       // that call rather than here.
       LayoutEmptyViewBinding binding_emptyView = LayoutEmptyViewBinding.bind(emptyView);
 
-      id = R.ViewIds.la;
+      id = R.id.la;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xa;
+      id = R.id.xa;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -274,115 +274,115 @@ public final class HomeFragmentMineBinding implements ViewBinding {
     missingId: {
       // The lookup searches only descendants of rootView, so none of these ids can match the
       // FrameLayout root itself.
-      id = R.ViewIds.j;
+      id = R.id.j;
       ConstraintLayout userInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (userInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.x0;
+      id = R.id.x0;
       ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.p6;
+      id = R.id.p6;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.l1;
+      id = R.id.l1;
       ImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.F6;
+      id = R.id.F6;
       ImageView vipIcon = ViewBindings.findChildViewById(rootView, id);
       if (vipIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.I6;
+      id = R.id.I6;
       ImageView markIcon = ViewBindings.findChildViewById(rootView, id);
       if (markIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.J6;
+      id = R.id.J6;
       ImageView levelIcon = ViewBindings.findChildViewById(rootView, id);
       if (levelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.u2;
+      id = R.id.u2;
       ImageView callIcon = ViewBindings.findChildViewById(rootView, id);
       if (callIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.z2;
+      id = R.id.z2;
       ImageView entryIcon = ViewBindings.findChildViewById(rootView, id);
       if (entryIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.c7;
+      id = R.id.c7;
       LinearLayout followLayout = ViewBindings.findChildViewById(rootView, id);
       if (followLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.d7;
+      id = R.id.d7;
       LinearLayout fansLayout = ViewBindings.findChildViewById(rootView, id);
       if (fansLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e7;
+      id = R.id.e7;
       LinearLayout likeLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e3;
+      id = R.id.e3;
       LinearLayout menuLayout = ViewBindings.findChildViewById(rootView, id);
       if (menuLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.k7;
+      id = R.id.k7;
       LevelView levelView = ViewBindings.findChildViewById(rootView, id);
       if (levelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.o7;
+      id = R.id.o7;
       LinearLayout statsLayout = ViewBindings.findChildViewById(rootView, id);
       if (statsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.p7;
+      id = R.id.p7;
       LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.g4;
+      id = R.id.g4;
       RecyclerView gridRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (gridRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h4;
+      id = R.id.h4;
       RecyclerView menuRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (menuRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.n4;
+      id = R.id.n4;
       RecyclerView tagRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (tagRecyclerView == null) {
         break missingId;
@@ -390,43 +390,43 @@ public final class HomeFragmentMineBinding implements ViewBinding {
 
       // The layout must put a SeekBar under this id. A view of another type here throws
       // ClassCastException at this assignment instead of the missing-view error.
-      id = R.ViewIds.q4;
+      id = R.id.q4;
       SeekBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.H7;
+      id = R.id.H7;
       TextView userNameText = ViewBindings.findChildViewById(rootView, id);
       if (userNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.I7;
+      id = R.id.I7;
       TextView userIdText = ViewBindings.findChildViewById(rootView, id);
       if (userIdText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.J7;
+      id = R.id.J7;
       TextView followText = ViewBindings.findChildViewById(rootView, id);
       if (followText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.K7;
+      id = R.id.K7;
       TextView fansCountText = ViewBindings.findChildViewById(rootView, id);
       if (fansCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.L7;
+      id = R.id.L7;
       TextView statText = ViewBindings.findChildViewById(rootView, id);
       if (statText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.M7;
+      id = R.id.M7;
       TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
@@ -434,104 +434,104 @@ public final class HomeFragmentMineBinding implements ViewBinding {
 
       // bioText and descText share the type MyMulTextView. Ids N7 and P7 must stay paired with the
       // right variable, since the compiler cannot tell them apart.
-      id = R.ViewIds.N7;
+      id = R.id.N7;
       MyMulTextView bioText = ViewBindings.findChildViewById(rootView, id);
       if (bioText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.O7;
+      id = R.id.O7;
       TextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.P7;
+      id = R.id.P7;
       MyMulTextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.D5;
+      id = R.id.D5;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Q5;
+      id = R.id.Q5;
       TextView coinText = ViewBindings.findChildViewById(rootView, id);
       if (coinText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.R5;
+      id = R.id.R5;
       MarqueeTextView marqueeText = ViewBindings.findChildViewById(rootView, id);
       if (marqueeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.S5;
+      id = R.id.S5;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // Declared as a plain View, so any view type under this id is accepted.
-      id = R.ViewIds.f6;
+      id = R.id.f6;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.d8;
+      id = R.id.d8;
       ImageView bgImage = ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.q8;
+      id = R.id.q8;
       ImageView cornerIcon = ViewBindings.findChildViewById(rootView, id);
       if (cornerIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.u8;
+      id = R.id.u8;
       ImageView crownIcon = ViewBindings.findChildViewById(rootView, id);
       if (crownIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.r9;
+      id = R.id.r9;
       ImageView frameIcon = ViewBindings.findChildViewById(rootView, id);
       if (frameIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ja;
+      id = R.id.ja;
       MedalListView medalListView = ViewBindings.findChildViewById(rootView, id);
       if (medalListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qa;
+      id = R.id.qa;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wa;
+      id = R.id.wa;
       SvipLabelView svipLabelView = ViewBindings.findChildViewById(rootView, id);
       if (svipLabelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gb;
+      id = R.id.gb;
       TextView versionText = ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Mb;
+      id = R.id.Mb;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -90,37 +90,37 @@ public final class HomeFragmentMomentBinding implements ViewBinding {
     missingId: {
       // The publish button is checked first, so its id is the one reported when several views are
       // missing.
-      id = R.ViewIds.C0;
+      id = R.id.C0;
       Button publishButton = ViewBindings.findChildViewById(rootView, id);
       if (publishButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.U0;
+      id = R.id.U0;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.l6;
+      id = R.id.l6;
       LinearLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.n1;
+      id = R.id.n1;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.o4;
+      id = R.id.o4;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Sb;
+      id = R.id.Sb;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

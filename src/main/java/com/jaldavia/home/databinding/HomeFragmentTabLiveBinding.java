@@ -187,7 +187,7 @@ public final class HomeFragmentTabLiveBinding implements ViewBinding {
     // run in field order, and if several views are missing only the first in this sequence is
     // reported.
     missingId: {
-      id = R.ViewIds.live_app_bar_layout;
+      id = R.id.live_app_bar_layout;
       // The result type is inferred from the variable. A view with a matching id but a different
       // class therefore fails with ClassCastException here instead of yielding null.
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -195,97 +195,97 @@ public final class HomeFragmentTabLiveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.live_banner;
+      id = R.id.live_banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_float_view;
+      id = R.id.live_float_view;
       LiveFloatView liveFloatView = ViewBindings.findChildViewById(rootView, id);
       if (liveFloatView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_collapsing_toolbar;
+      id = R.id.live_collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_left_frame;
+      id = R.id.live_left_frame;
       FrameLayout leftFrame = ViewBindings.findChildViewById(rootView, id);
       if (leftFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_center_frame;
+      id = R.id.live_center_frame;
       FrameLayout centerFrame = ViewBindings.findChildViewById(rootView, id);
       if (centerFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_right_frame;
+      id = R.id.live_right_frame;
       FrameLayout rightFrame = ViewBindings.findChildViewById(rootView, id);
       if (rightFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_footer_frame;
+      id = R.id.live_footer_frame;
       FrameLayout footerFrame = ViewBindings.findChildViewById(rootView, id);
       if (footerFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_first_image;
+      id = R.id.live_first_image;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_second_image;
+      id = R.id.live_second_image;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_third_image;
+      id = R.id.live_third_image;
       ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_fourth_image;
+      id = R.id.live_fourth_image;
       ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_fifth_image;
+      id = R.id.live_fifth_image;
       ImageView fifthImage = ViewBindings.findChildViewById(rootView, id);
       if (fifthImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_sixth_image;
+      id = R.id.live_sixth_image;
       ImageView sixthImage = ViewBindings.findChildViewById(rootView, id);
       if (sixthImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_seventh_image;
+      id = R.id.live_seventh_image;
       ImageView seventhImage = ViewBindings.findChildViewById(rootView, id);
       if (seventhImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_round_frame_layout;
+      id = R.id.live_round_frame_layout;
       RoundFrameLayout roundFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (roundFrameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_retry_view;
+      id = R.id.live_retry_view;
       // The include is fetched as a plain View and passed to LayoutRetryViewBinding.bind, which
       // resolves the retry layout's children. That nested bind can fail on its own.
       View retryView = ViewBindings.findChildViewById(rootView, id);
@@ -294,49 +294,49 @@ public final class HomeFragmentTabLiveBinding implements ViewBinding {
       }
       LayoutRetryViewBinding binding_retryView = LayoutRetryViewBinding.bind(retryView);
 
-      id = R.ViewIds.live_top_layout;
+      id = R.id.live_top_layout;
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_middle_layout;
+      id = R.id.live_middle_layout;
       LinearLayout middleLayout = ViewBindings.findChildViewById(rootView, id);
       if (middleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_bottom_layout;
+      id = R.id.live_bottom_layout;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_nested_scroll_view;
+      id = R.id.live_nested_scroll_view;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_recycler_view;
+      id = R.id.live_recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_multi_text_view;
+      id = R.id.live_multi_text_view;
       MultiTextView multiTextView = ViewBindings.findChildViewById(rootView, id);
       if (multiTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_title_text;
+      id = R.id.live_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_view_pager;
+      id = R.id.live_view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -139,49 +139,49 @@ public final class HomeFragmentTalkSquareBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so a break reports the first missing view in this order.
     missingId: {
-      id = R.ViewIds.square_first_text;
+      id = R.id.square_first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.square_action_button;
+      id = R.id.square_action_button;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.square_input_text;
+      id = R.id.square_input_text;
       EditText inputText = ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.square_frame_layout;
+      id = R.id.square_frame_layout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.square_relative_layout;
+      id = R.id.square_relative_layout;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.square_avatar_image;
+      id = R.id.square_avatar_image;
       CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.square_top_linear;
+      id = R.id.square_top_linear;
       LinearLayout topLinear = ViewBindings.findChildViewById(rootView, id);
       if (topLinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.square_middle_linear;
+      id = R.id.square_middle_linear;
       LinearLayout middleLinear = ViewBindings.findChildViewById(rootView, id);
       if (middleLinear == null) {
         break missingId;
@@ -191,43 +191,43 @@ public final class HomeFragmentTalkSquareBinding implements ViewBinding {
       // stays unchanged, and it refers to the same object as getRoot().
       ConstraintLayout constraintContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.square_bottom_linear;
+      id = R.id.square_bottom_linear;
       LinearLayout bottomLinear = ViewBindings.findChildViewById(rootView, id);
       if (bottomLinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.square_level_view;
+      id = R.id.square_level_view;
       LevelView levelView = ViewBindings.findChildViewById(rootView, id);
       if (levelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.square_recycler_view;
+      id = R.id.square_recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.square_text_one;
+      id = R.id.square_text_one;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.square_text_two;
+      id = R.id.square_text_two;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.square_text_three;
+      id = R.id.square_text_three;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.square_text_four;
+      id = R.id.square_text_four;
       TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class HomeGameTabTopViewBinding implements ViewBinding {
     int id;
     // id holds the current lookup, so the exception names the first view missing in this order.
     missingId: {
-      id = R.ViewIds.game_top_first_image;
+      id = R.id.game_top_first_image;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_top_second_image;
+      id = R.id.game_top_second_image;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_top_danmu_recycler_view;
+      id = R.id.game_top_danmu_recycler_view;
       // The view with this id must be a DanmuRecyclerView. A plain RecyclerView under the same id
       // fails with ClassCastException at this assignment, not with the missing-view error.
       DanmuRecyclerView danmuRecyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -91,7 +91,7 @@ public final class HomeGameTabTopViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.game_top_title_text;
+      id = R.id.game_top_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

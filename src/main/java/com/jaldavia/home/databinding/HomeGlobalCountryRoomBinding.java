@@ -91,43 +91,43 @@ public final class HomeGlobalCountryRoomBinding implements ViewBinding {
     int id;
     // id is set before every lookup, so after a break it still holds the id that was not found.
     missingId: {
-      id = R.ViewIds.a;
+      id = R.id.a;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.f;
+      id = R.id.f;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h8;
+      id = R.id.h8;
       ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Y8;
+      id = R.id.Y8;
       View contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ya;
+      id = R.id.ya;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Qa;
+      id = R.id.Qa;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Tb;
+      id = R.id.Tb;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

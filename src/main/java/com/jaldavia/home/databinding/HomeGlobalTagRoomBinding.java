@@ -18,7 +18,7 @@ import com.jaldavia.mobile.ui.widget.magicindicator.MagicIndicator;
 
 /**
  * Typed access to R.layout.B0: a FrameLayout root with seven required children. It uses the same
- * ids as HomeGlobalCountryRoomBinding, but some map to different field names, and R.ViewIds.f only
+ * ids as HomeGlobalCountryRoomBinding, but some map to different field names, and R.id.f only
  * has to be a View here.
  */
 public final class HomeGlobalTagRoomBinding implements ViewBinding {
@@ -90,43 +90,43 @@ public final class HomeGlobalTagRoomBinding implements ViewBinding {
     int id;
     // Lookups run in field order; the first null result breaks out with id still naming that view.
     missingId: {
-      id = R.ViewIds.a;
+      id = R.id.a;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.f;
+      id = R.id.f;
       View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.h8;
+      id = R.id.h8;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Y8;
+      id = R.id.Y8;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ya;
+      id = R.id.ya;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Qa;
+      id = R.id.Qa;
       View footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Tb;
+      id = R.id.Tb;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -58,25 +58,25 @@ public final class HomeItemGlobalLiveRoomBinding implements ViewBinding {
     // id is assigned before each lookup so that, after a break, it names the view that was
     // missing.
     missingId: {
-      id = R.ViewIds.B;
+      id = R.id.B;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.q9;
+      id = R.id.q9;
       RoundedImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.P9;
+      id = R.id.P9;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.R9;
+      id = R.id.R9;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;

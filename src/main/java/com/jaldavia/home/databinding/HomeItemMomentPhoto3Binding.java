@@ -71,19 +71,19 @@ public final class HomeItemMomentPhoto3Binding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.I8;
+            id = R.id.I8;
             ImageView photo1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (photo1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.S8;
+            id = R.id.S8;
             ImageView photo2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (photo2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.W8;
+            id = R.id.W8;
             ImageView photo3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (photo3 == null) {
                 break missingId;

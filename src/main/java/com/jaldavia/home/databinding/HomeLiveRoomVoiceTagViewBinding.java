@@ -58,13 +58,13 @@ public final class HomeLiveRoomVoiceTagViewBinding implements ViewBinding {
     int id;
     // id keeps the last looked-up ID, so a break reports the first missing view in lookup order.
     missingId: {
-      id = R.ViewIds.voice_icon;
+      id = R.id.voice_icon;
       ImageView voiceIcon = ViewBindings.findChildViewById(rootView, id);
       if (voiceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_text;
+      id = R.id.voice_text;
       TextView voiceText = ViewBindings.findChildViewById(rootView, id);
       if (voiceText == null) {
         break missingId;

@@ -58,13 +58,13 @@ public final class HomeLiveStartLiveViewBinding implements ViewBinding {
     int id;
     // id keeps the last looked-up ID, so a break reports the first missing view in lookup order.
     missingId: {
-      id = R.ViewIds.live_icon;
+      id = R.id.live_icon;
       ImageView liveIcon = ViewBindings.findChildViewById(rootView, id);
       if (liveIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_text;
+      id = R.id.live_text;
       TextView liveText = ViewBindings.findChildViewById(rootView, id);
       if (liveText == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class HomeViewCommentContentTranslateBinding implements ViewBinding
     // Lookup order decides which ID is reported, since id holds the one that failed. For example,
     // a missing translated_layout is named even if original_text is also absent.
     missingId: {
-      id = R.ViewIds.translate_icon;
+      id = R.id.translate_icon;
       ImageView translateIcon = ViewBindings.findChildViewById(rootView, id);
       if (translateIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.original_layout;
+      id = R.id.original_layout;
       LinearLayout originalLayout = ViewBindings.findChildViewById(rootView, id);
       if (originalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.translated_layout;
+      id = R.id.translated_layout;
       LinearLayout translatedLayout = ViewBindings.findChildViewById(rootView, id);
       if (translatedLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.original_text;
+      id = R.id.original_text;
       TextView originalText = ViewBindings.findChildViewById(rootView, id);
       if (originalText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.translated_text;
+      id = R.id.translated_text;
       TextView translatedText = ViewBindings.findChildViewById(rootView, id);
       if (translatedText == null) {
         break missingId;

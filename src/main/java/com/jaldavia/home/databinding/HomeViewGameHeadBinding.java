@@ -67,19 +67,19 @@ public final class HomeViewGameHeadBinding implements ViewBinding {
     // Each step sets id before its lookup. A break therefore leaves id on the first missing view,
     // which the exception names; later views are not checked.
     missingId: {
-      id = R.ViewIds.X0;
+      id = R.id.X0;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.T2;
+      id = R.id.T2;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.X3;
+      id = R.id.X3;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -96,31 +96,31 @@ public final class HomeViewGlobalLiveTopHeaderBinding implements ViewBinding {
     int id;
     // Lookups run in this order, and only the first missing id reaches the exception message.
     missingId: {
-      id = R.ViewIds.e;
+      id = R.id.e;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.w;
+      id = R.id.w;
       FrameLayout frameBottom = ViewBindings.findChildViewById(rootView, id);
       if (frameBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.z;
+      id = R.id.z;
       RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.A;
+      id = R.id.A;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.P;
+      id = R.id.P;
       // Found as a plain View, then wrapped by HomeItemGlobalLiveRoomBinding.bind. The item's own
       // children are resolved through that class, once per slot.
       View itemFirst = ViewBindings.findChildViewById(rootView, id);
@@ -129,32 +129,32 @@ public final class HomeViewGlobalLiveTopHeaderBinding implements ViewBinding {
       }
       HomeItemGlobalLiveRoomBinding binditemFirst = HomeItemGlobalLiveRoomBinding.bind(itemFirst);
 
-      id = R.ViewIds.t9;
+      id = R.id.t9;
       TextView textSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ta;
+      id = R.id.ta;
       View itemSecond = ViewBindings.findChildViewById(rootView, id);
       if (itemSecond == null) {
         break missingId;
       }
       HomeItemGlobalLiveRoomBinding binditemSecond = HomeItemGlobalLiveRoomBinding.bind(itemSecond);
 
-      id = R.ViewIds.Fa;
+      id = R.id.Fa;
       FrameLayout frameTop = ViewBindings.findChildViewById(rootView, id);
       if (frameTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Ja;
+      id = R.id.Ja;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Na;
+      id = R.id.Na;
       View itemThird = ViewBindings.findChildViewById(rootView, id);
       if (itemThird == null) {
         break missingId;

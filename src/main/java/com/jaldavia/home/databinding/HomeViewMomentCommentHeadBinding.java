@@ -94,7 +94,7 @@ public final class HomeViewMomentCommentHeadBinding implements ViewBinding {
     // id is updated before every lookup, so the exception below names the first missing view in
     // this order.
     missingId: {
-      id = R.ViewIds.r1;
+      id = R.id.r1;
       // The found view is taken as RoundedImageView. A view of another type at this id throws
       // ClassCastException rather than the missing-view error, and the custom types below behave
       // the same way.
@@ -103,49 +103,49 @@ public final class HomeViewMomentCommentHeadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.s1;
+      id = R.id.s1;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.B1;
+      id = R.id.B1;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.W2;
+      id = R.id.W2;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.R4;
+      id = R.id.R4;
       CommentTranslateView vwTranslate = ViewBindings.findChildViewById(rootView, id);
       if (vwTranslate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.S4;
+      id = R.id.S4;
       MyMulTextView mTvContent = ViewBindings.findChildViewById(rootView, id);
       if (mTvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.T4;
+      id = R.id.T4;
       TextView mTvName = ViewBindings.findChildViewById(rootView, id);
       if (mTvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.U4;
+      id = R.id.U4;
       TextView mTvTime = ViewBindings.findChildViewById(rootView, id);
       if (mTvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wa;
+      id = R.id.wa;
       SvipLabelView vipLabel = ViewBindings.findChildViewById(rootView, id);
       if (vipLabel == null) {
         break missingId;

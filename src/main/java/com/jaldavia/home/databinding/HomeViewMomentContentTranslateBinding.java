@@ -82,45 +82,45 @@ public final class HomeViewMomentContentTranslateBinding implements ViewBinding 
     // Lookups run in order, and id always holds the id being tried. On a miss, the first absent
     // view is reported and the rest are skipped.
     missingId: {
-      id = R.ViewIds.P8;
+      id = R.id.P8;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.i9;
+      id = R.id.i9;
       LinearLayout originalLayout = ViewBindings.findChildViewById(rootView, id);
       if (originalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.k9;
+      id = R.id.k9;
       LinearLayout translateLayout = ViewBindings.findChildViewById(rootView, id);
       if (translateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.l9;
+      id = R.id.l9;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      // This binding expects a plain TextView at R.ViewIds.jb. The expand variant expects
+      // This binding expects a plain TextView at R.id.jb. The expand variant expects
       // ExpandTextView at the same id, and that is the only type difference between the two.
-      id = R.ViewIds.jb;
+      id = R.id.jb;
       TextView originalText = ViewBindings.findChildViewById(rootView, id);
       if (originalText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Ib;
+      id = R.id.Ib;
       TextView translateText = ViewBindings.findChildViewById(rootView, id);
       if (translateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Jb;
+      id = R.id.Jb;
       TextView translateActionText = ViewBindings.findChildViewById(rootView, id);
       if (translateActionText == null) {
         break missingId;

@@ -17,7 +17,7 @@ import com.jaldavia.home.moment.find.moment.ExpandTextView;
 
 /**
  * Same ids as HomeViewMomentContentTranslateBinding, but originalText is an ExpandTextView. A
- * layout used with this binding must put that type at R.ViewIds.jb.
+ * layout used with this binding must put that type at R.id.jb.
  */
 public final class HomeViewMomentContentTranslateExpandBinding implements ViewBinding {
   @NonNull
@@ -83,31 +83,31 @@ public final class HomeViewMomentContentTranslateExpandBinding implements ViewBi
     // Each lookup first stores its id. A break leaves id on the first missing view for the
     // message, and views after it are not checked.
     missingId: {
-      id = R.ViewIds.P8;
+      id = R.id.P8;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.i9;
+      id = R.id.i9;
       LinearLayout originalLayout = ViewBindings.findChildViewById(rootView, id);
       if (originalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.k9;
+      id = R.id.k9;
       LinearLayout translateLayout = ViewBindings.findChildViewById(rootView, id);
       if (translateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.l9;
+      id = R.id.l9;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jb;
+      id = R.id.jb;
       // If the view at this id is a plain TextView, the assignment throws ClassCastException
       // rather than the missing-view NullPointerException.
       ExpandTextView originalText = ViewBindings.findChildViewById(rootView, id);
@@ -115,13 +115,13 @@ public final class HomeViewMomentContentTranslateExpandBinding implements ViewBi
         break missingId;
       }
 
-      id = R.ViewIds.Ib;
+      id = R.id.Ib;
       TextView translateText = ViewBindings.findChildViewById(rootView, id);
       if (translateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.Jb;
+      id = R.id.Jb;
       TextView translateActionText = ViewBindings.findChildViewById(rootView, id);
       if (translateActionText == null) {
         break missingId;

@@ -166,7 +166,7 @@ class HomeMomentFragment : MVPBaseFragment<IHomeMomentView, MomentBasePresenter>
                     bundle.putInt("type", 2)
                     findFragment = MomentFindFragment()
                     findFragment.setArguments(bundle)
-                    transaction.add(R.ViewIds.U0, findFragment, "MomentFindFragment")
+                    transaction.add(R.id.U0, findFragment, "MomentFindFragment")
                 }
                 transaction.show(findFragment)
             }
@@ -176,7 +176,7 @@ class HomeMomentFragment : MVPBaseFragment<IHomeMomentView, MomentBasePresenter>
                     val bundle = Bundle()
                     bundle.putInt("type", 1)
                     activeFragment.setArguments(bundle)
-                    transaction.add(R.ViewIds.U0, activeFragment, "HomeActiveFragment")
+                    transaction.add(R.id.U0, activeFragment, "HomeActiveFragment")
                 }
                 transaction.show(activeFragment)
             }
@@ -186,7 +186,7 @@ class HomeMomentFragment : MVPBaseFragment<IHomeMomentView, MomentBasePresenter>
                     val bundle = Bundle()
                     bundle.putInt("type", 3)
                     familyFragment.setArguments(bundle)
-                    transaction.add(R.ViewIds.U0, familyFragment, "HomeFamilyMainFragment")
+                    transaction.add(R.id.U0, familyFragment, "HomeFamilyMainFragment")
                 }
                 transaction.show(familyFragment)
             }
@@ -201,7 +201,7 @@ class HomeMomentFragment : MVPBaseFragment<IHomeMomentView, MomentBasePresenter>
                     bundle.putLong("uid", userId)
                     bundle.putString("avatar", SC.getService(IUserService::class.java).profile.userInfo.avatar)
                     coupleFragment.setArguments(bundle)
-                    transaction.add(R.ViewIds.U0, coupleFragment, "CoupleSweetHouseFragment_Moment")
+                    transaction.add(R.id.U0, coupleFragment, "CoupleSweetHouseFragment_Moment")
                 }
                 transaction.show(coupleFragment)
             }

@@ -18,7 +18,7 @@ class HomeMomentTabAdapter(data: MutableList<TabInfo>) : BaseQuickAdapter<TabInf
     }
 
     override fun convert(helper: BaseViewHolder, item: TabInfo) {
-        val text: TextView = helper.getView(R.ViewIds.T5)
+        val text: TextView = helper.getView(R.id.T5)
         text.text = item.name
         // Compares item.id, not the row position, against selectedTab.
         val isSelected = item.id == selectedTab

@@ -31,9 +31,9 @@ class DevConfigDialog : BaseDialogFragment() {
         val dialog = dialog
         // Throws here at once if the dialog or its window is null, before anything is inflated.
         dialog!!.window!!
-        // The window view found by R.ViewIds.F2 only supplies layout params, since attachToParent
+        // The window view found by R.id.F2 only supplies layout params, since attachToParent
         // is false.
-        mBinding = DialogDevConfigBinding.inflate(inflater, dialog.window!!.findViewById(R.ViewIds.F2), false)
+        mBinding = DialogDevConfigBinding.inflate(inflater, dialog.window!!.findViewById(R.id.F2), false)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window!!.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         dialog.window!!.setGravity(Gravity.TOP)
@@ -112,7 +112,7 @@ class DevConfigDialog : BaseDialogFragment() {
                 // press routes it straight away.
                 override fun convert(helper: BaseViewHolder?, item: String?) {
                     // A null item leaves the row's text empty.
-                    helper?.getView<TextView>(R.ViewIds.T8)?.text = item
+                    helper?.getView<TextView>(R.id.T8)?.text = item
                     helper?.itemView?.setOnClickListener {
                         mBinding.inputText.setText(item)
                     }

@@ -78,25 +78,25 @@ public final class MusicActivityLocalBinding implements ViewBinding {
     int id;
     // Checks run in a fixed order, and only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.local_tool_bar;
+      id = R.id.local_tool_bar;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.local_layout;
+      id = R.id.local_layout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.local_recycler_view;
+      id = R.id.local_recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.local_text;
+      id = R.id.local_text;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

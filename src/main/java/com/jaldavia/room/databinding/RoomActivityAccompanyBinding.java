@@ -83,7 +83,7 @@ public final class RoomActivityAccompanyBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.id_2.a2;
+            id = R.id.a2;
             // Lookups run in field order, and each one stops the block at the first view not
             // found.
             BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
@@ -91,37 +91,37 @@ public final class RoomActivityAccompanyBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.X7;
+            id = R.id.X7;
             LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
             if (firstLayout == null) {
                 break missingId;
             }
 
-            id = R.id_2.m8;
+            id = R.id.m8;
             LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
             if (secondLayout == null) {
                 break missingId;
             }
 
-            id = R.id_2.aa;
+            id = R.id.aa;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.id_2.rc;
+            id = R.id.rc;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.id_2.ff;
+            id = R.id.ff;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = R.id_2.gf;
+            id = R.id.gf;
             TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;

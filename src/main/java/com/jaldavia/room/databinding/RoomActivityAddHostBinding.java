@@ -93,7 +93,7 @@ public final class RoomActivityAddHostBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.id_2.b2;
+            id = R.id.b2;
             // Children are looked up in field order. The first one not found ends the block with
             // its id left in id.
             BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
@@ -101,43 +101,43 @@ public final class RoomActivityAddHostBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.T2;
+            id = R.id.T2;
             EditText hostInput = ViewBindings.findChildViewById(rootView, id);
             if (hostInput == null) {
                 break missingId;
             }
 
-            id = R.id_2.X7;
+            id = R.id.X7;
             LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
             if (firstLayout == null) {
                 break missingId;
             }
 
-            id = R.id_2.m8;
+            id = R.id.m8;
             LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
             if (secondLayout == null) {
                 break missingId;
             }
 
-            id = R.id_2.ba;
+            id = R.id.ba;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.id_2.rc;
+            id = R.id.rc;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.id_2.ff;
+            id = R.id.ff;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = R.id_2.gf;
+            id = R.id.gf;
             // This id is bound as hintText here, while the accompany binding binds it as
             // emptyText. Each binding depends only on its own layout.
             TextView hintText = ViewBindings.findChildViewById(rootView, id);
@@ -145,7 +145,7 @@ public final class RoomActivityAddHostBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id_2.nf;
+            id = R.id.nf;
             TextView actionText = ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;

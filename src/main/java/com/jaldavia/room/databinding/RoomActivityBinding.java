@@ -340,7 +340,7 @@ public final class RoomActivityBinding implements ViewBinding {
     // below. Lookups run in a fixed order, so only the first missing id is reported, even when
     // several are absent.
     missingId: {
-      id = R.id_2.b;
+      id = R.id.b;
       // The lookup is generic, so the result is cast to the declared type at assignment. A view of
       // a different class under this id throws ClassCastException rather than returning null.
       Space space = ViewBindings.findChildViewById(rootView, id);
@@ -348,25 +348,25 @@ public final class RoomActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.d;
+      id = R.id.d;
       RoomLevelAnimView levelAnimView = ViewBindings.findChildViewById(rootView, id);
       if (levelAnimView == null) {
         break missingId;
       }
 
-      id = R.id_2.j;
+      id = R.id.j;
       View contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.id_2.K;
+      id = R.id.K;
       DslTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.L;
+      id = R.id.L;
       GameViewContainer gameContainer = ViewBindings.findChildViewById(rootView, id);
       if (gameContainer == null) {
         break missingId;
@@ -374,7 +374,7 @@ public final class RoomActivityBinding implements ViewBinding {
 
       // Only the container of the included layout is checked here. Its inner views are checked by
       // RoomItemPlayTipBinding.bind, which throws its own error if one is missing.
-      id = R.id_2.g0;
+      id = R.id.g0;
       View playTip = ViewBindings.findChildViewById(rootView, id);
       if (playTip == null) {
         break missingId;
@@ -382,73 +382,73 @@ public final class RoomActivityBinding implements ViewBinding {
       // Bound only after the null check above, so the nested bind never receives null.
       RoomItemPlayTipBinding playTipBinding = RoomItemPlayTipBinding.bind(playTip);
 
-      id = R.id_2.G0;
+      id = R.id.G0;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.id_2.X1;
+      id = R.id.X1;
       RoomJoinView joinView = ViewBindings.findChildViewById(rootView, id);
       if (joinView == null) {
         break missingId;
       }
 
-      id = R.id_2.Y1;
+      id = R.id.Y1;
       RoomAudioGuideView audioGuideView = ViewBindings.findChildViewById(rootView, id);
       if (audioGuideView == null) {
         break missingId;
       }
 
-      id = R.id_2.q2;
+      id = R.id.q2;
       BaseViewStub leftStub = ViewBindings.findChildViewById(rootView, id);
       if (leftStub == null) {
         break missingId;
       }
 
-      id = R.id_2.r2;
+      id = R.id.r2;
       BaseViewStub centerStub = ViewBindings.findChildViewById(rootView, id);
       if (centerStub == null) {
         break missingId;
       }
 
-      id = R.id_2.Ug;
+      id = R.id.Ug;
       BaseViewStub rightStub = ViewBindings.findChildViewById(rootView, id);
       if (rightStub == null) {
         break missingId;
       }
 
-      id = R.id_2.s2;
+      id = R.id.s2;
       BaseViewStub micStub = ViewBindings.findChildViewById(rootView, id);
       if (micStub == null) {
         break missingId;
       }
 
-      id = R.id_2.t2;
+      id = R.id.t2;
       BaseViewStub giftStub = ViewBindings.findChildViewById(rootView, id);
       if (giftStub == null) {
         break missingId;
       }
 
-      id = R.id_2.u2;
+      id = R.id.u2;
       BaseViewStub effectStub = ViewBindings.findChildViewById(rootView, id);
       if (effectStub == null) {
         break missingId;
       }
 
-      id = R.id_2.v2;
+      id = R.id.v2;
       BaseViewStub emojiStub = ViewBindings.findChildViewById(rootView, id);
       if (emojiStub == null) {
         break missingId;
       }
 
-      id = R.id_2.z2;
+      id = R.id.z2;
       FrameLayout frameLeft = ViewBindings.findChildViewById(rootView, id);
       if (frameLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.A2;
+      id = R.id.A2;
       FrameLayout frameRight = ViewBindings.findChildViewById(rootView, id);
       if (frameRight == null) {
         break missingId;
@@ -458,193 +458,193 @@ public final class RoomActivityBinding implements ViewBinding {
       // does not update id.
       ConstraintLayout constraintContainer = (ConstraintLayout) rootView;
 
-      id = R.id_2.J2;
+      id = R.id.J2;
       RoomCloverView cloverView = ViewBindings.findChildViewById(rootView, id);
       if (cloverView == null) {
         break missingId;
       }
 
-      id = R.id_2.jh;
+      id = R.id.jh;
       RoomDanmuView danmuView = ViewBindings.findChildViewById(rootView, id);
       if (danmuView == null) {
         break missingId;
       }
 
-      id = R.id_2.kh;
+      id = R.id.kh;
       EditText inputEdit = ViewBindings.findChildViewById(rootView, id);
       if (inputEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.a3;
+      id = R.id.a3;
       FrameLayout frameTop = ViewBindings.findChildViewById(rootView, id);
       if (frameTop == null) {
         break missingId;
       }
 
-      id = R.id_2.c3;
+      id = R.id.c3;
       FrameLayout frameBottom = ViewBindings.findChildViewById(rootView, id);
       if (frameBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.a4;
+      id = R.id.a4;
       BaseViewStub seatStub = ViewBindings.findChildViewById(rootView, id);
       if (seatStub == null) {
         break missingId;
       }
 
-      id = R.id_2.xh;
+      id = R.id.xh;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.id_2.yh;
+      id = R.id.yh;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = R.id_2.F9;
+      id = R.id.F9;
       FrameLayout bottomSheetFrame = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetFrame == null) {
         break missingId;
       }
 
-      id = R.id_2.vi;
+      id = R.id.vi;
       RoomBottomView bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R.id_2.wi;
+      id = R.id.wi;
       RoomChairView chairView = ViewBindings.findChildViewById(rootView, id);
       if (chairView == null) {
         break missingId;
       }
 
-      id = R.id_2.yi;
+      id = R.id.yi;
       RelativeLayout relativeContainer = ViewBindings.findChildViewById(rootView, id);
       if (relativeContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.Gi;
+      id = R.id.Gi;
       RoomOwnerView ownerView = ViewBindings.findChildViewById(rootView, id);
       if (ownerView == null) {
         break missingId;
       }
 
-      id = R.id_2.Hi;
+      id = R.id.Hi;
       FrameLayout frameMiddle = ViewBindings.findChildViewById(rootView, id);
       if (frameMiddle == null) {
         break missingId;
       }
 
-      id = R.id_2.Ii;
+      id = R.id.Ii;
       RoomTopView topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = R.id_2.Ua;
+      id = R.id.Ua;
       BaseViewStub extraStub = ViewBindings.findChildViewById(rootView, id);
       if (extraStub == null) {
         break missingId;
       }
 
-      id = R.id_2.eb;
+      id = R.id.eb;
       RoomTalkView talkView = ViewBindings.findChildViewById(rootView, id);
       if (talkView == null) {
         break missingId;
       }
 
-      id = R.id_2.Yi;
+      id = R.id.Yi;
       RoomBackgroundVapView vapBackground = ViewBindings.findChildViewById(rootView, id);
       if (vapBackground == null) {
         break missingId;
       }
 
-      id = R.id_2.gb;
+      id = R.id.gb;
       RoomBackgroundView backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = R.id_2.dj;
+      id = R.id.dj;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.id_2.Id;
+      id = R.id.Id;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id_2.Fe;
+      id = R.id.Fe;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.id_2.Yf;
+      id = R.id.Yf;
       RoomBulletScreenView bulletScreenView = ViewBindings.findChildViewById(rootView, id);
       if (bulletScreenView == null) {
         break missingId;
       }
 
-      id = R.id_2.Bj;
+      id = R.id.Bj;
       RoomJoinView secondJoinView = ViewBindings.findChildViewById(rootView, id);
       if (secondJoinView == null) {
         break missingId;
       }
 
-      id = R.id_2.fg;
+      id = R.id.fg;
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = R.id_2.Ej;
+      id = R.id.Ej;
       RoomVipProActivateView vipView = ViewBindings.findChildViewById(rootView, id);
       if (vipView == null) {
         break missingId;
       }
 
-      id = R.id_2.Ek;
+      id = R.id.Ek;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R.id_2.Ql;
+      id = R.id.Ql;
       FrameLayout frameFooter = ViewBindings.findChildViewById(rootView, id);
       if (frameFooter == null) {
         break missingId;
       }
 
-      id = R.id_2.Rl;
+      id = R.id.Rl;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = R.id_2.lm;
+      id = R.id.lm;
       LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.mm;
+      id = R.id.mm;
       RelativeLayout relativeFooter = ViewBindings.findChildViewById(rootView, id);
       if (relativeFooter == null) {
         break missingId;
       }
 
-      id = R.id_2.Tm;
+      id = R.id.Tm;
       View footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;

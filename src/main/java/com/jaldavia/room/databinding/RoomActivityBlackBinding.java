@@ -88,37 +88,37 @@ public final class RoomActivityBlackBinding implements ViewBinding {
     // A null lookup breaks to the throw below. id still holds the id that failed, so only the
     // first missing view is named.
     missingId: {
-      id = R.id_2.Sg;
+      id = R.id.Sg;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.hi;
+      id = R.id.hi;
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.ki;
+      id = R.id.ki;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.Qa;
+      id = R.id.Qa;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.Vi;
+      id = R.id.Vi;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = R.id_2.fb;
+      id = R.id.fb;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

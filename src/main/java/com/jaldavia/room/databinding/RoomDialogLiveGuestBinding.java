@@ -96,42 +96,42 @@ public final class RoomDialogLiveGuestBinding implements ViewBinding {
         // Views are looked up in a fixed order, and id keeps the last id tried, so the exception
         // below names the first missing view. This container must exist even though the binding
         // does not keep it.
-        int id = R.id_2.F;
+        int id = R.id.F;
         // A view of the wrong class throws ClassCastException here, not the missing-view
         // exception.
         FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (container != null) {
-            id = R.id_2.M;
+            id = R.id.M;
             FrameLayout toggle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (toggle != null) {
-                id = R.id_2.n0;
+                id = R.id.n0;
                 ImageView frameLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (frameLayout != null) {
-                    id = R.id_2.i2;
+                    id = R.id.i2;
                     LinearLayout guestList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (guestList != null) {
-                        id = R.id_2.V2;
+                        id = R.id.V2;
                         ListView nameText = (ListView) ViewBindings.findChildViewById(rootView, id);
                         if (nameText != null) {
-                            id = R.id_2.y3;
+                            id = R.id.y3;
                             SVGAImageView svgaView = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
                             if (svgaView != null) {
-                                id = R.id_2.I3;
+                                id = R.id.I3;
                                 Switch timeText = (Switch) ViewBindings.findChildViewById(rootView, id);
                                 if (timeText != null) {
-                                    id = R.id_2.L3;
+                                    id = R.id.L3;
                                     TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (titleText != null) {
-                                        id = R.id_2.N3;
+                                        id = R.id.N3;
                                         TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (countText != null) {
-                                            id = R.id_2.Q3;
+                                            id = R.id.Q3;
                                             TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (statusText != null) {
-                                                id = R.id_2.R3;
+                                                id = R.id.R3;
                                                 TextView imageView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (imageView != null) {
-                                                    id = R.id_2.l4;
+                                                    id = R.id.l4;
                                                     TextView nameText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (nameText2 != null) {
                                                         // The root itself is cast to RelativeLayout, so a

@@ -56,7 +56,7 @@ public final class RoomDialogLivePkAwardBinding implements ViewBinding {
   public static RoomDialogLivePkAwardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.s9;
+      id = R.id.s9;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class RoomDialogLivePkProcessBinding implements ViewBinding {
     // Each step stores its id before the lookup. On the first missing view the break leaves id
     // naming that view, and later lookups never run.
     missingId: {
-      id = R.id_2.f7;
+      id = R.id.f7;
       // The found view is cast to the declared type, so a view of another class under this id
       // throws ClassCastException.
       CircleImageView firstAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -86,25 +86,25 @@ public final class RoomDialogLivePkProcessBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.g7;
+      id = R.id.g7;
       CircleImageView secondAvatar = ViewBindings.findChildViewById(rootView, id);
       if (secondAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.pe;
+      id = R.id.pe;
       TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.qe;
+      id = R.id.qe;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.re;
+      id = R.id.re;
       TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class RoomDialogLivePwdBinding implements ViewBinding {
     // The lookup order decides which id is reported when several are absent. N2 is checked first,
     // Ad last.
     missingId: {
-      id = R.id_2.N2;
+      id = R.id.N2;
       EditText passwordEditText = ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
-      id = R.id_2.u6;
+      id = R.id.u6;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.id_2.zd;
+      id = R.id.zd;
       TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.Ad;
+      id = R.id.Ad;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;

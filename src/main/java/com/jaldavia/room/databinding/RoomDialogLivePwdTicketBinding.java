@@ -84,19 +84,19 @@ public final class RoomDialogLivePwdTicketBinding implements ViewBinding {
     // Lookups run in field order. The first null stops the block with id still set to that view's
     // id, which the exception then names.
     missingId: {
-      id = R.id_2.N2;
+      id = R.id.N2;
       EditText passwordEditText = ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
-      id = R.id_2.u6;
+      id = R.id.u6;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.id_2.C8;
+      id = R.id.C8;
       // C8 must be a LinearLayout. A view of another class under this id throws ClassCastException
       // on assignment.
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
@@ -104,19 +104,19 @@ public final class RoomDialogLivePwdTicketBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.yd;
+      id = R.id.yd;
       TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.zd;
+      id = R.id.zd;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.Ad;
+      id = R.id.Ad;
       TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;

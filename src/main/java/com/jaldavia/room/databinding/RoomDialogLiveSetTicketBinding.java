@@ -83,37 +83,37 @@ public final class RoomDialogLiveSetTicketBinding implements ViewBinding {
     // The ids are checked in the order D, db, kb, ob, Ed, Hj. The first absent one stops the block
     // with id still holding it for the exception message.
     missingId: {
-      id = R.id_2.D;
+      id = R.id.D;
       ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
-      id = R.id_2.db;
+      id = R.id.db;
       TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.kb;
+      id = R.id.kb;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.ob;
+      id = R.id.ob;
       ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
-      id = R.id_2.Ed;
+      id = R.id.Ed;
       TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.Hj;
+      id = R.id.Hj;
       // Hj must resolve to a RecyclerView. Any other class under this id throws
       // ClassCastException.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

@@ -69,19 +69,19 @@ public final class RoomDialogLiveTagBinding implements ViewBinding {
     // On the first null lookup the break leaves id on that view, so the exception names the first
     // missing one and skips the rest.
     missingId: {
-      id = R.id_2.ta;
+      id = R.id.ta;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.hd;
+      id = R.id.hd;
       TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.pf;
+      id = R.id.pf;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;

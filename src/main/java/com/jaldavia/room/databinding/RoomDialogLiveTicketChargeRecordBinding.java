@@ -63,13 +63,13 @@ public final class RoomDialogLiveTicketChargeRecordBinding implements ViewBindin
     int id;
     // D is checked before hb, so if both are missing the exception names D.
     missingId: {
-      id = R.id_2.D;
+      id = R.id.D;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.id_2.hb;
+      id = R.id.hb;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class RoomDialogRoomCreateBannerBinding implements ViewBinding {
     missingId: {
       // Lookup order is w0 then C0, so w0 is reported when both are missing. Its view is kept as
       // firstImageView.
-      id = R.id_2.w0;
+      id = R.id.w0;
       ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
-      id = R.id_2.C0;
+      id = R.id.C0;
       ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;

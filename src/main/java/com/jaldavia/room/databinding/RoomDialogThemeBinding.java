@@ -72,25 +72,25 @@ public final class RoomDialogThemeBinding implements ViewBinding {
     // Ids are checked Ga, Ha, Ia, Lg. The first missing one stays in id and is named in the
     // exception.
     missingId: {
-      id = R.id_2.Ga;
+      id = R.id.Ga;
       TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.Ha;
+      id = R.id.Ha;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = R.id_2.Ia;
+      id = R.id.Ia;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.Lg;
+      id = R.id.Lg;
       // Typed as View, so any view class under Lg is accepted. The typed lookups above throw
       // ClassCastException on a class mismatch.
       View view = ViewBindings.findChildViewById(rootView, id);

@@ -70,19 +70,19 @@ public final class RoomFragmentContributionListBinding implements ViewBinding {
     // id is reassigned before each lookup, so on break it names the first view not found; later
     // lookups are skipped.
     missingId: {
-      id = R.id_2.t1;
+      id = R.id.t1;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.u1;
+      id = R.id.u1;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.id_2.K2;
+      id = R.id.K2;
       LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;

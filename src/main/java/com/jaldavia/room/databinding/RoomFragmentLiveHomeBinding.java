@@ -101,31 +101,31 @@ public final class RoomFragmentLiveHomeBinding implements ViewBinding {
     // id is set before each lookup so that, after a break, it names the first missing view;
     // lookups stop there.
     missingId: {
-      id = R.id_2.q2;
+      id = R.id.q2;
       BaseViewStub stub = ViewBindings.findChildViewById(rootView, id);
       if (stub == null) {
         break missingId;
       }
 
-      id = R.id_2.w3;
+      id = R.id.w3;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = R.id_2.q6;
+      id = R.id.q6;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.id_2.W7;
+      id = R.id.W7;
       LiveTopView topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = R.id_2.j9;
+      id = R.id.j9;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
@@ -135,19 +135,19 @@ public final class RoomFragmentLiveHomeBinding implements ViewBinding {
       // is the same object getRoot returns.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R.id_2.kg;
+      id = R.id.kg;
       LiveBottomView bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R.id_2.qg;
+      id = R.id.qg;
       RoomTalkView talkView = ViewBindings.findChildViewById(rootView, id);
       if (talkView == null) {
         break missingId;
       }
 
-      id = R.id_2.Tm;
+      id = R.id.Tm;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

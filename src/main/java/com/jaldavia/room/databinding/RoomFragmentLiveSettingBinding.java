@@ -176,55 +176,55 @@ public final class RoomFragmentLiveSettingBinding implements ViewBinding {
     // Lookups run in their own order, unlike the fields; id always holds the latest one, so only
     // the first absent view is reported. If A0 and mg were both missing, only A0 would be named.
     missingId: {
-      id = R.id_2.A0;
+      id = R.id.A0;
       ImageView fifthLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (fifthLeftIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.O2;
+      id = R.id.O2;
       EditText firstMaxEditText = ViewBindings.findChildViewById(rootView, id);
       if (firstMaxEditText == null) {
         break missingId;
       }
 
-      id = R.id_2.P2;
+      id = R.id.P2;
       EditText leftEditText = ViewBindings.findChildViewById(rootView, id);
       if (leftEditText == null) {
         break missingId;
       }
 
-      id = R.id_2.o3;
+      id = R.id.o3;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = R.id_2.c4;
+      id = R.id.c4;
       GridView fourthGrid = ViewBindings.findChildViewById(rootView, id);
       if (fourthGrid == null) {
         break missingId;
       }
 
-      id = R.id_2.t4;
+      id = R.id.t4;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.id_2.D5;
+      id = R.id.D5;
       ImageView micIcon = ViewBindings.findChildViewById(rootView, id);
       if (micIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.E5;
+      id = R.id.E5;
       ImageView speakerIcon = ViewBindings.findChildViewById(rootView, id);
       if (speakerIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.F5;
+      id = R.id.F5;
       // Stored as AppCompatImageView; a plain ImageView under this id makes the assignment throw
       // ClassCastException.
       AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
@@ -232,98 +232,98 @@ public final class RoomFragmentLiveSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.N5;
+      id = R.id.N5;
       ImageView avatarIcon = ViewBindings.findChildViewById(rootView, id);
       if (avatarIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.T5;
+      id = R.id.T5;
       // Typed as TextView, so any TextView subclass, an EditText included, satisfies this lookup.
       TextView firstEditText = ViewBindings.findChildViewById(rootView, id);
       if (firstEditText == null) {
         break missingId;
       }
 
-      id = R.id_2.X5;
+      id = R.id.X5;
       ImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.s6;
+      id = R.id.s6;
       TextView secondEditText = ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
       }
 
-      id = R.id_2.t6;
+      id = R.id.t6;
       TextView thirdEditText = ViewBindings.findChildViewById(rootView, id);
       if (thirdEditText == null) {
         break missingId;
       }
 
-      id = R.id_2.y6;
+      id = R.id.y6;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.z6;
+      id = R.id.z6;
       ImageView centerIcon = ViewBindings.findChildViewById(rootView, id);
       if (centerIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.E7;
+      id = R.id.E7;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.x8;
+      id = R.id.x8;
       LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
-      id = R.id_2.B8;
+      id = R.id.B8;
       LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = R.id_2.D8;
+      id = R.id.D8;
       LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
-      id = R.id_2.F8;
+      id = R.id.F8;
       LinearLayout fourthRow = ViewBindings.findChildViewById(rootView, id);
       if (fourthRow == null) {
         break missingId;
       }
 
-      id = R.id_2.i9;
+      id = R.id.i9;
       LinearLayout fifthRow = ViewBindings.findChildViewById(rootView, id);
       if (fifthRow == null) {
         break missingId;
       }
 
-      id = R.id_2.S9;
+      id = R.id.S9;
       RelativeLayout wrapper = ViewBindings.findChildViewById(rootView, id);
       if (wrapper == null) {
         break missingId;
       }
 
-      id = R.id_2.Cd;
+      id = R.id.Cd;
       TextView thirdLeftEditText = ViewBindings.findChildViewById(rootView, id);
       if (thirdLeftEditText == null) {
         break missingId;
       }
 
-      id = R.id_2.mg;
+      id = R.id.mg;
       View fourthDivider = ViewBindings.findChildViewById(rootView, id);
       if (fourthDivider == null) {
         break missingId;

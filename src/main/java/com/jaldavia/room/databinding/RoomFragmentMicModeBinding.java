@@ -57,7 +57,7 @@ public final class RoomFragmentMicModeBinding implements ViewBinding {
     int id;
     // With only one lookup, reaching the throw always means the view with id C6 was not found.
     missingId: {
-      id = R.id_2.C6;
+      id = R.id.C6;
       ImageView micIcon = ViewBindings.findChildViewById(rootView, id);
       if (micIcon == null) {
         break missingId;

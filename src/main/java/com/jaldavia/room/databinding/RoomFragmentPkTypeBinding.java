@@ -92,50 +92,50 @@ public final class RoomFragmentPkTypeBinding implements ViewBinding {
     // id is set before each lookup, so on break it names the first missing view and the rest are
     // not searched.
     missingId: {
-      id = R.id_2.q5;
+      id = R.id.q5;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.p7;
+      id = R.id.p7;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.s7;
+      id = R.id.s7;
       ImageView centerIcon = ViewBindings.findChildViewById(rootView, id);
       if (centerIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.N8;
+      id = R.id.N8;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.R8;
+      id = R.id.R8;
       LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       // The dividers are typed View, so a view of any type under these ids satisfies the lookup.
-      id = R.id_2.dg;
+      id = R.id.dg;
       View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
-      id = R.id_2.gg;
+      id = R.id.gg;
       View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
-      id = R.id_2.Ig;
+      id = R.id.Ig;
       View thirdDivider = ViewBindings.findChildViewById(rootView, id);
       if (thirdDivider == null) {
         break missingId;

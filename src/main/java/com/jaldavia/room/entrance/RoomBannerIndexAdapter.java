@@ -22,7 +22,7 @@ public class RoomBannerIndexAdapter extends BaseQuickAdapter<BannerConfigInfo, B
 
     @Override
     protected void convert(BaseViewHolder holder, BannerConfigInfo item) {
-        View indicatorView = holder.getView(R.id_2.e3);
+        View indicatorView = holder.getView(R.id.e3);
         // Both branches set a background, so a recycled row never keeps the previous item's state.
         if (item.isSelect()) {
             indicatorView.setBackgroundResource(R.drawable.Z);

@@ -28,8 +28,8 @@ public class RoomBannerMoreAdapter extends BaseQuickAdapter<RoomBannerInfo, Base
 
     @Override
     protected void convert(BaseViewHolder holder, RoomBannerInfo item) {
-        ImageView iconImg = holder.getView(R.id_2.q4);
-        View reddotView = holder.getView(R.id_2.Qf);
+        ImageView iconImg = holder.getView(R.id.q4);
+        View reddotView = holder.getView(R.id.Qf);
         ImageLoadUtils.loadImageWithPlaceholder(mContext, item.getIcon(), iconImg, R.drawable.i);
         // The key joins the current user's uid and the banner id, so each user has their own flag
         // per banner. With the default of false, a banner never stored shows its dot.

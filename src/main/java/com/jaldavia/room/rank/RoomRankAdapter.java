@@ -33,13 +33,13 @@ public class RoomRankAdapter extends BaseQuickAdapter<RoomConsumeInfo, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, RoomConsumeInfo item) {
-        TextView rankNumberTxt = helper.getView(R.id_2.qj);
-        ImageView iconImg = helper.getView(R.id_2.Mh);
-        TextView nickTxt = helper.getView(R.id_2.pj);
-        TextView charmTxt = helper.getView(R.id_2.jj);
-        BaseLevelView levelView = helper.getView(R.id_2.si);
-        ImageView nobleImg = helper.getView(R.id_2.Sh);
-        ImageView modeTypeImg = helper.getView(R.id_2.Qh);
+        TextView rankNumberTxt = helper.getView(R.id.qj);
+        ImageView iconImg = helper.getView(R.id.Mh);
+        TextView nickTxt = helper.getView(R.id.pj);
+        TextView charmTxt = helper.getView(R.id.jj);
+        BaseLevelView levelView = helper.getView(R.id.si);
+        ImageView nobleImg = helper.getView(R.id.Sh);
+        ImageView modeTypeImg = helper.getView(R.id.Qh);
 
         rankNumberTxt.setText(String.valueOf(item.getRank()));
         ImageLoadUtils.loadAvatarSmall(iconImg.getContext(), item.getAvatar(), iconImg);

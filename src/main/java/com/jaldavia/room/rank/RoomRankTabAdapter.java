@@ -59,8 +59,8 @@ public class RoomRankTabAdapter extends CommonNavigatorAdapter {
         CommonPagerTitleView pagerTitleView = new CommonPagerTitleView(context);
 
         pagerTitleView.setContentView(R.layout.a);
-        final TextView textView = pagerTitleView.findViewById(R.id_2.Yj);
-        final LinearLayout llTabItem = pagerTitleView.findViewById(R.id_2.l1);
+        final TextView textView = pagerTitleView.findViewById(R.id.Yj);
+        final LinearLayout llTabItem = pagerTitleView.findViewById(R.id.l1);
         // Only tabs after the first get left padding, so space appears between tabs and not before
         // the first.
         if (index == 0) {

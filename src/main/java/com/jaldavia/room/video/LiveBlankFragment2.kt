@@ -47,7 +47,7 @@ class LiveBlankFragment2 : BaseFragment() {
         // Without arguments there is no cover to load, so the image view is left as the layout
         // inflates it.
         val bundle = arguments ?: return
-        val imageView = findViewById(R.id_2.T4) as ImageView
+        val imageView = findViewById(R.id.T4) as ImageView
         // The cover URL comes from the "cover" argument; R.drawable.G0 is passed as the
         // placeholder for the load.
         val cover = bundle.getString("cover")

@@ -206,7 +206,7 @@ class LiveFragment() : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveView {
             0 -> {
                 if(liveSettingFragment == null) {
                     liveSettingFragment = LiveSettingFragment()
-                    fragmentTransaction.add(com.jaldavia.room.R.id_2.p3, liveSettingFragment, "LiveSettingFragment")
+                    fragmentTransaction.add(com.jaldavia.room.R.id.p3, liveSettingFragment, "LiveSettingFragment")
                 }
                 fragmentTransaction.show(liveSettingFragment!!)
             }
@@ -214,7 +214,7 @@ class LiveFragment() : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveView {
             1 -> {
                 if(liveHomeFragment == null) {
                     liveHomeFragment = LiveHomeFragment()
-                    fragmentTransaction.add(com.jaldavia.room.R.id_2.p3, liveHomeFragment, "LiveHomeFragment")
+                    fragmentTransaction.add(com.jaldavia.room.R.id.p3, liveHomeFragment, "LiveHomeFragment")
                 }
                 fragmentTransaction.show(liveHomeFragment!!)
 

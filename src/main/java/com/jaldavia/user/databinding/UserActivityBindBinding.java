@@ -292,7 +292,7 @@ public final class UserActivityBindBinding implements ViewBinding {
     // id always holds the ID of the lookup just attempted. A break leaves it set to the missing
     // one, and the code after the block reads it.
     missingId: {
-      id = R.ViewId.a;
+      id = R.id.a;
       // The generic return type is inferred from the variable. A view with this ID but an
       // incompatible class fails here with ClassCastException, not with the missing-view error.
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
@@ -300,283 +300,283 @@ public final class UserActivityBindBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.b;
+      id = R.id.b;
       SpannableTextView spannableText = ViewBindings.findChildViewById(rootView, id);
       if (spannableText == null) {
         break missingId;
       }
 
-      id = R.ViewId.j;
+      id = R.id.j;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.o1;
+      id = R.id.o1;
       ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewId.p1;
+      id = R.id.p1;
       ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.q1;
+      id = R.id.q1;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.r1;
+      id = R.id.r1;
       ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.s1;
+      id = R.id.s1;
       ImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.t1;
+      id = R.id.t1;
       ImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.u1;
+      id = R.id.u1;
       ImageView editIcon = ViewBindings.findChildViewById(rootView, id);
       if (editIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.l3;
+      id = R.id.l3;
       ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.m3;
+      id = R.id.m3;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.R6;
+      id = R.id.R6;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.V7;
+      id = R.id.V7;
       ImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.Z7;
+      id = R.id.Z7;
       ImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.b8;
+      id = R.id.b8;
       ImageView helpIcon = ViewBindings.findChildViewById(rootView, id);
       if (helpIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.s8;
+      id = R.id.s8;
       ImageView refreshIcon = ViewBindings.findChildViewById(rootView, id);
       if (refreshIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.w8;
+      id = R.id.w8;
       ImageView copyIcon = ViewBindings.findChildViewById(rootView, id);
       if (copyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.y8;
+      id = R.id.y8;
       ImageView phoneIcon = ViewBindings.findChildViewById(rootView, id);
       if (phoneIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.z8;
+      id = R.id.z8;
       ImageView mailIcon = ViewBindings.findChildViewById(rootView, id);
       if (mailIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.B8;
+      id = R.id.B8;
       ImageView cameraIcon = ViewBindings.findChildViewById(rootView, id);
       if (cameraIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.M8;
+      id = R.id.M8;
       LinearLayout rowW = ViewBindings.findChildViewById(rootView, id);
       if (rowW == null) {
         break missingId;
       }
 
-      id = R.ViewId.N8;
+      id = R.id.N8;
       LinearLayout rowX = ViewBindings.findChildViewById(rootView, id);
       if (rowX == null) {
         break missingId;
       }
 
-      id = R.ViewId.Q8;
+      id = R.id.Q8;
       LinearLayout rowY = ViewBindings.findChildViewById(rootView, id);
       if (rowY == null) {
         break missingId;
       }
 
-      id = R.ViewId.R8;
+      id = R.id.R8;
       LinearLayout rowZ = ViewBindings.findChildViewById(rootView, id);
       if (rowZ == null) {
         break missingId;
       }
 
-      id = R.ViewId.W8;
+      id = R.id.W8;
       LinearLayout rowA = ViewBindings.findChildViewById(rootView, id);
       if (rowA == null) {
         break missingId;
       }
 
-      id = R.ViewId.Y8;
+      id = R.id.Y8;
       LinearLayout rowB = ViewBindings.findChildViewById(rootView, id);
       if (rowB == null) {
         break missingId;
       }
 
-      id = R.ViewId.Z8;
+      id = R.id.Z8;
       LinearLayout rowC = ViewBindings.findChildViewById(rootView, id);
       if (rowC == null) {
         break missingId;
       }
 
-      id = R.ViewId.d9;
+      id = R.id.d9;
       LinearLayout rowD = ViewBindings.findChildViewById(rootView, id);
       if (rowD == null) {
         break missingId;
       }
 
-      id = R.ViewId.e9;
+      id = R.id.e9;
       LinearLayout rowE = ViewBindings.findChildViewById(rootView, id);
       if (rowE == null) {
         break missingId;
       }
 
-      id = R.ViewId.f9;
+      id = R.id.f9;
       LinearLayout rowF = ViewBindings.findChildViewById(rootView, id);
       if (rowF == null) {
         break missingId;
       }
 
-      id = R.ViewId.da;
+      id = R.id.da;
       TextView labelG = ViewBindings.findChildViewById(rootView, id);
       if (labelG == null) {
         break missingId;
       }
 
-      id = R.ViewId.ea;
+      id = R.id.ea;
       TextView labelH = ViewBindings.findChildViewById(rootView, id);
       if (labelH == null) {
         break missingId;
       }
 
-      id = R.ViewId.la;
+      id = R.id.la;
       TextView labelI = ViewBindings.findChildViewById(rootView, id);
       if (labelI == null) {
         break missingId;
       }
 
-      id = R.ViewId.ma;
+      id = R.id.ma;
       TextView labelJ = ViewBindings.findChildViewById(rootView, id);
       if (labelJ == null) {
         break missingId;
       }
 
-      id = R.ViewId.na;
+      id = R.id.na;
       TextView labelK = ViewBindings.findChildViewById(rootView, id);
       if (labelK == null) {
         break missingId;
       }
 
-      id = R.ViewId.oa;
+      id = R.id.oa;
       TextView labelL = ViewBindings.findChildViewById(rootView, id);
       if (labelL == null) {
         break missingId;
       }
 
-      id = R.ViewId.bb;
+      id = R.id.bb;
       TextView labelM = ViewBindings.findChildViewById(rootView, id);
       if (labelM == null) {
         break missingId;
       }
 
-      id = R.ViewId.cb;
+      id = R.id.cb;
       TextView labelN = ViewBindings.findChildViewById(rootView, id);
       if (labelN == null) {
         break missingId;
       }
 
-      id = R.ViewId.fb;
+      id = R.id.fb;
       TextView labelO = ViewBindings.findChildViewById(rootView, id);
       if (labelO == null) {
         break missingId;
       }
 
-      id = R.ViewId.gb;
+      id = R.id.gb;
       TextView labelP = ViewBindings.findChildViewById(rootView, id);
       if (labelP == null) {
         break missingId;
       }
 
-      id = R.ViewId.hb;
+      id = R.id.hb;
       TextView labelQ = ViewBindings.findChildViewById(rootView, id);
       if (labelQ == null) {
         break missingId;
       }
 
-      id = R.ViewId.ib;
+      id = R.id.ib;
       TextView labelR2 = ViewBindings.findChildViewById(rootView, id);
       if (labelR2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.jb;
+      id = R.id.jb;
       TextView labelS = ViewBindings.findChildViewById(rootView, id);
       if (labelS == null) {
         break missingId;
       }
 
-      id = R.ViewId.ob;
+      id = R.id.ob;
       TextView labelT = ViewBindings.findChildViewById(rootView, id);
       if (labelT == null) {
         break missingId;
       }
 
-      id = R.ViewId.pb;
+      id = R.id.pb;
       TextView labelU = ViewBindings.findChildViewById(rootView, id);
       if (labelU == null) {
         break missingId;
       }
 
-      id = R.ViewId.qb;
+      id = R.id.qb;
       TextView labelV = ViewBindings.findChildViewById(rootView, id);
       if (labelV == null) {
         break missingId;
       }
 
-      id = R.ViewId.rb;
+      id = R.id.rb;
       TextView labelW = ViewBindings.findChildViewById(rootView, id);
       if (labelW == null) {
         break missingId;

@@ -88,37 +88,37 @@ public final class UserActivityBossRecordBinding implements ViewBinding {
     // On the first missing child, id keeps its ID for the message after the block, and later
     // lookups are skipped.
     missingId: {
-      id = R.ViewId.X;
+      id = R.id.X;
       ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.Y;
+      id = R.id.Y;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.q4;
+      id = R.id.q4;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.O8;
+      id = R.id.O8;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.z9;
+      id = R.id.z9;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.C9;
+      id = R.id.C9;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

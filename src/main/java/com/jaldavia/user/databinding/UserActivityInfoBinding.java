@@ -290,133 +290,133 @@ public final class UserActivityInfoBinding implements ViewBinding {
       // The view found under each id is assigned to a variable of a fixed type. A view that exists
       // under the id but has another type fails with ClassCastException on that assignment, not
       // with the missing-view message.
-      id = R.id_2.F2;
+      id = R.id.F2;
       FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
-      id = R.id_2.G2;
+      id = R.id.G2;
       InterceptSubViewFrameLayout interceptLayoutOne = ViewBindings.findChildViewById(rootView, id);
       if (interceptLayoutOne == null) {
         break missingId;
       }
 
-      id = R.id_2.H2;
+      id = R.id.H2;
       InterceptSubViewFrameLayout interceptLayoutTwo = ViewBindings.findChildViewById(rootView, id);
       if (interceptLayoutTwo == null) {
         break missingId;
       }
 
-      id = R.id_2.I2;
+      id = R.id.I2;
       InterceptSubViewFrameLayout interceptLayoutThree = ViewBindings.findChildViewById(rootView, id);
       if (interceptLayoutThree == null) {
         break missingId;
       }
 
-      id = R.id_2.O2;
+      id = R.id.O2;
       GridView gridViewOne = ViewBindings.findChildViewById(rootView, id);
       if (gridViewOne == null) {
         break missingId;
       }
 
-      id = R.id_2.P2;
+      id = R.id.P2;
       GridView gridViewTwo = ViewBindings.findChildViewById(rootView, id);
       if (gridViewTwo == null) {
         break missingId;
       }
 
-      id = R.id_2.Q2;
+      id = R.id.Q2;
       GridView gridViewThree = ViewBindings.findChildViewById(rootView, id);
       if (gridViewThree == null) {
         break missingId;
       }
 
-      id = R.id_2.R2;
+      id = R.id.R2;
       ImageView imageViewOne = ViewBindings.findChildViewById(rootView, id);
       if (imageViewOne == null) {
         break missingId;
       }
 
-      id = R.id_2.l3;
+      id = R.id.l3;
       ImageView imageViewTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageViewTwo == null) {
         break missingId;
       }
 
-      id = R.id_2.m3;
+      id = R.id.m3;
       RoundedImageView roundedImageOne = ViewBindings.findChildViewById(rootView, id);
       if (roundedImageOne == null) {
         break missingId;
       }
 
-      id = R.id_2.n3;
+      id = R.id.n3;
       ImageView imageViewThree = ViewBindings.findChildViewById(rootView, id);
       if (imageViewThree == null) {
         break missingId;
       }
 
-      id = R.id_2.o3;
+      id = R.id.o3;
       ImageView imageViewFour = ViewBindings.findChildViewById(rootView, id);
       if (imageViewFour == null) {
         break missingId;
       }
 
-      id = R.id_2.p3;
+      id = R.id.p3;
       ImageView imageViewFive = ViewBindings.findChildViewById(rootView, id);
       if (imageViewFive == null) {
         break missingId;
       }
 
-      id = R.id_2.q3;
+      id = R.id.q3;
       ImageView imageViewSix = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSix == null) {
         break missingId;
       }
 
-      id = R.id_2.r3;
+      id = R.id.r3;
       ImageView imageViewSeven = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSeven == null) {
         break missingId;
       }
 
-      id = R.id_2.s3;
+      id = R.id.s3;
       ImageView imageViewEight = ViewBindings.findChildViewById(rootView, id);
       if (imageViewEight == null) {
         break missingId;
       }
 
-      id = R.id_2.y3;
+      id = R.id.y3;
       RoundedImageView roundedImageTwo = ViewBindings.findChildViewById(rootView, id);
       if (roundedImageTwo == null) {
         break missingId;
       }
 
-      id = R.id_2.z3;
+      id = R.id.z3;
       RoundedImageView roundedImageThree = ViewBindings.findChildViewById(rootView, id);
       if (roundedImageThree == null) {
         break missingId;
       }
 
-      id = R.id_2.A3;
+      id = R.id.A3;
       RoundedImageView roundedImageFour = ViewBindings.findChildViewById(rootView, id);
       if (roundedImageFour == null) {
         break missingId;
       }
 
-      id = R.id_2.B3;
+      id = R.id.B3;
       ImageView imageViewNine = ViewBindings.findChildViewById(rootView, id);
       if (imageViewNine == null) {
         break missingId;
       }
 
-      id = R.id_2.C3;
+      id = R.id.C3;
       ImageView imageViewTen = ViewBindings.findChildViewById(rootView, id);
       if (imageViewTen == null) {
         break missingId;
       }
 
-      id = R.id_2.D3;
+      id = R.id.D3;
       ImageView imageViewEleven = ViewBindings.findChildViewById(rootView, id);
       if (imageViewEleven == null) {
         break missingId;
@@ -424,175 +424,175 @@ public final class UserActivityInfoBinding implements ViewBinding {
 
       // This view and those under f4, h4, U4, q6 and y6 are required here even though no public
       // field exposes them. Removing any of them from the layout still makes bind throw.
-      id = R.id_2.b4;
+      id = R.id.b4;
       LinearLayout linearLayoutSeven = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutSeven == null) {
         break missingId;
       }
 
-      id = R.id_2.c4;
+      id = R.id.c4;
       LinearLayout linearLayoutOne = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutOne == null) {
         break missingId;
       }
 
-      id = R.id_2.d4;
+      id = R.id.d4;
       LinearLayout linearLayoutTwo = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutTwo == null) {
         break missingId;
       }
 
-      id = R.id_2.e4;
+      id = R.id.e4;
       LinearLayout linearLayoutThree = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutThree == null) {
         break missingId;
       }
 
-      id = R.id_2.f4;
+      id = R.id.f4;
       LinearLayout linearLayoutEight = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutEight == null) {
         break missingId;
       }
 
-      id = R.id_2.g4;
+      id = R.id.g4;
       LinearLayout linearLayoutFour = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutFour == null) {
         break missingId;
       }
 
-      id = R.id_2.h4;
+      id = R.id.h4;
       LinearLayout linearLayoutNine = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutNine == null) {
         break missingId;
       }
 
-      id = R.id_2.i4;
+      id = R.id.i4;
       LinearLayout linearLayoutFive = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutFive == null) {
         break missingId;
       }
 
-      id = R.id_2.j4;
+      id = R.id.j4;
       LinearLayout linearLayoutSix = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutSix == null) {
         break missingId;
       }
 
-      id = R.id_2.A4;
+      id = R.id.A4;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.id_2.U4;
+      id = R.id.U4;
       RelativeLayout relativeLayoutTwo = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutTwo == null) {
         break missingId;
       }
 
-      id = R.id_2.X4;
+      id = R.id.X4;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.i6;
+      id = R.id.i6;
       TextView textViewOne = ViewBindings.findChildViewById(rootView, id);
       if (textViewOne == null) {
         break missingId;
       }
 
-      id = R.id_2.j6;
+      id = R.id.j6;
       TextView textViewTwo = ViewBindings.findChildViewById(rootView, id);
       if (textViewTwo == null) {
         break missingId;
       }
 
-      id = R.id_2.k6;
+      id = R.id.k6;
       TextView textViewThree = ViewBindings.findChildViewById(rootView, id);
       if (textViewThree == null) {
         break missingId;
       }
 
-      id = R.id_2.l6;
+      id = R.id.l6;
       TextView textViewFour = ViewBindings.findChildViewById(rootView, id);
       if (textViewFour == null) {
         break missingId;
       }
 
-      id = R.id_2.m6;
+      id = R.id.m6;
       TextView textViewFive = ViewBindings.findChildViewById(rootView, id);
       if (textViewFive == null) {
         break missingId;
       }
 
-      id = R.id_2.n6;
+      id = R.id.n6;
       TextView textViewSix = ViewBindings.findChildViewById(rootView, id);
       if (textViewSix == null) {
         break missingId;
       }
 
-      id = R.id_2.o6;
+      id = R.id.o6;
       TextView textViewSeven = ViewBindings.findChildViewById(rootView, id);
       if (textViewSeven == null) {
         break missingId;
       }
 
-      id = R.id_2.p6;
+      id = R.id.p6;
       TextView textViewEight = ViewBindings.findChildViewById(rootView, id);
       if (textViewEight == null) {
         break missingId;
       }
 
-      id = R.id_2.q6;
+      id = R.id.q6;
       TextView textViewFourteen = ViewBindings.findChildViewById(rootView, id);
       if (textViewFourteen == null) {
         break missingId;
       }
 
-      id = R.id_2.r6;
+      id = R.id.r6;
       TextView textViewNine = ViewBindings.findChildViewById(rootView, id);
       if (textViewNine == null) {
         break missingId;
       }
 
-      id = R.id_2.s6;
+      id = R.id.s6;
       TextView textViewTen = ViewBindings.findChildViewById(rootView, id);
       if (textViewTen == null) {
         break missingId;
       }
 
-      id = R.id_2.t6;
+      id = R.id.t6;
       TextView textViewEleven = ViewBindings.findChildViewById(rootView, id);
       if (textViewEleven == null) {
         break missingId;
       }
 
-      id = R.id_2.y6;
+      id = R.id.y6;
       TextView textViewFifteen = ViewBindings.findChildViewById(rootView, id);
       if (textViewFifteen == null) {
         break missingId;
       }
 
-      id = R.id_2.A6;
+      id = R.id.A6;
       TextView textViewTwelve = ViewBindings.findChildViewById(rootView, id);
       if (textViewTwelve == null) {
         break missingId;
       }
 
-      id = R.id_2.Y6;
+      id = R.id.Y6;
       TextView textViewThirteen = ViewBindings.findChildViewById(rootView, id);
       if (textViewThirteen == null) {
         break missingId;
       }
 
-      id = R.id_2.c7;
+      id = R.id.c7;
       View dividerOne = ViewBindings.findChildViewById(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
-      id = R.id_2.f7;
+      id = R.id.f7;
       View dividerTwo = ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;

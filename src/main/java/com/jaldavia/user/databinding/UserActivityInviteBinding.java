@@ -122,7 +122,7 @@ public final class UserActivityInviteBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.U6;
+      id = R.id.U6;
       // The lookups run in this fixed order. If several views are missing, only the first one's
       // name is reported. Only descendants of rootView are searched, never rootView itself.
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
@@ -130,79 +130,79 @@ public final class UserActivityInviteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.b7;
+      id = R.id.b7;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R.ViewId.n9;
+      id = R.id.n9;
       RelativeLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.o9;
+      id = R.id.o9;
       RelativeLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.p9;
+      id = R.id.p9;
       RelativeLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.q9;
+      id = R.id.q9;
       RelativeLayout fourthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ra;
+      id = R.id.ra;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = R.ViewId.sa;
+      id = R.id.sa;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = R.ViewId.ta;
+      id = R.id.ta;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = R.ViewId.wa;
+      id = R.id.wa;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = R.ViewId.xa;
+      id = R.id.xa;
       TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
-      id = R.ViewId.ya;
+      id = R.id.ya;
       TextView sixthText = ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
-      id = R.ViewId.za;
+      id = R.id.za;
       TextView seventhText = ViewBindings.findChildViewById(rootView, id);
       if (seventhText == null) {
         break missingId;
       }
 
-      id = R.ViewId.yb;
+      id = R.id.yb;
       View extraView = ViewBindings.findChildViewById(rootView, id);
       if (extraView == null) {
         break missingId;

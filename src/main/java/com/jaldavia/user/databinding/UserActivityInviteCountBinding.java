@@ -93,7 +93,7 @@ public final class UserActivityInviteCountBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.V6;
+      id = R.id.V6;
       // The first lookup that returns null ends the block, and the id assigned just before it is
       // the one reported.
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
@@ -101,43 +101,43 @@ public final class UserActivityInviteCountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.C8;
+      id = R.id.C8;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.S8;
+      id = R.id.S8;
       LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.k9;
+      id = R.id.k9;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.v9;
+      id = R.id.v9;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.qa;
+      id = R.id.qa;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = R.ViewId.ua;
+      id = R.id.ua;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = R.ViewId.zb;
+      id = R.id.zb;
       View extraView = ViewBindings.findChildViewById(rootView, id);
       if (extraView == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class UserActivityInviteGiftBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.W6;
+      id = R.id.W6;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.w9;
+      id = R.id.w9;
       // This is reached only once the toolbar was found, so a missing list reports its own id.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {

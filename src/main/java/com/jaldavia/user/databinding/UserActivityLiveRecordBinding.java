@@ -68,13 +68,13 @@ public final class UserActivityLiveRecordBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.X6;
+      id = R.id.X6;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.F9;
+      id = R.id.F9;
       // Lookups stop at the first null, in the order toolbar, tabs, pager. With several views
       // absent, only the earliest is named.
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -82,7 +82,7 @@ public final class UserActivityLiveRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.Bb;
+      id = R.id.Bb;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class UserActivityLoginInviteBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.Y6;
+      id = R.id.Y6;
       // The checks run toolbar, edit field, text. The first one absent ends the block, and its id
       // is used in the exception.
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +76,13 @@ public final class UserActivityLoginInviteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.p7;
+      id = R.id.p7;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ra;
+      id = R.id.Ra;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class UserActivityMessageSettingBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.V3;
+      id = R.id.V3;
       // The list is checked before the toolbar. Only descendants of the root are searched, and at
       // any depth.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class UserActivityMessageSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.q4;
+      id = R.id.q4;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

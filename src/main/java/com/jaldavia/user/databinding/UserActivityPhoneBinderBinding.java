@@ -63,7 +63,7 @@ public final class UserActivityPhoneBinderBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.R6;
+      id = R.id.R6;
       // The toolbar is checked first. If both views are missing, the exception names the toolbar's
       // id.
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class UserActivityPhoneBinderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.pc;
+      id = R.id.pc;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class UserActivityPhoneIntergityBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.r0;
+      id = R.id.r0;
       // The FrameLayout is checked before the toolbar. The first missing one ends the block and is
       // the one named.
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class UserActivityPhoneIntergityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.q4;
+      id = R.id.q4;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

@@ -123,19 +123,19 @@ public final class UserActivitySettingBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then holds that view's resource id.
     int id;
     missingId: {
-      id = R.ViewId.a;
+      id = R.id.a;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.f1;
+      id = R.id.f1;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.T2;
+      id = R.id.T2;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -144,67 +144,67 @@ public final class UserActivitySettingBinding implements ViewBinding {
       // This reuses the toolbar id q4 from UserActivityPrivilegeSettingBinding. The search covers
       // only views under this rootView, so another layout using the same id does not interfere.
       // Within this tree, the first match found wins.
-      id = R.ViewId.q4;
+      id = R.id.q4;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.h7;
+      id = R.id.h7;
       RelativeLayout itemOne = ViewBindings.findChildViewById(rootView, id);
       if (itemOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.gd;
+      id = R.id.gd;
       RelativeLayout itemTwo = ViewBindings.findChildViewById(rootView, id);
       if (itemTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.hd;
+      id = R.id.hd;
       RelativeLayout itemThree = ViewBindings.findChildViewById(rootView, id);
       if (itemThree == null) {
         break missingId;
       }
 
-      id = R.ViewId.id;
+      id = R.id.id;
       RelativeLayout itemFour = ViewBindings.findChildViewById(rootView, id);
       if (itemFour == null) {
         break missingId;
       }
 
-      id = R.ViewId.jd;
+      id = R.id.jd;
       RelativeLayout itemFive = ViewBindings.findChildViewById(rootView, id);
       if (itemFive == null) {
         break missingId;
       }
 
-      id = R.ViewId.F8;
+      id = R.id.F8;
       RelativeLayout itemSix = ViewBindings.findChildViewById(rootView, id);
       if (itemSix == null) {
         break missingId;
       }
 
-      id = R.ViewId.kd;
+      id = R.id.kd;
       RelativeLayout itemSeven = ViewBindings.findChildViewById(rootView, id);
       if (itemSeven == null) {
         break missingId;
       }
 
-      id = R.ViewId.yf;
+      id = R.id.yf;
       TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.eb;
+      id = R.id.eb;
       TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.Dg;
+      id = R.id.Dg;
       TextView labelThree = ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class UserActivityTaskCenterBinding implements ViewBinding {
     // Stops at the first missing view; its id is reported below.
     int id;
     missingId: {
-      id = R.id_2.R1;
+      id = R.id.R1;
       BaseToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.id_2.B4;
+      id = R.id.B4;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.id_2.g7;
+      id = R.id.g7;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

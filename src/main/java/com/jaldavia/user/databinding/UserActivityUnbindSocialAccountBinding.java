@@ -57,7 +57,7 @@ public final class UserActivityUnbindSocialAccountBinding implements ViewBinding
     // Leaves the block if the view is missing; id then holds its resource id.
     int id;
     missingId: {
-      id = R.ViewId.i3;
+      id = R.id.i3;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;

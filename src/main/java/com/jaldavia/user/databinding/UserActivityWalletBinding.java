@@ -286,7 +286,7 @@ public final class UserActivityWalletBinding implements ViewBinding {
         // only that one even if several are absent. ViewBindings.findChildViewById searches the
         // root's descendants, not the root itself. It returns null for every ID when rootView is
         // not a ViewGroup, so in that case the first check below throws.
-        id = R.ViewId.n;
+        id = R.id.n;
         // If a view has this ID but a different type, this cast throws ClassCastException before
         // the null check runs. Every cast in this method works the same way.
         ConstraintLayout balanceLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -296,127 +296,127 @@ public final class UserActivityWalletBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.p;
+        id = R.id.p;
         ConstraintLayout rechargeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (rechargeLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.q;
+        id = R.id.q;
         ConstraintLayout withdrawLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (withdrawLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.r;
+        id = R.id.r;
         ConstraintLayout recordLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (recordLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.B;
+        id = R.id.B;
         ConstraintLayout couponLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (couponLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.C;
+        id = R.id.C;
         ConstraintLayout inviteLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (inviteLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.x1;
+        id = R.id.x1;
         ImageView iconHome = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconHome == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.y1;
+        id = R.id.y1;
         ImageView iconCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconCard == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.z1;
+        id = R.id.z1;
         ImageView iconBank = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconBank == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.G1;
+        id = R.id.G1;
         ImageView iconWallet = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconWallet == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.H1;
+        id = R.id.H1;
         ImageView iconCoin = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconCoin == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.g1;
+        id = R.id.g1;
         ImageView iconGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconGift == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.h1;
+        id = R.id.h1;
         ImageView iconShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconShare == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.P1;
+        id = R.id.P1;
         ImageView iconHelp = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconHelp == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.j1;
+        id = R.id.j1;
         ImageView iconInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconInfo == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.k1;
+        id = R.id.k1;
         ImageView iconArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconArrow == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.Y1;
+        id = R.id.Y1;
         ImageView iconClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconClose == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.e2;
+        id = R.id.e2;
         ImageView iconBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconBadge == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.l2;
+        id = R.id.l2;
         ImageView iconNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconNext == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.o2;
+        id = R.id.o2;
         ImageView iconTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconTip == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.I3;
+        id = R.id.I3;
         RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (headerLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.P3;
+        id = R.id.P3;
         ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (contentLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -424,115 +424,115 @@ public final class UserActivityWalletBinding implements ViewBinding {
 
         // The cast needs the XML to declare BaseToolBar or a subclass at this ID. A plain toolbar
         // with the same ID fails here.
-        id = R.ViewId.q4;
+        id = R.id.q4;
         BaseToolBar toolBar = (BaseToolBar) ViewBindings.findChildViewById(rootView, id);
         if (toolBar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.d5;
+        id = R.id.d5;
         TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.i5;
+        id = R.id.i5;
         TextView balanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (balanceText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.F5;
+        id = R.id.F5;
         TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (amountText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.Q5;
+        id = R.id.Q5;
         TextView goldText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (goldText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.k6;
+        id = R.id.k6;
         TextView rechargeText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (rechargeText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.l6;
+        id = R.id.l6;
         TextView withdrawText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (withdrawText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.m6;
+        id = R.id.m6;
         TextView recordText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (recordText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.o6;
+        id = R.id.o6;
         TextView couponText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (couponText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.M6;
+        id = R.id.M6;
         TextView inviteText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (inviteText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.N6;
+        id = R.id.N6;
         TextView tipText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tipText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.O6;
+        id = R.id.O6;
         TextView noticeText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (noticeText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.S4;
+        id = R.id.S4;
         TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (footerText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.Q6;
+        id = R.id.Q6;
         Banner bannerView = (Banner) ViewBindings.findChildViewById(rootView, id);
         if (bannerView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.U7;
+        id = R.id.U7;
         ImageView promoIconLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (promoIconLeft == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.q8;
+        id = R.id.q8;
         ImageView promoIconRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (promoIconRight == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.gf;
+        id = R.id.gf;
         TextView promoText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (promoText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.gg;
+        id = R.id.gg;
         ConstraintLayout bottomLayoutLeft = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (bottomLayoutLeft == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewId.jg;
+        id = R.id.jg;
         ConstraintLayout bottomLayoutRight = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (bottomLayoutRight == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

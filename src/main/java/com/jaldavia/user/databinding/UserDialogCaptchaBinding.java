@@ -42,13 +42,13 @@ public final class UserDialogCaptchaBinding implements ViewBinding {
     @NonNull
     public static UserDialogCaptchaBinding bind(@NonNull View view) {
         WebView captchaWebView =
-                (WebView) ViewBindings.findChildViewById(view, R.ViewId.Cb);
+                (WebView) ViewBindings.findChildViewById(view, R.id.Cb);
 
         // Fails at once instead of returning a binding with a null WebView. The message carries
         // the resource name of the Cb ID.
         if (captchaWebView == null)
             throw new NullPointerException("Missing required view with ID: " +
-                    view.getResources().getResourceName(R.ViewId.Cb));
+                    view.getResources().getResourceName(R.id.Cb));
 
         return new UserDialogCaptchaBinding((FrameLayout) view,
                 captchaWebView);

@@ -40,12 +40,12 @@ public final class UserDialogFeedbackBinding implements ViewBinding {
     @NonNull
     public static UserDialogFeedbackBinding bind(@NonNull View view) {
         TextView feedbackText =
-                (TextView) ViewBindings.findChildViewById(view, R.ViewId.ha);
+                (TextView) ViewBindings.findChildViewById(view, R.id.ha);
 
         if (feedbackText == null) {
             throw new NullPointerException("Missing required view" +
                     " with ID: " +
-                    view.getResources().getResourceName(R.ViewId.ha));
+                    view.getResources().getResourceName(R.id.ha));
         }
 
         return new UserDialogFeedbackBinding((ConstraintLayout) view,

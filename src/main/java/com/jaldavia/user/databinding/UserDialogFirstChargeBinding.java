@@ -83,59 +83,59 @@ public final class UserDialogFirstChargeBinding implements ViewBinding {
         // Lookups stop at the first missing child, and only that ID appears in the exception
         // message.
         Button chargeButton =
-                (Button) ViewBindings.findChildViewById(view, R.ViewId.a7);
+                (Button) ViewBindings.findChildViewById(view, R.id.a7);
 
         if (chargeButton == null) {
             throw new NullPointerException("Missing required view" +
                     " with ID: " +
-                    view.getResources().getResourceName(R.ViewId.a7));
+                    view.getResources().getResourceName(R.id.a7));
         }
 
         ImageView imageTop =
-                (ImageView) ViewBindings.findChildViewById(view, R.ViewId.P7);
+                (ImageView) ViewBindings.findChildViewById(view, R.id.P7);
 
         if (imageTop == null) {
             throw new NullPointerException("Missing required view" +
                     " with ID: " +
-                    view.getResources().getResourceName(R.ViewId.P7));
+                    view.getResources().getResourceName(R.id.P7));
         }
 
         ImageView imageBottom =
-                (ImageView) ViewBindings.findChildViewById(view, R.ViewId.R7);
+                (ImageView) ViewBindings.findChildViewById(view, R.id.R7);
 
         if (imageBottom == null) {
             throw new NullPointerException("Missing required view" +
                     " with ID: " +
-                    view.getResources().getResourceName(R.ViewId.R7));
+                    view.getResources().getResourceName(R.id.R7));
         }
 
         // No adapter or layout manager is set here. The list is handed back exactly as inflated.
         RecyclerView chargeList =
                 (RecyclerView) ViewBindings.findChildViewById(view,
-                R.ViewId.s9);
+                R.id.s9);
 
         if (chargeList == null) {
             throw new NullPointerException("Missing required view" +
                     " with ID: " +
-                    view.getResources().getResourceName(R.ViewId.s9));
+                    view.getResources().getResourceName(R.id.s9));
         }
 
         TextView titleText =
-                (TextView) ViewBindings.findChildViewById(view, R.ViewId.U9);
+                (TextView) ViewBindings.findChildViewById(view, R.id.U9);
 
         if (titleText == null) {
             throw new NullPointerException("Missing required view" +
                     " with ID: " +
-                    view.getResources().getResourceName(R.ViewId.U9));
+                    view.getResources().getResourceName(R.id.U9));
         }
 
         TextView descText =
-                (TextView) ViewBindings.findChildViewById(view, R.ViewId.V9);
+                (TextView) ViewBindings.findChildViewById(view, R.id.V9);
 
         if (descText == null) {
             throw new NullPointerException("Missing required view" +
                     " with ID: " +
-                    view.getResources().getResourceName(R.ViewId.V9));
+                    view.getResources().getResourceName(R.id.V9));
         }
 
         // The root goes in twice, once as rootLayout and once as contentLayout.

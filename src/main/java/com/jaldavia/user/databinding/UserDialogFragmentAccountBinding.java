@@ -251,7 +251,7 @@ public final class UserDialogFragmentAccountBinding implements ViewBinding {
     // Leaving this block without returning means a view was missing. The code after the block
     // reports whatever id was last assigned.
     missingId: {
-      id = R.ViewId.D;
+      id = R.id.D;
       // findChildViewById searches only rootView's descendants, not rootView itself.
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
@@ -263,229 +263,229 @@ public final class UserDialogFragmentAccountBinding implements ViewBinding {
       // instead.
       FrameLayout contentFrame = (FrameLayout) rootView;
 
-      id = R.ViewId.O2;
+      id = R.id.O2;
       LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.P2;
+      id = R.id.P2;
       LinearLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.E4;
+      id = R.id.E4;
       TextView nicknameLabel = ViewBindings.findChildViewById(rootView, id);
       if (nicknameLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.F4;
+      id = R.id.F4;
       TextView genderLabel = ViewBindings.findChildViewById(rootView, id);
       if (genderLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.G4;
+      id = R.id.G4;
       TextView birthdayLabel = ViewBindings.findChildViewById(rootView, id);
       if (birthdayLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.H4;
+      id = R.id.H4;
       TextView regionLabel = ViewBindings.findChildViewById(rootView, id);
       if (regionLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.e6;
+      id = R.id.e6;
       TextView signatureLabel = ViewBindings.findChildViewById(rootView, id);
       if (signatureLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.g6;
+      id = R.id.g6;
       TextView levelLabel = ViewBindings.findChildViewById(rootView, id);
       if (levelLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.m7;
+      id = R.id.m7;
       EditText nicknameInput = ViewBindings.findChildViewById(rootView, id);
       if (nicknameInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.n7;
+      id = R.id.n7;
       EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.q7;
+      id = R.id.q7;
       EditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.t7;
+      id = R.id.t7;
       FrameLayout photoFrame = ViewBindings.findChildViewById(rootView, id);
       if (photoFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.x7;
+      id = R.id.x7;
       FrameLayout badgeFrame = ViewBindings.findChildViewById(rootView, id);
       if (badgeFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.y7;
+      id = R.id.y7;
       FrameLayout vipFrame = ViewBindings.findChildViewById(rootView, id);
       if (vipFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.z7;
+      id = R.id.z7;
       FrameLayout decorFrame = ViewBindings.findChildViewById(rootView, id);
       if (decorFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.A7;
+      id = R.id.A7;
       FrameLayout avatarFrame = ViewBindings.findChildViewById(rootView, id);
       if (avatarFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.F7;
+      id = R.id.F7;
       CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.T7;
+      id = R.id.T7;
       ImageView cameraIcon = ViewBindings.findChildViewById(rootView, id);
       if (cameraIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.a8;
+      id = R.id.a8;
       ImageView editIcon = ViewBindings.findChildViewById(rootView, id);
       if (editIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.G8;
+      id = R.id.G8;
       LinearLayout bindPhoneRow = ViewBindings.findChildViewById(rootView, id);
       if (bindPhoneRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.H8;
+      id = R.id.H8;
       LinearLayout bindEmailRow = ViewBindings.findChildViewById(rootView, id);
       if (bindEmailRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.I8;
+      id = R.id.I8;
       LinearLayout passwordRow = ViewBindings.findChildViewById(rootView, id);
       if (passwordRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.J8;
+      id = R.id.J8;
       LinearLayout realNameRow = ViewBindings.findChildViewById(rootView, id);
       if (realNameRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.a9;
+      id = R.id.a9;
       LinearLayout addressRow = ViewBindings.findChildViewById(rootView, id);
       if (addressRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.b9;
+      id = R.id.b9;
       LinearLayout schoolRow = ViewBindings.findChildViewById(rootView, id);
       if (schoolRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.c9;
+      id = R.id.c9;
       LinearLayout companyRow = ViewBindings.findChildViewById(rootView, id);
       if (companyRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.G9;
+      id = R.id.G9;
       TextView nicknameValue = ViewBindings.findChildViewById(rootView, id);
       if (nicknameValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.H9;
+      id = R.id.H9;
       TextView genderValue = ViewBindings.findChildViewById(rootView, id);
       if (genderValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.I9;
+      id = R.id.I9;
       TextView birthdayValue = ViewBindings.findChildViewById(rootView, id);
       if (birthdayValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.J9;
+      id = R.id.J9;
       TextView regionValue = ViewBindings.findChildViewById(rootView, id);
       if (regionValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.K9;
+      id = R.id.K9;
       TextView signatureValue = ViewBindings.findChildViewById(rootView, id);
       if (signatureValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.ca;
+      id = R.id.ca;
       TextView levelValue = ViewBindings.findChildViewById(rootView, id);
       if (levelValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.ia;
+      id = R.id.ia;
       TextView phoneValue = ViewBindings.findChildViewById(rootView, id);
       if (phoneValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.Sa;
+      id = R.id.Sa;
       TextView emailValue = ViewBindings.findChildViewById(rootView, id);
       if (emailValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.rg;
+      id = R.id.rg;
       FrameLayout profileFrame1 = ViewBindings.findChildViewById(rootView, id);
       if (profileFrame1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.sg;
+      id = R.id.sg;
       FrameLayout profileFrame2 = ViewBindings.findChildViewById(rootView, id);
       if (profileFrame2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tg;
+      id = R.id.tg;
       FrameLayout profileFrame3 = ViewBindings.findChildViewById(rootView, id);
       if (profileFrame3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ug;
+      id = R.id.ug;
       FrameLayout profileFrame4 = ViewBindings.findChildViewById(rootView, id);
       if (profileFrame4 == null) {
         break missingId;

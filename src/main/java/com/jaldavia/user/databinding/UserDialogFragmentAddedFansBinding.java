@@ -113,67 +113,67 @@ public final class UserDialogFragmentAddedFansBinding implements ViewBinding {
     // Breaks out with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.O;
+      id = R.id.O;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = R.ViewId.h0;
+      id = R.id.h0;
       CircleImageView firstAvatar = ViewBindings.findChildViewById(rootView, id);
       if (firstAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.i0;
+      id = R.id.i0;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.j0;
+      id = R.id.j0;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R.ViewId.k0;
+      id = R.id.k0;
       RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.l0;
+      id = R.id.l0;
       CircleImageView secondAvatar = ViewBindings.findChildViewById(rootView, id);
       if (secondAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.m0;
+      id = R.id.m0;
       FansView fansView = ViewBindings.findChildViewById(rootView, id);
       if (fansView == null) {
         break missingId;
       }
 
-      id = R.ViewId.j3;
+      id = R.id.j3;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.T3;
+      id = R.id.T3;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.D4;
+      id = R.id.D4;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = R.ViewId.s7;
+      id = R.id.s7;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class UserDialogFragmentChargeWelfareBinding implements ViewBinding
     // Breaks out with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.S7;
+      id = R.id.S7;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.A8;
+      id = R.id.A8;
       RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.fa;
+      id = R.id.fa;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.kb;
+      id = R.id.kb;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;

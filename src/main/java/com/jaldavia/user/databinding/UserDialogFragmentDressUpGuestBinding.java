@@ -74,7 +74,7 @@ public final class UserDialogFragmentDressUpGuestBinding implements ViewBinding 
     // Breaks out with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.Z;
+      id = R.id.Z;
       // Found as a plain View, then wrapped in its own binding.
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
@@ -84,19 +84,19 @@ public final class UserDialogFragmentDressUpGuestBinding implements ViewBinding 
       // Any exception it raises surfaces ahead of a view that is missing later in this method.
       LayoutEmptyViewBinding binding_emptyView = LayoutEmptyViewBinding.bind(emptyView);
 
-      id = R.ViewId.q2;
+      id = R.id.q2;
       ImageView previewImage = ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.b4;
+      id = R.id.b4;
       RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
-      id = R.ViewId.H6;
+      id = R.id.H6;
       TextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;

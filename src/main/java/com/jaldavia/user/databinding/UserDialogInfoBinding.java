@@ -330,13 +330,13 @@ public final class UserDialogInfoBinding implements ViewBinding {
       // id is set before each lookup so that after a break it names the view that was not found.
       // Lookups run in this fixed order, so when several views are absent only the first is
       // reported.
-      id = R.ViewId.h;
+      id = R.id.h;
       View headerDivider = ViewBindings.findChildViewById(rootView, id);
       if (headerDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.w;
+      id = R.id.w;
       // The generic result is cast to the declared type on assignment. A view of a different class
       // under this id raises ClassCastException here, not the missing-view error.
       LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
@@ -344,343 +344,343 @@ public final class UserDialogInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.z;
+      id = R.id.z;
       ConstraintLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.p0;
+      id = R.id.p0;
       FrameLayout avatarFrame = ViewBindings.findChildViewById(rootView, id);
       if (avatarFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.q0;
+      id = R.id.q0;
       FrameLayout pendantFrame = ViewBindings.findChildViewById(rootView, id);
       if (pendantFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.s0;
+      id = R.id.s0;
       FrameLayout decorFrame = ViewBindings.findChildViewById(rootView, id);
       if (decorFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.t0;
+      id = R.id.t0;
       FrameLayout bubbleFrame = ViewBindings.findChildViewById(rootView, id);
       if (bubbleFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.v0;
+      id = R.id.v0;
       FrameLayout ribbonFrame = ViewBindings.findChildViewById(rootView, id);
       if (ribbonFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.w0;
+      id = R.id.w0;
       FrameLayout badgeFrame = ViewBindings.findChildViewById(rootView, id);
       if (badgeFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.G1;
+      id = R.id.G1;
       ImageView genderIcon = ViewBindings.findChildViewById(rootView, id);
       if (genderIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.I1;
+      id = R.id.I1;
       ImageView vipIcon = ViewBindings.findChildViewById(rootView, id);
       if (vipIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.S1;
+      id = R.id.S1;
       ImageView levelIcon = ViewBindings.findChildViewById(rootView, id);
       if (levelIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.T1;
+      id = R.id.T1;
       ImageView honorIcon = ViewBindings.findChildViewById(rootView, id);
       if (honorIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.Z1;
+      id = R.id.Z1;
       ImageView sexIcon = ViewBindings.findChildViewById(rootView, id);
       if (sexIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.a2;
+      id = R.id.a2;
       ImageView nobleIcon = ViewBindings.findChildViewById(rootView, id);
       if (nobleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.f2;
+      id = R.id.f2;
       ImageView fanBadgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (fanBadgeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.n2;
+      id = R.id.n2;
       ImageView decorIcon = ViewBindings.findChildViewById(rootView, id);
       if (decorIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.t2;
+      id = R.id.t2;
       ImageView flagIcon = ViewBindings.findChildViewById(rootView, id);
       if (flagIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.z2;
+      id = R.id.z2;
       ImageView crownIcon = ViewBindings.findChildViewById(rootView, id);
       if (crownIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.H2;
+      id = R.id.H2;
       LinearLayout tagsRow = ViewBindings.findChildViewById(rootView, id);
       if (tagsRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.K2;
+      id = R.id.K2;
       LinearLayout statsRow = ViewBindings.findChildViewById(rootView, id);
       if (statsRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.L2;
+      id = R.id.L2;
       LinearLayout medalsRow = ViewBindings.findChildViewById(rootView, id);
       if (medalsRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.N2;
+      id = R.id.N2;
       LinearLayout actionsRow = ViewBindings.findChildViewById(rootView, id);
       if (actionsRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.Q2;
+      id = R.id.Q2;
       LinearLayout infoRow = ViewBindings.findChildViewById(rootView, id);
       if (infoRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.W2;
+      id = R.id.W2;
       MedalEntranceView medalEntranceView = ViewBindings.findChildViewById(rootView, id);
       if (medalEntranceView == null) {
         break missingId;
       }
 
-      id = R.ViewId.E3;
+      id = R.id.E3;
       RoundFrameLayout cardFrame = ViewBindings.findChildViewById(rootView, id);
       if (cardFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.F3;
+      id = R.id.F3;
       RoundFrameLayout cardBackground = ViewBindings.findChildViewById(rootView, id);
       if (cardBackground == null) {
         break missingId;
       }
 
-      id = R.ViewId.G3;
+      id = R.id.G3;
       RelativeLayout followRow = ViewBindings.findChildViewById(rootView, id);
       if (followRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.J3;
+      id = R.id.J3;
       RoundFrameLayout tagFrame = ViewBindings.findChildViewById(rootView, id);
       if (tagFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.K3;
+      id = R.id.K3;
       RoundFrameLayout stampFrame = ViewBindings.findChildViewById(rootView, id);
       if (stampFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.L3;
+      id = R.id.L3;
       RoundFrameLayout sealFrame = ViewBindings.findChildViewById(rootView, id);
       if (sealFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.M3;
+      id = R.id.M3;
       RoundFrameLayout ribbonTagFrame = ViewBindings.findChildViewById(rootView, id);
       if (ribbonTagFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.N3;
+      id = R.id.N3;
       RelativeLayout topRow = ViewBindings.findChildViewById(rootView, id);
       if (topRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.O3;
+      id = R.id.O3;
       RelativeLayout bottomRow = ViewBindings.findChildViewById(rootView, id);
       if (bottomRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.r4;
+      id = R.id.r4;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.m5;
+      id = R.id.m5;
       TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.n5;
+      id = R.id.n5;
       MarqueeTextView nicknameMarquee = ViewBindings.findChildViewById(rootView, id);
       if (nicknameMarquee == null) {
         break missingId;
       }
 
-      id = R.ViewId.o5;
+      id = R.id.o5;
       TextView ageText = ViewBindings.findChildViewById(rootView, id);
       if (ageText == null) {
         break missingId;
       }
 
-      id = R.ViewId.L6;
+      id = R.id.L6;
       MarqueeTextView signatureMarquee = ViewBindings.findChildViewById(rootView, id);
       if (signatureMarquee == null) {
         break missingId;
       }
 
-      id = R.ViewId.i7;
+      id = R.id.i7;
       CpAvatarView cpAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (cpAvatarView == null) {
         break missingId;
       }
 
-      id = R.ViewId.mc;
+      id = R.id.mc;
       FrameLayout giftFrame = ViewBindings.findChildViewById(rootView, id);
       if (giftFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.D7;
+      id = R.id.D7;
       TextView idText = ViewBindings.findChildViewById(rootView, id);
       if (idText == null) {
         break missingId;
       }
 
-      id = R.ViewId.E7;
+      id = R.id.E7;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.Lc;
+      id = R.id.Lc;
       ImageView starIcon = ViewBindings.findChildViewById(rootView, id);
       if (starIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.Mc;
+      id = R.id.Mc;
       ImageView wealthIcon = ViewBindings.findChildViewById(rootView, id);
       if (wealthIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.Nc;
+      id = R.id.Nc;
       ImageView charmIcon = ViewBindings.findChildViewById(rootView, id);
       if (charmIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.d8;
+      id = R.id.d8;
       ImageView auraIcon = ViewBindings.findChildViewById(rootView, id);
       if (auraIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.r8;
+      id = R.id.r8;
       ImageView wingIcon = ViewBindings.findChildViewById(rootView, id);
       if (wingIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.v8;
+      id = R.id.v8;
       ImageView rankIcon = ViewBindings.findChildViewById(rootView, id);
       if (rankIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.D8;
+      id = R.id.D8;
       LinearLayout ornamentRow = ViewBindings.findChildViewById(rootView, id);
       if (ornamentRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.i9;
+      id = R.id.i9;
       LevelView levelView = ViewBindings.findChildViewById(rootView, id);
       if (levelView == null) {
         break missingId;
       }
 
-      id = R.ViewId.ne;
+      id = R.id.ne;
       LinearLayout gloryRow = ViewBindings.findChildViewById(rootView, id);
       if (gloryRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.oe;
+      id = R.id.oe;
       LinearLayout honorRow = ViewBindings.findChildViewById(rootView, id);
       if (honorRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.E9;
+      id = R.id.E9;
       UserSubInfoListView subInfoList = ViewBindings.findChildViewById(rootView, id);
       if (subInfoList == null) {
         break missingId;
       }
 
-      id = R.ViewId.Xe;
+      id = R.id.Xe;
       MyMulTextView bioText = ViewBindings.findChildViewById(rootView, id);
       if (bioText == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ye;
+      id = R.id.Ye;
       MyMulTextView tagsText = ViewBindings.findChildViewById(rootView, id);
       if (tagsText == null) {
         break missingId;
       }
 
-      id = R.ViewId.Za;
+      id = R.id.Za;
       TextView extraText = ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
-      id = R.ViewId.xb;
+      id = R.id.xb;
       FansView fansView = ViewBindings.findChildViewById(rootView, id);
       if (fansView == null) {
         break missingId;
       }
 
-      id = R.ViewId.cg;
+      id = R.id.cg;
       ImageView rankBadgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (rankBadgeIcon == null) {
         break missingId;

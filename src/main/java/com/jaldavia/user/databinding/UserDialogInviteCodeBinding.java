@@ -57,19 +57,19 @@ public final class UserDialogInviteCodeBinding implements ViewBinding {
     // A missing child view breaks out of the block; its id is then reported below.
     int id;
     missingId: {
-      id = R.ViewId.c7;
+      id = R.id.c7;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.o7;
+      id = R.id.o7;
       EditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = R.ViewId.f8;
+      id = R.id.f8;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class UserDialogInviteRuleBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.ruleImage;
+      id = R.id.ruleImage;
       ImageView ruleImage = ViewBindings.findChildViewById(rootView, id);
       if (ruleImage == null) {
         break missingId;

@@ -69,26 +69,26 @@ public final class UserDialogShowExcAwardPrizeBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent view, so only that one is reported
       // even if several are missing.
-      id = R.ViewId.divider;
+      id = R.id.divider;
       // divider is typed as plain View, so a view of any class with this id passes.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewId.iconImage;
+      id = R.id.iconImage;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.prizeList;
+      id = R.id.prizeList;
       RecyclerView prizeList = ViewBindings.findChildViewById(rootView, id);
       if (prizeList == null) {
         break missingId;

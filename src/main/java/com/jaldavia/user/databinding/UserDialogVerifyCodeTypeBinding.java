@@ -77,25 +77,25 @@ public final class UserDialogVerifyCodeTypeBinding implements ViewBinding {
       // Here the ids differ from the field names: verifyCodeTypeIcon fills iconImage and
       // verifyCodeTypeTitle fills titleText. A rename in the layout must change these lookups; the
       // fields stay the same.
-      id = R.ViewId.verifyCodeTypeIcon;
+      id = R.id.verifyCodeTypeIcon;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.typeList;
+      id = R.id.typeList;
       RecyclerView typeList = ViewBindings.findChildViewById(rootView, id);
       if (typeList == null) {
         break missingId;
       }
 
-      id = R.ViewId.verifyCodeTypeTitle;
+      id = R.id.verifyCodeTypeTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.descText;
+      id = R.id.descText;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;

@@ -135,37 +135,37 @@ public final class UserFragmentEmailBindBinding implements ViewBinding {
     missingId: {
       // Seventeen required lookups, checked in constructor order. The first absent view stops the
       // rest, so a layout missing several views reports only the earliest one.
-      id = R.ViewId.emailInput;
+      id = R.id.emailInput;
       EditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.codeInput;
+      id = R.id.codeInput;
       EditText codeInput = ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.passwordInput;
+      id = R.id.passwordInput;
       EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.confirmInput;
+      id = R.id.confirmInput;
       EditText confirmInput = ViewBindings.findChildViewById(rootView, id);
       if (confirmInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.clearEmailIcon;
+      id = R.id.clearEmailIcon;
       ImageView clearEmailIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearEmailIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.togglePasswordIcon;
+      id = R.id.togglePasswordIcon;
       ImageView togglePasswordIcon = ViewBindings.findChildViewById(rootView, id);
       if (togglePasswordIcon == null) {
         break missingId;
@@ -173,37 +173,37 @@ public final class UserFragmentEmailBindBinding implements ViewBinding {
 
       // This is the only id here that differs from its field: emailBindTitle fills titleText.
       // Renaming the field leaves this lookup unchanged.
-      id = R.ViewId.emailBindTitle;
+      id = R.id.emailBindTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.hintText;
+      id = R.id.hintText;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = R.ViewId.sendCodeText;
+      id = R.id.sendCodeText;
       TextView sendCodeText = ViewBindings.findChildViewById(rootView, id);
       if (sendCodeText == null) {
         break missingId;
       }
 
-      id = R.ViewId.counterText;
+      id = R.id.counterText;
       TextView counterText = ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
-      id = R.ViewId.errorText;
+      id = R.id.errorText;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewId.submitText;
+      id = R.id.submitText;
       TextView submitText = ViewBindings.findChildViewById(rootView, id);
       if (submitText == null) {
         break missingId;
@@ -212,31 +212,31 @@ public final class UserFragmentEmailBindBinding implements ViewBinding {
       // findChildViewById casts to the declared type without a check. A view of another class
       // under this id throws ClassCastException at this assignment instead of reaching the
       // missing-view message.
-      id = R.ViewId.protocolView;
+      id = R.id.protocolView;
       UserProtocolViewContainer protocolView = ViewBindings.findChildViewById(rootView, id);
       if (protocolView == null) {
         break missingId;
       }
 
-      id = R.ViewId.emailLayout;
+      id = R.id.emailLayout;
       LinearLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.codeLayout;
+      id = R.id.codeLayout;
       LinearLayout codeLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.passwordLayout;
+      id = R.id.passwordLayout;
       LinearLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.confirmLayout;
+      id = R.id.confirmLayout;
       LinearLayout confirmLayout = ViewBindings.findChildViewById(rootView, id);
       if (confirmLayout == null) {
         break missingId;

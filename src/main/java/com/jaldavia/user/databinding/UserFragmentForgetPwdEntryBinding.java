@@ -62,7 +62,7 @@ public final class UserFragmentForgetPwdEntryBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.phoneLayout;
+      id = R.id.phoneLayout;
       LinearLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class UserFragmentForgetPwdEntryBinding implements ViewBinding {
 
       // The emailLayout field is filled from forgetPwdEmailLayout. A view with an id named
       // emailLayout in this layout would not be bound.
-      id = R.ViewId.forgetPwdEmailLayout;
+      id = R.id.forgetPwdEmailLayout;
       LinearLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;

@@ -99,19 +99,19 @@ public final class UserFragmentGiftWallTabGiftBinding implements ViewBinding {
     int id;
     missingId: {
       // emptyDivider is typed as plain View, so a view of any class with this id passes.
-      id = R.ViewId.emptyDivider;
+      id = R.id.emptyDivider;
       View emptyDivider = ViewBindings.findChildViewById(rootView, id);
       if (emptyDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.giftImage;
+      id = R.id.giftImage;
       // Typed lookups cast without a check. A view of the wrong class under giftImage or
       // refreshLayout throws ClassCastException at the assignment instead of reaching the
       // missing-view message.
@@ -120,37 +120,37 @@ public final class UserFragmentGiftWallTabGiftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.badgeImage;
+      id = R.id.badgeImage;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.giftList;
+      id = R.id.giftList;
       RecyclerView giftList = ViewBindings.findChildViewById(rootView, id);
       if (giftList == null) {
         break missingId;
       }
 
-      id = R.ViewId.nameText;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.priceText;
+      id = R.id.priceText;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewId.countText;
+      id = R.id.countText;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;

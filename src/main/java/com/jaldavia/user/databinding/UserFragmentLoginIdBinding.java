@@ -150,109 +150,109 @@ public final class UserFragmentLoginIdBinding implements ViewBinding {
     // Each step stores its ID in id before searching. Breaking out therefore leaves id naming the
     // first absent view, and the views after it are never searched.
     missingId: {
-      id = R.ViewId.p3;
+      id = R.id.p3;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.gc;
+      id = R.id.gc;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewId.qc;
+      id = R.id.qc;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ld;
+      id = R.id.ld;
       UserProtocolViewContainer viewProtocol = ViewBindings.findChildViewById(rootView, id);
       if (viewProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewId.Gd;
+      id = R.id.Gd;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.Hd;
+      id = R.id.Hd;
       LinearLayout secondLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.Yd;
+      id = R.id.Yd;
       EditText secondEditText = ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
       }
 
-      id = R.ViewId.Zd;
+      id = R.id.Zd;
       EditText thirdEditText = ViewBindings.findChildViewById(rootView, id);
       if (thirdEditText == null) {
         break missingId;
       }
 
-      id = R.ViewId.de;
+      id = R.id.de;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.ie;
+      id = R.id.ie;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewId.ke;
+      id = R.id.ke;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.jf;
+      id = R.id.jf;
       TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.xf;
+      id = R.id.xf;
       TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
       if (fourthTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.Gf;
+      id = R.id.Gf;
       TextView fifthTextView = ViewBindings.findChildViewById(rootView, id);
       if (fifthTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.sb;
+      id = R.id.sb;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = R.ViewId.tb;
+      id = R.id.tb;
       View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }
 
-      id = R.ViewId.mg;
+      id = R.id.mg;
       ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ag;
+      id = R.id.Ag;
       ImageView thirdImageView = ViewBindings.findChildViewById(rootView, id);
       if (thirdImageView == null) {
         break missingId;

@@ -132,49 +132,49 @@ public final class UserFragmentLoginPhoneBinding implements ViewBinding {
     // Views are searched in field order, and the block is left at the first one missing. Id then
     // holds that view's ID for the error message.
     missingId: {
-      id = R.ViewId.x0;
+      id = R.id.x0;
       LinearLayout loginBody = ViewBindings.findChildViewById(rootView, id);
       if (loginBody == null) {
         break missingId;
       }
 
-      id = R.ViewId.r5;
+      id = R.id.r5;
       TextView signBtn = ViewBindings.findChildViewById(rootView, id);
       if (signBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.c6;
+      id = R.id.c6;
       TextView loginTxt = ViewBindings.findChildViewById(rootView, id);
       if (loginTxt == null) {
         break missingId;
       }
 
-      id = R.ViewId.d6;
+      id = R.id.d6;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.ViewId.ec;
+      id = R.id.ec;
       EditText smsCodeNum = ViewBindings.findChildViewById(rootView, id);
       if (smsCodeNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.fc;
+      id = R.id.fc;
       EditText loginAccount = ViewBindings.findChildViewById(rootView, id);
       if (loginAccount == null) {
         break missingId;
       }
 
-      id = R.ViewId.Wc;
+      id = R.id.Wc;
       ImageView imgWechat = ViewBindings.findChildViewById(rootView, id);
       if (imgWechat == null) {
         break missingId;
       }
 
-      id = R.ViewId.Xc;
+      id = R.id.Xc;
       ImageView imgQq = ViewBindings.findChildViewById(rootView, id);
       if (imgQq == null) {
         break missingId;
@@ -182,49 +182,49 @@ public final class UserFragmentLoginPhoneBinding implements ViewBinding {
 
       // IDs ld and Hd are also looked up by other bindings in this package. The search covers only
       // this rootView's descendants, so the same ID in another layout does not interfere.
-      id = R.ViewId.ld;
+      id = R.id.ld;
       UserProtocolViewContainer viewProtocol = ViewBindings.findChildViewById(rootView, id);
       if (viewProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewId.Ed;
+      id = R.id.Ed;
       LinearLayout llAccount = ViewBindings.findChildViewById(rootView, id);
       if (llAccount == null) {
         break missingId;
       }
 
-      id = R.ViewId.Hd;
+      id = R.id.Hd;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ae;
+      id = R.id.ae;
       EditText phoneNumEditText = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumEditText == null) {
         break missingId;
       }
 
-      id = R.ViewId.be;
+      id = R.id.be;
       EditText smsCodeEditText = ViewBindings.findChildViewById(rootView, id);
       if (smsCodeEditText == null) {
         break missingId;
       }
 
-      id = R.ViewId.ge;
+      id = R.id.ge;
       TextView verificationCode = ViewBindings.findChildViewById(rootView, id);
       if (verificationCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.he;
+      id = R.id.he;
       TextView tvThree = ViewBindings.findChildViewById(rootView, id);
       if (tvThree == null) {
         break missingId;
       }
 
-      id = R.ViewId.je;
+      id = R.id.je;
       TextView extension = ViewBindings.findChildViewById(rootView, id);
       if (extension == null) {
         break missingId;

@@ -125,7 +125,7 @@ public final class UserFragmentLoginPwdBinding implements ViewBinding {
     // The first lookup that returns null ends the block. Id then names that view, and the
     // remaining lookups are skipped.
     missingId: {
-      id = R.ViewId.d1;
+      id = R.id.d1;
       // FindChildViewById returns the view under its declared type without a check. If the view
       // with this ID is of another class, a ClassCastException is thrown here rather than the
       // missing-view error.
@@ -134,79 +134,79 @@ public final class UserFragmentLoginPwdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.I4;
+      id = R.id.I4;
       TextView byNumber = ViewBindings.findChildViewById(rootView, id);
       if (byNumber == null) {
         break missingId;
       }
 
-      id = R.ViewId.f6;
+      id = R.id.f6;
       TextView byVerificationCode = ViewBindings.findChildViewById(rootView, id);
       if (byVerificationCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.g6;
+      id = R.id.g6;
       TextView forgetText = ViewBindings.findChildViewById(rootView, id);
       if (forgetText == null) {
         break missingId;
       }
 
-      id = R.ViewId.cc;
+      id = R.id.cc;
       EditText loginEdit = ViewBindings.findChildViewById(rootView, id);
       if (loginEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.dc;
+      id = R.id.dc;
       EditText nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.hc;
+      id = R.id.hc;
       EditText passwordEdit = ViewBindings.findChildViewById(rootView, id);
       if (passwordEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.Kc;
+      id = R.id.Kc;
       ImageView showPasswordImage = ViewBindings.findChildViewById(rootView, id);
       if (showPasswordImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.dd;
+      id = R.id.dd;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.ed;
+      id = R.id.ed;
       ImageView secondIconImage = ViewBindings.findChildViewById(rootView, id);
       if (secondIconImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.rd;
+      id = R.id.rd;
       LinearLayout signLayout = ViewBindings.findChildViewById(rootView, id);
       if (signLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.sd;
+      id = R.id.sd;
       LinearLayout verificationLayout = ViewBindings.findChildViewById(rootView, id);
       if (verificationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.Id;
+      id = R.id.Id;
       LinearLayout weixinLayouts = ViewBindings.findChildViewById(rootView, id);
       if (weixinLayouts == null) {
         break missingId;
       }
 
-      id = R.ViewId.Kf;
+      id = R.id.Kf;
       TextView wxLoginTxt = ViewBindings.findChildViewById(rootView, id);
       if (wxLoginTxt == null) {
         break missingId;

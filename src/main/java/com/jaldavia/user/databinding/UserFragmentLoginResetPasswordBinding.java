@@ -87,43 +87,43 @@ public final class UserFragmentLoginResetPasswordBinding implements ViewBinding 
     // Ends at the first missing view and leaves its ID in id. IDs Zd and de also appear in another
     // binding, but the search is limited to this rootView's descendants.
     missingId: {
-      id = R.ViewId.Fd;
+      id = R.id.Fd;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.Xd;
+      id = R.id.Xd;
       EditText pwdNum = ViewBindings.findChildViewById(rootView, id);
       if (pwdNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.Zd;
+      id = R.id.Zd;
       EditText pwdSecond = ViewBindings.findChildViewById(rootView, id);
       if (pwdSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.ce;
+      id = R.id.ce;
       ImageView pwdEye = ViewBindings.findChildViewById(rootView, id);
       if (pwdEye == null) {
         break missingId;
       }
 
-      id = R.ViewId.de;
+      id = R.id.de;
       ImageView pwdSeyes = ViewBindings.findChildViewById(rootView, id);
       if (pwdSeyes == null) {
         break missingId;
       }
 
-      id = R.ViewId.ee;
+      id = R.id.ee;
       ImageView pwdTEye = ViewBindings.findChildViewById(rootView, id);
       if (pwdTEye == null) {
         break missingId;
       }
 
-      id = R.ViewId.fe;
+      id = R.id.fe;
       LinearLayout pwdTwoLayout = ViewBindings.findChildViewById(rootView, id);
       if (pwdTwoLayout == null) {
         break missingId;

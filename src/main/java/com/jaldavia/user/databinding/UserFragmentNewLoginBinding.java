@@ -187,145 +187,145 @@ public final class UserFragmentNewLoginBinding implements ViewBinding {
     // A break leaves this block with id set to the failing lookup. Reaching the end of the block
     // always returns, so the code after it runs only on a miss.
     missingId: {
-      id = R.ViewId.linearLayout1;
+      id = R.id.linearLayout1;
       LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.relativeLayout1;
+      id = R.id.relativeLayout1;
       RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.relativeLayout2;
+      id = R.id.relativeLayout2;
       RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.relativeLayout3;
+      id = R.id.relativeLayout3;
       RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.relativeLayout4;
+      id = R.id.relativeLayout4;
       RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.relativeLayout5;
+      id = R.id.relativeLayout5;
       RelativeLayout relativeLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.relativeLayout6;
+      id = R.id.relativeLayout6;
       RelativeLayout relativeLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout6 == null) {
         break missingId;
       }
 
-      id = R.ViewId.relativeLayout7;
+      id = R.id.relativeLayout7;
       RelativeLayout relativeLayout7 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout7 == null) {
         break missingId;
       }
 
-      id = R.ViewId.relativeLayout8;
+      id = R.id.relativeLayout8;
       RelativeLayout relativeLayout8 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout8 == null) {
         break missingId;
       }
 
-      id = R.ViewId.relativeLayout9;
+      id = R.id.relativeLayout9;
       RelativeLayout relativeLayout9 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout9 == null) {
         break missingId;
       }
 
-      id = R.ViewId.relativeLayout10;
+      id = R.id.relativeLayout10;
       RelativeLayout relativeLayout10 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout10 == null) {
         break missingId;
       }
 
-      id = R.ViewId.relativeLayout11;
+      id = R.id.relativeLayout11;
       RelativeLayout relativeLayout11 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout11 == null) {
         break missingId;
       }
 
-      id = R.ViewId.relativeLayout12;
+      id = R.id.relativeLayout12;
       RelativeLayout relativeLayout12 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout12 == null) {
         break missingId;
       }
 
-      id = R.ViewId.relativeLayout13;
+      id = R.id.relativeLayout13;
       RelativeLayout relativeLayout13 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout13 == null) {
         break missingId;
       }
 
-      id = R.ViewId.loginTextView1;
+      id = R.id.loginTextView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.loginTextView2;
+      id = R.id.loginTextView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.loginTextView3;
+      id = R.id.loginTextView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.loginTextView4;
+      id = R.id.loginTextView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.loginTextView5;
+      id = R.id.loginTextView5;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = R.ViewId.protocolContainer;
+      id = R.id.protocolContainer;
       UserProtocolViewContainer protocolContainer = ViewBindings.findChildViewById(rootView, id);
       if (protocolContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.button1;
+      id = R.id.button1;
       Button button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.button2;
+      id = R.id.button2;
       Button button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.linearLayout2;
+      id = R.id.linearLayout2;
       LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.switchButton;
+      id = R.id.switchButton;
       // The view under switchButton must be an android.widget.Switch or a subclass of it. Other
       // switch widgets fail the cast.
       Switch switchButton = ViewBindings.findChildViewById(rootView, id);
@@ -333,19 +333,19 @@ public final class UserFragmentNewLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.loginView1;
+      id = R.id.loginView1;
       View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.loginView2;
+      id = R.id.loginView2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.loginView3;
+      id = R.id.loginView3;
       View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;

@@ -90,43 +90,43 @@ public final class UserFragmentPhoneConfigBinding implements ViewBinding {
     // When a lookup breaks out, the value left in id is the one named in the thrown message.
     // Lookups run in field order, so only the first missing view is reported.
     missingId: {
-      id = R.ViewId.phoneConfigTextView1;
+      id = R.id.phoneConfigTextView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.codeEditText;
+      id = R.id.codeEditText;
       VerificationCodeEditText codeEditText = ViewBindings.findChildViewById(rootView, id);
       if (codeEditText == null) {
         break missingId;
       }
 
-      id = R.ViewId.phoneConfigImageView;
+      id = R.id.phoneConfigImageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.phoneConfigTextView2;
+      id = R.id.phoneConfigTextView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.phoneConfigTextView3;
+      id = R.id.phoneConfigTextView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.phoneConfigTextView4;
+      id = R.id.phoneConfigTextView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.phoneConfigTextView5;
+      id = R.id.phoneConfigTextView5;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class UserFragmentPhoneHomeBinding implements ViewBinding {
     // A missing view breaks out with its id left in id. The throw below names it, so only the
     // first missing view is reported.
     missingId: {
-      id = R.ViewId.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.phoneHomeTextView1;
+      id = R.id.phoneHomeTextView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.phoneHomeTextView2;
+      id = R.id.phoneHomeTextView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

@@ -106,67 +106,67 @@ public final class UserFragmentWeekLiveRecordBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching. A break out of this block therefore leaves
     // id on the first missing view, for the message below.
     missingId: {
-      id = R.ViewId.week_live_first_layout;
+      id = R.id.week_live_first_layout;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.week_live_second_layout;
+      id = R.id.week_live_second_layout;
       LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.week_live_third_layout;
+      id = R.id.week_live_third_layout;
       LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.week_live_first_text;
+      id = R.id.week_live_first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = R.ViewId.week_live_second_text;
+      id = R.id.week_live_second_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = R.ViewId.week_live_third_text;
+      id = R.id.week_live_third_text;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = R.ViewId.week_live_fourth_text;
+      id = R.id.week_live_fourth_text;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = R.ViewId.week_live_fifth_text;
+      id = R.id.week_live_fifth_text;
       TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
-      id = R.ViewId.week_live_sixth_text;
+      id = R.id.week_live_sixth_text;
       TextView sixthText = ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
-      id = R.ViewId.week_live_seventh_text;
+      id = R.id.week_live_seventh_text;
       TextView seventhText = ViewBindings.findChildViewById(rootView, id);
       if (seventhText == null) {
         break missingId;
       }
 
-      id = R.ViewId.week_live_eighth_text;
+      id = R.id.week_live_eighth_text;
       TextView eighthText = ViewBindings.findChildViewById(rootView, id);
       if (eighthText == null) {
         break missingId;

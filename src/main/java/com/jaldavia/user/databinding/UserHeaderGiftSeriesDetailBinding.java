@@ -64,13 +64,13 @@ public final class UserHeaderGiftSeriesDetailBinding implements ViewBinding {
     // id holds the ID of the lookup in progress, so breaking out names the missing view in the
     // exception.
     missingId: {
-      id = R.ViewId.gift_series_detail_image;
+      id = R.id.gift_series_detail_image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewId.gift_series_detail_text;
+      id = R.id.gift_series_detail_text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

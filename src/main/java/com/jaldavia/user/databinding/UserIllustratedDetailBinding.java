@@ -129,55 +129,55 @@ public final class UserIllustratedDetailBinding implements ViewBinding {
   public static UserIllustratedDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.illustrated_image_top;
+      id = R.id.illustrated_image_top;
       ImageView imageTop = ViewBindings.findChildViewById(rootView, id);
       if (imageTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.illustrated_scroll_view;
+      id = R.id.illustrated_scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.illustrated_image_secondary;
+      id = R.id.illustrated_image_secondary;
       ImageView imageSecondary = ViewBindings.findChildViewById(rootView, id);
       if (imageSecondary == null) {
         break missingId;
       }
 
-      id = R.ViewId.illustrated_spannable_text;
+      id = R.id.illustrated_spannable_text;
       SpannableTextView spannableText = ViewBindings.findChildViewById(rootView, id);
       if (spannableText == null) {
         break missingId;
       }
 
-      id = R.ViewId.illustrated_text_first;
+      id = R.id.illustrated_text_first;
       TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = R.ViewId.illustrated_relative_first;
+      id = R.id.illustrated_relative_first;
       RelativeLayout relativeFirst = ViewBindings.findChildViewById(rootView, id);
       if (relativeFirst == null) {
         break missingId;
       }
 
-      id = R.ViewId.illustrated_linear_first;
+      id = R.id.illustrated_linear_first;
       LinearLayout linearFirst = ViewBindings.findChildViewById(rootView, id);
       if (linearFirst == null) {
         break missingId;
       }
 
-      id = R.ViewId.illustrated_text_second;
+      id = R.id.illustrated_text_second;
       TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.illustrated_linear_second;
+      id = R.id.illustrated_linear_second;
       LinearLayout linearSecond = ViewBindings.findChildViewById(rootView, id);
       if (linearSecond == null) {
         break missingId;
@@ -185,7 +185,7 @@ public final class UserIllustratedDetailBinding implements ViewBinding {
 
       // The included layout is found as a plain View. Only its presence is checked here, before
       // UserItemIllustratedRankBinding.bind builds the nested binding from it.
-      id = R.ViewId.illustrated_rank_item;
+      id = R.id.illustrated_rank_item;
       View rankItem = ViewBindings.findChildViewById(rootView, id);
       if (rankItem == null) {
         break missingId;
@@ -194,31 +194,31 @@ public final class UserIllustratedDetailBinding implements ViewBinding {
       // lookup-failure path below.
       UserItemIllustratedRankBinding binding_rankItem = UserItemIllustratedRankBinding.bind(rankItem);
 
-      id = R.ViewId.illustrated_text_third;
+      id = R.id.illustrated_text_third;
       TextView textThird = ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
-      id = R.ViewId.illustrated_relative_second;
+      id = R.id.illustrated_relative_second;
       RelativeLayout relativeSecond = ViewBindings.findChildViewById(rootView, id);
       if (relativeSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.illustrated_linear_third;
+      id = R.id.illustrated_linear_third;
       LinearLayout linearThird = ViewBindings.findChildViewById(rootView, id);
       if (linearThird == null) {
         break missingId;
       }
 
-      id = R.ViewId.illustrated_image_third;
+      id = R.id.illustrated_image_third;
       ImageView imageThird = ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
-      id = R.ViewId.illustrated_linear_fourth;
+      id = R.id.illustrated_linear_fourth;
       LinearLayout linearFourth = ViewBindings.findChildViewById(rootView, id);
       if (linearFourth == null) {
         break missingId;

@@ -74,31 +74,31 @@ public final class UserItemMessageSetBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. Only that one ID is reported,
     // even if later views are also absent.
     missingId: {
-      id = R.ViewId.n0;
+      id = R.id.n0;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = R.ViewId.K4;
+      id = R.id.K4;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.Q4;
+      id = R.id.Q4;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.fg;
+      id = R.id.fg;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.ng;
+      id = R.id.ng;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class UserItemNationBinding implements ViewBinding {
       // root that is not a RelativeLayout fails with ClassCastException before any child lookup.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.cd;
+      id = R.id.cd;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.zf;
+      id = R.id.zf;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

@@ -54,13 +54,13 @@ public final class UserItemViewpagerLoginBinding implements ViewBinding {
   public static UserItemViewpagerLoginBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.v3;
+      id = R.id.v3;
       RelativeLayout pagerLayout = ViewBindings.findChildViewById(rootView, id);
       if (pagerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.og;
+      id = R.id.og;
       // Typed as plain View, so any view class with this ID is accepted. pagerLayout above instead
       // throws ClassCastException if its view is not a RelativeLayout.
       View footerView = ViewBindings.findChildViewById(rootView, id);

@@ -84,13 +84,13 @@ public final class UserViewCaptchaDragBinding implements ViewBinding {
     // the exception message.
     int id;
     missingId: {
-      id = R.ViewId.P;
+      id = R.id.P;
       ImageView shadowImage = ViewBindings.findChildViewById(rootView, id);
       if (shadowImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.Q;
+      id = R.id.Q;
       // A view with this ID that is not a RoundedImageView throws ClassCastException at this
       // assignment, not the missing-view exception.
       RoundedImageView puzzleImage = ViewBindings.findChildViewById(rootView, id);
@@ -98,32 +98,32 @@ public final class UserViewCaptchaDragBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.R;
+      id = R.id.R;
       SeekBar dragSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (dragSeekBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.S;
+      id = R.id.S;
       TextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
-      id = R.ViewId.T;
+      id = R.id.T;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R.ViewId.U;
+      id = R.id.U;
       // Typed as View, so any view class with this ID passes.
       View trackView = ViewBindings.findChildViewById(rootView, id);
       if (trackView == null) {
         break missingId;
       }
 
-      id = R.ViewId.v7;
+      id = R.id.v7;
       FrameLayout captchaContainer = ViewBindings.findChildViewById(rootView, id);
       if (captchaContainer == null) {
         break missingId;

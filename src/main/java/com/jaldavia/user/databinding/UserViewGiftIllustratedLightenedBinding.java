@@ -63,13 +63,13 @@ public final class UserViewGiftIllustratedLightenedBinding implements ViewBindin
   public static UserViewGiftIllustratedLightenedBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.e;
+      id = R.id.e;
       ImageView giftImage = ViewBindings.findChildViewById(rootView, id);
       if (giftImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.U0;
+      id = R.id.U0;
       // A view with this ID that is not a SpannableTextView, such as a plain TextView, throws
       // ClassCastException here.
       SpannableTextView descriptionText = ViewBindings.findChildViewById(rootView, id);

@@ -56,13 +56,13 @@ public final class UserViewLoginAgreeBinding implements ViewBinding {
     // before I7.
     int id;
     missingId: {
-      id = R.ViewId.i4;
+      id = R.id.i4;
       SpannableTextView agreementText = ViewBindings.findChildViewById(rootView, id);
       if (agreementText == null) {
         break missingId;
       }
 
-      id = R.ViewId.I7;
+      id = R.id.I7;
       ImageView checkImage = ViewBindings.findChildViewById(rootView, id);
       if (checkImage == null) {
         break missingId;

@@ -37,10 +37,10 @@ public class PrivateDialog extends AppCompatDialog {
     }
 
     private void initViews() {
-        userAgreementText = findViewById(R.ViewId.te);
-        privacyText = findViewById(R.ViewId.ue);
-        exitButton = findViewById(R.ViewId.Jb);
-        confirmButton = findViewById(R.ViewId.Kb);
+        userAgreementText = findViewById(R.id.te);
+        privacyText = findViewById(R.id.ue);
+        exitButton = findViewById(R.id.Jb);
+        confirmButton = findViewById(R.id.Kb);
     }
 
     // 屏蔽返回键

@@ -21,10 +21,10 @@ class RoomAdapter(data: MutableList<MyHostRoom>) : BaseQuickAdapter<MyHostRoom, 
     private var deleteListener: OnDeleteListener? = null
 
     override fun convert(helper: BaseViewHolder, item: MyHostRoom) {
-        val ivCover: ImageView = helper.getView(R.ViewIds.K9)
-        val tvName: TextView = helper.getView(R.ViewIds.U9)
-        val tvUid: TextView = helper.getView(R.ViewIds.T9)
-        val ivDelete: ImageView = helper.getView(R.ViewIds.L9)
+        val ivCover: ImageView = helper.getView(R.id.K9)
+        val tvName: TextView = helper.getView(R.id.U9)
+        val tvUid: TextView = helper.getView(R.id.T9)
+        val ivDelete: ImageView = helper.getView(R.id.L9)
         ImageLoadUtils.loadImage200(ivCover.context, item.cover, ivCover, R.dimen.b)
         tvName.text = item.title
         tvUid.text = ResUtils.getString(R.string.K0) + "ID:" + item.masterUserNo

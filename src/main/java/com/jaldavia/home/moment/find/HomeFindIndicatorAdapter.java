@@ -53,7 +53,7 @@ public class HomeFindIndicatorAdapter extends CommonNavigatorAdapter {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.X);
         // 初始化
-        final TextView contentTextView = commonPagerTitleView.findViewById(R.ViewIds.y6);
+        final TextView contentTextView = commonPagerTitleView.findViewById(R.id.y6);
         contentTextView.setText(tabInfo.getName());
         // Margins are only overridden when one is positive, so the layout's own margins stay
         // otherwise. The cast requires the text view's layout params to be

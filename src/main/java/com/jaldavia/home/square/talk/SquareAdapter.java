@@ -75,20 +75,20 @@ public class SquareAdapter extends BaseMultiItemQuickAdapter<HomeTalkInfo, BaseV
     }
 
     private void convertGiftItem(BaseViewHolder helper, final HomeTalkInfo item) {
-        LinearLayout itemLayout = helper.getView(R.ViewIds.ll_gift_item);
-        TextView giftNumberView = helper.getView(R.ViewIds.tv_gift_number);
+        LinearLayout itemLayout = helper.getView(R.id.ll_gift_item);
+        TextView giftNumberView = helper.getView(R.id.tv_gift_number);
 
-        ImageView sendAvatarView = helper.getView(R.ViewIds.iv_send_avatar);
-        ImageView sendGenderIcon = helper.getView(R.ViewIds.iv_send_gender);
-        TextView sendNickView = helper.getView(R.ViewIds.tv_send_nick);
+        ImageView sendAvatarView = helper.getView(R.id.iv_send_avatar);
+        ImageView sendGenderIcon = helper.getView(R.id.iv_send_gender);
+        TextView sendNickView = helper.getView(R.id.tv_send_nick);
 
-        ImageView giftImage = helper.getView(R.ViewIds.iv_gift);
-        TextView giftNameView = helper.getView(R.ViewIds.tv_gift_name);
+        ImageView giftImage = helper.getView(R.id.iv_gift);
+        TextView giftNameView = helper.getView(R.id.tv_gift_name);
 
-        ImageView receiveAvatarView = helper.getView(R.ViewIds.iv_receive_avatar);
-        ImageView receiveGenderIcon = helper.getView(R.ViewIds.iv_receive_gender);
-        TextView receiveNickView = helper.getView(R.ViewIds.tv_receive_nick);
-        ImageView giftGifView = helper.getView(R.ViewIds.iv_gift_anim);
+        ImageView receiveAvatarView = helper.getView(R.id.iv_receive_avatar);
+        ImageView receiveGenderIcon = helper.getView(R.id.iv_receive_gender);
+        TextView receiveNickView = helper.getView(R.id.tv_receive_nick);
+        ImageView giftGifView = helper.getView(R.id.iv_gift_anim);
 
         // The animated drawable is loaded again on every bind.
         ImageLoadUtils.loadDrawable(giftGifView.getContext(), R.drawable.home_gift_anim, giftGifView);
@@ -139,10 +139,10 @@ public class SquareAdapter extends BaseMultiItemQuickAdapter<HomeTalkInfo, BaseV
     }
 
     private void convertLeftItem(BaseViewHolder helper, final HomeTalkInfo item) {
-        ImageView avatarView = helper.getView(R.ViewIds.iv_left_avatar);
-        TextView sendNickView = helper.getView(R.ViewIds.tv_left_nick);
-        LevelView levelView = helper.getView(R.ViewIds.level_left);
-        TextView contentView = helper.getView(R.ViewIds.tv_left_content);
+        ImageView avatarView = helper.getView(R.id.iv_left_avatar);
+        TextView sendNickView = helper.getView(R.id.tv_left_nick);
+        LevelView levelView = helper.getView(R.id.level_left);
+        TextView contentView = helper.getView(R.id.tv_left_content);
 
         avatarView.setOnClickListener((v) -> showSenderInfo(item, v));
         // The level badge is shown when either level is positive. It is hidden only when both are
@@ -177,10 +177,10 @@ public class SquareAdapter extends BaseMultiItemQuickAdapter<HomeTalkInfo, BaseV
     }
 
     private void convertRightItem(BaseViewHolder helper, final HomeTalkInfo item) {
-        ImageView sendAvatarView = helper.getView(R.ViewIds.iv_right_avatar);
-        TextView sendNickView = helper.getView(R.ViewIds.tv_right_nick);
-        LevelView levelView = helper.getView(R.ViewIds.level_right);
-        TextView contentView = helper.getView(R.ViewIds.tv_right_content);
+        ImageView sendAvatarView = helper.getView(R.id.iv_right_avatar);
+        TextView sendNickView = helper.getView(R.id.tv_right_nick);
+        LevelView levelView = helper.getView(R.id.level_right);
+        TextView contentView = helper.getView(R.id.tv_right_content);
 
         if (item.getWealthLevel() > 0 || item.getCharmLevel() > 0) {
             levelView.setVisibility(View.VISIBLE);

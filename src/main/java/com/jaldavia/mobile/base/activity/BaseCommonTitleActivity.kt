@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.jaldavia.app.R
-import com.jaldavia.app.R.ViewIds
+import com.jaldavia.app.R.id
 import com.jaldavia.ui.BaseToolBar
 import com.jaldavia.ui.mvvm.BaseViewModel
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import com.jaldavia.app.R
-import com.jaldavia.app.R.ViewIds
+import com.jaldavia.app.R.id
 import com.jaldavia.mobile.base.page.list.IPageAdapter
 import com.jaldavia.mobile.base.page.list.IPageListAction
 import com.jaldavia.mobile.base.page.list.IPageListMockData

@@ -239,12 +239,12 @@ public class BaseDialog extends AppCompatDialog {
     }
     private void fillViews() {
 
-        TextView txtTitle = findViewById(R.ViewIds.dialog_title);
-        TextView txtMessage = findViewById(R.ViewIds.dialog_message);
+        TextView txtTitle = findViewById(R.id.dialog_title);
+        TextView txtMessage = findViewById(R.id.dialog_message);
 
-        TextView txtCancel = findViewById(R.ViewIds.dialog_cancel);
-        TextView txtOk = findViewById(R.ViewIds.dialog_ok);
-        TextView routeView = findViewById(R.ViewIds.dialog_route);
+        TextView txtCancel = findViewById(R.id.dialog_cancel);
+        TextView txtOk = findViewById(R.id.dialog_ok);
+        TextView routeView = findViewById(R.id.dialog_route);
 
         // The route link appears only when a route is set. Clicking it opens the route from the
         // top activity and dismisses the dialog only if that activity exists and is not finishing;
@@ -330,8 +330,8 @@ public class BaseDialog extends AppCompatDialog {
             txtOk.setOnClickListener((view) -> onOkClick(view));
         }
 
-        TextView txtSingle = findViewById(R.ViewIds.dialog_single_ok);
-        View layoutDouble = findViewById(R.ViewIds.dialog_double_buttons);
+        TextView txtSingle = findViewById(R.id.dialog_single_ok);
+        View layoutDouble = findViewById(R.id.dialog_double_buttons);
         if (txtSingle != null) {
             if (singleButton) {
                 txtSingle.setVisibility(View.VISIBLE);
@@ -383,7 +383,7 @@ public class BaseDialog extends AppCompatDialog {
 
         setContentView(R.layout.dialog_base);
         // Must be captured before applyOrientation, which resizes and rotates this view.
-        this.contentView = findViewById(R.ViewIds.dialog_content);
+        this.contentView = findViewById(R.id.dialog_content);
 
         setCancelable(true);
         setCanceledOnTouchOutside(true);

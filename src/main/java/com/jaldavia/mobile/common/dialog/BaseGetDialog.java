@@ -50,11 +50,11 @@ public class BaseGetDialog extends AppCompatDialog {
 
     private void fillViews() {
 
-        TextView txtTitle = findViewById(R.ViewIds.get_dialog_title);
-        TextView txtMessage = findViewById(R.ViewIds.get_dialog_message);
-        ImageView imageView = findViewById(R.ViewIds.get_dialog_image);
+        TextView txtTitle = findViewById(R.id.get_dialog_title);
+        TextView txtMessage = findViewById(R.id.get_dialog_message);
+        ImageView imageView = findViewById(R.id.get_dialog_image);
 
-        TextView txtOk = findViewById(R.ViewIds.get_dialog_ok);
+        TextView txtOk = findViewById(R.id.get_dialog_ok);
 
         if (txtTitle != null) {
             if (!TextUtils.isEmpty(title)) {

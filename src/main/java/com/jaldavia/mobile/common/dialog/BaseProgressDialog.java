@@ -30,7 +30,7 @@ public class BaseProgressDialog extends AppCompatDialog {
 
     private void bindViews(){
         // messageView stays null until onCreate, which is why showWithMessage checks it.
-        messageView = findViewById(R.ViewIds.progress_message);
+        messageView = findViewById(R.id.progress_message);
 
         if(!TextUtils.isEmpty(message) && messageView != null) {
             messageView.setText(message);

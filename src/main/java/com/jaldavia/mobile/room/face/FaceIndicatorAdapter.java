@@ -87,9 +87,9 @@ public class FaceIndicatorAdapter extends CommonNavigatorAdapter {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.u0);
 
-        final LinearLayout tabContainer = commonPagerTitleView.findViewById(R.ViewIds.a4);
-        final TextView titleView = commonPagerTitleView.findViewById(R.ViewIds.Y3);
-        View indicator = commonPagerTitleView.findViewById(R.ViewIds.vb);
+        final LinearLayout tabContainer = commonPagerTitleView.findViewById(R.id.a4);
+        final TextView titleView = commonPagerTitleView.findViewById(R.id.Y3);
+        View indicator = commonPagerTitleView.findViewById(R.id.vb);
 
         // textSize is read only here, so changing it affects only titles built afterwards.
         titleView.setTextSize(textSize);

@@ -28,13 +28,13 @@ class SearchRoomAdapter(data: MutableList<HomeRoomModel>?) :
     }
 
     override fun convert(holder: BaseViewHolder, item: HomeRoomModel) {
-        val roomCoverIv = holder.getView<ImageView>(R.ViewIds.b4)
-        val roomTitleTv = holder.getView<TextView>(R.ViewIds.e4)
-        val roomMicNumTv = holder.getView<TextView>(R.ViewIds.Y0)
-        val roomPeopleNumTv = holder.getView<TextView>(R.ViewIds.d4)
+        val roomCoverIv = holder.getView<ImageView>(R.id.b4)
+        val roomTitleTv = holder.getView<TextView>(R.id.e4)
+        val roomMicNumTv = holder.getView<TextView>(R.id.Y0)
+        val roomPeopleNumTv = holder.getView<TextView>(R.id.d4)
         // Both layouts must contain this view, because the branches below dereference it with !!.
-        val svgaImageView = holder.getView<SVGAImageView?>(R.ViewIds.F8)
-        val pkIcon = holder.getView<ImageView>(R.ViewIds.u7)
+        val svgaImageView = holder.getView<SVGAImageView?>(R.id.F8)
+        val pkIcon = holder.getView<ImageView>(R.id.u7)
 
 
         // Type 2 gets the video animation and preview avatars. Every other type gets the audio
@@ -42,13 +42,13 @@ class SearchRoomAdapter(data: MutableList<HomeRoomModel>?) :
         if (item.searchItemType == 2) {// 视屏房
             SvgaUtil.drawSvgaEffectByAssets("room_list_video_live.svga", svgaImageView!!)
             // 头像
-            val avatarLayout1 = holder.getView<View>(R.ViewIds.E)
-            val avatarLayout2 = holder.getView<View>(R.ViewIds.F)
-            val avatarLayout3 = holder.getView<View>(R.ViewIds.G)
+            val avatarLayout1 = holder.getView<View>(R.id.E)
+            val avatarLayout2 = holder.getView<View>(R.id.F)
+            val avatarLayout3 = holder.getView<View>(R.id.G)
 
-            val avatarIv1 = holder.getView<ImageView>(R.ViewIds.V3)
-            val avatarIv2 = holder.getView<ImageView>(R.ViewIds.W3)
-            val avatarIv3 = holder.getView<ImageView>(R.ViewIds.X3)
+            val avatarIv1 = holder.getView<ImageView>(R.id.V3)
+            val avatarIv2 = holder.getView<ImageView>(R.id.W3)
+            val avatarIv3 = holder.getView<ImageView>(R.id.X3)
 
             // Null or empty previewUsers hides all three avatar slots. With more than three users
             // only the first three are shown.
@@ -154,7 +154,7 @@ class SearchRoomAdapter(data: MutableList<HomeRoomModel>?) :
     }
 
     private fun releaseSvga(holder: BaseViewHolder) {
-        val svgaImageView = holder.getView<SVGAImageView?>(R.ViewIds.c4)
+        val svgaImageView = holder.getView<SVGAImageView?>(R.id.c4)
         if (svgaImageView != null) {
             svgaImageView.x(true)
             svgaImageView.setVisibility(View.GONE)
@@ -162,7 +162,7 @@ class SearchRoomAdapter(data: MutableList<HomeRoomModel>?) :
     }
 
     private fun playSvga(holder: BaseViewHolder) {
-        val svgaImageView = holder.getView<SVGAImageView?>(R.ViewIds.c4)
+        val svgaImageView = holder.getView<SVGAImageView?>(R.id.c4)
         // Plays only when the view's tag holds non-empty text, which is used as the animation
         // source. Otherwise the view is hidden.
         if (svgaImageView != null && svgaImageView.getTag() != null && !TextUtils.isEmpty(

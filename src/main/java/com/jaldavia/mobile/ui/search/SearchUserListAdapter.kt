@@ -26,15 +26,15 @@ class SearchUserListAdapter(data: MutableList<UserBaseInfo>?) :
     BaseQuickAdapter<UserBaseInfo, BaseViewHolder>(R.layout.p0, data) {
 
     override fun convert(holder: BaseViewHolder, item: UserBaseInfo) {
-        val avatar = holder.getView<ShapeableImageView>(R.ViewIds.h)
+        val avatar = holder.getView<ShapeableImageView>(R.id.h)
         ImageLoadUtils.loadDefaultImage(mContext, item.avatar, avatar)
 
-        val nick = holder.getView<TextView>(R.ViewIds.lb)
-        val idTv = holder.getView<TextView>(R.ViewIds.d8)
-        val validView = holder.getView<ImageView>(R.ViewIds.s8)
+        val nick = holder.getView<TextView>(R.id.lb)
+        val idTv = holder.getView<TextView>(R.id.d8)
+        val validView = holder.getView<ImageView>(R.id.s8)
         // 房间
-        val inroom = holder.getView<TextView>(R.ViewIds.w8)
-        val ageTv = holder.getView<TextView>(R.ViewIds.u8)
+        val inroom = holder.getView<TextView>(R.id.w8)
+        val ageTv = holder.getView<TextView>(R.id.u8)
         nick.text = item.nick
         idTv.text = "ID:${item.userNo}"
         ageTv.text = item.age.toString()
@@ -49,20 +49,20 @@ class SearchUserListAdapter(data: MutableList<UserBaseInfo>?) :
         } else {
             inroom.visibility = View.GONE
         }
-        val gender = holder.getView<ImageView>(R.ViewIds.t8)
+        val gender = holder.getView<ImageView>(R.id.t8)
         // Gender 2 uses one icon. Any other value, including unset, uses the other.
         if (item.gender == 2) {
             gender.setImageResource(R.drawable.D)
         } else {
             gender.setImageResource(R.drawable.C)
         }
-        holder.getView<TextView>(R.ViewIds.lb).text = item.nick
+        holder.getView<TextView>(R.id.lb).text = item.nick
         inroom.setOnClickListener {
             enterRoom(item)
         }
 
         // Opens the user's profile and logs event "32" under "100002".
-        holder.setOnClickListener(R.ViewIds.E2) { view ->
+        holder.setOnClickListener(R.id.E2) { view ->
             SC.getService(IUserModuleSvr::class.java).showUserInfo(view.context, item.uid)
             SC.getService(IAppSvr::class.java).logCtrl.tryLogEvents(
                 "100002",

@@ -363,7 +363,7 @@ public class CommonWebViewActivity extends BaseActivity {
         // throwing after state is saved.
         webViewFragment = BaseWebViewFragment.newInstance(getIntent().getExtras());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.ViewIds.fragment_container, webViewFragment);
+        transaction.replace(R.id.fragment_container, webViewFragment);
         transaction.commitAllowingStateLoss();
     }
 

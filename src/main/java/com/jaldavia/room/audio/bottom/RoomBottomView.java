@@ -431,20 +431,20 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
     @Override
     public void onClick(View view) {
         // All three ids open the message input. The e5 id is handled but does nothing.
-        if (view.getId() == R.id_2.Ik || view.getId() == R.id_2.om || view.getId() == R.id_2.Nm) {
+        if (view.getId() == R.id.Ik || view.getId() == R.id.om || view.getId() == R.id.Nm) {
             onSendMsgClick();
-        } else if (view.getId() == R.id_2.d0) {
+        } else if (view.getId() == R.id.d0) {
             onMicClick();
-        } else if (view.getId() == R.id_2.a0) {
+        } else if (view.getId() == R.id.a0) {
             onFaceClick();
-        } else if (view.getId() == R.id_2.c0) {
+        } else if (view.getId() == R.id.c0) {
             onAudioFuncClick();
-        } else if (view.getId() == R.id_2.b0) {
+        } else if (view.getId() == R.id.b0) {
             onMoreClick();
-        } else if (view.getId() == R.id_2.ai) {
+        } else if (view.getId() == R.id.ai) {
            onGiftClick();
-        } else if (view.getId() == R.id_2.e5) {
-        } else if (view.getId() == R.id_2.i0) {
+        } else if (view.getId() == R.id.e5) {
+        } else if (view.getId() == R.id.i0) {
             // On the boss mic, leaving waits for confirmation in a tip dialog. On any other seat,
             // leaving is requested directly.
             if (presenter.isSelfOnMic()) {

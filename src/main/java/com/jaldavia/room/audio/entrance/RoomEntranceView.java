@@ -142,13 +142,13 @@ public class RoomEntranceView extends MVPBaseFrameLayout<IEntranceView, RoomEntr
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id_2.A6) {
+        if (id == R.id.A6) {
             showTurntable();
-        } else if (id == R.id_2.y9) {
+        } else if (id == R.id.y9) {
             selectTalkTypeAll();
-        } else if (id == R.id_2.B9) {
+        } else if (id == R.id.B9) {
             selectTalkTypeOne();
-        } else if (id == R.id_2.z9) {
+        } else if (id == R.id.z9) {
             selectTalkTypeTwo();
         }
     }

@@ -209,18 +209,18 @@ public class RoomOwnerView extends MVPBaseFrameLayout<IOwnerView, RoomOwnerPrese
     public void onClick(View v) {
         int id = v.getId();
         // N9 opens rankings and gets a 1000 ms window; any other id gets 500 ms.
-        int limit = id == R.id_2.N9 ? 1000 : 500;
+        int limit = id == R.id.N9 ? 1000 : 500;
         if (clickLimiter.isFastClick(id, limit)) {
             L.warn(BaseFrameLayout.TAG, "id click too fast " + id);
             return;
         }
-        if (id == R.id_2.wh) {
+        if (id == R.id.wh) {
             // 房间公告，房主和管理员房间tips，普通用户房间公告
             showTopicOrTip();
             SC.get(IAppSvr.class).getLogCtrl().reportEvent("100006", JsonParserUtil.toJson(new BaseLogAction("8")));
             return;
         }
-        if (id == R.id_2.N9) {
+        if (id == R.id.N9) {
             CoreUtils.send(new HomeEvent.OnShowRankings(mPresenter.getRoomInfo().getArea(), 0, mPresenter.getRoomInfo().getRoomId()));
             return;
         }

@@ -16,7 +16,7 @@ class FeedbackAdapter(data: MutableList<String>) :
      */
     private var selectedItem: String = ""
     override fun convert(helper: BaseViewHolder, item: String) {
-        val tv = helper.getView<TextView>(R.id_2.Kf)
+        val tv = helper.getView<TextView>(R.id.Kf)
         tv.text = item
         if (item == selectedItem) {
             tv.setBackgroundResource(R.drawable.Y0)

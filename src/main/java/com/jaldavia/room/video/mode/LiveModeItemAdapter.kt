@@ -16,7 +16,7 @@ class LiveModeItemAdapter(data: MutableList<LianMaiUser>) :
     private var guideChairIndex = 0
 
     override fun convert(helper: BaseViewHolder, item: LianMaiUser) {
-        val lianMaiUserView = helper.getView<LiveLianMaiModeItemView>(R.id_2.hg)
+        val lianMaiUserView = helper.getView<LiveLianMaiModeItemView>(R.id.hg)
         lianMaiUserView.bindUser(item, helper.layoutPosition)
         lianMaiUserView.refreshLayout(guideChairIndex, helper.layoutPosition)
         // The guide chair position is reported only in mic mode 0 or 1, and only from the last
@@ -51,10 +51,10 @@ class LiveModeItemAdapter(data: MutableList<LianMaiUser>) :
         }
         for (payload in payloads) {
             if (payload == "mic_charm_payload") {
-                val lianMaiUserView = holder.getView<LiveLianMaiModeItemView>(R.id_2.hg)
+                val lianMaiUserView = holder.getView<LiveLianMaiModeItemView>(R.id.hg)
                 lianMaiUserView.updateCharm()
             } else if (payload == "gold_skin_payload") {
-                holder.getView<LiveLianMaiModeItemView>(R.id_2.hg).refreshGoldSkin()
+                holder.getView<LiveLianMaiModeItemView>(R.id.hg).refreshGoldSkin()
             }
         }
     }
@@ -63,14 +63,14 @@ class LiveModeItemAdapter(data: MutableList<LianMaiUser>) :
         for (i in 0 until data.size) {
             // getViewByPosition counts header rows, so data indexes are offset by
             // headerLayoutCount. Rows not currently on screen give null and are skipped.
-            val imageView = getViewByPosition(i + headerLayoutCount, R.id_2.K0) as? MedalImageView
+            val imageView = getViewByPosition(i + headerLayoutCount, R.id.K0) as? MedalImageView
             imageView?.startWebpAnimation()
         }
     }
 
     fun stopMedalAnimations() {
         for (i in 0 until data.size) {
-            val imageView = getViewByPosition(i + headerLayoutCount, R.id_2.K0) as? MedalImageView
+            val imageView = getViewByPosition(i + headerLayoutCount, R.id.K0) as? MedalImageView
             imageView?.stopWebpAnimation()
         }
     }

@@ -27,8 +27,8 @@ class LiveModeSelectAdapter(data: List<LiveModeItem>) : BaseQuickAdapter<LiveMod
     override fun convert(helper: BaseViewHolder, item: LiveModeItem) {
         // Set on every bind because row views are recycled.
         helper.itemView.layoutParams.width = itemWidth
-        val textView = helper.getView<TextView>(R.id_2.mc)
-        val ivAvatar = helper.getView<ImageView>(R.id_2.C7)
+        val textView = helper.getView<TextView>(R.id.mc)
+        val ivAvatar = helper.getView<ImageView>(R.id.C7)
         textView.text = item.itemName
         // Selection is read only here, so callers must notify the adapter after changing
         // isSelected.

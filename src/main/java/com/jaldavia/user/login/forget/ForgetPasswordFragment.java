@@ -296,16 +296,16 @@ public class ForgetPasswordFragment extends MVPBaseFragment<IForgetPasswordView,
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == R.ViewId.he) {
+        if (id == R.id.he) {
             onCountryClick();
             mPresenter.logEvent(JsonParserUtil.toJson(new BaseLogAction("33")));
-        } else if (id == R.ViewId.je) {
+        } else if (id == R.id.je) {
             showCaptchaDialog();
-        } else if (id == R.ViewId.ee) {
+        } else if (id == R.id.ee) {
             onSubmitClick();
-        } else if (id == R.ViewId.ae) {
+        } else if (id == R.id.ae) {
             mPresenter.logEvent(JsonParserUtil.toJson(new BaseLogAction("34")));
-        } else if (id == R.ViewId.be) {
+        } else if (id == R.id.be) {
             mPresenter.logEvent(JsonParserUtil.toJson(new BaseLogAction("36")));
         }
     }

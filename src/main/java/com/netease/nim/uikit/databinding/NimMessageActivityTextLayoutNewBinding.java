@@ -72,19 +72,19 @@ public final class NimMessageActivityTextLayoutNewBinding implements ViewBinding
     // Each step sets id before it searches, so after a break the message names the first missing
     // view in this order.
     missingId: {
-      id = R.id_2.funcOptionContainer;
+      id = R.id.funcOptionContainer;
       FrameLayout funcOptionContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (funcOptionContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.inputContainer;
+      id = R.id.inputContainer;
       FrameLayout inputContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.ly_kvml;
+      id = R.id.ly_kvml;
       FuncLayout lyKvml = (FuncLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyKvml == null) {
         break missingId;

@@ -96,19 +96,19 @@ public final class NimMessageFragmentBinding implements ViewBinding {
     // id always holds the id being searched for, so the exception below reports the first view
     // that was not found. Views later in the order are not checked.
     missingId: {
-      id = R.id_2.familyChannelCloseHintTv;
+      id = R.id.familyChannelCloseHintTv;
       TextView familyChannelCloseHintTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (familyChannelCloseHintTv == null) {
         break missingId;
       }
 
-      id = R.id_2.familyRedEnvelopeCloseIv;
+      id = R.id.familyRedEnvelopeCloseIv;
       ImageView familyRedEnvelopeCloseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (familyRedEnvelopeCloseIv == null) {
         break missingId;
       }
 
-      id = R.id_2.familyRedEnvelopeContainerHintV;
+      id = R.id.familyRedEnvelopeContainerHintV;
       RelativeLayout familyRedEnvelopeContainerHintV =
           (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (familyRedEnvelopeContainerHintV == null) {
@@ -121,27 +121,27 @@ public final class NimMessageFragmentBinding implements ViewBinding {
       // ClassCastException.
       ImKeyBoard imKeyBoard = (ImKeyBoard) rootView;
 
-      id = R.id_2.message_activity_background;
+      id = R.id.message_activity_background;
       MsgBkImageView messageActivityBackground =
           (MsgBkImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageActivityBackground == null) {
         break missingId;
       }
 
-      id = R.id_2.message_activity_list_view_container;
+      id = R.id.message_activity_list_view_container;
       FrameLayout messageActivityListViewContainer =
           (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageActivityListViewContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.messageListView;
+      id = R.id.messageListView;
       RecyclerView messageListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (messageListView == null) {
         break missingId;
       }
 
-      id = R.id_2.tvNimPermission;
+      id = R.id.tvNimPermission;
       TextView tvNimPermission = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNimPermission == null) {
         break missingId;

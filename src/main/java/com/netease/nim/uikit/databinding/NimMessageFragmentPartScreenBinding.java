@@ -76,21 +76,21 @@ public final class NimMessageFragmentPartScreenBinding implements ViewBinding {
       // ClassCastException before any missing-view check.
       ImKeyBoard imKeyBoard = (ImKeyBoard) rootView;
 
-      id = R.id_2.message_activity_background;
+      id = R.id.message_activity_background;
       MsgBkImageView messageActivityBackground =
           (MsgBkImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageActivityBackground == null) {
         break missingId;
       }
 
-      id = R.id_2.message_activity_list_view_container;
+      id = R.id.message_activity_list_view_container;
       FrameLayout messageActivityListViewContainer =
           (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageActivityListViewContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.messageListView;
+      id = R.id.messageListView;
       RecyclerView messageListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (messageListView == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class NimMessageInputContent1Binding implements ViewBinding {
   public static NimMessageInputContent1Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.buttonSendMessage;
+      id = R.id.buttonSendMessage;
       TextView buttonSendMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonSendMessage == null) {
         break missingId;
       }
 
-      id = R.id_2.editTextMessage;
+      id = R.id.editTextMessage;
       EditText editTextMessage = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextMessage == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class NimMessageInputContent2Binding implements ViewBinding {
   public static NimMessageInputContent2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.buttonSendMessage;
+      id = R.id.buttonSendMessage;
       TextView buttonSendMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonSendMessage == null) {
         break missingId;
       }
 
-      id = R.id_2.editTextMessage;
+      id = R.id.editTextMessage;
       EditText editTextMessage = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextMessage == null) {
         break missingId;
       }
 
-      id = R.id_2.moreIv;
+      id = R.id.moreIv;
       ImageView moreIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreIv == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class NimMessageInputContent2Binding implements ViewBinding {
 
       // In this layout rb_emoji is bound as an ImageView. The same id is a RadioButton in
       // nim_message_input_func_option1, so each binding casts to its own layout's type.
-      id = R.id_2.rb_emoji;
+      id = R.id.rb_emoji;
       ImageView rbEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rbEmoji == null) {
         break missingId;

@@ -91,37 +91,37 @@ public final class NimMessageInputFuncOption1Binding implements ViewBinding {
     // Lookups run in field order and stop at the first null. If, for example, both rb_cp and rg
     // are absent, only rb_cp is reported.
     missingId: {
-      id = R.id_2.rb_album;
+      id = R.id.rb_album;
       RadioButton rbAlbum = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAlbum == null) {
         break missingId;
       }
 
-      id = R.id_2.rb_camera;
+      id = R.id.rb_camera;
       RadioButton rbCamera = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbCamera == null) {
         break missingId;
       }
 
-      id = R.id_2.rb_cp;
+      id = R.id.rb_cp;
       RadioButton rbCp = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbCp == null) {
         break missingId;
       }
 
-      id = R.id_2.rb_emoji;
+      id = R.id.rb_emoji;
       RadioButton rbEmoji = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbEmoji == null) {
         break missingId;
       }
 
-      id = R.id_2.rb_gift;
+      id = R.id.rb_gift;
       RadioButton rbGift = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbGift == null) {
         break missingId;
       }
 
-      id = R.id_2.rb_voice;
+      id = R.id.rb_voice;
       RadioButton rbVoice = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbVoice == null) {
         break missingId;
@@ -129,13 +129,13 @@ public final class NimMessageInputFuncOption1Binding implements ViewBinding {
 
       // rg is looked up after its buttons. The order changes only which missing id is named, not
       // which views are required.
-      id = R.id_2.rg;
+      id = R.id.rg;
       RadioGroup rg = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rg == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_pic_count;
+      id = R.id.tv_pic_count;
       TextView tvPicCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPicCount == null) {
         break missingId;

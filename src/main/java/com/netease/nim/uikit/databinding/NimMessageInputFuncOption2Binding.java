@@ -69,13 +69,13 @@ public final class NimMessageInputFuncOption2Binding implements ViewBinding {
   public static NimMessageInputFuncOption2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.chatCallIv;
+      id = R.id.chatCallIv;
       FrameLayout chatCallIv = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatCallIv == null) {
         break missingId;
       }
 
-      id = R.id_2.chatRedEnvelopeIv;
+      id = R.id.chatRedEnvelopeIv;
       FrameLayout chatRedEnvelopeIv = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatRedEnvelopeIv == null) {
         break missingId;
@@ -87,7 +87,7 @@ public final class NimMessageInputFuncOption2Binding implements ViewBinding {
 
       // Here rb_album is a FrameLayout, while in nim_message_input_func_option1 the same id is a
       // RadioButton. The cast follows this layout.
-      id = R.id_2.rb_album;
+      id = R.id.rb_album;
       FrameLayout rbAlbum = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rbAlbum == null) {
         break missingId;

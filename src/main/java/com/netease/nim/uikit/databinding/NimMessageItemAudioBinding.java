@@ -88,37 +88,37 @@ public final class NimMessageItemAudioBinding implements ViewBinding {
     // id always holds the last id looked up. Breaking out therefore names the first missing view,
     // and no lookups run after it.
     missingId: {
-      id = R.id_2.message_item_audio_container;
+      id = R.id.message_item_audio_container;
       FrameLayout messageItemAudioContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageItemAudioContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.message_item_audio_duration;
+      id = R.id.message_item_audio_duration;
       TextView messageItemAudioDuration = ViewBindings.findChildViewById(rootView, id);
       if (messageItemAudioDuration == null) {
         break missingId;
       }
 
-      id = R.id_2.message_item_audio_playing_animation;
+      id = R.id.message_item_audio_playing_animation;
       ImageView messageItemAudioPlayingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (messageItemAudioPlayingAnimation == null) {
         break missingId;
       }
 
-      id = R.id_2.message_item_audio_unread_indicator;
+      id = R.id.message_item_audio_unread_indicator;
       ImageView messageItemAudioUnreadIndicator = ViewBindings.findChildViewById(rootView, id);
       if (messageItemAudioUnreadIndicator == null) {
         break missingId;
       }
 
-      id = R.id_2.message_ll_layout;
+      id = R.id.message_ll_layout;
       LinearLayout messageLlLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageLlLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tip_text;
+      id = R.id.tip_text;
       TextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;

@@ -145,67 +145,67 @@ public final class NimMessageItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. When several views are absent, only
     // the first one in this order is reported, because id keeps the failed lookup's id.
     missingId: {
-      id = R.id_2.ivReportLeftChoose;
+      id = R.id.ivReportLeftChoose;
       ImageView ivReportLeftChoose = ViewBindings.findChildViewById(rootView, id);
       if (ivReportLeftChoose == null) {
         break missingId;
       }
 
-      id = R.id_2.ivReportRightChoose;
+      id = R.id.ivReportRightChoose;
       ImageView ivReportRightChoose = ViewBindings.findChildViewById(rootView, id);
       if (ivReportRightChoose == null) {
         break missingId;
       }
 
-      id = R.id_2.leftHeadWearIv;
+      id = R.id.leftHeadWearIv;
       ImageView leftHeadWearIv = ViewBindings.findChildViewById(rootView, id);
       if (leftHeadWearIv == null) {
         break missingId;
       }
 
-      id = R.id_2.message_item_alert;
+      id = R.id.message_item_alert;
       ImageView messageItemAlert = ViewBindings.findChildViewById(rootView, id);
       if (messageItemAlert == null) {
         break missingId;
       }
 
-      id = R.id_2.message_item_body;
+      id = R.id.message_item_body;
       LinearLayout messageItemBody = ViewBindings.findChildViewById(rootView, id);
       if (messageItemBody == null) {
         break missingId;
       }
 
-      id = R.id_2.messageItemBodyContainer;
+      id = R.id.messageItemBodyContainer;
       FrameLayout messageItemBodyContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageItemBodyContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.message_item_content;
+      id = R.id.message_item_content;
       FrameLayout messageItemContent = ViewBindings.findChildViewById(rootView, id);
       if (messageItemContent == null) {
         break missingId;
       }
 
-      id = R.id_2.message_item_name_icon;
+      id = R.id.message_item_name_icon;
       ImageView messageItemNameIcon = ViewBindings.findChildViewById(rootView, id);
       if (messageItemNameIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.message_item_name_layout;
+      id = R.id.message_item_name_layout;
       LinearLayout messageItemNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageItemNameLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.message_item_nickname;
+      id = R.id.message_item_nickname;
       TextView messageItemNickname = ViewBindings.findChildViewById(rootView, id);
       if (messageItemNickname == null) {
         break missingId;
       }
 
-      id = R.id_2.message_item_portrait_left;
+      id = R.id.message_item_portrait_left;
       // findChildViewById is generic, so the declared type is checked at this assignment. If the
       // view at this id is not a SquareImageView, bind throws ClassCastException instead of
       // reporting the view as missing.
@@ -214,43 +214,43 @@ public final class NimMessageItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.messageItemPortraitLeftContainer;
+      id = R.id.messageItemPortraitLeftContainer;
       FrameLayout messageItemPortraitLeftContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageItemPortraitLeftContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.message_item_portrait_right;
+      id = R.id.message_item_portrait_right;
       SquareImageView messageItemPortraitRight = ViewBindings.findChildViewById(rootView, id);
       if (messageItemPortraitRight == null) {
         break missingId;
       }
 
-      id = R.id_2.messageItemPortraitRightContainer;
+      id = R.id.messageItemPortraitRightContainer;
       FrameLayout messageItemPortraitRightContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageItemPortraitRightContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.message_item_progress;
+      id = R.id.message_item_progress;
       ProgressBar messageItemProgress = ViewBindings.findChildViewById(rootView, id);
       if (messageItemProgress == null) {
         break missingId;
       }
 
-      id = R.id_2.messageItemRemind;
+      id = R.id.messageItemRemind;
       TextView messageItemRemind = ViewBindings.findChildViewById(rootView, id);
       if (messageItemRemind == null) {
         break missingId;
       }
 
-      id = R.id_2.message_item_time;
+      id = R.id.message_item_time;
       TextView messageItemTime = ViewBindings.findChildViewById(rootView, id);
       if (messageItemTime == null) {
         break missingId;
       }
 
-      id = R.id_2.rightHeadWearIv;
+      id = R.id.rightHeadWearIv;
       ImageView rightHeadWearIv = ViewBindings.findChildViewById(rootView, id);
       if (rightHeadWearIv == null) {
         break missingId;

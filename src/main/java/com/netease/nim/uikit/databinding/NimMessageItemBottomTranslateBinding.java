@@ -70,13 +70,13 @@ public final class NimMessageItemBottomTranslateBinding implements ViewBinding {
       // The root layout itself is the translate container.
       ConstraintLayout clTranslate = (ConstraintLayout) rootView;
 
-      id = R.id_2.iv_translate;
+      id = R.id.iv_translate;
       ImageView ivTranslate = ViewBindings.findChildViewById(rootView, id);
       if (ivTranslate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_translate;
+      id = R.id.tv_translate;
       TextView tvTranslate = ViewBindings.findChildViewById(rootView, id);
       if (tvTranslate == null) {
         break missingId;

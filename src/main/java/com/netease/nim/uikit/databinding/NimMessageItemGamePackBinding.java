@@ -60,13 +60,13 @@ public final class NimMessageItemGamePackBinding implements ViewBinding {
   public static NimMessageItemGamePackBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.chatTvContent;
+      id = R.id.chatTvContent;
       TextView chatTvContent = ViewBindings.findChildViewById(rootView, id);
       if (chatTvContent == null) {
         break missingId;
       }
 
-      id = R.id_2.receiveTvPack;
+      id = R.id.receiveTvPack;
       TextView receiveTvPack = ViewBindings.findChildViewById(rootView, id);
       if (receiveTvPack == null) {
         break missingId;

@@ -101,13 +101,13 @@ public final class NimMessageItemGiftWallGuardianBinding implements ViewBinding 
   public static NimMessageItemGiftWallGuardianBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.iv_arrow_send;
+      id = R.id.iv_arrow_send;
       ImageView ivArrowSend = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowSend == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_avatar;
+      id = R.id.iv_avatar;
       // ShapeableImageView comes from the Material Components library. The layout must declare
       // that class at iv_avatar, or this assignment throws ClassCastException rather than a
       // missing-view error.
@@ -116,49 +116,49 @@ public final class NimMessageItemGiftWallGuardianBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.id_2.iv_coin;
+      id = R.id.iv_coin;
       ImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_gift;
+      id = R.id.iv_gift;
       ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_tag;
+      id = R.id.iv_tag;
       ImageView ivTag = ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_coin;
+      id = R.id.ll_coin;
       LinearLayout llCoin = ViewBindings.findChildViewById(rootView, id);
       if (llCoin == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_coin;
+      id = R.id.tv_coin;
       TextView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_gift_name;
+      id = R.id.tv_gift_name;
       TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class NimMessageItemGroupSystemMsgBinding implements ViewBinding {
     // Every lookup records its id so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.id_2.nim_message_item_text_body;
+      id = R.id.nim_message_item_text_body;
       TextView nimMessageItemTextBody = ViewBindings.findChildViewById(rootView, id);
       if (nimMessageItemTextBody == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class NimMessageItemInviteCpBinding implements ViewBinding {
 
       // Lookups run in field order, so when several views are absent only the first one, vArr
       // before vCpTopBg, is named.
-      id = R.id_2.vArr;
+      id = R.id.vArr;
       View vArr = ViewBindings.findChildViewById(rootView, id);
       if (vArr == null) {
         break missingId;
       }
 
-      id = R.id_2.vCpTopBg;
+      id = R.id.vCpTopBg;
       View vCpTopBg = ViewBindings.findChildViewById(rootView, id);
       if (vCpTopBg == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class NimMessageItemInviteRelationBinding implements ViewBinding {
       // A root that is not a LinearLayout throws ClassCastException before any id is checked.
       LinearLayout llCp = (LinearLayout) rootView;
 
-      id = R.id_2.vArr;
+      id = R.id.vArr;
       View vArr = ViewBindings.findChildViewById(rootView, id);
       if (vArr == null) {
         break missingId;
       }
 
-      id = R.id_2.vCpTopBg;
+      id = R.id.vCpTopBg;
       View vCpTopBg = ViewBindings.findChildViewById(rootView, id);
       if (vCpTopBg == null) {
         break missingId;

@@ -87,13 +87,13 @@ public final class NimMessageItemInviteToEnterRoom2Binding implements ViewBindin
 
       // Each id is stored before its lookup, so the exception after the block names the view that
       // was absent.
-      id = R.id_2.ivBottomBg;
+      id = R.id.ivBottomBg;
       ImageView ivBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomBg == null) {
         break missingId;
       }
 
-      id = R.id_2.ivInviteAvatar;
+      id = R.id.ivInviteAvatar;
       // The lookup is generic and unchecked, so a view with this id of another class throws
       // ClassCastException on assignment instead of being reported missing.
       ImageView ivInviteAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -101,19 +101,19 @@ public final class NimMessageItemInviteToEnterRoom2Binding implements ViewBindin
         break missingId;
       }
 
-      id = R.id_2.ivTopBg;
+      id = R.id.ivTopBg;
       ImageView ivTopBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRoomName;
+      id = R.id.tvRoomName;
       TextView tvRoomName = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTopContent;
+      id = R.id.tvTopContent;
       TextView tvTopContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTopContent == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class NimMessageItemInviteToEnterRoomBinding implements ViewBinding
     // Every lookup records its id so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.id_2.bu_join;
+      id = R.id.bu_join;
       Button buJoin = ViewBindings.findChildViewById(rootView, id);
       if (buJoin == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_user_icon;
+      id = R.id.iv_user_icon;
       RoundedImageView ivUserIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivUserIcon == null) {
         break missingId;
@@ -91,7 +91,7 @@ public final class NimMessageItemInviteToEnterRoomBinding implements ViewBinding
 
       // If several views are absent, the first missing in this order is the one named in the
       // exception.
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -86,7 +86,7 @@ public final class NimMessageItemMedalGetBinding implements ViewBinding {
       // before any id is checked.
       RoundFrameLayout flMedal = (RoundFrameLayout) rootView;
 
-      id = R.id_2.iv_medal;
+      id = R.id.iv_medal;
       // The generic lookup is unchecked, so a view with this id that is not a MedalImageView
       // throws ClassCastException on assignment instead of being reported missing.
       MedalImageView ivMedal = ViewBindings.findChildViewById(rootView, id);
@@ -94,25 +94,25 @@ public final class NimMessageItemMedalGetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.iv_top_bg;
+      id = R.id.iv_top_bg;
       ImageView ivTopBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
-      id = R.id_2.rfl_bg_view;
+      id = R.id.rfl_bg_view;
       RoundFrameLayout rflBgView = ViewBindings.findChildViewById(rootView, id);
       if (rflBgView == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_view_medal;
+      id = R.id.tv_view_medal;
       TextView tvViewMedal = ViewBindings.findChildViewById(rootView, id);
       if (tvViewMedal == null) {
         break missingId;

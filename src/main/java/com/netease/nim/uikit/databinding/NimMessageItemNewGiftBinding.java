@@ -63,13 +63,13 @@ public final class NimMessageItemNewGiftBinding implements ViewBinding {
     // Every lookup records its id so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.id_2.iv_gift;
+      id = R.id.iv_gift;
       ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class NimMessageItemPartClickableTextBinding implements ViewBinding
     missingId: {
       // Lookups search the whole tree below the root, so views nested inside vActionContainer are
       // found as well; the first missing id in this order is reported.
-      id = R.id_2.chatIvRight;
+      id = R.id.chatIvRight;
       ImageView chatIvRight = ViewBindings.findChildViewById(rootView, id);
       if (chatIvRight == null) {
         break missingId;
       }
 
-      id = R.id_2.tvActionTxt;
+      id = R.id.tvActionTxt;
       TextView tvActionTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvActionTxt == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMsgContent;
+      id = R.id.tvMsgContent;
       TextView tvMsgContent = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgContent == null) {
         break missingId;
       }
 
-      id = R.id_2.vActionContainer;
+      id = R.id.vActionContainer;
       RelativeLayout vActionContainer = ViewBindings.findChildViewById(rootView, id);
       if (vActionContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.vDivider;
+      id = R.id.vDivider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;

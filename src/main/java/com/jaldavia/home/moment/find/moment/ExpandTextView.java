@@ -67,14 +67,14 @@ public class ExpandTextView extends LinearLayout {
     private void initView() {
         setOrientation(VERTICAL);
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.Y1, this);
-        contentView = rootView.findViewById(R.ViewIds.q5);
+        contentView = rootView.findViewById(R.id.q5);
         // With 0 the TextView keeps its own max lines.
         if(collapsedMaxLines > 0) {
             contentView.setMaxLines(collapsedMaxLines);
         }
-        toggleView = rootView.findViewById(R.ViewIds.s5);
+        toggleView = rootView.findViewById(R.id.s5);
         toggleView.setOnClickListener(this::onToggleClick);
-        arrowView = rootView.findViewById(R.ViewIds.x8);
+        arrowView = rootView.findViewById(R.id.x8);
         arrowView.setOnClickListener(this::onArrowClick);
     }
 

@@ -40,16 +40,16 @@ public class BroadcastHeadView extends MVPBaseFrameLayout<IHeadView, BroadcastHe
     }
 
     private void initViews() {
-        sendAvatarView = findViewById(R.ViewIds.iv_send_avatar);
-        sendGenderIcon = findViewById(R.ViewIds.iv_send_gender);
-        sendNickView = findViewById(R.ViewIds.tv_send_nick);
-        giftImage = findViewById(R.ViewIds.iv_gift);
-        giftNameView = findViewById(R.ViewIds.tv_gift_name);
-        giftNumberView = findViewById(R.ViewIds.tv_gift_number);
-        receiveAvatarView = findViewById(R.ViewIds.iv_receive_avatar);
-        receiveGenderIcon = findViewById(R.ViewIds.iv_receive_gender);
-        receiveNickView = findViewById(R.ViewIds.tv_receive_nick);
-        rootLayout = findViewById(R.ViewIds.cl_head_content);
+        sendAvatarView = findViewById(R.id.iv_send_avatar);
+        sendGenderIcon = findViewById(R.id.iv_send_gender);
+        sendNickView = findViewById(R.id.tv_send_nick);
+        giftImage = findViewById(R.id.iv_gift);
+        giftNameView = findViewById(R.id.tv_gift_name);
+        giftNumberView = findViewById(R.id.tv_gift_number);
+        receiveAvatarView = findViewById(R.id.iv_receive_avatar);
+        receiveGenderIcon = findViewById(R.id.iv_receive_gender);
+        receiveNickView = findViewById(R.id.tv_receive_nick);
+        rootLayout = findViewById(R.id.cl_head_content);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class BroadcastHeadView extends MVPBaseFrameLayout<IHeadView, BroadcastHe
     @Override
     protected void bindListeners() {
         // The listeners sit on the whole sender and receiver areas, not only on the avatars.
-        findViewById(R.ViewIds.view_send_user).setOnClickListener(this::onSenderClick);
-        findViewById(R.ViewIds.view_receive_user).setOnClickListener(this::onReceiverClick);
+        findViewById(R.id.view_send_user).setOnClickListener(this::onSenderClick);
+        findViewById(R.id.view_receive_user).setOnClickListener(this::onReceiverClick);
     }
 
     private void onSenderClick(View view) {

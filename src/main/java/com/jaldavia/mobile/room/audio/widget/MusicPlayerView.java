@@ -77,23 +77,23 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
     private void initView() {
         CoreUtils.register(this);
         LayoutInflater.from(getContext()).inflate(R.layout.view_music_player, this, true);
-        rootContainer = findViewById(R.ViewIds.root_container);
+        rootContainer = findViewById(R.id.root_container);
         rootContainer.setOnClickListener(this);
         // Not clickable until onShowMusicView, so touches pass through while the panel is hidden.
         // Once clickable, a tap outside the panel hides it.
         rootContainer.setClickable(false);
 
-        panelLayout = findViewById(R.ViewIds.panel_layout);
+        panelLayout = findViewById(R.id.panel_layout);
         panelLayout.setOnClickListener(this);
 
-        musicEntryView = findViewById(R.ViewIds.music_entry);
+        musicEntryView = findViewById(R.id.music_entry);
         musicEntryView.setOnClickListener(this);
 
-        volumeText = findViewById(R.ViewIds.volume_text);
-        recordingText = findViewById(R.ViewIds.recording_text);
+        volumeText = findViewById(R.id.volume_text);
+        recordingText = findViewById(R.id.recording_text);
 
-        volumeSeekBar = findViewById(R.ViewIds.volume_seek_bar);
-        recordingSeekBar = findViewById(R.ViewIds.recording_seek_bar);
+        volumeSeekBar = findViewById(R.id.volume_seek_bar);
+        recordingSeekBar = findViewById(R.id.recording_seek_bar);
 
         volumeSeekBar.setMax(100);
         volumeSeekBar.setOnSeekBarChangeListener(this);
@@ -101,22 +101,22 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
         recordingSeekBar.setMax(100);
         recordingSeekBar.setOnSeekBarChangeListener(this);
 
-        playButton = findViewById(R.ViewIds.play_button);
-        currentTimeText = findViewById(R.ViewIds.current_time_text);
-        totalTimeText = findViewById(R.ViewIds.total_time_text);
-        progressSeekBar = findViewById(R.ViewIds.progress_seek_bar);
+        playButton = findViewById(R.id.play_button);
+        currentTimeText = findViewById(R.id.current_time_text);
+        totalTimeText = findViewById(R.id.total_time_text);
+        progressSeekBar = findViewById(R.id.progress_seek_bar);
 
         progressSeekBar.setMax(100);
         progressSeekBar.setOnSeekBarChangeListener(this);
 
         playButton.setOnClickListener(this);
 
-        musicNameText = findViewById(R.ViewIds.music_name_text);
+        musicNameText = findViewById(R.id.music_name_text);
 
-        nextButton = findViewById(R.ViewIds.next_button);
+        nextButton = findViewById(R.id.next_button);
         nextButton.setOnClickListener(this);
 
-        forwardButton = findViewById(R.ViewIds.forward_button);
+        forwardButton = findViewById(R.id.forward_button);
         forwardButton.setOnClickListener(this);
 
         refreshState();
@@ -161,14 +161,14 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.root_container) {
+        if (id == R.id.root_container) {
             // Made non-clickable again, so touches pass through while the panel is hidden.
             rootContainer.setClickable(false);
             hidePanel();
-        } else if (id == R.ViewIds.music_entry) {
+        } else if (id == R.id.music_entry) {
             SC.get(IMusicModulesSvr.class).starMusicView(getContext());
             hidePanel();
-        } else if (id == R.ViewIds.play_button) {
+        } else if (id == R.id.play_button) {
             // With an empty queue, the music screen opens instead. State 1 pauses, state 2
             // resumes, and any other state starts the next track.
             if (!SC.get(IMusicService.class).isEmpty()) {
@@ -188,7 +188,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
                 SC.get(IMusicModulesSvr.class).starMusicView(getContext());
                 hidePanel();
             }
-        } else if (id == R.ViewIds.next_button) {
+        } else if (id == R.id.next_button) {
             if (!SC.get(IMusicService.class).isEmpty()) {
                 int code = SC.get(IMusicService.class).playNext();
                 if (code < 0) {
@@ -198,7 +198,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
                 SC.get(IMusicModulesSvr.class).starMusicView(getContext());
                 hidePanel();
             }
-        } else if (id == R.ViewIds.forward_button) {
+        } else if (id == R.id.forward_button) {
             if (!SC.get(IMusicService.class).isEmpty()) {
                 int code = SC.get(IMusicService.class).playForward();
                 if (code < 0) {

@@ -59,8 +59,8 @@ public class RoomBlackListActivity extends BaseMvpActivity<IRoomBlackView, RoomB
     }
 
     private void initViews() {
-        countText = findViewById(R.id_2.E1);
-        listView = findViewById(R.id_2.b4);
+        countText = findViewById(R.id.E1);
+        listView = findViewById(R.id.b4);
         adapter = new RoomBlackAdapter(R.layout.a1);
         adapter.setOnRoomBlackDeleteListener(this);
         // The whole blacklist comes in one query, so paging stays off.
@@ -68,7 +68,7 @@ public class RoomBlackListActivity extends BaseMvpActivity<IRoomBlackView, RoomB
         adapter.disableLoadMoreIfNotFullPage(listView);
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(adapter);
-        BaseToolBar toolBar = findViewById(R.id_2.P4);
+        BaseToolBar toolBar = findViewById(R.id.P4);
         toolBar.setOnBackBtnListener(this::onBackClicked);
     }
 

@@ -65,10 +65,10 @@ public class DynamicFaceAdapter extends BaseAdapter implements View.OnClickListe
         if (convertView == null) {
             holder = new FaceViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.o2, null);
-            holder.icon = convertView.findViewById(R.ViewIds.r3);
-            holder.name = convertView.findViewById(R.ViewIds.t3);
-            holder.vipBadge = convertView.findViewById(R.ViewIds.u3);
-            holder.container = convertView.findViewById(R.ViewIds.s3);
+            holder.icon = convertView.findViewById(R.id.r3);
+            holder.name = convertView.findViewById(R.id.t3);
+            holder.vipBadge = convertView.findViewById(R.id.u3);
+            holder.container = convertView.findViewById(R.id.s3);
             convertView.setTag(holder);
         } else {
             holder = (FaceViewHolder) convertView.getTag();

@@ -34,16 +34,16 @@ public class FriendBlackAdapter extends BaseQuickAdapter<UserBaseInfo, BaseViewH
      */
     @Override
     protected void convert(BaseViewHolder holder, UserBaseInfo userBaseInfo) {
-        holder.setText(R.ViewIds.tv_nick, userBaseInfo.getNick()).addOnClickListener(R.ViewIds.tv_remove_black);
-        ImageLoadUtils.loadImage200(mContext, userBaseInfo.getAvatar(), (ImageView) holder.getView(R.ViewIds.iv_avatar), R.dimen.black_list_avatar_size);
-        ImageView imageView = holder.getView(R.ViewIds.iv_gender);
+        holder.setText(R.id.tv_nick, userBaseInfo.getNick()).addOnClickListener(R.id.tv_remove_black);
+        ImageLoadUtils.loadImage200(mContext, userBaseInfo.getAvatar(), (ImageView) holder.getView(R.id.iv_avatar), R.dimen.black_list_avatar_size);
+        ImageView imageView = holder.getView(R.id.iv_gender);
 
         holder.itemView.setOnClickListener(view -> notifyItemClick(holder, userBaseInfo, view));
         // The last row hides its divider, judged by the row count at bind time.
         if (holder.getLayoutPosition() != getItemCount() - 1) {
-            holder.setVisible(R.ViewIds.divider, true);
+            holder.setVisible(R.id.divider, true);
         } else {
-            holder.setVisible(R.ViewIds.divider, false);
+            holder.setVisible(R.id.divider, false);
         }
         // Gender 1 shows the male icon and 2 the female icon. Any other value uses INVISIBLE, so
         // the icon keeps its space.
@@ -56,7 +56,7 @@ public class FriendBlackAdapter extends BaseQuickAdapter<UserBaseInfo, BaseViewH
         } else {
             imageView.setVisibility(View.INVISIBLE);
         }
-        holder.setText(R.ViewIds.tv_user_no, ResUtils.getText(R.string.user_no_prefix) + userBaseInfo.getNo());
+        holder.setText(R.id.tv_user_no, ResUtils.getText(R.string.user_no_prefix) + userBaseInfo.getNo());
     }
 
     public void setListener(OnRecyclerItemClickListener listener) {

@@ -39,8 +39,8 @@ public class FriendListAdapter extends BaseAdapter<NimUserInfo> {
             onAvatarClick(item, v);
         });
 
-        ImageView ivGender = helper.getView(R.ViewIds.iv_gender);
-        MarqueeTextView tvContent = helper.getView(R.ViewIds.tv_nick);
+        ImageView ivGender = helper.getView(R.id.iv_gender);
+        MarqueeTextView tvContent = helper.getView(R.id.tv_nick);
 
         if (TextUtils.isEmpty(item.getName())) {
             NimUserInfo userInfo = NimUserInfoCache.getInstance().getUserInfo(item.getAccount());

@@ -96,8 +96,8 @@ public class FriendBlackFragment extends BaseFragment implements BaseQuickAdapte
 
     @Override
     public void onFindViews() {
-        recyclerView = (RecyclerView) mView.findViewById(R.ViewIds.recycler_view);
-        refreshLayout = (SmartRefreshLayout) mView.findViewById(R.ViewIds.refresh_layout);
+        recyclerView = (RecyclerView) mView.findViewById(R.id.recycler_view);
+        refreshLayout = (SmartRefreshLayout) mView.findViewById(R.id.refresh_layout);
         adapter = new FriendBlackAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);

@@ -63,8 +63,8 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
          */
         private fun sendShowUserInfo(giftViewHolder: GiftViewHolder, v: View) {
             try {
-                val uid = giftViewHolder.mgvm.getTag(R.id_2.ph) as Long
-                val nick = giftViewHolder.mgvm.getTag(R.id_2.oh) as String
+                val uid = giftViewHolder.mgvm.getTag(R.id.ph) as Long
+                val nick = giftViewHolder.mgvm.getTag(R.id.oh) as String
                 CoreUtils.send(RoomAction.OnShowUserInfo(uid))
             } catch (e: Exception) {
             }
@@ -271,8 +271,8 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
             }
             // A tap on the row reads these tags, so they are rewritten on every bind; otherwise a
             // recycled row would open the previous sender.
-            mgvm.setTag(R.id_2.ph, giftMessage.uid)
-            mgvm.setTag(R.id_2.oh, giftMessage.nick)
+            mgvm.setTag(R.id.ph, giftMessage.uid)
+            mgvm.setTag(R.id.oh, giftMessage.nick)
             setUserBubbleBg(giftMessage.bubbleUrl)
             //用户等级
             RoomTalkUtils.appendUserLevelIcon(text, giftMessage.newUserLevel)
@@ -413,8 +413,8 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
             giftMessage: GiftMessage,
             imChatRoomMember: IMChatRoomMember?
         ) {
-            mgvm.setTag(R.id_2.ph, giftMessage.uid)
-            mgvm.setTag(R.id_2.oh, giftMessage.nick)
+            mgvm.setTag(R.id.ph, giftMessage.uid)
+            mgvm.setTag(R.id.oh, giftMessage.nick)
             setUserBubbleBg(giftMessage.bubbleUrl)
             val giftUrl = giftMessage.giftUrl
             val giftName = giftMessage.giftName
@@ -570,8 +570,8 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
                 )
                 RoomTalkUtils.appendIcon(text, levelRes, -1, -1)
             }
-            mgvm.setTag(R.id_2.ph, giftMessage.uid)
-            mgvm.setTag(R.id_2.oh, giftMessage.nick)
+            mgvm.setTag(R.id.ph, giftMessage.uid)
+            mgvm.setTag(R.id.oh, giftMessage.nick)
             setUserBubbleBg(giftMessage.bubbleUrl)
             val giftUrl = giftMessage.giftUrl
             val giftName = giftMessage.giftName
@@ -741,8 +741,8 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
         ) {
             val giftMessage: GiftMessage = multiGiftAttachment.getGiftMessage()
             setUserBubbleBg(giftMessage.bubbleUrl)
-            mgvm.setTag(R.id_2.ph, giftMessage.uid)
-            mgvm.setTag(R.id_2.oh, giftMessage.nick)
+            mgvm.setTag(R.id.ph, giftMessage.uid)
+            mgvm.setTag(R.id.oh, giftMessage.nick)
             val text = SpannableStringBuilder("")
             val noBubble = TextUtils.isEmpty(giftMessage.bubbleUrl)
             // In this path a null member means svip level 0, so no svip badge is added.
@@ -861,14 +861,14 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
         }
 
         init {
-            tetail = itemView.findViewById(R.id_2.gk)
+            tetail = itemView.findViewById(R.id.gk)
             // A movement method is needed so that clickable spans in the built text can receive
             // touches.
             tetail.movementMethod = CustomLinkMovementMethod.getInstance()
-            mgvgheader = itemView.findViewById(R.id_2.fk)
+            mgvgheader = itemView.findViewById(R.id.fk)
             mgvgheader.movementMethod = CustomLinkMovementMethod.getInstance()
-            mgvm = itemView.findViewById(R.id_2.mk)
-            flightlight = itemView.findViewById(R.id_2.Vk)
+            mgvm = itemView.findViewById(R.id.mk)
+            flightlight = itemView.findViewById(R.id.Vk)
             // Tapping the row container sends OnShowUserInfo for the uid tagged by the last bind.
             mgvm.setOnClickListener { v -> sendShowUserInfo(this@GiftViewHolder, v) }
         }

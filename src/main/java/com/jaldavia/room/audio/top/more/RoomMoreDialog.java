@@ -141,7 +141,7 @@ public class RoomMoreDialog extends MVPBaseDialog<IMoreView, RoomMorePresenter> 
     public void onClick(View v) {
         // Ids are compared in an if chain, and a click on any other id does nothing.
         int i = v.getId();
-        if (i == R.id_2.Ci) {
+        if (i == R.id.Ci) {
             // The owner opens the manager screen. A user whose uid is in the room's official
             // administrator list gets the warning/report popup. Anyone else goes straight to the
             // report view. The dialog is dismissed in all three cases.
@@ -156,7 +156,7 @@ public class RoomMoreDialog extends MVPBaseDialog<IMoreView, RoomMorePresenter> 
             }
             dismiss();
 
-        } else if (i == R.id_2.Di) {
+        } else if (i == R.id.Di) {
             L.info(TAG, "Minimize");
             closeRoomUi();
             // The room event carries 1 for minimize and 2 for leave. Both actions report code
@@ -164,7 +164,7 @@ public class RoomMoreDialog extends MVPBaseDialog<IMoreView, RoomMorePresenter> 
             sendRoomEvent(1);
             SC.get(IAppSvr.class).getLogCtrl().report("100006", JsonParserUtil.toJson(new BaseLogAction("6")));
 
-        } else if (i == R.id_2.xi) {
+        } else if (i == R.id.xi) {
             L.info(TAG, "exit room");
             // The kill time is reset before the visitor check, so it is cleared even when that
             // check stops the exit.
@@ -176,7 +176,7 @@ public class RoomMoreDialog extends MVPBaseDialog<IMoreView, RoomMorePresenter> 
             leaveRoom();
             SC.get(IAppSvr.class).getLogCtrl().report("100006", JsonParserUtil.toJson(new BaseLogAction("7")));
 
-        } else if (i == R.id_2.Zf) {
+        } else if (i == R.id.Zf) {
             dismiss();
 
         }

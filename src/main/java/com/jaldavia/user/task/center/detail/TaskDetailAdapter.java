@@ -25,11 +25,11 @@ public class TaskDetailAdapter extends BaseQuickAdapter<TaskDetailInfo, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, TaskDetailInfo item) {
-        ImageView icon = helper.getView(com.jaldavia.app.R.id_2.d1);
-        TextView title = helper.getView(com.jaldavia.app.R.id_2.B1);
-        TextView type = helper.getView(com.jaldavia.app.R.id_2.b1);
-        TextView cost = helper.getView(com.jaldavia.app.R.id_2.e1);
-        TextView time = helper.getView(com.jaldavia.app.R.id_2.c1);
+        ImageView icon = helper.getView(com.jaldavia.app.R.id.d1);
+        TextView title = helper.getView(com.jaldavia.app.R.id.B1);
+        TextView type = helper.getView(com.jaldavia.app.R.id.b1);
+        TextView cost = helper.getView(com.jaldavia.app.R.id.e1);
+        TextView time = helper.getView(com.jaldavia.app.R.id.c1);
 
         ImageLoadUtils.loadImage(icon.getContext(), item.getItemPic(), icon);
         title.setText(item.getItemName());

@@ -39,12 +39,12 @@ public class GrowCenterAdapter extends BaseMultiItemQuickAdapter<TaskData.Common
     }
 
     private void bindMission(BaseViewHolder helper, TaskData.CommonMissions item) {
-        ImageView icon = helper.getView(R.id_2.k3);
-        TextView name = helper.getView(R.id_2.g6);
-        TextView tips = helper.getView(R.id_2.d6);
-        LinearLayout btn = helper.getView(R.id_2.a4);
-        TextView status = helper.getView(R.id_2.c6);
-        ImageView arrow = helper.getView(R.id_2.j3);
+        ImageView icon = helper.getView(R.id.k3);
+        TextView name = helper.getView(R.id.g6);
+        TextView tips = helper.getView(R.id.d6);
+        LinearLayout btn = helper.getView(R.id.a4);
+        TextView status = helper.getView(R.id.c6);
+        ImageView arrow = helper.getView(R.id.j3);
 
         ImageLoadUtils.loadIcon(icon.getContext(), item.getPicUrl(), icon);
         name.setText(item.getMissionName());

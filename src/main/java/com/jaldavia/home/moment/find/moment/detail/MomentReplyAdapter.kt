@@ -43,18 +43,18 @@ class MomentReplyAdapter(data: MutableList<CommonReply>?, layoutResId: Int) :
     }
 
     override fun convert(holder: BaseViewHolder, commonReply: CommonReply) {
-        val icon = holder.getView<ImageView>(R.ViewIds.r1)
-        val nickname = holder.getView<MyMulTextView>(R.ViewIds.S4)
-        val replyTime = holder.getView<TextView>(R.ViewIds.U4)
-        val replyTranslationContent = holder.getView<ReplyTranslateView>(R.ViewIds.R4)
-        val praiseIcon = holder.getView<ImageView>(R.ViewIds.s1)//点赞的图片
-        val icGender = holder.getView<ImageView>(R.ViewIds.B1)//性别图标
-        val praiseNum = holder.getView<TextView>(R.ViewIds.T4)//点赞数量
-        val tvMomentAuthor = holder.getView<TextView>(R.ViewIds.G4)//动态作者标识
-        val replyUserName = holder.getView<MyMulTextView>(R.ViewIds.J5)//被回复的用户名字
-        val replyArrow = holder.getView<ImageView>(R.ViewIds.p2)//回复箭头
-        val ivOfficial = holder.getView<ImageView>(R.ViewIds.X1)
-        val svipLabelView = holder.getView<SvipLabelView>(R.ViewIds.wa)
+        val icon = holder.getView<ImageView>(R.id.r1)
+        val nickname = holder.getView<MyMulTextView>(R.id.S4)
+        val replyTime = holder.getView<TextView>(R.id.U4)
+        val replyTranslationContent = holder.getView<ReplyTranslateView>(R.id.R4)
+        val praiseIcon = holder.getView<ImageView>(R.id.s1)//点赞的图片
+        val icGender = holder.getView<ImageView>(R.id.B1)//性别图标
+        val praiseNum = holder.getView<TextView>(R.id.T4)//点赞数量
+        val tvMomentAuthor = holder.getView<TextView>(R.id.G4)//动态作者标识
+        val replyUserName = holder.getView<MyMulTextView>(R.id.J5)//被回复的用户名字
+        val replyArrow = holder.getView<ImageView>(R.id.p2)//回复箭头
+        val ivOfficial = holder.getView<ImageView>(R.id.X1)
+        val svipLabelView = holder.getView<SvipLabelView>(R.id.wa)
 
         replyTranslationContent.setSingleContent(singleContent)
         ImageLoadUtils.loadAvatarSmall(icon.context, commonReply.avatar, icon)

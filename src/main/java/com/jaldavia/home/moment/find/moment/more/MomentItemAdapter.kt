@@ -12,7 +12,7 @@ class MomentItemAdapter(
     override fun convert(helper: BaseViewHolder, item: MoreItem) {
         // Views are recycled, so both branches must set the background; a reused view would
         // otherwise keep the highlight of an earlier selected item.
-        val tv = helper.getView<TextView>(R.ViewIds.w5)
+        val tv = helper.getView<TextView>(R.id.w5)
         tv.text = item.name
         if (item.isSelected) {
             tv.setBackgroundResource(R.drawable.B)

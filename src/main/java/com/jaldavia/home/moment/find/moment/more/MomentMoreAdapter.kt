@@ -15,8 +15,8 @@ class MomentMoreAdapter(
      * not shown.
      */
     override fun convert(helper: BaseViewHolder, item: MoreItem) {
-        val icon = helper.getView<ImageView>(R.ViewIds.F1)
-        val name = helper.getView<TextView>(R.ViewIds.w5)
+        val icon = helper.getView<ImageView>(R.id.F1)
+        val name = helper.getView<TextView>(R.id.w5)
 
         icon.setImageResource(item.resId)
         name.text = item.name

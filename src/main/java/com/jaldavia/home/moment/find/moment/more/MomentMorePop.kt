@@ -34,7 +34,7 @@ class MomentMorePop(
         // later do not resize the popup.
         height = context.resources.getDimensionPixelOffset(R.dimen.D) * items.size
 
-        val recycler = view.findViewById<RecyclerView>(R.ViewIds.j4)
+        val recycler = view.findViewById<RecyclerView>(R.id.j4)
         val adapter = MomentItemAdapter(items)
         recycler.layoutManager = WrapContentLLManager(context, 1)
         recycler.adapter = adapter

@@ -56,8 +56,8 @@ public class TopicExpandTextView extends LinearLayout {
     private void initView() {
         setOrientation(VERTICAL);
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.p2, this);
-        contentView = rootView.findViewById(R.ViewIds.q5);
-        toggleView = rootView.findViewById(R.ViewIds.s5);
+        contentView = rootView.findViewById(R.id.q5);
+        toggleView = rootView.findViewById(R.id.s5);
         toggleView.setOnClickListener(this::onToggleClick);
     }
 

@@ -34,15 +34,15 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void findView() {
-        toolBar = (BaseToolBar) findView(R.ViewIds.tool_bar);
-        logoImage = (ImageView) findView(R.ViewIds.logo_image);
-        titleText = (TextView) findView(R.ViewIds.title_text);
-        versionText = (TextView) findView(R.ViewIds.version_text);
-        userAgreementText = (TextView) findView(R.ViewIds.user_agreement_text);
-        privacyPolicyText = (TextView) findView(R.ViewIds.privacy_policy_text);
-        broadcastProtocolText = (TextView) findView(R.ViewIds.broadcast_protocol_text);
-        communityProtocolText = (TextView) findView(R.ViewIds.community_protocol_text);
-        rechargeProtocolText = (TextView) findView(R.ViewIds.recharge_protocol_text);
+        toolBar = (BaseToolBar) findView(R.id.tool_bar);
+        logoImage = (ImageView) findView(R.id.logo_image);
+        titleText = (TextView) findView(R.id.title_text);
+        versionText = (TextView) findView(R.id.version_text);
+        userAgreementText = (TextView) findView(R.id.user_agreement_text);
+        privacyPolicyText = (TextView) findView(R.id.privacy_policy_text);
+        broadcastProtocolText = (TextView) findView(R.id.broadcast_protocol_text);
+        communityProtocolText = (TextView) findView(R.id.community_protocol_text);
+        rechargeProtocolText = (TextView) findView(R.id.recharge_protocol_text);
         // Sends taps on the five document links to this activity's onClick, which picks the page
         // by view id.
         userAgreementText.setOnClickListener(this);
@@ -88,15 +88,15 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         super.onClick(view);
         int id = view.getId();
 
-        if (id == R.ViewIds.user_agreement_text) {
+        if (id == R.id.user_agreement_text) {
             openUserAgreement();
-        } else if (id == R.ViewIds.privacy_policy_text) {
+        } else if (id == R.id.privacy_policy_text) {
             openPrivacyPolicy();
-        } else if (id == R.ViewIds.broadcast_protocol_text) {
+        } else if (id == R.id.broadcast_protocol_text) {
             openBroadcastProtocol();
-        } else if (id == R.ViewIds.community_protocol_text) {
+        } else if (id == R.id.community_protocol_text) {
             openCommunityProtocol();
-        } else if (id == R.ViewIds.recharge_protocol_text) {
+        } else if (id == R.id.recharge_protocol_text) {
             openRechargeProtocol();
         }
     }

@@ -329,7 +329,7 @@ public class ShopActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     private void findViews() {
-        StatusBarCompat.setHeightToStatusBar(this, findViewById(R.ViewIds.N8));
+        StatusBarCompat.setHeightToStatusBar(this, findViewById(R.id.N8));
         binding.imageView.setOnClickListener((View view) -> onBackClick(view));
         binding.roundTextView.setOnClickListener((View view) -> onKnapsackClick(view));
         initSvgaView();

@@ -19,7 +19,7 @@ public class DressUpFilterAdapter extends BaseQuickAdapter<DressUpFilterBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, DressUpFilterBean item) {
-        TextView textView = helper.getView(R.ViewIds.Fa);
+        TextView textView = helper.getView(R.id.Fa);
         // Type -1 entries get a bottom drawable. Other types clear it, so recycled rows do not
         // keep it.
         if (item.getType() == -1) {

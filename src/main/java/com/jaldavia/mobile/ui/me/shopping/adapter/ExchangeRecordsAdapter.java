@@ -101,15 +101,15 @@ public class ExchangeRecordsAdapter extends BaseQuickAdapter<ExchangeRecordsBean
 
         public ExchangeRecordsViewHolder(View view) {
             super(view);
-            icon = view.findViewById(R.ViewIds.y6);
-            daysText = view.findViewById(R.ViewIds.C6);
-            typeLabel = view.findViewById(R.ViewIds.D6);
-            levelName = view.findViewById(R.ViewIds.Y1);
-            currencyIcon = view.findViewById(R.ViewIds.l6);
-            costText = view.findViewById(R.ViewIds.m6);
-            createTime = view.findViewById(R.ViewIds.n6);
-            giveStatus = view.findViewById(R.ViewIds.o6);
-            limitMark = view.findViewById(R.ViewIds.m0);
+            icon = view.findViewById(R.id.y6);
+            daysText = view.findViewById(R.id.C6);
+            typeLabel = view.findViewById(R.id.D6);
+            levelName = view.findViewById(R.id.Y1);
+            currencyIcon = view.findViewById(R.id.l6);
+            costText = view.findViewById(R.id.m6);
+            createTime = view.findViewById(R.id.n6);
+            giveStatus = view.findViewById(R.id.o6);
+            limitMark = view.findViewById(R.id.m0);
         }
     }
 }

@@ -20,7 +20,7 @@ public class GiftFilterAdapter extends BaseQuickAdapter<GiftFilterBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, GiftFilterBean item) {
-        TextView textView = helper.getView(R.ViewIds.Fa);
+        TextView textView = helper.getView(R.id.Fa);
         // Type -1 entries get a bottom drawable. Other types clear it, so recycled rows do not
         // keep it.
         if(item.getType() == -1){

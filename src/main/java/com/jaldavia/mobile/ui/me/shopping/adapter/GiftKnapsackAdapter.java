@@ -100,13 +100,13 @@ public class GiftKnapsackAdapter extends BaseQuickAdapter<KnapsackInfo, GiftKnap
 
         public GiftKnapsackViewHolder(View view) {
             super(view);
-            icon = view.findViewById(R.ViewIds.B4);
-            nameText = view.findViewById(R.ViewIds.oa);
-            priceText = view.findViewById(R.ViewIds.na);
-            countText = view.findViewById(R.ViewIds.Q9);
-            vggButton = view.findViewById(R.ViewIds.v7);
-            goldIcon = view.findViewById(R.ViewIds.y8);
-            tagIcon = view.findViewById(R.ViewIds.h5);
+            icon = view.findViewById(R.id.B4);
+            nameText = view.findViewById(R.id.oa);
+            priceText = view.findViewById(R.id.na);
+            countText = view.findViewById(R.id.Q9);
+            vggButton = view.findViewById(R.id.v7);
+            goldIcon = view.findViewById(R.id.y8);
+            tagIcon = view.findViewById(R.id.h5);
         }
     }
 }

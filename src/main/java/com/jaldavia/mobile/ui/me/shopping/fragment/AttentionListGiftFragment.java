@@ -57,7 +57,7 @@ public class AttentionListGiftFragment extends BaseListFragment {
 
     @Override
     public void onFindViews() {
-        recyclerView = mView.findViewById(R.ViewIds.m8);
+        recyclerView = mView.findViewById(R.id.m8);
     }
 
     @Override

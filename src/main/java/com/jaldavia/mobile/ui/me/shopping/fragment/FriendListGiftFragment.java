@@ -58,7 +58,7 @@ public class FriendListGiftFragment extends BaseFragment {
 
     @Override
     public void onFindViews() {
-        recyclerView = mView.findViewById(R.ViewIds.m8);
+        recyclerView = mView.findViewById(R.id.m8);
     }
 
 

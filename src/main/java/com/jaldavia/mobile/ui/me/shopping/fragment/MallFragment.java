@@ -111,9 +111,9 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
     public void onClick(View view) {
         int id = view.getId();
         // Each action has two clickable views.
-        if (id == R.ViewIds.A2 || id == R.ViewIds.n2) {
+        if (id == R.id.A2 || id == R.id.n2) {
             openMoneyPage();
-        } else if (id == R.ViewIds.B2 || id == R.ViewIds.o2) {
+        } else if (id == R.id.B2 || id == R.id.o2) {
             openNobleCenter();
         }
     }

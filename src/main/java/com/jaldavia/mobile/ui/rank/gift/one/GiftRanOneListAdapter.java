@@ -31,18 +31,18 @@ public class GiftRanOneListAdapter extends BaseQuickAdapter<OneGiftBean.RankVOLi
     @Override
     protected void convert(BaseViewHolder helper, OneGiftBean.RankVOListBean item) {
         //排行榜名次
-        TextView tvRank = (TextView) helper.getView(R.ViewIds.tv_rank);
+        TextView tvRank = (TextView) helper.getView(R.id.tv_rank);
         // The shown rank is the adapter position plus 3, so position 0 shows "3" and position 1
         // shows "4".
         tvRank.setText(String.valueOf(helper.getAdapterPosition() + 3));
         //头像
-        ImageView ivHead = (ImageView) helper.getView(R.ViewIds.iv_avatar);
+        ImageView ivHead = (ImageView) helper.getView(R.id.iv_avatar);
         ImageLoadUtils.loadDefaultImage(ivHead.getContext(), item.getAvatar(), ivHead);
         //用户昵称
-        TextView tvName = (TextView) helper.getView(R.ViewIds.tv_nick);
+        TextView tvName = (TextView) helper.getView(R.id.tv_nick);
         tvName.setText(item.getNick());
         //要反差的钻石
-        TextView tvInterval = (TextView) helper.getView(R.ViewIds.tv_distance);
+        TextView tvInterval = (TextView) helper.getView(R.id.tv_distance);
         // A zero gap shows a bare "0" with no prefix. Any other value shows the prefix and the
         // formatted number.
         if (item.getDistance() == 0)
@@ -50,16 +50,16 @@ public class GiftRanOneListAdapter extends BaseQuickAdapter<OneGiftBean.RankVOLi
         else
             tvInterval.setText(ResUtils.getText(R.string.gift_rank_distance_prefix) + NumberFormatUtils.formatNumber(item.getDistance()));
         //钻石
-        TextView tvCoin = helper.getView(R.ViewIds.tv_total_num);
+        TextView tvCoin = helper.getView(R.id.tv_total_num);
         // Shows the count with an "X" in front, so 12 shows "X12".
         tvCoin.setText("X" + item.getTotalNum());
         //礼物图片
-        ImageView ivGift = (ImageView) helper.getView(R.ViewIds.iv_gift);
+        ImageView ivGift = (ImageView) helper.getView(R.id.iv_gift);
         ImageLoadUtils.loadDefaultImage(ivHead.getContext(), item.getGiftUrl(), ivGift);
 
         // The listener is set again on every bind, so a click always reports the item the row
         // shows now.
-        helper.getView(R.ViewIds.layout_item).setOnClickListener(v -> {
+        helper.getView(R.id.layout_item).setOnClickListener(v -> {
             dispatchItemClick(item, v);
         });
     }
