@@ -832,7 +832,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLivePkGiftUpdate(update: RoomEvent.OnLivePkGiftUpdate) {
-        view?.updatePkGift(update.giftData)
+        view?.showPkGift(update.giftData)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -883,7 +883,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
             when (user.updateType) {
                 1 -> view?.addLianMaiUser(user)
                 2, 200 -> view?.removeLianMaiUser(user)
-                else -> view?.updateLianMaiUser(user)
+                else -> view?.onGuestUpdated(user)
             }
         } else {
             when (user.updateType) {
@@ -1052,7 +1052,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserJoined(join: LiveEvent.OnUserJoined) {
-        view?.onRemoteUserJoined(join.uid)
+        view?.onUserEnter(join.uid)
     }
 
     // endregion
@@ -1469,7 +1469,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
         if (isVideoPkRunning || micType > 2) {
             val info = change.roomBg
             if (info != null) {
-                view?.updateRoomBg(info.id, info.pic, info.dynamicsPic, info.isDynamicType, info.customizeBg)
+                view?.updateTheme(info.id, info.pic, info.dynamicsPic, info.isDynamicType, info.customizeBg)
             }
         }
     }
@@ -1483,7 +1483,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
         if (isVideoPkRunning || micType > 2) {
             val info = roomInfo
             if (info != null) {
-                view?.updateRoomBg(
+                view?.updateTheme(
                     info.bgId,
                     info.backPic,
                     info.validBgUrl,
