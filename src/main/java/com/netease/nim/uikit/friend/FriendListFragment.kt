@@ -21,6 +21,7 @@ import com.jaldavia.service.api.home.bean.RelationNumData
 import com.jaldavia.service.api.user.IUserService
 import com.jaldavia.service.api.user.bean.UserBaseInfo
 import com.jaldavia.ui.mvvm.MVVMBaseFragment
+import com.netease.nim.uikit.R
 import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog
 import com.netease.nim.uikit.databinding.NimFragmentFriendListBinding
 import com.dalvenix.core.CoreUtils
