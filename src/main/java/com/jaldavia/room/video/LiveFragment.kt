@@ -3790,7 +3790,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     private var isVisibleToUser = false
 
-    private var mIsInitLianMic = false
+    private var mIsInitLianMic by this::isMicOpen
 
     private var isFullScreen = false
 
