@@ -19,8 +19,8 @@ class FDKBlursplicFilterGroup : BasicGroupEffectFilter() {
         slicesFilter.offset = 0.5f
 
         val filter = FDKTiltFilter()
-        filter.angle = (0.002f)
-        filter.position = (0.05f)
+        filter.setAmount(0.002f)
+        filter.setPosition(0.05f)
 
         chainFilters(listOf(slicesFilter,filter))
     }

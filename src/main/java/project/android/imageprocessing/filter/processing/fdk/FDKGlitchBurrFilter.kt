@@ -12,8 +12,8 @@ class FDKGlitchBurrFilter :BaseTimeSingleFilter() {
      * shift only while noise * glitch exceeds 0.62. fract wraps every channel lookup back into [0,
      * 1).
      */
-    override val fragmentShader: String
-            get() = "precision highp float;\n" +
+    override fun getFragmentShader(): String =
+            "precision highp float;\n" +
                 " varying highp vec2 textureCoordinate;\n" +
                 " uniform sampler2D inputImageTexture;\n" +
                 " uniform highp float iTime;\n" +

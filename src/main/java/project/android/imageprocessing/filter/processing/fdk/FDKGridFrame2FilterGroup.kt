@@ -1,6 +1,6 @@
 package project.android.imageprocessing.filter.processing.fdk
 
-import project.android.imageprocessing.filter.NormalFilterWithoutDraw
+import com.talvetra.doki.filter.basic.NormalFilterWithoutDraw
 import project.android.imageprocessing.filter.processing.fdk.basic.EffectBaseTimeGroupFilter
 import project.android.imageprocessing.filter.processing.fdk.basic.FDKGridFrame2Filter
 import project.android.imageprocessing.filter.processing.fdk.basic.FDKGridFrameFilterGroup

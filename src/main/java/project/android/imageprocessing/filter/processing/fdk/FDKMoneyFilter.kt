@@ -11,8 +11,8 @@ class FDKMoneyFilter : BaseTimeSingleFilter() {
      * i draws only where brightness is below 0.75 - 0.12 * i, so set 5 needs brightness under
      * 0.15. gris starts white and keeps the darkest value of any set.
      */
-    override val fragmentShader: String
-            get() = "precision highp float;\n" +
+    override fun getFragmentShader(): String =
+            "precision highp float;\n" +
                     " varying highp vec2 textureCoordinate;\n" +
                     " uniform sampler2D inputImageTexture;\n" +
                     " uniform highp float iTime;\n" +

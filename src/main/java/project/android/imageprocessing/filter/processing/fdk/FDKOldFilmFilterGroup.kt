@@ -2,7 +2,7 @@ package project.android.imageprocessing.filter.processing.fdk
 
 import java.io.File
 
-import project.android.imageprocessing.filter.NormalFilterWithoutDraw
+import com.talvetra.doki.filter.basic.NormalFilterWithoutDraw
 import project.android.imageprocessing.filter.processing.fdk.basic.EffectBaseTimeGroupFilter
 import project.android.imageprocessing.filter.processing.fdk.basic.FDKOldFilmFilter
 import project.android.imageprocessing.model.FilterOptions
@@ -40,7 +40,7 @@ class FDKOldFilmFilterGroup: EffectBaseTimeGroupFilter() {
         super.setFilterOptions(options)
         // The lookup image path is set only here, so the lookup filter has no image until options
         // arrive.
-        val dir = options.resourceDirectory()
+        val dir = options.resourcePath
         val path = dir + File.separator + "rgba_noise_small.png"
         seLookupFilter.setLookUpPath(path)
     }

@@ -2,7 +2,7 @@ package project.android.imageprocessing.filter.processing.fdk
 
 import java.io.File
 
-import project.android.imageprocessing.filter.NormalFilterWithoutDraw
+import com.talvetra.doki.filter.basic.NormalFilterWithoutDraw
 import project.android.imageprocessing.filter.processing.fdk.basic.EffectBaseTimeGroupFilter
 import project.android.imageprocessing.filter.processing.fdk.basic.FDKPsychedelicLondon2Filter
 import project.android.imageprocessing.model.FilterOptions
@@ -40,7 +40,7 @@ class FDKPsychedelicLondon2FilterGroup: EffectBaseTimeGroupFilter() {
         super.setFilterOptions(options)
         // The picture filter's image, the noise texture in the resource directory, is set only
         // when options arrive.
-        val dir = options.resourceDirectory()
+        val dir = options.resourcePath
         val path = dir + File.separator + "rgba_noise_small.png"
         imagePictureFilter.setImagePath(path)
     }

@@ -12,8 +12,8 @@ class FDKRainDropsFilter :BaseTimeSingleFilter() {
      * radius 3. Its slope comes from a central difference with h = 0.001 and fades as (1 - t)^2.
      * Distortion strength swings between 0.01 and 0.15 over 20 time units.
      */
-    override val fragmentShader: String
-            get() = "precision highp float;\n" +
+    override fun getFragmentShader(): String =
+            "precision highp float;\n" +
                 " varying highp vec2 textureCoordinate;\n" +
                 " uniform sampler2D inputImageTexture;\n" +
                 " uniform highp float iTime;\n" +

@@ -48,7 +48,7 @@ class FDKRainbow4FilterGroup : EffectBaseTimeGroupFilter() {
      */
     override fun setFilterOptions(options: FilterOptions) {
         super.setFilterOptions(options)
-        val dir = options.resourceDirectory()
+        val dir = options.resourcePath
         val path = dir + File.separator + "lookup_miss_etikate.png"
         seLookupFilter.setLookUpPath(path)
     }

@@ -14,8 +14,8 @@ class FDKScanvibrateFilter :BaseTimeSingleFilter() {
      * rotates its channels. The loop adds seven samples per channel at 0.1 each, with red, green
      * and blue offset by two 0.007 steps. The 0.6 factor then pulls the total back down.
      */
-    override val fragmentShader: String
-            get() = "varying highp vec2 textureCoordinate;\n" +
+    override fun getFragmentShader(): String =
+            "varying highp vec2 textureCoordinate;\n" +
                 " uniform sampler2D inputImageTexture;\n" +
                 " uniform highp float iTime;\n" +
                 " highp vec3 tex2D(highp sampler2D _tex, highp vec2 _p ){\n" +

@@ -27,7 +27,7 @@ class FDKSecretFilterGroup : EffectBaseTimeGroupFilter() {
     override fun setFilterOptions(options: FilterOptions) {
         super.setFilterOptions(options)
         // The lookup table is attached only once options are set.
-        val dir = options.resourceDirectory()
+        val dir = options.resourcePath
         val path = dir + File.separator + "lookup_soft_elegance_2.png"
         seLookupFilter.setLookUpPath(path)
     }

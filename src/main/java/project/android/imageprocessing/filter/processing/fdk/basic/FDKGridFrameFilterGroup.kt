@@ -1,6 +1,6 @@
 package project.android.imageprocessing.filter.processing.fdk.basic
 
-import project.android.imageprocessing.filter.NormalFilterWithoutDraw
+import com.talvetra.doki.filter.basic.NormalFilterWithoutDraw
 import project.android.imageprocessing.filter.processing.fdk.BaseTimeGroupFilter
 
 class FDKGridFrameFilterGroup : BaseTimeGroupFilter() {
