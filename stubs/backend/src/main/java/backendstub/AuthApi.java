@@ -1,0 +1,334 @@
+// Local stand-in for the app's backend: start-up config, sign-up, sign-in, tokens, logout and
+// the user's own profile and account settings.
+package backendstub;
+
+import backendstub.BackendServer.ApiError;
+import backendstub.BackendServer.Req;
+import backendstub.Store.User;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static backendstub.Store.m;
+
+final class AuthApi {
+    private AuthApi() {
+    }
+
+    /** Names the sign-in and sign-up calls may use for the login id and the password. */
+    private static final String[] ACCOUNT = {"account", "phone", "mobile", "userNo", "erbanNo", "username", "userName", "uid", "email"};
+    private static final String[] PASSWORD = {"password", "pwd", "passWord", "loginPassword", "newPassword"};
+    private static final String[] SMS = {"smsCode", "code", "verifyCode", "checkCode"};
+
+    static void register(BackendServer s) {
+        Store st = s.store;
+
+        // ---- splash / start-up config (no session needed) ----
+        s.pub("/platform-center/app/start/config", r -> m("serverTime", System.currentTimeMillis(),
+                "userCount", st.users.size(), "roomCount", st.rooms.size()));
+        s.pub("/platform-center/app/login/config", r -> m("isShowScreen", false, "beautyConfig", null,
+                "evaluationBean", null, "videoResolutionConf", null, "roomConf", null, "translateLanguageList", new ArrayList<>()));
+        s.pub("/platform-center/client/getAppClientInIt", r -> m("serverTime", System.currentTimeMillis(), "platformWebConf", null));
+        s.pub("/platform-center/platform/getPacketBlackList", r -> new ArrayList<>());
+        s.pub("/platform-center/platform/getAnrConf", r -> m("enable", false));
+        s.pub("/platform-center/client/app/launching", r -> null);
+        s.pub("/auth-center/loginDevice/isLoginDevice", r -> {
+            String device = r.str("deviceId", "device", "imei");
+            boolean seen = false;
+            for (User u : st.users.values())
+                for (Map<String, Object> d : u.devices) seen |= device != null && device.equals(d.get("deviceId"));
+            return m("exist", seen, "isLoginDevice", seen);
+        });
+        s.pub("/auth-center/registerData/queryRegisterCountries", r -> {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (String[] c : new String[][]{{"US", "United States", "1"}, {"GB", "United Kingdom", "44"}, {"IN", "India", "91"},
+                    {"SA", "Saudi Arabia", "966"}, {"EG", "Egypt", "20"}, {"TR", "Turkey", "90"}}) {
+                all.add(m("shortName", c[0], "name", c[1], "countryCode", c[2], "region", c[0]));
+            }
+            return m("isSuccess", true, "msg", "", "allCountries", all, "defaultSelected", "US", "recommendCountries", all.subList(0, 2));
+        });
+        s.pub("/user-center/smsconfig/getSmsSupportTypes", r -> m("types", List.of(1), "supportSms", true));
+        s.pub("/platform-center/smsconfig/getSmsSupportTypesByCountryCode", r -> m("types", List.of(1), "supportSms", true));
+
+        // ---- SMS codes: a code is made per phone and printed on the server console ----
+        BackendServer.Handler sms = r -> {
+            String phone = r.need("phone", "mobile", "account");
+            String code = String.format("%06d", (int) (Math.random() * 1_000_000));
+            st.smsCodes.put(phone, code);
+            System.out.println("sms code for " + phone + ": " + code);
+            return null;
+        };
+        s.pub("/platform-center/sms/sendSmsVerifyCode", sms);
+        s.pub("/platform-center/sms/abnormalLoginGetSmsVerifyCode", sms);
+        s.pub("/auth-center/account/verifySmsCode", r -> {
+            checkSms(st, r);
+            return null;
+        });
+
+        // ---- sign-up ----
+        s.pub("/auth-center/sso/simpleRegister", r -> {
+            User u = st.createUser(r.str("nick", "nickname", "name"), r.str(PASSWORD), r.str("phone", "mobile"));
+            fillProfile(u, r);
+            u.devices.add(device(r));
+            return st.openSession(u, true);
+        });
+        s.pub("/auth-center/sso/registerPhone", r -> {
+            String phone = checkSms(st, r);
+            User u = st.findLogin(phone);
+            boolean created = u == null;
+            if (created) {
+                u = st.createUser(r.str("nick"), r.str(PASSWORD), phone);
+                fillProfile(u, r);
+            }
+            u.devices.add(device(r));
+            return st.openSession(u, created);
+        });
+
+        // ---- sign-in ----
+        s.pub("/auth-center/sso/signInWithIdOrPhone", r -> {
+            String account = r.need(ACCOUNT);
+            String password = r.need(PASSWORD);
+            User u = st.findLogin(account);
+            if (u == null) throw new ApiError(300001, "account does not exist");
+            if (u.passwordHash.isEmpty() || !u.passwordHash.equals(Store.hash(password))) throw new ApiError(300002, "wrong password");
+            u.newUser = false;
+            u.devices.add(device(r));
+            return st.openSession(u, false);
+        });
+        // Third-party sign-in: the sign-in stand-ins hand over a token that names the external account.
+        for (String p : new String[]{"/auth-center/sso/v2/signInWithGoogle", "/auth-center/sso/signInWithHms", "/auth-center/sso/signInWithVk",
+                "/auth-center/sso/signInWithThirdCommon", "/auth-center/sso/signInWithTelegram"}) {
+            s.pub(p, r -> {
+                String external = r.need("idToken", "accessToken", "token", "openId", "openid", "authCode", "code", "unionId");
+                String key = "external:" + p.substring(p.lastIndexOf('/') + 1) + ":" + r.str("provider", "") + ":" + external;
+                for (User u : st.users.values()) {
+                    if (key.equals(u.settings.get("externalId"))) {
+                        u.newUser = false;
+                        return st.openSession(u, false);
+                    }
+                }
+                User u = st.createUser(r.str("nick", "name"), null, null);
+                u.settings.put("externalId", key);
+                fillProfile(u, r);
+                return st.openSession(u, true);
+            });
+        }
+        s.pub("/auth-center/sso/getRefreshToken", r -> {
+            String refresh = r.str("refreshToken", "refresh_token");
+            Long uid = refresh == null ? null : st.refreshTokens.remove(refresh);
+            if (uid == null) uid = st.authenticate(r);
+            if (uid == null) return BackendServer.expired(r);
+            return st.openSession(st.user(uid), false);
+        });
+        s.auth("/auth-center/sso/resetToken", r -> st.openSession(st.user(r.uid), false));
+        s.auth("/auth-center/sso/logout", r -> {
+            st.tokens.values().removeIf(v -> v == r.uid);
+            st.refreshTokens.values().removeIf(v -> v == r.uid);
+            return null;
+        });
+        s.pub("/auth-center/sso/verifyBanned", r -> m("banned", false, "isBanned", false));
+        s.pub("/auth-center/sso/saveTdDeviceId", r -> m("tdDeviceId", r.str("tdBlackBox", "")));
+        s.pub("/auth-center/sso/riskReport", r -> null);
+
+        // ---- passwords ----
+        s.pub("/auth-center/account/forgetPassword", r -> {
+            String phone = checkSms(st, r);
+            User u = st.findLogin(phone);
+            if (u == null) throw new ApiError(300001, "account does not exist");
+            return m("uid", u.uid);
+        });
+        BackendServer.Handler reset = r -> {
+            User u = r.uid != 0 ? st.user(r.uid) : st.findLogin(checkSms(st, r));
+            if (u == null) throw new ApiError(300001, "account does not exist");
+            String pwd = r.need(PASSWORD);
+            String old = r.str("oldPassword", "oldPwd");
+            if (r.uid != 0 && old != null && !u.passwordHash.isEmpty() && !u.passwordHash.equals(Store.hash(old))) {
+                throw new ApiError(300002, "wrong password");
+            }
+            u.passwordHash = Store.hash(pwd);
+            return null;
+        };
+        s.pub("/auth-center/account/forgetResetPassword", reset);
+        s.pub("/auth-center/account/forgetResetPasswordByMail", r -> {
+            String mail = r.need("email", "mail");
+            User u = st.findLogin(mail);
+            if (u == null) throw new ApiError(300001, "account does not exist");
+            String code = st.smsCodes.get(mail);
+            if (code == null || !code.equals(r.str(SMS))) throw new ApiError(300003, "wrong verification code");
+            u.passwordHash = Store.hash(r.need(PASSWORD));
+            return null;
+        });
+        s.auth("/user-center/user/setLoginPassword", reset);
+        s.auth("/user-center/user/resetLoginPassword", reset);
+        s.auth("/user-center/user/bindPhoneOrSetLoginPwd", r -> {
+            User u = st.user(r.uid);
+            if (r.str("phone", "mobile") != null) u.phone = checkSms(st, r);
+            if (r.str(PASSWORD) != null) u.passwordHash = Store.hash(r.str(PASSWORD));
+            return null;
+        });
+        s.auth("/user-center/user/bindPhone", r -> {
+            String phone = checkSms(st, r);
+            User other = st.findLogin(phone);
+            if (other != null && other.uid != r.uid) throw new ApiError(300004, "phone already bound to another account");
+            st.user(r.uid).phone = phone;
+            return null;
+        });
+        s.auth("/user-center/user/lackMobile", r -> m("lackMobile", st.user(r.uid).phone.isEmpty(), "hasMobile", !st.user(r.uid).phone.isEmpty()));
+        s.auth("/platform-center/mail/obtainMailVerifyCode", r -> {
+            String mail = r.need("email", "mail");
+            String code = String.format("%06d", (int) (Math.random() * 1_000_000));
+            st.smsCodes.put(mail, code);
+            System.out.println("mail code for " + mail + ": " + code);
+            return null;
+        });
+        s.auth("/user-center/user/replaceMail", r -> {
+            String mail = r.need("email", "mail");
+            String code = st.smsCodes.get(mail);
+            if (code == null || !code.equals(r.str(SMS))) throw new ApiError(300003, "wrong verification code");
+            st.user(r.uid).email = mail;
+            return null;
+        });
+
+        // ---- login devices ----
+        s.auth("/auth-center/loginDevice/deviceList", r -> st.user(r.uid).devices);
+        s.auth("/auth-center/loginDevice/checkDelDevice", r -> m("canDelete", st.user(r.uid).devices.size() > 1));
+        s.auth("/auth-center/loginDevice/delDevice", r -> {
+            String id = r.need("id", "deviceId");
+            if (!st.user(r.uid).devices.removeIf(d -> id.equals(String.valueOf(d.get("id"))) || id.equals(d.get("deviceId")))) {
+                throw new ApiError(404, "no such device");
+            }
+            return null;
+        });
+        s.pub("/auth-center/loginDevice/abnormalDeviceSmsCodeVerify", r -> {
+            checkSms(st, r);
+            return null;
+        });
+
+        // ---- own profile ----
+        s.auth("/user-center/user/getUser", r -> {
+            long target = r.lngAny(r.uid, "queryUid", "targetUid", "uid");
+            return st.userInfo(st.user(target), r.uid);
+        });
+        s.auth("/user-center/user/getUserList", r -> Store.map(r.ids("uids", "uidList", "uid"), id -> st.userInfo(st.user(id), r.uid)));
+        s.auth("/user/list", r -> Store.map(r.ids("uids", "uidList", "uid"), id -> st.userInfo(st.user(id), r.uid)));
+        s.auth("/user-center/user/queryByUsername", r -> {
+            User u = st.findLogin(r.need("username", "userNo", "erbanNo", "key"));
+            if (u == null) throw new ApiError(404, "user not found");
+            return st.userInfo(u, r.uid);
+        });
+        s.auth("/user-center/user/getExpandInfo", r -> expand(st, st.user(r.lngAny(r.uid, "queryUid", "targetUid", "uid")), r.uid));
+        s.auth("/user-center/user/getUserExpandInfo", r -> expand(st, st.user(r.lngAny(r.uid, "queryUid", "targetUid", "uid")), r.uid));
+        s.auth("/user-center/user/updateUser", r -> {
+            User u = st.user(r.uid);
+            fillProfile(u, r);
+            u.newUser = false;
+            return st.userInfo(u, r.uid);
+        });
+        s.auth("/user-center/user/getUserType", r -> m("userType", 1, "uid", r.uid));
+        s.auth("/user-center/user/setUserLanguage", r -> {
+            st.user(r.uid).language = r.str("language", "lang") == null ? "en" : r.str("language", "lang");
+            return null;
+        });
+        s.auth("/user-center/user/updateFcmToken", r -> {
+            st.user(r.uid).settings.put("pushToken", r.str("fcmToken", "token", "hcmToken") == null ? "" : r.str("fcmToken", "hcmToken"));
+            return null;
+        });
+        s.auth("/user-center/channel/aid/upsert", r -> {
+            st.user(r.uid).settings.put("gaid", r.str("gaid", "aid") == null ? "" : r.str("gaid", "aid"));
+            return null;
+        });
+        s.auth("/user-center/user/can/stealth", r -> m("canStealth", true, "stealth", st.user(r.uid).stealth));
+        s.auth("/user-center/user/stealth", r -> {
+            User u = st.user(r.uid);
+            u.stealth = "1".equals(r.str("state", "stealth", "status")) || "true".equals(r.str("state", "stealth", "status"));
+            return m("stealth", u.stealth);
+        });
+        s.auth("/user-center/user/can/updateSensitive", r -> m("canUpdate", true));
+        s.auth("/user-center/user/userHasThirdAccount", r -> {
+            String ext = st.user(r.uid).settings.getOrDefault("externalId", "");
+            return m("hasGoogle", ext.contains("Google"), "hasHms", ext.contains("Hms"), "hasVk", ext.contains("Vk"),
+                    "hasPhone", !st.user(r.uid).phone.isEmpty(), "hasEmail", !st.user(r.uid).email.isEmpty());
+        });
+        s.auth("/user-center/user/unbandTripartiteAccount", r -> {
+            User u = st.user(r.uid);
+            if (u.passwordHash.isEmpty() && u.phone.isEmpty()) throw new ApiError(300005, "set a password or phone before unbinding");
+            u.settings.remove("externalId");
+            return null;
+        });
+        s.auth("/user-center/user/bandHmsId", r -> {
+            st.user(r.uid).settings.put("externalId", "external:signInWithHms::" + r.need("hmsId", "openId", "token", "unionId"));
+            return null;
+        });
+        s.auth("/user-center/user/gifPicPermission", r -> m("permission", st.user(r.uid).experLevel >= 10));
+
+        // ---- Retrofit sign-up helpers ----
+        s.pub("/auth-center/sso/autoLogin", r -> {
+            Long uid = r.str("ticket") == null ? null : st.tokens.get(r.str("ticket"));
+            if (uid == null || (r.str("uid") != null && r.lng("uid", 0) != uid)) return BackendServer.expired(r);
+            st.tokens.remove(r.str("ticket"));
+            return st.openSession(st.user(uid), false);
+        });
+        s.pub("/auth-center/registerData/genAutoNick", r -> {
+            String nick;
+            do {
+                nick = "guest" + (1000 + (int) (Math.random() * 9000));
+            } while (nickTaken(st, nick));
+            return m("nick", nick);
+        });
+        s.pub("/auth-center/registerData/isNickExists", r -> m("ifNickExists", nickTaken(st, r.need("nick")) ? 1 : 0));
+        s.pub("/auth-center/sso/registerPreCheck", r -> {
+            String nick = r.str("nick");
+            if (nick != null && nickTaken(st, nick)) throw new ApiError(300006, "nickname already used");
+            return null;
+        });
+        s.auth("/user-center/user/setPasswordAndBaseInfo", r -> {
+            User u = st.user(r.uid);
+            if (r.str(PASSWORD) != null) u.passwordHash = Store.hash(r.str(PASSWORD));
+            fillProfile(u, r);
+            return null;
+        });
+        s.auth("/auth-center/loginDevice/lastDevice", r -> {
+            List<Map<String, Object>> d = st.user(r.uid).devices;
+            return d.isEmpty() ? null : d.get(d.size() - 1);
+        });
+    }
+
+    static boolean nickTaken(Store st, String nick) {
+        for (User u : st.users.values()) if (u.nick.equalsIgnoreCase(nick)) return true;
+        return false;
+    }
+
+    static Map<String, Object> device(Req r) {
+        return m("id", System.nanoTime(), "deviceId", r.str("deviceId", "device", "imei") == null ? "unknown" : r.str("deviceId", "device", "imei"),
+                "model", r.str("model", "phoneModel") == null ? "" : r.str("model", "phoneModel"), "loginTime", System.currentTimeMillis());
+    }
+
+    /** Checks the SMS code sent to the phone and returns the phone. */
+    static String checkSms(Store st, Req r) {
+        String phone = r.need("phone", "mobile", "account");
+        String expected = st.smsCodes.get(phone);
+        if (expected == null || !expected.equals(r.str(SMS))) throw new ApiError(300003, "wrong verification code");
+        st.smsCodes.remove(phone);
+        return phone;
+    }
+
+    static void fillProfile(User u, Req r) {
+        String v;
+        if ((v = r.str("nick", "nickname")) != null) u.nick = v;
+        if ((v = r.str("avatar")) != null) u.avatar = v;
+        if ((v = r.str("gender")) != null) u.gender = Integer.parseInt(v.trim());
+        if ((v = r.str("birth", "birthday")) != null) u.birth = v;
+        if ((v = r.str("region", "country", "countryCode", "userRegion")) != null) u.region = v;
+        if ((v = r.str("userDesc", "desc", "signature")) != null) u.desc = v;
+    }
+
+    static Map<String, Object> expand(Store st, User u, long viewer) {
+        Map<String, Object> info = st.userInfo(u, viewer);
+        info.put("visitorNum", 0);
+        info.put("momentNum", st.moments.values().stream().filter(x -> x.uid == u.uid).count());
+        info.put("giftNum", st.giftRecords.stream().filter(x -> Long.valueOf(u.uid).equals(x.get("targetUid"))).count());
+        info.put("isFriend", st.isFriend(viewer, u.uid));
+        return info;
+    }
+}

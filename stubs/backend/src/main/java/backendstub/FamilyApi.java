@@ -1,0 +1,256 @@
+// Local stand-in for the app's backend: families (membership, applications, managers, settings)
+// and couple / friend relations (invite, accept, refuse, cancel, separate).
+package backendstub;
+
+import backendstub.BackendServer.ApiError;
+import backendstub.BackendServer.Req;
+import backendstub.Store.Family;
+import backendstub.Store.Relation;
+import backendstub.Store.User;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static backendstub.Store.m;
+
+final class FamilyApi {
+    private FamilyApi() {
+    }
+
+    static final int INVITED = 0, ACCEPTED = 1, REFUSED = 2, ENDED = 3;
+
+    static void register(BackendServer s) {
+        Store st = s.store;
+
+        // ---- families ----
+        s.auth("/family-center/family/info/createInfo", r -> {
+            User u = st.user(r.uid);
+            return m("familyCount", st.families.size(), "isSatisfy", st.familyOf(r.uid) == null && u.experLevel >= 1,
+                    "nobleLevel", 0, "prestigeCount", 0, "svipLevel", 0, "wealthLevel", u.experLevel);
+        });
+        s.auth("/family-center/family/info/getFamily", r -> {
+            Family f = st.familyOf(r.lngAny(r.uid, "uid", "queryUid"));
+            return f == null ? null : st.family(f, r.uid);
+        });
+        BackendServer.Handler info = r -> st.family(family(st, r), r.uid);
+        s.auth("/family-center/family/info/getInfo", info);
+        s.auth("/family-center/family/info/basic", info);
+        s.auth("/family-center/family/info/queryFamilyInfo", info);
+        s.auth("/family-center/family/info/memberList", r -> {
+            Family f = family(st, r);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (long u : f.members) {
+                Map<String, Object> a = st.attention(st.user(u), r.uid);
+                a.put("role", f.ownerUid == u ? 1 : f.managers.contains(u) ? 2 : 3);
+                out.add(a);
+            }
+            return Store.page(out, r.page(), r.pageSize());
+        });
+        s.auth("/family-center/family/info/recommendList", r -> Store.map(st.families.values().stream()
+                .filter(f -> !f.members.contains(r.uid)).toList(), f -> st.family(f, r.uid)));
+        s.auth("/family-center/family/info/apply", r -> {
+            Family f = family(st, r);
+            if (st.familyOf(r.uid) != null) throw new ApiError(300601, "you are already in a family");
+            if (f.joinMode == 1) {
+                f.members.add(r.uid);
+                return m("joined", true);
+            }
+            f.applicants.add(r.uid);
+            return m("joined", false);
+        });
+        s.auth("/family-center/family/info/applyList", r -> {
+            Family f = managed(st, r);
+            return Store.map(f.applicants, u -> st.attention(st.user(u), r.uid));
+        });
+        s.auth("/family-center/family/info/operateApply", r -> {
+            Family f = managed(st, r);
+            long member = r.lngAny(0, "memberId", "memberUid", "uid");
+            if (!f.applicants.remove(member)) throw new ApiError(404, "no such application");
+            if (r.num("type", 1) == 1) {
+                if (st.familyOf(member) != null) throw new ApiError(300601, "the user joined another family");
+                f.members.add(member);
+            }
+            return null;
+        });
+        s.auth("/family-center/family/info/leave", r -> {
+            Family f = family(st, r);
+            long member = r.lngAny(r.uid, "memberId", "memberUid");
+            if (member != r.uid && f.ownerUid != r.uid && !f.managers.contains(r.uid)) throw new ApiError(403, "only managers can remove members");
+            if (member == f.ownerUid) throw new ApiError(300602, "the owner cannot leave the family");
+            if (!f.members.remove(member)) throw new ApiError(404, "not a member");
+            f.managers.remove(member);
+            return null;
+        });
+        s.auth("/family-center/family/info/modify", r -> {
+            Family f = managed(st, r);
+            String content = r.need("content");
+            switch (r.num("type", 1)) {
+                case 1 -> f.name = content;
+                case 2 -> f.notice = content;
+                case 3 -> f.avatar = content;
+                case 4 -> f.joinMode = Integer.parseInt(content);
+                default -> throw new ApiError(400, "unknown field");
+            }
+            return st.family(f, r.uid);
+        });
+        s.auth("/family-center/family/info/operateManager", r -> {
+            Family f = family(st, r);
+            if (f.ownerUid != r.uid) throw new ApiError(403, "only the owner can change managers");
+            long member = r.lngAny(0, "memberId", "memberUid");
+            if (!f.members.contains(member)) throw new ApiError(404, "not a member");
+            if (r.num("type", 1) == 1) f.managers.add(member);
+            else f.managers.remove(member);
+            return null;
+        });
+        s.auth("/family-center/family/home/getTagList", r -> List.of(m("tagId", 0, "tagName", "All")));
+        s.auth("/family-center/family/home/getDynamicList", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Family f : st.families.values()) out.addAll(f.posts);
+            return Store.page(out, r.page(), r.pageSize());
+        });
+
+        // ---- couple and friend relations ----
+        BackendServer.Handler invite = r -> {
+            long to = r.lngAny(0, "uid", "receiveUid", "toUid");
+            if (to == r.uid) throw new ApiError(400, "you cannot invite yourself");
+            st.user(to);
+            int type = r.num("relationType", 1);
+            for (Relation x : st.relations.values()) {
+                boolean pair = (x.sendUid == r.uid && x.receiveUid == to) || (x.sendUid == to && x.receiveUid == r.uid);
+                if (pair && x.relationType == type && (x.status == INVITED || x.status == ACCEPTED)) throw new ApiError(301069, "the relation already exists");
+                if (type == 1 && x.relationType == 1 && x.status == ACCEPTED && (x.sendUid == r.uid || x.receiveUid == r.uid || x.sendUid == to || x.receiveUid == to)) {
+                    throw new ApiError(301070, "one of you already has a couple");
+                }
+            }
+            Relation rel = new Relation();
+            rel.id = st.nextId();
+            rel.sendUid = r.uid;
+            rel.receiveUid = to;
+            rel.relationType = type;
+            rel.declaration = r.str("declaration", "");
+            rel.createTime = System.currentTimeMillis();
+            st.relations.put(rel.id, rel);
+            pushRelation(st, rel);
+            return st.relation(rel);
+        };
+        s.auth("/cp-center/cp/checkAndInvite", invite);
+        s.auth("/cp-center/relationSpace/checkAndInvite", invite);
+        s.auth("/present-center/present/cpInviteSendGift", invite);
+        s.auth("/present-center/present/cpFriendInviteSendGift", invite);
+        for (String base : new String[]{"/cp-center/cp/", "/cp-center/relationSpace/"}) {
+            s.auth(base + "accept", r -> answer(st, r, ACCEPTED));
+            s.auth(base + "refuse", r -> answer(st, r, REFUSED));
+            s.auth(base + "cancelInvite", r -> {
+                Relation rel = relation(st, r);
+                if (rel.sendUid != r.uid || rel.status != INVITED) throw new ApiError(301071, "the invitation can no longer be cancelled");
+                rel.status = ENDED;
+                pushRelation(st, rel);
+                return null;
+            });
+            s.auth(base + "getInviteInfo", r -> st.relation(relation(st, r)));
+        }
+        s.auth("/cp-center/cp/separate", r -> {
+            Relation rel = relation(st, r);
+            if (rel.status != ACCEPTED || (rel.sendUid != r.uid && rel.receiveUid != r.uid)) throw new ApiError(301072, "no couple to separate");
+            rel.status = ENDED;
+            return null;
+        });
+        s.auth("/cp-center/cp/cpUserInfo", r -> {
+            long uid = r.lngAny(r.uid, "uid");
+            Relation cp = couple(st, uid);
+            if (cp == null) return m("uid", uid, "hasCp", false);
+            Map<String, Object> out = st.relation(cp);
+            out.put("hasCp", true);
+            out.put("cpId", cp.id);
+            return out;
+        });
+        s.auth("/cp-center/cp/getSweetHouse", r -> {
+            Relation cp = couple(st, r.lngAny(r.uid, "uid"));
+            if (cp == null) throw new ApiError(404, "no couple");
+            Map<String, Object> out = st.relation(cp);
+            out.put("days", (System.currentTimeMillis() - cp.createTime) / 86_400_000L + 1);
+            return out;
+        });
+        s.auth("/cp-center/relation/getRelationsForHome", r -> {
+            long uid = r.lngAny(r.uid, "toUid", "uid");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Relation x : st.relations.values()) if (x.status == ACCEPTED && (x.sendUid == uid || x.receiveUid == uid)) out.add(st.relation(x));
+            return out;
+        });
+        BackendServer.Handler canInvite = r -> {
+            List<Long> out = new ArrayList<>();
+            for (long u : r.ids("uids")) if (couple(st, u) == null && u != r.uid && st.users.containsKey(u)) out.add(u);
+            return out;
+        };
+        s.auth("/cp-center/relation/getCanInviteUids", canInvite);
+        s.auth("/cp-center/relation/getCanInviteUidsForFriend", canInvite);
+        s.auth("/cp-center/relation/getRelationInviteConfigVo", r -> m("relationTypes", List.of(1, 20, 21, 22, 23, 24), "friendSlot", friendSlots(st, r.uid)));
+        s.auth("/cp-center/relationSpace/buyFriendSlot", r -> {
+            User u = st.user(r.uid);
+            if (u.gold < 1000) throw new ApiError(GiftApi.NOT_ENOUGH_COINS, "not enough coins");
+            u.gold -= 1000;
+            st.bill(u.uid, 4, -1000, "gold", "friend slot");
+            u.settings.put("friendSlots", String.valueOf(friendSlots(st, r.uid) + 1));
+            return m("friendSlot", friendSlots(st, r.uid));
+        });
+        s.auth("/cp-center/cp/getMicCpInfo", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (long u : r.ids("uidList", "uids")) {
+                Relation cp = couple(st, u);
+                if (cp != null) out.add(st.relation(cp));
+            }
+            return out;
+        });
+    }
+
+    static int friendSlots(Store st, long uid) {
+        return Integer.parseInt(st.user(uid).settings.getOrDefault("friendSlots", "3"));
+    }
+
+    static Family family(Store st, Req r) {
+        long id = r.lngAny(0, "id", "familyId");
+        Family f = id == 0 ? st.familyOf(r.uid) : st.families.get(id);
+        if (f == null) throw new ApiError(404, "the family does not exist");
+        return f;
+    }
+
+    static Family managed(Store st, Req r) {
+        Family f = family(st, r);
+        if (f.ownerUid != r.uid && !f.managers.contains(r.uid)) throw new ApiError(403, "only the owner or a manager can do this");
+        return f;
+    }
+
+    static Relation relation(Store st, Req r) {
+        Relation rel = st.relations.get(r.lngAny(0, "relationId", "cpId", "id"));
+        if (rel == null) throw new ApiError(404, "the relation does not exist");
+        return rel;
+    }
+
+    static Relation couple(Store st, long uid) {
+        for (Relation x : st.relations.values()) {
+            if (x.relationType == 1 && x.status == ACCEPTED && (x.sendUid == uid || x.receiveUid == uid)) return x;
+        }
+        return null;
+    }
+
+    static Object answer(Store st, Req r, int status) {
+        Relation rel = relation(st, r);
+        if (rel.receiveUid != r.uid) throw new ApiError(403, "the invitation is not for you");
+        if (rel.status != INVITED) throw new ApiError(301071, "the invitation is no longer open");
+        if (status == ACCEPTED && rel.relationType == 1 && (couple(st, rel.sendUid) != null || couple(st, rel.receiveUid) != null)) {
+            throw new ApiError(301070, "one of you already has a couple");
+        }
+        rel.status = status;
+        pushRelation(st, rel);
+        return st.relation(rel);
+    }
+
+    /** RelationInviteRoomCard push (InviteVo) to both sides. */
+    static void pushRelation(Store st, Relation rel) {
+        Map<String, Object> vo = st.relation(rel);
+        Map<String, Object> data = m("custom", m("data", BackendServer.GSON.toJson(vo)));
+        st.socket.pushUser(rel.sendUid, "RelationInviteRoomCard", data);
+        st.socket.pushUser(rel.receiveUid, "RelationInviteRoomCard", data);
+    }
+}

@@ -1,0 +1,314 @@
+// Local stand-in for the app's backend: gifts (catalogue, sending in rooms and chats, records,
+// backpack), wallets and bills, the dress-up mall, and store payments (which always answer unpaid).
+package backendstub;
+
+import backendstub.BackendServer.ApiError;
+import backendstub.BackendServer.Req;
+import backendstub.Store.Gift;
+import backendstub.Store.Room;
+import backendstub.Store.User;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static backendstub.Store.m;
+
+final class GiftApi {
+    private GiftApi() {
+    }
+
+    /** Codes RoomGiftSendCallback and the charge flow react to. */
+    static final int NOT_ENOUGH_COINS = 2103, UNPAID = 300901, NOT_ENOUGH_DIAMONDS = 300902;
+
+    /** Store products: id, coins, price. */
+    static final Object[][] PRODUCTS = {{"coins_60", 60L, "0.99"}, {"coins_300", 300L, "4.99"}, {"coins_1200", 1200L, "19.99"}, {"coins_6000", 6000L, "99.99"}};
+    /** Diamonds-to-coins exchange: id, diamonds, coins. */
+    static final Object[][] EXCHANGES = {{1, 10L, 10L}, {2, 100L, 105L}, {3, 1000L, 1100L}};
+    /** The dress-up mall paths under /mall-center/: category, then get / buy / renew / give / equip. */
+    static final String MALL = "background/equipmentRoomBgV2 bubble/equipmentBubble bubble/getBubbles bubble/v2/buyBubble " +
+            "bubble/v2/giveBubble bubble/v2/renewBubble car/equipmentCar car/getCars car/v2/buyCar car/v2/giveCar " +
+            "car/v2/renewCar entrance/equipmentEntrance entrance/getEntrances entrance/v2/buyEntrance " +
+            "entrance/v2/giveEntrance entrance/v2/renewEntrance floatingScreen/buyFloatingScreen " +
+            "floatingScreen/equipFloatingScreen floatingScreen/getFloatingScreen " +
+            "floatingScreen/getUsingFloatingScreenByUid floatingScreen/giveFloatingScreen " +
+            "floatingScreen/renewFloatingScreen headdress/equipmentHeaddress headdress/getHeaddress " +
+            "headdress/v2/buyHeaddress headdress/v2/giveHeaddress headdress/v2/renewHeaddress momentDress/buyMomentDress " +
+            "momentDress/equipMomentDress momentDress/getMomentDresses momentDress/giveMomentDress " +
+            "momentDress/renewMomentDress nickColor/buyDress nickColor/equipDress nickColor/getDressDetail " +
+            "nickColor/getDresses nickColor/giveDress nickColor/renewDress taillight/equipmentTaillight " +
+            "taillight/getTaillights taillight/v2/buyTaillight taillight/v2/giveTaillight taillight/v2/renewTaillight ";
+
+    static void register(BackendServer s) {
+        Store st = s.store;
+
+        // ---- catalogue ----
+        BackendServer.Handler list = r -> {
+            int tab = r.num("tabId", r.num("labelId", 0));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Gift g : st.gifts.values()) {
+                if (tab == 0 || g.tabId == tab) {
+                    Map<String, Object> gi = st.giftInfo(g);
+                    gi.put("userGiftPurseNum", st.user(r.uid).backpack.getOrDefault((long) g.giftId, 0L));
+                    out.add(gi);
+                }
+            }
+            return m("giftInfoList", out, "giftVersion", st.gifts.size());
+        };
+        for (String p : new String[]{"/present-center/gift/getGiftList", "/present-center/gift/new/getGiftList", "/present-center/gift/getOrdinaryGiftList",
+                "/present-center/gift/getLabelGiftList", "/present-center/gift/getEffectGiftList"}) {
+            s.auth(p, list);
+        }
+        s.auth("/present-center/gift/getMagicGiftList", r -> Store.map(st.gifts.values().stream().filter(g -> g.giftType == 3).toList(), st::giftInfo));
+        BackendServer.Handler tabs = r -> List.of(m("id", 1, "name", "Gifts", "isGift", true, "sortState", 0, "secondTag", 0),
+                m("id", 2, "name", "Lucky", "isGift", true, "sortState", 0, "secondTag", 0), m("id", 3, "name", "Magic", "isGift", true, "sortState", 0, "secondTag", 0));
+        s.auth("/present-center/gift/getGiftTagList", tabs);
+        s.auth("/present-center/gift/getLabelList", tabs);
+        s.auth("/present-center/gift/getGiftUpgradeInfo", r -> {
+            Gift g = gift(st, r);
+            long sent = st.giftRecords.stream().filter(x -> Long.valueOf(r.uid).equals(x.get("uid")) && Integer.valueOf(g.giftId).equals(x.get("giftId")))
+                    .mapToLong(x -> (Long) x.get("giftNum")).sum();
+            return m("giftId", g.giftId, "sentNum", sent, "level", 1 + sent / 100, "nextLevelNum", (sent / 100 + 1) * 100);
+        });
+
+        // ---- sending ----
+        s.auth("/present-center/present/sendGiftInRoom", r -> send(st, r, true, false));
+        s.auth("/present-center/present/sendVirtualGiftInRoom", r -> send(st, r, true, false));
+        s.auth("/present-center/present/firstSendGiftV2", r -> send(st, r, true, false));
+        s.auth("/present-center/present/luckyBoxSendGift", r -> send(st, r, true, false));
+        s.auth("/present-center/present/joinFanClubSendGift", r -> send(st, r, true, false));
+        s.auth("/present-center/present/sendGiftInPrivateChat", r -> send(st, r, false, false));
+        s.auth("/present-center/present/sendVirtualGiftInPrivateChat", r -> send(st, r, false, false));
+        s.auth("/present-center/magic/sendMagicGift", r -> {
+            Map<String, Object> msg = send(st, r, true, true);
+            User me = st.user(r.uid);
+            msg.put("userWalletGold", me.gold);
+            msg.put("targetMagicGift", Store.map(r.ids("targetUids", "targetUid", "receiveUidList", "uids"), u -> m("uid", u, "giftId", msg.get("giftId"))));
+            return msg;
+        });
+        s.auth("/room-center/send/gift/record", r -> records(st, r));
+        s.auth("/present-center/present/roomTextNotice", r -> {
+            Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+            st.socket.pushAttachment(room, r.uid, 2, 21, m("content", r.need("content", "text"), "uid", r.uid));
+            return null;
+        });
+        s.auth("/user-center/backpack/getBackpackGift", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            st.user(r.uid).backpack.forEach((id, n) -> {
+                Gift g = st.gifts.get(id.intValue());
+                if (g != null && n > 0) {
+                    Map<String, Object> gi = st.giftInfo(g);
+                    gi.put("userGiftPurseNum", n);
+                    out.add(gi);
+                }
+            });
+            return out;
+        });
+
+        // ---- wallet and bills ----
+        s.auth("/user-center/user/getUserPurse", r -> st.wallet(st.user(r.uid)));
+        s.auth("/wallet-center/userPurseExpand/refreshPurse", r -> st.wallet(st.user(r.uid)));
+        s.auth("/bill-center/bill/get", r -> {
+            int type = r.num("type", 0);
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (int i = st.bills.size() - 1; i >= 0; i--) {
+                Map<String, Object> b = st.bills.get(i);
+                if (Long.valueOf(r.uid).equals(b.get("uid")) && (type == 0 || Integer.valueOf(type).equals(b.get("type")))) mine.add(b);
+            }
+            return Store.page(mine, r.page(), r.pageSize());
+        });
+        s.auth("/mall-center/exchange/getBeansProducts", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Object[] e : EXCHANGES) out.add(m("id", e[0], "pid", e[0], "diamondNum", e[1], "goldNum", e[2]));
+            return out;
+        });
+        s.auth("/bill-center/exchange/exchangeBeans", r -> {
+            int pid = r.num("pid", 0);
+            for (Object[] e : EXCHANGES) {
+                if ((Integer) e[0] == pid) {
+                    User u = st.user(r.uid);
+                    if (u.diamonds < (Long) e[1]) throw new ApiError(NOT_ENOUGH_DIAMONDS, "not enough diamonds");
+                    u.diamonds -= (Long) e[1];
+                    u.gold += (Long) e[2];
+                    st.bill(u.uid, 3, -(Long) e[1], "diamond", "exchange");
+                    st.bill(u.uid, 3, (Long) e[2], "gold", "exchange");
+                    return m("diamondNum", u.diamonds, "goldNum", u.gold, "exchangeGoldNum", e[2]);
+                }
+            }
+            throw new ApiError(404, "no such exchange product");
+        });
+        s.auth("/mall-center/extract/getCashProducts", r -> List.of());
+        s.auth("/bill-center/withdrawal/income", r -> {
+            throw new ApiError(UNPAID, "withdrawal is not available");
+        });
+
+        // ---- store payments: orders are kept, never paid ----
+        s.auth("/mall-center/charge/getChargeItems", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Object[] p : PRODUCTS) out.add(m("chargeProdId", p[0], "productId", p[0], "prodName", p[1] + " coins", "goldNum", p[1], "money", p[2], "productPrice", p[2]));
+            return out;
+        });
+        s.auth("/bill-center/charge/createGooglePayOrder", r -> {
+            String pid = r.need("pid", "productId");
+            Object[] product = null;
+            for (Object[] p : PRODUCTS) if (p[0].equals(pid)) product = p;
+            if (product == null) throw new ApiError(404, "no such product");
+            String orderNo = "ORD" + st.nextId();
+            st.orders.put(orderNo, m("orderNo", orderNo, "uid", r.uid, "productId", pid, "productPrice", product[2], "status", "unpaid",
+                    "createTime", System.currentTimeMillis()));
+            return m("productId", pid, "orderNo", orderNo, "productPrice", product[2]);
+        });
+        BackendServer.Handler unpaid = r -> {
+            String orderNo = r.str("orderNo", "orderId");
+            Map<String, Object> order = orderNo == null ? null : st.orders.get(orderNo);
+            if (order != null && !Long.valueOf(r.uid).equals(order.get("uid"))) throw new ApiError(403, "not your order");
+            return BackendServer.envelope(UNPAID, "payment not completed", order);
+        };
+        for (String p : new String[]{"/bill-center/charge/verifyGooglePay", "/bill-center/googlePay/charge/verifyOrder", "/bill-center/charge/recharge",
+                "/pay-center/hms/charge/verifyOrder", "/room-center/room/payment", "/room-center/room/paymentInRoom"}) {
+            s.auth(p, unpaid);
+        }
+        s.auth("/bill-center/charge/verifyGooglePayOrderFailure", r -> {
+            Map<String, Object> order = st.orders.get(r.str("orderNo", "orderId"));
+            if (order != null) order.put("status", "failed");
+            return order;
+        });
+        s.auth("/bill-center/googlePay/charge/overtimeOrderReporting", r -> null);
+        s.auth("/data-center/af/existPayingUser", r -> m("payingUser", false));
+        s.auth("/home-center/charge/rewards/getFirstChargeRewards", r -> m("hasFirstCharge", false, "rewards", List.of()));
+
+        // ---- dress-up mall: items per category are bought with coins, given, renewed and equipped ----
+        for (String p : MALL.trim().split(" ")) {
+            String cat = p.substring(0, p.indexOf('/'));
+            String op = p.substring(p.lastIndexOf('/') + 1);
+            BackendServer.Handler h;
+            if (op.startsWith("get")) {
+                h = r -> mallItems(st, r, cat);
+            } else if (op.startsWith("buy") || op.startsWith("renew")) {
+                h = r -> mallBuy(st, r, cat, r.uid);
+            } else if (op.startsWith("give")) {
+                h = r -> mallBuy(st, r, cat, r.lngAny(0, "targetUid", "giveUid", "toUid"));
+            } else {
+                h = r -> {
+                    long id = r.lngAny(0, "id", cat + "Id", "dressId", "itemId", "bgId");
+                    User u = st.user(r.uid);
+                    if (id != 0 && !u.settings.containsKey("own." + cat + "." + id)) throw new ApiError(404, "you do not own this item");
+                    u.settings.put("equip." + cat, String.valueOf(id));
+                    return m("id", id, "equipped", id != 0);
+                };
+            }
+            s.auth("/mall-center/" + p, h);
+        }
+        s.auth("/mall-center/mall/getBackpackDressUps", r -> ownedDress(st, st.user(r.uid)));
+        s.auth("/user-center/backpack/getBackpackDressUps", r -> ownedDress(st, st.user(r.uid)));
+    }
+
+    static Gift gift(Store st, Req r) {
+        Gift g = st.gifts.get((int) r.lngAny(0, "giftId", "id", "magicId"));
+        if (g == null) throw new ApiError(404, "no such gift");
+        return g;
+    }
+
+    /**
+     * Moves coins from the sender to each receiver (as diamonds), records it, and in a room pushes
+     * the gift (attachment 3/33 with a GiftMessage) to everyone in the room.
+     */
+    static Map<String, Object> send(Store st, Req r, boolean inRoom, boolean magic) {
+        User me = st.user(r.uid);
+        Gift g = gift(st, r);
+        long num = Math.max(1, r.lngAny(1, "giftNum", "num", "count", "number"));
+        List<Long> targets = r.ids("targetUids", "receiveUidList", "targetUid", "receiveUid", "uids", "toUid");
+        if (targets.isEmpty()) throw new ApiError(400, "no receiver");
+        for (long t : targets) st.user(t);
+        Room room = null;
+        if (inRoom) {
+            long id = r.lngAny(0, "roomId", "roomUid");
+            room = id != 0 ? st.room(id) : st.roomOfMember(r.uid);
+            if (room == null) throw new ApiError(RoomApi.ROOM_MISSING, "not in a room");
+        }
+        long cost = g.goldPrice * num * targets.size();
+        boolean fromBackpack = "2".equals(r.str("sendType", "giftSource")) || "true".equals(r.str("usePurse", "isBackpack"));
+        if (fromBackpack) {
+            long have = me.backpack.getOrDefault((long) g.giftId, 0L);
+            if (have < num * targets.size()) throw new ApiError(NOT_ENOUGH_COINS, "not enough gifts in the backpack");
+            me.backpack.put((long) g.giftId, have - num * targets.size());
+        } else {
+            if (me.gold < cost) throw new ApiError(NOT_ENOUGH_COINS, "not enough coins");
+            me.gold -= cost;
+            st.bill(me.uid, 1, -cost, "gold", "gift " + g.giftName);
+        }
+        me.experience += cost;
+        me.experLevel = 1 + (int) Math.sqrt(me.experience / 100.0);
+        long each = g.goldPrice * num;
+        for (long t : targets) {
+            User to = st.user(t);
+            to.diamonds += each;
+            to.charm += each;
+            to.charmLevel = 1 + (int) Math.sqrt(to.charm / 100.0);
+            st.bill(t, 2, each, "diamond", "gift " + g.giftName + " from " + me.nick);
+            st.giftRecords.add(m("uid", me.uid, "targetUid", t, "giftId", g.giftId, "giftNum", num, "roomId", room == null ? 0L : room.roomId,
+                    "goldPrice", g.goldPrice, "createTime", System.currentTimeMillis()));
+            if (room != null) room.contributions.merge(me.uid, each, Long::sum);
+        }
+        if (room != null) room.charmTotal += cost;
+        User first = st.user(targets.get(0));
+        Map<String, Object> msg = m("uid", me.uid, "nick", me.nick, "avatar", me.avatar, "userNo", me.userNo, "experLevel", me.experLevel,
+                "targetUid", first.uid, "targetNick", first.nick, "targetAvatar", first.avatar, "targetUids", targets,
+                "giftId", g.giftId, "giftName", g.giftName, "giftNum", num, "goldPrice", g.goldPrice, "personCount", targets.size(),
+                "giftType", g.giftType, "isMagicGift", magic, "roomId", room == null ? 0 : room.roomId, "roomUid", room == null ? 0 : room.uid,
+                "time", System.currentTimeMillis(), "diamondNum", first.diamonds, "expiredTimestamps", List.of(), "userWalletGold", me.gold);
+        if (room != null) st.socket.pushAttachment(room, me.uid, magic ? 36 : 3, magic ? 361 : 33, msg);
+        return msg;
+    }
+
+    static List<Map<String, Object>> records(Store st, Req r) {
+        long uid = r.lngAny(r.uid, "uid", "queryUid");
+        boolean received = r.num("type", 1) == 1;
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = st.giftRecords.size() - 1; i >= 0; i--) {
+            Map<String, Object> x = st.giftRecords.get(i);
+            if (!Long.valueOf(uid).equals(x.get(received ? "targetUid" : "uid"))) continue;
+            User from = st.users.get((Long) x.get("uid")), to = st.users.get((Long) x.get("targetUid"));
+            Gift g = st.gifts.get((Integer) x.get("giftId"));
+            out.add(m("sendUid", from.uid, "sendNick", from.nick, "sendAvatar", from.avatar, "targetUid", to.uid, "targetNick", to.nick,
+                    "giftName", g.giftName, "giftNum", x.get("giftNum"), "giftPic", "", "createTime", x.get("createTime")));
+        }
+        return Store.page(out, r.page(), r.pageSize());
+    }
+
+    static List<Map<String, Object>> mallItems(Store st, Req r, String cat) {
+        User u = st.user(r.lngAny(r.uid, "queryUid", "targetUid", "uid"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            out.add(m("id", i, cat + "Id", i, "name", cat + " " + i, "price", 100L * i, "days", 7,
+                    "isPurse", u.settings.containsKey("own." + cat + "." + i),
+                    "expireDate", u.settings.get("own." + cat + "." + i), "isUsing", String.valueOf(i).equals(u.settings.get("equip." + cat))));
+        }
+        return out;
+    }
+
+    static Map<String, Object> mallBuy(Store st, Req r, String cat, long toUid) {
+        long id = r.lngAny(0, "id", cat + "Id", "dressId", "itemId", "bgId");
+        if (id < 1 || id > 4) throw new ApiError(404, "no such item");
+        User me = st.user(r.uid), to = st.user(toUid);
+        long price = 100L * id;
+        if (me.gold < price) throw new ApiError(NOT_ENOUGH_COINS, "not enough coins");
+        me.gold -= price;
+        st.bill(me.uid, 4, -price, "gold", "mall " + cat + " " + id);
+        String key = "own." + cat + "." + id;
+        long base = Math.max(System.currentTimeMillis(), Long.parseLong(to.settings.getOrDefault(key, "0")));
+        to.settings.put(key, String.valueOf(base + 7L * 24 * 3600 * 1000));
+        return m("id", id, "expireDate", Long.parseLong(to.settings.get(key)), "goldNum", me.gold);
+    }
+
+    static List<Map<String, Object>> ownedDress(Store st, User u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        u.settings.forEach((k, v) -> {
+            if (k.startsWith("own.")) {
+                String[] p = k.split("\\.");
+                out.add(m("type", p[1], "id", Long.parseLong(p[2]), "expireDate", Long.parseLong(v), "isUsing", p[2].equals(u.settings.get("equip." + p[1]))));
+            }
+        });
+        return out;
+    }
+}

@@ -1,0 +1,217 @@
+// Local stand-in for the app's backend: rankings, sign-in, the registration gift package, invite
+// codes, medals, feedback, client logs and event reports, banners, translation and visitors.
+package backendstub;
+
+import backendstub.BackendServer.ApiError;
+import backendstub.BackendServer.Req;
+import backendstub.Store.Room;
+import backendstub.Store.User;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static backendstub.Store.m;
+
+final class MiscApi {
+    private MiscApi() {
+    }
+
+    /** Coins and backpack gifts of the one-time registration package; coins of a daily sign-in. */
+    static final long REGISTER_COINS = 500, REGISTER_ROSES = 10, SIGN_IN_COINS = 20;
+
+    static void register(BackendServer s) {
+        Store st = s.store;
+
+        // ---- rankings, computed from the gift records ----
+        s.auth("/home-center/rank/getHomeRankings", r -> {
+            boolean charm = r.num("rankType", 1) == 2;
+            List<Map<String, Object>> ranked = rank(st, r, charm ? "targetUid" : "uid", 0);
+            Map<String, Object> me = ranked.stream().filter(x -> Long.valueOf(r.uid).equals(x.get("uid"))).findFirst()
+                    .orElse(m("uid", r.uid, "rank", 0, "totalNum", 0));
+            return m("rankUsers", ranked.size() > 3 ? ranked.subList(3, ranked.size()) : List.of(),
+                    "topThreeRankUsers", ranked.subList(0, Math.min(3, ranked.size())), "userVO", me,
+                    "currentTimestamp", System.currentTimeMillis(), "dateTime", List.of());
+        });
+        s.auth("/home-center/rank/getRoomRank", r -> rank(st, r, r.num("rankType", 1) == 2 ? "targetUid" : "uid", st.room(r.lngAny(0, "roomId", "roomUid")).roomId));
+        s.auth("/home-center/rank/getAreaRoomBoard", r -> rank(st, r, "uid", st.room(r.lngAny(0, "roomId", "roomUid")).roomId));
+        s.auth("/home-center/rank/getGiftRankList", r -> {
+            Map<Integer, Long> sent = new HashMap<>();
+            for (Map<String, Object> g : st.giftRecords) sent.merge((Integer) g.get("giftId"), (Long) g.get("giftNum"), Long::sum);
+            List<Map<String, Object>> out = new ArrayList<>();
+            sent.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue()))
+                    .forEach(e -> out.add(m("giftId", e.getKey(), "giftName", st.gifts.get(e.getKey()).giftName, "totalNum", e.getValue())));
+            return out;
+        });
+        s.auth("/home-center/rank/getSingleGiftRanks", r -> {
+            int giftId = r.num("giftId", 0);
+            Map<Long, Long> by = new HashMap<>();
+            for (Map<String, Object> g : st.giftRecords) if (Integer.valueOf(giftId).equals(g.get("giftId"))) by.merge((Long) g.get("uid"), (Long) g.get("giftNum"), Long::sum);
+            return m("giftId", giftId, "rankUsers", ranked(st, by));
+        });
+
+        // ---- daily sign-in and the registration package ----
+        s.auth("/signin-center/signin/appFrame", r -> {
+            User u = st.user(r.uid);
+            String today = LocalDate.now(ZoneOffset.UTC).toString();
+            boolean signed = today.equals(u.settings.get("signin.last"));
+            if (!signed) {
+                String yesterday = LocalDate.now(ZoneOffset.UTC).minusDays(1).toString();
+                int days = yesterday.equals(u.settings.get("signin.last")) ? Integer.parseInt(u.settings.getOrDefault("signin.days", "0")) + 1 : 1;
+                u.settings.put("signin.last", today);
+                u.settings.put("signin.days", String.valueOf(days));
+                u.gold += SIGN_IN_COINS;
+                st.bill(u.uid, 5, SIGN_IN_COINS, "gold", "daily sign-in");
+            }
+            return m("signToday", !signed, "hasSign", true, "continuousDays", Integer.parseInt(u.settings.get("signin.days")),
+                    "rewardGold", signed ? 0 : SIGN_IN_COINS, "goldNum", u.gold);
+        });
+        s.auth("/signin-center/signin/setPush", r -> {
+            st.user(r.uid).settings.put("signin.push", r.str("push", "0"));
+            return null;
+        });
+        s.auth("/mall-center/giftPackage/checkRegisterGiftPackage", r -> {
+            User u = st.user(r.uid);
+            if (u.settings.containsKey("registerPackage")) return m("received", false, "hasReceived", true);
+            u.settings.put("registerPackage", String.valueOf(System.currentTimeMillis()));
+            u.gold += REGISTER_COINS;
+            u.backpack.merge(1L, REGISTER_ROSES, Long::sum);
+            st.bill(u.uid, 5, REGISTER_COINS, "gold", "registration package");
+            return m("received", true, "hasReceived", true, "goldNum", REGISTER_COINS, "giftId", 1, "giftNum", REGISTER_ROSES);
+        });
+
+        // ---- invites ----
+        s.auth("/activities-center/invite/binding/inviteCode", r -> bindInvite(st, r));
+        s.auth("/user-center/user/invite/writeInvitation", r -> bindInvite(st, r));
+        s.auth("/activities-center/invite/getBindPhoneStatus", r -> m("bindPhone", !st.user(r.uid).phone.isEmpty()));
+        s.auth("/user-center/user/invite/getInviteUsers", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (User u : st.users.values()) if (String.valueOf(r.uid).equals(u.settings.get("invitedBy"))) out.add(st.attention(u, r.uid));
+            return out;
+        });
+        s.auth("/user-center/user/invite/getInviteUsersPurse", r -> {
+            long n = st.users.values().stream().filter(u -> String.valueOf(r.uid).equals(u.settings.get("invitedBy"))).count();
+            return m("inviteNum", n, "goldNum", st.user(r.uid).gold);
+        });
+
+        // ---- per-user preferences: onboarding interests, message privacy ----
+        for (String p : new String[]{"/auth-center/registerData/interestTagsConfigSave", "/user-center/chat/disturbSite"}) {
+            s.auth(p, r -> {
+                User u = st.user(r.uid);
+                r.params.forEach((k, v) -> {
+                    if (!k.matches("ticket|token|uid")) u.settings.put("pref." + k, v);
+                });
+                return prefs(u);
+            });
+        }
+        for (String p : new String[]{"/auth-center/registerData/interestTagsConfigQuery", "/user-center/chat/disturbSiteInfo", "/user-center/chat/disturbInfo"}) {
+            s.auth(p, r -> prefs(st.user(r.uid)));
+        }
+        s.auth("/user-center/user/getWealthLevel", r -> {
+            User u = st.user(r.lngAny(r.uid, "queryUid", "uid"));
+            return m("uid", u.uid, "wealthLevel", u.experLevel, "experience", u.experience, "nextLevelExperience", (long) (u.experLevel * u.experLevel) * 100);
+        });
+        s.auth("/home-center/homeRank/queryIndexTops", r -> m("wealthTop", rank(st, r, "uid", 0).stream().limit(3).toList(),
+                "charmTop", rank(st, r, "targetUid", 0).stream().limit(3).toList()));
+        s.auth("/home-center/homeRank/ranksConfig", r -> List.of(m("rankType", 1, "name", "Wealth"), m("rankType", 2, "name", "Charm")));
+
+        // ---- medals (none are awarded by this stand-in), novice guide ----
+        s.auth("/privilege-center/medal/queryMedalConfigs", r -> List.of());
+        s.auth("/privilege-center/medal/queryUsersWearMedals", r -> {
+            Map<String, Object> map = new HashMap<>();
+            for (long u : r.ids("uids", "uid")) map.put(String.valueOf(u), List.of());
+            return m("medalsMap", map);
+        });
+        s.auth("/privilege-center/medal/queryUserOwnMedals", r -> List.of());
+        s.auth("/privilege-center/medal/querySomeoneMedals", r -> List.of());
+        s.auth("/privilege-center/dressTitle/queryOwnTitles", r -> List.of());
+        s.auth("/user-center/noviceGuide/getNoviceGuideUser", r -> {
+            User u = st.user(r.uid);
+            return m("uid", u.uid, "isNewUser", u.newUser, "guideDone", u.settings.containsKey("guide.done"));
+        });
+        s.auth("/user-center/noviceGuide/dealWithDataBuriedPoint", r -> {
+            st.user(r.uid).settings.put("guide.done", r.str("buriedPointType", "1"));
+            return m("buriedPointType", r.str("buriedPointType", "1"));
+        });
+
+        // ---- feedback, logs, event reports (kept in memory) ----
+        s.auth("/user-center/users/feedback/opinionFeedbackRedPoint", r -> m("redPoint",
+                st.reports.stream().anyMatch(x -> Long.valueOf(r.uid).equals(x.get("uid")) && "answered".equals(x.get("state"))) ? 1 : 0));
+        for (String p : new String[]{"/platform-center/feedback/submitFeedback", "/user-center/users/feedback/report", "/user-center/users/feedback/reportUsersLoginFeedback",
+                "/platform-center/client/uploadLog", "/data-center/aj/report", "/data-center/ga/report"}) {
+            s.pub(p, r -> SocialApi.report(st, r));
+        }
+
+        // ---- banners and adverts: none are configured ----
+        s.auth("/platform-center/advertisement/list", r -> List.of());
+        s.auth("/moment-center/dynamic/banner/queryIndexBanners", r -> List.of());
+        s.auth("/moment-center/dynamic/banner/queryTopicBanners", r -> List.of());
+        s.auth("/family-center/family/home/getBannerList", r -> List.of());
+
+        // ---- translation engine stand-in: the text comes back untranslated ----
+        s.auth("/platform-center/getTranslate", r -> m("text", r.need("text", "content"), "tagLanguage", r.str("language", ""), "translated", false));
+
+        // ---- visitors ----
+        s.auth("/anchor-online-center/visitorNotice/queryLastVisitorNotice", r -> {
+            Room room = st.roomOf(r.uid);
+            if (room == null) return null;
+            Long last = null;
+            for (long u : room.members) if (u != r.uid) last = u;
+            return last == null ? null : m("uid", r.uid, "visitorUid", last, "nick", st.user(last).nick, "avatar", st.user(last).avatar,
+                    "roomId", room.roomId, "time", System.currentTimeMillis());
+        });
+        s.auth("/user-extend/anchor/relation/inviteEnterRoom", r -> {
+            long to = r.lngAny(0, "targetUid", "uid", "toUid");
+            Room room = st.roomOf(r.uid);
+            if (room == null) throw new ApiError(RoomApi.ROOM_MISSING, "you have no room");
+            st.socket.pushUser(to, "VisitorNoticeRoute", m("uid", to, "fromUid", r.uid, "roomId", room.roomId, "nick", st.user(r.uid).nick));
+            return null;
+        });
+        s.auth("/user-extend/share/shareRoom", r -> {
+            Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+            return m("roomId", room.roomId, "title", room.title, "shareUrl", "");
+        });
+    }
+
+    static Map<String, Object> prefs(User u) {
+        Map<String, Object> out = m("uid", u.uid);
+        u.settings.forEach((k, v) -> {
+            if (k.startsWith("pref.")) out.put(k.substring(5), v);
+        });
+        return out;
+    }
+
+    static Object bindInvite(Store st, Req r) {
+        User me = st.user(r.uid);
+        if (me.settings.containsKey("invitedBy")) throw new ApiError(300701, "an invite code is already bound");
+        User inviter = st.findLogin(r.need("inviteCode", "code", "invitationCode"));
+        if (inviter == null || inviter.uid == me.uid) throw new ApiError(300702, "invalid invite code");
+        me.settings.put("invitedBy", String.valueOf(inviter.uid));
+        return m("inviterUid", inviter.uid, "inviterNick", inviter.nick);
+    }
+
+    /** Users ranked by coins sent ("uid") or received ("targetUid"), optionally inside one room. */
+    static List<Map<String, Object>> rank(Store st, Req r, String side, long roomId) {
+        Map<Long, Long> by = new HashMap<>();
+        for (Map<String, Object> g : st.giftRecords) {
+            if (roomId != 0 && !Long.valueOf(roomId).equals(g.get("roomId"))) continue;
+            by.merge((Long) g.get(side), (Long) g.get("goldPrice") * (Long) g.get("giftNum"), Long::sum);
+        }
+        return ranked(st, by);
+    }
+
+    static List<Map<String, Object>> ranked(Store st, Map<Long, Long> by) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        by.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
+            User u = st.users.get(e.getKey());
+            if (u == null) return;
+            long prev = out.isEmpty() ? e.getValue() : (Long) out.get(out.size() - 1).get("totalNum");
+            out.add(m("uid", u.uid, "userNo", u.userNo, "nick", u.nick, "avatar", u.avatar, "gender", u.gender, "experLevel", u.experLevel,
+                    "charmLevel", u.charmLevel, "rank", out.size() + 1, "totalNum", e.getValue(), "distance", prev - e.getValue()));
+        });
+        return out;
+    }
+}

@@ -1,0 +1,561 @@
+// Local stand-in for the app's backend: rooms (create, open, info, settings, roles, seats) and the
+// home room lists built from them.
+package backendstub;
+
+import backendstub.BackendServer.ApiError;
+import backendstub.BackendServer.Req;
+import backendstub.Store.Room;
+import backendstub.Store.User;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import static backendstub.Store.m;
+
+final class RoomApi {
+    private RoomApi() {
+    }
+
+    static final String[][] TAGS = {{"1", "Chat"}, {"2", "Music"}, {"3", "Games"}, {"4", "Friends"}, {"5", "Party"}};
+
+    static void register(BackendServer s) {
+        Store st = s.store;
+
+        // ---- create / open / close ----
+        s.auth("/room-center/room/v3/createRoom", r -> {
+            Room room = st.roomOf(r.uid);
+            if (room == null) {
+                room = new Room();
+                room.roomId = st.nextId();
+                room.uid = r.uid;
+                room.createTime = System.currentTimeMillis();
+                st.rooms.put(room.roomId, room);
+            }
+            applySettings(room, r);
+            if (room.title.isEmpty()) room.title = st.user(r.uid).nick + "'s room";
+            room.open = true;
+            return m("roomId", room.roomId, "uid", room.uid, "canEditGoldSkin", 0, "schemeRoute", null);
+        });
+        s.auth("/room-center/room/v3/openRoom", r -> {
+            long owner = r.lngAny(r.uid, "uid", "roomUid");
+            Room room = st.roomOf(owner);
+            if (room == null && owner == r.uid && r.str("title", "type", "tagId") != null) {
+                room = new Room();
+                room.roomId = st.nextId();
+                room.uid = r.uid;
+                room.createTime = System.currentTimeMillis();
+                st.rooms.put(room.roomId, room);
+                applySettings(room, r);
+                if (room.title.isEmpty()) room.title = st.user(r.uid).nick + "'s room";
+            }
+            if (room == null) throw new ApiError(ROOM_MISSING, "this user has no room");
+            if (owner == r.uid) {
+                applySettings(room, r);
+                room.open = true;
+            } else if (!room.open) {
+                throw new ApiError(ROOM_MISSING, "the room is closed");
+            }
+            return m("roomId", room.roomId, "uid", room.uid, "type", room.type, "hasPwd", !room.password.isEmpty(),
+                    "hasPayment", false, "cover", room.cover, "ticket", "0", "schemeRoute", null);
+        });
+        s.auth("/room-center/room/exitCloseRoom", r -> {
+            Room room = st.roomOf(r.uid);
+            if (room == null) throw new ApiError(ROOM_MISSING, "you have no room");
+            long audience = room.members.size();
+            for (Long uid : new ArrayList<>(room.members)) st.socket.leave(room, uid);
+            room.open = false;
+            long income = 0;
+            for (long v : room.contributions.values()) income += v;
+            return m("audience", audience, "diamondIncome", income, "certifiedAmount", 0, "fans", st.fansOf(r.uid),
+                    "liveDuration", (System.currentTimeMillis() - room.createTime) / 1000, "hasAnchorCertified", false);
+        });
+
+        // ---- info ----
+        BackendServer.Handler info = r -> {
+            Room room = st.room(r.lngAny(0, "roomId", "roomUid", "uid", "queryUid"));
+            return st.roomInfo(room, r.uid);
+        };
+        s.auth("/room-center/room/v3/getImRoom", info);
+        s.auth("/room-center/room/getRoomInfo", info);
+        s.auth("/room-center/room/getVideoOpenRoomInfo", info);
+        s.auth("/room-center/audio/getAudioOpenRoomInfo", info);
+        s.auth("/room-center/room/getUserRoomInfo", r -> {
+            long uid = r.lngAny(r.uid, "uid", "queryUid", "targetUid");
+            Room in = st.roomOfMember(uid);
+            Room own = st.roomOf(uid);
+            Room room = in != null ? in : own;
+            if (room == null) throw new ApiError(ROOM_MISSING, "this user is in no room");
+            Map<String, Object> out = st.roomInfo(room, r.uid);
+            out.put("inRoom", in != null);
+            return out;
+        });
+        s.auth("/room-center/room/isOnlineRoom", r -> {
+            Room room = st.roomOf(r.lngAny(r.uid, "uid", "roomUid"));
+            return m("online", room != null && room.open, "roomId", room == null ? 0 : room.roomId);
+        });
+        s.auth("/room-center/room/hostStatus", r -> {
+            Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+            return m("inRoom", room.members.contains(room.uid), "onMic", room.seats.containsValue(room.uid));
+        });
+        s.auth("/room-center/room/type/getRoomType", r -> {
+            Room room = st.roomOf(r.uid);
+            if (room == null) throw new ApiError(ROOM_MISSING, "you have no room");
+            if (r.str("type") != null) room.type = r.num("type", room.type);
+            return m("roomId", room.roomId, "type", room.type, "title", room.title, "cover", room.cover, "tagId", room.tagId,
+                    "tagName", room.tagName, "rtcType", 0, "coverId", 0, "charm", room.charmTotal, "charmTarget", 0, "ticket", 0);
+        });
+        s.auth("/room-center/room/updateRoom", r -> {
+            Room room = manageable(st, r);
+            applySettings(room, r);
+            st.socket.pushRoute(room, "ChatRoomInfoUpdated", m("roomInfo", st.roomInfo(room, 0)));
+            return st.roomInfo(room, r.uid);
+        });
+        s.auth("/room-center/getRoomTagList", r -> tags());
+        s.auth("/room-center/room/bg/getRoomBackgrounds", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int i = 1; i <= 4; i++) out.add(m("id", i, "bgId", i, "name", "Background " + i, "picUrl", "", "price", 0));
+            return out;
+        });
+        s.auth("/room-center/room/getExpandInfo", r -> {
+            Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+            return m("roomId", room.roomId, "screenshot", Boolean.parseBoolean(room.settings("screenshot", "true")),
+                    "screenLiveSwitch", 0, "screenshotSwitch", 1);
+        });
+        s.auth("/room-center/room/randomRoom", r -> {
+            List<Room> open = openRooms(st, x -> x.uid != r.uid);
+            if (open.isEmpty()) throw new ApiError(ROOM_MISSING, "no open room");
+            Room pick = open.get((int) (Math.random() * open.size()));
+            return homeRoom(st, pick, r.uid);
+        });
+        s.auth("/room-center/room/v3/recommendRoomId", r -> {
+            List<Room> open = openRooms(st, x -> x.uid != r.uid);
+            if (open.isEmpty()) throw new ApiError(ROOM_MISSING, "no open room");
+            return m("roomId", open.get(0).roomId, "uid", open.get(0).uid);
+        });
+        s.auth("/room-center/room/getSkipRecommendRoom", r -> Store.map(openRooms(st, x -> x.uid != r.uid), x -> homeRoom(st, x, r.uid)));
+        s.auth("/room-center/room/online/onlineList", r -> onlineList(st, r));
+        s.auth("/room-center/room/online/onlineList/exclude/robot", r -> onlineList(st, r));
+        s.auth("/room-center/room/level/getBasicInfo", r -> {
+            Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+            return m("roomId", room.roomId, "level", 1 + (int) (room.charmTotal / 10000), "exp", room.charmTotal, "nextExp", (room.charmTotal / 10000 + 1) * 10000);
+        });
+        s.auth("/room-center/room/level/getRank", r -> contributionRank(st, st.room(r.lngAny(0, "roomId", "roomUid"))));
+        s.auth("/room-extend/board/getRoomUserRank", r -> contributionRank(st, st.room(r.lngAny(0, "roomId", "roomUid"))));
+        s.auth("/room-extend/livingData/getLastLiveId", r -> {
+            Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+            return m("liveId", String.valueOf(room.createTime), "roomId", room.roomId);
+        });
+        s.auth("/room-center/room/charm/clearRoomCharm", r -> {
+            Room room = manageable(st, r);
+            room.contributions.clear();
+            room.charmTotal = 0;
+            return null;
+        });
+        s.auth("/room-center/role/clearPubScreenMsg", r -> {
+            Room room = manageable(st, r);
+            room.chat.clear();
+            st.socket.pushRoute(room, "ClearPubScreenMsg", m());
+            return null;
+        });
+
+        // ---- seats over HTTP (lock, mute, invite) ----
+        s.auth("/room-center/audio/micOperate", r -> {
+            Room room = manageable(st, r);
+            int key = r.num("position", r.num("key", 0));
+            int op = r.num("type", r.num("operateType", r.num("opType", 0)));
+            // 1 lock seat, 2 unlock seat, 3 mute seat, 4 unmute seat
+            switch (op) {
+                case 1 -> room.posState.put(key, 1);
+                case 2 -> room.posState.put(key, 0);
+                case 3 -> room.micState.put(key, 1);
+                case 4 -> room.micState.put(key, 0);
+                default -> throw new ApiError(400, "unknown seat operation " + op);
+            }
+            st.socket.pushRoute(room, "QueueMicUpdateNotice", m("key", key, "mic_info", BackendServer.GSON.toJson(st.micInfo(room, key))));
+            return st.micInfo(room, key);
+        });
+        BackendServer.Handler invite = r -> {
+            Room room = manageable(st, r);
+            long target = r.lngAny(0, "targetUid", "inviteUid", "uid");
+            if (!room.members.contains(target)) throw new ApiError(ROOM_MISSING, "the user is not in the room");
+            int key = r.num("position", r.num("key", firstFreeSeat(room)));
+            st.socket.pushUser(target, "InviteUpMicNotice", m("room_id", String.valueOf(room.roomId), "key", key, "uid", target, "op_uid", r.uid));
+            return m("key", key, "uid", target);
+        };
+        s.auth("/room-center/audio/inviteUpMic", invite);
+        s.auth("/room-center/micJoin/inviteUpMic", invite);
+        s.auth("/room-center/micCommon/inviteUpMicConfirm", r -> m("agree", r.num("agree", r.num("type", 1)) == 1));
+        s.auth("/room-center/audio/updateAudioMode", r -> {
+            Room room = manageable(st, r);
+            room.audioModeType = r.num("audioModeType", r.num("type", room.audioModeType));
+            st.socket.pushRoute(room, "ChatRoomInfoUpdated", m("roomInfo", st.roomInfo(room, 0)));
+            return st.roomInfo(room, r.uid);
+        });
+
+        // ---- roles, kicks, mutes ----
+        s.auth("/room-center/role/addRoomRoleUser", r -> {
+            Room room = owned(st, r);
+            long target = r.lngAny(0, "targetUid", "roleUid", "uid");
+            st.user(target);
+            room.managers.add(target);
+            st.socket.pushRoute(room, "RoomManager", m("custom", m("data", BackendServer.GSON.toJson(m("uid", target, "type", 1)))));
+            return null;
+        });
+        s.auth("/room-center/role/deleteRoomRoleUser", r -> {
+            Room room = owned(st, r);
+            long target = r.lngAny(0, "targetUid", "roleUid", "uid");
+            if (!room.managers.remove(target)) throw new ApiError(404, "the user is not a manager");
+            st.socket.pushRoute(room, "RoomManager", m("custom", m("data", BackendServer.GSON.toJson(m("uid", target, "type", 2)))));
+            return null;
+        });
+        s.auth("/room-center/role/getRoomRoleUserList", r -> {
+            Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+            return Store.map(room.managers, u -> st.userInfo(st.user(u), r.uid));
+        });
+        s.auth("/room-center/role/getMyManageRoomList", r -> Store.map(openRooms(st, x -> x.managers.contains(r.uid)), x -> homeRoom(st, x, r.uid)));
+        s.auth("/home-center/home/getMyManagerRoom", r -> m("list", Store.map(openRooms(st, x -> x.managers.contains(r.uid) || x.uid == r.uid), x -> homeRoom(st, x, r.uid))));
+        s.auth("/room-center/role/deleteMyManageRoom", r -> {
+            st.room(r.lngAny(0, "roomId", "roomUid")).managers.remove(r.uid);
+            return null;
+        });
+        s.auth("/room-center/role/markBlackListOrKickMember", r -> {
+            Room room = manageable(st, r);
+            long target = r.lngAny(0, "targetUid", "kickUid", "uid");
+            if (target == room.uid) throw new ApiError(RoomSocket.NO_RIGHT, "the owner cannot be removed");
+            boolean black = r.num("type", 1) == 2 || "true".equals(r.str("black", "isBlack"));
+            if (black) room.blacklist.add(target);
+            st.socket.pushRoute(room, black ? "ChatRoomMemberBlackAdd" : "ChatRoomMemberKicked",
+                    m("uid", target, "reason_msg", black ? "you were blocked from the room" : "you were removed from the room", "online_num", room.members.size() - 1));
+            st.socket.leave(room, target);
+            return null;
+        });
+        s.auth("/room-center/role/getKickRoomList", r -> Store.map(st.room(r.lngAny(0, "roomId", "roomUid")).blacklist, u -> st.userInfo(st.user(u), r.uid)));
+        s.auth("/imroom/v2/fetchRoomBlackList", r -> Store.map(st.room(r.lngAny(0, "roomId", "roomUid")).blacklist, u -> st.userInfo(st.user(u), r.uid)));
+        s.auth("/room-center/role/userBlockedRoom", r -> m("blocked", st.room(r.lngAny(0, "roomId", "roomUid")).blacklist.contains(r.lngAny(r.uid, "targetUid", "uid"))));
+        BackendServer.Handler mute = r -> {
+            Room room = manageable(st, r);
+            long target = r.lngAny(0, "targetUid", "muteUid", "uid");
+            boolean on = r.num("type", r.num("mute", 1)) == 1 || "true".equals(r.str("isMute"));
+            if (on) room.muted.add(target);
+            else room.muted.remove(target);
+            st.socket.pushRoute(room, "MuteSendPubScreenMsg", m("uid", target, "custom", m("second", on ? 1 : 0)));
+            return m("mute", on);
+        };
+        s.auth("/room-center/role/muteSendScreenMsg", mute);
+        s.auth("/imroom/v1/markChatRoomMute", mute);
+        s.auth("/room-center/role/getMuteUserList", r -> Store.map(st.room(r.lngAny(0, "roomId", "roomUid")).muted, u -> st.userInfo(st.user(u), r.uid)));
+        s.auth("/imroom/v1/fetchChatRoomMuteList", r -> Store.map(st.room(r.lngAny(0, "roomId", "roomUid")).muted, u -> st.userInfo(st.user(u), r.uid)));
+        s.auth("/room-center/role/predicateMuteState", r -> m("mute", st.room(r.lngAny(0, "roomId", "roomUid")).muted.contains(r.lngAny(r.uid, "targetUid", "uid"))));
+        s.auth("/room-center/role/searchUserByNo", r -> {
+            User u = st.findLogin(r.need("userNo", "erbanNo", "key"));
+            if (u == null) throw new ApiError(404, "user not found");
+            return st.userInfo(u, r.uid);
+        });
+
+        // ---- room switches: each stores its parameters on the room and answers the room's settings ----
+        for (String p : new String[]{"room/toggleState", "room/toggleStateV2", "room/screenshotSwitch", "switchRoomVibe", "room/updateMicCondition",
+                "room/changeVideoQuality", "room/switchRoomPaidType", "hi/updateHiSwitch", "micJoin/setMicGoldSkin", "micJoin/updateAutoUpMic",
+                "micJoin/micTypeUpdate", "micJoin/updateCameraModel", "room/screenCap/open", "room/screenCap/close", "videoRoomCharm/saveRoomCharmTarget"}) {
+            String name = p.substring(p.lastIndexOf('/') + 1);
+            s.auth("/room-center/" + p, r -> {
+                Room room = manageable(st, r);
+                r.params.forEach((k, v) -> {
+                    if (!k.matches("ticket|token|roomId|roomUid|uid")) room.settings.put(name.replace("close", "open") + "." + k, name.equals("close") ? "0" : v);
+                });
+                return roomSettings(room);
+            });
+        }
+        for (String p : new String[]{"room/getRoomDeployState", "room/getRoomDeployStateV2", "micJoin/queryAutoUpMic", "room/screenCap/get",
+                "room/getTicketConfiguration", "hi/callHiConfig"}) {
+            s.auth("/room-center/" + p, r -> {
+                long id = r.lngAny(0, "roomId", "roomUid");
+                Room room = id == 0 ? st.roomOf(r.uid) : st.room(id);
+                if (room == null) throw new ApiError(ROOM_MISSING, "no such room");
+                return roomSettings(room);
+            });
+        }
+
+        // ---- room covers ----
+        s.auth("/room-center/room/cover/coverList", r -> covers(owned(st, r)));
+        s.auth("/room-center/room/cover/insert", r -> {
+            Room room = owned(st, r);
+            room.settings.put("cover." + st.nextId(), r.need("cover", "url", "coverUrl"));
+            return covers(room);
+        });
+        s.auth("/room-center/room/cover/new/use", r -> {
+            Room room = owned(st, r);
+            String url = room.settings.get("cover." + r.need("coverId", "id"));
+            if (url == null) throw new ApiError(404, "no such cover");
+            room.cover = url;
+            return covers(room);
+        });
+        s.auth("/room-center/room/cover/remove", r -> {
+            Room room = owned(st, r);
+            if (room.settings.remove("cover." + r.need("coverId", "id")) == null) throw new ApiError(404, "no such cover");
+            return null;
+        });
+
+        // ---- co-host queue (lianMai and micJoin): apply, agree or refuse, finish ----
+        for (String base : new String[]{"/room-center/lianMai/", "/room-center/micJoin/"}) {
+            s.auth(base + "applyLianmai", r -> {
+                Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+                if (!room.members.contains(r.uid)) throw new ApiError(ROOM_MISSING, "not in the room");
+                room.settings.put("lianmai." + r.uid, "1");
+                st.socket.pushUser(room.uid, "LianmaiRoute", m("room_id", String.valueOf(room.roomId), "custom",
+                        BackendServer.GSON.toJson(m("first", 70, "second", 1, "data", lianMaiUser(st, room, r.uid)))));
+                return null;
+            });
+            s.auth(base + "agreApplyLianmai", r -> lianMaiAnswer(st, r, "2"));
+            s.auth(base + "refusalApplyLianmai", r -> lianMaiAnswer(st, r, null));
+            s.auth(base + "finishLianmai", r -> {
+                Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+                long target = r.lngAny(r.uid, "targetUid", "lianMaiUid", "uid");
+                if (target != r.uid && !RoomSocket.canManage(room, r.uid)) throw new ApiError(RoomSocket.NO_RIGHT, "only the owner can end another co-host");
+                room.settings.remove("lianmai." + target);
+                return null;
+            });
+            s.auth(base + "finishAll", r -> {
+                Room room = manageable(st, r);
+                room.settings.keySet().removeIf(k -> k.startsWith("lianmai."));
+                st.socket.pushRoute(room, "LianmaiV4FinishAllRoute", m());
+                return null;
+            });
+            s.auth(base + "lianMaiUsers", r -> {
+                Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+                List<Map<String, Object>> out = new ArrayList<>();
+                room.settings.forEach((k, v) -> {
+                    if (k.startsWith("lianmai.")) out.add(lianMaiUser(st, room, Long.parseLong(k.substring(8))));
+                });
+                return out;
+            });
+            for (String op : new String[]{"openMic", "closeMic", "openSeat", "closeSeat"}) {
+                s.auth(base + op, r -> {
+                    Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+                    long target = r.lngAny(r.uid, "targetUid", "lianMaiUid", "uid");
+                    if (target != r.uid && !RoomSocket.canManage(room, r.uid)) throw new ApiError(RoomSocket.NO_RIGHT, "only the owner can do this");
+                    room.settings.put((op.endsWith("Mic") ? "lianmaiMic." : "lianmaiSeat.") + target, op.startsWith("open") ? "0" : "1");
+                    return lianMaiUser(st, room, target);
+                });
+            }
+        }
+        s.auth("/room-center/lianMai/openLianMai", r -> {
+            Room room = manageable(st, r);
+            room.settings.put("lianmaiOpen", r.str("state", r.str("open", "1")));
+            return roomSettings(room);
+        });
+
+        // ---- home room lists ----
+        s.auth("/home-center/home/getPopularRoomList", r -> pageRooms(st, r, x -> true, "popularRoomList"));
+        s.auth("/home-center/global/roomList", r -> globalList(st, r, x -> true));
+        s.auth("/home-center/global/countryRoomList", r -> {
+            String c = r.str("shortName", "country", "region");
+            return globalList(st, r, x -> c == null || c.equalsIgnoreCase(st.user(x.uid).region));
+        });
+        s.auth("/home-center/global/tagRoomList", r -> {
+            int tag = r.num("tagId", 0);
+            return globalList(st, r, x -> tag == 0 || x.tagId == tag);
+        });
+        s.auth("/home-center/homeRoom/queryRoomsUniversal", r -> {
+            int tag = r.num("tagId", 0);
+            return pageRooms(st, r, x -> tag == 0 || x.tagId == tag, "list");
+        });
+        for (String p : new String[]{"home/getTagRoomList", "home/getRookieRoomList", "home/getPopularRoomListForSearch", "recommend/room", "home/video/list"}) {
+            s.auth("/home-center/" + p, r -> {
+                int tag = r.num("tagId", 0);
+                boolean rookie = p.contains("Rookie");
+                return pageRooms(st, r, x -> (tag == 0 || x.tagId == tag) && (!rookie || st.user(x.uid).newUser) && (!p.contains("video") || x.type == 6), "list");
+            });
+        }
+        s.auth("/home-center/home/getHomeIndex", r -> m("tagList", tags(), "list", Store.map(Store.page(openRooms(st, x -> true), 1, 20), x -> homeRoom(st, x, r.uid))));
+        s.auth("/home-center/home/recommendRoomBanner", r -> Store.map(Store.page(openRooms(st, x -> x.uid != r.uid), 1, 5), x -> homeRoom(st, x, r.uid)));
+        s.auth("/home-center/home/recommendExcellentAnchor", r -> Store.map(Store.page(openRooms(st, x -> x.uid != r.uid && x.members.contains(x.uid)), 1, 10), x -> homeRoom(st, x, r.uid)));
+        s.auth("/auth-center/registerData/recommendRoom", r -> Store.map(Store.page(openRooms(st, x -> x.uid != r.uid), 1, 1), x -> homeRoom(st, x, r.uid)).stream().findFirst().orElse(null));
+        s.auth("/auth-center/registerData/recommendRoomForCampaign", r -> Store.map(Store.page(openRooms(st, x -> x.uid != r.uid), 1, 1), x -> homeRoom(st, x, r.uid)).stream().findFirst().orElse(null));
+        s.auth("/auth-center/registerData/recommendAnchorList", r -> Store.map(Store.page(openRooms(st, x -> x.uid != r.uid), 1, 12), x -> st.attention(st.user(x.uid), r.uid)));
+        s.auth("/home-center/home/getTagList", r -> tags());
+        s.auth("/home-center/home/getTagListV1", r -> tags());
+        s.auth("/home-center/global/getTagList", r -> tags());
+        s.auth("/home-center/home/getTagListV3", r -> tags());
+        s.auth("/home-center/homeRoom/getTagListV4", r -> m("tagList", tags()));
+        BackendServer.Handler countries = r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Room x : openRooms(st, x -> true)) {
+                String reg = st.user(x.uid).region;
+                if (!reg.isEmpty() && out.stream().noneMatch(c -> reg.equals(c.get("abbreviation")))) {
+                    out.add(m("abbreviation", reg, "country", reg, "hasBeenSet", reg.equals(st.user(r.uid).region)));
+                }
+            }
+            return out;
+        };
+        for (String p : new String[]{"global/countryList", "home/getCountryList", "home/siteCountry", "home/partition/getRegionList"}) s.auth("/home-center/" + p, countries);
+        s.auth("/home-center/home/getMineHomeInfo", r -> {
+            List<Map<String, Object>> items = new ArrayList<>();
+            Room mine = st.roomOf(r.uid);
+            items.add(m("type", 1, "itemType", 1, "moreData", false, "list", mine == null ? List.of() : List.of(homeRoom(st, mine, r.uid))));
+            List<Map<String, Object>> followed = Store.map(openRooms(st, x -> st.user(r.uid).following.contains(x.uid)), x -> homeRoom(st, x, r.uid));
+            items.add(m("type", 2, "itemType", 2, "moreData", false, "list", followed));
+            List<Map<String, Object>> visited = new ArrayList<>();
+            for (long id : st.user(r.uid).visitedRooms) if (st.rooms.containsKey(id)) visited.add(homeRoom(st, st.rooms.get(id), r.uid));
+            items.add(m("type", 3, "itemType", 3, "moreData", false, "list", visited));
+            return items;
+        });
+        s.auth("/home-center/home/getFollowRoomList", r -> {
+            List<Room> rooms = openRooms(st, x -> st.user(r.uid).following.contains(x.uid));
+            int from = (int) r.lngAny(0, "value");
+            List<Room> page = Store.page(rooms.subList(Math.min(from, rooms.size()), rooms.size()), 1, r.pageSize());
+            return m("roomList", Store.map(page, x -> homeRoom(st, x, r.uid)), "isEnd", from + page.size() >= rooms.size(), "value", String.valueOf(from + page.size()));
+        });
+        s.auth("/home-center/home/getBrowseRoomList", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (long id : st.user(r.uid).visitedRooms) if (st.rooms.containsKey(id)) out.add(homeRoom(st, st.rooms.get(id), r.uid));
+            return m("roomList", out, "items", out, "isEnd", true, "value", "");
+        });
+        s.auth("/home-center/global/micSeatList", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (long id : r.ids("roomIds")) {
+                Room x = st.rooms.get(id);
+                if (x != null) out.add(m("roomId", id, "micUserList", st.seatedUsers(x), "onlineNum", x.members.size()));
+            }
+            return out;
+        });
+    }
+
+    static final int ROOM_MISSING = 200204;
+
+    static void applySettings(Room room, Req r) {
+        String v;
+        if ((v = r.str("title", "roomTitle")) != null) room.title = v;
+        if (r.params.containsKey("password") || r.params.containsKey("roomPwd")) room.password = r.str("password", "roomPwd") == null ? "" : r.str("password", "roomPwd");
+        if ((v = r.str("cover")) != null) room.cover = v;
+        if ((v = r.str("playInfo", "notice", "roomDesc")) != null) room.notice = v;
+        if ((v = r.str("backPic")) != null) room.backPic = v;
+        if (r.str("type") != null) room.type = r.num("type", room.type);
+        if (r.str("audioModeType") != null) room.audioModeType = r.num("audioModeType", 0);
+        if (r.str("tagId") != null) {
+            room.tagId = r.num("tagId", 0);
+            room.tagName = "";
+            for (String[] t : TAGS) if (t[0].equals(String.valueOf(room.tagId))) room.tagName = t[1];
+        }
+    }
+
+    static List<Map<String, Object>> tags() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] t : TAGS) out.add(m("tagId", Integer.parseInt(t[0]), "id", Integer.parseInt(t[0]), "tagName", t[1], "name", t[1], "globalColor", ""));
+        return out;
+    }
+
+    static Room owned(Store st, Req r) {
+        Room room = st.roomOf(r.uid);
+        if (room == null) throw new ApiError(ROOM_MISSING, "you have no room");
+        return room;
+    }
+
+    /** The room named in the request, if the caller owns or manages it. */
+    static Room manageable(Store st, Req r) {
+        long id = r.lngAny(0, "roomId", "roomUid");
+        Room room = id == 0 ? st.roomOf(r.uid) : st.room(id);
+        if (room == null) throw new ApiError(ROOM_MISSING, "no such room");
+        if (!RoomSocket.canManage(room, r.uid)) throw new ApiError(RoomSocket.NO_RIGHT, "only the owner or a manager can do this");
+        return room;
+    }
+
+    static int firstFreeSeat(Room room) {
+        for (int k = 0; k < Store.SEATS - 1; k++) if (!room.seats.containsKey(k) && room.posState.getOrDefault(k, 0) == 0) return k;
+        throw new ApiError(RoomSocket.SEAT_TAKEN, "no free seat");
+    }
+
+    /** Open rooms, busiest first. */
+    static List<Room> openRooms(Store st, Predicate<Room> filter) {
+        List<Room> out = new ArrayList<>();
+        for (Room x : st.rooms.values()) if (x.open && filter.test(x)) out.add(x);
+        out.sort(Comparator.comparingInt((Room x) -> -x.members.size()).thenComparingLong(x -> -x.createTime));
+        return out;
+    }
+
+    /** HomeRoomModel / RoomBaseInfo / GlobalLiveRoomInfo fields. */
+    static Map<String, Object> homeRoom(Store st, Room x, long viewer) {
+        User o = st.user(x.uid);
+        return m("roomId", x.roomId, "uid", x.uid, "roomUid", x.uid, "anchorUid", x.uid, "title", x.title, "roomTitle", x.title,
+                "cover", x.cover.isEmpty() ? o.avatar : x.cover, "roomCover", x.cover.isEmpty() ? o.avatar : x.cover,
+                "onlineNum", x.members.size(), "type", x.type, "roomType", x.type, "tagId", x.tagId, "roomPwd", x.password.isEmpty() ? "" : "1",
+                "nick", o.nick, "avatar", o.avatar, "no", o.userNo, "region", o.region, "micUserList", st.seatedUsers(x),
+                "micNum", x.seats.size(), "browseTime", System.currentTimeMillis(), "followTime", 0);
+    }
+
+    static Map<String, Object> pageRooms(Store st, Req r, Predicate<Room> filter, String listField) {
+        List<Room> rooms = openRooms(st, filter);
+        List<Room> page = Store.page(rooms, r.page(), r.pageSize());
+        boolean end = r.page() * r.pageSize() >= rooms.size();
+        return m(listField, Store.map(page, x -> homeRoom(st, x, r.uid)), "isEnd", end, "value", String.valueOf(r.page() + 1));
+    }
+
+    static Map<String, Object> globalList(Store st, Req r, Predicate<Room> filter) {
+        List<Room> rooms = openRooms(st, filter);
+        int index = (int) r.lngAny(0, "index");
+        List<Room> rest = rooms.subList(Math.min(index, rooms.size()), rooms.size());
+        List<Room> page = Store.page(rest, 1, r.pageSize());
+        return m("index", index + page.size(), "rankList", Store.map(page, x -> homeRoom(st, x, r.uid)));
+    }
+
+    static Map<String, Object> onlineList(Store st, Req r) {
+        Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+        int start = (int) r.lngAny(0, "start");
+        int limit = (int) r.lngAny(50, "limit", "pageSize");
+        List<Long> all = new ArrayList<>(room.members);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = start; i < Math.min(all.size(), start + limit); i++) out.add(st.member(st.user(all.get(i)), room));
+        // IMReportResult reads errno/errmsg/data; ServiceResult reads code/message/data.
+        Map<String, Object> env = BackendServer.envelope(200, "success", out);
+        env.put("errno", 0);
+        env.put("errmsg", "");
+        return env;
+    }
+
+    static Map<String, Object> roomSettings(Room room) {
+        Map<String, Object> out = m("roomId", room.roomId, "uid", room.uid);
+        room.settings.forEach((k, v) -> {
+            if (!k.startsWith("cover.") && !k.startsWith("lianmai")) out.put(k, v);
+        });
+        return out;
+    }
+
+    static List<Map<String, Object>> covers(Room room) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        room.settings.forEach((k, v) -> {
+            if (k.startsWith("cover.")) out.add(m("id", Long.parseLong(k.substring(6)), "coverId", Long.parseLong(k.substring(6)), "cover", v, "isUse", v.equals(room.cover)));
+        });
+        return out;
+    }
+
+    /** LianMaiUser fields; state 1 applying, 2 connected. */
+    static Map<String, Object> lianMaiUser(Store st, Room room, long uid) {
+        User u = st.user(uid);
+        return m("uid", uid, "userNo", u.userNo, "nick", u.nick, "avatar", u.avatar, "state", Integer.parseInt(room.settings.getOrDefault("lianmai." + uid, "0")),
+                "lianMaiState", Integer.parseInt(room.settings.getOrDefault("lianmai." + uid, "0")),
+                "micStateType", Integer.parseInt(room.settings.getOrDefault("lianmaiMic." + uid, "0")),
+                "seatStateType", Integer.parseInt(room.settings.getOrDefault("lianmaiSeat." + uid, "0")), "createTime", System.currentTimeMillis());
+    }
+
+    static Object lianMaiAnswer(Store st, Req r, String newState) {
+        Room room = manageable(st, r);
+        long target = r.lngAny(0, "targetUid", "lianMaiUid", "applyUid", "uid");
+        if (!"1".equals(room.settings.get("lianmai." + target))) throw new ApiError(404, "no application from this user");
+        if (newState == null) room.settings.remove("lianmai." + target);
+        else room.settings.put("lianmai." + target, newState);
+        Map<String, Object> user = lianMaiUser(st, room, target);
+        if (newState != null) st.socket.pushRoute(room, "OpenPlayRoute", m("custom", m("data", BackendServer.GSON.toJson(user))));
+        return user;
+    }
+
+    static List<Map<String, Object>> contributionRank(Store st, Room room) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        room.contributions.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
+            User u = st.users.get(e.getKey());
+            if (u != null) out.add(m("uid", u.uid, "nick", u.nick, "avatar", u.avatar, "gold", e.getValue(), "no", out.size() + 1));
+        });
+        return out;
+    }
+}

@@ -1,0 +1,342 @@
+// Local stand-in for the app's backend: follows, fans, friends and blocks, moments with likes,
+// comments, topics and notices, user search, reports and the photo album.
+package backendstub;
+
+import backendstub.BackendServer.ApiError;
+import backendstub.BackendServer.Req;
+import backendstub.Store.Comment;
+import backendstub.Store.Moment;
+import backendstub.Store.Room;
+import backendstub.Store.User;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import static backendstub.Store.m;
+
+final class SocialApi {
+    private SocialApi() {
+    }
+
+    static final String[][] TOPICS = {{"1", "Daily life"}, {"2", "Music"}, {"3", "Games"}, {"4", "Pets"}};
+
+    static void register(BackendServer s) {
+        Store st = s.store;
+
+        // ---- follow / fans / friends ----
+        s.auth("/user-center/fans/like", r -> {
+            long target = r.lngAny(0, "likedUid", "targetUid", "uid");
+            if (target == r.uid) throw new ApiError(400, "you cannot follow yourself");
+            st.user(target);
+            User me = st.user(r.uid);
+            if (r.num("type", 1) == 1) {
+                if (me.following.add(target)) notice(st, target, r.uid, 3, 0, "followed you");
+            } else {
+                me.following.remove(target);
+            }
+            return m("isFollow", me.following.contains(target), "fansNum", st.fansOf(target));
+        });
+        s.auth("/user-center/fans/likeBatchRegister", r -> {
+            User me = st.user(r.uid);
+            for (long t : r.ids("likedUids", "uids", "likedUid")) if (t != r.uid && st.users.containsKey(t) && me.following.add(t)) notice(st, t, r.uid, 3, 0, "followed you");
+            return m("followNum", me.following.size());
+        });
+        s.auth("/user-center/fans/getFollows", r -> followList(st, r, st.user(r.lngAny(r.uid, "queryUid", "uid")).following));
+        s.auth("/home-center/home/getFollows", r -> followList(st, r, st.user(r.uid).following));
+        s.auth("/user-center/fans/getFans", r -> {
+            long uid = r.lngAny(r.uid, "queryUid", "uid");
+            List<Long> fans = new ArrayList<>();
+            for (User u : st.users.values()) if (u.following.contains(uid)) fans.add(u.uid);
+            return followList(st, r, fans);
+        });
+        s.auth("/user-center/relation/friendList", r -> {
+            List<Long> friends = new ArrayList<>();
+            for (long f : st.user(r.uid).following) if (st.isFriend(r.uid, f)) friends.add(f);
+            return followList(st, r, friends);
+        });
+        s.auth("/user-center/relation/getMyAllRelations", r -> Store.map(st.user(r.uid).following, u -> st.attention(st.user(u), r.uid)));
+        s.auth("/user-center/relation/getMyRelationNum", r -> {
+            User me = st.user(r.uid);
+            long friends = me.following.stream().filter(f -> st.isFriend(r.uid, f)).count();
+            return m("followNum", me.following.size(), "fansNum", st.fansOf(r.uid), "friendNum", friends);
+        });
+        s.auth("/user-center/user/getOnLineState", r -> Store.map(r.ids("uids", "uid", "queryUid"), u -> {
+            Room in = st.roomOfMember(u);
+            return m("uid", u, "online", st.tokens.containsValue(u), "inRoom", in != null, "roomId", in == null ? 0 : in.roomId);
+        }));
+
+        // ---- blocks ----
+        s.auth("/user-center/userBlock/blockUser", r -> {
+            long target = r.lngAny(0, "blockUid", "targetUid", "uid");
+            st.user(target);
+            st.user(r.uid).blocked.add(target);
+            st.user(r.uid).following.remove(target);
+            return null;
+        });
+        s.auth("/user-center/userBlock/unBlockUser", r -> {
+            if (!st.user(r.uid).blocked.remove(r.lngAny(0, "blockUid", "targetUid", "uid"))) throw new ApiError(404, "the user is not blocked");
+            return null;
+        });
+        s.auth("/user-center/userBlock/blockUserList", r -> Store.map(st.user(r.uid).blocked, u -> st.attention(st.user(u), r.uid)));
+
+        // ---- search ----
+        s.auth("/search-center/search/new/keyword", r -> {
+            String key = r.need("key", "keyword", "searchKey").toLowerCase();
+            List<Map<String, Object>> users = new ArrayList<>(), rooms = new ArrayList<>();
+            for (User u : st.users.values()) {
+                if (u.nick.toLowerCase().contains(key) || String.valueOf(u.userNo).equals(key)) users.add(st.attention(u, r.uid));
+            }
+            for (Room x : st.rooms.values()) {
+                if (x.open && (x.title.toLowerCase().contains(key) || String.valueOf(st.user(x.uid).userNo).equals(key))) rooms.add(RoomApi.homeRoom(st, x, r.uid));
+            }
+            return m("users", users, "userList", users, "rooms", rooms, "roomList", rooms);
+        });
+
+        // ---- moments ----
+        s.auth("/moment-center/dynamic/releaseDynamic", r -> {
+            Moment mo = new Moment();
+            mo.id = st.nextId();
+            mo.uid = r.uid;
+            mo.createTime = System.currentTimeMillis();
+            mo.content = r.str("content", "");
+            mo.type = r.num("dynamicType", 0);
+            mo.topicId = r.lngAny(0, "topicId");
+            for (String f : r.str("fileUrls", "").replaceAll("[\\[\\]\"]", "").split(",")) if (!f.isBlank()) mo.files.add(f.trim());
+            if (mo.content.isBlank() && mo.files.isEmpty()) throw new ApiError(400, "a moment needs text or a file");
+            st.moments.put(mo.id, mo);
+            return st.moment(mo, r.uid);
+        });
+        s.auth("/moment-center/dynamic/removeDynamic", r -> {
+            Moment mo = moment(st, r);
+            if (mo.uid != r.uid) throw new ApiError(403, "not your moment");
+            st.moments.remove(mo.id);
+            st.comments.values().removeIf(c -> c.dynamicId == mo.id);
+            return null;
+        });
+        s.auth("/moment-center/dynamic/getDynamicByDynamicId", r -> st.moment(moment(st, r), r.uid));
+        s.auth("/moment-center/dynamic/likeDynamic", r -> {
+            Moment mo = moment(st, r);
+            if (r.num("action", 1) == 1) {
+                if (mo.likes.add(r.uid)) notice(st, mo.uid, r.uid, 1, mo.id, "liked your moment");
+            } else {
+                mo.likes.remove(r.uid);
+            }
+            return m("likeNum", mo.likes.size());
+        });
+        s.auth("/moment-center/dynamic/getDynamicPraisedList", r -> {
+            Moment mo = moment(st, r);
+            return m("vos", Store.map(mo.likes, u -> st.attention(st.user(u), r.uid)), "hasMore", 0, "pageNum", 1, "maxId", 0);
+        });
+        s.auth("/moment-center/dynamic/getUserDynamics", r -> {
+            long uid = r.lngAny(r.uid, "queryUid", "uid");
+            return feed(st, r, mo -> mo.uid == uid, Comparator.comparingLong(mo -> -mo.createTime));
+        });
+        s.auth("/moment-center/dynamic/discover/fetchHotMomentList", r -> feed(st, r, mo -> true,
+                Comparator.comparingInt((Moment mo) -> -(mo.likes.size() + mo.comments.size())).thenComparingLong(mo -> -mo.createTime)));
+        s.auth("/moment-center/dynamic/discover/fetchLastMomentList", r -> feed(st, r, mo -> true, Comparator.comparingLong(mo -> -mo.createTime)));
+        s.auth("/moment-center/dynamic/fetchDynamicsAuth", r -> feed(st, r, mo -> true, Comparator.comparingLong(mo -> -mo.createTime)));
+        s.auth("/moment-center/dynamic/discover/fetchFollowMomentList", r -> feed(st, r, mo -> st.user(r.uid).following.contains(mo.uid),
+                Comparator.comparingLong(mo -> -mo.createTime)));
+        s.auth("/moment-center/dynamic/discover/fetchHotTopicMomentList", r -> {
+            long tid = r.lngAny(0, "topic", "tid", "topicId");
+            return feed(st, r, mo -> mo.topicId == tid, Comparator.comparingInt((Moment mo) -> -mo.likes.size()));
+        });
+        s.auth("/moment-center/dynamic/discover/fetchLastTopicMomentList", r -> {
+            long tid = r.lngAny(0, "topic", "tid", "topicId");
+            return feed(st, r, mo -> mo.topicId == tid, Comparator.comparingLong(mo -> -mo.createTime));
+        });
+        s.auth("/moment-center/dynamic/whetherShow", r -> m("whetherShow", true, "publishPermission", 1));
+        s.auth("/moment-center/dynamic/official/isMomentManager", r -> m("isManager", false, "manager", false));
+        s.auth("/moment-center/dynamic/user/queryDynamicUserInfo", r -> AuthApi.expand(st, st.user(r.uid), r.uid));
+        s.auth("/moment-center/dynamic/report", r -> report(st, r));
+
+        // ---- comments ----
+        s.auth("/moment-center/dynamic/commentDynamic", r -> {
+            Moment mo = moment(st, r);
+            Comment c = newComment(st, r, mo, 0, 0);
+            notice(st, mo.uid, r.uid, 2, mo.id, c.content);
+            return m("cid", c.id, "schemeRoute", null);
+        });
+        s.auth("/moment-center/dynamic/comment/commentReply", r -> {
+            Comment parent = comment(st, r);
+            Moment mo = st.moments.get(parent.dynamicId);
+            if (mo == null) throw new ApiError(404, "the moment was removed");
+            Comment c = newComment(st, r, mo, parent.id, r.lngAny(parent.uid, "parentUid"));
+            notice(st, parent.uid, r.uid, 2, mo.id, c.content);
+            return m("cid", c.id, "schemeRoute", null);
+        });
+        s.auth("/moment-center/dynamic/removeDynamicComment", r -> {
+            Comment c = comment(st, r);
+            Moment mo = st.moments.get(c.dynamicId);
+            if (c.uid != r.uid && (mo == null || mo.uid != r.uid)) throw new ApiError(403, "not your comment");
+            st.comments.values().removeIf(x -> x.id == c.id || x.parentId == c.id);
+            if (mo != null) mo.comments.removeIf(x -> x.id == c.id || x.parentId == c.id);
+            return null;
+        });
+        s.auth("/moment-center/dynamic/comment/getDynamicCommentByDynamicId", r -> {
+            Moment mo = moment(st, r);
+            List<Comment> top = mo.comments.stream().filter(c -> c.parentId == 0).toList();
+            return commentPage(st, r, top);
+        });
+        s.auth("/moment-center/dynamic/comment/getCommentByCommentId", r -> {
+            Comment c = comment(st, r);
+            return commentPage(st, r, st.comments.values().stream().filter(x -> x.parentId == c.id).toList());
+        });
+        s.auth("/moment-center/dynamic/comment/likeComment", r -> {
+            Comment c = comment(st, r);
+            if (r.num("action", 1) == 1) c.likes.add(r.uid);
+            else c.likes.remove(r.uid);
+            return m("likeNum", c.likes.size());
+        });
+        s.auth("/moment-center/dynamic/comment/getCommentPraisedList", r -> {
+            Comment c = comment(st, r);
+            return m("vos", Store.map(c.likes, u -> st.attention(st.user(u), r.uid)), "hasMore", 0, "pageNum", 1, "maxId", 0);
+        });
+
+        // ---- moment notices ----
+        s.auth("/moment-center/dynamic/message/getMomentMsgRecords", r -> {
+            List<Map<String, Object>> mine = myNotices(st, r.uid);
+            return m("vos", Store.page(mine, r.page(), r.pageSize()), "hasMore", r.page() * r.pageSize() < mine.size() ? 1 : 0, "pageNum", r.page());
+        });
+        s.auth("/moment-center/dynamic/message/getLatestMomentMsg", r -> {
+            List<Map<String, Object>> mine = myNotices(st, r.uid);
+            if (mine.isEmpty()) return null;
+            Map<String, Object> latest = new java.util.LinkedHashMap<>(mine.get(0));
+            latest.put("unreadNum", mine.stream().filter(n -> Integer.valueOf(0).equals(n.get("readStatus"))).count());
+            return latest;
+        });
+        s.auth("/moment-center/dynamic/message/readAllMessage", r -> {
+            myNotices(st, r.uid).forEach(n -> n.put("readStatus", 1));
+            return null;
+        });
+        s.auth("/moment-center/dynamic/message/readMessage", r -> {
+            long mid = r.lngAny(0, "mid", "commentId");
+            myNotices(st, r.uid).stream().filter(n -> Long.valueOf(mid).equals(n.get("mid"))).forEach(n -> n.put("readStatus", 1));
+            return null;
+        });
+
+        // ---- topics ----
+        s.auth("/moment-center/dynamic/topic/fetchHotTopicList", r -> topics(st, r.uid, false));
+        s.auth("/moment-center/dynamic/topic/fetchHotTopicListFast", r -> topics(st, r.uid, false));
+        s.auth("/moment-center/dynamic/topic/fetchAllTopicList", r -> m("vos", topics(st, r.uid, false), "hasMore", 0, "maxId", 0));
+        s.auth("/moment-center/dynamic/topic/queryLikeTopics", r -> m("vos", topics(st, r.uid, true), "hasMore", 0, "pageNum", 1, "maxId", 0));
+        s.auth("/moment-center/dynamic/topic/likeTopic", r -> {
+            String key = r.uid + ":" + r.need("tid", "topicId");
+            if (r.num("action", 1) == 1) st.followTopics.put(key, System.currentTimeMillis());
+            else st.followTopics.remove(key);
+            return null;
+        });
+        s.auth("/moment-center/dynamic/topic/queryMomentTopicDetail", r -> {
+            String tid = r.need("tid", "topicId");
+            return topics(st, r.uid, false).stream().filter(t -> tid.equals(String.valueOf(t.get("id")))).findFirst()
+                    .orElseThrow(() -> new ApiError(404, "no such topic"));
+        });
+
+        // ---- reports, album ----
+        s.auth("/user-center/user/report", r -> report(st, r));
+        s.auth("/platform-center/requestReport/submitRequestReport", r -> report(st, r));
+        s.auth("/user/report/album", r -> report(st, r));
+        s.auth("/user/report/avatar", r -> report(st, r));
+        BackendServer.Handler addPhoto = r -> {
+            User u = st.user(r.uid);
+            String url = r.need("photoStr", "url", "photoUrl", "pic");
+            Map<String, Object> photo = m("pid", st.nextId(), "photoUrl", url);
+            u.photos.add(photo);
+            return photo;
+        };
+        s.auth("/user-center/photo/album/upload", addPhoto);
+        s.auth("/user-center/photo/album/uploadWithGif", addPhoto);
+        s.auth("/user-center/photo/album/remove", r -> {
+            long pid = r.lngAny(0, "pid", "photoId", "id");
+            if (!st.user(r.uid).photos.removeIf(p -> Long.valueOf(pid).equals(p.get("pid")))) throw new ApiError(404, "no such photo");
+            return null;
+        });
+    }
+
+    static Map<String, Object> followList(Store st, Req r, Iterable<Long> uids) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (long u : uids) if (st.users.containsKey(u)) all.add(st.attention(st.user(u), r.uid));
+        return BackendServer.envelope(200, "success", Store.page(all, r.page(), r.pageSize()));
+    }
+
+    static Moment moment(Store st, Req r) {
+        Moment mo = st.moments.get(r.lngAny(0, "dynamicId", "id", "mid"));
+        if (mo == null) throw new ApiError(404, "the moment does not exist");
+        return mo;
+    }
+
+    static Comment comment(Store st, Req r) {
+        Comment c = st.comments.get(r.lngAny(0, "commentId", "cid"));
+        if (c == null) throw new ApiError(404, "the comment does not exist");
+        return c;
+    }
+
+    static Comment newComment(Store st, Req r, Moment mo, long parentId, long parentUid) {
+        Comment c = new Comment();
+        c.id = st.nextId();
+        c.uid = r.uid;
+        c.dynamicId = mo.id;
+        c.parentId = parentId;
+        c.parentUid = parentUid;
+        c.createTime = System.currentTimeMillis();
+        c.content = r.need("content");
+        st.comments.put(c.id, c);
+        mo.comments.add(c);
+        return c;
+    }
+
+    static Map<String, Object> feed(Store st, Req r, Predicate<Moment> filter, Comparator<Moment> order) {
+        List<Moment> all = new ArrayList<>();
+        for (Moment mo : st.moments.values()) if (filter.test(mo) && !st.user(r.uid).blocked.contains(mo.uid)) all.add(mo);
+        all.sort(order);
+        List<Moment> page = Store.page(all, r.page(), r.pageSize());
+        boolean more = r.page() * r.pageSize() < all.size();
+        return m("vos", Store.map(page, mo -> st.moment(mo, r.uid)), "hasMore", more ? 1 : 0, "pageNum", r.page(),
+                "nextTip", more ? String.valueOf(r.page() + 1) : "", "maxId", page.isEmpty() ? 0 : page.get(page.size() - 1).id);
+    }
+
+    static Map<String, Object> commentPage(Store st, Req r, List<Comment> list) {
+        List<Comment> page = Store.page(list, r.page(), r.pageSize());
+        return m("vos", Store.map(page, c -> st.comment(c, r.uid)), "hasMore", r.page() * r.pageSize() < list.size() ? 1 : 0,
+                "pageNum", r.page(), "maxId", page.isEmpty() ? 0 : page.get(page.size() - 1).id, "cost", 0);
+    }
+
+    /** A CommentNotice for the owner of the moment or comment (type 1 like, 2 comment, 3 follow); also pushed as MomentNotice. */
+    static void notice(Store st, long toUid, long fromUid, int type, long dynamicId, String content) {
+        if (toUid == fromUid) return;
+        User from = st.user(fromUid);
+        Map<String, Object> n = m("toUid", toUid, "mid", st.nextId(), "fromUid", fromUid, "nick", from.nick, "avatar", from.avatar,
+                "type", type, "dynamicId", dynamicId, "content", content, "message", content, "msgTime", System.currentTimeMillis(), "readStatus", 0);
+        st.notices.add(0, n);
+        st.socket.pushUser(toUid, "MomentNotice", m("custom", m("data", BackendServer.GSON.toJson(n))));
+    }
+
+    static List<Map<String, Object>> myNotices(Store st, long uid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> n : st.notices) if (Long.valueOf(uid).equals(n.get("toUid"))) out.add(n);
+        return out;
+    }
+
+    static List<Map<String, Object>> topics(Store st, long viewer, boolean likedOnly) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] t : TOPICS) {
+            boolean liked = st.followTopics.containsKey(viewer + ":" + t[0]);
+            if (likedOnly && !liked) continue;
+            long n = st.moments.values().stream().filter(mo -> String.valueOf(mo.topicId).equals(t[0])).count();
+            out.add(m("id", Integer.parseInt(t[0]), "name", t[1], "describe", t[1], "dynamicNum", n, "liked", liked ? 1 : 0, "status", 1, "url", "", "labelUrl", ""));
+        }
+        return out;
+    }
+
+    static Object report(Store st, Req r) {
+        Map<String, Object> rep = m("id", st.nextId(), "uid", r.uid, "params", new java.util.TreeMap<>(r.params), "path", r.path,
+                "createTime", System.currentTimeMillis());
+        rep.values().remove(null);
+        ((Map<?, ?>) rep.get("params")).remove("ticket");
+        st.reports.add(rep);
+        return null;
+    }
+}
