@@ -207,12 +207,35 @@ def write_r(package, entries, gen_r):
         f.write('}\n')
 
 
+def styleable_aliases(entries):
+    """The code names some styleable indexes by short names alone (R.styleable.M5): an attr named
+    'M5__' in a declare-styleable also gives R.styleable.M5, its index there."""
+    out = list(entries)
+    for t, n, kind, value in entries:
+        m = re.match(r'\w+?_(\w+)__$', n)
+        if t == 'styleable' and kind == 'int' and m:
+            out.append((t, m.group(1), kind, value))
+    return out
+
+
+def package_entries(package, entries):
+    """The modules name different layouts by the same short names: a resource named
+    '<package, '.' as '_'>__<name>' is <name> in that package's R (and in no R under its own name)."""
+    prefixes = tuple(p.replace('.', '_') + '__' for p in APP_R_PACKAGES)
+    own = package.replace('.', '_') + '__'
+    override = {(t, n[len(own):]): (t, n[len(own):], kind, value)
+                for t, n, kind, value in entries if n.startswith(own)}
+    out = [override.pop((t, n), (t, n, kind, value)) for t, n, kind, value in entries
+           if not n.startswith(prefixes)]
+    return out + list(override.values())
+
+
 def write_r_classes(r_txt, gen_r, libs):
-    entries = fix_lstar(parse_r_txt(r_txt))
+    entries = styleable_aliases(fix_lstar(parse_r_txt(r_txt)))
     written = set(SHIPPED_R)
     for package in APP_R_PACKAGES:
         if package not in written:
-            write_r(package, entries, gen_r)
+            write_r(package, package_entries(package, entries), gen_r)
             written.add(package)
     for package, symbols in libs:
         if package in written:
