@@ -1,0 +1,51 @@
+package com.jaldavia.user.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.jaldavia.user.R;
+
+/**
+ * Binds layout user_dialog_fragment_medal_up: a LinearLayout root holding the views its callers touch.
+ */
+public final class UserDialogFragmentMedalUpBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private UserDialogFragmentMedalUpBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static UserDialogFragmentMedalUpBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static UserDialogFragmentMedalUpBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.user_dialog_fragment_medal_up, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static UserDialogFragmentMedalUpBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new UserDialogFragmentMedalUpBinding((LinearLayout) rootView);
+  }
+}
