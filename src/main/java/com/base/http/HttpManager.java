@@ -139,7 +139,7 @@ public class HttpManager {
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d()).baseUrl(builder.baseUrl)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).baseUrl(builder.baseUrl)
                 .build();
     }
 
@@ -161,15 +161,15 @@ public class HttpManager {
         }
         if (builder.logging) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
-            okHttpBuilder.a(loggingInterceptor);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            okHttpBuilder.addInterceptor(loggingInterceptor);
         }
-        okHttpBuilder.U(builder.connectTimeout > 0 ? builder.connectTimeout : 10, TimeUnit.SECONDS)
-                .W(builder.readTimeout > 0 ? builder.readTimeout : 10, TimeUnit.SECONDS)
-                .g(builder.writeTimeout > 0 ? builder.writeTimeout : 10, TimeUnit.SECONDS)
-                .a(new HeaderInterceptor(builder.headers))
-                .a(new ParamsInterceptor(builder.params))
-                .b(cacheManager.getCacheInterceptor())
+        okHttpBuilder.connectTimeout(builder.connectTimeout > 0 ? builder.connectTimeout : 10, TimeUnit.SECONDS)
+                .readTimeout(builder.readTimeout > 0 ? builder.readTimeout : 10, TimeUnit.SECONDS)
+                .writeTimeout(builder.writeTimeout > 0 ? builder.writeTimeout : 10, TimeUnit.SECONDS)
+                .addInterceptor(new HeaderInterceptor(builder.headers))
+                .addInterceptor(new ParamsInterceptor(builder.params))
+                .addNetworkInterceptor(cacheManager.getCacheInterceptor())
                 .cache(builder.cache != null ? builder.cache : cacheManager.getCache());
         if (null != builder.sslParams) {
             okHttpBuilder.sslSocketFactory(builder.sslParams.socketFactory, builder.sslParams.trustManager);

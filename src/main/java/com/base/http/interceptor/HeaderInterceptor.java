@@ -29,7 +29,7 @@ public class HeaderInterceptor implements Interceptor {
 		// the builder before the request is rebuilt.
 		if (headers != null && !headers.isEmpty()) {
 			for (Map.Entry<String, String> entry : headers.headersMap.entrySet()) {
-				builder.f(entry.getKey(),entry.getValue());
+				builder.header(entry.getKey(),entry.getValue());
 			}
 			return chain.proceed(builder.build());
 		}else {

@@ -32,11 +32,11 @@ public class ParamsInterceptor implements Interceptor {
 		if (params == null || params.isEmpty()) {
 			return chain.proceed(requestBuilder.build());
 		}
-		HttpUrl.Builder builder = originalRequest.url().newBuilder().v(originalRequest.url().s())
-				.k(originalRequest.url().i());
+		HttpUrl.Builder builder = originalRequest.url().newBuilder().scheme(originalRequest.url().scheme())
+				.host(originalRequest.url().host());
 		// Every params entry is passed to the URL builder before the new request is built.
 		for (Map.Entry<String, String> entry : params.paramsMap.entrySet()) {
-			builder.d(entry.getKey(), entry.getValue());
+			builder.addQueryParameter(entry.getKey(), entry.getValue());
 		}
 		Request newRequest = originalRequest.newBuilder().method(originalRequest.method(), originalRequest.body())
 				.url(builder.build()).build();

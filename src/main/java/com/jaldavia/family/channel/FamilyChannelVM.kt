@@ -6,7 +6,7 @@ import com.base.core.ParamUtil
 import com.base.core.utils.BellToast
 import com.base.core.utils.ResUtils
 import com.base.http.api.ApiClient
-import com.jaldavia.core.service.ServiceCenter2
+import com.jaldavia.core.service.SC as ServiceCenter2
 import com.jaldavia.family.R
 import com.jaldavia.service.api.app.IAppSvr
 import com.jaldavia.service.api.family.FamilyApiService

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.base.core.NewUrl
 import com.base.core.ParamUtil
 import com.base.http.api.ApiClient
-import com.jaldavia.core.service.ServiceCenter
+import com.jaldavia.core.service.SC as ServiceCenter
 import com.jaldavia.service.api.app.BannerConfigInfo
 import com.jaldavia.service.api.home.HomeApiService
 import com.jaldavia.service.api.home.IHomeService

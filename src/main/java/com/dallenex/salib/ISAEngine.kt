@@ -1,0 +1,6 @@
+package com.dallenex.salib
+
+/**
+ * Marks an analytics engine that [SAFactory] can hand calls to.
+ */
+interface ISAEngine

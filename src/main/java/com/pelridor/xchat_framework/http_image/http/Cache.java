@@ -1,0 +1,10 @@
+package com.pelridor.xchat_framework.http_image.http;
+
+/**
+ * Storage for downloaded data.
+ */
+public interface Cache {
+    void initialize();
+
+    void clear();
+}
