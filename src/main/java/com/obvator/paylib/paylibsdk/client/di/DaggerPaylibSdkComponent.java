@@ -59,41 +59,41 @@ public final class DaggerPaylibSdkComponent {
     }
 
     /**
-     * Each setter stores its argument after Preconditions.b and returns this for chaining. Calling
+     * Each setter stores its argument after Preconditions.checkNotNull and returns this for chaining. Calling
      * a setter again replaces the earlier value.
      */
     public PaylibSdkComponentBuilder setDomainDependencies(
         PaylibDomainDependencies paylibDomainDependencies) {
-      this.paylibDomainDependencies = Preconditions.b(paylibDomainDependencies);
+      this.paylibDomainDependencies = Preconditions.checkNotNull(paylibDomainDependencies);
       return this;
     }
 
     public PaylibSdkComponentBuilder setLoggingDependencies(
         PaylibLoggingDependencies paylibLoggingDependencies) {
-      this.paylibLoggingDependencies = Preconditions.b(paylibLoggingDependencies);
+      this.paylibLoggingDependencies = Preconditions.checkNotNull(paylibLoggingDependencies);
       return this;
     }
 
     public PaylibSdkComponentBuilder setNativePayMethodsDependencies(
         PaylibNativePayMethodsDependencies paylibNativePayMethodsDependencies) {
-      this.paylibNativePayMethodsDependencies = Preconditions.b(paylibNativePayMethodsDependencies);
+      this.paylibNativePayMethodsDependencies = Preconditions.checkNotNull(paylibNativePayMethodsDependencies);
       return this;
     }
 
     public PaylibSdkComponentBuilder setPaymentDependencies(
         PaylibPaymentDependencies paylibPaymentDependencies) {
-      this.paylibPaymentDependencies = Preconditions.b(paylibPaymentDependencies);
+      this.paylibPaymentDependencies = Preconditions.checkNotNull(paylibPaymentDependencies);
       return this;
     }
 
     public PaylibSdkComponentBuilder setPlatformDependencies(
         PaylibPlatformDependencies paylibPlatformDependencies) {
-      this.paylibPlatformDependencies = Preconditions.b(paylibPlatformDependencies);
+      this.paylibPlatformDependencies = Preconditions.checkNotNull(paylibPlatformDependencies);
       return this;
     }
 
     public PaylibSdkComponentBuilder setUtilsComponent(UtilsComponent utilsComponent) {
-      this.utilsComponent = Preconditions.b(utilsComponent);
+      this.utilsComponent = Preconditions.checkNotNull(utilsComponent);
       return this;
     }
 
@@ -101,14 +101,14 @@ public final class DaggerPaylibSdkComponent {
       if (paylibToolsModule == null) {
         this.paylibToolsModule = new PaylibToolsModule();
       }
-      // All six inputs go through Preconditions.a with their class before the component is
+      // All six inputs go through Preconditions.checkBuilderRequirement with their class before the component is
       // constructed. The module skips this step because it was defaulted just above.
-      Preconditions.a(utilsComponent, UtilsComponent.class);
-      Preconditions.a(paylibDomainDependencies, PaylibDomainDependencies.class);
-      Preconditions.a(paylibLoggingDependencies, PaylibLoggingDependencies.class);
-      Preconditions.a(paylibPaymentDependencies, PaylibPaymentDependencies.class);
-      Preconditions.a(paylibPlatformDependencies, PaylibPlatformDependencies.class);
-      Preconditions.a(paylibNativePayMethodsDependencies, PaylibNativePayMethodsDependencies.class);
+      Preconditions.checkBuilderRequirement(utilsComponent, UtilsComponent.class);
+      Preconditions.checkBuilderRequirement(paylibDomainDependencies, PaylibDomainDependencies.class);
+      Preconditions.checkBuilderRequirement(paylibLoggingDependencies, PaylibLoggingDependencies.class);
+      Preconditions.checkBuilderRequirement(paylibPaymentDependencies, PaylibPaymentDependencies.class);
+      Preconditions.checkBuilderRequirement(paylibPlatformDependencies, PaylibPlatformDependencies.class);
+      Preconditions.checkBuilderRequirement(paylibNativePayMethodsDependencies, PaylibNativePayMethodsDependencies.class);
       return new PaylibSdkComponentImpl(paylibToolsModule, utilsComponent, paylibDomainDependencies, paylibLoggingDependencies, paylibPaymentDependencies, paylibPlatformDependencies, paylibNativePayMethodsDependencies);
     }
   }
@@ -167,22 +167,22 @@ public final class DaggerPaylibSdkComponent {
         final PaylibPaymentDependencies paylibPaymentDependenciesParam,
         final PaylibPlatformDependencies paylibPlatformDependenciesParam,
         final PaylibNativePayMethodsDependencies paylibNativePayMethodsDependenciesParam) {
-      this.paylibLoggingDependenciesProvider = InstanceFactory.a(paylibLoggingDependenciesParam);
-      this.provideLoggingToolsProvider = DoubleCheck.b(LoggingToolsFactory.create(paylibToolsModuleParam, paylibLoggingDependenciesProvider));
-      this.paylibPaymentDependenciesProvider = InstanceFactory.a(paylibPaymentDependenciesParam);
-      // Unlike the tools providers, this one is not passed through DoubleCheck.b, so each get()
+      this.paylibLoggingDependenciesProvider = InstanceFactory.create(paylibLoggingDependenciesParam);
+      this.provideLoggingToolsProvider = DoubleCheck.provider(LoggingToolsFactory.create(paylibToolsModuleParam, paylibLoggingDependenciesProvider));
+      this.paylibPaymentDependenciesProvider = InstanceFactory.create(paylibPaymentDependenciesParam);
+      // Unlike the tools providers, this one is not passed through DoubleCheck.provider, so each get()
       // goes back to utilsComponent.
       this.utilsToolsProvider = new UtilsToolsProvider(utilsComponentParam);
-      this.paylibPlatformDependenciesProvider = InstanceFactory.a(paylibPlatformDependenciesParam);
-      this.providePlatformToolsProvider = DoubleCheck.b(PlatformToolsFactory.create(paylibToolsModuleParam, paylibPlatformDependenciesProvider));
-      this.provideNetworkToolsProvider = DoubleCheck.b(NetworkToolsFactory.create(paylibToolsModuleParam, utilsToolsProvider, provideLoggingToolsProvider, providePlatformToolsProvider));
-      this.providePaymentToolsProvider = DoubleCheck.b(PaymentToolsFactory.create(paylibToolsModuleParam, paylibPaymentDependenciesProvider, provideNetworkToolsProvider, provideLoggingToolsProvider, providePlatformToolsProvider));
+      this.paylibPlatformDependenciesProvider = InstanceFactory.create(paylibPlatformDependenciesParam);
+      this.providePlatformToolsProvider = DoubleCheck.provider(PlatformToolsFactory.create(paylibToolsModuleParam, paylibPlatformDependenciesProvider));
+      this.provideNetworkToolsProvider = DoubleCheck.provider(NetworkToolsFactory.create(paylibToolsModuleParam, utilsToolsProvider, provideLoggingToolsProvider, providePlatformToolsProvider));
+      this.providePaymentToolsProvider = DoubleCheck.provider(PaymentToolsFactory.create(paylibToolsModuleParam, paylibPaymentDependenciesProvider, provideNetworkToolsProvider, provideLoggingToolsProvider, providePlatformToolsProvider));
       // Assigned here, after payment tools, because the domain factory on the next line needs both
       // providers.
-      this.paylibDomainDependenciesProvider = InstanceFactory.a(paylibDomainDependenciesParam);
-      this.provideDomainToolsProvider = DoubleCheck.b(DomainToolsFactory.create(paylibToolsModuleParam, paylibDomainDependenciesProvider, provideLoggingToolsProvider, providePaymentToolsProvider, providePlatformToolsProvider));
-      this.paylibNativePayMethodsDependenciesProvider = InstanceFactory.a(paylibNativePayMethodsDependenciesParam);
-      this.provideNativeToolsProvider = DoubleCheck.b(NativeToolsFactory.create(paylibToolsModuleParam, paylibNativePayMethodsDependenciesProvider, provideDomainToolsProvider, provideLoggingToolsProvider, provideNetworkToolsProvider, providePaymentToolsProvider, providePlatformToolsProvider));
+      this.paylibDomainDependenciesProvider = InstanceFactory.create(paylibDomainDependenciesParam);
+      this.provideDomainToolsProvider = DoubleCheck.provider(DomainToolsFactory.create(paylibToolsModuleParam, paylibDomainDependenciesProvider, provideLoggingToolsProvider, providePaymentToolsProvider, providePlatformToolsProvider));
+      this.paylibNativePayMethodsDependenciesProvider = InstanceFactory.create(paylibNativePayMethodsDependenciesParam);
+      this.provideNativeToolsProvider = DoubleCheck.provider(NativeToolsFactory.create(paylibToolsModuleParam, paylibNativePayMethodsDependenciesProvider, provideDomainToolsProvider, provideLoggingToolsProvider, provideNetworkToolsProvider, providePaymentToolsProvider, providePlatformToolsProvider));
     }
 
     /**
@@ -191,7 +191,7 @@ public final class DaggerPaylibSdkComponent {
      */
     @Override
     public PaylibSdk getSdk() {
-      return new PaylibSdk(DoubleCheck.a(provideLoggingToolsProvider), DoubleCheck.a(providePaymentToolsProvider), DoubleCheck.a(provideDomainToolsProvider), DoubleCheck.a(provideNativeToolsProvider));
+      return new PaylibSdk(DoubleCheck.lazy(provideLoggingToolsProvider), DoubleCheck.lazy(providePaymentToolsProvider), DoubleCheck.lazy(provideDomainToolsProvider), DoubleCheck.lazy(provideNativeToolsProvider));
     }
 
     /**

@@ -60,13 +60,13 @@ public final class DomainToolsFactory implements Factory<PaylibDomainTools> {
   }
 
   /**
-   * Shared by get(). The module's result passes through Preconditions.e before it is returned.
+   * Shared by get(). The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static PaylibDomainTools proxyProvideDomainTools(PaylibToolsModule instance,
       PaylibDomainDependencies paylibDomainDependencies,
       PaylibLoggingTools provideLoggingTools,
       PaylibPaymentTools providePaymentTools,
       PaylibPlatformTools providePlatformTools) {
-    return Preconditions.e(instance.provideDomainTools(paylibDomainDependencies, provideLoggingTools, providePaymentTools, providePlatformTools));
+    return Preconditions.checkNotNullFromProvides(instance.provideDomainTools(paylibDomainDependencies, provideLoggingTools, providePaymentTools, providePlatformTools));
   }
 }

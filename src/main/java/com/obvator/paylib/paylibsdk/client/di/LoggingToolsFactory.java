@@ -39,6 +39,6 @@ public final class LoggingToolsFactory implements Factory<PaylibLoggingTools> {
 
   public static PaylibLoggingTools proxyProvideLoggingTools(PaylibToolsModule instance,
       PaylibLoggingDependencies paylibLoggingDependencies) {
-    return Preconditions.e(instance.provideLoggingTools(paylibLoggingDependencies));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoggingTools(paylibLoggingDependencies));
   }
 }

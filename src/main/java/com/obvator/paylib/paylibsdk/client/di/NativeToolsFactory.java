@@ -74,13 +74,13 @@ public final class NativeToolsFactory implements Factory<PaylibNativeTools> {
 
   /**
    * Static so the module call can be made with plain values. The result goes through
-   * Preconditions.e before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static PaylibNativeTools proxyProvideNativeTools(PaylibToolsModule instance,
       PaylibNativePayMethodsDependencies paylibNativePayMethodsDependencies,
       PaylibDomainTools provideDomainTools, PaylibLoggingTools provideLoggingTools,
       PaylibNetworkTools provideNetworkTools, PaylibPaymentTools providePaymentTools,
       PaylibPlatformTools providePlatformTools) {
-    return Preconditions.e(instance.provideNativeTools(paylibNativePayMethodsDependencies, provideDomainTools, provideLoggingTools, provideNetworkTools, providePaymentTools, providePlatformTools));
+    return Preconditions.checkNotNullFromProvides(instance.provideNativeTools(paylibNativePayMethodsDependencies, provideDomainTools, provideLoggingTools, provideNetworkTools, providePaymentTools, providePlatformTools));
   }
 }

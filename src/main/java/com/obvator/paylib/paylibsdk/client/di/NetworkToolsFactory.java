@@ -50,6 +50,6 @@ public final class NetworkToolsFactory implements Factory<PaylibNetworkTools> {
 
   public static PaylibNetworkTools proxyProvideNetworkTools(PaylibToolsModule instance, UtilsTools utilsTools,
       PaylibLoggingTools provideLoggingTools, PaylibPlatformTools providePlatformTools) {
-    return Preconditions.e(instance.provideNetworkTools(utilsTools, provideLoggingTools, providePlatformTools));
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworkTools(utilsTools, provideLoggingTools, providePlatformTools));
   }
 }

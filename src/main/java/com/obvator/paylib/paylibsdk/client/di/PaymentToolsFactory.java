@@ -64,6 +64,6 @@ public final class PaymentToolsFactory implements Factory<PaylibPaymentTools> {
       PaylibPaymentDependencies paylibPaymentDependencies,
       PaylibNetworkTools provideNetworkTools, PaylibLoggingTools provideLoggingTools,
       PaylibPlatformTools providePlatformTools) {
-    return Preconditions.e(instance.providePaymentTools(paylibPaymentDependencies, provideNetworkTools, provideLoggingTools, providePlatformTools));
+    return Preconditions.checkNotNullFromProvides(instance.providePaymentTools(paylibPaymentDependencies, provideNetworkTools, provideLoggingTools, providePlatformTools));
   }
 }

@@ -38,6 +38,6 @@ public final class PlatformToolsFactory implements Factory<PaylibPlatformTools> 
 
   public static PaylibPlatformTools proxyProvidePlatformTools(PaylibToolsModule instance,
       PaylibPlatformDependencies paylibPlatformDependencies) {
-    return Preconditions.e(instance.providePlatformTools(paylibPlatformDependencies));
+    return Preconditions.checkNotNullFromProvides(instance.providePlatformTools(paylibPlatformDependencies));
   }
 }

@@ -18,7 +18,7 @@ internal class DeeplinkSupportInteractorImpl @Inject constructor(
      * The NEW_TASK flag is part of the queried intent.
      */
     override fun isDeeplinkSupported(deeplink: String): Boolean =
-        appContext.queryResolveInfos(
+        queryResolveInfos(appContext,
             Intent(Intent.ACTION_VIEW, Uri.parse(deeplink))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )

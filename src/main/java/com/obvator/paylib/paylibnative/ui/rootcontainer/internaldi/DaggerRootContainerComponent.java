@@ -61,6 +61,7 @@ import com.obvator.paylib.paylibnative.ui.launcher.domain.LauncherFinisher;
 import com.obvator.paylib.paylibnative.ui.launcher.domain.LauncherInteractor;
 import com.obvator.paylib.paylibnative.ui.launcher.domain.LauncherState;
 import com.obvator.paylib.paylibnative.ui.rootcontainer.RootContainer;
+import com.obvator.paylib.paylibnative.ui.rootcontainer.RootContainer_Factory;
 import com.obvator.paylib.paylibnative.ui.routing.InternalPaylibRouter;
 import com.obvator.paylib.paylibnative.ui.routing.InternalPaylibRouterImpl;
 import com.obvator.paylib.paylibnative.ui.routing.InternalPaylibRouterImpl_Factory;
@@ -155,11 +156,11 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 
 import java.util.Map;
 
-import javax.inject.Provider;
 
 /**
  * Holds the dependency graph for the payment root container. A builder collects five upstream
@@ -327,7 +328,7 @@ public final class DaggerRootContainerComponent {
          */
         @Override
         public LauncherInteractor getLauncherInteractor() {
-            return Preconditions.d(component.getLauncherInteractor());
+            return Preconditions.checkNotNullFromComponent(component.getLauncherInteractor());
         }
 
         /**
@@ -335,7 +336,7 @@ public final class DaggerRootContainerComponent {
          */
         @Override
         public PaylibConfig getConfig() {
-            return Preconditions.d(component.getConfig());
+            return Preconditions.checkNotNullFromComponent(component.getConfig());
         }
 
         /**
@@ -369,7 +370,7 @@ public final class DaggerRootContainerComponent {
          */
         @Override
         public PaylibLoggerFactory getLoggerFactory() {
-            return Preconditions.d(loggingTools.getLoggerFactory());
+            return Preconditions.checkNotNullFromComponent(loggingTools.getLoggerFactory());
         }
 
         @Override
@@ -421,7 +422,7 @@ public final class DaggerRootContainerComponent {
             deeplinkSupportInteractorProvider = new GetDeeplinkSupportInteractorProvider(domainTools);
             // The resolver is cached without locking. The sbol pay widget handler and the loading
             // view model receive the same one.
-            sbolPayDeeplinkResolverProvider = SingleCheck.provider(SbolPayDeeplinkResolverImpl_Factory.create(launcherStateProvider,
+            sbolPayDeeplinkResolverProvider = SingleCheck.provider((Provider) SbolPayDeeplinkResolverImpl_Factory.create(launcherStateProvider,
                     deeplinkHandlerProvider, paylibDeeplinkFactoryProvider, sbolAvailabilityInteractorProvider,
                     deeplinkSupportInteractorProvider, configProvider, loggerFactoryProvider));
             paymentMethodSelectorProvider = new GetPaymentMethodSelectorProvider(domainTools);
@@ -566,7 +567,7 @@ public final class DaggerRootContainerComponent {
                     .put(MobileConfirmViewModel.class, (Provider) mobileConfirmViewModelProvider).build();
             // This factory receives the map provider. The map itself is built only when that
             // provider is first asked.
-            rootContainerViewModelFactoryProvider = RootContainerViewModelFactory_Factory.create(viewModelMapProvider,
+            rootContainerViewModelFactoryProvider = RootContainerViewModelFactory_Factory.create((Provider) viewModelMapProvider,
                     loggerFactoryProvider);
             // SingleCheck gives every fragment, and the web payment fragment the router makes, the
             // same factory instance. The cast exposes RootContainerViewModelFactory under the
@@ -623,7 +624,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public WebViewCertificateVerifier get() {
-                return Preconditions.d(component.getWebViewCertificateVerifier());
+                return Preconditions.checkNotNullFromComponent(component.getWebViewCertificateVerifier());
             }
         }
 
@@ -636,7 +637,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public MoblieBOtpCodeInteractor get() {
-                return Preconditions.d(domainTools.getMobileBOtpCodeInteractor());
+                return Preconditions.checkNotNullFromComponent(domainTools.getMobileBOtpCodeInteractor());
             }
         }
 
@@ -649,7 +650,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public TinkoffAvailabilityInteractor get() {
-                return Preconditions.d(domainTools.getTinkoffAvailabilityInteractor());
+                return Preconditions.checkNotNullFromComponent(domainTools.getTinkoffAvailabilityInteractor());
             }
         }
 
@@ -662,7 +663,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public SubscriptionsInteractor get() {
-                return Preconditions.d(domainTools.getSubscriptionsInteractor());
+                return Preconditions.checkNotNullFromComponent(domainTools.getSubscriptionsInteractor());
             }
         }
 
@@ -675,7 +676,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public MobileBPaymentsInteractor get() {
-                return Preconditions.d(domainTools.getMobileBPaymentsInteractor());
+                return Preconditions.checkNotNullFromComponent(domainTools.getMobileBPaymentsInteractor());
             }
         }
 
@@ -688,7 +689,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public LauncherFinisher get() {
-                return Preconditions.d(component.getLauncherFinisher());
+                return Preconditions.checkNotNullFromComponent(component.getLauncherFinisher());
             }
         }
 
@@ -701,7 +702,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public ApplicationsNetworkClient get() {
-                return Preconditions.d(paymentTools.getApplicationsNetworkClient());
+                return Preconditions.checkNotNullFromComponent(paymentTools.getApplicationsNetworkClient());
             }
         }
 
@@ -714,7 +715,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public PurchasesNetworkClient get() {
-                return Preconditions.d(paymentTools.getPurchasesNetworkClient());
+                return Preconditions.checkNotNullFromComponent(paymentTools.getPurchasesNetworkClient());
             }
         }
 
@@ -744,7 +745,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public CardsHolder get() {
-                return Preconditions.d(domainTools.getCardsHolder());
+                return Preconditions.checkNotNullFromComponent(domainTools.getCardsHolder());
             }
         }
 
@@ -757,7 +758,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public PaymentMethodSelector get() {
-                return Preconditions.d(domainTools.getPaymentMethodSelector());
+                return Preconditions.checkNotNullFromComponent(domainTools.getPaymentMethodSelector());
             }
         }
 
@@ -770,7 +771,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public DeeplinkSupportInteractor get() {
-                return Preconditions.d(domainTools.getDeeplinkSupportInteractor());
+                return Preconditions.checkNotNullFromComponent(domainTools.getDeeplinkSupportInteractor());
             }
         }
 
@@ -783,7 +784,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public SbolAvailabilityInteractor get() {
-                return Preconditions.d(domainTools.getSbolAvailabilityInteractor());
+                return Preconditions.checkNotNullFromComponent(domainTools.getSbolAvailabilityInteractor());
             }
         }
 
@@ -796,7 +797,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public PaylibDeeplinkFactory get() {
-                return Preconditions.d(domainTools.getPaylibDeeplinkFactory());
+                return Preconditions.checkNotNullFromComponent(domainTools.getPaylibDeeplinkFactory());
             }
         }
 
@@ -809,7 +810,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public DeeplinkHandler get() {
-                return Preconditions.d(component.getDeeplinkHandler());
+                return Preconditions.checkNotNullFromComponent(component.getDeeplinkHandler());
             }
         }
 
@@ -822,7 +823,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public CoroutineDispatchers get() {
-                return Preconditions.d(platformTools.getCoroutineDispatchers());
+                return Preconditions.checkNotNullFromComponent(platformTools.getCoroutineDispatchers());
             }
         }
 
@@ -835,7 +836,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public InvoicePaymentInteractor get() {
-                return Preconditions.d(domainTools.getInvoicePaymentInteractor());
+                return Preconditions.checkNotNullFromComponent(domainTools.getInvoicePaymentInteractor());
             }
         }
 
@@ -848,7 +849,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public InvoiceHolder get() {
-                return Preconditions.d(domainTools.getInvoiceHolder());
+                return Preconditions.checkNotNullFromComponent(domainTools.getInvoiceHolder());
             }
         }
 
@@ -864,7 +865,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public PaylibLoggerFactory get() {
-                return Preconditions.d(loggingTools.getLoggerFactory());
+                return Preconditions.checkNotNullFromComponent(loggingTools.getLoggerFactory());
             }
         }
 
@@ -877,7 +878,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public FinishCodeReceiver get() {
-                return Preconditions.d(component.getFinishCodeReceiver());
+                return Preconditions.checkNotNullFromComponent(component.getFinishCodeReceiver());
             }
         }
 
@@ -890,7 +891,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public SbpInteractor get() {
-                return Preconditions.d(component.getSbpInteractor());
+                return Preconditions.checkNotNullFromComponent(component.getSbpInteractor());
             }
         }
 
@@ -903,7 +904,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public BanksInteractor get() {
-                return Preconditions.d(domainTools.getBanksInteractor());
+                return Preconditions.checkNotNullFromComponent(domainTools.getBanksInteractor());
             }
         }
 
@@ -916,7 +917,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public Context get() {
-                return Preconditions.d(platformTools.getContext());
+                return Preconditions.checkNotNullFromComponent(platformTools.getContext());
             }
         }
 
@@ -929,7 +930,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public PaylibConfig get() {
-                return Preconditions.d(component.getConfig());
+                return Preconditions.checkNotNullFromComponent(component.getConfig());
             }
         }
 
@@ -942,7 +943,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public AnalyticsSink get() {
-                return Preconditions.d(component.getAnalyticsSink());
+                return Preconditions.checkNotNullFromComponent(component.getAnalyticsSink());
             }
         }
 
@@ -955,7 +956,7 @@ public final class DaggerRootContainerComponent {
 
             @Override
             public LauncherState get() {
-                return Preconditions.d(component.getLauncherState());
+                return Preconditions.checkNotNullFromComponent(component.getLauncherState());
             }
         }
 
@@ -991,27 +992,27 @@ public final class DaggerRootContainerComponent {
         }
 
         public Builder domainTools(PaylibDomainTools domainTools) {
-            this.domainTools = Preconditions.b(domainTools);
+            this.domainTools = Preconditions.checkNotNull(domainTools);
             return this;
         }
 
         public Builder loggingTools(PaylibLoggingTools loggingTools) {
-            this.loggingTools = Preconditions.b(loggingTools);
+            this.loggingTools = Preconditions.checkNotNull(loggingTools);
             return this;
         }
 
         public Builder component(PaylibNativeComponent component) {
-            this.component = Preconditions.b(component);
+            this.component = Preconditions.checkNotNull(component);
             return this;
         }
 
         public Builder paymentTools(PaylibPaymentTools paymentTools) {
-            this.paymentTools = Preconditions.b(paymentTools);
+            this.paymentTools = Preconditions.checkNotNull(paymentTools);
             return this;
         }
 
         public Builder platformTools(PaylibPlatformTools platformTools) {
-            this.platformTools = Preconditions.b(platformTools);
+            this.platformTools = Preconditions.checkNotNull(platformTools);
             return this;
         }
 

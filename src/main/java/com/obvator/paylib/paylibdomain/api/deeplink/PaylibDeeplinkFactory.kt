@@ -1,0 +1,4 @@
+package com.obvator.paylib.paylibdomain.api.deeplink
+
+/** Makes the deeplinks a bank app returns through. */
+public class PaylibDeeplinkFactory

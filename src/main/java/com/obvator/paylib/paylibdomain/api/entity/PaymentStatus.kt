@@ -1,0 +1,8 @@
+package com.obvator.paylib.paylibdomain.api.entity
+
+public enum class PaymentStatus {
+    SUCCESS,
+    CANCELLED,
+    ERROR,
+    TIMEOUT,
+}

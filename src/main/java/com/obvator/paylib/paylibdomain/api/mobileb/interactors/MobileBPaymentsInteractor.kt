@@ -1,0 +1,4 @@
+package com.obvator.paylib.paylibdomain.api.mobileb.interactors
+
+/** Pays from the phone balance. */
+public class MobileBPaymentsInteractor

@@ -1,0 +1,4 @@
+package com.obvator.paylib.paylibdomain.api.subscriptions
+
+/** Subscription purchases. */
+public class SubscriptionsInteractor

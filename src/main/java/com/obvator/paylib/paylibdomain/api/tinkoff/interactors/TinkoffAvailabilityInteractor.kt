@@ -1,0 +1,5 @@
+package com.obvator.paylib.paylibdomain.api.tinkoff.interactors
+
+public interface TinkoffAvailabilityInteractor {
+    public val isAvailable: Boolean
+}

@@ -1,0 +1,6 @@
+package com.obvator.paylib.paylibnative.api.analytics
+
+public data class PaylibMetric(
+    val name: String,
+    val values: List<String>,
+)

@@ -1,0 +1,4 @@
+package com.obvator.paylib.paylibnative.ui.launcher.domain
+
+/** Receives the code the payment screens finish with. */
+public interface FinishCodeReceiver

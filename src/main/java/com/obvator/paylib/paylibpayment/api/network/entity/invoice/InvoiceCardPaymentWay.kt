@@ -1,0 +1,11 @@
+package com.obvator.paylib.paylibpayment.api.network.entity.invoice
+
+public enum class InvoiceCardPaymentWay {
+    CARD,
+    MOBILE,
+    SBOLPAY,
+    SBP,
+    TINKOFF,
+    UNDEFINED,
+    WEB,
+}

@@ -1,0 +1,4 @@
+package com.obvator.paylib.paylibpayment.api.network.purchases
+
+/** Backend calls for product purchases. */
+public class PurchasesNetworkClient

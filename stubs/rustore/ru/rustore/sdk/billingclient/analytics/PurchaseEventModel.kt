@@ -1,0 +1,5 @@
+// Stand-in for the RuStore SDK (billing client, core, metrics, user profile, reactive), which no
+// registry serves: only the members this app calls. Purchases answer unpaid.
+package ru.rustore.sdk.billingclient.analytics
+
+class PurchaseEventModel(val eventName: String, val params: Map<String, String>)

@@ -1,0 +1,7 @@
+// Stand-in for the RuStore SDK (billing client, core, metrics, user profile, reactive), which no
+// registry serves: only the members this app calls. Purchases answer unpaid.
+package ru.rustore.sdk.billingclient.provider.logger
+
+fun interface ExternalPaymentLoggerFactory {
+    fun create(tag: String): ExternalPaymentLogger
+}

@@ -1,0 +1,7 @@
+// Stand-in for the RuStore SDK (billing client, core, metrics, user profile, reactive), which no
+// registry serves: only the members this app calls. Purchases answer unpaid.
+package ru.rustore.sdk.reactive.core
+
+fun interface Disposable {
+    fun dispose()
+}
