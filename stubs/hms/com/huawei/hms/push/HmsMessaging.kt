@@ -1,0 +1,17 @@
+// Stand-in for Huawei HMS Core and AppGallery Connect (IAP, account sign-in, push), which no registry
+// serves: only the members this app calls. No HMS service is here: sign-in fails, push gives no token
+// and every purchase answers unpaid.
+package com.huawei.hms.push
+
+import android.content.Context
+
+class HmsMessaging private constructor() {
+    var isAutoInitEnabled: Boolean = false
+
+    companion object {
+        private val instance = HmsMessaging()
+
+        @JvmStatic
+        fun getInstance(context: Context): HmsMessaging = instance
+    }
+}
