@@ -1,0 +1,9 @@
+// Stand-in for the NIM SDK (com.netease.nimlib.sdk): what a custom notification does besides arriving.
+package com.netease.nimlib.sdk.msg.model;
+
+import java.io.Serializable;
+
+public class CustomNotificationConfig implements Serializable {
+    public boolean enablePush = true;
+    public boolean enableUnreadCount = true;
+}
