@@ -79,12 +79,12 @@ object CosmosBeautySDK {
      * @param onBeautyResourcePreparedListener 预载美颜相关资源，接收预载结果的回调，回调后外部可处理相关逻辑
      */
     fun init(context: Context, beautySDKInitConfig: BeautySDKInitConfig, authenticationStateListener: OnAuthenticationStateListener, onBeautyResourcePreparedListener: OnBeautyResourcePreparedListener) {
-        DokiContextHolder.c(context)
-        AppContext.d(context)
+        DokiContextHolder.setContext(context)
+        AppContext.init(context)
         val applicationContext: Context = context.applicationContext
         // Must be assigned before needCvCenter below reads initConfig.
         initConfig = checkParams(applicationContext, beautySDKInitConfig)
-        Toaster.d(applicationContext)
+        Toaster.init(applicationContext)
         if(SdkConfig.isXEngineEnabled()) {
             XE3DEngine.setApplicationContext(applicationContext)
         }
@@ -138,8 +138,8 @@ object CosmosBeautySDK {
      * 预加载美颜模块相关资源，可单独调用
      */
     fun prepareBeautyResource(beautyResourcePreparedListener: OnBeautyResourcePreparedListener? = null) {
-        // When NetUtils.a() is false, the listener, if any, gets false and nothing is prepared.
-        if (!NetUtils.a()) {
+        // When NetUtils.isNetworkAvailable() is false, the listener, if any, gets false and nothing is prepared.
+        if (!NetUtils.isNetworkAvailable()) {
             if (beautyResourcePreparedListener != null) {
                 beautyResourcePreparedListener.onResult(false)
             }
@@ -153,16 +153,16 @@ object CosmosBeautySDK {
             }
             return
         }
-        val center = CVCenter.e()
+        val center = CVCenter.getInstance()
         val callback = ResourcePrepareCallback(beautyResourcePreparedListener)
         // SdkConfig.update runs on every attempt that reaches this point, just before the request.
         SdkConfig.update()
         // Passes 20 on high-performance devices, otherwise 18.
-        center.i(callback, if (DeviceUtils.isHighPerformance(AppContext.a())) 20 else 18)
+        center.prepare(callback, if (DeviceUtils.isHighPerformance(AppContext.getContext())) 20 else 18)
     }
 
     private fun initCV() {
-        CVCenter.e().g(AppContext.a(), CvInitCallback())
+        CVCenter.getInstance().init(AppContext.getContext(), CvInitCallback())
     }
 
     /**
@@ -174,10 +174,10 @@ object CosmosBeautySDK {
         val authResultCallback = AuthResultCallback(listener)
         // In this branch the callback runs on the calling thread before this method returns, with
         // code -1006.
-        if (!NetUtils.a()) {
+        if (!NetUtils.isNetworkAvailable()) {
             authResultCallback.onResult(AuthResult(false, -1006, "无网络"))
         } else {
-            ThreadUtils.d(2, AuthenticationTask(authResultCallback))
+            ThreadUtils.execute(2, AuthenticationTask(authResultCallback))
         }
     }
 

@@ -9,7 +9,7 @@ public class DokiContextHolder {
 
   private static Context context;
 
-  public static Context getContext() {
+  public static Context getAppContext() {
     return context;
   }
 

@@ -21,7 +21,7 @@ object FilterResourceLoadHelper {
         val context = DokiContextHolder.getAppContext()
 
         val downloadedFile = DokiConfigs.getInternalDir(context)
-        return File(downloadedFile, MediaConstants.getResourceName())
+        return File(downloadedFile, MediaConstants.resourceName)
     }
 
     /**
@@ -31,11 +31,11 @@ object FilterResourceLoadHelper {
     fun prepareResources(context: Context) {
         val downloadedFile = DokiConfigs.getInternalDir(context)
         val sourceZipPath =
-            MediaConstants.getSourceType() + File.separator + MediaConstants.getResourceName() + ".zip"
+            MediaConstants.sourceType + File.separator + MediaConstants.resourceName + ".zip"
         val destZipPath =
-            downloadedFile.absolutePath + File.separator + MediaConstants.getResourceName() + ".zip"
+            downloadedFile.absolutePath + File.separator + MediaConstants.resourceName + ".zip"
         val destPath =
-            downloadedFile.absolutePath + File.separator + MediaConstants.getResourceName()
+            downloadedFile.absolutePath + File.separator + MediaConstants.resourceName
 
         if (DokiResourceManager.isResourceValid(context, File(destPath))) {
             return
@@ -75,8 +75,8 @@ object FilterResourceLoadHelper {
         val resourceDir = getResourceDir()
         val paths = mutableListOf<String>()
         if (resourceDir == null) return paths
-        paths.add(resourceDir.absolutePath + File.separator + InternalResource.getBlendLookupTable())
-        paths.add(resourceDir.absolutePath + File.separator + InternalResource.getBlendLookupTableL())
+        paths.add(resourceDir.absolutePath + File.separator + InternalResource.blendLookupTable)
+        paths.add(resourceDir.absolutePath + File.separator + InternalResource.blendLookupTableL)
         return paths
     }
 
@@ -84,10 +84,10 @@ object FilterResourceLoadHelper {
         val resourceDir = getResourceDir()
         val paths = mutableListOf<String>()
         if (resourceDir == null) return paths
-        paths.add(resourceDir.absolutePath + File.separator + InternalResource.getLipsMask137())
-        paths.add(resourceDir.absolutePath + File.separator + InternalResource.getLipsMaskYc137())
-        paths.add(resourceDir.absolutePath + File.separator + InternalResource.getToothMask137())
-        paths.add(resourceDir.absolutePath + File.separator + InternalResource.getLipsHighlightMask())
+        paths.add(resourceDir.absolutePath + File.separator + InternalResource.lipsMask137)
+        paths.add(resourceDir.absolutePath + File.separator + InternalResource.lipsMaskYc137)
+        paths.add(resourceDir.absolutePath + File.separator + InternalResource.toothMask137)
+        paths.add(resourceDir.absolutePath + File.separator + InternalResource.lipsHighlightMask)
         return paths
     }
 
@@ -99,8 +99,8 @@ object FilterResourceLoadHelper {
         val resourceDir = getResourceDir()
         val paths = mutableListOf<String>()
         if (!resourceDir.exists()) return paths
-        paths.add(resourceDir.absolutePath + File.separator + InternalResource.getColorEnhancementCurve())
-        paths.add(resourceDir.absolutePath + File.separator + InternalResource.getColorEnhancementLookup())
+        paths.add(resourceDir.absolutePath + File.separator + InternalResource.colorEnhancementCurve)
+        paths.add(resourceDir.absolutePath + File.separator + InternalResource.colorEnhancementLookup)
         return paths
     }
 }
