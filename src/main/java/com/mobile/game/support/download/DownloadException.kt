@@ -22,7 +22,7 @@ class DownloadException : Exception {
      */
     constructor(task: DownloadTask, throwable: Throwable) : super(throwable) {
         this.task = task
-        this.request = task.getRequest()
+        this.request = task.request
     }
 
     constructor(message: String) : super(message)

@@ -45,7 +45,7 @@ class AndroidAsyncManager : ILog {
     }
 
     fun initService(): AndroidAsyncManager {
-        mServer!!.c("/.*?") { request, response ->
+        mServer!!.get("/.*?") { request, response ->
             var pathTemp = request.path
             logD("request  uri  :$pathTemp")
             //优先判断 新文件夹 无 文件夹先拿root index
@@ -85,8 +85,8 @@ class AndroidAsyncManager : ILog {
     private fun sendSdCard(response: AsyncHttpServerResponse, pathTemp: String) {
         try {
             val inputStream = FileInputStream(pathTemp)
-            response.D(AsyncHttpServer.e(pathTemp))
-            response.t(inputStream, inputStream.available())
+            response.setContentType(AsyncHttpServer.getContentType(pathTemp))
+            response.sendStream(inputStream, inputStream.available().toLong())
         } catch (e: java.lang.Exception) {
             logE("sendSdCard ${e.message}")
         }
@@ -97,8 +97,8 @@ class AndroidAsyncManager : ILog {
             val app = AppUtils.getApp()
             if (app != null) {
                 val inputStream: InputStream = app.assets.open(pathTemp)
-                response.D(AsyncHttpServer.e(pathTemp))
-                response.t(inputStream, inputStream.available())
+                response.setContentType(AsyncHttpServer.getContentType(pathTemp))
+                response.sendStream(inputStream, inputStream.available().toLong())
             }
         } catch (e: java.lang.Exception) {
             logE("sendAssignFile ${e.message}")
@@ -106,7 +106,7 @@ class AndroidAsyncManager : ILog {
     }
 
     fun setErrorCallback(): AndroidAsyncManager {
-        mServer?.m { e ->
+        mServer?.setErrorCallback { e ->
             logE("ErrorCallback ${e.message}")
             generateRandom()
             startService()
@@ -130,11 +130,11 @@ class AndroidAsyncManager : ILog {
 
     fun startService() {
         logI("startService  mServer null check :${mServer != null}")
-        mServer?.g(mPort)
+        mServer?.listen(mPort)
     }
 
     fun stopService() {
-        mServer?.n()
+        mServer?.stop()
         this.logI(" stopService  ")
     }
 }

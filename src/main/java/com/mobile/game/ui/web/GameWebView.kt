@@ -15,7 +15,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.mobile.game.GameSdk
 import com.mobile.game.component.OnEventListener
 import com.mobile.game.data.model.WebGameMessage
@@ -126,7 +126,7 @@ class GameWebView : WebView, ILog {
         super.onAttachedToWindow()
         // The owner is found through parent views, so the lookup waits for attach. Without an
         // owner, on_pause and on_resume are never sent.
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.addObserver(lifecycleObserver)
+        findViewTreeLifecycleOwner()?.lifecycle?.addObserver(lifecycleObserver)
     }
 
     override fun onDetachedFromWindow() {
@@ -134,7 +134,7 @@ class GameWebView : WebView, ILog {
         // on_destory is queued via post before the observer is removed, so the page receives it
         // after the view has detached.
         onWebViewDestory()
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.removeObserver(lifecycleObserver)
+        findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(lifecycleObserver)
     }
 
     fun onDestroy() {

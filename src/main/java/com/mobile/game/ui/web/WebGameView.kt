@@ -32,8 +32,8 @@ class WebGameView : GameView<WebGameViewDelegate, ViewWebGameBinding> {
     )
 
     fun notifyWeb(
-        actionName: String, param: Map<String, Any>?,
-        resultCallback: ValueCallback<String?>? = null
+        actionName: String, param: Map<String, Any?>?,
+        resultCallback: ValueCallback<String>? = null
     ) {
         val notifyWeb = WebGameMessage(actionName, "", param)
         // If serialization fails, json is null and the script becomes
@@ -61,7 +61,7 @@ class WebGameView : GameView<WebGameViewDelegate, ViewWebGameBinding> {
     ) {
         logI(" $this  initData() ")
         // JS回调
-        viewBinding.webView.setOnEventListener(onEventListener)
+        viewBinding.webView.onEventListener = onEventListener
         // game logo and background
         viewDelegate.gameInfoLiveData.observe(viewLifecycleOwner) { gameInfo ->
             viewBinding.ivIcon.load(gameInfo.icon_url) {

@@ -45,8 +45,7 @@ class WebGameViewDelegate : GameViewDelegate() {
                 logI("  checkGameResource  game download/update ")
                 FileUtils.delete(gameCacheInfo?.url)
                 val url = gameConfig.entry_url ?: return@launch
-                downTask = download(
-                    coroutineScope,
+                downTask = coroutineScope.download(
                     url,
                     "${gameConfig.name}.zip",
                     PathHelper.gameCachePath
@@ -154,7 +153,7 @@ class WebGameViewDelegate : GameViewDelegate() {
 
     internal fun startGame(gameCacheInfo: GameCacheInfo) {
         logI(" startGame  gameCacheInfo ${gameCacheInfo} ")
-        AndroidAsyncManager.getInstance()
+        AndroidAsyncManager.instance
             .setPath("${gameCacheInfo.loadGamePath}/")
             .setGameName(gameCacheInfo.gameName ?: "")
             .create()
@@ -165,7 +164,7 @@ class WebGameViewDelegate : GameViewDelegate() {
         if (GameSdk.config.isDebug) {
             gameUrl += "&debug=true&debug_type=eruda"
         }
-        gameUrlLiveData.value = AndroidAsyncManager.getInstance().getUrl(gameUrl)
+        gameUrlLiveData.value = AndroidAsyncManager.instance.getUrl(gameUrl)
     }
 
     fun authGame(authCode: String?, gameId: String) {
@@ -199,7 +198,7 @@ class WebGameViewDelegate : GameViewDelegate() {
         logI("  ${this}  clear   stopService ")
         gameId = null
         gameToken = null
-        AndroidAsyncManager.getInstance().stopService()
+        AndroidAsyncManager.instance.stopService()
     }
 
     fun closeGame(roomId: String?) {

@@ -21,19 +21,19 @@ open class DefaultUrlProcessor : UrlProcessor {
     }
 
     override fun addHeader(builder: Request.Builder) {
-        builder.a("Accept", "application/json")
-        builder.a("Content-Type", "application/json")
+        builder.addHeader("Accept", "application/json")
+        builder.addHeader("Content-Type", "application/json")
     }
 
     override fun wrapUrl(baseHttpUrl: HttpUrl?, url: HttpUrl): HttpUrl {
         if (baseHttpUrl == null) {
             return url
         }
-        val builder: HttpUrl.Builder = url.k()
+        val builder: HttpUrl.Builder = url.newBuilder()
         addParameter(builder)
-        return builder.v(baseHttpUrl.s())
-                .k(baseHttpUrl.i())
-                .q(baseHttpUrl.o())
-                .e()
+        return builder.scheme(baseHttpUrl.scheme)
+                .host(baseHttpUrl.host)
+                .port(baseHttpUrl.port)
+                .build()
     }
 }
