@@ -95,7 +95,7 @@ class AndroidAsyncManager {
             // response from here.
             FunGameSdk.getAppContext()?.let {
                 val inputStream: InputStream = it.assets.open(pathTemp)
-                response.D(AsyncHttpServer.getContentType(pathTemp))
+                response.setContentType(AsyncHttpServer.getContentType(pathTemp))
                 response.sendStream(inputStream, inputStream.available().toLong())
             }
         } catch (e: Exception) {
@@ -106,7 +106,7 @@ class AndroidAsyncManager {
     private fun sendSdCardFile(response: AsyncHttpServerResponse, pathTemp: String) {
         try {
             val `is` = FileInputStream(pathTemp)
-            response.D(AsyncHttpServer.getContentType(pathTemp))
+            response.setContentType(AsyncHttpServer.getContentType(pathTemp))
             response.sendStream(`is`, `is`.available().toLong())
         } catch (e: Exception) {
             GameLogManager.logWarn("AndroidAsyncManager", "sendSdCard ${e.message}")
@@ -134,7 +134,7 @@ class AndroidAsyncManager {
 
     fun registerRoute(): AndroidAsyncManager {
         // Needs initServer first; otherwise the !! throws.
-        mServer!!.c("/.*?") { request, response ->
+        mServer!!.get("/.*?") { request, response ->
             handleRequest(request, response)
         }
         return this
@@ -169,7 +169,7 @@ class AndroidAsyncManager {
 
     fun stopServer() {
         mServer?.let {
-            mServer?.n()
+            mServer?.stop()
         }
         GameLogManager.logWarn("AndroidAsyncManager", "stopService")
     }

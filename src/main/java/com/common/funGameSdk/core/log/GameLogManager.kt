@@ -2,6 +2,9 @@ package com.common.funGameSdk.core.log
 
 object GameLogManager {
 
+    val instance: GameLogManager
+        get() = this
+
     /**
      * Null until setLogger is called; log calls are silently dropped until then.
      */

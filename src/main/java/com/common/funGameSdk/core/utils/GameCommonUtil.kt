@@ -11,6 +11,9 @@ import com.common.funGameSdk.core.log.GameLogManager
 
 object GameCommonUtil {
 
+    val instance: GameCommonUtil
+        get() = this
+
     @JvmStatic
     fun isTextEmpty(str: String?): Boolean = TextUtils.isEmpty(str)
 

@@ -217,6 +217,7 @@ class GameContainerView @JvmOverloads constructor(context: Context,
                 GameLogManager.instance.logWarn(logTag,"game container on pause")
                 FunGameSdk.sendPause()
             }
+            else -> {}
         }
 
     }
@@ -246,8 +247,8 @@ class GameContainerView @JvmOverloads constructor(context: Context,
         }
         Glide.with(iconView.context)
             .load(iconPath.trim())
-            .d()
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .dontAnimate()
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .transform(
                 CenterCrop(),
                 RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.game_icon_corner_radius))
