@@ -1,0 +1,11 @@
+package com.lib.skeleton
+
+/**
+ * A placeholder shown in place of content while it loads.
+ */
+interface SkeletonScreen {
+
+    fun show()
+
+    fun hide()
+}
