@@ -1,9 +1,9 @@
 package com.mobile.game.support.log
 
 /**
- * Where the sdk's log lines go; set through GameSdk.setLogger.
+ * Where the sdk's log lines go, with android.util.Log levels; set through GameSdk.setLogger.
  */
 interface LogPrinter {
 
-    fun print(level: Int, tag: String, msg: String)
+    fun println(level: Int, tag: String, message: String)
 }

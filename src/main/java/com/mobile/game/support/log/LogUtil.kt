@@ -19,7 +19,7 @@ object LogUtil {
         val text = msg ?: "null"
         val printer = consolePrinter
         if (printer != null) {
-            printer.print(level, tag, text)
+            printer.println(level, tag, text)
         } else {
             Log.println(level, tag, text)
         }
