@@ -1,0 +1,83 @@
+// Stand-in for the Alibaba Cloud log producer (com.aliyun.sls.android.producer): where logs go and how they are batched; this plain stand-in keeps only the tags and topic.
+package com.aliyun.sls.android.producer;
+
+import android.content.Context;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class LogProducerConfig {
+    private final Map<String, String> tags = new LinkedHashMap<>();
+    private String topic;
+
+    public LogProducerConfig(Context context, String endpoint, String project, String logstore, String accessKeyId, String accessKeySecret) {
+    }
+
+    public void setTopic(String topic) {
+        this.topic = topic;
+    }
+
+    public void addTag(String key, String value) {
+        tags.put(key, value);
+    }
+
+    public void setPersistentFilePath(String path) {
+    }
+
+    public void setPacketLogBytes(int value) {
+    }
+
+    public void setPacketLogCount(int value) {
+    }
+
+    public void setPacketTimeout(int value) {
+    }
+
+    public void setMaxBufferLimit(int value) {
+    }
+
+    public void setSendThreadCount(int value) {
+    }
+
+    public void setConnectTimeoutSec(int value) {
+    }
+
+    public void setSendTimeoutSec(int value) {
+    }
+
+    public void setDestroyFlusherWaitSec(int value) {
+    }
+
+    public void setDestroySenderWaitSec(int value) {
+    }
+
+    public void setCompressType(int value) {
+    }
+
+    public void setNtpTimeOffset(int value) {
+    }
+
+    public void setMaxLogDelayTime(int value) {
+    }
+
+    public void setDropDelayLog(int value) {
+    }
+
+    public void setDropUnauthorizedLog(int value) {
+    }
+
+    public void setPersistent(int value) {
+    }
+
+    public void setPersistentForceFlush(int value) {
+    }
+
+    public void setPersistentMaxFileCount(int value) {
+    }
+
+    public void setPersistentMaxFileSize(int value) {
+    }
+
+    public void setPersistentMaxLogCount(int value) {
+    }
+}
