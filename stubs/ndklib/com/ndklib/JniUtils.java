@@ -1,12 +1,14 @@
-// Stand-in for the app's private native helper library (its .so is not available): the native
-// decryption of "ed" response fields. Without the native key nothing can be decrypted, so the
-// call fails and the caller treats the body as empty, as it does for any decryption error.
+// Stand-in for the app's native helper library (com.ndklib): its key lives only in the native code, so decryption is not available and fails.
 package com.ndklib;
 
 import android.content.Context;
 
-public class JniUtils {
-    public static String decryptAes(Context context, String data) {
-        throw new IllegalStateException("native decryption is not available");
+public final class JniUtils {
+
+    private JniUtils() {
+    }
+
+    public static String decryptAes(Context context, String encrypted) {
+        throw new UnsupportedOperationException("no native decryption");
     }
 }
