@@ -52,7 +52,7 @@ class HmsCoreManager: ChannelCoreManager {
         // early.
         mgr?.setChannelPayCtrl(payCtrl)
 
-        val data = mgr?.getLogin()?.getHmsCoreInfo()
+        val data = mgr?.getLoginCtrl()?.getHmsCoreInfo()
 
         // Without HMS info from the login, nothing is initialised and action is never called.
         if (data == null) {
@@ -126,7 +126,7 @@ class HmsCoreManager: ChannelCoreManager {
             if (TextUtils.isEmpty(token)) return
 
             if (SC.get(IUserService::class.java) != null
-                && SC.get(IUserService::class.java).getMgr().getLogin()
+                && SC.get(IUserService::class.java).getMgr().getLoginCtrl()
                     .isLogin && SC.get(IAppSvr::class.java) != null
             ) {
                 // Not null here, because null and empty tokens return above.

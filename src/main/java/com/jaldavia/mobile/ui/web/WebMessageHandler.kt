@@ -81,7 +81,7 @@ abstract class WebMessageHandler(
             return
         }
         val googlePayParams = GooglePayParams(productId!!, orderNo!!, productPrice!!)
-        SC.get(IUserService::class.java).getMgr().getGooglePayCtrl().startPay(googlePayParams)
+        SC.get(IUserService::class.java).getMgr().getGooglePayCtrl().startGooglePay(googlePayParams)
     }
 
     open fun startHuaweiPay(productId: String?, orderNo: String?, productPrice: String?) {

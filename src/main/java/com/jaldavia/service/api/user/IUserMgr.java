@@ -23,9 +23,9 @@ public interface IUserMgr {
      */
     void init();
 
-    ILoginCtrl getLogin();
+    ILoginCtrl getLoginCtrl();
 
-    IInviteCtrl getInvite();
+    IInviteCtrl getInviteCtrl();
 
     void saveToken(String token);
 
@@ -116,13 +116,13 @@ public interface IUserMgr {
 
     void requestUserStatus(long userId);
 
-    IGooglePayCtrl getGooglePay();
+    IGooglePayCtrl getGooglePayCtrl();
 
     /**
      * The only pay getter annotated nullable; callers must check the result before using it.
      */
     @Nullable
-    IHmsCorePayCtrl getHmsCorePay();
+    IHmsCorePayCtrl getHmsCorePayCtrl();
 
     void deleteUser(long userId);
 

@@ -247,7 +247,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public IHmsCorePayCtrl getHmsCorePay() {
+	public IHmsCorePayCtrl getHmsCorePayCtrl() {
 		return hmsCorePayCtrl;
 	}
 
@@ -329,7 +329,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public IGooglePayCtrl getGooglePay() {
+	public IGooglePayCtrl getGooglePayCtrl() {
 		return googlePayCtrl;
 	}
 
@@ -594,12 +594,12 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public IInviteCtrl getInvite() {
+	public IInviteCtrl getInviteCtrl() {
 		return inviteCtrl;
 	}
 
 	@Override
-	public ILoginCtrl getLogin() {
+	public ILoginCtrl getLoginCtrl() {
 		return loginCtrl;
 	}
 

@@ -49,7 +49,7 @@ class InviteGiftAdapter(data: List<InviteGift>) :
         if (item.state != 1){
             return
         }
-        SC.getService(IUserService::class.java).mgr.inviteMgr.receiveInviteGift(item.id.toString())
+        SC.getService(IUserService::class.java).mgr.inviteCtrl.receiveInviteGift(item.id.toString())
     }
 
 }

@@ -13,7 +13,7 @@ class InviteGiftPresenter : BasePresenter<IGiftView>() {
      * 查询邀请礼包
      */
     fun queryInviteGift(){
-        SC.getService(IUserService::class.java).mgr.inviteMgr.queryInviteGift()
+        SC.getService(IUserService::class.java).mgr.inviteCtrl.queryInviteGift()
     }
 
     /**

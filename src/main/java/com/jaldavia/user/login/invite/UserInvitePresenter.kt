@@ -33,6 +33,6 @@ class UserInvitePresenter : BasePresenter<IInviteView>() {
     }
 
     fun submitInviteCode(code: String) {
-        SC.getService(IUserService::class.java).getMgr().getLoginManager().submitInviteCode(code)
+        SC.getService(IUserService::class.java).getMgr().getLoginCtrl().submitInviteCode(code)
     }
 }

@@ -356,7 +356,7 @@ public class PhoneLoginFragment extends MVPBaseFragment<IPhoneLoginView, PhoneLo
                 mPresenter.logEvent(JsonParserUtil.toJson(new BaseLogAction("51")));
                 binding.textView.setEnabled(false);
                 String countryCode = binding.textViewFifth.getText().toString().replace("+", "");
-                SC.get(IUserService.class).getMgr().getLoginMgr()
+                SC.get(IUserService.class).getMgr().getLoginCtrl()
                         .fetchSmsSupportTypes(countryCode, binding.editTextThird.getText().toString(), getLoginType(), true);
             }
         });

@@ -18,7 +18,7 @@ public class PhoneLoginPresenter extends BasePresenter<IPhoneLoginView> {
 
     public void requestSmsCode(String phone, String code, int type, String random,
                                String ticket, int pageType, int loginType) {
-        SC.get(IUserService.class).getMgr().getLoginMgr()
+        SC.get(IUserService.class).getMgr().getLoginCtrl()
                 .requestSmsCode(phone, code, type, random, ticket,pageType,loginType);
     }
 
@@ -32,7 +32,7 @@ public class PhoneLoginPresenter extends BasePresenter<IPhoneLoginView> {
      * `code` is the country code, and `verifyCode` is the SMS code.
      */
     public void resetPwd(String phone, String code, String verifyCode, String newPwd) {
-        SC.get(IUserService.class).getMgr().getLoginMgr().resetPassword(phone, code, verifyCode, newPwd);
+        SC.get(IUserService.class).getMgr().getLoginCtrl().resetPassword(phone, code, verifyCode, newPwd);
     }
 
 

@@ -55,7 +55,7 @@ public class ChargePresenter extends BasePresenter<IChargeView> {
 
         // An order that comes back without pay params is treated as a failed order.
         if (event.getPayParams() != null) {
-            SC.get(IUserService.class).getMgr().getPayMgr().startPay(event.getPayParams());
+            SC.get(IUserService.class).getMgr().getGooglePayCtrl().startGooglePay(event.getPayParams());
         } else {
             getView().showErrorMessage(ResUtils.getString(com.jaldavia.user.R.string.user_create_order_failed));
         }

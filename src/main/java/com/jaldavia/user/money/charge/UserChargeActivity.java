@@ -90,7 +90,7 @@ public class UserChargeActivity extends MVPBaseActivity<IChargeView, ChargePrese
     protected void onStop() {
         super.onStop();
         // Detaches the pay listener that setListener installed.
-        SC.get(IUserService.class).getMgr().getPayMgr().setPayListener(null);
+        SC.get(IUserService.class).getMgr().getGooglePayCtrl().setPayListener(null);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class UserChargeActivity extends MVPBaseActivity<IChargeView, ChargePrese
         mBinding.toolBar.setOnBackBtnListener((v) -> onBackClick(v));
         mBinding.button.setOnClickListener((v) -> onChargeClick(v));
 
-        SC.get(IUserService.class).getMgr().getPayMgr().setPayListener(new MyGooglePayListener());
+        SC.get(IUserService.class).getMgr().getGooglePayCtrl().setPayListener(new MyGooglePayListener());
     }
 
     @Override

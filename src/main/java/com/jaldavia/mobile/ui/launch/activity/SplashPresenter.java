@@ -147,7 +147,7 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
         // On Huawei, HMS Core is initialised at once when its config is already held. Otherwise
         // only the config query is started here.
         if (ChannelServiceProvider.INSTANCE.isHuawei()) {
-            if (SC.get(IUserService.class).getMgr().getLoginCtrl().getHmsCoreConfig() == null) {
+            if (SC.get(IUserService.class).getMgr().getLoginCtrl().getHmsCoreInfo() == null) {
                 SC.get(IUserService.class).getMgr().getLoginCtrl().queryHmsCoreConfig("");
             } else {
                 onHmsCoreEvent(null);

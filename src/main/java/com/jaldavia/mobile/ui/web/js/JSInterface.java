@@ -664,7 +664,7 @@ public class JSInterface implements IJsInterFace {
             return;
         }
         HmsCorePayParams hmsCorePayParams = new HmsCorePayParams(orderInfo, commodityId, callbackMethod);
-        SC.get(IUserService.class).getMgr().getHmsPayCtrl().startHmsPay(hmsCorePayParams);
+        SC.get(IUserService.class).getMgr().getHmsCorePayCtrl().startHmsPay(hmsCorePayParams);
     }
 
     @JavascriptInterface

@@ -209,7 +209,7 @@ object AdjustUtil {
                 }
                 // A uid of 0 counts as missing, as in initAdjust.
                 if (null != uid && uid != 0L) {
-                    val loginCtrl = SC.get(IUserService::class.java)?.mgr?.login
+                    val loginCtrl = SC.get(IUserService::class.java)?.mgr?.loginCtrl
                     if (null != loginCtrl) {
                         map["campaign"] = adjustBean.campaign ?: ""
                         // Action 3 marks a campaign report that was sent; every failure path below

@@ -14,7 +14,7 @@ interface IGooglePayCtrl: IUserBaseCtrl {
      * Google 支付
      * @param [payParams] 支付参数
      */
-    fun pay(payParams: GooglePayParams)
+    fun startGooglePay(payParams: GooglePayParams)
 
     fun release()
 

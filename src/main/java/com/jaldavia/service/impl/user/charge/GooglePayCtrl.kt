@@ -759,7 +759,7 @@ class GooglePayCtrl : IGooglePayCtrl, PurchasesUpdatedListener {
         )
     }
 
-    override fun pay(payParams: GooglePayParams) {
+    override fun startGooglePay(payParams: GooglePayParams) {
         L.info(TAG, "startPay payParams $payParams")
         // Calls within 3000 ms of the last accepted one are dropped without any callback.
         if (clickLimiter.isLimited(TAG, 3000)) return
