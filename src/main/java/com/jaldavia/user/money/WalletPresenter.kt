@@ -28,7 +28,7 @@ class WalletPresenter : BasePresenter<IWalletView>() {
         val chargeMgr = userService?.chargeMgr
         // The result is not returned here; the view is updated only when an OnGetWalletInfo event
         // arrives.
-        chargeMgr?.queryChargeHistory()
+        chargeMgr?.refreshWalletInfo()
     }
 
     /**

@@ -330,7 +330,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
                 IMChatRoomMember member2 = JsonParserUtil.fromJson(reqDataJson.optStr("member"), IMChatRoomMember.class);
                 CoreUtils.send(new ConnectEvent.OnLiveMuteChange(false, member2));
             } else if ("FirstChargeNoticeRouting".equalsIgnoreCase(route)) {
-                SC.get(IUserService.class).getChargeMgr().onFirstChargeNotice();
+                SC.get(IUserService.class).getChargeMgr().showFirstCharge();
                 SC.get(IUserService.class).getMgr().refreshUserState();
             } else if ("luckyGiftRoute".equalsIgnoreCase(route)) {
                 Json custom1 = reqDataJson.optJson("custom");

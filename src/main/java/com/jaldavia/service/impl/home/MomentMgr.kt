@@ -83,7 +83,7 @@ class MomentMgr : IMomentMgr {
                     // A network error reports the generic hint, but a server refusal reports the
                     // server's own message. The type is passed back so listeners can tell the
                     // feeds apart.
-                    CoreUtils.send(HomeEvent.OnGetDynamicsFailed(ServiceConstant.hint,switchType))
+                    CoreUtils.send(HomeEvent.OnGetDynamicsFailed(ServiceConstant.getHint(),switchType))
                 }
 
                 override fun onResponse(response: ServiceResult<HomeMomentInfo>) {
@@ -340,7 +340,7 @@ class MomentMgr : IMomentMgr {
                 L.error("MomentMgr", "doExecution onError: ", e)
                 SC.service(IAppSvr::class.java).logCtrl.log("errorMsg:" + e.message + " url:" + NewUrl.getLikeDynamicsUrl(),
                         "class:MomentMgr,fun:likeDynamic num:175")
-                CoreUtils.send(HomeEvent.OnMomentFailed(ServiceConstant.hint))
+                CoreUtils.send(HomeEvent.OnMomentFailed(ServiceConstant.getHint()))
             }
 
             override fun onResponse(response: ServiceResult<DynamicsLike>) {
@@ -376,7 +376,7 @@ class MomentMgr : IMomentMgr {
                 L.error("MomentMgr", "doExecution onError: ", e)
                 SC.service(IAppSvr::class.java).logCtrl.log("errorMsg:" + e.message + " url:" + NewUrl.getLikeCommentUrl(),
                         "class:MomentMgr,fun:likeComment num:198")
-                CoreUtils.send(HomeEvent.OnMomentFailed(ServiceConstant.hint))
+                CoreUtils.send(HomeEvent.OnMomentFailed(ServiceConstant.getHint()))
             }
 
             override fun onResponse(response: ServiceResult<DynamicsLike>) {
@@ -409,7 +409,7 @@ class MomentMgr : IMomentMgr {
             override fun onError(e: java.lang.Exception) {
                 SC.service(IAppSvr::class.java).logCtrl.log("errorMsg:" + e.message + " url:" + NewUrl.reportMomentNewUrl(),
                         "class:MomentMgr,fun:reportDynamic num:239")
-                BellToast.showToast(ServiceConstant.hint)
+                BellToast.showToast(ServiceConstant.getHint())
             }
 
             override fun onResponse(serviceResult: ServiceResult<*>) {

@@ -65,7 +65,7 @@ public class CashPresenter extends BasePresenter<ICashView> {
     }
 
     public void queryBankCard() {
-        SC.get(IUserService.class).getChargeMgr().queryBankInfo();
+        SC.get(IUserService.class).getChargeMgr().queryBankList();
     }
 
     public void queryCashList() {

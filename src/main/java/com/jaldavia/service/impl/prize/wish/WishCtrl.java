@@ -34,7 +34,7 @@ public class WishCtrl implements IWishCtrl {
      * argument, whatever pageNum was.
      */
     @Override
-    public void queryWishRecord(int pageSize, int pageNum) {
+    public void requestWishRecord(int pageSize, int pageNum) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("pageNum", pageNum + "");
         params.put("pageSize", pageSize + "");
@@ -65,7 +65,7 @@ public class WishCtrl implements IWishCtrl {
      * Failures here post the generic CommonMessage rather than a wish-specific failure event.
      */
     @Override
-    public void queryWishGifts() {
+    public void requestWishGift() {
         Map<String, String> params = ParamUtil.getDefaultParam();
         RetrofitManager.getInstance().post(UriProvider.getRingBellPrizeItem(), params, new RetrofitManager.MyCallBack<ServiceResult<List<WishGift>>>() {
             @Override
@@ -92,7 +92,7 @@ public class WishCtrl implements IWishCtrl {
      * so the room service must already be started. This call uses GET where the others POST.
      */
     @Override
-    public void executeWish(int type, boolean isAutomatic) {
+    public void doWish(int type, boolean isAutomatic) {
         L.info(tag, "doExecution: type = " + type);
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("frequency", type + "");
@@ -126,10 +126,10 @@ public class WishCtrl implements IWishCtrl {
     }
 
     /**
-     * Sent as "type", unlike executeWish, which sends its value as "frequency".
+     * Sent as "type", unlike doWish, which sends its value as "frequency".
      */
     @Override
-    public void queryWishRank(int type) {
+    public void requestRank(int type) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("type", type + "");
 

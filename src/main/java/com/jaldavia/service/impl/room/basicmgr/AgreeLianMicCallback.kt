@@ -24,7 +24,7 @@ class AgreeLianMicCallback : RetrofitManager.MyCallBack<ServiceResult<*>>() {
         )
         // A transport error has no server message, so the generic hint is shown after the URL is
         // reported.
-        CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.hint))
+        CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getHint()))
     }
 
     override fun onResponse(response: ServiceResult<*>) {

@@ -24,7 +24,7 @@ class ApplyLianMicCallback : RetrofitManager.MyCallBack<ServiceResult<*>>() {
         )
         // A network error shows the generic hint, because no server message exists; the report
         // carries the request URL.
-        CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.hint))
+        CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getHint()))
     }
 
     override fun onResponse(response: ServiceResult<*>) {

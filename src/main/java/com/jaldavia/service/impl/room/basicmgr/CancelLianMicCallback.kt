@@ -24,7 +24,7 @@ class CancelLianMicCallback(private val roomCtrl: RoomVideoCtrl) : RetrofitManag
             "errorMsg:" + e.message + " url:" + NewUrl.getCancelLianMaiUrl(),
             "class:RoomVideoCtrl,fun:cancelLianMic num:731"
         )
-        CoreUtils.send(RoomEvent.OnCancelLianMicFailed(ServiceConstant.hint))
+        CoreUtils.send(RoomEvent.OnCancelLianMicFailed(ServiceConstant.getHint()))
     }
 
     override fun onResponse(response: ServiceResult<*>) {

@@ -21,7 +21,7 @@ class CreateVideoRoomCallback : RetrofitManager.MyCallBack<ServiceResult<OpenRoo
             "class:RoomVideoCtrl,fun:createVideoRoom num:228"
         )
         // A code of -1 and a null route mark a transport failure rather than a server code.
-        CoreUtils.send(RoomEvent.OnOpenVideoRoomFailed(ServiceConstant.hint, -1, null))
+        CoreUtils.send(RoomEvent.OnOpenVideoRoomFailed(ServiceConstant.getHint(), -1, null))
         SC.get(IAppSvr::class.java).firebaseCollector.track("migo_room_openLive_failed")
     }
 

@@ -23,7 +23,7 @@ class FeedbackReportCallback : RetrofitManager.MyCallBack<ServiceResult<*>>() {
         )
         // Network errors carry the generic hint, while server rejections carry the server's own
         // message.
-        CoreUtils.send(RoomEvent.OnFeedReportFailed(ServiceConstant.hint))
+        CoreUtils.send(RoomEvent.OnFeedReportFailed(ServiceConstant.getHint()))
     }
 
     override fun onResponse(response: ServiceResult<*>) {

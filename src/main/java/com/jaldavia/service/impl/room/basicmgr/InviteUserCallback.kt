@@ -23,7 +23,7 @@ class InviteUserCallback(private val userId: String) : RetrofitManager.MyCallBac
             "errorMsg:" + e.message + " url:" + NewUrl.getVideoInviteUpMicUrl(),
             "class:RoomVideoCtrl,fun:inviteUser num:1484"
         )
-        CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.hint))
+        CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getHint()))
     }
 
     override fun onResponse(response: ServiceResult<*>) {

@@ -25,7 +25,7 @@ class OpenVideoRoomCallback : RetrofitManager.MyCallBack<ServiceResult<OpenRoom>
             "class:RoomVideoCtrl,fun:openVideoRoom num:279"
         )
         // A code of -1 and a null route signal a transport failure, not a server code.
-        CoreUtils.send(RoomEvent.OnOpenVideoRoomFailed(ServiceConstant.hint, -1, null))
+        CoreUtils.send(RoomEvent.OnOpenVideoRoomFailed(ServiceConstant.getHint(), -1, null))
         SC.get(IAppSvr::class.java).firebaseCollector.track("migo_room_openLive_failed")
     }
 

@@ -20,7 +20,7 @@ class QueryLianMaiLevelInfoCallback : RetrofitManager.MyCallBack<ServiceResult<U
             "errorMsg:" + e.message + " url:" + NewUrl.getLianMaiLevelInfoUrl(),
             "class:RoomVideoCtrl,fun:queryLianMaiLevelInfo num:498"
         )
-        CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.hint))
+        CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getHint()))
         // The progress indicator is dismissed on both the error and response paths, so it never
         // stays on screen.
         CoreUtils.send(RoomEvent.OnDismissProcess())

@@ -25,7 +25,7 @@ class QueryLianMaiUserCallback(private val showError: Boolean, private val reque
                 "errorMsg:" + e.message + " url:" + NewUrl.getLianMaiUserUrl(),
                 "class:RoomVideoCtrl,fun:queryLianMaiUser num:525"
             )
-            CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.hint))
+            CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getHint()))
         }
     }
 

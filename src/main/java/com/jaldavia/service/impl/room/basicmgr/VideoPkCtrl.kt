@@ -386,7 +386,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
                     L.error(tag, "endPunishment exception: ", e)
                     SC.get(IAppSvr::class.java)
                         .logCtrl.log("errorMsg:${e.message} url:${RoomUriProvider.pkEndPunishmentUri}", "class:VideoPkCtrl,fun:endPunishment num:109")
-                    CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.hint))
+                    CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getHint()))
                 }
 
                 override fun onResponse(response: ServiceResult<Json>) {
@@ -408,7 +408,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
                 L.warn(tag, "setSilence onError: ", e)
                 SC.get(IAppSvr::class.java)
                         .logCtrl.log("errorMsg:${e.message} url:${UriProvider.getSilenceUrl()}", "class:VideoPkCtrl,fun:setSilence num:136")
-                BellToast.showToast(ServiceConstant.hint)
+                BellToast.showToast(ServiceConstant.getHint())
             }
 
             override fun onResponse(result: ServiceResult<*>) {

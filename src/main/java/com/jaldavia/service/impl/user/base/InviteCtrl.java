@@ -43,7 +43,7 @@ public class InviteCtrl implements IInviteCtrl {
      * and "20". Errors are only logged, and unsuccessful responses send no event.
      */
     @Override
-    public void sendInviteReward(int offset, int count) {
+    public void queryInviteUser(int offset, int count) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("pageNum", "" + offset);
         params.put("pageSize", "" + count);
@@ -63,7 +63,7 @@ public class InviteCtrl implements IInviteCtrl {
     }
 
     @Override
-    public void bindInvitationCode(final String code) {
+    public void submitInviteCode(final String code) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("inviteCode", code);
         params.put("packageSource", getChannelSource());
@@ -91,7 +91,7 @@ public class InviteCtrl implements IInviteCtrl {
      * Errors are only logged, and unsuccessful results send no event.
      */
     @Override
-    public void requestInviteCount() {
+    public void queryInviteCount() {
         RetrofitManager.getInstance().request(UserUriProvider.getInviteCountUrl(), ParamUtil.getDefaultParam(), new RetrofitManager.MyCallBack<ServiceResult<InviteCountBean>>() {
 
             @Override
@@ -113,7 +113,7 @@ public class InviteCtrl implements IInviteCtrl {
      * network errors are only logged.
      */
     @Override
-    public void requestInviteList() {
+    public void queryInviteGift() {
         Map<String, String> params = ParamUtil.getDefaultParam();
         RetrofitManager.getInstance().request(UserUriProvider.getInviteGiftListUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<List<InviteGift>>>() {
             @Override
@@ -133,7 +133,7 @@ public class InviteCtrl implements IInviteCtrl {
     }
 
     @Override
-    public void shareInvite(String id) {
+    public void receiveInviteGift(String id) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("packageId", id);
         RetrofitManager.getInstance().request(UserUriProvider.getInvitePackageUrl(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
@@ -148,7 +148,7 @@ public class InviteCtrl implements IInviteCtrl {
                 // A successful share reloads the gift list, so listeners receive a fresh
                 // OnGetInviteGiftSuccess rather than a share-specific event.
                 if (response.isSuccess()) {
-                    requestInviteList();
+                    queryInviteGift();
                 } else {
                     sendEvent(new BellsCommonEvent.CommonMessage(response.getErrorMessage()));
                 }

@@ -48,12 +48,12 @@ public class ChargeMgr implements IChargeMgr {
     private static final String TAG = "ChargeMgr";
 
     /**
-     * Written only by fetchWalletInfo, and only when a successful response carries data. A later
+     * Written only by showFirstCharge, and only when a successful response carries data. A later
      * response without data leaves the earlier value in place.
      */
     private FirstChargeBean firstCharge = null;
     /**
-     * The limiter belongs to this instance, so the 2-second window in submitWithdraw is not shared
+     * The limiter belongs to this instance, so the 2-second window in createOrder is not shared
      * with other ChargeMgr objects.
      */
     private LimitClickUtils clickLimiter = new LimitClickUtils();
@@ -67,7 +67,7 @@ public class ChargeMgr implements IChargeMgr {
      * OnGetCashListSuccess hear nothing on error.
      */
     @Override
-    public void loadRechargeOptions() {
+    public void queryCashList() {
         Map<String, String> params = ParamUtil.getDefaultParam();
         MyCallBack<ServiceResult<List<CashInfo>>> myCallBack = new MyCallBack<ServiceResult<List<CashInfo>>>() {
             @Override
@@ -93,7 +93,7 @@ public class ChargeMgr implements IChargeMgr {
      * OnCreateProductFailed, but only a failed response carries the server's message.
      */
     @Override
-    public void loadWalletBalance() {
+    public void queryProduct() {
         Map<String, String> params = ParamUtil.getDefaultParam();
         MyCallBack<ServiceResult<List<ChargeProduct>>> myCallBack = new MyCallBack<ServiceResult<List<ChargeProduct>>>() {
             @Override
@@ -124,10 +124,10 @@ public class ChargeMgr implements IChargeMgr {
 
     /**
      * Asks the server to refresh the balance. The outcome, good or bad, is only logged and no
-     * event is sent. Use queryChargeHistory to get the new wallet to listeners.
+     * event is sent. Use refreshWalletInfo to get the new wallet to listeners.
      */
     @Override
-    public void refreshWallet() {
+    public void onChargeSuccess() {
         Map<String, String> params = ParamUtil.getDefaultParam();
 
         RetrofitManager.getInstance().post(NewUrl.getChargeRefreshUrl(), params, new MyCallBack<ServiceResult>() {
@@ -151,7 +151,7 @@ public class ChargeMgr implements IChargeMgr {
      * OnWithdrawalFailed, so every path ends in an event.
      */
     @Override
-    public void chargeByAmount(int pid) {
+    public void withdraw(int pid) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("pid", pid + "");
         MyCallBack<ServiceResult<CashInfo>> myCallBack = new MyCallBack<ServiceResult<CashInfo>>() {
@@ -185,7 +185,7 @@ public class ChargeMgr implements IChargeMgr {
      * are only logged.
      */
     @Override
-    public void withdrawAmount(long bankId) {
+    public void deleteBankInfo(long bankId) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("bankId", bankId + "");
         MyCallBack<ServiceResult> myCallBack = new MyCallBack<ServiceResult>() {
@@ -199,7 +199,7 @@ public class ChargeMgr implements IChargeMgr {
                 if (response.isSuccess()) {
                     // This starts a second request. The bank list arrives later, in that request's
                     // own callback.
-                    queryOrderStatus();
+                    queryBankList();
                 } else {
                     L.warn(TAG, "queryBankCard response: " + response.getErrorMessage());
                 }
@@ -214,7 +214,7 @@ public class ChargeMgr implements IChargeMgr {
      * response sends nothing, and a failed one is only logged.
      */
     @Override
-    public void cancelCharge() {
+    public void queryUserExchangeAwardInfo() {
         L.info(TAG, "start queryUserExchangeAwardInfo");
 
         Map<String, String> params = ParamUtil.getDefaultParam();
@@ -245,7 +245,7 @@ public class ChargeMgr implements IChargeMgr {
      * sent as token.
      */
     @Override
-    public void submitBankCharge(String token, String orderNo, String productId, String reason) {
+    public void consumeProduct(String token, String orderNo, String productId, String reason) {
         L.info(TAG, "consumeProduct");
 
         Map<String, String> params = ParamUtil.getDefaultParam();
@@ -273,7 +273,7 @@ public class ChargeMgr implements IChargeMgr {
 
                     // This only starts the wallet refresh. OnConsumeProductSuccess is sent right
                     // after it, so it normally reaches listeners before OnGetWalletInfo does.
-                    queryChargeHistory();
+                    refreshWalletInfo();
                     CoreUtils.send(new UserEvent.OnConsumeProductSuccess());
                 } else {
                     L.warn(TAG, "consumeProduct response: " + response.getErrorMessage());
@@ -290,7 +290,7 @@ public class ChargeMgr implements IChargeMgr {
      * log controller and also sent as an event.
      */
     @Override
-    public void submitWithdraw(final String chargeType, final String actualPrice) {
+    public void createOrder(final String chargeType, final String actualPrice) {
         // ignore repeated requests within 2 seconds
         if (clickLimiter.isLimited(TAG, 2000)) {
             // A call dropped by the limiter sends no event at all, so a caller must not wait for a
@@ -348,7 +348,7 @@ public class ChargeMgr implements IChargeMgr {
 
 
     @Override
-    public void bindBankCard(BankInfo bankInfo) {
+    public void saveBankInfo(BankInfo bankInfo) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("bankAccountName", bankInfo.getBankAccountName());
         params.put("bankAccountNumber", bankInfo.getBankAccountNumber());
@@ -383,7 +383,7 @@ public class ChargeMgr implements IChargeMgr {
                     CoreUtils.send(new UserEvent.OnSaveBankSuccess());
                     // The bank list is reloaded after OnSaveBankSuccess has gone out, so listeners
                     // get the save result first and the fresh list later.
-                    queryOrderStatus();
+                    queryBankList();
                 } else {
                     L.warn(TAG, "queryBankCard response: " + response.getErrorMessage());
                     CoreUtils.send(new UserEvent.OnSaveBankFailed(response.getErrorMessage()));
@@ -399,7 +399,7 @@ public class ChargeMgr implements IChargeMgr {
      * OnExchangeGoldSuccess or OnExchangeGoldFailed.
      */
     @Override
-    public void selectPayType(int diamondNum) {
+    public void exchangeGold(int diamondNum) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("pid", diamondNum + "");
         MyCallBack<ServiceResult<ExchangeDiamond>> myCallBack = new MyCallBack<ServiceResult<ExchangeDiamond>>() {
@@ -442,7 +442,7 @@ public class ChargeMgr implements IChargeMgr {
      * error.
      */
     @Override
-    public void queryOrderStatus() {
+    public void queryBankList() {
         Map<String, String> params = ParamUtil.getDefaultParam();
 
         MyCallBack<ServiceResult<List<BankInfo>>> myCallBack = new MyCallBack<ServiceResult<List<BankInfo>>>() {
@@ -468,7 +468,7 @@ public class ChargeMgr implements IChargeMgr {
      * Reloads the wallet, shares it through IPayCore and sends it as OnGetWalletInfo.
      */
     @Override
-    public void queryChargeHistory() {
+    public void refreshWalletInfo() {
         L.info(TAG, "refreshWalletInfo");
         Map<String, String> params = ParamUtil.getDefaultParam();
 
@@ -500,7 +500,7 @@ public class ChargeMgr implements IChargeMgr {
      * A failed response is neither logged nor sent as an event. Only network errors are logged.
      */
     @Override
-    public void requestPayChannels() {
+    public void queryExchangeList() {
         Map<String, String> params = ParamUtil.getDefaultParam();
         MyCallBack<ServiceResult<List<ExchangeBean>>> myCallBack = new MyCallBack<ServiceResult<List<ExchangeBean>>>() {
             @Override
@@ -523,7 +523,7 @@ public class ChargeMgr implements IChargeMgr {
      * Loads the first-charge offer and caches it in firstCharge before sending it.
      */
     @Override
-    public void fetchWalletInfo() {
+    public void showFirstCharge() {
         Map<String, String> params = ParamUtil.getDefaultParam();
         MyCallBack<ServiceResult<FirstChargeBean>> myCallBack = new MyCallBack<ServiceResult<FirstChargeBean>>() {
             @Override
@@ -553,7 +553,7 @@ public class ChargeMgr implements IChargeMgr {
      * nothing, and a failed one is only logged.
      */
     @Override
-    public void releaseResources() {
+    public void exchangeUserAward() {
         L.info(TAG, "start exchangeAward");
 
         Map<String, String> params = ParamUtil.getDefaultParam();

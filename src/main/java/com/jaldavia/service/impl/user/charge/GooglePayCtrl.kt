@@ -510,7 +510,7 @@ class GooglePayCtrl : IGooglePayCtrl, PurchasesUpdatedListener {
                         payListener?.onComplete()
                         CoreUtils.send(PayEvent.OnPaySuccess())
 
-                        SC.get(IUserService::class.java).getChargeMgr().refresh()
+                        SC.get(IUserService::class.java).getChargeMgr().onChargeSuccess()
                         updateChargeSuccessToDb(purchase)
 
 

@@ -1,0 +1,18 @@
+package com.jaldavia.service.api.user.invite;
+
+/**
+ * Invitations: who the user invited, how many, the gifts earned for them, and binding the code of
+ * the user's own inviter. Each request answers through UserEvent on the bus.
+ */
+public interface IInviteCtrl {
+
+    void queryInviteUser(int pageNum, int pageSize);
+
+    void queryInviteCount();
+
+    void queryInviteGift();
+
+    void receiveInviteGift(String id);
+
+    void submitInviteCode(String code);
+}
