@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
@@ -27,7 +27,7 @@ open class VideoPlayer : StandardGSYVideoPlayer, DefaultLifecycleObserver {
         super.onAttachedToWindow()
         // Registers with the lifecycle owner found in the view tree; if there is none, pause,
         // resume and destroy callbacks never arrive.
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.addObserver(this)
+        findViewTreeLifecycleOwner()?.lifecycle?.addObserver(this)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -44,7 +44,7 @@ open class VideoPlayer : StandardGSYVideoPlayer, DefaultLifecycleObserver {
         super.onDetachedFromWindow()
         // Pairs with the addObserver in onAttachedToWindow so a detached view is not kept by the
         // owner; re-attaching registers it again.
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.removeObserver(this)
+        findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(this)
     }
 
     /**
