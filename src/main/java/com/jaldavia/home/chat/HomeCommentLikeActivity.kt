@@ -44,14 +44,14 @@ class HomeCommentLikeActivity : MVVMBaseActivity<HomeVM>() {
             finish()
         }
         // Pull-to-refresh resets the paging cursor so the request starts from the top.
-        mBinding.refreshLayout.J {
+        mBinding.refreshLayout.setOnRefreshListener {
             firstPage = true
             pageNum = 1
             maxId = 0
             loadData()
         }
         // Load-more reuses the pageNum and maxId taken from the last response.
-        mBinding.refreshLayout.I {
+        mBinding.refreshLayout.setOnLoadMoreListener {
             firstPage = false
             loadData()
         }
@@ -60,7 +60,7 @@ class HomeCommentLikeActivity : MVVMBaseActivity<HomeVM>() {
     override fun onEmpty(apiCode: Int) {
         super.onEmpty(apiCode)
         updateEmptyView()
-        mBinding.refreshLayout.v()
+        mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun onError(apiCode: Int, msg: String) {
@@ -85,11 +85,11 @@ class HomeCommentLikeActivity : MVVMBaseActivity<HomeVM>() {
             // The first page ends the refresh. Later pages end load-more, and hasMore 0 marks the
             // end.
             if(firstPage){
-                mBinding.refreshLayout.w()
+                mBinding.refreshLayout.finishRefresh()
             }else if(it.hasMore == 0){
-                mBinding.refreshLayout.v()
+                mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }else{
-                mBinding.refreshLayout.r()
+                mBinding.refreshLayout.finishLoadMore()
             }
             // Cleared only after setAdapter has used it to replace the data instead of appending.
             firstPage =  false

@@ -50,7 +50,7 @@ class BrowsedRoomActivity : MVVMBaseActivity<BrowsedRoomViewModel>() {
         binding.recyclerView.adapter = getAdapter()
 
         //刷新
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnRefreshListener {
             // Refresh clears the paging cursor. Load-more reuses whatever cursor the last response
             // left.
             cursor = ""
@@ -74,7 +74,7 @@ class BrowsedRoomActivity : MVVMBaseActivity<BrowsedRoomViewModel>() {
             }
         }
 
-        binding.refreshLayout.G(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         // Converted once, not per item. Every item, the first included, gets this top offset; at
         // density 3 that is 30 px.
         val itemSpace = UIUtil.dip2px(binding.recyclerView.context, 10.0)
@@ -149,7 +149,7 @@ class BrowsedRoomActivity : MVVMBaseActivity<BrowsedRoomViewModel>() {
             }
 
             LoadStatus.LoadMore -> {
-                binding.refreshLayout.g(false)
+                binding.refreshLayout.setEnableRefresh(false)
             }
 
             LoadStatus.RefreshFinish -> {//刷新完成
@@ -160,7 +160,7 @@ class BrowsedRoomActivity : MVVMBaseActivity<BrowsedRoomViewModel>() {
                     bean?.roomList.isNullOrEmpty()
                 getAdapter().setNewData(bean?.items)
                 getAdapter().setEnableLoadMore(true)
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
                 // Mic info is requested for the whole list after a refresh and after each appended
                 // page, not just for new items.
                 fetchRoomStates()
@@ -181,7 +181,7 @@ class BrowsedRoomActivity : MVVMBaseActivity<BrowsedRoomViewModel>() {
                 } else {
                     getAdapter().loadMoreComplete()
                 }
-                binding.refreshLayout.g(true)
+                binding.refreshLayout.setEnableRefresh(true)
             }
 
             else -> {}
@@ -206,7 +206,7 @@ class BrowsedRoomActivity : MVVMBaseActivity<BrowsedRoomViewModel>() {
         super.onError(apiCode, msg)
         // Codes 2 and 3 get the same handling in onTip. Any other code is left to the base class.
         when (apiCode) {
-            2 -> binding.refreshLayout.w()
+            2 -> binding.refreshLayout.finishRefresh()
             3 -> getAdapter().loadMoreFail()
         }
     }
@@ -214,7 +214,7 @@ class BrowsedRoomActivity : MVVMBaseActivity<BrowsedRoomViewModel>() {
     override fun onTip(apiCode: Int, msg: String) {
         super.onTip(apiCode, msg)
         when (apiCode) {
-            2 -> binding.refreshLayout.w()
+            2 -> binding.refreshLayout.finishRefresh()
             3 -> getAdapter().loadMoreFail()
         }
     }

@@ -33,11 +33,11 @@ class FollowRoomListFragment : BaseCommonFragment<FollowListViewModel>() {
 
     override fun findView() {
         // This passes false, the same argument as the fallback initial load in setListener.
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnRefreshListener {
             getMViewModel().loadRoomList(false)
         }
-        binding.refreshLayout.G(true)
-        binding.refreshLayout.I {
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnLoadMoreListener {
             getMViewModel().loadRoomList(true)
         }
 
@@ -70,8 +70,8 @@ class FollowRoomListFragment : BaseCommonFragment<FollowListViewModel>() {
         getMViewModel().getRoomListLiveData().observe(viewLifecycleOwner) { result: UiData<FollowRoomRsp>? ->
             if (result == null) return@observe
             when (result.loadStatus) {
-                LoadStatus.Refresh -> binding.refreshLayout.G(false)
-                LoadStatus.LoadMore -> binding.refreshLayout.g(false)
+                LoadStatus.Refresh -> binding.refreshLayout.setEnableLoadMore(false)
+                LoadStatus.LoadMore -> binding.refreshLayout.setEnableRefresh(false)
                 LoadStatus.RefreshFinish -> {
                     // Exposure is reset on every refresh so rooms shown again in the new list are
                     // reported again.
@@ -79,11 +79,11 @@ class FollowRoomListFragment : BaseCommonFragment<FollowListViewModel>() {
                     val rsp = result.value
                     binding.emptyView.root.isVisible = rsp?.roomList.isNullOrEmpty()
                     updateRoomList(rsp?.roomList?.toMutableList())
-                    binding.refreshLayout.w()
+                    binding.refreshLayout.finishRefresh()
                     if (rsp?.isEnd == true) {
-                        binding.refreshLayout.v()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
-                        binding.refreshLayout.r()
+                        binding.refreshLayout.finishLoadMore()
                     }
                 }
 
@@ -92,11 +92,11 @@ class FollowRoomListFragment : BaseCommonFragment<FollowListViewModel>() {
                     // A load-more result with a null room list leaves the adapter as it was.
                     rsp?.roomList?.let { updateRoomList(it.toMutableList()) }
                     if (rsp?.isEnd == true) {
-                        binding.refreshLayout.v()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
-                        binding.refreshLayout.r()
+                        binding.refreshLayout.finishLoadMore()
                     }
-                    binding.refreshLayout.g(true)
+                    binding.refreshLayout.setEnableRefresh(true)
                 }
 
                 else -> Unit
@@ -130,10 +130,10 @@ class FollowRoomListFragment : BaseCommonFragment<FollowListViewModel>() {
         // onTip handles codes 2 and 3 the same way. Other codes are left to super.
         when (apiCode) {
             2 -> {
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
             }
             3 -> {
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishLoadMore()
             }
         }
     }
@@ -142,10 +142,10 @@ class FollowRoomListFragment : BaseCommonFragment<FollowListViewModel>() {
         super.onTip(apiCode, msg)
         when (apiCode) {
             2 -> {
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
             }
             3 -> {
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishLoadMore()
             }
         }
     }

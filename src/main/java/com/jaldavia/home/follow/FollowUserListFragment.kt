@@ -55,7 +55,7 @@ class FollowUserListFragment : BaseCommonFragment<FollowListViewModel>() {
         binding.recyclerView.adapter = adapter
 
         // Pull-to-refresh reloads from page 1 and logs the refresh action.
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnRefreshListener {
             requestAttentionList(false)
 
             SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
@@ -95,7 +95,7 @@ class FollowUserListFragment : BaseCommonFragment<FollowListViewModel>() {
             requestAttentionList(true)
         }, binding.recyclerView)
 
-        binding.refreshLayout.G(false)
+        binding.refreshLayout.setEnableLoadMore(false)
 
 
     }
@@ -135,7 +135,7 @@ class FollowUserListFragment : BaseCommonFragment<FollowListViewModel>() {
         if (attentionInfoList.isNotEmpty()) {
             // 首次拉取
             if (currentPage == 1) {
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
 
                 adapter.setNewData(attentionInfoList)
                 if (attentionInfoList.size < 20) {
@@ -156,7 +156,7 @@ class FollowUserListFragment : BaseCommonFragment<FollowListViewModel>() {
         } else {
             // An empty first page shows the empty view. An empty later page only ends load-more.
             if (currentPage == 1) {
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
                 // 空页面
                 showEmptyState(R.string.follow_list_empty)
             } else {
@@ -172,7 +172,7 @@ class FollowUserListFragment : BaseCommonFragment<FollowListViewModel>() {
         // A first-page failure shows the network error text. A later-page failure lets the adapter
         // offer a retry and toasts the error.
         if (page == 1) {
-            binding.refreshLayout.w()
+            binding.refreshLayout.finishRefresh()
             // 展示无网络视图
             showEmptyState(R.string.network_error)
         } else {

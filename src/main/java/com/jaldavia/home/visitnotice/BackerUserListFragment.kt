@@ -47,7 +47,7 @@ class BackerUserListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
         mBinding.linearLayout.vg(
             !(event.data != null && event.data?.infoList?.isNotEmpty() == true)
         )
-        mBinding.refreshLayout.w()
+        mBinding.refreshLayout.finishRefresh()
     }
 
     override fun findView() {
@@ -151,7 +151,7 @@ class BackerUserListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
     }
 
     override fun setListener() {
-        mBinding.refreshLayout.J { refreshLayout ->
+        mBinding.refreshLayout.setOnRefreshListener { refreshLayout ->
             loadData()
         }
     }
@@ -160,8 +160,8 @@ class BackerUserListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
         ensureTalkRecord()
 
         loadData()
-        mBinding.refreshLayout.g(true)
-        mBinding.refreshLayout.G(false)
+        mBinding.refreshLayout.setEnableRefresh(true)
+        mBinding.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun onResume() {

@@ -132,12 +132,12 @@ class NewUserVisitRecordListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
             hasLoad = true
             loadVisitNotice()
         }
-        binding.refreshLayout.g(false)
-        binding.refreshLayout.G(true)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(true)
     }
 
     override fun setListener() {
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadVisitNotice()
         }
     }
@@ -158,7 +158,7 @@ class NewUserVisitRecordListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
      * 刷新结束
      */
     fun finishRefresh() {
-        binding.refreshLayout.v()
+        binding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     fun showNotice(bean: HomeVisitorNotice?) {
@@ -168,7 +168,7 @@ class NewUserVisitRecordListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
             setAdapter(bean?.vos)
         }
         // A missing or zero hasMore is treated as no more pages.
-        if ((bean?.hasMore ?: 0) == 0) finishRefresh() else binding.refreshLayout.r()
+        if ((bean?.hasMore ?: 0) == 0) finishRefresh() else binding.refreshLayout.finishLoadMore()
     }
 
     private fun setAdapter(data: List<VisitNoticeData>?) {

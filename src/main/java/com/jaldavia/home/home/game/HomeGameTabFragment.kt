@@ -36,7 +36,7 @@ class HomeGameTabFragment :
             binding.frameLayout.setPadding2(top = height)
             binding.coordinatorLayout.setMargin(top = height + binding.frameLayout.height)
         }
-        binding.refreshLayout.G(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         val tabLayout = binding.tabLayout
         tabLayout.tabIndicator.u0(
             (ScreenUtil.screenWidth - tabLayout.resources.getDimensionPixelOffset(R.dimen.K)) / 2
@@ -58,7 +58,7 @@ class HomeGameTabFragment :
         )
         // Child pages are found by the "f" + item id tag that FragmentStateAdapter gives them;
         // with default ids this is the position, so the current page is "f0" or "f1".
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnRefreshListener {
             if (!Constants.isAuditMode) mViewModel.queryLastGameWinner()
             (
                 binding.vpGame.getCurrentItem()
@@ -134,7 +134,7 @@ class HomeGameTabFragment :
     }
 
     fun finishRefresh() {
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishRefresh()
     }
 
     /**

@@ -104,7 +104,7 @@ class CountryFilteredRoomListFragment : BasePagerListFragment<CountryFilteredRoo
             // Runs only when the first page came back while pageIndex was already 0, as after
             // onRefresh.
             if (pageIndex == it.index && pageIndex == 0) {
-                pageDelegate?.refreshLayout?.v()
+                pageDelegate?.refreshLayout?.finishLoadMoreWithNoMoreData()
             }
             // The next onLoadMore sends whatever index this response carried.
             pageIndex = it.index

@@ -162,7 +162,7 @@ class TagFilteredRoomListFragment :
         }
         // This only holds when the first page was requested and the response also reports index 0.
         if (pageIndex == globalLiveRoomListRsp.index && pageIndex == 0) {
-            pageDelegate?.refreshLayout?.v()
+            pageDelegate?.refreshLayout?.finishLoadMoreWithNoMoreData()
         }
         // Take the index from the response, so the next load-more sends whatever page index the
         // server returned.

@@ -36,8 +36,8 @@ class HomeActiveFragment : MVVMBaseFragment<HomeVM>() {
     }
 
     override fun setView() {
-        binding.refreshLayout.g(true)
-        binding.refreshLayout.G(false)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(false)
         // Starts with an empty list so the list, decoration and click handler exist before the
         // first load returns.
         setAdapter(ArrayList())
@@ -45,7 +45,7 @@ class HomeActiveFragment : MVVMBaseFragment<HomeVM>() {
 
     override fun setListener() {
 
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnRefreshListener {
             loadData()
         }
     }
@@ -58,12 +58,12 @@ class HomeActiveFragment : MVVMBaseFragment<HomeVM>() {
 
     override fun onError(apiCode: Int, msg: String) {
         super.onError(apiCode, msg)
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun onEmpty(apiCode: Int) {
         super.onEmpty(apiCode)
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun onDestroy() {
@@ -133,15 +133,15 @@ class HomeActiveFragment : MVVMBaseFragment<HomeVM>() {
             // An empty or null result leaves the previously shown list in place.
             if (ListUtils.isEmpty(data)) {
                 mHandler.post {
-                    binding.refreshLayout.w()
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                 }
                 return@launch
             }
 
             mHandler.post {
                 setAdapter(data!!)
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
             }
         }
     }

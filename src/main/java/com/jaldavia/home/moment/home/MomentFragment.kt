@@ -61,9 +61,9 @@ class MomentFragment : MVPBaseFragment<IMomentView, MomentPresenter>(), IMomentV
         // Clearing isRefreshing here makes the next results append instead of replacing the list.
         if (isRefreshing) {
             isRefreshing = false
-            mBinding.refreshLayout.u()
+            mBinding.refreshLayout.finishRefresh()
         } else {
-            mBinding.refreshLayout.p()
+            mBinding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -120,7 +120,7 @@ class MomentFragment : MVPBaseFragment<IMomentView, MomentPresenter>(), IMomentV
     private fun showEmptyState() {
         headView?.showEmpty()
         adapter?.setNewData(ArrayList())
-        mBinding.refreshLayout.t()
+        mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun onDataReady() {
@@ -165,10 +165,10 @@ class MomentFragment : MVPBaseFragment<IMomentView, MomentPresenter>(), IMomentV
     }
 
     override fun initView() {
-        mBinding.refreshLayout.g(true)
-        mBinding.refreshLayout.E(true)
-        mBinding.refreshLayout.H { dismissLoading() }
-        mBinding.refreshLayout.G { loadDynamics() }
+        mBinding.refreshLayout.setEnableRefresh(true)
+        mBinding.refreshLayout.setEnableLoadMore(true)
+        mBinding.refreshLayout.setOnRefreshListener { dismissLoading() }
+        mBinding.refreshLayout.setOnLoadMoreListener { loadDynamics() }
     }
 
     override fun initData() {
@@ -205,9 +205,9 @@ class MomentFragment : MVPBaseFragment<IMomentView, MomentPresenter>(), IMomentV
              * 如果加载的数据没有20个，就直接加入加载完成的逻辑结束END
              */
             if (dynamicsGot.size < 20) {
-                mBinding.refreshLayout.t()
+                mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                mBinding.refreshLayout.p()
+                mBinding.refreshLayout.finishLoadMore()
             }
             /**
              * 如果现在是刷新模式
@@ -233,9 +233,9 @@ class MomentFragment : MVPBaseFragment<IMomentView, MomentPresenter>(), IMomentV
             if (isRefreshing) {
                 showEmptyState()
                 this.isRefreshing = false
-                mBinding.refreshLayout.u()
+                mBinding.refreshLayout.finishRefresh()
             } else {
-                mBinding.refreshLayout.t()
+                mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }

@@ -75,8 +75,8 @@ public class WishRecordDialog extends MVPBaseDialog<IRecordView, WishRecordPrese
 
     @Override
     protected void initListeners() {
-        binding.refreshLayout.J(this::onRefresh);
-        binding.refreshLayout.I(this::onLoadMore);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         binding.closeButton.setOnClickListener(this::onCloseClick);
     }
 
@@ -92,15 +92,15 @@ public class WishRecordDialog extends MVPBaseDialog<IRecordView, WishRecordPrese
 
     @Override
     public void finishLoading() {
-        binding.refreshLayout.w();
-        binding.refreshLayout.r();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
     public void showRecords(List<WishRecord> list, int totalCount) {
         // The same two calls as in finishLoading run before the data is bound.
-        binding.refreshLayout.w();
-        binding.refreshLayout.r();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
         // The first result creates the adapter; later results replace its items.
         if (adapter == null) {
             adapter = new ListAdapter<WishRecord>(R.layout.o, list) {

@@ -47,7 +47,7 @@ class CollectionTabFragment :
     }
 
     override fun setView() {
-        mBinding.refreshLayout.G(false)
+        mBinding.refreshLayout.setEnableLoadMore(false)
         mBinding.tabLayout.tabIndicator.r0(-2)
         mBinding.tabLayout.tabIndicator.u0(-2)
         mBinding.tabLayout.tabIndicator.v0(-UIUtil.dip2px(requireContext(), 4.0))

@@ -99,9 +99,9 @@ class HomeAttentionFragment : MVPBaseFragment<IAttentionView, HomeAttentionPrese
     }
 
     override fun setListener() {
-        binding?.refreshLayout?.G(false)
-        binding?.refreshLayout?.g(true)
-        binding?.refreshLayout?.J {
+        binding?.refreshLayout?.setEnableLoadMore(false)
+        binding?.refreshLayout?.setEnableRefresh(true)
+        binding?.refreshLayout?.setOnRefreshListener {
             presenter?.requestHomeAttention()
         }
     }
@@ -111,7 +111,7 @@ class HomeAttentionFragment : MVPBaseFragment<IAttentionView, HomeAttentionPrese
      * first item and shows the header.
      */
     override fun showAttentionList(infos: List<HallRoomBean>) {
-        binding?.refreshLayout?.w()
+        binding?.refreshLayout?.finishRefresh()
         setAdapter(infos)
         if (ListUtils.isEmpty(infos)) {
             onLoadFailed()
@@ -122,7 +122,7 @@ class HomeAttentionFragment : MVPBaseFragment<IAttentionView, HomeAttentionPrese
     }
 
     override fun onLoadFailed() {
-        binding?.refreshLayout?.w()
+        binding?.refreshLayout?.finishRefresh()
         adapter?.let {
             if (!ListUtils.isEmpty(it.data)) {
                 if (it.data[0].roomId > 0) {

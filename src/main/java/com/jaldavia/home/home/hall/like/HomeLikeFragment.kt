@@ -101,10 +101,10 @@ class HomeLikeFragment : BaseCommonFragment<HomeLikeViewModel>() {
         // The header is attached to the adapter but starts hidden.
         headerView?.isGone = true
 
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
-        binding.refreshLayout.G(false)
+        binding.refreshLayout.setEnableLoadMore(false)
 
         getAdapter().setOnItemClickListener(::onItemClick)
         getAdapter().setOnItemChildClickListener(::onItemChildClick)
@@ -248,7 +248,7 @@ class HomeLikeFragment : BaseCommonFragment<HomeLikeViewModel>() {
                 dataLoaded = true
                 (binding.rvLike.adapter as HomeLikeAdapter).setNewData(filter.toList())
 
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
                 // The empty view and the list are mutually exclusive, decided by the filtered
                 // result.
                 binding.clStateEmpty.isVisible = filter.isEmpty()
@@ -277,7 +277,7 @@ class HomeLikeFragment : BaseCommonFragment<HomeLikeViewModel>() {
             binding.rvLike.isGone = true
             binding.clStateEmpty.isVisible = true
         }
-        binding.refreshLayout.y(false)
+        binding.refreshLayout.finishRefresh(false)
     }
 
     /**

@@ -82,14 +82,14 @@ class HomeLiveRoomListFragment : AbsFragment<HomeLiveViewModel, HomeFragmentLive
                     adapter.setEnableLoadMore(false)
                 }
                 LoadStatus.LoadMore -> {
-                    binding.refreshLayout.g(false)
+                    binding.refreshLayout.setEnableRefresh(false)
                 }
                 LoadStatus.Finish -> {
                     // The empty view shows when the list is null or empty.
                     binding.emptyView.root.visibility =
                         if (uiData.value?.isNotEmpty() != true) View.VISIBLE else View.GONE
                     adapter.setNewData(uiData.value)
-                    binding.refreshLayout.w()
+                    binding.refreshLayout.finishRefresh()
                     adapter.setEnableLoadMore(true)
                 }
                 LoadStatus.LoadMoreFinish -> {
@@ -98,15 +98,15 @@ class HomeLiveRoomListFragment : AbsFragment<HomeLiveViewModel, HomeFragmentLive
                         adapter.addData(it)
                     }
                     adapter.loadMoreComplete()
-                    binding.refreshLayout.g(true)
+                    binding.refreshLayout.setEnableRefresh(true)
                 }
                 LoadStatus.LoadFailed -> {
-                    binding.refreshLayout.g(true)
+                    binding.refreshLayout.setEnableRefresh(true)
                     binding.emptyView.root.visibility = View.VISIBLE
                 }
                 LoadStatus.LoadMoreFailed -> {
                     adapter.loadMoreFail()
-                    binding.refreshLayout.g(true)
+                    binding.refreshLayout.setEnableRefresh(true)
                 }
                 LoadStatus.LoadMoreEnd -> {
                     adapter.loadMoreEnd(true)
@@ -152,7 +152,7 @@ class HomeLiveRoomListFragment : AbsFragment<HomeLiveViewModel, HomeFragmentLive
         (parentFragment as? HomeLiveTabFragment)?.binding?.liveFloatView?.attachScrollListener(
             binding.rvRoom
         )
-        binding.refreshLayout.G(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         // This sets the layout manager, item width and pk mode before the adapter is bound to the
         // list below.
         initUiType(uiType)
@@ -161,7 +161,7 @@ class HomeLiveRoomListFragment : AbsFragment<HomeLiveViewModel, HomeFragmentLive
         adapter.setOnLoadMoreListener({
             loadTab(tabId, false)
         }, binding.rvRoom)
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnRefreshListener {
             refreshData()
         }
         parentFragment?.let {

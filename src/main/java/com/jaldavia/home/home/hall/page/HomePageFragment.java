@@ -123,8 +123,8 @@ public class HomePageFragment extends MVPBaseFragment<IPageView, HomePagePresent
      * call this before it stores the new cursor.
      */
     private void setAdapter(List<HallRoomBean> roomBeanList) {
-        refreshLayout.w();
-        refreshLayout.r();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         recyclerView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
         if (null == adapter) {
@@ -223,10 +223,10 @@ public class HomePageFragment extends MVPBaseFragment<IPageView, HomePagePresent
     @Override
     public void setListener() {
 
-        refreshLayout.g(true);
-        refreshLayout.G(true);
-        refreshLayout.J(this::onPullRefresh);
-        refreshLayout.I(this::onPullLoadMore);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(this::onPullRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onPullLoadMore);
 
     }
 
@@ -255,8 +255,8 @@ public class HomePageFragment extends MVPBaseFragment<IPageView, HomePagePresent
         if (tabId != this.tabId) {
             return;
         }
-        refreshLayout.w();
-        refreshLayout.r();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Views are null until findView runs.
         if (emptyView != null) {
             // a first item without uid means only placeholders are shown
@@ -279,8 +279,8 @@ public class HomePageFragment extends MVPBaseFragment<IPageView, HomePagePresent
         if (hotBean == null) {
             return;
         }
-        refreshLayout.w();
-        refreshLayout.r();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (hotBean.getPopularRoomList() != null && hotBean.getPopularRoomList().size() > 0) {
             if (recyclerView != null) {
                 setAdapter(hotBean.getPopularRoomList());

@@ -67,7 +67,7 @@ class HomePkFragment :
 
     override fun refreshRegion(region: String?) {
         this.region = region
-        binding.refreshLayout.p()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun initData() {
@@ -84,8 +84,8 @@ class HomePkFragment :
         scrollListener?.let {
             binding.homeRvPk.removeOnScrollListener(it)
         }
-        binding.refreshLayout.I(null)
-        binding.refreshLayout.J(null)
+        binding.refreshLayout.setOnLoadMoreListener(null)
+        binding.refreshLayout.setOnRefreshListener(null)
         (parentFragment as? HomeLiveTabFragment)?.binding?.liveFloatView?.let {
             it.detachScrollListener(binding.homeRvPk)
         }
@@ -101,15 +101,15 @@ class HomePkFragment :
         showSkeletonView()
         region = arguments?.getString("region")
         setAdapter(ArrayList())
-        binding.refreshLayout.g(true)
-        binding.refreshLayout.G(true)
-        binding.refreshLayout.J(OnRefreshListener {
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnRefreshListener(OnRefreshListener {
             // A refresh restarts paging from an empty cursor.
             isFirstPage = true
             pageCursor = ""
             mViewModel.queryPkListData(tabId, pageCursor, region)
         })
-        binding.refreshLayout.I(OnLoadMoreListener {
+        binding.refreshLayout.setOnLoadMoreListener(OnLoadMoreListener {
             mViewModel.queryPkListData(tabId, pageCursor, region)
         })
 
@@ -125,7 +125,7 @@ class HomePkFragment :
                 setAdapter(it.pkRoomList!!)
             }
 
-            if (it.isEnd) binding.refreshLayout.v()
+            if (it.isEnd) binding.refreshLayout.finishLoadMoreWithNoMoreData()
             // The response's value becomes the cursor for the next load-more request.
             pageCursor = it.value
             isFirstPage = false
@@ -138,7 +138,7 @@ class HomePkFragment :
     }
 
     private fun setAdapter(data: List<HomePkData>) {
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishRefresh()
         // On each data set only the first 4 items are logged. Example: with 10 items, indices 0 to
         // 3 are logged.
         if (data.size > 4) {
@@ -179,13 +179,13 @@ class HomePkFragment :
     }
 
     private fun finishLoadingState() {
-        binding.refreshLayout.w()
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         // The empty view shows when there is no adapter, no data, or the first item has no
         // leftPkInfo.
         if (adapter == null || adapter!!.data.isNullOrEmpty() || adapter!!.data[0].leftPkInfo == null) {
             binding.emptyView.root.visibility = View.VISIBLE
-            binding.refreshLayout.v()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 

@@ -66,16 +66,16 @@ class HomeRecommendFragment : MVVMBaseFragment<HomeVM>() {
 
     override fun setListener() {
 
-        binding.refreshLayout.g(true)
-        binding.refreshLayout.G(true)
-        binding.refreshLayout.J { //下拉刷新
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnRefreshListener { //下拉刷新
             // Clearing the cursor makes the query ask for the first page, and its result replaces
             // the list.
             pageValue = ""
             queryTagRoom()
         }
 
-        binding.refreshLayout.I { //上拉加载
+        binding.refreshLayout.setOnLoadMoreListener { //上拉加载
             queryTagRoom()
         }
     }
@@ -277,9 +277,9 @@ class HomeRecommendFragment : MVVMBaseFragment<HomeVM>() {
 
     private fun onPopularRoomsLoaded(response: HomeHotBean) {
 
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishRefresh()
 
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishLoadMore()
 
         if (ListUtils.isEmpty(response.popularRoomList)) {
             //如果是第一页并且没有数据，显示空页面
@@ -302,7 +302,7 @@ class HomeRecommendFragment : MVVMBaseFragment<HomeVM>() {
         pageValue = response.value
 
         if (response.isEnd) {
-            binding.refreshLayout.v()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -349,8 +349,8 @@ class HomeRecommendFragment : MVVMBaseFragment<HomeVM>() {
     }
 
     private fun updateEmptyState() {
-        binding.refreshLayout.w()
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
 
         // The empty layout is shown when there is no adapter, no data, or a first room whose uid
         // is not positive. This also runs when loading is dismissed.

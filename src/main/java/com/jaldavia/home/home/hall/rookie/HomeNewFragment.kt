@@ -56,10 +56,10 @@ class HomeNewFragment : MVVMBaseFragment<HomeVM>() {
         super.initDataObserver()
 
         mViewModel.getNewList().observe(this) { homeNewBean ->
-            binding.refreshLayout.w()
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             if (!ListUtils.isEmpty(homeNewBean.rookieAnchorList)) {
-                binding.refreshLayout.G(true)
+                binding.refreshLayout.setEnableLoadMore(true)
                 binding.thirdLayout.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
                 setAdapter(homeNewBean.rookieAnchorList!!)
@@ -67,7 +67,7 @@ class HomeNewFragment : MVVMBaseFragment<HomeVM>() {
                 binding.thirdLayout.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
             } else {
-                binding.refreshLayout.G(false)
+                binding.refreshLayout.setEnableLoadMore(false)
                 binding.thirdLayout.visibility = View.VISIBLE
                 binding.recyclerView.visibility = View.GONE
             }
@@ -75,7 +75,7 @@ class HomeNewFragment : MVVMBaseFragment<HomeVM>() {
             pageValue = homeNewBean.value
             if (homeNewBean.isEnd) {
                 // Runs only when the server marks this page as the last one.
-                binding.refreshLayout.v()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
 
@@ -191,8 +191,8 @@ class HomeNewFragment : MVVMBaseFragment<HomeVM>() {
 
     override fun onDismissLoading() {
         super.onDismissLoading()
-        binding.refreshLayout.w()
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     override fun onLazyInitView(savedInstanceState: Bundle?) {
@@ -208,12 +208,12 @@ class HomeNewFragment : MVVMBaseFragment<HomeVM>() {
     }
 
     override fun setListener() {
-        binding.refreshLayout.G(true)
-        binding.refreshLayout.g(true)
-        binding.refreshLayout.J {
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setOnRefreshListener {
             refreshList()
         }
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnLoadMoreListener {
             // Load-more keeps isReq2Top false, so the response is appended.
             isReq2Top = false
             requestList()

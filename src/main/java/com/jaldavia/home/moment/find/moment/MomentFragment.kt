@@ -90,9 +90,9 @@ class MomentFragment :MVPBaseFragment<IMomentView, MomentPresenter>(),IMomentVie
         // responses append instead of replacing the list.
         if (isRefreshing) {
             isRefreshing = false
-            getBinding().refreshLayout.w()
+            getBinding().refreshLayout.finishRefresh()
         } else {
-            getBinding().refreshLayout.r()
+            getBinding().refreshLayout.finishLoadMore()
         }
     }
 
@@ -122,7 +122,7 @@ class MomentFragment :MVPBaseFragment<IMomentView, MomentPresenter>(),IMomentVie
 
     /** 显示空状态 */
     private fun showEmptyState() {
-        getBinding().refreshLayout.G(false)
+        getBinding().refreshLayout.setEnableLoadMore(false)
         if (adapter != null) adapter?.setNewData(ArrayList())
         getBinding().containerLayout.visibility = View.GONE
         getBinding().contentLayout.visibility = View.VISIBLE
@@ -382,7 +382,7 @@ class MomentFragment :MVPBaseFragment<IMomentView, MomentPresenter>(),IMomentVie
                 adapter?.addFooterView(view)
             }
         }
-        getBinding().refreshLayout.G(false)
+        getBinding().refreshLayout.setEnableLoadMore(false)
         reportHelper = MomentReportHelper(viewLifecycleOwner)
         requestDynamics()
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed.
@@ -440,7 +440,7 @@ class MomentFragment :MVPBaseFragment<IMomentView, MomentPresenter>(),IMomentVie
         // touch this list.
         if (this.displaySource == displaySource) {
             hideSkeleton()
-            getBinding().refreshLayout.G(true)
+            getBinding().refreshLayout.setEnableLoadMore(true)
             this.pageNum = info.pageNum
             if (!TextUtils.isEmpty(info.nextTip)) {
                 // An empty nextTip keeps the previous value, so the next load-more request still
@@ -455,7 +455,7 @@ class MomentFragment :MVPBaseFragment<IMomentView, MomentPresenter>(),IMomentVie
                     it.medals = it.medals?.take(5)
                 }
                 showList()
-                getBinding().refreshLayout.r()
+                getBinding().refreshLayout.finishLoadMore()
                 if (isRefreshing) {
                     // The list is cleared only on a refresh. Load-more pages are appended after
                     // the existing items.
@@ -464,7 +464,7 @@ class MomentFragment :MVPBaseFragment<IMomentView, MomentPresenter>(),IMomentVie
                 dynamicsList.addAll(info.vos)
                 setupAdapter()
                 if (info.hasMore == 0) {
-                    getBinding().refreshLayout.v()
+                    getBinding().refreshLayout.finishLoadMoreWithNoMoreData()
                 }
 
                 // 数据加载完成后触发一次曝光上报
@@ -482,9 +482,9 @@ class MomentFragment :MVPBaseFragment<IMomentView, MomentPresenter>(),IMomentVie
                 if (isRefreshing) {
                     showEmptyState()
                     isRefreshing = false
-                    getBinding().refreshLayout.w()
+                    getBinding().refreshLayout.finishRefresh()
                 } else {
-                    getBinding().refreshLayout.v()
+                    getBinding().refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }
@@ -584,9 +584,9 @@ class MomentFragment :MVPBaseFragment<IMomentView, MomentPresenter>(),IMomentVie
     }
 
     override fun setListener() {
-        getBinding().refreshLayout.g(true)
-        getBinding().refreshLayout.J { resetAndRefresh();requestTopicList()}
-        getBinding().refreshLayout.I {
+        getBinding().refreshLayout.setEnableRefresh(true)
+        getBinding().refreshLayout.setOnRefreshListener { resetAndRefresh();requestTopicList()}
+        getBinding().refreshLayout.setOnLoadMoreListener {
             // Load-more sends the pageNum and nextTip stored from the last response.
             requestDynamics()
 

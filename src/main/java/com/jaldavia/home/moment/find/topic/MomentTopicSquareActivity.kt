@@ -52,10 +52,10 @@ class MomentTopicSquareActivity : MVVMBaseActivity<MomentTopicVM>() {
 
     override fun setListener() {
         binding.toolBar.setOnLeftImgBtnClickListener { onBackClick() }
-        binding.refreshLayout.g(true)
-        binding.refreshLayout.G(true)
-        binding.refreshLayout.J { onRefreshTriggered(it) }
-        binding.refreshLayout.I { onLoadMoreTriggered(it) }
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnRefreshListener { onRefreshTriggered(it) }
+        binding.refreshLayout.setOnLoadMoreListener { onLoadMoreTriggered(it) }
     }
 
     private fun onLoadMoreTriggered(refreshLayout: RefreshLayout) {
@@ -89,8 +89,8 @@ class MomentTopicSquareActivity : MVVMBaseActivity<MomentTopicVM>() {
     override fun onError(msg: String) {
         super.onError(msg)
         showEmptyView()
-        binding.refreshLayout.w()
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         binding.progressBar.visibility = View.GONE
     }
 
@@ -106,11 +106,11 @@ class MomentTopicSquareActivity : MVVMBaseActivity<MomentTopicVM>() {
         refreshing = false
         // Runs after the data is applied, so the empty view reflects the updated list.
         showEmptyView()
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishRefresh()
         if (it.hasMore > 0) {
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishLoadMore()
         } else {
-            binding.refreshLayout.v()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 

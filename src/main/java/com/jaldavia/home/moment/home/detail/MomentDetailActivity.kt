@@ -88,8 +88,8 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
                 }
             }
         })
-        mBinding.refreshLayout.H { onRefresh(it) }
-        mBinding.refreshLayout.G { onLoadMore(it) }
+        mBinding.refreshLayout.setOnRefreshListener { onRefresh(it) }
+        mBinding.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
     }
 
     override fun onDestroy() {
@@ -381,8 +381,8 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
     private fun finishRefresh() {
         // Called from the load result and from both error paths so the refresh layout never stays
         // in a loading state.
-        mBinding.refreshLayout.u()
-        mBinding.refreshLayout.p()
+        mBinding.refreshLayout.finishRefresh()
+        mBinding.refreshLayout.finishLoadMore()
     }
 
     private val inputText: String
@@ -418,7 +418,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
             // 20 matches the page size sent by requestComments; a shorter page is treated as the
             // last one.
             if(list.size < 20){
-                mBinding.refreshLayout.t()
+                mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             // The page advances only on a non-empty result. Load-more then asks for the next page,
             // e.g. after two full pages page is 2.
@@ -438,7 +438,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
             if(firstPage){
                 firstPage = false
             }else{
-                mBinding.refreshLayout.t()
+                mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             mBinding.rvComment.visibility = View.GONE
         }

@@ -56,10 +56,10 @@ class HomeMomentActivity : MVVMBaseActivity<MomentVM>() {
 
     override fun bindListeners() {
         binding.titleBar.setOnLeftImgBtnClickListener { this.onBackClicked() }
-        binding.refreshLayout.g(true)
-        binding.refreshLayout.E(true)
-        binding.refreshLayout.H(this::onRefreshRequested)
-        binding.refreshLayout.G(this::onLoadMoreRequested)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnRefreshListener(this::onRefreshRequested)
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMoreRequested)
     }
 
     override fun initData() {
@@ -90,10 +90,10 @@ class HomeMomentActivity : MVVMBaseActivity<MomentVM>() {
         if (refreshing) {
             showEmpty()
             refreshing = false
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
         } else {
             showList()
-            binding.refreshLayout.t()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -174,9 +174,9 @@ class HomeMomentActivity : MVVMBaseActivity<MomentVM>() {
     private fun finishLoading() {
         if (refreshing) {
             refreshing = false
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
         } else {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMore()
             showList()
         }
     }
@@ -220,9 +220,9 @@ class HomeMomentActivity : MVVMBaseActivity<MomentVM>() {
         val size = list!!.size
         // A page shorter than the page size of 20 is treated as the last one.
         if (size < 20) {
-            binding.refreshLayout.t()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMore()
         }
 
         if (shouldClearList) {

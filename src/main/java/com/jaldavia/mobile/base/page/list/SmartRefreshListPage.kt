@@ -55,20 +55,20 @@ abstract class SmartRefreshListPage<T, K : BaseItemViewHolder<T>?>
      */
     fun setRefreshEnabled(enable: Boolean) {
         val refreshLayout: SmartRefreshLayout = refreshLayout ?: return
-        refreshLayout.G(enable)
+        refreshLayout.setEnableLoadMore(enable)
         if (!enable) {
-            refreshLayout.I(null)
-            refreshLayout.v()
-            refreshLayout.f(false)
-            refreshLayout.a(false)
+            refreshLayout.setOnLoadMoreListener(null)
+            refreshLayout.finishLoadMoreWithNoMoreData()
+            refreshLayout.setEnableAutoLoadMore(false)
+            refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
         }
     }
 
     fun setLoadMoreEnabled(enable: Boolean) {
         val refreshLayout: SmartRefreshLayout = refreshLayout ?: return
-        refreshLayout.g(enable)
+        refreshLayout.setEnableRefresh(enable)
         if (!enable) {
-            refreshLayout.J(null)
+            refreshLayout.setOnRefreshListener(null)
         }
     }
 
@@ -77,9 +77,9 @@ abstract class SmartRefreshListPage<T, K : BaseItemViewHolder<T>?>
      */
     fun setRefreshing(refreshing: Boolean) {
         if (refreshing) {
-            refreshLayout?.p()
+            refreshLayout?.autoRefresh()
         } else {
-            refreshLayout?.y(true)
+            refreshLayout?.finishRefresh(true)
         }
     }
 }

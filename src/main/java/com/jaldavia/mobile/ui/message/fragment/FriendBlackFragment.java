@@ -106,7 +106,7 @@ public class FriendBlackFragment extends BaseFragment implements BaseQuickAdapte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetBlackListFailed(UserEvent.OnGetBlackListFailed onGetBlackListFailed) {
         BellToast.showToast(onGetBlackListFailed.getErrorMsg());
-        refreshLayout.r();
+        refreshLayout.finishLoadMore();
         // Shows the empty state on the first page, or when nothing has loaded yet.
         if (page == 0 || (adapter != null && ListUtils.isEmpty(adapter.getData()))) {
             showNoData();
@@ -134,9 +134,9 @@ public class FriendBlackFragment extends BaseFragment implements BaseQuickAdapte
         page++;
         // A hasMore of 0 and any other value drive the refresh layout in different ways.
         if (onGetBlackListSuccess.getBlackInfo().getHasMore() == 0) {
-            refreshLayout.v();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            refreshLayout.r();
+            refreshLayout.finishLoadMore();
         }
 
     }
@@ -199,9 +199,9 @@ public class FriendBlackFragment extends BaseFragment implements BaseQuickAdapte
         adapter.setListener((position, userBaseInfo) -> {
             onAdapterItemClick(position, userBaseInfo);
         });
-        refreshLayout.g(false);
-        refreshLayout.G(true);
-        refreshLayout.I(refreshLayout -> {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             onLoadMore(refreshLayout);
         });
     }

@@ -83,8 +83,8 @@ public class RankingCharmItemFragment extends MVPBaseFragment<IRankingListView, 
 
     @Override
     public void setListener() {
-        binding.refreshLayout.G(false);
-        binding.refreshLayout.J(this::onRefresh);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding.secondLayout.setOnClickListener(this::onMyRankClick);
     }
 
@@ -210,7 +210,7 @@ public class RankingCharmItemFragment extends MVPBaseFragment<IRankingListView, 
 
     @Override
     public void onRankingInfoLoaded(RankingInfo rankingInfo) {
-        binding.refreshLayout.w();
+        binding.refreshLayout.finishRefresh();
         // When the info or its parent is null, only the refresh state changes. The rows, empty
         // view and bar keep their last state.
         if (rankingInfo == null || rankingInfo.getRankParent() == null) {
@@ -248,7 +248,7 @@ public class RankingCharmItemFragment extends MVPBaseFragment<IRankingListView, 
     public void onLoadFailed(String error) {
         // A failure clears the rows but leaves the my-rank bar and the empty view as they were.
         BellToast.showToast(error);
-        binding.refreshLayout.w();
+        binding.refreshLayout.finishRefresh();
         adapter.setNewData(null);
     }
 

@@ -99,8 +99,8 @@ class RankingFamilyItemFragment : AbsFragment<FamilyItemViewModel, FragmentRanki
             }
         })
         adapter?.notifyDataSetChanged()
-        binding.refreshLayout.G(false)
-        binding.refreshLayout.J {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
         // The first load runs before the header has reported any date, with selectedDate still at
@@ -119,7 +119,7 @@ class RankingFamilyItemFragment : AbsFragment<FamilyItemViewModel, FragmentRanki
     private var timeList: List<String>? = null
 
     private fun bindRankInfo(rankInfo: GuildIncomeRank) {
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishRefresh()
         // The list update is posted, so it runs after the header and empty state below are already
         // set.
         binding.recyclerView.post {

@@ -84,7 +84,7 @@ class RankingRechargeItemFragment : AbsFragment<FamilyItemViewModel, FragmentRan
     }
 
     private fun bindRankInfo(rankInfo: RechargeRank) {
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishRefresh()
         // Display mode is set before the new data so that rows bind in the mode of this response.
         binding.rankRecyclerView.post {
             // 设置排行榜显示模式
@@ -180,8 +180,8 @@ class RankingRechargeItemFragment : AbsFragment<FamilyItemViewModel, FragmentRan
             }
         })
 
-        binding.refreshLayout.G(false)
-        binding.refreshLayout.J { loadData() }
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener { loadData() }
 
         // This first load runs before any date has been picked from the head view.
         loadData()

@@ -83,8 +83,8 @@ public class RankingRichItemFragment extends MVPBaseFragment<IRankingListView, R
 
     @Override
     public void setListener() {
-        binding.refreshLayout.G(false);
-        binding.refreshLayout.J(this::onRefresh);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding.secondLayout.setOnClickListener(this::onMyRankClick);
     }
 
@@ -182,7 +182,7 @@ public class RankingRichItemFragment extends MVPBaseFragment<IRankingListView, R
 
     @Override
     public void onRankingInfoLoaded(RankingInfo rankingInfo) {
-        binding.refreshLayout.w();
+        binding.refreshLayout.finishRefresh();
 
         // When the info or its parent is null, the empty view is shown, but the old rows and bar
         // are left in place.
@@ -229,7 +229,7 @@ public class RankingRichItemFragment extends MVPBaseFragment<IRankingListView, R
     public void onLoadFailed(String error) {
         BellToast.showToast(error);
         // A failure clears the rows but leaves the my-rank bar and the empty view as they were.
-        binding.refreshLayout.w();
+        binding.refreshLayout.finishRefresh();
         adapter.setNewData(null);
     }
 

@@ -69,8 +69,8 @@ public class RankingGiftListFragment extends MVPBaseFragment<IRankGiftView, Rank
 
     @Override
     public void setListener() {
-        binding.refreshLayout.G(false);
-        binding.refreshLayout.J(this::onRefresh);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     @Override
@@ -162,14 +162,14 @@ public class RankingGiftListFragment extends MVPBaseFragment<IRankGiftView, Rank
 
     @Override
     public void showGiftRank(List<RankGiftBean> rankGifts) {
-        binding.refreshLayout.w();
+        binding.refreshLayout.finishRefresh();
         setAdapter(rankGifts);
     }
 
     @Override
     public void showError(String msg) {
         // On error the current list stays and only a toast is shown.
-        binding.refreshLayout.w();
+        binding.refreshLayout.finishRefresh();
         BellToast.showToast(msg);
     }
 }

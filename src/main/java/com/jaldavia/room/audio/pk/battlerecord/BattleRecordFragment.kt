@@ -61,7 +61,7 @@ class BattleRecordFragment : MVVMBaseFragment<RoomPkVM>() {
     }
 
     override fun setListener() {
-        binding.refreshLayout.I { onRefreshRecords(it) }
+        binding.refreshLayout.setOnLoadMoreListener { onRefreshRecords(it) }
     }
 
     /**
@@ -70,14 +70,14 @@ class BattleRecordFragment : MVVMBaseFragment<RoomPkVM>() {
      */
     private fun onRefreshRecords(it: RefreshLayout) {
         if (!NetworkUtil.isNetworkAvailable(context)) {
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishLoadMore()
             return
         }
 
         if (adapter != null && adapter?.data != null && adapter?.data?.size != 0) {
             getMViewModel().loadRankPage(page)
         } else {
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -100,13 +100,13 @@ class BattleRecordFragment : MVVMBaseFragment<RoomPkVM>() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Must run before _binding is cleared, because binding throws once it is null.
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishLoadMore()
         _binding = null
     }
 
     override fun onDismissLoading() {
         super.onDismissLoading()
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishLoadMore()
     }
 
     private fun handleRecordData(data: Any) {
@@ -151,11 +151,11 @@ class BattleRecordFragment : MVVMBaseFragment<RoomPkVM>() {
                 binding.recyclerView.layoutManager = layoutManager
                 binding.recyclerView.adapter = adapter
             } else {
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishLoadMore()
                 adapter?.addData(data)
             }
         } else {
-            binding.refreshLayout.v()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 

@@ -60,8 +60,8 @@ public class RoomBlackActivity extends MVPBaseActivity<IBlackView, RoomBlackPres
     @Override
     public void setListener() {
         binding.toolBar.setOnLeftImgBtnClickListener(() -> finish());
-        binding.refreshLayout.J(this::onRefresh);
-        binding.refreshLayout.I(this::onLoadMore);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     @Override
@@ -166,8 +166,8 @@ public class RoomBlackActivity extends MVPBaseActivity<IBlackView, RoomBlackPres
     }
 
     private void finishRefreshLoad() {
-        binding.refreshLayout.w();
-        binding.refreshLayout.r();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     private void requestBlackList() {

@@ -66,8 +66,8 @@ public class RoomMutingActivity extends MVPBaseActivity<IMutingView, RoomMutingP
     @Override
     public void setListener() {
         binding.titleBar.setOnLeftImgBtnClickListener(this::finish);
-        binding.refreshLayout.J(this::onRefresh);
-        binding.refreshLayout.I(this::onLoadMore);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
@@ -89,8 +89,8 @@ public class RoomMutingActivity extends MVPBaseActivity<IMutingView, RoomMutingP
     }
 
     private void finishRefreshing() {
-        binding.refreshLayout.w();
-        binding.refreshLayout.r();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     private void loadMutingList() {

@@ -70,9 +70,9 @@ class KickOutRoomRecordActivity : MVVMBaseActivity<RoomSettingVM>() {
         } else {
             showEmptyState(false)
         }
-        if (pageNum >= 1) binding.refreshLayout.v()
+        if (pageNum >= 1) binding.refreshLayout.finishLoadMoreWithNoMoreData()
         // A page shorter than 20 rows is treated as the last one.
-        if (list!!.size < 20) binding.refreshLayout.v()
+        if (list!!.size < 20) binding.refreshLayout.finishLoadMoreWithNoMoreData()
         // Advances only on a full page. Example: 20 rows on page 1 make the next request page 2,
         // while 12 rows leave pageNum at 1.
         if (!ListUtils.isEmpty(list)) {
@@ -83,8 +83,8 @@ class KickOutRoomRecordActivity : MVVMBaseActivity<RoomSettingVM>() {
     }
 
     private fun finishLoading() {
-        binding.refreshLayout.w()
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     private fun showEmptyState(flag: Boolean) {
@@ -119,11 +119,11 @@ class KickOutRoomRecordActivity : MVVMBaseActivity<RoomSettingVM>() {
 
     override fun setListener() {
         binding.toolBar.setOnLeftImgBtnClickListener { finish() }
-        binding.refreshLayout.J { refresh: RefreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refresh: RefreshLayout ->
             pageNum = 1
             mViewModel.loadKickOutRecords(pageNum, 20)
         }
-        binding.refreshLayout.I { refresh: RefreshLayout ->
+        binding.refreshLayout.setOnLoadMoreListener { refresh: RefreshLayout ->
             mViewModel.loadKickOutRecords(pageNum, 20)
         }
     }

@@ -25,8 +25,8 @@ class RoomRoleRecordActivity : MVVMBaseActivity<RoomSettingVM>() {
     }
 
     override fun setView() {
-        mBinding.srlRefresh.G(true)
-        mBinding.srlRefresh.G(true)
+        mBinding.srlRefresh.setEnableLoadMore(true)
+        mBinding.srlRefresh.setEnableLoadMore(true)
     }
 
     override fun initDataObserver() {
@@ -66,8 +66,8 @@ class RoomRoleRecordActivity : MVVMBaseActivity<RoomSettingVM>() {
      * back to the empty view only when nothing has loaded yet.
      */
     private fun handleRecordResult(state: ResponseState){
-        mBinding.srlRefresh.w()
-        mBinding.srlRefresh.r()
+        mBinding.srlRefresh.finishRefresh()
+        mBinding.srlRefresh.finishLoadMore()
 
         if (state.isSuccess()){
             @Suppress("UNCHECKED_CAST")
@@ -110,13 +110,13 @@ class RoomRoleRecordActivity : MVVMBaseActivity<RoomSettingVM>() {
         }
 
         if (pageIndex >= 1){
-            mBinding.srlRefresh.v()
+            mBinding.srlRefresh.finishLoadMoreWithNoMoreData()
         }
 
         // The 20 here must match the page size passed to loadRoleRecords. For example, a 7-row
         // page counts as short.
         if (roleRecordList.size < 20){
-            mBinding.srlRefresh.v()
+            mBinding.srlRefresh.finishLoadMoreWithNoMoreData()
         }
 
         // Only a full page of 20 moves on to the next page

@@ -62,15 +62,15 @@ class LivePkRecordDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
             dismissAllowingStateLoss()
         }
         // With no network, load-more ends at once without querying.
-        binding!!.smartRefreshLayout.I { refreshLayout: RefreshLayout ->
+        binding!!.smartRefreshLayout.setOnLoadMoreListener { refreshLayout: RefreshLayout ->
             if (!NetworkUtil.isNetworkAvailable(context)) {
-                binding!!.smartRefreshLayout.r()
+                binding!!.smartRefreshLayout.finishLoadMore()
                 return@I
             }
             // Load-more does nothing until a first non-empty page has arrived. An empty first
             // result never enables paging.
             if (records == null || records!!.size == 0) {
-                binding!!.smartRefreshLayout.r()
+                binding!!.smartRefreshLayout.finishLoadMore()
                 return@I
             }
             mViewModel.queryPkRecord(page)
@@ -80,7 +80,7 @@ class LivePkRecordDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
     private fun setAdapter(list: MutableList<Record>?) {
         // A null or empty page leaves page, records and the adapter unchanged.
         if (list == null || list.size <= 0) {
-            binding!!.smartRefreshLayout.v()
+            binding!!.smartRefreshLayout.finishLoadMoreWithNoMoreData()
             return
         }
         page += 1
@@ -206,7 +206,7 @@ class LivePkRecordDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
 
     override fun onDismissLoading() {
         CoreUtils.send(RoomEvent.OnDismissProcess())
-        binding!!.smartRefreshLayout.r()
+        binding!!.smartRefreshLayout.finishLoadMore()
     }
 
     override fun isSetWindow(): Boolean = true

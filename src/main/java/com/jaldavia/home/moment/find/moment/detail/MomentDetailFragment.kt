@@ -68,8 +68,8 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
         // eventUid is consumed by the first request only. Clearing it here means every later
         // refresh or load-more sends 0.
         eventUid = 0L
-        mBinding.refreshLayout.w()
-        mBinding.refreshLayout.r()
+        mBinding.refreshLayout.finishRefresh()
+        mBinding.refreshLayout.finishLoadMore()
 
     }
 
@@ -292,11 +292,11 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
         // An empty result still goes through bindComments. That creates the adapter on first load
         // and clears the list on refresh.
         if (newList.isNullOrEmpty()) {
-            if (!isRefreshing) mBinding.refreshLayout.v()
+            if (!isRefreshing) mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             bindComments(ArrayList())
         } else {
             page++
-            if (newList.size < 20) mBinding.refreshLayout.v()
+            if (newList.size < 20) mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             // Only the first item of a refreshed page is marked, and only when an event id is set.
             if (isRefreshing) newList[0].grey = eventId > 0 || eventUid > 0
             bindComments(newList)
@@ -468,7 +468,7 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
 
     companion object {
         private fun onRefreshComment(mFragment: MomentDetailFragment, obj: Any?) {
-            mFragment.mBinding.refreshLayout.p()
+            mFragment.mBinding.refreshLayout.autoRefresh()
         }
         //下拉刷新
         /**监听评论刷新*/
@@ -585,7 +585,7 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAddBlackSuccess(success: FriendEvent.OnDoBlackSuccess) {
         if (success.isAdd) {
-            mBinding.refreshLayout.p()
+            mBinding.refreshLayout.autoRefresh()
         }
     }
 
@@ -657,7 +657,7 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
             if (code == 1) {
                 activity?.finish()
             } else {
-                mBinding.refreshLayout.p()
+                mBinding.refreshLayout.autoRefresh()
             }
         }
         momentReportHelper.setBlackCallback { commentId, uid, nick ->
@@ -687,10 +687,10 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
     }
 
     override fun setListener() {
-        mBinding.refreshLayout.J{
+        mBinding.refreshLayout.setOnRefreshListener{
             onPullRefresh(this,it)
         }
-        mBinding.refreshLayout.I{
+        mBinding.refreshLayout.setOnLoadMoreListener{
             onLoadMore(this,it)
         }
 

@@ -60,9 +60,9 @@ class MomentMentionFriendDialog : MVVMBaseDialogFragment<MomentVM>() {
         currentPage++
         // A page shorter than 20 items means there is nothing more to load
         if (userList.size < 20) {
-            mBinding.refreshLayout.v()
+            mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            mBinding.refreshLayout.r()
+            mBinding.refreshLayout.finishLoadMore()
         }
         setAdapter(userList)
     }
@@ -164,9 +164,9 @@ class MomentMentionFriendDialog : MVVMBaseDialogFragment<MomentVM>() {
             // Dismissed whether or not a result was posted.
             dismissAllowingStateLoss()
         }
-        mBinding.refreshLayout.g(false)
-        mBinding.refreshLayout.G(true)
-        mBinding.refreshLayout.I { loadData() }
+        mBinding.refreshLayout.setEnableRefresh(false)
+        mBinding.refreshLayout.setEnableLoadMore(true)
+        mBinding.refreshLayout.setOnLoadMoreListener { loadData() }
     }
 
     /**
@@ -195,6 +195,6 @@ class MomentMentionFriendDialog : MVVMBaseDialogFragment<MomentVM>() {
 
     override fun onDismissLoading() {
         super.onDismissLoading()
-        mBinding.refreshLayout.r()
+        mBinding.refreshLayout.finishLoadMore()
     }
 }

@@ -122,7 +122,7 @@ class UserInfoMomentTabFragment : BaseCommonFragment<MomentVM>(), MomentMoreDial
     }
 
     override fun setListener() {
-        mBinding.refreshLayout.g(true)
+        mBinding.refreshLayout.setEnableRefresh(true)
         mBinding.refreshLayout.setEnableLoadMore(true)
         mBinding.refreshLayout.setOnRefreshListener {
             isRefresh = true
@@ -150,7 +150,7 @@ class UserInfoMomentTabFragment : BaseCommonFragment<MomentVM>(), MomentMoreDial
         }
         // The observer is tied to the view lifecycle, so it stops once the view is destroyed.
         LiveDataBus.with("OPTION_OPERATE_REFRESH_DATA").observe(viewLifecycleOwner) {
-            mBinding.refreshLayout.p()
+            mBinding.refreshLayout.autoRefresh()
         }
     }
 
@@ -283,7 +283,7 @@ class UserInfoMomentTabFragment : BaseCommonFragment<MomentVM>(), MomentMoreDial
 
     private fun handleLoadMoreState(status: Int) {
         if (status == 1) {
-            mBinding.refreshLayout.p()
+            mBinding.refreshLayout.autoRefresh()
         }
     }
 

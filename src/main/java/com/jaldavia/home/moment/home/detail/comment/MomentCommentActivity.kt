@@ -116,10 +116,10 @@ class MomentCommentActivity : MVVMBaseActivity<MomentVM>() {
             }
         })
 
-        binding.refreshLayout.H { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             refreshReplies(refreshLayout)
         }
-        binding.refreshLayout.G { refreshLayout ->
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             loadMoreReplies(refreshLayout)
         }
     }
@@ -287,8 +287,8 @@ class MomentCommentActivity : MVVMBaseActivity<MomentVM>() {
     }
 
     private fun finishRefreshing() {
-        binding.refreshLayout.p()
-        binding.refreshLayout.u()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun onSendClick(view: View?) {
@@ -361,7 +361,7 @@ class MomentCommentActivity : MVVMBaseActivity<MomentVM>() {
                     if (it.commonReplyList.size >= 20) {
                         ++page
                     } else {
-                        binding.refreshLayout.t()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                     replies.addAll(it.commonReplyList)
                     initReplyList()

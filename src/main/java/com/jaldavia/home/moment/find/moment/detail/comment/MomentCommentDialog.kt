@@ -151,7 +151,7 @@ class MomentCommentDialog : MVVMBaseFragment<MomentVM>() {
                     postHideView()
                 }
             } else {
-                binding.refreshLayout.p()
+                binding.refreshLayout.autoRefresh()
             }
             // The flag is cleared after every report callback, so the next report is treated as a
             // list item unless a head action sets it again.
@@ -209,11 +209,11 @@ class MomentCommentDialog : MVVMBaseFragment<MomentVM>() {
 
         })
 
-        binding.refreshLayout.J { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             //下拉刷新
             loadComments(commentId)
         }
-        binding.refreshLayout.I { _ ->
+        binding.refreshLayout.setOnLoadMoreListener { _ ->
             //加载更多
             isFirstPage = false
             mViewModel.queryCommentByCommentId(commentId, maxId, pageNum, 20)
@@ -364,7 +364,7 @@ class MomentCommentDialog : MVVMBaseFragment<MomentVM>() {
             BellToast.showToast(ResUtils.getText(R.string.z))
             mentionHelper?.showMentions(ArrayList(), binding.secondRecyclerView)
             CoreUtils.send( HomeAction.OnMomentCommentChangeSuccess() )
-            binding.refreshLayout.p()
+            binding.refreshLayout.autoRefresh()
         }
         //根据评论id查询下面的回复列表
         mViewModel.commentByIdInfo.observe(this) { it ->
@@ -417,7 +417,7 @@ class MomentCommentDialog : MVVMBaseFragment<MomentVM>() {
             if (success.account == momentUserId.toString()) {
                 LiveDataBus.with("MOMENT_HIDE_VIEW").postValue(0)
             } else {
-                binding.refreshLayout.p()
+                binding.refreshLayout.autoRefresh()
             }
         }
     }
@@ -670,8 +670,8 @@ class MomentCommentDialog : MVVMBaseFragment<MomentVM>() {
     }
 
     private fun stopRefreshing() {
-        binding.refreshLayout.r()
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun setReplyCount(count: Int) {
@@ -708,7 +708,7 @@ class MomentCommentDialog : MVVMBaseFragment<MomentVM>() {
                         pageNum++
                     } else {
                         //加载完成
-                        binding.refreshLayout.v()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                     commentReplies.addAll(target.commonReplyList!!)
                     setupAdapter()
