@@ -55,7 +55,7 @@ class NewStreamListActivity : AbsActivity<NewStreamViewModel, ActivityNewStreamL
                     }
 
                     LoadStatus.LoadMore -> {
-                        binding.swipeRefresh.g(false)
+                        binding.swipeRefresh.setEnableRefresh(false)
                     }
 
                     LoadStatus.RefreshFinish -> {
@@ -67,7 +67,7 @@ class NewStreamListActivity : AbsActivity<NewStreamViewModel, ActivityNewStreamL
                                 View.VISIBLE
                             }
                         adapter.setNewData(value?.vos?.toMutableList())
-                        binding.swipeRefresh.w()
+                        binding.swipeRefresh.finishRefresh()
                         // Only hasMore == 1 allows another page; any other value, null included,
                         // ends paging.
                         if (value?.hasMore == 1) {
@@ -88,17 +88,17 @@ class NewStreamListActivity : AbsActivity<NewStreamViewModel, ActivityNewStreamL
                         } else {
                             adapter.loadMoreEnd()
                         }
-                        binding.swipeRefresh.g(true)
+                        binding.swipeRefresh.setEnableRefresh(true)
                     }
 
                     LoadStatus.LoadFailed -> {
-                        binding.swipeRefresh.w()
+                        binding.swipeRefresh.finishRefresh()
                         adapter.setEnableLoadMore(true)
                     }
 
                     LoadStatus.LoadMoreFailed -> {
                         adapter.loadMoreFail()
-                        binding.swipeRefresh.g(true)
+                        binding.swipeRefresh.setEnableRefresh(true)
                     }
                 }
 
@@ -170,9 +170,9 @@ class NewStreamListActivity : AbsActivity<NewStreamViewModel, ActivityNewStreamL
             mViewModel.queryRule()
         }
         binding.ivReload.onSingleClick {
-            binding.swipeRefresh.p()
+            binding.swipeRefresh.autoRefresh()
         }
-        binding.swipeRefresh.J {
+        binding.swipeRefresh.setOnRefreshListener {
             mViewModel.loadUserList(false)
         }
         binding.rvUser.layoutManager = LinearLayoutManager(this@NewStreamListActivity)
@@ -206,7 +206,7 @@ class NewStreamListActivity : AbsActivity<NewStreamViewModel, ActivityNewStreamL
             }
 
         })
-        binding.swipeRefresh.G(false)
+        binding.swipeRefresh.setEnableLoadMore(false)
         adapter.setOnLoadMoreListener({
             mViewModel.loadUserList(true)
         }, binding.rvUser)

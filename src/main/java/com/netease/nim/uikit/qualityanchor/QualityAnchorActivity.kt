@@ -45,7 +45,7 @@ class QualityAnchorActivity :
                     }
 
                     LoadStatus.LoadMore -> {
-                        binding.swipeRefresh.g(false)
+                        binding.swipeRefresh.setEnableRefresh(false)
                     }
 
                     LoadStatus.RefreshFinish -> {
@@ -53,7 +53,7 @@ class QualityAnchorActivity :
                         binding.emptyView.root.isVisible = it.value.isNullOrEmpty()
                         adapter.setNewData(it.value)
                         adapter.setEnableLoadMore(true)
-                        binding.swipeRefresh.w()
+                        binding.swipeRefresh.finishRefresh()
                         // A null value counts as 0 rows. For example, 7 rows means there is no
                         // next page to request.
                         if ((it.value?.size ?: 0) < 10) {
@@ -70,7 +70,7 @@ class QualityAnchorActivity :
                         } else {
                             adapter.loadMoreComplete()
                         }
-                        binding.swipeRefresh.g(true)
+                        binding.swipeRefresh.setEnableRefresh(true)
                     }
 
                     else -> {}
@@ -149,10 +149,10 @@ class QualityAnchorActivity :
                 }
             }
         }
-        binding.swipeRefresh.J {
+        binding.swipeRefresh.setOnRefreshListener {
             mViewModel.loadRoomList(false)
         }
-        binding.swipeRefresh.G(false)
+        binding.swipeRefresh.setEnableLoadMore(false)
         // Load-more calls keep the current pageNum, so after a failure the next scroll asks for
         // the same page again.
         adapter.setOnLoadMoreListener({
