@@ -20,7 +20,7 @@ class GiftShopActivity$3 implements SVGAParser.ParseCompletion {
    public void onComplete(@NotNull SVGAVideoEntity videoItem) {
       SVGADrawable drawable = new SVGADrawable(videoItem);
       activity.binding.svgaImage.setImageDrawable(drawable);
-      activity.binding.svgaImage.f();
+      activity.binding.svgaImage.startAnimation();
       activity.binding.svgaImage.setVisibility(View.VISIBLE);
       // Fades the overlay in from fully transparent over 800 ms.
       ObjectAnimator animator = ObjectAnimator.ofFloat(activity.binding.svgaImage, "alpha", 0.0f, 2.0f).setDuration(800L);

@@ -566,7 +566,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
                     mBinding.svgaSecond.visibility = VISIBLE
                     val drawable = SVGADrawable(videoItem)
                     mBinding.svgaSecond.setImageDrawable(drawable)
-                    mBinding.svgaSecond.t()
+                    mBinding.svgaSecond.startAnimation()
                 }
 
                 override fun onError() {
@@ -576,13 +576,13 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
     }
 
     private fun hideSvgaHead() {
-        mBinding.roomSvgaHead.w()
+        mBinding.roomSvgaHead.pauseAnimation()
         mBinding.roomSvgaHead.clearAnimation()
         mBinding.roomSvgaHead.visibility = GONE
     }
 
     private fun hideVoiceWave() {
-        mBinding.svgaSecond.x(true)
+        mBinding.svgaSecond.stopAnimation(true)
         mBinding.svgaSecond.visibility = GONE
     }
 
@@ -797,9 +797,9 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
     }
 
     private fun drawSvgaEffect(url: String, svgaImageView: SVGAImageView) {
-        if (svgaImageView.k()) return
+        if (svgaImageView.isAnimating()) return
         L.info(TAG, "drawSvgaEffect url: $url")
-        if (svgaImageView.k()) return
+        if (svgaImageView.isAnimating()) return
         // When no local copy exists, the file is downloaded first. If the download fails, only a
         // log line is written and nothing is loaded.
         val path = FileUtil.getLocalPath(0, url)

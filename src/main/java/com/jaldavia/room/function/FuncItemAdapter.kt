@@ -197,13 +197,13 @@ class FuncItemAdapter(data: List<FunctionItem>, resId: Int) :
             return
         }
         val svgaParser = SVGAParser(mContext)
-        svgaParser.n(svgaRes, object : SVGAParser.ParseCompletion {
+        svgaParser.decodeFromAssets(svgaRes, object : SVGAParser.ParseCompletion {
 
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 L.info("startApplyWait: ", "onComplete")
                 val drawable = SVGADrawable(videoItem)
                 iv?.setImageDrawable(drawable)
-                iv?.t()
+                iv?.startAnimation()
             }
 
             override fun onError() {

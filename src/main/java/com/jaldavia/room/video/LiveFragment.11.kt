@@ -107,7 +107,7 @@ class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveView {
         super.onDestroyView()
 
         presenter.removeLocalVideo()
-        SVGASoundManager.e.g()
+        SVGASoundManager.release()
         val dialog = baseDialog
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss()

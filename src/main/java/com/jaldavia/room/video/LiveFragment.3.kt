@@ -96,7 +96,7 @@ class LiveFragment() : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveView {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
                 mBinding.svgaImageView.setImageDrawable(drawable)
-                mBinding.svgaImageView.t()
+                mBinding.svgaImageView.startAnimation()
                 mBinding.svgaImageView.setVisibility(View.VISIBLE)
             }
 
@@ -150,7 +150,7 @@ class LiveFragment() : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveView {
 
     private fun stopSvgaVoice() {
         L.a("LiveFragment", "stopSvgaVoice")
-        mBinding.svgaImageView.w()
+        mBinding.svgaImageView.pauseAnimation()
         mBinding.svgaImageView.clearAnimation()
         // GONE lets the visibility check in startSvgaVoice start a fresh animation next time.
         mBinding.svgaImageView.setVisibility(View.GONE)

@@ -1104,14 +1104,14 @@ public class ImKeyBoard extends AutoHeightLayout implements
         mIsPlaySvga = true;
         SVGAParser parser = new SVGAParser(getContext());
         try {
-            parser.A("home_voice_recording.svga",
+            parser.decodeFromAssets("home_voice_recording.svga",
                     new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                             L.log("start voice svga");
                             SVGADrawable drawable = new SVGADrawable(videoItem);
                             mSvgaRecord.setImageDrawable(drawable);
-                            mSvgaRecord.t();
+                            mSvgaRecord.startAnimation();
                         }
 
                         @Override
@@ -1199,7 +1199,7 @@ public class ImKeyBoard extends AutoHeightLayout implements
     }
 
     private void stopSVGA() {
-        mSvgaRecord.w();
+        mSvgaRecord.pauseAnimation();
         mIsPlaySvga = false;
     }
 

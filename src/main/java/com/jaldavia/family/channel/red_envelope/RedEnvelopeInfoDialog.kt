@@ -70,7 +70,7 @@ class RedEnvelopeInfoDialog : MVVMBaseDialogFragment<FamilyChannelVM>() {
 
     private fun playCoinAnim() {
         val svgaParser = SVGAParser(BaseApp.getContext())
-        svgaParser.n("common_anim_click.svga", object : SVGAParser.ParseCompletion {
+        svgaParser.decodeFromAssets("common_anim_click.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
                 binding.animationView.setImageDrawable(drawable)

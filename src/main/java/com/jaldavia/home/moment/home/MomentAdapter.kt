@@ -401,7 +401,7 @@ class MomentAdapter(data: MutableList<HomeDynamics>) : BaseQuickAdapter<HomeDyna
             /**
              * 回收时重置并隐藏头饰动画
              */
-            vggView.h()
+            vggView.clear()
             vggView.visibility = View.GONE
         }
     }

@@ -156,7 +156,7 @@ class SearchRoomAdapter(data: MutableList<HomeRoomModel>?) :
     private fun releaseSvga(holder: BaseViewHolder) {
         val svgaImageView = holder.getView<SVGAImageView?>(R.id.c4)
         if (svgaImageView != null) {
-            svgaImageView.x(true)
+            svgaImageView.stopAnimation(true)
             svgaImageView.setVisibility(View.GONE)
         }
     }

@@ -45,7 +45,7 @@ class TitleView @JvmOverloads constructor(
         if(!svga) return
         val drawable = binding.svgaTitle.drawable
         if (drawable != null && drawable is SVGADrawable) {
-            binding.svgaTitle.p()
+            binding.svgaTitle.stopAnimation()
         }
     }
 
@@ -53,7 +53,7 @@ class TitleView @JvmOverloads constructor(
         if(!svga) return
         val drawable = binding.svgaTitle.drawable
         if (drawable != null && drawable is SVGADrawable) {
-            binding.svgaTitle.t()
+            binding.svgaTitle.startAnimation()
         }
     }
 
@@ -70,8 +70,8 @@ class TitleView @JvmOverloads constructor(
 
     fun releaseSvga() {
         if(!svga) return
-        binding.svgaTitle.x(true)
-        binding.svgaTitle.h()
+        binding.svgaTitle.stopAnimation(true)
+        binding.svgaTitle.clear()
     }
 
     /**

@@ -589,8 +589,8 @@ public class BaseWebViewFragment extends BaseFragment {
         super.onDestroy();
         dismissProgressDialog();
         try {
-            if (svgaImage.getVisibility() == View.VISIBLE && svgaImage.k()) {
-                svgaImage.w();
+            if (svgaImage.getVisibility() == View.VISIBLE && svgaImage.isAnimating()) {
+                svgaImage.pauseAnimation();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -704,12 +704,12 @@ public class BaseWebViewFragment extends BaseFragment {
         try {
             bannerLayout.setVisibility(View.VISIBLE);
             SVGAParser svgaParser = new SVGAParser(getContext());
-            svgaParser.m("chest_trembling.svga", new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromAssets("chest_trembling.svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                     svgaImage.setImageDrawable(drawable);
-                    svgaImage.t();
+                    svgaImage.startAnimation();
                 }
 
                 @Override

@@ -106,11 +106,11 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
         SVGAParser parser = new SVGAParser(binding.svgaImage.getContext());
         // The gift entry animation loads asynchronously. On error, svgaImage keeps no video but
         // still takes clicks.
-        parser.A("room_gift_page.svga", new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets("room_gift_page.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 binding.svgaImage.setVideoItem(videoItem);
-                binding.svgaImage.t();
+                binding.svgaImage.startAnimation();
             }
 
             @Override

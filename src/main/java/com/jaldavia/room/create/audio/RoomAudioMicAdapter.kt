@@ -79,7 +79,7 @@ class RoomAudioMicAdapter(data: MutableList<MicUserVo>?) :
         if (TextUtils.isEmpty(item.nick)) {
             //判断是否在话筒上
             voiceView.visibility = View.INVISIBLE
-            svgaView.w()
+            svgaView.pauseAnimation()
             svgaView.clearAnimation()
             svgaView.visibility = View.GONE
         } else {
@@ -92,7 +92,7 @@ class RoomAudioMicAdapter(data: MutableList<MicUserVo>?) :
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         val drawable = SVGADrawable(videoItem)
                         svgaView.setImageDrawable(drawable)
-                        svgaView.t()
+                        svgaView.startAnimation()
                         svgaView.visibility = View.VISIBLE
                     }
 

@@ -103,14 +103,14 @@ class LiveGuideView : FrameLayout {
      */
     private fun playGiftAnimation(visible: Int) {
         binding.secondLayout.visibility = visible
-        val parser = SVGAParser.h
+        val parser = SVGAParser.shareParser()
         val context = binding.svgaImageView.context
         val anim = SVGAParser(context)
         val tmpFileName = "room_gift_page.svga"
-        anim.A(tmpFileName, object : SVGAParser.ParseCompletion {
+        anim.decodeFromAssets(tmpFileName, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 binding.svgaImageView.setVideoItem(videoItem)
-                binding.svgaImageView.t()
+                binding.svgaImageView.startAnimation()
             }
 
             override fun onError() {}
@@ -118,7 +118,7 @@ class LiveGuideView : FrameLayout {
     }
 
     private fun setSvgaVisible(visible: Int) {
-        binding.svgaImageView.w()
+        binding.svgaImageView.pauseAnimation()
         binding.thirdLayout.visibility = visible
     }
 

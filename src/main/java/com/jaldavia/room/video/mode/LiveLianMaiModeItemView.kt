@@ -427,7 +427,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
     }
 
     private fun startSvgaVoice(voiceView: SVGAImageView) {
-        if (voiceView.k()) {
+        if (voiceView.isAnimating()) {
             return
         }
         // Video seats (type 1) never get the voice wave. A null currentUser does not block it
@@ -442,7 +442,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
                 voiceView.visibility = View.VISIBLE
                 val drawable = SVGADrawable(v)
                 voiceView.setImageDrawable(drawable)
-                voiceView.t()
+                voiceView.startAnimation()
             }
 
             override fun onError() {
@@ -455,16 +455,16 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
             // 音波地址为空串时使用默认的音波动画
             if (currentUser != null && waveUrl != null && waveUrl.length == 0) {
                 val fileName = EquityStyleConfig.of(seatCoverShown).voiceAnimSvgaFile()
-                parser.n(fileName, parseCompletion)
+                parser.decodeFromAssets(fileName, parseCompletion)
             } else {
-                parser.s(URL(currentUser?.waveUrl), parseCompletion, null)
+                parser.decodeFromURL(URL(currentUser?.waveUrl), parseCompletion, null)
             }
         } catch (ignore: Exception) {
         }
     }
 
     private fun stopSvgaVoice(voiceView: SVGAImageView) {
-        voiceView.x(true)
+        voiceView.stopAnimation(true)
         voiceView.visibility = View.GONE
     }
 

@@ -132,7 +132,7 @@ class TitleAdapter(
                     // Restarts only while the view still shows this url, is tracked as attached
                     // and is on screen.
                     if (isUrlBound(view, url) && attachedViews.contains(view) && isVisibleInList(view)) {
-                        view.t()
+                        view.startAnimation()
                     }
                 }
                 override fun onStep(frame: Int, percentage: Double) {}
@@ -141,7 +141,7 @@ class TitleAdapter(
         }
 
         if (view.isAttachedToWindow && isVisibleInList(view)) {
-            view.t()
+            view.startAnimation()
         } else {
             // Retries once after 300 ms. playIfVisible rechecks the binding and visibility first.
             view.postDelayed({
@@ -160,7 +160,7 @@ class TitleAdapter(
     }
 
     private fun loadSvga(url: String, view: SVGAImageView) {
-        view.w()
+        view.pauseAnimation()
         // Cleared so the previous item's frame does not show while this one loads.
         view.setImageDrawable(null)
 
@@ -185,7 +185,7 @@ class TitleAdapter(
             else SVGAParser(view.context)
         }
 
-        parser.B(
+        parser.decodeFromURL(
             URL(cacheUrl),
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -206,7 +206,7 @@ class TitleAdapter(
     private fun playIfVisible(view: SVGAImageView, originalUrl: String) {
         if (!isUrlBound(view, originalUrl)) return
         if (!view.isAttachedToWindow || !isVisibleInList(view)) return
-        view.t()
+        view.startAnimation()
     }
 
     // ── Bind ──────────────────────────────────────────────────────────
@@ -269,15 +269,15 @@ class TitleAdapter(
 
             val cached = memoryCache[url]?.get()
             if (cached != null) {
-                view.t()
+                view.startAnimation()
             }
         }
     }
 
     fun pauseAllViews() {
         for (view in attachedViews) {
-            if (view.k()) {
-                view.p()
+            if (view.isAnimating()) {
+                view.stopAnimation()
             }
         }
     }
@@ -293,9 +293,9 @@ class TitleAdapter(
             val url = viewUrls[view]
             if (!url.isNullOrEmpty()) {
                 val cached = memoryCache[url]?.get()
-                if (cached != null && view.drawable != null && !view.k()) {
+                if (cached != null && view.drawable != null && !view.isAnimating()) {
                     if (isVisibleInList(view)) {
-                        view.t()
+                        view.startAnimation()
                     }
                 }
             }
@@ -308,8 +308,8 @@ class TitleAdapter(
         val view = holder.getView<SVGAImageView>(R.id.svga_title)
         if (view != null) {
             // Paused and untracked on detach so items that are off screen do not keep animating.
-            if (view.k()) {
-                view.p()
+            if (view.isAnimating()) {
+                view.stopAnimation()
             }
             attachedViews.remove(view)
         }
@@ -322,7 +322,7 @@ class TitleAdapter(
         // The recycled holder forgets its url and callback. The next convert sets them afresh.
         viewUrls.remove(view)
         attachedViews.remove(view)
-        view.w()
+        view.pauseAnimation()
         view.setImageDrawable(null)
         view.callback = null
     }

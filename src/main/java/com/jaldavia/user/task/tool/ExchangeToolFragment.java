@@ -89,12 +89,12 @@ public class ExchangeToolFragment extends MVPBaseFragment<IExchangeView, Exchang
                     svgUrl = DESUtils.decrypt(svgUrl, "MIIBIjANBgkqhkiG9w0B");
                 }
                 URL url = new URL(svgUrl);
-                parser.w(url, new SVGAParser.ParseCompletion() {
+                parser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                         SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                         binding.svgaImageView.setImageDrawable(drawable);
-                        binding.svgaImageView.f();
+                        binding.svgaImageView.startAnimation();
                         binding.svgaImageView.setVisibility(View.VISIBLE);
                         ObjectAnimator svgaAnim = ObjectAnimator.ofFloat(binding.svgaImageView, "alpha", 0, 2)
                                 .setDuration(800);

@@ -175,7 +175,7 @@ class QualityAnchorActivity :
         private val svgaList = ArrayList<SVGAImageView>()
         fun release() {
             svgaList.forEach {
-                it.w()
+                it.pauseAnimation()
                 it.clearAnimation()
             }
         }
@@ -202,8 +202,8 @@ class QualityAnchorActivity :
             super.onViewDetachedFromWindow(holder)
             val svgaView = holder.getView<SVGAImageView?>(R.id.svga_live)
             svgaView?.apply {
-                if (this.k()) {
-                    this.w()
+                if (this.isAnimating()) {
+                    this.pauseAnimation()
                 }
                 svgaList.remove(this)
             }
@@ -213,8 +213,8 @@ class QualityAnchorActivity :
             super.onViewRecycled(holder)
             val svgaView = holder.getView<SVGAImageView?>(R.id.svga_live)
             svgaView?.apply {
-                if (this.k()) {
-                    this.w()
+                if (this.isAnimating()) {
+                    this.pauseAnimation()
                 }
                 svgaList.remove(this)
             }
@@ -255,7 +255,7 @@ class QualityAnchorActivity :
                     R.id.tv_online_num,
                     "${item.onlineNum}"
                 )
-                if (svgaView.k()) {
+                if (svgaView.isAnimating()) {
                 } else {
                     SvgaUtil.drawSvgaEffectByAssets(
                         "home_top_room_banner_live.svga",
@@ -265,8 +265,8 @@ class QualityAnchorActivity :
             } else {
                 helper.setVisible(R.id.svga_live, false)
                 helper.setVisible(R.id.tv_online_num, false)
-                if (svgaView.k()) {
-                    svgaView.w()
+                if (svgaView.isAnimating()) {
+                    svgaView.pauseAnimation()
                 }
             }
         }

@@ -54,16 +54,16 @@ class HomeGameRoomAdapter(data: List<HomeGameRecommend>) :
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
         val liveSvga = holder.getView<SVGAImageView>(R.id.homeSvgaLive)
-        if (liveSvga != null && !liveSvga.k()) {
-            liveSvga.t()
+        if (liveSvga != null && !liveSvga.isAnimating()) {
+            liveSvga.startAnimation()
         }
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val liveSvga = holder.getView<SVGAImageView>(R.id.homeSvgaLive)
-        if (liveSvga != null && liveSvga.k()) {
-            liveSvga.w()
+        if (liveSvga != null && liveSvga.isAnimating()) {
+            liveSvga.pauseAnimation()
         }
     }
 

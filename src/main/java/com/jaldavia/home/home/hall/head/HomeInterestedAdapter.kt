@@ -65,7 +65,7 @@ class HomeInterestedAdapter(data: MutableList<HomeInterestedData>) : BaseQuickAd
         // GONE marks the stopped state, so only the first of detach or recycle tears down the
         // effect; later calls do nothing.
         if (svgaImageView != null && svgaImageView.visibility != View.GONE) {
-            svgaImageView.w()
+            svgaImageView.pauseAnimation()
             svgaImageView.visibility = View.GONE
             ivHeader.clearAnimation()
             ivHeader.cancelAnimation()

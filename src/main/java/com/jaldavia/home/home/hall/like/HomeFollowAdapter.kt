@@ -46,8 +46,8 @@ class HomeFollowAdapter : BaseQuickAdapter<HomeRoomModel?, BaseViewHolder>(R.lay
         val svgaIV = holder.getView<SVGAImageView>(R.id.va)
         if (svgaIV != null) {
             svgaIV.visibility = View.VISIBLE
-            if (svgaIV.k()) {
-                svgaIV.w()
+            if (svgaIV.isAnimating()) {
+                svgaIV.pauseAnimation()
             }
             val svga = svgaIV
             // Playback is posted to run in a later main-thread message, not inline in the attach
@@ -59,8 +59,8 @@ class HomeFollowAdapter : BaseQuickAdapter<HomeRoomModel?, BaseViewHolder>(R.lay
     private fun stopInterestedAnimation(holder: BaseViewHolder) {
         val svga = holder.getView<SVGAImageView>(R.id.va)
         if (svga != null) {
-            if (svga.k()) {
-                svga.w()
+            if (svga.isAnimating()) {
+                svga.pauseAnimation()
             }
             svga.visibility = View.INVISIBLE
             val img = holder.getView<ScaleImageView>(R.id.r8)

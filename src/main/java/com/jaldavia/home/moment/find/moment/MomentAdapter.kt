@@ -1065,24 +1065,24 @@ open class MomentAdapter(data: List<HomeDynamics>) :
         val inRoomIv = holder.getView<SVGAImageView?>(R.id.B4)
         if (inRoomIv?.tag != null && !TextUtils.isEmpty(inRoomIv.tag.toString())) {
             inRoomIv.visibility = View.VISIBLE
-            if (!inRoomIv.k()) {
+            if (!inRoomIv.isAnimating()) {
                 SvgaUtil.loadAssetSvga(inRoomIv.tag.toString(), inRoomIv)
             }
         } else {
-            inRoomIv?.h()
-            inRoomIv?.x(true)
+            inRoomIv?.clear()
+            inRoomIv?.stopAnimation(true)
             inRoomIv?.visibility = View.GONE
         }
 
         val mDressSvgaIv = holder.getView<SVGAImageView?>(R.id.z4)
         if (mDressSvgaIv?.tag != null && !TextUtils.isEmpty(mDressSvgaIv.tag.toString())) {
             mDressSvgaIv.visibility = View.VISIBLE
-            if (!mDressSvgaIv.k()) {
+            if (!mDressSvgaIv.isAnimating()) {
                 SvgaUtil.loadSvga(mDressSvgaIv.tag.toString(), mDressSvgaIv)
             }
         } else {
-            mDressSvgaIv?.h()
-            mDressSvgaIv?.x(true)
+            mDressSvgaIv?.clear()
+            mDressSvgaIv?.stopAnimation(true)
             mDressSvgaIv?.visibility = View.GONE
         }
     }
@@ -1090,15 +1090,15 @@ open class MomentAdapter(data: List<HomeDynamics>) :
     private fun resetSvgaViews(holder: BaseViewHolder) {
         val mDressSvgaIv = holder.getView<SVGAImageView?>(R.id.z4)
         if (mDressSvgaIv != null) {
-            mDressSvgaIv.h()
-            mDressSvgaIv.x(true)
+            mDressSvgaIv.clear()
+            mDressSvgaIv.stopAnimation(true)
             mDressSvgaIv.visibility = View.GONE
         }
 
         val inRoomIv = holder.getView<SVGAImageView?>(R.id.B4)
         if (inRoomIv != null) {
-            inRoomIv.h()
-            inRoomIv.x(true)
+            inRoomIv.clear()
+            inRoomIv.stopAnimation(true)
             inRoomIv.visibility = View.GONE
         }
     }

@@ -66,7 +66,7 @@ open class FansViewAdapter(
         // The svga view's visibility marks whether the effect is running. GONE means there is
         // nothing to stop, and startAnimation relies on it being not VISIBLE.
         if (svgaImg != null && svgaImg.visibility != View.GONE) {
-            svgaImg.w()
+            svgaImg.pauseAnimation()
             svgaImg.visibility = View.GONE
             avatarIV.clearAnimation()
             avatarIV.cancelAnimation()

@@ -310,7 +310,7 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
                     if (binding.roomSvgaApplyWait != null) {
                         val drawable = SVGADrawable(videoItem)
                         binding.roomSvgaApplyWait.setImageDrawable(drawable)
-                        binding.roomSvgaApplyWait.t()
+                        binding.roomSvgaApplyWait.startAnimation()
                         binding.roomSvgaApplyWait.visibility = VISIBLE
                     }
                 }
@@ -327,7 +327,7 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
     private fun stopApplyWaitAnimation() {
         if (binding.roomSvgaApplyWait != null) {
             binding.roomSvgaApplyWait.visibility = GONE
-            binding.roomSvgaApplyWait.w()
+            binding.roomSvgaApplyWait.pauseAnimation()
             binding.roomSvgaApplyWait.clearAnimation()
         }
     }
@@ -461,7 +461,7 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
         SVGAParser(binding.roomSvgaGift.getContext()).A("room_gift_page.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 binding.roomSvgaGift.setVideoItem(videoItem)
-                binding.roomSvgaGift.t()
+                binding.roomSvgaGift.startAnimation()
             }
             override fun onError() {
 

@@ -333,7 +333,7 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
             return
         }
         val parser: SVGAParser = SVGAParser(requireContext())
-        parser.m("room_live_lian_mic_request.svga", object : SVGAParser.ParseCompletion {
+        parser.decodeFromAssets("room_live_lian_mic_request.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // Checked again when parsing completes, before the drawable is attached.
                 if (getRequireBinding().applyAnimView == null) {

@@ -173,7 +173,7 @@ class LivePkInviteDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
                     if (!isDetached && !isViewDestroyed()) {
                         val drawable = SVGADrawable(videoItem)
                         binding!!.svgaImageView.setImageDrawable(drawable)
-                        binding!!.svgaImageView.t()
+                        binding!!.svgaImageView.startAnimation()
                         binding!!.svgaImageView.visibility = View.VISIBLE
                     }
                 }
@@ -188,8 +188,8 @@ class LivePkInviteDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
     
     private fun stopWaitAnimation() {
         binding!!.svgaImageView.visibility = View.GONE
-        if (binding!!.svgaImageView.k()) {
-            binding!!.svgaImageView.w()
+        if (binding!!.svgaImageView.isAnimating()) {
+            binding!!.svgaImageView.pauseAnimation()
             binding!!.svgaImageView.clearAnimation()
         }
     }

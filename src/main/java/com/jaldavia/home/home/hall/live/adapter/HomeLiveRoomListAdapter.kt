@@ -492,13 +492,13 @@ class HomeLiveRoomListAdapter : BaseMultiItemQuickAdapter<LiveTabRoomItem, BaseV
      */
     fun releaseSvgaViews() {
         audioSvgaViews.forEach {
-            it.x(true)
+            it.stopAnimation(true)
             it.clearAnimation()
         }
         audioSvgaViews.clear()
 
         frameSvgaViews.forEach {
-            it.x(true)
+            it.stopAnimation(true)
             it.clearAnimation()
         }
         frameSvgaViews.clear()
@@ -517,8 +517,8 @@ class HomeLiveRoomListAdapter : BaseMultiItemQuickAdapter<LiveTabRoomItem, BaseV
             val svgaLiveImage = holder.getView<SVGAImageView>(R.id.ua)
             if (svgaLiveImage != null) {
                 // 未播放时才开始播放
-                if (!svgaLiveImage.k()) {
-                    svgaLiveImage.t()
+                if (!svgaLiveImage.isAnimating()) {
+                    svgaLiveImage.startAnimation()
                 }
                 audioSvgaViews.add(svgaLiveImage)
             }
@@ -554,15 +554,15 @@ class HomeLiveRoomListAdapter : BaseMultiItemQuickAdapter<LiveTabRoomItem, BaseV
     fun pauseSvgaViews() {
         // 暂停音频SVGA动画
         audioSvgaViews.forEach {
-            if (it.k()) {
-                it.w()
+            if (it.isAnimating()) {
+                it.pauseAnimation()
             }
         }
 
         // 暂停框架SVGA动画
         frameSvgaViews.forEach {
-            if (it.k()) {
-                it.w()
+            if (it.isAnimating()) {
+                it.pauseAnimation()
             }
         }
     }
@@ -573,15 +573,15 @@ class HomeLiveRoomListAdapter : BaseMultiItemQuickAdapter<LiveTabRoomItem, BaseV
     fun resumeSvgaViews() {
         // 恢复音频SVGA动画
         audioSvgaViews.forEach {
-            if (!it.k()) {
-                it.t()
+            if (!it.isAnimating()) {
+                it.startAnimation()
             }
         }
 
         // 恢复框架SVGA动画
         frameSvgaViews.forEach {
-            if (!it.k()) {
-                it.t()
+            if (!it.isAnimating()) {
+                it.startAnimation()
             }
         }
     }
@@ -598,8 +598,8 @@ class HomeLiveRoomListAdapter : BaseMultiItemQuickAdapter<LiveTabRoomItem, BaseV
             holder.itemViewType == 1) {
             val svgaLiveImage = holder.getView<SVGAImageView>(R.id.ua)
             if (svgaLiveImage != null) {
-                if (svgaLiveImage.k()) {
-                    svgaLiveImage.w() // 暂停动画而不清除
+                if (svgaLiveImage.isAnimating()) {
+                    svgaLiveImage.pauseAnimation() // 暂停动画而不清除
                 }
                 audioSvgaViews.remove(svgaLiveImage)
             }
@@ -610,8 +610,8 @@ class HomeLiveRoomListAdapter : BaseMultiItemQuickAdapter<LiveTabRoomItem, BaseV
             holder.itemViewType == 2) {
             val frameSvga = holder.getView<SVGAImageView>(R.id.D8)
             if (frameSvga != null) {
-                if (frameSvga.k()) {
-                    frameSvga.w() // 暂停动画而不清除
+                if (frameSvga.isAnimating()) {
+                    frameSvga.pauseAnimation() // 暂停动画而不清除
                 }
                 frameSvga.visibility = View.GONE
                 frameSvgaViews.remove(frameSvga)
@@ -633,8 +633,8 @@ class HomeLiveRoomListAdapter : BaseMultiItemQuickAdapter<LiveTabRoomItem, BaseV
             holder.itemViewType == 1) {
             val svgaLiveImage = holder.getView<SVGAImageView>(R.id.ua)
             if (svgaLiveImage != null) {
-                if (svgaLiveImage.k()) {
-                    svgaLiveImage.w()
+                if (svgaLiveImage.isAnimating()) {
+                    svgaLiveImage.pauseAnimation()
                 }
                 audioSvgaViews.remove(svgaLiveImage)
             }
@@ -645,7 +645,7 @@ class HomeLiveRoomListAdapter : BaseMultiItemQuickAdapter<LiveTabRoomItem, BaseV
             val frameSvga = holder.getView<SVGAImageView>(R.id.D8)
             if (frameSvga != null) {
                 // Unlike detach, this calls x(true) on the frame view, as releaseSvgaViews does.
-                frameSvga.x(true) // 停止并清除
+                frameSvga.stopAnimation(true) // 停止并清除
                 frameSvga.visibility = View.GONE
                 frameSvgaViews.remove(frameSvga)
             }

@@ -166,19 +166,19 @@ public class MyKnapsackActivity extends BaseActivity implements ViewPager.OnPage
     private void playSvgaFile(String filePath, SVGAImageView svgaImageView){
         L.infof(TAG, "drawSvgaEffectByFile filePath: %s", filePath);
         try {
-            svgaImageView.x(true);
-            svgaImageView.h();
+            svgaImageView.stopAnimation(true);
+            svgaImageView.clear();
             SVGAParser parser = new SVGAParser(BaseApp.getContext());
             FileInputStream inputStream = new FileInputStream(filePath);
-            parser.z(inputStream, filePath, new SVGAParser.ParseCompletion() {
+            parser.decodeFromInputStream(inputStream, filePath, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
-                    adjustViewSize((float) svgaVideoEntity.r().b(), (float) svgaVideoEntity.r().a(), binding.svgaView);
+                    adjustViewSize((float) svgaVideoEntity.getVideoSize().getWidth(), (float) svgaVideoEntity.getVideoSize().getHeight(), binding.svgaView);
                     L.info(TAG, "drawSvgaEffectByFile " + filePath);
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                     svgaImageView.setImageDrawable(drawable);
 
-                    svgaImageView.t();
+                    svgaImageView.startAnimation();
                     svgaImageView.setVisibility(View.VISIBLE);
                 }
 
