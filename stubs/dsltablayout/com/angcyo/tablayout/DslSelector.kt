@@ -4,11 +4,17 @@ package com.angcyo.tablayout
 import android.view.View
 
 class DslSelectorConfig {
-    /** Called before a tab is selected; returning true keeps the selection as it is. */
-    var onSelectItemView: (itemView: View, index: Int, select: Boolean, fromUser: Boolean) -> Boolean =
+    internal var onSelectItemView: (itemView: View, index: Int, select: Boolean, fromUser: Boolean) -> Boolean =
         { _, _, _, _ -> false }
+
+    /** Called before a tab is selected; returning true keeps the selection as it is. */
+    fun setOnSelectItemView(listener: (itemView: View, index: Int, select: Boolean, fromUser: Boolean) -> Boolean) {
+        onSelectItemView = listener
+    }
 }
 
 class DslSelector {
-    val dslSelectorConfig = DslSelectorConfig()
+    private val config = DslSelectorConfig()
+
+    fun getDslSelectorConfig(): DslSelectorConfig = config
 }

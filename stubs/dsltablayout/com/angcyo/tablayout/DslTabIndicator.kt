@@ -7,21 +7,47 @@ import android.view.View
 import android.view.ViewGroup
 
 class DslTabIndicator {
-    var indicatorDrawable: Drawable? = null
+    private var indicatorDrawable: Drawable? = null
+    private var indicatorWidth: Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    private var indicatorHeight: Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    private var indicatorWidthOffset: Int = 0
+    private var indicatorHeightOffset: Int = 0
+    private var indicatorYOffset: Int = 0
+    private var indicatorStyle: Int = 2
 
-    /** Pixels, or ViewGroup.LayoutParams.WRAP_CONTENT for the tab's width (height: the drawable's). */
-    var indicatorWidth: Int = ViewGroup.LayoutParams.WRAP_CONTENT
-    var indicatorHeight: Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    fun setIndicatorDrawable(drawable: Drawable?) {
+        indicatorDrawable = drawable
+    }
 
-    /** Added to the width and height worked out above. */
-    var indicatorWidthOffset: Int = 0
-    var indicatorHeightOffset: Int = 0
+    /** Pixels, or ViewGroup.LayoutParams.WRAP_CONTENT for the tab's width. */
+    fun setIndicatorWidth(width: Int) {
+        indicatorWidth = width
+    }
+
+    /** Pixels, or ViewGroup.LayoutParams.WRAP_CONTENT for the drawable's height. */
+    fun setIndicatorHeight(height: Int) {
+        indicatorHeight = height
+    }
+
+    /** Added to the width worked out above. */
+    fun setIndicatorWidthOffset(offset: Int) {
+        indicatorWidthOffset = offset
+    }
+
+    /** Added to the height worked out above. */
+    fun setIndicatorHeightOffset(offset: Int) {
+        indicatorHeightOffset = offset
+    }
 
     /** Pixels the indicator sits above the bottom. */
-    var indicatorYOffset: Int = 0
+    fun setIndicatorYOffset(offset: Int) {
+        indicatorYOffset = offset
+    }
 
     /** 0: none; anything else: under the tab. */
-    var indicatorStyle: Int = 2
+    fun setIndicatorStyle(style: Int) {
+        indicatorStyle = style
+    }
 
     internal fun draw(canvas: Canvas, tab: View?, layoutHeight: Int) {
         val drawable = indicatorDrawable ?: return

@@ -9,9 +9,10 @@ import android.widget.LinearLayout
 
 open class DslTabLayout(context: Context, attributeSet: AttributeSet?) : LinearLayout(context, attributeSet) {
 
+    @get:JvmName("tabIndicator")
     val tabIndicator = DslTabIndicator()
     var tabLayoutConfig: DslTabLayoutConfig? = DslTabLayoutConfig()
-    val dslSelector = DslSelector()
+    private val dslSelector = DslSelector()
 
     private var viewPagerDelegate: ViewPagerDelegate? = null
     private var currentIndex = -1
@@ -21,6 +22,10 @@ open class DslTabLayout(context: Context, attributeSet: AttributeSet?) : LinearL
         orientation = HORIZONTAL
         setWillNotDraw(false)
     }
+
+    fun getTabIndicator(): DslTabIndicator = tabIndicator
+
+    fun getDslSelector(): DslSelector = dslSelector
 
     fun setItemIsEquWidth(equal: Boolean) {
         itemIsEquWidth = equal
@@ -62,7 +67,7 @@ open class DslTabLayout(context: Context, attributeSet: AttributeSet?) : LinearL
         if (index < 0 || index >= childCount) return
         val from = currentIndex
         val reselect = from == index
-        if (fromUser && dslSelector.dslSelectorConfig.onSelectItemView(getChildAt(index), index, true, fromUser)) {
+        if (fromUser && dslSelector.getDslSelectorConfig().onSelectItemView(getChildAt(index), index, true, fromUser)) {
             return
         }
         currentIndex = index

@@ -8,25 +8,53 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 class DslTabLayoutConfig {
-    var tabSelectColor: Int = 0xFFFFFFFF.toInt()
-    var tabDeselectColor: Int = 0xFF999999.toInt()
+    private var tabSelectColor: Int = 0xFFFFFFFF.toInt()
+    private var tabDeselectColor: Int = 0xFF999999.toInt()
+    private var tabEnableTextColor: Boolean = true
+    private var tabEnableGradientColor: Boolean = false
+    private var tabEnableTextBold: Boolean = false
+    private var tabTextMinSize: Int = 0
+    private var tabTextMaxSize: Int = 0
+    internal var onSelectIndexChange: (fromIndex: Int, selectIndexList: List<Int>, reselect: Boolean, fromUser: Boolean) -> Unit =
+        { _, _, _, _ -> }
 
-    /** Whether the colours above are applied to the tabs' text. */
-    var tabEnableTextColor: Boolean = true
+    fun setTabSelectColor(color: Int) {
+        tabSelectColor = color
+    }
+
+    fun setTabDeselectColor(color: Int) {
+        tabDeselectColor = color
+    }
+
+    /** Whether the colours are applied to the tabs' text. */
+    fun setTabEnableTextColor(enable: Boolean) {
+        tabEnableTextColor = enable
+    }
 
     /** Whether the colour changes gradually while the pager scrolls (here it changes at once). */
-    var tabEnableGradientColor: Boolean = false
+    fun setTabEnableGradientColor(enable: Boolean) {
+        tabEnableGradientColor = enable
+    }
 
     /** Whether the selected tab's text is bold. */
-    var tabEnableTextBold: Boolean = false
+    fun setTabEnableTextBold(enable: Boolean) {
+        tabEnableTextBold = enable
+    }
 
-    /** Text sizes in pixels of the other tabs and of the selected one; 0: unchanged. */
-    var tabTextMinSize: Int = 0
-    var tabTextMaxSize: Int = 0
+    /** Text size in pixels of the tabs not selected; 0: unchanged. */
+    fun setTabTextMinSize(size: Int) {
+        tabTextMinSize = size
+    }
+
+    /** Text size in pixels of the selected tab; 0: unchanged. */
+    fun setTabTextMaxSize(size: Int) {
+        tabTextMaxSize = size
+    }
 
     /** Told after the selection changed. */
-    var onSelectIndexChange: (fromIndex: Int, selectIndexList: List<Int>, reselect: Boolean, fromUser: Boolean) -> Unit =
-        { _, _, _, _ -> }
+    fun setOnSelectIndexChange(listener: (fromIndex: Int, selectIndexList: List<Int>, reselect: Boolean, fromUser: Boolean) -> Unit) {
+        onSelectIndexChange = listener
+    }
 
     internal fun style(tab: View, selected: Boolean) {
         val text = findText(tab) ?: return

@@ -172,11 +172,11 @@ class HomeMainPageFragment : MVPBaseFragment<IHomeView, HomePresenter>(), IHomeV
         )
 
         binding.homeMainPageTab.tabIndicator.run {
-            u0(UIUtil.dip2px(binding.homeMainPageTab.context, 13.0))
-            r0(UIUtil.dip2px(binding.homeMainPageTab.context, 3.0))
+            setIndicatorWidth(UIUtil.dip2px(binding.homeMainPageTab.context, 13.0))
+            setIndicatorHeight(UIUtil.dip2px(binding.homeMainPageTab.context, 3.0))
 
-            q0(ContextCompat.getDrawable(binding.homeMainPageTab.context, R.drawable.a1))
-            t0(2)
+            setIndicatorDrawable(ContextCompat.getDrawable(binding.homeMainPageTab.context, R.drawable.a1))
+            setIndicatorStyle(2)
         }
         binding.homeMainPageTab.configTabLayoutConfig { configTabLayout(this) }
 
@@ -281,13 +281,13 @@ class HomeMainPageFragment : MVPBaseFragment<IHomeView, HomePresenter>(), IHomeV
     }
 
     private fun configTabLayout(config: DslTabLayoutConfig) {
-        config.E(ContextCompat.getColor(binding.homeMainPageTab.context, R.color.u))
-        config.z(ContextCompat.getColor(binding.homeMainPageTab.context, R.color.e))
-        config.B(true)
-        config.C(true)
-        config.A(true)
-        config.G(UIUtil.dip2px(binding.homeMainPageTab.context, 18.0))
-        config.F(UIUtil.dip2px(binding.homeMainPageTab.context, 20.0))
+        config.setTabSelectColor(ContextCompat.getColor(binding.homeMainPageTab.context, R.color.u))
+        config.setTabDeselectColor(ContextCompat.getColor(binding.homeMainPageTab.context, R.color.e))
+        config.setTabEnableTextColor(true)
+        config.setTabEnableGradientColor(true)
+        config.setTabEnableTextBold(true)
+        config.setTabTextMinSize(UIUtil.dip2px(binding.homeMainPageTab.context, 18.0))
+        config.setTabTextMaxSize(UIUtil.dip2px(binding.homeMainPageTab.context, 20.0))
     }
 
     /*------------------------------------------------------Lucky Card Start------------------------------------------------*/

@@ -2134,11 +2134,11 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
             }
         });
 
-        binding.tabLayout.getTabIndicator().w0(getResources().getDimensionPixelOffset(R.dimen.G0));
-        binding.tabLayout.getTabIndicator().u0(getResources().getDimensionPixelOffset(R.dimen.c));
-        binding.tabLayout.getTabIndicator().r0(getResources().getDimensionPixelOffset(R.dimen.W));
-        binding.tabLayout.getTabIndicator().q0(getResources().getDrawable(R.drawable.O));
-        binding.tabLayout.getDslSelector().g().i(new Function4<View, Integer, Boolean, Boolean, Boolean>() {
+        binding.tabLayout.getTabIndicator().setIndicatorYOffset(getResources().getDimensionPixelOffset(R.dimen.G0));
+        binding.tabLayout.getTabIndicator().setIndicatorWidth(getResources().getDimensionPixelOffset(R.dimen.c));
+        binding.tabLayout.getTabIndicator().setIndicatorHeight(getResources().getDimensionPixelOffset(R.dimen.W));
+        binding.tabLayout.getTabIndicator().setIndicatorDrawable(getResources().getDrawable(R.drawable.O));
+        binding.tabLayout.getDslSelector().getDslSelectorConfig().setOnSelectItemView(new Function4<View, Integer, Boolean, Boolean, Boolean>() {
             @Override
             public Boolean invoke(View view, Integer index, Boolean aBoolean, Boolean aBoolean2) {
                 boolean selected = true;

@@ -714,13 +714,13 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
     }
 
     override fun setView() {
-        binding.tabLayout.getTabIndicator().w0(resources.getDimensionPixelOffset(R.dimen.G0))
-        binding.tabLayout.getTabIndicator().u0(resources.getDimensionPixelOffset(R.dimen.c))
-        binding.tabLayout.getTabIndicator().r0(resources.getDimensionPixelOffset(R.dimen.W))
-        binding.tabLayout.getTabIndicator().q0(resources.getDrawable(R.drawable.O))
+        binding.tabLayout.getTabIndicator().setIndicatorYOffset(resources.getDimensionPixelOffset(R.dimen.G0))
+        binding.tabLayout.getTabIndicator().setIndicatorWidth(resources.getDimensionPixelOffset(R.dimen.c))
+        binding.tabLayout.getTabIndicator().setIndicatorHeight(resources.getDimensionPixelOffset(R.dimen.W))
+        binding.tabLayout.getTabIndicator().setIndicatorDrawable(resources.getDrawable(R.drawable.O))
 
 
-        binding.tabLayout.getDslSelector().g().i { _, position, _, _ ->
+        binding.tabLayout.getDslSelector().getDslSelectorConfig().setOnSelectItemView { _, position, _, _ ->
             if (position == 1) {
                 binding.headerLayout.performClick()
                 GlobalDanmuSendDialog.show(supportFragmentManager)

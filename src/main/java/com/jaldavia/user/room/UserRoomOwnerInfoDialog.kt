@@ -132,7 +132,7 @@ class UserRoomOwnerInfoDialog : BaseDialogFragment(), BaseWebViewFragment.OnBack
         binding.clContent.setBackgroundResource(style.styleBgRes)
         binding.tabLayout.apply {
             setItemIsEquWidth(true)
-            tabIndicator.q0(
+            tabIndicator.setIndicatorDrawable(
                 ContextCompat.getDrawable(
                     requireActivity(),
                     style.tabIndicatorRes
@@ -140,33 +140,33 @@ class UserRoomOwnerInfoDialog : BaseDialogFragment(), BaseWebViewFragment.OnBack
             )
             // Level above 0 passes 128 and 54 dp; level 0 or below passes 108 and 34 dp.
             if (info.level > 0) {
-                tabIndicator.u0(
+                tabIndicator.setIndicatorWidth(
                     UIUtil.dip2px(
                         requireActivity(),
                         128.0
                     )
                 )
-                tabIndicator.r0(
+                tabIndicator.setIndicatorHeight(
                     UIUtil.dip2px(
                         requireActivity(),
                         54.0
                     )
                 )
             } else {
-                tabIndicator.u0(
+                tabIndicator.setIndicatorWidth(
                     UIUtil.dip2px(
                         requireActivity(),
                         108.0
                     )
                 )
-                tabIndicator.r0(
+                tabIndicator.setIndicatorHeight(
                     UIUtil.dip2px(
                         requireActivity(),
                         34.0
                     )
                 )
             }
-            tabIndicator.t0(4)
+            tabIndicator.setIndicatorStyle(4)
             configTabLayout(style, this)
         }
         binding.viewPager.apply {
@@ -214,15 +214,15 @@ class UserRoomOwnerInfoDialog : BaseDialogFragment(), BaseWebViewFragment.OnBack
     private fun configTabLayout(style: UserLevelStyle, delegate: DslTabLayout) {
         delegate.apply {
             configTabLayoutConfig {
-                E(ContextCompat.getColor(binding.tabLayout.context, R.color.tab_title_selected))
-                z(
+                setTabSelectColor(ContextCompat.getColor(binding.tabLayout.context, R.color.tab_title_selected))
+                setTabDeselectColor(
                     ContextCompat.getColor(
                         binding.tabLayout.context,
                         style.tabTitleDefaultColor
                     )
                 )
-                B(true)
-                A(true)
+                setTabEnableTextColor(true)
+                setTabEnableTextBold(true)
             }
         }
     }

@@ -38,18 +38,18 @@ class HomeGameTabFragment :
         }
         binding.refreshLayout.setEnableLoadMore(false)
         val tabLayout = binding.tabLayout
-        tabLayout.tabIndicator.u0(
+        tabLayout.tabIndicator.setIndicatorWidth(
             (ScreenUtil.screenWidth - tabLayout.resources.getDimensionPixelOffset(R.dimen.K)) / 2
         )
-        tabLayout.tabIndicator.r0(tabLayout.resources.getDimensionPixelOffset(R.dimen.r))
-        tabLayout.tabIndicator.q0(ResUtils.getDrawable(R.drawable.Z0))
-        tabLayout.tabIndicator.t0(4)
+        tabLayout.tabIndicator.setIndicatorHeight(tabLayout.resources.getDimensionPixelOffset(R.dimen.r))
+        tabLayout.tabIndicator.setIndicatorDrawable(ResUtils.getDrawable(R.drawable.Z0))
+        tabLayout.tabIndicator.setIndicatorStyle(4)
         tabLayout.configTabLayoutConfig {
-            E(ContextCompat.getColor(binding.tabLayout.context, R.color.F))
-            z(ContextCompat.getColor(binding.tabLayout.context, R.color.G))
-            B(true)
-            C(true)
-            A(true)
+            setTabSelectColor(ContextCompat.getColor(binding.tabLayout.context, R.color.F))
+            setTabDeselectColor(ContextCompat.getColor(binding.tabLayout.context, R.color.G))
+            setTabEnableTextColor(true)
+            setTabEnableGradientColor(true)
+            setTabEnableTextBold(true)
         }
         // Stays hidden until setupTabs picks the mode.
         binding.tabLayout.visibility = View.GONE

@@ -74,17 +74,17 @@ class GiftWallActivity : MVVMBaseActivity<GiftTabViewModel>() {
     override fun setView() {
         binding.tabLayout.run {
             tabIndicator.run {
-                u0(UIUtil.dip2px(binding.tabLayout.context, 22.0))
-                r0(UIUtil.dip2px(binding.tabLayout.context, 10.0))
-                q0(getDrawable(R.drawable.D0))
-                t0(2)
+                setIndicatorWidth(UIUtil.dip2px(binding.tabLayout.context, 22.0))
+                setIndicatorHeight(UIUtil.dip2px(binding.tabLayout.context, 10.0))
+                setIndicatorDrawable(getDrawable(R.drawable.D0))
+                setIndicatorStyle(2)
             }
             configTabLayoutConfig {
-                E(ContextCompat.getColor(this@GiftWallActivity, R.color.a))
-                z(ContextCompat.getColor(this@GiftWallActivity, R.color.g))
-                B(true)
-                C(true)
-                A(true)
+                setTabSelectColor(ContextCompat.getColor(this@GiftWallActivity, R.color.a))
+                setTabDeselectColor(ContextCompat.getColor(this@GiftWallActivity, R.color.g))
+                setTabEnableTextColor(true)
+                setTabEnableGradientColor(true)
+                setTabEnableTextBold(true)
             }
         }
         // Page 0 holds regular gifts and page 1 holds series gifts; the else branch is unreachable

@@ -48,12 +48,12 @@ class CollectionTabFragment :
 
     override fun setView() {
         mBinding.refreshLayout.setEnableLoadMore(false)
-        mBinding.tabLayout.tabIndicator.r0(-2)
-        mBinding.tabLayout.tabIndicator.u0(-2)
-        mBinding.tabLayout.tabIndicator.v0(-UIUtil.dip2px(requireContext(), 4.0))
-        mBinding.tabLayout.tabIndicator.s0(-UIUtil.dip2px(requireContext(), 4.0))
-        mBinding.tabLayout.tabIndicator.t0(4)
-        mBinding.tabLayout.tabIndicator.q0(ResUtils.getDrawable(com.jaldavia.user.R.drawable.v0))
+        mBinding.tabLayout.tabIndicator.setIndicatorHeight(-2)
+        mBinding.tabLayout.tabIndicator.setIndicatorWidth(-2)
+        mBinding.tabLayout.tabIndicator.setIndicatorWidthOffset(-UIUtil.dip2px(requireContext(), 4.0))
+        mBinding.tabLayout.tabIndicator.setIndicatorHeightOffset(-UIUtil.dip2px(requireContext(), 4.0))
+        mBinding.tabLayout.tabIndicator.setIndicatorStyle(4)
+        mBinding.tabLayout.tabIndicator.setIndicatorDrawable(ResUtils.getDrawable(com.jaldavia.user.R.drawable.v0))
         // The tab bar is only shown on the user's own profile
         val isSelf =
             userId == SC.get(IUserService::class.java).profile?.userInfo?.uid
@@ -80,13 +80,13 @@ class CollectionTabFragment :
             ) - UIUtil.dip2px(requireContext(), 32.0)) / 5
         )
         mBinding.tabLayout.tabLayoutConfig?.let { config ->
-            config.E(
+            config.setTabSelectColor(
                 ContextCompat.getColor(
                     mBinding.recyclerView.context,
                     com.jaldavia.user.R.color.a
                 )
             )
-            config.z(
+            config.setTabDeselectColor(
                 ContextCompat.getColor(
                     mBinding.recyclerView.context,
                     com.jaldavia.user.R.color.f
@@ -94,7 +94,7 @@ class CollectionTabFragment :
             )
             // Only selections made by the user refilter the list. Programmatic selection leaves
             // the list as it is. Refiltering reuses the cached LiveData value and does not reload.
-            config.h { _, selectIndexList, fromUser, reSelect ->
+            config.setOnSelectIndexChange { _, selectIndexList, fromUser, reSelect ->
                 if (fromUser.not()) {
                     // The first tab lists the lit gifts, the second the unlit ones
                     val lightTab = selectIndexList.first() == 0

@@ -35,10 +35,10 @@ class DressUpTabFragment : BaseUserInfoTabFragment<GiftTabViewModel, UserFragmen
     override fun setView() {
         binding.refreshLayout.setEnableLoadMore(false)
         binding.tabLayout.tabIndicator.apply {
-            u0(ViewGroup.LayoutParams.WRAP_CONTENT)
-            r0(UIUtil.dip2px(requireContext(), 3.0))
-            q0(ResUtils.getDrawable(R.drawable.dress_up_tab_indicator))
-            t0(2)
+            setIndicatorWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+            setIndicatorHeight(UIUtil.dip2px(requireContext(), 3.0))
+            setIndicatorDrawable(ResUtils.getDrawable(R.drawable.dress_up_tab_indicator))
+            setIndicatorStyle(2)
         }
 
         ImageUtil.loadImage(requireContext(), R.drawable.dress_up_header, binding.imageView)
@@ -55,9 +55,9 @@ class DressUpTabFragment : BaseUserInfoTabFragment<GiftTabViewModel, UserFragmen
 
         binding.tabLayout.tabLayoutConfig?.let {
             val context = binding.recyclerView.context
-            it.E(ContextCompat.getColor(context, R.color.tab_select_text))
-            it.z(ContextCompat.getColor(context, R.color.tab_deselect_text))
-            it.h { _, selectIndexList, reselect, _ ->
+            it.setTabSelectColor(ContextCompat.getColor(context, R.color.tab_select_text))
+            it.setTabDeselectColor(ContextCompat.getColor(context, R.color.tab_deselect_text))
+            it.setOnSelectIndexChange { _, selectIndexList, reselect, _ ->
                 onTabSelectChanged(selectIndexList, reselect)
             }
         }
