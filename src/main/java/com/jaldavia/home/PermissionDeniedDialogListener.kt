@@ -14,6 +14,6 @@ class PermissionDeniedDialogListener(
      * Cancel does nothing; OK passes the same denied permissions to XXPermissions.i.
      */
     override fun onOk() {
-        XXPermissions.i(activity, permissions)
+        XXPermissions.startPermissionActivity(activity, permissions)
     }
 }

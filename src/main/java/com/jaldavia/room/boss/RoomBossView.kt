@@ -775,7 +775,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
             BaseApp.getContext().resources.getString(com.jaldavia.app.R.string.permission_denied_tip),
             object : BaseDialog.OnDialogClickListener {
                 override fun onOk() {
-                    XXPermissions.i(activity, permissions)
+                    XXPermissions.startPermissionActivity(activity, permissions)
                 }
 
                 override fun onCancel() {

@@ -1978,9 +1978,9 @@ public class ImKeyBoard extends AutoHeightLayout implements
             // Permission is requested only when the view sits in a FragmentActivity. Otherwise the
             // click does nothing.
             if (getContext() instanceof FragmentActivity) {
-                XXPermissions.n(getContext())
-                        .e(Manifest.permission.RECORD_AUDIO)
-                        .h(new OnPermissionCallback() {
+                XXPermissions.with(getContext())
+                        .permission(Manifest.permission.RECORD_AUDIO)
+                        .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
                                 if (all) {
@@ -1991,7 +1991,7 @@ public class ImKeyBoard extends AutoHeightLayout implements
                             @Override
                             public void onDenied(List<String> permissions, boolean never) {
                                 if (never) {
-                                    XXPermissions.k(getContext(), permissions);
+                                    XXPermissions.startPermissionActivity(getContext(), permissions);
                                 }
                             }
                         });
@@ -2040,9 +2040,9 @@ public class ImKeyBoard extends AutoHeightLayout implements
                 return;
             }
             if (getContext() instanceof FragmentActivity) {
-                XXPermissions.n(getContext())
-                        .g(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                        .h(new OnPermissionCallback() {
+                XXPermissions.with(getContext())
+                        .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                        .request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions, boolean all) {
                                 if (all) {
@@ -2053,7 +2053,7 @@ public class ImKeyBoard extends AutoHeightLayout implements
                             @Override
                             public void onDenied(List<String> permissions, boolean never) {
                                 if (never) {
-                                    XXPermissions.k(getContext(), permissions);
+                                    XXPermissions.startPermissionActivity(getContext(), permissions);
                                 }
                             }
                         });

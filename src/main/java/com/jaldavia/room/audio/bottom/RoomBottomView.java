@@ -339,7 +339,7 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
 
                                     @Override
                                     public void onOk() {
-                                        XXPermissions.i(getActivity(), permissions);
+                                        XXPermissions.startPermissionActivity(getActivity(), permissions);
                                     }
                                 });
                             mBaseDialog.setOkText(BaseApp.getContext().getResources().getString(R.string.E0));
@@ -525,14 +525,14 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
                             @Override
                             public void onOk() {
                                 if (getActivity() != null) {
-                                    XXPermissions.i(getActivity(), permissions);
+                                    XXPermissions.startPermissionActivity(getActivity(), permissions);
                                 }
                             }
                         });
                     builder.setOkText(BaseApp.getContext().getResources().getString(com.jaldavia.app.R.string.D));
                     builder.setCancelText(BaseApp.getContext().getResources().getString(com.jaldavia.app.R.string.x));
                     builder.show();
-                    XXPermissions.k(getContext(), permissions);
+                    XXPermissions.startPermissionActivity(getContext(), permissions);
                 }
             }
         });

@@ -469,9 +469,9 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
     }
 
     private fun checkPermission(action: BaseAction) {
-        XXPermissions.n(activity)
-            .g("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
-            .h(object : OnPermissionCallback {
+        XXPermissions.with(activity)
+            .permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+            .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: List<String?>, all: Boolean) {
                     if (all) {
                         action.call()
@@ -487,7 +487,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
                             }
 
                             override fun onOk() {
-                                XXPermissions.i(activity, permissions)
+                                XXPermissions.startPermissionActivity(activity, permissions)
                             }
                         })
                         dialog.setOkText(BaseApp.getContext().getResources().getString(com.jaldavia.app.R.string.D))

@@ -356,9 +356,9 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
      * denial is permanent.
      */
     private fun checkPermission(permissions: List<String>, action: BaseAction) {
-        XXPermissions.n(activity)
-            .f(permissions)
-            .h(object : OnPermissionCallback {
+        XXPermissions.with(activity)
+            .permission(permissions)
+            .request(object : OnPermissionCallback {
                 override fun onDenied(
                     permissions: MutableList<String>,
                     never: Boolean,
@@ -372,7 +372,7 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
                                 object : BaseDialog.OnDialogClickListener {
                                     override fun onCancel() {}
                                     override fun onOk() {
-                                        XXPermissions.i(
+                                        XXPermissions.startPermissionActivity(
                                             activity,
                                             permissions
                                         )

@@ -23,7 +23,7 @@ private val activity: MomentEditActivity) : OnPermissionCallback {
         if (never) {
             val dialog = BaseDialog(activity, BaseApp.getContext().resources.getString(R.string.y1), object : BaseDialog.OnDialogClickListener {
                 override fun onOk() {
-                    XXPermissions.i(activity, permissions)
+                    XXPermissions.startPermissionActivity(activity, permissions)
                 }
                 override fun onCancel() {}
             })
