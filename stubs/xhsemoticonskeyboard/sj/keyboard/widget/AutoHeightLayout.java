@@ -36,6 +36,10 @@ public abstract class AutoHeightLayout extends RelativeLayout {
         }
     }
 
+    public boolean isSoftKeyboardPop() {
+        return softKeyboardShown;
+    }
+
     /** The soft keyboard rose, this many pixels high. */
     public void OnSoftPop(int height) {
     }

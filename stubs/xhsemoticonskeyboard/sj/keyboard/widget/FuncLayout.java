@@ -6,7 +6,10 @@ import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+
+import sj.keyboard.utils.EmoticonsKeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +71,22 @@ public class FuncLayout extends LinearLayout {
         for (OnFuncKeyBoardListener listener : keyBoardListeners) {
             listener.OnFuncPop(height);
         }
+    }
+
+    /**
+     * The function view of this key in place of the keyboard; if it already shows, the keyboard
+     * comes back instead, for the edit text.
+     */
+    public void toggleFuncView(int key, boolean isSoftKeyboardPop, EditText editText) {
+        if (currentFuncKey == key && getVisibility() == VISIBLE) {
+            hideAllFuncView();
+            EmoticonsKeyboardUtils.openSoftKeyboard(editText);
+            return;
+        }
+        if (isSoftKeyboardPop) {
+            EmoticonsKeyboardUtils.closeSoftKeyboard(getContext());
+        }
+        showFuncView(key);
     }
 
     public void hideAllFuncView() {

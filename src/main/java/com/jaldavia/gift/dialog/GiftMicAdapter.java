@@ -45,7 +45,7 @@ public class GiftMicAdapter extends BaseQuickAdapter<MicMember, BaseViewHolder> 
             llSelect.setVisibility(member.isSelected() ? View.VISIBLE : View.GONE);
             // Receives 0 when the member is selected, and color R.color.f otherwise.
             rianvatar.getDelegate()
-                    .f(member.isSelected() ? 0 : ContextCompat.getColor(rianvatar.getContext(),R.color.f))
+                    .setBackgroundColor(member.isSelected() ? 0 : ContextCompat.getColor(rianvatar.getContext(),R.color.f))
             ;
         }
 

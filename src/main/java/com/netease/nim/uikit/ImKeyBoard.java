@@ -374,7 +374,7 @@ public class ImKeyBoard extends AutoHeightLayout implements
         // 软键盘被手动关闭
         boolean isShowing = isPartScreenPageType() && !mIsShow;
 
-        if (lyKvml.d() && !isShowing) {
+        if (lyKvml.isOnlyShowSoftKeyboard() && !isShowing) {
             reset();
         } else {
             onFuncChange(lyKvml.getCurrentFuncKey());
@@ -399,7 +399,7 @@ public class ImKeyBoard extends AutoHeightLayout implements
     }
 
     public void addOnFuncKeyBoardListener(FuncLayout.OnFuncKeyBoardListener listener) {
-        lyKvml.b(listener);
+        lyKvml.addOnKeyBoardListener(listener);
     }
 
     /**
@@ -678,7 +678,7 @@ public class ImKeyBoard extends AutoHeightLayout implements
     // 语音布局
     private void initVoiceFunView() {
         View rootView = mInflater.inflate(R.layout.layout_voice, null);
-        lyKvml.a(FUNC_TYPE_VOICE, rootView);
+        lyKvml.addFuncView(FUNC_TYPE_VOICE, rootView);
         circleProgressBar = rootView.findViewById(R.id.progress_bar);
         tvCancelVoice = rootView.findViewById(R.id.tv_cancel_voice);
         tvCancelVoice.setOnClickListener(new OnClickListener() {
@@ -1503,8 +1503,8 @@ public class ImKeyBoard extends AutoHeightLayout implements
      * for a config refresh.
      */
     public void reset() {
-        EmoticonsKeyboardUtils.a(getContext());
-        lyKvml.c();
+        EmoticonsKeyboardUtils.closeSoftKeyboard(getContext());
+        lyKvml.hideAllFuncView();
         mIsShow = false;
         if (isPartScreenPageType()){
             setConfigurationChanged(true);
@@ -1555,7 +1555,7 @@ public class ImKeyBoard extends AutoHeightLayout implements
 
     private void initEmoticonFuncView() {
         View rootView = mInflater.inflate(R.layout.layout_emoji, null);
-        lyKvml.a(FUNC_TYPE_EMOTICON, rootView);
+        lyKvml.addFuncView(FUNC_TYPE_EMOTICON, rootView);
         emoticonPickerView = rootView.findViewById(R.id.emoticon_picker_view);
         emoticonPickerView.setWithSticker(true);
         emoticonPickerView.show(this);
@@ -1895,7 +1895,7 @@ public class ImKeyBoard extends AutoHeightLayout implements
                                         }
                                     }
                                     if (!isSelected) {
-                                        lyKvml.c();
+                                        lyKvml.hideAllFuncView();
                                         mIsShow = true;
                                         if (rbEmoji != null) {
                                             rbEmoji.setSelected(false);
@@ -2341,17 +2341,17 @@ public class ImKeyBoard extends AutoHeightLayout implements
                         mIsSoftKBOpened = isOpen;
                         boolean isHandle = false;
                         if (isOpen) { //打开键盘
-                            if (!lyKvml.d()) {
+                            if (!lyKvml.isOnlyShowSoftKeyboard()) {
                                 // 1. 记录键盘高度
                                 setKeyboardHeight(heightSoft);
                                 onSoftKeyboardHeightChanged(heightSoft);
                                 // 2. 显示当前功能区
                                 FuncLayout layout1 = lyKvml;
-                                layout1.e(layout1.getCurrentFuncKey());
+                                layout1.showFuncView(layout1.getCurrentFuncKey());
                             }
                             isHandle = true;
                         } else { // 关闭软键盘
-                            if (!lyKvml.d()) {
+                            if (!lyKvml.isOnlyShowSoftKeyboard()) {
                                 isHandle = false;
                             } else {
                                 isHandle = true;
@@ -2361,9 +2361,9 @@ public class ImKeyBoard extends AutoHeightLayout implements
                         // Events are sent only when the change was handled and the page is not
                         // paused.
                         if (isHandle & !mIsCurPagePause) {
-                            CoreUtils.send(new IMInputLayoutPopEvent(isOpen, !lyKvml.d(), heightSoft));
+                            CoreUtils.send(new IMInputLayoutPopEvent(isOpen, !lyKvml.isOnlyShowSoftKeyboard(), heightSoft));
                         }
-                        L.logWithTag(TAG, "sessionId: " + mSessionId + ", isPause: " + mIsCurPagePause + ",soft key board status: " + isOpen + " ,h: " + heightSoft + " ,only: " + lyKvml.d());
+                        L.logWithTag(TAG, "sessionId: " + mSessionId + ", isPause: " + mIsCurPagePause + ",soft key board status: " + isOpen + " ,h: " + heightSoft + " ,only: " + lyKvml.isOnlyShowSoftKeyboard());
                         return null;
                     });
                 }
@@ -2378,7 +2378,7 @@ public class ImKeyBoard extends AutoHeightLayout implements
                     if (!mIsCurPagePause) {
                         CoreUtils.send(new IMInputLayoutPopEvent(mIsSoftKBOpened, true, height));
                     }
-                    L.logWithTag(TAG, "func open:  ,h: " + height + " ,only: " + lyKvml.d());
+                    L.logWithTag(TAG, "func open:  ,h: " + height + " ,only: " + lyKvml.isOnlyShowSoftKeyboard());
                 }
 
                 @Override
@@ -2386,7 +2386,7 @@ public class ImKeyBoard extends AutoHeightLayout implements
                     if (!mIsCurPagePause) {
                         CoreUtils.send(new IMInputLayoutPopEvent(mIsSoftKBOpened, false, 0));
                     }
-                    L.logWithTag(TAG, "func closed:  ,only: " + lyKvml.d());
+                    L.logWithTag(TAG, "func closed:  ,only: " + lyKvml.isOnlyShowSoftKeyboard());
                 }
 
             });
@@ -2451,7 +2451,7 @@ public class ImKeyBoard extends AutoHeightLayout implements
         if (isPartScreenPageType()) {
             onSoftKeyboardHeightChanged(APPS_HEIGHT);
         }
-        lyKvml.f(key, isSoftKeyboardPop(), messageEditText);
+        lyKvml.toggleFuncView(key, isSoftKeyboardPop(), messageEditText);
     }
 
     // 设置聊天页面类型
@@ -2482,7 +2482,7 @@ public class ImKeyBoard extends AutoHeightLayout implements
 
     @Override
     public void onSoftKeyboardHeightChanged(int height) {
-        lyKvml.g(height);
+        lyKvml.updateHeight(height);
     }
 
 
@@ -2584,7 +2584,7 @@ public class ImKeyBoard extends AutoHeightLayout implements
 
     private void initAlbumFunView() {
         View rootView = mInflater.inflate(R.layout.layout_album, null);
-        lyKvml.a(FUNC_TYPE_ALBUM, rootView);
+        lyKvml.addFuncView(FUNC_TYPE_ALBUM, rootView);
         loadingProgressBar = rootView.findViewById(R.id.loading_progress);
         recyclerViewAlbum = rootView.findViewById(R.id.recycler_view_album);
         flAlbumBottom = rootView.findViewById(R.id.fl_album_bottom);

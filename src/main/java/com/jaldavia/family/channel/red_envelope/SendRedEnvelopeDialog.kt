@@ -202,7 +202,7 @@ class SendRedEnvelopeDialog : BaseDialogFragment() {
         })
         mBinding.contentLayout.setOnTouchListener(View.OnTouchListener { v: View, _: MotionEvent ->
             if (v is ConstraintLayout) {
-                EmoticonsKeyboardUtils.b(mBinding.amountInput)
+                EmoticonsKeyboardUtils.openSoftKeyboard(mBinding.amountInput)
                 // Touches on a ConstraintLayout are consumed here. Other views return false so the
                 // event keeps propagating.
                 return@OnTouchListener true

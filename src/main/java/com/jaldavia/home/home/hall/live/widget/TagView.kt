@@ -45,7 +45,7 @@ class TagView: FrameLayout {
                     // Puts alpha 0x1A, about 10% opacity, in front of the RGB part. This expects a
                     // "#RRGGBB" value: "#FF5500" becomes "#1AFF5500".
                     var color = "#1A" + tagModel.tagColor?.substring(1)
-                    binding.root.delegate.f(Color.parseColor(color))
+                    binding.root.delegate.setBackgroundColor(Color.parseColor(color))
                     binding.voiceText.setTextColor(Color.parseColor(tagModel.tagColor))
                 }
             } catch (e: Exception){
