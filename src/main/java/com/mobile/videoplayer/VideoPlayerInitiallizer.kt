@@ -10,7 +10,7 @@ import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager
 object VideoPlayerInitiallizer {
 
     fun init(context: Context) {
-        GSYVideoManager.instance().e(context)
+        GSYVideoManager.instance().initContext(context)
     }
 
     /**

@@ -350,7 +350,7 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
         binding.tvGiftNumber.setText(String.valueOf(num));
         EasyPopup easyPopup = this.popup;
         if (easyPopup != null) {
-            easyPopup.t();
+            easyPopup.dismiss();
         }
     }
 
@@ -1142,17 +1142,17 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
     }
 
     private void showNumberPopup() {
-        (popup = new EasyPopup(getContext()).C(R.layout.layout_gift_number).D(true).s()).v(R.id.ll_custom_number)
+        (popup = new EasyPopup(getContext()).setContentView(R.layout.layout_gift_number).setFocusAndOutsideEnable(true).createPopup()).getView(R.id.ll_custom_number)
                 .setOnClickListener(view -> onCustomNumClicked(view));
-        popup.v(R.id.tv_number_1).setOnClickListener(view -> onNum1Clicked(view));
-        popup.v(R.id.tv_number_7).setOnClickListener(view -> onNum7Clicked(view));
-        popup.v(R.id.tv_number_17).setOnClickListener(view -> onNum17Clicked(view));
-        popup.v(R.id.tv_number_77).setOnClickListener(view -> onNum77Clicked(view));
-        popup.v(R.id.tv_number_555).setOnClickListener(view -> onNum555Clicked(view));
-        popup.v(R.id.tv_number_777).setOnClickListener(view -> onNum777Clicked(view));
-        popup.E(binding.llNumberPicker, 1, 0, 0, -10);
-        TextView customText = (TextView) popup.v(R.id.tv_custom_number);
-        ImageView customEdit = (ImageView) popup.v(R.id.iv_custom_edit);
+        popup.getView(R.id.tv_number_1).setOnClickListener(view -> onNum1Clicked(view));
+        popup.getView(R.id.tv_number_7).setOnClickListener(view -> onNum7Clicked(view));
+        popup.getView(R.id.tv_number_17).setOnClickListener(view -> onNum17Clicked(view));
+        popup.getView(R.id.tv_number_77).setOnClickListener(view -> onNum77Clicked(view));
+        popup.getView(R.id.tv_number_555).setOnClickListener(view -> onNum555Clicked(view));
+        popup.getView(R.id.tv_number_777).setOnClickListener(view -> onNum777Clicked(view));
+        popup.showAtAnchorView(binding.llNumberPicker, 1, 0, 0, -10);
+        TextView customText = (TextView) popup.getView(R.id.tv_custom_number);
+        ImageView customEdit = (ImageView) popup.getView(R.id.iv_custom_edit);
         customEdit.setOnClickListener(view -> onCustomClicked(view));
         // A stored custom count is shown in place of the label, and tapping the row sends it
         // directly. The edit icon then opens the custom dialog.
@@ -1174,7 +1174,7 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
         giftCustomDialog.show(getChildFragmentManager(), "GiftCustomDialog");
         EasyPopup easyPopup = this.popup;
         if (easyPopup != null) {
-            easyPopup.t();
+            easyPopup.dismiss();
         }
     }
 

@@ -106,18 +106,18 @@ class RoomBackgroundView : VideoPlayer {
         // Replaces any earlier callback. The mute flag is applied again from each of these player
         // callbacks.
         setVideoAllCallBack(object: GSYSampleCallBack() {
-            override fun B0(url: String?, vararg objects: Any?) {
-                super.B0(url, *objects)
-                GSYVideoManager.instance().n(muted)
+            override fun onPrepared(url: String?, vararg objects: Any?) {
+                super.onPrepared(url, *objects)
+                GSYVideoManager.instance().setNeedMute(muted)
             }
-            override fun O0(url: String?, vararg objects: Any?) {
-                super.O0(url, *objects)
-                GSYVideoManager.instance().n(muted)
+            override fun onClickResume(url: String?, vararg objects: Any?) {
+                super.onClickResume(url, *objects)
+                GSYVideoManager.instance().setNeedMute(muted)
             }
 
-            override fun J1(url: String?, vararg objects: Any?) {
-                super.J1(url, *objects)
-                GSYVideoManager.instance().n(muted)
+            override fun onClickStartIcon(url: String?, vararg objects: Any?) {
+                super.onClickStartIcon(url, *objects)
+                GSYVideoManager.instance().setNeedMute(muted)
             }
         })
     }
@@ -216,7 +216,7 @@ class RoomBackgroundView : VideoPlayer {
         if (gsyVideoManager.listener() != null) {
             gsyVideoManager.listener().onCompletion()
         }
-        mVideoAllCallBack?.w1(mOriginUrl, mTitle, this)
+        mVideoAllCallBack?.onStartPrepared(mOriginUrl, mTitle, this)
         gsyVideoManager.setListener(this)
         gsyVideoManager.playTag = mPlayTag
         gsyVideoManager.playPosition = mPlayPosition

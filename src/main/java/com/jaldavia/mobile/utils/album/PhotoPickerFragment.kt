@@ -150,8 +150,8 @@ internal class PhotoPickerFragment : Fragment() {
         try {
             Luban.with(context)
                 .load(source)
-                .l(0)
-                .s(
+                .ignoreBy(0)
+                .setFocusAlpha(
                     false
                 ).setRenameListener { filePath: String? ->
                 val timestamp = DateUtils.createFileName("CMP_")
@@ -179,7 +179,7 @@ internal class PhotoPickerFragment : Fragment() {
                         )
                     }
                 })
-                .m()
+                .launch()
         }catch (e: Exception){
             L.error(
                 logTag,

@@ -288,7 +288,7 @@ class AgeSexRegisterFragment :
             calendar.get(Calendar.DAY_OF_MONTH),
             true
         )
-        datePickerDialog?.P3(true)
+        datePickerDialog?.setCloseOnSingleTapDay(true)
         // The picker's last year is the current year minus 18. If the current year is 2030,
         // selection is capped at 2012. The year range alone cannot reject the months of the
         // boundary year, so onDateSelected checks again.

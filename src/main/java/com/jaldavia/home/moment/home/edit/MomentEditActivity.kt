@@ -131,15 +131,15 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
     private fun openPhotoPicker() {
         Matisse.from(this) // 选择 Activity，可以Fragment替代，为了在 onActivityResult 中回调
             .choose(MimeType.ofImage()) // 数据源是图片类型， or MimeType.ofVideo() is videos, or MimeType.ofAll() is both
-            .a(true)
-            .e(getRemainingSlots(MAX_PHOTO)) // 最大可选图片张数
-            .h(R.style.MatisseStyle) // 主题
-            .c(resources.getDimensionPixelSize(R.dimen.grid_expected_size)) // 指定选择的图片尺寸。
-            .f(-1)
+            .countable(true)
+            .maxSelectable(getRemainingSlots(MAX_PHOTO)) // 最大可选图片张数
+            .theme(R.style.MatisseStyle) // 主题
+            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size)) // 指定选择的图片尺寸。
+            .restrictOrientation(-1)
             .thumbnailScale(0.75f)
             .imageEngine(GlideEngine()) // 必须提供一个自定义的图片加载引擎
-            .g(false)
-            .b(REQUEST_CODE_CHOOSE_PHOTO) // 启动图片选择activity
+            .showPreview(false)
+            .forResult(REQUEST_CODE_CHOOSE_PHOTO) // 启动图片选择activity
     }
 
     private fun hasContent(): Boolean {

@@ -94,21 +94,21 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
     private fun openImagePicker() {
         Matisse.from(this)
             .choose(MimeType.ofImage())
-            .a(true)
-            .e(1)
-            .h(R.style.MatisseStyle)
-            .c(resources.getDimensionPixelSize(R.dimen.cover_grid_size))
-            .f(-1)
+            .countable(true)
+            .maxSelectable(1)
+            .theme(R.style.MatisseStyle)
+            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.cover_grid_size))
+            .restrictOrientation(-1)
             .thumbnailScale(0.75f)
             .imageEngine(GlideEngine())
-            .g(false)
-            .b(116)
+            .showPreview(false)
+            .forResult(116)
     }
 
     private fun requestStoragePermission() {
         PermissionX.init(this)
             .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .b()
+            .explainReasonBeforeRequest()
             .onExplainRequestReason { deniedScope, deniedList ->
                 deniedScope.showRequestReasonDialog(deniedList, resources.getString(R.string.storage_permission_reason),
                     resources.getString(R.string.confirm), resources.getString(R.string.cancel))
@@ -341,7 +341,7 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
             //Matisse选择图片返回
             116 -> {
                 data?.let {
-                    val pathList = Matisse.g(it)
+                    val pathList = Matisse.obtainResult(it)
                     L.info("LiveCoverActivity", "onActivityResult pathList: $pathList")
                     if (!ListUtils.isEmpty(pathList)) {
                         // getExternalFilesDir returns null when shared storage is unavailable, so

@@ -48,14 +48,14 @@ public class TaskDetailActivity extends MVPBaseActivity<IDetailView, TaskDetailP
 
         if (datePickerBuilder == null) {
             datePickerBuilder = new TimePickerDialog.Builder()
-                    .e(Type.YEAR_MONTH_DAY)
-                    .d(ResUtils.getText(R.string.L))
-                    .c(getResources().getColor(R.color.p))
-                    .f(getResources().getColor(R.color.v))
-                    .g(getResources().getColor(R.color.b))
-                    .b(new OnDateSetListener() {
+                    .setType(Type.YEAR_MONTH_DAY)
+                    .setTitleStringId(ResUtils.getText(R.string.L))
+                    .setThemeColor(getResources().getColor(R.color.p))
+                    .setWheelItemTextNormalColor(getResources().getColor(R.color.v))
+                    .setWheelItemTextSelectorColor(getResources().getColor(R.color.b))
+                    .setCallBack(new OnDateSetListener() {
                         @Override
-                        public void A(TimePickerDialog timePickerView, long millSeconds) {
+                        public void onDateSet(TimePickerDialog timePickerView, long millSeconds) {
                             // Kept so the picked day survives the dialog; start and end of the
                             // request are the same day, so exactly one day is queried.
                             selectedTime = millSeconds;
@@ -73,7 +73,7 @@ public class TaskDetailActivity extends MVPBaseActivity<IDetailView, TaskDetailP
 
         // Any exception while showing the dialog is swallowed and the picker simply does not open.
         try {
-            datePickerBuilder.a().show(getSupportFragmentManager(), "year_month_day");
+            datePickerBuilder.build().show(getSupportFragmentManager(), "year_month_day");
         } catch (Exception e) {
 
         }

@@ -465,7 +465,7 @@ class UserInfoModifyActivity : BaseActivity(), View.OnClickListener, DatePickerD
                     // loaded userInfo, the dialog built in init with today's date is reused.
                     datePickerDialog = DatePickerDialog.newInstance(this, year, month - 1, TimeUtils.getDay(userInfo.birth), true)
                 }
-                datePickerDialog!!.P3(true)
+                datePickerDialog!!.setCloseOnSingleTapDay(true)
                 // The newest selectable year is the current year minus 18, matching the age gate
                 // in onDateSet. If the year lookup returns a non-positive value, 2019 is used
                 // instead. The oldest year is fixed at 1970.
