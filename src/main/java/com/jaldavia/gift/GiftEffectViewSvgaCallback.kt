@@ -7,8 +7,8 @@ import com.opensource.svgaplayer.SVGAImageView
 class GiftEffectViewSvgaCallback(private val view: SVGAImageView) : SVGACallback {
     override fun a() {
         view.visibility = View.GONE
-        view.x(true)
-        view.h()
+        view.stopAnimation(true)
+        view.clear()
     }
 
     /**

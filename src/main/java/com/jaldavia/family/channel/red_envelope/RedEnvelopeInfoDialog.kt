@@ -64,7 +64,7 @@ class RedEnvelopeInfoDialog : MVVMBaseDialogFragment<FamilyChannelVM>() {
     private fun stopCoinAnim() {
         isAnimating = false
         binding.animationView.vg(false)
-        binding.animationView.w()
+        binding.animationView.pauseAnimation()
         binding.animationView.setCallback(null)
     }
 
@@ -74,7 +74,7 @@ class RedEnvelopeInfoDialog : MVVMBaseDialogFragment<FamilyChannelVM>() {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
                 binding.animationView.setImageDrawable(drawable)
-                binding.animationView.t()
+                binding.animationView.startAnimation()
                 binding.animationView.setCallback(object : SVGACallback {
                     override fun onFinished() {
                         L.info("RedEnvelopeInfoDialog", "anim onFinished")
@@ -96,7 +96,7 @@ class RedEnvelopeInfoDialog : MVVMBaseDialogFragment<FamilyChannelVM>() {
                     override fun onRepeat() {
                         L.info("RedEnvelopeInfoDialog", "anim onRepeat")
                         binding.animationView.vg(false)
-                        binding.animationView.w()
+                        binding.animationView.pauseAnimation()
                     }
 
                     override fun onStep(frame: Int, percentage: Double) {
@@ -112,7 +112,7 @@ class RedEnvelopeInfoDialog : MVVMBaseDialogFragment<FamilyChannelVM>() {
 
     private fun showCoinAndPlay() {
         binding.animationView.vg(true)
-        binding.animationView.t()
+        binding.animationView.startAnimation()
     }
 
     private fun refreshInfo() {

@@ -351,7 +351,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
             .X0(ImageLoadUtils.formatUrl(user.avatar)).i0(R.drawable.i)
             .M0(object : CustomTarget<Bitmap>() {
                 override fun d(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    Blurry.b(BaseApp.gContext).e(resource).b(mBinding.roomIvBg)
+                    Blurry.with(BaseApp.gContext).from(resource).into(mBinding.roomIvBg)
                 }
 
                 override fun c(placeholder: Drawable?) {
@@ -401,7 +401,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
             .X0(ImageLoadUtils.formatUrl(user.avatar))
             .M0(object : CustomTarget<Bitmap>() {
                 override fun d(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    Blurry.b(BaseApp.gContext).e(resource).b(mBinding.roomIvBg)
+                    Blurry.with(BaseApp.gContext).from(resource).into(mBinding.roomIvBg)
                 }
 
                 override fun c(placeholder: Drawable?) {

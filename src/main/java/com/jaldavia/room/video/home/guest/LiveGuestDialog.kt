@@ -341,7 +341,7 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
                 }
                 val drawable = SVGADrawable(videoItem)
                 getRequireBinding().applyAnimView.setImageDrawable(drawable)
-                getRequireBinding().applyAnimView.f()
+                getRequireBinding().applyAnimView.startAnimation()
                 getRequireBinding().applyAnimView.setVisibility(View.VISIBLE)
             }
 
@@ -356,8 +356,8 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
             return
         }
         getRequireBinding().applyAnimView.setVisibility(View.GONE)
-        if (getRequireBinding().applyAnimView.b()) {
-            getRequireBinding().applyAnimView.h()
+        if (getRequireBinding().applyAnimView.isAnimating()) {
+            getRequireBinding().applyAnimView.stopAnimation()
             getRequireBinding().applyAnimView.clearAnimation()
         }
     }

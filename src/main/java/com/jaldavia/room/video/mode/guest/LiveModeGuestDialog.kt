@@ -310,7 +310,7 @@ class LiveModeGuestDialog : MVVMBaseDialogFragment<LiveModeVM>() {
                     if (binding.animationView != null) {
                         val drawable = SVGADrawable(videoItem)
                         binding.animationView.setImageDrawable(drawable)
-                        binding.animationView.t()
+                        binding.animationView.startAnimation()
                         binding.animationView.visibility = View.VISIBLE
                     }
                 }
@@ -330,8 +330,8 @@ class LiveModeGuestDialog : MVVMBaseDialogFragment<LiveModeVM>() {
             // The view is hidden whether or not it was playing. This also runs from onDestroyView
             // so playback does not outlive the view.
             binding.animationView.visibility = View.GONE
-            if (binding.animationView.k()) {
-                binding.animationView.w()
+            if (binding.animationView.isAnimating()) {
+                binding.animationView.pauseAnimation()
                 binding.animationView.clearAnimation()
             }
         }

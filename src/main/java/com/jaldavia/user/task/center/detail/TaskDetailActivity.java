@@ -160,7 +160,7 @@ public class TaskDetailActivity extends MVPBaseActivity<IDetailView, TaskDetailP
         // The builder holds a listener that captures this activity; it is released here along with
         // the field.
         if (datePickerBuilder != null) {
-            datePickerBuilder.b(null);
+            datePickerBuilder.setCallBack(null);
             datePickerBuilder = null;
         }
     }
