@@ -34,7 +34,10 @@ class GiftInfo : Serializable, MultiItemEntity {
 	@JvmField
 	var giftType: Int = 0
 
-	override var itemType: Int = 0
+	@JvmField
+	var itemType: Int = 0
+
+	override fun getItemType(): Int = itemType
 
 	@JvmField
 	var jumpType: Int = 0

@@ -43,8 +43,7 @@ open class GiftWallModel(
   /**
    * View type follows itemViewType, ITEM_TYPE_RECEIVE unless set.
    */
-  override val itemType: Int
-    get() = itemViewType
+  override fun getItemType(): Int = itemViewType
 
   fun isGiftValid(): Boolean {
     return this.giftStatus == 1

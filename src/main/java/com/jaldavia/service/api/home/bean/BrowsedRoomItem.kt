@@ -18,8 +18,7 @@ data class BrowsedRoomItem(
      * The list adapter reads itemType to choose the layout, so type must be TYPE_TIME_HEADER or
      * TYPE_ROOM.
      */
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
 
     companion object {
 

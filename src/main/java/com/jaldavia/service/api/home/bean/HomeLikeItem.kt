@@ -18,8 +18,7 @@ data class HomeLikeItem(
      * The multi-type adapter picks the row layout from itemType, so type should be one of the
      * TYPE_ constants below.
      */
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
 
 
     companion object {

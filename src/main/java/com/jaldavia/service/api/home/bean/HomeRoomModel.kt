@@ -57,7 +57,6 @@ data class HomeRoomModel(
      * The multi-type adapter picks this row's layout from searchItemType, so set it before the
      * list reaches the adapter; left at 0, every room gets the same type.
      */
-    override val itemType: Int
-        get() = searchItemType
+    override fun getItemType(): Int = searchItemType
 
 }
