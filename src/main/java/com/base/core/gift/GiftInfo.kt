@@ -34,7 +34,7 @@ class GiftInfo : Serializable, MultiItemEntity {
 	@JvmField
 	var giftType: Int = 0
 
-	@JvmField
+	@get:JvmName("itemTypeValue")
 	var itemType: Int = 0
 
 	override fun getItemType(): Int = itemType
