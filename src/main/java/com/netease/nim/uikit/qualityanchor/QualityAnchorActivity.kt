@@ -45,7 +45,7 @@ class QualityAnchorActivity :
                     }
 
                     LoadStatus.LoadMore -> {
-                        binding.swipeRefresh.g(false)
+                        binding.swipeRefresh.setEnableRefresh(false)
                     }
 
                     LoadStatus.RefreshFinish -> {
@@ -53,7 +53,7 @@ class QualityAnchorActivity :
                         binding.emptyView.root.isVisible = it.value.isNullOrEmpty()
                         adapter.setNewData(it.value)
                         adapter.setEnableLoadMore(true)
-                        binding.swipeRefresh.w()
+                        binding.swipeRefresh.finishRefresh()
                         // A null value counts as 0 rows. For example, 7 rows means there is no
                         // next page to request.
                         if ((it.value?.size ?: 0) < 10) {
@@ -70,7 +70,7 @@ class QualityAnchorActivity :
                         } else {
                             adapter.loadMoreComplete()
                         }
-                        binding.swipeRefresh.g(true)
+                        binding.swipeRefresh.setEnableRefresh(true)
                     }
 
                     else -> {}
@@ -149,10 +149,10 @@ class QualityAnchorActivity :
                 }
             }
         }
-        binding.swipeRefresh.J {
+        binding.swipeRefresh.setOnRefreshListener {
             mViewModel.loadRoomList(false)
         }
-        binding.swipeRefresh.G(false)
+        binding.swipeRefresh.setEnableLoadMore(false)
         // Load-more calls keep the current pageNum, so after a failure the next scroll asks for
         // the same page again.
         adapter.setOnLoadMoreListener({
@@ -175,7 +175,7 @@ class QualityAnchorActivity :
         private val svgaList = ArrayList<SVGAImageView>()
         fun release() {
             svgaList.forEach {
-                it.w()
+                it.pauseAnimation()
                 it.clearAnimation()
             }
         }
@@ -202,8 +202,8 @@ class QualityAnchorActivity :
             super.onViewDetachedFromWindow(holder)
             val svgaView = holder.getView<SVGAImageView?>(R.id.svga_live)
             svgaView?.apply {
-                if (this.k()) {
-                    this.w()
+                if (this.isAnimating()) {
+                    this.pauseAnimation()
                 }
                 svgaList.remove(this)
             }
@@ -213,8 +213,8 @@ class QualityAnchorActivity :
             super.onViewRecycled(holder)
             val svgaView = holder.getView<SVGAImageView?>(R.id.svga_live)
             svgaView?.apply {
-                if (this.k()) {
-                    this.w()
+                if (this.isAnimating()) {
+                    this.pauseAnimation()
                 }
                 svgaList.remove(this)
             }
@@ -255,7 +255,7 @@ class QualityAnchorActivity :
                     R.id.tv_online_num,
                     "${item.onlineNum}"
                 )
-                if (svgaView.k()) {
+                if (svgaView.isAnimating()) {
                 } else {
                     SvgaUtil.drawSvgaEffectByAssets(
                         "home_top_room_banner_live.svga",
@@ -265,8 +265,8 @@ class QualityAnchorActivity :
             } else {
                 helper.setVisible(R.id.svga_live, false)
                 helper.setVisible(R.id.tv_online_num, false)
-                if (svgaView.k()) {
-                    svgaView.w()
+                if (svgaView.isAnimating()) {
+                    svgaView.pauseAnimation()
                 }
             }
         }
