@@ -64,6 +64,16 @@ public class SVGAParser {
         fail(callback);
     }
 
+    public void decodeFromInputStream(InputStream inputStream, String cacheKey, @Nullable ParseCompletion callback, boolean closeInputStream) {
+        if (closeInputStream && inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (java.io.IOException ignored) {
+            }
+        }
+        fail(callback);
+    }
+
     private void fail(@Nullable ParseCompletion callback) {
         if (callback != null) {
             mainHandler.post(callback::onError);

@@ -35,20 +35,20 @@ class BaseUrlProcessor : DefaultUrlProcessor() {
         }
         // Stays empty when no key matches, so removePrefix leaves the path as it is.
         var pre = ""
-        if (url.d().contains(KEY_BASE_URL_NEW)) {
+        if (url.encodedPath.contains(KEY_BASE_URL_NEW)) {
             pre = KEY_BASE_URL_NEW
-        } else if(url.d().contains(KEY_BASE_URL_DEFAULT)){
+        } else if(url.encodedPath.contains(KEY_BASE_URL_DEFAULT)){
             pre= KEY_BASE_URL_DEFAULT
         }
         // Strip the routing key from the path before pointing the request at the chosen base URL
-        val newBuilder = url.k()
-                .g(url.d().removePrefix(pre))
+        val newBuilder = url.newBuilder()
+                .encodedPath(url.encodedPath.removePrefix(pre))
 
         this.addParameter(newBuilder)
 
-        return newBuilder.v(baseHttpUrl.s())
-                .k(baseHttpUrl.i())
-                .q(baseHttpUrl.o())
-                .e()
+        return newBuilder.scheme(baseHttpUrl.scheme)
+                .host(baseHttpUrl.host)
+                .port(baseHttpUrl.port)
+                .build()
     }
 }

@@ -34,7 +34,13 @@ class GiftInfo : Serializable, MultiItemEntity {
 	@JvmField
 	var giftType: Int = 0
 
-	override var itemType: Int = 0
+	private var itemType: Int = 0
+
+	override fun getItemType(): Int = itemType
+
+	fun setItemType(itemType: Int) {
+		this.itemType = itemType
+	}
 
 	@JvmField
 	var jumpType: Int = 0

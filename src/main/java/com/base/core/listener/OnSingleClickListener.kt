@@ -21,7 +21,7 @@ abstract class OnSingleClickListener(val time: Int = 800) : View.OnClickListener
         val key = v?.id?.toString() ?: ("" + System.nanoTime())
         // onSingleClick runs only when the check does not return true, so a null result also lets
         // the click through.
-        if (mLimitUtils?.a(key, time) != true) {
+        if (mLimitUtils?.isFastClick(key, time.toLong()) != true) {
             onSingleClick(v)
         }
     }

@@ -25,7 +25,7 @@ public class PraiseCoreImpl extends AbstractBaseCore implements IPraiseCore {
         // Same endpoint as praise: type 2 cancels a like, while praise sends type 1.
         params.put("type", String.valueOf(2));
         params.put("likedUid", dislikeUid + "");
-        RetrofitManager.j().g(UriProvider.praise(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
+        RetrofitManager.getInstance().get(UriProvider.praise(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
             @Override
             public void onError(Exception e) {
                 // The message may be null; clients receive it unchanged.
@@ -55,7 +55,7 @@ public class PraiseCoreImpl extends AbstractBaseCore implements IPraiseCore {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("type", String.valueOf(1));
         params.put("likedUid", love + "");
-        RetrofitManager.j().g(UriProvider.praise(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
+        RetrofitManager.getInstance().get(UriProvider.praise(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
 
             @Override
             public void onError(Exception e) {

@@ -65,8 +65,8 @@ public class BellToast {
             // since it was last shown. For example, shown at t=0, dropped at t=2500, shown again
             // at t=3200, and the timer restarts from there.
             if (TextUtils.isEmpty(oldMsg) || !oldMsg.equals(Text)) {
-                if (Toaster.f()) {
-                    Toaster.j(Text);
+                if (Toaster.isInit()) {
+                    Toaster.show(Text);
                 } else {
                     Toast toast = Toast.makeText(context, Text, Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
@@ -81,8 +81,8 @@ public class BellToast {
                     return;
                 }
 
-                if (Toaster.f()) {
-                    Toaster.j(Text);
+                if (Toaster.isInit()) {
+                    Toaster.show(Text);
                 } else {
                     Toast toast = Toast.makeText(context, Text, duration);
                     toast.setGravity(Gravity.CENTER, 0, 0);

@@ -109,7 +109,7 @@ class SVGALoader private constructor(private val context: Context) {
             dispatchResult(key, Result.success(memoryEntity))
             return
         }
-        parser.q(inputStream, key, object : SVGAParser.ParseCompletion {
+        parser.decodeFromInputStream(inputStream, key, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // Without cacheInMem, later requests parse the disk copy again.
                 if (cacheInMem) {

@@ -74,8 +74,8 @@ fun View.onSingleClick(interval: Int = 800, cb: ((View) -> Unit)?) {
     // A null callback clears any existing click listener.
     if (cb != null) {
         setOnClickListener(object : OnSingleClickListener(interval) {
-            override fun onSingleClick(v: View) {
-                cb.invoke(v)
+            override fun onSingleClick(v: View?) {
+                cb.invoke(v ?: this@onSingleClick)
             }
         })
     } else {

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Holds its own copy of the items and builds rows through BaseAdapterHelper with the layout from
- * getLayoutId(); subclasses fill each row in bindView.
+ * getLayoutId(); subclasses fill each row in convert.
  */
 public abstract class ListAdapter<T> extends BaseAdapter implements IData<T>, IAdapter<T> {
     private List<T> items;
@@ -76,7 +76,7 @@ public abstract class ListAdapter<T> extends BaseAdapter implements IData<T>, IA
     public View getView(int i, View view, ViewGroup viewGroup) {
         T item = getItem(i);
         BaseAdapterHelper helper = BaseAdapterHelper.get(viewGroup.getContext(), view, viewGroup, getLayoutId(item, i), i);
-        bindView(helper, item, i);
+        convert(helper, item, i);
         helper.setItem(item);
         return helper.getView();
     }

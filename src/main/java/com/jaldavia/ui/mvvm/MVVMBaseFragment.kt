@@ -16,7 +16,7 @@ abstract class MVVMBaseFragment<VM : BaseViewModel<*>> : BaseFragment(), IBase {
 
     private val observer by lazy {
         Observer<State> { state: State? ->
-            handleState(state)
+            dispatchState(state)
         }
     }
 

@@ -18,7 +18,7 @@ abstract class MVVMBaseFrameLayout<VM : BaseViewModel<*>> : BaseFrameLayout, IBa
 
     private val observer by lazy {
         Observer<State> { state: State? ->
-            handleState(state)
+            dispatchState(state)
         }
     }
 

@@ -18,7 +18,7 @@ abstract class MVVMBaseLinearLayout<VM : BaseViewModel<*>> : BaseLinearLayout, I
 
     private val observer by lazy {
         Observer<State> { state: State? ->
-            handleState(state)
+            dispatchState(state)
         }
     }
 

@@ -18,7 +18,7 @@ abstract class MVVMBaseRelativeLayout<VM : BaseViewModel<*>> : BaseRelativeLayou
 
     private val observer by lazy {
         Observer<State> { state: State? ->
-            handleState(state)
+            dispatchState(state)
         }
     }
 

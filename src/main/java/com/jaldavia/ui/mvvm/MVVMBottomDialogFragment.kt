@@ -20,7 +20,7 @@ abstract class MVVMBottomDialogFragment<VM : BaseViewModel<*>> : BaseBottomSheet
 
     private val observer by lazy {
         Observer<State> { state: State? ->
-            handleState(state)
+            dispatchState(state)
         }
     }
 

@@ -16,8 +16,8 @@ class GradientBadgeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : AppCompatTextView(context, attrs, defStyle) {
 
-    private val strokeWidth: Float = ResUtils.getDimen(R.dimen.qb_px_1)
-    private val cornerRadius: Float = ResUtils.getDimen(R.dimen.qb_px_3)
+    private val strokeWidth: Float = ResUtils.getDimen(R.dimen.qb_px_1).toFloat()
+    private val cornerRadius: Float = ResUtils.getDimen(R.dimen.qb_px_3).toFloat()
 
     /**
      * With null positions, these colours are spread evenly from the top-left to the bottom-right.

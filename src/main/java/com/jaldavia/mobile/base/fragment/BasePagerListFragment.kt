@@ -16,7 +16,7 @@ abstract class BasePagerListFragment<VM : BaseViewModel<*>, T, K : BaseItemViewH
      */
     protected val observer: Observer<State> by lazy {
         Observer<State> { state ->
-            handleState(state)
+            dispatchState(state)
         }
     }
 

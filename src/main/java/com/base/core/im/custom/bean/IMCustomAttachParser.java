@@ -67,10 +67,10 @@ public class IMCustomAttachParser {
         // Uses the same first/second/data keys as the string overload, but returns the Json object
         // unserialised.
         Json data = new Json();
-        data.l("first", first);
-        data.l("second", second);
+        data.putInt("first", first);
+        data.putInt("second", second);
         if (jsData != null) {
-            data.n("data", jsData);
+            data.putJson("data", jsData);
         }
         return data;
     }

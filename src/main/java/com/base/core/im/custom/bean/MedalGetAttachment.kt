@@ -18,7 +18,7 @@ class MedalGetAttachment(msgKind: Int, customType: Int) : CustomAttachment(msgKi
 			val type = data.getIntValue("picType")
 			val medalName = data.getString("medalName")
 			// disPic reuses picUrl, and the other numeric Medal arguments are fixed at 0.
-			medal = Medal(0, type, 0, medalName, disPic = disPic, picUrl = picUrl)
+			medal = Medal(0, type, 0, medalName, pic = picUrl, picBig = disPic)
 			webUrl = data.getString("webUrl")
 		}
 	}
