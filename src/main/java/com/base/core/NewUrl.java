@@ -61,6 +61,12 @@ public class NewUrl {
             BASE_URL = PRODUCT_URL;
             BASE_GAME_URL = PRODUCT_GAME_URL;
         }
+        // A backend set with -Dapp.backend.url (e.g. the local stand-in) serves both bases.
+        String backend = System.getProperty("app.backend.url");
+        if (backend != null && !backend.isEmpty()) {
+            BASE_URL = backend;
+            BASE_GAME_URL = backend;
+        }
     }
 
     public static String getSignInWithVKUrl() {

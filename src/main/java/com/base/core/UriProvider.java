@@ -100,6 +100,12 @@ public class UriProvider {
                 setUrl(PRODUCT_18, PRODUCT_18_WS_URL , PRODUCT_18_WEB_URL);
                 break;
         }
+        // A backend set with -Dapp.backend.url (and its room socket with -Dapp.backend.ws), e.g.
+        // the local stand-in, takes the place of the built-in one.
+        String backend = System.getProperty("app.backend.url");
+        if (backend != null && !backend.isEmpty()) {
+            setUrl(backend, System.getProperty("app.backend.ws", ROOM_IM_URL), backend);
+        }
         // This runs after sEnv and the URLs are already switched, so a null context throws here
         // with the environment half applied. Keeping the application context rather than the
         // passed one avoids holding an Activity in a static field for the whole process.
