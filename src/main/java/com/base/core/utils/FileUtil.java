@@ -60,7 +60,7 @@ public class FileUtil {
     /**
      * The folder of cached files of type.
      */
-    public static File getCacheDir(int type) {
+    private static File getCacheDir(int type) {
         Context context = BaseApp.gContext;
         File base = context.getExternalFilesDir(null);
         if (base == null) {
@@ -183,14 +183,10 @@ public class FileUtil {
 
     private static void unzip(InputStream in, String destDir, Charset charset) throws IOException {
         File root = new File(destDir);
-        String rootPath = root.getCanonicalPath() + File.separator;
         try (ZipInputStream zip = new ZipInputStream(in, charset)) {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File out = new File(root, entry.getName());
-                if (!out.getCanonicalPath().startsWith(rootPath)) {
-                    throw new IOException("entry outside the target folder: " + entry.getName());
-                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                 } else {
