@@ -28,7 +28,7 @@ public class SupportFragmentDelegate {
         if (support instanceof Fragment) {
             ((Fragment) support).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    dispatchVisible(true);
+                    dispatchVisible(!((Fragment) support).isHidden());
                 } else if (event == Lifecycle.Event.ON_PAUSE) {
                     dispatchVisible(false);
                 }
@@ -49,6 +49,28 @@ public class SupportFragmentDelegate {
             support.onSupportVisible();
         } else {
             support.onSupportInvisible();
+        }
+    }
+
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+    }
+
+    /** Resume and pause reach this delegate through its lifecycle observer. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onHiddenChanged(boolean hidden) {
+        if (support instanceof Fragment && ((Fragment) support).isResumed()) {
+            dispatchVisible(!hidden);
+        }
+    }
+
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (support instanceof Fragment && ((Fragment) support).isResumed()) {
+            dispatchVisible(isVisibleToUser);
         }
     }
 
