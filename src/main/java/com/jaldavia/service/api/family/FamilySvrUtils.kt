@@ -11,6 +11,6 @@ object FamilySvrUtils {
     }
 
     fun getFamilyConfigInfo(): FamilyConfigInfo? {
-        return SC.getService(IFamilyService::class.java).familyProfile.getFamilyConfigInfo()
+        return SC.getService(IFamilyService::class.java).familyProfile.familyConfigInfo
     }
 }

@@ -69,7 +69,7 @@ object AdjustUtil {
      */
     fun reportAction(action: Int, map: MutableMap<String, Any>) {
         map["action"] = action
-        SC.get(IAppSvr::class.java).logCtrl.report("500004", map)
+        SC.get(IAppSvr::class.java).logCtrl.logEventMap("500004", map)
     }
 
     /**

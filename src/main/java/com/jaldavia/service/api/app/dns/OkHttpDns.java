@@ -73,7 +73,7 @@ public class OkHttpDns implements Dns {
             Map<String, Object> logParams = new HashMap<>();
             logParams.put("action", 1);
             logParams.put("time", System.currentTimeMillis());
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("500001", logParams);
+            SC.get(IAppSvr.class).getLogCtrl().logEventMap("500001", logParams);
         }
         // Synchronous call, so lookup blocks the calling thread until the service answers.
         HTTPDNSResult ipLookUpResult = httpDnsService.getHttpDnsResultForHostSync(hostname, RequestIpType.auto);
@@ -87,7 +87,7 @@ public class OkHttpDns implements Dns {
                         Map<String, Object> logParams = new HashMap<>();
                         logParams.put("action", 2);
                         logParams.put("ip", JsonParserUtil.toJson(ips));
-                        SC.get(IAppSvr.class).getLogCtrl().reportEvent("500001", logParams);
+                        SC.get(IAppSvr.class).getLogCtrl().logEventMap("500001", logParams);
                     }
                     for (String v4Ip : ipLookUpResult.getIps()) {
                         ips.add(InetAddress.getByName(v4Ip));
@@ -100,7 +100,7 @@ public class OkHttpDns implements Dns {
                         Map<String, Object> logParams = new HashMap<>();
                         logParams.put("action", 2);
                         logParams.put("ip", JsonParserUtil.toJson(ips));
-                        SC.get(IAppSvr.class).getLogCtrl().reportEvent("500001", logParams);
+                        SC.get(IAppSvr.class).getLogCtrl().logEventMap("500001", logParams);
                     }
                     for (String v6Ip : ipLookUpResult.getIpv6s()) {
                         ips.add(InetAddress.getByName(v6Ip));
@@ -124,7 +124,7 @@ public class OkHttpDns implements Dns {
             Map<String, Object> logParams = new HashMap<>();
             logParams.put("action", 2);
             logParams.put("ip", JsonParserUtil.toJson(ips));
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("500001", logParams);
+            SC.get(IAppSvr.class).getLogCtrl().logEventMap("500001", logParams);
         }
         return ips;
     }

@@ -15,9 +15,9 @@ class ReportingInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val startTime = System.currentTimeMillis()
         val request = chain.request()
-        val url = request.url().toString()
-        val host = request.url().host()
-        val method = request.method()
+        val url = request.url.toString()
+        val host = request.url.host
+        val method = request.method
         // startT goes into the start event. Cost times are measured from startTime, which is read
         // just before.
         val startT = System.currentTimeMillis()

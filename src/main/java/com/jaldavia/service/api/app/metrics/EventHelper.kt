@@ -33,7 +33,7 @@ object EventHelper {
             for ((key, value) in mapParams) {
                 params.putString(key, value.toString())
             }
-            SC.get(IAppSvr::class.java).firebaseCollector.logEventWithParams(
+            SC.get(IAppSvr::class.java).firebaseCollector.logEventWithBundle(
                 eventId,
                 params
             )
@@ -46,7 +46,7 @@ object EventHelper {
     private fun isChangeEnabled() : Boolean {
         // Read again on every call, never cached. While the user state reports new, events go out
         // under the "_change" names and their own Adjust tokens; otherwise under the plain names.
-        return SC.get(IUserService::class.java).mgr.getUserState().isNew();
+        return SC.get(IUserService::class.java).profile.userAccount.isNew;
     }
 
     /**
@@ -65,10 +65,10 @@ object EventHelper {
         // Here the new-user branch sends a token-only Adjust event with no callback parameters.
         // The other branch attaches game_id and uid.
         if (isChangeEnabled()) {
-            SC.get(IAppSvr::class.java).firebaseCollector.logEventWithParams("index_game_enter_change",params)
+            SC.get(IAppSvr::class.java).firebaseCollector.logEventWithBundle("index_game_enter_change",params)
             AdjustUtil.trackTokenEvent("vebhv5")
         } else {
-            SC.get(IAppSvr::class.java).firebaseCollector.logEventWithParams("index_game_enter", params)
+            SC.get(IAppSvr::class.java).firebaseCollector.logEventWithBundle("index_game_enter", params)
             val event = AdjustEvent("2a6oud")
             event.addCallbackParameter("game_id", gameId ?: "")
             event.addCallbackParameter("uid", SC.get(IUserService::class.java).profile.userInfo.uid.toString())
@@ -90,13 +90,13 @@ object EventHelper {
             params.putString(key, value.toString())
         }
         if (isChangeEnabled()) {
-            SC.get(IAppSvr::class.java).firebaseCollector.logEventWithParams("room_game_enter_change", params)
+            SC.get(IAppSvr::class.java).firebaseCollector.logEventWithBundle("room_game_enter_change", params)
             val event = AdjustEvent("icyd30")
             event.addCallbackParameter("game_id", id.toString())
             event.addCallbackParameter("uid", SC.get(IUserService::class.java).profile.userInfo.uid.toString())
             AdjustUtil.trackEvent(event)
         } else {
-            SC.get(IAppSvr::class.java).firebaseCollector.logEventWithParams("room_game_enter", params)
+            SC.get(IAppSvr::class.java).firebaseCollector.logEventWithBundle("room_game_enter", params)
             val event = AdjustEvent("mshwyh")
             event.addCallbackParameter("game_id", id.toString())
             event.addCallbackParameter("uid", SC.get(IUserService::class.java).profile.userInfo.uid.toString())
@@ -123,7 +123,7 @@ object EventHelper {
                 "uid",
                 SC.get(IUserService::class.java).profile.userInfo.uid
             )
-            SC.get(IAppSvr::class.java).firebaseCollector.logEventWithParams(
+            SC.get(IAppSvr::class.java).firebaseCollector.logEventWithBundle(
                 "gift_panel_msg_coins_change",
                 params
             )
@@ -144,7 +144,7 @@ object EventHelper {
                 "uid",
                 SC.get(IUserService::class.java).profile.userInfo.uid
             )
-            SC.get(IAppSvr::class.java).firebaseCollector.logEventWithParams(
+            SC.get(IAppSvr::class.java).firebaseCollector.logEventWithBundle(
                 "gift_panel_msg_coins",
                 params
             )
@@ -173,7 +173,7 @@ object EventHelper {
                 "uid",
                 SC.get(IUserService::class.java).profile.userInfo.uid
             )
-            SC.get(IAppSvr::class.java).firebaseCollector.logEventWithParams(
+            SC.get(IAppSvr::class.java).firebaseCollector.logEventWithBundle(
                 "gift_panel_room_coins_change",
                 params
             )
@@ -194,7 +194,7 @@ object EventHelper {
                 "uid",
                 SC.get(IUserService::class.java).profile.userInfo.uid
             )
-            SC.get(IAppSvr::class.java).firebaseCollector.logEventWithParams(
+            SC.get(IAppSvr::class.java).firebaseCollector.logEventWithBundle(
                 "gift_panel_room_coins",
                 params
             )
@@ -319,7 +319,7 @@ object EventHelper {
         // Only users whose state is not new are handled here. For a new user nothing is logged and
         // firstCharge stays as it was. The flag is set before the events are sent.
         if (!isChangeEnabled()){
-            SC.get(IUserService::class.java).mgr.getUserState().firstCharge = true
+            SC.get(IUserService::class.java).profile.userAccount.firstCharge = true
             SC.get(IAppSvr::class.java).firebaseCollector.logEvent("first_charge")
             AdjustUtil.trackTokenEvent("fqch9y")
         }
@@ -416,7 +416,7 @@ object EventHelper {
         params.putString("af_content_id", productId)
         // Reported to Firebase only, under a single event name with no new-user split. No Adjust
         // event is sent.
-        SC.get(IAppSvr::class.java).firebaseCollector.logEventWithParams("change_one", params)
+        SC.get(IAppSvr::class.java).firebaseCollector.logEventWithBundle("change_one", params)
     }
 
 

@@ -703,12 +703,12 @@ object StatHelper {
         // take the generic branch instead.
         if (!LocalStorageManager.getUserBoolean("newUserEnterRoomStatUpload", false) && (enterScene == "新用户进入欢迎房间" || enterScene == "新用户渠道标识分配进房")) {
             LocalStorageManager.putUserBoolean("newUserEnterRoomStatUpload", true)
-            SC.getService(IAppSvr::class.java).firebaseCollector.logEvent("welcomeroom_enter", bundle)
+            SC.getService(IAppSvr::class.java).firebaseCollector.logEventWithBundle("welcomeroom_enter", bundle)
             val k = AdjustEvent("k15tox")
             k.addCallbackParameter("roomid", "$roomId")
             AdjustUtil.trackEvent(k)
         }else{
-            SC.getService(IAppSvr::class.java).firebaseCollector.logSimpleEvent("room_enter")
+            SC.getService(IAppSvr::class.java).firebaseCollector.logEvent("room_enter")
             val e = AdjustEvent("e5t5a0")
             e.addCallbackParameter("roomid", "$roomId")
             AdjustUtil.trackEvent(e)

@@ -235,7 +235,7 @@ public class ChairsInfo implements Serializable {
      * zero with no style or the NORMAL style, and 0 otherwise.
      */
     public void updateChairHeaderItemType() {
-        VoiceRoomStyle voiceRoomStyle = SC.get(IRoomService.class).getRoomSession().getRoomInfo().getVoiceRoomStyle();
+        VoiceRoomStyle voiceRoomStyle = SC.get(IRoomService.class).getRoomSession().getRoomStateInfo().getVoiceRoomStyle();
         if (!this.mChairBeans.isEmpty()) {
             if (RoomChairMode.INSTANCE.isAudioModeZero() && (voiceRoomStyle == null || voiceRoomStyle == VoiceRoomStyle.NORMAL)) {
                 this.mChairBeans.get(0).setItemType(1);

@@ -19,15 +19,15 @@ object StatRoomPageActionUtils {
         if (map == null) {
             val values: MutableMap<String, Any> = HashMap()
             values["action"] = actionId
-            val roomId = SC[IRoomService::class.java].roomSession.roomInfo().roomId
+            val roomId = SC.get(IRoomService::class.java).roomSession.roomInfo.roomId
             values["room_id"] = roomId
             // Both branches report under the same event id.
-            SC[IAppSvr::class.java].logCtrl.reportEvent("100006", values)
+            SC.get(IAppSvr::class.java).logCtrl.logEventMap("100006", values)
         } else {
             map["action"] = actionId
-            val roomId = SC[IRoomService::class.java].roomSession.roomInfo().roomId
+            val roomId = SC.get(IRoomService::class.java).roomSession.roomInfo.roomId
             map["room_id"] = roomId
-            SC[IAppSvr::class.java].logCtrl.reportEvent("100006", map)
+            SC.get(IAppSvr::class.java).logCtrl.logEventMap("100006", map)
         }
     }
 

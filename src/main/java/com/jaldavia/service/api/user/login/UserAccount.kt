@@ -5,7 +5,7 @@ import java.io.Serializable
 
 /**
  * The signed-in account as the sign-in calls answer it and the cache keeps it: uid, token and its
- * header prefix, whether the account was just created, the route to open after sign-in, and the
+ * header prefix, whether the account was just created (and whether it has charged yet), the route to open after sign-in, and the
  * device risk data the server computed for this login.
  */
 class UserAccount : Serializable {
@@ -15,6 +15,7 @@ class UserAccount : Serializable {
     var refreshToken: String? = null
     var hasNewUser: Boolean = false
     var isNew: Boolean = false
+    var firstCharge: Boolean = false
     var schemeRoute: String? = null
     var loginType: String? = null
     var tdDeviceVo: TdDeviceInfo? = null
