@@ -105,7 +105,7 @@ class RoomEntrancePresenter:RoomBasePresenter<IEntranceView>() {
         // Only banner results for count 3, the room space requested in loadRoomBannerData, reach
         // the view. All others are ignored.
         if (success.count == 3) {
-            view?.showBanners(success.list)
+            view?.showBanners(success.banners)
         }
     }
 

@@ -90,7 +90,7 @@ class LiveHomePresenter : RoomBasePresenter<IHomeView>() {
     fun onGameSuccess(success: AppEvent.OnGameSuccess) {
         // Returns quietly once the view is detached.
         view ?: return
-        view!!.showGame(success.data)
+        view!!.showGameUrl(success.gameUrlData ?: return)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

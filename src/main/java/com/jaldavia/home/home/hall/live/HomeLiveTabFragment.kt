@@ -710,7 +710,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
     public fun onGetBannerSuccess(event: AppEvent.OnGetBannerSuccess) {
         // Only banner results with count 1 are shown here. Others are ignored.
         if (event.count != 1) return
-        val banners = event.list
+        val banners = event.banners
         showBanners(banners)
     }
 

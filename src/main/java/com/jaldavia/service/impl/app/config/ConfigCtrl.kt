@@ -836,7 +836,7 @@ class ConfigCtrl : IConfigCtrl {
             )
         val sslParams1 = AppNetWorkHelper.createSslParams()
         builder.sslSocketFactory(
-            sslParams1.sSLSocketFactory,
+            sslParams1.socketFactory,
             sslParams1.trustManager
         )
         if (CoreUtils.isTestEnv()) {

@@ -75,7 +75,7 @@ internal suspend fun queryAppConfig(
                     AppNetWorkHelper.getUserAgent(BaseApp.getContext())
                 )
             )
-            .sslSocketFactory(httpsParams.sSLSocketFactory, httpsParams.trustManager)
+            .sslSocketFactory(httpsParams.socketFactory, httpsParams.trustManager)
 
         // Full body logging is added only in the test environment.
         if (CoreUtils.isTestEnv()) {
