@@ -3,6 +3,7 @@ package com.base.core.net
 import android.os.Looper
 import androidx.annotation.Keep
 import com.base.http.api.AC
+import com.base.http.model.BaseResponse
 import com.google.gson.Gson
 import com.dalvenix.core.thread.ExecutorCenter
 import com.dalvenix.core.thread.WorkRunnable
@@ -91,4 +92,35 @@ object RequestKtx {
      * Map转为json请求体
      */
     fun Map<*, *>.toRequestBody() = toJson().orEmpty().toRequestBody("application/json; charset=utf-8".toMediaType())
+
+    /**
+     * The same two calls in plain form, for callers outside this object: the manager comes first.
+     */
+    @JvmName("doPostRequestWithBodyAndQueryOf")
+    fun doPostRequestWithBodyAndQuery(
+        manager: RetrofitManager, url: String?, headers: Map<String, String>?, queryMap: Map<String, String>?,
+        body: RequestBody?, myCallBack: RetrofitManager.MyCallBack<*>?
+    ) = manager.doPostRequestWithBodyAndQuery(url, headers, queryMap, body, myCallBack)
+
+    @JvmName("toRequestBodyOf")
+    fun toRequestBody(map: Map<*, *>) = map.toRequestBody()
+
+    /**
+     * The API service of class T, made by AC.
+     */
+    fun <T : Any> getRequest(service: Class<T>): T = AC.create(service)
+
+    inline fun <reified T : Any> createService(): T = AC.create(T::class.java)
+
+    inline fun <reified T : Any> createApiService(): T = AC.create(T::class.java)
+
+    /**
+     * The answer of a suspend API call, handed on to the request DSL as it came.
+     */
+    fun <T> request(response: BaseResponse<T>): BaseResponse<T> = response
+
+    @JvmName("getResponse")
+    fun <T> get(response: BaseResponse<T>): BaseResponse<T> = response
+
+    fun <T> callData(response: BaseResponse<T>): BaseResponse<T> = response
 }

@@ -14,6 +14,9 @@ import com.jaldavia.ui.baseview.BaseFragment;
  * object. The presenter is attached before the view is built and follows the fragment's lifecycle.
  */
 public abstract class MVPBaseFragment<V, P extends BasePresenter<V>> extends BaseFragment {
+    /** Log tags of the MVP fragments. */
+    public static final String TAG = "MVPBaseFragment";
+    public static final String PAGE_TAG = "MVPBaseFragmentPage";
     protected P mPresenter;
     protected P presenter;
 
