@@ -29,17 +29,17 @@ public class GiftMicAdapter extends BaseQuickAdapter<MicMember, BaseViewHolder> 
         ImageLoadUtils.loadImage(mContext, member.getAvatar(), avatar);
         // Seat index -1 gets a blank number, shows ivVain and llSelect, and hides the round avatar
         // frame, whatever the selection state.
-        if (member.getSeatIndex() == -1) {
+        if (member.getPosition() == -1) {
             tvNum.setText("");
             ivVain.setVisibility(View.VISIBLE);
             llSelect.setVisibility(View.VISIBLE);
             rianvatar.setVisibility(View.GONE);
         } else {
             // -99 is shown as "B". Other indexes are shown one-based, so seat 0 reads "1".
-            if (member.getSeatIndex() == -99) {
+            if (member.getPosition() == -99) {
                 tvNum.setText("B");
             } else {
-                tvNum.setText(String.valueOf(member.getSeatIndex() + 1));
+                tvNum.setText(String.valueOf(member.getPosition() + 1));
             }
             ivVain.setVisibility(View.GONE);
             llSelect.setVisibility(member.isSelected() ? View.VISIBLE : View.GONE);

@@ -625,7 +625,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveFace(face: RoomFaceEvent.OnReceiveFace) {
-        view?.showFace(face.faceInfo)
+        view?.showFaceReceive(face.faceList)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -696,7 +696,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
         if (getView() == null) {
             return;
         }
-        getView().showFaceReceive(event.getFace());
+        getView().showFaceReceive(event.getFaceList());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
