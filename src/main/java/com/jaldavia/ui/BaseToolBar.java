@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -53,26 +53,26 @@ public class BaseToolBar extends LinearLayout {
         statusBar = new View(context);
         addView(statusBar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BaseStatusBarUtil.getStatusBarHeight(context)));
 
-        FrameLayout bar = new FrameLayout(context);
+        RelativeLayout bar = new RelativeLayout(context);
         addView(bar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
         ivLeft = new ImageView(context);
         ivLeft.setScaleType(ImageView.ScaleType.CENTER);
         ivLeft.setImageResource(android.R.drawable.ic_menu_revert);
-        bar.addView(ivLeft, new FrameLayout.LayoutParams(dp(48), dp(48), Gravity.START | Gravity.CENTER_VERTICAL));
+        bar.addView(ivLeft, rule(dp(48), dp(48), RelativeLayout.ALIGN_PARENT_START));
         tvTitle = new TextView(context);
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         tvTitle.setTextColor(Color.BLACK);
         tvTitle.setSingleLine(true);
-        bar.addView(tvTitle, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        bar.addView(tvTitle, rule(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, RelativeLayout.CENTER_IN_PARENT));
         tvRight = new TextView(context);
         tvRight.setGravity(Gravity.CENTER);
         tvRight.setPadding(dp(12), 0, dp(12), 0);
         tvRight.setVisibility(GONE);
-        bar.addView(tvRight, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        bar.addView(tvRight, rule(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, RelativeLayout.ALIGN_PARENT_END));
         ivRight = new ImageView(context);
         ivRight.setScaleType(ImageView.ScaleType.CENTER);
         ivRight.setVisibility(GONE);
-        bar.addView(ivRight, new FrameLayout.LayoutParams(dp(48), dp(48), Gravity.END | Gravity.CENTER_VERTICAL));
+        bar.addView(ivRight, rule(dp(48), dp(48), RelativeLayout.ALIGN_PARENT_END));
         line = new View(context);
         line.setBackgroundColor(0x1F000000);
         addView(line, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
@@ -89,6 +89,13 @@ public class BaseToolBar extends LinearLayout {
                 }
             }
         });
+    }
+
+    private static RelativeLayout.LayoutParams rule(int width, int height, int verb) {
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
+        params.addRule(verb);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
+        return params;
     }
 
     private int dp(int value) {
@@ -109,6 +116,10 @@ public class BaseToolBar extends LinearLayout {
         return ivLeft;
     }
 
+    public ImageView getIvRight() {
+        return ivRight;
+    }
+
     public void setTitle(CharSequence title) {
         tvTitle.setText(title);
     }
@@ -125,10 +136,13 @@ public class BaseToolBar extends LinearLayout {
         ivLeft.setVisibility(visibility);
     }
 
+    /**
+     * Shows the right button with the image resId; 0 hides it.
+     */
     public void setRightBtnImage(int resId) {
         tvRight.setText(null);
         tvRight.setBackgroundResource(resId);
-        tvRight.setVisibility(VISIBLE);
+        tvRight.setVisibility(resId == 0 ? GONE : VISIBLE);
     }
 
     public void setRightImageBtnVisibility(int visibility) {
@@ -160,6 +174,10 @@ public class BaseToolBar extends LinearLayout {
     }
 
     public void setOnRightBtnClickListener(View.OnClickListener listener) {
+        tvRight.setOnClickListener(listener);
+    }
+
+    public void setOnRightTitleClickListener(View.OnClickListener listener) {
         tvRight.setOnClickListener(listener);
     }
 
