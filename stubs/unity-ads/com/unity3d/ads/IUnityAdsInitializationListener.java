@@ -1,4 +1,4 @@
-// Stand-in for Unity Ads (com.unity3d.ads): outcome of initialisation.
+// Stand-in for Unity Ads (com.unity3d.ads): told whether the ads SDK started.
 package com.unity3d.ads;
 
 public interface IUnityAdsInitializationListener {

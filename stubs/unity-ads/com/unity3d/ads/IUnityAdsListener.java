@@ -1,4 +1,4 @@
-// Stand-in for Unity Ads (com.unity3d.ads): ad lifecycle callbacks.
+// Stand-in for Unity Ads (com.unity3d.ads): told about the ads of placements.
 package com.unity3d.ads;
 
 public interface IUnityAdsListener {

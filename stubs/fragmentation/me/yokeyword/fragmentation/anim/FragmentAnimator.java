@@ -1,17 +1,14 @@
-// Stand-in for Fragmentation (me.yokeyword): the four animation resources of a fragment transition.
+// Stand-in for Fragmentation (me.yokeyword.fragmentation): the four animations of a fragment transaction (0: none).
 package me.yokeyword.fragmentation.anim;
 
 public class FragmentAnimator {
-    protected int enter;
-    protected int exit;
-    protected int popEnter;
-    protected int popExit;
+    private final int enter;
+    private final int exit;
+    private final int popEnter;
+    private final int popExit;
 
     public FragmentAnimator() {
-    }
-
-    public FragmentAnimator(int enter, int exit) {
-        this(enter, exit, 0, 0);
+        this(0, 0, 0, 0);
     }
 
     public FragmentAnimator(int enter, int exit, int popEnter, int popExit) {
@@ -21,8 +18,19 @@ public class FragmentAnimator {
         this.popExit = popExit;
     }
 
-    public int getEnter() { return enter; }
-    public int getExit() { return exit; }
-    public int getPopEnter() { return popEnter; }
-    public int getPopExit() { return popExit; }
+    public int getEnter() {
+        return enter;
+    }
+
+    public int getExit() {
+        return exit;
+    }
+
+    public int getPopEnter() {
+        return popEnter;
+    }
+
+    public int getPopExit() {
+        return popExit;
+    }
 }

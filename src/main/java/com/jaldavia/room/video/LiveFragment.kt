@@ -1007,7 +1007,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
                 mBinding.svgaImageView.setImageDrawable(drawable)
-                mBinding.svgaImageView.t()
+                mBinding.svgaImageView.startAnimation()
                 mBinding.svgaImageView.setVisibility(View.VISIBLE)
             }
 
@@ -1061,7 +1061,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     private fun stopSvgaVoice() {
         L.a("LiveFragment", "stopSvgaVoice")
-        mBinding.svgaImageView.w()
+        mBinding.svgaImageView.pauseAnimation()
         mBinding.svgaImageView.clearAnimation()
         // GONE lets the visibility check in startSvgaVoice start a fresh animation next time.
         mBinding.svgaImageView.setVisibility(View.GONE)
@@ -3538,7 +3538,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         super.onDestroyView()
 
         presenter.removeLocalVideo()
-        SVGASoundManager.e.g()
+        SVGASoundManager.release()
         val dialog = baseDialog
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss()

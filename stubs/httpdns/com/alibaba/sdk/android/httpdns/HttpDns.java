@@ -1,21 +1,30 @@
-// Stand-in for Alibaba Cloud HTTPDNS (com.alibaba.sdk.android.httpdns): one resolver service per
-// account, resolving through the system DNS.
+// Stand-in for Alibaba Cloud HTTPDNS (com.alibaba.sdk.android.httpdns): a plain stand-in with no HTTPDNS server, so every lookup is left to the system resolver.
 package com.alibaba.sdk.android.httpdns;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.ArrayList;
 
-public class HttpDns {
-    private static final Map<String, HttpDnsService> SERVICES = new HashMap<>();
+public final class HttpDns {
 
-    public static synchronized HttpDnsService getService(Context context, String accountId) {
-        HttpDnsService service = SERVICES.get(accountId);
-        if (service == null) {
-            service = new HttpDnsService();
-            SERVICES.put(accountId, service);
-        }
-        return service;
+    private HttpDns() {
+    }
+
+    public static HttpDnsService getService(Context context, String accountId) {
+        return new HttpDnsService() {
+            @Override
+            public void setPreResolveHosts(ArrayList<String> hosts, RequestIpType type) {
+            }
+
+            @Override
+            public HTTPDNSResult getHttpDnsResultForHostSync(String host, RequestIpType type) {
+                return null;
+            }
+
+            @Override
+            public String getIpByHostAsync(String host) {
+                return null;
+            }
+        };
     }
 }
