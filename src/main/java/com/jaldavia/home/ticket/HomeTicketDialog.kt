@@ -62,7 +62,7 @@ class HomeTicketDialog(context: Context, private val isHost: Boolean, private va
     private fun enterRoom() {
         val svr = SC.get(IRoomModulesSvr::class.java)
         if (isHost) {
-            val action = SC.get(IUserService::class.java).getUserSession()
+            val action = SC.get(IUserService::class.java).getProfile()
             // Hosts enter by their own user uid, so roomId is not used here.
             svr.enterOwnRoom(context, 1, action.getUserInfo().uid)
         } else {

@@ -24,7 +24,7 @@ public class AdManage {
     public static AdInterface showRewardedAd(Activity activity, int hourly, AdInterface adInterface) {
         // Builds "uid=<uid>&env=0" followed by every default param as "&key=value", with nothing
         // escaped. For example, uid 42 and a=b gives "uid=42&env=0&a=b".
-        String s = "uid=" + SC.get(IUserService.class).getUserSession().getLoginInfo().getUid() + "&env=0";
+        String s = "uid=" + SC.get(IUserService.class).getProfile().getUserInfo().getUid() + "&env=0";
         Map<String, String> defaultParam = ParamUtil.getDefaultParam();
         // A null value makes concat throw. The pairs appended before it are kept.
         try {

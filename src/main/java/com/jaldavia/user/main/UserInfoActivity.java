@@ -170,7 +170,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
         // Own number comes from the session, another user's from the loaded profile. A toast is
         // shown when neither is available.
         if (mPresenter.isSelf(userId)) {
-            userInfo = SC.get(IUserService.class).getUserSession().getUserInfo();
+            userInfo = SC.get(IUserService.class).getProfile().getUserInfo();
         } else {
             userInfo = mPresenter.getUserInfo();
         }
@@ -384,7 +384,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
             userInfo = mPresenter.getUserInfo();
             mPresenter.queryRoomState(userId);
         } else {
-            userInfo = SC.get(IUserService.class).getUserSession().getUserInfo();
+            userInfo = SC.get(IUserService.class).getProfile().getUserInfo();
         }
 
         // 关注状态
@@ -533,7 +533,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
 
     public void openProfile() {
         if (mPresenter.isSelf(userId) && CommonConstant.isActionAllowed()) {
-            UIHelper.openSelfProfile(this, SC.get(IUserService.class).getUserSession().getAccountInfo().getUid());
+            UIHelper.openSelfProfile(this, SC.get(IUserService.class).getProfile().getUserInfo().getUid());
         }
     }
 

@@ -155,6 +155,6 @@ public class UserInfoPresenter extends BasePresenter<IUserView> {
      * 判断是否是自己
      */
     public boolean isSelf(long account) {
-        return account == SC.get(IUserService.class).getUserSession().getUserInfo().getUid();
+        return account == SC.get(IUserService.class).getProfile().getUserInfo().getUid();
     }
 }

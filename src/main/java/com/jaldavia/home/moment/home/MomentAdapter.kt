@@ -298,7 +298,7 @@ class MomentAdapter(data: MutableList<HomeDynamics>) : BaseQuickAdapter<HomeDyna
              */
             val myUid = SC.get(
                 IUserService::class.java
-            ).getUserSession().getUserInfo().uid
+            ).getProfile().getUserInfo().uid
             val hostId = item.uid
             if (hostId == myUid) {
                 /**

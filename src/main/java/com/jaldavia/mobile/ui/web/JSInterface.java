@@ -203,7 +203,7 @@ public class JSInterface {
      */
     @JavascriptInterface
     public String getUserPhoneNumber() {
-        UserInfo userInfo = SC.get(IUserService.class).getUserSession().getUserInfo();
+        UserInfo userInfo = SC.get(IUserService.class).getProfile().getUserInfo();
         if (userInfo != null) {
             if (!TextUtils.isEmpty(userInfo.getMobile())
                     && !userInfo.getMobile().equals(String.valueOf(userInfo.getUserNo()))) {

@@ -39,11 +39,11 @@ class TurntableWinDialog(context: Context) : AppCompatDialog(context) {
     fun refreshUserInfo() {
         ImageLoadUtils.loadAvatar(
             context,
-            SC.get(IPrizeService::class.java).getUserSession().getUserInfo().avatar,
+            SC.get(IPrizeService::class.java).getProfile().getUserInfo().avatar,
             binding.avatar
         )
-        binding.prizeText.text = SC.get(IPrizeService::class.java).getUserSession().getUserInfo().nick
+        binding.prizeText.text = SC.get(IPrizeService::class.java).getProfile().getUserInfo().nick
 
-        binding.nameText.text = SC.get(IPrizeService::class.java).getUserSession().getUserInfo().gold.toString()
+        binding.nameText.text = SC.get(IPrizeService::class.java).getProfile().getUserInfo().gold.toString()
     }
 }

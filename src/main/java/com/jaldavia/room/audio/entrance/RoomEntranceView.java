@@ -174,7 +174,7 @@ public class RoomEntranceView extends MVPBaseFrameLayout<IEntranceView, RoomEntr
     public void refreshTurntable() {
         // User status 2 hides the button at once. Otherwise visibility is recomputed 500 ms later
         // from the session state at that moment, and each call posts its own runnable.
-        if (SC.get(IUserService.class).getUserSession().getUserInfo().getStatus() == 2) {
+        if (SC.get(IUserService.class).getProfile().getUserInfo().getStatus() == 2) {
             this.binding.turntableButton.setVisibility(8);
         } else {
             this.binding.turntableButton.postDelayed(new Runnable() {

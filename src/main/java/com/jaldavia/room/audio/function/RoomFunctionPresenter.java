@@ -181,7 +181,7 @@ public class RoomFunctionPresenter extends RoomBasePresenter<IFunctionView> {
         list.add(createAudioItem(3)); // 管理
         // 是否显示转盘
         if (mRoomSession.getRoomBaseInfo().isItemSwitch()
-            && SC.get(IUserService.class).getUserSession().getUserInfo().getStatus() != 2) {
+            && SC.get(IUserService.class).getProfile().getUserInfo().getStatus() != 2) {
           list.add(createAudioItem(13)); // 转盘
         }
       }

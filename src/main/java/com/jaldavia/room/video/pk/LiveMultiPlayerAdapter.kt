@@ -24,7 +24,7 @@ class LiveMultiPlayerAdapter protected constructor() : BaseQuickAdapter<LiveMult
         frame.visibility = View.VISIBLE
         if (multi.uid > 0) {
             //自己显示本地画面，其他人显示远端画面
-            val userInfo = SC.get(IUserService::class.java).getUserSession().getUserInfo()
+            val userInfo = SC.get(IUserService::class.java).getProfile().getUserInfo()
             val uid = userInfo.uid
             // The signed-in user's own seat shows the local camera. Any other uid has its audio
             // and video unmuted before the remote view is set up.

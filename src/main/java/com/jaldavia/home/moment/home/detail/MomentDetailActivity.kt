@@ -348,10 +348,10 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
             selectedComment = adapter.data[pos] as Comment
             // The dynamic's author may delete any comment, and others only their own. No one else
             // gets a dialog.
-            if (dynamics!!.uid == SC.get(IUserService::class.java).getUserSession().getUserInfo().uid) {
+            if (dynamics!!.uid == SC.get(IUserService::class.java).getProfile().getUserInfo().uid) {
                 //作者，可删除
                 showDeleteDialog(selectedComment!!.commentId)
-            } else if (selectedComment!!.uid == SC.get(IUserService::class.java).getUserSession().getUserInfo().uid) {
+            } else if (selectedComment!!.uid == SC.get(IUserService::class.java).getProfile().getUserInfo().uid) {
                 //自己的评论，可删除
                 showDeleteDialog(selectedComment!!.commentId)
             }

@@ -118,7 +118,7 @@ class MomentDetailHeadView(context: Context?) : BaseFrameLayout(context) {
             binding.actionButton.visibility = View.GONE
         } else {
             //是否是自己
-            if (dynamic.uid == SC.get(IUserService::class.java).getUserSession().getUserInfo().uid) {
+            if (dynamic.uid == SC.get(IUserService::class.java).getProfile().getUserInfo().uid) {
                 binding.actionButton.visibility = View.GONE
             } else {
                 binding.actionButton.visibility = View.VISIBLE

@@ -259,7 +259,7 @@ class HomeMomentActivity : MVVMBaseActivity<MomentVM>() {
         } else {
             // Delete mode is set only on rebinds and is on only when the target uid is the
             // signed-in user's.
-            adapter!!.setDeleteMode(targetUid == SC.get(IUserService::class.java).getUserSession().getUserInfo().uid)
+            adapter!!.setDeleteMode(targetUid == SC.get(IUserService::class.java).getProfile().getUserInfo().uid)
             adapter!!.setNewData(dynamics)
         }
     }

@@ -59,13 +59,13 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
         binding!!.cancelApplyButton.setOnClickListener {
             // The progress shown here is dismissed in onProcessFinished or showError.
             CoreUtils.send(RoomAction.OnShowProcess())
-            getViewModel().rejectLianMic(SC.get(IUserService::class.java).getUserSession().getUserInfo().uid)
+            getViewModel().rejectLianMic(SC.get(IUserService::class.java).getProfile().getUserInfo().uid)
         }
         //申请上麦
         binding!!.applyButton.setOnClickListener {
             // Below level 1 the server is asked whether the user may apply; onLevelChecked then
             // opens the type picker or shows the missing distance.
-            if (SC.get(IUserService::class.java).getUserSession().getLevelInfo().experLevel < 1) { //检查等级
+            if (SC.get(IUserService::class.java).getProfile().getUserInfo().experLevel < 1) { //检查等级
                 getViewModel().queryUserLevel()
             } else {
                 showInteractiveType()
@@ -167,7 +167,7 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
         }
         // Ownership is decided here by comparing uids rather than by isRoomOwner.
         if (SC.get(IRoomService::class.java).getRoomSession().getRoomInfo()
-                .getUid() == SC.get(IUserService::class.java).getUserSession().getUserInfo().uid
+                .getUid() == SC.get(IUserService::class.java).getProfile().getUserInfo().uid
         ) {
             // 我是房主
             updateGuestList(liveGuestEvent.getInfo().getLianMaiUsers())
@@ -201,7 +201,7 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
     private fun isCurrentUserInList(lianMaiUsers: List<LianMaiUser>): Boolean {
         // Linear scan; the current uid is fetched again on each iteration.
         for (liveUser in lianMaiUsers) {
-            if (liveUser.getUid() == SC.get(IUserService::class.java).getUserSession().getUserInfo().uid) {
+            if (liveUser.getUid() == SC.get(IUserService::class.java).getProfile().getUserInfo().uid) {
                 return true
             }
         }

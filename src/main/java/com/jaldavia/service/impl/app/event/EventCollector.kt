@@ -20,7 +20,7 @@ class EventCollector : IEventCollector {
      */
     private fun sendUserEvent(event:String){
         val bundle = Bundle()
-        bundle.putLong("uid",SC.get(IUserService::class.java).userCore.userInfo.uid)
+        bundle.putLong("uid",SC.get(IUserService::class.java).profile.userInfo.uid)
         FirebaseAnalytics.getInstance((BaseApp.getContext()))
             .logEvent(event, bundle)
     }

@@ -138,7 +138,7 @@ public class MetricsCollector implements IMetricsCollector {
             event.setType(roomType == RoomConstants.ROOM_TYPE_VIDEO ? "JoinVideoRoom" : "JoinAudioRoom");
             event.setSourceType(this.sourceType);
             IUserService userService = SC.get(IUserService.class);
-            event.setUid(userService.getUserSession().getUserInfo().getUid());
+            event.setUid(userService.getProfile().getUserInfo().getUid());
             addEvent(event);
         }
     }
@@ -150,7 +150,7 @@ public class MetricsCollector implements IMetricsCollector {
         event.setTriggerTime(System.currentTimeMillis() / 1000);
         event.setType(type);
         IUserService userService = SC.get(IUserService.class);
-        event.setUid(userService.getUserSession().getUserInfo().getUid());
+        event.setUid(userService.getProfile().getUserInfo().getUid());
         addEvent(event);
     }
 

@@ -311,8 +311,8 @@ class TaskCtrl : ITaskCtrl {
         // would queue a second set.
         if (SC.get(IRoomService::class.java).getRoomSession().getRoomInfo().isVideoRoom &&
             SC.get(IUserService::class.java).getUserSession().getUserConfig().defUer != 7 &&
-            SC.get(IUserService::class.java).getUserSession().getUserInfo().accountType != 7 &&
-            SC.get(IUserService::class.java).getUserSession().getUserInfo().uid != 0L &&
+            SC.get(IUserService::class.java).getProfile().getUserInfo().accountType != 7 &&
+            SC.get(IUserService::class.java).getProfile().getUserInfo().uid != 0L &&
             !taskTimerRunning
         ) {
             getRoomMission()
