@@ -25,10 +25,10 @@ class LiveGamePresenter : RoomBasePresenter<IGameView>() {
     fun getData(): List<GameBean> {
         val mGameBeans: MutableList<GameBean> = ArrayList()
         if (getGameItem() != null && !ListUtils.isEmpty(
-                getGameItem()!!.getData().getList()
+                getGameItem()!!.data.items
             )
         ) {
-            for (data in getGameItem()!!.getData().getList()) {
+            for (data in getGameItem()!!.data.items) {
                 val gameBean = GameBean()
                 gameBean.gameName = data.gameName
                 gameBean.gameRoute = data.gameId
