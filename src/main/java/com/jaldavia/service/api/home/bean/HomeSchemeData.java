@@ -1,14 +1,13 @@
 package com.jaldavia.service.api.home.bean;
 
-import java.io.Serializable;
-
 /**
- * A scheme link the home page opens: its action ("userInfo", "room", ...) and the id it carries
- * (a user's uid, or for "room" the room id).
+ * The "json" parameter of a scheme link opened on the main screen: an action ("userInfo", "room",
+ * "dynamic") with the user or room id in uid, or the moment id in commentId.
  */
-public class HomeSchemeData implements Serializable {
+public class HomeSchemeData {
     private String action;
     private long uid;
+    private long commentId;
 
     public String getAction() {
         return action;
@@ -16,5 +15,9 @@ public class HomeSchemeData implements Serializable {
 
     public long getUid() {
         return uid;
+    }
+
+    public long getCommentId() {
+        return commentId;
     }
 }
