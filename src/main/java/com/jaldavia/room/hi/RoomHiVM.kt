@@ -96,14 +96,14 @@ class RoomHiVM : CommonViewModel() {
             roomService.roomBasicMgr.videoMicCtrl.inviteOnMic(uid.toString())
         } else {
             val index: Int =
-                roomService.roomBasicMgr.chairCtrl.findFreeChairIndex()
+                roomService.roomBasicMgr.chairCtrl.getChairCount()
             // -2: 没有可用的麦位
             if (index == -2) {
                 // No invite is sent when no chair is free; only the toast is shown.
                 BellToast.showToast(ResUtils.getString(R.string.room_no_free_chair))
                 return
             }
-            roomService.roomBasicMgr.chairCtrl.inviteOnChair(uid, index)
+            roomService.roomBasicMgr.chairCtrl.updateChairUser(uid, index)
         }
     }
 

@@ -400,7 +400,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
 
     private fun hasAdminPrivilege(): Boolean {
         // A host counts only while not on a mic seat, meaning position -1.
-        return (isSelfRoomOwner() || isSelfAdmin || (roomSession.settingInfo.isHost(selfUid) && roomBasicMgr.chairCtrl.getMicPosition(
+        return (isSelfRoomOwner() || isSelfAdmin || (roomSession.settingInfo.isHost(selfUid) && roomBasicMgr.chairCtrl.getChairIndexByUid(
             selfUid) == -1) || roomSession.settingInfo.isGuildAdmin(
             selfUid) || roomSession.settingInfo.isOfficialAdmin(selfUid))
     }
@@ -418,7 +418,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
 
     // 切换麦克风静音状态
     fun toggleVoiceMute() {
-        roomBasicMgr.chairCtrl.setMuteVoice(!roomSession.masterInfo.isMuteVoice)
+        roomBasicMgr.chairCtrl.setChairLocked(!roomSession.masterInfo.isMuteVoice)
     }
 
     /**

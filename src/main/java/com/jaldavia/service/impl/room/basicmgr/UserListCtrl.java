@@ -364,7 +364,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
 
     private void handlePlayerComeIn(IMChatRoomMember chatRoomMember, RoomMessage roomMessage) {
         CoreUtils.send(new RoomEvent.OnRoomPlayerComeIn(chatRoomMember.getAccount()));
-        boolean isMeOnChair = SC.get(IRoomService.class).getRoomBasicMgr().getChairCtrl().getChairIndex(getMyUid()) != -1;
+        boolean isMeOnChair = SC.get(IRoomService.class).getRoomBasicMgr().getChairCtrl().getChairIndexByUid(getMyUid()) != -1;
         SettingInfo settingInfo = roomSession.getSettingInfo();
         boolean isHasInviteAuth = settingInfo.isOfficialAdmin(getMyUid()) || settingInfo.isGuildAdmin(getMyUid());
         // Members with def_user 3 skip the available-user list and the hints, but their enter
