@@ -125,7 +125,7 @@ class FunGameVM : BaseViewModel<BaseRepository>() {
                     }
 
                     "on_terminated" -> {
-                        SC.get(IRoomService::class.java).roomBasicMgr.sudGameCtrl.onGameTerminated()
+                        SC.get(IRoomService::class.java).roomBasicMgr.sudGameCtrl.exitSudGame()
                     }
 
                     "get_permission" -> {

@@ -85,7 +85,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
                     ?: -1
                 if (i >= 0) {
                     SC.get(IRoomService::class.java)
-                        ?.roomBasicMgr?.micModeCtrl?.setSeatMute(i, true)
+                        ?.roomBasicMgr?.micModeCtrl?.setMicMute(i, true)
                 }
             }
             5 -> {
@@ -94,14 +94,14 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
                     ?: -1
                 if (i >= 0) {
                     SC.get(IRoomService::class.java)
-                        ?.roomBasicMgr?.micModeCtrl?.setSeatMute(i, false)
+                        ?.roomBasicMgr?.micModeCtrl?.setMicMute(i, false)
                 }
             }
             // The seat is looked up after the stop request is sent. When the uid is not in the
             // list, no seat is unlocked.
             6 -> {
                 if (uid > 0) {
-                    SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.stopLianMic(uid)
+                    SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.inviteMicUser(uid)
                 }
                 val i = SC.get(IRoomService::class.java)
                     ?.roomSession?.videoInfo?.liveLianMaiList?.firstOrNull { it.uid == uid }?.index
@@ -115,7 +115,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
                 view?.showUserOperation(uid, whoRoomAdmin!!, false)
             }
             16 -> {
-                SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.stopLianMic(uid)
+                SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.inviteMicUser(uid)
             }
             9, 10, 11 -> continueOperate(
                 uid, menuType
@@ -208,7 +208,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
         get() = mRoomSession.videoInfo.isLianMic
 
     fun stopLianMic(uid: Long) {
-        mRoomBasicMgr.micModeCtrl.stopLianMic(uid)
+        mRoomBasicMgr.micModeCtrl.inviteMicUser(uid)
     }
 
     private fun updateMicState(micStatus: Int, micType: Int, micIndex: Int) {

@@ -495,10 +495,10 @@ class UserInfoDialogHelper(
                 view3.setOnClickListener {
                     if (helper.muteState) {
                         SC.get(IRoomService::class.java)
-                            .roomBasicMgr.settingCtrl.setUserMute(2, helper.targetUid)
+                            .roomBasicMgr.settingCtrl.setRoomTag(2, helper.targetUid)
                     } else {
                         SC.get(IRoomService::class.java)
-                            .roomBasicMgr.settingCtrl.setUserMute(1, helper.targetUid)
+                            .roomBasicMgr.settingCtrl.setRoomTag(1, helper.targetUid)
                     }
                     dialog.dismiss()
                 }

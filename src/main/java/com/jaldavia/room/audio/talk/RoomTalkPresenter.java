@@ -234,7 +234,7 @@ public class RoomTalkPresenter extends RoomBasePresenter<IRoomTalkView> {
         roomTalk.setTalkType(9);
         roomTalk.setContent(ResUtils.getString(R.string.room_stealth_enter_tips));
         roomTalk.setContentColor(R.color.room_stealth_enter_text);
-        SC.get(IRoomService.class).getRoomBasicMgr().getTalkCtrl().addMessage(roomTalk);
+        SC.get(IRoomService.class).getRoomBasicMgr().getTalkCtrl().addRoomMessage(roomTalk);
     }
 
     public void removeMsg(RoomMessage message) {

@@ -123,7 +123,7 @@ public class RoomTopPresenter extends RoomBasePresenter<IRoomTopView> {
                             // the same millisecond share an id.
                             roomMessage.setLocalId(String.valueOf(System.currentTimeMillis()));
 
-                            mRoomBasicMgr.getTalkCtrl().addMessage(roomMessage);
+                            mRoomBasicMgr.getTalkCtrl().addRoomMessage(roomMessage);
                         }
                     }
                 }

@@ -24,7 +24,7 @@ open class BalootHandler : GameHandler() {
         super.onEvent(message)
         when (message.actionName) {
             "on_terminated" -> {
-                SC.get(IRoomService::class.java).roomBasicMgr.sudGameCtrl.exitGame()
+                SC.get(IRoomService::class.java).roomBasicMgr.sudGameCtrl.exitSudGame()
             }
             // Permission is granted when the chair index is -1 and the user is the room owner or a host
             "get_permission" -> {

@@ -53,7 +53,7 @@ class LiveModeVM : RoomBaseVM<BaseRepository?>()
         // Flips the switch: 1 becomes 0, and any other value becomes 1. Only lianMaiSwitch is
         // filled in the bean that is sent.
         roomSettingBean.lianMaiSwitch = if (roomSession.getRoomSetting().lianMaiSwitch == 1) 0 else 1
-        roomBasicMgr.getRoomSettingCtrl().updateRoomSetting(roomSettingBean)
+        roomBasicMgr.getSettingCtrl().saveRoomSetting(roomSettingBean)
     }
 
     fun updateAutoUpMic(type: Int)

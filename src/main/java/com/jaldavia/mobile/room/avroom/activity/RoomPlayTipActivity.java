@@ -51,7 +51,7 @@ public class RoomPlayTipActivity extends MVPBaseActivity<IRoomSettingView, RoomS
         RoomSettingBean bean = new RoomSettingBean();
         bean.setPlayInfo(playTip);
         // Only playInfo is set on the bean, so this update carries no other room settings.
-        SC.get(IRoomService.class).getRoomBasicMgr().getSettingCtrl().updateRoomSetting(bean);
+        SC.get(IRoomService.class).getRoomBasicMgr().getSettingCtrl().saveRoomSetting(bean);
     }
 
     public static void start(Context context) {

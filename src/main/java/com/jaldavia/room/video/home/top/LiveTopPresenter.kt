@@ -165,7 +165,7 @@ class LiveTopPresenter : RoomBasePresenter<ITopView?>() {
             message.room_id = roomId.toString()
             // Two messages added in the same millisecond get the same local id.
             message.localId = System.currentTimeMillis().toString()
-            mRoomBasicMgr.talkCtrl.addMessage(message)
+            mRoomBasicMgr.talkCtrl.addRoomMessage(message)
         }
     }
 

@@ -399,7 +399,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
 
         // Every joiner that reaches this point gets its enter message in the talk list, whatever
         // the checks above decided.
-        SC.get(IRoomService.class).getRoomBasicMgr().getTalkCtrl().addMessage(roomMessage);
+        SC.get(IRoomService.class).getRoomBasicMgr().getTalkCtrl().addRoomMessage(roomMessage);
     }
 
     @Subscribe
@@ -432,7 +432,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
         message.setHiData(data);
         message.setTalkType(120);
 
-        SC.get(IRoomService.class).getRoomBasicMgr().getTalkCtrl().addMessage(message);
+        SC.get(IRoomService.class).getRoomBasicMgr().getTalkCtrl().addRoomMessage(message);
     }
 
     @Subscribe
