@@ -116,7 +116,7 @@ class  RoomCreateVM : BaseViewModel<BaseRepository>() {
     }
 
     val videoStreamState: Int
-        get() = SC.getService(IRoomService::class.java).roomBasicMgr.videoCtrl.videoMode
+        get() = SC.getService(IRoomService::class.java).roomBasicMgr.videoCtrl.getVideoMode()
 
     fun leaveAndInitManager(type: Int) {
         // Leave events are broadcast only when a room id above zero is held. initManager always

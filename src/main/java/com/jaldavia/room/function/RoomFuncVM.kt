@@ -721,7 +721,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
 
     fun toggleCamera() {
         SC.get(ILiveService::class.java).switchCamera()
-        if (roomBasicMgr2.videoCtrl.videoMode == 2) {
+        if (roomBasicMgr2.videoCtrl.getVideoMode() == 2) {
             // Only in video mode 2 the saved beauty flag is inverted. Its default is true, so the
             // first toggle stores false.
             val openBeauty = Config.getInstance(BaseApp.gContext)

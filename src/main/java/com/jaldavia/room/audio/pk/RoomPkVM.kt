@@ -25,28 +25,28 @@ class RoomPkVM : BaseViewModel<BaseRepository>() {
      */
     fun startMatch(isAuto: Boolean) {
         // The second argument is always false from this view model.
-        SC.get(IRoomService::class.java).roomBasicMgr.pkCtrl.startMatch(isAuto, false)
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.queryPkMatch(isAuto, false)
     }
 
     /**
      * 关闭PK
      */
     fun closePk() {
-        SC.get(IRoomService::class.java).roomBasicMgr.pkCtrl.closePk()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.closePkPanel()
     }
 
     /**
      * 邀请Pk
      */
     fun sendPkRequest() {
-        SC.get(IRoomService::class.java).roomBasicMgr.pkCtrl.sendPkRequest()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.startRandomPk()
     }
 
     /**
      * 刷新PK
      */
     fun refreshPk() {
-        SC.get(IRoomService::class.java).roomBasicMgr.pkCtrl.refreshPk()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.refreshPkState()
     }
 
     /**
@@ -72,40 +72,40 @@ class RoomPkVM : BaseViewModel<BaseRepository>() {
     fun sendPkInvite(receiveRoomId: Long ,type:Int ,uid:Long) {
         // The argument order changes here: receiveRoomId comes first in this method, but type
         // comes first in the pkCtrl call.
-        SC.get(IRoomService::class.java).roomBasicMgr.pkCtrl.sendPkInvite(type,receiveRoomId,uid)
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.sendPkInvite(type,receiveRoomId,uid)
     }
 
     fun loadRankPage(pageNum: Int) {
-        SC.get(IRoomService::class.java).roomBasicMgr.pkCtrl.loadRankPage(pageNum)
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.loadPkPage(pageNum)
     }
 
     fun selectSeason(type: VoicePkSeason?) {
         // A null season is passed through unchanged.
-        SC.get(IRoomService::class.java).roomBasicMgr.pkCtrl.selectSeason(type)
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.selectPkSeason(type)
     }
 
     fun refreshRank() {
-        SC.get(IRoomService::class.java).roomBasicMgr.pkCtrl.refreshRank()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.stopPk()
     }
 
     fun endPk() {
-        SC.get(IRoomService::class.java).roomBasicMgr.pkCtrl.endPk()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.endPkSession()
     }
 
     fun resetPk() {
-        SC.get(IRoomService::class.java).roomBasicMgr.pkCtrl.resetPk()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.resetPkData()
     }
 
     fun cancelInvite() {
-        SC.get(IRoomService::class.java).roomBasicMgr.pkCtrl.cancelInvite()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.showPkEntrance()
     }
 
     fun confirmPk() {
-        SC.get(IRoomService::class.java).roomBasicMgr.pkCtrl.confirmPk()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.cancelRandomPk()
     }
 
     fun searchRoom(search: String) {
-       SC.get(IRoomService::class.java).roomBasicMgr.pkCtrl.searchRoom(search)
+       SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.cancelInvite(search)
     }
 
 
