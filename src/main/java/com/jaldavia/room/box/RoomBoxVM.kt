@@ -49,7 +49,7 @@ class RoomBoxVM : BaseViewModel<BaseRepository>() {
     fun loadBoxProgress() {
         SC.get(
             IRoomService::class.java
-        ).roomBasicMgr.getBoxCtrl().queryBoxProgress(progressLiveData)
+        ).roomBasicMgr.getEntranceCtrl().observeBoxProgress(progressLiveData)
     }
 
     /**
@@ -59,7 +59,7 @@ class RoomBoxVM : BaseViewModel<BaseRepository>() {
         // Takes no LiveData, so the result never lands in this ViewModel's fields.
         SC.get(
             IRoomService::class.java
-        ).roomBasicMgr.getBoxCtrl().queryBoxByLevel(level)
+        ).roomBasicMgr.getEntranceCtrl().setEntranceType(level)
     }
 
     /**
@@ -68,7 +68,7 @@ class RoomBoxVM : BaseViewModel<BaseRepository>() {
     fun loadBoxRecords() {
         SC.get(
             IRoomService::class.java
-        ).roomBasicMgr.getBoxCtrl().queryBoxRecords(recordsLiveData)
+        ).roomBasicMgr.getEntranceCtrl().observeBoxRecords(recordsLiveData)
     }
 
     /**
@@ -77,7 +77,7 @@ class RoomBoxVM : BaseViewModel<BaseRepository>() {
     fun loadBoxRule() {
         SC.get(
             IRoomService::class.java
-        ).roomBasicMgr.getBoxCtrl().queryBoxRule(this.ruleLiveData)
+        ).roomBasicMgr.getEntranceCtrl().observeBoxRule(this.ruleLiveData)
     }
 
     /**
@@ -86,6 +86,6 @@ class RoomBoxVM : BaseViewModel<BaseRepository>() {
     fun refreshBoxData() {
         SC.get(
             IRoomService::class.java
-        ).roomBasicMgr.getBoxCtrl().refreshBoxData()
+        ).roomBasicMgr.getEntranceCtrl().clearEntrance()
     }
 }

@@ -2447,7 +2447,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             val info = receiveInfos.get(0)
             val view = mBinding.animView
             try {
-                val face = SC.get(IRoomService::class.java).roomBasicMgr.getFaceMgr().getFace(info.faceId)
+                val face = SC.get(IRoomService::class.java).roomBasicMgr.getFaceCtrl2().getFaceInfo(info.faceId)
                 val file = File(face.faceMp4Path)
                 // The sound is muted only when the gift-emoji switch is off. A null switch value
                 // counts as enabled.

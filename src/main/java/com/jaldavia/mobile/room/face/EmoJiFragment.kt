@@ -140,7 +140,7 @@ class EmoJiFragment : BaseFragment() {
     fun useFace(face: FaceInfo2?) {
         if (face == null) return
         // While faces are forbidden, the tap is dropped with no message.
-        if (SC.get(IRoomService::class.java).roomBasicMgr.getFaceMgr().isFaceForbidden()) {
+        if (!SC.get(IRoomService::class.java).roomBasicMgr.getFaceCtrl2().isFaceEnabled()) {
             return
         }
         SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(

@@ -528,7 +528,7 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
             }
 
             try {
-                String localPath = SC.get(IRoomService.class).getRoomBasicMgr().getFaceMgr().getFace(receiveInfo.getFaceId()).getFaceMp4Path();
+                String localPath = SC.get(IRoomService.class).getRoomBasicMgr().getFaceCtrl2().getFaceInfo(receiveInfo.getFaceId()).getFaceMp4Path();
                 File file = new File(localPath);
 
                 Boolean giftEmojiEnable = RoomEffectSwitchHelper.INSTANCE.getGiftEmojiEnable();

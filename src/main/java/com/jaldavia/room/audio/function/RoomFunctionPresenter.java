@@ -164,7 +164,7 @@ public class RoomFunctionPresenter extends RoomBasePresenter<IFunctionView> {
    * Called from the dialog only after the user confirms.
    */
   public void clearRoomCharm() {
-    mRoomBasicMgr.getRoomSettingMgr().clearRoomCharm();
+    mRoomBasicMgr.getSettingCtrl().clearRoomSetting();
   }
 
   /**
@@ -282,6 +282,6 @@ public class RoomFunctionPresenter extends RoomBasePresenter<IFunctionView> {
    * Callers pass a bean with only the changed field set.
    */
   public void updateInfo(RoomSettingBean data) {
-    mRoomBasicMgr.getRoomSettingMgr().updateRoomSetting(data);
+    mRoomBasicMgr.getSettingCtrl().saveRoomSetting(data);
   }
 }

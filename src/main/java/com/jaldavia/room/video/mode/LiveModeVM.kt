@@ -29,7 +29,7 @@ class LiveModeVM : RoomBaseVM<BaseRepository?>()
 
     fun lockMicUser(uid: Long)
     {
-        roomBasicMgr.getLianMaiCtrl().lockMicUser(uid)
+        roomBasicMgr.getMicModeCtrl().lockMicUser(uid)
     }
 
     fun removeMicUser(uid: Long)
@@ -70,7 +70,7 @@ class LiveModeVM : RoomBaseVM<BaseRepository?>()
 
     fun changeMicMode(count: Int)
     {
-        roomBasicMgr.getLianMaiCtrl().changeMicMode(count)
+        roomBasicMgr.getMicModeCtrl().switchMicMode(count)
     }
 
     private val TAG = "LiveModeVM"

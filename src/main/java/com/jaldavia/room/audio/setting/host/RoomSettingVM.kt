@@ -24,7 +24,7 @@ class RoomSettingVM : BaseViewModel<BaseRepository>() {
      * 设置用户角色
      */
     fun setUserRole(uid: Long, type: Int) {
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getRoomSettingMgr().setUserRole(uid, type)
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl().setUserRole(uid, type)
     }
 
     fun removeUserRole(uid: Long, type: Int) {
@@ -69,7 +69,7 @@ class RoomSettingVM : BaseViewModel<BaseRepository>() {
      * 修改房间信息
      */
     fun updateRoomSetting(bean: RoomSettingBean) {
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getRoomSettingMgr().updateRoomSetting(bean)
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl().saveRoomSetting(bean)
     }
 
 }

@@ -101,7 +101,7 @@ class FaceFactory : AbsBaseViewHolder.ViewHolderFactory<FaceFactory.FaceViewHold
             // found by the face manager.
             for (i in 0 until size) {
                 info = infos[i]
-                faceInfo = SC.get(IRoomService::class.java).getRoomBasicMgr().getFaceMgr().getFaceById(info.faceId)
+                faceInfo = SC.get(IRoomService::class.java).getRoomBasicMgr().getFaceCtrl2().getFaceInfo(info.faceId)
 
                 if (info.resultIndexes != null && info.resultIndexes.size > 0 && faceInfo != null) {
                     view = TextView(context)

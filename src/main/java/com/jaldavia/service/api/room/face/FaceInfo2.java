@@ -57,6 +57,11 @@ public class FaceInfo2 implements Serializable {
         return picturesRootDirectory != null;
     }
 
+    /** The face's MP4 animation in the pack, named by face id. */
+    public String getFaceMp4Path() {
+        return picturesRootDirectory + File.separator + id + ".mp4";
+    }
+
     /** The picture file of one frame. */
     public String getFacePath(int index) {
         return picturesRootDirectory + File.separator + id + "_" + index + ".png";

@@ -268,7 +268,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
         stopTimer()
         // Auto re-matching is requested only when auto switch is on and the current user holds no
         // mic, that is, when getMicIndex returns -1.
-        if (autoSwitch && SC.get(IRoomService::class.java).getRoomBasicMgr().getMicCtrl().getMicIndex(myUid) == -1) {
+        if (autoSwitch && SC.get(IRoomService::class.java).getRoomBasicMgr().getChairCtrl().getChairIndexByUid(myUid) == -1) {
             //再次匹配
             queryPkMatch(false,true)
         }
