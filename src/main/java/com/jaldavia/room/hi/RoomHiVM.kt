@@ -164,6 +164,6 @@ class RoomHiVM : CommonViewModel() {
      */
     fun sayHi(uid: Long) {
         SC[IRoomService::class.java]
-            .roomBasicMgr.greetCtrl.sayHi(uid)
+            .roomBasicMgr.userListCtrl.addUser(uid)
     }
 }

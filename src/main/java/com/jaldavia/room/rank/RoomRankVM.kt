@@ -11,11 +11,11 @@ class RoomRankVM : BaseViewModel<BaseRepository>() {
      * request is made here; nothing is returned.
      */
     fun loadRankPage(dataType: Int, rankType: Int, dateTime: String, position: Int = 0) {
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getRankMgr().requestRoomRank(rankType, dataType, dateTime, position)
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getEntranceCtrl().reportEntrance(rankType, dataType, dateTime, position)
     }
 
     fun loadTopRanks() {
         // Only the request is sent here; this method returns nothing.
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getUserListMgr().requestUserList(0, 100, true)
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getUserListCtrl().setUserMicState(0, 100, true)
     }
 }

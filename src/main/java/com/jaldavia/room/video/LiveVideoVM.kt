@@ -35,7 +35,7 @@ class LiveVideoVM : RoomBaseVM<BaseRepository>() {
     }
 
     fun updateSeatImage(type: Int, image: String?, logUrl: String?, mark: String) {
-        SC.get(IRoomService::class.java).roomBasicMgr.seatCtrl.updateSeatImage(type, image, logUrl, mark)
+        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.uploadVideoCover(type, image, logUrl, mark)
     }
 
     fun getLianMaiUser(position: Int): LianMaiUser? {

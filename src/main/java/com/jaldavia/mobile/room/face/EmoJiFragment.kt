@@ -213,7 +213,7 @@ class EmoJiFragment : BaseFragment() {
         }
         StatHelper.reportEmotionSend(type, textName)
 
-        SC.get(IRoomService::class.java).roomBasicMgr.getFaceSendCtrl().sendFace(
+        SC.get(IRoomService::class.java).roomBasicMgr.getChairCtrl().showChairFace(
             face,
             SC.get(IRoomService::class.java).roomSession.getRoomInfo().roomId
                 .toString()

@@ -16,7 +16,7 @@ class RoomThemePresenter : RoomBasePresenter<IThemeView?>() {
         val data = RoomSettingBean()
         data.bgId = bgId
         data.customizeBg = customizeBg
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getRoomSettingCtrl().modifyRoomSetting(data)
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl().saveRoomSetting(data)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -46,7 +46,7 @@ class RoomThemePresenter : RoomBasePresenter<IThemeView?>() {
     }
 
     fun queryTheme(roomType: Int, roomId: Long) {
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getRoomSettingCtrl().queryRoomBg(roomType, roomId)
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl().setUserPermission(roomType, roomId)
     }
 
     /**

@@ -20,7 +20,7 @@ class RoomActiveVM : BaseViewModel<BaseRepository>() {
 
 
     fun getGiftTreasureRecord(): GiftTreasureRecord? =
-        SC.get(IRoomService::class.java).roomBasicMgr.getActivityCtrl().getGiftTreasureRecord()
+        SC.get(IRoomService::class.java).roomBasicMgr.getEntranceCtrl().getGiftTreasureRecord()
 
 
     fun getGiftTreasureRecords(): List<GiftTreasureRecord> =
@@ -32,11 +32,11 @@ class RoomActiveVM : BaseViewModel<BaseRepository>() {
     fun loadAccessActivityInfo() {
         // The activity ctrl gets this LiveData; the entry view observes it and routes to its
         // schemeRoute.
-        SC.get(IRoomService::class.java).roomBasicMgr.getActivityCtrl().loadAccessActivityInfo(accessActivityLiveData)
+        SC.get(IRoomService::class.java).roomBasicMgr.getEntranceCtrl().observeCommonActivity(accessActivityLiveData)
     }
 
     fun claimGiftTreasure(id: String) {
-        SC.get(IRoomService::class.java).roomBasicMgr.getActivityCtrl().claimGiftTreasure(id)
+        SC.get(IRoomService::class.java).roomBasicMgr.getEntranceCtrl().openTreasureInfo(id)
     }
 
     fun refresh() {

@@ -178,7 +178,7 @@ class LivePkVM : BaseViewModel<BaseRepository>() {
 
     fun switchRole(state: Boolean) {
         L.info(TAG, "switchRole state: $state")
-        SC.get(IRoomService::class.java).roomBasicMgr.getRoleCtrl().switchRole(state)
+        SC.get(IRoomService::class.java).roomBasicMgr.getVideoCtrl().switchRole(state)
     }
 
     fun removeRemoteVideos() {

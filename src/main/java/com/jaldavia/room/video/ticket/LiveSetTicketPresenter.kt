@@ -38,6 +38,6 @@ class LiveSetTicketPresenter : BasePresenter<ITicketView>() {
      * gold is the chosen ticket value.
      */
     fun setLiveTicket(gold: Long, ticketType: Int) {
-        SC.getService(IRoomService::class.java).roomBasicMgr.getTicketCtrl().setLiveTicket(gold, ticketType)
+        SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().payVideoTicket(gold, ticketType)
     }
 }

@@ -17,6 +17,7 @@ public interface IEntranceCtrl {
      */
     void setEntranceVisible(int visibility);
     GiftTreasureRecord getGiftTreasureRecord();
+    void openTreasureInfo(String id);
     void requestEntranceActivity();
     void setEntranceType(int type);
     void reportEntrance(int action, int position, String id, int count);

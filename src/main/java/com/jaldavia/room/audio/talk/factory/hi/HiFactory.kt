@@ -145,7 +145,7 @@ class HiFactory : AbsBaseViewHolder.ViewHolderFactory<HiFactory.HiViewHolder> {
         }
 
         private fun sayHi(hiData: RoomCallHiData, view: View) {
-            SC.getService(IRoomService::class.java).roomBasicMgr.greetCtrl.sayHi(
+            SC.getService(IRoomService::class.java).roomBasicMgr.userListCtrl.addUser(
                 hiData.enterUser.uid
             )
         }
