@@ -74,4 +74,6 @@ interface IMicModeCtrl {
     fun setMicMode(type: Int)
 
     fun clearMicMode()
+
+    fun agreeLianMic(uid: Long)
 }

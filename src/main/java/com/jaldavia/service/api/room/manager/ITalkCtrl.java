@@ -17,4 +17,6 @@ public interface ITalkCtrl {
     void sendRoomMessage(RoomMessage message);
 
     void addRoomMessage(RoomMessage message);
+
+    void removeRoomMessage(RoomMessage message);
 }

@@ -105,4 +105,10 @@ interface IVideoCtrl {
      * @param roomPwd 房间密码
      */
     fun joinVideoRoom(uid: Long, ticket: Long, roomPwd: String?)
+
+    fun stopLianMic(uid: Long)
+
+    fun queryLianMaiUser(isQuery: Boolean)
+
+    fun queryScreenCap()
 }

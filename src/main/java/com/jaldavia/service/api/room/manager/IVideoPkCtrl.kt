@@ -14,6 +14,8 @@ interface IVideoPkCtrl {
      */
     fun updateVideoPk(state: Int, targetRoomId: Long)
 
+    fun refreshPkInfo()
+
     /**
      * Declares no members, so IVideoPkCtrl.Companion provides nothing.
      */
