@@ -2,9 +2,10 @@ package com.jaldavia.service.api.user;
 
 import com.base.core.route.IBaseRoute;
 import com.jaldavia.service.api.user.charge.IChargeMgr;
+import com.jaldavia.service.api.user.task.ITaskCtrl;
 
 /**
- * Route entry that exposes the user manager, the profile and the charge manager.
+ * Route entry that exposes the user manager, the profile, the charge manager and the task controller.
  */
 public interface IUserService extends IBaseRoute {
 
@@ -13,4 +14,6 @@ public interface IUserService extends IBaseRoute {
 	IUserProfile getProfile();
 
 	IChargeMgr getChargeMgr();
+
+	ITaskCtrl getTaskCtrl();
 }

@@ -9,6 +9,8 @@ import com.jaldavia.service.api.user.IUserMgr;
 import com.jaldavia.service.api.user.IUserProfile;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.charge.IChargeMgr;
+import com.jaldavia.service.api.user.task.ITaskCtrl;
+import com.jaldavia.service.impl.user.base.TaskCtrl;
 import com.jaldavia.service.api.user.login.UserAccount;
 import com.jaldavia.service.impl.user.charge.ChargeMgr;
 import com.dalvenix.core.CoreUtils;
@@ -21,6 +23,7 @@ public class UserSvr extends AbsXService implements IUserService {
     private IChargeMgr mChargeMgr;
     private UserProfile mProfile;
     private IUserMgr mUserMgr;
+    private ITaskCtrl mTaskCtrl;
 
     /**
      * Replaces the profile's user info on each update. Events that arrive before onStart has
@@ -38,6 +41,11 @@ public class UserSvr extends AbsXService implements IUserService {
         return mChargeMgr;
     }
 
+
+    @Override
+    public ITaskCtrl getTaskCtrl() {
+        return mTaskCtrl;
+    }
 
     @Override
     public IUserMgr getMgr() {
@@ -70,5 +78,6 @@ public class UserSvr extends AbsXService implements IUserService {
         }
         mUserMgr = new UserMgr(mProfile);
         mChargeMgr = new ChargeMgr(mProfile);
+        mTaskCtrl = new TaskCtrl();
     }
 }

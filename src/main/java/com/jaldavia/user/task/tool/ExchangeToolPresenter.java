@@ -26,6 +26,6 @@ public class ExchangeToolPresenter extends BasePresenter<IExchangeView> {
     }
 
     public void requestExchangeList() {
-        SC.get(IUserService.class).getUserApi().getTaskApi().requestExchangeList();
+        SC.get(IUserService.class).getTaskCtrl().requestExchangeList();
     }
 }

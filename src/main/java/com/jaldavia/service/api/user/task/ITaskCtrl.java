@@ -6,19 +6,20 @@ import com.jaldavia.service.api.user.bean.RoomMissionData;
 public interface ITaskCtrl extends IUserBaseCtrl {
 
     /**
-     * Both progress setters take the total first and the current value second.
+     * Claims a mission's coins (mcoin is the amount shown); setProgress exchanges a mall item;
+     * requestAward loads the task list.
      */
-    void setSeekPosition(int total, int curr);
+    void getReceiveMcoin(int missionId, int mcoin);
 
-    void setProgress(int total, int curr);
+    void setProgress(int itemId, int itemType);
 
     void requestAward();
 
-    void refresh();
+    void requestExchangeList();
 
     RoomMissionData getRoomMissionData();
 
-    void reportEvent(String taskKey, String difkey);
+    void getTaskDetail(String startTime, String endTime);
 
-    void setTaskStatus(int taskStatus);
+    void doSign(int missionId);
 }

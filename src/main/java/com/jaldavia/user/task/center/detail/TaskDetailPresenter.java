@@ -33,7 +33,7 @@ public class TaskDetailPresenter extends BasePresenter<IDetailView> {
      * Returns nothing; the result comes back through the two subscribers above.
      */
     public void requestDetail(String start, String end) {
-        SC.get(IUserService.class).getUserCore().getTaskCore().requestTaskDetail(start, end);
+        SC.get(IUserService.class).getTaskCtrl().getTaskDetail(start, end);
     }
 
 }

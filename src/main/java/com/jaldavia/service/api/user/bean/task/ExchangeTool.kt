@@ -11,7 +11,7 @@ class ExchangeTool : Serializable {
 
     /** One mall item: what it is, its picture and preview animation, its coin price and how many days it lasts. */
     class MallItemVOListBean : Serializable {
-        var itemId: Long = 0
+        var itemId: Int = 0
         var itemType: Int = 0
         var itemName: String? = null
         var itemUrl: String? = null
