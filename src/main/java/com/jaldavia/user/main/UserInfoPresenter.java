@@ -45,7 +45,7 @@ public class UserInfoPresenter extends BasePresenter<IUserView> {
      * 请求用户数据
      */
     public void requestData(long account) {
-        SC.get(IUserService.class).getUserCtrl().requestUserInfo(account);
+        SC.get(IUserService.class).getMgr().requestUserInfo(account);
     }
 
     /**
