@@ -164,7 +164,7 @@ public class RoomFunctionPresenter extends RoomBasePresenter<IFunctionView> {
    * Called from the dialog only after the user confirms.
    */
   public void clearRoomCharm() {
-    mRoomBasicMgr.getRoomSettingMgr().clearRoomCharm();
+    mRoomBasicMgr.getSettingCtrl().clearRoomSetting();
   }
 
   /**
@@ -181,7 +181,7 @@ public class RoomFunctionPresenter extends RoomBasePresenter<IFunctionView> {
         list.add(createAudioItem(3)); // 管理
         // 是否显示转盘
         if (mRoomSession.getRoomBaseInfo().isItemSwitch()
-            && SC.get(IUserService.class).getUserSession().getUserInfo().getStatus() != 2) {
+            && SC.get(IUserService.class).getProfile().getUserInfo().getStatus() != 2) {
           list.add(createAudioItem(13)); // 转盘
         }
       }
@@ -282,6 +282,6 @@ public class RoomFunctionPresenter extends RoomBasePresenter<IFunctionView> {
    * Callers pass a bean with only the changed field set.
    */
   public void updateInfo(RoomSettingBean data) {
-    mRoomBasicMgr.getRoomSettingMgr().updateRoomSetting(data);
+    mRoomBasicMgr.getSettingCtrl().saveRoomSetting(data);
   }
 }
