@@ -38,7 +38,7 @@ abstract class BasicProgramFilter (private val useOverlay : Boolean = false) : B
             overlayProgram.destroy()
         }
         frameBuffer?.apply {
-            this.b()
+            this.destroy()
             frameBuffer = null
         }
     }
@@ -48,7 +48,7 @@ abstract class BasicProgramFilter (private val useOverlay : Boolean = false) : B
         if( !shouldDraw() ) return
         // Without the overlay, the filter's own frame buffer is created on the first draw. A zero
         // width or height skips the frame.
-        if( !useOverlay && (frameBuffer == null || frameBuffer!!.c() == null) ) {
+        if( !useOverlay && (frameBuffer == null || frameBuffer!!.getFrameBuffer() == null) ) {
             if( this.width == 0 || this.height == 0 ) return
             initFBO()
         }
@@ -63,10 +63,10 @@ abstract class BasicProgramFilter (private val useOverlay : Boolean = false) : B
     override fun initFBO() {
         super.initFBO()
         if( frameBuffer != null ) {
-            frameBuffer!!.b()
+            frameBuffer!!.destroy()
         }
         frameBuffer = GLFrameBuffer( width, height )
-        frameBuffer!!.a( width, height )
+        frameBuffer!!.initFrameBuffer( width, height )
 
         val status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER)
         // Fails fast with the GL status and error code when the bound frame buffer is incomplete.
@@ -113,13 +113,13 @@ abstract class BasicProgramFilter (private val useOverlay : Boolean = false) : B
     protected open fun drawProgram( basicProgram: BasicProgram, index: Int ) {
         if( !basicProgram.isReady() ) return
         if( useOverlay ) {
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer!!.c()[0])
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer!!.getFrameBuffer()[0])
             basicProgram.clearViewport()
             prepareProgram(basicProgram, index)
             basicProgram.render()
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, glFrameBuffer!!.c()[0])
-            drawOverlay(basicProgram, frameBuffer!!.d()[0])
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, glFrameBuffer!!.getFrameBuffer()[0])
+            drawOverlay(basicProgram, frameBuffer!!.getTexture()[0])
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
         } else {
             prepareProgram(basicProgram, index)

@@ -10,7 +10,7 @@ abstract class BasicTwoPassProgramFilter : BasicProgramFilter() {
     override fun destroy() {
         super.destroy()
         passFrameBuffer?.apply {
-            this.b()
+            this.destroy()
             passFrameBuffer = null
         }
     }
@@ -21,11 +21,11 @@ abstract class BasicTwoPassProgramFilter : BasicProgramFilter() {
      */
     override fun drawFrame() {
 
-        if( passFrameBuffer == null || passFrameBuffer!!.c() == null ) {
+        if( passFrameBuffer == null || passFrameBuffer!!.getFrameBuffer() == null ) {
             if( this.width == 0 || this.height == 0 ) return
             initFBO()
         }
-        GLES20.glBindFramebuffer( GLES20.GL_FRAMEBUFFER, passFrameBuffer!!.c()[0] )
+        GLES20.glBindFramebuffer( GLES20.GL_FRAMEBUFFER, passFrameBuffer!!.getFrameBuffer()[0] )
 
         // Returns with passFrameBuffer still bound when there is no input texture.
         if( texture_in == 0 ) {
@@ -36,7 +36,7 @@ abstract class BasicTwoPassProgramFilter : BasicProgramFilter() {
 
         GLES20.glBindFramebuffer( GLES20.GL_FRAMEBUFFER, 0 )
 
-        texture_in = passFrameBuffer!!.d()[0]
+        texture_in = passFrameBuffer!!.getTexture()[0]
         super.drawFrame()
     }
 
@@ -47,12 +47,12 @@ abstract class BasicTwoPassProgramFilter : BasicProgramFilter() {
         super.initFBO()
 
         if( passFrameBuffer != null ) {
-            passFrameBuffer!!.b()
+            passFrameBuffer!!.destroy()
         }
 
         passFrameBuffer = GLFrameBuffer( width, height )
-        passFrameBuffer!!.f( false )
-        passFrameBuffer!!.a( width, height )
+        passFrameBuffer!!.setDepthBufferEnabled( false )
+        passFrameBuffer!!.initFrameBuffer( width, height )
 
 
         val status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER)

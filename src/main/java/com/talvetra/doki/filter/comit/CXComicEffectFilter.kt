@@ -252,7 +252,7 @@ open class CXComicEffectFilter : AbsEffectDetailFilter("comic", true) {
         super.setFilterOptions(option)
         option?.let {
             // A directory of "/a/b" gives "/a/b/lookup.png".
-            val lookupPath: String = option.c() + File.separator + "lookup.png"
+            val lookupPath: String = option.resourcePath + File.separator + "lookup.png"
             if (File(lookupPath).exists()) {
                 mLookupFilter.setMaskPath(lookupPath)
                 mLookupFilter.applyIntensity(1.0f)

@@ -34,8 +34,8 @@ class CXGhostingEffectFilter : AbsEffectDetailFilter("ghosting", true) {
      */
     private fun attachCircleChain() {
 
-        when (getMCurrentFilter()) {
-            getMNormalFilter() -> {
+        when (mCurrentFilter) {
+            mNormalFilter -> {
                 removeNormalFilter()
             }
             verticalFilter -> {
@@ -54,7 +54,7 @@ class CXGhostingEffectFilter : AbsEffectDetailFilter("ghosting", true) {
         registerFilter(dispersionFilter)
         registerFilter(lookupFilter)
         registerTerminalFilter(blendFilter)
-        setMCurrentFilter(circleFilter)
+        mCurrentFilter = circleFilter
     }
 
     /**
@@ -63,8 +63,8 @@ class CXGhostingEffectFilter : AbsEffectDetailFilter("ghosting", true) {
      */
     private fun attachVerticalChain() {
 
-        when (getMCurrentFilter()) {
-            getMNormalFilter() -> {
+        when (mCurrentFilter) {
+            mNormalFilter -> {
                 removeNormalFilter()
             }
             circleFilter -> {
@@ -81,7 +81,7 @@ class CXGhostingEffectFilter : AbsEffectDetailFilter("ghosting", true) {
         registerFilter(dispersionFilter)
         registerFilter(lookupFilter)
         registerTerminalFilter(blendFilter)
-        setMCurrentFilter(verticalFilter)
+        mCurrentFilter = verticalFilter
     }
 
     /**
@@ -116,10 +116,10 @@ class CXGhostingEffectFilter : AbsEffectDetailFilter("ghosting", true) {
      */
     override fun initDetail(): Boolean {
         mOptions?.apply {
-            if (TextUtils.isEmpty(c()).not()) {
-                val path = c()
+            if (TextUtils.isEmpty(resourcePath).not()) {
+                val path = resourcePath
                 when (true) {
-                    TextUtils.equals(getMCurrentMode(), circleMode) -> {
+                    TextUtils.equals(mCurrentMode, circleMode) -> {
                         circleFilter.setResourcePath("$path${File.separator}$circleMode")
                         lookupFilter.setMaskPath("$path${File.separator}${circleMode}${File.separator}lookup.png")
                         lookupFilter.applyIntensity(1.0f)
@@ -128,7 +128,7 @@ class CXGhostingEffectFilter : AbsEffectDetailFilter("ghosting", true) {
                         attachCircleChain()
                     }
 
-                    TextUtils.equals(getMCurrentMode(), verticleMode) -> {
+                    TextUtils.equals(mCurrentMode, verticleMode) -> {
                         verticalFilter.setResourcePath("$path${File.separator}$verticleMode")
                         lookupFilter.setMaskPath("$path${File.separator}${verticleMode}${File.separator}lookup1.png")
                         lookupFilter.applyIntensity(1.0f)
@@ -139,7 +139,7 @@ class CXGhostingEffectFilter : AbsEffectDetailFilter("ghosting", true) {
 
                     // verticle2 reuses the verticle resource directory and blend values. It
                     // differs only in loading lookup2.png instead of lookup1.png.
-                    TextUtils.equals(getMCurrentMode(), verticle2Mode) -> {
+                    TextUtils.equals(mCurrentMode, verticle2Mode) -> {
                         verticalFilter.setResourcePath("$path${File.separator}$verticleMode")
                         lookupFilter.setMaskPath("$path${File.separator}${verticleMode}${File.separator}lookup2.png")
                         lookupFilter.applyIntensity(1.0f)
@@ -165,7 +165,7 @@ class CXGhostingEffectFilter : AbsEffectDetailFilter("ghosting", true) {
     override fun setFilterOptions(options: FilterOptions?) {
         super.setFilterOptions(options)
         options?.apply {
-            if (TextUtils.isEmpty(mOptions.c())) {
+            if (TextUtils.isEmpty(mOptions.resourcePath)) {
                 return
             }
             if (options.p() == 0) {

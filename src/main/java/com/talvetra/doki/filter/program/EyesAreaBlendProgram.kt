@@ -46,11 +46,11 @@ class EyesAreaBlendProgram : BasicElementsProgram(FaceTriangulation.getTriangula
      */
     override fun buildFragmentShader(): String {
         return """precision highp float;
-uniform sampler2D ${getInputTextureUniformName()}0;
-uniform sampler2D ${getInputTextureUniformName()}1;
-uniform sampler2D ${getInputTextureUniformName()}2;
-varying vec2 ${getTextureCoordinateVaryingName()}0;
-varying vec2 ${getTextureCoordinateVaryingName()}1;
+uniform sampler2D ${inputTextureUniformName}0;
+uniform sampler2D ${inputTextureUniformName}1;
+uniform sampler2D ${inputTextureUniformName}2;
+varying vec2 ${textureCoordinateVaryingName}0;
+varying vec2 ${textureCoordinateVaryingName}1;
 uniform float intensity;
 uniform int type;
 
@@ -64,8 +64,8 @@ ${FilterMethodHelper.multiplyBlendFunction()}
 ${FilterMethodHelper.softLightBlendFunction()}
 ${FilterMethodHelper.normalBlendFunction()}
 ${FilterMethodHelper.screenBlendFunction()}void main() {
-    vec4 uCb = texture2D(${getInputTextureUniformName()}0, ${getTextureCoordinateVaryingName()}0);
-    vec4 uCf = texture2D(${getInputTextureUniformName()}1, ${getTextureCoordinateVaryingName()}1);
+    vec4 uCb = texture2D(${inputTextureUniformName}0, ${textureCoordinateVaryingName}0);
+    vec4 uCf = texture2D(${inputTextureUniformName}1, ${textureCoordinateVaryingName}1);
     vec4 blendedColor;
     if (type == 1) {
         blendedColor = overlayBlend(uCb, uCf);
@@ -77,9 +77,9 @@ ${FilterMethodHelper.screenBlendFunction()}void main() {
         blendedColor = normalBlend(uCb, uCf);
     } else if (type == 5) {
         vec4 c;
-        c.r = texture2D(${getInputTextureUniformName()}2, vec2((uCf.r * 255.0 + 0.5) / 256.0, (uCb.r * 255.0 + 0.5) / 256.0)).r;
-        c.g = texture2D(${getInputTextureUniformName()}2, vec2((uCf.g * 255.0 + 0.5) / 256.0, (uCb.g * 255.0 + 0.5) / 256.0)).g;
-        c.b = texture2D(${getInputTextureUniformName()}2, vec2((uCf.b * 255.0 + 0.5) / 256.0, (uCb.b * 255.0 + 0.5) / 256.0)).b;
+        c.r = texture2D(${inputTextureUniformName}2, vec2((uCf.r * 255.0 + 0.5) / 256.0, (uCb.r * 255.0 + 0.5) / 256.0)).r;
+        c.g = texture2D(${inputTextureUniformName}2, vec2((uCf.g * 255.0 + 0.5) / 256.0, (uCb.g * 255.0 + 0.5) / 256.0)).g;
+        c.b = texture2D(${inputTextureUniformName}2, vec2((uCf.b * 255.0 + 0.5) / 256.0, (uCb.b * 255.0 + 0.5) / 256.0)).b;
         c.a = uCf.a;
         blendedColor = normalBlend(uCb, c);
     } else {

@@ -105,12 +105,12 @@ class LipStickProgram
     // varying 1.
     override fun buildFragmentShader(): String {
         return """precision highp float;
-uniform sampler2D ${BasicProgram.getInputTextureUniformName()}0;
-uniform sampler2D ${BasicProgram.getInputTextureUniformName()}1;
-uniform sampler2D ${BasicProgram.getInputTextureUniformName()}2;
-uniform sampler2D ${BasicProgram.getInputTextureUniformName()}3;
-varying vec2 ${BasicProgram.getTextureCoordinateVaryingName()}0;
-varying vec2 ${BasicProgram.getTextureCoordinateVaryingName()}1;
+uniform sampler2D ${BasicProgram.inputTextureUniformName}0;
+uniform sampler2D ${BasicProgram.inputTextureUniformName}1;
+uniform sampler2D ${BasicProgram.inputTextureUniformName}2;
+uniform sampler2D ${BasicProgram.inputTextureUniformName}3;
+varying vec2 ${BasicProgram.textureCoordinateVaryingName}0;
+varying vec2 ${BasicProgram.textureCoordinateVaryingName}1;
 uniform float intensity;
 uniform int LUTDimension;
 uniform float width;
@@ -129,14 +129,14 @@ ${FilterMethodHelper.getHsvFunction()}
 ${FilterMethodHelper.getRgbFunction()}
 ${FilterMethodHelper.getSoftLightFunction()}
 void main() {
-    vec4 color = texture2D(${BasicProgram.getInputTextureUniformName()}0, ${BasicProgram.getTextureCoordinateVaryingName()}0);
-    vec4 mask = texture2D(${BasicProgram.getInputTextureUniformName()}1, ${BasicProgram.getTextureCoordinateVaryingName()}1);
-    vec4 lipColor = colorLookup2DSquareLUT(color, LUTDimension, intensity * 0.8, ${BasicProgram.getInputTextureUniformName()}2, width, height);
+    vec4 color = texture2D(${BasicProgram.inputTextureUniformName}0, ${BasicProgram.textureCoordinateVaryingName}0);
+    vec4 mask = texture2D(${BasicProgram.inputTextureUniformName}1, ${BasicProgram.textureCoordinateVaryingName}1);
+    vec4 lipColor = colorLookup2DSquareLUT(color, LUTDimension, intensity * 0.8, ${BasicProgram.inputTextureUniformName}2, width, height);
     vec4 gbColorBurn = colorBurnBlend(vec4(vec3(color.g), 1.0), vec4(vec3(color.b), 1.0));
     gbColorBurn = colorBurnBlend(gbColorBurn, gbColorBurn);
     vec4 lipStickColor = mix(color, lipColor, clamp(mask.r * (1.0 - gbColorBurn.r), 0.0, 1.0));
     if (blend == 1.0) {
-        vec4 uCf = texture2D(${BasicProgram.getInputTextureUniformName()}3, ${BasicProgram.getTextureCoordinateVaryingName()}1);
+        vec4 uCf = texture2D(${BasicProgram.inputTextureUniformName}3, ${BasicProgram.textureCoordinateVaryingName}1);
         vec4 blendedColor;
         if (blendMode == 1) {
             blendedColor = multiplyBlend(lipStickColor, uCf);

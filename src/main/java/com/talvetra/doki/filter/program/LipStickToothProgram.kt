@@ -53,15 +53,15 @@ class LipStickToothProgram
 
     override fun buildFragmentShader(): String {
         return """precision highp float;
-uniform sampler2D ${BasicProgram.getInputTextureUniformName()}0;
-uniform sampler2D ${BasicProgram.getInputTextureUniformName()}1;
-uniform sampler2D ${BasicProgram.getInputTextureUniformName()}2;
-varying vec2 ${BasicProgram.getTextureCoordinateVaryingName()}0;
-varying vec2 ${BasicProgram.getTextureCoordinateVaryingName()}1;
+uniform sampler2D ${BasicProgram.inputTextureUniformName}0;
+uniform sampler2D ${BasicProgram.inputTextureUniformName}1;
+uniform sampler2D ${BasicProgram.inputTextureUniformName}2;
+varying vec2 ${BasicProgram.textureCoordinateVaryingName}0;
+varying vec2 ${BasicProgram.textureCoordinateVaryingName}1;
 void main() {
-    vec4 color = texture2D(${BasicProgram.getInputTextureUniformName()}0, ${BasicProgram.getTextureCoordinateVaryingName()}0);
-    vec4 mask = texture2D(${BasicProgram.getInputTextureUniformName()}1, ${BasicProgram.getTextureCoordinateVaryingName()}1);
-    vec4 inputColor = texture2D(${BasicProgram.getInputTextureUniformName()}2, ${BasicProgram.getTextureCoordinateVaryingName()}0);
+    vec4 color = texture2D(${BasicProgram.inputTextureUniformName}0, ${BasicProgram.textureCoordinateVaryingName}0);
+    vec4 mask = texture2D(${BasicProgram.inputTextureUniformName}1, ${BasicProgram.textureCoordinateVaryingName}1);
+    vec4 inputColor = texture2D(${BasicProgram.inputTextureUniformName}2, ${BasicProgram.textureCoordinateVaryingName}0);
     gl_FragColor = mix(inputColor, color, mask.r);
 }"""
     }

@@ -26,7 +26,7 @@ class LipsProgram
     private var faceParameter: FaceParameter? = null
 
     override fun buildFragmentShader(): String {
-        val texCoordVarying = BasicProgram.getTextureCoordinateVaryingName()
+        val texCoordVarying = BasicProgram.textureCoordinateVaryingName
         // The pixel lightens toward white by glowMask.r times mask.r times clamped luma times 1.6.
         // Luma of 0.625 or more gives the full weight, and luma 0.3 gives 0.48.
         return """precision mediump float;
@@ -45,10 +45,10 @@ void main(){
     }
 
     override fun buildVertexShader(): String {
-        val texCoordVarying = BasicProgram.getTextureCoordinateVaryingName()
-        val inputCoord = BasicProgram.getInputCoordinateAttributeName()
+        val texCoordVarying = BasicProgram.textureCoordinateVaryingName
+        val inputCoord = BasicProgram.inputCoordinateAttributeName
         // Positions pass through unchanged, so coordinates must already be in clip space.
-        return """attribute vec4 ${BasicProgram.getPositionAttributeName()};
+        return """attribute vec4 ${BasicProgram.positionAttributeName};
 attribute vec2 ${inputCoord}0;
 attribute vec2 ${inputCoord}1;
 varying vec2 ${texCoordVarying}1;
@@ -56,7 +56,7 @@ varying vec2 ${texCoordVarying}0;
 void main() {
   ${texCoordVarying}0 = ${inputCoord}0;
   ${texCoordVarying}1 = ${inputCoord}1;
-   gl_Position = ${BasicProgram.getPositionAttributeName()};
+   gl_Position = ${BasicProgram.positionAttributeName};
 }
 """
     }

@@ -27,10 +27,10 @@ class NormalOverlayProgram : BasicProgram(1, 1) {
 
     override fun buildFragmentShader(): String {
         return """precision highp float;
-uniform sampler2D ${BasicProgram.getInputTextureUniformName()}0;
-varying vec2 ${BasicProgram.getTextureCoordinateVaryingName()}0;
+uniform sampler2D ${BasicProgram.inputTextureUniformName}0;
+varying vec2 ${BasicProgram.textureCoordinateVaryingName}0;
 void main() {
-    vec4 color = texture2D(${BasicProgram.getInputTextureUniformName()}0, ${BasicProgram.getTextureCoordinateVaryingName()}0);
+    vec4 color = texture2D(${BasicProgram.inputTextureUniformName}0, ${BasicProgram.textureCoordinateVaryingName}0);
     gl_FragColor = color;
 }"""
     }

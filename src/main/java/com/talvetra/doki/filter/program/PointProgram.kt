@@ -11,10 +11,10 @@ class PointProgram : BasicProgram(0,1) {
     }
 
     override fun buildVertexShader(): String {
-        return """attribute vec4 ${BasicProgram.getPositionAttributeName()};
+        return """attribute vec4 ${BasicProgram.positionAttributeName};
 void main() {
    gl_PointSize = 5.0;
-   gl_Position = ${BasicProgram.getPositionAttributeName()};
+   gl_Position = ${BasicProgram.positionAttributeName};
 }
 """
     }

@@ -240,16 +240,16 @@ class PupilBlendProgram: BasicProgram(2, 2), FaceDetectInterface, IntensityInter
      */
     override fun buildFragmentShader(): String {
         return """precision highp float;
-uniform sampler2D ${INPUT_TEXTURE_UNIFORM_NAME}0;
-uniform sampler2D ${INPUT_TEXTURE_UNIFORM_NAME}1;
-varying vec2 ${TEXTURE_COORDINATE_VARYING_NAME}0;
-varying vec2 ${TEXTURE_COORDINATE_VARYING_NAME}1;
+uniform sampler2D ${inputTextureUniformName}0;
+uniform sampler2D ${inputTextureUniformName}1;
+varying vec2 ${textureCoordinateVaryingName}0;
+varying vec2 ${textureCoordinateVaryingName}1;
 uniform float intensity;
 
 ${FilterMethodHelper.normalBlendMethod()}
 void main() {
-    vec4 color = texture2D(${INPUT_TEXTURE_UNIFORM_NAME}0, ${TEXTURE_COORDINATE_VARYING_NAME}0);
-    vec4 pupilColor = texture2D(${INPUT_TEXTURE_UNIFORM_NAME}1, ${TEXTURE_COORDINATE_VARYING_NAME}1);
+    vec4 color = texture2D(${inputTextureUniformName}0, ${textureCoordinateVaryingName}0);
+    vec4 pupilColor = texture2D(${inputTextureUniformName}1, ${textureCoordinateVaryingName}1);
     vec3 lumCoeff = vec3(0.299, 0.587, 0.114);
     float lightness = dot(color.rgb, lumCoeff);
     pupilColor.a = pupilColor.a * (1.0 - clamp(pow(lightness + 0.6, 20.0), 0.0, 1.0)) * intensity * color.a;

@@ -34,10 +34,10 @@ class PupilImageRenderRestoreProgram : BasicProgram(1, 1), SingleFaceParameterIn
 
     override fun buildFragmentShader(): String {
         return """precision highp float;
-uniform sampler2D ${BasicProgram.INPUT_TEXTURE_UNIFORM_NAME}0;
-varying vec2 ${BasicProgram.TEXTURE_COORDINATE_VARYING_NAME}0;
+uniform sampler2D ${BasicProgram.inputTextureUniformName}0;
+varying vec2 ${BasicProgram.textureCoordinateVaryingName}0;
 void main() {
-    vec4 result = texture2D(${BasicProgram.INPUT_TEXTURE_UNIFORM_NAME}0, ${BasicProgram.TEXTURE_COORDINATE_VARYING_NAME}0);
+    vec4 result = texture2D(${BasicProgram.inputTextureUniformName}0, ${BasicProgram.textureCoordinateVaryingName}0);
     result.a = 1.0;
     gl_FragColor = result;
 }

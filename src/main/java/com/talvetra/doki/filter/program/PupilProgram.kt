@@ -266,12 +266,12 @@ class PupilProgram: BasicProgram(4, 2), SingleFaceParameterInterface, FaceDetect
      */
     override fun buildFragmentShader(): String {
         return """precision highp float;
-uniform sampler2D ${INPUT_TEXTURE_UNIFORM_NAME}0;
-uniform sampler2D ${INPUT_TEXTURE_UNIFORM_NAME}1;
-uniform sampler2D ${INPUT_TEXTURE_UNIFORM_NAME}2;
-uniform sampler2D ${INPUT_TEXTURE_UNIFORM_NAME}3;
-varying vec2 ${TEXTURE_COORDINATE_VARYING_NAME}0;
-varying vec2 ${TEXTURE_COORDINATE_VARYING_NAME}1;
+uniform sampler2D ${inputTextureUniformName}0;
+uniform sampler2D ${inputTextureUniformName}1;
+uniform sampler2D ${inputTextureUniformName}2;
+uniform sampler2D ${inputTextureUniformName}3;
+varying vec2 ${textureCoordinateVaryingName}0;
+varying vec2 ${textureCoordinateVaryingName}1;
 uniform float intensity;
 uniform int eyeClosed;
 uniform int leftEye;
@@ -281,15 +281,15 @@ uniform float height;
 ${FilterMethodHelper.colorLookupMethod()}
 void main() {
     bool isLeftEye = leftEye == 1 ? true : false;
-    vec4 color = texture2D(${INPUT_TEXTURE_UNIFORM_NAME}0, ${TEXTURE_COORDINATE_VARYING_NAME}0);
-    vec4 mask = texture2D(${INPUT_TEXTURE_UNIFORM_NAME}3, ${TEXTURE_COORDINATE_VARYING_NAME}1);
+    vec4 color = texture2D(${inputTextureUniformName}0, ${textureCoordinateVaryingName}0);
+    vec4 mask = texture2D(${inputTextureUniformName}3, ${textureCoordinateVaryingName}1);
     vec2 pupilValueCoordinate = isLeftEye ? vec2(0.5, 0.5) : vec2(0.5, 1.5);
-    float pupilValue = texture2D(${INPUT_TEXTURE_UNIFORM_NAME}2, pupilValueCoordinate).r;
+    float pupilValue = texture2D(${inputTextureUniformName}2, pupilValueCoordinate).r;
     vec3 lumCoeff = vec3(0.299, 0.587, 0.114);
     float pupilMask = dot(color.rgb, lumCoeff) - pupilValue;
     float maskS = (pupilMask < 0.01 ? 1.0 : 0.0);
     vec4 origin = all(bvec3(color.r < 0.1, color.g < 0.1, color.b < 0.1)) ? vec4(vec3(0.1), 1.0) : color;
-    vec4 inputColor = colorLookup2DSquareLUT(origin, 64, intensity, ${INPUT_TEXTURE_UNIFORM_NAME}1, width, height);
+    vec4 inputColor = colorLookup2DSquareLUT(origin, 64, intensity, ${inputTextureUniformName}1, width, height);
     vec4 r = mix(color, inputColor, (1.0 - mask.r) * maskS);
     if (eyeClosed == 1) {
         gl_FragColor = color;

@@ -26,10 +26,10 @@ class CXUnderWaterEffectFilter : AbsEffectDetailFilter("under_water", false) {
      */
     override fun initDetail(): Boolean {
         val currentFilterOptions = mOptions
-        if (currentFilterOptions == null || TextUtils.isEmpty(currentFilterOptions.c())) {
+        if (currentFilterOptions == null || TextUtils.isEmpty(currentFilterOptions.resourcePath)) {
             return false
         }
-        val overlayPath: String = currentFilterOptions.c() + File.separator + "overlay.png"
+        val overlayPath: String = currentFilterOptions.resourcePath + File.separator + "overlay.png"
         if (!FileUtil.exist(overlayPath)) {
             return false
         }

@@ -79,10 +79,10 @@ abstract class BaseDokiFaceWarpFilter : BasicFilter(), FaceDetectInterface, Mult
     override fun initFBO() {
         super.initFBO()
         if (warpFrameBuffer != null) {
-            warpFrameBuffer?.b()
+            warpFrameBuffer?.destroy()
         }
         warpFrameBuffer = GLFrameBuffer(getWidth(), getHeight())
-        warpFrameBuffer?.a(getWidth(), getHeight())
+        warpFrameBuffer?.initFrameBuffer(getWidth(), getHeight())
         val glCheckFramebufferStatus = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER)
         if (glCheckFramebufferStatus != GLES20.GL_FRAMEBUFFER_COMPLETE) {
             throw RuntimeException(this.toString() + ": Failed to set up render buffer with status " + glCheckFramebufferStatus + " and error " + GLES20.glGetError())
@@ -101,7 +101,7 @@ abstract class BaseDokiFaceWarpFilter : BasicFilter(), FaceDetectInterface, Mult
      * stride of 8 bytes (two floats), using the texture coordinates for the current rotation.
      */
     private fun copyToFrameBuffer(textureID: Int) {
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, glFrameBuffer!!.c()!![0])
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, glFrameBuffer!!.getFrameBuffer()!![0])
         GLES20.glViewport(0, 0, getWidth(), getHeight())
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT or GLES20.GL_DEPTH_BUFFER_BIT)
         GLES20.glClearColor(getBackgroundRed(), getBackgroundGreen(), getBackgroundBlue(), getBackgroundAlpha())
@@ -138,14 +138,14 @@ abstract class BaseDokiFaceWarpFilter : BasicFilter(), FaceDetectInterface, Mult
             }
             initFBO()
         }
-        if (warpFrameBuffer?.c() == null) {
+        if (warpFrameBuffer?.getFrameBuffer() == null) {
             if (getWidth() == 0 || getHeight() == 0) {
                 return
             }
             initFBO()
         }
         //渲染到 warpframebuffer 去
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, warpFrameBuffer!!.c()!![0])
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, warpFrameBuffer!!.getFrameBuffer()!![0])
         GLES20.glViewport(0, 0, getWidth(), getHeight())
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT or GLES20.GL_DEPTH_BUFFER_BIT)
         GLES20.glClearColor(getBackgroundRed(), getBackgroundGreen(), getBackgroundBlue(), getBackgroundAlpha())
@@ -209,8 +209,8 @@ abstract class BaseDokiFaceWarpFilter : BasicFilter(), FaceDetectInterface, Mult
             faceParameters!!.forEach() { face ->
                 val point = findWarpPoint(face)
                 if (point?.srcPoints != null && point.dstPoint != null) {
-                    warpTexture(if (drawCount == 0) this.texture_in else this.glFrameBuffer!!.d()!![0], point)
-                    copyToFrameBuffer(warpFrameBuffer!!.d()!![0])
+                    warpTexture(if (drawCount == 0) this.texture_in else this.glFrameBuffer!!.getTexture()!![0], point)
+                    copyToFrameBuffer(warpFrameBuffer!!.getTexture()!![0])
                     drawCount++
                 }
             }
@@ -226,7 +226,7 @@ abstract class BaseDokiFaceWarpFilter : BasicFilter(), FaceDetectInterface, Mult
                 super.drawSub()
             } else {
                 warpTexture(texture_in, warpPoint)
-                copyToFrameBuffer(warpFrameBuffer!!.d()!![0])
+                copyToFrameBuffer(warpFrameBuffer!!.getTexture()!![0])
             }
         }
 
@@ -241,7 +241,7 @@ abstract class BaseDokiFaceWarpFilter : BasicFilter(), FaceDetectInterface, Mult
         super.destroy()
         // Set to null so that a later warpTexture call rebuilds the buffer through initFBO.
         if (warpFrameBuffer != null) {
-            warpFrameBuffer!!.b()
+            warpFrameBuffer!!.destroy()
             warpFrameBuffer = null
         }
     }

@@ -48,7 +48,7 @@ public class HalfToneBlurFilter extends BasicFilter {
                 "uniform float textureWidth;\n" +
                 "uniform float textureHeight;\n" +
                 "\n" +
-                FilterMethodHelper.Companion.getRotationMatrixFunction() +
+                FilterMethodHelper.INSTANCE.getRotationMatrixFunction() +
                 getSamplePositionSource() +
                 getHalftoneIntensitySource() +
                 getNeighborSamplePositionSource() +

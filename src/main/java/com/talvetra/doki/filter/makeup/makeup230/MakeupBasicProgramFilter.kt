@@ -21,8 +21,8 @@ open class MakeupBasicProgramFilter(isInputPassThrough: Boolean) : BasicProgramF
     override fun drawProgram(basicProgram: BasicProgram, index: Int) {
         if (!basicProgram.isReady) return
         if (index % 2 == 0) {
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer!!.c()[0])
-            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, glFrameBuffer!!.d()[0], 0)
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer!!.getFrameBuffer()[0])
+            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, glFrameBuffer!!.getTexture()[0], 0)
             basicProgram.setTextureId(outputTextureId)
             basicProgram.render()
             // PupilProgram renders into its own pupilTextureId. That texture is then drawn as an
@@ -30,20 +30,20 @@ open class MakeupBasicProgramFilter(isInputPassThrough: Boolean) : BasicProgramF
             // texture.
             if (basicProgram is PupilProgram) {
                 outputTextureId = basicProgram.pupilTextureId
-                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer!!.c()[0])
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer!!.getFrameBuffer()[0])
                 drawOverlay(basicProgram, outputTextureId)
-                outputTextureId = glFrameBuffer!!.d()[0]
+                outputTextureId = glFrameBuffer!!.getTexture()[0]
             } else {
-                outputTextureId = glFrameBuffer!!.d()[0]
+                outputTextureId = glFrameBuffer!!.getTexture()[0]
             }
         } else {
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer!!.c()[0])
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer!!.getFrameBuffer()[0])
             GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, texture_in, 0)
             basicProgram.setTextureId(outputTextureId)
             basicProgram.render()
             if (basicProgram is PupilProgram) {
                 outputTextureId = basicProgram.pupilTextureId
-                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer!!.c()[0])
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer!!.getFrameBuffer()[0])
                 drawOverlay(basicProgram, outputTextureId)
                 outputTextureId = texture_in
             } else {

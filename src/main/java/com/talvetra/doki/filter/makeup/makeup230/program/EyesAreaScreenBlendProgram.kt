@@ -26,15 +26,15 @@ open class EyesAreaScreenBlendProgram(elementsArray: ShortArray) : EyesAreaProgr
      */
     override val fragmentShaderSource: String
         get() = """precision highp float;
-varying vec2 ${getTextureCoordinateVaryingName()}0;
-varying vec2 ${getTextureCoordinateVaryingName()}1;
-uniform sampler2D ${getInputTextureUniformName()}0;
-uniform sampler2D ${getInputTextureUniformName()}1;
+varying vec2 ${textureCoordinateVaryingName}0;
+varying vec2 ${textureCoordinateVaryingName}1;
+uniform sampler2D ${inputTextureUniformName}0;
+uniform sampler2D ${inputTextureUniformName}1;
 uniform float intensity;
 ${buildBlendFunctions()}
 void main(void){
-    vec4 src = texture2D(${getInputTextureUniformName()}0, ${getTextureCoordinateVaryingName()}0);
-    vec4 sucai = texture2D(${getInputTextureUniformName()}1, ${getTextureCoordinateVaryingName()}1);
+    vec4 src = texture2D(${inputTextureUniformName}0, ${textureCoordinateVaryingName}0);
+    vec4 sucai = texture2D(${inputTextureUniformName}1, ${textureCoordinateVaryingName}1);
     vec4 color = screenBlend(src, sucai);
 ${intensityMixCode()}    gl_FragColor = vec4(color.rgb,1.0);
 }"""

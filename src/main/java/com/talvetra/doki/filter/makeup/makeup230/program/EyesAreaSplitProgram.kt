@@ -127,7 +127,7 @@ open class EyesAreaSplitProgram(elementsArray: ShortArray) : BlushBlendProgram(
     /**
      * Only valid after render() has created frameBuffer. An earlier call throws.
      */
-    open fun getFrameBufferTextureId(): Int = frameBuffer!!.d()[0]
+    open fun getFrameBufferTextureId(): Int = frameBuffer!!.getTexture()[0]
 
     /*填充瞳孔点的顶点坐标、权重及纹理坐标*/
     private fun fillPupilPoints(
@@ -211,7 +211,7 @@ void main(void) {
 
     override fun destroy() {
         super.destroy()
-        frameBuffer?.b()
+        frameBuffer?.destroy()
     }
 
     override fun getTypeId(): Int {
@@ -266,13 +266,13 @@ void main(void) {
         // The offscreen buffer is created on the first render at the current width and height.
         if (frameBuffer == null) {
             frameBuffer = GLFrameBuffer(width, height)
-            frameBuffer!!.a(width, height)
+            frameBuffer!!.initFrameBuffer(width, height)
             val status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER)
             if (status != GLES20.GL_FRAMEBUFFER_COMPLETE) {
                 throw RuntimeException("""$this: Failed to set up render buffer with status $status and error ${GLES20.glGetError()}""")
             }
         }
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer!!.c()!![0])
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer!!.getFrameBuffer()!![0])
         clearViewport()
         super.render()
         // Rebinding 0 sends later drawing back to the default framebuffer.

@@ -102,7 +102,7 @@ abstract class MakeupBaseProgram(elementsArray: ShortArray, primitiveType: Int, 
             maskTextureId = 0
         }
         faceParameter = null
-        frameBuffer?.b()
+        frameBuffer?.destroy()
     }
 
     override fun addFaceParameter(faceParameter: FaceParameter) {

@@ -49,15 +49,15 @@ open class PupilProgram(elementsArray: ShortArray) : EyesAreaProgram(elementsArr
      */
     override val fragmentShaderSource: String
         get() = """precision highp float;
-varying vec2 ${getTextureCoordinateVaryingName()}0;
-varying vec2 ${getTextureCoordinateVaryingName()}1;
-uniform sampler2D ${getInputTextureUniformName()}0;
-uniform sampler2D ${getInputTextureUniformName()}1;
-uniform sampler2D ${getInputTextureUniformName()}2;
+varying vec2 ${textureCoordinateVaryingName}0;
+varying vec2 ${textureCoordinateVaryingName}1;
+uniform sampler2D ${inputTextureUniformName}0;
+uniform sampler2D ${inputTextureUniformName}1;
+uniform sampler2D ${inputTextureUniformName}2;
 void main(void){
-    vec4 src = texture2D(${getInputTextureUniformName()}0, ${getTextureCoordinateVaryingName()}0);
-    float alpha = texture2D(${getInputTextureUniformName()}1, ${getTextureCoordinateVaryingName()}1).r;
-    vec4 color = texture2D(${getInputTextureUniformName()}2, ${getTextureCoordinateVaryingName()}0);
+    vec4 src = texture2D(${inputTextureUniformName}0, ${textureCoordinateVaryingName}0);
+    float alpha = texture2D(${inputTextureUniformName}1, ${textureCoordinateVaryingName}1).r;
+    vec4 color = texture2D(${inputTextureUniformName}2, ${textureCoordinateVaryingName}0);
     src = src * alpha;
     vec4 dst = vec4(clamp(src.rgb+color.rgb*(1.0-src.a),0.0,1.0),1.0);
     gl_FragColor = dst;
@@ -83,7 +83,7 @@ void main(void){
     override fun destroy() {
         super.destroy()
         eyesAreaSplitProgram.destroy()
-        pupilFrameBuffer?.b()
+        pupilFrameBuffer?.destroy()
     }
 
     override fun addFaceParameter(faceParameter: FaceParameter) {
@@ -109,7 +109,7 @@ void main(void){
         // incomplete buffer throws.
         if (pupilFrameBuffer == null) {
             pupilFrameBuffer = GLFrameBuffer(width, height)
-            pupilFrameBuffer!!.a(width, height)
+            pupilFrameBuffer!!.initFrameBuffer(width, height)
 
             val status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER)
             if (status != GLES20.GL_FRAMEBUFFER_COMPLETE) {
@@ -120,7 +120,7 @@ void main(void){
         }
 
         // Draws into its own buffer, then rebinds framebuffer 0 so later passes do not write here.
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, pupilFrameBuffer!!.c()[0])
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, pupilFrameBuffer!!.getFrameBuffer()[0])
         clearViewport()
         super.render()
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
@@ -142,5 +142,5 @@ void main(void){
      * Valid only after the first render; before that the buffer is null and this throws.
      */
     open val pupilTextureId: Int
-        get() = pupilFrameBuffer!!.d()[0]
+        get() = pupilFrameBuffer!!.getTexture()[0]
 }

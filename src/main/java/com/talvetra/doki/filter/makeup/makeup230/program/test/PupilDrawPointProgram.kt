@@ -7,12 +7,12 @@ class PupilDrawPointProgram protected constructor() : PupilProgram(null) {
     override fun getFragmentShaderSource(): String {
         // A color uniform of 1 samples the texture; any other value paints solid red.
         return "precision mediump float;\n" +
-                "                    uniform sampler2D $INPUT_TEXTURE_UNIFORM_NAME${"0"};\n" +
+                "                    uniform sampler2D $inputTextureUniformName${"0"};\n" +
                 "                    uniform int color;\n" +
-                "                    varying vec2 $TEXTURE_COORDINATE_VARYING_NAME${"0"};\n" +
+                "                    varying vec2 $textureCoordinateVaryingName${"0"};\n" +
                 "                    void main(){\n" +
                 "                        if(color == 1){   \n" +
-                "                            gl_FragColor = texture2D($INPUT_TEXTURE_UNIFORM_NAME${"0"},$TEXTURE_COORDINATE_VARYING_NAME${"0"});\n" +
+                "                            gl_FragColor = texture2D($inputTextureUniformName${"0"},$textureCoordinateVaryingName${"0"});\n" +
                 "                        }else{   \n" +
                 "                            gl_FragColor = vec4(1.0, 0.0, 0.0, 1.0);\n" +
                 "                    }}\n" +
@@ -22,13 +22,13 @@ class PupilDrawPointProgram protected constructor() : PupilProgram(null) {
     override fun getVertexShaderSource(): String {
         // Position is declared vec3, but only xy reach gl_Position, and z and w are forced to 1.0.
         // gl_PointSize takes effect only when drawing GL_POINTS.
-        return "attribute vec3 $POSITION_ATTRIBUTE_NAME;\n" +
-                "                    attribute vec2 $INPUT_COORDINATE_ATTRIBUTE_NAME${"0"};\n" +
-                "                    varying vec2 $TEXTURE_COORDINATE_VARYING_NAME${"0"};\n" +
+        return "attribute vec3 $positionAttributeName;\n" +
+                "                    attribute vec2 $inputCoordinateAttributeName${"0"};\n" +
+                "                    varying vec2 $textureCoordinateVaryingName${"0"};\n" +
                 "                    void main() {\n" +
-                "                        $TEXTURE_COORDINATE_VARYING_NAME${"0"} = $INPUT_COORDINATE_ATTRIBUTE_NAME${"0"};\n" +
+                "                        $textureCoordinateVaryingName${"0"} = $inputCoordinateAttributeName${"0"};\n" +
                 "                        gl_PointSize = 3.0;   \n" +
-                "                        gl_Position = vec4($POSITION_ATTRIBUTE_NAME.xy,1.0,1.0);\n" +
+                "                        gl_Position = vec4($positionAttributeName.xy,1.0,1.0);\n" +
                 "                    }\n" +
                 "                    "
     }
