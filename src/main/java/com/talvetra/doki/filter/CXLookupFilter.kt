@@ -56,7 +56,7 @@ uniform sampler2D inputImageTexture1;
 uniform float $intensityUniform;
 uniform int $hasMaskUniform;
 varying vec2 textureCoordinate;
-""" + FilterMethodHelper.getLookupMethods() +
+""" + FilterMethodHelper.colorLookupFunctions() +
                 """void main(){
    vec4 color = texture2D(inputImageTexture0,textureCoordinate);
    vec4 result = colorLookup2DSquareLUT(color, 64, $intensityUniform, inputImageTexture1, 512.0, 512.0);

@@ -69,7 +69,7 @@ class FilterConfigHelper private constructor() {
         warpParams.image_height_ = imageHeight
         warpParams.is_stable_ = false
         warpParams.multifaces_switch_ = true
-        warpParams.fliped_show_ = mmcvInfo.isEnabled
+        warpParams.fliped_show_ = mmcvInfo.enabled
         warpParams.warp_type_ = 10
         warpParams.restore_degree_ = mmcvInfo.rotateDegree
         warpParams.rotate_degree_ = mmcvInfo.restoreDegree
@@ -402,8 +402,8 @@ class FilterConfigHelper private constructor() {
                     faceParameter.faceShape = defaultFaceParam.faceShape
                     // firstDetect records whether the call came from the view finder;
                     // applicationFirstDetect is always cleared here.
-                    faceParameter.firstDetect = fromViewFinder
-                    faceParameter.applicationFirstDetect = false
+                    faceParameter.isFirstDetect = fromViewFinder
+                    faceParameter.isApplicationFirstDetect = false
                     faceParameter.isFaceDetectComplete = true
                     faceParameter.createTime = System.currentTimeMillis()
 

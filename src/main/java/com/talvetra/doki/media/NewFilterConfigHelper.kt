@@ -92,7 +92,7 @@ class NewFilterConfigHelper {
             image_height_ = coordHeight
             is_stable_ = false
             multifaces_switch_ = true
-            fliped_show_ = cvInfo.isEnabled
+            fliped_show_ = cvInfo.enabled
             warp_type_ = 10
             restore_degree_ = cvInfo.rotateDegree
             rotate_degree_ = cvInfo.restoreDegree

@@ -6,5 +6,5 @@ import com.talvetra.doki.config.IBackgroundBlurConfig
  * Implemented by filters that accept a background blur configuration.
  */
 interface BackgroundBlurInterface {
-    fun setBackgroundBlurConfig(config: IBackgroundBlurConfig)
+    fun applyBackgroundBlurConfig(config: IBackgroundBlurConfig)
 }

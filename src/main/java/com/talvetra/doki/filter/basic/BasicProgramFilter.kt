@@ -39,7 +39,7 @@ abstract class BasicProgramFilter (private val useOverlay : Boolean = false) : B
         }
         frameBuffer?.apply {
             this.destroy()
-            frameBuffer = null
+            this@BasicProgramFilter.frameBuffer = null
         }
     }
 

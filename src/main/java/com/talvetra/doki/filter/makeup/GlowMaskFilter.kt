@@ -112,7 +112,7 @@ class GlowMaskFilter : BasicFilter(), IntensityInterface{
         GLES20.glEnableVertexAttribArray(texCoordHandle)
 
         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, 3 * count)
-        disableDrawArray()
+        disableShaderAttributes()
     }
 
     fun setFaceParameter(faceParameter: FaceParameter?) {

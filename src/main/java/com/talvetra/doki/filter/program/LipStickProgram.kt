@@ -118,16 +118,16 @@ uniform float height;
 uniform float blend;
 uniform int blendMode;
 
-${FilterMethodHelper.getColorBurnFunction()}
-${FilterMethodHelper.getMultiplyFunction()}
-${FilterMethodHelper.getOverlayFunction()}
-${FilterMethodHelper.getColorLookupFunction()}
-${FilterMethodHelper.getNormalBlendFunction()}
+${FilterMethodHelper.colorBurnBlendFunction()}
+${FilterMethodHelper.multiplyBlendFunction()}
+${FilterMethodHelper.overlayBlendFunction()}
+${FilterMethodHelper.colorLookupFunctions()}
+${FilterMethodHelper.normalBlendFunction()}
 ${FilterMethodHelper.getGrayFunction()}
-${FilterMethodHelper.getLuminanceFunction()}
+${FilterMethodHelper.luminosityFunction()}
 ${FilterMethodHelper.getHsvFunction()}
 ${FilterMethodHelper.getRgbFunction()}
-${FilterMethodHelper.getSoftLightFunction()}
+${FilterMethodHelper.softLightBlendFunction()}
 void main() {
     vec4 color = texture2D(${BasicProgram.inputTextureUniformName}0, ${BasicProgram.textureCoordinateVaryingName}0);
     vec4 mask = texture2D(${BasicProgram.inputTextureUniformName}1, ${BasicProgram.textureCoordinateVaryingName}1);

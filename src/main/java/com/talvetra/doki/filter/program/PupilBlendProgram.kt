@@ -246,7 +246,7 @@ varying vec2 ${textureCoordinateVaryingName}0;
 varying vec2 ${textureCoordinateVaryingName}1;
 uniform float intensity;
 
-${FilterMethodHelper.normalBlendMethod()}
+${FilterMethodHelper.normalBlendFunction()}
 void main() {
     vec4 color = texture2D(${inputTextureUniformName}0, ${textureCoordinateVaryingName}0);
     vec4 pupilColor = texture2D(${inputTextureUniformName}1, ${textureCoordinateVaryingName}1);

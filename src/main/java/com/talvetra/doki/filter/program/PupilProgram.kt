@@ -278,7 +278,7 @@ uniform int leftEye;
 uniform float width;
 uniform float height;
 
-${FilterMethodHelper.colorLookupMethod()}
+${FilterMethodHelper.colorLookupFunctions()}
 void main() {
     bool isLeftEye = leftEye == 1 ? true : false;
     vec4 color = texture2D(${inputTextureUniformName}0, ${textureCoordinateVaryingName}0);

@@ -74,8 +74,8 @@ class UnderWaterFilter : BasicFilter() {
                 "uniform float height;\n" +
                 "const float angle = -0.785398163397448309615660845819875721;\n" +
                 "\n" +
-                helper.blendFunctions() + "\n" +
-                helper.colorFunctions() + "\n" +
+                helper.blendMethods() + "\n" +
+                helper.colorMethods() + "\n" +
                 "void main() {\n" +
                 "    vec2 R = vec2(width, height);\n" +
                 "    vec2 U = vec2(textureCoordinate.x, 1.0 - textureCoordinate.y) * R;\n" +

@@ -31,6 +31,8 @@ abstract class BaseDokiFaceWarpFilter : BasicFilter(), FaceDetectInterface, Mult
 
         var singleMode = 0x2
 
+        var defaultWarpMode = multipleMode
+
 
     }
 
@@ -104,7 +106,7 @@ abstract class BaseDokiFaceWarpFilter : BasicFilter(), FaceDetectInterface, Mult
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, glFrameBuffer!!.getFrameBuffer()!![0])
         GLES20.glViewport(0, 0, getWidth(), getHeight())
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT or GLES20.GL_DEPTH_BUFFER_BIT)
-        GLES20.glClearColor(getBackgroundRed(), getBackgroundGreen(), getBackgroundBlue(), getBackgroundAlpha())
+        GLES20.glClearColor(backgroundRed, backgroundGreen, backgroundBlue, backgroundAlpha)
         GLES20.glUseProgram(programHandle)
         // Set the sampler texture unit to our fbo's color texture
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
@@ -113,12 +115,12 @@ abstract class BaseDokiFaceWarpFilter : BasicFilter(), FaceDetectInterface, Mult
         renderVertices?.position(0)
         GLES20.glVertexAttribPointer(positionHandle, 2, GLES20.GL_FLOAT, false, 8, renderVertices)
         GLES20.glEnableVertexAttribArray(positionHandle)
-        textureVertices[curRotation]?.position(0)
-        GLES20.glVertexAttribPointer(texCoordHandle, 2, GLES20.GL_FLOAT, false, 8, textureVertices[curRotation])
+        textureVertices?.position(0)
+        GLES20.glVertexAttribPointer(texCoordHandle, 2, GLES20.GL_FLOAT, false, 8, textureVertices)
         GLES20.glEnableVertexAttribArray(texCoordHandle)
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
         // disable attrib array
-        disableDrawArray()
+        disableShaderAttributes()
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
     }
 
@@ -148,7 +150,7 @@ abstract class BaseDokiFaceWarpFilter : BasicFilter(), FaceDetectInterface, Mult
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, warpFrameBuffer!!.getFrameBuffer()!![0])
         GLES20.glViewport(0, 0, getWidth(), getHeight())
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT or GLES20.GL_DEPTH_BUFFER_BIT)
-        GLES20.glClearColor(getBackgroundRed(), getBackgroundGreen(), getBackgroundBlue(), getBackgroundAlpha())
+        GLES20.glClearColor(backgroundRed, backgroundGreen, backgroundBlue, backgroundAlpha)
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureID)
         GLES20.glUniform1i(textureHandle, 0)
@@ -183,7 +185,7 @@ abstract class BaseDokiFaceWarpFilter : BasicFilter(), FaceDetectInterface, Mult
         GLES20.glVertexAttribPointer(texCoordHandle, 2, GLES20.GL_FLOAT, false, 0, texCoordFloatBuffer)
         GLES20.glEnableVertexAttribArray(texCoordHandle)
         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, vCount)
-        disableDrawArray()
+        disableShaderAttributes()
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
     }
 

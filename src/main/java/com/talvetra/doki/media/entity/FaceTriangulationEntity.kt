@@ -9,4 +9,9 @@ class FaceTriangulationEntity {
     var eyesSamplePoint: ShortArray? = null
     var lipsSample: ShortArray? = null
     var lips: ShortArray? = null
+
+    /** First and last cheek point of the planar x layout, and the count of points (the y offset). */
+    var left: Int = 0
+    var right: Int = 0
+    var landmarks: Int = 0
 }

@@ -73,7 +73,7 @@ class CXTeethProgram: BasicElementsProgram(FaceTriangulation.getTriangulationEnt
             "uniform float height;\n" +
             "uniform int LUTDimension;\n" +
             "\n" +
-            "${FilterMethodHelper.colorLookupMethod()}\n" +
+            "${FilterMethodHelper.colorLookupFunctions()}\n" +
             "void main() {\n" +
             "    vec4 color = texture2D(${inputTextureUniform}0, ${textureCoordinateVarying}0);\n" +
             "    vec4 inputColor = colorLookup2DSquareLUT(color, LUTDimension, intensity, ${inputTextureUniform}2, width, height);\n" +

@@ -70,7 +70,7 @@ public class CXBackgroundBlurFilter extends GroupFilter implements FaceDetectInt
     }
 
     @Override
-    public void applyConfig(@NotNull IBackgroundBlurConfig config) {
+    public void applyBackgroundBlurConfig(@NotNull IBackgroundBlurConfig config) {
         setBlurStyle(config.getMaskPath());
         setStrength(config.getBlurStrength());
     }

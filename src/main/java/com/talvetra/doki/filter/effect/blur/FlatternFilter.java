@@ -44,7 +44,7 @@ public class FlatternFilter extends MultiInputFilter implements FaceDetectInterf
                 "uniform int maskComponent;\n" +
                 "uniform float usesOneMinusMaskValue;\n" +
                 "uniform int type;\n" +
-                "\n" + FilterMethodHelper.INSTANCE.getNormalBlendFunction() + "\n" +
+                "\n" + FilterMethodHelper.INSTANCE.normalBlendFunction() + "\n" +
                 "void main() {\n" +
                 "    vec4 color = texture2D(inputImageTexture0, textureCoordinate);\n" +
                 "    vec4 blurred = texture2D(inputImageTexture1, textureCoordinate);\n" +

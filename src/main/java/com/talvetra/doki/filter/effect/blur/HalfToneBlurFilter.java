@@ -48,7 +48,7 @@ public class HalfToneBlurFilter extends BasicFilter {
                 "uniform float textureWidth;\n" +
                 "uniform float textureHeight;\n" +
                 "\n" +
-                FilterMethodHelper.INSTANCE.getRotationMatrixFunction() +
+                FilterMethodHelper.INSTANCE.rotationMethod() +
                 getSamplePositionSource() +
                 getHalftoneIntensitySource() +
                 getNeighborSamplePositionSource() +

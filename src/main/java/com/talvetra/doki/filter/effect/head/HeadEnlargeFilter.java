@@ -130,9 +130,9 @@ public class HeadEnlargeFilter extends BasicFilter implements FaceDetectInterfac
                 "uniform vec2 radius;\n" +
                 "uniform vec2 size;\n" +
                 "uniform int fliped;\n"
-                + methodHelper.getShaderUtilityMethods()
-                + methodHelper.getShaderHelperMethods()
-                + methodHelper.getBlendMethods(true)+
+                + methodHelper.mathMethods()
+                + methodHelper.colorMethods()
+                + methodHelper.blendMethods(true)+
                 "void main() {\n" +
                 "    vec2 originalCenter = center.xy;\n" +
                 "    vec2 scaledCenter = center.zw;\n" +

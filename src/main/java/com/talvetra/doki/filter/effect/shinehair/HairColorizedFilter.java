@@ -131,8 +131,8 @@ public class HairColorizedFilter extends BasicFilter implements FaceDetectInterf
                 "uniform sampler2D inputImageTexture3;\n" +
                 "varying vec2 textureCoordinate;\n" +
                 "\n" +
-                helper.commonMethods() + "\n" +
-                helper.helperMethods() + "\n" +
+                helper.mathMethods() + "\n" +
+                helper.colorMethods() + "\n" +
                 helper.blendMethods(true) + "\n" +
                 "void main() {\n" +
                 "    vec4 inputColor = texture2D(inputImageTexture0, textureCoordinate);\n" +
