@@ -5,6 +5,8 @@ package project.android.imageprocessing.model;
  */
 public class FilterOptions {
     private String resourcePath;
+    /** Which variant of the effect to draw; 0 is the first. */
+    private int mode;
 
     public FilterOptions() {
     }
@@ -19,5 +21,13 @@ public class FilterOptions {
 
     public void setResourcePath(String resourcePath) {
         this.resourcePath = resourcePath;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 }

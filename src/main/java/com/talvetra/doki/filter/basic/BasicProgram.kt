@@ -20,6 +20,11 @@ abstract class BasicProgram(textureCount: Int, coordinatesCount: Int) : AbsBasic
         val textureCoordinateVaryingName = "textureCoordinate"
     }
 
+    protected fun attributePosition() = positionAttributeName
+    protected fun attributeCoordinate() = inputCoordinateAttributeName
+    protected fun uniformTexture() = inputTextureUniformName
+    protected fun varyingCoordinate() = textureCoordinateVaryingName
+
     protected var programId = 0
         private set
     protected  var positionLocation = 0

@@ -16,7 +16,7 @@ import com.talvetra.doki.media.entity.FaceParameter
  * Enlarges the eyes of every face, drawing the one shared eyesProgram once per face.
  */
 class BigEyeFilter : BasicProgramFilter(), FaceDetectInterface, MultipleFaceParameterInterface, SingleFaceParameterInterface {
-    private var faceParameters: MutableCollection<FaceParameter>? = null
+    private var faceParameters: Collection<FaceParameter>? = null
     private var mmcvInfo: MMCVInfo? = null
     private var skipDrawing = false
 
@@ -32,7 +32,7 @@ class BigEyeFilter : BasicProgramFilter(), FaceDetectInterface, MultipleFacePara
     private val leftEyeStart = PointF(0.toFloat(), 0.toFloat())
     private val leftEyeEnd = PointF(0.toFloat(), 0.toFloat())
 
-    override fun applyFaceParameters(faceParameter: MutableCollection<FaceParameter>) {
+    override fun applyFaceParameters(faceParameter: Collection<FaceParameter>) {
         this.faceParameters = faceParameter
     }
 

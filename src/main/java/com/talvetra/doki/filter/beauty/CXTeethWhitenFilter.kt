@@ -11,7 +11,7 @@ class CXTeethWhitenFilter : BasicFilter(), MultipleFaceParameterInterface {
     private var faceParameters: Collection<FaceParameter>? = null
     private val teethProgram = CXTeethProgram()
 
-    override fun applyFaceParameters(faceParameter: MutableCollection<FaceParameter>) {
+    override fun applyFaceParameters(faceParameter: Collection<FaceParameter>) {
         this.faceParameters = faceParameter
     }
 
@@ -56,7 +56,7 @@ class CXTeethWhitenFilter : BasicFilter(), MultipleFaceParameterInterface {
                     // over 10.
                     if (teethHeight > lipWidth / 6.0 && teethHeight > 10) {
                         teethProgram.let { program ->
-                            program.setTextureId(texture_in)
+                            program.textureId = texture_in
                             program.addFaceParameter(faceParameter)
                             program.setIntensity(faceParameter.xCameraWarpLevelParams.teeth_whiten)
                             program.render()

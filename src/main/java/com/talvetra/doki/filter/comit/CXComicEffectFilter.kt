@@ -258,7 +258,7 @@ open class CXComicEffectFilter : AbsEffectDetailFilter("comic", true) {
                 mLookupFilter.applyIntensity(1.0f)
                 // The mode switches only when the lookup file exists. p() of 0 selects comic town,
                 // and any other value selects ink.
-                changeMode(if (option.p() == 0) MODE_COMIC_TOWN else MODE_INK)
+                changeMode(if (option.mode == 0) MODE_COMIC_TOWN else MODE_INK)
                 return
             }
         }

@@ -168,11 +168,11 @@ class CXGhostingEffectFilter : AbsEffectDetailFilter("ghosting", true) {
             if (TextUtils.isEmpty(mOptions.resourcePath)) {
                 return
             }
-            if (options.p() == 0) {
+            if (options.mode == 0) {
                 changeMode(circleMode)
-            } else if (options.p() == 1) {
+            } else if (options.mode == 1) {
                 changeMode(verticleMode)
-            } else if (options.p() == 2) {
+            } else if (options.mode == 2) {
                 changeMode(verticle2Mode)
             }
         }

@@ -18,7 +18,7 @@ import com.talvetra.doki.media.entity.FaceParameter
  * onPreDraw and the four samplers in the shader.
  */
 class LipStickProgram
-    : BasicElementsProgram(FaceTriangulation.computePointIndices(FaceTriangulation.getTriangulationEntity(FaceTriangulation.TYPE_137)!!.lips!!, false), 4, 2),
+    : BasicElementsProgram(FaceTriangulation.filterIndices(FaceTriangulation.getTriangulationEntity(FaceTriangulation.TYPE_137)!!.lips!!, false), 4, 2),
     SingleFaceParameterInterface, IntensityInterface {
 
     private var intensityLocation = 0

@@ -14,7 +14,7 @@ import com.talvetra.doki.media.entity.FaceParameter
  * Only the lip triangles of the 137-point mesh are drawn, with three samplers.
  */
 class LipsProgram
-    : BasicElementsProgram(FaceTriangulation.computePointIndices(FaceTriangulation.getTriangulationEntity(FaceTriangulation.TYPE_137)!!.lips!!, false), 3, 2),
+    : BasicElementsProgram(FaceTriangulation.filterIndices(FaceTriangulation.getTriangulationEntity(FaceTriangulation.TYPE_137)!!.lips!!, false), 3, 2),
     SingleFaceParameterInterface {
 
     private var lipIndex = 0

@@ -44,7 +44,7 @@ class PupilBlendProgram: BasicProgram(2, 2), FaceDetectInterface, IntensityInter
     )
 
     init {
-        drawMode = GLES20.GL_TRIANGLE_STRIP
+        setDrawMode(GLES20.GL_TRIANGLE_STRIP)
     }
 
     private var scaleX = 0f

@@ -66,7 +66,7 @@ ${premultiplySource()}${unpremultiplySource()}${normalBlendSource()}void main(){
         blendMode = type
         // Clearing isInitialized makes the program rebuild with the fragment shader for the new
         // mode.
-        isInitialized = false
+        initialized = false
     }
 
     override fun buildFragmentShader(): String {

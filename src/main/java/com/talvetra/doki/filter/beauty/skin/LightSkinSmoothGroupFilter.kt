@@ -56,7 +56,7 @@ class LightSkinSmoothGroupFilter : GroupFilter(), FaceDetectInterface,
     /**
      * Face data reaches only the final pass.
      */
-    override fun applyFaceParameters(faceParameter: MutableCollection<FaceParameter>) {
+    override fun applyFaceParameters(faceParameter: Collection<FaceParameter>) {
         lightSkinSmoothFilter.applyFaceParameters(faceParameter)
     }
 

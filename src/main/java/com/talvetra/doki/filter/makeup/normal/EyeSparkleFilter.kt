@@ -41,7 +41,7 @@ class EyeSparkleFilter : BasicProgramFilter(), IntensityInterface {
      */
     fun setFaceParameter(faceParameter: FaceParameter?) {
         this.faceParameter = faceParameter
-        eyeSparkleProgram.setFaceParameter(faceParameter)
+        eyeSparkleProgram.faceParameter = faceParameter
         faceParameter?.also {
             val intensity = it.xCameraWarpLevelParams.eyeSparkle
             applyIntensity(intensity)
@@ -49,7 +49,7 @@ class EyeSparkleFilter : BasicProgramFilter(), IntensityInterface {
     }
 
     override fun applyIntensity(level: Float) {
-        eyeSparkleProgram.setIntensity(level)
+        eyeSparkleProgram.intensity = level
     }
 
     override fun newTextureReady(texture: Int, source: GLTextureOutputRenderer?, newData: Boolean) {
@@ -86,10 +86,10 @@ class EyeSparkleFilter : BasicProgramFilter(), IntensityInterface {
     }
 
     override fun prepareProgram(program: BasicProgram, index: Int) {
-        eyeSparkleProgram.setTextureId(texture_in)
+        eyeSparkleProgram.textureId = texture_in
     }
 
     fun setResourcePath(url: String) {
-        eyeSparkleProgram.setAssetPath(url)
+        eyeSparkleProgram.assetPath = url
     }
 }

@@ -17,7 +17,7 @@ import com.talvetra.doki.media.entity.FaceParameter
 class EyesAreaBlendFilter : BasicProgramFilter() {
 
     private var faceParameter: FaceParameter? = null
-    private val layerKey = MakeupStyle.eye_blend
+    private val layerKey = MakeupStyle.eyeBlendType
     private var imagePath = ""
     private var maskPath = ""
     private var blendPath = ""
@@ -82,7 +82,7 @@ class EyesAreaBlendFilter : BasicProgramFilter() {
                 return false;
             }
             // A layer without a value counts as 0 and is skipped.
-            if ((it.makeUp.layers[layerKey]?.value ?: 0) <= 0) {
+            if ((it.makeUp.layers[layerKey]?.value ?: 0f) <= 0f) {
                 return false;
             }
             return true;
