@@ -49,6 +49,10 @@ public class MMCVInfo {
     /** Face detect mode */
     public int                  detectMode      = 0;
 
+    /** Size of the camera frame in frameData. */
+    public int                  width           = 0;
+    public int                  height          = 0;
+
     /**
      * Fixed at 17, and no setter changes it.
      */

@@ -64,8 +64,8 @@ public abstract class GLTextureOutputRenderer {
     protected List<GLTextureInputRenderer> targets = new ArrayList<GLTextureInputRenderer>();
     protected final Object listLock = new Object();
 
-    private int width;
-    private int height;
+    protected int width;
+    protected int height;
     private boolean customSizeSet;
     private boolean initialized;
     private boolean sizeChanged;

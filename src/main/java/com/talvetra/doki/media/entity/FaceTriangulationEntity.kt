@@ -14,4 +14,7 @@ class FaceTriangulationEntity {
     var left: Int = 0
     var right: Int = 0
     var landmarks: Int = 0
+
+    /** The chin point. */
+    var bottom: Int = 0
 }
