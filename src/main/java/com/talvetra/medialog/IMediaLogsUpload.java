@@ -1,7 +1,12 @@
 package com.talvetra.medialog;
 
 /**
- * Declares no members, so implementing it requires no methods.
+ * Where the media log lines go.
  */
 public interface IMediaLogsUpload {
+    void uploadLog(String action, String tag, String serviceType, String logType, String ip, String log);
+
+    void uploadActionLog(String action, String tag, String log);
+
+    void uploadCommonLog(String action, String tag, String log);
 }

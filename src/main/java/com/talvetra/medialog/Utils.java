@@ -266,6 +266,13 @@ public class Utils {
     }
 
     /**
+     * Takes a config answer as the current config: it is read, and applied when setOpt is true.
+     */
+    public void saveConfig(String jsonString, boolean setOpt) {
+        parseMediaConfig(jsonString, setOpt);
+    }
+
+    /**
      * Private, so the only instances are those created inside Utils, such as the one getInstance
      * returns.
      */

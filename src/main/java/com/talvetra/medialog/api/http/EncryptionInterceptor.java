@@ -32,7 +32,7 @@ public class EncryptionInterceptor implements Interceptor {
             FormBody formBody = (FormBody) body;
 
             for (int i = 0; i < formBody.size(); i++) {
-                data.put(formBody.c(i), formBody.d(i));
+                data.put(formBody.name(i), formBody.value(i));
             }
         }
 
@@ -60,8 +60,8 @@ public class EncryptionInterceptor implements Interceptor {
         if (!TextUtils.isEmpty(encryptedData) && !TextUtils.isEmpty(encryptedKey)) {
             FormBody.Builder builder = new FormBody.Builder();
 
-            builder.a("mzip", encryptedData);
-            builder.a("msc", encryptedKey);
+            builder.add("mzip", encryptedData);
+            builder.add("msc", encryptedKey);
 
             request = request.newBuilder().method(method, builder.build()).build();
         }

@@ -17,7 +17,7 @@ public class GetBuilder {
         Headers.Builder builder = new Headers.Builder();
         if (headers != null && !headers.isEmpty()) {
             for (String key : headers.keySet()) {
-                builder.a(key, headers.get(key));
+                builder.add(key, headers.get(key));
             }
         }
 
@@ -28,7 +28,7 @@ public class GetBuilder {
             }
         }
         Request.Builder requestBuilder =
-                new Request.Builder().headers(builder.build()).m(uriBuilder.toString()).d();
+                new Request.Builder().headers(builder.build()).url(uriBuilder.toString()).get();
         return requestBuilder.build();
     }
 

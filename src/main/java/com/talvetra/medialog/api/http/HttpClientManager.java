@@ -20,10 +20,10 @@ public class HttpClientManager {
             client =
                     new OkHttpClient()
                             .newBuilder()
-                            .f(5 * 1000, TimeUnit.MILLISECONDS)
-                            .Q(15 * 1000, TimeUnit.MILLISECONDS)
-                            .U(15 * 1000, TimeUnit.MILLISECONDS)
-                            .S(ApiSettings.getInstance().getSslSocketFactory())
+                            .connectTimeout(5 * 1000, TimeUnit.MILLISECONDS)
+                            .readTimeout(15 * 1000, TimeUnit.MILLISECONDS)
+                            .writeTimeout(15 * 1000, TimeUnit.MILLISECONDS)
+                            .sslSocketFactory(ApiSettings.getInstance().getSslSocketFactory())
                             .build();
         }
     }

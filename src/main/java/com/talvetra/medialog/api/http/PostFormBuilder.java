@@ -70,12 +70,12 @@ public class PostFormBuilder {
 			FormBody.Builder bodyBuilder = new FormBody.Builder();
 			if (params != null && !params.isEmpty()) {
 				for (String key : params.keySet()) {
-					bodyBuilder.a(key, params.get(key));
+					bodyBuilder.add(key, params.get(key));
 				}
 			}
 			body = bodyBuilder.build();
 		} else {
-			MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.g);
+			MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 			if (params != null && !params.isEmpty()) {
 				for (String key : params.keySet()) {
 					// Text params get a part with no media type, in the order of the map's key
@@ -93,7 +93,7 @@ public class PostFormBuilder {
 					e.printStackTrace();
 				}
 				// The content type is guessed from the encoded name's extension.
-				RequestBody fileBody = RequestBody.create(MediaType.f(guessContentType(filename)), file.getFile());
+				RequestBody fileBody = RequestBody.create(MediaType.parse(guessContentType(filename)), file.getFile());
 				bodyBuilder.addFormDataPart(file.getParameterName(), TextUtils.isEmpty(filename) ? file.getFileName() : filename, fileBody);
 			}
 			body = bodyBuilder.build();
@@ -103,15 +103,15 @@ public class PostFormBuilder {
 		Headers.Builder builder = new Headers.Builder();
 		if (headers != null && !headers.isEmpty()) {
 			for (String key : headers.keySet()) {
-				builder.a(key, headers.get(key));
+				builder.add(key, headers.get(key));
 			}
 		}
 
 		Headers headersImpl = builder.build();
 		Request request = new Request.Builder()
-			.m(url)
+			.url(url)
 			.headers(headersImpl)
-			.h(body)
+			.post(body)
 			.build();
 		return request;
 	}
