@@ -81,7 +81,7 @@ abstract class BasicProgramFilter (private val useOverlay : Boolean = false) : B
         return true
     }
 
-    open fun onPrepareDrawList(drawlist: List<AbsBasicProgram>) {
+    open fun onPrepareDrawList(drawlist: MutableList<AbsBasicProgram>) {
 
     }
 

@@ -16,7 +16,7 @@ import com.talvetra.doki.media.entity.FaceParameter
  * Enlarges the eyes of every face, drawing the one shared eyesProgram once per face.
  */
 class BigEyeFilter : BasicProgramFilter(), FaceDetectInterface, MultipleFaceParameterInterface, SingleFaceParameterInterface {
-    private var faceParameters: Collection<FaceParameter>? = null
+    private var faceParameters: MutableCollection<FaceParameter>? = null
     private var mmcvInfo: MMCVInfo? = null
     private var skipDrawing = false
 
@@ -33,7 +33,7 @@ class BigEyeFilter : BasicProgramFilter(), FaceDetectInterface, MultipleFacePara
     private val leftEyeEnd = PointF(0.toFloat(), 0.toFloat())
 
     override fun applyFaceParameters(faceParameter: Collection<FaceParameter>) {
-        this.faceParameters = faceParameter
+        this.faceParameters = faceParameter as MutableCollection<FaceParameter>
     }
 
     override fun setMMCVInfo(mmcvInfo: MMCVInfo?) {
@@ -138,13 +138,13 @@ class BigEyeFilter : BasicProgramFilter(), FaceDetectInterface, MultipleFacePara
         this.eyeRadiusX = (eyeRadius * 0.8).toFloat()
         this.eyeRadiusY = this.eyeRadiusX
 
-        eyesProgram.centerLeft = leftEyeCenter
-        eyesProgram.centerRight = rightEyeCenter
-        eyesProgram.radiusLeft = this@BigEyeFilter.eyeRadiusX
-        eyesProgram.radiusRight = this@BigEyeFilter.eyeRadiusY
-        eyesProgram.scale = eyeStrengthX
-        eyesProgram.roll = eyeRotation
-        eyesProgram.eyeHeight = eyeStrengthY
+        eyesProgram.setCenterLeft(leftEyeCenter)
+        eyesProgram.setCenterRight(rightEyeCenter)
+        eyesProgram.setRadiusLeft(this@BigEyeFilter.eyeRadiusX)
+        eyesProgram.setRadiusRight(this@BigEyeFilter.eyeRadiusY)
+        eyesProgram.setScale(eyeStrengthX)
+        eyesProgram.setRoll(eyeRotation)
+        eyesProgram.setEyeHeight(eyeStrengthY)
         eyesProgram.clearCoordinates()
 
         // faceArray must hold at least two entries; only the first two are sent as coordinates.
@@ -158,7 +158,7 @@ class BigEyeFilter : BasicProgramFilter(), FaceDetectInterface, MultipleFacePara
     /**
      * The init block below forces creation during construction, so lazy defers nothing here.
      */
-    val eyesProgram: EyesProgram by lazy { EyesProgram(0.5f) }
+    val eyesProgram: EyesProgram by lazy { EyesProgram() }
 
     init {
         eyesProgram.setDrawMode(GLES20.GL_TRIANGLES)
