@@ -6,8 +6,8 @@ import android.os.SystemClock;
 import android.view.Surface;
 
 import com.dorviria.KeepInterface;
-import com.dorviria.gl.EGL14Wrapper;
-import com.dorviria.gl.GLFrameBuffer;
+import com.core.glcore.gl.EGL14Wrapper;
+import project.android.imageprocessing.GLFrameBuffer;
 import com.dorviria.gl.filter.BaseFilter;
 import com.dorviria.gl.filter.LazyFilter;
 import com.dorviria.renderrecorder.xerecorder.record.encoder.MMediaEncoderWrapper;
@@ -190,8 +190,8 @@ public class RecorderPreviewRender {
             frameReadyLock.notifyAll();
         }
 
-        int fb = frameBuffer.getFrameBufferIds()[0];
-        int fbTex = frameBuffer.getTextureIds()[0];
+        int fb = frameBuffer.getFrameBuffer()[0];
+        int fbTex = frameBuffer.getTexture()[0];
 
         while (true) {
             // A stop request is seen only here, once per frame, so the loop ends after the current
@@ -300,7 +300,7 @@ public class RecorderPreviewRender {
         previewEgl.initWithWindow(mainEgl.eglContext, outputSurfaceObject);
 
         frameBuffer = new GLFrameBuffer(previewSize.x, previewSize.y);
-        frameBuffer.init(previewSize.x, previewSize.y);
+        frameBuffer.initFrameBuffer(previewSize.x, previewSize.y);
 
         if (renderCallback != null) {
             renderCallback.onPrepared();
