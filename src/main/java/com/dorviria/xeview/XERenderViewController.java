@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import android.text.TextUtils;
 
 import com.dorviria.KeepPublicMemberInterface;
-import com.dorviria.gl.GLFrameBuffer;
+import project.android.imageprocessing.GLFrameBuffer;
 import com.dorviria.gl.filter.LazyFilter;
 import com.dorviria.render.IXEInnerRender;
 import com.dorviria.render.XEEngineRender;
@@ -42,8 +42,8 @@ public final class XERenderViewController implements IXERenderViewController,
      */
     private void createFrameBuffer(int width, int height) {
         frameBuffer = new GLFrameBuffer(0, 0);
-        frameBuffer.create(width, height);
-        textureId = frameBuffer.getTextures()[0];
+        frameBuffer.initFrameBuffer(width, height);
+        textureId = frameBuffer.getTexture()[0];
     }
 
     private boolean isSizeChanged(int width, int height) {
@@ -134,10 +134,10 @@ public final class XERenderViewController implements IXERenderViewController,
             filter.create();
         }
         // Without framebuffer handles there is nothing to draw into, so the frame is skipped.
-        if (frameBuffer.getFrameBuffers() == null) {
+        if (frameBuffer.getFrameBuffer() == null) {
             return;
         }
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer.getFrameBuffers()[0]);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer.getFrameBuffer()[0]);
 
         if (clearEnabled) {
             // Alpha 0, so the cleared buffer is transparent.

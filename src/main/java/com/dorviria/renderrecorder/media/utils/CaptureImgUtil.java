@@ -42,13 +42,13 @@ public class CaptureImgUtil {
             bmp.recycle();
 
         } catch (IOException e) {
-            Logger.e(e);
+            Logger.logException(e);
         } finally {
             if (bos != null) {
                 try {
                     bos.close();
                 } catch (IOException e) {
-                    Logger.e(e);
+                    Logger.logException(e);
                 }
             }
         }
