@@ -85,7 +85,7 @@ public class GLPresenterImpl implements IGLPresenter {
         return glThread;
     }
 
-    private List<Runnable> pendingTasks;
+    private List<Runnable> pendingTasks = new java.util.ArrayList<>();
 
 
     GLTextureView getTextureView() {
