@@ -177,7 +177,7 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
                     try {
                         frameSemaphore.acquire();
                     } catch (InterruptedException e) {
-                        Logger.e(e);
+                        Logger.logException(e);
                     }
                 return false;
             }
