@@ -69,7 +69,7 @@ open class LipStickProgramGroup : MetaDataGroupProgram() {
         val vertex: String
         // maskType "yc", in any case, selects the second cached path; anything else, or empty,
         // selects the first. No cached paths gives "".
-        if (TextUtils.isEmpty(maskType) || !TextUtils.equals(maskType!!.toLowerCase(), "yc")) {
+        if (TextUtils.isEmpty(maskType) || !TextUtils.equals(maskType!!.lowercase(), "yc")) {
             vertex = if (makeupResources != null && makeupResources!!.isNotEmpty()) makeupResources!![0] else ""
         } else {
             vertex = if (makeupResources != null && makeupResources!!.isNotEmpty()) makeupResources!![1] else ""
@@ -85,18 +85,18 @@ open class LipStickProgramGroup : MetaDataGroupProgram() {
         // Set here only if the glow mask filter came first; setGlowMaskFilter handles the other
         // order.
         if (glowMaskFilter != null) {
-            lipsProgram.setGlowMaskTexture(glowMaskFilter!!.textOutID)
+            lipsProgram.setLipIndex(glowMaskFilter!!.textOutID)
         }
         return lipsProgram
     }
 
     private fun createToothProgram(lipStickBean: MakeupLayer): AbsBasicProgram {
         val lipStickToothProgram = LipStickToothProgram()
-        lipStickToothProgram.setUsesInputTexture(true)
+        lipStickToothProgram.usesInputTexture = true
         if (makeupResources == null) makeupResources = FilterResourceLoadHelper.getSecondResourcePaths()
         val maskType: String?  = lipStickBean.metaData!!.parameters!!.maskType
         val vertex: String
-        if (TextUtils.isEmpty(maskType) || !TextUtils.equals(maskType!!.toLowerCase(), "yc")) {
+        if (TextUtils.isEmpty(maskType) || !TextUtils.equals(maskType!!.lowercase(), "yc")) {
             vertex = if (makeupResources != null && makeupResources!!.isNotEmpty()) makeupResources!![0] else ""
         } else {
             vertex = if (makeupResources != null && makeupResources!!.isNotEmpty()) makeupResources!![1] else ""
@@ -123,6 +123,6 @@ open class LipStickProgramGroup : MetaDataGroupProgram() {
 
     fun setGlowMaskFilter(glowMaskFilter: GlowMaskFilter) {
         this.glowMaskFilter = glowMaskFilter
-        lipsProgram?.setGlowMaskTexture(this.glowMaskFilter!!.textOutID)
+        lipsProgram?.setLipIndex(this.glowMaskFilter!!.textOutID)
     }
 }
