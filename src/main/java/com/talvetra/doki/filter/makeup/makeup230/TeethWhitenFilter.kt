@@ -26,7 +26,7 @@ class TeethWhitenFilter : BasicFilter(), MultipleFaceParameterInterface, FaceDet
         faceParameters?.let {
             if (it.isEmpty()) return
             for (faceParameter in it) {
-                teethProgram.setTextureId(texture_in)
+                teethProgram.textureId = texture_in
                 teethProgram.addFaceParameter(faceParameter)
                 teethProgram.render()
             }

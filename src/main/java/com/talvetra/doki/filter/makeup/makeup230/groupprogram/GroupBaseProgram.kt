@@ -36,7 +36,7 @@ abstract class GroupBaseProgram: MetaDataGroupProgram() {
         return if (programs.isEmpty()) {
             MakeupBaseProgram.getDefaultProgramType()
         } else {
-            (programs[0] as MakeupBaseProgram).programType
+            (programs[0] as MakeupBaseProgram).getProgramType()
         }
     }
 

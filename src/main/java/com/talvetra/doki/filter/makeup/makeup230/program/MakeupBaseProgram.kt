@@ -147,5 +147,8 @@ abstract class MakeupBaseProgram(elementsArray: ShortArray, primitiveType: Int, 
         val baseIndex = 5
         val noiseIndex = 6
         val extraIndex = 7
+
+        /** The type a group without programs reports. */
+        fun getDefaultProgramType() = noneIndex
     }
 }
