@@ -26,6 +26,15 @@ public class FileUtil {
     /**
      * Deletes a file, or a folder with everything in it.
      */
+    /** The whole file as UTF-8 text, or null when it can't be read. */
+    public static String readString(File file) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
     public static boolean deleteFile(String path) {
         return path != null && delete(new File(path));
     }

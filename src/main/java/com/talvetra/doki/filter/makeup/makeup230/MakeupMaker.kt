@@ -24,7 +24,7 @@ class MakeupMaker : IMakeup {
 
     }
 
-    val makeupMap by lazy { HashMap<String, MutableList<MakeupLayer?>>(6) }
+    val makeupMap by lazy { HashMap<String, MutableList<MakeupLayer>>(6) }
     var isDirty = false
 
     override val makeUp: MakeUp
@@ -132,7 +132,7 @@ class MakeupMaker : IMakeup {
      * Layer path is the folder with a trailing separator, e.g. sourcePath "/a" and folder "blush"
      * give "/a/blush/".
      */
-    private fun addFolderLayers(folder: String, file: File, makeupLayers: MutableList<MakeupLayer?>) {
+    private fun addFolderLayers(folder: String, file: File, makeupLayers: MutableList<MakeupLayer>) {
         val layer = createLayer(folder, file.absolutePath + File.separator + folder + File.separator)
         makeupLayers.add(layer)
     }
