@@ -15,6 +15,31 @@ vec3 saturate(vec3 x) { return clamp(x, 0.0, 1.0); }
 vec4 saturate(vec4 x) { return clamp(x, 0.0, 1.0); }
 """
 
+    /** clamp01(x) for float and vec3. */
+    fun commonFunctions(): String = """
+float clamp01(float x) { return clamp(x, 0.0, 1.0); }
+vec3 clamp01(vec3 x) { return clamp(x, 0.0, 1.0); }
+"""
+
+    /** blendWithAlpha(cb, cs, blended): a separable blend result laid over cb by cs's alpha. */
+    fun blendBaseFunctions(): String = """
+vec4 blendWithAlpha(vec4 cb, vec4 cs, vec3 blended) {
+    return vec4(mix(cb.rgb, blended, cs.a), cs.a + cb.a * (1.0 - cs.a));
+}
+"""
+
+    /** softLightD(b): the soft-light lightening curve of one backdrop channel. */
+    fun softLightBaseFunction(): String = """
+float softLightD(float b) { return b <= 0.25 ? ((16.0 * b - 12.0) * b + 4.0) * b : sqrt(b); }
+"""
+
+    /** softLightChannel(b, s): soft light of one channel; needs softLightBaseFunction. */
+    fun softLightChannelFunction(): String = """
+float softLightChannel(float b, float s) {
+    return s <= 0.5 ? b - (1.0 - 2.0 * s) * b * (1.0 - b) : b + (2.0 * s - 1.0) * (softLightD(b) - b);
+}
+"""
+
     /** unpremultiply, premultiply and luminance (Rec. 709 weights). */
     fun colorMethods(): String = """
 vec4 unpremultiply(vec4 s) {

@@ -1,6 +1,6 @@
 package com.talvetra.doki.filter.makeup.makeup230.program
 
-import com.talvetra.doki.filter.basic.BasicProgram
+import com.talvetra.doki.FilterMethodHelper
 import com.talvetra.doki.filter.makeup.makeup230.utils.extendPoints
 import com.talvetra.doki.filter.makeup.makeup230.utils.extendPointsNormalized
 import com.talvetra.doki.filter.makeup.makeup230.utils.extendedSize
@@ -8,11 +8,13 @@ import com.talvetra.doki.media.FaceTriangulation
 
 /**
  * A makeup layer drawn over the 230-point face mesh (the 222 landmarks and the 8 points extended
- * from them): positions from the face's clip-space points, the frame read at its normalized
- * points (texture 0), the layer's mask image read at the 230-point mesh coordinates (texture 1).
- * Subclasses give the fragment shader's colour step.
+ * from them): positions from the face's clip-space points, the frame (texture 0) read at its
+ * normalized points, the layer's material image (texture 1) read at the mesh coordinates of the
+ * material. This class blends the material over the frame (the blush); subclasses give their own
+ * fragmentShaderSource with the same inputs.
  */
-abstract class FaceMaskProgram(elementsArray: ShortArray) : MakeupBaseProgram(elementsArray, 2, 2) {
+open class BlushBlendProgram(elementsArray: ShortArray?, textureCount: Int = 2, coordinateSets: Int = 2) :
+    MakeupBaseProgram(elementsArray ?: ShortArray(0), textureCount, coordinateSets) {
 
     private val positions = FloatArray(extendedSize)
     private val frameCoordinates = FloatArray(extendedSize)
@@ -31,24 +33,27 @@ void main() {
 """
     }
 
-    /** The colour of one pixel from frame colour `color`, mask colour `mask` and `intensity`. */
-    protected abstract fun colorStep(): String
+    /** Blends color towards the blended result by the intensity uniform. */
+    protected open fun intensityMixCode(): String = "    color = mix(src, color, intensity);\n"
 
-    override fun buildFragmentShader(): String {
-        return """precision highp float;
-uniform sampler2D ${inputTextureUniformName}0;
-uniform sampler2D ${inputTextureUniformName}1;
+    /** The material laid over the frame by its alpha, scaled by the intensity. */
+    open val fragmentShaderSource: String
+        get() = """precision highp float;
 varying vec2 ${textureCoordinateVaryingName}0;
 varying vec2 ${textureCoordinateVaryingName}1;
+uniform sampler2D ${inputTextureUniformName}0;
+uniform sampler2D ${inputTextureUniformName}1;
 uniform float $intensityUniformName;
-void main() {
-    vec4 color = texture2D(${inputTextureUniformName}0, ${textureCoordinateVaryingName}0);
-    vec4 mask = texture2D(${inputTextureUniformName}1, ${textureCoordinateVaryingName}1);
-    float intensity = $intensityUniformName;
-${colorStep()}
+${FilterMethodHelper.normalBlendFunction()}
+void main(void){
+    vec4 src = texture2D(${inputTextureUniformName}0, ${textureCoordinateVaryingName}0);
+    vec4 sucai = texture2D(${inputTextureUniformName}1, ${textureCoordinateVaryingName}1);
+    vec4 color = normalBlend(src, sucai);
+${intensityMixCode()}    gl_FragColor = vec4(color.rgb, 1.0);
 }
 """
-    }
+
+    override fun buildFragmentShader(): String = fragmentShaderSource
 
     override fun bindTextures() {
         val face = faceParameter ?: return
@@ -64,6 +69,6 @@ ${colorStep()}
     }
 
     override fun getProgramType(): Int {
-        return MakeupBaseProgram.maskIndex
+        return MakeupBaseProgram.intensityIndex
     }
 }
