@@ -1,0 +1,74 @@
+package com.talvetra.doki.filter.makeup.makeup230.program
+
+import com.talvetra.doki.FilterMethodHelper
+import com.talvetra.doki.filter.makeup.makeup230.utils.extendPoints
+import com.talvetra.doki.filter.makeup.makeup230.utils.extendPointsNormalized
+import com.talvetra.doki.filter.makeup.makeup230.utils.extendedSize
+import com.talvetra.doki.media.FaceTriangulation
+
+/**
+ * A makeup layer drawn over the 230-point face mesh (the 222 landmarks and the 8 points extended
+ * from them): positions from the face's clip-space points, the frame (texture 0) read at its
+ * normalized points, the layer's material image (texture 1) read at the mesh coordinates of the
+ * material. This class blends the material over the frame (the blush); subclasses give their own
+ * fragmentShaderSource with the same inputs.
+ */
+open class BlushBlendProgram(elementsArray: ShortArray?, textureCount: Int = 2, coordinateSets: Int = 2) :
+    MakeupBaseProgram(elementsArray ?: ShortArray(0), textureCount, coordinateSets) {
+
+    private val positions = FloatArray(extendedSize)
+    private val frameCoordinates = FloatArray(extendedSize)
+
+    override fun buildVertexShader(): String {
+        return """attribute vec4 $positionAttributeName;
+attribute vec2 ${inputCoordinateAttributeName}0;
+attribute vec2 ${inputCoordinateAttributeName}1;
+varying vec2 ${textureCoordinateVaryingName}0;
+varying vec2 ${textureCoordinateVaryingName}1;
+void main() {
+    ${textureCoordinateVaryingName}0 = ${inputCoordinateAttributeName}0;
+    ${textureCoordinateVaryingName}1 = ${inputCoordinateAttributeName}1;
+    gl_Position = $positionAttributeName;
+}
+"""
+    }
+
+    /** Blends color towards the blended result by the intensity uniform. */
+    protected open fun intensityMixCode(): String = "    color = mix(src, color, intensity);\n"
+
+    /** The material laid over the frame by its alpha, scaled by the intensity. */
+    open val fragmentShaderSource: String
+        get() = """precision highp float;
+varying vec2 ${textureCoordinateVaryingName}0;
+varying vec2 ${textureCoordinateVaryingName}1;
+uniform sampler2D ${inputTextureUniformName}0;
+uniform sampler2D ${inputTextureUniformName}1;
+uniform float $intensityUniformName;
+${FilterMethodHelper.normalBlendFunction()}
+void main(void){
+    vec4 src = texture2D(${inputTextureUniformName}0, ${textureCoordinateVaryingName}0);
+    vec4 sucai = texture2D(${inputTextureUniformName}1, ${textureCoordinateVaryingName}1);
+    vec4 color = normalBlend(src, sucai);
+${intensityMixCode()}    gl_FragColor = vec4(color.rgb, 1.0);
+}
+"""
+
+    override fun buildFragmentShader(): String = fragmentShaderSource
+
+    override fun bindTextures() {
+        val face = faceParameter ?: return
+        val clip = face.pointVertexCoord222 ?: return
+        val normalized = face.pointVertexCoord222Normalized ?: return
+        val mesh = FaceTriangulation.getLandMarksEntity(FaceTriangulation.TYPE_230)?.landmarks ?: return
+        extendPoints(clip, positions)
+        extendPointsNormalized(normalized, frameCoordinates)
+        clearCoordinates()
+        addCoordinates(positions)
+        addCoordinates(frameCoordinates)
+        addCoordinates(mesh)
+    }
+
+    override fun getProgramType(): Int {
+        return MakeupBaseProgram.intensityIndex
+    }
+}
