@@ -15,14 +15,14 @@ import java.io.File
 /**
  * Plays the image sequence found in animDir as a texture over the 137-point face mesh.
  */
-class FaceDetectProgram : FaceBlendProgram(FaceTriangulation.getTriangulationEntity(FaceTriangulation.TYPE_137)!!.indexes!!, FaceBlendProgram.getDefaultParam()) {
+class FaceDetectProgram : FaceBlendProgram(FaceTriangulation.getTriangulationEntity(FaceTriangulation.TYPE_137)!!.indexes!!, FaceBlendProgram.FACE_137_MODE) {
 
     private var animDir: String? = null
 
     private var framePaths: List<String>? = null
 
     // Picks the animation frame for the time elapsed since the face was created, looping every interval.
-    fun getFramePath(time: Long, faceParameter: FaceParameter, interval : Int = MediaConstants.getMaxLength()): String {
+    fun getFramePath(time: Long, faceParameter: FaceParameter, interval : Int = MediaConstants.maxLength): String {
         // Needs framePaths to be non-empty, which isReady ensures. Example: interval 1000, 10
         // frames, 2350 ms since createTime gives 350/1000*10 = 3.5, so index 3.
         val size = framePaths!!.size
@@ -71,19 +71,19 @@ class FaceDetectProgram : FaceBlendProgram(FaceTriangulation.getTriangulationEnt
                 it.absolutePath
             }
         }
-        return getFaceParameter() != null && !TextUtils.isEmpty(animDir) && FileUtil.exist(animDir) && File(animDir).isDirectory && framePaths?.isEmpty() == false
+        return faceParameter != null && !TextUtils.isEmpty(animDir) && FileUtil.exist(animDir) && File(animDir).isDirectory && framePaths?.isEmpty() == false
     }
 
     override fun onPreDraw() {
-        loadFrameTexture(getFaceParameter()!!)
+        loadFrameTexture(faceParameter!!)
         // When effectLandMark137 is set, the coordinates are recomputed from warpLandmark137 and
         // the preview size instead of the precomputed ones.
-        if (getFaceParameter()!!.effectLandMark137 != null) {
-            landmarkPoints = FaceTriangulation.normalizeLandmarks(getFaceParameter()!!.warpLandmark137!!, getFaceParameter()!!.previewWidth, getFaceParameter()!!.previewHeight, landmarkPoints)
-            vertexPoints = FaceTriangulation.toClipSpace(getFaceParameter()!!.warpLandmark137!!, getFaceParameter()!!.previewWidth, getFaceParameter()!!.previewHeight, vertexPoints)
+        if (faceParameter!!.effectLandMark137 != null) {
+            landmarkPoints = FaceTriangulation.normalizeLandmarks(faceParameter!!.warpLandmark137!!, faceParameter!!.previewWidth, faceParameter!!.previewHeight, landmarkPoints)
+            vertexPoints = FaceTriangulation.toClipSpace(faceParameter!!.warpLandmark137!!, faceParameter!!.previewWidth, faceParameter!!.previewHeight, vertexPoints)
         } else {
-            landmarkPoints = getFaceParameter()!!.pointLandMark137
-            vertexPoints = getFaceParameter()!!.pointVertexCoord137
+            landmarkPoints = faceParameter!!.pointLandMark137
+            vertexPoints = faceParameter!!.pointVertexCoord137
         }
 
         // Both scaled buffers are allocated once, sized from the first frame. The copy means the
