@@ -360,7 +360,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
 
     fun bindMomentReadStatus() {
         // Hands momentRead to the moment manager, which then posts the read status into it.
-        SC.get(IHomeService::class.java).getMomentMgr().bindReadStatus(momentRead)
+        SC.get(IHomeService::class.java).getMomentMgr().bindLoadingState(momentRead)
     }
 
     val momentRead = MutableLiveData<Boolean>()

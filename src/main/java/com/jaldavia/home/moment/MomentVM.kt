@@ -339,7 +339,7 @@ class MomentVM : BaseViewModel<BaseRepository>() {
 
 
     fun reportDynamic(targetId: Long, reportType: Int, reasonType: Int){
-        SC.get(IHomeService::class.java).getMomentMgr().reportDynamic(targetId,reportType,reasonType)
+        SC.get(IHomeService::class.java).getMomentMgr().reportTarget(targetId,reportType,reasonType)
     }
 
     fun uploadFile(
@@ -356,11 +356,11 @@ class MomentVM : BaseViewModel<BaseRepository>() {
     }
 
     fun refreshMoments() {
-        SC.get(IHomeService::class.java).getMomentMgr().refresh()
+        SC.get(IHomeService::class.java).getMomentMgr().refreshMoments()
     }
 
     fun getMomentCount(): Int {
-        return SC.get(IHomeService::class.java).getMomentMgr().getCount()
+        return SC.get(IHomeService::class.java).getMomentMgr().getMomentCount()
     }
 
     fun queryUserWearMedalsList(uid: Long) {

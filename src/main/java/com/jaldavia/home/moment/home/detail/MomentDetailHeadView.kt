@@ -206,7 +206,7 @@ class MomentDetailHeadView(context: Context?) : BaseFrameLayout(context) {
         }
 
         private fun praiseDynamic(dynamic: HomeDynamics, view: View) {
-            SC.get(IHomeService::class.java).getMomentCtrl().praiseDynamic(dynamic.dynamicId)
+            SC.get(IHomeService::class.java).getMomentMgr().updateDynamicAction(dynamic.dynamicId, if (dynamic.isHasPraise) 2 else 1)
         }
 
         /**

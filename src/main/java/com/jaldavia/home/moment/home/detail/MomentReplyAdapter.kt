@@ -22,13 +22,13 @@ class MomentReplyAdapter(
     BaseQuickAdapter<CommonReply, BaseViewHolder>(layoutResId, data) {
 
     private fun onPraiseIconClick(item: CommonReply, view: View) {
-        SC.get(IHomeService::class.java).getCommentCtrl()
-            .likeComment(item.commentId)
+        SC.get(IHomeService::class.java).getMomentMgr()
+            .updateCommentAction(item.commentId, if (item.hasPraise) 2 else 1)
     }
 
     private fun onPraiseTextClick(item: CommonReply, view: View) {
-        SC.get(IHomeService::class.java).getCommentCtrl()
-            .likeComment(item.commentId)
+        SC.get(IHomeService::class.java).getMomentMgr()
+            .updateCommentAction(item.commentId, if (item.hasPraise) 2 else 1)
     }
 
     override fun convert(helper: BaseViewHolder, item: CommonReply) {
