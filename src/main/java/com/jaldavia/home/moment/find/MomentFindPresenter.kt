@@ -35,7 +35,7 @@ class MomentFindPresenter : BasePresenter<IFindView>() {
     }
 
     fun queryMomentBanner() {
-        SC.get(IHomeService::class.java).momentMgr.queryMomentBanner()
+        SC.get(IHomeService::class.java).momentMgr.cancelRequests()
     }
     //endregion
 

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MomentPresenter : BasePresenter<IMomentView>() {
 
     fun queryBanner() {
-        SC.get(IHomeService::class.java).homeApi.loadBanner()
+        SC.get(IHomeService::class.java).momentMgr.cancelRequests()
     }
 
     fun queryDynamics(tab: Int, page : Int, uid : Int){

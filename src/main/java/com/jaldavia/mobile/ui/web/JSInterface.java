@@ -219,7 +219,7 @@ public class JSInterface {
             BellToast.show("param is null.");
             return;
         }
-        SC.get(IUserService.class).getUserCtrl().getPayCtrl().startGooglePay(new GooglePayParams(goodsNo, uid, asno));
+        SC.get(IUserService.class).getMgr().getGooglePayCtrl().startGooglePay(new GooglePayParams(goodsNo, uid, asno));
     }
 
     @JavascriptInterface

@@ -23,6 +23,7 @@ interface IMomentMgr {
 
     fun resumeMoments()
 
+    /** Loads the moment page's banners; they arrive as HomeEvent.OnGetMomentBannerSuccess. */
     fun cancelRequests()
 
     /** 绑定加载状态 LiveData */
