@@ -93,7 +93,7 @@ class RoomHiVM : CommonViewModel() {
         // Video rooms invite by uid string through videoMicCtrl. Audio rooms need a free chair
         // index first.
         if (roomService.roomSession.roomInfo.isVideoRoom) {
-            roomService.roomBasicMgr.videoMicCtrl.inviteOnMic(uid.toString())
+            roomService.roomBasicMgr.videoCtrl.kickVideoUser(uid.toString())
         } else {
             val index: Int =
                 roomService.roomBasicMgr.chairCtrl.getChairCount()

@@ -34,7 +34,7 @@ class LiveModeVM : RoomBaseVM<BaseRepository?>()
 
     fun removeMicUser(uid: Long)
     {
-        roomBasicMgr.getLianMaiCtrl().removeMicUser(uid)
+        roomBasicMgr.getMicModeCtrl().inviteMicUser(uid)
     }
 
     fun startLianMai()
@@ -44,7 +44,7 @@ class LiveModeVM : RoomBaseVM<BaseRepository?>()
 
     fun stopLianMai()
     {
-        roomBasicMgr.getLianMaiCtrl().stopLianMai()
+        roomBasicMgr.getMicModeCtrl().clearMicMode()
     }
 
     fun toggleLianMaiSwitch()

@@ -31,7 +31,7 @@ class LiveSetTicketPresenter : BasePresenter<ITicketView>() {
     }
 
     fun queryLiveTicket() {
-        SC.getService(IRoomService::class.java).roomBasicMgr.getTicketCtrl().queryLiveTicket()
+        SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().refreshVideo()
     }
 
     /**
