@@ -24,15 +24,15 @@ class RoomSettingVM : BaseViewModel<BaseRepository>() {
      * 设置用户角色
      */
     fun setUserRole(uid: Long, type: Int) {
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl().setUserRole(uid, type)
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl().setRoomManager(uid, type)
     }
 
     fun removeUserRole(uid: Long, type: Int) {
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getRoomSettingMgr().removeUserRole(uid, type)
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl().setUserRole(uid, type)
     }
 
     fun loadRoleCount(type: Int) {
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getRoomSettingMgr().loadRoleCount(type)
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl().setRoomType(type)
     }
 
     /**
