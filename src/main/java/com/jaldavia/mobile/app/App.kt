@@ -1,0 +1,71 @@
+package com.jaldavia.mobile.app
+
+import com.base.core.BaseApp
+import com.base.core.NewUrl
+import com.base.core.ParamUtil
+import com.base.core.UriProvider
+import com.base.mobile.handler.BizHandler
+import com.dalvenix.core.CoreApp
+import com.jaldavia.core.service.SC
+import com.jaldavia.mobile.router.RouterManager
+import com.jaldavia.room.utils.KeepLiveLifecycleCallbacks
+import com.jaldavia.service.api.app.AppNetWorkHelper
+import com.jaldavia.service.api.im.IChatModuleSvr
+import com.mobile.videoplayer.VideoPlayerInitiallizer
+import com.pelridor.erban.libcommon.net.rxnet.RequestManager
+import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager
+import com.pelridor.erban.libcommon.net.rxnet.RxNet
+import com.pelridor.xchat_framework.util.ScreenUtil
+import com.pelridor.xchat_framework.util.config.BasicConfig
+
+/**
+ * The app's Application, named in the manifest: starts what the code expects at start-up, in the
+ * order its callers need it. The backend is the one UriProvider and NewUrl give (a setting,
+ * -Dapp.backend.url, points them at another host).
+ */
+class App : BaseApp() {
+
+    override fun onCreate() {
+        super.onCreate()
+        CoreApp.init(this, DEBUG)
+        BasicConfig.INSTANCE.setAppContext(this)
+        BasicConfig.INSTANCE.setDebuggable(DEBUG)
+        ScreenUtil.init(this)
+        UriProvider.init(ENV, this)
+        NewUrl.init(DEBUG)
+        SC.init(AppServiceRegister())
+        ParamUtil.setDeviceParamKeyProvider(AppDeviceParamKeyProvider)
+        RxNet.init(UriProvider.JAVA_WEB_URL)
+        AppNetWorkHelper.init(this, UriProvider.JAVA_WEB_URL, false)
+        RetrofitManager.getInstance().init(this, "")
+        RequestManager.getInstance().init(this, "http")
+        registerRouteTables()
+        RouterManager.init(this) {}
+        SC.get(IChatModuleSvr::class.java).initNim(this)
+        registerActivityLifecycleCallbacks(KeepLiveLifecycleCallbacks())
+        BizHandler.init(this)
+        VideoPlayerInitiallizer.init(this)
+    }
+
+    /**
+     * ARouter finds the route tables by scanning the APK's dex files, or reads the list it keeps
+     * for this version of the app; the tables are built into the app, so the app lists them there.
+     */
+    private fun registerRouteTables() {
+        val info = packageManager.getPackageInfo(packageName, 0)
+        getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit()
+            .putStringSet("ROUTER_MAP", ROUTE_TABLES)
+            .putString("LAST_VERSION_NAME", info.versionName)
+            .putInt("LAST_VERSION_CODE", info.versionCode)
+            .apply()
+    }
+
+    companion object {
+        private const val DEBUG = false
+        private const val ENV = 2
+        private val ROUTE_TABLES = setOf(
+            "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app",
+            "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$app"
+        )
+    }
+}
