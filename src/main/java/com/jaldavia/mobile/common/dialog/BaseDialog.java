@@ -68,6 +68,21 @@ public class BaseDialog extends AppCompatDialog {
         this.listener = listener;
     }
 
+    public BaseDialog(Context context, OnDialogListener listener) {
+        super(context);
+        this.listener = new OnDialogClickListener() {
+            @Override
+            public void onOk() {
+                listener.onOk(BaseDialog.this);
+            }
+
+            @Override
+            public void onCancel() {
+                listener.onCancel(BaseDialog.this);
+            }
+        };
+    }
+
     public BaseDialog(Context context, String message, OnDialogClickListener listener) {
         super(context);
         parseSchemeRoute(message);

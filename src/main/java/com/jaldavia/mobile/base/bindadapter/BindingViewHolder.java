@@ -1,0 +1,26 @@
+package com.jaldavia.mobile.base.bindadapter;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+
+/**
+ * Row holder that also keeps the data binding of its item layout.
+ */
+public class BindingViewHolder extends BaseViewHolder {
+
+    private final ViewDataBinding mBinding;
+
+    public BindingViewHolder(View view) {
+        super(view);
+        ViewDataBinding binding = DataBindingUtil.getBinding(view);
+        mBinding = binding != null ? binding : DataBindingUtil.bind(view);
+    }
+
+    public ViewDataBinding getBinding() {
+        return mBinding;
+    }
+}
