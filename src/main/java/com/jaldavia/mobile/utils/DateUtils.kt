@@ -9,6 +9,14 @@ import java.util.Calendar
 
 object DateUtils {
     /**
+     * A file name made of the prefix and the current time, e.g. "CMP_20240101_120000123".
+     */
+    @SuppressLint("SimpleDateFormat")
+    fun createFileName(prefix: String): String {
+        return prefix + SimpleDateFormat("yyyyMMdd_HHmmssSSS").format(System.currentTimeMillis())
+    }
+
+    /**
      * 将时间戳转化为指定格式
      */
     @SuppressLint("SimpleDateFormat")

@@ -20,6 +20,6 @@ class GlideCacheUtil$1 implements Runnable {
 
     @Override
     public void run() {
-        Glide.d(context).b();
+        Glide.get(context).clearDiskCache();
     }
 }

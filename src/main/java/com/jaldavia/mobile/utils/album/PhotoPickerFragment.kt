@@ -1,5 +1,6 @@
 package com.jaldavia.mobile.utils.album
 
+import com.jaldavia.mobile.utils.DateUtils
 import android.Manifest
 import android.app.Activity
 import android.content.ContentResolver
