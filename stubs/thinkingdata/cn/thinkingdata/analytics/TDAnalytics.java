@@ -1,15 +1,15 @@
-// Stand-in for the ThinkingData analytics SDK (not served by the registry): the static entry that
-// calibrates event times to the server clock.
+// Stand-in for ThinkingData analytics (cn.thinkingdata.analytics): global settings; a plain stand-in (analytics).
 package cn.thinkingdata.analytics;
 
-public class TDAnalytics {
-    static volatile long timeOffset;
+public final class TDAnalytics {
 
-    public static void calibrateTime(long serverTimestamp) {
-        timeOffset = serverTimestamp - System.currentTimeMillis();
+    private static long timeOffset;
+
+    private TDAnalytics() {
     }
 
-    static long now() {
-        return System.currentTimeMillis() + timeOffset;
+    /** Remembers how far the server's clock is from this device's. */
+    public static void calibrateTime(long serverTimestamp) {
+        timeOffset = serverTimestamp - System.currentTimeMillis();
     }
 }

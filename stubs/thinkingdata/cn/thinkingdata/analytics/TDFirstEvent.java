@@ -1,13 +1,12 @@
-// Stand-in for the ThinkingData analytics SDK (not served by the registry): an event that is
-// counted once per check id.
+// Stand-in for ThinkingData analytics (cn.thinkingdata.analytics): an event counted once per check id.
 package cn.thinkingdata.analytics;
 
 import org.json.JSONObject;
 
 public class TDFirstEvent {
-    final String eventName;
-    final JSONObject properties;
-    String firstCheckId;
+    private final String eventName;
+    private final JSONObject properties;
+    private String firstCheckId;
 
     public TDFirstEvent(String eventName, JSONObject properties) {
         this.eventName = eventName;

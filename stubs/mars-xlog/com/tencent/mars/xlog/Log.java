@@ -1,64 +1,81 @@
-// Stand-in for Tencent Mars xlog (not served by the registry): the static logging front that
-// hands each line to the installed implementation and manages the appender.
+// Stand-in for Mars xlog (com.tencent.mars.xlog): the log front end; lines go to the installed implementation and, when the console is open, to logcat.
 package com.tencent.mars.xlog;
 
-public class Log {
-    public interface LogImp {
-        void log(int level, String tag, String msg);
+public final class Log {
 
+    public interface LogImp {
         void appenderOpen(int level, int mode, String cacheDir, String logDir, String namePrefix, int cacheDays);
 
         void appenderClose();
 
         void appenderFlush();
+
+        void write(char level, String tag, String message);
     }
 
-    public static final int LEVEL_DEBUG = 1;
-    public static final int LEVEL_INFO = 2;
-    public static final int LEVEL_WARNING = 3;
-    public static final int LEVEL_ERROR = 4;
+    private static LogImp logImp;
+    private static boolean consoleLogOpen = true;
 
-    private static LogImp imp;
-    private static boolean consoleOpen = true;
+    private Log() {
+    }
 
-    public static void setLogImp(LogImp logImp) {
-        imp = logImp;
+    public static void setLogImp(LogImp imp) {
+        logImp = imp;
     }
 
     public static void setConsoleLogOpen(boolean open) {
-        consoleOpen = open;
+        consoleLogOpen = open;
     }
 
     public static void appenderOpen(int level, int mode, String cacheDir, String logDir, String namePrefix, int cacheDays) {
-        if (imp != null) imp.appenderOpen(level, mode, cacheDir, logDir, namePrefix, cacheDays);
+        if (logImp != null) {
+            logImp.appenderOpen(level, mode, cacheDir, logDir, namePrefix, cacheDays);
+        }
     }
 
     public static void appenderClose() {
-        if (imp != null) imp.appenderClose();
+        if (logImp != null) {
+            logImp.appenderClose();
+        }
     }
 
     public static void appenderFlush() {
-        if (imp != null) imp.appenderFlush();
+        if (logImp != null) {
+            logImp.appenderFlush();
+        }
     }
 
-    public static void d(String tag, String msg) {
-        write(LEVEL_DEBUG, tag, msg);
+    public static void d(String tag, String message) {
+        write('D', tag, message);
+        if (consoleLogOpen) {
+            android.util.Log.d(tag, String.valueOf(message));
+        }
     }
 
-    public static void i(String tag, String msg) {
-        write(LEVEL_INFO, tag, msg);
+    public static void i(String tag, String message) {
+        write('I', tag, message);
+        if (consoleLogOpen) {
+            android.util.Log.i(tag, String.valueOf(message));
+        }
     }
 
-    public static void w(String tag, String msg) {
-        write(LEVEL_WARNING, tag, msg);
+    public static void w(String tag, String message) {
+        write('W', tag, message);
+        if (consoleLogOpen) {
+            android.util.Log.w(tag, String.valueOf(message));
+        }
     }
 
-    public static void e(String tag, String msg) {
-        write(LEVEL_ERROR, tag, msg);
+    public static void e(String tag, String message) {
+        write('E', tag, message);
+        if (consoleLogOpen) {
+            android.util.Log.e(tag, String.valueOf(message));
+        }
     }
 
-    private static void write(int level, String tag, String msg) {
-        if (consoleOpen) android.util.Log.println(level + 2, tag, msg);
-        if (imp != null) imp.log(level, tag, msg);
+    private static void write(char level, String tag, String message) {
+        if (logImp != null) {
+            logImp.write(level, tag, message);
+        }
     }
 }
