@@ -93,7 +93,7 @@ class HomeMgr : IHomeMgr {
     }
 
     override fun refreshRoomList() {
-        RetrofitManager.getInstance().post(NewUrl.appIndexShow(), ParamUtil.getDefaultParam(), AppIndexShow())
+        RetrofitManager.getInstance().post(NewUrl.appIndexShow(), ParamUtil.getDefaultParam(), AppIndexShowCallBack())
     }
 
     override fun updateRoomTag(tabId: Int, value: String?) {
@@ -105,22 +105,22 @@ class HomeMgr : IHomeMgr {
             param["value"] = value!!
         }
         param["id"] = "$tabId"
-        RetrofitManager.getInstance().post(NewUrl.getTagRoomDataUrl(), param, QueryHomePagerRoomList(tabId))
+        RetrofitManager.getInstance().post(NewUrl.getTagRoomDataUrl(), param, QueryHomePagerRoomListCallBack(tabId))
     }
 
     override fun loadRecommendRooms() {
         val param: MutableMap<String, String> = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().get(UriProvider.homeAttention(), param, QueryHomeAttention())
+        RetrofitManager.getInstance().get(UriProvider.homeAttention(), param, QueryHomeAttentionCallBack())
     }
 
     override fun loadRoomById(roomId: Long) {
         L.a(TAG, "enterRoom: roomId = " + roomId)
-        SC.getService(IConnectSvr::class.java).enterSquareRoom(roomId, EnterRoom())
+        SC.getService(IConnectSvr::class.java).enterSquareRoom(roomId, EnterRoomCallBack())
     }
 
     override fun clearRecommend() {
         val param = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().post(NewUrl.checkRegisterGiftPackage(), param, CheckRegisterGiftPackage())
+        RetrofitManager.getInstance().post(NewUrl.checkRegisterGiftPackage(), param, CheckRegisterGiftPackageCallBack())
     }
 
     override fun postBuriedDataJson(data: String?) {
@@ -212,23 +212,23 @@ class HomeMgr : IHomeMgr {
             param["cover"] = cover as String
         }
         param["isNotifyFan"] = isNotifyFan.toString() + ""
-        RetrofitManager.getInstance().get(RoomUriProvider.getCreateRoomV3Uri(), param, OpenRoom())
+        RetrofitManager.getInstance().get(RoomUriProvider.getCreateRoomV3Uri(), param, OpenRoomCallBack())
     }
 
     override fun loadTopTabs() {
         val param = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().postWithParams(UriProvider.getRecommendRoom(), ParamUtil.getHeaders(), param, RequestRecommendRoom())
+        RetrofitManager.getInstance().postWithParams(UriProvider.getRecommendRoom(), ParamUtil.getHeaders(), param, RequestRecommendRoomCallback())
     }
 
     override fun setSquareTime(roomType: Int) {
         val param = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().post(NewUrl.getRoomTagUrl(), param, QueryGetRoomTypeByTag())
+        RetrofitManager.getInstance().post(NewUrl.getRoomTagUrl(), param, QueryGetRoomTypeByTagCallBack())
     }
 
     override fun loadBanners() {
         L.m(TAG, "querySignData")
         val param = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().post(NewUrl.appFrame(), param, QuerySignData())
+        RetrofitManager.getInstance().post(NewUrl.appFrame(), param, QuerySignDataCallback())
     }
 
     private fun loadRecommendRoom() {
@@ -271,7 +271,7 @@ class HomeMgr : IHomeMgr {
         data["push"] = push
         RequestKtx.doPostRequestWithBodyAndQuery(
             RetrofitManager.getInstance(), NewUrl.setPush(), ParamUtil.getHeaders(),
-            ParamUtil.getDefaultParam(), RequestKtx.toRequestBody(data), SetPush(push)
+            ParamUtil.getDefaultParam(), RequestKtx.toRequestBody(data), SetPushCallback(push)
         )
     }
 
@@ -281,7 +281,7 @@ class HomeMgr : IHomeMgr {
 
     override fun loadLobbyChat() {
         val param = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().post(NewUrl.getMyRoomUrl(), param, QueryMyRoom())
+        RetrofitManager.getInstance().post(NewUrl.getMyRoomUrl(), param, QueryMyRoomCallBack())
     }
 
     override fun updateSquareRecord(entranceType: Int, type: Int, roomId: Long, uid: Long, isNotifyFan: Int) {
@@ -291,7 +291,7 @@ class HomeMgr : IHomeMgr {
         param["roomId"] = roomId.toString() + ""
         param["uid"] = uid.toString() + ""
         param["isNotifyFan"] = isNotifyFan.toString() + ""
-        RetrofitManager.getInstance().get(RoomUriProvider.getOpenRoomV3Uri(), param, OpenRoomWithType(type))
+        RetrofitManager.getInstance().get(RoomUriProvider.getOpenRoomV3Uri(), param, OpenRoomV3CallBack(type))
     }
 
     override fun setRoomType(roomInfo: RoomTypeInfo2) {
@@ -300,17 +300,17 @@ class HomeMgr : IHomeMgr {
         param["roomId"] = roomId1.toString() + ""
         param["roomUid"] = roomInfo.roomUid.toString() + ""
 
-        RetrofitManager.getInstance().post(NewUrl.getRoomRecommendUrl(), param, QueryPushRoomLiveState(roomInfo))
+        RetrofitManager.getInstance().post(NewUrl.getRoomRecommendUrl(), param, QueryPushRoomLiveStateCallBack(roomInfo))
     }
 
     override fun loadUserHome(roomId: Long) {
-        SC.getService(IConnectSvr::class.java).exitSquareRoom(roomId, LeaveRoom())
+        SC.getService(IConnectSvr::class.java).exitSquareRoom(roomId, LeaveRoomCallBack())
     }
 
    override fun loadAnchors() {
         L.m(TAG, "queryFinancialBackers")
         RetrofitManager.getInstance()
-            .post(NewUrl.getFinancialBackersUrl(), ParamUtil.getDefaultParam(), QueryFinancialBackers())
+            .post(NewUrl.getFinancialBackersUrl(), ParamUtil.getDefaultParam(), QueryFinancialBackersCallBack())
     }
 
     override val squareRecord: HomeSquareRecord?
@@ -318,11 +318,11 @@ class HomeMgr : IHomeMgr {
 
     override fun loadSignData() {
         val param = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().post(NewUrl.firstPopUrl(), param, LoadDailyFirstPop())
+        RetrofitManager.getInstance().post(NewUrl.firstPopUrl(), param, LoadDailyFirstPopCallBack())
     }
 
     override fun loadGameList() {
-        RetrofitManager.getInstance().post(NewUrl.mineShow(), ParamUtil.getDefaultParam(), QueryMineShow())
+        RetrofitManager.getInstance().post(NewUrl.mineShow(), ParamUtil.getDefaultParam(), QueryMineShowCallBack())
     }
 
     override fun startPolling() {
@@ -397,13 +397,13 @@ class HomeMgr : IHomeMgr {
 
     override fun stopRefresh() {
         val param = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().get(RoomUriProvider.getRoomTypeUri(), param, QueryGetRoomType())
+        RetrofitManager.getInstance().get(RoomUriProvider.getRoomTypeUri(), param, QueryGetRoomTypeCallBack())
     }
 
     override fun refreshHome() {
         L.a(TAG, "queryInterestedData")
         val param = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().post(NewUrl.getHomeRecommendationUrl(), param, QueryInterestedData())
+        RetrofitManager.getInstance().post(NewUrl.getHomeRecommendationUrl(), param, QueryInterestedDataCallBack())
     }
 
     override fun setTopPrice(count: Int) {
@@ -424,7 +424,7 @@ class HomeMgr : IHomeMgr {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         param["gameId"] = gameId
         param["source"] = source
-        RetrofitManager.getInstance().post(NewUrl.getGameTokenUrl(), param, QueryGame(url))
+        RetrofitManager.getInstance().post(NewUrl.getGameTokenUrl(), param, QueryGameCallBack(url))
     }
 
     override fun setShowSign(isChange: Boolean) {
@@ -467,7 +467,7 @@ class HomeMgr : IHomeMgr {
         param["packageSource"] = getPackageSource()
         param["campaign"] = campaign
         RetrofitManager.getInstance()
-            .post(UriProvider.getRecommendRoomUrl(), param, QueryRecommendRoom(args))
+            .post(UriProvider.getRecommendRoomUrl(), param, QueryRecommendRoomCallback(args))
     }
 
     override fun updateRoomState(position: Int, roomId: Long) {
@@ -477,7 +477,7 @@ class HomeMgr : IHomeMgr {
         if (roomId > 0) {
             param["roomId"] = roomId.toString() + ""
         }
-        RetrofitManager.getInstance().post(NewUrl.getGameMessageListUrl(), param, QueryGameMessage(position))
+        RetrofitManager.getInstance().post(NewUrl.getGameMessageListUrl(), param, QueryGameMessageCallBack(position))
     }
 
     override fun setVisitNoticeCount(count: Int) {
@@ -491,18 +491,18 @@ class HomeMgr : IHomeMgr {
 
     override fun queryHomeGame(game: MutableLiveData<List<HomeGame>>) {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().post(NewUrl.getHomeGameUrl(), param, QueryHomeGame(game))
+        RetrofitManager.getInstance().post(NewUrl.getHomeGameUrl(), param, QueryHomeGameCallBack(game))
     }
 
     override fun loadMoments() {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().post(NewUrl.getHomeAreaConfUrl(), param, QueryAreaConf())
+        RetrofitManager.getInstance().post(NewUrl.getHomeAreaConfUrl(), param, QueryAreaConfCallBack())
     }
 
     override fun setCurrentPage(tabId: Int) {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         param["id"] = tabId.toString() + ""
-        RetrofitManager.getInstance().post(NewUrl.getRegionListUrl(), param, QueryTagData(tabId))
+        RetrofitManager.getInstance().post(NewUrl.getRegionListUrl(), param, QueryTagDataCallback(tabId))
     }
 
     override fun clearCache() {
@@ -516,7 +516,7 @@ class HomeMgr : IHomeMgr {
 
     override fun loadAttention() {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().post(NewUrl.queryThirdBindInfo(), param, QueryThirdBindInfo())
+        RetrofitManager.getInstance().post(NewUrl.queryThirdBindInfo(), param, QueryThirdBindInfoCallback())
     }
 
     /**
@@ -537,18 +537,18 @@ class HomeMgr : IHomeMgr {
     override fun deleteRoom(roomId: Long) {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         param["roomId"] = roomId.toString() + ""
-        RetrofitManager.getInstance().get(NewUrl.getDeleteUrl(), param, DeleteRoom(roomId))
+        RetrofitManager.getInstance().get(NewUrl.getDeleteUrl(), param, DeleteRoomCallBack(roomId))
     }
 
     override fun dismissRoom(roomId: Long) {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         param["roomId"] = java.lang.String.valueOf(roomId)
-        RetrofitManager.getInstance().post(NewUrl.getRoomEmoticons(), param, GetRoomEmoticons())
+        RetrofitManager.getInstance().post(NewUrl.getRoomEmoticons(), param, GetRoomEmoticonsCallBack())
     }
 
     override fun resetState() {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().get(UriProvider.hallBanner(), param, QueryBanner())
+        RetrofitManager.getInstance().get(UriProvider.hallBanner(), param, QueryBannerCallBack())
     }
 
     override fun followTopic(roomId: Long, text: String?) {
@@ -569,7 +569,7 @@ class HomeMgr : IHomeMgr {
         attachment.sendGuessRankColor = info.guessRankColor
         attachment.sendTime = System.currentTimeMillis()
         roomMessage.attachment = attachment
-        SC.getService(IConnectSvr::class.java).sendSquareMessage("$roomId", roomMessage, SendMsg())
+        SC.getService(IConnectSvr::class.java).sendSquareMessage("$roomId", roomMessage, SendMsgCallback())
     }
 
     override val visitNotice: VisitNoticeBean?
@@ -586,12 +586,12 @@ class HomeMgr : IHomeMgr {
             param["region"] = region
         }
         param["id"] = tabId.toString() + ""
-        RetrofitManager.getInstance().post(NewUrl.getPopularRoomListUrl(), param, QueryHomeHotRoomList(tabId))
+        RetrofitManager.getInstance().post(NewUrl.getPopularRoomListUrl(), param, QueryHomeHotRoomListCallBack(tabId))
     }
 
     override fun setRefreshEnabled(isClick: Boolean) {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().post(NewUrl.luckyCardInfo(), param, LuckyCardInfo(isClick))
+        RetrofitManager.getInstance().post(NewUrl.luckyCardInfo(), param, LuckyCardInfoCallBack(isClick))
     }
 
     /**
@@ -674,7 +674,7 @@ class HomeMgr : IHomeMgr {
             }
             RequestKtx.doPostRequestWithBodyAndQuery(
                 RetrofitManager.getInstance(), buriedPostData.url, headers,
-                ParamUtil.getDefaultParam(), RequestKtx.toRequestBody(map), Buried()
+                ParamUtil.getDefaultParam(), RequestKtx.toRequestBody(map), BuriedCallBack()
             )
         }
     }
@@ -731,25 +731,25 @@ class HomeMgr : IHomeMgr {
 
     override fun queryTextHeadlinesPrice() {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().post(UriProvider.getTextHeadlinesPrice(), param, QueryTextHeadlinesPrice())
+        RetrofitManager.getInstance().post(UriProvider.getTextHeadlinesPrice(), param, QueryTextHeadlinesPriceCallback())
     }
 
     override fun checkIsOnLine(roomId: Long, map: Map<String, Any>) {
         L.m(TAG, "checkIsOnLine: $roomId")
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         param["roomId"] = roomId.toString() + ""
-        RetrofitManager.getInstance().post(NewUrl.getCheckIsOnlineRoomUrl(), param, CheckIsOnLine(map))
+        RetrofitManager.getInstance().post(NewUrl.getCheckIsOnlineRoomUrl(), param, CheckIsOnLineCallBack(map))
     }
 
     override fun queryLastVisitorNotice(time: Long) {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         param["lastMessageTime"] = time.toString()
-        RetrofitManager.getInstance().post(NewUrl.queryLastVisitorNotice(), param, QueryLastVisitorNotice())
+        RetrofitManager.getInstance().post(NewUrl.queryLastVisitorNotice(), param, QueryLastVisitorNoticeCallBack())
     }
 
     override fun queryGameStatus() {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().post(NewUrl.getGameSubsidyUrl(), param, QueryGameStatus())
+        RetrofitManager.getInstance().post(NewUrl.getGameSubsidyUrl(), param, QueryGameStatusCallBack())
     }
 
     private fun sendRecommendRoomEvent(info: HomeEvent.OnRecommendRoom?, success: Boolean, msg: String?) {
@@ -792,7 +792,7 @@ class HomeMgr : IHomeMgr {
         if (starTimer == null) {
             // BELL_SQUARE_SEND_TEXT_LIMIT is used as seconds and multiplied to milliseconds, so 10
             // becomes 10000. One timer is created and then reused for every send.
-            starTimer = StarTimer(Constants.BELL_SQUARE_SEND_TEXT_LIMIT.toLong() * 1000)
+            starTimer = SquareCountDownTimer(Constants.BELL_SQUARE_SEND_TEXT_LIMIT.toLong() * 1000)
         }
         starTimer?.start()
     }

@@ -108,7 +108,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
      * 查询房间标签
      */
     override fun stopVideo() {
-        RetrofitManager.getInstance().post(NewUrl.getRoomTagUrl(), ParamUtil.getDefaultParam(), QueryRoomTagCallback())
+        RetrofitManager.getInstance().post(NewUrl.getRoomTagUrl(), ParamUtil.getDefaultParam(), RoomVideoCtrlQueryRoomTagCallback())
     }
 
     /**
@@ -116,7 +116,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
      */
     override fun refreshVideo() {
         val param = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().get(RoomUriProvider.getTicketConfigurationUri(), param, QueryTicketCallback())
+        RetrofitManager.getInstance().get(RoomUriProvider.getTicketConfigurationUri(), param, RoomVideoCtrlQueryTicketCallback())
     }
 
     /**
@@ -323,7 +323,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
         val roomId = roomSession.roomTicket.roomId
         val param = ParamUtil.getDefaultParam()
         param["roomId"] = roomId.toString()
-        RetrofitManager.getInstance().post(NewUrl.getRoomScreenCapStateUrl(), param, QueryScreenCapStateCallback(roomId, this))
+        RetrofitManager.getInstance().post(NewUrl.getRoomScreenCapStateUrl(), param, RoomVideoCtrlQueryScreenCapStateCallback(roomId, this))
     }
 
     /**
@@ -339,7 +339,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
         param["charmTarget"] = mCurrentTarget.toString()
         // The server expects 1 or 0, not true or false.
         param["clearCharm"] = if (ifClear) 1.toString() else 0.toString()
-        RetrofitManager.getInstance().get(NewUrl.getSaveVideoRoomCharmTargetUrl(), param, SetCharmTargetCallback(ifClear))
+        RetrofitManager.getInstance().get(NewUrl.getSaveVideoRoomCharmTargetUrl(), param, RoomVideoCtrlSetCharmTargetCallback(ifClear))
     }
 
     /**
@@ -665,7 +665,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
         val roomId = roomSession.roomTicket.roomId
         val param = ParamUtil.getDefaultParam()
         param["roomId"] = roomId.toString()
-        RetrofitManager.getInstance().post(NewUrl.getRoomDeployStateV2Url(), param, QueryRoomStateV2Callback(roomId, this))
+        RetrofitManager.getInstance().post(NewUrl.getRoomDeployStateV2Url(), param, RoomVideoCtrlQueryRoomStateV2Callback(roomId, this))
     }
 
     /**
