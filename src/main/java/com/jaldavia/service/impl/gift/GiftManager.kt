@@ -1,0 +1,272 @@
+package com.jaldavia.service.impl.gift
+
+import android.text.TextUtils
+import android.util.SparseArray
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import com.base.core.NewUrl
+import com.base.core.ParamUtil
+import com.base.core.UriProvider
+import com.base.core.gift.GiftInfo
+import com.base.core.gift.GiftMessage
+import com.dalvenix.core.CoreUtils
+import com.dalvenix.core.log.L
+import com.jaldavia.core.service.SC
+import com.jaldavia.service.api.gift.DownloadCallback
+import com.jaldavia.service.api.gift.GiftEvent
+import com.jaldavia.service.api.gift.IGiftManager
+import com.jaldavia.service.api.gift.bean.GiftActiveTab
+import com.jaldavia.service.api.gift.bean.GiftMagicInfo
+import com.jaldavia.service.api.gift.bean.GiftTabData
+import com.jaldavia.service.api.gift.bean.GiftTicket
+import com.jaldavia.service.api.gift.bean.GiftUpgradeInfo
+import com.jaldavia.service.api.user.IUserService
+import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager
+import com.pelridor.xchat_framework.http_image.result.ServiceResult
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Gift catalogue, sending and gift animation files for the gift panel. Lists land in the shared
+ * GiftSession; results go out on the bus (GiftEvent). The method names are the ones the gift
+ * panel calls: sendGift asks for a tab's gift list, requestGifts for the active tabs, selectTab
+ * for a gift's upgrade info, sendTicket/addTicket send the gift a ticket describes.
+ */
+class GiftManager(val giftSession: GiftSession) : IGiftManager {
+    /** Download callbacks by the key each download was started with. */
+    val downloadCallbacks = SparseArray<DownloadCallback>()
+
+    /** Room of the last room gift sent. */
+    var roomId6: Long = 0
+
+    private val tickets = CopyOnWriteArrayList<GiftTicket>()
+    private var downloadKey = 0
+    private var svgaGiftAvailable = false
+
+    override fun init() {
+        giftSession.initData()
+    }
+
+    override fun reset() {
+        RetrofitManager.getInstance().post(UriProvider.getNoviceGuideUserUrl(), ParamUtil.getDefaultParam(), NoviceGuideUserCallback())
+    }
+
+    override fun fetchTabData(uid: Long, position: Int, liveData: MutableLiveData<List<GiftTabData>>?, downloadUrl: String?) {
+        val params = ParamUtil.getDefaultParam()
+        params["uid"] = uid.toString()
+        params["type"] = position.toString()
+        if (!TextUtils.isEmpty(downloadUrl)) params["gameId"] = downloadUrl!!
+        @Suppress("UNCHECKED_CAST")
+        RetrofitManager.getInstance().post(NewUrl.getGiftTagListUrl(), params,
+            GiftTabListCallback(liveData as MutableLiveData<List<GiftTabData>?>?, this, position))
+    }
+
+    override fun downloadGiftRes(callback: DownloadCallback) {
+        val gifts = giftSession.allGifts
+        for (gift in gifts) {
+            val url = gift.giftVggUrl
+            if (!TextUtils.isEmpty(url)) downloadFile(url, "svga", callback)
+        }
+    }
+
+    override fun downloadFile(url: String, name: String, callback: DownloadCallback) {
+        val key = ++downloadKey
+        downloadCallbacks.put(key, callback)
+        SingleGiftFileDownloader(name, url, this, key).run()
+    }
+
+    fun download(url: String, name: String, callback: DownloadCallback) {
+        downloadFile(url, name, callback)
+    }
+
+    override fun observeDownload(owner: LifecycleOwner, url: String, name: String, callback: DownloadCallback) {
+        downloadFile(url, name, callback)
+    }
+
+    /**
+     * The gift list of one tab (type 1 room panel, 2 chat panel).
+     */
+    override fun sendGift(tabId: Int, type: Int, uid: Long, notify: Boolean, position: Int) {
+        val params = ParamUtil.getDefaultParam()
+        params["tabId"] = tabId.toString()
+        params["type"] = type.toString()
+        params["receiveUid"] = uid.toString()
+        params["position"] = position.toString()
+        RetrofitManager.getInstance().post(NewUrl.getGiftListUrl(), params, RequestGiftsCallback(type, this, tabId, notify))
+    }
+
+    /**
+     * Magic (multi-target) tickets: sent as a magic gift to every uid of the ticket.
+     */
+    override fun addTicket(ticket: GiftTicket) {
+        tickets.add(ticket)
+        val params = ticketParams(ticket)
+        params["magicId"] = ticket.position.toString()
+        RetrofitManager.getInstance().post(UriProvider.getSendMagicGiftUrl(), params, SendMagicRoomGiftCallback(ticket, this))
+    }
+
+    override fun removeTicket(ticket: GiftTicket) {
+        tickets.remove(ticket)
+    }
+
+    /**
+     * A room gift (the ticket names its room) or a private chat gift to the ticket's one uid.
+     */
+    override fun sendTicket(ticket: GiftTicket) {
+        val params = ticketParams(ticket)
+        val roomId = ticket.timestamp
+        if (roomId > 0) {
+            roomId6 = roomId
+            params["roomId"] = roomId.toString()
+            RetrofitManager.getInstance().post(UriProvider.getSendRoomGiftUrl(), params, RoomGiftSendCallback(ticket, this))
+        } else {
+            val target = ticket.getuidList()?.firstOrNull()
+            RetrofitManager.getInstance().post(UriProvider.getPrivateChatGiftUrl(), params, SendChatGiftCallback(ticket, target, this))
+        }
+    }
+
+    /**
+     * The backpack gifts (type), shown as the panel's backpack tab.
+     */
+    override fun updateGiftState(type: Int, notify: Boolean) {
+        val params = ParamUtil.getDefaultParam()
+        params["type"] = type.toString()
+        RetrofitManager.getInstance().post(UriProvider.getGiftBackpack(), params, RequestGiftsCallback(type, this, type, notify))
+    }
+
+    /**
+     * The active (event) tabs of the panel.
+     */
+    override fun requestGifts(notify: Boolean, uid: Long, position: Int) {
+        val params = ParamUtil.getDefaultParam()
+        params["uid"] = uid.toString()
+        params["vipType"] = position.toString()
+        RetrofitManager.getInstance().post(NewUrl.getLabelGiftListUrl(), params,
+            object : RetrofitManager.MyCallBack<ServiceResult<List<GiftActiveTab>>>() {
+                override fun onError(e: Exception) {
+                    CoreUtils.send(GiftEvent.OnGetActiveGiftFailed())
+                }
+
+                override fun onResponse(response: ServiceResult<List<GiftActiveTab>>) {
+                    if (response.isSuccess && response.data != null) {
+                        giftSession.putActiveTabs(position, response.data)
+                        if (notify) CoreUtils.send(GiftEvent.OnGetActiveTabSuccess(response.data))
+                    } else {
+                        CoreUtils.send(GiftEvent.OnGetActiveGiftFailed())
+                    }
+                }
+            })
+    }
+
+    /**
+     * The gifts of an active tab.
+     */
+    override fun changeTab(pos: Int, mode: Int) {
+        val params = ParamUtil.getDefaultParam()
+        params["tabId"] = pos.toString()
+        params["labelId"] = mode.toString()
+        RetrofitManager.getInstance().post(NewUrl.getOtherGiftListUrl(), params, RequestGiftsCallback(mode, this, mode, true))
+    }
+
+    override fun loadTabs() {
+        fetchTabData(SC.get(IUserService::class.java).profile.userInfo.uid, 1, null, null)
+    }
+
+    /**
+     * The upgrade info of one gift.
+     */
+    override fun selectTab(tabPos: Int) {
+        val params = ParamUtil.getDefaultParam()
+        params["giftId"] = tabPos.toString()
+        RetrofitManager.getInstance().post(NewUrl.getGiftUpgradeInfoUrl(), params,
+            object : RetrofitManager.MyCallBack<ServiceResult<GiftUpgradeInfo>>() {
+                override fun onError(e: Exception) {
+                    L.error("GiftManager", "queryUpgradeInfo: ${e.message}")
+                }
+
+                override fun onResponse(response: ServiceResult<GiftUpgradeInfo>) {
+                    if (response.isSuccess && response.data != null) updateUpgradeInfo(response.data)
+                }
+            })
+    }
+
+    fun updateUpgradeInfo(info: GiftUpgradeInfo) {
+        giftSession.addUpgradeInfo(info)
+        CoreUtils.send(GiftEvent.OnGiftUpgradeInfo(info))
+    }
+
+    /**
+     * The CP gift board banner.
+     */
+    override fun refresh() {
+        RetrofitManager.getInstance().post(NewUrl.getCPGiftBoardBannerInfoUrl(), ParamUtil.getDefaultParam(), CpGiftBannerInfoCallback())
+    }
+
+    fun requestGiftRecords() {
+        RetrofitManager.getInstance().post(UriProvider.getGiftRecordUrl(), ParamUtil.getDefaultParam(), GiftRecordCallback())
+    }
+
+    override fun stop() {
+        tickets.clear()
+    }
+
+    override fun release() {
+        tickets.clear()
+        downloadCallbacks.clear()
+    }
+
+    fun onGiftMessageNoble(giftMessage: GiftMessage) {
+        updateNobleLevel(giftMessage.nobleLevel)
+    }
+
+    fun onGiftMagicNoble(magicInfo: GiftMagicInfo) {
+        updateNobleLevel(magicInfo.nobleLevel)
+    }
+
+    /**
+     * Sending can lift the sender's noble level; the profile keeps the level the server answered.
+     */
+    private fun updateNobleLevel(level: Int) {
+        val userInfo = SC.get(IUserService::class.java)?.profile?.userInfo ?: return
+        if (level > 0 && level != userInfo.nobleLevel) {
+            userInfo.nobleLevel = level
+        }
+    }
+
+    fun invokeReplaceAccessUrl(url: String): String {
+        if (url.startsWith("http")) return url
+        return UriProvider.accessUrl + url.trimStart('/')
+    }
+
+    suspend fun invokeRealDownloadGiftFile(fileList: List<GiftInfo>) {
+        for (gift in fileList) {
+            val url = gift.giftVggUrl
+            if (!TextUtils.isEmpty(url)) {
+                SingleGiftFileDownloader("svga", url, this, ++downloadKey).run()
+            }
+        }
+    }
+
+    fun invokeFilterCachedGiftFiles(list: List<GiftInfo>?) {
+        L.debug("GiftManager", "cached gift files: ${list?.size ?: 0}")
+    }
+
+    fun setSvgaGiftAvailable(available: Boolean) {
+        svgaGiftAvailable = available
+    }
+
+    private fun ticketParams(ticket: GiftTicket): MutableMap<String, String> {
+        val params = ParamUtil.getDefaultParam()
+        params["giftId"] = ticket.count.toString()
+        params["giftNum"] = ticket.value.toString()
+        params["targetUids"] = ticket.getuidList()?.joinToString(",") ?: ""
+        params["sendType"] = if (ticket.isHidden || ticket.isFree) "2" else "1"
+        return params
+    }
+
+    companion object {
+        @JvmStatic
+        fun onGiftMessageNoble(manager: GiftManager, data: GiftMessage) {
+            manager.onGiftMessageNoble(data)
+        }
+    }
+}
