@@ -6,14 +6,19 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.jaldavia.service.api.user.charge.GoogleOrderInfo
 import com.jaldavia.service.api.user.charge.IChargeDao
+import com.jaldavia.service.api.music.IMusicDao
+import com.jaldavia.service.api.music.MusicInfo
 
 /**
- * The app's local database: the Google orders waiting to be consumed ("charge" table).
+ * The app's local database: the Google orders waiting to be consumed ("charge" table) and the
+ * phone's songs the music player knows ("music" table).
  */
-@Database(entities = [GoogleOrderInfo::class], version = 1, exportSchema = false)
+@Database(entities = [GoogleOrderInfo::class, MusicInfo::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun chargeDao(): IChargeDao
+
+    abstract fun musicDao(): IMusicDao
 
     companion object {
         private const val DB_NAME = "app.db"
