@@ -14,6 +14,7 @@ import com.jaldavia.service.api.app.AppDatabase;
 import com.jaldavia.service.api.live.ILiveService;
 import com.jaldavia.service.api.live.LiveEvent;
 import com.jaldavia.service.api.music.IMusicDao;
+import com.jaldavia.service.api.music.IMusicDao_Impl;
 import com.jaldavia.service.api.music.IMusicService;
 import com.jaldavia.service.api.music.MusicEvent;
 import com.jaldavia.service.api.music.MusicInfo;
@@ -43,8 +44,13 @@ public class MusicService extends AbsXService implements IMusicService {
     private int currentRecordingVolume = 100;
     private volatile boolean refresh;
 
+    private IMusicDao dao;
+
     private IMusicDao dao() {
-        return AppDatabase.getInstance(BaseApp.getContext()).musicDao();
+        if (dao == null) {
+            dao = new IMusicDao_Impl(AppDatabase.getInstance(BaseApp.getContext()));
+        }
+        return dao;
     }
 
     @Override
