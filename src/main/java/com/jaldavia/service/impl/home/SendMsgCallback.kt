@@ -21,8 +21,8 @@ class SendMsgCallback: IMProCallBack() {
         L.debug(HomeMgr.getTag(), "onSuccessPro: ${imReportBean.content}")
 
         // A non-zero report code carries a message to show to the user
-        if (imReportBean.reportData.code != 0) {
-            CoreUtils.send(BellsCommonEvent.CommonMessage(imReportBean.reportData.msg))
+        if (imReportBean.reportData.errno != 0) {
+            CoreUtils.send(BellsCommonEvent.CommonMessage(imReportBean.reportData.errmsg))
         }
 
     }

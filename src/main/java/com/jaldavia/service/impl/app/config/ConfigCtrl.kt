@@ -671,20 +671,20 @@ class ConfigCtrl : IConfigCtrl {
             var ret = "-1"
             try {
                 val response = OkHttpClient().newCall(
-                    Request.Builder().o(finalUrl)
-                        .b()
+                    Request.Builder().url(finalUrl)
+                        .build()
                 ).execute()
                 val serviceResult = Gson().fromJson<ServiceResult<ClientConfig>>(
-                    response.b()?.v(),
+                    response.body?.string(),
                     object : TypeToken<ServiceResult<ClientConfig>>() {}.type
                 )
-                ret = if (response.P() && serviceResult?.isSuccess == true && serviceResult.data != null) {
+                ret = if (response.isSuccessful && serviceResult?.isSuccess == true && serviceResult.data != null) {
                     mIsConfigSucceed = true
                     mIsConfigLoaded = true
                     setClientConfig(serviceResult.data)
                     "0"
                 } else {
-                    (serviceResult?.code ?: response.l()).toString()
+                    (serviceResult?.code ?: response.code).toString()
                 }
             } catch (e: Exception) {
                 L.error(TAG, "requestAppConfig exception: " + e.message)
@@ -817,16 +817,16 @@ class ConfigCtrl : IConfigCtrl {
             "https://${domainName.getSae()}/timestamp"
         }
         val builder = OkHttpClient.Builder()
-            .U(10L, TimeUnit.SECONDS)
-            .W(10L, TimeUnit.SECONDS)
+            .connectTimeout(10L, TimeUnit.SECONDS)
+            .readTimeout(10L, TimeUnit.SECONDS)
             .hostnameVerifier(BaseHostnameVerifier())
-            .a(HeaderInterceptor(null))
-            .a(
+            .addInterceptor(HeaderInterceptor(null))
+            .addInterceptor(
                 ParamsInterceptor(
                     HttpParams()
                 )
             )
-            .b(
+            .addNetworkInterceptor(
                 HttpCacheInterceptor(
                     BaseApp.getContext(),
                     AppNetWorkHelper.getUserAgent(
@@ -842,7 +842,7 @@ class ConfigCtrl : IConfigCtrl {
         if (CoreUtils.isTestEnv()) {
             val logInterceptor = HttpLoggingInterceptor()
             logInterceptor.level = HttpLoggingInterceptor.Level.BODY
-            builder.a(logInterceptor)
+            builder.addInterceptor(logInterceptor)
         }
         val queryParams = ParamUtil.getDefaultParam()
         val stringBuilder = StringBuilder()
@@ -854,22 +854,22 @@ class ConfigCtrl : IConfigCtrl {
         val startTime = System.currentTimeMillis()
         val finalUrl2 = stringBuilder.substring(0, stringBuilder.length - 1)
         val request = Request.Builder()
-            .o(finalUrl2)
-            .b()
+            .url(finalUrl2)
+            .build()
         var errorMsg: String? = ""
         try {
             val response = builder
-                .c()
+                .build()
                 .newCall(request)
                 .execute()
             L.info(
                 TAG,
-                "testDomain result code: " + response.l() + ", isSuccessful: " + response.P() + ", body: " + (response.b() != null) + " ,url:" + finalUrl + " ,time: " + (System.currentTimeMillis() - startTime)
+                "testDomain result code: " + response.code + ", isSuccessful: " + response.isSuccessful + ", body: " + (response.body != null) + " ,url:" + finalUrl + " ,time: " + (System.currentTimeMillis() - startTime)
             )
-            if (response.P() && response.b() != null) {
+            if (response.isSuccessful && response.body != null) {
                 val gson = Gson()
                 val type: Type = object : TypeToken<ServiceResult<Any?>?>() {}.type
-                val serviceResult = gson.fromJson<ServiceResult<Any>>(response.b()!!.v(), type)
+                val serviceResult = gson.fromJson<ServiceResult<Any>>(response.body!!.string(), type)
                 L.info(
                     TAG, "testDomain response code: " + serviceResult?.code
                             + ", isSuccess: " + serviceResult.isSuccess
@@ -877,7 +877,7 @@ class ConfigCtrl : IConfigCtrl {
                 if (serviceResult.isSuccess) {
                     try {
                         val serverTime: Long = (serviceResult.data as Double).toLong()
-                        BaseThinkingDataSAEngine.updateServerTime(serverTime)
+                        BaseThinkingDataSAEngine.calibrateTime(serverTime)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -893,7 +893,7 @@ class ConfigCtrl : IConfigCtrl {
                     errorMsg = serviceResult.errorMessage
                 }
             } else {
-                errorMsg = response.Q() ?: ""
+                errorMsg = response.message ?: ""
             }
         } catch (e: Exception) {
             L.error(TAG, "testDomain exception: " + e.message)
@@ -1070,17 +1070,17 @@ class ConfigCtrl : IConfigCtrl {
                 try {
                     val client = OkHttpClient()
                     val request: Request =
-                        Request.Builder().o(url).b()
+                        Request.Builder().url(url).build()
                     val response = client.newCall(request).execute()
-                    L.info(TAG, "checkNetwork response: " + response.l())
-                    if (response.P()) {
-                        val resJson = response.b()
+                    L.info(TAG, "checkNetwork response: " + response.code)
+                    if (response.isSuccessful) {
+                        val resJson = response.body
                         L.debug(TAG, "checkNetwork response: $resJson")
                     } else {
                         L.errorFormat(
                             TAG,
                             "checkNetwork response code: %d, message: %s",
-                            response.l(), response.Q()
+                            response.code, response.message
                         )
                         val logCtrl: ILogCtrl =
                             SC.get(IAppSvr::class.java)
@@ -1091,8 +1091,8 @@ class ConfigCtrl : IConfigCtrl {
                                 AppNetworkAction(
                                     "1",
                                     url,
-                                    response.l(),
-                                    response.Q() ?: ""
+                                    response.code,
+                                    response.message ?: ""
                                 )
                             )
                         )
@@ -1467,7 +1467,7 @@ class ConfigCtrl : IConfigCtrl {
         }
         val path = urls.getOrNull(pos) ?: return
         Glide.with(BaseApp.gContext)
-            .o()
+            .downloadOnly()
             .load(path)
             .into(object : CustomTarget<File>() {
 

@@ -57,19 +57,19 @@ internal suspend fun queryAppConfig(
         // hosts get 5-second values.
         if (useDefaultHost) {
             builder.dns(OkHttpDns.getInstance(BaseApp.getContext()))
-                .U(10, TimeUnit.SECONDS)
-                .W(10, TimeUnit.SECONDS)
-                .g(10, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
         } else {
-            builder.U(5, TimeUnit.SECONDS)
-                .W(5, TimeUnit.SECONDS)
-                .g(5, TimeUnit.SECONDS)
+            builder.connectTimeout(5, TimeUnit.SECONDS)
+                .readTimeout(5, TimeUnit.SECONDS)
+                .writeTimeout(5, TimeUnit.SECONDS)
         }
 
         builder.hostnameVerifier(BaseHostnameVerifier())
-            .a(HeaderInterceptor(null))
-            .a(ParamsInterceptor(HttpParams()))
-            .b(
+            .addInterceptor(HeaderInterceptor(null))
+            .addInterceptor(ParamsInterceptor(HttpParams()))
+            .addNetworkInterceptor(
                 HttpCacheInterceptor(
                     BaseApp.getContext(),
                     AppNetWorkHelper.getUserAgent(BaseApp.getContext())
@@ -80,8 +80,8 @@ internal suspend fun queryAppConfig(
         // Full body logging is added only in the test environment.
         if (CoreUtils.isTestEnv()) {
             val loggingInterceptor = HttpLoggingInterceptor()
-            loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY)
-            builder.a(loggingInterceptor)
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+            builder.addInterceptor(loggingInterceptor)
         }
 
         val params = ParamUtil.getDefaultParam()
@@ -97,25 +97,25 @@ internal suspend fun queryAppConfig(
         // For example, path /a with {x=1} builds "/a?x=1&" and becomes "/a?x=1". Values are
         // appended as they are.
         val requestUrl = sb.substring(0, sb.length - 1)
-        val request = Request.Builder().o(requestUrl).b()
+        val request = Request.Builder().url(requestUrl).build()
         // execute() is synchronous and blocks the current thread until the response or an
         // exception.
-        val response = builder.c().newCall(request).execute()
+        val response = builder.build().newCall(request).execute()
         L.m(
-            ctrl.peekLogTag(), "queryAppConfig result code: ${response.l()}"
-                    + ", isSuccessful: ${response.P()}"
-                    + ", body: ${response.b() != null}"
+            ctrl.peekLogTag(), "queryAppConfig result code: ${response.code}"
+                    + ", isSuccessful: ${response.isSuccessful}"
+                    + ", body: ${response.body != null}"
                     + " url: $requestPath"
         )
         // An unsuccessful response or a missing body is logged as action 13 and marked as failed.
         // The retry happens below.
-        if (!response.P() || response.b() == null) {
+        if (!response.isSuccessful || response.body == null) {
             SC.getService(IAppSvr::class.java).logCtrl.logObject(
                 "500001", mapOf(
                     "action" to 13,
                     "url" to host,
-                    "code" to response.l(),
-                    "error" to response.Q()
+                    "code" to response.code,
+                    "error" to response.message
                 )
             )
             ctrl.setConfigSucceed(false)
@@ -123,8 +123,8 @@ internal suspend fun queryAppConfig(
             L.h(
                 ctrl.peekLogTag(),
                 "queryAppConfig response code: %d, message: %s",
-                response.l(),
-                response.Q()
+                response.code,
+                response.message
             )
         } else {
 
@@ -143,7 +143,7 @@ internal suspend fun queryAppConfig(
 
                 }.type
 
-                val result: ServiceResult<AppConfigData>? = gson.fromJson(response.b()!!.v(), type)
+                val result: ServiceResult<AppConfigData>? = gson.fromJson(response.body!!.string(), type)
                 L.m(
                     ctrl.peekLogTag(), "queryAppConfig response code: ${result?.code}"
                 )

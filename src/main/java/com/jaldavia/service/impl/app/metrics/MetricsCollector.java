@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
  */
 public class MetricsCollector implements IMetricsCollector {
     private static final String TAG = "MetricsCollector";
-    private static final MediaType JSON_MEDIA_TYPE = MediaType.f("application/json; charset=utf-8");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
     private long latestRoomUid;
     private String sourceType;
     private int reportIntervalSeconds = 60 * 3;

@@ -820,7 +820,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
 
             @Override
             public void onSuccessPro(IMReportBean data) {
-                L.info(logTag, "onSuccessPro errNo: %d", data.getReportData().errNo);
+                L.info(logTag, "onSuccessPro errNo: %d", data.getReportData().errno);
             }
         });
     }
