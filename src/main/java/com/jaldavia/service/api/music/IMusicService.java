@@ -20,19 +20,23 @@ public interface IMusicService extends IBaseRoute {
 
     boolean isEmpty();
 
+    /** Whether a scan of the device is still running. */
+    boolean isRefresh();
+
     MusicInfo getCurrent();
 
     int getState();
 
-    void playMusic(MusicInfo info);
+    /** The engine's answer: below 0 when the song could not be played (-3: its file is gone). */
+    int playMusic(MusicInfo info);
 
     void pause();
 
     void resume();
 
-    void playNext();
+    int playNext();
 
-    void playForward();
+    int playForward();
 
     /** Position and length of the current music, in ms. */
     int getCurrentMusicTime();

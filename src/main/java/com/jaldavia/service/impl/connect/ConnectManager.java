@@ -148,7 +148,7 @@ public class ConnectManager {
     public void sendMessage(String roomId, RoomMessage message, IMCallBack callBack) {
         Json reqData = new Json();
         reqData.putString("room_id", roomId);
-        reqData.putString("custom", message.getAttachment() == null ? "" : message.getAttachment().toJson());
+        reqData.putString("custom", message.getAttachment() == null ? "" : message.getAttachment().toJson(true));
         sendMessage(IMModelFactory.getInstance().createRequest("sendMessageReport", reqData), callBack);
     }
 
@@ -171,7 +171,7 @@ public class ConnectManager {
     public void sendSquareMessage(String roomId, RoomMessage message, IMProCallBack callBack) {
         Json reqData = new Json();
         reqData.putString("room_id", roomId);
-        reqData.putString("custom", message.getAttachment() == null ? "" : message.getAttachment().toJson());
+        reqData.putString("custom", message.getAttachment() == null ? "" : message.getAttachment().toJson(true));
         sendMessage(IMModelFactory.getInstance().createRequest("sendMakeFriendsSquareMsg", reqData), callBack);
     }
 
