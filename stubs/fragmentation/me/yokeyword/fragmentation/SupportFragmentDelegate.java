@@ -36,6 +36,32 @@ public class SupportFragmentDelegate {
         }
     }
 
+    /** The fragment's own lifecycle calls, forwarded by fragments that extend no support base. */
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public void onResume() {
+        if (support instanceof Fragment && !((Fragment) support).isHidden()) {
+            dispatchVisible(true);
+        }
+    }
+
+    public void onPause() {
+        dispatchVisible(false);
+    }
+
+    public void onHiddenChanged(boolean hidden) {
+        if (support instanceof Fragment && ((Fragment) support).isResumed()) {
+            dispatchVisible(!hidden);
+        }
+    }
+
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (support instanceof Fragment && ((Fragment) support).isResumed()) {
+            dispatchVisible(isVisibleToUser);
+        }
+    }
+
     private void dispatchVisible(boolean nowVisible) {
         if (visible == nowVisible) {
             return;
