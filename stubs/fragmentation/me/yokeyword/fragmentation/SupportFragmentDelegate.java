@@ -28,37 +28,11 @@ public class SupportFragmentDelegate {
         if (support instanceof Fragment) {
             ((Fragment) support).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    dispatchVisible(true);
+                    dispatchVisible(!((Fragment) support).isHidden());
                 } else if (event == Lifecycle.Event.ON_PAUSE) {
                     dispatchVisible(false);
                 }
             });
-        }
-    }
-
-    /** The fragment's own lifecycle calls, forwarded by fragments that extend no support base. */
-    public void onCreate(Bundle savedInstanceState) {
-    }
-
-    public void onResume() {
-        if (support instanceof Fragment && !((Fragment) support).isHidden()) {
-            dispatchVisible(true);
-        }
-    }
-
-    public void onPause() {
-        dispatchVisible(false);
-    }
-
-    public void onHiddenChanged(boolean hidden) {
-        if (support instanceof Fragment && ((Fragment) support).isResumed()) {
-            dispatchVisible(!hidden);
-        }
-    }
-
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (support instanceof Fragment && ((Fragment) support).isResumed()) {
-            dispatchVisible(isVisibleToUser);
         }
     }
 
@@ -75,6 +49,28 @@ public class SupportFragmentDelegate {
             support.onSupportVisible();
         } else {
             support.onSupportInvisible();
+        }
+    }
+
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+    }
+
+    /** Resume and pause reach this delegate through its lifecycle observer. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onHiddenChanged(boolean hidden) {
+        if (support instanceof Fragment && ((Fragment) support).isResumed()) {
+            dispatchVisible(!hidden);
+        }
+    }
+
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (support instanceof Fragment && ((Fragment) support).isResumed()) {
+            dispatchVisible(isVisibleToUser);
         }
     }
 
