@@ -8,9 +8,10 @@ public interface IUserBaseCtrl {
     }
 
     /**
-     * Evaluated once when the interface initializes, and always equals "IUserBaseCtrl".
+     * Evaluated once when the interface initializes, and always equals "IUserBaseCtrl"; the user
+     * controllers log under it.
      */
-    String NAME = beginName();
+    String TAG = beginName();
 
     default void onInit() {
     }

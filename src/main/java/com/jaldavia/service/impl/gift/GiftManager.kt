@@ -63,7 +63,7 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
     override fun downloadGiftRes(callback: DownloadCallback) {
         val gifts = giftSession.allGifts
         for (gift in gifts) {
-            val url = gift.giftVggUrl
+            val url = gift.vggUrl
             if (!TextUtils.isEmpty(url)) downloadFile(url, "svga", callback)
         }
     }
@@ -119,7 +119,7 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
             params["roomId"] = roomId.toString()
             RetrofitManager.getInstance().post(UriProvider.getSendRoomGiftUrl(), params, RoomGiftSendCallback(ticket, this))
         } else {
-            val target = ticket.getuidList()?.firstOrNull()
+            val target = ticket.uidList?.firstOrNull()
             RetrofitManager.getInstance().post(UriProvider.getPrivateChatGiftUrl(), params, SendChatGiftCallback(ticket, target, this))
         }
     }
@@ -149,7 +149,7 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
                 override fun onResponse(response: ServiceResult<List<GiftActiveTab>>) {
                     if (response.isSuccess && response.data != null) {
                         giftSession.putActiveTabs(position, response.data)
-                        if (notify) CoreUtils.send(GiftEvent.OnGetActiveTabSuccess(response.data))
+                        if (notify) CoreUtils.send(GiftEvent.OnGetActiveTabSuccess(position, response.data))
                     } else {
                         CoreUtils.send(GiftEvent.OnGetActiveGiftFailed())
                     }
@@ -191,7 +191,7 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
 
     fun updateUpgradeInfo(info: GiftUpgradeInfo) {
         giftSession.addUpgradeInfo(info)
-        CoreUtils.send(GiftEvent.OnGiftUpgradeInfo(info))
+        CoreUtils.send(GiftEvent.OnGiftUpgradeInfo(info, true))
     }
 
     /**
@@ -239,7 +239,7 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
 
     suspend fun invokeRealDownloadGiftFile(fileList: List<GiftInfo>) {
         for (gift in fileList) {
-            val url = gift.giftVggUrl
+            val url = gift.vggUrl
             if (!TextUtils.isEmpty(url)) {
                 SingleGiftFileDownloader("svga", url, this, ++downloadKey).run()
             }
@@ -258,7 +258,7 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
         val params = ParamUtil.getDefaultParam()
         params["giftId"] = ticket.count.toString()
         params["giftNum"] = ticket.value.toString()
-        params["targetUids"] = ticket.getuidList()?.joinToString(",") ?: ""
+        params["targetUids"] = ticket.uidList?.joinToString(",") ?: ""
         params["sendType"] = if (ticket.isHidden || ticket.isFree) "2" else "1"
         return params
     }

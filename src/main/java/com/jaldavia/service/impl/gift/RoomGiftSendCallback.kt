@@ -38,11 +38,11 @@ class RoomGiftSendCallback(private val ticket: GiftTicket,
             if (ticket.type == 2) {
                 SC.get(IAppSvr::class.java).logCtrl.tryLogEvents("100006", JsonParserUtil.toJson(
                         LogGiftActiveInfo("57", 6, ticket.index, ticket.count, 0, ticket.value,
-                                ticket.getuidList().size, -1, e.message!!)))
+                                ticket.uidList.size, -1, e.message!!)))
             } else {
                 SC.get(IAppSvr::class.java).logCtrl.tryLogEvents("100006", JsonParserUtil.toJson(
                         LogGiftInfo("57", ticket.count, 0, ticket.value,
-                                ticket.getuidList().size, -1, e.message!!)))
+                                ticket.uidList.size, -1, e.message!!)))
             }
         }
     }
@@ -55,11 +55,11 @@ class RoomGiftSendCallback(private val ticket: GiftTicket,
             if (ticket.type == 2) {
                 SC.get(IAppSvr::class.java).logCtrl.tryLogEvents("100006", JsonParserUtil.toJson(
                         LogGiftActiveInfo("57", 6, ticket.index, ticket.count, 1, ticket.value,
-                                ticket.getuidList().size, 0, "")))
+                                ticket.uidList.size, 0, "")))
             } else {
                 SC.get(IAppSvr::class.java).logCtrl.tryLogEvents("100006", JsonParserUtil.toJson(
                         LogGiftInfo("57", ticket.count, 1, ticket.value,
-                                ticket.getuidList().size, 0, "")))
+                                ticket.uidList.size, 0, "")))
             }
 
             if (ticket.isCpGift) {
@@ -72,7 +72,7 @@ class RoomGiftSendCallback(private val ticket: GiftTicket,
             } else {
                 // Combo sends record no coin metric here.
                 if (!ticket.isCombo) {
-                    EventHelper.logGiftPanelRoomCoins(ticket.coins * ticket.value * ticket.getuidList().size)
+                    EventHelper.logGiftPanelRoomCoins(ticket.coins * ticket.value * ticket.uidList.size)
                 }
             }
 
@@ -81,7 +81,7 @@ class RoomGiftSendCallback(private val ticket: GiftTicket,
             if (ticket.isMulti) {
                 // The count removed from gift index is value × recipients, e.g. value 3 to 2 users
                 // removes 6.
-                CoreUtils.send(GiftEvent.OnRefreshGift(ticket.index, ticket.value * ticket.getuidList().size, data.expiredTimestamps))
+                CoreUtils.send(GiftEvent.OnRefreshGift(ticket.index, ticket.value * ticket.uidList.size, data.expiredTimestamps))
             } else if (ticket.isHidden) {
                 // Hidden sends re-query the wallet from the server instead of deducting a local
                 // amount.
@@ -89,7 +89,7 @@ class RoomGiftSendCallback(private val ticket: GiftTicket,
             } else {
                 // Deducts locally by unit coins × value × recipients, e.g. 10 × 3 × 2 recipients =
                 // 60.
-                CoreManager.i(IPayCore::class.java).minusGold(ticket.coins * ticket.value * ticket.getuidList().size)
+                CoreManager.i(IPayCore::class.java).minusGold(ticket.coins * ticket.value * ticket.uidList.size)
             }
         } else {
             // These two codes raise the recharge prompt and also refresh the wallet balance.
@@ -107,11 +107,11 @@ class RoomGiftSendCallback(private val ticket: GiftTicket,
             if (ticket.type == 2) {
                 SC.get(IAppSvr::class.java).logCtrl.tryLogEvents("100006", JsonParserUtil.toJson(
                         LogGiftActiveInfo("57", 6, ticket.index, ticket.count, 0, ticket.value,
-                                ticket.getuidList().size, response.getCode(), response.getMessage())))
+                                ticket.uidList.size, response.getCode(), response.getMessage())))
             } else {
                 SC.get(IAppSvr::class.java).logCtrl.tryLogEvents("100006", JsonParserUtil.toJson(
                         LogGiftInfo("57", ticket.count, 0, ticket.value,
-                                ticket.getuidList().size, response.getCode(), response.getMessage())))
+                                ticket.uidList.size, response.getCode(), response.getMessage())))
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.jaldavia.service.impl.home
 
+import com.jaldavia.service.impl.home.HomeMgr.Companion.TAG
 import com.dalvenix.core.log.L
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult

@@ -1,5 +1,6 @@
 package com.jaldavia.service.impl.home
 
+import com.jaldavia.service.impl.home.HomeMgr.Companion.TAG
 import com.base.core.NewUrl
 import com.base.core.base.LiveDataBus
 import com.jaldavia.core.service.SC

@@ -1,5 +1,6 @@
 package com.jaldavia.service.impl.home
 
+import com.jaldavia.service.impl.home.HomeMgr.Companion.TAG
 import com.jaldavia.core.im.IMCallBack
 import com.dalvenix.core.log.L
 

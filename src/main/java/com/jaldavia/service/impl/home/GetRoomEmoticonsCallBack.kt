@@ -1,5 +1,6 @@
 package com.jaldavia.service.impl.home
 
+import com.jaldavia.service.impl.home.HomeMgr.Companion.TAG
 import android.text.TextUtils
 import com.jaldavia.core.service.SC
 import com.jaldavia.service.api.home.bean.RoomEmoticon

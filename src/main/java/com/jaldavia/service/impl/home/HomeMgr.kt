@@ -83,7 +83,11 @@ class HomeMgr : IHomeMgr {
     private val pendingMsgList = CopyOnWriteArrayList<Any>()
 
     companion object {
-        private val TAG = HomeMgr::class.java.simpleName
+        @JvmField
+        val TAG: String = HomeMgr::class.java.simpleName
+
+        @JvmStatic
+        fun getTag(): String = TAG
     }
 
     init {

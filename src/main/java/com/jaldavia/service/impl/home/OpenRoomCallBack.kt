@@ -1,5 +1,6 @@
 package com.jaldavia.service.impl.home
 
+import com.jaldavia.service.impl.home.HomeMgr.Companion.TAG
 import com.jaldavia.core.service.SC
 import com.jaldavia.service.api.ServiceConstant
 import com.jaldavia.service.api.app.IAppSvr

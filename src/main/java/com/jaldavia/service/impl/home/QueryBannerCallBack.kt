@@ -1,5 +1,6 @@
 package com.jaldavia.service.impl.home
 
+import com.jaldavia.service.impl.home.HomeMgr.Companion.TAG
 import com.jaldavia.service.api.home.HomeEvent
 import com.jaldavia.service.api.home.bean.HomeRankInfo
 import com.dalvenix.core.CoreUtils

@@ -1,5 +1,6 @@
 package com.jaldavia.service.impl.home
 
+import com.jaldavia.service.impl.home.HomeMgr.Companion.TAG
 import com.jaldavia.service.api.home.QueryFinancialBackersResultEvent
 import com.jaldavia.service.api.home.bean.FinancialBackersInfoRsp
 import com.dalvenix.core.CoreUtils

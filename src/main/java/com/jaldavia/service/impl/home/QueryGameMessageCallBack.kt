@@ -22,7 +22,7 @@ class QueryGameMessageCallBack(private val total: Int) : RetrofitManager.MyCallB
         // Errors and failed responses are only logged, so listeners get no event for them.
         if (sr.isSuccess()) {
             if (total == 2) {
-                SC.get(IRoomService::class.java).roomSession.setGameMessages(sr.data)
+                SC.get(IRoomService::class.java).roomSession.setHomeGameMessages(sr.data)
             }
             CoreUtils.send(HomeEvent.OnGetGameMessageSuccess(sr.data, total))
         } else {

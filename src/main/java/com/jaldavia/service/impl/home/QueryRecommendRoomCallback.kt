@@ -25,7 +25,7 @@ class QueryRecommendRoomCallback(
         // reason.
         SC.getService(
             IAppSvr::class.java
-        ).getLogCtrl()
+        ).logCtrl
             .tryLogEvents(
                 "200000",
                 JsonParserUtil.toJson(
@@ -41,7 +41,7 @@ class QueryRecommendRoomCallback(
         if (result.isSuccess) {
             SC.getService(
                 IAppSvr::class.java
-            ).getLogCtrl()
+            ).logCtrl
                 .tryLogEvents(
                     "200000",
                     JsonParserUtil.toJson(AppSplashRoom("6", 1, result.data.roomId, ""))
@@ -60,7 +60,7 @@ class QueryRecommendRoomCallback(
         } else {
             SC.getService(
                 IAppSvr::class.java
-            ).getLogCtrl()
+            ).logCtrl
                 .tryLogEvents(
                     "200000",
                     JsonParserUtil.toJson(AppSplashRoom("6", 0, 0, result.errorMessage))

@@ -13,7 +13,7 @@ abstract class CommonLiveEngineManager(liveSession: LiveSession) : LiveManager(l
      * Runs action only when the engine is ready; otherwise the action is dropped, not queued, and
      * only the skip is logged. isDebugLog picks the log level.
      */
-    protected open fun onActionSave(methodName: String, isDebugLog: Boolean = false, action: (() -> Unit)? = null) {
+    protected open fun runEngineTask(methodName: String, isDebugLog: Boolean = false, action: (() -> Unit)? = null) {
         if (isEngineReady()) {
             if (isDebugLog) {
                 L.debug(logTag, "$methodName")

@@ -55,13 +55,13 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
 
     private fun joinAudioRoom() {
         try {
-            val channelId = mLiveSession.channelId
+            val channelId = session.channelId
             // A null channel id gives 0 and takes the error branch below. A non-numeric id throws
             // NumberFormatException, which the catch below logs. If trtcCloud is null, nothing is
             // entered and nothing is logged.
             val roomId = channelId?.toInt() ?: 0
             if (roomId > 0) {
-                val userId = mLiveSession.uid.toString()
+                val userId = session.uid.toString()
                 // Mute state and volume evaluation are applied before enterRoom so they hold from
                 // the first audio of the room.
                 restoreMuteStates()
@@ -71,11 +71,11 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
                         sdkAppId = if (CoreUtils.isTestEnv()) SDK_APP_ID_TEST else SDK_APP_ID_RELEASE
                         this.userId = userId
                         this.roomId = roomId
-                        userSig = mLiveSession.permissionKey
+                        userSig = session.permissionKey
                         // 20 only when an owner uid is set and the local uid equals it; 21
                         // otherwise, including when roomOwnerUid is 0. These are the same values
                         // applyClientRoleState stores in connectState.
-                        role = if (mLiveSession.roomOwnerUid == 0L || mLiveSession.uid != mLiveSession.roomOwnerUid) 21 else 20
+                        role = if (session.roomOwnerUid == 0L || session.uid != session.roomOwnerUid) 21 else 20
                     }
                     it.enterRoom(params, 3)
                 }
@@ -165,10 +165,10 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
     private fun joinVideoChannel() {
         L.info(logTag3, "joinVideoChannel")
         try {
-            val channelId = mLiveSession.channelId
+            val channelId = session.channelId
             val roomId = channelId?.toInt() ?: 0
             if (roomId > 0) {
-                val userId = mLiveSession.uid.toString()
+                val userId = session.uid.toString()
                 restoreMuteStates()
                 enableVolumeEvaluation()
                 trtcCloud?.let {
@@ -176,8 +176,8 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
                         sdkAppId = if (CoreUtils.isTestEnv()) SDK_APP_ID_TEST else SDK_APP_ID_RELEASE
                         this.userId = userId
                         this.roomId = roomId
-                        userSig = mLiveSession.permissionKey
-                        role = if (mLiveSession.roomOwnerUid == 0L || mLiveSession.uid != mLiveSession.roomOwnerUid) 21 else 20
+                        userSig = session.permissionKey
+                        role = if (session.roomOwnerUid == 0L || session.uid != session.roomOwnerUid) 21 else 20
                     }
                     it.enterRoom(params, 1)
                 }
@@ -191,16 +191,16 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
 
     private fun restoreMuteStates() {
         // Skipped while a join is pending; the mute state is then applied by a later call.
-        if (mLiveSession.isJoinPending){
+        if (session.isJoinPending){
             return
         }
         if (trtcCloud != null) {
             L.infoFormat(logTag3, "resetMuteState mute localAudio:%b,remoteAudio:%b",
-                mLiveSession.isAllRemoteMuted,
-                mLiveSession.isRemoteMuteActive
+                session.isAllRemoteMuted,
+                session.isRemoteMuteActive
             )
-            muteAllRemoteAudioStreams(mLiveSession.isRemoteMuteActive)
-            for (entry in mLiveSession.mutedRemoteUsers.entries) {
+            muteAllRemoteAudioStreams(session.isRemoteMuteActive)
+            for (entry in session.mutedRemoteUsers.entries) {
                 val (key, value) = entry as Map.Entry<*, *>
                 // the uid is narrowed to the Int range before muting
                 muteRemoteAudioStream((key as Long).toInt().toLong(), value as Boolean)
@@ -216,19 +216,19 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
             liveSession.permissionKey
         )
         // Switches only when connectState is 1; any other state leaves the role as it is.
-        if (mLiveSession.connectState == 1) {
+        if (session.connectState == 1) {
             trtcCloud?.switchRole(liveSession.connectState)
         }
     }
 
 
     private fun applyClientRoleState(isBroadcaster: Boolean, forceSet: Boolean) {
-        mLiveSession.isBroadcaster = isBroadcaster
+        session.isBroadcaster = isBroadcaster
         // 20 for a broadcaster and 21 otherwise, the same values used as the role in the join
         // params.
-        mLiveSession.connectState = if (isBroadcaster) 20 else 21
+        session.connectState = if (isBroadcaster) 20 else 21
         L.infoFormat(logTag3, "setClientRole isBroadcaster: %b", isBroadcaster)
-        trtcCloud?.switchRole(mLiveSession.connectState)
+        trtcCloud?.switchRole(session.connectState)
     }
 
     private fun applyVideoEncoderConfig(configurationType: Int, forceSet: Boolean, frameRate: Int){
@@ -328,7 +328,7 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
 
     override fun onCreate() {
         ensureEngineInit(CoreApp.appContext)
-        trtcCloud?.setListener(TrtcEventHandler(this, mLiveSession))
+        trtcCloud?.setListener(TrtcEventHandler(this, session))
     }
 
     override fun changeRoomType(roomType: Int) {
@@ -351,7 +351,7 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
     }
 
     override fun onDestroy() {
-        if (mLiveSession.isJoinPending){
+        if (session.isJoinPending){
             joinVideoChannel()
         }else{
             joinAudioRoom()
@@ -431,21 +431,21 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
     override fun onJoinChannelSuccess(channelId: String, isRejoin: Boolean) {
         super.onJoinChannelSuccess(channelId, isRejoin)
         L.infoFormat(logTag3, "onJoinChannelSuccess  channelId %s,rejoin:%b ", channelId, isRejoin)
-        mLiveSession.localVideoEnabled = true
-        mLiveSession.proxyEnabled = true
+        session.localVideoEnabled = true
+        session.proxyEnabled = true
         CoreUtils.send(LiveEvent.OnJoinChannelSuccess())
         // Called before the join callback, so the role is already set when the caller is told the
         // join succeeded.
-        switchRole(mLiveSession.isBroadcaster)
+        switchRole(session.isBroadcaster)
         // The callback fires only for the channel it was set for. On a mismatch it stays set, so a
         // later success for the matching channel can still run it.
-        if (mLiveSession.joinCallback != null) {
-            if (mLiveSession.channelId != channelId) {
-                L.infoFormat(logTag3, "channelId not equip %s-%s", mLiveSession.channelId, channelId)
+        if (session.joinCallback != null) {
+            if (session.channelId != channelId) {
+                L.infoFormat(logTag3, "channelId not equip %s-%s", session.channelId, channelId)
                 return
             }
-            mLiveSession.joinCallback?.onJoinSuccess()
-            mLiveSession.joinCallback = null
+            session.joinCallback?.onJoinSuccess()
+            session.joinCallback = null
         }
     }
 
@@ -604,7 +604,7 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
                 refreshMirrorMode()
 
                 val code = trtcCloud?.startLocalPreview(true, textureView.get())
-                L.info(logTag3, "setupLocalVideo code = $code, isEnableMic: ${mLiveSession.isMicEnabled}")
+                L.info(logTag3, "setupLocalVideo code = $code, isEnableMic: ${session.isMicEnabled}")
 
                 trtcCloud?.deviceManager?.let { deviceManager ->
                     L.info(logTag3, "setupLocalVideo isAutoFocusEnabled = ${deviceManager.isAutoFocusEnabled}")
@@ -618,7 +618,7 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
 
                 // Local audio is always started above. When the mic is meant to be off, it is
                 // stopped afterwards from a posted task, which runs after this method returns.
-                if (!mLiveSession.isMicEnabled){
+                if (!session.isMicEnabled){
                     handler.post{
                         disableMic()
                     }

@@ -98,7 +98,7 @@ class TurnTableCtrl : com.jaldavia.service.api.prize.ITurnTableCtrl {
     }
 
     override fun initTurntable(isInitiative: Boolean) {
-        val hasEnterRoom: Boolean = SC.get(IRoomService::class.java).roomSession.getRoomStatus().isEnterRoom
+        val hasEnterRoom: Boolean = SC.get(IRoomService::class.java).roomSession.getRoomEnterInfo().isEnterRoom
         L.info(tag, "queryTurntableGameInfo: $hasEnterRoom")
         // Outside a room, nothing is requested and the stored game info is left unchanged.
         if (!hasEnterRoom) return

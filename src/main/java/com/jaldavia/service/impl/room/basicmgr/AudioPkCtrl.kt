@@ -86,7 +86,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
      * comparison.
      */
     private fun roomIdString():String{
-        return getRoomId7().toString()
+        return getRoomId().toString()
     }
     /**
      * 查询pk信息
@@ -114,7 +114,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
                             //收到，开启游戏
                             val routeBean = response.data.roomGameInfo
                             if (routeBean != null) {
-                                roomSession.getGameInfo().setRoomGameInfo(routeBean)
+                                roomSession.getRoomStateInfo().setRoomGameInfo(routeBean)
                                 // A version notice takes precedence, and no game is opened while
                                 // it is set. Otherwise a game is opened only when gameId is
                                 // non-empty, and the HmSdk type is checked before the other game
@@ -135,43 +135,40 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
                             // state resets local PK data and keeps just the auto switch flag.
                             if (response.data.getRoomState() == 1) {
                                 autoSwitch = response.data.roomPkInfo.autoSwitch
-                                roomSession.getPkInfo().setFlag(autoSwitch)
-                                roomSession.getPkInfo().getMAudioPkData().setAutoSwitch(response.data.roomPkInfo.autoSwitch)
-                                roomSession.getPkInfo().getMAudioPkData().setLeftNum(response.data.roomPkInfo.leftNum)
-                                roomSession.getPkInfo().getMAudioPkData().setLeftRankList(response.data.roomPkInfo.leftRankList)
-                                roomSession.getPkInfo().getMAudioPkData().setLeftRoomId(response.data.roomPkInfo.leftRoomId)
-                                roomSession.getPkInfo().getMAudioPkData().setPkId(response.data.roomPkInfo.pkId)
-                                roomSession.getPkInfo().getMAudioPkData().setPkPeriod(response.data.roomPkInfo.pkPeriod)
-                                roomSession.getPkInfo().getMAudioPkData().setPkStartTime(response.data.roomPkInfo.pkStartTime)
-                                roomSession.getPkInfo().getMAudioPkData().setCurTimeStamp(response.data.roomPkInfo.curTimeStamp)
-                                roomSession.getPkInfo().getMAudioPkData().setPoints(response.data.roomPkInfo.points)
-                                roomSession.getPkInfo().getMAudioPkData().setPunishPeriod(response.data.roomPkInfo.punishPeriod)
-                                roomSession.getPkInfo().getMAudioPkData().setRightAvatar(response.data.roomPkInfo.rightAvatar)
-                                roomSession.getPkInfo().getMAudioPkData()
-                                    .setRightNum(response.data.roomPkInfo.rightNum)
-                                roomSession.getPkInfo().getMAudioPkData()
-                                    .setRightRoomId(response.data.roomPkInfo.rightRoomId)
-                                roomSession.getPkInfo().getMAudioPkData()
-                                    .setRightTitle(response.data.roomPkInfo.rightTitle)
-                                roomSession.getPkInfo().getMAudioPkData().setStage(response.data.roomPkInfo.stage)
-                                roomSession.getPkInfo().getMAudioPkData().setStar(response.data.roomPkInfo.star)
-                                roomSession.getPkInfo().getMAudioPkData().setType(response.data.roomPkInfo.type)
-                                roomSession.getPkInfo().setState(4)
+                                roomSession.audioPkInfo.flag = autoSwitch
+                                roomSession.audioPkInfo.mAudioPkData.autoSwitch = response.data.roomPkInfo.autoSwitch
+                                roomSession.audioPkInfo.mAudioPkData.leftNum = response.data.roomPkInfo.leftNum
+                                roomSession.audioPkInfo.mAudioPkData.leftRankList = response.data.roomPkInfo.leftRankList
+                                roomSession.audioPkInfo.mAudioPkData.leftRoomId = response.data.roomPkInfo.leftRoomId
+                                roomSession.audioPkInfo.mAudioPkData.pkId = response.data.roomPkInfo.pkId
+                                roomSession.audioPkInfo.mAudioPkData.pkPeriod = response.data.roomPkInfo.pkPeriod
+                                roomSession.audioPkInfo.mAudioPkData.pkStartTime = response.data.roomPkInfo.pkStartTime
+                                roomSession.audioPkInfo.mAudioPkData.curTimeStamp = response.data.roomPkInfo.curTimeStamp
+                                roomSession.audioPkInfo.mAudioPkData.points = response.data.roomPkInfo.points
+                                roomSession.audioPkInfo.mAudioPkData.punishPeriod = response.data.roomPkInfo.punishPeriod
+                                roomSession.audioPkInfo.mAudioPkData.rightAvatar = response.data.roomPkInfo.rightAvatar
+                                roomSession.audioPkInfo.mAudioPkData.rightNum = response.data.roomPkInfo.rightNum
+                                roomSession.audioPkInfo.mAudioPkData.rightRoomId = response.data.roomPkInfo.rightRoomId
+                                roomSession.audioPkInfo.mAudioPkData.rightTitle = response.data.roomPkInfo.rightTitle
+                                roomSession.audioPkInfo.mAudioPkData.stage = response.data.roomPkInfo.stage
+                                roomSession.audioPkInfo.mAudioPkData.star = response.data.roomPkInfo.star
+                                roomSession.audioPkInfo.mAudioPkData.type = response.data.roomPkInfo.type
+                                roomSession.audioPkInfo.state = 4
                                 // Elapsed seconds since the PK began, from server times in
                                 // milliseconds. For example, with curTimeStamp 1,000,120,000 and
                                 // pkStartTime 1,000,000,000, intervalTime is 120. With pkPeriod
                                 // 300, pkCountdown becomes 180 and punishCountdown gets the full
                                 // punishPeriod.
-                                val intervalTime = ((roomSession.getPkInfo().getMAudioPkData().getCurTimeStamp() - roomSession.getPkInfo().getMAudioPkData().getPkStartTime()) / 1000).toInt()
-                                if (roomSession.getPkInfo().getMAudioPkData().getPkPeriod() > intervalTime) {
-                                    pkCountdown = roomSession.getPkInfo().getMAudioPkData().getPkPeriod() - intervalTime
-                                    punishCountdown = roomSession.getPkInfo().getMAudioPkData().getPunishPeriod()
+                                val intervalTime = ((roomSession.audioPkInfo.mAudioPkData.curTimeStamp - roomSession.audioPkInfo.mAudioPkData.pkStartTime) / 1000).toInt()
+                                if (roomSession.audioPkInfo.mAudioPkData.pkPeriod > intervalTime) {
+                                    pkCountdown = roomSession.audioPkInfo.mAudioPkData.pkPeriod - intervalTime
+                                    punishCountdown = roomSession.audioPkInfo.mAudioPkData.punishPeriod
                                 } else {//惩罚阶段
                                     // Past the PK phase, the punish phase is shortened by the
                                     // overrun. For example, with pkPeriod 300, punishPeriod 60 and
                                     // intervalTime 350, punishCountdown is 10. At intervalTime 400
                                     // it is -40, so the check below treats the PK as over.
-                                    punishCountdown = roomSession.getPkInfo().getMAudioPkData().getPunishPeriod() + roomSession.getPkInfo().getMAudioPkData().getPkPeriod() - intervalTime
+                                    punishCountdown = roomSession.audioPkInfo.mAudioPkData.punishPeriod + roomSession.audioPkInfo.mAudioPkData.pkPeriod - intervalTime
                                     pkCountdown = 0
                                 }
                                 // A negative punishCountdown fails this test the same as zero, so
@@ -182,11 +179,11 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
                                     startTimer()
                                 } else {
                                     //pk已结束，重置数据，开启自动匹配时再次匹配
-                                    roomSession.resetPkInfo()
+                                    roomSession.resetAudioPkInfo()
                                     // setFlag is called after resetPkInfo, so the last value
                                     // written to the session is the server's autoSwitch.
                                     autoSwitch = response.data.roomPkInfo.autoSwitch
-                                    roomSession.getPkInfo().setFlag(autoSwitch)
+                                    roomSession.audioPkInfo.flag = autoSwitch
                                     if (autoSwitch) {
                                         // A silent match keeps a background re-match from showing
                                         // an error hint or reporting it.
@@ -194,9 +191,9 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
                                     }
                                 }
                             } else {
-                                roomSession.resetPkInfo()
+                                roomSession.resetAudioPkInfo()
                                 autoSwitch = response.data.roomPkInfo.autoSwitch
-                                roomSession.getPkInfo().setFlag(autoSwitch)
+                                roomSession.audioPkInfo.flag = autoSwitch
                                 if (autoSwitch) {
                                     queryPkMatch(false,true)
                                 }
@@ -232,7 +229,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
                     // starts only after the PK countdown reaches 0, and the state is set to 4 or 5
                     // to match the counter that is running.
                     if (pkCountdown > 0) {
-                        roomSession.getPkInfo().setState(4)
+                        roomSession.audioPkInfo.state = 4
                         --pkCountdown
                         CoreUtils.send(RoomEvent.OnLivePkTimeChange(pkCountdown, 4))
                         LiveDataBus.with("ROOM_PK_TIME_CHANGE").postValue(pkCountdown)
@@ -241,13 +238,13 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
                             // once a winner with a positive roomId has arrived by message type 4.
                             // pkEndNotified is shared with that handler, so OnPkEndResult fires
                             // once per PK, whichever path comes first.
-                            if (!pkEndNotified && roomSession.getPkInfo().getMAudioPkData().getWinner() != null && roomSession.getPkInfo().getMAudioPkData().getWinner().roomId > 0L) {
+                            if (!pkEndNotified && roomSession.audioPkInfo.mAudioPkData.winner != null && roomSession.audioPkInfo.mAudioPkData.winner.roomId > 0L) {
                                 pkEndNotified = true
                                 CoreUtils.send(RoomEvent.OnPkEndResult())
                             }
                         }
                     } else if (punishCountdown > 0) {
-                        roomSession.getPkInfo().setState(5)
+                        roomSession.audioPkInfo.state = 5
                         --punishCountdown
                         CoreUtils.send(RoomEvent.OnLivePkTimeChange(punishCountdown, 5))
                     } else {
@@ -273,7 +270,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
             queryPkMatch(false,true)
         }
         // The session PK data is reset on every stop, whether or not a new match was requested.
-        roomSession.resetPkInfo()
+        roomSession.resetAudioPkInfo()
         CoreUtils.send(RoomEvent.OnAudioPkStop())
     }
 
@@ -315,7 +312,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
 
                     override fun onResponse(response: ServiceResult<*>) {
                         if (response.isSuccess) {
-                            roomSession.getPkInfo().setFlag(false)
+                            roomSession.audioPkInfo.flag = false
                             autoSwitch = false
                             // This posts the same key as a successful auto match, so observers
                             // must read the session flag to tell enabling from cancelling.
@@ -350,8 +347,8 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
                             L.info(tag, "randomPk onResponse: " + response.data)
                             // The random PK flag and success event are skipped while the state is
                             // 4, which the timer sets during the PK phase.
-                            if (roomSession.getPkInfo().getState() != 4) {
-                                roomSession.getPkInfo().setRandomPk(true)
+                            if (roomSession.audioPkInfo.state != 4) {
+                                roomSession.audioPkInfo.isRandomPk = true
                                 LiveDataBus.with("ROOM_AUDIO_RANDOM_PK_SUCCESS").postValue(0)
                             }
                         } else {
@@ -371,7 +368,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
         params!!["receiveRoomId"] = roomIdString()
         // The sendRoomId is the inviter room stored when message type 1 arrived. The request goes
         // to the agree-PK URL, and a success sends no event.
-        params["sendRoomId"] = roomSession.getPkInfo().getMAudioPkData().getRoomId().toString()
+        params["sendRoomId"] = roomSession.audioPkInfo.mAudioPkData.roomId.toString()
         RetrofitManager.getInstance().get(
                 NewUrl.getAgreePkUrl(),
                 params,
@@ -413,8 +410,8 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
                             // The server's state and flag overwrite the local values, and
                             // autoSwitch follows the flag, so later stops re-match according to
                             // it.
-                            roomSession.getPkInfo().setState(response.data.state)
-                            roomSession.getPkInfo().setFlag(response.data.flag)
+                            roomSession.audioPkInfo.state = response.data.state
+                            roomSession.audioPkInfo.flag = response.data.flag
                             autoSwitch = response.data.flag
                             CoreUtils.send(RoomEvent.OnGetPkStateSuccess(response.data))
                         } else {
@@ -434,8 +431,8 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
         params!!["receiveRoomId"] = roomIdString()
         // The inviter room and uid come from the data stored by message type 1. On success the
         // local PK info is reset.
-        params["sendRoomId"] = roomSession.getPkInfo().getMAudioPkData().getRoomId().toString()
-        params["sendUid"] = roomSession.getPkInfo().getMAudioPkData().getUid().toString()
+        params["sendRoomId"] = roomSession.audioPkInfo.mAudioPkData.roomId.toString()
+        params["sendUid"] = roomSession.audioPkInfo.mAudioPkData.uid.toString()
         RetrofitManager.getInstance().get(
                 NewUrl.getRefusePkUrl(),
                 params,
@@ -448,7 +445,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
 
                     override fun onResponse(response: ServiceResult<String>) {
                         if (response.isSuccess) {
-                            roomSession.resetPkInfo()
+                            roomSession.resetAudioPkInfo()
                             LiveDataBus.with("ROOM_PK_REJECT").postValue(0)
                         } else {
                             L.info(tag, "rejectInvitePk onResponse errorCode:" + response.code + ", errorMsg: " + response.message)
@@ -516,7 +513,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
                         if (response.isSuccess) {
                             // On success both the session flag and the local autoSwitch are set to
                             // true, whatever isAuto was.
-                            roomSession.getPkInfo().setFlag(true)
+                            roomSession.audioPkInfo.flag = true
                             autoSwitch = true
                             LiveDataBus.with("ROOM_AUDIO_PK_AUTO_MATCH_SUCCESS").postValue(0)
                         } else {
@@ -622,7 +619,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
         val params = ParamUtil.getDefaultParam()
         // The pkId is taken from the current session PK data, so it is the value last set by
         // queryPkInfo or message type 2.
-        params!!["pkId"] = roomSession.getPkInfo().getMAudioPkData().getPkId()
+        params!!["pkId"] = roomSession.audioPkInfo.mAudioPkData.pkId
         params["roomId"] = roomIdString()
         RetrofitManager.getInstance().get(
                 NewUrl.getVoicePkRewardRank(),
@@ -654,20 +651,20 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
             1 -> {
                 // Only the inviter's room and uid fields are copied into the existing data.
                 // cancelRandomPk and resetPkData later read getRoomId and getUid from here.
-                roomSession.getPkInfo().getMAudioPkData().setRoomCover((msg.audioPkData.data as AudioPkData).roomCover)
-                roomSession.getPkInfo().getMAudioPkData().setRoomTitle((msg.audioPkData.data as AudioPkData).roomTitle)
-                roomSession.getPkInfo().getMAudioPkData().setRoomId((msg.audioPkData.data as AudioPkData).roomId)
-                roomSession.getPkInfo().getMAudioPkData().setUid((msg.audioPkData.data as AudioPkData).uid)
-                roomSession.getPkInfo().getMAudioPkData().setEndTimestamp((msg.audioPkData.data as AudioPkData).endTimestamp)
-                roomSession.getPkInfo().setState(6)
+                roomSession.audioPkInfo.mAudioPkData.roomCover = (msg.audioPkData.data as AudioPkData).roomCover
+                roomSession.audioPkInfo.mAudioPkData.roomTitle = (msg.audioPkData.data as AudioPkData).roomTitle
+                roomSession.audioPkInfo.mAudioPkData.roomId = (msg.audioPkData.data as AudioPkData).roomId
+                roomSession.audioPkInfo.mAudioPkData.uid = (msg.audioPkData.data as AudioPkData).uid
+                roomSession.audioPkInfo.mAudioPkData.endTimestamp = (msg.audioPkData.data as AudioPkData).endTimestamp
+                roomSession.audioPkInfo.state = 6
                 LiveDataBus.with("ROOM_PK_RECEIVE_INVITE").postValue(0)
             }
             2 -> {
                 L.info(tag, "onRoomAudioPkMsg data: " + msg.audioPkData.data)
                 // The whole AudioPkData is replaced here, which drops the inviter fields stored by
                 // message type 1.
-                roomSession.getPkInfo().setMAudioPkData(msg.audioPkData.data as AudioPkData)
-                roomSession.getPkInfo().setState(4)
+                roomSession.audioPkInfo.mAudioPkData = msg.audioPkData.data as AudioPkData
+                roomSession.audioPkInfo.state = 4
                 // When a PK starts from the IM message, both countdowns start from the full
                 // periods with no elapsed-time offset, unlike the recovery path in queryPkInfo.
                 pkCountdown = (msg.audioPkData.data as AudioPkData).pkPeriod
@@ -680,22 +677,22 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
                 // Score updates are applied only when seq is positive and newer than the last one
                 // seen. stopTimer resets lastSeq to 0, so the first update of the next PK passes.
                 if ((msg.audioPkData.data as AudioPkData).seq > 0 && (msg.audioPkData.data as AudioPkData).seq > lastSeq) {
-                    roomSession.getPkInfo().getMAudioPkData().setLeftNum((msg.audioPkData.data as AudioPkData).leftNum)
+                    roomSession.audioPkInfo.mAudioPkData.leftNum = (msg.audioPkData.data as AudioPkData).leftNum
                     // An empty rank list leaves the previous ranking in place, while both score
                     // counts are always overwritten.
                     if (!ListUtils.isEmpty((msg.audioPkData.data as AudioPkData).leftRankList)) {
-                        roomSession.getPkInfo().getMAudioPkData().setLeftRankList((msg.audioPkData.data as AudioPkData).leftRankList)
+                        roomSession.audioPkInfo.mAudioPkData.leftRankList = (msg.audioPkData.data as AudioPkData).leftRankList
                     }
-                    roomSession.getPkInfo().getMAudioPkData().setRightNum((msg.audioPkData.data as AudioPkData).rightNum)
+                    roomSession.audioPkInfo.mAudioPkData.rightNum = (msg.audioPkData.data as AudioPkData).rightNum
                     CoreUtils.send(RoomEvent.OnPkValueUpdate())
                 }
                 // lastSeq takes the incoming seq whether or not the update above was applied.
                 lastSeq = (msg.audioPkData.data as AudioPkData).seq
             }
             4 -> {
-                roomSession.getPkInfo().getMAudioPkData().setLoser((msg.audioPkData.data as AudioPkData).loser)
-                roomSession.getPkInfo().getMAudioPkData().setWinner((msg.audioPkData.data as AudioPkData).winner)
-                roomSession.getPkInfo().getMAudioPkData().setType((msg.audioPkData.data as AudioPkData).type)
+                roomSession.audioPkInfo.mAudioPkData.loser = (msg.audioPkData.data as AudioPkData).loser
+                roomSession.audioPkInfo.mAudioPkData.winner = (msg.audioPkData.data as AudioPkData).winner
+                roomSession.audioPkInfo.mAudioPkData.type = (msg.audioPkData.data as AudioPkData).type
                 // This uses the same guard as the timer tick, so a result already sent when the
                 // countdown reached zero is not sent again.
                 if (!pkEndNotified) {
@@ -705,7 +702,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
             }
             5 -> {
                 // A cancel message sets the state to 3 and keeps the other PK data.
-                roomSession.getPkInfo().setState(3)
+                roomSession.audioPkInfo.state = 3
                 LiveDataBus.with("ROOM_PK_CANCEL").postValue(0)
             }
             6 -> {
@@ -713,7 +710,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
             }
             7 -> {
                 // A rejected invite clears all local PK info.
-                roomSession.resetPkInfo()
+                roomSession.resetAudioPkInfo()
                 LiveDataBus.with("ROOM_PK_REJECT_INVITE").postValue(0)
             }
         }
@@ -740,8 +737,8 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
 
                     override fun onResponse(response: ServiceResult<String>) {
                         if (response.isSuccess) {
-                            roomSession.getPkInfo().setRandomPk(false)
-                            roomSession.getPkInfo().setState(3)
+                            roomSession.audioPkInfo.isRandomPk = false
+                            roomSession.audioPkInfo.state = 3
                             LiveDataBus.with("ROOM_AUDIO_CANCEL_RANDOM_PK_SUCCESS").postValue(0)
                         } else {
                             L.info(tag, "cancelRandomPk onResponse errorCode:" + response.code + ", errorMsg: " + response.message)
@@ -767,7 +764,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
         // The timer is stopped before the session data is reset. No re-match request is made,
         // unlike stopPkInternal.
         stopTimer()
-        roomSession.resetPkInfo()
+        roomSession.resetAudioPkInfo()
     }
 
 
@@ -780,8 +777,8 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
         params!!["sendRoomId"] = roomIdString()
         // The ids are the ones stored by sendPkInvite on success. After cancelling they are
         // cleared to 0 and the state is set to 3.
-        params["receiveUid"] = roomSession.getPkInfo().getMInviteUid().toString()
-        params["receiveRoomId"] = roomSession.getPkInfo().getMInviteRoomId().toString()
+        params["receiveUid"] = roomSession.audioPkInfo.mInviteUid.toString()
+        params["receiveRoomId"] = roomSession.audioPkInfo.mInviteRoomId.toString()
         RetrofitManager.getInstance().get(
                 NewUrl.getCancelInvitePkUrl(), params,
                 object : RetrofitManager.MyCallBack<ServiceResult<String>>() {
@@ -793,10 +790,10 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
 
                     override fun onResponse(response: ServiceResult<String>) {
                         if (response.isSuccess) {
-                            roomSession.getPkInfo().setInvitePk(false)
-                            roomSession.getPkInfo().setMInviteRoomId(0L)
-                            roomSession.getPkInfo().setMInviteUid(0L)
-                            roomSession.getPkInfo().setState(3)
+                            roomSession.audioPkInfo.isInvitePk = false
+                            roomSession.audioPkInfo.mInviteRoomId = 0L
+                            roomSession.audioPkInfo.mInviteUid = 0L
+                            roomSession.audioPkInfo.state = 3
                             LiveDataBus.with("ROOM_AUDIO_CANCEL_INVITE_PK_SUCCESS").postValue(0)
                         } else {
                             L.info(tag, "cancelInvitePk onResponse errorCode:" + response.code + ", errorMsg: " + response.message)
@@ -831,13 +828,13 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
 
                     override fun onResponse(response: ServiceResult<AudioInvite>) {
                         if (response.isSuccess) {
-                            roomSession.getPkInfo().setInvitePk(true)
+                            roomSession.audioPkInfo.isInvitePk = true
                             // The invited room and uid are kept so that showPkEntrance can cancel
                             // this invite later.
-                            roomSession.getPkInfo().setMInviteRoomId(response.data.roomId)
-                            roomSession.getPkInfo().setMInviteUid(response.data.uid)
-                            roomSession.getPkInfo().setMInviteTitle(response.data.roomTitle)
-                            roomSession.getPkInfo().setMInviteCover(response.data.roomCover)
+                            roomSession.audioPkInfo.mInviteRoomId = response.data.roomId
+                            roomSession.audioPkInfo.mInviteUid = response.data.uid
+                            roomSession.audioPkInfo.mInviteTitle = response.data.roomTitle
+                            roomSession.audioPkInfo.mInviteCover = response.data.roomCover
                             LiveDataBus.with("ROOM_AUDIO_INVITE_PK_SUCCESS").postValue(0)
                         } else {
                             L.info(tag, "cancelInvitePk onResponse errorCode:" + response.code + ", errorMsg: " + response.message)

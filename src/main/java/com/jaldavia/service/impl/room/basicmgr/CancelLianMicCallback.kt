@@ -31,7 +31,7 @@ class CancelLianMicCallback(private val roomCtrl: RoomVideoCtrl) : RetrofitManag
         if (response.isSuccess()) {
             // The owner drops the guest's remote video; a guest leaves by switching role and
             // removing its own local video.
-            if (roomCtrl.roomSession.getCurrentUser().isRoomOwner()) {
+            if (roomCtrl.roomSession.getMasterInfo().isRoomOwner()) {
                 L.o("RoomVideoCtrl", "cancelLianMic onResponse: %d", roomCtrl.roomSession.getRoomInfo().getLianMicUid())
                 // The uid is read here before the reset below sets it to 0, so this must stay
                 // ahead of the reset.
@@ -42,8 +42,8 @@ class CancelLianMicCallback(private val roomCtrl: RoomVideoCtrl) : RetrofitManag
                 SC.get(ILiveService::class.java).removeLocalVideo()
             }
             // Room state may be null; the waiting flag is cleared only when it exists.
-            if (roomCtrl.roomSession.getRoomData().getRoomState() != null) {
-                roomCtrl.roomSession.getRoomData().getRoomState().setHasWaitingLianMai(false)
+            if (roomCtrl.roomSession.getRoomEnterInfo().getRoomState() != null) {
+                roomCtrl.roomSession.getRoomEnterInfo().getRoomState().setHasWaitingLianMai(false)
             }
             roomCtrl.roomSession.getRoomInfo().setLianMicUid(0)
             roomCtrl.roomSession.getRoomInfo().setLianMicAvatar("")

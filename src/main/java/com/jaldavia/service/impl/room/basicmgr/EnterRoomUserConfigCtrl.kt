@@ -117,7 +117,7 @@ class EnterRoomUserConfigCtrl: BaseCtrl(), IEnterRoomUserConfigCtrl {
                 override fun onError(e: Exception) {
                     e.printStackTrace()
                     L.error(tag, "sendFirstGift error: ${e.message}")
-                    SC.get(IAppSvr::class.java).getLogCtrl()
+                    SC.get(IAppSvr::class.java).logCtrl
                         .reportError("errorMsg:${e?.message} url:${UriProvider.onFirstSendGiftInRoom()}", "class:EnterRoomUserConfigCtrl,fun:sendFirstGift num:121")
                     BellToast.showToast(ServiceConstant.getHint())
                 }
@@ -183,7 +183,7 @@ class EnterRoomUserConfigCtrl: BaseCtrl(), IEnterRoomUserConfigCtrl {
                 override fun onError(e: Exception) {
                     e.printStackTrace()
                     L.error(tag, "sendNeedPayGift error: ${e.message}")
-                    SC.get(IAppSvr::class.java).getLogCtrl()
+                    SC.get(IAppSvr::class.java).logCtrl
                         .reportError("errorMsg:${e?.message} url:${UriProvider.onLuckyBoxSendGiftUrl()}", "class:EnterRoomUserConfigCtrl,fun:sendNeedPayGift num:163")
                     BellToast.showToast(ServiceConstant.getHint())
                 }

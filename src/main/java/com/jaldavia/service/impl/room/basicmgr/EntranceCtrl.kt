@@ -61,9 +61,9 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
     private fun queryTreasureInfo() {
         L.debug(tag, "queryTreasureInfo")
         val param = ParamUtil.getDefaultParam()
-        val roomId = getRoomId7()
+        val roomId = getRoomId()
         param["roomId"] = roomId.toString()
-        L.debug(tag, "queryTreasureInfo roomId2: $roomId, roomId: ${getRoomId7()}")
+        L.debug(tag, "queryTreasureInfo roomId2: $roomId, roomId: ${getRoomId()}")
         RetrofitManager.getInstance().post(
             NewUrl.getRoomTreasureUrl(),
             param,
@@ -75,23 +75,23 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
 
                 override fun onResponse(result: ServiceResult<RoomGiftTreasure>) {
                     // Drop the response if the room changed while the request was in flight.
-                    if (roomId != getRoomId7()) return
+                    if (roomId != getRoomId()) return
                     //提供的数据不一定是按时间顺序排列的，需要重新排序
                     if (result.isSuccess && result.data != null) {
                         run {
                             // An empty server list leaves the local list untouched and sends no
                             // event.
                             if (ListUtils.isEmpty(result.data.recordList)) return@run
-                            if (!ListUtils.isEmpty(roomSession.getTreasureInfo().giftTreasureRecordList)) {
-                                roomSession.getTreasureInfo().giftTreasureRecordList.clear()
+                            if (!ListUtils.isEmpty(roomSession.getRoomEntryInfo().giftTreasureRecordList)) {
+                                roomSession.getRoomEntryInfo().giftTreasureRecordList.clear()
                             }
-                            roomSession.getTreasureInfo().giftTreasureRecordList
+                            roomSession.getRoomEntryInfo().giftTreasureRecordList
                                 .addAll(result.data.recordList)
                             // Index 0 is taken in the order the server sent, because sorting
                             // happens after this.
                             if (result.data.receiveStatus == 1) run {
-                                if (!ListUtils.isEmpty(roomSession.getTreasureInfo().giftTreasureRecordList)) {
-                                    roomSession.getTreasureInfo().giftTreasureRecordList[0].isGet = true
+                                if (!ListUtils.isEmpty(roomSession.getRoomEntryInfo().giftTreasureRecordList)) {
+                                    roomSession.getRoomEntryInfo().giftTreasureRecordList[0].isGet = true
                                 }
                             }
                             sortTreasureRecords()
@@ -108,7 +108,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
                         }
                         L.debug(
                             tag,
-                            "queryTreasureInfo onResponse size2: " + roomSession.getTreasureInfo().giftTreasureRecordList.size
+                            "queryTreasureInfo onResponse size2: " + roomSession.getRoomEntryInfo().giftTreasureRecordList.size
                         )
                     } else {
                         L.warnFormat(tag, "queryTreasureInfo onResponse: %s", result.errorMessage)
@@ -119,7 +119,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
 
     //按倒计时开始时间排序
     private fun sortTreasureRecords() {
-        roomSession.getTreasureInfo().giftTreasureRecordList
+        roomSession.getRoomEntryInfo().giftTreasureRecordList
             .sortWith { record: GiftTreasureRecord?, record1: GiftTreasureRecord? ->
                 if (record != null && record1 != null) {
                     /**
@@ -147,11 +147,11 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
                 return
             }
         }
-        if (ListUtils.isEmpty(roomSession.getTreasureInfo().giftTreasureRecordList)) {
+        if (ListUtils.isEmpty(roomSession.getRoomEntryInfo().giftTreasureRecordList)) {
             CoreUtils.send(RoomEvent.OnRoomGiftTreasureEnd())
         } else {
             // After sorting, index 0 is the record with the earliest countdownStartTime.
-            giftTreasureRecord = roomSession.getTreasureInfo().giftTreasureRecordList[0]
+            giftTreasureRecord = roomSession.getRoomEntryInfo().giftTreasureRecordList[0]
             giftTreasureRecord?.let {
                 L.debug(tag, "startGiftTreasure start mGiftTreasureRecord: $giftTreasureRecord")
                 val currentTime = System.currentTimeMillis()
@@ -204,7 +204,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
                         // OnRoomGiftTreasureEnd.
                         giftTreasureRecord?.timeStage = 3
                         L.debug(tag, "startGiftTreasure remove")
-                        roomSession.getTreasureInfo().giftTreasureRecordList.remove(giftTreasureRecord)
+                        roomSession.getRoomEntryInfo().giftTreasureRecordList.remove(giftTreasureRecord)
                         giftTreasureRecord = null
                         // stopTimer must run before the recursive call, or the timer guard would
                         // return early.
@@ -271,9 +271,9 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
                                 3
                             stopTimer()
                             L.debug(tag, "startTimer remove")
-                            roomSession.getTreasureInfo().giftTreasureRecordList.remove(giftTreasureRecord)
+                            roomSession.getRoomEntryInfo().giftTreasureRecordList.remove(giftTreasureRecord)
                             giftTreasureRecord = null
-                            if (ListUtils.isEmpty(roomSession.getTreasureInfo().giftTreasureRecordList)) {
+                            if (ListUtils.isEmpty(roomSession.getRoomEntryInfo().giftTreasureRecordList)) {
                                 CoreUtils.send(RoomEvent.OnRoomGiftTreasureEnd())
                             } else {
                                 startGiftTreasure()
@@ -307,13 +307,13 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
     fun onRoomGiftTreasureMsg(treasure: RoomGiftTreasure?) {
         L.info(
             tag,
-            "onRoomGiftTreasureMsg giftTreasureRecordList: " + roomSession.getTreasureInfo().giftTreasureRecordList + ", size: " + roomSession.getTreasureInfo().giftTreasureRecordList.size
+            "onRoomGiftTreasureMsg giftTreasureRecordList: " + roomSession.getRoomEntryInfo().giftTreasureRecordList + ", size: " + roomSession.getRoomEntryInfo().giftTreasureRecordList.size
         )
         // A null message is ignored. A message without a record still restarts from the current
         // list.
         if (treasure != null) {
             if (treasure.record != null) {
-                roomSession.getTreasureInfo().giftTreasureRecordList.add(treasure.record)
+                roomSession.getRoomEntryInfo().giftTreasureRecordList.add(treasure.record)
                 sortTreasureRecords()
             }
             startGiftTreasure()
@@ -321,7 +321,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
         }
         L.info(
             tag,
-            "onRoomGiftTreasureMsg size: " + roomSession.getTreasureInfo().giftTreasureRecordList.size
+            "onRoomGiftTreasureMsg size: " + roomSession.getRoomEntryInfo().giftTreasureRecordList.size
         )
     }
 
@@ -336,7 +336,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
     // 领取礼物开宝箱
     override fun openTreasureInfo(id: String) {
         val param = ParamUtil.getDefaultParam()
-        val roomId = getRoomId7()
+        val roomId = getRoomId()
         param["roomId"] = roomId.toString()
         param["id"] = id
         RetrofitManager.getInstance().get(
@@ -353,9 +353,9 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
                 override fun onResponse(result: ServiceResult<GiftFloatData>) {
                     L.debug(
                         tag,
-                        "openTreasureInfo roomId: " + getRoomId7() + ", roomId2: " + roomId
+                        "openTreasureInfo roomId: " + getRoomId() + ", roomId2: " + roomId
                     )
-                    if (roomId != getRoomId7()) return
+                    if (roomId != getRoomId()) return
                     // isGet is set on any response for the same room, whether it succeeded or not.
                     if (giftTreasureRecord != null) {
                         giftTreasureRecord!!.isGet = true
@@ -391,7 +391,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
                 }
                 override fun onResponse(result: ServiceResult<MutableList<GameBean>>) {
                     if (result.isSuccess) {
-                        roomSession.getActivityInfo().setGameBeans(result.data)
+                        roomSession.getRoomEnterInfo().setGameBeans(result.data)
                         CoreUtils.send(RoomEvent.OnGetRoomGameSuccess())
                     }
                   }
@@ -402,7 +402,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
     override fun setEntranceLink(gameId: String) {
         var params = ParamUtil.getDefaultParam()
         params["gameId"] = gameId
-        params["roomUid"] = "" + roomSession.getOwnerInfo().getUid()
+        params["roomUid"] = "" + roomSession.getRoomInfo().getUid()
         RetrofitManager.getInstance().get(RoomUriProvider.getCloseGameUri(), params, object : RetrofitManager.MyCallBack<ServiceResult<*>>(){
             override fun onError(e: Exception) {
                 L.error(tag, "closeGame onError: ", e);
@@ -437,7 +437,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
     override fun setEntranceVisible(roomType: Int) {
         L.debug(tag, "requestRoomPlayListData roomType: $roomType")
         val param = ParamUtil.getDefaultParam()
-        param["roomId"] = getRoomId7().toString()
+        param["roomId"] = getRoomId().toString()
         param["type"] = "" + roomType
         RetrofitManager.getInstance()
             .post(NewUrl.getRoomPlayList(), param, object :
@@ -446,14 +446,14 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
                     L.error(tag, "getRoomPlayList onError: ", e)
                     // The play list is marked initialized even after a network error. An empty or
                     // failed response keeps the old list and leaves the flag unchanged.
-                    roomSession.getVideoInfo().isVideoPlayListInited = true
+                    roomSession.getRoomEntryInfo().isVideoPlayListInited = true
                 }
 
                 override fun onResponse(response: ServiceResult<List<RoomPlayList>>) {
                     if (response.isSuccess && !ListUtils.isEmpty(response.data)) {
-                        roomSession.getPlayList().clear()
-                        roomSession.getVideoInfo().isVideoPlayListInited = true
-                        roomSession.getPlayList().addAll(response.data)
+                        roomSession.getRoomPlayList().clear()
+                        roomSession.getRoomEntryInfo().isVideoPlayListInited = true
+                        roomSession.getRoomPlayList().addAll(response.data)
                         CoreUtils.send(RoomEvent.OnGetRoomPlayList(response.data))
                     } else {
                         L.warn(
@@ -470,7 +470,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
     //开宝箱请求
     override fun setEntranceStyle(boxLevel: Int) {
         var param = ParamUtil.getDefaultParam()
-        param["roomId"] = "" + getRoomId7()
+        param["roomId"] = "" + getRoomId()
         param["boxLevel"] = "" + boxLevel
 
         RetrofitManager.getInstance().post(NewUrl.getRoomBoxDrawInfoUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<RoomBoxDraw>>(){
@@ -497,7 +497,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
     //查询宝箱数值
     override fun clearEntrance() {
         var param = ParamUtil.getDefaultParam()
-        param["roomId"] = "" + getRoomId7()
+        param["roomId"] = "" + getRoomId()
 
          RetrofitManager.getInstance().post(NewUrl.getRoomBoxProgressUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<RoomBoxValue?>>(){
             override fun onError(e: java.lang.Exception?) {
@@ -517,7 +517,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
     //通知粉丝
     override fun refreshEntrance() {
         val param = ParamUtil.getDefaultParam()
-        param["roomId"] = "" + getRoomId7()
+        param["roomId"] = "" + getRoomId()
         RetrofitManager.getInstance().post(NewUrl.getNoticeFanUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<*>>(){
             override fun onError(e: Exception?) {
                 L.error(tag, "closeGame onError: ", e);
@@ -540,7 +540,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
     //查询宝箱进度
     override fun observeBoxProgress(liveData: MutableLiveData<RoomBoxProgress?>) {
         val param = ParamUtil.getDefaultParam()
-        param["roomId"] = "" + getRoomId7()
+        param["roomId"] = "" + getRoomId()
         RetrofitManager.getInstance().post(
             NewUrl.getRoomBoxBeforeUrl(),
             param,
@@ -564,7 +564,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
     //拉取宝箱记录
     override fun observeBoxRecords(liveData: MutableLiveData<MutableList<RoomBoxRecord>>) {
         val param = ParamUtil.getDefaultParam()
-        param["roomId"] = "" + getRoomId7()
+        param["roomId"] = "" + getRoomId()
         RetrofitManager.getInstance().post(NewUrl.getRoomBoxRecordUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<MutableList<RoomBoxRecord>>>(){
             override fun onError(e: Exception?) {
                 L.error(tag, "closeGame onError: ", e);
@@ -582,7 +582,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
     //拉取宝箱规则
     override fun observeBoxRule(liveData: MutableLiveData<RoomBoxRule?>) {
         val param = ParamUtil.getDefaultParam()
-        param["roomId"] = "" + getRoomId7()
+        param["roomId"] = "" + getRoomId()
         RetrofitManager.getInstance().post(
             NewUrl.getRoomBoxRuleUrl(),
             param,
@@ -607,7 +607,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
     //打开房间通用活动
     override fun observeCommonActivity(liveData: MutableLiveData<AccessCommonActivityInfo>) {
         val param = ParamUtil.getDefaultParam()
-        param["roomId"] = "" + getRoomId7()
+        param["roomId"] = "" + getRoomId()
         RetrofitManager.getInstance().get(
             NewUrl.getOpenRoomCommmonActivityUrl(),
             param,
@@ -635,7 +635,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
         val param = ParamUtil.getDefaultParam()
 
         param["rankType"] = "${rankType}"
-        param["roomId"] = "" + getRoomId7()
+        param["roomId"] = "" + getRoomId()
         param["dataType"] = "${dataType}"
         param["dateTime"] = dateTime
 
@@ -666,11 +666,11 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
 
     override fun setEntranceType(boxLevel: Int) {
         // No request is made without a positive room id.
-        if (getRoomId7() <= 0) {
+        if (getRoomId() <= 0) {
             return
         }
         val param = ParamUtil.getDefaultParam()
-        param["roomId"] = "" + getRoomId7()
+        param["roomId"] = "" + getRoomId()
         // selectBoxLevel is sent only for a positive level.
         if (boxLevel > 0) param["selectBoxLevel"] = "$boxLevel"
         RetrofitManager.getInstance().post(
@@ -695,7 +695,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
 
     override fun updateBoxCount(dataType: Int, rankType: Int) {
         val param = ParamUtil.getDefaultParam()
-        val roomId = getRoomId7()
+        val roomId = getRoomId()
         param["roomId"] = roomId.toString()
         param["dataType"] = dataType.toString()
         param["rankType"] = rankType.toString()

@@ -97,7 +97,7 @@ class LevelSystemCtrl : BaseCtrl(), ILevelSystemCtrl, DownloadCallback {
     override fun showLevelWeb(url: String?, roomId: String?) {
         url ?: return
         roomId ?: return
-        val session = roomSession3 ?: return
+        val session = roomSession ?: return
         // Ignores requests for any room other than the current session's; ids are compared as
         // strings.
         if (session.roomInfo.roomId.toString() != roomId) return

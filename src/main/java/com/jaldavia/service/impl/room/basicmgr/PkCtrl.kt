@@ -22,6 +22,9 @@ import com.pelridor.xchat_framework.util.ListUtils
 import org.greenrobot.eventbus.Subscribe
 
 class PkCtrl : BaseCtrl(), IPkCtrl {
+    companion object {
+        private const val TAG = "PkCtrl"
+    }
 
     private var pkCountdown: Int = 0
     private var pkTimeLeft: Int = 0
@@ -33,7 +36,7 @@ class PkCtrl : BaseCtrl(), IPkCtrl {
     /**获取PK数据*/
     private fun queryPkData(isRefresh: Boolean) {
         val params = ParamUtil.getDefaultParam()
-        params.put("roomId", roomCtx.roomInfo().roomId.toString())
+        params.put("roomId", roomSession.roomInfo.roomId.toString())
 
         RetrofitManager.getInstance().doGet(
             RoomUriProvider.getPkInfoUrl(), params, object : RetrofitManager.MyCallBack<ServiceResult<LivePkData>>() {
@@ -56,7 +59,7 @@ class PkCtrl : BaseCtrl(), IPkCtrl {
                                     " pkStartTime: ${data.pkStartTime}"
                             )
                             if (isRefresh) {
-                                roomCtx.pkInfo().isRefresh = true
+                                roomSession.videoPkInfo.isRefresh = true
                                 CoreUtils.send(RoomEvent.OnGetLivePkDataSuccess(data))
                             } else {
                                 // Converts server-side elapsed time into what is left of each
@@ -99,8 +102,8 @@ class PkCtrl : BaseCtrl(), IPkCtrl {
         )
         // A pending countdown alone does not start anything; play or punishment time must remain.
         if (data.pkTime > 0 || data.pkPunishTime > 0) {
-            roomCtx.pkInfo().setPkRunning(true)
-            roomCtx.pkInfo().setLivePkData(data)
+            roomSession.videoPkInfo.setPkRunning(true)
+            roomSession.videoPkInfo.setLivePkData(data)
             pkCountdown = data.pkStartCountdown
             pkTimeLeft = data.pkTime
             pkPunishTime = data.pkPunishTime
@@ -135,8 +138,8 @@ class PkCtrl : BaseCtrl(), IPkCtrl {
                     } else if (pkTimeLeft > 0) {
                         // While PK time runs, cancelPkPunishCount is kept at 10 or more; the
                         // punishment phase then counts it down to 0.
-                        if (roomCtx.pkInfo().cancelPkPunishCount < 10) {
-                            roomCtx.pkInfo().cancelPkPunishCount = 10
+                        if (roomSession.videoPkInfo.cancelPkPunishCount < 10) {
+                            roomSession.videoPkInfo.cancelPkPunishCount = 10
                         }
                         --pkTimeLeft
                         CoreUtils.send(RoomEvent.OnLivePkTimeChange(pkTimeLeft, 2))
@@ -145,14 +148,14 @@ class PkCtrl : BaseCtrl(), IPkCtrl {
                         // it.
                         if (pkTimeLeft == 0 && !pkFinished) {
                             // PK结束
-                            if (null != currentRoomCtx().pkInfo().pkFinishData) {
+                            if (null != roomSession.videoPkInfo.pkFinishData) {
                                 CoreUtils.send(RoomEvent.OnLivePkResult())
                                 pkFinished = true
                             }
                         }
                     } else if (pkPunishTime > 0) {
-                        if (roomCtx.pkInfo().cancelPkPunishCount > 0) {
-                            --roomCtx.pkInfo().cancelPkPunishCount
+                        if (roomSession.videoPkInfo.cancelPkPunishCount > 0) {
+                            --roomSession.videoPkInfo.cancelPkPunishCount
                         }
                         --pkPunishTime
                         CoreUtils.send(RoomEvent.OnLivePkTimeChange(pkPunishTime, 3))
@@ -179,7 +182,7 @@ class PkCtrl : BaseCtrl(), IPkCtrl {
         // 停止计时
         scheduleStopTimer()
 
-        roomCtx.resetPk()
+        roomSession.resetVideoPkInfo()
         CoreUtils.send(RoomEvent.OnLivePkFinish())
     }
 
@@ -208,7 +211,7 @@ class PkCtrl : BaseCtrl(), IPkCtrl {
      */
     override fun stopPk() {
         val params = ParamUtil.getDefaultParam()
-        params.put("roomId", roomCtx.roomInfo().roomId.toString())
+        params.put("roomId", roomSession.roomInfo.roomId.toString())
 
         RetrofitManager.getInstance().doPost(RoomUriProvider.getStopPkUrl(), params, object : RetrofitManager.MyCallBack<ServiceResult<Json>>() {
             override fun onError(e: Exception) {
@@ -235,7 +238,7 @@ class PkCtrl : BaseCtrl(), IPkCtrl {
     @Subscribe
     fun onLivePkAgreeMsg(msg: ConnectEvent.OnLivePkAgreeMsg) {
         L.info(TAG, "onLivePkAgreeMsg")
-        currentRoomCtx().pkInfo().isInvited = false
+        roomSession.videoPkInfo.isInvited = false
         startPk(msg.livePkData, true)
     }
 
@@ -255,7 +258,7 @@ class PkCtrl : BaseCtrl(), IPkCtrl {
     @Subscribe
     fun onLivePkFinishMsg(msg: ConnectEvent.OnLivePkFinishMsg) {
         L.info(TAG, "onLivePkFinishMsg")
-        currentRoomCtx().pkInfo().pkFinishData = msg.pkFinishData
+        roomSession.videoPkInfo.pkFinishData = msg.pkFinishData
         // Zeroing the PK time makes the next tick move into punishment, unless the start countdown
         // is still running.
         pkTimeLeft = 0
@@ -263,7 +266,7 @@ class PkCtrl : BaseCtrl(), IPkCtrl {
         queryPkData(true)
         // Guarded so that the timer path and this message never both send the result.
         if (!pkFinished &&
-            null != currentRoomCtx().pkInfo().pkFinishData) {
+            null != roomSession.videoPkInfo.pkFinishData) {
             // PK结束
             pkFinished = true
             // 结算PK
@@ -280,11 +283,11 @@ class PkCtrl : BaseCtrl(), IPkCtrl {
             TAG, "onLivePkGiftMsg blue: ${msg.livePkGiftData.blueTotal}, " +
                 "red: ${msg.livePkGiftData.redTotal}, blueRoomId: ${msg.livePkGiftData.blueRoomId}, redRoomId: ${msg.livePkGiftData.redRoomId}"
         )
-        this.currentRoomCtx().pkInfo().livePkGiftData = msg.livePkGiftData
+        roomSession.videoPkInfo.livePkGiftData = msg.livePkGiftData
         // 判断首杀
-        if (!currentRoomCtx().pkInfo().isFirstBlood && msg.livePkGiftData != null) {
+        if (!roomSession.videoPkInfo.isFirstBlood && msg.livePkGiftData != null) {
             // The seat list used is the one for the side whose room id matches the current room.
-            if (msg.livePkGiftData.blueRoomId == currentRoomCtx().roomInfo().roomId) {
+            if (msg.livePkGiftData.blueRoomId == roomSession.roomInfo.roomId) {
                 handleFirstBlood(msg.livePkGiftData.blueUsersList)
             } else {
                 handleFirstBlood(msg.livePkGiftData.redUsersList)
@@ -293,7 +296,7 @@ class PkCtrl : BaseCtrl(), IPkCtrl {
 
         // Once a refresh has marked isRefresh, gift updates from these messages are no longer
         // forwarded.
-        if (!currentRoomCtx().pkInfo().isRefresh) {
+        if (!roomSession.videoPkInfo.isRefresh) {
             CoreUtils.send(RoomEvent.OnLivePkGiftUpdate(msg.livePkGiftData))
         }
     }
@@ -303,11 +306,11 @@ class PkCtrl : BaseCtrl(), IPkCtrl {
      */
     @Subscribe
     fun onUserJoined(join: LiveEvent.OnUserJoined) {
-        L.debug(TAG, "onUserJoined uid: ${join.uid}, roomUid: ${currentRoomCtx().roomInfo().uid}")
+        L.debug(TAG, "onUserJoined uid: ${join.uid}, roomUid: ${roomSession.roomInfo.uid}")
 
         // Any joined uid other than the room owner is taken as the remote PK host.
-        if (join.uid != currentRoomCtx().roomInfo().uid.toInt()) {
-            currentRoomCtx().pkInfo().pkUid = join.uid
+        if (join.uid != roomSession.roomInfo.uid.toInt()) {
+            roomSession.videoPkInfo.pkUid = join.uid
             CoreUtils.send(RoomEvent.OnLivePkUserJoined())
         }
     }
@@ -320,7 +323,7 @@ class PkCtrl : BaseCtrl(), IPkCtrl {
                 // later gift messages from checking again.
                 if (user.firstKillTime > 0) {
                     CoreUtils.send(RoomEvent.OnLivePkFirstBlood(user, 6000L))
-                    currentRoomCtx().pkInfo().isFirstBlood = true
+                    roomSession.videoPkInfo.isFirstBlood = true
                     return
                 }
             }

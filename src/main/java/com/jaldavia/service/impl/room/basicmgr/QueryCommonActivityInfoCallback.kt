@@ -28,13 +28,13 @@ class QueryCommonActivityInfoCallback(private val ctrl: EntranceCtrl, private va
         if (result.isSuccess && result.data != null) {
             // Keep the local isClose when the server returns the same activity period, matched by
             // endTimestamp. A different endTimestamp takes the server value.
-            if (ctrl.roomSession.getActivityInfo().commonActivityInfo != null
-                && ctrl.roomSession.getActivityInfo().commonActivityInfo.endTimestamp == result.data.endTimestamp
-                && ctrl.roomSession.getActivityInfo().commonActivityInfo.isClose
+            if (ctrl.roomSession.getRoomEnterInfo().commonActivityInfo != null
+                && ctrl.roomSession.getRoomEnterInfo().commonActivityInfo.endTimestamp == result.data.endTimestamp
+                && ctrl.roomSession.getRoomEnterInfo().commonActivityInfo.isClose
             ) {
-                result.data.isClose = ctrl.roomSession.getActivityInfo().commonActivityInfo.isClose
+                result.data.isClose = ctrl.roomSession.getRoomEnterInfo().commonActivityInfo.isClose
             }
-            ctrl.roomSession.getActivityInfo().commonActivityInfo = result.data
+            ctrl.roomSession.getRoomEnterInfo().commonActivityInfo = result.data
 
             liveData.postValue(result.data);
             CoreUtils.send(RoomEvent.OnCommonActivityUpdate())

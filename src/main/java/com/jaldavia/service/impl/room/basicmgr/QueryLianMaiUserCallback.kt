@@ -31,7 +31,7 @@ class QueryLianMaiUserCallback(private val showError: Boolean, private val reque
 
     override fun onResponse(response: ServiceResult<List<LianMaiUser>?>) {
         // Ignore responses for a room the user has already left
-        if (requestRoomId == roomCtrl.roomSession.getRoomBase().getRoomId()) {
+        if (requestRoomId == roomCtrl.roomSession.getRoomInfo().getRoomId()) {
             if (response.isSuccess()) {
                 // A null or empty list keeps the previously cached guests instead of clearing
                 // them.

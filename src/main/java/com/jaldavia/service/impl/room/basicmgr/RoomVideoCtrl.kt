@@ -133,7 +133,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
             override fun onError(e: Exception) {
                 L.error(TAG, "setTicket onError: ", e)
                 val appSvr = SC.ofService(IAppSvr::class.java)
-                appSvr.getLogCtrl().reportError(("errorMsg:" + e.message + " url:" + RoomUriProvider.getSwitchRoomPaidTypeUri()), "class:RoomVideoCtrl,fun:setTicket num:352")
+                appSvr.logCtrl.reportError(("errorMsg:" + e.message + " url:" + RoomUriProvider.getSwitchRoomPaidTypeUri()), "class:RoomVideoCtrl,fun:setTicket num:352")
                 CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getHint()))
             }
 
@@ -166,7 +166,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
             override fun onError(e: Exception) {
                 L.error(TAG, "payInRoom onError: ", e)
                 val appSvr = SC.ofService(IAppSvr::class.java)
-                appSvr.getLogCtrl().reportError(("errorMsg:" + e.message + " url:" + RoomUriProvider.getPaymentInRoomUri()), "class:RoomVideoCtrl,fun:payInRoom num:318")
+                appSvr.logCtrl.reportError(("errorMsg:" + e.message + " url:" + RoomUriProvider.getPaymentInRoomUri()), "class:RoomVideoCtrl,fun:payInRoom num:318")
                 CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getHint()))
                 CoreUtils.send(RoomEvent.OnDismissProcess())
             }
@@ -479,7 +479,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
             override fun onError(e: Exception) {
                 L.error(TAG, "payTicket onError: ", e)
                 val appSvr = SC.ofService(IAppSvr::class.java)
-                appSvr.getLogCtrl().reportError(("errorMsg:" + e.message + " url:" + RoomUriProvider.getPaymentUri()), "class:RoomVideoCtrl,fun:payTicket num:402")
+                appSvr.logCtrl.reportError(("errorMsg:" + e.message + " url:" + RoomUriProvider.getPaymentUri()), "class:RoomVideoCtrl,fun:payTicket num:402")
                 CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getHint()))
             }
 

@@ -23,7 +23,7 @@ class RoomVideoCtrlQueryRoomStateV2Callback(private val roomId: Long, private va
             return
         }
         L.error("RoomVideoCtrl", "queryRoomStateV2 onError: ", e)
-        CoreUtils.send(RoomEvent.OnAppActiveV2(roomVideoCtrl.roomSession.roomBaseInfo.isActive))
+        CoreUtils.send(RoomEvent.OnAppActiveV2(roomVideoCtrl.roomSession.roomEnterInfo.isActive))
     }
 
     override fun onResponse(response: ServiceResult<RoomStateV2>) {
@@ -37,12 +37,12 @@ class RoomVideoCtrlQueryRoomStateV2Callback(private val roomId: Long, private va
         if (response.isSuccess && response.data != null) {
             val data = response.data!!
             val state = data.roomState
-            roomVideoCtrl.roomSession.roomBaseInfo.vibe = data.vibe
-            roomVideoCtrl.roomSession.liveStateInfo.afterState = data.afterState
+            roomVideoCtrl.roomSession.roomEnterInfo.vibe = data.vibe
+            roomVideoCtrl.roomSession.roomInfo.afterState = data.afterState
             L.infoFormat("RoomVideoCtrl", "queryRoomStateV2 state: %d", state)
             // On rejoin, keep the current mic type before the reply may overwrite micType further
             // down.
-            if (roomVideoCtrl.roomSession.roomBaseInfo.isRejoin) {
+            if (roomVideoCtrl.roomSession.roomTicket.isRejoin) {
                 roomVideoCtrl.roomSession.roomVideoInfo.oldMicType = roomVideoCtrl.roomSession.roomVideoInfo.micType
             }
             // 旧状态为直播状态、新状态不是3时，通知多人视频结束
@@ -64,7 +64,7 @@ class RoomVideoCtrlQueryRoomStateV2Callback(private val roomId: Long, private va
                 }
             }
 
-            roomVideoCtrl.roomSession.roomBaseInfo.roomStateV2 = data
+            roomVideoCtrl.roomSession.roomEnterInfo.roomStateV2 = data
             roomVideoCtrl.roomSession.roomVideoInfo.roomState = state
             if (roomVideoCtrl.run { isLiveStateOf(state) } && data.micStateVo != null && !ListUtils.isEmpty(data.micStateVo!!.maiWeiUsers)) {
                 // The list is rebuilt from the reply, so old entries must be dropped first.
@@ -141,9 +141,9 @@ class RoomVideoCtrlQueryRoomStateV2Callback(private val roomId: Long, private va
                 // In this branch afterState is overwritten with roomPkState, replacing the value
                 // copied from data.afterState above.
                 if (state == 2) {
-                    roomVideoCtrl.roomSession.roomPkInfo.isPkRunning = true
-                    roomVideoCtrl.roomSession.roomPkInfo.roomPkState = data.rivalRoomPkState
-                    roomVideoCtrl.roomSession.liveStateInfo.afterState = data.roomPkState
+                    roomVideoCtrl.roomSession.videoPkInfo.isPkRunning = true
+                    roomVideoCtrl.roomSession.videoPkInfo.roomPkState = data.rivalRoomPkState
+                    roomVideoCtrl.roomSession.roomInfo.afterState = data.roomPkState
                     if (data.rivalRoomPkState == 1) {
                         roomVideoCtrl.roomSession.roomVideoInfo.videoPkState = 7
                         CoreUtils.send(RoomEvent.OnShowVideoTipView(7))
@@ -166,8 +166,8 @@ class RoomVideoCtrlQueryRoomStateV2Callback(private val roomId: Long, private va
         }
         // This also runs for failed replies. This callback only ever sets isPkRunning to true, and
         // while it is true this event is not sent.
-        if (!roomVideoCtrl.roomSession.roomPkInfo.isPkRunning) {
-            CoreUtils.send(RoomEvent.OnAppActive(roomVideoCtrl.roomSession.roomBaseInfo.isActive))
+        if (!roomVideoCtrl.roomSession.videoPkInfo.isPkRunning) {
+            CoreUtils.send(RoomEvent.OnAppActive(roomVideoCtrl.roomSession.roomEnterInfo.isActive))
         }
     }
 }

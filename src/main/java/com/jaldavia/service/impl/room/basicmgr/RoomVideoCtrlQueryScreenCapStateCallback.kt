@@ -27,7 +27,7 @@ class RoomVideoCtrlQueryScreenCapStateCallback(private val roomId: Long, private
             L.infoFormat("RoomVideoCtrl", "queryScreenCapState isOpen: %b, isEnable: %b", isOpen, response.data.enable)
             // Only non-owners get the change event, and only when the enable flag actually
             // flipped.
-            if (!roomVideoCtrl.roomSession.userRoleInfo.isRoomOwner && isOpen != response.data.enable) {
+            if (!roomVideoCtrl.roomSession.masterInfo.isRoomOwner && isOpen != response.data.enable) {
                 CoreUtils.send(RoomEvent.OnScreenChange())
             }
         } else {

@@ -171,7 +171,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     private void updateRoomInfo(final RoomSettingBean bean) {
         final Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("roomId", roomSession.getRoomInfo().getRoomId() + "");
-        L.info(tag, "updateRoomInfo roomId = " + roomSession.getMyRoomInfo().getRoomId());
+        L.info(tag, "updateRoomInfo roomId = " + roomSession.getRoomInfo().getRoomId());
         L.info(tag, "updateRoomInfo roomId = " + roomSession.getRoomInfo().getRoomId());
         if (!TextUtils.isEmpty(bean.getName())) {
             params.put("title", bean.getName());
@@ -319,9 +319,9 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
         roomMessage.setTalkType(1007);
         RoomQueueMsgAttachment roomQueueMsgAttachment = new RoomQueueMsgAttachment(8,type);
         roomQueueMsgAttachment.setUid(String.valueOf(uid));
-        roomMessage.setRoom_id(String.valueOf(getRoomSession3().getRoomInfo().getRoomId()));
+        roomMessage.setRoom_id(String.valueOf(getRoomSession().getRoomInfo().getRoomId()));
         roomMessage.setAttachment(roomQueueMsgAttachment);
-        ConnectManager.getInstance().sendMessage(getRoomSession3().getRoomInfo().getRoomId()+"", roomMessage, new IMCallBack() {
+        ConnectManager.getInstance().sendMessage(getRoomSession().getRoomInfo().getRoomId()+"", roomMessage, new IMCallBack() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 L.infoFormat(tag, "sendMessage onError, errorCode: %d, errorMsg: %s", errorCode, errorMsg);
@@ -403,8 +403,8 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
         // then the current room. roomType is sent only when positive.
         if (roomId > 0) {
             params.put("roomId", roomId + "");
-        } else if (roomSession.getMyRoomInfo().getRoomId() > 0) {
-            params.put("roomId", roomSession.getMyRoomInfo().getRoomId() + "");
+        } else if (roomSession.getRoomInfo().getRoomId() > 0) {
+            params.put("roomId", roomSession.getRoomInfo().getRoomId() + "");
         } else {
             params.put("roomId", roomSession.getRoomInfo().getRoomId() + "");
         }
@@ -601,7 +601,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
         params.put("pageNum", "1");
         params.put("pageSize", "100");
         params.put("uid", getMyUidString());
-        params.put("roomId", String.valueOf(roomSession.getMyRoomInfo().getRoomId()));
+        params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
         RetrofitManager.getInstance().post(NewUrl.getRoomRoleUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<List<RoomRoleRecord>>>() {
             @Override
             public void onError(Exception e) {
@@ -633,7 +633,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     @Override
     public void setRoomLimit(int limit) {
         Map<String, String> params = ParamUtil.getDefaultParam();
-        params.put("roomId", String.valueOf(getRoomSession3().getMyRoomInfo().getRoomId()));
+        params.put("roomId", String.valueOf(getRoomSession().getRoomInfo().getRoomId()));
 
         RetrofitManager.getInstance().post(NewUrl.getRoomTagUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<List<RoomTag>>>() {
             @Override
@@ -751,7 +751,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
         params.put("pageNum", "1");
         params.put("pageSize", "100");
         params.put("uid", getMyUidString());
-        params.put("roomId", String.valueOf(roomSession.getMyRoomInfo().getRoomId()));
+        params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
         RetrofitManager.getInstance().post(NewUrl.getRoomRoleUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<List<RoomRoleRecord>>>() {
             @Override
             public void onError(Exception e) {
@@ -1024,7 +1024,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
                 // The chosen quality is stored locally only after the server accepts it, and only
                 // when expand info is already loaded.
                 if (response.isSuccess()) {
-                    RoomExpandInfo roomExpandInfo = roomSession.getRoomDetail().getRoomExpandInfo();
+                    RoomExpandInfo roomExpandInfo = roomSession.getRoomEnterInfo().getRoomExpandInfo();
                     if (roomExpandInfo != null) {
                         roomExpandInfo.setVideoQuality(quality);
                     }
@@ -1065,7 +1065,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
      * server decides the new state.
      */
     private int getVibeEnable() {
-        return roomSession.getRoomDetail().getVibe() != null ? roomSession.getRoomDetail().getVibe().getEnable() : 0;
+        return roomSession.getRoomEnterInfo().getVibe() != null ? roomSession.getRoomEnterInfo().getVibe().getEnable() : 0;
     }
 
     @Override
@@ -1113,7 +1113,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
                 // updated only then, and only if expand info is loaded.
                 if (data.isSuccess() && data.getData()) {
                     BellToast.showToast(ResUtils.getText(R.string.switch_success));
-                    RoomExpandInfo roomExpandInfo = roomSession.getRoomDetail().getRoomExpandInfo();
+                    RoomExpandInfo roomExpandInfo = roomSession.getRoomEnterInfo().getRoomExpandInfo();
                     if (roomExpandInfo != null) {
                         roomExpandInfo.setHiSwitch(newSwitch);
                     }

@@ -293,7 +293,7 @@ public class TalkCtrl extends BaseCtrl implements ITalkCtrl {
     public void onNewUserClover(CustomBean bean) {
         // Before entry only card types 1 and 4 are kept, and a newer one replaces the older; other
         // types are dropped.
-        if (this.getRoomSession().getRoomStatus().isEnterRoom()) {
+        if (this.getRoomSession().getRoomEnterInfo().isEnterRoom()) {
             this.postNewUserCardDelayed(bean);
         } else if (bean.getType() != null && (bean.getType() == 1 || bean.getType() == 4)) {
             this.pendingNewUserCard = bean;
@@ -309,7 +309,7 @@ public class TalkCtrl extends BaseCtrl implements ITalkCtrl {
 
     @Subscribe
     public void onCallUserPush(CallUserPushUserBO callUserPushBO) {
-        boolean hasEnterRoom = this.getRoomSession().getRoomStatus().isEnterRoom();
+        boolean hasEnterRoom = this.getRoomSession().getRoomEnterInfo().isEnterRoom();
         L.a(this.logTag, "onCallUserPush hasEnterRoom:" + hasEnterRoom);
         if (hasEnterRoom) {
             this.postCallUserDelayed(callUserPushBO);
@@ -334,7 +334,7 @@ public class TalkCtrl extends BaseCtrl implements ITalkCtrl {
 
     @Subscribe
     public void onCoupleEnter(CoupleEnterEvent event) {
-        boolean hasEnterRoom = this.getRoomSession().getRoomStatus().isEnterRoom();
+        boolean hasEnterRoom = this.getRoomSession().getRoomEnterInfo().isEnterRoom();
         if (event.getCoupleEnterInfo().getRelationList() != null) {
             if (hasEnterRoom) {
                 // A direct arrival overrides any batch still waiting, so an older list is not
@@ -389,7 +389,7 @@ public class TalkCtrl extends BaseCtrl implements ITalkCtrl {
         L.c(this.logTag, "onAttentionSuccess uid: %d", new Object[]{attentionSuccess.getUid()});
         // Only a fresh follow made while in the room is broadcast; check results and unfollows
         // send nothing.
-        if (this.roomSession.getRoomStatus().isEnterRoom() && attentionSuccess.isAttention() && !attentionSuccess.isCheckAttention()) {
+        if (this.roomSession.getRoomEnterInfo().isEnterRoom() && attentionSuccess.isAttention() && !attentionSuccess.isCheckAttention()) {
             RoomMessage message = new RoomMessage();
             RoomTipAttachment attachment = new RoomTipAttachment(12, 22);
             message.setTalkType(1007);

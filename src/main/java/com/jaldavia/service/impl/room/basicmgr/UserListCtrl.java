@@ -59,7 +59,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
 
     public void fetchMutePlayerList() {
         Map<String, String> params = ParamUtil.getDefaultParam();
-        params.put("room_id", roomSession.getRoomBaseInfo().getRoomId() + "");
+        params.put("room_id", roomSession.getRoomInfo().getRoomId() + "");
         params.put("uid", getMyUidString());
         params.put("ticket", getToken2());
         RetrofitManager.getInstance().get(UriProvider.getRoomMuteListUrl(), params,
@@ -204,7 +204,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
     @Override
     public void addUser(long userId) {
         Map<String, String> params = ParamUtil.getDefaultParam();
-        params.put("roomId", String.valueOf(roomSession.getRoomBaseInfo().getRoomId()));
+        params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
         params.put("toUid", String.valueOf(userId));
         RetrofitManager.getInstance().get(NewUrl.getCallHiUrl(), params,
             new RetrofitManager.MyCallBack<ServiceResult<RoomInviteValidData>>() {
@@ -272,7 +272,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
         if (isShowHint) {
             if (userId != SC.get(IUserService.class).getProfile().getUserInfo()
                 .getUid()) {
-                if (!roomSession.getChairInfo().isOnChair(userId)) {
+                if (!roomSession.getChairsInfo().isOnChair(userId)) {
                     if (!onlineUserRecords.contains(userId)) {
                         CoreUtils.send(new RoomEvent.RefreshInviteHintEvent(null));
                     }
@@ -337,7 +337,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
                 long delay = isMe ? 500 : 300;
                 // When you rejoin, you are still added to the user list above, but no enter
                 // message, queue entry or delayed handling follows.
-                if (isMe && roomSession.getEnterState().isRejoin()) {//自己重新进入房间，且不需要处理了
+                if (isMe && roomSession.getRoomTicket().isRejoin()) {//自己重新进入房间，且不需要处理了
                     return;
                 }
                 // Stealth members are never queued or announced in the talk list. Only your own
@@ -383,7 +383,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
                     "keyMessageNotifyHint", false);
                 if (isShowHint) {
                     if (comeInUid != myUid) {//进入的是自己，也在麦上不提示
-                        if (!roomSession.getChairInfo().isOnChair(comeInUid)) {
+                        if (!roomSession.getChairsInfo().isOnChair(comeInUid)) {
                             if (!onlineUserRecords.contains(comeInUid)) {
                                 CoreUtils.send(new RoomEvent.RefreshInviteHintEvent(true));
                             }

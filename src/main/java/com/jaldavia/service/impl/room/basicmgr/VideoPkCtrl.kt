@@ -100,7 +100,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
                         }
 
                         update(data)
-                        CoreUtils.send(RoomEvent.OnAppActive(roomSession.appState.isActive))
+                        CoreUtils.send(RoomEvent.OnAppActive(roomSession.roomEnterInfo.isActive))
                     }
                 }
             })
@@ -113,20 +113,20 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
             // stopTimer zeroes the counters and clears resultSent, so it must run before the new
             // values are copied in below.
             stopTimer()
-            roomSession.roomStatus.roomState = 2
+            roomSession.roomEnterInfo.roomState = 2
             with(roomSession.videoPkInfo) {
                 pkRunning = true
                 livePkData = data
             }
             pkStartCountdown = data.pkStartCountdown
             // The opponent is whichever side of the PK is not the current user.
-            if (data.acceptUid == roomSession.currentUser.uid) {
-                roomSession3.videoPkInfo.pkUid = data.originateUid
+            if (data.acceptUid == roomSession.roomInfo.uid) {
+                roomSession.videoPkInfo.pkUid = data.originateUid
             } else {
-                roomSession3.videoPkInfo.pkUid = data.acceptUid
+                roomSession.videoPkInfo.pkUid = data.acceptUid
             }
-            SC.get(ILiveService::class.java).muteRemoteVideoStream(roomSession3.videoPkInfo.pkUid.toInt(), false)
-            SC.get(ILiveService::class.java).muteRemoteAudioStream(roomSession3.videoPkInfo.pkUid, data.silenceState == 1)
+            SC.get(ILiveService::class.java).muteRemoteVideoStream(roomSession.videoPkInfo.pkUid.toInt(), false)
+            SC.get(ILiveService::class.java).muteRemoteAudioStream(roomSession.videoPkInfo.pkUid, data.silenceState == 1)
             pkTime = data.pkTime
             pkPunishTime = data.pkPunishTime
             SC.get(IRoomService::class.java).roomBasicMgr.videoPkMgr.refreshState()
@@ -170,7 +170,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
                         // onLivePkFinishMsg covers the opposite order, and resultSent keeps it to
                         // one post.
                         if (pkTime == 0 && !resultSent) {
-                            if (roomSession3.videoPkInfo.pkFinishData != null) {
+                            if (roomSession.videoPkInfo.pkFinishData != null) {
                                 CoreUtils.send(RoomEvent.OnLivePkResult())
                                 resultSent = true
                             }
@@ -196,7 +196,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
     private fun stopPk() {
         L.info(tag, "stopPk")
         // Only the room owner stops the channel media relay.
-        if (roomSession.roomAuth.isRoomOwner) {
+        if (roomSession.masterInfo.isRoomOwner) {
             SC.get(ILiveService::class.java).stopChannelMediaRelay()
         }
         val videoPkInfo = roomSession.videoPkInfo
@@ -207,7 +207,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
             SC.get(ILiveService::class.java).removeRemoteVideo(roomInfo.uid.toInt())
         }
         // Room state 0 undoes the 2 set in startPk.
-        roomSession.roomStatus.roomState = 0
+        roomSession.roomEnterInfo.roomState = 0
         SC.get(IRoomService::class.java).roomBasicMgr.videoPkMgr.refreshState()
         stopTimer()
         roomSession.resetPk()
@@ -232,7 +232,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLivePkAgreeMsg(msg: ConnectEvent.OnLivePkAgreeMsg) {
         L.info(tag, "onLivePkAgreeMsg data: ${msg.livePkData}")
-        roomSession3.videoPkInfo.invited = false
+        roomSession.videoPkInfo.invited = false
         startPk(msg.livePkData, true)
     }
 
@@ -248,12 +248,12 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
     @Subscribe
     fun onLivePkFinishMsg(msg: ConnectEvent.OnLivePkFinishMsg) {
         L.info(tag, "onLivePkFinishMsg")
-        roomSession3.videoPkInfo.pkFinishData = msg.livePkFinishData
+        roomSession.videoPkInfo.pkFinishData = msg.livePkFinishData
         // Zeroing pkTime makes the next tick go straight to the punish phase.
         pkTime = 0
         queryPkInfo(true)
         if (!resultSent) {
-            if (roomSession3.videoPkInfo.pkFinishData != null) {
+            if (roomSession.videoPkInfo.pkFinishData != null) {
                 resultSent = true
                 CoreUtils.send(RoomEvent.OnLivePkResult())
             }
@@ -263,18 +263,18 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
     @Subscribe
     fun onLivePkGiftMsg(msg: ConnectEvent.OnLivePkGiftMsg) {
         L.info(tag, "onLivePkGiftMsg blue: ${msg.livePkGiftData.blueTotal}, red: ${msg.livePkGiftData.redTotal}, blueRoomId: ${msg.livePkGiftData.blueRoomId}, redRoomId: ${msg.livePkGiftData.redRoomId}")
-        roomSession3.videoPkInfo.livePkGiftData = msg.livePkGiftData
+        roomSession.videoPkInfo.livePkGiftData = msg.livePkGiftData
         // First blood is reported at most once per PK. The blue list is used when blue is the
         // current user's room, otherwise the red list.
-        if (!roomSession3.videoPkInfo.isFirstBlood && msg.livePkGiftData != null) {
-            if (msg.livePkGiftData.blueRoomId == roomSession3.currentUser.roomId) {
+        if (!roomSession.videoPkInfo.isFirstBlood && msg.livePkGiftData != null) {
+            if (msg.livePkGiftData.blueRoomId == roomSession.roomInfo.roomId) {
                 handleFirstBlood(msg.livePkGiftData.blueUsersList)
             } else {
                 handleFirstBlood(msg.livePkGiftData.redUsersList)
             }
         }
         // Once a refresh has set isRefresh, gift updates are stored but not posted.
-        if (!roomSession3.videoPkInfo.isRefresh) {
+        if (!roomSession.videoPkInfo.isRefresh) {
             CoreUtils.send(RoomEvent.OnLivePkGiftUpdate(msg.livePkGiftData))
         }
     }
@@ -283,7 +283,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
     fun onMediaRelayStateAgain(join: LiveEvent.OnMediaRelayStateAgain) {
         L.info(tag, "onMediaRelayStateAgain")
         // Only the room owner restarts the relay, and not when isAgainStart is set.
-        if (roomSession.roomAuth.isRoomOwner && !roomSession.videoPkInfo.isAgainStart) {
+        if (roomSession.masterInfo.isRoomOwner && !roomSession.videoPkInfo.isAgainStart) {
             startMediaRelay()
         }
     }
@@ -292,7 +292,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
     fun onMediaRelayStateMultiple(join: LiveEvent.OnMediaRelayStateMultiple) {
         L.info(tag, "onMediaRelayStateMultiple")
         // The room owner retries the relay at most three times, counted in videoPkInfo.count.
-        if (roomSession.roomAuth.isRoomOwner && roomSession.videoPkInfo.count < 3) {
+        if (roomSession.masterInfo.isRoomOwner && roomSession.videoPkInfo.count < 3) {
             roomSession.videoPkInfo.count = roomSession.videoPkInfo.count + 1
             startMediaRelay()
         }
@@ -335,7 +335,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
         val liveMulti = LiveMulti()
         // The relay always goes from the current user's room to the opponent's, using the keys of
         // the current user's side.
-        if (SC.get(IRoomService::class.java).roomSession.currentUser.uid == livePkData.acceptUid) {
+        if (SC.get(IRoomService::class.java).roomSession.roomInfo.uid == livePkData.acceptUid) {
             liveMulti.srcRoomId = livePkData.acceptRoomId
             liveMulti.destRoomId = livePkData.originateRoomId
             liveMulti.agoraKey = livePkData.acceptAgoraKey
@@ -352,7 +352,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
         }
         // rtcType 2 connects to the other room directly. Any other value uses the channel media
         // relay.
-        if (roomSession.currentUser.rtcType == 2) {
+        if (roomSession.roomInfo.rtcType == 2) {
             SC.get(ILiveService::class.java)
                 .connectOtherRoom(liveMulti.destRoomId, liveMulti.otherUid)
         } else {
@@ -369,7 +369,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
             for (datum in data) {
                 if (datum.firstKillTime > 0) {
                     CoreUtils.send(RoomEvent.OnLivePkFirstBlood(datum, 6000L))
-                    roomSession3.videoPkInfo.isFirstBlood = true
+                    roomSession.videoPkInfo.isFirstBlood = true
                     break
                 }
             }

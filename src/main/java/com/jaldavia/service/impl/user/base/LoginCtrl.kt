@@ -24,7 +24,7 @@ import com.jaldavia.service.api.user.login.ILoginCtrl
 import com.jaldavia.service.api.user.login.UserAccount
 import com.jaldavia.service.impl.user.UserMgr
 import com.jaldavia.service.impl.user.UserProfile
-import com.pelridor.erban.libcommon.net.rxnet.CommonParamUtil
+import com.pelridor.xchat_framework.http_image.util.CommonParamUtil
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.util.util.DESUtils

@@ -66,13 +66,13 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * Sends one heartbeat. The next one is scheduled only from the callbacks below.
      */
     private fun sendHeartbeat() {
-        if (roomId7 <= 0) {
-            L.warn(tag, "heartbeatBoss roomId: $roomId7")
+        if (getRoomId() <= 0) {
+            L.warn(tag, "heartbeatBoss roomId: ${getRoomId()}")
             return
         }
         L.debug(tag, "heartbeatBoss")
         val params = ParamUtil.getDefaultParam()
-        params["roomId"] = roomId7.toString()
+        params["roomId"] = getRoomId().toString()
         RetrofitManager.getInstance()[NewUrl.getBossHeartbeatUrl(), params, object :
             RetrofitManager.MyCallBack<ServiceResult<*>?>() {
             // A transport error still schedules the next heartbeat, so the loop keeps retrying
@@ -110,12 +110,12 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * OnUpdateBossInfo only when the response matches the current room.
      */
     private fun queryBossInfo() {
-        if (roomId7 <= 0) {
-            L.warn(tag, "queryBossInfo roomId: $roomId7")
+        if (getRoomId() <= 0) {
+            L.warn(tag, "queryBossInfo roomId: ${getRoomId()}")
             return
         }
         val params = ParamUtil.getDefaultParam()
-        params["roomId"] = roomId7.toString()
+        params["roomId"] = getRoomId().toString()
         RetrofitManager.getInstance().query(NewUrl.getBossInfoUrl(), params, object :
             RetrofitManager.MyCallBack<ServiceResult<RoomBossInfo>>() {
             override fun onError(e: Exception) {
@@ -129,9 +129,9 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
                             + ", code: " + response.code + ", message: " + response.message
                 )
                 val bossInfo = response.data
-                // A response whose roomId differs from roomId7 is dropped. This keeps a late reply
+                // A response whose roomId differs from getRoomId() is dropped. This keeps a late reply
                 // for a room that was left from overwriting the current state.
-                if (response.isSuccess && bossInfo != null && bossInfo.roomId.toLong() == roomId7) {
+                if (response.isSuccess && bossInfo != null && bossInfo.roomId.toLong() == getRoomId()) {
                     // On rejoin with the feature switched off, the video of the previously stored
                     // seat holder is removed before the stored info is replaced.
                     if (enterInfo.isRejoin && bossInfo.bossSwitch == 0) {
@@ -171,40 +171,40 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
             return
         }
         if (myUid == bossInfo.uid) {
-            if (roomSession.roomBaseInfo.isVideoRoom) {
+            if (roomSession.roomInfo.isVideoRoom) {
                 // userMicType 1 means the holder publishes video. Any other value is treated as
                 // audio only.
                 val isVideo = bossInfo.userMicType == 1
-                roomSession.micInfo.isLocalVideo = isVideo
+                roomSession.roomVideoInfo.isLocalVideo = isVideo
                 // micState 0 opens the seat's mic and 1 bans it. Other values leave the mic state
                 // unchanged.
                 if (bossInfo.micState == 0) {
-                    roomSession.micInfo.isBanMic = false
+                    roomSession.roomVideoInfo.isBanMic = false
                     //重新搞上视频
                     if (isVideo) {
                         // In video mode the role stays broadcaster so video keeps publishing. The
                         // mic itself follows the user's own isMicOnOff switch.
-                        switchRole4(true)
+                        switchRole(true)
                         SC.get(ILiveService::class.java).enableVideo(true)
-                        if (roomSession.micInfo.isMicOnOff) {
+                        if (roomSession.roomVideoInfo.isMicOnOff) {
                             SC.get(ILiveService::class.java).enableMic()
                         } else {
                             SC.get(ILiveService::class.java).disableMic()
                         }
                     } else {
                         SC.get(ILiveService::class.java).enableMic()
-                        switchRole4(roomSession.micInfo.isMicOnOff)
+                        switchRole(roomSession.roomVideoInfo.isMicOnOff)
                     }
                 } else if (bossInfo.micState == 1) {
-                    roomSession.micInfo.isBanMic = true
+                    roomSession.roomVideoInfo.isBanMic = true
                     // With the mic banned in video mode, the user stays a broadcaster for video
                     // and only the mic is disabled. In audio mode the user drops out of the
                     // broadcaster role.
                     if (isVideo) {
-                        switchRole4(true)
+                        switchRole(true)
                         SC.get(ILiveService::class.java).disableMic()
                     } else {
-                        switchRole4(false)
+                        switchRole(false)
                     }
                 }
             } else {
@@ -216,12 +216,12 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
                 if (!isBanSpeak && roomSession.masterInfo.isSpeakOnOff) {
                     SC.get(ILiveService::class.java)
                         .muteRemoteAudioStream(myUid, !masterInfo2.isSpeakOnOff)
-                    switchRole4(masterInfo2.isSpeakOnOff)
+                    switchRole(masterInfo2.isSpeakOnOff)
                     if (masterInfo2.isSpeakOnOff) {
                         SC.get(ILiveService::class.java).enableMic()
                     }
                 } else {
-                    switchRole4(false)
+                    switchRole(false)
                 }
             }
         } else {
@@ -236,12 +236,12 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * nothing.
      */
     override fun showBossBox(type: Int) {
-        if (roomId7 <= 0L) {
-            L.warn(tag, "updateActiveState roomId: $roomId7")
+        if (getRoomId() <= 0L) {
+            L.warn(tag, "updateActiveState roomId: ${getRoomId()}")
             return
         }
         val params = ParamUtil.getDefaultParam()
-        params["roomId"] = roomId7.toString()
+        params["roomId"] = getRoomId().toString()
         params["type"] = type.toString()
         RetrofitManager.getInstance()[NewUrl.getBossOfflineStateUrl(), params, object :
             RetrofitManager.MyCallBack<ServiceResult<*>?>() {
@@ -273,12 +273,12 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * error also reports the URL to logCtrl.
      */
     override fun sendBossReward(type: Int) {
-        if (roomId7 <= 0L) {
-            L.warn(tag, "soundMic roomId: $roomId7")
+        if (getRoomId() <= 0L) {
+            L.warn(tag, "soundMic roomId: ${getRoomId()}")
             return
         }
         val params = ParamUtil.getDefaultParam()
-        params["roomId"] = roomId7.toString()
+        params["roomId"] = getRoomId().toString()
         params["type"] = type.toString()
         RetrofitManager.getInstance()[NewUrl.getBossMicSoundUrl(), params, object :
             RetrofitManager.MyCallBack<ServiceResult<*>?>() {
@@ -312,12 +312,12 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * Posts type to the seat switch endpoint and shows a success or failure message.
      */
     override fun queryBossState(type: Int) {
-        if (roomId7 <= 0L) {
-            L.warn(tag, "switchBossSeat roomId: $roomId7")
+        if (getRoomId() <= 0L) {
+            L.warn(tag, "switchBossSeat roomId: ${getRoomId()}")
             return
         }
         val params = ParamUtil.getDefaultParam()
-        params["roomId"] = roomId7.toString()
+        params["roomId"] = getRoomId().toString()
         params["type"] = type.toString()
         RetrofitManager.getInstance()[NewUrl.getBossSeatSwitchUrl(), params, object :
             RetrofitManager.MyCallBack<ServiceResult<*>?>() {
@@ -351,12 +351,12 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * and shows the balance tip. Other values do nothing.
      */
     override fun payBossEntry(price: Long, type: Int) {
-        if (roomId7 <= 0L) {
-            L.warn(tag, "agreeInvite roomId: $roomId7")
+        if (getRoomId() <= 0L) {
+            L.warn(tag, "agreeInvite roomId: ${getRoomId()}")
             return
         }
         val params = ParamUtil.getDefaultParam()
-        params["roomId"] = roomId7.toString()
+        params["roomId"] = getRoomId().toString()
         params["price"] = price.toString()
         params["type"] = type.toString()
         RetrofitManager.getInstance()[NewUrl.getBossInviteAgreeUrl(), params, object :
@@ -403,12 +403,12 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * Requests a mic type change. Only failures are shown to the user.
      */
     override fun updateBossStatus(type: Int) {
-        if (roomId7 <= 0L) {
-            L.warn(tag, "switchMicType roomId: $roomId7")
+        if (getRoomId() <= 0L) {
+            L.warn(tag, "switchMicType roomId: ${getRoomId()}")
             return
         }
         val params = ParamUtil.getDefaultParam()
-        params["roomId"] = roomId7.toString()
+        params["roomId"] = getRoomId().toString()
         params["type"] = type.toString()
         RetrofitManager.getInstance()[NewUrl.getBossUserMicTypeUrl(), params, object :
             RetrofitManager.MyCallBack<ServiceResult<*>?>() {
@@ -442,12 +442,12 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * the configured text is shown if one exists.
      */
     override fun attackBoss(uid: Long) {
-        if (roomId7 <= 0L || uid <= 0L) {
-            L.warn(tag, "inviteUser roomId: $roomId7, uid: $uid")
+        if (getRoomId() <= 0L || uid <= 0L) {
+            L.warn(tag, "inviteUser roomId: ${getRoomId()}, uid: $uid")
             return
         }
         val params = ParamUtil.getDefaultParam()
-        params["roomId"] = roomId7.toString()
+        params["roomId"] = getRoomId().toString()
         params["uid"] = uid.toString()
         RetrofitManager.getInstance()[NewUrl.getBossInviteUrl(), params, object :
             RetrofitManager.MyCallBack<ServiceResult<*>?>() {
@@ -493,12 +493,12 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * shown with a direct toast instead of an event.
      */
     override fun rewardBossUser(uid: Long) {
-        if (roomId7 <= 0L || uid <= 0L) {
-            L.warn(tag, "charmClear roomId: $roomId7, uid: $uid")
+        if (getRoomId() <= 0L || uid <= 0L) {
+            L.warn(tag, "charmClear roomId: ${getRoomId()}, uid: $uid")
             return
         }
         val params = ParamUtil.getDefaultParam()
-        params["roomId"] = roomId7.toString()
+        params["roomId"] = getRoomId().toString()
         params["clearUid"] = uid.toString()
         RetrofitManager.getInstance()[NewUrl.getBossCharmClearUrl(), params, object :
             RetrofitManager.MyCallBack<ServiceResult<*>?>() {
@@ -534,12 +534,12 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * reaches onRoomBossData.
      */
     override fun cancelBossUser(uid: Long) {
-        if (roomId7 <= 0L || uid <= 0L) {
-            L.warn(tag, "kickDown roomId: $roomId7, uid: $uid")
+        if (getRoomId() <= 0L || uid <= 0L) {
+            L.warn(tag, "kickDown roomId: ${getRoomId()}, uid: $uid")
             return
         }
         val params = ParamUtil.getDefaultParam()
-        params["roomId"] = roomId7.toString()
+        params["roomId"] = getRoomId().toString()
         params["uid"] = uid.toString()
         RetrofitManager.getInstance()[NewUrl.getBossKickUrl(), params, object :
             RetrofitManager.MyCallBack<ServiceResult<*>?>() {
@@ -575,12 +575,12 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * Rejects a pending invite. The result is only logged.
      */
     override fun closeBossPanel() {
-        if (roomId7 <= 0L) {
-            L.warn(tag, "rejectInvite roomId: $roomId7")
+        if (getRoomId() <= 0L) {
+            L.warn(tag, "rejectInvite roomId: ${getRoomId()}")
             return
         }
         val params = ParamUtil.getDefaultParam()
-        params["roomId"] = roomId7.toString()
+        params["roomId"] = getRoomId().toString()
         RetrofitManager.getInstance()[NewUrl.getBossInviteRejectUrl(), params, object :
             RetrofitManager.MyCallBack<ServiceResult<*>?>() {
             override fun onError(e: Exception) {
@@ -601,12 +601,12 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * Posts type to the mic lock endpoint and reports success or failure.
      */
     override fun startBossBattle(type: Int) {
-        if (roomId7 <= 0L) {
-            L.warn(tag, "lockMic roomId: $roomId7")
+        if (getRoomId() <= 0L) {
+            L.warn(tag, "lockMic roomId: ${getRoomId()}")
             return
         }
         val params = ParamUtil.getDefaultParam()
-        params["roomId"] = roomId7.toString()
+        params["roomId"] = getRoomId().toString()
         params["type"] = type.toString()
         RetrofitManager.getInstance()[NewUrl.getBossMicLockUrl(), params, object :
             RetrofitManager.MyCallBack<ServiceResult<*>?>() {
@@ -642,7 +642,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      */
     @Subscribe
     fun onRoomBossData(data: RoomBossData) {
-        if (data.roomId == roomId7 && data.info != null) {
+        if (data.roomId == getRoomId() && data.info != null) {
             // A positive type is a boss seat state change, otherwise the payload is a bullet message
             if (data.type > 0) {
                 // info is parsed again for each message, so every field not set in the payload
@@ -796,12 +796,12 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * another user.
      */
     override fun refreshBoss() {
-        if (roomId7 <= 0L) {
-            L.warn(tag, "micDown roomId: $roomId7")
+        if (getRoomId() <= 0L) {
+            L.warn(tag, "micDown roomId: ${getRoomId()}")
             return
         }
         val params = ParamUtil.getDefaultParam()
-        params["roomId"] = roomId7.toString()
+        params["roomId"] = getRoomId().toString()
         params["uid"] = myUid.toString()
         RetrofitManager.getInstance()[NewUrl.getBossMicDownUrl(), params, object :
             RetrofitManager.MyCallBack<ServiceResult<*>?>() {
@@ -845,13 +845,13 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * payBossEntry.
      */
     override fun buyBossTicket(price: Long, type: Int) {
-        if (roomId7 <= 0L) {
-            L.warn(tag, "upMic roomId: $roomId7")
+        if (getRoomId() <= 0L) {
+            L.warn(tag, "upMic roomId: ${getRoomId()}")
             return
         }
         L.info(tag, "upMic price: $price, type: $type")
         val params = ParamUtil.getDefaultParam()
-        params["roomId"] = roomId7.toString()
+        params["roomId"] = getRoomId().toString()
         params["price"] = price.toString()
         params["type"] = type.toString()
         RetrofitManager.getInstance()[NewUrl.getBossMicUpUrl(), params, object :
@@ -900,12 +900,12 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * price is sent to the server unchanged, as a string.
      */
     override fun showBossPrice(price: String) {
-        if (roomId7 <= 0L) {
-            L.warn(tag, "updatePrice roomId: $roomId7")
+        if (getRoomId() <= 0L) {
+            L.warn(tag, "updatePrice roomId: ${getRoomId()}")
             return
         }
         val params = ParamUtil.getDefaultParam()
-        params["roomId"] = roomId7.toString()
+        params["roomId"] = getRoomId().toString()
         params["price"] = price
         RetrofitManager.getInstance()[NewUrl.getBossUpdatePriceUrl(), params, object :
             RetrofitManager.MyCallBack<ServiceResult<*>?>() {

@@ -111,7 +111,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         // Removes charm entries whose uid no longer sits on any seat. Any exception is swallowed,
         // so the map may be left partly pruned.
         try {
-            Map<String, RoomCharmInfo> chid = roomSession.getChairInfo().getLatestCharm();
+            Map<String, RoomCharmInfo> chid = roomSession.getChairsInfo().getLatestCharm();
             if (chid != null && chid.size() > 0) {
                 for (String key : chid.keySet()) {
                     // Map keys are uid strings. getChairIndexByUid returns -2 when the uid is on
@@ -161,7 +161,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
 
     private int getRoomOwnerType() {
         // Sent with the mic-take statistic as 1 for the room owner and 0 otherwise.
-        return roomSession.getSelfInfo().isRoomOwner() ? 1 : 0;
+        return roomSession.getMasterInfo().isRoomOwner() ? 1 : 0;
     }
 
     /**
@@ -181,7 +181,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
                     // Stays true only if this uid was on no seat before this update. It decides
                     // whether the change is reported as a new seat-taking.
                     boolean isFirstReport = true;
-                    List<ChairPlayer> chairBeans = roomSession.getChairInfo().getChairBeans();
+                    List<ChairPlayer> chairBeans = roomSession.getChairsInfo().getChairBeans();
                     if (chairBeans != null) {
                         for (ChairPlayer chairPlayer : chairBeans) {
                             if (chairPlayer == null) {
@@ -200,25 +200,25 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
                     }
                     // The seat must be written before the self checks below, which read the
                     // updated chair list.
-                    int position = roomSession.getChairInfo().setChairPlayer(micInChat, key);
+                    int position = roomSession.getChairsInfo().setChairPlayer(micInChat, key);
                     //更新自己在麦位状态
                     if (Objects.equals(micInChat.getAccount(), getMyUidString())) {
-                        ChairPlayer.RoomQueue.MicInfo micInfo = roomSession.getChairInfo().getChairByKey(key);
+                        ChairPlayer.RoomQueue.MicInfo micInfo = roomSession.getChairsInfo().getChairByKey(key);
                         updateSelfOperatorState(micInfo);
                         // getChairIndexByUid returns the seat key, or -2 when not seated. This is
                         // true only when self sits on the seat whose key is -1.
                         if (getChairIndexByUid(getMyUid()) == -1) {
-                            if (roomSession.getFlagInfo().getFlag()) {
+                            if (roomSession.getAudioPkInfo().getFlag()) {
                                 SC.get(IRoomService.class).getRoomBasicMgr().getLiveCtrl().updateLiveState(false, true);
                             }
                         }
                     }
-                    if (roomSession.getRoomStatus().getBossInfo() != null) {
+                    if (roomSession.getRoomEnterInfo().getBossInfo() != null) {
                         // 有群主信息时，自己在麦上或自己是群主都算可说话
-                        audioCtrl.onChairPlayerChange(roomSession.getChairInfo().isSelfOnChair()
-                                || roomSession.getRoomStatus().getBossInfo().getUid() == getMyUid());
+                        audioCtrl.onChairPlayerChange(roomSession.getChairsInfo().isSelfOnChair()
+                                || roomSession.getRoomEnterInfo().getBossInfo().getUid() == getMyUid());
                     } else {
-                        audioCtrl.onChairPlayerChange(roomSession.getChairInfo().isSelfOnChair());
+                        audioCtrl.onChairPlayerChange(roomSession.getChairsInfo().isSelfOnChair());
                     }
                     clearExpiredCharm();
                     RoomEvent.OnChairChange onChairChange = new RoomEvent.OnChairChange();
@@ -227,13 +227,13 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
                     onChairChange.setIndex(position);
                     // Type and user id stay unset for a member who was already seated, unless self
                     // is currently on a chair.
-                    if (isFirstReport || roomSession.getChairInfo().isSelfOnChair()) {
+                    if (isFirstReport || roomSession.getChairsInfo().isSelfOnChair()) {
                         onChairChange.setType(1);
                         onChairChange.setUserId(micInChat.getUid());
                         if (micInChat.getUid() == getMyUid()) {
                             // The start time is recorded here and later closed by
                             // settleOnThisMicTime when self leaves the mic.
-                            roomSession.getRoomStatus().setOnMicStartTime(System.currentTimeMillis());
+                            roomSession.getRoomEnterInfo().setOnMicStartTime(System.currentTimeMillis());
                             StatHelper.INSTANCE.reportMicTake("语音", getRoomId7(), getOwnerUid(), getRoomInfo().getArea(),
                                     manualSit, getRoomOwnerType());
                         }
@@ -251,13 +251,13 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
             case 2:
                 // Clears the seat before recomputing the self-on-chair state, so audio and the
                 // events below see self as off the seat.
-                int position = roomSession.getChairInfo().setChairPlayer(null, key);
-                if (roomSession.getRoomStatus().getBossInfo() != null) {
+                int position = roomSession.getChairsInfo().setChairPlayer(null, key);
+                if (roomSession.getRoomEnterInfo().getBossInfo() != null) {
                     // 有群主信息时，自己在麦上或自己是群主都算可说话
-                    audioCtrl.onChairPlayerChange(roomSession.getChairInfo().isSelfOnChair()
-                            || roomSession.getRoomStatus().getBossInfo().getUid() == getMyUid());
+                    audioCtrl.onChairPlayerChange(roomSession.getChairsInfo().isSelfOnChair()
+                            || roomSession.getRoomEnterInfo().getBossInfo().getUid() == getMyUid());
                 } else {
-                    audioCtrl.onChairPlayerChange(roomSession.getChairInfo().isSelfOnChair());
+                    audioCtrl.onChairPlayerChange(roomSession.getChairsInfo().isSelfOnChair());
                 }
                 clearExpiredCharm();
                 RoomEvent.OnChairChange offChairChange = new RoomEvent.OnChairChange();
@@ -272,12 +272,12 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
                     // Skipped after release, so leaving the room does not settle the mic time a
                     // second time.
                     if (imChatRoomMember.getUid() == getMyUid() && !roomExited) {
-                        roomSession.getRoomStatus().settleOnThisMicTime();
+                        roomSession.getRoomEnterInfo().settleOnThisMicTime();
                     }
                 }
                 CoreUtils.send(offChairChange);
                 // Carries whether self is still on any chair after this seat was cleared.
-                CoreUtils.send(new CommonEvent.OnLeaveChair(roomSession.getChairInfo().isSelfOnChair()));
+                CoreUtils.send(new CommonEvent.OnLeaveChair(roomSession.getChairsInfo().isSelfOnChair()));
                 break;
             default:
                 break;
@@ -299,7 +299,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         // Listeners are told about the invite before the up-mic request is sent, whatever its
         // result.
         CoreUtils.send(new RoomEvent.OnInviteChair(key));
-        ConnectManager.getInstance().upMic(String.valueOf(roomSession.getRoomBaseInfo().getRoomId()), key, uid, opUid, new IMCallBack() {
+        ConnectManager.getInstance().upMic(String.valueOf(roomSession.getRoomInfo().getRoomId()), key, uid, opUid, new IMCallBack() {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
@@ -337,7 +337,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
      * Seats are keyed by position in the session's countdown map. countTime is in seconds.
      */
     private void startOrCancelCountdown(final int position, boolean isStart, int countTime) {
-        ChairTime chairTime = roomSession.getChairInfo().getCountdown().get(position);
+        ChairTime chairTime = roomSession.getChairsInfo().getCountdown().get(position);
         if (chairTime == null) {
             // In the cancel branch a fresh ChairTime is never stored. It only lets the zero update
             // below be sent.
@@ -362,7 +362,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
                     CoreUtils.send(new RoomEvent.OnChairTimeChange(position, 0));
                     // Re-read from the map because the entry for this position may have been
                     // replaced since the timer started.
-                    ChairTime chairTime = roomSession.getChairInfo().getCountdown().get(position);
+                    ChairTime chairTime = roomSession.getChairsInfo().getCountdown().get(position);
                     if (chairTime != null) {
                         chairTime.setState(false);
                     }
@@ -373,7 +373,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
             chairTime.setTimer(countDownTimer);
             L.log(logTag, "startCountdown: position = " + position);
             // Stored only after the timer is started and the entry is updated.
-            roomSession.getChairInfo().getCountdown().put(position, chairTime);
+            roomSession.getChairsInfo().getCountdown().put(position, chairTime);
         } else {
             CountDownTimer timer = chairTime.getTimer();
             if (timer != null) {
@@ -390,14 +390,14 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     private void updateSelfOperatorState(ChairPlayer.RoomQueue.MicInfo micInfo) {
         L.info(logTag, "isSelfOperator micInfo: %s", micInfo);
         if (micInfo != null) {
-            roomSession.getSelfInfo().setIsOnChair(true);
+            roomSession.getMasterInfo().setIsOnChair(true);
             // micState 1 means the seat is muted, so self is banned from speaking.
-            roomSession.getSelfInfo().setBanSpeak(micInfo.getMicState() == 1);
+            roomSession.getMasterInfo().setBanSpeak(micInfo.getMicState() == 1);
         } else {
             // No mic info means self is off the chair, and every speaking flag is reset.
-            roomSession.getSelfInfo().setIsOnChair(false);
-            roomSession.getSelfInfo().setBanSpeak(false);
-            roomSession.getSelfInfo().setIsSpeakOnOff(false);
+            roomSession.getMasterInfo().setIsOnChair(false);
+            roomSession.getMasterInfo().setBanSpeak(false);
+            roomSession.getMasterInfo().setIsSpeakOnOff(false);
         }
     }
 
@@ -446,7 +446,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         // The same uid is sent as both "account" and "uid".
         params.put("account", String.valueOf(uid));
         params.put("uid", String.valueOf(uid));
-        params.put("room_id", String.valueOf(getRoomSession3().getRoomBaseInfo().getRoomId()));
+        params.put("room_id", String.valueOf(getRoomSession().getRoomInfo().getRoomId()));
         // isMute maps to "1" or "0".
         params.put("is_mute", isMute ? "1" : "0");
         params.put("ticket", getToken2());
@@ -473,7 +473,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     public ChairPlayer getChairPlayerByUid(long uid) {
         // Matches on the member account string, not on the numeric uid. Returns null when the uid
         // is not seated.
-        for (ChairPlayer chairPlayer : roomSession.getChairInfo().getChairBeans()) {
+        for (ChairPlayer chairPlayer : roomSession.getChairsInfo().getChairBeans()) {
             if (chairPlayer.getRoomQueue() != null) {
                 IMChatRoomMember member = chairPlayer.getRoomQueue().getMember();
                 if (member != null && Objects.equals(String.valueOf(uid), member.getAccount())) {
@@ -490,7 +490,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
      */
     public void queryAudioInfo() {
         Map<String, String> params = ParamUtil.getDefaultParam();
-        params.put("roomId", String.valueOf(roomSession.getRoomBaseInfo().getRoomId()));
+        params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
         RetrofitManager.getInstance().post(NewUrl.getAudioInfoUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<RoomAudioInfo>>() {
             @Override
             public void onError(Exception e) {
@@ -517,7 +517,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         // request fails.
         manualSit = false;
         L.info(logTag, "sitChair: playerId: %d, position: %d", uid, position);
-        ConnectManager.getInstance().upMic(String.valueOf(roomSession.getRoomBaseInfo().getRoomId()), position, uid, otherUid, new IMCallBack() {
+        ConnectManager.getInstance().upMic(String.valueOf(roomSession.getRoomInfo().getRoomId()), position, uid, otherUid, new IMCallBack() {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
@@ -589,9 +589,9 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         countdownAttachment.setCountTime(countTime);
         countdownAttachment.setPosition(position);
         RoomMessage roomMessage = new RoomMessage();
-        roomMessage.setRoom_id(String.valueOf(roomSession.getRoomBaseInfo().getRoomId()));
+        roomMessage.setRoom_id(String.valueOf(roomSession.getRoomInfo().getRoomId()));
         roomMessage.setAttachment(countdownAttachment);
-        ConnectManager.getInstance().sendMessage(String.valueOf(roomSession.getRoomBaseInfo().getRoomId()), roomMessage, new IMCallBack() {
+        ConnectManager.getInstance().sendMessage(String.valueOf(roomSession.getRoomInfo().getRoomId()), roomMessage, new IMCallBack() {
             @Override
             public void onError(int code, String error) {
                 L.info(logTag, "onError: errorCode = %d, errorMsg = %s", code, error);
@@ -608,7 +608,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
 
     @Override
     public int getChairCount() {
-        List<ChairPlayer> chairPlayerList = roomSession.getChairInfo().getChairBeans();
+        List<ChairPlayer> chairPlayerList = roomSession.getChairsInfo().getChairBeans();
         for (int i = 0, size = chairPlayerList.size(); i < size; i++) {
             // Assumes every chair has a RoomQueue with MicInfo. A null one throws here.
             ChairPlayer.RoomQueue roomQueue = chairPlayerList.get(i).getRoomQueue();
@@ -625,7 +625,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     public void updateChairUser(final long playerId, int position) {
         L.info(logTag, "inviteChair: playerId: %d, position: %d", playerId, position);
         Map<String, String> params = ParamUtil.getDefaultParam();
-        params.put("roomId", String.valueOf(roomSession.getRoomBaseInfo().getRoomId()));
+        params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
         params.put("position", String.valueOf(position));
         params.put("uid", String.valueOf(playerId));
         // Asks the server to invite playerId to "position". The seat changes later through the mic
@@ -657,7 +657,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         Map<String, String> params = ParamUtil.getDefaultParam();
         // Request type "2" on the black-room endpoint.
         params.put("type", "2");
-        params.put("roomId", String.valueOf(roomSession.getRoomBaseInfo().getRoomId()));
+        params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
         params.put("uid", uid + "");
         RetrofitManager.getInstance().get(NewUrl.getBlackRoomUrl(), params, new RetrofitManager.MyCallBack<Json>() {
 
@@ -688,7 +688,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
 
     @Override
     public boolean isChairOccupied(long uid) {
-        List<ChairPlayer> chairPlayerList = roomSession.getChairInfo().getChairBeans();
+        List<ChairPlayer> chairPlayerList = roomSession.getChairsInfo().getChairBeans();
         int size = chairPlayerList.size();
         for (int i = 0; i < size; i++) {
             ChairPlayer.RoomQueue roomQueue = chairPlayerList.get(i).getRoomQueue();
@@ -705,11 +705,11 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     public void setMaxChairCount(final int audioModeType) {
         L.info(logTag, "updateAudioMode modeType: %d", audioModeType);
         Map<String, String> params = ParamUtil.getDefaultParam();
-        params.put("roomId", String.valueOf(roomSession.getRoomBaseInfo().getRoomId()));
+        params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
         params.put("audioModeType", String.valueOf(audioModeType));
         // Captured before the request, so the logged transition uses the mode that was in effect
         // when the change was asked for.
-        final int oldAudioModeType = roomSession.getRoomBaseInfo().getAudioModeType();
+        final int oldAudioModeType = roomSession.getRoomInfo().getAudioModeType();
         RetrofitManager.getInstance().get(NewUrl.getRoomAudioModeUrl(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
             @Override
             public void onError(Exception e) {
@@ -725,10 +725,10 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
                     // A higher mode type logs action "95". An equal or lower one logs "96".
                     if (audioModeType > oldAudioModeType) {
                         SC.get(IAppSvr.class).getLogCtrl().reportEvent("100006", JsonParserUtil.toJson(new LogRoomChairModeAction("95", oldAudioModeType, audioModeType, getRoomId7(),
-                                roomSession.getRoomBaseInfo().getArea())));
+                                roomSession.getRoomInfo().getArea())));
                     } else {
                         SC.get(IAppSvr.class).getLogCtrl().reportEvent("100006", JsonParserUtil.toJson(new LogRoomChairModeAction("96", oldAudioModeType, audioModeType, getRoomId7(),
-                                roomSession.getRoomBaseInfo().getArea())));
+                                roomSession.getRoomInfo().getArea())));
                     }
                     // The local seat list is not resized here. That happens in
                     // onRoomAudioInfoChange.
@@ -744,7 +744,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     public int getChairIndexByUid(long uid) {
         int position = -2;
         try {
-            List<ChairPlayer> chairPlayerList = roomSession.getChairInfo().getChairBeans();
+            List<ChairPlayer> chairPlayerList = roomSession.getChairsInfo().getChairBeans();
             for (int i = 0, size = chairPlayerList.size(); i < size; i++) {
                 if (chairPlayerList.get(i) == null) {
                     continue;
@@ -828,7 +828,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     @Override
     public void setChairLocked(boolean isMute) {
         L.info(logTag, "remoteMute isMute: %b", isMute);
-        roomSession.getSelfInfo().setIsMuteVoice(isMute);
+        roomSession.getMasterInfo().setIsMuteVoice(isMute);
         audioCtrl.muteAllRemote(isMute);
     }
 
@@ -837,7 +837,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("inviteId", inviteId);
         params.put("opType", String.valueOf(opType));
-        params.put("roomId", String.valueOf(roomSession.getRoomBaseInfo().getRoomId()));
+        params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
         RetrofitManager.getInstance().get(NewUrl.getInviteUpMicConfirmUrl(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
             @Override
             public void onError(Exception e) {
@@ -852,8 +852,8 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
                 // Success of the confirm request alone does not seat anyone. Only an audio room
                 // with opType 1 does, and only when self is not already on a chair.
                 if (response.isSuccess()) {
-                    if (roomSession.getRoomBaseInfo().isAudioRoom()) {
-                        if (opType == 1 && !roomSession.getChairInfo().isSelfOnChair()) {
+                    if (roomSession.getRoomInfo().isAudioRoom()) {
+                        if (opType == 1 && !roomSession.getChairsInfo().isSelfOnChair()) {
                             //不是已经在麦位上的状体
                             sitChair(getMyUid(), position, uid);
                         }
@@ -867,7 +867,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
 
     @Override
     public ChairPlayer getChairPlayer(int key) {
-        for (ChairPlayer chairPlayer : roomSession.getChairInfo().getChairBeans()) {
+        for (ChairPlayer chairPlayer : roomSession.getChairsInfo().getChairBeans()) {
             if (chairPlayer.getKey() == key) {
                 return chairPlayer;
             }
@@ -880,7 +880,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         RoomCharmAttachment attachment = (RoomCharmAttachment) onCharmChange.getMessage().getAttachment();
         // Replaces the whole charm map. Entries for seats that have since been vacated are pruned
         // on the next mic update.
-        roomSession.getChairInfo().setLatestCharm(attachment.getLatestCharm());
+        roomSession.getChairsInfo().setLatestCharm(attachment.getLatestCharm());
         CoreUtils.send(new RoomEvent.OnChairCharmUpdate());
     }
 
@@ -908,10 +908,10 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     public synchronized void onRoomAudioInfoChange(RoomAudioInfo roomAudioInfo) {
         L.info(logTag, "onRoomAudioInfoChange position: %d, audioModeType: %d, size: %d, micCount: %d", getChairIndexByUid(getMyUid()),
                 roomAudioInfo.getNewAudioModeType(),
-                roomSession.getChairInfo().getChairBeans().size(),
+                roomSession.getChairsInfo().getChairBeans().size(),
                 RoomChairMode.instance.getSeatCount());
-        roomSession.getRoomBaseInfo().setAudioModeType(roomAudioInfo.getNewAudioModeType());
-        if (roomSession.getChairInfo().getChairBeans().size() > RoomChairMode.instance.getSeatCount()) {
+        roomSession.getRoomInfo().setAudioModeType(roomAudioInfo.getNewAudioModeType());
+        if (roomSession.getChairsInfo().getChairBeans().size() > RoomChairMode.instance.getSeatCount()) {
             // For example, with 8 seats self is moved off when seated at key 7 or above. Not
             // seated gives -2 + 1, which never qualifies.
             if (getChairIndexByUid(getMyUid()) + 1 >= RoomChairMode.instance.getSeatCount()) {
@@ -920,16 +920,16 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
             }
             List<ChairPlayer> reduces = new ArrayList<>();
             // Copied first so the new list is a view of the copy, not of the list being replaced.
-            reduces.addAll(roomSession.getChairInfo().getChairBeans());
-            roomSession.getChairInfo().setChairBeans(reduces.subList(0, RoomChairMode.instance.getSeatCount()));
-            L.log("dev", "onRoomAudioInfoChange size = " + roomSession.getChairInfo().getChairBeans().size());
-        } else if (roomSession.getChairInfo().getChairBeans().size() < RoomChairMode.instance.getSeatCount()) {
-            int size = RoomChairMode.instance.getSeatCount() - roomSession.getChairInfo().getChairBeans().size();
+            reduces.addAll(roomSession.getChairsInfo().getChairBeans());
+            roomSession.getChairsInfo().setChairBeans(reduces.subList(0, RoomChairMode.instance.getSeatCount()));
+            L.log("dev", "onRoomAudioInfoChange size = " + roomSession.getChairsInfo().getChairBeans().size());
+        } else if (roomSession.getChairsInfo().getChairBeans().size() < RoomChairMode.instance.getSeatCount()) {
+            int size = RoomChairMode.instance.getSeatCount() - roomSession.getChairsInfo().getChairBeans().size();
             L.print(logTag, "onRoomAudioInfoChange size = " + size);
             for (int i = 0; i < size; i++) {
                 // The new seat gets the list size minus one as its key, so keys run one below the
                 // list index. For example, 5 chairs give key 4, added at index 5.
-                int key = roomSession.getChairInfo().getChairBeans().size() - 1;
+                int key = roomSession.getChairsInfo().getChairBeans().size() - 1;
                 ChairPlayer chairPlayer = new ChairPlayer();
                 chairPlayer.setKey(key);
                 ChairPlayer.RoomQueue roomQueue = new ChairPlayer.RoomQueue();
@@ -938,19 +938,19 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
                 roomQueue.setMicInfo(micInfo);
                 chairPlayer.setRoomQueue(roomQueue);
                 // The list never grows past 24 chairs, whatever the seat count asks for.
-                if (roomSession.getChairInfo().getChairBeans().size() >= 24) {
+                if (roomSession.getChairsInfo().getChairBeans().size() >= 24) {
                     break;
                 }
-                roomSession.getChairInfo().getChairBeans().add(chairPlayer);
+                roomSession.getChairsInfo().getChairBeans().add(chairPlayer);
             }
         }
-        VoiceRoomStyle voiceRoomStyle = roomSession.getStyleInfo().getVoiceRoomStyle();
+        VoiceRoomStyle voiceRoomStyle = roomSession.getRoomStateInfo().getVoiceRoomStyle();
         // Seat 0 switches item type only in mode zero with the normal or an unset room style. Any
         // other case resets it to 0.
         if (RoomChairMode.instance.isAudioModeZero() && (voiceRoomStyle == null || voiceRoomStyle == VoiceRoomStyle.NORMAL)) {
-            roomSession.getChairInfo().getChairBeans().get(0).setItemType(1);
+            roomSession.getChairsInfo().getChairBeans().get(0).setItemType(1);
         } else {
-            roomSession.getChairInfo().getChairBeans().get(0).setItemType(0);
+            roomSession.getChairsInfo().getChairBeans().get(0).setItemType(0);
         }
         CoreUtils.send(new RoomEvent.OnRoomMicModeChange());
     }
@@ -978,7 +978,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     @Subscribe
     public void onUpdateMic(final ChairEvent.OnUpdateMic onUpdateMic) {
         // Mic updates are ignored in video rooms.
-        if (roomSession.getRoomTypeInfo().isVideoRoom()) {
+        if (roomSession.getRoomTicket().isVideoRoom()) {
             return;
         }
         //延迟100毫秒处理
@@ -1023,7 +1023,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
             return;
         }
         Map<String, String> params = ParamUtil.getDefaultParam();
-        params.put("roomId", String.valueOf(roomSession.getRoomBaseInfo().getRoomId()));
+        params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
         params.put("position", String.valueOf(micPosition));
         // Inverted on purpose: state true is sent as 0 and false as 1.
         params.put("state", String.valueOf(state ? 0 : 1));
@@ -1051,15 +1051,15 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         // Only rooms of type maxLevel get audio setup, a mode refresh and the auto-seat logic.
         if (roomIMInfo.getRoomInfo().getType() == RoomConstants.maxLevel) {
             audioCtrl.onIMInfo(roomIMInfo);
-            if (roomSession.getRoomTypeInfo().isRejoin()) {
+            if (roomSession.getRoomTicket().isRejoin()) {
                 queryAudioInfo();
             }
             // Auto-seat applies only to non-owners in game rooms on a fresh enter, never on a
             // rejoin.
-            if (!roomSession.getSelfInfo().isRoomOwner() && roomSession.getRoomStatus().isEnterRoom()
-                    && !roomSession.getRoomStatus().isRejoin()) {
-                if (roomSession.getRoomTypeInfo().isGame()) {
-                    if (!roomSession.getChairInfo().isSelfOnChair()) {
+            if (!roomSession.getMasterInfo().isRoomOwner() && roomSession.getRoomEnterInfo().isEnterRoom()
+                    && !roomSession.getRoomEnterInfo().isRejoin()) {
+                if (roomSession.getRoomTicket().isGame()) {
+                    if (!roomSession.getChairsInfo().isSelfOnChair()) {
                         //如果不在麦位，则去麦位
                         int position = getChairCount();
                         if (position >= 0) {
@@ -1073,7 +1073,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
 
     @Override
     public int getChairMaxCount() {
-        List<ChairPlayer> chairPlayers = roomSession.getChairInfo().getChairBeans();
+        List<ChairPlayer> chairPlayers = roomSession.getChairsInfo().getChairBeans();
         for (int i = 0, size = chairPlayers.size(); i < size; i++) {
             ChairPlayer.RoomQueue roomQueue = chairPlayers.get(i).getRoomQueue();
             int key = chairPlayers.get(i).getKey();
@@ -1090,7 +1090,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         // Set after the base release, so any late down-mic update for self skips
         // settleOnThisMicTime.
         roomExited = true;
-        SparseArray<ChairTime> sparseArray = roomSession.getChairInfo().getCountdown();
+        SparseArray<ChairTime> sparseArray = roomSession.getChairsInfo().getCountdown();
         // Only positions 0 to 7 are cancelled. Timers stored at other positions keep running.
         for (int i = 0; i < 8; i++) {
             ChairTime chairTime = sparseArray.get(i);
@@ -1111,7 +1111,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     @Override
     public void setAllChairsLocked(boolean isOn) {
         L.info(logTag, "setChairSpeakOnOff speakOnOff: %b", isOn);
-        roomSession.getSelfInfo().setIsSpeakOnOff(isOn);
+        roomSession.getMasterInfo().setIsSpeakOnOff(isOn);
         audioCtrl.onSpeakOnOff(isOn);
     }
 
@@ -1124,7 +1124,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
             return;
         }
         Map<String, String> params = ParamUtil.getDefaultParam();
-        params.put("roomId", String.valueOf(roomSession.getRoomBaseInfo().getRoomId()));
+        params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
         params.put("position", String.valueOf(position));
         // isOpen maps to state 1 and closed to 0, the opposite of setChairMute's mapping.
         params.put("state", String.valueOf(isOpen ? 1 : 0));

@@ -98,7 +98,7 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
     private void updateRemoteAudioState() {
         L.info(tag2, "updateRemoteAudioState");
         if (isInRoom()) {
-            for (ChairPlayer bean : getRoomSession3().getChairsInfo().getChairBeans()) {
+            for (ChairPlayer bean : getRoomSession().getChairsInfo().getChairBeans()) {
                 updatePlayerAudio(bean);
             }
 
