@@ -1,16 +1,14 @@
-// Stand-in for Fragmentation (me.yokeyword): extra options of a transaction; holds a tag.
+// Stand-in for Fragmentation (me.yokeyword.fragmentation): a fragment transaction with extra options, bound to its fragment.
 package me.yokeyword.fragmentation;
 
-public abstract class ExtraTransaction {
-    public abstract ExtraTransaction setTag(String tag);
+public class ExtraTransaction {
+    private final ISupportFragment fragment;
 
-    static class ExtraTransactionImpl extends ExtraTransaction {
-        String tag;
+    ExtraTransaction(ISupportFragment fragment) {
+        this.fragment = fragment;
+    }
 
-        @Override
-        public ExtraTransaction setTag(String tag) {
-            this.tag = tag;
-            return this;
-        }
+    public ISupportFragment getFragment() {
+        return fragment;
     }
 }

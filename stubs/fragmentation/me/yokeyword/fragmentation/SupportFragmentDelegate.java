@@ -1,109 +1,81 @@
-// Stand-in for Fragmentation (me.yokeyword): keeps a fragment's support visibility (resumed, not
-// hidden, user visible), calls onLazyInitView on the first visible turn, and holds its animator and
-// result. The owning fragment forwards onResume/onPause/onHiddenChanged/setUserVisibleHint here.
+// Stand-in for Fragmentation (me.yokeyword.fragmentation): follows its fragment's lifecycle to tell it when it becomes visible (the first time: lazy init) and invisible; holds its animator, result and new bundle.
 package me.yokeyword.fragmentation;
 
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 public class SupportFragmentDelegate {
+
     private final ISupportFragment support;
-    private final Fragment fragment;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private FragmentAnimator fragmentAnimator;
     private boolean visible;
     private boolean lazyInitDone;
-    private Bundle savedState;
-    private Bundle newBundle;
+    private FragmentAnimator fragmentAnimator;
     private int resultCode;
-    private Bundle resultData;
+    private Bundle result;
+    private Bundle newBundle;
 
     public SupportFragmentDelegate(ISupportFragment support) {
-        if (!(support instanceof Fragment)) {
-            throw new RuntimeException("Must extend Fragment");
-        }
         this.support = support;
-        this.fragment = (Fragment) support;
-    }
-
-    public void onCreate(Bundle savedInstanceState) {
-        savedState = savedInstanceState;
-    }
-
-    public void onResume() {
-        if (!fragment.isHidden() && fragment.getUserVisibleHint() && !isParentInvisible()) {
-            dispatchVisible(true);
+        if (support instanceof Fragment) {
+            ((Fragment) support).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_RESUME) {
+                    dispatchVisible(!((Fragment) support).isHidden());
+                } else if (event == Lifecycle.Event.ON_PAUSE) {
+                    dispatchVisible(false);
+                }
+            });
         }
     }
 
-    public void onPause() {
-        dispatchVisible(false);
-    }
-
-    public void onHiddenChanged(boolean hidden) {
-        if (fragment.isResumed()) {
-            dispatchVisible(!hidden);
+    private void dispatchVisible(boolean nowVisible) {
+        if (visible == nowVisible) {
+            return;
         }
-    }
-
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (fragment.isResumed()) {
-            dispatchVisible(isVisibleToUser);
-        }
-    }
-
-    private boolean isParentInvisible() {
-        Fragment parent = fragment.getParentFragment();
-        if (parent instanceof ISupportFragment) {
-            return !((ISupportFragment) parent).isSupportVisible();
-        }
-        return parent != null && !parent.isVisible();
-    }
-
-    private void dispatchVisible(boolean toVisible) {
-        if (visible == toVisible) return;
-        visible = toVisible;
-        if (toVisible) {
+        visible = nowVisible;
+        if (nowVisible) {
             if (!lazyInitDone) {
                 lazyInitDone = true;
-                support.onLazyInitView(savedState);
+                support.onLazyInitView(null);
             }
             support.onSupportVisible();
         } else {
             support.onSupportInvisible();
         }
-        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-            if (child instanceof ISupportFragment && !child.isHidden() && child.isResumed()) {
-                ((ISupportFragment) child).getSupportDelegate().dispatchVisible(toVisible);
-            }
+    }
+
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+    }
+
+    /** Resume and pause reach this delegate through its lifecycle observer. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onHiddenChanged(boolean hidden) {
+        if (support instanceof Fragment && ((Fragment) support).isResumed()) {
+            dispatchVisible(!hidden);
+        }
+    }
+
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (support instanceof Fragment && ((Fragment) support).isResumed()) {
+            dispatchVisible(isVisibleToUser);
         }
     }
 
     public boolean isSupportVisible() {
         return visible;
-    }
-
-    public ExtraTransaction extraTransaction() {
-        return new ExtraTransaction.ExtraTransactionImpl();
-    }
-
-    public void enqueueAction(Runnable runnable) {
-        handler.post(runnable);
-    }
-
-    public void post(Runnable runnable) {
-        handler.post(runnable);
-    }
-
-    public void onEnterAnimationEnd(Bundle savedInstanceState) {
-    }
-
-    public void onLazyInitView(Bundle savedInstanceState) {
     }
 
     public void onSupportVisible() {
@@ -112,8 +84,19 @@ public class SupportFragmentDelegate {
     public void onSupportInvisible() {
     }
 
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+    }
+
+    public void onEnterAnimationEnd(@Nullable Bundle savedInstanceState) {
+    }
+
+    /** Not handled here: the back press goes on to the activity. */
+    public boolean onBackPressedSupport() {
+        return false;
+    }
+
     public FragmentAnimator onCreateFragmentAnimator() {
-        return new FragmentAnimator();
+        return fragmentAnimator != null ? fragmentAnimator : new FragmentAnimator();
     }
 
     public FragmentAnimator getFragmentAnimator() {
@@ -127,34 +110,32 @@ public class SupportFragmentDelegate {
         this.fragmentAnimator = fragmentAnimator;
     }
 
+    public ExtraTransaction extraTransaction() {
+        return new ExtraTransaction(support);
+    }
+
+    /** Runs after the current transaction work, on the main thread. */
+    public void enqueueAction(Runnable runnable) {
+        handler.post(runnable);
+    }
+
+    public void post(Runnable runnable) {
+        handler.post(runnable);
+    }
+
+    /** Keeps the result this fragment hands back when it closes. */
     public void setFragmentResult(int resultCode, Bundle bundle) {
         this.resultCode = resultCode;
-        this.resultData = bundle;
-    }
-
-    public int getResultCode() {
-        return resultCode;
-    }
-
-    public Bundle getResultData() {
-        return resultData;
+        this.result = bundle;
     }
 
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
-    }
-
-    public void onNewBundle(Bundle args) {
     }
 
     public void putNewBundle(Bundle newBundle) {
         this.newBundle = newBundle;
     }
 
-    public Bundle getNewBundle() {
-        return newBundle;
-    }
-
-    public boolean onBackPressedSupport() {
-        return false;
+    public void onNewBundle(Bundle args) {
     }
 }

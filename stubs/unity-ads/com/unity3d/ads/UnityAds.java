@@ -1,5 +1,4 @@
-// Stand-in for Unity Ads (com.unity3d.ads): an ad SDK with no ad network; initialisation reports
-// failure and no ad is ever ready, so show does nothing.
+// Stand-in for Unity Ads (com.unity3d.ads): a plain stand-in (ads) with no ad network: initialising fails, so no placement is ever ready and no ad shows.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -11,32 +10,37 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class UnityAds {
-    private static final List<IUnityAdsListener> LISTENERS = new CopyOnWriteArrayList<>();
-    private static boolean debugMode;
 
-    public enum UnityAdsInitializationError { INTERNAL_ERROR, INVALID_ARGUMENT, AD_BLOCKER_DETECTED }
+    public enum UnityAdsInitializationError {
+        INTERNAL_ERROR
+    }
 
-    public enum UnityAdsError { NOT_INITIALIZED, INITIALIZE_FAILED, SHOW_ERROR, INTERNAL_ERROR }
+    public enum UnityAdsError {
+        NOT_INITIALIZED
+    }
 
-    public enum FinishState { ERROR, SKIPPED, COMPLETED }
+    public enum FinishState {
+        ERROR,
+        SKIPPED,
+        COMPLETED
+    }
+
+    private static final List<IUnityAdsListener> listeners = new CopyOnWriteArrayList<>();
 
     private UnityAds() {
     }
 
-    public static void setDebugMode(boolean debug) {
-        debugMode = debug;
+    public static void setDebugMode(boolean debugMode) {
     }
 
     public static void addListener(IUnityAdsListener listener) {
-        if (listener != null) {
-            LISTENERS.add(listener);
-        }
+        listeners.add(listener);
     }
 
     public static void initialize(Context context, String gameId, boolean testMode, IUnityAdsInitializationListener listener) {
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() ->
-                    listener.onInitializationFailed(UnityAdsInitializationError.INTERNAL_ERROR, "no ad network in this build"));
+                    listener.onInitializationFailed(UnityAdsInitializationError.INTERNAL_ERROR, "no ad network"));
         }
     }
 
@@ -49,8 +53,8 @@ public final class UnityAds {
     }
 
     public static void show(Activity activity, String placementId) {
-        for (IUnityAdsListener listener : LISTENERS) {
-            listener.onUnityAdsError(UnityAdsError.NOT_INITIALIZED, "no ad network in this build");
+        for (IUnityAdsListener listener : listeners) {
+            listener.onUnityAdsError(UnityAdsError.NOT_INITIALIZED, "no ad network");
         }
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Tencent Mars xlog (not served by the registry): instead of the native compressed
-// appender it appends plain text lines to <logDir>/<namePrefix>.
+// Stand-in for Mars xlog (com.tencent.mars.xlog): the file appender, writing plain text lines (no native compression) to <logDir>/<namePrefix>_<yyyyMMdd>.xlog.
 package com.tencent.mars.xlog;
 
 import java.io.File;
@@ -11,28 +10,17 @@ import java.util.Date;
 import java.util.Locale;
 
 public class Xlog implements Log.LogImp {
-    private static final String[] LEVELS = {"V", "D", "I", "W", "E", "F"};
-    private Writer writer;
-    private int minLevel;
 
-    @Override
-    public synchronized void log(int level, String tag, String msg) {
-        if (writer == null || level < minLevel) return;
-        try {
-            String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());
-            writer.write(time + " " + LEVELS[Math.max(0, Math.min(level, LEVELS.length - 1))] + "/" + tag + ": " + msg + "\n");
-        } catch (IOException ignored) {
-        }
-    }
+    private Writer writer;
 
     @Override
     public synchronized void appenderOpen(int level, int mode, String cacheDir, String logDir, String namePrefix, int cacheDays) {
         appenderClose();
-        minLevel = level;
+        String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         try {
             File dir = new File(logDir);
-            if (!dir.exists()) dir.mkdirs();
-            writer = new FileWriter(new File(dir, namePrefix), true);
+            dir.mkdirs();
+            writer = new FileWriter(new File(dir, namePrefix + "_" + day + ".xlog"), true);
         } catch (IOException e) {
             writer = null;
         }
@@ -44,6 +32,7 @@ public class Xlog implements Log.LogImp {
             try {
                 writer.close();
             } catch (IOException ignored) {
+                // Nothing more can be written.
             }
             writer = null;
         }
@@ -55,7 +44,21 @@ public class Xlog implements Log.LogImp {
             try {
                 writer.flush();
             } catch (IOException ignored) {
+                // The lines stay buffered.
             }
+        }
+    }
+
+    @Override
+    public synchronized void write(char level, String tag, String message) {
+        if (writer == null) {
+            return;
+        }
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());
+        try {
+            writer.write("[" + level + "][" + time + "][" + tag + "] " + message + "\n");
+        } catch (IOException ignored) {
+            // A line that can't be written is dropped.
         }
     }
 }

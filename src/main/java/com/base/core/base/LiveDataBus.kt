@@ -4,22 +4,27 @@ import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Named channels between screens and services: one MutableLiveData per key, made on first use and
- * kept until removed, so an observer that comes later still gets the last value posted.
+ * App-wide channels of LiveData by key: with(key) gives the key's channel, made on first use, so a
+ * poster and its observers meet by name. A channel keeps its last value (an observer that comes
+ * later gets it) until remove(key) drops the channel.
  */
 object LiveDataBus {
     private val channels = ConcurrentHashMap<String, MutableLiveData<Any?>>()
 
-    private fun channel(key: String): MutableLiveData<Any?> = channels.getOrPut(key) { MutableLiveData() }
-
-    fun with(key: String): MutableLiveData<Any?> = channel(key)
+    fun with(key: String): MutableLiveData<Any?> {
+        return channels.getOrPut(key) { MutableLiveData() }
+    }
 
     @Suppress("UNCHECKED_CAST")
     @JvmName("withType")
-    fun <T> with(key: String): MutableLiveData<T> = channel(key) as MutableLiveData<T>
+    fun <T> with(key: String): MutableLiveData<T> {
+        return with(key) as MutableLiveData<T>
+    }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> with(key: String, type: Class<T>): MutableLiveData<T> = channel(key) as MutableLiveData<T>
+    fun <T> with(key: String, type: Class<T>): MutableLiveData<T> {
+        return with(key) as MutableLiveData<T>
+    }
 
     fun remove(key: String) {
         channels.remove(key)

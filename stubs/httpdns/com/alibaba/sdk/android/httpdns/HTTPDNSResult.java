@@ -1,7 +1,5 @@
-// Stand-in for Alibaba Cloud HTTPDNS (com.alibaba.sdk.android.httpdns): the addresses of one host.
+// Stand-in for Alibaba Cloud HTTPDNS (com.alibaba.sdk.android.httpdns): the addresses of a host.
 package com.alibaba.sdk.android.httpdns;
-
-import java.util.Arrays;
 
 public class HTTPDNSResult {
     private final String host;
@@ -14,10 +12,6 @@ public class HTTPDNSResult {
         this.ipv6s = ipv6s;
     }
 
-    public String getHost() {
-        return host;
-    }
-
     public String[] getIps() {
         return ips;
     }
@@ -28,6 +22,6 @@ public class HTTPDNSResult {
 
     @Override
     public String toString() {
-        return host + " " + Arrays.toString(ips) + " " + Arrays.toString(ipv6s);
+        return host + " " + java.util.Arrays.toString(ips) + " " + java.util.Arrays.toString(ipv6s);
     }
 }

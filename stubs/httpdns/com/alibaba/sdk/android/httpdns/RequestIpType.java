@@ -2,5 +2,8 @@
 package com.alibaba.sdk.android.httpdns;
 
 public enum RequestIpType {
-    v4, v6, both, auto
+    v4,
+    v6,
+    both,
+    auto
 }

@@ -106,11 +106,11 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
         SVGAParser parser = new SVGAParser(binding.svgaImage.getContext());
         // The gift entry animation loads asynchronously. On error, svgaImage keeps no video but
         // still takes clicks.
-        parser.A("room_gift_page.svga", new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets("room_gift_page.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 binding.svgaImage.setVideoItem(videoItem);
-                binding.svgaImage.t();
+                binding.svgaImage.startAnimation();
             }
 
             @Override
@@ -339,7 +339,7 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
 
                                     @Override
                                     public void onOk() {
-                                        XXPermissions.i(getActivity(), permissions);
+                                        XXPermissions.startPermissionActivity(getActivity(), permissions);
                                     }
                                 });
                             mBaseDialog.setOkText(BaseApp.getContext().getResources().getString(R.string.E0));
@@ -525,14 +525,14 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
                             @Override
                             public void onOk() {
                                 if (getActivity() != null) {
-                                    XXPermissions.i(getActivity(), permissions);
+                                    XXPermissions.startPermissionActivity(getActivity(), permissions);
                                 }
                             }
                         });
                     builder.setOkText(BaseApp.getContext().getResources().getString(com.jaldavia.app.R.string.D));
                     builder.setCancelText(BaseApp.getContext().getResources().getString(com.jaldavia.app.R.string.x));
                     builder.show();
-                    XXPermissions.k(getContext(), permissions);
+                    XXPermissions.startPermissionActivity(getContext(), permissions);
                 }
             }
         });

@@ -351,7 +351,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
             .X0(ImageLoadUtils.formatUrl(user.avatar)).i0(R.drawable.i)
             .M0(object : CustomTarget<Bitmap>() {
                 override fun d(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    Blurry.b(BaseApp.gContext).e(resource).b(mBinding.roomIvBg)
+                    Blurry.with(BaseApp.gContext).from(resource).into(mBinding.roomIvBg)
                 }
 
                 override fun c(placeholder: Drawable?) {
@@ -401,7 +401,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
             .X0(ImageLoadUtils.formatUrl(user.avatar))
             .M0(object : CustomTarget<Bitmap>() {
                 override fun d(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    Blurry.b(BaseApp.gContext).e(resource).b(mBinding.roomIvBg)
+                    Blurry.with(BaseApp.gContext).from(resource).into(mBinding.roomIvBg)
                 }
 
                 override fun c(placeholder: Drawable?) {
@@ -427,7 +427,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
     }
 
     private fun startSvgaVoice(voiceView: SVGAImageView) {
-        if (voiceView.k()) {
+        if (voiceView.isAnimating()) {
             return
         }
         // Video seats (type 1) never get the voice wave. A null currentUser does not block it
@@ -442,7 +442,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
                 voiceView.visibility = View.VISIBLE
                 val drawable = SVGADrawable(v)
                 voiceView.setImageDrawable(drawable)
-                voiceView.t()
+                voiceView.startAnimation()
             }
 
             override fun onError() {
@@ -455,23 +455,23 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
             // 音波地址为空串时使用默认的音波动画
             if (currentUser != null && waveUrl != null && waveUrl.length == 0) {
                 val fileName = EquityStyleConfig.of(seatCoverShown).voiceAnimSvgaFile()
-                parser.n(fileName, parseCompletion)
+                parser.decodeFromAssets(fileName, parseCompletion)
             } else {
-                parser.s(URL(currentUser?.waveUrl), parseCompletion, null)
+                parser.decodeFromURL(URL(currentUser?.waveUrl), parseCompletion, null)
             }
         } catch (ignore: Exception) {
         }
     }
 
     private fun stopSvgaVoice(voiceView: SVGAImageView) {
-        voiceView.x(true)
+        voiceView.stopAnimation(true)
         voiceView.visibility = View.GONE
     }
 
     private fun checkPermission(action: BaseAction) {
-        XXPermissions.n(activity)
-            .g("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
-            .h(object : OnPermissionCallback {
+        XXPermissions.with(activity)
+            .permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+            .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: List<String?>, all: Boolean) {
                     if (all) {
                         action.call()
@@ -487,7 +487,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
                             }
 
                             override fun onOk() {
-                                XXPermissions.i(activity, permissions)
+                                XXPermissions.startPermissionActivity(activity, permissions)
                             }
                         })
                         dialog.setOkText(BaseApp.getContext().getResources().getString(com.jaldavia.app.R.string.D))
