@@ -26,21 +26,21 @@ class AppMsgService : FirebaseMessagingService() {
 
     private fun initFcm() {
         L.info(TAG, "init()")
-        val firebaseMessaging = FirebaseMessaging.d()
-        firebaseMessaging.e().addOnCompleteListener { task: Task<String?> ->
+        val firebaseMessaging = FirebaseMessaging.getInstance()
+        firebaseMessaging.token.addOnCompleteListener { task: Task<String?> ->
             logFcmToken(task)
         }
     }
 
     private fun logFcmToken(task: Task<String?>) {
         // The failure path logs the error and returns without reading a token or retrying.
-        if (!task.o()) {
-            L.error(TAG, "Fetching FCM registration token failed: ", task.j())
+        if (!task.isSuccessful) {
+            L.error(TAG, "Fetching FCM registration token failed: ", task.exception)
             return
         }
 
         // Get new FCM registration token
-        val token = task.k()
+        val token = task.result
         L.info(TAG,"token = $token")
     }
 
@@ -55,11 +55,11 @@ class AppMsgService : FirebaseMessagingService() {
         // Messages without a notification payload only produce the data log line above.
         message.notification?.let { notification ->
             try {
-                notification.a()?.let { notificationMgr?.showNotification(it) }
+                notification.body?.let { notificationMgr?.showNotification(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            L.info(TAG,"onMessageReceived Title: " + notification.c() + ", Body: " + notification.a())
+            L.info(TAG,"onMessageReceived Title: " + notification.title + ", Body: " + notification.body)
         }
     }
 

@@ -220,15 +220,15 @@ abstract class BaseMainActivity :
         socketProgressDialog?.dismiss()
     }
 
-    abstract fun applyStatusBar(position: Int)
-    protected abstract fun applyPosition(position: Int)
+    abstract fun updateBottomTabs(position: Int)
+    protected abstract fun showTab(position: Int)
     protected abstract fun updateRoomStatus()
 
     /**
      * Appends two delays, 180000 ms and then 600000 ms. Each call adds another pair, so repeated
      * calls queue more checks.
      */
-    protected open fun resetRecommendTimer() {
+    protected open fun postRefreshRecommend() {
         lastRecommendTime = System.currentTimeMillis()
         delayList.add(3 * 60 * 1000)
         delayList.add(10 * 60 * 1000)
@@ -265,8 +265,23 @@ abstract class BaseMainActivity :
 
     protected var lastEventTime: Long = 0
 
-    protected var page = 0
-        private set
+    /** Height of the bottom tab bar; the floating room view stays above it. */
+    protected var bottomBarHeight = 0
+
+    /** Offset of the finger from the floating room view's margins while it is dragged. */
+    protected var downOffsetX = 0
+    protected var downOffsetY = 0
+
+    /** Reports the switch to the message tab (the tab index is the action). */
+    protected fun reportMessageTab() {
+        SC.get(IAppSvr::class.java).logCtrl.report("100002", JsonParserUtil.toJson(BaseLogAction("3")))
+    }
+
+    private var currentPage = 0
+
+    protected fun currentTab(): Int = currentPage
+
+    protected fun initialTab(): Int = subType
     protected var subType = 0
         private set
 
@@ -283,7 +298,7 @@ abstract class BaseMainActivity :
     private val clickLimiter = LimitClickUtils()
     protected lateinit var viewModel: BaseMainViewModel
 
-    protected fun setRecommendTask(task: Runnable?) {
+    protected fun runWhenReady(task: Runnable?) {
         pendingTask = task
     }
 
@@ -537,13 +552,13 @@ abstract class BaseMainActivity :
     override fun setView() {
         screenHeight = resources.displayMetrics.heightPixels
         screenWidth = resources.displayMetrics.widthPixels
-        setupView()
+        setupFloatingRoomView()
     }
 
     /**
      * set up page ui
      */
-    abstract fun setupView()
+    abstract fun setupFloatingRoomView()
 
     override fun findView() {}
 
@@ -569,7 +584,7 @@ abstract class BaseMainActivity :
                         updateUnreadCount(count)
                         checkSafety()
                     }
-                    resetRecommendTimer()
+                    postRefreshRecommend()
                     enterSquareRoom()
                     queryMomentNotice()
                     queryConfig()
@@ -1190,22 +1205,22 @@ abstract class BaseMainActivity :
         super.onCreate(savedInstanceState)
         // The page comes from the intent, default 0, and subType defaults to 1. A saved page
         // overrides the intent only when it is above 0.
-        intent?.let { page = it.getIntExtra("page", 0) }
+        intent?.let { currentPage = it.getIntExtra("page", 0) }
         intent?.let { subType = it.getIntExtra("subType", 1) }
         if (savedInstanceState != null) {
             val savedPage = savedInstanceState.getInt("page", 0)
             if (savedPage > 0) {
-                page = savedPage
+                currentPage = savedPage
             }
         }
         // The observer is registered before selectPage, so the first value triggers
         // applyPageState.
         viewModel = ViewModelProvider(this).get(BaseMainViewModel::class.java)
         viewModel.pageLiveData.observe(this) { value ->
-            page = value
+            currentPage = value
             applyPageState()
         }
-        viewModel.selectPage(page)
+        viewModel.selectPage(currentPage)
         init()
         initDelayedTasks()
         // BlackListOperateManager.init runs only together with the first EventBus registration.
@@ -1233,7 +1248,7 @@ abstract class BaseMainActivity :
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putInt("page", page)
+        outState.putInt("page", currentPage)
     }
 
     /**
@@ -1855,7 +1870,7 @@ abstract class BaseMainActivity :
         L.debug(tag(), "onNewIntent notificationLiveType:$value")
         // "live" notification intents keep the current page and skip routing and logging.
         if ("live" != value) {
-            page = intent.getIntExtra("page", 0)
+            currentPage = intent.getIntExtra("page", 0)
             subType = intent.getIntExtra("subType", 1)
             applyPageState()
             // The scheme is handled 200 ms later, matching the delay used at launch.
@@ -1877,17 +1892,17 @@ abstract class BaseMainActivity :
     }
 
     protected fun applyPageState() {
-        applyStatusBar(page)
-        applyPosition(page)
-        CommonConstant.currentPage = page
+        updateBottomTabs(currentPage)
+        showTab(currentPage)
+        CommonConstant.currentPage = currentPage
         val barBuilder = ImmersionBar.p0(this, false)
-        barBuilder.f0(page != 1)
+        barBuilder.f0(currentPage != 1)
         barBuilder.E()
     }
 
     override fun onRestoreInstanceState(inState: Bundle) {
         super.onRestoreInstanceState(inState)
-        page = inState.getInt("page")
+        currentPage = inState.getInt("page")
         applyPageState()
     }
 

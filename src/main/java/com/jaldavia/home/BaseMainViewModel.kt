@@ -5,12 +5,12 @@ import com.jaldavia.mobile.ui.common.vm.CommonViewModel
 
 class BaseMainViewModel : CommonViewModel() {
 
-    val tabPosition = MutableLiveData<Int>()
+    val pageLiveData = MutableLiveData<Int>()
 
     /**
      * setValue must run on the main thread; observers receive only the latest position.
      */
-    fun setTabPosition(position: Int) {
-        tabPosition.value = position
+    fun selectPage(position: Int) {
+        pageLiveData.value = position
     }
 }

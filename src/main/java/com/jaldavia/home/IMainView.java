@@ -20,138 +20,98 @@ import com.jaldavia.service.api.user.bean.HomeSignData;
 import org.jetbrains.annotations.NotNull;
 
 public interface IMainView {
-    //更新未读取信息点
-    void updateUnreadMessageDot();
+    void showChargeDialog();
 
-    void handleBundle(Bundle bundle);
+    void showWebViewDialog(Bundle bundle);
 
-    // 更新金额
-    void updateBalance(long mongeCion);
+    void showShareDialog(long mongeCion);
 
-    // 核身认证进入结果
-    void onVerifyResult(int result);
+    void logoutAndLogin(int result);
 
-    /**
-     * Sign-in state arrives through separate callbacks: this one with a data object, onSignFailed
-     * with a String, and onNotSigned and onSigned with nothing.
-     */
-    void showSignData(HomeSignData signData);
+    void showSignInDialog(HomeSignData signData);
 
-    // 签到失败
-    void onSignFailed(String signData);
+    void showTipDialog(String signData);
 
-    // 未签到
-    void onNotSigned();
+    void updateScreenView();
 
-    // 已签到
-    void onSigned();
+    void checkNotification();
 
-    // 未读取通知点
-    void updateUnreadNoticeDot();
+    void removeAppScreenView();
 
-    // 更新用户删除账号状态
-    void updateDeleteAccountState(boolean isDelete);
+    void showScreenViewIfNeeded(boolean isDelete);
 
-    // 首页头列表刷新
-    void refreshHeaderList();
+    void startRoomWithPermission();
 
-    void refreshList();
+    void showFinishDelayed();
 
-    void handleId(long id);
+    void createAudioRoom(long id);
 
-    // 首页头列刷新
-    void refreshHeaderTabs();
+    void showInviteSuccessDialog();
 
-    // 重新加载页面
-    void reloadPage(long roomId, int type);
+    void checkAudioPermissionAndEnter(long roomId, int type);
 
-    // 暂无存储权限
-    void onNoStoragePermission();
+    void checkAppVersion();
 
-    // kYc认证成功
-    void onKycVerified();
+    void showReviewDialog();
 
-    // 获取全局 随机房间数据
-    void onGetRandomRoom(RoomEvent.OnGetRandomRoomSucEvent event);
+    void onRandomRoomSuccess(RoomEvent.OnGetRandomRoomSucEvent event);
 
-    // 账号注销
-    void onAccountCancelled();
+    void showDialog();
 
-    void updateState();
+    void showAppraiseIfNeeded();
 
-    // 改手机号
-    void changeMobile(long mobile);
+    void showUserInfoDelayed(long mobile);
 
-    // 房间被封禁,联系客服
-    void onRoomBanned(long roomId, int kefu);
+    void showGiftDialog(long roomId, int kefu);
 
-    // 显示 充话费
-    void showDailyPop(HomeDailyPop homeDailyPop);
+    void showDailyFirstPop(HomeDailyPop homeDailyPop);
 
     // 更新刷新请求
     void showFirstCharge(FirstChargeBean firstChargeBean);
 
-    // 更新 加载Dialog
-    void updateLoadingDialog();
+    void checkSafety();
 
-    //更新用户手机号状态
-    void updateBindPhoneState(@NotNull BindPhoneState bindPhoneState);
+    void showBindTipDialog(@NotNull BindPhoneState bindPhoneState);
 
-    void showExchangeReward(HomeExchangeReward reward);
+    void showExchangeRewardDialog(HomeExchangeReward reward);
 
-    /**
-     * Takes an int type alongside the ids, as reloadPage does with a room id.
-     */
-    void handleUserRoom(long userId, long roomId, int type);
+    void enterRoomWithCamera(long userId, long roomId, int type);
 
-    // 刷新 房间列表 推荐数据
-    void showRecommendRoomBanner(RecommendRoomBanner randomRoom);
+    void showRecommendRoomBannerDialog(RecommendRoomBanner randomRoom);
 
-    // 显示 手机绑定banner
-    void showBindPhoneBanner(String smsPrice);
+    void showGameDialog(String smsPrice);
 
-    // 刷新 房间列表
-    void showRecommendRoom(RecommendRoomInfo recommendRoomInfo);
+    void showRecommendRoomDialog(RecommendRoomInfo recommendRoomInfo);
 
-    // 刷新 房间列表
-    void showRoomInfo(long roomId, String roomName, long roomOnlineNum, int type);
+    void showUserPopupMenu(long roomId, String roomName, long roomOnlineNum, int type);
 
-    // 刷新 房间列表
-    void showAnchorNotice(ConnectDTO<ConnectData<AnchorNoticeRoute>> connectDTO);
+    void showStartLiveNotification(ConnectDTO<ConnectData<AnchorNoticeRoute>> connectDTO);
 
-    // 更新日志
-    void updateLog(String logContent);
+    void onMessageReceived(String logContent);
 
-    // 刷新房间类型
-    void refreshRoomType(RoomTypeInfo roomTypeInfo);
+    void showRoomTypeView(RoomTypeInfo roomTypeInfo);
 
-    // 刷新房间类型
-    void refreshRoomTypeV2(RoomTypeInfo2 roomTypeInfo);
+    void showRoomTypeView2(RoomTypeInfo2 roomTypeInfo);
 
-    // 更新弹框
-    boolean tryShowPopup();
+    boolean isRoomViewVisible();
 
-    // 更新加载Dialog
-    void showLoadingDialog(boolean isShow);
+    void onVisibilityChanged(boolean isShow);
 
-    // 首页底部tab切换
-    void onBottomTabChanged(int position);
+    void updateUnreadCount(int position);
 
-    // 首页底部标签点击
-    void onBottomTabClicked(int position);
+    void showRecallDialog(int position);
 
-    // 更新真人认证
-    void updateRealPersonVerify();
+    void clearFragments();
 
-    void showMessage(String title, String message);
+    void showMessageDialog(String title, String message);
 
-    void refreshView();
+    void showAutoCloseVideoLiveRoomHintDialog();
 
     void dismissDialog();
 
-    void updateUi();
+    void updateBindTip();
 
     void showLiveFinish(LiveFinishInfo liveFinishInfo);
 
-    void reloadData();
+    void updateBottomIcons();
 }

@@ -178,23 +178,22 @@ class MainActivity : BaseMainActivity() {
         // Runs the removal synchronously so the fragments are gone before releaseResources and
         // finish. State loss is allowed because this can run after state was saved.
         transaction.commitNowAllowingStateLoss()
-        releaseResources()
+        exitRoomAndCleanup()
         finish()
     }
 
-    override val isRoomViewVisible: Boolean
-        get() = binding.roomFloatView.visibility == View.VISIBLE
+    override fun isRoomViewVisible(): Boolean = binding.roomFloatView.visibility == View.VISIBLE
 
     override fun setupFloatingRoomView() {
         binding.roomFloatView.setOnTouchListener(this)
         val layoutParams = binding.roomFloatView.getLayoutParams() as FrameLayout.LayoutParams
         val height = layoutParams.height
         val border = DisplayUtils.dip2px(this, 20.0f)
-        topBarHeight = binding.tabBar.getLayoutParams().height
+        bottomBarHeight = binding.tabBar.getLayoutParams().height
         // The view starts at the left edge, three borders above the bottom bar. With screen
         // 2000px, view height 150, bottomBarHeight 150 and a 20dp border of 60px, topMargin =
         // 2000-150-150-180 = 1520.
-        val maxHeight: Int = screenHeight() - height - bottomBarHeight - (border * 3)
+        val maxHeight: Int = screenHeight - height - bottomBarHeight - (border * 3)
         layoutParams.leftMargin = 0
         layoutParams.topMargin = maxHeight
         binding.roomFloatView.setLayoutParams(layoutParams)
@@ -320,7 +319,7 @@ class MainActivity : BaseMainActivity() {
 
     fun selectMainTab() {
         if (currentTab() == 0) return
-        tabSwitcher().switchTo(0)
+        viewModel.selectPage(0)
     }
 
     fun selectMomentTab() {
@@ -330,19 +329,19 @@ class MainActivity : BaseMainActivity() {
             CoreUtils.send(HomeAction.OnMainMomentAction())
             return
         }
-        tabSwitcher().switchTo(2)
+        viewModel.selectPage(2)
     }
 
     fun selectGameTab() {
         if (currentTab() == 1) return
-        tabSwitcher().switchTo(1)
+        viewModel.selectPage(1)
         // The event is logged only on an actual switch to the game tab, not on a repeat tap.
         SC.getService(IAppSvr::class.java).getLogCtrl().tryLogEvents("100002", JsonParserUtil.toJson(BaseLogAction("10")))
     }
 
     fun selectMessageTab() {
         if (currentTab() == 3) return
-        tabSwitcher().switchTo(3)
+        viewModel.selectPage(3)
         reportMessageTab()
     }
 
@@ -352,7 +351,7 @@ class MainActivity : BaseMainActivity() {
         // The per-user flag stops updateBindTip from showing the tip again for this uid.
         Config.getInstance(BaseApp.gContext).setBoolean("bindMsgTip" + userInfo.uid, true)
         binding.bindTip.visibility = View.GONE
-        tabSwitcher().switchTo(4)
+        viewModel.selectPage(4)
     }
 
     override fun showRecallDialog(show: Int) {
@@ -529,7 +528,7 @@ class MainActivity : BaseMainActivity() {
         // view width 150, rawX 1000 and offset 20 give 980, which is clamped to 930.
         when (event.action and MotionEvent.ACTION_MASK) {
             MotionEvent.ACTION_DOWN -> {
-                downTime = System.currentTimeMillis()
+                lastEventTime = System.currentTimeMillis()
                 val layoutParams = v.layoutParams as FrameLayout.LayoutParams
                 // Keeps the finger's offset from the view's margins so the view doesn't jump to
                 // the touch point while dragging.
@@ -543,11 +542,11 @@ class MainActivity : BaseMainActivity() {
                 val height = layoutParams.height
                 var maxWidth = rawX - downOffsetX
                 var maxHeight = rawY - downOffsetY
-                val maxHeightCompat: Int = screenWidth() - width
+                val maxHeightCompat: Int = screenWidth - width
                 if (maxWidth > maxHeightCompat) {
                     maxWidth = maxHeightCompat
                 }
-                val maxHeightCompat2: Int = screenHeight() - height - bottomBarHeight
+                val maxHeightCompat2: Int = screenHeight - height - bottomBarHeight
                 if (maxHeight > maxHeightCompat2) {
                     maxHeight = maxHeightCompat2
                 }
@@ -567,21 +566,21 @@ class MainActivity : BaseMainActivity() {
                 val clickDiffTime: Long = 150
                 // The release counts as a tap only if it comes within 150 ms of lastClickTime. It
                 // then re-enters the room shown in the floating view.
-                if ((System.currentTimeMillis() - lastClickTime < clickDiffTime)) {
+                if ((System.currentTimeMillis() - lastEventTime < clickDiffTime)) {
                     // 点击进入当前房间
-                    if (currentRoomInfo != null) {
+                    if (getCurrentRoomInfo() != null) {
                         val ticket = RoomTicket()
-                        ticket.setRoomUid(currentRoomInfo!!.uid)
-                        ticket.setRoomId(currentRoomInfo!!.roomId)
+                        ticket.setRoomUid(getCurrentRoomInfo()!!.uid)
+                        ticket.setRoomId(getCurrentRoomInfo()!!.roomId)
                         ticket.sourceType = 1000029
-                        if (currentRoomInfo!!.isVideoRoom) {
-                            ticket.ownerCover = currentRoomInfo!!.cover
-                            ticket.setIsPay(currentRoomInfo!!.isHasPayment)
+                        if (getCurrentRoomInfo()!!.isVideoRoom) {
+                            ticket.ownerCover = getCurrentRoomInfo()!!.cover
+                            ticket.setIsPay(getCurrentRoomInfo()!!.isHasPayment)
                             // Only whether a room password exists is passed, not the password
                             // itself.
-                            ticket.setHasPwd(!TextUtils.isEmpty(currentRoomInfo!!.roomPwd))
+                            ticket.setHasPwd(!TextUtils.isEmpty(getCurrentRoomInfo()!!.roomPwd))
                             SC.getService(IRoomModulesSvr::class.java).enterLiveRoom(this@MainActivity, ticket)
-                        } else if (currentRoomInfo!!.isAudioRoom) {
+                        } else if (getCurrentRoomInfo()!!.isAudioRoom) {
                             SC.getService(IRoomModulesSvr::class.java).enterAudioRoom(this@MainActivity, ticket)
                         } else {
                             BellToast.showToast(ResUtils.getText(R.string.f))

@@ -45,7 +45,7 @@ public final class HomeActivityMainBinding implements ViewBinding {
   public final ImageView roomAvatar;
 
   @NonNull
-  public final View roomPlayingAnim;
+  public final ImageView roomPlayingAnim;
 
   @NonNull
   public final View unreadDot;
@@ -77,7 +77,7 @@ public final class HomeActivityMainBinding implements ViewBinding {
   @NonNull
   public final TextView exitRoomButton;
 
-  private HomeActivityMainBinding(@NonNull LinearLayout rootView, @NonNull View tabBar, @NonNull ImageView mainTabIcon, @NonNull ImageView gameTabIcon, @NonNull ImageView momentTabIcon, @NonNull ImageView messageTabIcon, @NonNull ImageView mineTabIcon, @NonNull View roomFloatView, @NonNull ImageView roomAvatar, @NonNull View roomPlayingAnim, @NonNull View unreadDot, @NonNull ImageView topBgImage, @NonNull FrameLayout floatContainer, @NonNull TextView bindTip, @NonNull View mainTab, @NonNull View momentTab, @NonNull View gameTab, @NonNull View messageTab, @NonNull View mineTab, @NonNull TextView exitRoomButton) {
+  private HomeActivityMainBinding(@NonNull LinearLayout rootView, @NonNull View tabBar, @NonNull ImageView mainTabIcon, @NonNull ImageView gameTabIcon, @NonNull ImageView momentTabIcon, @NonNull ImageView messageTabIcon, @NonNull ImageView mineTabIcon, @NonNull View roomFloatView, @NonNull ImageView roomAvatar, @NonNull ImageView roomPlayingAnim, @NonNull View unreadDot, @NonNull ImageView topBgImage, @NonNull FrameLayout floatContainer, @NonNull TextView bindTip, @NonNull View mainTab, @NonNull View momentTab, @NonNull View gameTab, @NonNull View messageTab, @NonNull View mineTab, @NonNull TextView exitRoomButton) {
     this.rootView = rootView;
     this.tabBar = tabBar;
     this.mainTabIcon = mainTabIcon;
@@ -174,7 +174,7 @@ public final class HomeActivityMainBinding implements ViewBinding {
       }
 
       id = R.id.room_playing_anim;
-      View roomPlayingAnim = ViewBindings.findChildViewById(rootView, id);
+      ImageView roomPlayingAnim = ViewBindings.findChildViewById(rootView, id);
       if (roomPlayingAnim == null) {
         break missingId;
       }
@@ -203,37 +203,37 @@ public final class HomeActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.main_tab;
+      id = R.id.Z6;
       View mainTab = ViewBindings.findChildViewById(rootView, id);
       if (mainTab == null) {
         break missingId;
       }
 
-      id = R.id.moment_tab;
+      id = R.id.X6;
       View momentTab = ViewBindings.findChildViewById(rootView, id);
       if (momentTab == null) {
         break missingId;
       }
 
-      id = R.id.game_tab;
+      id = R.id.Y6;
       View gameTab = ViewBindings.findChildViewById(rootView, id);
       if (gameTab == null) {
         break missingId;
       }
 
-      id = R.id.message_tab;
+      id = R.id.t7;
       View messageTab = ViewBindings.findChildViewById(rootView, id);
       if (messageTab == null) {
         break missingId;
       }
 
-      id = R.id.mine_tab;
+      id = R.id.b7;
       View mineTab = ViewBindings.findChildViewById(rootView, id);
       if (mineTab == null) {
         break missingId;
       }
 
-      id = R.id.exit_room_button;
+      id = R.id.P6;
       TextView exitRoomButton = ViewBindings.findChildViewById(rootView, id);
       if (exitRoomButton == null) {
         break missingId;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,8 @@ import java.lang.reflect.Field;
  * then the content, then calls findView, setView and setListener in that order.
  */
 public abstract class BaseActivity extends SupportActivity {
+    /** Main-thread handler for the screen's delayed work. */
+    protected Handler mHandler = new Handler(Looper.getMainLooper());
     private FrameLayout mFrameLayout;
     private boolean mIsAdd;
 
