@@ -274,7 +274,7 @@ abstract class BaseMainActivity :
 
     /** Reports the switch to the message tab (the tab index is the action). */
     protected fun reportMessageTab() {
-        SC.get(IAppSvr::class.java).logCtrl.report("100002", JsonParserUtil.toJson(BaseLogAction("3")))
+        SC.get(IAppSvr::class.java).logCtrl.logEvents("100002", JsonParserUtil.toJson(BaseLogAction("3")))
     }
 
     private var currentPage = 0
@@ -306,15 +306,15 @@ abstract class BaseMainActivity :
      * Warms the image cache for animated (webp) medals only. A null list does nothing.
      */
     private fun preloadMedals() {
-        SC.get(IAppSvr::class.java).configCtrl.loadMedalList { list ->
+        SC.get(IAppSvr::class.java).configCtrl.loadMedals { list ->
             val size = ResUtils.getDimen(R.dimen.o)
             if (list != null) {
-                val webpMedals = list.filter { medal: Medal -> medal.isWebp }
+                val webpMedals = list.filter { medal: Medal -> medal.isWebp() }
                 for (medal in webpMedals) {
                     val context: Context = BaseApp.getContext()
                     // Uses the small motion picture when present and falls back to the static
                     // small picture.
-                    ImageLoader.preload(
+                    ImageLoader.load(
                         context,
                         if (!medal.picMotionSmall.isNullOrEmpty()) medal.picMotionSmall else medal.picSmall,
                         size,
@@ -346,12 +346,12 @@ abstract class BaseMainActivity :
                     val ticket = RoomTicket()
                     ticket.roomId = pushRoomInfo.roomId
                     ticket.roomUid = pushRoomInfo.roomUid
-                    ticket.roomType = RoomConstants.ROOM_TYPE_LIVE
+                    ticket.roomType = RoomConstants.startLevel
                     val params = HashMap<String, Any>()
                     params["enter_scene"] = "推送（端内外）"
                     ticket.bundleParams = params
                     // The push's own room type chooses between live and audio entry.
-                    if (pushRoomInfo.roomType == RoomConstants.ROOM_TYPE_LIVE) {
+                    if (pushRoomInfo.roomType == RoomConstants.startLevel) {
                         SC.get(IRoomModulesSvr::class.java)
                             .enterLiveRoom(this, ticket)
                     } else {
@@ -409,7 +409,7 @@ abstract class BaseMainActivity :
     private fun queryRecommendRoom() {
         if (Config.getInstance(this).getBoolean(
                 "isNewUser" + SC.get(IUserService::class.java)
-                    .getProfile().currentUser.uid, false
+                    .getProfile().userInfo.uid, false
             )
         ) {
             mPresenter.queryRecommendRoom()
@@ -423,7 +423,7 @@ abstract class BaseMainActivity :
         // The killed room id is stored per user, but the kill time uses one shared key.
         val roomId: Long = Config.getInstance(BaseApp.gContext).getLong(
             "ROOM_KILL_ID" + SC.get(IUserService::class.java)
-                .getProfile().currentUser.uid, 0L
+                .getProfile().userInfo.uid, 0L
         )
         if (roomId > 0) {
             // No prompt while a room view is already showing.
@@ -462,7 +462,7 @@ abstract class BaseMainActivity :
                     type,
                     0,
                     SC.get(IUserService::class.java)
-                        .getProfile().currentUser.uid,
+                        .getProfile().userInfo.uid,
                     1
                 )
         }
@@ -498,7 +498,7 @@ abstract class BaseMainActivity :
                         allGranted: Boolean
                     ) {
                         if (allGranted) {
-                            action.onAction()
+                            action.call()
                         }
                     }
 
@@ -530,7 +530,7 @@ abstract class BaseMainActivity :
                         }
                         // Refreshed on both grant and denial, so the cached notification state
                         // matches what the user chose.
-                        AppConstant.refreshNotificationState()
+                        AppConstant.updateNoticeState()
                     }
 
                     override fun onDenied(
@@ -543,7 +543,7 @@ abstract class BaseMainActivity :
                                 permissions
                             )
                         }
-                        AppConstant.refreshNotificationState()
+                        AppConstant.updateNoticeState()
                     }
                 }
             )
@@ -568,7 +568,7 @@ abstract class BaseMainActivity :
     protected fun initDelayedTasks() {
         // Deferred by 1200 ms and run on a worker thread so it does not compete with the first
         // frame. UI work inside is posted back through mHandler.
-        ExecutorCenter.getInstance().executeDelayed(
+        ExecutorCenter.getInstance().schedule(
             object : WorkRunnable() {
                 override fun getTag(): String {
                     return "onDelayInit"
@@ -598,11 +598,11 @@ abstract class BaseMainActivity :
                         )
                     )
 
-                    ConnectiveChangedReceiver.getInstance().register()
+                    ConnectiveChangedReceiver.getInstance().onStartListening()
                     checkGiftPackage()
                     // Sign data is queried only until the sign-in dialog has been marked shown;
                     // showSignInDialog sets that mark.
-                    if (!CommonConstant.isDialogShown("HomeSignInDialog")) {
+                    if (!CommonConstant.hasUserFlag("HomeSignInDialog")) {
                         mPresenter.querySignData()
                     }
                 }
@@ -745,7 +745,7 @@ abstract class BaseMainActivity :
                 ResUtils.getText(R.string.n)
             ) {}
             val uid1: Long = SC.get(IUserService::class.java)
-                .getProfile().currentUser.uid
+                .getProfile().userInfo.uid
             val officialAdministratorUidList: List<Long>? =
                 SC.get(IRoomService::class.java)
                     .roomSession.roomInfo.officialAdministratorUidList
@@ -802,7 +802,7 @@ abstract class BaseMainActivity :
     }
 
     private fun toggleBlackList(uid: Long) {
-        BlackListOperateManager.toggle(uid.toString())
+        BlackListOperateManager.showBlackDialogTop(uid.toString())
     }
 
     /**
@@ -827,21 +827,21 @@ abstract class BaseMainActivity :
         }
         L.debug("avery", "checkNotification")
         //游客，新用户 不执行
-        if (!SC.get(IUserService::class.java).getProfile().currentUser.isNew &&
-            !SC.get(IUserService::class.java).getProfile().currentUser.hasNewUser
+        if (!SC.get(IUserService::class.java).getProfile().userInfo.isNew &&
+            !SC.get(IUserService::class.java).getProfile().userInfo.hasNewUser
         ) {
             // Only existing users reach this branch. The config switch must be 1, notifications
             // must be off, and this check must not have run before.
             val info: NotificationInfo? = SC.get(IAppSvr::class.java)
-                .configCtrl.notificationInfo
+                .configCtrl.getNotificationInfo()
             if (info != null) {
                 L.debug("avery", "checkNotification state: " + info.onSwitch)
                 if (info.onSwitch == 1 &&
                     !AppConstant.isNotificationEnabled() &&
-                    !AppConstant.hasChecked("checkNotification")
+                    !AppConstant.isCheckedToday("checkNotification")
                 ) {
                     // Marked before the dialog is posted, so later calls do not queue it again.
-                    AppConstant.markChecked("checkNotification")
+                    AppConstant.markDateToday("checkNotification")
                     mHandler.postDelayed(
                         {
                             showNotificationPermissionDialog()
@@ -893,7 +893,7 @@ abstract class BaseMainActivity :
                 Date(Config.getInstance(BaseApp.gContext).getLong("APP_NOTICE_TIME", 0L)),
                 Date(System.currentTimeMillis())
             )
-            val info: NotificationInfo? = SC.get(IAppSvr::class.java).configCtrl.notificationInfo
+            val info: NotificationInfo? = SC.get(IAppSvr::class.java).configCtrl.getNotificationInfo()
             if (info != null) {
                 if (gapCount > info.tipAgainDays) {
                     Config.getInstance(BaseApp.gContext).setInt("APP_NOTICE_COUNT", 0)
@@ -962,7 +962,7 @@ abstract class BaseMainActivity :
             if (data != null && data.roomId > 0) {
                 if (SC.get(IRoomService::class.java)
                         .roomSession
-                        .enterInfo
+                        .roomEnterInfo
                         .isEnterRoom
                 ) {
                     SC.get(IRoomService::class.java)
@@ -1149,7 +1149,7 @@ abstract class BaseMainActivity :
     override fun checkAppVersion() {
         val appVersion: AppVersion? =
             SC.get(IAppSvr::class.java)
-                .configCtrl.appVersion
+                .configCtrl.getAppVersion()
         if (appVersion != null) {
             // Status 3 shows the update dialog with false, and statuses 4 and 5 show it with true.
             // Other statuses show nothing.
@@ -1183,7 +1183,7 @@ abstract class BaseMainActivity :
      */
     protected fun handleOpenAppRouter(router: String? = Constants.openAppRouter) {
         if (router?.isNotEmpty() == true) {
-            RouterManager.navigate(router)
+            RouterManager.routeTo(router)
         }
         Constants.openAppRouter = ""
     }
@@ -1195,7 +1195,7 @@ abstract class BaseMainActivity :
             currentLifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // A null banner consumes the one-shot flag without showing anything.
                 if (shown.compareAndSet(false, true) && recommendRoomBanner != null) {
-                    HomeRoomRecommendTopDialog.show(supportFragmentManager, recommendRoomBanner)
+                    HomeRoomRecommendTopDialog.newInstance(supportFragmentManager, recommendRoomBanner)
                 }
             }
         }
@@ -1226,9 +1226,9 @@ abstract class BaseMainActivity :
         // BlackListOperateManager.init runs only together with the first EventBus registration.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
-            BlackListOperateManager.init()
+            BlackListOperateManager.registerBus()
         }
-        initListener()
+        setListener()
         // Both the push handling and initHomeData are posted 200 ms out. The push is posted first,
         // so it runs first.
         handlePushDelayed()
@@ -1243,7 +1243,7 @@ abstract class BaseMainActivity :
     override fun onDestroy() {
         super.onDestroy()
         exitRoomAndCleanup()
-        ConnectiveChangedReceiver.getInstance().unregister()
+        ConnectiveChangedReceiver.getInstance().onStopListening()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -1289,7 +1289,7 @@ abstract class BaseMainActivity :
                 // For "room" the room id is carried in the uid field.
                 val roomId: Long = schemeData.getUid()
                 if (roomId > 0) {
-                    CommonConstant.enterRoom(
+                    CommonConstant.exitRoomWithContext(
                         this@BaseMainActivity, roomId
                     )
                 }
@@ -1319,9 +1319,9 @@ abstract class BaseMainActivity :
                 // Returns with nothing to do when the user is already in this room and the room is
                 // not minimized.
                 if (SC.get(IRoomService::class.java)
-                        .roomSession.enterInfo.isEnterRoom &&
+                        .roomSession.roomEnterInfo.isEnterRoom &&
                     !SC.get(IRoomService::class.java)
-                        .roomSession.enterInfo.isRoomMini &&
+                        .roomSession.roomEnterInfo.isRoomMini &&
                     SC.get(
                         IRoomService::class.java
                     ).roomSession.roomInfo.roomId
@@ -1358,7 +1358,7 @@ abstract class BaseMainActivity :
 
     private fun openRouter(router: String?) {
         if (!TextUtils.isEmpty(router)) {
-            RouterManager.navigate(router!!)
+            RouterManager.routeTo(router!!)
             Constants.schemeRoute = ""
         }
     }
@@ -1417,7 +1417,7 @@ abstract class BaseMainActivity :
 
     override fun showRecommendRoomDialog(roomInfo: RecommendRoomInfo) {
         val logCtrl: ILogCtrl = SC.get(IAppSvr::class.java).logCtrl
-        logCtrl.report(
+        logCtrl.logEvents(
             "100002",
             JsonParserUtil.toJson(
                 BaseLogAction("13")
@@ -1448,10 +1448,10 @@ abstract class BaseMainActivity :
             // A video room hosted by the current user asks for confirmation before leaving it for
             // another room.
             if (SC.get(IRoomService::class.java)
-                    .roomSession.roomState.isVideoRoom
+                    .roomSession.roomInfo.isVideoRoom
             ) {
                 val uid: Long = SC.get(IRoomService::class.java).roomSession.roomInfo.uid
-                val uid1: Long = SC.get(IUserService::class.java).getProfile().currentUser.uid
+                val uid1: Long = SC.get(IUserService::class.java).getProfile().userInfo.uid
                 if (uid > 0 && uid == uid1) {
                     SC.get(IRoomModulesSvr::class.java)
                         .showEnterRoomTipDialog(
@@ -1492,12 +1492,12 @@ abstract class BaseMainActivity :
     override fun showAppraiseIfNeeded() {
         val evaluationBean: EvaluationBean? =
             SC.get(IAppSvr::class.java)
-                .configCtrl.evaluation
+                .configCtrl.getEvaluation()
         L.info(tag(), "showAppraiseDialog version: $evaluationBean")
         if (evaluationBean != null && evaluationBean.evaluation) {
             val appVersion: AppVersion? =
                 SC.get(IAppSvr::class.java)
-                    .configCtrl.appVersion
+                    .configCtrl.getAppVersion()
             // Appraisal needs the config switch, an app version whose status is not 2, and a
             // positive configId.
             if (appVersion != null && appVersion.status != 2 && evaluationBean.configId > 0) {
@@ -1505,11 +1505,11 @@ abstract class BaseMainActivity :
                 // once.
                 val key: String =
                     SC.get(IUserService::class.java)
-                        .getProfile().currentUser.uid.toString() + "_evaluation_" + evaluationBean.configId
+                        .getProfile().userInfo.uid.toString() + "_evaluation_" + evaluationBean.configId
                 val state: Boolean =
                     Config.getInstance(BaseApp.gContext).getBoolean(key, false)
                 L.info(tag(), "showAppraiseDialog key: $key, state: $state")
-                if (CommonConstant.appraiseEnabled && !state && !CommonConstant.isDialogShown(key)) {
+                if (CommonConstant.enabled && !state && !CommonConstant.hasUserFlag(key)) {
                     // Saved before the dialog is posted, so a second call within the 300 ms delay
                     // does not prompt again.
                     Config.getInstance(BaseApp.gContext).setBoolean(key, true)
@@ -1546,7 +1546,7 @@ abstract class BaseMainActivity :
 
     override fun enterRoomWithCamera(roomId: Long, uid: Long, type: Int) {
         // Audio rooms need no camera, so they skip the permission request.
-        if (type == RoomConstants.ROOM_TYPE_AUDIO) {
+        if (type == RoomConstants.maxLevel) {
             createAudioRoom(roomId)
         } else {
             checkPermission(
@@ -1584,12 +1584,12 @@ abstract class BaseMainActivity :
     }
 
     private fun initFirebaseAndAdjust() {
-        SC.get(IAppSvr::class.java).firebaseCollector.logAppOpen()
-        AdjustUtil.trackEvent("ADJUST_EVENT_TOKEN")
+        SC.get(IAppSvr::class.java).firebaseCollector.logEvent("app_open")
+        AdjustUtil.trackTokenEvent("ADJUST_EVENT_TOKEN")
     }
 
     override fun showUserInfoDelayed(uid: Long) {
-        mHandler.postDelayed({ SessionHelper.startChat(BaseApp.gStack.topActivity, uid.toString()) }, 150)
+        mHandler.postDelayed({ SessionHelper.startSession(BaseApp.gStack.topActivity, uid.toString()) }, 150)
     }
 
     override fun showDailyFirstPop(popInfo: HomeDailyPop?) {
@@ -1660,7 +1660,7 @@ abstract class BaseMainActivity :
         }
         if (data != null) {
             // Marking before showing stops initDelayedTasks from querying sign data again.
-            CommonConstant.markDialogShown("HomeSignInDialog")
+            CommonConstant.setUserFlag("HomeSignInDialog")
             val dialog = HomeSignInDialog()
             val bundle = Bundle()
             bundle.putSerializable("HomeSignInDialog", data)
@@ -1783,7 +1783,7 @@ abstract class BaseMainActivity :
     private fun isGameNoticeShown(): Boolean {
         val service: IRoomService? = SC.get(IRoomService::class.java)
         val roomSession: IRoomSession? = service?.roomSession
-        val enterInfo: RoomEnterInfo? = roomSession?.enterInfo
+        val enterInfo: RoomEnterInfo? = roomSession?.roomEnterInfo
         val roomExpandInfo: RoomExpandInfo? = enterInfo?.roomExpandInfo
         // Defaults to true when the service, session or room info is missing.
         return roomExpandInfo?.isShowGameNotice ?: true
@@ -1803,14 +1803,14 @@ abstract class BaseMainActivity :
         ticket.roomId = info.roomId
         ticket.bundleParams = info.extraParams
         val type: Int = info.type
-        if (type == RoomConstants.ROOM_TYPE_LIVE) {
+        if (type == RoomConstants.startLevel) {
             ticket.ownerCover = info.cover
             ticket.ticket = info.ticket
             ticket.setIsPay(info.isHasPayment)
             ticket.setHasPwd(info.isHasPwd)
             SC.get(IRoomModulesSvr::class.java)
                 .enterLiveRoom(this, ticket)
-        } else if (type == RoomConstants.ROOM_TYPE_AUDIO) {
+        } else if (type == RoomConstants.maxLevel) {
             SC.get(IRoomModulesSvr::class.java)
                 .enterAudioRoom(this, ticket)
         } else {
@@ -1826,10 +1826,10 @@ abstract class BaseMainActivity :
         ticket.roomId = info.roomId
         ticket.bundleParams = info.extraParams
         val roomType: Int = info.roomType
-        if (roomType == RoomConstants.ROOM_TYPE_LIVE) {
+        if (roomType == RoomConstants.startLevel) {
             SC.get(IRoomModulesSvr::class.java)
                 .enterLiveRoom(this, ticket)
-        } else if (roomType == RoomConstants.ROOM_TYPE_AUDIO) {
+        } else if (roomType == RoomConstants.maxLevel) {
             SC.get(IRoomModulesSvr::class.java)
                 .enterAudioRoom(this, ticket)
         } else {
@@ -1882,8 +1882,8 @@ abstract class BaseMainActivity :
                 val action: LogPushAction =
                     JsonParserUtil.fromJson(actionValue, LogPushAction::class.java)
                 // The logged push action is overwritten with "9" before reporting.
-                action.setAction("9")
-                SC.get(IAppSvr::class.java).logCtrl.report(
+                action.action = "9"
+                SC.get(IAppSvr::class.java).logCtrl.logEvents(
                     "200000",
                     JsonParserUtil.toJson(action)
                 )
@@ -1894,10 +1894,10 @@ abstract class BaseMainActivity :
     protected fun applyPageState() {
         updateBottomTabs(currentPage)
         showTab(currentPage)
-        CommonConstant.currentPage = currentPage
-        val barBuilder = ImmersionBar.p0(this, false)
-        barBuilder.f0(currentPage != 1)
-        barBuilder.E()
+        CommonConstant.level = currentPage
+        val barBuilder = ImmersionBar.with(this, false)
+        barBuilder.statusBarDarkFont(currentPage != 1)
+        barBuilder.init()
     }
 
     override fun onRestoreInstanceState(inState: Bundle) {
@@ -1926,7 +1926,7 @@ abstract class BaseMainActivity :
         mHandler.post {
             updateRoomStatus()
             showAppraiseIfNeeded()
-            AppConstant.refreshNotificationState()
+            AppConstant.updateNoticeState()
         }
         SC.get(IHomeService::class.java).getHomeMgr().setRecommendShowing(false)
 
@@ -1965,26 +1965,26 @@ abstract class BaseMainActivity :
         }
         val data: RecommendRoomBanner = event.banner ?: return
         if (topActivity is IRoomPage &&
-            topActivity.isCurrentRoom(event.banner.roomId)
+            topActivity.isInRoom(event.banner.roomId)
         ) {
             return
         }
         // The banner gets the room id of the room page on top, or 0 when the top is not a room
         // page.
-        data.setCurrentRoomId(if (topActivity is IRoomPage) topActivity.currentRoomId else 0L)
-        val entryType: Int = event.showType
-        if (entryType == HomeEvent.OnRecommendRoomBannerFetch.TYPE_DIALOG) {
-            HomeRoomRecommendTopDialog.show(topActivity.supportFragmentManager, data)
-        } else if (entryType == HomeEvent.OnRecommendRoomBannerFetch.TYPE_FLOAT) {
+        data.currentRoomId = if (topActivity is IRoomPage) topActivity.getCurrentRoomId() else 0L
+        val entryType: Int = event.bannerIndex
+        if (entryType == HomeEvent.OnRecommendRoomBannerFetch.FETCH_TYPE_1) {
+            HomeRoomRecommendTopDialog.newInstance(topActivity.supportFragmentManager, data)
+        } else if (entryType == HomeEvent.OnRecommendRoomBannerFetch.FETCH_TYPE_3) {
             showAppScreen(data)
-        } else if (entryType == HomeEvent.OnRecommendRoomBannerFetch.TYPE_CHAT) {
+        } else if (entryType == HomeEvent.OnRecommendRoomBannerFetch.FETCH_TYPE_2) {
             // TYPE_CHAT delivers the banner as a room chat message instead of a popup.
             val roomMessage = RoomMessage()
             roomMessage.setTalkType(122)
-            roomMessage.setContent(data.getTitle())
-            roomMessage.setRoom_id(data.getRoomId().toString())
-            roomMessage.setCover(data.getCover())
-            roomMessage.setRoomType(data.getRoomType())
+            roomMessage.setContent(data.title)
+            roomMessage.setRoom_id(data.roomId.toString())
+            roomMessage.setCover(data.cover)
+            roomMessage.setRoomType(data.roomType)
             CoreUtils.send(RoomTalkEvent.OnChatMessageAccept(roomMessage))
         }
     }
@@ -2037,14 +2037,14 @@ abstract class BaseMainActivity :
     fun onGetRecommendRoom(recommendRoom: HomeEvent.OnGetRecommendRoomEvent) {
         // The recommend page is used only when recommend data exists and broadcast is off.
         // Everything else goes to showRoomTypeView2, which shows a toast for a null room info.
-        if (recommendRoom.isRecommend &&
-            recommendRoom.recommendData.recommendRoom != null &&
-            recommendRoom.recommendData.openBroadCast == false
+        if (recommendRoom.isLoaded &&
+            recommendRoom.roomRsp.recommendRoom != null &&
+            recommendRoom.roomRsp.openBroadCast == false
         ) {
-            RouterManager.navigateWithParams(
+            RouterManager.openPage(
                 "/MGRoomROOM/RecommendRoom"
             ) { content ->
-                content["content"] = recommendRoom.recommendData
+                content["content"] = recommendRoom.roomRsp
             }
         } else {
             showRoomTypeView2(recommendRoom.roomTypeInfo)

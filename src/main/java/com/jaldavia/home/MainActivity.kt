@@ -34,6 +34,7 @@ import com.jaldavia.service.api.room.IRoomService
 import com.jaldavia.service.api.room.RoomConstants
 import com.jaldavia.service.api.room.session.RoomTicket
 import com.jaldavia.service.api.user.IUserService
+import com.jaldavia.ui.language.LanguageUtil
 import com.dalvenix.core.CoreUtils
 import com.dalvenix.core.log.L
 import com.dalvenix.core.util.Config
@@ -103,7 +104,7 @@ class MainActivity : BaseMainActivity() {
         val config = presenter.getAppHomeIconConfig()
         // Icons from the downloaded config are used only once the download has completed.
         // Otherwise the local drawables below are used.
-        if (config != null && config.isBottomIconDownloadCompleted) {
+        if (config != null && config.isBottomIconDownloadCompleted()) {
             updateBottomIcons()
         } else {
             L.info("MainActivity", "updateHomeBottom Default")
@@ -120,7 +121,7 @@ class MainActivity : BaseMainActivity() {
 
     private fun updateRoomView() {
         // The floating room view is shown only while in a room with a positive roomId.
-        if (SC.getService(IRoomService::class.java).roomSession.roomState.isEnterRoom && SC.getService(IRoomService::class.java).roomSession.roomInfo.roomId > 0) {
+        if (SC.getService(IRoomService::class.java).roomSession.roomEnterInfo.isEnterRoom && SC.getService(IRoomService::class.java).roomSession.roomInfo.roomId > 0) {
             binding.roomFloatView.visibility = View.VISIBLE
             ImageLoadUtils.loadImageOptionalCircle(this, SC.getService(IRoomService::class.java).roomSession.roomInfo.avatar, binding.roomAvatar, true)
             ImageLoadUtils.loadGifResource(this, R.drawable.h, binding.roomPlayingAnim)
@@ -146,7 +147,7 @@ class MainActivity : BaseMainActivity() {
         // Only the main tab loads the top image from the per-language map. With an empty langKey
         // or no entry for it, the current image is left unchanged.
         if (position == 0) {
-            val langKey = SC.getService(IUserService::class.java).profile.langKey
+            val langKey = LanguageUtil.getSavedLocale(this)?.let { it.language + "_" + it.country }
             var rsp = ""
             if (!TextUtils.isEmpty(langKey)) {
                 rsp = bean[langKey] ?: ""
@@ -293,10 +294,10 @@ class MainActivity : BaseMainActivity() {
                 val builder = BaseCommonDialog.Builder(this@MainActivity)
                 builder.setTitle(ResUtils.getString(R.string.h1))
                 // The hint can't be dismissed by outside touch, back press or a close button.
-                builder.setCanceledOnTouchOutside(false)
-                builder.setCancelable(false)
-                builder.setShowCloseButton(false)
-                builder.setMessage(ResUtils.getString(R.string.d1))
+                builder.setTouchOutsideCancelable(false)
+                builder.setDialogCancelable(false)
+                builder.setLeftTxtVisible(false)
+                builder.setContent(ResUtils.getString(R.string.d1))
                 builder.build().show()
             }
         }
@@ -336,7 +337,7 @@ class MainActivity : BaseMainActivity() {
         if (currentTab() == 1) return
         viewModel.selectPage(1)
         // The event is logged only on an actual switch to the game tab, not on a repeat tap.
-        SC.getService(IAppSvr::class.java).getLogCtrl().tryLogEvents("100002", JsonParserUtil.toJson(BaseLogAction("10")))
+        SC.getService(IAppSvr::class.java).logCtrl.tryLogEvents("100002", JsonParserUtil.toJson(BaseLogAction("10")))
     }
 
     fun selectMessageTab() {
@@ -364,7 +365,7 @@ class MainActivity : BaseMainActivity() {
         val userService = SC.getService(IUserService::class.java)
         if (userService != null) {
             val userInfo = userService.profile.userInfo
-            val threeBindResult = userService.profile.threeBindResult()
+            val threeBindResult = userService.profile.threeBindResult
             // The tip shows only when the account has no phone and none of the five third-party
             // bindings, and the user hasn't opened the mine tab yet.
             if (!userInfo.isHasMobile && !threeBindResult.hasGoogle && !threeBindResult.hasTwitter && !threeBindResult.hasTikTok && !threeBindResult.hasTelegram && !threeBindResult.hasSnapChat) {
@@ -386,7 +387,7 @@ class MainActivity : BaseMainActivity() {
         // downloaded yet.
         val presenter = this.presenter ?: return
         val config = presenter.getAppHomeIconConfig() ?: return
-        if (!config.isBottomIconDownloadCompleted) return
+        if (!config.isBottomIconDownloadCompleted()) return
         // Each tab shows its "1" icon when it is current and its "2" icon while the game tab is
         // current, otherwise "0". The game tab has only two states. Each placeholder is the local
         // drawable used in the fallback of updateBottomTabs.
@@ -472,7 +473,7 @@ class MainActivity : BaseMainActivity() {
      * 刷新房间悬浮窗状态
      */
     override fun updateRoomStatus() {
-        L.info("MainActivity", "setRoomStatus isEnterRoom: ${SC.getService(IRoomService::class.java).roomSession.roomState.isEnterRoom}, roomId: ${SC.getService(IRoomService::class.java).roomSession.roomInfo.roomId}")
+        L.info("MainActivity", "setRoomStatus isEnterRoom: ${SC.getService(IRoomService::class.java).roomSession.roomEnterInfo.isEnterRoom}, roomId: ${SC.getService(IRoomService::class.java).roomSession.roomInfo.roomId}")
         updateRoomView()
     }
 

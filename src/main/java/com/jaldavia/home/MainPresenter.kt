@@ -80,7 +80,7 @@ class MainPresenter : BasePresenter<IMainView>() {
     }
 
     fun logEvent(content: String) {
-        SC.get(IAppSvr::class.java).logCtrl.report("100002", content)
+        SC.get(IAppSvr::class.java).logCtrl.logEvents("100002", content)
     }
 
     fun querySignData() {

@@ -98,7 +98,7 @@ class HomeMainPageFragment : MVPBaseFragment<IHomeView, HomePresenter>(), IHomeV
         StatusBarCompat.setMarginToStatusBar(requireContext(), binding.headerFrame)
         // The header is pushed below the status bar, so the pager's top offset adds the status bar
         // height to the header dimension.
-        binding.homeMainVP.setMargin(
+        binding.viewPager.setMargin(
             top = ResUtils.getDimen(R.dimen.N) + StatusBarCompat.getStatusBarHeight(
                 BaseApp.gContext
             )
@@ -141,19 +141,19 @@ class HomeMainPageFragment : MVPBaseFragment<IHomeView, HomePresenter>(), IHomeV
                 HomeLiveTabFragment::class.java, Bundle(), HomeLiveTabFragment::class.java.simpleName
             )
         )
-        binding.homeMainVP.adapter = BaseFragmentPageAdapter(childFragmentManager, contents)
+        binding.viewPager.adapter = BaseFragmentPageAdapter(childFragmentManager, contents)
         // Equal to the page count, so both child pages stay alive when swiping between them.
-        binding.homeMainVP.offscreenPageLimit = contents.size
+        binding.viewPager.offscreenPageLimit = contents.size
 
         // Reported values are 1-based: page 0 reports 1 and page 1 reports 2.
         reportFirstTab(2) // live tab
-        binding.homeMainVP.addOnPageChangeListener(object : OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(object : OnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 reportFirstTab(position + 1)
             }
         })
-        binding.homeMainVP.currentItem = currentTab
+        binding.viewPager.currentItem = currentTab
     }
 
     private fun initTabLayout() {
@@ -171,27 +171,27 @@ class HomeMainPageFragment : MVPBaseFragment<IHomeView, HomePresenter>(), IHomeV
             )
         )
 
-        binding.homeMainPageTab.tabIndicator.run {
-            setIndicatorWidth(UIUtil.dip2px(binding.homeMainPageTab.context, 13.0))
-            setIndicatorHeight(UIUtil.dip2px(binding.homeMainPageTab.context, 3.0))
+        binding.tabLayout.tabIndicator.run {
+            setIndicatorWidth(UIUtil.dip2px(binding.tabLayout.context, 13.0))
+            setIndicatorHeight(UIUtil.dip2px(binding.tabLayout.context, 3.0))
 
-            setIndicatorDrawable(ContextCompat.getDrawable(binding.homeMainPageTab.context, R.drawable.a1))
+            setIndicatorDrawable(ContextCompat.getDrawable(binding.tabLayout.context, R.drawable.a1))
             setIndicatorStyle(2)
         }
-        binding.homeMainPageTab.configTabLayoutConfig { configTabLayout(this) }
+        binding.tabLayout.configTabLayoutConfig { configTabLayout(this) }
 
         val marginEnd = resources.getDimensionPixelOffset(R.dimen.j)
 
         // Arabic layouts put the tab spacing on the right instead of the left.
         if (LanguageHelper.isAr()) {
-            binding.homeMainPageTab.getChildAt(0)?.setMargin(left = 0, right = marginEnd)
-            binding.homeMainPageTab.getChildAt(1)?.setMargin(left = 0, right = marginEnd)
+            binding.tabLayout.getChildAt(0)?.setMargin(left = 0, right = marginEnd)
+            binding.tabLayout.getChildAt(1)?.setMargin(left = 0, right = marginEnd)
         } else {
-            binding.homeMainPageTab.getChildAt(0)?.setMargin(left = marginEnd, right = 0)
-            binding.homeMainPageTab.getChildAt(1)?.setMargin(left = marginEnd, right = 0)
+            binding.tabLayout.getChildAt(0)?.setMargin(left = marginEnd, right = 0)
+            binding.tabLayout.getChildAt(1)?.setMargin(left = marginEnd, right = 0)
         }
 
-        binding.homeMainPageTab.setupViewPager(ViewPager1Delegate(binding.homeMainVP, binding.homeMainPageTab))
+        binding.tabLayout.setupViewPager(ViewPager1Delegate(binding.viewPager, binding.tabLayout))
     }
 
     override fun onSupportInvisible() {
@@ -209,17 +209,17 @@ class HomeMainPageFragment : MVPBaseFragment<IHomeView, HomePresenter>(), IHomeV
             pendingJump = false
             canJump = false
             // Posted so the jump runs after the pager's pending layout pass.
-            binding.homeMainVP.post { selectCurrentTab() }
+            binding.viewPager.post { selectCurrentTab() }
         }
     }
 
     private fun selectCurrentTab() {
-        binding.homeMainVP.setCurrentItem(currentTab)
+        binding.viewPager.setCurrentItem(currentTab)
     }
 
     override fun setListener() {
-        binding.searchIv.onSingleClick { onSearchClick(it) }
-        binding.locationIv.onSingleClick { onLocationClick(it) }
+        binding.rightIcon.onSingleClick { onSearchClick(it) }
+        binding.leftIcon.onSingleClick { onLocationClick(it) }
     }
 
     override fun onConfigLoaded() {
@@ -227,9 +227,9 @@ class HomeMainPageFragment : MVPBaseFragment<IHomeView, HomePresenter>(), IHomeV
         // The location button is shown only when the switch is exactly 1. Any other value hides
         // it.
         if (countrySwitch == 1) {
-            binding.locationIv.visibility = View.VISIBLE
+            binding.leftIcon.visibility = View.VISIBLE
         } else {
-            binding.locationIv.visibility = View.GONE
+            binding.leftIcon.visibility = View.GONE
         }
     }
 
@@ -281,13 +281,13 @@ class HomeMainPageFragment : MVPBaseFragment<IHomeView, HomePresenter>(), IHomeV
     }
 
     private fun configTabLayout(config: DslTabLayoutConfig) {
-        config.setTabSelectColor(ContextCompat.getColor(binding.homeMainPageTab.context, R.color.u))
-        config.setTabDeselectColor(ContextCompat.getColor(binding.homeMainPageTab.context, R.color.e))
+        config.setTabSelectColor(ContextCompat.getColor(binding.tabLayout.context, R.color.u))
+        config.setTabDeselectColor(ContextCompat.getColor(binding.tabLayout.context, R.color.e))
         config.setTabEnableTextColor(true)
         config.setTabEnableGradientColor(true)
         config.setTabEnableTextBold(true)
-        config.setTabTextMinSize(UIUtil.dip2px(binding.homeMainPageTab.context, 18.0))
-        config.setTabTextMaxSize(UIUtil.dip2px(binding.homeMainPageTab.context, 20.0))
+        config.setTabTextMinSize(UIUtil.dip2px(binding.tabLayout.context, 18.0))
+        config.setTabTextMaxSize(UIUtil.dip2px(binding.tabLayout.context, 20.0))
     }
 
     /*------------------------------------------------------Lucky Card Start------------------------------------------------*/
@@ -304,15 +304,15 @@ class HomeMainPageFragment : MVPBaseFragment<IHomeView, HomePresenter>(), IHomeV
             if (isClick) {
                 BellToast.showToast(BaseApp.gContext, ResUtils.getText(R.string.e0), 0)
             }
-            binding.homeBannerLucky.visibility = View.GONE
+            binding.divider.visibility = View.GONE
             return
         }
 
-        binding.homeBannerLucky.visibility = View.VISIBLE
+        binding.divider.visibility = View.VISIBLE
 
         // Re-attached on each call. This is harmless because it replaces the previous single
         // listener.
-        binding.homeBannerLucky.onSingleClick { onLuckyCardBannerClick(it) }
+        binding.divider.onSingleClick { onLuckyCardBannerClick(it) }
         if (isClick) {
             CommonWebViewActivity.start(activity, WebUrl.getLuckyCard())
             reportLuckyCardClick(luckyCard.id)

@@ -190,16 +190,16 @@ public class HomeHallFragment extends MVPBaseFragment<IHallView, HomeHallPresent
                     // The first two positions log fixed values. Later ones log the tag id, or the
                     // position when tags is shorter.
                     String gameModule = String.valueOf(86);
-                    SC.get(IAppSvr.class).getLogCtrl().logEvent("100002", JsonParserUtil.toJson(new LogSecondTagInfo(gameModule, position + 1)));
+                    SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new LogSecondTagInfo(gameModule, position + 1)));
                     if (position == 0) {
-                        SC.get(IAppSvr.class).getLogCtrl().logEvent("100002", JsonParserUtil.toJson(new LogTagInfo("8", "10000")));
+                        SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new LogTagInfo("8", "10000")));
                     } else if (position == 1) {
-                        SC.get(IAppSvr.class).getLogCtrl().logEvent("100002", JsonParserUtil.toJson(new LogTagInfo("8", "10001")));
+                        SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new LogTagInfo("8", "10001")));
                     } else {
                         if (tags.size() > position) {
-                            SC.get(IAppSvr.class).getLogCtrl().logEvent("100002", JsonParserUtil.toJson(new LogTagInfo("8", tags.get(position).getId() + "")));
+                            SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new LogTagInfo("8", tags.get(position).getId() + "")));
                         } else {
-                            SC.get(IAppSvr.class).getLogCtrl().logEvent("100002", JsonParserUtil.toJson(new LogTagInfo("8", position + "")));
+                            SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new LogTagInfo("8", position + "")));
                         }
                     }
                 }
@@ -217,7 +217,7 @@ public class HomeHallFragment extends MVPBaseFragment<IHallView, HomeHallPresent
         binding.viewPager.setCurrentItem(findDefaultTabIndex());
 
         // 上报埋点
-        SC.get(IAppSvr.class).getLogCtrl().logEvent("100002", JsonParserUtil.toJson(new LogSecondTagInfo(String.valueOf(86), 2)));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new LogSecondTagInfo(String.valueOf(86), 2)));
     }
 
     private int findDefaultTabIndex() {

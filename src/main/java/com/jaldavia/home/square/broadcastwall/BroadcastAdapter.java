@@ -114,7 +114,7 @@ public class BroadcastAdapter extends BaseQuickAdapter<BroadcastBean, BaseViewHo
         // receiver.
         if (item.getSendUid() > 0) {
             SC.get(IUserModuleSvr.class).showUserInfo(imgSenderAvatar.getContext(), item.getSendUid());
-            SC.get(IAppSvr.class).getLogCtrl().report("100004"
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100004"
                     , JsonParserUtil.d(new LogUserInfoAction("19", new LogUserInfo(item.getSendUid(), ""))));
         }
     }
@@ -122,7 +122,7 @@ public class BroadcastAdapter extends BaseQuickAdapter<BroadcastBean, BaseViewHo
     private static void onReceiverAvatarClick(BroadcastBean item, ImageView imgReceiverAvatar, View v) {
         if (item.getReceiveUid() > 0) {
             SC.get(IUserModuleSvr.class).showUserInfo(imgReceiverAvatar.getContext(), item.getReceiveUid());
-            SC.get(IAppSvr.class).getLogCtrl().report("100004"
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100004"
                     , JsonParserUtil.d(new LogUserInfoAction("20", new LogUserInfo(item.getReceiveUid(), ""))));
         }
     }
@@ -135,7 +135,7 @@ public class BroadcastAdapter extends BaseQuickAdapter<BroadcastBean, BaseViewHo
             // The entry scene label matches this screen's name.
             params.put("enter_scene", "全服礼物墙");
             CommonConstant.exitRoomWithParams(item.getRoomUid(), params);
-            SC.get(IAppSvr.class).getLogCtrl().report("100004"
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100004"
                     , JsonParserUtil.d(new LogRoomOtherInfoAction("20", item.getRoomUid())));
         }
     }

@@ -16,6 +16,6 @@ public class HomeHeadPresenter extends BasePresenter<IHomeHeadView> {
      * uses.
      */
     public void logEvent(String content) {
-        SC.get(IAppSvr.class).getLogCtrl().report("100002", content);
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", content);
     }
 }

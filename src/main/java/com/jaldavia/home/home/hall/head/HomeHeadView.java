@@ -111,7 +111,7 @@ public class HomeHeadView extends MVPBaseFrameLayout<IHomeHeadView, HomeHeadPres
     public void logInterestedData() {
         // Logs nothing until setRecommendData has created the adapter with data.
         if (interestedAdapter != null && !ListUtils.isEmpty(interestedAdapter.getData())) {
-            SC.get(IAppSvr.class).getLogCtrl().report("100002", JsonParserUtil.toJson(new LogInterestedDataAction("76", JsonParserUtil.toJson(interestedAdapter.getData()))));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new LogInterestedDataAction("76", JsonParserUtil.toJson(interestedAdapter.getData()))));
         }
     }
 
@@ -126,7 +126,7 @@ public class HomeHeadView extends MVPBaseFrameLayout<IHomeHeadView, HomeHeadPres
             interestedList.setVisibility(GONE);
         } else {
             // Logged every time non-empty data arrives, not only the first time.
-            SC.get(IAppSvr.class).getLogCtrl().report("100002", JsonParserUtil.toJson(new LogInterestedDataAction("76", JsonParserUtil.toJson(recommendData))));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new LogInterestedDataAction("76", JsonParserUtil.toJson(recommendData))));
             interestedList.setVisibility(VISIBLE);
 
             // The adapter, layout manager and click listener are set up only once. Later calls
@@ -151,7 +151,7 @@ public class HomeHeadView extends MVPBaseFrameLayout<IHomeHeadView, HomeHeadPres
         if (data.getUser() != null) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("enter_scene", "关系推荐");
-            SC.get(IAppSvr.class).getLogCtrl().report("100002", JsonParserUtil.toJson(new LogInterestedAction("77", data.getUser().getUid(), data.getRoomId())));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new LogInterestedAction("77", data.getUser().getUid(), data.getRoomId())));
             CommonConstant.exitRoomWithParams(data.getUser().getUid(), params);
         }
     }
@@ -193,7 +193,7 @@ public class HomeHeadView extends MVPBaseFrameLayout<IHomeHeadView, HomeHeadPres
 
 
         // The first banner is logged here. onPageSelected only moves bannerIndex forward from 0.
-        SC.get(IAppSvr.class).getLogCtrl().report("100002", JsonParserUtil.toJson(new LogHomeBannerAction("78", 1, bannerInfoList.get(0).getId())));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new LogHomeBannerAction("78", 1, bannerInfoList.get(0).getId())));
         bannerIndex = 0;
         bannerView.setVisibility(VISIBLE);
         HomeBannerAdapter bannerAdapter = new HomeBannerAdapter(bannerView, getContext(), bannerInfoList);
@@ -214,7 +214,7 @@ public class HomeHeadView extends MVPBaseFrameLayout<IHomeHeadView, HomeHeadPres
                     } else {
                         bannerIndex = 0;
                     }
-                    SC.get(IAppSvr.class).getLogCtrl().report("100002", JsonParserUtil.toJson(new LogHomeBannerAction("78", 1, bannerInfoList.get(bannerIndex).getId())));
+                    SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new LogHomeBannerAction("78", 1, bannerInfoList.get(bannerIndex).getId())));
                 }
 
                 @Override
@@ -241,7 +241,7 @@ public class HomeHeadView extends MVPBaseFrameLayout<IHomeHeadView, HomeHeadPres
         mPresenter.logEvent(JsonParserUtil.toJson(new LogBanner("4",
             JsonParserUtil.toJson(bannerInfo))));
         EventHelper.INSTANCE.logIndexClickBanner();
-        SC.get(IAppSvr.class).getLogCtrl().report("100002", JsonParserUtil.toJson(new LogHomeBannerAction("79", 1, bannerInfo.getId())));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new LogHomeBannerAction("79", 1, bannerInfo.getId())));
         StatHelper.INSTANCE.reportAdSpaceMgt(bannerInfo.getId(), bannerInfo.getName(), 1, bannerInfo.getJumpType(),
             bannerInfo.getJumpUrl(), bannerInfo.getWeight());
     }

@@ -61,6 +61,16 @@ object StatHelper {
         })
     }
 
+    /** 上报 进入欢迎房间：进入场景编号与说明、是否点过资源却未进房、进入的房间 id */
+    fun reportWelcomeRoomEnter(enterScene: Int, enterSceneDesc: String, everClickResNeverEnterRoom: Int, enterRoomId: String) {
+        SAFactory.track("welcome_room_enter", JSONObject().apply {
+            put("enter_scene", enterScene)
+            put("enter_scene_desc", enterSceneDesc)
+            put("ever_click_res_never_enter_room", everClickResNeverEnterRoom)
+            put("enter_room_id", enterRoomId)
+        })
+    }
+
     /** 上报 账户超进登录用户。(初始值为 0，当账户超过进登录后值则累加 1。) 无参数 */
     fun reportAccLogin() {
         SAFactory.track("acc_login")

@@ -471,7 +471,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
             val map: MutableMap<String, Any> = LinkedHashMap()
             map.put("action", 117)
             map.put("follow_button", 8)
-            SC.get(IAppSvr::class.java).getLogCtrl().debug(
+            SC.get(IAppSvr::class.java).getLogCtrl().logEventMap(
                 "100002",
                 map
             )
