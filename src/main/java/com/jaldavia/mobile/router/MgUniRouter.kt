@@ -1,5 +1,6 @@
 package com.jaldavia.mobile.router
 
+import android.app.Application
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -140,7 +141,7 @@ object MgUniRouter {
             // After an ARouter init failure, this initializes it and retries once. init=false
             // stops a second retry.
             if (throwable is InitException) {
-                ARouter.init(BaseApp.gContext)
+                ARouter.init(BaseApp.gContext.applicationContext as Application)
                 if (init) {
                     handle(route, requestCode, args, false)
                 }

@@ -10,8 +10,10 @@ import com.pelridor.xchat_framework.util.config.BasicConfig
 
 object RouterManager {
     val filterPages = mutableListOf<String>()
-    val router: ARouter
-        get() = ARouter.getInstance()
+    val instance: RouterManager
+        get() = this
+
+    fun getRouter(): ARouter = ARouter.getInstance()
 
     /**
      * @param paramCb 传入参数回调
@@ -20,7 +22,7 @@ object RouterManager {
         // openPage and routeTo pass -1 as requestCode.
         var params = linkedMapOf<String, Any>()
         paramCb?.invoke(params)
-        MgUniRouter.handle(path, requestCode, params)
+        MgUniRouter.handle(path, requestCode, params.toMutableMap<String, Any?>())
     }
 
     /**
@@ -46,12 +48,12 @@ object RouterManager {
         L.a("RouterManager", "init start")
         try {
             if (BasicConfig.INSTANCE.isDebuggable) {
-                ARouter.j()
-                ARouter.i()
+                ARouter.openLog()
+                ARouter.openDebug()
             }
             ARouter.init(application)
         } catch (e: Exception) {
-            ARouter.i()
+            ARouter.openDebug()
             ARouter.init(application)
         }
         val params = linkedMapOf<String, Any>()
@@ -75,13 +77,13 @@ object RouterManager {
 
     fun injectObject(obj: Any) {
         try {
-            router.inject(obj)
+            getRouter().inject(obj)
         } catch (e: InitException) {
             e.printStackTrace()
             L.f("RouterManager", "inject error first: ${e.message}")
-            ARouter.init(BaseApp.gContext)
+            ARouter.init(BaseApp.gContext.applicationContext as Application)
             try {
-                router.inject(obj)
+                getRouter().inject(obj)
             } catch (e: Exception) {
                 e.printStackTrace()
                 L.f("RouterManager", "inject error second: ${e.message}")
@@ -89,7 +91,7 @@ object RouterManager {
         }
     }
 
-    fun resolveRoute(path: String, params: Map<String, Any>?): Any? = MgUniRouter.routeInternal(path, params = params)
+    fun resolveRoute(path: String, params: Map<String, Any>?): Any? = MgUniRouter.navigate(path, args = params?.toMutableMap<String, Any?>())
 
     /**
      * Null when nothing resolves or the result is not a Fragment.

@@ -140,26 +140,26 @@ class BaseCommonDialog(private val c: Context,
 
 	// 刷新底部两个按钮的约束
 	private fun refreshBottomBtnLayout() {
-		val dialogLeftTv = mBinding.dialogLeftTv
-		val dialogRightTv = mBinding.dialogRightTv
-		val dialogBtnDivider = mBinding.dialogBtnDivider
-		val commonDialogContainerV = mBinding.commonDialogContainerV
+		val cancelText = mBinding.cancelText
+		val confirmText = mBinding.confirmText
+		val spacer = mBinding.spacer
+		val dialogLayout = mBinding.dialogLayout
 		val constraintSet = ConstraintSet()
-		constraintSet.clone(commonDialogContainerV)
+		constraintSet.clone(dialogLayout)
 		// 两个都显示, 用分隔线分开; 只显示一个, 就铺满
 		if (leftTxtVisible && rightTxtVisible) {
-			dialogBtnDivider.vg(true)
-			constraintSet.connect(dialogLeftTv.id, ConstraintSet.END, dialogBtnDivider.id, ConstraintSet.START)
-			constraintSet.connect(dialogRightTv.id, ConstraintSet.START, dialogBtnDivider.id, ConstraintSet.END)
+			spacer.vg(true)
+			constraintSet.connect(cancelText.id, ConstraintSet.END, spacer.id, ConstraintSet.START)
+			constraintSet.connect(confirmText.id, ConstraintSet.START, spacer.id, ConstraintSet.END)
 		} else {
-			dialogBtnDivider.vg(false)
+			spacer.vg(false)
 			if (leftTxtVisible && !rightTxtVisible) {
-				constraintSet.connect(dialogLeftTv.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+				constraintSet.connect(cancelText.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
 			} else if (rightTxtVisible && !leftTxtVisible) {
-				constraintSet.connect(dialogRightTv.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+				constraintSet.connect(confirmText.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
 			}
 		}
-		constraintSet.applyTo(commonDialogContainerV)
+		constraintSet.applyTo(dialogLayout)
 	}
 
 	// 按内容行数调整内容的上边距
@@ -169,7 +169,7 @@ class BaseCommonDialog(private val c: Context,
 			return
 		}
 		with(mBinding) {
-			if (commonDialogContainerV !is ConstraintLayout) {
+			if (dialogLayout !is ConstraintLayout) {
 				return
 			}
 			// One line uses m0; two or more use k0.
@@ -183,9 +183,9 @@ class BaseCommonDialog(private val c: Context,
 				margin = R.dimen.U
 			}
 			val constraintSet = ConstraintSet()
-			constraintSet.clone(commonDialogContainerV)
-			constraintSet.setMargin(dialogContentTv.id, ConstraintSet.TOP, getDimenPx(margin))
-			constraintSet.applyTo(commonDialogContainerV)
+			constraintSet.clone(dialogLayout)
+			constraintSet.setMargin(messageText.id, ConstraintSet.TOP, getDimenPx(margin))
+			constraintSet.applyTo(dialogLayout)
 		}
 	}
 
@@ -219,11 +219,11 @@ class BaseCommonDialog(private val c: Context,
 			setContentView(root)
 			// The container size is set in px from dimens, and the height depends on whether the
 			// title shows.
-			commonDialogContainerV?.lp()?.run {
+			dialogLayout?.lp()?.run {
 				height = getDimenPx(if (titleVisible) R.dimen.A else R.dimen.v)
 				width = getDimenPx(R.dimen.N)
 			}
-			dialogTitleTv?.run {
+			titleText?.run {
 				setText(title)
 				vg(titleVisible)
 				// Colors are resource ids passed to getColor, not ARGB values; 0 keeps the
@@ -236,7 +236,7 @@ class BaseCommonDialog(private val c: Context,
 					setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTxtSize.toFloat())
 				}
 			}
-			dialogContentTv?.run {
+			messageText?.run {
 				setText(content)
 				// Set after content, so spContent replaces it when both are given.
 				spContent?.let(::setText)
@@ -275,7 +275,7 @@ class BaseCommonDialog(private val c: Context,
 					}
 				}
 			}
-			dialogLeftTv.run {
+			cancelText.run {
 				vg(leftTxtVisible)
 				leftTxt?.let(::setText)
 				if (leftTxtColor != 0) {
@@ -287,7 +287,7 @@ class BaseCommonDialog(private val c: Context,
 				leftTxtBg?.let(::setBackgroundDrawable)
 				onSingleClick { onLeftClick(it) }
 			}
-			dialogRightTv.run {
+			confirmText.run {
 				vg(rightTxtVisible)
 				rightTxt?.let(::setText)
 				if (rightTxtColor != 0) {
@@ -315,7 +315,7 @@ class BaseCommonDialog(private val c: Context,
 				countDownTimer = countDownTimer ?: object : CountDownTimer(autoCountDownTime * 1000L, 1000L) {
 					override fun onFinish() {
 						// Puts back the plain label before the dialog closes.
-						dialogRightTv.setText(baseText)
+						confirmText.setText(baseText)
 						dismiss()
 						// Runs after dismiss(), so dialogDismissListener is called before this
 						// listener.
@@ -324,7 +324,7 @@ class BaseCommonDialog(private val c: Context,
 
 					override fun onTick(millisUntilFinished: Long) {
 						// Integer division truncates, so 4999 ms left shows as "(4)".
-						dialogRightTv.setText(baseText + "(" + millisUntilFinished / 1000 + ")")
+						confirmText.setText(baseText + "(" + millisUntilFinished / 1000 + ")")
 					}
 				}
 				countDownTimer?.start()
