@@ -275,7 +275,7 @@ class ChatSvr : AbsXService(), IChatSvr, CoroutineScope {
             if (newRecentContact.sessionType !== SessionTypeEnum.Team &&
                 !NIMClient.getService(FriendService::class.java).isMyFriend(newRecentContact.contactId) &&
                 !SC.getService(IAppSvr::class.java)
-                    .getConfigCtrl()
+                    .configCtrl
                     .isAccountAllowed(newRecentContact.contactId) &&
                 !helloMsgFilterCacheMap.containsKey(newRecentContact.contactId)
             ) {
@@ -783,7 +783,7 @@ class ChatSvr : AbsXService(), IChatSvr, CoroutineScope {
                                                 it.sessionType !== SessionTypeEnum.Team &&
                                                 !NIMClient.getService(FriendService::class.java).isMyFriend(it.contactId) &&
                                                 !SC.getService(IAppSvr::class.java)
-                                                    .getConfigCtrl()
+                                                    .configCtrl
                                                     .isAccountAllowed(it.contactId) &&
                                                 !helloMsgFilterCacheMap.containsKey(it.contactId)
                                             ) {

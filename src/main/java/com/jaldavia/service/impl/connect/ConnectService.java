@@ -173,7 +173,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
             // logged.
             if (TextUtils.isEmpty(route) || reqDataJson == null) {
                 if ("enterTheLiveRoom".equalsIgnoreCase(route)) {
-                    JSONObject resData = notice.optJson("res_data");
+                    Json resData = notice.optJson("res_data");
                     try {
                         RoomIMInfo roomIMInfo = JsonParserUtil.fromJson(resData.toString(), RoomIMInfo.class);
                         ColorTextVo colorTextVo = ((ChairPlayer) roomIMInfo.getQueueList().get(0)).getRoomQueue().getMember().getColorTextVo();
@@ -193,7 +193,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
             // routed.
             try {
                 if (notice.has("id")) {
-                    String id = notice.optString("id");
+                    String id = notice.optStr("id");
                     roomMessage.setMsgId(id);
                 }
                 if (reqDataJson.has("member")) {
@@ -305,8 +305,8 @@ public class ConnectService extends AbsXService implements IConnectSvr {
                 if (jsonLevel != null) {
                     JSONObject jsonLevel0 = jsonLevel.optJson("data");
                     if (jsonLevel0 != null) {
-                        String levelPic = jsonLevel0.optString("url");
-                        String roomId = reqDataJson.optString("room_id");
+                        String levelPic = jsonLevel0.optStr("url");
+                        String roomId = reqDataJson.optStr("room_id");
                         SC.get(IRoomService.class).getRoomBasicMgr().getEffectCtrl().showRoomUpgradeAnimation(levelPic, roomId);
                     }
 
@@ -316,8 +316,8 @@ public class ConnectService extends AbsXService implements IConnectSvr {
                 if (jsonLevel != null) {
                     JSONObject jsonLevel0 = jsonLevel.optJson("data");
                     if (jsonLevel0 != null) {
-                        int statusType = jsonLevel0.optInt("status");
-                        String roomId = reqDataJson.optString("room_id");
+                        int statusType = jsonLevel0.getInt("status");
+                        String roomId = reqDataJson.optStr("room_id");
                         SC.get(IRoomService.class).getRoomBasicMgr().getMicCtrl().setMicGoldSkin(roomId, statusType);
 
                     }
@@ -738,7 +738,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
                 if (customJson == null)
                     return;
                 // Any second value other than 1 means closed.
-                boolean isOpen = customJson.optIntValue("second") == 1;
+                boolean isOpen = customJson.getInt("second") == 1;
                 CoreUtils.send(new RoomEvent.OnRoomScreenCapUpdate(isOpen));
             } else if ("RoomExpandInfoRoute".equalsIgnoreCase(route)) {
                 updateRoomExpandInfo(reqDataJson);
@@ -786,7 +786,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
                 if (customJson == null)
                     return;
                 Json dataJson = customJson.optJson("data");
-                long uid = dataJson.optLongValue("uid");
+                long uid = dataJson.getLong("uid");
                 CoreUtils.send(new RoomEvent.SVIPPreventKickEvent(uid));
             } else if ("recommendRoomRouteTop".equalsIgnoreCase(route) || "recommendRoomRouteScreen".equalsIgnoreCase(route)
                     || "recommendRoomRouteFloating".equalsIgnoreCase(route)) {
@@ -840,12 +840,12 @@ public class ConnectService extends AbsXService implements IConnectSvr {
 
             } else if ("MuteSendPubScreenMsg".equalsIgnoreCase(route)) {
                 String roomId = reqDataJson.optStr("room_id");
-                long uid = reqDataJson.optLongValue("uid");
+                long uid = reqDataJson.getLong("uid");
                 Json customJson = reqDataJson.optJson("custom");
                 if (null != customJson) {
                     // The raw second value is passed on together with the uid and room_id from
                     // req_data.
-                    int second = customJson.optIntValue("second");
+                    int second = customJson.getInt("second");
                     CoreUtils.send(new RoomMuteEvent(second, uid, roomId));
                 }
 
@@ -953,7 +953,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
                 if (serverVal > localVal) {
                     roomMessage.setImChatRoomMember(member);
                     roomMessage.setContent(reqDataJson.optStr("content"));
-                    roomMessage.setIfCallUser(reqDataJson.optIntValue("ifCallUser"));
+                    roomMessage.setIfCallUser(reqDataJson.getInt("ifCallUser"));
                     // A schemeRoute inside data replaces the notice route on the message, which is
                     // then posted as talk type 2.
                     if (reqDataJson.has("data")) {
@@ -968,7 +968,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
             } else {
                 roomMessage.setImChatRoomMember(member);
                 roomMessage.setContent(reqDataJson.optStr("content"));
-                roomMessage.setIfCallUser(reqDataJson.optIntValue("ifCallUser"));
+                roomMessage.setIfCallUser(reqDataJson.getInt("ifCallUser"));
                 if (reqDataJson.has("data")) {
                     Json jsonLevel0 = reqDataJson.optJson("data");
                     if (jsonLevel0.has("schemeRoute")) {
@@ -1042,7 +1042,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
          */
         private void handleMemberExit(RoomMessage roomMessage, Json reqDataJson) {
             String uid = reqDataJson.optStr("uid");
-            int onlineNum = reqDataJson.optIntValue("online_num");
+            int onlineNum = reqDataJson.getInt("online_num");
             if (!TextUtils.isEmpty(uid)) {
                 updateOnlineNum(reqDataJson);
                 CoreUtils.send(new ConnectEvent.OnPlayerExitRoom(uid, onlineNum));
@@ -1114,7 +1114,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
         }
 
         private void handleMemberKicked(Json reqDataJson) {
-            long uid = reqDataJson.optLongValue("uid");
+            long uid = reqDataJson.getLong("uid");
             String reasonMsg = reqDataJson.optStr("reason_msg");
             updateOnlineNum(reqDataJson);
             CoreUtils.send(new CommonEvent.OnMemberKicked(uid, reasonMsg));
@@ -1126,7 +1126,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
          */
         private void updateOnlineNum(Json reqDataJson) {
             try {
-                int onlineNum = reqDataJson.optIntValue("online_num");
+                int onlineNum = reqDataJson.getInt("online_num");
                 if (onlineNum >= 0) {
                     IRoomSession roomSession = SC.get(IRoomService.class).getRoomSession();
                     if (roomSession != null && roomSession.getRoomEnterInfo().isEnterRoom()) {

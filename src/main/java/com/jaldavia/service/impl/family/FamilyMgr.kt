@@ -141,7 +141,7 @@ class FamilyMgr : IFamilyMgr {
         // Ids of zero or below are rejected locally. The error is logged and a toast is shown,
         // with no request made.
         if (id <= 0) {
-           SC.getService(IAppSvr::class.java).logCtrl.logError("errorMsg:id is error id:$id", "class:FamilyMgr,fun:banSpeaking num:70")
+           SC.getService(IAppSvr::class.java).logCtrl.reportError("errorMsg:id is error id:$id", "class:FamilyMgr,fun:banSpeaking num:70")
             BellToast.showToast(ResUtils.getText(R.string.family_id_invalid))
             return
         }

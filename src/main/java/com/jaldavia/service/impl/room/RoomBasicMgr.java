@@ -468,13 +468,13 @@ public class RoomBasicMgr implements IRoomBasicMgr {
                     if (data.errno != 0) {
 
                         SC.getService(IConnectSvr.class).resetRoomPresetInfoList();
-                        JSONObject errdata = data.errdata;
+                        Json errdata = data.errdata;
 
                         // The ticket from errdata is passed to retryEnterRoom as the live id. It
                         // is "0" when errdata has no ticket.
                         long ticket = 0;
                         if (errdata != null && errdata.has("ticket")) {
-                            ticket = errdata.optLong("ticket");
+                            ticket = errdata.getLong("ticket");
                         }
 
                         retryEnterRoom(

@@ -18,7 +18,7 @@ class AgreeLianMicCallback : RetrofitManager.MyCallBack<ServiceResult<*>>() {
 
     override fun onError(e: java.lang.Exception) {
         L.g("RoomVideoCtrl", "agreeLianMic onError: ", e)
-        SC.get(IAppSvr::class.java).logCtrl.report(
+        SC.get(IAppSvr::class.java).logCtrl.reportError(
             "errorMsg:" + e.message + " url:" + NewUrl.getAgreeLianMaiUrl(),
             "class:RoomVideoCtrl,fun:agreeLianMic num:448"
         )

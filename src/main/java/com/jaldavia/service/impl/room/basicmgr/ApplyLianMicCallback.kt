@@ -18,7 +18,7 @@ class ApplyLianMicCallback : RetrofitManager.MyCallBack<ServiceResult<*>>() {
 
     override fun onError(e: java.lang.Exception) {
         L.g("RoomVideoCtrl", "applyLianMic onError: ", e)
-        SC.get(IAppSvr::class.java).logCtrl.report(
+        SC.get(IAppSvr::class.java).logCtrl.reportError(
             "errorMsg:" + e.message + " url:" + NewUrl.getApplyLianMaiUrl(),
             "class:RoomVideoCtrl,fun:applyLianMic num:471"
         )

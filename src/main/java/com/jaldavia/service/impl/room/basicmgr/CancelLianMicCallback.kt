@@ -20,7 +20,7 @@ class CancelLianMicCallback(private val roomCtrl: RoomVideoCtrl) : RetrofitManag
 
     override fun onError(e: java.lang.Exception) {
         L.g("RoomVideoCtrl", "cancelLianMic onError: ", e)
-        SC.get(IAppSvr::class.java).logCtrl.report(
+        SC.get(IAppSvr::class.java).logCtrl.reportError(
             "errorMsg:" + e.message + " url:" + NewUrl.getCancelLianMaiUrl(),
             "class:RoomVideoCtrl,fun:cancelLianMic num:731"
         )

@@ -16,13 +16,13 @@ class CreateVideoRoomCallback : RetrofitManager.MyCallBack<ServiceResult<OpenRoo
 
     override fun onError(e: java.lang.Exception) {
         L.g("RoomVideoCtrl", "createVideoRoom exception: ", e)
-        SC.get(IAppSvr::class.java).logCtrl.report(
+        SC.get(IAppSvr::class.java).logCtrl.reportError(
             "errorMsg:" + e.message + " url:" + RoomUriProvider.getCreateRoomV3Uri(),
             "class:RoomVideoCtrl,fun:createVideoRoom num:228"
         )
         // A code of -1 and a null route mark a transport failure rather than a server code.
         CoreUtils.send(RoomEvent.OnOpenVideoRoomFailed(ServiceConstant.getHint(), -1, null))
-        SC.get(IAppSvr::class.java).firebaseCollector.track("migo_room_openLive_failed")
+        SC.get(IAppSvr::class.java).firebaseCollector.logEvent("migo_room_openLive_failed")
     }
 
     override fun onResponse(response: ServiceResult<OpenRoom>) {
@@ -31,9 +31,9 @@ class CreateVideoRoomCallback : RetrofitManager.MyCallBack<ServiceResult<OpenRoo
         if (response.isSuccess() && response.getData() != null) {
             val roomId = response.getData()!!.getRoomId()
             CoreUtils.send(RoomEvent.OnOpenVideoRoomSuccess(roomId))
-            SC.get(IAppSvr::class.java).firebaseCollector.track("migo_room_openLive_success")
+            SC.get(IAppSvr::class.java).firebaseCollector.logEvent("migo_room_openLive_success")
         } else {
-            SC.get(IAppSvr::class.java).firebaseCollector.track("migo_room_openLive_failed")
+            SC.get(IAppSvr::class.java).firebaseCollector.logEvent("migo_room_openLive_failed")
             // Code 200007 becomes a recharge event instead of an open-room failure.
             if (response.getCode() == 200007) {
                 CoreUtils.send(GiftEvent.OnNeedRecharge())

@@ -158,7 +158,7 @@ class EnterRoomUserConfigCtrl: BaseCtrl(), IEnterRoomUserConfigCtrl {
                         // Entries are merged into the existing map by uid, so uids missing from
                         // this response keep their old entry. With no session or map, the data is
                         // dropped, but the refresh event is still sent.
-                        currentRoomSession?.roomAttachedInfo?.coupleOnMickInfoMap?.run {
+                        roomSession?.roomAttachedInfo?.coupleOnMickInfoMap?.run {
                             sr?.getData()?.forEach {
                                 put(it.uid, it)
                             }
@@ -227,7 +227,7 @@ class EnterRoomUserConfigCtrl: BaseCtrl(), IEnterRoomUserConfigCtrl {
     fun onRefreshRoomExpandInfo(event: RoomEvent.OnRefreshRoomExpandInfoEvent) {
         // This refreshes the current session's room only. With no session or room info, nothing is
         // requested.
-        currentRoomSession?.getRoomInfo()?.let { addEnterRoomUser(it.roomId) }
+        roomSession?.getRoomInfo()?.let { addEnterRoomUser(it.roomId) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -17,7 +17,7 @@ class FeedbackReportCallback : RetrofitManager.MyCallBack<ServiceResult<*>>() {
 
     override fun onError(e: java.lang.Exception) {
         L.g("RoomVideoCtrl", "feedbackReport onError: ", e)
-        SC.get(IAppSvr::class.java).logCtrl.report(
+        SC.get(IAppSvr::class.java).logCtrl.reportError(
             "errorMsg:" + e.message + " url:" + NewUrl.getFeedbackReportUrl(),
             "class:RoomVideoCtrl,fun:feedbackReport num:228"
         )

@@ -19,7 +19,7 @@ class InviteUserCallback(private val userId: String) : RetrofitManager.MyCallBac
 
     override fun onError(e: java.lang.Exception) {
         L.g("RoomVideoCtrl", "closeScreenCap onError: ", e)
-        SC.get(IAppSvr::class.java).logCtrl.report(
+        SC.get(IAppSvr::class.java).logCtrl.reportError(
             "errorMsg:" + e.message + " url:" + NewUrl.getVideoInviteUpMicUrl(),
             "class:RoomVideoCtrl,fun:inviteUser num:1484"
         )

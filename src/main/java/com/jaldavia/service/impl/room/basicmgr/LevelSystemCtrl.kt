@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
  */
 class LevelSystemCtrl : BaseCtrl(), ILevelSystemCtrl, DownloadCallback {
     override fun showLevelUpgrade(wealthLevelUpgrade: WealthLevelUpgrade) {
-        L.a(mTag, "handleWealthLevelUpAnimation")
+        L.a(tag, "handleWealthLevelUpAnimation")
         //本地更新下自己的数据
         SC.getService(IUserService::class.java)?.profile?.userInfo?.run {
             // Only the local user's own level is changed; upgrades for other users just play the
@@ -101,7 +101,7 @@ class LevelSystemCtrl : BaseCtrl(), ILevelSystemCtrl, DownloadCallback {
         // Ignores requests for any room other than the current session's; ids are compared as
         // strings.
         if (session.roomInfo.roomId.toString() != roomId) return
-        L.a(mTag, "handleLevelUpAnimation")
+        L.a(tag, "handleLevelUpAnimation")
         try {
             val localFileCacheFilePath = FileUtil.checkFileExit(1, url)
             // An empty path means no cached copy exists, so the file is downloaded and the result
@@ -122,7 +122,7 @@ class LevelSystemCtrl : BaseCtrl(), ILevelSystemCtrl, DownloadCallback {
             }
         } catch (e: Exception) {
             // Errors are only logged and no animation is sent.
-            L.g(mTag, "handleLevelUpAnimation exception: ", e)
+            L.g(tag, "handleLevelUpAnimation exception: ", e)
         }
     }
 
@@ -133,11 +133,11 @@ class LevelSystemCtrl : BaseCtrl(), ILevelSystemCtrl, DownloadCallback {
         // Animations from showLevelWeb carry no WealthLevelUpgrade.
         val animInfo = AnimInfo(path, null)
         CoreUtils.send(RoomEvent.OnLevelUpgradeAnimation(animInfo))
-        L.a(mTag, "onDownloadSuccess path: $path ")
+        L.a(tag, "onDownloadSuccess path: $path ")
     }
 
     override fun onDownloadFail() {
-        L.m(mTag, "handleLevelUpAnimation onDownloadFail")
+        L.m(tag, "handleLevelUpAnimation onDownloadFail")
     }
 
     override fun release() {

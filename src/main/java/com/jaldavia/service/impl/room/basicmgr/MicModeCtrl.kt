@@ -186,7 +186,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
     override fun switchMicMode(micType: Int) {
         val oldMicType = roomSession.roomVideoInfo.micType
         val params: MutableMap<String, String> = ParamUtil.getDefaultParam()
-        params["roomId"  ] = currentRoomId.toString()
+        params["roomId"  ] = getRoomId().toString()
         params["micType"  ] = micType.toString()
         RetrofitManager.getInstance().get(
             NewUrl.getMicTypeUpdateUrl(),
@@ -212,7 +212,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
                                         upOrDownValues,
                                         toMicTypeLabel(oldMicType),
                                         toMicTypeLabel(micType),
-                                        currentRoomId,
+                                        getRoomId(),
                                         roomSession.roomInfo?.area ?: ""
                                     )
                                 )
@@ -273,7 +273,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
 
     override fun agreeLianMic(uid: Long) {
         val params = ParamUtil.getDefaultParam()
-        params["roomId"  ] = currentRoomId.toString()
+        params["roomId"  ] = getRoomId().toString()
         params["agreApplyUid"  ] = "" + uid
         val url: String = NewUrl.getAgreeLianMaiUrl2()
         RetrofitManager.getInstance().get(url, params, object :
@@ -419,7 +419,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
         roomSession.roomVideoInfo.lianMicUid = 0
         roomSession.roomVideoInfo.setIsLianMic(false)
         roomSession.roomVideoInfo.isLocalVideo = false
-        roomSession.roomVideoInfo.banMic = false
+        roomSession.roomVideoInfo.isBanMic = false
         roomSession.roomVideoInfo.oldMicType = 0
         // roomStateV2 is cleared too, so isAutoUpMicEnabled reads false until it is set again.
         roomSession.roomEnterInfo.roomStateV2 = null
@@ -434,7 +434,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
         )
         // The uid > 0 check keeps an entry without a user from being handled as the current user.
         if (user.uid > 0 && myUid == user.uid) {
-            roomSession.roomVideoInfo.banMic = false
+            roomSession.roomVideoInfo.isBanMic = false
             roomSession.roomVideoInfo.isLocalVideo = user.type == 1
             SC.getService(ILiveService::class.java)
                 .muteRemoteAudioStream(user.uid, false)
@@ -471,7 +471,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
             // A micStateType of 5 clears banMic and 6 sets it. Any other value updates only the
             // fields above and leaves role and mic unchanged.
             if (user.micStateType == 5) {
-                roomSession.roomVideoInfo.banMic = false
+                roomSession.roomVideoInfo.isBanMic = false
                 if (user.type == 1) {
                     switchRole(true)
                     SC.getService(ILiveService::class.java).enableVideo(true)
@@ -485,7 +485,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
                     switchRole(roomSession.roomVideoInfo.isMicOnOff)
                 }
             } else if (user.micStateType == 6) {
-                roomSession.roomVideoInfo.banMic = true
+                roomSession.roomVideoInfo.isBanMic = true
                 // With type 1 the user keeps the raised role and only the mic is disabled. Any
                 // other type lowers the role.
                 if (user.type == 1) {
@@ -624,7 +624,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
     @Subscribe
     fun onRoomMicChangeInfo(event: RoomMicChangeInfo) {
         L.info(tag, "onRoomMicModeInfoUpdate info: $event")
-        if (event.roomId != currentRoomId) return
+        if (event.roomId != getRoomId()) return
 
         roomSession.roomVideoInfo.micType = event.roomMicType
         roomSession.roomInfo.micUid2Charm = event.micUid2Charm
@@ -836,7 +836,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
             "onRoomMicUpdate newMicType: ${event.micType}, oldMicType: ${event.micTypeOld}, " +
                     "update: $event"
         )
-        if (event.roomId != currentRoomId) return
+        if (event.roomId != getRoomId()) return
 
         roomSession.roomVideoInfo.oldMicType = event.micTypeOld
         roomSession.roomInfo.micUid2Charm = event.micUid2Charm
@@ -892,7 +892,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
             event.micType == 2 -> {
                 val liveLianMaiList = roomSession.roomVideoInfo.liveLianMaiList
                 roomSession.roomVideoInfo.roomState = 3
-                roomSession.roomVideoInfo.banMic = false
+                roomSession.roomVideoInfo.isBanMic = false
                 L.info(tag, "onRoomMicUpdate maiWeiUsers: ${event.maiWeiUsers}")
                 if (ListUtils.isListEmpty(event.maiWeiUsers)) {
                     roomSession.roomVideoInfo.lianMicUid = 0

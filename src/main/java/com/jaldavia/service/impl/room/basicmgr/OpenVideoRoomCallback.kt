@@ -20,13 +20,13 @@ class OpenVideoRoomCallback : RetrofitManager.MyCallBack<ServiceResult<OpenRoom>
      */
     override fun onError(e: java.lang.Exception) {
         L.g("RoomVideoCtrl", "openRoom exception: ", e)
-        SC.get(IAppSvr::class.java).logCtrl.report(
+        SC.get(IAppSvr::class.java).logCtrl.reportError(
             "errorMsg:" + e.message + " url:" + RoomUriProvider.getOpenRoomV3Uri(),
             "class:RoomVideoCtrl,fun:openVideoRoom num:279"
         )
         // A code of -1 and a null route signal a transport failure, not a server code.
         CoreUtils.send(RoomEvent.OnOpenVideoRoomFailed(ServiceConstant.getHint(), -1, null))
-        SC.get(IAppSvr::class.java).firebaseCollector.track("migo_room_openLive_failed")
+        SC.get(IAppSvr::class.java).firebaseCollector.logEvent("migo_room_openLive_failed")
     }
 
     override fun onResponse(response: ServiceResult<OpenRoom>) {
@@ -34,9 +34,9 @@ class OpenVideoRoomCallback : RetrofitManager.MyCallBack<ServiceResult<OpenRoom>
         if (response.isSuccess() && response.getData() != null) {
             val roomId = response.getData()!!.getRoomId()
             CoreUtils.send(RoomEvent.OnOpenVideoRoomSuccess(roomId))
-            SC.get(IAppSvr::class.java).firebaseCollector.track("migo_room_openLive_success")
+            SC.get(IAppSvr::class.java).firebaseCollector.logEvent("migo_room_openLive_success")
         } else {
-            SC.get(IAppSvr::class.java).firebaseCollector.track("migo_room_openLive_failed")
+            SC.get(IAppSvr::class.java).firebaseCollector.logEvent("migo_room_openLive_failed")
             if (response.getCode() == 200007) {
                 //开房支付
                 CoreUtils.send(GiftEvent.OnNeedRecharge())

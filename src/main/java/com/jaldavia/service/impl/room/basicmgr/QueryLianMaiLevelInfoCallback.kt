@@ -16,7 +16,7 @@ class QueryLianMaiLevelInfoCallback : RetrofitManager.MyCallBack<ServiceResult<U
 
     override fun onError(e: java.lang.Exception) {
         L.g("RoomVideoCtrl", "queryLianMaiLevelInfo onError: ", e)
-        SC.get(IAppSvr::class.java).logCtrl.report(
+        SC.get(IAppSvr::class.java).logCtrl.reportError(
             "errorMsg:" + e.message + " url:" + NewUrl.getLianMaiLevelInfoUrl(),
             "class:RoomVideoCtrl,fun:queryLianMaiLevelInfo num:498"
         )

@@ -21,7 +21,7 @@ class QueryLianMaiUserCallback(private val showError: Boolean, private val reque
     override fun onError(e: java.lang.Exception) {
         L.g("RoomVideoCtrl", "queryLianMaiUser onError: ", e)
         if (showError) {
-            SC.get(IAppSvr::class.java).logCtrl.report(
+            SC.get(IAppSvr::class.java).logCtrl.reportError(
                 "errorMsg:" + e.message + " url:" + NewUrl.getLianMaiUserUrl(),
                 "class:RoomVideoCtrl,fun:queryLianMaiUser num:525"
             )

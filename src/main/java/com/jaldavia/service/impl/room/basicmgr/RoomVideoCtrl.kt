@@ -256,10 +256,10 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
             // The RTC channel name is the room id written as text.
             override fun channelId(): String = String.format("%s", roomSession.roomTicket.roomId)
 
-            override fun uid(): Long = currentMasterInfo.myId
+            override fun uid(): Long = masterInfo.myId
 
             // Only the room owner joins as a broadcaster. Everyone else starts as audience.
-            override fun isBroadcaster(): Boolean = currentMasterInfo.isRoomOwner
+            override fun isBroadcaster(): Boolean = masterInfo.isRoomOwner
         })
     }
 
@@ -349,7 +349,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
         // A null uid makes this a no-op.
         uid?.let {
             val param = ParamUtil.getDefaultParam()
-            param["roomId"] = currentRoomId.toString()
+            param["roomId"] = getRoomId().toString()
             param["toUid"] = uid
             RetrofitManager.getInstance().get(NewUrl.getVideoInviteUpMicUrl(), param, InviteUserCallback(it))
         }
@@ -943,7 +943,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
 
     override fun resetVideo() {
         val appSvr = SC.ofService(IAppSvr::class.java)
-        val config = appSvr.getConfigCtrl().getResolutionConfig()
+        val config = appSvr.configCtrl.getResolutionConfig()
         val micType = roomSession.roomVideoInfo.micType
         val service = SC.ofService(IRoomService::class.java)
         val session = service.getRoomSession()

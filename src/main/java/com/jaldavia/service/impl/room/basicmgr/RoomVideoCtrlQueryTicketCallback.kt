@@ -20,7 +20,7 @@ class RoomVideoCtrlQueryTicketCallback : RetrofitManager.MyCallBack<ServiceResul
     override fun onError(e: Exception) {
         L.error("RoomVideoCtrl", "queryTicket exception: ", e)
         // The error report carries the ticket config url. The second string names the call site.
-        SC.getService(IAppSvr::class.java).logCtrl.logError("errorMsg:${e.message} url:${RoomUriProvider.getTicketConfigurationUri()}",
+        SC.getService(IAppSvr::class.java).logCtrl.reportError("errorMsg:${e.message} url:${RoomUriProvider.getTicketConfigurationUri()}",
                 "class:RoomVideoCtrl,fun:queryTicket num:178")
         CoreUtils.send(RoomEvent.OnGetTicketFailed(ServiceConstant.getHint()))
     }

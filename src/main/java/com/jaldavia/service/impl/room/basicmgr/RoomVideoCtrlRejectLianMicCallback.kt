@@ -18,7 +18,7 @@ class RoomVideoCtrlRejectLianMicCallback : RetrofitManager.MyCallBack<ServiceRes
 
     override fun onError(e: Exception) {
         L.error("RoomVideoCtrl", "rejectLianMic onError: ", e)
-        SC.getService(IAppSvr::class.java).logCtrl.logError("errorMsg:${e.message} url:${NewUrl.getRejectLianMaiUrl()}",
+        SC.getService(IAppSvr::class.java).logCtrl.reportError("errorMsg:${e.message} url:${NewUrl.getRejectLianMaiUrl()}",
                 "class:RoomVideoCtrl,fun:rejectLianMic num:714")
         // Network errors show the generic hint. Server failures show the server's message through
         // the same event type.

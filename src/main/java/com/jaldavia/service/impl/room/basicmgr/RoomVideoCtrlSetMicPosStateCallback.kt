@@ -16,7 +16,7 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult
 class RoomVideoCtrlSetMicPosStateCallback(private val url: String) : RetrofitManager.MyCallBack<ServiceResult<*>>() {
     override fun onError(e: Exception) {
         L.error("RoomVideoCtrl", "setMicPosState onError: ", e)
-        SC.getService(IAppSvr::class.java).logCtrl.logError("errorMsg:${e.message} url:${url}", "class:RoomVideoCtrl,fun:setMicPosState num:1399")
+        SC.getService(IAppSvr::class.java).logCtrl.reportError("errorMsg:${e.message} url:${url}", "class:RoomVideoCtrl,fun:setMicPosState num:1399")
         CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getHint()))
     }
 

@@ -18,7 +18,7 @@ class RoomVideoCtrlSetMicStateCallback(private val url: String) : RetrofitManage
 
     override fun onError(e: Exception) {
         L.error("RoomVideoCtrl", "setMicState onError: ", e)
-        SC.getService(IAppSvr::class.java).logCtrl.logError("errorMsg:${e.message} url:${url}", "class:RoomVideoCtrl,fun:setMicState num:1373")
+        SC.getService(IAppSvr::class.java).logCtrl.reportError("errorMsg:${e.message} url:${url}", "class:RoomVideoCtrl,fun:setMicState num:1373")
         CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getHint()))
     }
 

@@ -263,10 +263,10 @@ public class TalkCtrl extends BaseCtrl implements ITalkCtrl {
                     JSONObject jsonObject = JSON.parseObject(data);
                     String resData = jsonObject.getString("res_data");
                     Json json = new Json(resData);
-                    int code = json.g("errno");
+                    int code = json.getInt("errno");
                     String errMsg;
                     if (code != 0) {
-                        errMsg = json.q("errmsg");
+                        errMsg = json.getString("errmsg");
                         L.o(TalkCtrl.this.logTag, "sendChat onSuccess errorCode: %d, errorMsg: %s", new Object[]{code, errMsg});
                         // 301071 gets its own failure event; any other non-zero errno is shown as
                         // a plain message.

@@ -129,7 +129,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
             SC.get(ILiveService::class.java).muteRemoteAudioStream(roomSession.videoPkInfo.pkUid, data.silenceState == 1)
             pkTime = data.pkTime
             pkPunishTime = data.pkPunishTime
-            SC.get(IRoomService::class.java).roomBasicMgr.videoPkMgr.refreshState()
+            SC.get(IRoomService::class.java).roomBasicMgr.videoPkCtrl.refreshState()
             applySilenceState(data.silenceState)
             // The timer reads the counters set above, so it is started last.
             startTimer()
@@ -208,7 +208,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
         }
         // Room state 0 undoes the 2 set in startPk.
         roomSession.roomEnterInfo.roomState = 0
-        SC.get(IRoomService::class.java).roomBasicMgr.videoPkMgr.refreshState()
+        SC.get(IRoomService::class.java).roomBasicMgr.videoPkCtrl.refreshState()
         stopTimer()
         roomSession.resetPk()
         CoreUtils.send(RoomEvent.OnLivePkFinish())

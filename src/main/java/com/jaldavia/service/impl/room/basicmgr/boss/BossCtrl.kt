@@ -215,9 +215,9 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
                 roomSession.masterInfo.setBanSpeak(isBanSpeak)
                 if (!isBanSpeak && roomSession.masterInfo.isSpeakOnOff) {
                     SC.get(ILiveService::class.java)
-                        .muteRemoteAudioStream(myUid, !masterInfo2.isSpeakOnOff)
-                    switchRole(masterInfo2.isSpeakOnOff)
-                    if (masterInfo2.isSpeakOnOff) {
+                        .muteRemoteAudioStream(myUid, !masterInfo.isSpeakOnOff)
+                    switchRole(masterInfo.isSpeakOnOff)
+                    if (masterInfo.isSpeakOnOff) {
                         SC.get(ILiveService::class.java).enableMic()
                     }
                 } else {

@@ -170,10 +170,10 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
      */
     private void handleUpdateMic(ChairEvent.OnUpdateMic event) {
         Json json = event.getData();
-        int key = json.getIntValue("key");
+        int key = json.getInt("key");
         JSONObject jsonObject = json.getJsonObject("value");
         Gson gson = new Gson();
-        int type = json.getIntValue("type");
+        int type = json.getInt("type");
         switch (type) {
             case 1:
                 try {
@@ -315,14 +315,14 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
                     com.alibaba.fastjson.JSONObject res = JSON.parseObject(data);
                     String body = res.getString("res_data");
                     Json json = new Json(body);
-                    int errno = json.getIntValue("errno");
+                    int errno = json.getInt("errno");
                     // errno 0 means seated. A non-zero errno without "errmsg" is dropped silently.
                     if (errno == 0) {
                         CoreUtils.send(new RoomEvent.OnSitChairSucceedEvent(uid, key, ""));
                         audioCtrl.onChairPlayerEvent(uid, key, "");
                         EventHelper.instance.logRoomSeating();
                     } else if (json.has("errmsg")) {
-                        String errmsg = json.getStringValue("errmsg");
+                        String errmsg = json.getString("errmsg");
                         L.info(logTag, "noticeInviteUpMic error: %s", errmsg);
                         CoreUtils.send(new BellsCommonEvent.CommonMessage(errmsg));
                     }
@@ -532,15 +532,15 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
                     com.alibaba.fastjson.JSONObject res = JSON.parseObject(data);
                     String body = res.getString("res_data");
                     Json json = new Json(body);
-                    int errno = json.getIntValue("errno");
+                    int errno = json.getInt("errno");
                     if (errno == 0) {
                         CoreUtils.send(new RoomEvent.OnSitChairSucceedEvent(uid, position, ""));
                         audioCtrl.onChairPlayerEvent(uid, position, "");
                         EventHelper.instance.logRoomSeating();
                     } else if (errno == 301071) {
-                        CoreUtils.send(new HomeEvent.OnMicBand(json.getStringValue("schemeRoute"), json.getStringValue("errmsg")));
+                        CoreUtils.send(new HomeEvent.OnMicBand(json.getString("schemeRoute"), json.getString("errmsg")));
                     } else if (json.has("errmsg")) {
-                        String errmsg = json.getStringValue("errmsg");
+                        String errmsg = json.getString("errmsg");
                         L.info(logTag, "sitChair error: %s", errmsg);
                         CoreUtils.send(new BellsCommonEvent.CommonMessage(errmsg));
                     }
@@ -670,11 +670,11 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
             @Override
             public void onResponse(Json response) {
                 try {
-                    int code = response.getIntValue("code");
+                    int code = response.getInt("code");
                     // Only code 200 counts as success. A response that fails to parse is only
                     // logged, and no event is sent.
                     if (code != 200) {
-                        String msg = response.getStringValue("message");
+                        String msg = response.getString("message");
                         CoreUtils.send(new RoomEvent.OnKickoutMemberFailed(msg, code));
                     } else {
                         CoreUtils.send(new RoomEvent.OnKickoutMemberSuccess(uid));
@@ -988,8 +988,8 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     // 收到更新麦位状态的消息
     @Subscribe
     public void onUpdateMicState(ChairEvent.OnUpdateMicState onUpdateMicState) {
-        String micInfoJson = onUpdateMicState.getData().getStringValue("mic_info");
-        int key = onUpdateMicState.getData().getIntValue("key");
+        String micInfoJson = onUpdateMicState.getData().getString("mic_info");
+        int key = onUpdateMicState.getData().getInt("key");
         // Updates only an existing chair with parseable mic info. Anything else is dropped without
         // an event.
         if (!TextUtils.isEmpty(micInfoJson)) {
