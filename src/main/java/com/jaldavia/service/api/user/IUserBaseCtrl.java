@@ -11,7 +11,7 @@ public interface IUserBaseCtrl {
      * Evaluated once when the interface initializes, and always equals "IUserBaseCtrl"; the user
      * controllers log under it.
      */
-    String TAG = beginName();
+    String TAG = "IUserBaseCtrl";
 
     default void onInit() {
     }

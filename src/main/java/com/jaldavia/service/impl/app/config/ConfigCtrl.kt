@@ -463,16 +463,16 @@ class ConfigCtrl : IConfigCtrl {
     }
 
     fun setNetworkDomain(name: DomainName) {
-        if (!TextUtils.isEmpty(name.getSae())) {
+        if (!TextUtils.isEmpty(name.sae)) {
             NewUrl.BASE_URL =
-                if (CoreUtils.isTestEnv()) "http://" + name.getSae() else "https://" + name
-                    .getSae()
+                if (CoreUtils.isTestEnv()) "http://" + name.sae else "https://" + name
+                    .sae
             L.info(TAG, "setNetworkDomain BASE_URL: " + NewUrl.BASE_URL)
         }
-        if (!TextUtils.isEmpty(name.getApi())) {
+        if (!TextUtils.isEmpty(name.api)) {
             UriProvider.JAVA_WEB_URL =
-                if (CoreUtils.isTestEnv()) "http://" + name.getApi() else "https://" + name
-                    .getApi()
+                if (CoreUtils.isTestEnv()) "http://" + name.api else "https://" + name
+                    .api
             AppNetWorkHelper.init(
                 BaseApp.gContext,
                 UriProvider.JAVA_WEB_URL,
@@ -483,35 +483,35 @@ class ConfigCtrl : IConfigCtrl {
                 "setNetworkDomain JAVA_WEB_URL: " + UriProvider.JAVA_WEB_URL
             )
         }
-        if (!TextUtils.isEmpty(name.getWsim())) {
+        if (!TextUtils.isEmpty(name.wsim)) {
             UriProvider.ROOM_IM_URL =
-                if (CoreUtils.isTestEnv()) "ws://" + name.getWsim() else "wss://" + name
-                    .getWsim()
+                if (CoreUtils.isTestEnv()) "ws://" + name.wsim else "wss://" + name
+                    .wsim
             L.info(
                 TAG,
                 "setNetworkDomain ROOM_IM_URL: " + UriProvider.ROOM_IM_URL
             )
         }
-        if (!TextUtils.isEmpty(name.getFront())) {
+        if (!TextUtils.isEmpty(name.front)) {
             UriProvider.JAVA_DEFAULT_WEB_URL =
-                if (CoreUtils.isTestEnv()) "http://" + name.getFront() else "https://" + name
-                    .getFront()
+                if (CoreUtils.isTestEnv()) "http://" + name.front else "https://" + name
+                    .front
             L.info(
                 TAG,
                 "setNetworkDomain JAVA_DEFAULT_WEB_URL: " + UriProvider.JAVA_DEFAULT_WEB_URL
             )
             mIsDomainSet = true
         }
-        if (!TextUtils.isEmpty(name.getPic())) {
-            UriProvider.accessUrl = "https://" + name.getPic() + "/"
-            UriProvider.picDomain = name.getPic()
+        if (!TextUtils.isEmpty(name.pic)) {
+            UriProvider.accessUrl = "https://" + name.pic + "/"
+            UriProvider.picDomain = name.pic
             L.info(TAG, "setNetworkDomain accessUrl: " + UriProvider.accessUrl)
             mIsDomainPicSet = true
         }
         // 获取一些html 的域名
-        if (!TextUtils.isEmpty(name.getAct())) {
+        if (!TextUtils.isEmpty(name.act)) {
             WebUrl.WEB_AVT_URL =
-                if (CoreUtils.isTestEnv()) "http://" + name.getAct() else "https://" + name.getAct()
+                if (CoreUtils.isTestEnv()) "http://" + name.act else "https://" + name.act
             L.info(TAG, "setNetworkDomain WEB_AVT_URL: " + WebUrl.WEB_AVT_URL)
             mIsDomainAppSet = true
         }
@@ -812,9 +812,9 @@ class ConfigCtrl : IConfigCtrl {
 
     private fun testDomain(domainName: DomainName) {
         val finalUrl = if (CoreUtils.isTestEnv()) {
-            "http://${domainName.getSae()}/timestamp"
+            "http://${domainName.sae}/timestamp"
         } else {
-            "https://${domainName.getSae()}/timestamp"
+            "https://${domainName.sae}/timestamp"
         }
         val builder = OkHttpClient.Builder()
             .connectTimeout(10L, TimeUnit.SECONDS)

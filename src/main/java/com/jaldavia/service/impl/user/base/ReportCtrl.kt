@@ -24,6 +24,9 @@ import kotlinx.coroutines.withContext
  * removing each acknowledged batch from storage.
  */
 class ReportCtrl : IUserBaseCtrl {
+    companion object {
+        private const val TAG = IUserBaseCtrl.TAG
+    }
 
     private val batchSize: Int = 3
 
