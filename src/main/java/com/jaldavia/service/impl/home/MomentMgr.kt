@@ -78,7 +78,7 @@ class MomentMgr : IMomentMgr {
 
                 override fun onError(e: Exception) {
                     L.error("MomentMgr", "queryDynamics type: $switchType, onError: ", e)
-                    SC.service(IAppSvr::class.java).logCtrl.log("errorMsg:" + e.message + " url:" + url,
+                    SC.service(IAppSvr::class.java).logCtrl.reportError("errorMsg:" + e.message + " url:" + url,
                             "class:MomentMgr,fun:queryDynamics num:91")
                     // A network error reports the generic hint, but a server refusal reports the
                     // server's own message. The type is passed back so listeners can tell the
@@ -338,7 +338,7 @@ class MomentMgr : IMomentMgr {
         RetrofitManager.getInstance().get(NewUrl.getLikeDynamicsUrl(), repo, object : RetrofitManager.MyCallBack<ServiceResult<DynamicsLike>>() {
             override fun onError(e: Exception) {
                 L.error("MomentMgr", "doExecution onError: ", e)
-                SC.service(IAppSvr::class.java).logCtrl.log("errorMsg:" + e.message + " url:" + NewUrl.getLikeDynamicsUrl(),
+                SC.service(IAppSvr::class.java).logCtrl.reportError("errorMsg:" + e.message + " url:" + NewUrl.getLikeDynamicsUrl(),
                         "class:MomentMgr,fun:likeDynamic num:175")
                 CoreUtils.send(HomeEvent.OnMomentFailed(ServiceConstant.getHint()))
             }
@@ -374,7 +374,7 @@ class MomentMgr : IMomentMgr {
         RetrofitManager.getInstance().get(NewUrl.getLikeCommentUrl(), repo, object : RetrofitManager.MyCallBack<ServiceResult<DynamicsLike>>() {
             override fun onError(e: Exception) {
                 L.error("MomentMgr", "doExecution onError: ", e)
-                SC.service(IAppSvr::class.java).logCtrl.log("errorMsg:" + e.message + " url:" + NewUrl.getLikeCommentUrl(),
+                SC.service(IAppSvr::class.java).logCtrl.reportError("errorMsg:" + e.message + " url:" + NewUrl.getLikeCommentUrl(),
                         "class:MomentMgr,fun:likeComment num:198")
                 CoreUtils.send(HomeEvent.OnMomentFailed(ServiceConstant.getHint()))
             }
@@ -407,7 +407,7 @@ class MomentMgr : IMomentMgr {
         repo["type"] = "" + reasonType
         RetrofitManager.getInstance().post(NewUrl.reportMomentNewUrl(), repo, object : RetrofitManager.MyCallBack<ServiceResult<*>>() {
             override fun onError(e: java.lang.Exception) {
-                SC.service(IAppSvr::class.java).logCtrl.log("errorMsg:" + e.message + " url:" + NewUrl.reportMomentNewUrl(),
+                SC.service(IAppSvr::class.java).logCtrl.reportError("errorMsg:" + e.message + " url:" + NewUrl.reportMomentNewUrl(),
                         "class:MomentMgr,fun:reportDynamic num:239")
                 BellToast.showToast(ServiceConstant.getHint())
             }

@@ -385,7 +385,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
                 override fun onError(e: Exception) {
                     L.error(tag, "endPunishment exception: ", e)
                     SC.get(IAppSvr::class.java)
-                        .logCtrl.log("errorMsg:${e.message} url:${RoomUriProvider.pkEndPunishmentUri}", "class:VideoPkCtrl,fun:endPunishment num:109")
+                        .logCtrl.reportError("errorMsg:${e.message} url:${RoomUriProvider.pkEndPunishmentUri}", "class:VideoPkCtrl,fun:endPunishment num:109")
                     CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getHint()))
                 }
 
@@ -407,7 +407,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
             override fun onError(e: Exception) {
                 L.warn(tag, "setSilence onError: ", e)
                 SC.get(IAppSvr::class.java)
-                        .logCtrl.log("errorMsg:${e.message} url:${UriProvider.getSilenceUrl()}", "class:VideoPkCtrl,fun:setSilence num:136")
+                        .logCtrl.reportError("errorMsg:${e.message} url:${UriProvider.getSilenceUrl()}", "class:VideoPkCtrl,fun:setSilence num:136")
                 BellToast.showToast(ServiceConstant.getHint())
             }
 
