@@ -1,23 +1,22 @@
 package com.base.core.friend;
 
 /**
- * Friend list events.
+ * Bus events of the user's friend relations.
  */
 public class FriendEvent {
-    /**
-     * A user was put on (add) or taken off the black list; account is the user's uid as text.
-     */
+
+    /** account was put on (isAdd) or taken off the black list. */
     public static class OnDoBlackSuccess {
-        private final boolean add;
+        private final boolean isAdd;
         private final String account;
 
-        public OnDoBlackSuccess(boolean add, long uid) {
-            this.add = add;
-            this.account = String.valueOf(uid);
+        public OnDoBlackSuccess(boolean isAdd, String account) {
+            this.isAdd = isAdd;
+            this.account = account;
         }
 
         public boolean isAdd() {
-            return add;
+            return isAdd;
         }
 
         public String getAccount() {
