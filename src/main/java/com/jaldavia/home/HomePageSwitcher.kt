@@ -5,7 +5,7 @@ import com.base.core.HomeConfig
 
 /**
  * HomePageSwitcher
- *  说明：根据 HomeConfig.isStandardPage() 选择首页入口
+ *  说明：根据 HomeConfig.isStandardPage 选择首页入口
  */
 object HomePageSwitcher {
 
@@ -30,7 +30,7 @@ object HomePageSwitcher {
      * Either branch ends in MainActivity.start(context).
      */
     fun launchHomePage(context: android.content.Context) {
-        if (HomeConfig.isStandardPage()) {
+        if (HomeConfig.isStandardPage) {
             MainActivity.start(context)
         } else {
             openMainActivity(context)
@@ -41,14 +41,14 @@ object HomePageSwitcher {
      * Room entry skips the HomeConfig check; enterScene may be null.
      */
     fun openRoom(context: android.content.Context, roomType: Int, roomId: Long, enterScene: String?) {
-        MainActivity.startRoom(context, roomType, roomId, enterScene)
+        MainActivity.startWithRoom(context, roomType, roomId, enterScene)
     }
 
     /**
      * Either branch ends in MainActivity.startWithUrl with type, url and delay passed unchanged.
      */
     fun launchPage(context: android.content.Context, type: Int, url: String, delay: Boolean) {
-        if (HomeConfig.isStandardPage()) {
+        if (HomeConfig.isStandardPage) {
             MainActivity.startWithUrl(context, type, url, delay)
         } else {
             openMainActivityWithUrl(context, type, url, delay)
@@ -59,13 +59,13 @@ object HomePageSwitcher {
      * Either branch returns an explicit Intent targeting MainActivity.
      */
     fun getHomeIntent(context: android.content.Context): Intent {
-        return if (HomeConfig.isStandardPage()) Intent(context, MainActivity::class.java) else buildMainIntent(context)
+        return if (HomeConfig.isStandardPage) Intent(context, MainActivity::class.java) else buildMainIntent(context)
     }
 
     /**
      * HomeConfig is read on each call: standard page gives MAIN_HOME, otherwise MAIN_HOME_NEW.
      */
-    fun getHomeRoutePath(): String = if (HomeConfig.isStandardPage()) {
+    fun getHomeRoutePath(): String = if (HomeConfig.isStandardPage) {
         "/MGHome/MAIN_HOME"
     } else {
         "/MGHome/MAIN_HOME_NEW"

@@ -41,7 +41,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
         private set
 
     fun queryFamilyDynamicTagList() {
-        val repository = getMRepository()
+        val repository = mRepository
         // familyDynamicTags is declared further down, but property initializers run at
         // construction, so it already exists when this is called.
         repository.launchWithLiveData({
@@ -59,7 +59,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     }
 
     fun queryGameRecommendRoom(pageNum: Int, pageSize: Int) {
-        getMRepository().launchWithLiveData({
+        mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
             apiService.getRecommendGameRoom(
                 NewUrl.getRecommendGameRoomUrl(),
@@ -89,7 +89,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     }
 
     suspend fun queryBannerConfig(type: Int): List<BannerConfigInfo?>? {
-        return SC.get(IAppSvr::class.java).getConfigCtrl().getBannerConfig(type)
+        return SC.get(IAppSvr::class.java).configCtrl.getBannerConfig(type)
     }
 
     fun refreshHomeMgr() {
@@ -108,7 +108,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
             put("pageNum", pageNum.toString())
             put("pageSize", pageSize.toString())
         }
-        getMRepository().launchWithLiveData({
+        mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
             apiService.getMomentMsgRecords(NewUrl.getMomentMsgRecordsUrl(), ParamUtil.getHeaders(), params)
         }, commentNotices)
@@ -120,7 +120,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     var familyDynamicInfos = MutableLiveData<List<FamilyDynamicInfo>>()
         private set
     fun queryFamilyDynamicInfo(tagId: Long, apiCode: Int) {
-        getMRepository().launchWithLiveDataAndApiCode({
+        mRepository.launchWithLiveDataAndApiCode({
             val apiService = AC.get(HomeApiService::class.java)
             apiService.getFamilyDynamicInfoList(
                 NewUrl.getFamilyDynamicInfoListUrl(),
@@ -136,7 +136,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     var bannerList = MutableLiveData<List<BannerInfo>>()
         private set
     fun queryFamilyBannerList(apiCode: Int) {
-        getMRepository().launchWithLiveDataAndApiCode({
+        mRepository.launchWithLiveDataAndApiCode({
             val apiService = AC.get(HomeApiService::class.java)
             apiService.getFamilyBannerList(
                 NewUrl.getFamilyBannerListUrl(),
@@ -148,13 +148,13 @@ class HomeVM : BaseViewModel<BaseRepository>() {
 
     suspend fun queryDefaultBannerConfig(): List<BannerConfigInfo?>? {
         // Same as queryBannerConfig(4).
-        return SC.get(IAppSvr::class.java).getConfigCtrl().getBannerConfig(4)
+        return SC.get(IAppSvr::class.java).configCtrl.getBannerConfig(4)
     }
 
     val countryTags = MutableLiveData<List<CountryTagInfo>>()
 
     fun queryCountryTagsInfo(apiCode: Int) {
-        getMRepository().launchWithLiveDataAndApiCode({
+        mRepository.launchWithLiveDataAndApiCode({
             val apiService = AC.get(HomeApiService::class.java)
             apiService.getGlobalCountryTag(
                 NewUrl.getGlobalCountryTagUrl(),
@@ -171,7 +171,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
      * 全球热播
      */
     fun requestGlobalHotRoom(index: Int, apiCode: Int) {
-        getMRepository().launchWithLiveDataAndApiCode({
+        mRepository.launchWithLiveDataAndApiCode({
             val apiService = AC.get(HomeApiService::class.java)
             apiService.getGlobalHotRoom(
                 NewUrl.getGlobalHotRoomUrl(),
@@ -190,7 +190,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
      * apiCode defaults to 0 when callers pass none.
      */
     fun requestGlobalTagInfo(apiCode: Int = 0) {
-        getMRepository().launchWithLiveDataAndApiCode({
+        mRepository.launchWithLiveDataAndApiCode({
             val apiService = AC.get(HomeApiService::class.java)
             apiService.getGlobalTagList(
                 NewUrl.getGlobalTagListUrl(),
@@ -202,7 +202,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
 
     val newList = MutableLiveData<HomeNewBean>()
     fun queryNewListData(tabId: Int, map: HashMap<String, String>?) {
-        getMRepository().launchWithLiveDataAndApiCode({
+        mRepository.launchWithLiveDataAndApiCode({
             val apiService = AC.get(HomeApiService::class.java)
             apiService.getRookieRoomList(
                 NewUrl.getRookieRoomListUrl(),
@@ -222,7 +222,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
 
     val regionTabs = MutableLiveData<List<HomeTabBean>>()
     fun queryRegionList(tabId: Int) {
-        getMRepository().launchWithLiveData({
+        mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
             apiService.getRegionList(
                 NewUrl.getRegionListUrl(),
@@ -235,7 +235,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
 
     val pkList = MutableLiveData<HomePkBean>()
     fun queryPkListData(tabId: Int, value: String?, region: String?) {
-        getMRepository().launchWithLiveData({
+        mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
             apiService.getPkRoomList(
                 NewUrl.getPkRoomListUrl(),
@@ -256,7 +256,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
 
     val liveGames = MutableLiveData<List<HomeGameData>>()
     fun queryLiveGame(pageNum: Int, pageSize: Int) {
-        getMRepository().launchWithLiveData({
+        mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
             apiService.getGameList(
                 NewUrl.getGameListUrl(),
@@ -275,7 +275,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     val gameRecommends = MutableLiveData<List<HomeGameRecommend>>()
     val randomGameRoom = MutableLiveData<HomeGameRecommend>()
     fun startRandomGameRoom(gameId: String, gameSource: Int) {
-        getMRepository().launchWithLiveData({
+        mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
             apiService.getRandomGameRoom(
                 NewUrl.getRandomGameRoomUrl(),
@@ -290,7 +290,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
 
     val tagRoomData = MutableLiveData<HomeHotBean>()
     fun queryTagRoomData(tabId: Int, value: String?) {
-        getMRepository().launchWithLiveData({
+        mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
             apiService.getTagRoomData(
                 NewUrl.getTagRoomDataUrl(),
@@ -312,7 +312,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
      * Results land in likeInfo, which queryLikeMoment also writes.
      */
     fun queryLikeData(commentId: Long, pageNum: Int, maxId: Int) {
-        getMRepository().launchWithLiveData({
+        mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
             apiService.getCommentPraisedList(
                 NewUrl.getCommentPraisedListUrl(),
@@ -332,7 +332,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
             // The id goes out under the key "mid".
             put("mid", id.toString())
         }
-        getMRepository().launchWithLiveData({
+        mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
             apiService.readMessage(NewUrl.getReadMessageUrl(), ParamUtil.getHeaders(), params)
         }, readMessageResult)
@@ -348,7 +348,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
             put("pageSize", pageSize.toString())
             put("maxId", maxId.toString())
         }
-        getMRepository().launchWithLiveData({
+        mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
             apiService.getDynamicPraisedList(
                 NewUrl.getDynamicPraisedListUrl(),
@@ -376,7 +376,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
      * class can read it. Unlike the other requests, no URL is passed here.
      */
     private fun queryRoomTagList(param: Map<String, String>) {
-        getMRepository().launchWithLiveData({
+        mRepository.launchWithLiveData({
             AC.get(HomeApiService::class.java)
                 .getRoomTagList(ParamUtil.getHeaders(), param)
         }, roomTagInfo)
@@ -387,7 +387,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
      * Private like queryRoomTagList; results stay in the private rankTopList.
      */
     private fun queryRankTopList(param: Map<String, String>) {
-        getMRepository().launchWithLiveData({
+        mRepository.launchWithLiveData({
             AC.get(HomeApiService::class.java)
                 .getRankTopList(ParamUtil.getHeaders(), param)
         }, rankTopList)
@@ -397,7 +397,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     fun queryLastGameWinner() {
         // Sends only the default parameters; no URL is passed to the service call.
         val params = ParamUtil.getDefaultParam()
-        getMRepository().launchWithLiveData({
+        mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
             apiService.getLastGameWinner(
                 ParamUtil.getHeaders(),

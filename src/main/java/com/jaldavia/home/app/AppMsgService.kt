@@ -175,9 +175,9 @@ class AppMsgService : FirebaseMessagingService() {
 
                 val imageUri = notification.imageUrl
                 if (imageUri != null) {
-                    AppNotificationMgr.instance.notifyMessage(body, title, scheme, imageUri, logPush)
+                    AppNotificationMgr.notifyMessage(body, title, scheme, imageUri, logPush)
                 } else {
-                    AppNotificationMgr.instance.notifyMessageWithoutImage(body, title, scheme, logPush)
+                    AppNotificationMgr.notifyMessageWithoutImage(body, title, scheme, logPush)
                 }
             } catch (ignore: Exception) {
                 ignore.printStackTrace()

@@ -39,7 +39,7 @@ class HomeCommentNoticeActivity : MVVMBaseActivity<HomeVM>() {
     override fun initDataObserver() {
         super.initDataObserver()
         requestNotices()
-        getMViewModel().commentNotices.observe(this) { notices ->
+        mViewModel.commentNotices.observe(this) { notices ->
             if (!ListUtils.isEmpty(notices)) {
                 // The page index only advances when a non-empty page arrives. After the first
                 // page, page is 1, so the next load-more asks for page 1.
@@ -60,14 +60,14 @@ class HomeCommentNoticeActivity : MVVMBaseActivity<HomeVM>() {
             }
             finishLoading()
         }
-        getMViewModel().readMessageResult.observe(this) {
+        mViewModel.readMessageResult.observe(this) {
             adapter?.apply {
                 (data[clickedPosition] as CommentNotice).readStatus = 1
                 SC.getService(IHomeService::class.java).homeMgr.onNoticeRead(1)
                 notifyItemChanged(clickedPosition)
             }
         }
-        getMViewModel().momentRead.observe(this) {
+        mViewModel.momentRead.observe(this) {
             adapter?.let { momentAdapter ->
                 momentAdapter.data.forEach { it.readStatus = 1 }
                 momentAdapter.notifyDataSetChanged()
@@ -92,7 +92,7 @@ class HomeCommentNoticeActivity : MVVMBaseActivity<HomeVM>() {
             if (clickLimiter.isFastClick("homeBarCommentNotice", 800)) {
                 return@setOnRightImgBtnClickListener
             }
-            getMViewModel().bindMomentReadStatus()
+            mViewModel.bindMomentReadStatus()
         }
         binding.refreshLayout.setOnRefreshListener {
             isRefresh = true
@@ -109,7 +109,7 @@ class HomeCommentNoticeActivity : MVVMBaseActivity<HomeVM>() {
 
     private fun requestNotices() {
         // The page size of 20 must match the 20 the observer uses to detect the last page.
-        getMViewModel().queryCommentNotice(page, 20)
+        mViewModel.queryCommentNotice(page, 20)
     }
 
     private fun setAdapter(list: List<CommentNotice>) {
@@ -126,7 +126,7 @@ class HomeCommentNoticeActivity : MVVMBaseActivity<HomeVM>() {
                         val notice = adapter.data[position] as CommentNotice
                         if (notice.readStatus != 1) {
                             clickedPosition = position
-                            getMViewModel().readMessage(notice.mid)
+                            mViewModel.readMessage(notice.mid)
                         }
                         val eventId = notice.eventId
                         // A notice covering several events opens the event list. A single event

@@ -34,11 +34,11 @@ class FollowRoomListFragment : BaseCommonFragment<FollowListViewModel>() {
     override fun findView() {
         // This passes false, the same argument as the fallback initial load in setListener.
         binding.refreshLayout.setOnRefreshListener {
-            getMViewModel().loadRoomList(false)
+            mViewModel.loadRoomList(false)
         }
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setOnLoadMoreListener {
-            getMViewModel().loadRoomList(true)
+            mViewModel.loadRoomList(true)
         }
 
         exposeHelper = ExposeHelper(viewLifecycleOwner.lifecycle, binding.recyclerView, 1f).also {
@@ -67,7 +67,7 @@ class FollowRoomListFragment : BaseCommonFragment<FollowListViewModel>() {
     }
 
     override fun setListener() {
-        getMViewModel().getRoomListLiveData().observe(viewLifecycleOwner) { result: UiData<FollowRoomRsp>? ->
+        mViewModel.getRoomListLiveData().observe(viewLifecycleOwner) { result: UiData<FollowRoomRsp>? ->
             if (result == null) return@observe
             when (result.loadStatus) {
                 LoadStatus.Refresh -> binding.refreshLayout.setEnableLoadMore(false)
@@ -113,7 +113,7 @@ class FollowRoomListFragment : BaseCommonFragment<FollowListViewModel>() {
                 if (activity is FollowListActivity) {
                     activity.getFollowRoomData()?.let {
                         sucHandle = true
-                        getMViewModel().setRoomListData(it)
+                        mViewModel.setRoomListData(it)
                     }
                 }
             }
@@ -121,7 +121,7 @@ class FollowRoomListFragment : BaseCommonFragment<FollowListViewModel>() {
             e.printStackTrace()
         }
         if (!sucHandle) {
-            getMViewModel().loadRoomList(false)
+            mViewModel.loadRoomList(false)
         }
     }
 

@@ -182,13 +182,13 @@ class HomeMainPageFragment : MVPBaseFragment<IHomeView, HomePresenter>(), IHomeV
 
         val marginEnd = resources.getDimensionPixelOffset(R.dimen.j)
 
-        // Arabic layouts put the tab spacing on the right instead of the left.
-        if (LanguageHelper.isAr()) {
-            binding.tabLayout.getChildAt(0)?.setMargin(left = 0, right = marginEnd)
-            binding.tabLayout.getChildAt(1)?.setMargin(left = 0, right = marginEnd)
+        // Arabic layouts put the tab spacing on the right instead of the left (the start side in RTL).
+        if (LanguageHelper.isAr) {
+            binding.tabLayout.getChildAt(0)?.setMargin(start = marginEnd, end = 0)
+            binding.tabLayout.getChildAt(1)?.setMargin(start = marginEnd, end = 0)
         } else {
-            binding.tabLayout.getChildAt(0)?.setMargin(left = marginEnd, right = 0)
-            binding.tabLayout.getChildAt(1)?.setMargin(left = marginEnd, right = 0)
+            binding.tabLayout.getChildAt(0)?.setMargin(start = marginEnd, end = 0)
+            binding.tabLayout.getChildAt(1)?.setMargin(start = marginEnd, end = 0)
         }
 
         binding.tabLayout.setupViewPager(ViewPager1Delegate(binding.viewPager, binding.tabLayout))

@@ -32,7 +32,7 @@ class HomeGameTabFragment :
         // laid out, so the margin covers padding plus content; e.g. z() = 60 and height 100 gives
         // padding 60 and margin 160.
         binding.textView.post {
-            val height = ImmersionBar.z(this@HomeGameTabFragment)
+            val height = ImmersionBar.getStatusBarHeight(this@HomeGameTabFragment)
             binding.frameLayout.setPadding2(top = height)
             binding.coordinatorLayout.setMargin(top = height + binding.frameLayout.height)
         }
@@ -54,21 +54,21 @@ class HomeGameTabFragment :
         // Stays hidden until setupTabs picks the mode.
         binding.tabLayout.visibility = View.GONE
         tabLayout.setupViewPager(
-            ViewPager2Delegate(binding.vpGame, binding.tabLayout),
+            ViewPager2Delegate(binding.viewPager, binding.tabLayout),
         )
         // Child pages are found by the "f" + item id tag that FragmentStateAdapter gives them;
         // with default ids this is the position, so the current page is "f0" or "f1".
         binding.refreshLayout.setOnRefreshListener {
             if (!Constants.isAuditMode) mViewModel.queryLastGameWinner()
             (
-                binding.vpGame.getCurrentItem()
+                binding.viewPager.getCurrentItem()
             ).also { item ->
                 (childFragmentManager.findFragmentByTag("f$item") as? OnGameRefreshListener)
                     ?.onRefresh()
             }
         }
         // 禁用 ViewPager2 内部 RecyclerView 的嵌套滚动
-        getPagerRecyclerView(binding.vpGame)?.isNestedScrollingEnabled = false
+        getPagerRecyclerView(binding.viewPager)?.isNestedScrollingEnabled = false
     }
 
     override fun initData() {
@@ -80,13 +80,13 @@ class HomeGameTabFragment :
             }else{
                 setupTabs(false)
             }
-            binding.gameTopView.visibility =
+            binding.winnerTopView.visibility =
                 if (!it.ifGameWhite || it.lastTopWinner == null) {
                     View.GONE
                 } else {
                     View.VISIBLE
                 }
-            binding.gameTopView.setData(it)
+            binding.winnerTopView.setData(it)
         }
         // In audit mode nothing is queried, so the observer does not run from here and the
         // single-page layout is set directly.
@@ -108,7 +108,7 @@ class HomeGameTabFragment :
             binding.tabLayout.visibility = View.VISIBLE
             // Built on this fragment, so pages live in childFragmentManager, where the refresh
             // lookup searches.
-            binding.vpGame.setAdapter(object : FragmentStateAdapter(this) {
+            binding.viewPager.setAdapter(object : FragmentStateAdapter(this) {
                 override fun getItemCount(): Int = 2
 
                 override fun createFragment(position: Int): Fragment {
@@ -121,7 +121,7 @@ class HomeGameTabFragment :
             // 精简模式：仅显示直播游戏列表
             pageCount = 1
             binding.tabLayout.visibility = View.GONE
-            binding.vpGame.setAdapter(object : FragmentStateAdapter(this) {
+            binding.viewPager.setAdapter(object : FragmentStateAdapter(this) {
                 override fun getItemCount(): Int = 1
 
                 override fun createFragment(position: Int): Fragment {

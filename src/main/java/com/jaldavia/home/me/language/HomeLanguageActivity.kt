@@ -66,7 +66,7 @@ class HomeLanguageActivity : BaseActivity() {
         }
 
         private fun finishLanguageSwitch(language: String?, activity: HomeLanguageActivity) {
-            SC.get(IAppSvr::class.java).getConfigCtrl().onLanguageApplied(language)
+            SC.get(IAppSvr::class.java).configCtrl.onLanguageApplied(language)
             activity.navigateToTarget()
         }
     }
@@ -153,7 +153,7 @@ class HomeLanguageActivity : BaseActivity() {
             if (selectedLanguage == languageData.languageText) {
                 languageKey = languageData.languageKey
                 LanguageSaveValueHelper().saveLanguage(languageData.languageTag)
-                SC.get(IAppSvr::class.java).getConfigCtrl()
+                SC.get(IAppSvr::class.java).configCtrl
                     .onLanguageSelected(languageKey)
                 break
             }
@@ -199,7 +199,7 @@ class HomeLanguageActivity : BaseActivity() {
                         }
                         activity.applyLanguage()
 
-                        val logCtrl = SC.get(IAppSvr::class.java).getLogCtrl()
+                        val logCtrl = SC.get(IAppSvr::class.java).logCtrl
                         val logEvent = BaseLogAction("182")
                         val msg = JsonParserUtil.toJson(logEvent)
                         logCtrl.tryLogEvents("100005", msg)

@@ -24,7 +24,7 @@ class CommentDeleteDialog(private var commentId: Long) :
     override fun observeData() {
         super.observeData()
         // Any value on removeResult counts as success; the string itself is ignored.
-        getViewModel().removeResult.observe(this, this::onDeleteSuccess)
+        mViewModel.removeResult.observe(this, this::onDeleteSuccess)
     }
 
     override fun createContentView(): View {
@@ -73,7 +73,7 @@ class CommentDeleteDialog(private var commentId: Long) :
         // Ids of zero or below do nothing, so no progress is shown and the dialog stays open.
         if (commentId > 0) {
             CoreUtils.send(CommonEvent.OnShowProcess())
-            getViewModel().removeDynamic(commentId)
+            mViewModel.removeDynamic(commentId)
         }
     }
 }

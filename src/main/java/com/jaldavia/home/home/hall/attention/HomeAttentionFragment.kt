@@ -209,7 +209,7 @@ class HomeAttentionFragment : MVPBaseFragment<IAttentionView, HomeAttentionPrese
         }
     }
     private fun logExchangeRoom(hallRoomBean: HallRoomBean, position: Int) {
-        SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
             "100002",
             JsonParserUtil.toJson(
                 LogRoomInfoAction(

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode
 class HomeHotPresenter : BasePresenter<IHotView?>() {
     fun requestBanner() {
         val appSvr: IAppSvr = SC.getService(IAppSvr::class.java)
-        appSvr.getConfigCtrl().requestBanner(1, 0, true)
+        appSvr.configCtrl.requestBanner(1, 0, true)
     }
 
     fun queryTagData(tab: Int) {
@@ -39,7 +39,7 @@ class HomeHotPresenter : BasePresenter<IHotView?>() {
     fun logEvent(action: String?) {
         val appSvr: IAppSvr = SC.getService(IAppSvr::class.java)
         // A null action throws NullPointerException here rather than being skipped.
-        appSvr.getLogCtrl().tryLogEvents("100002", action!!)
+        appSvr.logCtrl.tryLogEvents("100002", action!!)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

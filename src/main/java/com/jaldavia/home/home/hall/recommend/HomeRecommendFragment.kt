@@ -149,7 +149,7 @@ class HomeRecommendFragment : MVVMBaseFragment<HomeVM>() {
                         )
                     )
 
-                    SC.get(IAppSvr::class.java)!!.getLogCtrl()
+                    SC.get(IAppSvr::class.java)!!.logCtrl
                         .tryLogEvents(
                             "100002",
                             JsonParserUtil.toJson(

@@ -104,7 +104,7 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
         if (hasContent()) {
             // Type 2 when the list has more than one entry. Because of the trailing empty entry,
             // that is whenever at least one photo is present.
-            getViewModel().releaseDynamic(if (photoPaths.size > 1) 2 else 1, getTrimmedText(), joinPhotoUrls())
+            mViewModel.releaseDynamic(if (photoPaths.size > 1) 2 else 1, getTrimmedText(), joinPhotoUrls())
         }
     }
 
@@ -291,7 +291,7 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
 
     override fun initObserver() {
         super.initObserver()
-        getViewModel().releaseResult.observe(this, { onReleaseSuccess(it) })
+        mViewModel.releaseResult.observe(this, { onReleaseSuccess(it) })
     }
 
     override fun showLoading(code: Int) {
@@ -354,7 +354,7 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
                                 val file = File(filePath)
                                 val resultFile =
                                     FileUtil.compressImage(file, BaseApp.gContext)
-                                getViewModel().uploadPhoto(resultFile)
+                                mViewModel.uploadPhoto(resultFile)
                                 // The local copy is deleted after a short pause following the
                                 // upload call.
                                 delay(50L)

@@ -78,11 +78,11 @@ class HomeMomentActivity : MVVMBaseActivity<MomentVM>() {
         if (intent != null) {
             targetUid = intent.getLongExtra("uid", 0)
             if (targetUid > 0L) {
-                getViewModel().queryUserDynamics(targetUid, page, 20)
+                mViewModel.queryUserDynamics(targetUid, page, 20)
             }
         }
 
-        getViewModel().dynamicList.observe(this) { list -> this.handleDynamicsLoaded(list) }
+        mViewModel.dynamicList.observe(this) { list -> this.handleDynamicsLoaded(list) }
     }
 
     override fun onLoadSuccess(index: Int) {
@@ -199,11 +199,11 @@ class HomeMomentActivity : MVVMBaseActivity<MomentVM>() {
         refreshing = true
         // A refresh starts over at page 0; handleDynamicsLoaded then replaces the list.
         page = 0
-        getViewModel().queryUserDynamics(targetUid, page, 20)
+        mViewModel.queryUserDynamics(targetUid, page, 20)
     }
 
     private fun onLoadMoreRequested(it: RefreshLayout) {
-        getViewModel().queryUserDynamics(targetUid, page, 20)
+        mViewModel.queryUserDynamics(targetUid, page, 20)
     }
 
     private fun handleDynamicsLoaded(list: List<HomeDynamics>?) {

@@ -170,7 +170,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
 
         // A successful comment clears the text, leaves reply mode, clears mentions and bumps the
         // local count by one instead of refetching.
-        getMViewModel().getCommentData().observe(this) { data ->
+        mViewModel.getCommentData().observe(this) { data ->
             binding.inputText.setText("")
             val cid: Long = data.cid
             // Reported as 1 when the dynamic has a topic with a positive id, and 0 otherwise.
@@ -189,19 +189,19 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
             }
         }
 
-        getMViewModel().getWarningData().observe(this) { data: DynamicWarningData ->
+        mViewModel.getWarningData().observe(this) { data: DynamicWarningData ->
             showDialogWithScheme(data.getMsg(), data.getSchemeRoute())
         }
 
-        getMViewModel().getDynamicDetail().observe(this) { dynamic: HomeDynamics ->
+        mViewModel.getDynamicDetail().observe(this) { dynamic: HomeDynamics ->
             bindDynamic(dynamic)
             requestInputFocus()
             if (loadedById) {
-                getMViewModel().queryUserWearMedals(uid)
+                mViewModel.queryUserWearMedals(uid)
             }
         }
 
-        getMViewModel().getTopicDetail().observe(this) {
+        mViewModel.getTopicDetail().observe(this) {
             showTopic(it!!)
         }
 
@@ -228,7 +228,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
 
         // Medals are appended after the dress titles, and at most the first five are used (index 0
         // to 4).
-        getMViewModel().getWearMedals().observe(this) { wearMedals ->
+        mViewModel.getWearMedals().observe(this) { wearMedals ->
             wearMedals!!.forEachIndexed { index, medal ->
                 if (index < 5) {
                     tagList.add(UserSubInfoWrapper(1, null, medal))
@@ -295,7 +295,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
                 // This flag tells the detail observer to query wear medals once the dynamic, and
                 // so uid, is bound.
                 loadedById = true
-                getMViewModel().queryDynamicById(dynamicId)
+                mViewModel.queryDynamicById(dynamicId)
             } else {
                 val serializable: Any? = intent.getSerializableExtra("detail")
                 if (serializable != null) {
@@ -303,13 +303,13 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
                     bindDynamic(dynamic)
                     loadedById = false
                     // uid has just been set by bindDynamic, so the medal query must come after it.
-                    getMViewModel().queryUserWearMedals(uid)
+                    mViewModel.queryUserWearMedals(uid)
                     requestInputFocus()
                     // bindDynamic copied dynamicId from the serialized object, so a positive id
                     // refreshes the detail from the server. The observer then rebinds without
                     // querying medals again, because loadedById is false.
                     if (dynamicId > 0) {
-                        getMViewModel().queryDynamicById(dynamicId)
+                        mViewModel.queryDynamicById(dynamicId)
                     }
                 }
             }
@@ -328,7 +328,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
         // This refetches the dynamic. Focus handling does not repeat, because hasInitialized is
         // already true.
         LiveDataBus.with("REFRESH_COMMENT").observe(this) {
-            getMViewModel().queryDynamicById(dynamicId)
+            mViewModel.queryDynamicById(dynamicId)
         }
 
         LiveDataBus.with("MOMENT_REPLY", CommentData::class.java).observe(this) {
@@ -358,7 +358,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
                     binding.translateView.clearTranslation()
                 }
             }
-        getMViewModel().reset()
+        mViewModel.reset()
     }
 
     private fun selectThirdTab() {
@@ -375,7 +375,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
             return
         }
         isTopicRequested = true
-        getMViewModel().queryTopicInfo(topicId)
+        mViewModel.queryTopicInfo(topicId)
     }
 
     private fun readCommentText(): String {
@@ -471,7 +471,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
             val map: MutableMap<String, Any> = LinkedHashMap()
             map.put("action", 117)
             map.put("follow_button", 8)
-            SC.get(IAppSvr::class.java).getLogCtrl().logEventMap(
+            SC.get(IAppSvr::class.java).logCtrl.logEventMap(
                 "100002",
                 map
             )
@@ -643,7 +643,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
         binding.roundRelativeLayout.setOnClickListener {
             TopicDetailActivity.start(this, topicInfo.id)
 
-            val logCtrl = SC.get(IAppSvr::class.java).getLogCtrl()
+            val logCtrl = SC.get(IAppSvr::class.java).logCtrl
             val map: MutableMap<String, Any> = LinkedHashMap()
             map.put("action", 107)
             map.put("moment_topic_id", topicInfo.id)
@@ -853,13 +853,13 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
                 // comment. resetCommentInput sets it back to 0.
                 if (this.replyId > 0) {
                     // 回复评论
-                    getMViewModel().replyComment(
+                    mViewModel.replyComment(
                         this.replyId, readCommentText(), this.replyCommentType,
                         this.replyUid, getMentionUidsJson()
                     )
                 } else {
                     // 动态评论
-                    getMViewModel().commentDynamic(
+                    mViewModel.commentDynamic(
                         dynamic.dynamicId, readCommentText(), getMentionUidsJson(), this.dynamicCommentType
                     )
                 }
@@ -911,7 +911,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
             }
             dialog.setArguments(bundle)
             dialog.show(supportFragmentManager, "MomentMentionFriendDialog")
-            val logCtrl = SC.get(IAppSvr::class.java).getLogCtrl()
+            val logCtrl = SC.get(IAppSvr::class.java).logCtrl
             val map: MutableMap<String, Any> = LinkedHashMap()
             map.put("action", 118)
             map.put("mention_entrance", 1)

@@ -120,7 +120,7 @@ class MomentDetailAdapter(data: MutableList<Comment>) : BaseQuickAdapter<Comment
             } else {
                 SC.getService(IUserService::class.java).getMgr().follow(item.uid, item.nick)
             }
-            SC.getService(IAppSvr::class.java).getLogCtrl()
+            SC.getService(IAppSvr::class.java).logCtrl
                 .logEventMap("100002", mutableMapOf<String, Any>().apply {
                     put("action", 117)
                     put("follow_button", 9)

@@ -140,7 +140,7 @@ class TopicDetailActivity : MVVMBaseActivity<MomentTopicVM>() {
         if (clickLimiter.isTooFrequentById(v.id, 800)) {
             return
         }
-        SC.get(IAppSvr::class.java).getLogCtrl().logEventMap(
+        SC.get(IAppSvr::class.java).logCtrl.logEventMap(
             "100002",
             mapOf<String, Any>(
                 "action" to 116,
@@ -252,7 +252,7 @@ class TopicDetailActivity : MVVMBaseActivity<MomentTopicVM>() {
                 override fun onPageSelected(i: Int) {
                     // Only page changes seen while the screen is resumed are logged.
                     if(resumed) {
-                        SC.get(IAppSvr::class.java).getLogCtrl().logEventMap(
+                        SC.get(IAppSvr::class.java).logCtrl.logEventMap(
                             "100002",
                             mapOf<String, Any>(
                                 "action" to 111,
@@ -278,7 +278,7 @@ class TopicDetailActivity : MVVMBaseActivity<MomentTopicVM>() {
         if (jumpUrl != null) {
             RouterManager.routeTo(jumpUrl)
         }
-        SC.get(IAppSvr::class.java).getLogCtrl().logEventMap(
+        SC.get(IAppSvr::class.java).logCtrl.logEventMap(
             "100002",
             mapOf<String, Any>(
                 "action" to 112,

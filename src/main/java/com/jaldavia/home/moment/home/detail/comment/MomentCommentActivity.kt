@@ -154,11 +154,11 @@ class MomentCommentActivity : MVVMBaseActivity<MomentVM>() {
 
     override fun initObserver() {
         super.initObserver()
-        getViewModel().commentResult.observe(this, { str -> onCommentSent(str) })
+        mViewModel.commentResult.observe(this, { str -> onCommentSent(str) })
         // Delivers both the first page and later pages; updateComments uses isReloading to decide
         // between replacing and appending.
-        getViewModel().commentDetail.observe(this, { comment -> onCommentChanged(comment) })
-        getViewModel().removeCommentResult.observe(this, { str -> onReplyDeleteResult(str) })
+        mViewModel.commentDetail.observe(this, { comment -> onCommentChanged(comment) })
+        mViewModel.removeCommentResult.observe(this, { str -> onReplyDeleteResult(str) })
     }
 
     override fun onRequestComplete(code: Int) {
@@ -271,7 +271,7 @@ class MomentCommentActivity : MVVMBaseActivity<MomentVM>() {
             isReloading = false
             // The size 20 must match the >= 20 check in updateComments that decides whether
             // another page may exist.
-            getViewModel().queryCommentByCommentId(it.commentId, page, 20)
+            mViewModel.queryCommentByCommentId(it.commentId, page, 20)
         }
     }
 
@@ -283,7 +283,7 @@ class MomentCommentActivity : MVVMBaseActivity<MomentVM>() {
         isReloading = true
         page = 0
 
-        getViewModel().queryCommentByCommentId(commendId, page, 20)
+        mViewModel.queryCommentByCommentId(commendId, page, 20)
     }
 
     private fun finishRefreshing() {
@@ -296,7 +296,7 @@ class MomentCommentActivity : MVVMBaseActivity<MomentVM>() {
             if (!TextUtils.isEmpty(inputText)) {
                 // Needs both a loaded comment and non-blank input; otherwise the click does
                 // nothing.
-                getViewModel().replyComment(it.commentId, inputText, 111)
+                mViewModel.replyComment(it.commentId, inputText, 111)
                 SC.get(IAppSvr::class.java)
                     .getReportCtrl().report("MomentComment")
             }
@@ -395,7 +395,7 @@ class MomentCommentActivity : MVVMBaseActivity<MomentVM>() {
                 override fun onOk() {
                     // Deletion starts only after confirmation; the outcome arrives through
                     // removeCommentResult.
-                    getViewModel().removeDynamicComment(commentId)
+                    mViewModel.removeDynamicComment(commentId)
                 }
 
                 override fun onCancel() {}

@@ -299,7 +299,7 @@ class MomentCommentDialog : MVVMBaseFragment<MomentVM>() {
             mentionFriendDialog.arguments = arguments
             mentionFriendDialog.show(childFragmentManager, "MomentMentionFriendDialog")
             //@按钮点击上报
-            SC.get(IAppSvr::class.java).getLogCtrl().logEventMap(
+            SC.get(IAppSvr::class.java).logCtrl.logEventMap(
                 "100002",
                 mutableMapOf<String, Any>(
                     "action" to 118,
