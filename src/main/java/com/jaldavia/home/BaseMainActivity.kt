@@ -453,11 +453,11 @@ abstract class BaseMainActivity :
         // uid in its place.
         if (roomId > 0) {
             SC.get(IHomeService::class.java)
-                .getHomeMgr().requestRecommendRoom(2, type, roomId, 0, 1)
+                .getHomeMgr().updateSquareRecord(2, type, roomId, 0, 1)
         } else {
             SC.get(IHomeService::class.java)
                 .getHomeMgr()
-                .requestRecommendRoom(
+                .updateSquareRecord(
                     1,
                     type,
                     0,
@@ -996,8 +996,8 @@ abstract class BaseMainActivity :
         } else {
             val baseDialog = BaseDialog(aty, msg)
             baseDialog.setSingleButton(true)
-            baseDialog.setSchemeRoute(schemeRoute)
-            baseDialog.setContentGravity(Gravity.START)
+            baseDialog.setRoute(schemeRoute)
+            baseDialog.setMessageGravity(Gravity.START)
             baseDialog.show()
         }
     }

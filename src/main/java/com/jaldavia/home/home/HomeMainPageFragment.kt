@@ -314,7 +314,7 @@ class HomeMainPageFragment : MVPBaseFragment<IHomeView, HomePresenter>(), IHomeV
         // listener.
         binding.divider.onSingleClick { onLuckyCardBannerClick(it) }
         if (isClick) {
-            CommonWebViewActivity.start(activity, WebUrl.getLuckyCard())
+            CommonWebViewActivity.start(requireActivity(), WebUrl.getLuckyCard())
             reportLuckyCardClick(luckyCard.id)
         }
 
@@ -327,7 +327,7 @@ class HomeMainPageFragment : MVPBaseFragment<IHomeView, HomePresenter>(), IHomeV
     }
 
     private fun onLuckyCardBannerClick(view: View) {
-        SC.get(IHomeService::class.java).homeMgr.requestLuckyCard(true)
+        SC.get(IHomeService::class.java).homeMgr.setRefreshEnabled(true)
     }
 
     private fun showLuckyCardDialog(luckyCard: LuckyCard) {
@@ -355,7 +355,7 @@ class HomeMainPageFragment : MVPBaseFragment<IHomeView, HomePresenter>(), IHomeV
         // Reporting failures are swallowed so they cannot break the click flow.
         try {
             val logCtrl = SC.get(IAppSvr::class.java).logCtrl
-            val info = LinkedHashMap<String, Any?>()
+            val info = LinkedHashMap<String, Any>()
 
             val u = SC.get(IUserService::class.java).profile
             val uid = u?.userAccount?.uid

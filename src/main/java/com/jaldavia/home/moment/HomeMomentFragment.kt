@@ -42,7 +42,7 @@ class HomeMomentFragment : MVPBaseFragment<IHomeMomentView, MomentBasePresenter>
     private fun getBinding(): HomeFragmentMomentBinding = binding!!
 
     private fun refreshFamilyState(index: Int) {
-        FamilySvrUtils.instance.isInFamily
+        FamilySvrUtils.isInFamily()
     }
 
     /**
@@ -51,9 +51,9 @@ class HomeMomentFragment : MVPBaseFragment<IHomeMomentView, MomentBasePresenter>
      */
     private fun setDynamicsState(dynamicsState: Boolean) {
         if (currentTab == 0) {
-            vg(getBinding().publishButton, dynamicsState)
+            getBinding().publishButton.vg(dynamicsState)
         } else {
-            vg(getBinding().publishButton, false)
+            getBinding().publishButton.vg(false)
         }
     }
 
@@ -214,7 +214,7 @@ class HomeMomentFragment : MVPBaseFragment<IHomeMomentView, MomentBasePresenter>
     private fun selectTab(index: Int) {
         refreshFamilyState(index)
         // The cover image is visible only on tab 3.
-        vg(getBinding().coverImage, index == 3)
+        getBinding().coverImage.vg(index == 3)
         setDynamicsState(dynamicsState && index == 0)
         showTabFragment(index)
     }

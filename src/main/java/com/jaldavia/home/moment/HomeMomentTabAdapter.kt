@@ -27,7 +27,7 @@ class HomeMomentTabAdapter(data: MutableList<TabInfo>) : BaseQuickAdapter<TabInf
             // Selected colour depends on the tab: tab 2 varies with family membership, and tab 3
             // has its own colour.
             when (selectedTab) {
-                2 -> if (FamilySvrUtils.instance.isInFamily) {
+                2 -> if (FamilySvrUtils.isInFamily()) {
                     text.setTextColor(ResUtils.getColor(R.color.A))
                 } else {
                     text.setTextColor(ResUtils.getColor(R.color.a))

@@ -23,7 +23,7 @@ class HomeSignAwardAdapter(data: List<HomeSignReward>): BaseQuickAdapter<HomeSig
         val giveCoinParent= helper.getView<View>(R.id.V2)
         val giveCoinText = helper.getView<TextView>(R.id.g5)
         // Views are recycled, so every view is set on each bind.
-        ImageUtil.instance.loadImage(givenImage.context, item.url, givenImage)
+        ImageUtil.loadImage(givenImage.context, item.url, givenImage)
         // Each of the three icon views is tied to one iconType value: 1, 2 or 3.
         giveImageFirst vg (item.iconType == 1)
         giveImageSecond vg (item.iconType == 2)

@@ -78,7 +78,7 @@ class HomeSignInDialog : BaseDialogFragment(){
             jumpUrl = data.jumpUrl
             data.tickets?.let { setupDayList(it, data.signDays) }
         }
-        ImageUtil.instance.loadImage(requireContext(), R.drawable.I, binding.avatarImage)
+        ImageUtil.loadImage(requireContext(), R.drawable.I, binding.avatarImage)
         // The exposure event is reported on every setView.
         StatHelper.reportSignInExposureClick(1, "7日签到弹窗曝光" , 1)
     }

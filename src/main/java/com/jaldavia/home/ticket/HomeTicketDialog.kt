@@ -43,7 +43,7 @@ class HomeTicketDialog(context: Context, private val isHost: Boolean, private va
             }
         }
         binding.ticketContainer.setOnClickListener {
-            if (SC.get(IRoomService::class.java).getRoomSession().getRoomBaseInfo().isEnterRoom) {
+            if (SC.get(IRoomService::class.java).getRoomSession().getRoomEnterInfo().isEnterRoom) {
                 // 已经在房间中，先退出再进入
                 CoreUtils.send(CommonAction.OnLeaveRoom())
                 // Leaving is sent first, then entering waits 300 ms. The dialog is dismissed right
@@ -54,7 +54,7 @@ class HomeTicketDialog(context: Context, private val isHost: Boolean, private va
             }
             dismiss()
         }
-        binding.ticketClose.setOnClickListener {
+        binding.ticketDate.setOnClickListener {
             dismiss()
         }
     }
@@ -62,7 +62,7 @@ class HomeTicketDialog(context: Context, private val isHost: Boolean, private va
     private fun enterRoom() {
         val svr = SC.get(IRoomModulesSvr::class.java)
         if (isHost) {
-            val action = SC.get(IUserService::class.java).getUserSession()
+            val action = SC.get(IUserService::class.java).getProfile()
             // Hosts enter by their own user uid, so roomId is not used here.
             svr.enterOwnRoom(context, 1, action.getUserInfo().uid)
         } else {

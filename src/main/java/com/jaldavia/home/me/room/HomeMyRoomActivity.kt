@@ -123,8 +123,8 @@ class HomeMyRoomActivity : MVVMBaseActivity<HomeVM>() {
     }
 
     override fun setView() {
-        ImageUtil.instance.loadImage(this, R.drawable.s, binding.firstImage)
-        ImageUtil.instance.loadImage(this, R.drawable.M, binding.secondImage)
+        ImageUtil.loadImage(this, R.drawable.s, binding.firstImage)
+        ImageUtil.loadImage(this, R.drawable.M, binding.secondImage)
     }
 
     override fun initDataObserver() {

@@ -47,7 +47,7 @@ class MomentVM : BaseViewModel<BaseRepository>() {
         params.put("content", content)
         // The service is created inside the lambda, so AC.create runs only when the repository
         // invokes the request block.
-        getRepository().request({
+        mRepository.request({
             val api = AC.create(HomeApiService::class.java)
             api.commentDynamic(ParamUtil.getHeaders(), params)
         }, commentResult)
@@ -66,7 +66,7 @@ class MomentVM : BaseViewModel<BaseRepository>() {
         // strings.
         params.put("pageNum", pageNumber.toString())
         params.put("pageSize", pageSize.toString())
-        getRepository().request({
+        mRepository.request({
             val api = AC.create(HomeApiService::class.java)
             api.queryCommentByCommentId(ParamUtil.getHeaders(), params)
         }, commentDetail)
@@ -81,7 +81,7 @@ class MomentVM : BaseViewModel<BaseRepository>() {
     ) {
         val params = ParamUtil.getDefaultParam()
         params.put("dynamicId", dynamicId.toString())
-        getRepository().request({
+        mRepository.request({
             val api = AC.create(HomeApiService::class.java)
             api.queryDynamicById(ParamUtil.getHeaders(), params)
         }, dynamicDetail)
@@ -107,7 +107,7 @@ class MomentVM : BaseViewModel<BaseRepository>() {
         params.put("pageSize", pageSize.toString())
         // loadMore is passed to the repository unchanged, together with commentList. This class
         // does not interpret it.
-        getRepository().requestWithMode({
+        mRepository.requestWithMode({
             val api = AC.create(HomeApiService::class.java)
             api.queryDynamicComment(ParamUtil.getHeaders(), params)
         }, commentList, loadMore)
@@ -128,7 +128,7 @@ class MomentVM : BaseViewModel<BaseRepository>() {
         params.put("queryUid", queryUid.toString())
         params.put("pageNum", pageNumber.toString())
         params.put("pageSize", pageSize.toString())
-        getRepository().request({
+        mRepository.request({
             val api = AC.create(HomeApiService::class.java)
             api.queryUserDynamics(ParamUtil.getHeaders(), params)
         }, dynamicList)
@@ -150,7 +150,7 @@ class MomentVM : BaseViewModel<BaseRepository>() {
         params.put("dynamicType", dynamicType.toString())
         params.put("content", content)
         params.put("fileUrls", urls)
-        getRepository().request({
+        mRepository.request({
             val api = AC.create(HomeApiService::class.java)
             api.releaseDynamic(ParamUtil.getHeaders(), params)
         }, releaseResult)
@@ -163,7 +163,7 @@ class MomentVM : BaseViewModel<BaseRepository>() {
     fun removeDynamic(dynamicId: Long) {
         val params = ParamUtil.getDefaultParam()
         params.put("dynamicId", dynamicId.toString())
-        getRepository().request({
+        mRepository.request({
             val api = AC.create(HomeApiService::class.java)
             api.removeDynamic(ParamUtil.getHeaders(), params)
         }, removeResult)
@@ -176,7 +176,7 @@ class MomentVM : BaseViewModel<BaseRepository>() {
     fun removeDynamicComment(commentId: Long) {
         val params = ParamUtil.getDefaultParam()
         params.put("commentId", commentId.toString())
-        getRepository().request({
+        mRepository.request({
             val api = AC.create(HomeApiService::class.java)
             api.removeDynamicComment(ParamUtil.getHeaders(), params)
         }, removeCommentResult)
@@ -199,7 +199,7 @@ class MomentVM : BaseViewModel<BaseRepository>() {
         params.put("content", content)
         // Unlike commentDynamic, this goes through requestWithMode, yet it posts into the same
         // commentResult.
-        getRepository().requestWithMode({
+        mRepository.requestWithMode({
             val api = AC.create(HomeApiService::class.java)
             api.replyComment(ParamUtil.getHeaders(), params)
         }, commentResult, loadMore)

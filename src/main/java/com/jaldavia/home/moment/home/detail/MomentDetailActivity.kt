@@ -118,7 +118,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
             // onDynamicsLoaded. Until then send, refresh and load-more do nothing.
             if (dynamicId > 0) {
                 //加载动态
-                viewModel.queryDynamicById(dynamicId)
+                mViewModel.queryDynamicById(dynamicId)
                 loadComments(dynamicId)
             }else{
                 val d = intent.getSerializableExtra("detail")
@@ -148,21 +148,21 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
     override fun observeViewModel() {
         super.observeViewModel()
         //发表评论成功
-        viewModel.commentResult.observe(this){
+        mViewModel.commentResult.observe(this){
             onSendSuccess(it)
         }
 
-        viewModel.dynamicDetail.observe(this){
+        mViewModel.dynamicDetail.observe(this){
             onDynamicsLoaded(it)
         }
 
         //评论列表
-        viewModel.commentList.observe(this){
+        mViewModel.commentList.observe(this){
             onCommentsLoaded(it)
         }
 
         //删除评论成功
-        viewModel.removeCommentResult.observe(this){
+        mViewModel.removeCommentResult.observe(this){
             onCommentDeleted(it)
         }
     }
@@ -210,7 +210,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
     private fun onSendClick(v: View) {
         // Checked again because dynamics may still be null and the text may be blank.
         if(dynamics != null && !TextUtils.isEmpty(inputText)){
-            viewModel.commentDynamic(dynamics!!.dynamicId, inputText)
+            mViewModel.commentDynamic(dynamics!!.dynamicId, inputText)
         }
     }
 
@@ -313,7 +313,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
         val dialogManager = DialogManager(this)
         dialogManager.showConfirmDialog(ResUtils.getString(R.string.delete_comment_tip), object : DialogManager.OnDialogClickListener{
             override fun onConfirm() {
-                viewModel.removeDynamicComment(commentId)
+                mViewModel.removeDynamicComment(commentId)
             }
 
             override fun onCancel() {
@@ -374,7 +374,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
 
     /** 加载评论  */
     private fun requestComments(dynamicId: Long, requestId: Int) {
-        viewModel.queryDynamicComment(dynamicId, page, 20, requestId)
+        mViewModel.queryDynamicComment(dynamicId, page, 20, requestId)
     }
 
     /** 结束刷新  */
