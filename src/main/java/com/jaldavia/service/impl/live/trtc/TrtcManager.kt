@@ -104,9 +104,15 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
                 dir.mkdirs()
             }
             val path = L.getLogDir()
-            RtcHelper.setLogDir(path)
-            L.info(logTag3, "ensureEngineInit path: $path")
-            trtcCloud = TRTCCloud.sharedInstance(ctx)
+            try {
+                RtcHelper.setLogDir(path)
+                L.info(logTag3, "ensureEngineInit path: $path")
+                trtcCloud = TRTCCloud.sharedInstance(ctx)
+            } catch (e: LinkageError) {
+                // Without the engine's native library the engine stays null and engine tasks are
+                // skipped, as when it is not ready.
+                L.error(logTag3, "ensureEngineInit failed: ${e.message}")
+            }
         }
     }
 
