@@ -60,7 +60,7 @@ class HomeRoomDialog(context: Context) : AppCompatDialog(context) {
         )
         // The leave event is sent before the open event, so a room that is already entered gets
         // its leave request first.
-        if (SC.getService(IRoomService::class.java).roomSession.roomBaseInfo.isEnterRoom) {
+        if (SC.getService(IRoomService::class.java).roomSession.roomEnterInfo.isEnterRoom) {
             CoreUtils.send(CommonAction.OnLeaveRoom())
         }
         // Opens with MAX_LEVEL. The anchor path opens with START_LEVEL through sendOpenRoom
@@ -81,7 +81,7 @@ class HomeRoomDialog(context: Context) : AppCompatDialog(context) {
         if (SC.getService(IUserService::class.java).profile.userInfo.isHasAnchorCertified) {
             // Certified anchors skip the prompt: they leave any current room, then open at
             // START_LEVEL.
-            if (SC.getService(IRoomService::class.java).roomSession.roomBaseInfo.isEnterRoom) {
+            if (SC.getService(IRoomService::class.java).roomSession.roomEnterInfo.isEnterRoom) {
                 CoreUtils.send(CommonAction.OnLeaveRoom())
             }
             sendOpenRoom()

@@ -144,8 +144,8 @@ class BackerOnlineTipsDialog : BaseDialogFragment() {
                 RequestKtx.doPostRequestWithBodyAndQuery(
                     RetrofitManager.getInstance(),
                     NewUrl.inviteEnterRoomUrl,
-                    ParamUtil.headers,
-                    ParamUtil.defaultParam,
+                    ParamUtil.getHeaders(),
+                    ParamUtil.getDefaultParam(),
                     RequestKtx.toRequestBody(mutableMapOf<String, Any>().apply { put("uid", serializable.uid) }),
                     object : RetrofitManager.MyCallBack<ServiceResult<Any>>() {
                         override fun onError(e: Exception?) {

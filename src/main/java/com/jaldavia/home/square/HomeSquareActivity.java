@@ -137,7 +137,7 @@ public class HomeSquareActivity extends MVPBaseActivity<ISquareView, HomeSquareP
             @Override
             public void onClick() {
                 CommonWebViewActivity.start(HomeSquareActivity.this, WebUrl.USER_INTIMATE_BROADCAST);
-                SC.get(IAppSvr.class).getLogCtrl().logEvents("100004", JsonParserUtil.d(new BaseLogAction("13")));
+                SC.get(IAppSvr.class).getLogCtrl().logEvents("100004", JsonParserUtil.toJson(new BaseLogAction("13")));
             }
         });
     }
@@ -148,6 +148,6 @@ public class HomeSquareActivity extends MVPBaseActivity<ISquareView, HomeSquareP
         // both.
         setupTabs();
         setupPager();
-        SC.get(IAppSvr.class).getLogCtrl().logEvents("100004", JsonParserUtil.d(new BaseLogAction("12")));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100004", JsonParserUtil.toJson(new BaseLogAction("12")));
     }
 }

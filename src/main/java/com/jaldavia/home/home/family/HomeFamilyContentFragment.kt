@@ -198,7 +198,7 @@ class HomeFamilyContentFragment : BaseCommonFragment<HomeVM>() {
 
     private fun onChatEntryClicked(view: View) {
         // Reads the service's current config, not the "obj" argument, so the newest tid is used.
-        val info = FamilySvrUtils.familyConfigInfo ?: return
+        val info = FamilySvrUtils.getFamilyConfigInfo() ?: return
         SC.get(IChatModuleSvr::class.java)
             .startTeamChat(context ?: return, info.tid.toString())
     }
@@ -229,7 +229,7 @@ class HomeFamilyContentFragment : BaseCommonFragment<HomeVM>() {
     }
 
     private fun refreshRecentMsg() {
-        val info = FamilySvrUtils.familyConfigInfo ?: return
+        val info = FamilySvrUtils.getFamilyConfigInfo() ?: return
         showRecentMsg(info.tid)
     }
 

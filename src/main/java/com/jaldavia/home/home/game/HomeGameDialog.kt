@@ -52,7 +52,7 @@ class HomeGameDialog : BaseDialogFragment() {
         mBinding.homeTvGo.onSingleClick {
             // A missing url argument means the dialog closes without navigating.
             val url = arguments?.getString("url")
-            url?.let { RouterManager.navigate(it) }
+            url?.let { RouterManager.routeTo(it) }
             // Dismissing with state loss avoids an exception if the click lands after the state
             // has been saved.
             dismissAllowingStateLoss()

@@ -55,7 +55,7 @@ class HomeGameFragment : MVVMBaseFragment<HomeVM>(), HomeGameTabFragment.OnGameR
     override fun initDataObserver() {
         // A null list leaves the grid unchanged, but the parent's refresh indicator is still
         // finished, so it never stays spinning.
-        mViewModel.getHomeGames().observe(this) { homeGames ->
+        mViewModel.homeGames.observe(this) { homeGames ->
             homeGames?.let { setAdapter(it) }
             (parentFragment as? HomeGameTabFragment)?.finishRefresh()
         }

@@ -56,7 +56,7 @@ class MomentFindFragment : MVPBaseFragment<IFindView, MomentFindPresenter>(), IF
             // before the query, so a failed query also waits 300000 ms (5 * 60 * 1000) before
             // retrying.
             lastQueryTime = curTime
-            basePresenter.queryHotTopicList()
+            presenter.queryHotTopicList()
         }
     }
 
@@ -104,7 +104,7 @@ class MomentFindFragment : MVPBaseFragment<IFindView, MomentFindPresenter>(), IF
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         refreshHotTopics()
-        basePresenter.queryMomentBanner()
+        presenter.queryMomentBanner()
     }
 
     override fun setListener() {
@@ -123,7 +123,7 @@ class MomentFindFragment : MVPBaseFragment<IFindView, MomentFindPresenter>(), IF
             requireContext(),
             R.drawable.X,
             binding.imageView,
-            LanguageHelper.isAr()
+            LanguageHelper.isAr
         )
     }
     //endregion
@@ -188,17 +188,17 @@ class MomentFindFragment : MVPBaseFragment<IFindView, MomentFindPresenter>(), IF
     //region IFindView
     override fun showBanners(banners: List<BannerConfigInfo>) {
         if (!ListUtils.isListEmpty(banners)) {
-            binding.banner.visibility = View.VISIBLE
+            binding.main.visibility = View.VISIBLE
             // Ties the banner's auto-play to the host activity's lifecycle.
-            binding.banner.addBannerLifecycleObserver(activity)
+            binding.main.addBannerLifecycleObserver(activity)
             // Pages advance every 5000 ms, each transition animating for 800 ms.
-            binding.banner.setLoopTime(5 * 1000L)
-            binding.banner.setScrollTime(800)
+            binding.main.setLoopTime(5 * 1000L)
+            binding.main.setScrollTime(800)
             val bannerAdapter = CommonBannerAdapter(banners, activity)
             bannerAdapter.setOnBannerListener(OnBannerListener<BannerConfigInfo> { data, index ->
                 onBannerClick(banners, data, index)
             })
-            binding.banner.addOnPageChangeListener(object : OnPageChangeListener {
+            binding.main.addOnPageChangeListener(object : OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -223,10 +223,10 @@ class MomentFindFragment : MVPBaseFragment<IFindView, MomentFindPresenter>(), IF
 
                 override fun onPageScrollStateChanged(state: Int) {}
             })
-            binding.banner.adapter = bannerAdapter
-            binding.banner.start()
+            binding.main.adapter = bannerAdapter
+            binding.main.start()
         } else {
-            binding.banner.visibility = View.GONE
+            binding.main.visibility = View.GONE
         }
         // Only the banner response removes the skeleton, whether banners are present or not; topic
         // results never hide it.

@@ -115,7 +115,7 @@ public class BroadcastAdapter extends BaseQuickAdapter<BroadcastBean, BaseViewHo
         if (item.getSendUid() > 0) {
             SC.get(IUserModuleSvr.class).showUserInfo(imgSenderAvatar.getContext(), item.getSendUid());
             SC.get(IAppSvr.class).getLogCtrl().logEvents("100004"
-                    , JsonParserUtil.d(new LogUserInfoAction("19", new LogUserInfo(item.getSendUid(), ""))));
+                    , JsonParserUtil.toJson(new LogUserInfoAction("19", new LogUserInfo(item.getSendUid(), ""))));
         }
     }
 
@@ -123,7 +123,7 @@ public class BroadcastAdapter extends BaseQuickAdapter<BroadcastBean, BaseViewHo
         if (item.getReceiveUid() > 0) {
             SC.get(IUserModuleSvr.class).showUserInfo(imgReceiverAvatar.getContext(), item.getReceiveUid());
             SC.get(IAppSvr.class).getLogCtrl().logEvents("100004"
-                    , JsonParserUtil.d(new LogUserInfoAction("20", new LogUserInfo(item.getReceiveUid(), ""))));
+                    , JsonParserUtil.toJson(new LogUserInfoAction("20", new LogUserInfo(item.getReceiveUid(), ""))));
         }
     }
 
@@ -136,7 +136,7 @@ public class BroadcastAdapter extends BaseQuickAdapter<BroadcastBean, BaseViewHo
             params.put("enter_scene", "全服礼物墙");
             CommonConstant.exitRoomWithParams(item.getRoomUid(), params);
             SC.get(IAppSvr.class).getLogCtrl().logEvents("100004"
-                    , JsonParserUtil.d(new LogRoomOtherInfoAction("20", item.getRoomUid())));
+                    , JsonParserUtil.toJson(new LogRoomOtherInfoAction("20", item.getRoomUid())));
         }
     }
 }

@@ -67,8 +67,8 @@ class GameWinnerTopView : FrameLayout {
         binding.danmuRecyclerView.setScrollSpeed(
             45
         )
-        // Reverses the scroll direction when LanguageHelper.isAr() is true.
-        binding.danmuRecyclerView.setReversedDirection(LanguageHelper.isAr())
+        // Reverses the scroll direction when LanguageHelper.isAr is true.
+        binding.danmuRecyclerView.setReversedDirection(LanguageHelper.isAr)
     }
 
     fun setData(data: LastGameWinsp?) {

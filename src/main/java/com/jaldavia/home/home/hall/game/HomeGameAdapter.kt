@@ -23,11 +23,11 @@ class HomeGameAdapter(data: List<HomeGameData>?) : BaseQuickAdapter<HomeGameData
         gameName.text = item.name
         ImageLoadUtils.loadImageAuto(gameIcon.context, item.gameIcon, gameIcon)
         // A null background becomes an empty path, so loadImageCore never receives null; the last
-        // argument follows LanguageHelper.isAr() when the row is bound.
+        // argument follows LanguageHelper.isAr when the row is bound.
         ImageUtil
             .loadImageCore(
                 gameBgIv.context, item.gameBg ?: "",
-                gameBgIv, LanguageHelper.isAr()
+                gameBgIv, LanguageHelper.isAr
             )
         playNum.text = item.playDesc
     }

@@ -51,14 +51,14 @@ class HomeLiveViewModel : CommonViewModel() {
     }
 
     fun loadMyManagerRoom() {
-        var param = ParamUtil.defaultParam
+        var param = ParamUtil.getDefaultParam()
         quickLaunch(myManagerRoomData) {
-            setCallValidated { AC.get(HomeApiService::class.java).getMyManagerRoom(ParamUtil.headers, param!!) }
+            setCallValidated { AC.get(HomeApiService::class.java).getMyManagerRoom(ParamUtil.getHeaders(), param!!) }
         }
     }
 
     fun queryRoomList(refresh: Boolean, extMap: Map<String, String>?) {
-        var param = ParamUtil.defaultParam
+        var param = ParamUtil.getDefaultParam()
         // A refresh drops the cursor, so the first page is requested with an empty "value".
         if (refresh) {
             pageCursor = ""
@@ -90,7 +90,7 @@ class HomeLiveViewModel : CommonViewModel() {
         queryJob = quickLaunch {
             setCallValidated {
                 AC.get(HomeApiService::class.java).queryUniversalRooms(
-                    ParamUtil.headers,
+                    ParamUtil.getHeaders(),
                     param!!
                 )
             }

@@ -122,7 +122,7 @@ class RoomUserMicListAdapter(private val itemSize: Int) :
 
         private val isRtl by isRtlLazy
         private fun isArabicLanguage(): Boolean {
-            return LanguageHelper.isAr()
+            return LanguageHelper.isAr
         }
 
         override fun getItemOffsets(

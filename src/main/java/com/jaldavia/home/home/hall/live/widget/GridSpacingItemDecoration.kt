@@ -89,7 +89,7 @@ class GridSpacingItemDecoration(
     private val isRtl by rtlLazy
 
     private fun isArabic(): Boolean {
-        return LanguageHelper.isAr()
+        return LanguageHelper.isAr
     }
 
     private fun isFirstRow(column: Int, spanCount: Int) = column < spanCount

@@ -533,7 +533,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
                 binding.recyclerViewFirst.visibility = View.GONE
                 binding.frameFifth.visibility = View.VISIBLE
                 binding.frameFifth.setOnClickListener {
-                    RouterManager.navigate("/COMMON/video_player_detail") { data ->
+                    RouterManager.routeTo("/COMMON/video_player_detail") { data ->
                         data.put("url", dynamic.attachments[0].videoUrl)
                         data.put("imageUrl", dynamic.attachments[0].url)
                     }
@@ -690,7 +690,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
             this,
             R.drawable.X,
             binding.imageFifth,
-            LanguageHelper.isAr()
+            LanguageHelper.isAr
         )
     }
 

@@ -273,8 +273,8 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
                 }
             }
         }
-        ImageUtil.loadImageCore(this, R.drawable.X, binding.sixthImage, LanguageHelper.isAr())
-        ImageUtil.loadImageCore(this, R.drawable.X, binding.thirdImage, LanguageHelper.isAr())
+        ImageUtil.loadImageCore(this, R.drawable.X, binding.sixthImage, LanguageHelper.isAr)
+        ImageUtil.loadImageCore(this, R.drawable.X, binding.thirdImage, LanguageHelper.isAr)
         // Prefilled text gets focus with the cursor at its end; otherwise the keyboard is
         // requested after a 100 ms post.
         if (!TextUtils.isEmpty(content)) {
