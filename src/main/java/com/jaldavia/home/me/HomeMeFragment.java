@@ -1234,15 +1234,15 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
             svipProgressBar.setVisibility(View.GONE);
             svipProgressText.setVisibility(View.GONE);
             svipTopLevelView.setText(ResUtils.getText(R.string.j1) + ">");
-            binding.svipLabel.setVisibility(View.GONE);
+            binding.svipLabelView.setVisibility(View.GONE);
         } else {
             svipNameView.setVisibility(View.VISIBLE);
             svipNameView.setText(": " + userSvipInfo.name);
             if (userSvipInfo.isSVip()){
-                binding.svipLabel.setVisibility(View.VISIBLE);
-                binding.svipLabel.setData(userSvipInfo.level,userSvipInfo.name);
+                binding.svipLabelView.setVisibility(View.VISIBLE);
+                binding.svipLabelView.setData(userSvipInfo.level,userSvipInfo.name);
             } else {
-                binding.svipLabel.setVisibility(View.GONE);
+                binding.svipLabelView.setVisibility(View.GONE);
             }
 
 

@@ -107,7 +107,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
     private fun <T : TagModel> restoreCachedTags(tags: List<T>) {
         // Built on each call from the current uid, unlike userSuffix.
         val userSannex = "-${SC.get(IUserService::class.java).profile.getUserInfo().uid}"
-        val currentGlobalTagName: String? = Config.getInstance(binding.rvCategory.context)
+        val currentGlobalTagName: String? = Config.getInstance(binding.recyclerView.context)
             .getString("live_room_gobal_tag_name" + userSannex, "")
         tags.forEach {
             if (it.name == currentGlobalTagName || it.countryTag?.fullName == currentGlobalTagName) {
@@ -157,17 +157,17 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
         CoreUtils.register(this)
 
         val roomCategoryAdapter: RoomCategoryAdapter = RoomCategoryAdapter(
-            Config.getInstance(binding.rvCategory.context)
+            Config.getInstance(binding.recyclerView.context)
                 .getString("live_room_gobal_tag_name" + userSuffix, null),
-            Config.getInstance(binding.rvCategory.context)
+            Config.getInstance(binding.recyclerView.context)
                 .getString("live_room_gobal_tag_type_icon" + userSuffix, null)
         ).apply {
-            bindToRecyclerView(binding.rvCategory)
+            bindToRecyclerView(binding.recyclerView)
         }
 
         // 分类 - tag 选择框
-        binding.rvCategory.layoutManager =
-            LinearLayoutManager(binding.rvCategory.context, RecyclerView.HORIZONTAL, false)
+        binding.recyclerView.layoutManager =
+            LinearLayoutManager(binding.recyclerView.context, RecyclerView.HORIZONTAL, false)
 
         roomCategoryAdapter.setOnItemClickListener { adapter, view, position ->
             onCategoryClick(roomCategoryAdapter, adapter, view, position)
@@ -196,7 +196,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
                     resources.getDimensionPixelOffset(R.dimen.s)
                 if (model != null && model.tagLocalType == TagModel.TAG_TYPE_REGION) {
                     val userSannex = "-${SC.get(IUserService::class.java).profile.getUserInfo().uid}"
-                    Config.getInstance(binding.rvCategory.context).setString(
+                    Config.getInstance(binding.recyclerView.context).setString(
                         "live_tab_region_tag" + userSannex,
                         model.tagRegion
                     )
@@ -224,7 +224,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
                 }
             }
         }
-        binding.rvCategory.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -234,16 +234,16 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
                 // The first item gets a different left offset from the rest.
                 if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.left =
-                        binding.rvCategory.context.resources.getDimensionPixelOffset(R.dimen.j)
+                        binding.recyclerView.context.resources.getDimensionPixelOffset(R.dimen.j)
                 } else {
                     outRect.left =
-                        binding.rvCategory.context.resources.getDimensionPixelOffset(R.dimen.b)
+                        binding.recyclerView.context.resources.getDimensionPixelOffset(R.dimen.b)
                 }
             }
         })
 
         // ViewPager 监听 RecycleView 跟着移动
-        binding.vpRoom.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
@@ -253,21 +253,21 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
                     roomCategoryAdapter.selectPosition(position)
                 }
 
-                binding.rvCategory.smoothScrollToPosition(position)
+                binding.recyclerView.smoothScrollToPosition(position)
             }
         })
 
 
-        binding.vpRoom.isNestedScrollingEnabled = true
+        binding.viewPager.isNestedScrollingEnabled = true
 
         binding.flRank.onSingleClick(::openRankList)
         binding.flGift.onSingleClick(::openGiftWall)
         binding.flActivity.onSingleClick(::openActiveActivity)
         // 绑定悬浮按钮到 AppBarLayout
-        binding.btnLive.observeAppBar(binding.appbar)
+        binding.btnLive.observeAppBar(binding.appBarLayout)
         binding.btnLive.onSingleClick(::openLiveRoom)
 
-        binding.retryView.tvRetry.onSingleClick(::retryLoad)
+        binding.retryView.retryButton.onSingleClick(::retryLoad)
 
         // Deferred with post so it runs once the banner view has been attached and measured.
         binding.banner.post {
@@ -291,21 +291,21 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
             // picks a default if none is cached.
             if (firstSelect) {
                 firstSelect = false
-                val tagType: Int = Config.getInstance(binding.rvCategory.context).getInt(
+                val tagType: Int = Config.getInstance(binding.recyclerView.context).getInt(
                     "live_room_gobal_tag_type" + userSuffix,
                     -1
                 )
                 // -1 is the default returned when no type has been stored for this user yet.
                 if (tagType > -1) {
                     if (tagType == TagModel.TAG_TYPE_COUNTRY) {
-                        val shortName = Config.getInstance(binding.rvCategory.context)
+                        val shortName = Config.getInstance(binding.recyclerView.context)
                             .getString("live_room_gobal_tag_type_shortname" + userSuffix, "")
                         getTabParam(LiveTabRoomItem.TAB_GOBAL_ID).params?.put(
                             "shortName",
                             shortName!!
                         )
                     } else if (tagType == TagModel.TAG_TYPE_TAGS) {
-                        val roomTagId = Config.getInstance(binding.rvCategory.context)
+                        val roomTagId = Config.getInstance(binding.recyclerView.context)
                             .getString("live_room_gobal_tag_id" + userSuffix, "")
                         getTabParam(LiveTabRoomItem.TAB_GOBAL_ID).params?.put(
                             "roomTagId",
@@ -316,16 +316,16 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
                     // After onCountryTagsLoaded runs, index 0 is the "all" entry inserted there,
                     // so this default is the "all" country.
                     val countryTag = HomeLiveViewModel.countryTagList?.getOrNull(0)?.countryTag
-                    Config.getInstance(binding.rvCategory.context).setInt(
+                    Config.getInstance(binding.recyclerView.context).setInt(
                         "live_room_gobal_tag_type" + userSuffix,
                         TagModel.TAG_TYPE_COUNTRY
                     )
-                    Config.getInstance(binding.rvCategory.context)
+                    Config.getInstance(binding.recyclerView.context)
                         .setString(
                             "live_room_gobal_tag_type_shortname" + userSuffix,
                             countryTag?.shortName
                         )
-                    Config.getInstance(binding.rvCategory.context)
+                    Config.getInstance(binding.recyclerView.context)
                         .setString(
                             "live_room_gobal_tag_type_icon" + userSuffix,
                             countryTag?.flag
@@ -343,15 +343,15 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
         }
         // false jumps straight to the page. onPageSelected then sees the position already selected
         // and skips a second select.
-        binding.vpRoom.setCurrentItem(position, false)
+        binding.viewPager.setCurrentItem(position, false)
 
-        val lm = binding.rvCategory.layoutManager as LinearLayoutManager
+        val lm = binding.recyclerView.layoutManager as LinearLayoutManager
         // If the clicked item's view is not laid out, the method stops here, with no scroll and no
         // filter panel.
         val targetView = lm.findViewByPosition(position) ?: return
 
         // 标签如果点中了，再判断要不要展开筛选面板，没选中则不展开
-        binding.rvCategory.smoothScrollToPosition(position)
+        binding.recyclerView.smoothScrollToPosition(position)
         if (oldSelected) {
             val childFragmentManager = childFragmentManager
             val viewOffset = getViewOffset(targetView)
@@ -367,16 +367,16 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
                 when (model?.tagLocalType) {
                     TagModel.TAG_TYPE_COUNTRY -> {
                         // 地区选择
-                        Config.getInstance(binding.rvCategory.context).setInt(
+                        Config.getInstance(binding.recyclerView.context).setInt(
                             "live_room_gobal_tag_type" + userSuffix,
                             TagModel.TAG_TYPE_COUNTRY
                         )
-                        Config.getInstance(binding.rvCategory.context)
+                        Config.getInstance(binding.recyclerView.context)
                             .setString(
                                 "live_room_gobal_tag_type_shortname" + userSuffix,
                                 model.countryTag?.shortName
                             )
-                        Config.getInstance(binding.rvCategory.context)
+                        Config.getInstance(binding.recyclerView.context)
                             .setString(
                                 "live_room_gobal_tag_type_icon" + userSuffix,
                                 model.countryTag?.flag
@@ -390,16 +390,16 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
 
                     TagModel.TAG_TYPE_TAGS -> {
                         //全局标签
-                        Config.getInstance(binding.rvCategory.context).setInt(
+                        Config.getInstance(binding.recyclerView.context).setInt(
                             "live_room_gobal_tag_type" + userSuffix,
                             TagModel.TAG_TYPE_TAGS
                         )
-                        Config.getInstance(binding.rvCategory.context)
+                        Config.getInstance(binding.recyclerView.context)
                             .setString(
                                 "live_room_gobal_tag_id" + userSuffix,
                                 model.id.toString()
                             )
-                        Config.getInstance(binding.rvCategory.context)
+                        Config.getInstance(binding.recyclerView.context)
                             .setString(
                                 "live_room_gobal_tag_type_shortname" + userSuffix,
                                 null
@@ -430,7 +430,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
                 }
                 if (selectedTag != null) {
                     roomCategoryAdapter.selectedTag = selectedTag
-                    Config.getInstance(binding.rvCategory.context).setString(
+                    Config.getInstance(binding.recyclerView.context).setString(
                         "live_room_gobal_tag_name" + userSuffix,
                         selectedTag
                     )
@@ -546,7 +546,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
         when (data.loadStatus) {
             LoadStatus.Finish -> {
                 binding.llTab.visibility = View.VISIBLE
-                binding.vpRoom.visibility = View.VISIBLE
+                binding.viewPager.visibility = View.VISIBLE
                 binding.retryParent.visibility = View.GONE
                 // Resetting here lets the cached global filter be restored again after every
                 // reload.
@@ -564,7 +564,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
 
                 // 获取本地地区缓存
                 val userSannex = "-${SC.get(IUserService::class.java).profile.getUserInfo().uid}"
-                val tagRegion: String? = Config.getInstance(binding.rvCategory.context)
+                val tagRegion: String? = Config.getInstance(binding.recyclerView.context)
                     .getString("live_tab_region_tag" + userSannex, "")
 
                 // indexOfFirst returns -1 when no "all" entry exists, and getOrNull(-1) then gives
@@ -607,18 +607,18 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
                 SC.get(IHomeService::class.java)
                     .homeMgr
                     .setRoomTags(tagList)
-                val roomCategoryAdapter = binding.rvCategory.adapter as RoomCategoryAdapter
+                val roomCategoryAdapter = binding.recyclerView.adapter as RoomCategoryAdapter
                 roomCategoryAdapter.setNewData(data.value?.homeTagVos?.toMutableList() ?: ArrayList())
                 // The category bar shows only when there is more than one home tag. The collapsing
                 // toolbar keeps room for it only while it is shown.
-                binding.rvCategory.isVisible = (data.value?.homeTagVos?.size ?: 0) > 1
+                binding.recyclerView.isVisible = (data.value?.homeTagVos?.size ?: 0) > 1
                 binding.collapsingToolbar.minimumHeight =
-                    if (binding.rvCategory.isVisible) resources.getDimensionPixelOffset(R.dimen.z) else 0
+                    if (binding.recyclerView.isVisible) resources.getDimensionPixelOffset(R.dimen.z) else 0
 
                 // This must run before the ViewPager adapter is set, so pages built by
                 // createFragment already find their homeTagId and region in tabParams.
-                applyRegionParams((binding.rvCategory.adapter as RoomCategoryAdapter).data)
-                binding.vpRoom.adapter =
+                applyRegionParams((binding.recyclerView.adapter as RoomCategoryAdapter).data)
+                binding.viewPager.adapter =
                     object : FragmentStateAdapter(this@HomeLiveTabFragment) {
                         override fun getItemCount(): Int {
                             // The count comes from the same homeTagVos list given to the category
@@ -628,7 +628,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
 
                         override fun createFragment(position: Int): Fragment {
                             val model: TagModel? =
-                                (binding.rvCategory.adapter as RoomCategoryAdapter).data.getOrNull(
+                                (binding.recyclerView.adapter as RoomCategoryAdapter).data.getOrNull(
                                     position
                                 )
                             val id = model?.id ?: 0L
@@ -639,14 +639,14 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
 
             LoadStatus.LoadFailed -> {
                 binding.retryParent.visibility = View.VISIBLE
-                binding.retryView.loadingView.visibility = View.GONE
-                binding.retryView.llRetry.visibility = View.VISIBLE
+                binding.retryView.progressBar.visibility = View.GONE
+                binding.retryView.contentContainer.visibility = View.VISIBLE
             }
 
             else -> {
                 binding.retryParent.visibility = View.VISIBLE
-                binding.retryView.loadingView.visibility = View.GONE
-                binding.retryView.llRetry.visibility = View.VISIBLE
+                binding.retryView.progressBar.visibility = View.GONE
+                binding.retryView.contentContainer.visibility = View.VISIBLE
             }
         }
         hideSkeleton()
@@ -826,10 +826,10 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
         // requested again.
         HomeLiveViewModel.roomTagList = null
         binding.llTab.visibility = View.INVISIBLE
-        binding.vpRoom.visibility = View.INVISIBLE
-        binding.retryView.llRetry.visibility = View.GONE
+        binding.viewPager.visibility = View.INVISIBLE
+        binding.retryView.contentContainer.visibility = View.GONE
         binding.retryParent.visibility = View.VISIBLE
-        binding.retryView.loadingView.visibility = View.VISIBLE
+        binding.retryView.progressBar.visibility = View.VISIBLE
         loadData()
     }
 
@@ -881,8 +881,8 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
     }
 
     private fun retryLoad(view: View) {
-        binding.retryView.loadingView.visibility = View.VISIBLE
-        binding.retryView.llRetry.visibility = View.GONE
+        binding.retryView.progressBar.visibility = View.VISIBLE
+        binding.retryView.contentContainer.visibility = View.GONE
         loadData()
     }
 
@@ -916,7 +916,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
 
     private fun notifyCurrentRegion(region: String?) {
         val fragment =
-            childFragmentManager.findFragmentByTag("f${binding.vpRoom.currentItem}")
+            childFragmentManager.findFragmentByTag("f${binding.viewPager.currentItem}")
         if (fragment is OnLiveTabRefreshListener) {
             fragment.refreshRegion(region)
         }
@@ -925,7 +925,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
     /** 地区切换时通知已创建的 Tab fragment */
     private fun notifyRegionChanged(region: String?) {
         try {
-            val adapter = binding.vpRoom.adapter ?: return
+            val adapter = binding.viewPager.adapter ?: return
             for (i in 0 until adapter.itemCount) {
                 // FragmentStateAdapter tags each page fragment "f" plus its item id. With the
                 // default item ids that is the position, so "f$i" finds page i. Pages not yet
