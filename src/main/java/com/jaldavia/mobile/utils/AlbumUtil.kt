@@ -27,9 +27,9 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.g
 import kotlinx.coroutines.launch
 
 object AlbumUtil {
@@ -52,7 +52,7 @@ object AlbumUtil {
                     val name = System.currentTimeMillis().toString() + "img"
                     val file = File(getPicCacheDir() + File.separator + name)
                     FileUtil.downloadFile(url, file.absolutePath) {
-                        activity.lifecycleScope.launch(Dispatchers.c()) {
+                        activity.lifecycleScope.launch(Dispatchers.Main) {
                             flow {
                                 emit(
                                     saveToGallery(
@@ -61,8 +61,8 @@ object AlbumUtil {
                                         name
                                     )
                                 )
-                            }.flowOn(Dispatchers.b())
-                                .g {
+                            }.flowOn(Dispatchers.IO)
+                                .catch {
                                     block(false)
                                 }.collect { fileUrl: String? ->
                                     LogUtil.i(

@@ -28,12 +28,12 @@ abstract class BaseCommonTitleActivity<VM:BaseViewModel<*>> : BaseCommonActivity
     }
 
     override fun findView() {
-        mPageContainerV = findViewById<ViewGroup>(ViewIds.page_container)
+        mPageContainerV = findViewById<ViewGroup>(R.id.page_container)
         val toolBarView = createToolBarView()
         if (toolBarView != null) {
             // Only the view with id tool_bar is added, placing it in the container before the page
             // view.
-            toolBar = toolBarView.findViewById<BaseToolBar>(ViewIds.tool_bar)
+            toolBar = toolBarView.findViewById<BaseToolBar>(R.id.tool_bar)
             mPageContainerV.addView(toolBar)
         }
 
@@ -57,7 +57,7 @@ abstract class BaseCommonTitleActivity<VM:BaseViewModel<*>> : BaseCommonActivity
 
     override fun setView() {
         if (toolBar != null) {
-            toolBar!!.tvTitle?.text = getTitleText()
+            toolBar!!.setTitle(getTitleText())
             toolBar!!.setLineVisibility(View.GONE)
         }
     }

@@ -25,7 +25,7 @@ abstract class BaseListActivity<VM: BaseViewModel<*>,T, K : BaseItemViewHolder<T
         initPage()
     }
      protected open fun bindTitle(container: BaseToolBar?) {
-        container?.tvTitle?.text = getTitleText()
+        container?.setTitle(getTitleText())
      }
     protected open fun initPage() {
         mPageListDelegate.startRefresh()
@@ -42,11 +42,11 @@ abstract class BaseListActivity<VM: BaseViewModel<*>,T, K : BaseItemViewHolder<T
             super.findView()
             // super.findView has already added layout_base_list into the page container, so these
             // ids are looked up in that layout.
-            val refreshLayout: View = findViewById(ViewIds.refresh_layout)
+            val refreshLayout: View = findViewById(R.id.refresh_layout)
             mPageListDelegate.setRefreshLayout(refreshLayout)
-            val listView: View = findViewById(ViewIds.list_view)
+            val listView: View = findViewById(R.id.list_view)
             mPageListDelegate.setListView(listView)
-            val emptyView: View = findViewById(ViewIds.empty_view)
+            val emptyView: View = findViewById(R.id.empty_view)
             mPageListDelegate.setEmptyView(emptyView)
         }
 

@@ -58,7 +58,7 @@ open class CommonViewModel : BaseViewModel<BaseRepository>() {
         }
     }
 
-    protected open fun handleException(throwable: Throwable): Throwable {
+    open fun handleException(throwable: Throwable): Throwable {
         return when (throwable) {
             is ApiException -> {
                 throwable

@@ -7,6 +7,6 @@ internal class LaunchCollector<T>(private val dslBlock: CommonViewModel.SuspendD
      * Hands each emitted value to onSuccess; with no onSuccess set, the value is discarded.
      */
     override suspend fun emit(value: T) {
-        dslBlock.onSuccess?.invoke(value)
+        dslBlock.getOnSuccess()?.invoke(value)
     }
 }

@@ -11,6 +11,6 @@ internal class LaunchErrorHandler(
      * and nothing is rethrown.
      */
     suspend operator fun invoke(collector: FlowCollector<*>, e: Throwable) {
-        dslBlock.onError?.invoke(model.handleException(e))
+        dslBlock.getOnError()?.invoke(model.handleException(e))
     }
 }

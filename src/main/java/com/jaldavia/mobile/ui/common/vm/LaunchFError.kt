@@ -7,6 +7,6 @@ internal class LaunchFError(private val dslBlock: CommonViewModel.FlowDsl<*>, va
      * onError receives the handleException result, not the raw throwable; the collector is unused.
      */
     suspend operator fun invoke(collector: FlowCollector<*>, e: Throwable) {
-        dslBlock.onError?.invoke(model.handleException(e))
+        dslBlock.getOnError()?.invoke(model.handleException(e))
     }
 }

@@ -7,6 +7,6 @@ internal class LaunchFFinally(private val dslBlock: CommonViewModel.FlowDsl<*>) 
      * e is null on normal completion; onFinally runs on success, failure and cancellation alike.
      */
     suspend operator fun invoke(collector: FlowCollector<*>, e: Throwable?) {
-        dslBlock.onFinally?.invoke()
+        dslBlock.getOnFinally()?.invoke()
     }
 }

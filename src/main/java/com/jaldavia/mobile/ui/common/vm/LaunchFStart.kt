@@ -7,6 +7,6 @@ internal class LaunchFStart(private val dslBlock: CommonViewModel.FlowDsl<*>) {
      * Runs from onStart, so onComplete fires before the first element is collected.
      */
     suspend operator fun invoke(collector: FlowCollector<*>) {
-        dslBlock.onComplete?.invoke()
+        dslBlock.getOnComplete()?.invoke()
     }
 }

@@ -7,6 +7,6 @@ internal class LaunchFSuccess<T>(private val dslBlock: CommonViewModel.FlowDsl<T
      * onSuccess is called once per element the source flow emits, in order.
      */
     override suspend fun emit(value: T) {
-        dslBlock.onSuccess?.invoke(value)
+        dslBlock.getOnSuccess()?.invoke(value)
     }
 }

@@ -11,7 +11,7 @@ internal class LaunchScope<T>(private val dslBlock: CommonViewModel.SuspendDsl<T
         // A single-value flow: onComplete runs before call starts, and catch sees failures from
         // call and onStart only.
         val flow = flow { emit(dslBlock.call(scope)) }
-            .onStart { dslBlock.onComplete?.invoke() }
+            .onStart { dslBlock.getOnComplete()?.invoke() }
             .catch { e -> LaunchErrorHandler(dslBlock, model).invoke(this, e) }
         // Exceptions thrown inside onSuccess are downstream of catch, so they reach the caller.
         flow.collect(LaunchCollector(dslBlock))

@@ -12,9 +12,9 @@ import kotlinx.coroutines.withTimeout
 suspend fun <T> CommonViewModel.launchTimeOutFlow(scope: CoroutineScope, timeoutMillis: Long, dslBlock: CommonViewModel.SuspendDsl<T>) {
     // 创建 Flow 对象，用于处理异步数据流
     val flow = flow { emit(withTimeout(timeoutMillis) { dslBlock.call(scope) }) }
-        .onStart { dslBlock.onComplete?.invoke() }
-        .catch { dslBlock.onError?.invoke(handleException(it)) }
+        .onStart { dslBlock.getOnComplete()?.invoke() }
+        .catch { dslBlock.getOnError()?.invoke(handleException(it)) }
 
     // 收集数据流并执行相应逻辑
-    flow.collect { dslBlock.onSuccess?.invoke(it) }
+    flow.collect { dslBlock.getOnSuccess()?.invoke(it) }
 }

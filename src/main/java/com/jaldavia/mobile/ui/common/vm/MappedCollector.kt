@@ -12,6 +12,6 @@ internal class MappedCollector<T : Any>(
      * A null transform, or one that returns null, forwards the original response unchanged.
      */
     override suspend fun emit(value: BaseResponse<T>) {
-        collector.emit(dslBlock.transform?.invoke(value) ?: value)
+        collector.emit(dslBlock.getTransform()?.invoke(value) ?: value)
     }
 }

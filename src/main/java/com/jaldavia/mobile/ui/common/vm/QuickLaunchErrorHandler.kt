@@ -12,7 +12,7 @@ internal class QuickLaunchErrorHandler<T : Any>(
      */
     suspend fun handleError(e: Throwable){
         // 异常时，全局处理
-        model.handleException(e).let { dslBlock.onError?.invoke(it) }
+        model.handleException(e).let { dslBlock.getOnError()?.invoke(it) }
     }
 
 }

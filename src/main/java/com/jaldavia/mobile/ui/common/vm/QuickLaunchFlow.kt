@@ -26,7 +26,7 @@ suspend fun <T> CommonViewModel.quickLaunchFlow(scope: CoroutineScope, dslBlock:
             }
         }.map {
             // 有转换时使用转换结果，结果为空则保留原响应
-            dslBlock.transform?.invoke(it) ?: it
+            dslBlock.getTransform()?.invoke(it) ?: it
         }.onStart {
             onComplete?.invoke()
         }.catch {

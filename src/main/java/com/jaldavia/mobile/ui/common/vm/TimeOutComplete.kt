@@ -7,6 +7,6 @@ internal class TimeOutComplete(private val dslBlock: CommonViewModel.SuspendDsl<
      * Invokes onComplete only; the collector parameter is never used.
      */
     suspend operator fun invoke(collector: FlowCollector<*>) {
-        dslBlock.onComplete?.invoke()
+        dslBlock.getOnComplete()?.invoke()
     }
 }

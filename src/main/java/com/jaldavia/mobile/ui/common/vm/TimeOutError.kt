@@ -10,9 +10,9 @@ internal class TimeOutError(private val dslBlock: CommonViewModel.SuspendDsl<*>,
         // Any CancellationException, including the timeout from TimeOutCollector or ordinary
         // cancellation, is reported as ERROR_CODE_TIMEOUT.
         if (e is CancellationException) {
-            dslBlock.onError?.invoke(ApiException(model.ERROR_CODE_TIMEOUT, "net time out"))
+            dslBlock.getOnError()?.invoke(ApiException(model.ERROR_CODE_TIMEOUT, "net time out"))
         } else {
-            dslBlock.onError?.invoke(model.handleException(e))
+            dslBlock.getOnError()?.invoke(model.handleException(e))
         }
     }
 }

@@ -37,12 +37,12 @@ class PhotoFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        Glide.with(this).A()
+        Glide.with(this).pauseRequests()
     }
 
     override fun onResume() {
         super.onResume()
-        Glide.with(this).B()
+        Glide.with(this).resumeRequests()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -50,18 +50,18 @@ class PhotoFragment : BaseFragment() {
         // Without arguments nothing loads, and the progress view keeps its layout visibility.
         val arguments = arguments ?: return
         val url = arguments.getString("url")
-        var option: RequestOptions = RequestOptions().s0(true)
-            .diskCacheStrategy(DiskCacheStrategy.d)
+        var option: RequestOptions = RequestOptions().skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         // Registered for this url before the request starts and removed in both callbacks below,
         // so the listener is dropped whether the load succeeds or fails.
         ProgressInterceptor.addListener(url, ::onProgress)
 
         binding.progress.visibility = View.VISIBLE
         Glide.with(this)
-            .x(ImageLoadUtils.resolveUrl(url))
+            .load(ImageLoadUtils.resolveUrl(url))
             .apply(option)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .R0(object : RequestListener<Drawable> {
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .listener(object : RequestListener<Drawable> {
 
                 // Returning false from both callbacks lets Glide go on updating the target in its
                 // usual way.
