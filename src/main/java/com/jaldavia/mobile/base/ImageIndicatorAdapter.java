@@ -186,7 +186,7 @@ public class ImageIndicatorAdapter extends CommonNavigatorAdapter {
 
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                 // Entering tab: the colour blends from normal to selected by enterPercent, so 0.5
                 // gives the midpoint.
                 int color = ArgbEvaluatorHolder.eval(enterPercent, ContextCompat
@@ -209,12 +209,12 @@ public class ImageIndicatorAdapter extends CommonNavigatorAdapter {
                 }
 
                 if (ImageIndicatorAdapter.this.titleChangeListener != null) {
-                    ImageIndicatorAdapter.this.titleChangeListener.c(index, totalCount);
+                    ImageIndicatorAdapter.this.titleChangeListener.onSelected(index, totalCount);
                 }
             }
 
             @Override
-            public void b(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 // Deselected: regular weight, and normalTextSize is applied only when it is above
                 // zero.
                 titleView.getPaint().setFakeBoldText(false);
@@ -223,12 +223,12 @@ public class ImageIndicatorAdapter extends CommonNavigatorAdapter {
                 }
 
                 if (ImageIndicatorAdapter.this.titleChangeListener != null) {
-                    ImageIndicatorAdapter.this.titleChangeListener.b(index, totalCount);
+                    ImageIndicatorAdapter.this.titleChangeListener.onDeselected(index, totalCount);
                 }
             }
 
             @Override
-            public void c(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 // Selected: bold, and selectedTextSize is applied only when it is above zero.
                 titleView.getPaint().setFakeBoldText(true);
                 if (selectedTextSize > 0) {
@@ -236,12 +236,12 @@ public class ImageIndicatorAdapter extends CommonNavigatorAdapter {
                 }
 
                 if (ImageIndicatorAdapter.this.titleChangeListener != null) {
-                    ImageIndicatorAdapter.this.titleChangeListener.c(index, totalCount);
+                    ImageIndicatorAdapter.this.titleChangeListener.onSelected(index, totalCount);
                 }
             }
 
             @Override
-            public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
                 // Leaving tab: the reverse blend, from selected to normal by leavePercent.
                 int color = ArgbEvaluatorHolder.eval(leavePercent, ContextCompat
                         .getColor(ImageIndicatorAdapter.this.context, selectedColor), ContextCompat
@@ -263,7 +263,7 @@ public class ImageIndicatorAdapter extends CommonNavigatorAdapter {
                 }
 
                 if (ImageIndicatorAdapter.this.titleChangeListener != null) {
-                    ImageIndicatorAdapter.this.titleChangeListener.b(index, totalCount);
+                    ImageIndicatorAdapter.this.titleChangeListener.onDeselected(index, totalCount);
                 }
             }
         });

@@ -83,37 +83,37 @@ public class RoomRankIndicatorAdapter extends CommonNavigatorAdapter {
 
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                 // Switches at any enter percent, with no threshold, so the background flips as
                 // soon as a drag begins.
                 titleView.setBackgroundResource(selectedBackgroundRes);
                 if (titleChangeListener != null) {
-                    titleChangeListener.c(index, totalCount);
+                    titleChangeListener.onSelected(index, totalCount);
                 }
             }
 
             @Override
-            public void b(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 titleView.setBackgroundResource(normalBackgroundRes);
                 if (titleChangeListener != null) {
-                    titleChangeListener.b(index, totalCount);
+                    titleChangeListener.onDeselected(index, totalCount);
                 }
             }
 
             @Override
-            public void c(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 titleView.setBackgroundResource(selectedBackgroundRes);
                 if (titleChangeListener != null) {
-                    titleChangeListener.c(index, totalCount);
+                    titleChangeListener.onSelected(index, totalCount);
                 }
             }
 
             @Override
-            public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
                 // Leaving restores the normal background at once, the same as b.
                 titleView.setBackgroundResource(normalBackgroundRes);
                 if (titleChangeListener != null) {
-                    titleChangeListener.b(index, totalCount);
+                    titleChangeListener.onDeselected(index, totalCount);
                 }
             }
         });

@@ -87,7 +87,7 @@ public class SearchActivity extends BaseActivity {
      */
     private void clearHistory() {
         // 埋点：清除搜索历史
-        SC.get(IAppSvr.class).getLogCtrl().logEvent("100002", JsonParserUtil.toJson(new BaseLogAction("30")));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new BaseLogAction("30")));
         // Storing "[]" would reload as a single empty entry, so the empty string is what
         // loadHistory treats as no history.
         SpUtils.put(this, "new_search_history", "");
@@ -236,7 +236,7 @@ public class SearchActivity extends BaseActivity {
                 SC.get(IUserService.class).getMgr().searchUser(searchKey);
             }
             // 用户点击搜索
-            SC.get(IAppSvr.class).getLogCtrl().logEvent("100002", JsonParserUtil.toJson(new BaseLogAction("29")));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new BaseLogAction("29")));
             // 保存搜索关键字
             saveHistory(searchKey);
         }
@@ -328,7 +328,7 @@ public class SearchActivity extends BaseActivity {
                 searchInput.setSelection(searchInput.getText().length());
 
                 //埋点，点击最近搜索的text
-                SC.get(IAppSvr.class).getLogCtrl().logEvent("100002", JsonParserUtil.toJson(new BaseLogAction("31")));
+                SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new BaseLogAction("31")));
                 search(searchText);
                 return false;
             });

@@ -61,7 +61,7 @@ public class InputPwdDialog extends MVPBaseDialog implements View.OnClickListene
         L.info("mira", "exitRoom 1");
         SC.get(IRoomModulesSvr.class).exitRoom();
         // Exit is logged as action "64", paired with "63" logged when the dialog is created.
-        SC.get(IAppSvr.class).getLogCtrl().report("100002", JsonParserUtil.toJson(new BaseLogAction("64")));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new BaseLogAction("64")));
         dismiss();
     }
 
@@ -101,7 +101,7 @@ public class InputPwdDialog extends MVPBaseDialog implements View.OnClickListene
         // Outside taps do nothing. A back press still cancels, and the cancel listener below turns
         // that into exitRoom.
         setCanceledOnTouchOutside(false);
-        SC.get(IAppSvr.class).getLogCtrl().report("100002", JsonParserUtil.toJson(new BaseLogAction("63")));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new BaseLogAction("63")));
         setOnCancelListener(this::onCancel);
     }
 

@@ -68,15 +68,15 @@ public class ButtonItemFactory {
         // reportId values 7, 1, 2, 3 and 4 are logged as 1 to 5 in that order. Any other reportId
         // is still reported but not logged.
         if (reportId == 7) {
-            SC.get(IAppSvr.class).getLogCtrl().report("100006", JsonParserUtil.toJson(new LogRoomReportAction("5", 1)));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new LogRoomReportAction("5", 1)));
         } else if (reportId == 1) {
-            SC.get(IAppSvr.class).getLogCtrl().report("100006", JsonParserUtil.toJson(new LogRoomReportAction("5", 2)));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new LogRoomReportAction("5", 2)));
         } else if (reportId == 2) {
-            SC.get(IAppSvr.class).getLogCtrl().report("100006", JsonParserUtil.toJson(new LogRoomReportAction("5", 3)));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new LogRoomReportAction("5", 3)));
         } else if (reportId == 3) {
-            SC.get(IAppSvr.class).getLogCtrl().report("100006", JsonParserUtil.toJson(new LogRoomReportAction("5", 4)));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new LogRoomReportAction("5", 4)));
         } else if (reportId == 4) {
-            SC.get(IAppSvr.class).getLogCtrl().report("100006", JsonParserUtil.toJson(new LogRoomReportAction("5", 5)));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new LogRoomReportAction("5", 5)));
         }
     }
 }

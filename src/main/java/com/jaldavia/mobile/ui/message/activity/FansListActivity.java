@@ -99,7 +99,7 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
   private void refreshFans() {
     pageIndex = 1;
     requestFans();
-    SC.get(IAppSvr.class).getLogCtrl().report("100005",
+    SC.get(IAppSvr.class).getLogCtrl().logEvents("100005",
         JsonParserUtil.toJson(new BaseLogAction("43")));
   }
 

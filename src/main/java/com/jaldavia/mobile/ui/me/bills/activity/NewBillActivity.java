@@ -100,25 +100,25 @@ public class NewBillActivity extends BaseActivity implements BillBaseFragment.On
             @Override
             public void onIncome() {
                 binding.viewPager.setCurrentItem(1, false);
-                SC.get(IAppSvr.class).getLogCtrl().report("100005", JsonParserUtil.toJson(new BaseLogAction("49")));
+                SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("49")));
             }
 
             @Override
             public void onWithdraw() {
                 binding.viewPager.setCurrentItem(2, false);
-                SC.get(IAppSvr.class).getLogCtrl().report("100005", JsonParserUtil.toJson(new BaseLogAction("50")));
+                SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("50")));
             }
 
             @Override
             public void onCharge() {
                 binding.viewPager.setCurrentItem(3, false);
-                SC.get(IAppSvr.class).getLogCtrl().report("100005", JsonParserUtil.toJson(new BaseLogAction("51")));
+                SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("51")));
             }
 
             @Override
             public void onGift() {
                 binding.viewPager.setCurrentItem(4, false);
-                SC.get(IAppSvr.class).getLogCtrl().report("100005", JsonParserUtil.toJson(new BaseLogAction("52")));
+                SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("52")));
             }
 
             @Override

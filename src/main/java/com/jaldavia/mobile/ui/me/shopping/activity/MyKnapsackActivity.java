@@ -412,10 +412,10 @@ public class MyKnapsackActivity extends BaseActivity implements ViewPager.OnPage
         binding.indicator.onPageSelected(position);
         if (position == 0) {
             BaseLogAction baseLogAction = new BaseLogAction("84");
-            SC.get(IAppSvr.class).getLogCtrl().report("100005", JsonParserUtil.toJson(baseLogAction));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(baseLogAction));
         } else {
             BaseLogAction baseLogAction = new BaseLogAction("85");
-            SC.get(IAppSvr.class).getLogCtrl().report("100005", JsonParserUtil.toJson(baseLogAction));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(baseLogAction));
         }
 
     }

@@ -120,7 +120,7 @@ public class ShopActivity extends BaseActivity implements ViewPager.OnPageChange
 
     private void onKnapsackClick(View view) {
         // Reports a log event before the knapsack page opens.
-        SC.get(IAppSvr.class).getLogCtrl().report("100005", JsonParserUtil.toJson(new BaseLogAction("79")));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("79")));
         MyKnapsackActivity.start(this);
     }
 

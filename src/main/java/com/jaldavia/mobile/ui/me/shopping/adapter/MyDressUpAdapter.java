@@ -194,23 +194,23 @@ public class MyDressUpAdapter extends BaseQuickAdapter<DressUpBean, MyDressUpAda
         // Only the first matching category is logged, each with its own GoodInfo code (73–77). If
         // no category matches, the preview event is still sent but nothing is reported.
         if (bean.isHeadware()) {
-            SC.get(IAppSvr.class).getLogCtrl().report("100005",
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005",
                     JsonParserUtil.toJson(new LogGoodInfoAction("89",
                             new GoodInfo(74, bean.getDressUpId()))));
         } else if (bean.isCar()) {
-            SC.get(IAppSvr.class).getLogCtrl().report("100005",
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005",
                     JsonParserUtil.toJson(new LogGoodInfoAction("89",
                             new GoodInfo(73, bean.getDressUpId()))));
         } else if (bean.isBubbles()) {
-            SC.get(IAppSvr.class).getLogCtrl().report("100005",
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005",
                     JsonParserUtil.toJson(new LogGoodInfoAction("89",
                             new GoodInfo(75, bean.getDressUpId()))));
         } else if (bean.isTaillight()) {
-            SC.get(IAppSvr.class).getLogCtrl().report("100005",
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005",
                     JsonParserUtil.toJson(new LogGoodInfoAction("89",
                             new GoodInfo(76, bean.getDressUpId()))));
         } else if (bean.isEntrance()) {
-            SC.get(IAppSvr.class).getLogCtrl().report("100005",
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005",
                     JsonParserUtil.toJson(new LogGoodInfoAction("89",
                             new GoodInfo(77, bean.getDressUpId()))));
 

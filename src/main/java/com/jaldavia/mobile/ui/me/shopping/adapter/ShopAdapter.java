@@ -151,7 +151,7 @@ public class ShopAdapter extends BaseQuickAdapter<DressUpBean, ShopAdapter.ViewH
         }
         if (vggListener != null) {
             vggListener.onPlay(vggUrl, bean.getPlayType());
-            SC.get(IAppSvr.class).getLogCtrl().report("100005",
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005",
                     JsonParserUtil.toJson(new BaseLogAction("78")));
         }
     }

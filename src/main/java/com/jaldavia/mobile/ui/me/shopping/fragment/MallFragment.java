@@ -183,15 +183,15 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
         // Report codes are tied to positions 0–4, and positions 5–7 report nothing. Reordering
         // tabs changes which code is sent.
         if (position == 0) {
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.toJson(new BaseLogAction("74")));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("74")));
         } else if (position == 1) {
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.toJson(new BaseLogAction("73")));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("73")));
         } else if (position == 2) {
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.toJson(new BaseLogAction("75")));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("75")));
         } else if (position == 3) {
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.toJson(new BaseLogAction("76")));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("76")));
         } else if (position == 4) {
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.toJson(new BaseLogAction("77")));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("77")));
         }
     }
 
@@ -292,14 +292,14 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
         // The purchase is handed off as a bus action. This fragment does not wait for a result;
         // the wallet updates through onGetWalletSuccess.
         CoreUtils.send(new CommonAction.OnShopDressUpBean(dressUpBean));
-        SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.toJson(new BaseLogAction("81")));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("81")));
     }
 
     final void startGiveGoods(boolean isNoble) {
         Intent intent = new Intent(getActivity(), GiveGoodsActivity.class);
         intent.putExtra("dressUpBean", dressUpBean);
         startActivity(intent);
-        SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.toJson(new BaseLogAction("80")));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("80")));
     }
 
     /***************************************************Other事件******************************************************/
@@ -345,12 +345,12 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
 
     public void openMoneyPage() {
         SC.get(IUserModuleSvr.class).startMoney(getActivity());
-        SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.toJson(new BaseLogAction("82")));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("82")));
     }
 
     public void openNobleCenter() {
         CommonWebViewActivity.start(getActivity(), WebUrl.getNobleCenterUrl());
-        SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.toJson(new BaseLogAction("83")));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("83")));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

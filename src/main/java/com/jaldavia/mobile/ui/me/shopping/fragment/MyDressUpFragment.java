@@ -532,7 +532,7 @@ public class MyDressUpFragment extends MVPBaseFragment<IMyDressUpView, MyDressUp
                 new BaseDialog.OnDialogClickListener() {
                     @Override
                     public void onOk() {
-                        SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.toJson(new BaseLogAction("94")));
+                        SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("94")));
                         getProgressDialog().dismiss();
                         L.verbose("wren", "showEquipmentDialog dressUpId: " + dressUp.getDressUpId() + ", id: " + dressUp.getId());
 
@@ -556,10 +556,10 @@ public class MyDressUpFragment extends MVPBaseFragment<IMyDressUpView, MyDressUp
                             // and getDressUpId for everything else.
                             if (dressUp.isEquipment()) {
                                 if (dressUp.isNiceNo()) {
-                                    SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005",
+                                    SC.get(IAppSvr.class).getLogCtrl().logEvents("100005",
                                             JsonParserUtil.toJson(new LogDressUpAction("245", DressUpType.Companion.toLogName(dressUp.getType()), dressUp.getId() + "")));
                                 } else {
-                                    SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005",
+                                    SC.get(IAppSvr.class).getLogCtrl().logEvents("100005",
                                             JsonParserUtil.toJson(new LogDressUpAction("245", DressUpType.Companion.toLogName(dressUp.getType()), dressUp.getDressUpId() + "")));
                                 }
 
@@ -571,16 +571,16 @@ public class MyDressUpFragment extends MVPBaseFragment<IMyDressUpView, MyDressUp
                                     presenter.onChangeDressUpState(dressUp, true, dressUp.getDressUpId());
                                 }
                                 updatePurseButton(1);
-                                SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.toJson(new BaseLogAction("92")));
+                                SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("92")));
                             } else {
                                 // An unequipped item is put on here. Type 5 is equipped by pretty
                                 // number, types 9 and 10 send room background state 1, and all
                                 // other types call onChangeDressUpState with false.
                                 if (dressUp.isNiceNo()) {
-                                    SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005",
+                                    SC.get(IAppSvr.class).getLogCtrl().logEvents("100005",
                                             JsonParserUtil.toJson(new LogDressUpAction("244", DressUpType.Companion.toLogName(dressUp.getType()), dressUp.getId() + "")));
                                 } else {
-                                    SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005",
+                                    SC.get(IAppSvr.class).getLogCtrl().logEvents("100005",
                                             JsonParserUtil.toJson(new LogDressUpAction("244", DressUpType.Companion.toLogName(dressUp.getType()), dressUp.getDressUpId() + "")));
                                 }
                                 if (dressUp.getType() == 5) {
@@ -591,7 +591,7 @@ public class MyDressUpFragment extends MVPBaseFragment<IMyDressUpView, MyDressUp
                                     presenter.onChangeDressUpState(dressUp, false, dressUp.getDressUpId());
                                 }
                                 updatePurseButton(2);
-                                SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.toJson(new BaseLogAction("91")));
+                                SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("91")));
                             }
                         }
 
@@ -627,7 +627,7 @@ public class MyDressUpFragment extends MVPBaseFragment<IMyDressUpView, MyDressUp
 
                         // Cancelling is logged only for an item whose purse status is 2.
                         if (dressUp.getIsPurse() == 2) {
-                            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.toJson(new BaseLogAction("93")));
+                            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("93")));
                         }
                     }
                 });
@@ -771,19 +771,19 @@ public class MyDressUpFragment extends MVPBaseFragment<IMyDressUpView, MyDressUp
         } else if (id == R.id.T7) {
             showFilterDialog();
 
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.toJson(new BaseLogAction("88")));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("88")));
 
         } else if (id == R.id.r6) {
             ViewUtils.playBounce(v);
             ShopActivity.startWithType(getContext(), 5);
 
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.toJson(new BaseLogAction("87")));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("87")));
             requireActivity().finish();
         } else if (id == R.id.s6) {
             ViewUtils.playBounce(v);
             ShopActivity.startWithType(getContext(), 4);
 
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.toJson(new BaseLogAction("87")));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("87")));
             requireActivity().finish();
         }
     }
