@@ -29,12 +29,12 @@ class LiveModeVM : RoomBaseVM<BaseRepository?>()
 
     fun lockMicUser(uid: Long)
     {
-        roomBasicMgr.getLianMaiCtrl().lockMicUser(uid)
+        roomBasicMgr.getMicModeCtrl().lockMicUser(uid)
     }
 
     fun removeMicUser(uid: Long)
     {
-        roomBasicMgr.getLianMaiCtrl().removeMicUser(uid)
+        roomBasicMgr.getMicModeCtrl().inviteMicUser(uid)
     }
 
     fun startLianMai()
@@ -44,7 +44,7 @@ class LiveModeVM : RoomBaseVM<BaseRepository?>()
 
     fun stopLianMai()
     {
-        roomBasicMgr.getLianMaiCtrl().stopLianMai()
+        roomBasicMgr.getMicModeCtrl().clearMicMode()
     }
 
     fun toggleLianMaiSwitch()
@@ -53,7 +53,7 @@ class LiveModeVM : RoomBaseVM<BaseRepository?>()
         // Flips the switch: 1 becomes 0, and any other value becomes 1. Only lianMaiSwitch is
         // filled in the bean that is sent.
         roomSettingBean.lianMaiSwitch = if (roomSession.getRoomSetting().lianMaiSwitch == 1) 0 else 1
-        roomBasicMgr.getRoomSettingCtrl().updateRoomSetting(roomSettingBean)
+        roomBasicMgr.getSettingCtrl().saveRoomSetting(roomSettingBean)
     }
 
     fun updateAutoUpMic(type: Int)
@@ -70,7 +70,7 @@ class LiveModeVM : RoomBaseVM<BaseRepository?>()
 
     fun changeMicMode(count: Int)
     {
-        roomBasicMgr.getLianMaiCtrl().changeMicMode(count)
+        roomBasicMgr.getMicModeCtrl().switchMicMode(count)
     }
 
     private val TAG = "LiveModeVM"
