@@ -94,8 +94,8 @@ class HomeLikeFragment : BaseCommonFragment<HomeLikeViewModel>() {
 
     override fun setView() {
         val context = binding.root.context
-        binding.rvLike.layoutManager = LinearLayoutManager(context)
-        getAdapter().bindToRecyclerView(binding.rvLike)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        getAdapter().bindToRecyclerView(binding.recyclerView)
 
         getAdapter().addHeaderView(headerView)
         // The header is attached to the adapter but starts hidden.
@@ -215,7 +215,7 @@ class HomeLikeFragment : BaseCommonFragment<HomeLikeViewModel>() {
     private fun onRoomListChanged(list: List<HomeLikeItem>) {
         // Posted to the list's queue, so the extra info is applied after the current callback
         // returns rather than inside it.
-        binding.rvLike.post {
+        binding.recyclerView.post {
             updateAdapterData(list)
         }
     }
@@ -246,13 +246,13 @@ class HomeLikeFragment : BaseCommonFragment<HomeLikeViewModel>() {
                 // one, a later failure keeps the current list instead of switching to the empty
                 // view.
                 dataLoaded = true
-                (binding.rvLike.adapter as HomeLikeAdapter).setNewData(filter.toList())
+                (binding.recyclerView.adapter as HomeLikeAdapter).setNewData(filter.toList())
 
                 binding.refreshLayout.finishRefresh()
                 // The empty view and the list are mutually exclusive, decided by the filtered
                 // result.
                 binding.clStateEmpty.isVisible = filter.isEmpty()
-                binding.rvLike.isVisible = filter.isNotEmpty()
+                binding.recyclerView.isVisible = filter.isNotEmpty()
                 hideSkeleton()
             }
 
@@ -274,7 +274,7 @@ class HomeLikeFragment : BaseCommonFragment<HomeLikeViewModel>() {
         // Replaces the list with the empty view only when nothing has loaded yet; otherwise the
         // stale list stays visible.
         if (!dataLoaded) {
-            binding.rvLike.isGone = true
+            binding.recyclerView.isGone = true
             binding.clStateEmpty.isVisible = true
         }
         binding.refreshLayout.finishRefresh(false)
