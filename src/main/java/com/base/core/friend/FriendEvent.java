@@ -15,6 +15,10 @@ public class FriendEvent {
             this.account = account;
         }
 
+        public OnDoBlackSuccess(boolean isAdd, long uid) {
+            this(isAdd, String.valueOf(uid));
+        }
+
         public boolean isAdd() {
             return isAdd;
         }
