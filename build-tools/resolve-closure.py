@@ -80,7 +80,7 @@ with open(os.path.join(os.path.dirname(os.path.abspath(sys.argv[1])), 'aar-order
         f.write(f'{a}-{best[(g, a)]}\n')
 for (g, a), v in sorted(best.items()):
     pack, _ = deps_of(g, a, v)
-    if pack == 'pom': continue
+    if pack == 'pom' or pack is None: continue  # no POM served: left out of the closure
     t = '' if pack != 'aar' else '<type>aar</type>'
     print(f'    <dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>{t}'
           '<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>')

@@ -1,0 +1,124 @@
+package com.jaldavia.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.base.core.BaseApp;
+import com.base.core.NewUrl;
+import com.base.core.UriProvider;
+import com.dalvenix.core.CoreApp;
+import com.dalvenix.core.CoreUtils;
+import com.jaldavia.service.api.user.login.UserAccount;
+import com.pelridor.erban.libcommon.net.NetEvent;
+import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
+import com.pelridor.erban.libcommon.net.rxnet.RxNet;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The request layer every job's calls go through, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestLayerTest {
+    private NetEvent netEvent;
+
+    @BeforeClass
+    public static void backend() {
+        LocalBackend.start();
+    }
+
+    @Before
+    public void init() {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApp.init(app);
+        CoreApp.init(app, false);
+        UriProvider.init(2, app);
+        NewUrl.init(false);
+        RxNet.init(UriProvider.JAVA_WEB_URL);
+        RetrofitManager.getInstance().init(app, "");
+        CoreUtils.register(this);
+    }
+
+    @After
+    public void release() {
+        CoreUtils.unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onNetEvent(NetEvent event) {
+        netEvent = event;
+    }
+
+    @Test
+    public void answersAreParsedAndAnExpiredSessionPostsNetEvent() {
+        Map<String, String> params = new HashMap<>();
+        params.put("nick", "ann");
+        params.put("password", "secret1");
+        AtomicReference<ServiceResult<UserAccount>> account = new AtomicReference<>();
+        RetrofitManager.getInstance().post(NewUrl.getSimpleRegisterUrl(), params,
+                new RetrofitManager.MyCallBack<ServiceResult<UserAccount>>() {
+                    @Override
+                    public void onResponse(ServiceResult<UserAccount> response) {
+                        account.set(response);
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        throw new AssertionError(e);
+                    }
+                });
+        waitFor(() -> account.get() != null);
+        assertTrue(account.get().isSuccess());
+        assertTrue(account.get().getData().getUid() > 0);
+        assertNotNull(account.get().getData().getToken());
+        assertNull(netEvent);
+
+        AtomicReference<Object> answered = new AtomicReference<>();
+        Map<String, String> query = new HashMap<>();
+        query.put("ticket", "expired");
+        RetrofitManager.getInstance().get(UriProvider.JAVA_WEB_URL + "/user-center/user/getUser", query,
+                new RetrofitManager.MyCallBack<ServiceResult<Object>>() {
+                    @Override
+                    public void onResponse(ServiceResult<Object> response) {
+                        answered.set(response);
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        answered.set(e);
+                    }
+                });
+        waitFor(() -> netEvent != null);
+        assertNull("an expired session reaches neither callback", answered.get());
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
