@@ -36,7 +36,7 @@ class CommonBuriedRouteService : IModuleRouteService() {
      */
     override fun collectActions() {
         addAction("AddEvent", object : RouteEventAction.SimpleAction(null) {
-            override fun action(paramsMap: Map<String, Any?>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 val eventId = paramsMap.getStrFromAny("eventId")
                 val events = paramsMap.getStrFromAny("events")
                 val isGame = paramsMap.getStrFromAny("isGame")

@@ -29,7 +29,7 @@ class CommonModuleRouteService : IModuleRouteService() {
      */
     override fun collectActions() {
         addAction("OpenWebPage", object : RouteEventAction.SimpleAction(null) {
-            override fun action(paramsMap: Map<String, Any?>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 // A url that is not a String is ignored.
                 val url = paramsMap["url"]
                 if (url is String) {
@@ -55,7 +55,7 @@ class CommonModuleRouteService : IModuleRouteService() {
         })
 
         addAction("ShowToast", object : RouteEventAction.SimpleAction(null) {
-            override fun action(paramsMap: Map<String, Any?>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 // Non-string toast values are ignored.
                 val toast = paramsMap["toast"]
                 if (toast is String) {
@@ -65,7 +65,7 @@ class CommonModuleRouteService : IModuleRouteService() {
         })
 
         addAction("OpenAppStore", object : RouteEventAction.SimpleAction(null) {
-            override fun action(paramsMap: Map<String, Any?>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 // Points to the store listing for this app's own package name.
                 val uri =
                     Uri.parse("https://play.google.com/store/apps/details?id=${BaseApp.getContext().packageName}")
@@ -75,7 +75,7 @@ class CommonModuleRouteService : IModuleRouteService() {
             }
         })
         addAction("ShowAlert", object : RouteEventAction.SimpleAction(null) {
-            override fun action(paramsMap: Map<String, Any?>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 // Without a top context the alert is skipped. Each parameter is copied as text,
                 // and missing ones stay null on the dialog.
                 val context = BaseApp.gStack.topContext ?: return
@@ -102,7 +102,7 @@ class CommonModuleRouteService : IModuleRouteService() {
             }
         })
         addAction("GameTokenWeb", object : RouteEventAction.SimpleAction(null) {
-            override fun action(paramsMap: Map<String, Any?>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 // Without srcRoute nothing is shown.
                 paramsMap["srcRoute"]?.let {
                     GameManager.showGame(it.toString())
@@ -111,7 +111,7 @@ class CommonModuleRouteService : IModuleRouteService() {
         })
 
         addAction("ShowImageAlert", object : RouteEventAction.SimpleAction(null) {
-            override fun action(paramsMap: Map<String, Any?>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 L.a("CommonModuleRouteService", "ShowImageAlert")
                 // Without a top context the dialog is skipped.
                 val context = BaseApp.gStack.topContext ?: return
@@ -131,7 +131,7 @@ class CommonModuleRouteService : IModuleRouteService() {
 
         // 跳转App或其他
         addAction("openUriOrUrl", object : RouteEventAction.SimpleAction() {
-            override fun action(paramsMap: Map<String, Any?>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 L.a("CommonModuleRouteService", "action paramsMap: $paramsMap")
                 // A missing type counts as 0, which opens Facebook. Any other number opens
                 // Instagram.
@@ -150,7 +150,7 @@ class CommonModuleRouteService : IModuleRouteService() {
         })
 
         addAction("ShowWebAlert", object : RouteEventAction.SimpleAction() {
-            override fun action(paramsMap: Map<String, Any?>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 L.a("CommonModuleRouteService", "ShowWebAlert action paramsMap: $paramsMap")
                 //H5埋点的宽高
                 val width = paramsMap.getStrFromAny("width")?.toFloat() ?: 0f
