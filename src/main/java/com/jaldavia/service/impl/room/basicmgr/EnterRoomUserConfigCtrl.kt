@@ -117,7 +117,7 @@ class EnterRoomUserConfigCtrl: BaseCtrl(), IEnterRoomUserConfigCtrl {
                 override fun onError(e: Exception) {
                     e.printStackTrace()
                     L.error(tag, "sendFirstGift error: ${e.message}")
-                    SC.get(IAppSvr::class.java).getLogCtrl()
+                    SC.get(IAppSvr::class.java).logCtrl
                         .reportError("errorMsg:${e?.message} url:${UriProvider.onFirstSendGiftInRoom()}", "class:EnterRoomUserConfigCtrl,fun:sendFirstGift num:121")
                     BellToast.showToast(ServiceConstant.getHint())
                 }
@@ -158,7 +158,7 @@ class EnterRoomUserConfigCtrl: BaseCtrl(), IEnterRoomUserConfigCtrl {
                         // Entries are merged into the existing map by uid, so uids missing from
                         // this response keep their old entry. With no session or map, the data is
                         // dropped, but the refresh event is still sent.
-                        currentRoomSession?.roomAttachedInfo?.coupleOnMickInfoMap?.run {
+                        roomSession?.roomAttachedInfo?.coupleOnMickInfoMap?.run {
                             sr?.getData()?.forEach {
                                 put(it.uid, it)
                             }
@@ -183,7 +183,7 @@ class EnterRoomUserConfigCtrl: BaseCtrl(), IEnterRoomUserConfigCtrl {
                 override fun onError(e: Exception) {
                     e.printStackTrace()
                     L.error(tag, "sendNeedPayGift error: ${e.message}")
-                    SC.get(IAppSvr::class.java).getLogCtrl()
+                    SC.get(IAppSvr::class.java).logCtrl
                         .reportError("errorMsg:${e?.message} url:${UriProvider.onLuckyBoxSendGiftUrl()}", "class:EnterRoomUserConfigCtrl,fun:sendNeedPayGift num:163")
                     BellToast.showToast(ServiceConstant.getHint())
                 }
@@ -227,7 +227,7 @@ class EnterRoomUserConfigCtrl: BaseCtrl(), IEnterRoomUserConfigCtrl {
     fun onRefreshRoomExpandInfo(event: RoomEvent.OnRefreshRoomExpandInfoEvent) {
         // This refreshes the current session's room only. With no session or room info, nothing is
         // requested.
-        currentRoomSession?.getRoomInfo()?.let { addEnterRoomUser(it.roomId) }
+        roomSession?.getRoomInfo()?.let { addEnterRoomUser(it.roomId) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
