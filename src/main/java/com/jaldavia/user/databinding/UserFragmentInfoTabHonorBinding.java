@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jaldavia.user.R;
+import com.jaldavia.user.main.honor.widget.HonorHeaderView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -19,12 +20,12 @@ public final class UserFragmentInfoTabHonorBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View headerView;
+  public final HonorHeaderView headerView;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  private UserFragmentInfoTabHonorBinding(@NonNull LinearLayout rootView, @NonNull View headerView, @NonNull SmartRefreshLayout refreshLayout) {
+  private UserFragmentInfoTabHonorBinding(@NonNull LinearLayout rootView, @NonNull HonorHeaderView headerView, @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.headerView = headerView;
     this.refreshLayout = refreshLayout;
@@ -56,7 +57,7 @@ public final class UserFragmentInfoTabHonorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.header_view;
-      View headerView = ViewBindings.findChildViewById(rootView, id);
+      HonorHeaderView headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }

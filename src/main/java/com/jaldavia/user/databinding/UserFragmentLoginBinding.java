@@ -35,7 +35,7 @@ public final class UserFragmentLoginBinding implements ViewBinding {
   public final LinearLayout switchModeLayout;
 
   @NonNull
-  public final LinearLayout agreementLayout;
+  public final UserLayoutLoginAgreementBinding agreementLayout;
 
   @NonNull
   public final View modeHintView;
@@ -46,7 +46,7 @@ public final class UserFragmentLoginBinding implements ViewBinding {
   @NonNull
   public final ImageView switchModeIcon;
 
-  private UserFragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull TextView firstLoginButton, @NonNull TextView secondLoginButton, @NonNull TextView regionLoginButton, @NonNull TextView moreLoginButton, @NonNull LinearLayout switchModeLayout, @NonNull LinearLayout agreementLayout, @NonNull View modeHintView, @NonNull TextView switchModeText, @NonNull ImageView switchModeIcon) {
+  private UserFragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull TextView firstLoginButton, @NonNull TextView secondLoginButton, @NonNull TextView regionLoginButton, @NonNull TextView moreLoginButton, @NonNull LinearLayout switchModeLayout, @NonNull UserLayoutLoginAgreementBinding agreementLayout, @NonNull View modeHintView, @NonNull TextView switchModeText, @NonNull ImageView switchModeIcon) {
     this.rootView = rootView;
     this.firstLoginButton = firstLoginButton;
     this.secondLoginButton = secondLoginButton;
@@ -115,10 +115,11 @@ public final class UserFragmentLoginBinding implements ViewBinding {
       }
 
       id = R.id.agreement_layout;
-      LinearLayout agreementLayout = ViewBindings.findChildViewById(rootView, id);
+      View agreementLayout = ViewBindings.findChildViewById(rootView, id);
       if (agreementLayout == null) {
         break missingId;
       }
+      UserLayoutLoginAgreementBinding binding_agreementLayout = UserLayoutLoginAgreementBinding.bind(agreementLayout);
 
       id = R.id.mode_hint_view;
       View modeHintView = ViewBindings.findChildViewById(rootView, id);
@@ -138,7 +139,7 @@ public final class UserFragmentLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UserFragmentLoginBinding((LinearLayout) rootView, firstLoginButton, secondLoginButton, regionLoginButton, moreLoginButton, switchModeLayout, agreementLayout, modeHintView, switchModeText, switchModeIcon);
+      return new UserFragmentLoginBinding((LinearLayout) rootView, firstLoginButton, secondLoginButton, regionLoginButton, moreLoginButton, switchModeLayout, binding_agreementLayout, modeHintView, switchModeText, switchModeIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,7 +39,7 @@ public final class UserItemInfoGiftTabHeaderListBinding implements ViewBinding {
   public final LinearLayout llCountState;
 
   @NonNull
-  public final TextView titleLayout;
+  public final UserItemInfoGiftTabHeaderTitleBinding titleLayout;
 
   @NonNull
   public final ImageView ivArrow;
@@ -47,7 +47,7 @@ public final class UserItemInfoGiftTabHeaderListBinding implements ViewBinding {
   @NonNull
   public final ImageView ivBg;
 
-  private UserItemInfoGiftTabHeaderListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvList, @NonNull TextView tvEmpty, @NonNull TextView tvWearCount, @NonNull TextView tvTotalCount, @NonNull View loadingView, @NonNull LinearLayout llCountState, @NonNull TextView titleLayout, @NonNull ImageView ivArrow, @NonNull ImageView ivBg) {
+  private UserItemInfoGiftTabHeaderListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvList, @NonNull TextView tvEmpty, @NonNull TextView tvWearCount, @NonNull TextView tvTotalCount, @NonNull View loadingView, @NonNull LinearLayout llCountState, @NonNull UserItemInfoGiftTabHeaderTitleBinding titleLayout, @NonNull ImageView ivArrow, @NonNull ImageView ivBg) {
     this.rootView = rootView;
     this.rvList = rvList;
     this.tvEmpty = tvEmpty;
@@ -122,10 +122,11 @@ public final class UserItemInfoGiftTabHeaderListBinding implements ViewBinding {
       }
 
       id = R.id.title_layout;
-      TextView titleLayout = ViewBindings.findChildViewById(rootView, id);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
+      UserItemInfoGiftTabHeaderTitleBinding binding_titleLayout = UserItemInfoGiftTabHeaderTitleBinding.bind(titleLayout);
 
       id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
@@ -139,7 +140,7 @@ public final class UserItemInfoGiftTabHeaderListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UserItemInfoGiftTabHeaderListBinding((LinearLayout) rootView, rvList, tvEmpty, tvWearCount, tvTotalCount, loadingView, llCountState, titleLayout, ivArrow, ivBg);
+      return new UserItemInfoGiftTabHeaderListBinding((LinearLayout) rootView, rvList, tvEmpty, tvWearCount, tvTotalCount, loadingView, llCountState, binding_titleLayout, ivArrow, ivBg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,56 +8,32 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jaldavia.user.R;
 
 /**
- * Binds layout user_item_info_gift_tab_header_title: a LinearLayout root holding the views its callers touch.
+ * Binds layout user_item_info_gift_tab_header_title, the title row included as title_layout in
+ * user_item_info_gift_tab_header_list: the title, a right-hand text and the arrow.
  */
 public final class UserItemInfoGiftTabHeaderTitleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView rvList;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView tvEmpty;
-
-  @NonNull
-  public final TextView tvWearCount;
-
-  @NonNull
-  public final TextView tvTotalCount;
-
-  @NonNull
-  public final View loadingView;
-
-  @NonNull
-  public final LinearLayout llCountState;
-
-  @NonNull
-  public final TextView titleLayout;
+  public final TextView tvRightText;
 
   @NonNull
   public final ImageView ivArrow;
 
-  @NonNull
-  public final ImageView ivBg;
-
-  private UserItemInfoGiftTabHeaderTitleBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvList, @NonNull TextView tvEmpty, @NonNull TextView tvWearCount, @NonNull TextView tvTotalCount, @NonNull View loadingView, @NonNull LinearLayout llCountState, @NonNull TextView titleLayout, @NonNull ImageView ivArrow, @NonNull ImageView ivBg) {
+  private UserItemInfoGiftTabHeaderTitleBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull TextView tvRightText, @NonNull ImageView ivArrow) {
     this.rootView = rootView;
-    this.rvList = rvList;
-    this.tvEmpty = tvEmpty;
-    this.tvWearCount = tvWearCount;
-    this.tvTotalCount = tvTotalCount;
-    this.loadingView = loadingView;
-    this.llCountState = llCountState;
-    this.titleLayout = titleLayout;
+    this.tvTitle = tvTitle;
+    this.tvRightText = tvRightText;
     this.ivArrow = ivArrow;
-    this.ivBg = ivBg;
   }
 
   @Override
@@ -85,45 +61,15 @@ public final class UserItemInfoGiftTabHeaderTitleBinding implements ViewBinding 
   public static UserItemInfoGiftTabHeaderTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.rv_list;
-      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
-      if (rvList == null) {
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id.tv_empty;
-      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
-      if (tvEmpty == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_wear_count;
-      TextView tvWearCount = ViewBindings.findChildViewById(rootView, id);
-      if (tvWearCount == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_total_count;
-      TextView tvTotalCount = ViewBindings.findChildViewById(rootView, id);
-      if (tvTotalCount == null) {
-        break missingId;
-      }
-
-      id = R.id.loading_view;
-      View loadingView = ViewBindings.findChildViewById(rootView, id);
-      if (loadingView == null) {
-        break missingId;
-      }
-
-      id = R.id.ll_count_state;
-      LinearLayout llCountState = ViewBindings.findChildViewById(rootView, id);
-      if (llCountState == null) {
-        break missingId;
-      }
-
-      id = R.id.title_layout;
-      TextView titleLayout = ViewBindings.findChildViewById(rootView, id);
-      if (titleLayout == null) {
+      id = R.id.tv_right_text;
+      TextView tvRightText = ViewBindings.findChildViewById(rootView, id);
+      if (tvRightText == null) {
         break missingId;
       }
 
@@ -133,13 +79,7 @@ public final class UserItemInfoGiftTabHeaderTitleBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.id.iv_bg;
-      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
-      if (ivBg == null) {
-        break missingId;
-      }
-
-      return new UserItemInfoGiftTabHeaderTitleBinding((LinearLayout) rootView, rvList, tvEmpty, tvWearCount, tvTotalCount, loadingView, llCountState, titleLayout, ivArrow, ivBg);
+      return new UserItemInfoGiftTabHeaderTitleBinding((LinearLayout) rootView, tvTitle, tvRightText, ivArrow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -192,7 +192,7 @@ public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> i
             StatHelper.INSTANCE.reportActionClick(26, "注册流程第三步页面-“跳过”按钮", 2);
             RegisterInfoBean bean = RegisterInfoUtils.INSTANCE.getRegisterInfo();
             if (bean != null) {
-                showLoginState(bean.getLoginType(), "", "", "", bean.getSignUpInfo());
+                showLoginState(bean.getRegisterType(), "", "", "", bean.getPassword());
             }
         } else {
             // Stat part 1 marks a click from page 15, and 2 marks a click from any other page.
@@ -297,7 +297,7 @@ public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> i
             RegisterInfoUtils registerInfoUtils = RegisterInfoUtils.INSTANCE;
             int userId = -1;
             if (registerInfoUtils.getRegisterInfo() != null) {
-                userId = registerInfoUtils.getRegisterInfo().getUserId();
+                userId = registerInfoUtils.getRegisterInfo().getPageId();
             }
             // The error is reported only when stored registration info gives a user id of 0 or
             // more.
@@ -565,7 +565,7 @@ public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> i
     }
 
     @Override
-    public void handleHmsCoreEvent(UserEvent.OnHmsCoreEvent onHmsCoreEvent) {
+    public void hanleHmsCoreEvent(UserEvent.OnHmsCoreEvent onHmsCoreEvent) {
         if (huaweiChannel != null) {
             huaweiChannel.init(() -> onHmsCoreInitSuccess(onHmsCoreEvent));
         }
@@ -742,7 +742,7 @@ public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> i
                             int userId = 1;
                             RegisterInfoUtils registerInfoUtils = RegisterInfoUtils.INSTANCE;
                             if (registerInfoUtils.getRegisterInfo() != null) {
-                                userId = registerInfoUtils.getRegisterInfo().getUserId();
+                                userId = registerInfoUtils.getRegisterInfo().getPageId();
                             }
                             StatHelper.INSTANCE.reportRegistrationLoginError(40, "huawei登录注册图标", 3, "取消授权", -1, userId);
                             showFeedbackDialog();
@@ -760,8 +760,8 @@ public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> i
             case 4:
                 RegisterInfoUtils registerInfoUtils = RegisterInfoUtils.INSTANCE;
                 // A cached Google token skips the interactive sign-in.
-                if (registerInfoUtils.getRegisterInfo() != null && registerInfoUtils.getRegisterInfo().getGoogleToken() != null) {
-                    loginWithGoogleToken(registerInfoUtils.getRegisterInfo().getGoogleToken());
+                if (registerInfoUtils.getRegisterInfo() != null && registerInfoUtils.getRegisterInfo().getGoogleIdToken() != null) {
+                    loginWithGoogleToken(registerInfoUtils.getRegisterInfo().getGoogleIdToken());
                 } else {
                     startGoogleLogin();
                 }
@@ -773,10 +773,10 @@ public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> i
                 RegisterInfoUtils registerInfoUtils3 = RegisterInfoUtils.INSTANCE;
                 // Both the auth code and its code verifier must be cached. If either is missing,
                 // authorization starts again.
-                if (registerInfoUtils3.getRegisterInfo() != null && registerInfoUtils3.getRegisterInfo().getTiktokAuthCode() != null
+                if (registerInfoUtils3.getRegisterInfo() != null && registerInfoUtils3.getRegisterInfo().getTiktokAuthorizationCode() != null
                         && registerInfoUtils3.getRegisterInfo().getTiktokCodeVerifier() != null) {
                     showLoadingDialog();
-                    presenter.doThirdCommonLogin(registerInfoUtils3.getRegisterInfo().getTiktokAuthCode(), isAgreementChecked(), 10,
+                    presenter.doThirdCommonLogin(registerInfoUtils3.getRegisterInfo().getTiktokAuthorizationCode(), isAgreementChecked(), 10,
                             registerInfoUtils3.getRegisterInfo().getTiktokCodeVerifier());
                 } else {
                     startActivityForResult(new Intent(this, TikTokAuthActivity.class), RC_SIGN_IN_TIKTOK);
@@ -788,9 +788,9 @@ public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> i
             case 10: {
                 RegisterInfoUtils registerInfoUtils4 = RegisterInfoUtils.INSTANCE;
                 // A cached token skips the Twitter auth activity.
-                if (registerInfoUtils4.getRegisterInfo() != null && registerInfoUtils4.getRegisterInfo().getTwitterToken() != null) {
+                if (registerInfoUtils4.getRegisterInfo() != null && registerInfoUtils4.getRegisterInfo().getTwitterAuthorizationCode() != null) {
                     showLoadingDialog();
-                    presenter.doThirdCommonLogin(registerInfoUtils4.getRegisterInfo().getTwitterToken(), isAgreementChecked(), 12, null);
+                    presenter.doThirdCommonLogin(registerInfoUtils4.getRegisterInfo().getTwitterAuthorizationCode(), isAgreementChecked(), 12, null);
                 } else {
                     startActivityForResult(new Intent(this, TwitterAuthActivity.class), RC_SIGN_IN_TWITTER);
                 }
@@ -848,7 +848,7 @@ public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> i
                 RegisterInfoUtils registerInfoUtils = RegisterInfoUtils.INSTANCE;
                 int userId = -1;
                 if (registerInfoUtils.getRegisterInfo() != null) {
-                    userId = registerInfoUtils.getRegisterInfo().getUserId();
+                    userId = registerInfoUtils.getRegisterInfo().getPageId();
                 }
                 if (userId > -1) {
                     StatHelper.INSTANCE.reportRegistrationLoginError(71, "tiktok登录注册图标", 3, error, errorCode, userId);
@@ -869,7 +869,7 @@ public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> i
                 RegisterInfoUtils registerInfoUtils = RegisterInfoUtils.INSTANCE;
                 int userId = -1;
                 if (registerInfoUtils.getRegisterInfo() != null) {
-                    userId = registerInfoUtils.getRegisterInfo().getUserId();
+                    userId = registerInfoUtils.getRegisterInfo().getPageId();
                 }
                 if (userId > -1) {
                     StatHelper.INSTANCE.reportRegistrationLoginError(72, "x登录注册图标", 3, error, -1, userId);

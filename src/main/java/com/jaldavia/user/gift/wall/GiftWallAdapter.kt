@@ -12,6 +12,23 @@ open class GiftWallAdapter : BaseGiftAdapter() {
 
     var selectable = false
 
+    /**
+     * The gift wall tabs switch the list type (1 received, 2 given, 3 series) through these.
+     */
+    fun setType(type: Int) {
+        itemType = type
+    }
+
+    fun getType(): Int = itemType
+
+    /**
+     * Cell width for both the gift grid and the series list.
+     */
+    fun setItemWidth(width: Int) {
+        gridItemWidth = width
+        listItemWidth = width
+    }
+
     override fun onItemTypesReady() {
         super.onItemTypesReady()
         // Both types use the same layout and differ only in how convertGiftItem binds them.

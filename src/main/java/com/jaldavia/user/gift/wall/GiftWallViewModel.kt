@@ -74,7 +74,7 @@ class GiftWallViewModel:GiftTabViewModel() {
 
         guardianSeriesParams["type"] = typeState.toString()
 
-        loadGiftList(type,userId,false)
+        loadList(type,userId,false)
 
     }
 

@@ -46,7 +46,7 @@ internal class SeriesGiftTabFragment : RegularGiftTabFragment() {
         // Wall info is read again on every resume so the filter title follows what the host
         // activity holds. If the host is not a GiftWallActivity, wallInfo becomes null and the
         // title is left as it was.
-        wallInfo = (requireActivity() as? GiftWallActivity)?.wallInfo
+        wallInfo = (requireActivity() as? GiftWallActivity)?.getWallInfo()
         refreshTabTitle()
     }
 
@@ -90,8 +90,8 @@ internal class SeriesGiftTabFragment : RegularGiftTabFragment() {
                 this@SeriesGiftTabFragment.adapter.data.getOrNull(position)?.let { giftWallModel ->
                     val action = GiftWallClickSeriesAction(
                         "262", userId,
-                        light = if (giftWallModel.light) 1 else 0,
-                        giftId = giftWallModel.id
+                        giftwall_gift_status = if (giftWallModel.light) 1 else 0,
+                        giftwall_series_id = giftWallModel.id
                     )
                     SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                         "100005",

@@ -40,9 +40,9 @@ data class RegisterInfoBean(
     var testFlag: Int? = null,
 
     /** 推荐主播对象 **/
-    var mAnchorData: HomeEvent.OnRecommendAnchor? = null,
+    var anchorData: HomeEvent.OnRecommendAnchor? = null,
 
-    var mRegisterType: Int = 5,  // 注册类型
+    var registerType: Int = 5,  // 注册类型
     var pageId: Int = 1,         // 页面id
     var googleIdToken: String? = null,
     var tiktokAuthorizationCode: String? = null,

@@ -43,11 +43,11 @@ class CollectionTabFragment :
             // Every data update shows the lit gifts, whichever tab is currently selected.
             showGifts(true, it?.toList())
         }
-        mViewModel.loadIllustratedBookInfo(userId)
+        mViewModel.queryUserIllustratedBookInfo(userId)
     }
 
     override fun setView() {
-        mBinding.refreshLayout.G(false)
+        mBinding.refreshLayout.setEnableLoadMore(false)
         mBinding.tabLayout.tabIndicator.r0(-2)
         mBinding.tabLayout.tabIndicator.u0(-2)
         mBinding.tabLayout.tabIndicator.v0(-UIUtil.dip2px(requireContext(), 4.0))

@@ -33,7 +33,7 @@ class DressUpTabFragment : BaseUserInfoTabFragment<GiftTabViewModel, UserFragmen
     }
 
     override fun setView() {
-        binding.refreshLayout.G(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.tabLayout.tabIndicator.apply {
             u0(ViewGroup.LayoutParams.WRAP_CONTENT)
             r0(UIUtil.dip2px(requireContext(), 3.0))

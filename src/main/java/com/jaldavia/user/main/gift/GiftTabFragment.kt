@@ -80,7 +80,7 @@ class GiftTabFragment :
 
     private lateinit var seriesSpacingItemDecoration: GridSpacingItemDecoration
 
-    override fun getSeries() = selectedSeries
+    override val series get() = selectedSeries
 
     override fun initData() {
         mViewModel.giftWallInfoData.observe(viewLifecycleOwner, ::onWallInfoChanged)
@@ -244,11 +244,11 @@ class GiftTabFragment :
     }
 
     private fun onRefresh(it: RefreshLayout) {
-        mViewModel.loadGiftList(adapter.itemType, userId, false)
+        mViewModel.loadList(adapter.itemType, userId, false)
     }
 
     private fun onLoadMore() {
-        mViewModel.loadGiftList(adapter.itemType, userId, true)
+        mViewModel.loadList(adapter.itemType, userId, true)
     }
 
     private fun onItemClick(
@@ -280,7 +280,7 @@ class GiftTabFragment :
                             uid = userId,
                             action = "262",
                             id = item.id,
-                            light = if (item.light) 1 else 0,
+                            giftwall_gift_status = if (item.light) 1 else 0,
                         )
                     )
                 )

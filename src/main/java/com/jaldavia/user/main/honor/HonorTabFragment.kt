@@ -35,9 +35,9 @@ class HonorTabFragment : BaseUserInfoTabFragment<GiftTabViewModel, UserFragmentI
         // Reset before each round; because the check is an exact match with 3, a stale count would
         // pass 3 and never end the refresh.
         loadCount = 0
-        mViewModel.loadUserTitles(uid)
-        mViewModel.loadUserMedal(uid)
-        mViewModel.loadIllustratedBookInfo(uid)
+        mViewModel.getUserTitles(uid)
+        mViewModel.getUserMedal(uid)
+        mViewModel.queryUserIllustratedBookInfo(uid)
     }
 
     override fun onDestroy() {
@@ -46,14 +46,14 @@ class HonorTabFragment : BaseUserInfoTabFragment<GiftTabViewModel, UserFragmentI
     }
 
     override fun setView() {
-        binding.refreshLayout.G(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.headerView.uid = userId
         // A missing user service or profile leaves null on the right side of this comparison.
         binding.headerView.me = userId ==
                 SC.getService(IUserService::class.java)?.profile?.userInfo?.uid
         binding.headerView.fragmentManager = childFragmentManager
         binding.headerView.observeLifecycle(viewLifecycleOwner)
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnRefreshListener {
             loadData()
         }
     }
@@ -62,6 +62,6 @@ class HonorTabFragment : BaseUserInfoTabFragment<GiftTabViewModel, UserFragmentI
     private fun onPartLoaded() {
         // Further reports past the third do nothing until loadData resets the count.
         if (++loadCount == 3)
-            binding.refreshLayout.w()
+            binding.refreshLayout.finishRefresh()
     }
 }

@@ -57,11 +57,11 @@ class UserMedalListTabFragment :
             medalAdapter.setNewData(data.value)
         }
         // Runs for every status, not only Finish.
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun setView() {
-        binding.refreshLayout.G(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.recyclerView.layoutManager = GridWrapContentLLManager(binding.recyclerView.context, SPAN_COUNT)
         binding.recyclerView.adapter = medalAdapter
         binding.recyclerView.addItemDecoration(
@@ -76,7 +76,7 @@ class UserMedalListTabFragment :
         // gives (1080 − 312) / 3 = 256 px.
         val width = (ScreenUtil.screenWidth - UIUtil.dip2px(binding.recyclerView.context, 104.0)) / 3
         medalAdapter.setItemWidth(width)
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
         medalAdapter.setOnItemClickListener { adapter, view, position ->

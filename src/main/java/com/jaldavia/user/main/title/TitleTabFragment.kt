@@ -38,7 +38,7 @@ class TitleTabFragment : BaseUserInfoTabFragment<UserTitleViewModel, UserFragmen
                 adapter.setNewData(uiData.value)
             }
             // Ends the refresh on every emission, not only on Finish.
-            mBinding.refreshLayout.w()
+            mBinding.refreshLayout.finishRefresh()
         }
 
         mViewModel.loadUserTitles( getUserId() )
@@ -61,7 +61,7 @@ class TitleTabFragment : BaseUserInfoTabFragment<UserTitleViewModel, UserFragmen
     }
 
     override fun setView() {
-        mBinding.refreshLayout.G(false)
+        mBinding.refreshLayout.setEnableLoadMore(false)
 
         mBinding.recyclerView.layoutManager = FlexboxLayoutManager(mBinding.recyclerView.context).apply {
             U(0)
@@ -71,7 +71,7 @@ class TitleTabFragment : BaseUserInfoTabFragment<UserTitleViewModel, UserFragmen
         }
         mBinding.recyclerView.adapter = adapter
 
-        mBinding.refreshLayout.J { refreshLayout ->
+        mBinding.refreshLayout.setOnRefreshListener { refreshLayout ->
             mViewModel.loadUserTitles( getUserId() )
         }
 

@@ -28,16 +28,16 @@ class UserBossRecordActivity : MVVMBaseActivity<UserBossVM>() {
     }
 
     override fun setView() {
-        mBinding.refreshLayout.g(true)
-        mBinding.refreshLayout.G(true)
+        mBinding.refreshLayout.setEnableRefresh(true)
+        mBinding.refreshLayout.setEnableLoadMore(true)
     }
 
     override fun setListener() {
         mBinding.toolBar.setOnLeftImgBtnClickListener { closeActivity() }
-        mBinding.refreshLayout.J {
+        mBinding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
-        mBinding.refreshLayout.I {
+        mBinding.refreshLayout.setOnLoadMoreListener {
             onLoadMore(it)
         }
     }
@@ -62,12 +62,12 @@ class UserBossRecordActivity : MVVMBaseActivity<UserBossVM>() {
 
     private fun handleRecordInfo(recordInfo: RoomBossInviteInfo) {
         if (recordInfo.isEnd) {
-            mBinding.refreshLayout.v()
+            mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
 
         } else {
-            mBinding.refreshLayout.r()
+            mBinding.refreshLayout.finishLoadMore()
         }
-        mBinding.refreshLayout.w()
+        mBinding.refreshLayout.finishRefresh()
         // An empty result leaves the adapter data untouched, even after a refresh.
         if (ListUtils.isEmpty(recordInfo.infoList)) {
             updateEmptyView()
