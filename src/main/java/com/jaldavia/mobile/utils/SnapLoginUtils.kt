@@ -39,7 +39,7 @@ object SnapLoginUtils {//登录
 
             if (isLogin) {//已登录情况
 
-                loginApi.a(object : AccessTokenResultCallback {
+                loginApi.fetchAccessToken(object : AccessTokenResultCallback {
                     override fun onSuccess(accessToken: String) {
                         L.a("SnapLoginUtils", "accessToken received")
                         // Same argument shape as the not-logged-in success path, so callers need
@@ -50,7 +50,7 @@ object SnapLoginUtils {//登录
                             ""
                         )
                     }
-                    override fun a(accessTokenException: AccessTokenException) {
+                    override fun onFailure(accessTokenException: AccessTokenException) {
                         L.a("SnapLoginUtils", "onFailure statusCode:${accessTokenException.statusCode} ${accessTokenException.message}")
                         callBack?.invoke(
                             "",
@@ -70,7 +70,7 @@ object SnapLoginUtils {//登录
                     )
                 ) {//安装了快照
 
-                    loginApi.b(object : LoginResultCallback {
+                    loginApi.startTokenGrant(object : LoginResultCallback {
                         override fun onStart() {
                             L.a("SnapLoginUtils", "onStart")
                         }
@@ -84,7 +84,7 @@ object SnapLoginUtils {//登录
                             )
                         }
 
-                        override fun a(loginException: LoginException) {
+                        override fun onFailure(loginException: LoginException) {
                             L.a("SnapLoginUtils", "onFailure statusCode:${loginException.statusCode} ${loginException.message}")
                             callBack?.invoke(
                                 "",
