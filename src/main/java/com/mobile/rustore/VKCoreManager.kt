@@ -47,8 +47,8 @@ class VKCoreManager : ChannelCoreManager {
     }
 
     override fun init(action: BaseAction?) {
-        VKID.c(BaseApp.gContext)
-        VKID.e(false)
+        VKID.init(BaseApp.gContext)
+        VKID.logsEnabled = false
 
         payService = VKPayService()
         payService.init()
@@ -62,39 +62,39 @@ class VKCoreManager : ChannelCoreManager {
         // Bound to the activity's lifecycle, so this coroutine is cancelled if the activity is
         // destroyed.
         activity.lifecycleScope.launch {
-            val vkid = VKID.a()
+            val vkid = VKID.instance
             val callback = object : VKIDAuthCallback {
-                override fun a(data: AuthCodeData, isCompleted: Boolean) {
-                    super.a(data, isCompleted)
+                override fun onAuthCode(data: AuthCodeData, isCompleted: Boolean) {
+                    super.onAuthCode(data, isCompleted)
                 }
 
-                override fun b(accessToken: AccessToken) {
+                override fun onAuth(accessToken: AccessToken) {
                     // Only the token string reaches the caller.
                     success?.invoke(accessToken.token)
                     L.info(VKCoreManager::class.java.simpleName, "VK Core login onAuth")
                 }
 
-                override fun c(fail: VKIDAuthFail) {
+                override fun onFail(fail: VKIDAuthFail) {
                     // Every failure kind is passed as its string form with code 0, so the code
                     // cannot tell a cancel from an error.
                     failed?.invoke(fail.toString(), 0)
                     if(fail is VKIDAuthFail.Canceled){
-                        L.error(VKCoreManager::class.java.simpleName, "VK Core login onFail  Canceled = ${fail.a()}")
+                        L.error(VKCoreManager::class.java.simpleName, "VK Core login onFail  Canceled = ${fail.description}")
                     }else {
-                        L.error(VKCoreManager::class.java.simpleName, "VK Core login onFail  = ${fail.a()}")
+                        L.error(VKCoreManager::class.java.simpleName, "VK Core login onFail  = ${fail.description}")
                     }
                 }
             }
 
             val authParams = VKIDAuthParams.Builder().apply {
-                b(setOf(
+                scopes = setOf(
                     "email",
                     "phone_number",
                     "status"
-                ))
+                )
             }
 
-            vkid.k(callback, authParams.a())
+            vkid.authorize(callback, authParams.build())
         }
     }
 
@@ -104,9 +104,9 @@ class VKCoreManager : ChannelCoreManager {
         // This scope is not tied to any activity, so logout keeps running after the calling screen
         // goes away.
         coroutineScope.launch {
-            val vkid = VKID.a()
+            val vkid = VKID.instance
             val callback = object : VKIDLogoutCallback {
-                override fun a(fail: VKIDLogoutFail) {
+                override fun onFail(fail: VKIDLogoutFail) {
                     failed?.invoke()
                 }
 
@@ -114,7 +114,7 @@ class VKCoreManager : ChannelCoreManager {
                     success?.invoke()
                 }
             }
-            vkid.p(callback)
+            vkid.logout(callback)
         }
         runCatching {
         }
