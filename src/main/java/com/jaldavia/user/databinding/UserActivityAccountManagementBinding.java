@@ -31,9 +31,17 @@ public final class UserActivityAccountManagementBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  @NonNull
+  public final android.widget.ImageView nextIv;
+
+  @NonNull
+  public final android.widget.ImageView firstImage;
+
   private UserActivityAccountManagementBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView ivLeft, @NonNull ImageView ivRight, @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.nextIv = rootView.findViewById(R.id.next_iv);
+    this.firstImage = rootView.findViewById(R.id.first_image);
     this.ivLeft = ivLeft;
     this.ivRight = ivRight;
     this.tvTitle = tvTitle;

@@ -56,6 +56,21 @@ public final class UserActivityAppVerifyCodeBinding implements ViewBinding {
   @NonNull
   public final WebView vWvRequest;
 
+  @NonNull
+  public final android.widget.TextView hintText;
+
+  @NonNull
+  public final android.widget.TextView tvGetCode;
+
+  @NonNull
+  public final android.widget.TextView tvHelp;
+
+  @NonNull
+  public final android.widget.TextView tvNext;
+
+  @NonNull
+  public final android.widget.EditText codeInput;
+
   private UserActivityAppVerifyCodeBinding(@NonNull LinearLayout rootView,
       @NonNull VerificationCodeEditText etVerificationCode, @NonNull ImageView ivIcon,
       @NonNull BaseToolBar toolBar, @NonNull TextView tvHint, @NonNull TextView tvResend,
@@ -63,6 +78,11 @@ public final class UserActivityAppVerifyCodeBinding implements ViewBinding {
       @NonNull FrameLayout vFlLodingView, @NonNull LinearLayout vLyContent,
       @NonNull WebView vWvRequest) {
     this.rootView = rootView;
+    this.hintText = rootView.findViewById(R.id.hint_text);
+    this.tvGetCode = rootView.findViewById(R.id.tv_get_code);
+    this.tvHelp = rootView.findViewById(R.id.tv_help);
+    this.tvNext = rootView.findViewById(R.id.tv_next);
+    this.codeInput = rootView.findViewById(R.id.code_input);
     this.etVerificationCode = etVerificationCode;
     this.ivIcon = ivIcon;
     this.toolBar = toolBar;

@@ -214,6 +214,138 @@ public final class UserActivityInfoDetailBinding implements ViewBinding {
    * several TextViews and several FrameLayouts. Swapping two of them in the call in bind() still
    * compiles and silently wires a field to the wrong view. Keep this order and that call in step.
    */
+  @NonNull
+  public final android.view.View userInRoomLayout;
+
+  @NonNull
+  public final android.widget.ImageView userIvInfoRoom;
+
+  @NonNull
+  public final android.widget.ImageView userIvRoomAnim;
+
+  @NonNull
+  public final android.widget.ImageView userIvHeadwear;
+
+  @NonNull
+  public final android.view.View userOnlineState;
+
+  @NonNull
+  public final android.view.View userHeadwearBg;
+
+  @NonNull
+  public final android.widget.TextView userTvFollow;
+
+  @NonNull
+  public final android.widget.ImageView userIvFollowed;
+
+  @NonNull
+  public final android.widget.ImageView userIvInfoAvatar;
+
+  @NonNull
+  public final android.widget.TextView userTvNick;
+
+  @NonNull
+  public final android.widget.ImageView userIvGender;
+
+  @NonNull
+  public final android.widget.ImageView userIvPretty;
+
+  @NonNull
+  public final android.widget.TextView userTvId;
+
+  @NonNull
+  public final android.view.View userLevelView;
+
+  @NonNull
+  public final android.widget.TextView userTvFansNum;
+
+  @NonNull
+  public final android.widget.TextView userTvMedalName;
+
+  @NonNull
+  public final android.widget.TextView userTvFanClubNum;
+
+  @NonNull
+  public final android.widget.TextView userTvDiamonds;
+
+  @NonNull
+  public final android.widget.TextView userTvBeans;
+
+  @NonNull
+  public final android.widget.ImageView userIvNoble;
+
+  @NonNull
+  public final android.widget.LinearLayout userLlNoPhoto;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView userBannerPhotos;
+
+  @NonNull
+  public final android.widget.ImageView userIvInfoAddPhoto;
+
+  @NonNull
+  public final android.widget.TextView userTvNoPhoto;
+
+  @NonNull
+  public final android.view.View userNoPhotoTip;
+
+  @NonNull
+  public final android.widget.TextView userDefLabel;
+
+  @NonNull
+  public final android.widget.TextView userResellerLabel;
+
+  @NonNull
+  public final android.widget.LinearLayout userLlInfoIdLayout;
+
+  @NonNull
+  public final android.widget.ImageView userIvMoreEdit;
+
+  @NonNull
+  public final android.widget.ImageView userIvMoreMore;
+
+  @NonNull
+  public final android.widget.ImageView userIvMoreShare;
+
+  @NonNull
+  public final android.view.View bottomActionContainerV;
+
+  @NonNull
+  public final android.view.View userMedalWall;
+
+  @NonNull
+  public final android.view.View userVapView;
+
+  @NonNull
+  public final android.view.View cpRelationView;
+
+  @NonNull
+  public final android.widget.ImageView userIvBack;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView vpInfo;
+
+  @NonNull
+  public final android.view.View dsltab;
+
+  @NonNull
+  public final android.view.View customDsltab;
+
+  @NonNull
+  public final android.view.View userFanClubLayout;
+
+  @NonNull
+  public final android.widget.FrameLayout userFlInfoAvatar;
+
+  @NonNull
+  public final android.view.View userStateContainerV;
+
+  @NonNull
+  public final android.widget.LinearLayout userLlInfoFollow;
+
+  @NonNull
+  public final android.widget.LinearLayout userLlInfoChat;
+
   private UserActivityInfoDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout frameTop, @NonNull LinearLayout linearTop,
       @NonNull DslTabLayout tabLayout, @NonNull CustomDslTabLayout customTabLayout,
@@ -242,6 +374,50 @@ public final class UserActivityInfoDetailBinding implements ViewBinding {
       @NonNull AnimView animView, @NonNull View viewLineFirst, @NonNull View viewLineSecond,
       @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
+    this.userInRoomLayout = rootView.findViewById(R.id.user_in_room_layout);
+    this.userIvInfoRoom = rootView.findViewById(R.id.user_iv_info_room);
+    this.userIvRoomAnim = rootView.findViewById(R.id.user_iv_room_anim);
+    this.userIvHeadwear = rootView.findViewById(R.id.user_iv_headwear);
+    this.userOnlineState = rootView.findViewById(R.id.user_online_state);
+    this.userHeadwearBg = rootView.findViewById(R.id.user_headwear_bg);
+    this.userTvFollow = rootView.findViewById(R.id.user_tv_follow);
+    this.userIvFollowed = rootView.findViewById(R.id.user_iv_followed);
+    this.userIvInfoAvatar = rootView.findViewById(R.id.user_iv_info_avatar);
+    this.userTvNick = rootView.findViewById(R.id.user_tv_nick);
+    this.userIvGender = rootView.findViewById(R.id.user_iv_gender);
+    this.userIvPretty = rootView.findViewById(R.id.user_iv_pretty);
+    this.userTvId = rootView.findViewById(R.id.user_tv_id);
+    this.userLevelView = rootView.findViewById(R.id.user_level_view);
+    this.userTvFansNum = rootView.findViewById(R.id.user_tv_fans_num);
+    this.userTvMedalName = rootView.findViewById(R.id.user_tv_medal_name);
+    this.userTvFanClubNum = rootView.findViewById(R.id.user_tv_fan_club_num);
+    this.userTvDiamonds = rootView.findViewById(R.id.user_tv_diamonds);
+    this.userTvBeans = rootView.findViewById(R.id.user_tv_beans);
+    this.userIvNoble = rootView.findViewById(R.id.user_iv_noble);
+    this.userLlNoPhoto = rootView.findViewById(R.id.user_ll_no_photo);
+    this.userBannerPhotos = rootView.findViewById(R.id.user_banner_photos);
+    this.userIvInfoAddPhoto = rootView.findViewById(R.id.user_iv_info_add_photo);
+    this.userTvNoPhoto = rootView.findViewById(R.id.user_tv_no_photo);
+    this.userNoPhotoTip = rootView.findViewById(R.id.user_no_photo_tip);
+    this.userDefLabel = rootView.findViewById(R.id.user_def_label);
+    this.userResellerLabel = rootView.findViewById(R.id.user_reseller_label);
+    this.userLlInfoIdLayout = rootView.findViewById(R.id.user_ll_info_id_layout);
+    this.userIvMoreEdit = rootView.findViewById(R.id.user_iv_more_edit);
+    this.userIvMoreMore = rootView.findViewById(R.id.user_iv_more_more);
+    this.userIvMoreShare = rootView.findViewById(R.id.user_iv_more_share);
+    this.bottomActionContainerV = rootView.findViewById(R.id.bottom_action_container_v);
+    this.userMedalWall = rootView.findViewById(R.id.user_medal_wall);
+    this.userVapView = rootView.findViewById(R.id.user_vap_view);
+    this.cpRelationView = rootView.findViewById(R.id.cp_relation_view);
+    this.userIvBack = rootView.findViewById(R.id.user_iv_back);
+    this.vpInfo = rootView.findViewById(R.id.vp_info);
+    this.dsltab = rootView.findViewById(R.id.dsltab);
+    this.customDsltab = rootView.findViewById(R.id.custom_dsltab);
+    this.userFanClubLayout = rootView.findViewById(R.id.user_fan_club_layout);
+    this.userFlInfoAvatar = rootView.findViewById(R.id.user_fl_info_avatar);
+    this.userStateContainerV = rootView.findViewById(R.id.user_state_container_v);
+    this.userLlInfoFollow = rootView.findViewById(R.id.user_ll_info_follow);
+    this.userLlInfoChat = rootView.findViewById(R.id.user_ll_info_chat);
     this.frameTop = frameTop;
     this.linearTop = linearTop;
     this.tabLayout = tabLayout;

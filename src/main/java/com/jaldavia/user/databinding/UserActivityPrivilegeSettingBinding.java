@@ -64,6 +64,18 @@ public final class UserActivityPrivilegeSettingBinding implements ViewBinding {
   @NonNull
   public final View secondDivider;
 
+  @NonNull
+  public final android.widget.FrameLayout flRoomSwitch;
+
+  @NonNull
+  public final android.view.View userLayoutBlack;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlPrivilege;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlMessage;
+
   private UserActivityPrivilegeSettingBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout frameContainer, @NonNull RelativeLayout headerLayout,
       @NonNull RelativeLayout contentLayout, @NonNull BaseToolBar toolBar,
@@ -72,6 +84,10 @@ public final class UserActivityPrivilegeSettingBinding implements ViewBinding {
       @NonNull ImageView secondIcon, @NonNull ImageView thirdIcon, @NonNull View firstDivider,
       @NonNull View secondDivider) {
     this.rootView = rootView;
+    this.flRoomSwitch = rootView.findViewById(R.id.fl_room_switch);
+    this.userLayoutBlack = rootView.findViewById(R.id.user_layout_black);
+    this.rlPrivilege = rootView.findViewById(R.id.rl_privilege);
+    this.rlMessage = rootView.findViewById(R.id.rl_message);
     this.frameContainer = frameContainer;
     this.headerLayout = headerLayout;
     this.contentLayout = contentLayout;

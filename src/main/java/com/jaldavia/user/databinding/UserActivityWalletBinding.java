@@ -163,7 +163,13 @@ public final class UserActivityWalletBinding implements ViewBinding {
      * the same type still compiles but points each field at the other's view. Keep this list, the
      * field list and the call at the end of bind() in the same order.
      */
-    private UserActivityWalletBinding(
+    @NonNull
+  public final android.view.View vCoinRecordEntry;
+
+  @NonNull
+  public final android.view.View vDiamondRecordEntry;
+
+  private UserActivityWalletBinding(
             @NonNull LinearLayout rootLayout,
             @NonNull ConstraintLayout balanceLayout,
             @NonNull ConstraintLayout rechargeLayout,

@@ -150,6 +150,24 @@ public final class UserDialogFragmentAccountBinding implements ViewBinding {
    * argument order must match the call at the end of bind(); many arguments share a type, so
    * swapping two of them still compiles.
    */
+  @NonNull
+  public final android.widget.ImageView closeIv;
+
+  @NonNull
+  public final android.view.View bindBackRow;
+
+  @NonNull
+  public final android.widget.TextView tvPwdError;
+
+  @NonNull
+  public final android.view.View dialogContentV;
+
+  @NonNull
+  public final android.view.View emailLayout;
+
+  @NonNull
+  public final android.widget.TextView tvPwdErrorRepeat;
+
   private UserDialogFragmentAccountBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView backButton, @NonNull FrameLayout contentFrame,
       @NonNull LinearLayout nameLayout, @NonNull LinearLayout phoneLayout,
@@ -171,6 +189,12 @@ public final class UserDialogFragmentAccountBinding implements ViewBinding {
       @NonNull FrameLayout profileFrame2, @NonNull FrameLayout profileFrame3,
       @NonNull FrameLayout profileFrame4) {
     this.rootView = rootView;
+    this.closeIv = rootView.findViewById(R.id.close_iv);
+    this.bindBackRow = rootView.findViewById(R.id.bind_back_row);
+    this.tvPwdError = rootView.findViewById(R.id.tv_pwd_error);
+    this.dialogContentV = rootView.findViewById(R.id.dialog_content_v);
+    this.emailLayout = rootView.findViewById(R.id.email_layout);
+    this.tvPwdErrorRepeat = rootView.findViewById(R.id.tv_pwd_error_repeat);
     this.backButton = backButton;
     this.contentFrame = contentFrame;
     this.nameLayout = nameLayout;

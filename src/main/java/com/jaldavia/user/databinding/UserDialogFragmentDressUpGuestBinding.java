@@ -36,10 +36,18 @@ public final class UserDialogFragmentDressUpGuestBinding implements ViewBinding 
   @NonNull
   public final TextView confirmText;
 
+  @NonNull
+  public final android.widget.ImageView ivShop;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvList;
+
   private UserDialogFragmentDressUpGuestBinding(@NonNull RoundFrameLayout rootView,
       @NonNull LayoutEmptyViewBinding emptyView, @NonNull ImageView previewImage,
       @NonNull RecyclerView itemList, @NonNull TextView confirmText) {
     this.rootView = rootView;
+    this.ivShop = rootView.findViewById(R.id.iv_shop);
+    this.rvList = rootView.findViewById(R.id.rv_list);
     this.emptyView = emptyView;
     this.previewImage = previewImage;
     this.itemList = itemList;

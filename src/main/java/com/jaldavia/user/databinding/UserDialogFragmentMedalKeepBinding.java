@@ -16,8 +16,24 @@ public final class UserDialogFragmentMedalKeepBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  @NonNull
+  public final android.widget.TextView tvDesc;
+
+  @NonNull
+  public final android.widget.ImageView ivMedal;
+
+  @NonNull
+  public final android.widget.TextView tvLevel;
+
+  @NonNull
+  public final android.widget.TextView tvCountdown;
+
   private UserDialogFragmentMedalKeepBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
+    this.tvDesc = rootView.findViewById(R.id.tv_desc);
+    this.ivMedal = rootView.findViewById(R.id.iv_medal);
+    this.tvLevel = rootView.findViewById(R.id.tv_level);
+    this.tvCountdown = rootView.findViewById(R.id.tv_countdown);
   }
 
   @Override

@@ -16,8 +16,20 @@ public final class UserDialogFragmentMedalUpBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  @NonNull
+  public final android.widget.ImageView ivMedal;
+
+  @NonNull
+  public final android.widget.TextView tvLevel;
+
+  @NonNull
+  public final android.widget.TextView tvCountdown;
+
   private UserDialogFragmentMedalUpBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
+    this.ivMedal = rootView.findViewById(R.id.iv_medal);
+    this.tvLevel = rootView.findViewById(R.id.tv_level);
+    this.tvCountdown = rootView.findViewById(R.id.tv_countdown);
   }
 
   @Override

@@ -221,6 +221,72 @@ public final class UserDialogInfoBinding implements ViewBinding {
    * (genderIcon through crownIcon are ten ImageViews), so a swap would still compile and bind the
    * wrong view.
    */
+  @NonNull
+  public final android.widget.FrameLayout flSeat;
+
+  @NonNull
+  public final android.widget.FrameLayout flCharmClean;
+
+  @NonNull
+  public final android.widget.FrameLayout flMicMute;
+
+  @NonNull
+  public final android.widget.FrameLayout flKick;
+
+  @NonNull
+  public final android.widget.FrameLayout flHostSet;
+
+  @NonNull
+  public final android.widget.FrameLayout flBoss;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clRoomAction;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlKick;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlHostSet;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlBoss;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlMicMute;
+
+  @NonNull
+  public final android.widget.FrameLayout flSeat;
+
+  @NonNull
+  public final android.widget.FrameLayout flCharmClean;
+
+  @NonNull
+  public final android.widget.FrameLayout flMicMute;
+
+  @NonNull
+  public final android.widget.FrameLayout flKick;
+
+  @NonNull
+  public final android.widget.FrameLayout flHostSet;
+
+  @NonNull
+  public final android.widget.FrameLayout flBoss;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clRoomAction;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlKick;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlHostSet;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlBoss;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlMicMute;
+
   private UserDialogInfoBinding(@NonNull ConstraintLayout rootView, @NonNull View headerDivider,
       @NonNull LinearLayout infoContainer, @NonNull ConstraintLayout mainContainer,
       @NonNull FrameLayout avatarFrame, @NonNull FrameLayout pendantFrame,
@@ -248,6 +314,28 @@ public final class UserDialogInfoBinding implements ViewBinding {
       @NonNull MyMulTextView tagsText, @NonNull TextView extraText, @NonNull FansView fansView,
       @NonNull ImageView rankBadgeIcon) {
     this.rootView = rootView;
+    this.flSeat = rootView.findViewById(R.id.fl_seat);
+    this.flCharmClean = rootView.findViewById(R.id.fl_charm_clean);
+    this.flMicMute = rootView.findViewById(R.id.fl_mic_mute);
+    this.flKick = rootView.findViewById(R.id.fl_kick);
+    this.flHostSet = rootView.findViewById(R.id.fl_host_set);
+    this.flBoss = rootView.findViewById(R.id.fl_boss);
+    this.clRoomAction = rootView.findViewById(R.id.cl_room_action);
+    this.rlKick = rootView.findViewById(R.id.rl_kick);
+    this.rlHostSet = rootView.findViewById(R.id.rl_host_set);
+    this.rlBoss = rootView.findViewById(R.id.rl_boss);
+    this.rlMicMute = rootView.findViewById(R.id.rl_mic_mute);
+    this.flSeat = rootView.findViewById(R.id.fl_seat);
+    this.flCharmClean = rootView.findViewById(R.id.fl_charm_clean);
+    this.flMicMute = rootView.findViewById(R.id.fl_mic_mute);
+    this.flKick = rootView.findViewById(R.id.fl_kick);
+    this.flHostSet = rootView.findViewById(R.id.fl_host_set);
+    this.flBoss = rootView.findViewById(R.id.fl_boss);
+    this.clRoomAction = rootView.findViewById(R.id.cl_room_action);
+    this.rlKick = rootView.findViewById(R.id.rl_kick);
+    this.rlHostSet = rootView.findViewById(R.id.rl_host_set);
+    this.rlBoss = rootView.findViewById(R.id.rl_boss);
+    this.rlMicMute = rootView.findViewById(R.id.rl_mic_mute);
     this.headerDivider = headerDivider;
     this.infoContainer = infoContainer;
     this.mainContainer = mainContainer;

@@ -34,10 +34,18 @@ public final class UserDialogShowExcAwardPrizeBinding implements ViewBinding {
   @NonNull
   public final RecyclerView prizeList;
 
+  @NonNull
+  public final android.widget.ImageView closeIv;
+
+  @NonNull
+  public final android.widget.TextView confirmTv;
+
   private UserDialogShowExcAwardPrizeBinding(@NonNull RelativeLayout rootView,
       @NonNull View divider, @NonNull ImageView iconImage, @NonNull TextView titleText,
       @NonNull RecyclerView prizeList) {
     this.rootView = rootView;
+    this.closeIv = rootView.findViewById(R.id.close_iv);
+    this.confirmTv = rootView.findViewById(R.id.confirm_tv);
     this.divider = divider;
     this.iconImage = iconImage;
     this.titleText = titleText;

@@ -34,10 +34,14 @@ public final class UserDialogVerifyCodeTypeBinding implements ViewBinding {
   @NonNull
   public final TextView descText;
 
+  @NonNull
+  public final android.widget.ImageView ivClose;
+
   private UserDialogVerifyCodeTypeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView iconImage, @NonNull RecyclerView typeList, @NonNull TextView titleText,
       @NonNull TextView descText) {
     this.rootView = rootView;
+    this.ivClose = rootView.findViewById(R.id.iv_close);
     this.iconImage = iconImage;
     this.typeList = typeList;
     this.titleText = titleText;

@@ -74,6 +74,18 @@ public final class UserFragmentEmailBindBinding implements ViewBinding {
   @NonNull
   public final LinearLayout confirmLayout;
 
+  @NonNull
+  public final android.widget.EditText etNewPwd;
+
+  @NonNull
+  public final android.widget.EditText etConfirmNewPwd;
+
+  @NonNull
+  public final android.widget.TextView tvPwdError;
+
+  @NonNull
+  public final android.widget.TextView tvPwdErrorRepeat;
+
   private UserFragmentEmailBindBinding(@NonNull LinearLayout rootView,
       @NonNull EditText emailInput, @NonNull EditText codeInput, @NonNull EditText passwordInput,
       @NonNull EditText confirmInput, @NonNull ImageView clearEmailIcon,
@@ -84,6 +96,10 @@ public final class UserFragmentEmailBindBinding implements ViewBinding {
       @NonNull LinearLayout codeLayout, @NonNull LinearLayout passwordLayout,
       @NonNull LinearLayout confirmLayout) {
     this.rootView = rootView;
+    this.etNewPwd = rootView.findViewById(R.id.et_new_pwd);
+    this.etConfirmNewPwd = rootView.findViewById(R.id.et_confirm_new_pwd);
+    this.tvPwdError = rootView.findViewById(R.id.tv_pwd_error);
+    this.tvPwdErrorRepeat = rootView.findViewById(R.id.tv_pwd_error_repeat);
     this.emailInput = emailInput;
     this.codeInput = codeInput;
     this.passwordInput = passwordInput;

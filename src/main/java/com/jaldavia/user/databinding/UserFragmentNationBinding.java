@@ -69,6 +69,9 @@ public final class UserFragmentNationBinding implements ViewBinding {
    * Argument order must match the call in bind. The two RecyclerViews, six TextViews and five
    * Views share types, so a reordered argument still compiles but binds the wrong view.
    */
+  @NonNull
+  public final android.widget.TextView userTvNext;
+
   private UserFragmentNationBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull RecyclerView recyclerView, @NonNull RecyclerView secondRecyclerView,
       @NonNull SideBar sideBar, @NonNull TextView textView1, @NonNull TextView textView2,

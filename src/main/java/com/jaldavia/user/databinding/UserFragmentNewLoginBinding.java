@@ -112,6 +112,30 @@ public final class UserFragmentNewLoginBinding implements ViewBinding {
    * five TextViews, two Buttons and three Views share types, so a misordered argument compiles and
    * binds the wrong view.
    */
+  @NonNull
+  public final android.widget.RelativeLayout rlHW;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlVk;
+
+  @NonNull
+  public final android.view.View rvGoogle;
+
+  @NonNull
+  public final android.view.View rvTiktok;
+
+  @NonNull
+  public final android.view.View rvX;
+
+  @NonNull
+  public final android.view.View vSnapchat;
+
+  @NonNull
+  public final android.view.View rvQuick;
+
+  @NonNull
+  public final android.view.View vPwd;
+
   private UserFragmentNewLoginBinding(@NonNull RelativeLayout rootLayout,
       @NonNull LinearLayout linearLayout1, @NonNull RelativeLayout relativeLayout1,
       @NonNull RelativeLayout relativeLayout2, @NonNull RelativeLayout relativeLayout3,

@@ -44,6 +44,18 @@ public final class UserFragmentPhoneIntergrityVerifyBinding implements ViewBindi
   @NonNull
   public final TextView textView5;
 
+  @NonNull
+  public final android.widget.TextView tvNext;
+
+  @NonNull
+  public final android.widget.TextView tvError;
+
+  @NonNull
+  public final android.widget.TextView tvEnd;
+
+  @NonNull
+  public final android.widget.TextView tvTips;
+
   private UserFragmentPhoneIntergrityVerifyBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull EditText editText, @NonNull ImageView imageView, @NonNull TextView textView1,
       @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4,

@@ -52,11 +52,31 @@ public final class UserFragmentQuickLoginBinding implements ViewBinding {
   @NonNull
   public final ImageView closeIcon;
 
+  @NonNull
+  public final android.widget.ImageView logoImage;
+
+  @NonNull
+  public final android.view.View userLoginQuickSubmit;
+
+  @NonNull
+  public final android.view.View userVSwitch;
+
+  @NonNull
+  public final android.view.View vLeftArr;
+
+  @NonNull
+  public final android.view.View vRightArr;
+
   private UserFragmentQuickLoginBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
       @NonNull RecyclerView optionList, @NonNull UserProtocolViewContainer protocolContainer,
       @NonNull ImageView backIcon, @NonNull TextView loginText, @NonNull TextView otherLoginText,
       @NonNull View divider, @NonNull ImageView wechatIcon, @NonNull ImageView closeIcon) {
     this.rootView = rootView;
+    this.logoImage = rootView.findViewById(R.id.logo_image);
+    this.userLoginQuickSubmit = rootView.findViewById(R.id.user_login_quick_submit);
+    this.userVSwitch = rootView.findViewById(R.id.user_v_switch);
+    this.vLeftArr = rootView.findViewById(R.id.v_left_arr);
+    this.vRightArr = rootView.findViewById(R.id.v_right_arr);
     this.titleText = titleText;
     this.optionList = optionList;
     this.protocolContainer = protocolContainer;

@@ -92,6 +92,27 @@ public final class UserFragmentRegisterAgeBinding implements ViewBinding {
    * Most parameters share the types TextView or View. Swapping two arguments still compiles but
    * binds the wrong view to a field, so the order here and in bind must stay aligned.
    */
+  @NonNull
+  public final android.widget.TextView userTvNext;
+
+  @NonNull
+  public final android.widget.TextView userTvBirthdayYearContent;
+
+  @NonNull
+  public final android.widget.TextView userTvBirthdayMonthContent;
+
+  @NonNull
+  public final android.widget.TextView userTvBirthdayDayContent;
+
+  @NonNull
+  public final android.widget.LinearLayout userLlBoy;
+
+  @NonNull
+  public final android.widget.LinearLayout userLlGirl;
+
+  @NonNull
+  public final android.widget.ImageView userIvMeAvatar;
+
   private UserFragmentRegisterAgeBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView titleText, @NonNull EditText ageEditText, @NonNull ImageView backIcon,
       @NonNull LinearLayout ageLayout, @NonNull LinearLayout genderLayout,
@@ -102,6 +123,13 @@ public final class UserFragmentRegisterAgeBinding implements ViewBinding {
       @NonNull View divider1, @NonNull View divider2, @NonNull View divider3,
       @NonNull View divider4, @NonNull View divider5) {
     this.rootView = rootView;
+    this.userTvNext = rootView.findViewById(R.id.user_tv_next);
+    this.userTvBirthdayYearContent = rootView.findViewById(R.id.user_tv_birthday_year_content);
+    this.userTvBirthdayMonthContent = rootView.findViewById(R.id.user_tv_birthday_month_content);
+    this.userTvBirthdayDayContent = rootView.findViewById(R.id.user_tv_birthday_day_content);
+    this.userLlBoy = rootView.findViewById(R.id.user_ll_boy);
+    this.userLlGirl = rootView.findViewById(R.id.user_ll_girl);
+    this.userIvMeAvatar = rootView.findViewById(R.id.user_iv_me_avatar);
     this.titleText = titleText;
     this.ageEditText = ageEditText;
     this.backIcon = backIcon;

@@ -124,6 +124,54 @@ public final class UserFragmentTabRoomOwnerInfoBinding implements ViewBinding {
    * parameters sit side by side, so swapping two of them compiles and quietly shows text in the
    * wrong place.
    */
+  @NonNull
+  public final android.widget.TextView tvRoomOwnerName;
+
+  @NonNull
+  public final android.widget.LinearLayout llFollow;
+
+  @NonNull
+  public final android.widget.ImageView ivCopy;
+
+  @NonNull
+  public final android.widget.ImageView ivReport;
+
+  @NonNull
+  public final android.widget.ImageView ivDoubt;
+
+  @NonNull
+  public final android.widget.ImageView ivAvatarOwner;
+
+  @NonNull
+  public final android.widget.TextView twelfthLabel;
+
+  @NonNull
+  public final android.widget.TextView ninthLabel;
+
+  @NonNull
+  public final android.widget.TextView sixthLabel;
+
+  @NonNull
+  public final android.widget.TextView thirdLabel;
+
+  @NonNull
+  public final android.view.View secondAvatar;
+
+  @NonNull
+  public final android.widget.TextView fourthLabel;
+
+  @NonNull
+  public final android.widget.TextView tvLevelNext;
+
+  @NonNull
+  public final android.widget.TextView tvExpNextProgress;
+
+  @NonNull
+  public final android.widget.ImageView ivAdd;
+
+  @NonNull
+  public final android.widget.TextView secondLabel;
+
   private UserFragmentTabRoomOwnerInfoBinding(@NonNull FrameLayout rootLayout,
       @NonNull View firstView, @NonNull ImageView firstIcon,
       @NonNull ShapeableImageView shapeableImage, @NonNull ImageView secondIcon,

@@ -48,6 +48,18 @@ public final class UserFragmentTabRoomOwnerLevelBinding implements ViewBinding {
   @NonNull
   public final TextView secondLabel;
 
+  @NonNull
+  public final android.widget.TextView fourthLabel;
+
+  @NonNull
+  public final android.widget.ImageView secondIcon;
+
+  @NonNull
+  public final android.widget.TextView thirdLabel;
+
+  @NonNull
+  public final android.widget.ImageView ivLvTag;
+
   private UserFragmentTabRoomOwnerLevelBinding(@NonNull FrameLayout rootLayout,
       @NonNull ShapeableImageView avatarImage, @NonNull ImageView badgeIcon,
       @NonNull ImageView levelIcon, @NonNull RecyclerView levelList,

@@ -27,6 +27,9 @@ public final class UserFragmentTabRoomRecordBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recordList;
 
+  @NonNull
+  public final android.widget.TextView tvGiftHistoryEmpty;
+
   private UserFragmentTabRoomRecordBinding(@NonNull FrameLayout rootLayout,
       @NonNull TextView descriptionText, @NonNull RecyclerView recordList) {
     this.rootLayout = rootLayout;

@@ -75,6 +75,12 @@ public final class UserIllustratedDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout linearFourth;
 
+  @NonNull
+  public final android.widget.ImageView navBackIv;
+
+  @NonNull
+  public final android.widget.ScrollView contentSV;
+
   private UserIllustratedDetailBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView imageTop, @NonNull NestedScrollView scrollView,
       @NonNull ImageView imageSecondary, @NonNull SpannableTextView spannableText,
@@ -85,6 +91,8 @@ public final class UserIllustratedDetailBinding implements ViewBinding {
       @NonNull LinearLayout linearThird, @NonNull ImageView imageThird,
       @NonNull LinearLayout linearFourth) {
     this.rootView = rootView;
+    this.navBackIv = rootView.findViewById(R.id.nav_back_iv);
+    this.contentSV = rootView.findViewById(R.id.content_sv);
     this.imageTop = imageTop;
     this.scrollView = scrollView;
     this.imageSecondary = imageSecondary;

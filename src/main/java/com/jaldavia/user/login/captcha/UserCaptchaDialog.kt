@@ -52,11 +52,11 @@ class UserCaptchaDialog(
             // A transparent window background leaves only the inflated layout visible.
             it.setBackgroundDrawableResource(android.R.color.transparent)
         }
-        WebManager.initWebView(binding.userWvCaptcha)
+        WebManager.initWebView(binding.captchaWebView)
         // The "&" joins sceneId onto a query string, so the formatted URL must already contain
         // "?".
-        binding.userWvCaptcha.loadUrl(WebManager.formatUrl(WebUrl.getChitUrl())+"&sceneId=$sceneId")
-        val jsi = JSInterface(binding.userWvCaptcha,true)
-        binding.userWvCaptcha.addJavascriptInterface(jsi,"androidJsObj")
+        binding.captchaWebView.loadUrl(WebManager.formatUrl(WebUrl.getChitUrl())+"&sceneId=$sceneId")
+        val jsi = JSInterface(binding.captchaWebView,true)
+        binding.captchaWebView.addJavascriptInterface(jsi,"androidJsObj")
     }
 }

@@ -195,11 +195,11 @@ class AppVerifyCodeActivity :
 
     private fun loadWeb() {
         val webManager = WebManager
-        webManager.initWebView(binding.userWvCaptcha)
-        binding.userWvCaptcha.loadUrl(
+        webManager.initWebView(binding.vWvRequest)
+        binding.vWvRequest.loadUrl(
             webManager.buildUrl(WebUrl.getChitUrl()) + "&sceneId=3"
         )
-        binding.userWvCaptcha.addJavascriptInterface(JSInterface(binding.userWvCaptcha, true), "androidJsObj")
+        binding.vWvRequest.addJavascriptInterface(JSInterface(binding.vWvRequest, true), "androidJsObj")
     }
 
     private fun startCountdown() {

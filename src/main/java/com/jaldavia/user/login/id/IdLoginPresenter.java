@@ -16,7 +16,7 @@ public class IdLoginPresenter extends BasePresenter<IIdLoginView> {
 
     public void logEvent(String event) {
         // Reported under id "100001", like the phone login page; `event` tells the entries apart.
-        SC.get(IAppSvr.class).getLogCtrl().report("100001", event);
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100001", event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

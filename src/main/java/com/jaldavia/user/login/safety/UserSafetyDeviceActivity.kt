@@ -59,15 +59,15 @@ class UserSafetyDeviceActivity : MVVMBaseActivity<UserBindVM>() {
         // A missing extra leaves userNo empty rather than null.
         userNo = intent.getStringExtra("userNo") ?: ""
         //web页
-        WebManager.setupWebView(binding.userWvCaptcha)
+        WebManager.setupWebView(binding.webView)
         // "&sceneId=3" is joined with '&', so the URL from buildUrl must already carry a query
         // string.
         val url = WebUrl.getChitUrl().let { WebManager.buildUrl(it) } + "&sceneId=3"
-        binding.userWvCaptcha.loadUrl(url)
-        val jsi = JSInterface(binding.userWvCaptcha, true)
+        binding.webView.loadUrl(url)
+        val jsi = JSInterface(binding.webView, true)
         // Scripts on the page reach jsi as androidJsObj, so this name must match what the page
         // calls.
-        binding.userWvCaptcha.addJavascriptInterface(jsi, "androidJsObj")
+        binding.webView.addJavascriptInterface(jsi, "androidJsObj")
     }
     
     override fun onDestroy() {

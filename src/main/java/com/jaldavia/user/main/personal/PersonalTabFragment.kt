@@ -53,22 +53,22 @@ class PersonalTabFragment : BaseUserInfoTabFragment<UserInfoViewModel, UserFragm
         binding.userLlInfoPretty.onSingleClick { onPrettyInfoClick(it) }
 
         val horizontalMargin = binding.itemView.resources.getDimensionPixelOffset(com.jaldavia.app.R.dimen.i)
-        binding.itemView.titleLayoutBinding.tvTitle.setMargin(horizontalMargin)
-        binding.itemView.titleLayoutBinding.tvTitle.setTextSize(13f)
-        binding.itemView.titleLayoutBinding.tvTitle.setTextColor(
+        binding.itemView.getTitleLayoutBinding().tvTitle.setMargin(horizontalMargin)
+        binding.itemView.getTitleLayoutBinding().tvTitle.setTextSize(13f)
+        binding.itemView.getTitleLayoutBinding().tvTitle.setTextColor(
             ContextCompat.getColor(binding.itemView.context, R.color.g)
         )
         binding.itemView.setLayoutManager(GridLayoutManager(binding.itemView.context, 5))
-        binding.itemView.titleLayoutBinding.tvRightText.apply {
+        binding.itemView.getTitleLayoutBinding().tvRightText.apply {
             isVisible = true
             setOnClickListener { onDressUpClick(isSelf, it) }
         }
 
-        binding.itemView.binding.recyclerView.setPadding2(0, 0, 0, 0)
-        binding.itemView.setTitle(getString(com.jaldavia.app.R.string.K), true, 0, onMoreClick = { onHonorMoreClick(isSelf) })
+        binding.itemView.binding.rvList.setPadding2(0, 0, 0, 0)
+        binding.itemView.setHeader(getString(com.jaldavia.app.R.string.K), true, 0, onClick = { onHonorMoreClick(isSelf) })
         val spanHeight = binding.itemView.resources.getDimensionPixelOffset(com.jaldavia.app.R.dimen.h0)
         binding.itemView.setAdapter(DressUpGiftAdapter().apply { setGridItemWidth(spanHeight) })
-        binding.itemView.binding.recyclerView.setPadding2(horizontalMargin, null, horizontalMargin, null)
+        binding.itemView.binding.rvList.setPadding2(horizontalMargin, null, horizontalMargin, null)
         // Must match the 5 columns given to the GridLayoutManager above, and must be above 1 or
         // the gap division divides by zero.
         val spanSize = 5

@@ -93,14 +93,14 @@ class HonorHeaderView @JvmOverloads constructor(
         medalAdapter.setOnItemClickListener { _, _, _ -> openMedalWall() }
 
         collectionView.setHeader(context.getString(R.string.user_honor_collection), true, 0, 0) {
-            RouterManager.instance.openPage("/MGMine/UserGiftIllustrated") { it["uid"] = uid }
+            RouterManager.openPage("/MGMine/UserGiftIllustrated") { it["uid"] = uid }
         }
         collectionView.setLayoutManager(GridLayoutManager(context, 5))
         collectionView.adapter = collectionAdapter
         collectionAdapter.gridItemWidth = (ScreenUtil.screenWidth - UIUtil.dip2px(context, 52.0)) / 5
         collectionAdapter.setOnItemClickListener { _, _, position ->
             collectionAdapter.getItem(position)?.let { item ->
-                RouterManager.instance.openPage("/MGMine/UserGiftIllustratedDetail") {
+                RouterManager.openPage("/MGMine/UserGiftIllustratedDetail") {
                     it["uid"] = uid
                     it["id"] = item.id
                 }
@@ -117,9 +117,10 @@ class HonorHeaderView @JvmOverloads constructor(
         when (type) {
             HeaderType.TYPE_TITLE -> titleView.bindData(items?.filterIsInstance<Title>())
             HeaderType.TYPE_MEDAL -> medalView.bindData(items?.filterIsInstance<Medal>())
-            HeaderType.TYPE_COLLECTION -> collectionView.bindData(items?.filterIsInstance<GiftWallModel>()) {
-                (it as GiftWallModel).light
-            }
+            HeaderType.TYPE_COLLECTION -> collectionView.bindData(
+                items?.filterIsInstance<GiftWallModel>(),
+                progressCheck = { (it as GiftWallModel).light }
+            )
         }
     }
 
