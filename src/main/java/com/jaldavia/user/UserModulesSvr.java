@@ -177,7 +177,7 @@ public class UserModulesSvr extends AbsXService implements IUserModuleSvr {
 
     @Override
     public void showUserInfo(Context context, long uid) {
-        RouterManager.Companion.openPage("/MGMine/PersonalSpace", (Map<String, Object> p) -> {
+        RouterManager.INSTANCE.openPage("/MGMine/PersonalSpace", (Map<String, Object> p) -> {
             p.put("uid", uid);
             return null;
         });
@@ -190,7 +190,7 @@ public class UserModulesSvr extends AbsXService implements IUserModuleSvr {
 
     @Override
     public void startBindPhone(Context context) {
-        RouterManager.Companion.openPage("/MGSet/BindPhone", null);
+        RouterManager.INSTANCE.openPage("/MGSet/BindPhone", null);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class UserModulesSvr extends AbsXService implements IUserModuleSvr {
 
     @Override
     public void startInvite(Context context) {
-        RouterManager.Companion.openPage("/MGMine/InviteFriend", null);
+        RouterManager.INSTANCE.openPage("/MGMine/InviteFriend", null);
     }
 
     @Override
@@ -229,12 +229,12 @@ public class UserModulesSvr extends AbsXService implements IUserModuleSvr {
 
     @Override
     public void startMiCoinRecord(Context context) {
-        RouterManager.Companion.openPage("/MGMine/MiCoinRecord", null);
+        RouterManager.INSTANCE.openPage("/MGMine/MiCoinRecord", null);
     }
 
     @Override
     public void startMoney(Context context) {
-        RouterManager.Companion.openPage("/MGWallet/Wallet", null);
+        RouterManager.INSTANCE.openPage("/MGWallet/Wallet", null);
     }
 
     @Override
@@ -389,7 +389,7 @@ public class UserModulesSvr extends AbsXService implements IUserModuleSvr {
     @Override
     public void startUserIllustratedPage(long uid) {
         // Opens the gift illustrated page with only "uid" as the route parameter.
-        RouterManager.Companion.openPage("/MGMine/UserGiftIllustrated", new Function1<Map<String, Object>, Unit>() {
+        RouterManager.INSTANCE.openPage("/MGMine/UserGiftIllustrated", new Function1<Map<String, Object>, Unit>() {
             @Override
             public Unit invoke(Map<String, Object> p) {
                 p.put("uid", uid);
@@ -401,7 +401,7 @@ public class UserModulesSvr extends AbsXService implements IUserModuleSvr {
     @Override
     public void showUserInfo(Context context, long uid, int type) {
         // Same route as showUserInfo(Context, long), with an extra "type" parameter.
-        RouterManager.Companion.openPage("/MGMine/PersonalSpace", (Map<String, Object> p) -> {
+        RouterManager.INSTANCE.openPage("/MGMine/PersonalSpace", (Map<String, Object> p) -> {
             p.put("uid", uid);
             p.put("type", type);
             return null;

@@ -173,7 +173,7 @@ class UserVM : BaseViewModel<BaseRepository?>() {
                 )
             }.collectLatest {
                 if (it.isSuccess) {
-                    bindInfoResult.value = UiData.createWithData(data = it.data)
+                    bindInfoResult.value = UiData.createWithData(t = it.data)
                 } else {
                     val luRefreshStatus =
                         if (it.code == 200218 || it.code == 200219 || it.code == 200220)
@@ -282,7 +282,7 @@ class UserVM : BaseViewModel<BaseRepository?>() {
                 data.forEach {
                     it.transformFiled()
                 }
-                medals.postValue(UiData.createWithData(data = data))
+                medals.postValue(UiData.createWithData(t = data))
             } else {
                 medals.postValue(UiData.createWithMessage(message = resp.message))
             }

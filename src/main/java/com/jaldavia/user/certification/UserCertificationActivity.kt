@@ -159,7 +159,7 @@ class UserCertificationActivity() : MVVMBaseActivity<UserCertificationVM>() {
         }
         // Logged on every tap, whichever branch ran; each entry point sends its own action id
         // under the same event id.
-        SC[IAppSvr::class.java].getLogCtrl().tryLogEvents("100005", JsonParserUtil.toJson(BaseLogAction("129")))
+        SC[IAppSvr::class.java].logCtrl.tryLogEvents("100005", JsonParserUtil.toJson(BaseLogAction("129")))
     }
 
     private fun onAnchorCenterClick(view: View) {
@@ -174,7 +174,7 @@ class UserCertificationActivity() : MVVMBaseActivity<UserCertificationVM>() {
                 BellToast.showToast(ResUtils.getText(R.string.user_anchor_unavailable_tip))
             }
         }
-        SC[IAppSvr::class.java].getLogCtrl().tryLogEvents("100005", JsonParserUtil.toJson(BaseLogAction("128")))
+        SC[IAppSvr::class.java].logCtrl.tryLogEvents("100005", JsonParserUtil.toJson(BaseLogAction("128")))
     }
 
     private fun onAdminCenterClick(view: View) {
@@ -184,7 +184,7 @@ class UserCertificationActivity() : MVVMBaseActivity<UserCertificationVM>() {
         } else {
             BellToast.showToast(ResUtils.getText(R.string.user_no_admin_tip))
         }
-        SC[IAppSvr::class.java].getLogCtrl().tryLogEvents("100005", JsonParserUtil.toJson(BaseLogAction("130")))
+        SC[IAppSvr::class.java].logCtrl.tryLogEvents("100005", JsonParserUtil.toJson(BaseLogAction("130")))
     }
 
     private fun onAnchorApplyClick(view: View) {
@@ -211,7 +211,7 @@ class UserCertificationActivity() : MVVMBaseActivity<UserCertificationVM>() {
             dialog.show()
         }
         SC[IAppSvr::class.java]
-                .getLogCtrl()
+                .logCtrl
                 .tryLogEvents("100005", JsonParserUtil.toJson(BaseLogAction("131")))
     }
 
@@ -233,7 +233,7 @@ class UserCertificationActivity() : MVVMBaseActivity<UserCertificationVM>() {
             dialog.setOkText(ResUtils.getText(R.string.user_bind_phone_ok))
             dialog.show()
         }
-        SC[IAppSvr::class.java].getLogCtrl().tryLogEvents("100005", JsonParserUtil.toJson(BaseLogAction("132")))
+        SC[IAppSvr::class.java].logCtrl.tryLogEvents("100005", JsonParserUtil.toJson(BaseLogAction("132")))
     }
 
 }

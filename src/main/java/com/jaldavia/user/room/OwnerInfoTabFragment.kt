@@ -149,7 +149,7 @@ class OwnerInfoTabFragment : AbsFragment<RoomOwnerInfoViewModel, UserFragmentTab
                 pr.showWebPage(WebUrl.getRoomLevelDescUrl(if (isOwner) 1 else 0, level, id))
             }
             // report the level description click
-            SC.getService(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+            SC.getService(IAppSvr::class.java).logCtrl.tryLogEvents(
                 "100006", JsonParserUtil.toJson(
                     RoomTopAvatarClickAction(
                         "106",

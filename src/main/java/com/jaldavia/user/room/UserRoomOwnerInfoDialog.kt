@@ -111,7 +111,7 @@ class UserRoomOwnerInfoDialog : BaseDialogFragment(), BaseWebViewFragment.OnBack
 
     private fun applyStyle(info: RoomOwnerBasicInfo) {
         //埋点房间等级
-        SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
             "100006",
             JsonParserUtil.toJson(
                 RoomTopAvatarClickAction(
@@ -194,7 +194,7 @@ class UserRoomOwnerInfoDialog : BaseDialogFragment(), BaseWebViewFragment.OnBack
                 // Page 0 is not logged on selection; its "103" event is logged once info arrives.
                 // Pages 1 and 2 log "104" and "105".
                 if (position != 0) {
-                    SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                    SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                         "100006", JsonParserUtil.toJson(
                             RoomTopAvatarClickAction(
                                 (position + 103).toString(),

@@ -142,7 +142,7 @@ class GiftGuardianDialog : MVVMBaseDialogFragment<GiftWallViewModel>() {
         binding.ivAvatarBg.onSingleClick {
             giftWallModel?.let {
                 if (it.guardianUid > 0) {
-                    RouterManager.instance.openPage("/MGMine/PersonalSpace") { params ->
+                    RouterManager.openPage("/MGMine/PersonalSpace") { params ->
                         params.put("uid", it.guardianUid)
                     }
                 }

@@ -107,7 +107,7 @@ class AgeSexRegisterFragment :
         mViewModel.countryInfo.observe(this) { countryInfo ->
             val allCountries = countryInfo.allCountries
             if (allCountries?.isNotEmpty() == true) {
-                RegisterInfoUtils.get()?.setCountry(countryInfo)
+                RegisterInfoUtils.get()?.country = countryInfo
                 CoreUtils.send(LoginAction.OnSwitchPage(12))
             } else {
                 CoreUtils.send(LoginAction.OnSwitchPage(13))
@@ -144,8 +144,8 @@ class AgeSexRegisterFragment :
                 mViewModel.setRandomNick(true)
                 // A tap on next that waited for the nickname check resumes once the name is free.
                 // The flag is cleared first so that the resumed call starts clean.
-                if (mViewModel.isClickNext) {
-                    mViewModel.isClickNext = false
+                if (mViewModel.isClickNext()) {
+                    mViewModel.setClickNext(false)
                     mViewModel.onNextClicked()
                 }
             } else {
@@ -177,7 +177,7 @@ class AgeSexRegisterFragment :
                     isLoadedFromLocal = true
                 }
                 if (!registerPersonalInfo.serviceNickName.isNullOrEmpty()) {
-                    mViewModel.setServiceNick(registerPersonalInfo.serviceNickName)
+                    mViewModel.setPortrait(registerPersonalInfo.serviceNickName)
                 }
                 if (!registerPersonalInfo.birthday.isNullOrEmpty()) {
                     mViewModel.birthday.value = registerPersonalInfo.birthday
@@ -191,7 +191,7 @@ class AgeSexRegisterFragment :
                 if (sex != null && sex > 0) {
                     mViewModel.gender.value = registerPersonalInfo.sex
                 }
-                mViewModel.setRandomNick(registerPersonalInfo.isNickNameCheck)
+                mViewModel.setRandomNick(registerPersonalInfo.nickNameCheck)
             }
         }
 
@@ -199,11 +199,11 @@ class AgeSexRegisterFragment :
             val nick = autoNick.nick
             if (!nick.isNullOrEmpty()) {
                 mViewModel.setNick(nick)
-                mViewModel.setServiceNick(nick)
+                mViewModel.setPortrait(nick)
                 // This also passes through the text watcher, which clears the random flag.
                 // refreshNickState then checks the new name again.
                 binding.ageEditText.setText(nick)
-                mViewModel.refreshNickState()
+                mViewModel.goNext()
             }
         }
         // A generated nickname is requested only when none was restored, so a restored name is
@@ -269,7 +269,7 @@ class AgeSexRegisterFragment :
     }
 
     private fun updateNextButton() {
-        if (mViewModel.isFormValid) {
+        if (mViewModel.isFormValid()) {
             binding.userTvNext.setBackgroundResource(R.drawable.user_bg_next_enabled)
         } else {
             binding.userTvNext.setBackgroundResource(R.drawable.user_bg_next_disabled)
@@ -425,7 +425,7 @@ class AgeSexRegisterFragment :
             L.debug(TAG, "onKeyboardHidden")
             // Closing the keyboard is treated as finishing the nickname edit and triggers the
             // availability check.
-            mViewModel.refreshNickState()
+            mViewModel.goNext()
         }
     }
 

@@ -125,15 +125,22 @@ class AgeSexViewModel : CommonViewModel() {
         )
     }
 
+    /**
+     * The page's reports: data is the picked gender (1 male, 0 female), error the shown tip.
+     */
+    fun reportEvent(eventId: Int, str: String, zenbeDexEventId: Int, data: Int? = null, error: String? = null, errorCode: Int? = -1) {
+        reportAction(eventId, str, zenbeDexEventId, setGender = data, errMsg = error, errCode = errorCode)
+    }
+
     fun saveToRegisterInfo() {
         // If no register info exists, nothing is saved.
         RegisterInfoUtils.getRegisterInfo()?.apply {
-            setAvatar(avatarUrl)
-            setNickName(nick)
-            setServiceNickName(portrait)
-            setBirthday(birthday.value)
-            setSex(gender.value)
-            setNickNameCheck(randomNick)
+            avatar = avatarUrl
+            nickName = nick
+            serviceNickName = portrait
+            birthday = this@AgeSexViewModel.birthday.value
+            sex = gender.value
+            nickNameCheck = randomNick
         }
     }
 

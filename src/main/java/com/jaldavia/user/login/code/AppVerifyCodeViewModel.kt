@@ -49,14 +49,14 @@ class AppVerifyCodeViewModel : CommonViewModel() {
                 // A level of 0 or below falls through to a second request, reusing the same
                 // headers and param.
                 if (result.data >= 1) {
-                    wealthLevel.postValue(UiData.createWithData(data = true))
+                    wealthLevel.postValue(UiData.createWithData(t = true))
                     return@setCallValidated
                 }
                 // This call's data is posted as the wealthLevel value, so observers get whatever
                 // that endpoint returns, not a value computed here.
                 val maxInterval = service.getAbnormalDeviceSendTime(headers, param)
                 if (maxInterval.isSuccess) {
-                    wealthLevel.postValue(UiData.createWithData(data = maxInterval.data))
+                    wealthLevel.postValue(UiData.createWithData(t = maxInterval.data))
                 } else {
                     wealthLevel.postValue(UiData.createWithMessage(message = maxInterval.message))
                 }
@@ -83,7 +83,7 @@ class AppVerifyCodeViewModel : CommonViewModel() {
             setOnSuccess {
                 // Success carries null data; observers tell it apart from failure by the missing
                 // message.
-                sendCodeResult.value = UiData.createWithData(data = null)
+                sendCodeResult.value = UiData.createWithData(t = null)
             }
             setOnError {
                 sendCodeResult.value = UiData.createWithMessage(message = it.message)
@@ -102,7 +102,7 @@ class AppVerifyCodeViewModel : CommonViewModel() {
                 ApiClient.createService(UserApiService::class.java).verifyCode(ParamUtil.getHeaders(), param)
             }
             setOnSuccess {
-                verifyCodeResult.value = UiData.createWithData(data = null)
+                verifyCodeResult.value = UiData.createWithData(t = null)
             }
             setOnError {
                 verifyCodeResult.value = UiData.createWithMessage(message = it.message)

@@ -56,17 +56,17 @@ class InterestTagFragment : AbsFragment<InterestTagViewModel, UserFragmentIntere
     }
 
     override fun setView() {
-        mBinding.userTvComplete.onSingleClick { onCompleteClick(it) }
+        binding.userTvComplete.onSingleClick { onCompleteClick(it) }
 
-        mBinding.userRvInterest.layoutManager = GridLayoutManager(context, 2)
+        binding.userRvInterest.layoutManager = GridLayoutManager(context, 2)
 
-        mBinding.userRvInterest.addItemDecoration(GridSpacingItemDecoration(DensityUtil.dip2px(BaseApp.gContext, 10f), DensityUtil.dip2px(BaseApp.gContext, 8.5f), false))
+        binding.userRvInterest.addItemDecoration(GridSpacingItemDecoration(DensityUtil.dip2px(BaseApp.gContext, 10f), DensityUtil.dip2px(BaseApp.gContext, 8.5f), false))
         mAdapter.setOnItemClickListener { adapter, view, position -> onInterestItemClick(adapter, view, position) }
         mViewModel.tagModelsLiveData.observe(this, { onInterestListChanged(it) })
 
         mViewModel.recommendAnchorLiveData.observe(this, { onRecommendAnchorsReceived(it) })
 
-        mBinding.userRvInterest.adapter = mAdapter
+        binding.userRvInterest.adapter = mAdapter
 
         initIconLabel()
     }
@@ -129,7 +129,7 @@ class InterestTagFragment : AbsFragment<InterestTagViewModel, UserFragmentIntere
     private fun initIconLabel() {
         // If there is no context, for example once detached, the label keeps no icon.
         context?.resources?.getDrawable(R.drawable.user_ic_interest_tag)?.apply {
-            mBinding.userTvLabel.setIconLabel(
+            binding.userTvLabel.setIconLabel(
                 this, 0,
                 DisplayUtil.dpToPxPreferResource(BaseApp.gContext, 3), 0
             )

@@ -83,7 +83,7 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
         // Resets checkResult only when the text really differs from the last value seen. Any edit
         // turns the submit button off until the view model reports a new result.
         override fun afterTextChanged(s: Editable) {
-            val next: String? = mBinding.userEtLoginPassword.text?.toString()
+            val next: String? = binding.userEtLoginPassword.text?.toString()
             if (next != password) {
                 mViewModel.checkResult.setValue(false)
                 password = next
@@ -111,7 +111,7 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
         // Same rule as the first field: any real change here also invalidates the last check and
         // turns off the submit button.
         override fun afterTextChanged(s: Editable) {
-            val next: String? = mBinding.userEtLoginConfigPassword.text?.toString()
+            val next: String? = binding.userEtLoginConfigPassword.text?.toString()
             if (next != confirmPassword) {
                 mViewModel.checkResult.setValue(false)
                 confirmPassword = next
@@ -134,8 +134,8 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
     override fun onDestroy() {
         super.onDestroy()
         // Both watchers are removed so no text events reach this fragment after it is destroyed.
-        mBinding.userEtLoginPassword.removeTextChangedListener(passwordWatcher)
-        mBinding.userEtLoginConfigPassword.removeTextChangedListener(confirmPasswordWatcher)
+        binding.userEtLoginPassword.removeTextChangedListener(passwordWatcher)
+        binding.userEtLoginConfigPassword.removeTextChangedListener(confirmPasswordWatcher)
         keyboardHelper?.setOnKeyboardListener(null)
         keyboardHelper = null
     }
@@ -194,7 +194,7 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
             updateSubmitButton(result)
         }
 
-        mBinding.userEtLoginPassword.setOnFocusChangeListener { v, hasFocus ->
+        binding.userEtLoginPassword.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 StatHelper.reportRegistrationLogin(
                     53,
@@ -202,7 +202,7 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
             }
         }
 
-        mBinding.userEtLoginConfigPassword.setOnFocusChangeListener { v, hasFocus ->
+        binding.userEtLoginConfigPassword.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 StatHelper.reportRegistrationLogin(
                     54,
@@ -210,24 +210,24 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
             }
         }
 
-        mBinding.userEtLoginPassword.addTextChangedListener(passwordWatcher)
-        mBinding.userEtLoginConfigPassword.addTextChangedListener(confirmPasswordWatcher)
+        binding.userEtLoginPassword.addTextChangedListener(passwordWatcher)
+        binding.userEtLoginConfigPassword.addTextChangedListener(confirmPasswordWatcher)
 
-        mBinding.userIvLoginHidden.onSingleClick {
+        binding.userIvLoginHidden.onSingleClick {
             StatHelper.reportRegistrationLogin(
                 65,
                 "快速注册页 - 首次输入密码框显示密码/隐藏密码按钮", 2)
-            togglePasswordVisibility(mBinding.userIvLoginHidden)
+            togglePasswordVisibility(binding.userIvLoginHidden)
         }
 
-        mBinding.userIvLoginConfigHidden.onSingleClick {
+        binding.userIvLoginConfigHidden.onSingleClick {
             StatHelper.reportRegistrationLogin(
                 66,
                 "快速注册页 - 再次输入密码框显示密码/隐藏密码按钮", 2)
-            toggleConfigPasswordVisibility(mBinding.userIvLoginConfigHidden)
+            toggleConfigPasswordVisibility(binding.userIvLoginConfigHidden)
         }
 
-        mBinding.userLoginQuick.onSingleClick {
+        binding.userLoginQuick.onSingleClick {
 
             // registerType 5 is set before switching to page 10. The bean is shared through
             // RegisterInfoUtils, so later pages can read it.
@@ -249,10 +249,10 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
         // Each toggle applies the hidden state from the current view model flag, then flips the
         // flag. Calling both once here sets the starting state. Afterwards the flag and the icon's
         // selected state are true exactly when the text is shown.
-        toggleConfigPasswordVisibility(mBinding.userIvLoginConfigHidden)
-        togglePasswordVisibility(mBinding.userIvLoginHidden)
+        toggleConfigPasswordVisibility(binding.userIvLoginConfigHidden)
+        togglePasswordVisibility(binding.userIvLoginHidden)
 
-        mBinding.contentLayout.setOnClickListener {
+        binding.contentLayout.setOnClickListener {
             // While input is active, this only hides the keyboard, and onKeyboardHidden then
             // validates. Otherwise it clears focus and validates here. hideKeyboard does nothing
             // if the keyboard is not showing.
@@ -272,10 +272,10 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
             ImageUtil.loadImage(
                 ctx,
                 R.drawable.user_ic_arrow_left,
-                mBinding.vLeftArr
+                binding.vLeftArr
             )
 
-            ImageUtil.loadImage(ctx, R.drawable.user_ic_arrow_right, mBinding.vRightArr)
+            ImageUtil.loadImage(ctx, R.drawable.user_ic_arrow_right, binding.vRightArr)
         }
         // Exactly one of hms or vk is added, depending on the channel. The list order below sets
         // the display order.
@@ -355,16 +355,16 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
                 RecyclerView.HORIZONTAL,
                 false
             )
-        mBinding.recyclerView.layoutManager = layoutManager
-        mBinding.recyclerView.addItemDecoration(
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.addItemDecoration(
             SpacesItemDecoration(
                 0,
                 0
             )
         )
-        mBinding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // Hide the scroll arrows when the list is already at either end.
-        mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val manager: RecyclerView.LayoutManager = recyclerView.layoutManager!!
@@ -372,43 +372,43 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
                 val first: Int = manager1.findFirstVisibleItemPosition()
                 val last: Int = manager1.findLastVisibleItemPosition()
                 if (first == 0) {
-                    mBinding.vLeftArr.setVisibility(View.INVISIBLE)
+                    binding.vLeftArr.setVisibility(View.INVISIBLE)
                 } else {
-                    mBinding.vLeftArr.setVisibility(View.VISIBLE)
+                    binding.vLeftArr.setVisibility(View.VISIBLE)
                 }
                 // Compared against loginTypes.size, so the adapter must be built from this same
                 // list. The arrows change only after a scroll event.
                 if (last == loginTypes.size - 1) {
-                    mBinding.vRightArr.setVisibility(View.INVISIBLE)
+                    binding.vRightArr.setVisibility(View.INVISIBLE)
                 } else {
-                    mBinding.vRightArr.setVisibility(View.VISIBLE)
+                    binding.vRightArr.setVisibility(View.VISIBLE)
                 }
             }
         })
-        mBinding.vLeftArr.onSingleClick {
-            val layoutManager1: RecyclerView.LayoutManager? = mBinding.recyclerView.layoutManager
+        binding.vLeftArr.onSingleClick {
+            val layoutManager1: RecyclerView.LayoutManager? = binding.recyclerView.layoutManager
             if (layoutManager1 != null && layoutManager1 is LinearLayoutManager) {
                 var firstVisibleItemPosition: Int = layoutManager1.findFirstVisibleItemPosition()
                 // Scrolls one item before the first visible one. At position 0 nothing scrolls,
                 // but the click is still reported.
                 if (firstVisibleItemPosition > 0) {
                     firstVisibleItemPosition -= 1
-                    mBinding.recyclerView.smoothScrollToPosition(firstVisibleItemPosition)
+                    binding.recyclerView.smoothScrollToPosition(firstVisibleItemPosition)
                 }
             }
             StatHelper.reportRegistrationLogin(
                 76,
                 "底部三方渠道栏-左划按钮", 2, null, null, null, null, null, null, null, null, 2)
         }
-        mBinding.vRightArr.onSingleClick {
-            val layoutManager1: RecyclerView.LayoutManager? = mBinding.recyclerView.layoutManager
+        binding.vRightArr.onSingleClick {
+            val layoutManager1: RecyclerView.LayoutManager? = binding.recyclerView.layoutManager
             if (layoutManager1 != null && layoutManager1 is LinearLayoutManager) {
                 var lastVisibleItemPosition: Int = layoutManager1.findLastVisibleItemPosition()
                 // Scrolls one item past the last visible one, stopping at the last entry. The
                 // click is reported either way.
                 if (lastVisibleItemPosition < loginTypes.size - 1) {
                     lastVisibleItemPosition += 1
-                    mBinding.recyclerView.smoothScrollToPosition(lastVisibleItemPosition)
+                    binding.recyclerView.smoothScrollToPosition(lastVisibleItemPosition)
                 }
             }
             StatHelper.reportRegistrationLogin(
@@ -425,21 +425,21 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
         if (!enableDebugConfig) {
             return
         }
-        mBinding.divider.visibility = View.VISIBLE
-        mBinding.divider.setOnClickListener { v: View? ->
+        binding.divider.visibility = View.VISIBLE
+        binding.divider.setOnClickListener { v: View? ->
             if (debugTapCount > 3) {
-                mBinding.firstLayout.setVisibility(View.VISIBLE)
+                binding.firstLayout.setVisibility(View.VISIBLE)
             } else {
                 debugTapCount++
             }
         }
-        mBinding.secondButton.setOnClickListener { v: View? ->
+        binding.secondButton.setOnClickListener { v: View? ->
             Config.d(context)
                 .j("APP_SAVE_KEY", 1)
             BellToast.showToast("已切换到测试服，马上重启")
             this@RegisterFragment.scheduleRestart()
         }
-        mBinding.firstButton.setOnClickListener { v: View? ->
+        binding.firstButton.setOnClickListener { v: View? ->
             Config.d(context)
                 .j("APP_SAVE_KEY", 2)
             BellToast.showToast("已切换到正式服，马上重启")
@@ -449,8 +449,8 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
             .b("APP_NETWORK_STATUS", false)
         // The switch is set before the listener is attached, so restoring the saved state does not
         // trigger a restart.
-        mBinding.switchToggle.setChecked(configureEnabled)
-        mBinding.switchToggle.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
+        binding.switchToggle.setChecked(configureEnabled)
+        binding.switchToggle.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             Config.d(context)
                 .i("APP_NETWORK_STATUS", isChecked)
             BellToast.showToast("正在重启，重启后生效")
@@ -465,10 +465,10 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
      */
     private fun validateAndRegister() {
         val passwordValue: String =
-            mBinding.userEtLoginPassword.text.toString()
+            binding.userEtLoginPassword.text.toString()
                 .replace(" ", "")
         val confirmValue: String =
-            mBinding.userEtLoginConfigPassword.text.toString()
+            binding.userEtLoginConfigPassword.text.toString()
                 .replace(" ", "")
         if (TextUtils.isEmpty(passwordValue) || TextUtils.isEmpty(
                 confirmValue
@@ -500,8 +500,8 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
     }
 
     private fun clearInputFocus() {
-        mBinding.userEtLoginPassword.clearFocus()
-        mBinding.userEtLoginConfigPassword.clearFocus()
+        binding.userEtLoginPassword.clearFocus()
+        binding.userEtLoginConfigPassword.clearFocus()
     }
 
     private fun hideKeyboard() {
@@ -514,7 +514,7 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE)
                     as InputMethodManager?
             imm?.hideSoftInputFromWindow(
-                mBinding.contentLayout.getWindowToken(),
+                binding.contentLayout.getWindowToken(),
                 0
             )
         } catch (e: Exception) {
@@ -528,23 +528,23 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
      */
     private fun saveInputToBean() {
         val bean = RegisterInfoUtils.getBean() ?: return
-        bean.password = mBinding.userEtLoginPassword.text.toString()
-        bean.verifyPass = mBinding.userEtLoginConfigPassword.text.toString()
+        bean.password = binding.userEtLoginPassword.text.toString()
+        bean.verifyPass = binding.userEtLoginConfigPassword.text.toString()
     }
 
     private fun updateSubmitButton(enable: Boolean) {
-        mBinding.userLoginQuick.setEnabled(enable)
+        binding.userLoginQuick.setEnabled(enable)
         if (enable) {
-            mBinding.userLoginQuick.setTextColor(
+            binding.userLoginQuick.setTextColor(
                 ContextCompat.getColor(
-                    mBinding.userLoginQuick.getContext(),
+                    binding.userLoginQuick.getContext(),
                     R.color.user_quick_login_enabled
                 )
             )
         } else {
-            mBinding.userLoginQuick.setTextColor(
+            binding.userLoginQuick.setTextColor(
                 ContextCompat.getColor(
-                    mBinding.userLoginQuick.getContext(),
+                    binding.userLoginQuick.getContext(),
                     R.color.user_quick_login_disabled
                 )
             )
@@ -667,23 +667,23 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
         if ("language" == loginFrom) {
             val bean = RegisterInfoUtils.getBean() ?: return
             if (!TextUtils.isEmpty(bean.verifyPass)) {
-                mBinding.userEtLoginConfigPassword.setText(bean.verifyPass)
+                binding.userEtLoginConfigPassword.setText(bean.verifyPass)
             }
             if (!TextUtils.isEmpty(bean.password)) {
-                mBinding.userEtLoginPassword.setText(bean.password)
+                binding.userEtLoginPassword.setText(bean.password)
             }
         }
     }
 
     private fun toggleConfigPasswordVisibility(view: View) {
-        val target: EditText = mBinding.userEtLoginConfigPassword
+        val target: EditText = binding.userEtLoginConfigPassword
         setPasswordHidden(target, mViewModel.isAutoCheckPassword())
         mViewModel.setIsAutoCheckPassword(!mViewModel.isAutoCheckPassword())
         view.setSelected(mViewModel.isAutoCheckPassword())
     }
 
     private fun togglePasswordVisibility(view: View) {
-        val target: EditText = mBinding.userEtLoginPassword
+        val target: EditText = binding.userEtLoginPassword
         setPasswordHidden(target, mViewModel.isPasswordCheck())
         mViewModel.setPasswordCheck(!mViewModel.isPasswordCheck())
         view.setSelected(mViewModel.isPasswordCheck())

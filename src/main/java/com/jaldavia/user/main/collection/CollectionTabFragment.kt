@@ -47,19 +47,19 @@ class CollectionTabFragment :
     }
 
     override fun setView() {
-        mBinding.refreshLayout.setEnableLoadMore(false)
-        mBinding.tabLayout.tabIndicator.r0(-2)
-        mBinding.tabLayout.tabIndicator.u0(-2)
-        mBinding.tabLayout.tabIndicator.v0(-UIUtil.dip2px(requireContext(), 4.0))
-        mBinding.tabLayout.tabIndicator.s0(-UIUtil.dip2px(requireContext(), 4.0))
-        mBinding.tabLayout.tabIndicator.t0(4)
-        mBinding.tabLayout.tabIndicator.q0(ResUtils.getDrawable(com.jaldavia.user.R.drawable.v0))
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.tabLayout.tabIndicator.r0(-2)
+        binding.tabLayout.tabIndicator.u0(-2)
+        binding.tabLayout.tabIndicator.v0(-UIUtil.dip2px(requireContext(), 4.0))
+        binding.tabLayout.tabIndicator.s0(-UIUtil.dip2px(requireContext(), 4.0))
+        binding.tabLayout.tabIndicator.t0(4)
+        binding.tabLayout.tabIndicator.q0(ResUtils.getDrawable(com.jaldavia.user.R.drawable.v0))
         // The tab bar is only shown on the user's own profile
         val isSelf =
             userId == SC.get(IUserService::class.java).profile?.userInfo?.uid
-        mBinding.llTab.isVisible = isSelf
-        mBinding.recyclerView.apply {
-            layoutManager = GridLayoutManager(mBinding.root.context, 5)
+        binding.llTab.isVisible = isSelf
+        binding.recyclerView.apply {
+            layoutManager = GridLayoutManager(binding.root.context, 5)
             addItemDecoration(
                 GridSpacingItemDecoration(
                     0,
@@ -79,16 +79,16 @@ class CollectionTabFragment :
                 20.0
             ) - UIUtil.dip2px(requireContext(), 32.0)) / 5
         )
-        mBinding.tabLayout.tabLayoutConfig?.let { config ->
+        binding.tabLayout.tabLayoutConfig?.let { config ->
             config.E(
                 ContextCompat.getColor(
-                    mBinding.recyclerView.context,
+                    binding.recyclerView.context,
                     com.jaldavia.user.R.color.a
                 )
             )
             config.z(
                 ContextCompat.getColor(
-                    mBinding.recyclerView.context,
+                    binding.recyclerView.context,
                     com.jaldavia.user.R.color.f
                 )
             )
@@ -105,7 +105,7 @@ class CollectionTabFragment :
         // If the position has no item, the click does nothing.
         adapter.setOnItemClickListener { _, _, position ->
             adapter.getItem(position)?.let { item ->
-                RouterManager.instance.openPage("/MGMine/UserGiftIllustratedDetail") {
+                RouterManager.openPage("/MGMine/UserGiftIllustratedDetail") {
                     // This passes the uid of the profile being viewed, not the signed-in user's.
                     it["uid"] = userId
                     it["id"] = item.id
@@ -118,6 +118,6 @@ class CollectionTabFragment :
         // A null list stays null, and both null and an empty result show the empty-state view.
         val result = data?.filter { it.light == light }?.toList()
         adapter.setNewData(result)
-        mBinding.clStateEmpty.isVisible = result.isNullOrEmpty()
+        binding.clStateEmpty.isVisible = result.isNullOrEmpty()
     }
 }

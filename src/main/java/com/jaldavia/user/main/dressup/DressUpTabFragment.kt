@@ -99,12 +99,12 @@ class DressUpTabFragment : BaseUserInfoTabFragment<GiftTabViewModel, UserFragmen
 
     private fun onMallClick(v: View) {
         // Mall and VIP clicks log the same event id and differ only in the action value.
-        SC.getService(IAppSvr::class.java).getLogCtrl().logEventMap("100005", mapOf("action" to 255))
+        SC.getService(IAppSvr::class.java).logCtrl.logEventMap("100005", mapOf("action" to 255))
         ShopActivity.startWithType(activity, 3)
     }
 
     private fun onVipClick(v: View) {
-        SC.getService(IAppSvr::class.java).getLogCtrl().logEventMap("100005", mapOf("action" to 256))
+        SC.getService(IAppSvr::class.java).logCtrl.logEventMap("100005", mapOf("action" to 256))
         ShopActivity.startWithType(context, 4)
     }
 }

@@ -285,7 +285,7 @@ class GiftTabFragment :
                     )
                 )
 
-            RouterManager.instance.openPage("/MGMine/GiftSeriesDetail") {
+            RouterManager.openPage("/MGMine/GiftSeriesDetail") {
                 it.put("id", item.id)
                 it.put("uid", userId)
             }
@@ -300,7 +300,7 @@ class GiftTabFragment :
         /**
          * 进入礼物墙
          */
-        RouterManager.instance.openPage("/MGMine/GiftWall") {
+        RouterManager.openPage("/MGMine/GiftWall") {
             // The wall page takes this user's id under the key "id", not "uid".
             it.put("id", userId)
         }

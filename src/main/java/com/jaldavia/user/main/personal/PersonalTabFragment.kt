@@ -67,7 +67,7 @@ class PersonalTabFragment : BaseUserInfoTabFragment<UserInfoViewModel, UserFragm
         binding.itemView.binding.rvList.setPadding2(0, 0, 0, 0)
         binding.itemView.setHeader(getString(com.jaldavia.app.R.string.K), true, 0, onClick = { onHonorMoreClick(isSelf) })
         val spanHeight = binding.itemView.resources.getDimensionPixelOffset(com.jaldavia.app.R.dimen.h0)
-        binding.itemView.setAdapter(DressUpGiftAdapter().apply { setGridItemWidth(spanHeight) })
+        binding.itemView.adapter = DressUpGiftAdapter().apply { setGridItemWidth(spanHeight) }
         binding.itemView.binding.rvList.setPadding2(horizontalMargin, null, horizontalMargin, null)
         // Must match the 5 columns given to the GridLayoutManager above, and must be above 1 or
         // the gap division divides by zero.

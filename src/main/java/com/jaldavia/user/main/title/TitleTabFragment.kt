@@ -19,7 +19,7 @@ class TitleTabFragment : BaseUserInfoTabFragment<UserTitleViewModel, UserFragmen
 ) {
     private val adapter by lazy {
         // Uses the RecyclerView context, which the adapter reads to size its parser pool.
-        TitleAdapter(mBinding.recyclerView.context)
+        TitleAdapter(binding.recyclerView.context)
     }
 
     /** 当前登录用户 UID */
@@ -34,11 +34,11 @@ class TitleTabFragment : BaseUserInfoTabFragment<UserTitleViewModel, UserFragmen
             if (uiData.loadStatus == LoadStatus.Finish) {
 
                 // The empty state shows for both a null and an empty list.
-                mBinding.clStateEmpty.isVisible = uiData.value.isNullOrEmpty()
+                binding.clStateEmpty.isVisible = uiData.value.isNullOrEmpty()
                 adapter.setNewData(uiData.value)
             }
             // Ends the refresh on every emission, not only on Finish.
-            mBinding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishRefresh()
         }
 
         mViewModel.loadUserTitles( getUserId() )
@@ -57,21 +57,21 @@ class TitleTabFragment : BaseUserInfoTabFragment<UserTitleViewModel, UserFragmen
     override fun onSupportVisible() {
         super.onSupportVisible()
         // Resumes after 300 ms, the same delay the adapter uses for its own retry.
-        mBinding.recyclerView.postDelayed({ adapter.startCachedViews() }, 300)
+        binding.recyclerView.postDelayed({ adapter.startCachedViews() }, 300)
     }
 
     override fun setView() {
-        mBinding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableLoadMore(false)
 
-        mBinding.recyclerView.layoutManager = FlexboxLayoutManager(mBinding.recyclerView.context).apply {
+        binding.recyclerView.layoutManager = FlexboxLayoutManager(binding.recyclerView.context).apply {
             U(0)
             V(1)
             W(0)
             T(2)
         }
-        mBinding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
-        mBinding.refreshLayout.setOnRefreshListener { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             mViewModel.loadUserTitles( getUserId() )
         }
 

@@ -34,7 +34,7 @@ class UserTitleViewModel : CommonViewModel(){
         // The cast below throws if the response data is not a QueryTitlesRsp.
         setOnSuccess {
             (it.data as QueryTitlesRsp).let { data ->
-                model.titles.value = UiData.createWithData(data = data.titleVos)
+                model.titles.value = UiData.createWithData(t = data.titleVos)
             }
         }
         setOnError {

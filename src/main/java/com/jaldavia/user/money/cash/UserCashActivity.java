@@ -192,7 +192,7 @@ public class UserCashActivity extends MVPBaseActivity<ICashView, CashPresenter> 
      */
     public void openBankListIfBound() {
         if (TextUtils.isEmpty(SC.get(IUserService.class).getProfile().getUserInfo().getMobile())) {
-            RouterManager.instance.openPage("/MGSet/BindPhone", null);
+            RouterManager.INSTANCE.openPage("/MGSet/BindPhone", null);
         } else {
             UserBankListActivity.start(this);
         }
@@ -203,7 +203,7 @@ public class UserCashActivity extends MVPBaseActivity<ICashView, CashPresenter> 
      */
     public void openBankCardIfBound() {
         if (TextUtils.isEmpty(SC.get(IUserService.class).getProfile().getUserInfo().getMobile())) {
-            RouterManager.instance.openPage("/MGSet/BindPhone", null);
+            RouterManager.INSTANCE.openPage("/MGSet/BindPhone", null);
         } else {
             UserBankCardActivity.start(this);
         }

@@ -102,7 +102,7 @@ class UserExchangeActivity : MVPBaseActivity<IExchangeView, ExchangePresenter>()
                         return@setOnClickListener
                     }
 
-                    SC.get<IAppSvr>(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                    SC.get<IAppSvr>(IAppSvr::class.java).logCtrl.tryLogEvents(
                             "100005",
                             JsonParserUtil.toJson(BaseLogAction("62"))
                     )
@@ -245,7 +245,7 @@ class UserExchangeActivity : MVPBaseActivity<IExchangeView, ExchangePresenter>()
 
         binding!!.b.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                SC.get<IAppSvr>(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                SC.get<IAppSvr>(IAppSvr::class.java).logCtrl.tryLogEvents(
                     "100005",
                     JsonParserUtil.toJson(BaseLogAction("294"))
                 )
@@ -274,7 +274,7 @@ class UserExchangeActivity : MVPBaseActivity<IExchangeView, ExchangePresenter>()
         GlobalScope.launch {
             // The log event is sent only after exchangeGold returns inside this coroutine.
             mPresenter.exchangeGold(selectedBean!!.prodId)
-            SC.get<IAppSvr>(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+            SC.get<IAppSvr>(IAppSvr::class.java).logCtrl.tryLogEvents(
                 "100005",
                 JsonParserUtil.toJson(BaseLogAction("63"))
             )

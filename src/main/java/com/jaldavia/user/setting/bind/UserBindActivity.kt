@@ -173,7 +173,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
     }
 
     private fun openAccountCancellation() {
-        SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
             ID_USER_SHOW,
             JsonParserUtil.toJson(BaseLogAction("195"))
         )
@@ -211,7 +211,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
     private fun onGoogleClick(view: View) {
         if (clickLimiter.isFastClick(view.id, 3000)) return
         L.info(TAG, "click to bind google account")
-        SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
             ID_USER_SHOW,
             JsonParserUtil.toJson(BaseLogAction("198"))
         )
@@ -226,7 +226,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
     private fun onHmsClick(view: View) {
         if (clickLimiter.isFastClick(view.id, 3000)) return
         L.info(TAG, "click to bind hms account")
-        SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
             ID_USER_SHOW,
             JsonParserUtil.toJson(BaseLogAction("239"))
         )
@@ -280,7 +280,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
     }
 
     private fun onEmailClick(view: View) {
-        SC.get(IAppSvr::class.java).getLogCtrl().logAction(
+        SC.get(IAppSvr::class.java).logCtrl.logAction(
             ID_USER_SHOW,
             LOG_BIND_EMAIL
         )
@@ -326,7 +326,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
     }
 
     private fun onDeviceClick(view: View) {
-        SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
             ID_USER_SHOW,
             JsonParserUtil.toJson(BaseLogAction("246"))
         )
@@ -341,7 +341,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
         // Registers this activity for the @Subscribe handlers. The matching unregister is in
         // onDestroy.
         CoreUtils.register(this)
-        SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
             ID_USER_SHOW,
             JsonParserUtil.toJson(BaseLogAction("197"))
         )

@@ -437,11 +437,11 @@ class EmailBindFragment : MVVMBaseFragment<EmailVM>() {
      * argument.
      */
     private fun logPageEvent(pageConst: Int) {
-        SC.get(IAppSvr::class.java).getLogCtrl().logEvent("100005", pageConst)
+        SC.get(IAppSvr::class.java).logCtrl.logEvent("100005", pageConst)
     }
 
     private fun logClickEvent(actionConst: Int) {
-        SC.get(IAppSvr::class.java).getLogCtrl().logEvent("100001", actionConst)
+        SC.get(IAppSvr::class.java).logCtrl.logEvent("100001", actionConst)
     }
 
     /**

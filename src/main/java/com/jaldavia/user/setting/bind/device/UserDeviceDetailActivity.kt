@@ -56,7 +56,7 @@ class UserDeviceDetailActivity : MVVMBaseActivity<UserBindVM>() {
         }
         mViewModel.mobileLack.observe(this) {
             // The value from mobileLack is handed to the page under "obj".
-            RouterManager.instance.openPage(
+            RouterManager.openPage(
                 "/USER/phone_mobile_integrity"
             ) { bundle ->
                 bundle.put("obj", it)

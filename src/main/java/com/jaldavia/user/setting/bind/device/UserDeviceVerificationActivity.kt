@@ -178,7 +178,7 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
                         .fetchSmsTypes(getCaptchaScene())
                 }
                 SC.get(IAppSvr::class.java)
-                    .getLogCtrl()
+                    .logCtrl
                     .logEventMap(
                         "100005",
                         LinkedHashMap<String, Any>().apply {
@@ -206,7 +206,7 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
             }
             if (event.action == MotionEvent.ACTION_DOWN) {
                 SC.get(IAppSvr::class.java)
-                    .getLogCtrl()
+                    .logCtrl
                     .logEventMap(
                         "100005",
                         LinkedHashMap<String, Any>().apply {
@@ -227,7 +227,7 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
             else -> if (verifyType == 0) 66 else if (verifyType == 2) 290 else 279
         }
         SC.get(IAppSvr::class.java)
-            .getLogCtrl()
+            .logCtrl
             .logEventMap(
                 "100005",
                 LinkedHashMap<String, Any>().apply {
@@ -255,7 +255,7 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
             )
         }
         SC.get(IAppSvr::class.java)
-            .getLogCtrl()
+            .logCtrl
             .logEventMap(
                 "100005",
                 LinkedHashMap<String, Any>().apply {
@@ -482,7 +482,7 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
             }
         }
         SC.get(IAppSvr::class.java)
-            .getLogCtrl()
+            .logCtrl
             .logEventMap(
                 "100005",
                 LinkedHashMap<String, Any>().apply {

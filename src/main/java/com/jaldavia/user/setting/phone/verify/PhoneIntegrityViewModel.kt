@@ -39,7 +39,7 @@ class PhoneIntegrityViewModel : CommonViewModel() {
                 )
             }
             onSuccess = {
-                checkResult.value = UiData.createWithData(value = it.data)
+                checkResult.value = UiData.createWithData(t = it.data)
             }
 
             onError = {
