@@ -128,7 +128,7 @@ class UserAccountDialog : MVVMBaseDialogFragment<UserVM>() {
      * on all sides. Nothing changes if the layout params are null.
      */
     private fun setCloseIconMargin(isEditInfoView: Boolean) {
-        binding.closeIv.lp?.also { layoutParams ->
+        binding.closeIv.lp()?.also { layoutParams ->
             if (isEditInfoView) {
                 val margin = ResUtils.getDimen(R.dimen.l)
                 val topMargin = ResUtils.getDimen(R.dimen.m)
@@ -733,7 +733,7 @@ class UserAccountDialog : MVVMBaseDialogFragment<UserVM>() {
             binding.vipFrame.visibility = View.VISIBLE
             binding.photoFrame.visibility = View.VISIBLE
         }
-        binding.dialogContentV.lp?.also { layoutParams ->
+        binding.dialogContentV.lp()?.also { layoutParams ->
             layoutParams.bottomMargin = ResUtils.getDimen(R.dimen.j)
         }
 

@@ -28,15 +28,17 @@ public final class UserDialogFragmentInvisibilityTipsBinding implements ViewBind
   @NonNull
   public final TextView tvOk;
 
-  @NonNull
-  public final android.view.View unbind;
-
   private UserDialogFragmentInvisibilityTipsBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivNeverRemind, @NonNull TextView tvCancel, @NonNull TextView tvOk) {
     this.rootView = rootView;
-    this.unbind = rootView.findViewById(R.id.unbind);
     this.ivNeverRemind = ivNeverRemind;
     this.tvCancel = tvCancel;
     this.tvOk = tvOk;
+  }
+
+  /**
+   * The dialog calls this when its view goes; the layout binds no variables, so nothing is held.
+   */
+  public void unbind() {
   }
 
   @Override

@@ -91,6 +91,27 @@ public final class UserFragmentRegisterBinding implements ViewBinding {
    * Only bind calls this, so the argument order must match that single call. Several parameters
    * share a type, so a swapped pair still compiles and goes unnoticed.
    */
+  @NonNull
+  public final android.widget.EditText userEtLoginConfigPassword;
+
+  @NonNull
+  public final android.widget.EditText userEtLoginPassword;
+
+  @NonNull
+  public final android.widget.ImageView userIvLoginHidden;
+
+  @NonNull
+  public final android.widget.ImageView userIvLoginConfigHidden;
+
+  @NonNull
+  public final android.widget.TextView userLoginQuick;
+
+  @NonNull
+  public final android.view.View vLeftArr;
+
+  @NonNull
+  public final android.view.View vRightArr;
+
   private UserFragmentRegisterBinding(@NonNull RelativeLayout rootLayout, @NonNull View divider,
       @NonNull ImageView firstIcon, @NonNull ImageView secondIcon,
       @NonNull LinearLayout thirdLayout, @NonNull RelativeLayout contentLayout,

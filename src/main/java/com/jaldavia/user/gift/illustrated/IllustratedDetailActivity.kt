@@ -374,7 +374,7 @@ class IllustratedDetailActivity : BaseCommonActivity<UserVM>() {
                                                         ownerCover = roomInfo.cover
                                                         setIsPay(roomInfo.isHasPayment)
                                                         // An empty or null room password means no password.
-                                                        hasPwd = !TextUtils.isEmpty(roomInfo.roomPwd)
+                                                        setHasPwd(!TextUtils.isEmpty(roomInfo.roomPwd))
                                                     }
                                                     SC.getService(IRoomModulesSvr::class.java).enterLiveRoom(
                                                         this@IllustratedDetailActivity, ticket

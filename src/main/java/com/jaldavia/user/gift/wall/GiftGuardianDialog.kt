@@ -220,10 +220,10 @@ class GiftGuardianDialog : MVVMBaseDialogFragment<GiftWallViewModel>() {
 
                 if (isSelf) {
                     binding.tvDesc.text = getString(R.string.user_guardian_desc) + "\n" + getString(
-                        if (gift.isGiftValid) R.string.user_guardian_gift_valid else R.string.user_guardian_gift_invalid_self
+                        if (gift.isGiftValid()) R.string.user_guardian_gift_valid else R.string.user_guardian_gift_invalid_self
                     )
                 } else {
-                    if (gift.isGiftValid) {
+                    if (gift.isGiftValid()) {
                         // The content area is resized only when this user can send to someone else
                         // and the gift is still valid.
                         binding.clContent.layoutParams.height =
@@ -251,7 +251,7 @@ class GiftGuardianDialog : MVVMBaseDialogFragment<GiftWallViewModel>() {
                 }
             } else {
                 binding.tvDesc.text = getString(R.string.user_guardian_desc) + getString(
-                    if (gift.isGiftValid) R.string.user_guardian_gift_valid else R.string.user_guardian_gift_invalid
+                    if (gift.isGiftValid()) R.string.user_guardian_gift_valid else R.string.user_guardian_gift_invalid
                 )
 
                 binding.ivArrowSend.visibility = View.GONE

@@ -84,6 +84,6 @@ open class GiftWallAdapter : BaseGiftAdapter() {
      * depends on it.
      */
     protected open fun isLightGift(item: GiftWallModel): Boolean {
-        return item.isLight
+        return item.isLight()
     }
 }

@@ -25,7 +25,7 @@ open class InterestAdapter : BaseMultiItemQuickAdapter<InterestTagModel, BaseVie
         textView.text = item?.tag
         // Both branches set background and colour, so a recycled row never keeps the previous
         // row's selected look.
-        if (item?.isChoose() == true) {
+        if (item?.isChoose == true) {
             h.itemView.setBackgroundResource(R.drawable.user_bg_interest_tag_selected)
             val color = ContextCompat.getColor(textView.context, R.color.user_interest_tag_text_selected)
             textView.setTextColor(color)

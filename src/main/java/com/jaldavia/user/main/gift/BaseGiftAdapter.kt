@@ -91,8 +91,8 @@ open class BaseGiftAdapter : BaseMultiItemQuickAdapter<GiftWallModel, BaseViewHo
         }
 
         ImageLoadUtils.loadImageAuto(helper.itemView.context, item.picUrl, ivSeries)
-        helper.setGone(R.id.iv_download, !item.isLight)
+        helper.setGone(R.id.iv_download, !item.isLight())
         // Unlit series are dimmed to 20% opacity.
-        helper.getView<View>(R.id.iv_series).alpha = if (item.isLight) 1f else .2f
+        helper.getView<View>(R.id.iv_series).alpha = if (item.isLight()) 1f else .2f
     }
 }

@@ -262,7 +262,7 @@ class GiftTabFragment :
         val item = adapter.data.getOrNull(i) ?: return
         // Lit series load their detail in the view model; the result arrives in onSeriesSelected,
         // which opens the dialog.
-        if (item.isLight) {
+        if (item.isLight()) {
             val data = adapter.data.getOrNull(i)
             mViewModel.loadSeriesDetail(data?.id, userId)
             return
@@ -270,7 +270,7 @@ class GiftTabFragment :
 
         // Unlit series log the click and then open the detail page with the series id and this
         // user's id.
-        if (!item.isLight) {
+        if (!item.isLight()) {
             SC.get(IAppSvr::class.java)
                 .logCtrl
                 .tryLogEvents(

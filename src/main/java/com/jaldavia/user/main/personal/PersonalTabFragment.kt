@@ -132,7 +132,7 @@ class PersonalTabFragment : BaseUserInfoTabFragment<UserInfoViewModel, UserFragm
     private fun bindDressUpGifts(rsp: DressUpRsp) {
         // Only DressUpGift entries whose isWeared() is true are marked checked.
         binding.itemView.setItems(rsp.all, isChecked = { isWorn ->
-            (isWorn as? DressUpGift)?.isWeared() == true
+            (isWorn as? DressUpGift)?.isWeared == true
         })
     }
 

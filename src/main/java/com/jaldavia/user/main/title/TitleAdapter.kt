@@ -217,7 +217,7 @@ class TitleAdapter(
 
         val targetWidth = item.getDisplayWith(cardWidth)
 
-        if (item.isSvga) {
+        if (item.isSvga()) {
             val url = item.picGift ?: ""
             // Recorded before loading so the async completion can verify the binding.
             viewUrls[svgaIv] = url

@@ -596,7 +596,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
         }
 
         // The HMS row is shown only on the Huawei channel, and the VK row only off it.
-        if (ChannelServiceProvider.isHuawei) {
+        if (ChannelServiceProvider.isHuawei()) {
             mBind.hmsItem.visibility = View.VISIBLE
             if (SC.get(IUserService::class.java).profile.bindInfo.hasHms) {
                 mBind.hmsTitle.setTextColor(bright)
@@ -609,7 +609,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
             }
         }
 
-        if (!ChannelServiceProvider.isHuawei) {
+        if (!ChannelServiceProvider.isHuawei()) {
             mBind.vkItem.visibility = View.VISIBLE
             if (SC.get(IUserService::class.java).profile.bindInfo.hasVk) {
                 mBind.vkTitle.setTextColor(bright)

@@ -89,7 +89,7 @@ class UserDeviceDetailActivity : MVVMBaseActivity<UserBindVM>() {
             binding!!.textView2.text = "${it.os} ${it.osVersion}"
         }
         // Delete is hidden only for the current device; it stays visible when deviceInfo is null.
-        binding!!.userTvDelete.setVisibility(if (deviceInfo?.isCurrent == true) View.GONE else View.VISIBLE)
+        binding!!.userTvDelete.setVisibility(if (deviceInfo?.isCurrent() == true) View.GONE else View.VISIBLE)
     }
 
     override fun onDestroy() {

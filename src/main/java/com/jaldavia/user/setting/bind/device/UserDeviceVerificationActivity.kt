@@ -332,7 +332,7 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSmsSupportTypesFetch(onSmsSupportTypesFetch: UserEvent.OnSmsSupportTypesFetch) {
         // With only one supported type, the other-way link is both disabled and hidden.
-        binding.tvOtherWay.setEnabled(onSmsSupportTypesFetch.hasMultipleTypes)
+        binding.tvOtherWay.setEnabled(onSmsSupportTypesFetch.hasMultipleTypes())
         binding.tvOtherWay.setVisibility(if (binding.tvOtherWay.isEnabled()) View.VISIBLE else View.GONE)
         if (onSmsSupportTypesFetch.isSupported) {
             VerifyCodeTypeDialog.show(
