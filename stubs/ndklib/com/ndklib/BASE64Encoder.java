@@ -1,4 +1,4 @@
-// Stand-in for the app's private native helper library: plain Base64 encoding of bytes.
+// Stand-in for the app's native helper library (com.ndklib): Base64 text of bytes.
 package com.ndklib;
 
 import android.util.Base64;

@@ -34,7 +34,10 @@ class GiftInfo : Serializable, MultiItemEntity {
 	@JvmField
 	var giftType: Int = 0
 
-	override var itemType: Int = 0
+	@get:JvmName("itemTypeValue")
+	var itemType: Int = 0
+
+	override fun getItemType(): Int = itemType
 
 	@JvmField
 	var jumpType: Int = 0

@@ -1,5 +1,6 @@
 package com.jaldavia.mobile.utils.album
 
+import com.jaldavia.mobile.utils.DateUtils
 import android.Manifest
 import android.app.Activity
 import android.content.ContentResolver
@@ -150,8 +151,8 @@ internal class PhotoPickerFragment : Fragment() {
         try {
             Luban.with(context)
                 .load(source)
-                .l(0)
-                .s(
+                .ignoreBy(0)
+                .setFocusAlpha(
                     false
                 ).setRenameListener { filePath: String? ->
                 val timestamp = DateUtils.createFileName("CMP_")
@@ -179,7 +180,7 @@ internal class PhotoPickerFragment : Fragment() {
                         )
                     }
                 })
-                .m()
+                .launch()
         }catch (e: Exception){
             L.error(
                 logTag,

@@ -86,7 +86,7 @@ class CollectionTabFragment :
                     com.jaldavia.user.R.color.a
                 )
             )
-            config.z(
+            config.setTabDeselectColor(
                 ContextCompat.getColor(
                     binding.recyclerView.context,
                     com.jaldavia.user.R.color.f
@@ -94,7 +94,7 @@ class CollectionTabFragment :
             )
             // Only selections made by the user refilter the list. Programmatic selection leaves
             // the list as it is. Refiltering reuses the cached LiveData value and does not reload.
-            config.h { _, selectIndexList, fromUser, reSelect ->
+            config.setOnSelectIndexChange { _, selectIndexList, fromUser, reSelect ->
                 if (fromUser.not()) {
                     // The first tab lists the lit gifts, the second the unlit ones
                     val lightTab = selectIndexList.first() == 0
