@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jaldavia.user.R;
+import com.jaldavia.user.login.interest.IconLabelTextView;
 
 /**
  * Binds layout user_fragment_interest_tag: a LinearLayout root holding the views its callers touch.
@@ -26,9 +27,9 @@ public final class UserFragmentInterestTagBinding implements ViewBinding {
   public final RecyclerView userRvInterest;
 
   @NonNull
-  public final TextView userTvLabel;
+  public final IconLabelTextView userTvLabel;
 
-  private UserFragmentInterestTagBinding(@NonNull LinearLayout rootView, @NonNull TextView userTvComplete, @NonNull RecyclerView userRvInterest, @NonNull TextView userTvLabel) {
+  private UserFragmentInterestTagBinding(@NonNull LinearLayout rootView, @NonNull TextView userTvComplete, @NonNull RecyclerView userRvInterest, @NonNull IconLabelTextView userTvLabel) {
     this.rootView = rootView;
     this.userTvComplete = userTvComplete;
     this.userRvInterest = userRvInterest;
@@ -73,7 +74,7 @@ public final class UserFragmentInterestTagBinding implements ViewBinding {
       }
 
       id = R.id.user_tv_label;
-      TextView userTvLabel = ViewBindings.findChildViewById(rootView, id);
+      IconLabelTextView userTvLabel = ViewBindings.findChildViewById(rootView, id);
       if (userTvLabel == null) {
         break missingId;
       }

@@ -62,10 +62,10 @@ public final class UserFragmentQuickLoginBinding implements ViewBinding {
   public final android.view.View userVSwitch;
 
   @NonNull
-  public final android.view.View vLeftArr;
+  public final android.widget.ImageView vLeftArr;
 
   @NonNull
-  public final android.view.View vRightArr;
+  public final android.widget.ImageView vRightArr;
 
   private UserFragmentQuickLoginBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
       @NonNull RecyclerView optionList, @NonNull UserProtocolViewContainer protocolContainer,

@@ -107,10 +107,10 @@ public final class UserFragmentRegisterBinding implements ViewBinding {
   public final android.widget.TextView userLoginQuick;
 
   @NonNull
-  public final android.view.View vLeftArr;
+  public final android.widget.ImageView vLeftArr;
 
   @NonNull
-  public final android.view.View vRightArr;
+  public final android.widget.ImageView vRightArr;
 
   private UserFragmentRegisterBinding(@NonNull RelativeLayout rootLayout, @NonNull View divider,
       @NonNull ImageView firstIcon, @NonNull ImageView secondIcon,

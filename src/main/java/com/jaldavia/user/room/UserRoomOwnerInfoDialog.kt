@@ -264,7 +264,7 @@ class UserRoomOwnerInfoDialog : BaseDialogFragment(), BaseWebViewFragment.OnBack
         }
     }
 
-    companion object {
+    companion object companion {
         fun newInstance(roomInfo: RoomOwnerBasicInfo): UserRoomOwnerInfoDialog {
             return UserRoomOwnerInfoDialog().apply {
                 arguments = bundleOf("roomInfo" to roomInfo)

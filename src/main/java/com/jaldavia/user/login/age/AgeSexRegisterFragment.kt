@@ -90,21 +90,21 @@ class AgeSexRegisterFragment :
         binding.userTvBirthdayMonthContent.onSingleClick { showDatePicker() }
         binding.userTvBirthdayDayContent.onSingleClick { showDatePicker() }
         binding.userLlBoy.onSingleClick {
-            mViewModel.gender.value = 1
+            mViewModel.getGender().value = 1
             mViewModel.reportEvent(14, "注册流程第一步页面-性别选择-男性", 2, data = 1)
             updateGenderButtons()
         }
         binding.userLlGirl.onSingleClick {
             mViewModel.reportEvent(15, "注册流程第一步页面-性别选择-女性", 2, data = 0)
-            mViewModel.gender.value = 2
+            mViewModel.getGender().value = 2
             updateGenderButtons()
         }
 
-        mViewModel.gender.observe(this) { updateNextButton() }
+        mViewModel.getGender().observe(this) { updateNextButton() }
         mViewModel.birthday.observe(this) { updateNextButton() }
         // A non-empty country list goes to page 12 after storing it. Otherwise the flow goes to
         // page 13.
-        mViewModel.countryInfo.observe(this) { countryInfo ->
+        mViewModel.getCountryInfo().observe(this) { countryInfo ->
             val allCountries = countryInfo.allCountries
             if (allCountries?.isNotEmpty() == true) {
                 RegisterInfoUtils.get()?.country = countryInfo
@@ -138,7 +138,7 @@ class AgeSexRegisterFragment :
             pickAvatar()
         }
 
-        mViewModel.nickExists.observe(this) { nickExists ->
+        mViewModel.getNickExists().observe(this) { nickExists ->
             Log.d(TAG, "ifNickExists:${nickExists.ifNickExists}")
             if (nickExists.ifNickExists == 0) {
                 mViewModel.setRandomNick(true)
@@ -189,13 +189,13 @@ class AgeSexRegisterFragment :
                 }
                 val sex = registerPersonalInfo.sex
                 if (sex != null && sex > 0) {
-                    mViewModel.gender.value = registerPersonalInfo.sex
+                    mViewModel.getGender().value = registerPersonalInfo.sex
                 }
                 mViewModel.setRandomNick(registerPersonalInfo.nickNameCheck)
             }
         }
 
-        mViewModel.autoNick.observe(this) { autoNick ->
+        mViewModel.getAutoNick().observe(this) { autoNick ->
             val nick = autoNick.nick
             if (!nick.isNullOrEmpty()) {
                 mViewModel.setNick(nick)
@@ -221,7 +221,7 @@ class AgeSexRegisterFragment :
      */
     private fun updateGenderButtons() {
         val context = this.context ?: return
-        if (mViewModel.gender.value == 1) {
+        if (mViewModel.getGender().value == 1) {
             binding.userLlBoy.setBackgroundResource(R.drawable.user_bg_gender_selected)
             binding.divider1.setBackgroundResource(R.drawable.user_ic_boy_selected)
             binding.optionText6.setTextColor(ContextCompat.getColor(context, R.color.user_gender_text_selected))
@@ -429,7 +429,7 @@ class AgeSexRegisterFragment :
         }
     }
 
-    companion object {
+    companion object companion {
         private const val KEY_LOGIN_FROM = "login_from"
         val TAG: String = AgeSexRegisterFragment::class.java.simpleName
 

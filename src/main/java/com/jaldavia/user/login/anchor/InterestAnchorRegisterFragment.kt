@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
 class InterestAnchorRegisterFragment : AbsFragment<AnchorViewModel, UserFragmentInterestAnchorBinding>(
     UserFragmentInterestAnchorBinding::inflate
 ) {
-    companion object {
+    companion object companion {
         /**
          * The type is passed under the "type" argument key.
          */

@@ -23,7 +23,7 @@ class ForgetPwdEntryFragment : MVVMBaseFragment<UserVM>() {
      */
     private lateinit var mBinding: UserFragmentForgetPwdEntryBinding
 
-    companion object {
+    companion object companion {
         fun newInstance(): ForgetPwdEntryFragment {
             return ForgetPwdEntryFragment()
         }

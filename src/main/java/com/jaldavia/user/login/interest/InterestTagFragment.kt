@@ -24,7 +24,7 @@ import com.dalvenix.core.util.DensityUtil
  */
 class InterestTagFragment : AbsFragment<InterestTagViewModel, UserFragmentInterestTagBinding>(UserFragmentInterestTagBinding::inflate) {
 
-    companion object {
+    companion object companion {
         val TAG = InterestTagFragment::class.java.simpleName
         fun newInstance(type: Int) = InterestTagFragment().apply {
             arguments = Bundle().apply {
@@ -52,7 +52,7 @@ class InterestTagFragment : AbsFragment<InterestTagViewModel, UserFragmentIntere
         mViewModel.interestInfoLiveData.observe(this, {
             L.i(TAG, "it:$it")
         })
-        mViewModel.fetchInterestInfo()
+        mViewModel.getInterestInfo()
     }
 
     override fun setView() {
@@ -72,12 +72,12 @@ class InterestTagFragment : AbsFragment<InterestTagViewModel, UserFragmentIntere
     }
 
     fun requestTags() {
-        mViewModel.fetchFollowPage()
+        mViewModel.getFollowPage()
     }
 
     fun submitInterests() {
         L.i(TAG, "postInterest")
-        mViewModel.submitInterests()
+        mViewModel.postInterest()
     }
 
     private fun onCompleteClick(view: View) {

@@ -63,7 +63,7 @@ class InterestTagViewModel : CommonViewModel() {
                     info.tags?.forEach { tag ->
                         tagModels.add(
                             InterestTagModel(
-                                name = tag.text,
+                                tag = tag.text,
                                 type = info.type,
                                 value = tag.value,
                                 textLanguage = tag.textLanguage
@@ -221,7 +221,7 @@ class InterestTagViewModel : CommonViewModel() {
         tagModelsLiveData.value?.let { list ->
             if (list.isNotEmpty()) {
                 list.forEach {
-                    if (it.choose) addTagToPostBody(it)
+                    if (it.isChoose) addTagToPostBody(it)
                 }
                 // postBody stays null when nothing is chosen, so no request and no dialog happen,
                 // and postStr stays null.

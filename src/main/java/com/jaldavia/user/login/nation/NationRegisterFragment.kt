@@ -28,7 +28,7 @@ import com.dalvenix.core.util.DensityUtil
  */
 class NationRegisterFragment : AbsFragment<NationViewModel, UserFragmentNationBinding>(UserFragmentNationBinding::inflate) {
 
-    companion object {
+    companion object companion {
         val TAG: String = NationRegisterFragment::class.java.simpleName
 
         fun newInstance(from: String?): NationRegisterFragment {

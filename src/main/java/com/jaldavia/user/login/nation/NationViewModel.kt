@@ -55,7 +55,7 @@ class NationViewModel : CommonViewModel() {
                 L.info(TAG, "getCountryInfo")
                 with(RequestKtx) {
                     AC.create(UserApiService::class.java)
-                        .getCountryInfo(ParamUtil.getHeaders(), ParamUtil.getDefaultParam())
+                        .queryRegisterCountries(ParamUtil.getHeaders(), ParamUtil.getDefaultParam())
                 }
             }
             setOnSuccess { baseResponse ->

@@ -181,7 +181,7 @@ class NewLoginFragment : AbsFragment<NewLoginViewModel, UserFragmentNewLoginBind
             it.registerType = 10
             it.pageId = 1
             // The old X token is cleared before starting a new authorization.
-            it.twitterAuthToken = null
+            it.twitterAuthorizationCode = null
         }
         CoreUtils.send(LoginAction.OnLogin(10))
     }

@@ -36,7 +36,7 @@ class QuickLoginFragment : AbsFragment<QuickLoginViewModel, UserFragmentQuickLog
     private var loginOutInfo: AppEvent.LoginOutInfo? = null
     private val loginTypes = mutableListOf<LoginTypeBean>()
 
-    companion object {
+    companion object companion {
         val TAG: String = QuickLoginFragment::class.java.simpleName
 
         // The type is stored in the arguments under the key "type".
@@ -103,7 +103,7 @@ class QuickLoginFragment : AbsFragment<QuickLoginViewModel, UserFragmentQuickLog
         // The stored last login name goes to the adapter so it can tell which entry was used last;
         // it defaults to "" when none is stored.
         val adapter = LoginPagerAdapter(loginTypes, lastLoginName!!, 4)
-        adapter.itemClickListener = {
+        adapter.setItemClickListener {
             onLoginTypeClick(it)
         }
         val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)

@@ -495,7 +495,7 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
             )
             return
         }
-        mViewModel.setPendingPassword(passwordValue)
+        mViewModel.pendingPassword = passwordValue
         mViewModel.autoCheckPassword()
     }
 
@@ -677,16 +677,16 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
 
     private fun toggleConfigPasswordVisibility(view: View) {
         val target: EditText = binding.userEtLoginConfigPassword
-        setPasswordHidden(target, mViewModel.isAutoCheckPassword())
-        mViewModel.setIsAutoCheckPassword(!mViewModel.isAutoCheckPassword())
-        view.setSelected(mViewModel.isAutoCheckPassword())
+        setPasswordHidden(target, mViewModel.autoCheckEnabled)
+        mViewModel.autoCheckEnabled = !mViewModel.autoCheckEnabled
+        view.setSelected(mViewModel.autoCheckEnabled)
     }
 
     private fun togglePasswordVisibility(view: View) {
         val target: EditText = binding.userEtLoginPassword
-        setPasswordHidden(target, mViewModel.isPasswordCheck())
-        mViewModel.setPasswordCheck(!mViewModel.isPasswordCheck())
-        view.setSelected(mViewModel.isPasswordCheck())
+        setPasswordHidden(target, mViewModel.passwordChecked)
+        mViewModel.passwordChecked = !mViewModel.passwordChecked
+        view.setSelected(mViewModel.passwordChecked)
     }
 
     private fun setPasswordHidden(
@@ -702,8 +702,8 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
         target.setSelection(target.text.length)
     }
 
-    companion object {
-        private val TAG: String = RegisterFragment::class.java.simpleName
+    companion object companion {
+        val TAG: String = RegisterFragment::class.java.simpleName
         fun getTag(): String {
             return TAG
         }

@@ -132,7 +132,7 @@ class UserBossRecordActivity : MVVMBaseActivity<UserBossVM>() {
 
     private lateinit var mBinding: UserActivityBossRecordBinding
 
-    companion object {
+    companion object companion {
         fun start(context: Context?) {
             context?.startActivity(Intent(context, UserBossRecordActivity::class.java))
         }

@@ -25,7 +25,7 @@ class PhoneIntegrityVerifyFragment : AbsFragment<PhoneIntegrityViewModel, UserFr
     UserFragmentPhoneIntergrityVerifyBinding::inflate
 ) {
 
-    companion object {
+    companion object companion {
         fun newInstance(mobileLack: MobileLack?, action: Int): PhoneIntegrityVerifyFragment = PhoneIntegrityVerifyFragment().apply {
             arguments = bundleOf(
                 "mobileLack" to mobileLack,
