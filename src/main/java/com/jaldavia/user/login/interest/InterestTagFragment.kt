@@ -64,7 +64,7 @@ class InterestTagFragment : AbsFragment<InterestTagViewModel, UserFragmentIntere
         mAdapter.setOnItemClickListener { adapter, view, position -> onInterestItemClick(adapter, view, position) }
         mViewModel.tagModelsLiveData.observe(this, { onInterestListChanged(it) })
 
-        mViewModel.recommendAnchorLiveData.observe(this, { onRecommendAnchorsReceived(it) })
+        mViewModel.recommendAnchorLiveData.observe(this, { if (it != null) onRecommendAnchorsReceived(it) })
 
         binding.userRvInterest.adapter = mAdapter
 

@@ -196,7 +196,7 @@ class InterestTagViewModel : CommonViewModel() {
         postBody?.tagInfos!!.let { tagInfos ->
             for (tagInfo in tagInfos) {
                 if (tagInfo.type == selTag.type) {
-                    tagInfo.tags?.add(selTag.value)
+                    tagInfo.tags?.add(selTag.value.orEmpty())
                     hasAdd = true
                     break
                 }
@@ -208,7 +208,7 @@ class InterestTagViewModel : CommonViewModel() {
         // above.
         if (!hasAdd) {
             val tags = arrayListOf<String>()
-            tags.add(selTag.value)
+            tags.add(selTag.value.orEmpty())
             val tagInfo = PostInterestBody.PostTagInfo(tags, selTag.type)
             postBody?.tagInfos?.add(tagInfo)
         }
@@ -277,7 +277,7 @@ class InterestTagViewModel : CommonViewModel() {
                 bodyone.tagInfos = arrayListOf()
             }
             val tagsone = arrayListOf<String>()
-            tagsone.add(model.value)
+            tagsone.add(model.value.orEmpty())
             val tagInfoone = PostInterestBody.PostTagInfo(tagsone, model.type)
             bodyone.tagInfos?.add(tagInfoone)
             postStr = JsonParserUtil.d(bodyone)

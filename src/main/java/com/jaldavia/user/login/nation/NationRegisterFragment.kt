@@ -155,7 +155,7 @@ class NationRegisterFragment : AbsFragment<NationViewModel, UserFragmentNationBi
 
             // 先排序
             countryInfo.allCountries =
-                countryInfo.allCountries?.sortedWith(compareBy { it.fullName.lowercase() })
+                countryInfo.allCountries?.sortedWith(compareBy { it.fullName.lowercase() })?.toMutableList()
             bindAllCountries(countryInfo.allCountries)
         }
     }
