@@ -202,7 +202,7 @@ class UserAccountDialog : MVVMBaseDialogFragment<UserVM>() {
 
     override fun initDataObserver() {
         super.initDataObserver()
-        mViewModel.bindInfoResult.observe(this){ data ->
+        mViewModel.getBindInfoResult().observe(this){ data ->
             dismissLoadingDialog()
 
             if (data.loadStatus == LoadStatus.Finish) {
@@ -223,7 +223,7 @@ class UserAccountDialog : MVVMBaseDialogFragment<UserVM>() {
         }
 
         // Any emitted value is treated as success, because result is never read.
-        mViewModel.bindAccountResult.observe(this){ result ->
+        mViewModel.getBindAccountResult().observe(this){ result ->
             refreshRewardInfo()
             mViewModel.refreshUserState()
             CoreUtils.send(UserEvent.OnBindSocialAccountSucceedEvent())
@@ -234,7 +234,7 @@ class UserAccountDialog : MVVMBaseDialogFragment<UserVM>() {
             }
         }
 
-        mViewModel.bindAwardInfo.observe(this){ data ->
+        mViewModel.getBindAwardInfo().observe(this){ data ->
             bindAwardInfo = data
             // Null data, a disabled award or one already bound all hide the reward views.
             val shouldRewardViewVisible =

@@ -232,7 +232,7 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
     }
 
     private fun getCurrentUserInfo(): UserInfo? {
-        return mViewModel.userInfoLiveData.value
+        return mViewModel.getUserInfoLiveData().value
     }
 
     fun getUid(): Long {
@@ -363,7 +363,7 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
             if (this != null && ListUtils.isEmpty(this)){
                 binding.userLlNoPhoto.visibility = View.VISIBLE
                 binding.userBannerPhotos.visibility = View.GONE
-                if (mViewModel.isSelfProfile) {
+                if (mViewModel.isSelfProfile()) {
                     binding.userIvInfoAddPhoto.setImageResource(R.drawable.add_photo)
                     binding.userTvNoPhoto.setText(R.string.add_photo_hint)
                     binding.userNoPhotoTip.visibility = View.GONE
@@ -532,14 +532,14 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
 
     override fun initDataObserver() {
         super.initDataObserver()
-        mViewModel.onlineStateLiveData.observe(this) {
+        mViewModel.getOnlineStateLiveData().observe(this) {
             type = it!!
             refreshRoomState()
         }
-        mViewModel.userInfoLiveData.observe(this) {
+        mViewModel.getUserInfoLiveData().observe(this) {
             // User info for any other uid is ignored, so the views only ever show this profile.
             if (it.uid == uid) {
-                if (mViewModel.isSelfProfile) {
+                if (mViewModel.isSelfProfile()) {
                     binding.userIvMoreEdit.visibility = View.VISIBLE
                     binding.userIvMoreMore.visibility = View.GONE
                     binding.userIvMoreShare.visibility = View.VISIBLE
@@ -549,11 +549,11 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
                     binding.userIvMoreShare.visibility = View.GONE
                 }
                 bindUserInfo(it)
-                binding.userIvInfoAddPhoto.visibility = if (mViewModel.isSelfProfile) View.VISIBLE else View.GONE
-                binding.bottomActionContainerV.visibility = if (!mViewModel.isSelfProfile) View.VISIBLE else View.GONE
+                binding.userIvInfoAddPhoto.visibility = if (mViewModel.isSelfProfile()) View.VISIBLE else View.GONE
+                binding.bottomActionContainerV.visibility = if (!mViewModel.isSelfProfile()) View.VISIBLE else View.GONE
             }
         }
-        mViewModel.wearMedalsLiveData.observe(this) {
+        mViewModel.getWearMedalsLiveData().observe(this) {
             binding.userMedalWall.setData(it)
         }
         LiveDataBus.with("REFRESH_USER_MEDAL_WEAR_STATE").observe(this) {
@@ -565,7 +565,7 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
         mViewModel.loadUserInfo(uid)
         mViewModel.queryUserWearMedals(uid)
         mViewModel.fetchRelationsForHome(uid)
-        mViewModel.floatingScreenLiveData.observe(this){
+        mViewModel.getFloatingScreenLiveData().observe(this){
             it?.run {
                 if (!TextUtils.isEmpty(it.mpFourUrl)){
                     //先查询本地缓存地址
@@ -597,7 +597,7 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
         }
         mViewModel.loadUserInfo(uid)
         mViewModel.loadFloatingScreen(uid)
-        mViewModel.relationLiveData.observe(this){
+        mViewModel.getRelationLiveData().observe(this){
             // The CP view is filled and cpRelation stored only for relationType 1 outside audit
             // mode. The relation click handler relies on that stored value.
             if (!Constants.isAuditMode() && it.cpRelation.relationType == 1){
@@ -612,7 +612,7 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
         // enabled. On another profile it opens the viewer at the tapped position. Both cases log
         // the tap.
         photosAdapter.setImageClickListener { position ->
-            if (mViewModel.isSelfProfile ) {
+            if (mViewModel.isSelfProfile() ) {
                 if(CommonConstant.isEnabled()) {
                     UIHelper.openModifyTopBg(
                         this@UserInfoDetailActivity,
@@ -720,11 +720,11 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
             binding.dsltab.dispatchTouchEvent(it)
         }
         binding.userFanClubLayout.setOnClickListener {
-            val userInfo = mViewModel.userInfoLiveData.value
+            val userInfo = mViewModel.getUserInfoLiveData().value
             SC.get(IAppSvr::class.java).logCtrl.logAction("100010", 45)
             // The fan club page opens only on the user's own profile and only when headFanClubId
             // is positive.
-            if (mViewModel.isSelfProfile
+            if (mViewModel.isSelfProfile()
                 && (userInfo?.headFanClubId ?: 0L) > 0L
             ) {
                 CommonWebViewActivity.start(
@@ -754,7 +754,7 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
         }
 
         binding.userIvInfoAddPhoto.onSingleClick {
-            if (mViewModel.isSelfProfile) {
+            if (mViewModel.isSelfProfile()) {
                 if(CommonConstant.isEnabled()) {
                     UIHelper.openModifyTopBg(
                         this@UserInfoDetailActivity,
@@ -850,6 +850,6 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
      * initDataObserver fills.
      */
     override fun getMedals(): MutableLiveData<List<Medal>> {
-        return mViewModel.wearMedalsLiveData
+        return mViewModel.getWearMedalsLiveData()
     }
 }

@@ -73,7 +73,7 @@ class IllustratedDetailActivity : BaseCommonActivity<UserVM>() {
 
     override fun initDataObserver() {
         super.initDataObserver()
-        mViewModel.illustratedDetailInfo.observe(this, ::bindDetail)
+        mViewModel.getIllustratedDetailInfo().observe(this, ::bindDetail)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

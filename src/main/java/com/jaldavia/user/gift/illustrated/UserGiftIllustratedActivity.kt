@@ -65,7 +65,7 @@ class UserGiftIllustratedActivity : BaseListActivity<UserVM, UserIllustratedInfo
     override fun initDataObserver() {
         super.initDataObserver()
 
-        mViewModel.illustratedBookInfo.observe(this) {
+        mViewModel.getIllustratedBookInfo().observe(this) {
             if (it != null) {
                 showBookInfo(it)
                 // Each entry gets the page's userId before it reaches the list, because the item

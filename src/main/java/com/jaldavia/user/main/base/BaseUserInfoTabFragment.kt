@@ -14,6 +14,6 @@ abstract class BaseUserInfoTabFragment<VM : BaseViewModel<*>,VB : ViewBinding>(p
             // Resolves to 0L whenever the fragment is detached or hosted by any activity other
             // than UserInfoDetailActivity.
             val activity1 = activity as? UserInfoDetailActivity
-            return activity1?.uid ?: 0L
+            return activity1?.getUid() ?: 0L
         }
 }

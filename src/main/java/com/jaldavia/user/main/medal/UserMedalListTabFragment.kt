@@ -33,7 +33,7 @@ class UserMedalListTabFragment :
 
     override fun initData() {
         // Bound to the view lifecycle, so no updates reach a destroyed view.
-        mViewModel.medals.observe(viewLifecycleOwner) {
+        mViewModel.getMedals().observe(viewLifecycleOwner) {
             onMedalsChanged(it)
         }
         mViewModel.loadUserMedals(userId)

@@ -188,12 +188,12 @@ class UserAccountManagementActivity : BaseCommonTitleActivity<UserVM>() {
         super.initDataObserver()
 
         // Any unbind result, whatever its value, closes the screen.
-        mViewModel.unbindResult.observe(this) {
+        mViewModel.getUnbindResult().observe(this) {
             dismissLoading()
             finish()
         }
 
-        mViewModel.mobileLack.observe(this) { lack ->
+        mViewModel.getMobileLack().observe(this) { lack ->
             RouterManager.openPage("/USER/phone_mobile_integrity") {
                 it.put("obj", lack)
                 // Type 5 is passed to the phone integrity page together with the lack object.

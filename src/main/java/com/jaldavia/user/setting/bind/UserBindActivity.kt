@@ -368,9 +368,9 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
 
     public override fun initDataObserver() {
         super.initDataObserver()
-        mViewModel.bindAccountResult.observe(this) { onBindAccountResult(it) }
-        mViewModel.bindAwardInfo.observe(this) { onAwardInfoChanged(it) }
-        mViewModel.mobileLack.observe(this) { onMobileLack(it) }
+        mViewModel.getBindAccountResult().observe(this) { onBindAccountResult(it) }
+        mViewModel.getBindAwardInfo().observe(this) { onAwardInfoChanged(it) }
+        mViewModel.getMobileLack().observe(this) { onMobileLack(it) }
     }
 
     /**

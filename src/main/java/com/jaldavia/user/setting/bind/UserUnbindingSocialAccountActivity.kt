@@ -37,7 +37,7 @@ class UserUnbindingSocialAccountActivity : BaseCommonTitleActivity<UserVM>() {
         super.initDataObserver()
         // Any emitted value counts as success, whatever it holds, and the page closes with
         // RESULT_OK.
-        mViewModel.unbindResult.observe(this) {
+        mViewModel.getUnbindResult().observe(this) {
             setResult(Activity.RESULT_OK)
             finish()
         }
