@@ -90,24 +90,24 @@ class AgeSexRegisterFragment :
         binding.userTvBirthdayMonthContent.onSingleClick { showDatePicker() }
         binding.userTvBirthdayDayContent.onSingleClick { showDatePicker() }
         binding.userLlBoy.onSingleClick {
-            mViewModel.gender.value = 1
+            mViewModel.getGender().value = 1
             mViewModel.reportEvent(14, "注册流程第一步页面-性别选择-男性", 2, data = 1)
             updateGenderButtons()
         }
         binding.userLlGirl.onSingleClick {
             mViewModel.reportEvent(15, "注册流程第一步页面-性别选择-女性", 2, data = 0)
-            mViewModel.gender.value = 2
+            mViewModel.getGender().value = 2
             updateGenderButtons()
         }
 
-        mViewModel.gender.observe(this) { updateNextButton() }
+        mViewModel.getGender().observe(this) { updateNextButton() }
         mViewModel.birthday.observe(this) { updateNextButton() }
         // A non-empty country list goes to page 12 after storing it. Otherwise the flow goes to
         // page 13.
-        mViewModel.countryInfo.observe(this) { countryInfo ->
+        mViewModel.getCountryInfo().observe(this) { countryInfo ->
             val allCountries = countryInfo.allCountries
             if (allCountries?.isNotEmpty() == true) {
-                RegisterInfoUtils.get()?.setCountry(countryInfo)
+                RegisterInfoUtils.get()?.country = countryInfo
                 CoreUtils.send(LoginAction.OnSwitchPage(12))
             } else {
                 CoreUtils.send(LoginAction.OnSwitchPage(13))
@@ -138,14 +138,14 @@ class AgeSexRegisterFragment :
             pickAvatar()
         }
 
-        mViewModel.nickExists.observe(this) { nickExists ->
+        mViewModel.getNickExists().observe(this) { nickExists ->
             Log.d(TAG, "ifNickExists:${nickExists.ifNickExists}")
             if (nickExists.ifNickExists == 0) {
                 mViewModel.setRandomNick(true)
                 // A tap on next that waited for the nickname check resumes once the name is free.
                 // The flag is cleared first so that the resumed call starts clean.
-                if (mViewModel.isClickNext) {
-                    mViewModel.isClickNext = false
+                if (mViewModel.isClickNext()) {
+                    mViewModel.setClickNext(false)
                     mViewModel.onNextClicked()
                 }
             } else {
@@ -177,7 +177,7 @@ class AgeSexRegisterFragment :
                     isLoadedFromLocal = true
                 }
                 if (!registerPersonalInfo.serviceNickName.isNullOrEmpty()) {
-                    mViewModel.setServiceNick(registerPersonalInfo.serviceNickName)
+                    mViewModel.setPortrait(registerPersonalInfo.serviceNickName)
                 }
                 if (!registerPersonalInfo.birthday.isNullOrEmpty()) {
                     mViewModel.birthday.value = registerPersonalInfo.birthday
@@ -189,21 +189,21 @@ class AgeSexRegisterFragment :
                 }
                 val sex = registerPersonalInfo.sex
                 if (sex != null && sex > 0) {
-                    mViewModel.gender.value = registerPersonalInfo.sex
+                    mViewModel.getGender().value = registerPersonalInfo.sex
                 }
-                mViewModel.setRandomNick(registerPersonalInfo.isNickNameCheck)
+                mViewModel.setRandomNick(registerPersonalInfo.nickNameCheck)
             }
         }
 
-        mViewModel.autoNick.observe(this) { autoNick ->
+        mViewModel.getAutoNick().observe(this) { autoNick ->
             val nick = autoNick.nick
             if (!nick.isNullOrEmpty()) {
                 mViewModel.setNick(nick)
-                mViewModel.setServiceNick(nick)
+                mViewModel.setPortrait(nick)
                 // This also passes through the text watcher, which clears the random flag.
                 // refreshNickState then checks the new name again.
                 binding.ageEditText.setText(nick)
-                mViewModel.refreshNickState()
+                mViewModel.goNext()
             }
         }
         // A generated nickname is requested only when none was restored, so a restored name is
@@ -221,7 +221,7 @@ class AgeSexRegisterFragment :
      */
     private fun updateGenderButtons() {
         val context = this.context ?: return
-        if (mViewModel.gender.value == 1) {
+        if (mViewModel.getGender().value == 1) {
             binding.userLlBoy.setBackgroundResource(R.drawable.user_bg_gender_selected)
             binding.divider1.setBackgroundResource(R.drawable.user_ic_boy_selected)
             binding.optionText6.setTextColor(ContextCompat.getColor(context, R.color.user_gender_text_selected))
@@ -269,7 +269,7 @@ class AgeSexRegisterFragment :
     }
 
     private fun updateNextButton() {
-        if (mViewModel.isFormValid) {
+        if (mViewModel.isFormValid()) {
             binding.userTvNext.setBackgroundResource(R.drawable.user_bg_next_enabled)
         } else {
             binding.userTvNext.setBackgroundResource(R.drawable.user_bg_next_disabled)
@@ -425,11 +425,11 @@ class AgeSexRegisterFragment :
             L.debug(TAG, "onKeyboardHidden")
             // Closing the keyboard is treated as finishing the nickname edit and triggers the
             // availability check.
-            mViewModel.refreshNickState()
+            mViewModel.goNext()
         }
     }
 
-    companion object {
+    companion object companion {
         private const val KEY_LOGIN_FROM = "login_from"
         val TAG: String = AgeSexRegisterFragment::class.java.simpleName
 

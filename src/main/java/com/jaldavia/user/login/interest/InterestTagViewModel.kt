@@ -63,7 +63,7 @@ class InterestTagViewModel : CommonViewModel() {
                     info.tags?.forEach { tag ->
                         tagModels.add(
                             InterestTagModel(
-                                name = tag.text,
+                                tag = tag.text,
                                 type = info.type,
                                 value = tag.value,
                                 textLanguage = tag.textLanguage
@@ -196,7 +196,7 @@ class InterestTagViewModel : CommonViewModel() {
         postBody?.tagInfos!!.let { tagInfos ->
             for (tagInfo in tagInfos) {
                 if (tagInfo.type == selTag.type) {
-                    tagInfo.tags?.add(selTag.value)
+                    tagInfo.tags?.add(selTag.value.orEmpty())
                     hasAdd = true
                     break
                 }
@@ -208,7 +208,7 @@ class InterestTagViewModel : CommonViewModel() {
         // above.
         if (!hasAdd) {
             val tags = arrayListOf<String>()
-            tags.add(selTag.value)
+            tags.add(selTag.value.orEmpty())
             val tagInfo = PostInterestBody.PostTagInfo(tags, selTag.type)
             postBody?.tagInfos?.add(tagInfo)
         }
@@ -221,7 +221,7 @@ class InterestTagViewModel : CommonViewModel() {
         tagModelsLiveData.value?.let { list ->
             if (list.isNotEmpty()) {
                 list.forEach {
-                    if (it.choose) addTagToPostBody(it)
+                    if (it.isChoose) addTagToPostBody(it)
                 }
                 // postBody stays null when nothing is chosen, so no request and no dialog happen,
                 // and postStr stays null.
@@ -277,7 +277,7 @@ class InterestTagViewModel : CommonViewModel() {
                 bodyone.tagInfos = arrayListOf()
             }
             val tagsone = arrayListOf<String>()
-            tagsone.add(model.value)
+            tagsone.add(model.value.orEmpty())
             val tagInfoone = PostInterestBody.PostTagInfo(tagsone, model.type)
             bodyone.tagInfos?.add(tagInfoone)
             postStr = JsonParserUtil.d(bodyone)

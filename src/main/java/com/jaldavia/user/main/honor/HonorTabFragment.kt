@@ -35,9 +35,9 @@ class HonorTabFragment : BaseUserInfoTabFragment<GiftTabViewModel, UserFragmentI
         // Reset before each round; because the check is an exact match with 3, a stale count would
         // pass 3 and never end the refresh.
         loadCount = 0
-        mViewModel.loadUserTitles(uid)
-        mViewModel.loadUserMedal(uid)
-        mViewModel.loadIllustratedBookInfo(uid)
+        mViewModel.getUserTitles(uid)
+        mViewModel.getUserMedal(uid)
+        mViewModel.queryUserIllustratedBookInfo(uid)
     }
 
     override fun onDestroy() {
