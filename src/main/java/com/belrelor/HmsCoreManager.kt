@@ -30,9 +30,6 @@ import com.dalvenix.core.thread.ExecutorCenter
 import com.dalvenix.core.thread.WorkRunnable
 import com.dalvenix.core.util.Config
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 
 /**
  * Huawei channel manager. It covers AGConnect setup, push token, account login and logout, and

@@ -235,7 +235,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
             JsonParserUtil.parseList(json, HmsCoreChargeFailed::class.java)
         if (!ListUtils.isEmpty(items)) {
             GlobalScope.launch {
-                SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                     LOG_EVENT_PAY,
                     JsonParserUtil.toJson(BaseLogAction("23")),
                 )
@@ -253,13 +253,13 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
         if (clickLimiter.isFastClick(TAG, 3000)) {
             return
         }
-        SC.get(IAppSvr::class.java).getFirebaseCollector().logEvent(
+        SC.get(IAppSvr::class.java).firebaseCollector.logEvent(
             "migo_huawei_purchase_start",
         )
         // Stored before the async work so the logs and fallbacks below see the new order.
         this.payParams = payParams
         GlobalScope.launch {
-            SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+            SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                 LOG_EVENT_PAY,
                 JsonParserUtil.toJson(ChargeDefaultAction("3", payParams.productId, payParams.orderNo)),
             )
@@ -334,7 +334,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
     ) {
         CoreUtils.send(PayEvent.OnShowProgressDialog(false))
         L.info(TAG, "gotoPay createPurchaseIntent, onSuccess")
-        SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
             LOG_EVENT_PAY,
             JsonParserUtil.toJson(
                 ChargeDefaultAction(
@@ -346,7 +346,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
         )
         if (result == null) {
             L.error(TAG, "gotoPay result is null")
-            SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+            SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                 LOG_EVENT_PAY,
                 JsonParserUtil.toJson(
                     ChargeHuaweiDefaultErrorAction(
@@ -370,7 +370,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
         val status = result.status
         if (status == null) {
             L.error(TAG, "gotoPay status is null")
-            SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+            SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                 LOG_EVENT_PAY,
                 JsonParserUtil.toJson(
                     ChargeHuaweiDefaultErrorAction(
@@ -395,7 +395,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
         if (status.hasResolution()) {
             try {
                 L.info(TAG, "gotoPay 启动IAP返回的收银台页面")
-                SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                     LOG_EVENT_PAY,
                     JsonParserUtil.toJson(
                         ChargeDefaultAction(
@@ -406,10 +406,10 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
                     ),
                 )
                 // The payment result comes back under REQ_PAYMENT (4000).
-                status.startResolutionForResult(activity, REQ_PAYMENT)
+                status.startResolutionForResult(activity!!, REQ_PAYMENT)
             } catch (e: IntentSender.SendIntentException) {
                 L.error(TAG, "gotoPay " + e.message)
-                SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                     LOG_EVENT_PAY,
                     JsonParserUtil.toJson(
                         ChargeHuaweiDefaultErrorAction(
@@ -430,7 +430,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
                 )
             }
         } else {
-            SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+            SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                 LOG_EVENT_PAY,
                 JsonParserUtil.toJson(
                     ChargeHuaweiDefaultErrorAction(
@@ -483,7 +483,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
                 1,
             ),
         )
-        SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
             LOG_EVENT_PAY,
             JsonParserUtil.toJson(
                 ChargeHuaweiDefaultErrorAction(
@@ -513,7 +513,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
                     1,
                 ),
             )
-            SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+            SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                 LOG_EVENT_PAY,
                 JsonParserUtil.toJson(
                     ChargeHuaweiDefaultErrorAction(
@@ -535,7 +535,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
             when (purchaseResultInfo.returnCode) {
                 // purchase succeeded
                 0 -> {
-                    SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                    SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                         LOG_EVENT_PAY,
                         JsonParserUtil.toJson(
                             ChargeDefaultAction(
@@ -548,7 +548,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
                     // reissue = 0 marks a purchase made in this session. close() passes 1 for
                     // purchases picked up from the owned list.
                     consumeOwnedPurchase2(
-                        purchaseResultInfo.inAppPurchaseData,
+                        purchaseResultInfo.inAppPurchaseData!!,
                         0,
                         activity,
                     )
@@ -556,7 +556,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
                 // cancelled by the user
                 60000 -> {
                     L.info(TAG, "用户取消付款")
-                    SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                    SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                         LOG_EVENT_PAY,
                         JsonParserUtil.toJson(
                             ChargeDefaultAction(
@@ -576,7 +576,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
                 }
                 // product already owned
                 60051 -> {
-                    SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                    SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                         LOG_EVENT_PAY,
                         JsonParserUtil.toJson(
                             ChargeHuaweiDefaultErrorAction(
@@ -595,7 +595,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
                 }
                 -1 -> {
                     L.info(TAG, "支付失败")
-                    SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                    SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                         LOG_EVENT_PAY,
                         JsonParserUtil.toJson(
                             ChargeHuaweiDefaultErrorAction(
@@ -613,7 +613,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
                 }
                 1 -> {
                     L.info(TAG, "默认返回码")
-                    SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                    SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                         LOG_EVENT_PAY,
                         JsonParserUtil.toJson(
                             ChargeHuaweiDefaultErrorAction(
@@ -633,7 +633,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
                             " \ninAppPurchaseData=" +
                             purchaseResultInfo.inAppPurchaseData
                     L.error(TAG, error)
-                    SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                    SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                         LOG_EVENT_PAY,
                         JsonParserUtil.toJson(
                             ChargeHuaweiDefaultErrorAction(
@@ -667,7 +667,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
             val topActivity: Activity? = BaseApp.gStack.topActivity
             if (topActivity == null) {
                 L.info(TAG, "触发补单机制 topActivity is null")
-                SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                     LOG_EVENT_PAY,
                     JsonParserUtil.toJson(ChargeHuaweiErrorAction("22", "topActivity is null")),
                 )
@@ -687,7 +687,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
             iapClient.obtainOwnedPurchases(ownedPurchasesReq)
                 .addOnSuccessListener(
                     OnSuccessListener<OwnedPurchasesResult> { result ->
-                        SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                             LOG_EVENT_PAY,
                             JsonParserUtil.toJson(BaseLogAction("20")),
                         )
@@ -760,7 +760,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
             logMsg = "$actionName 其他外部错误e=" + e.message
             L.error(TAG, logMsg)
         }
-        SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
             LOG_EVENT_PAY,
             JsonParserUtil.toJson(ChargeHuaweiErrorAction("21", logMsg)),
         )
@@ -789,7 +789,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
         // Must come before the id lookups below, since getOrderIdFrom falls back to this cached
         // order id.
         cachePurchaseData(inAppPurchaseData)
-        SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
             LOG_EVENT_PAY,
             JsonParserUtil.toJson(
                 ChargeHuaweiDefaultAction(
@@ -838,7 +838,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
         result: ConsumeOwnedPurchaseResult?,
     ) {
         L.info(TAG, "consumeOwnedPurchase 更新状态成功")
-        SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
             LOG_EVENT_PAY,
             JsonParserUtil.toJson(
                 ChargeHuaweiDefaultAction(
@@ -867,7 +867,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
             error = "consumeOwnedPurchase Other external errors=" + e.message
             L.error(TAG, error)
         }
-        SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
             LOG_EVENT_PAY,
             JsonParserUtil.toJson(
                 ChargeHuaweiDefaultErrorAction(
@@ -925,7 +925,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
         val productId = getProductIdFrom(inAppPurchaseData)
         val orderNo = getOrderNoFrom(inAppPurchaseData)
         val orderId = getOrderIdFrom(inAppPurchaseData)
-        SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
             LOG_EVENT_PAY,
             JsonParserUtil.toJson(ChargeHuaweiDefaultAction("16", productId, orderNo, orderId)),
         )
@@ -940,9 +940,9 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
             object : RetrofitManager.MyCallBack<ServiceResult<Json>>() {
                 override fun onError(e: Exception) {
                     L.error(TAG, "postPurchaseVerify onError: ", e)
-                    SC.get(IAppSvr::class.java).getFirebaseCollector()
+                    SC.get(IAppSvr::class.java).firebaseCollector
                         .logEvent("migo_huawei_purchase_failed")
-                    SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                    SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                         LOG_EVENT_PAY,
                         JsonParserUtil.toJson(
                             ChargeHuaweiDefaultErrorAction(
@@ -970,7 +970,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
                         // the purchase.
                         handler.removeCallbacks(this@HmsCorePayCtrl)
                         deleteAppPurchaseData(inAppPurchaseData)
-                        SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                             LOG_EVENT_PAY,
                             JsonParserUtil.toJson(
                                 ChargeHuaweiDefaultAction(
@@ -981,7 +981,7 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
                                 ),
                             ),
                         )
-                        SC.get(IAppSvr::class.java).getFirebaseCollector()
+                        SC.get(IAppSvr::class.java).firebaseCollector
                             .logEvent("migo_huawei_purchase_success")
                         CoreUtils.send(PayEvent.OnPaySuccess(1))
                         SC.get(IUserService::class.java).getChargeMgr()
@@ -991,9 +991,9 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
                             "postPurchaseVerify onResponse code: " + response.code +
                                 ", msg: " + response.errorMessage
                         L.info(TAG, msg)
-                        SC.get(IAppSvr::class.java).getFirebaseCollector()
+                        SC.get(IAppSvr::class.java).firebaseCollector
                             .logEvent("migo_huawei_purchase_failed")
-                        SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                             LOG_EVENT_PAY,
                             JsonParserUtil.toJson(
                                 ChargeHuaweiDefaultErrorAction(
@@ -1130,8 +1130,8 @@ class HmsCorePayCtrl : IHmsCorePayCtrl, Runnable {
             val appPurchaseData = JsonParserUtil.fromJson(
                 inAppPurchaseData, HuaweiAppPurchaseData::class.java,
             )
-            if (!TextUtils.isEmpty(appPurchaseData.getDeveloperPayload())) {
-                orderNo = appPurchaseData.getDeveloperPayload()
+            if (!TextUtils.isEmpty(appPurchaseData.developerPayload)) {
+                orderNo = appPurchaseData.developerPayload
             } else {
                 orderNo = payParams.orderNo
             }

@@ -139,7 +139,7 @@ class AppHmsMessageService : HmsMessageService() {
         super.onNewToken(token)
         L.info(TAG, "onNewToken hcmToken = $token")
         // The token parameter is nullable and is passed on unchanged.
-        HmsCoreManager.setToken(token)
+        HmsCoreManager.saveToken(token)
     }
 
     companion object {

@@ -58,7 +58,7 @@ class VKCoreManager : ChannelCoreManager {
         return true
     }
 
-    override fun login(activity: AppCompatActivity, success: ((Any) -> Unit)?, failed: ((String, Int) -> Unit)?){
+    override fun login(activity: AppCompatActivity, success: ((Any?) -> Unit)?, failed: ((String?, Int?) -> Unit)?){
         // Bound to the activity's lifecycle, so this coroutine is cancelled if the activity is
         // destroyed.
         activity.lifecycleScope.launch {

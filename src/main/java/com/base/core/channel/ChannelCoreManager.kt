@@ -12,7 +12,7 @@ interface ChannelCoreManager {
      */
     fun autoInit(): Boolean
     fun payCtrl(): ChannelPayCtrl?
-    fun login(activity: AppCompatActivity, success: ((Any) -> Unit)? = null, failed: ((String, Int) -> Unit)? = null)
+    fun login(activity: AppCompatActivity, success: ((Any?) -> Unit)? = null, failed: ((String?, Int?) -> Unit)? = null)
     /**
      * 登出
      */

@@ -15,7 +15,7 @@ interface ChannelPayCtrl {
      * nothing and reports nothing.
      */
     fun startPay(payParm: PayParams){}
-    fun isPayEnviValid(success: () -> Unit, failed: (String) -> Unit)
+    fun isPayEnviValid(success: () -> Unit, failed: (String?) -> Unit)
     fun setOnPayListener(listener: OnPayListener){}
     /**
      * Returns false unless an implementation overrides it.

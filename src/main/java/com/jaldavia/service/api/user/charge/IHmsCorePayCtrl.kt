@@ -31,7 +31,7 @@ interface IHmsCorePayCtrl: IUserBaseCtrl, ChannelPayCtrl {
         requestCode: Int,
         resultCode: Int,
         data: Intent?,
-        block: ((Int, String) -> Unit)?
+        block: ((Int, String?) -> Unit)?
     ): Boolean
 
     fun reset()
