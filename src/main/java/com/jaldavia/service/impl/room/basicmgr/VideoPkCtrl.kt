@@ -129,7 +129,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
             SC.get(ILiveService::class.java).muteRemoteAudioStream(roomSession.videoPkInfo.pkUid, data.silenceState == 1)
             pkTime = data.pkTime
             pkPunishTime = data.pkPunishTime
-            SC.get(IRoomService::class.java).roomBasicMgr.videoPkMgr.refreshState()
+            SC.get(IRoomService::class.java).roomBasicMgr.videoPkCtrl.refreshState()
             applySilenceState(data.silenceState)
             // The timer reads the counters set above, so it is started last.
             startTimer()
@@ -208,7 +208,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
         }
         // Room state 0 undoes the 2 set in startPk.
         roomSession.roomEnterInfo.roomState = 0
-        SC.get(IRoomService::class.java).roomBasicMgr.videoPkMgr.refreshState()
+        SC.get(IRoomService::class.java).roomBasicMgr.videoPkCtrl.refreshState()
         stopTimer()
         roomSession.resetPk()
         CoreUtils.send(RoomEvent.OnLivePkFinish())
@@ -385,7 +385,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
                 override fun onError(e: Exception) {
                     L.error(tag, "endPunishment exception: ", e)
                     SC.get(IAppSvr::class.java)
-                        .logCtrl.log("errorMsg:${e.message} url:${RoomUriProvider.pkEndPunishmentUri}", "class:VideoPkCtrl,fun:endPunishment num:109")
+                        .logCtrl.reportError("errorMsg:${e.message} url:${RoomUriProvider.pkEndPunishmentUri}", "class:VideoPkCtrl,fun:endPunishment num:109")
                     CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getHint()))
                 }
 
@@ -407,7 +407,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
             override fun onError(e: Exception) {
                 L.warn(tag, "setSilence onError: ", e)
                 SC.get(IAppSvr::class.java)
-                        .logCtrl.log("errorMsg:${e.message} url:${UriProvider.getSilenceUrl()}", "class:VideoPkCtrl,fun:setSilence num:136")
+                        .logCtrl.reportError("errorMsg:${e.message} url:${UriProvider.getSilenceUrl()}", "class:VideoPkCtrl,fun:setSilence num:136")
                 BellToast.showToast(ServiceConstant.getHint())
             }
 
