@@ -6,11 +6,11 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import cn.zenbedex.android.remote.ComponentServiceSource;
+import cn.zenbedex.android.identifier.source.BoundIdentifierSource;
 import cn.zenbedex.android.identifier.source.IdCallback;
 import deviceid.query.service.aidl.AidlService;
 
-public final class AidlQueryClient extends ComponentServiceSource {
+public final class AidlQueryClient extends BoundIdentifierSource {
     private AidlService aidlService;
 
     public AidlQueryClient(Context context, IdCallback callback) {

@@ -7,11 +7,11 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import cn.zenbedex.android.remote.ComponentServiceSource;
+import cn.zenbedex.android.identifier.source.BoundIdentifierSource;
 import cn.zenbedex.android.identifier.source.IdCallback;
 import deviceid.bound.service.RemoteIdService;
 
-public final class ServiceStarter extends ComponentServiceSource {
+public final class ServiceStarter extends BoundIdentifierSource {
     private RemoteIdService service;
 
     public ServiceStarter(Context context, IdCallback callback) {

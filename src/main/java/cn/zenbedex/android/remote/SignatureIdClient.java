@@ -15,10 +15,10 @@ import java.security.MessageDigest;
 
 import cn.zenbedex.android.common.lookup.StringLookup;
 import cn.zenbedex.android.core.guard.GuardedCall;
-import cn.zenbedex.android.remote.ComponentServiceSource;
+import cn.zenbedex.android.identifier.source.BoundIdentifierSource;
 import cn.zenbedex.android.identifier.source.IdCallback;
 
-public final class SignatureIdClient extends ComponentServiceSource {
+public final class SignatureIdClient extends BoundIdentifierSource {
     private static IdentifierService service;
     private static String signatureHash;
     static String packageName = "";
@@ -57,7 +57,7 @@ public final class SignatureIdClient extends ComponentServiceSource {
                     signatureHash = stringBuilder.toString();
                 }
             }
-            result = ((IdentifierService.Stub.Proxy) service).getIdentifier(packageName, signatureHash, str);
+            result = ((IdentifierService.Stub.Proxy2) service).getIdentifier(packageName, signatureHash, str);
             return TextUtils.isEmpty(result) ? null : result;
         } catch (Throwable e) {
             return null;

@@ -1,0 +1,5 @@
+package cn.zenbedex.android.systeminfo;
+
+public interface Initializable {
+    void initialize();
+}
