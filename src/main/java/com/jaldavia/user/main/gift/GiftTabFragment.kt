@@ -80,7 +80,7 @@ class GiftTabFragment :
 
     private lateinit var seriesSpacingItemDecoration: GridSpacingItemDecoration
 
-    override fun getSeries() = selectedSeries
+    override val series get() = selectedSeries
 
     override fun initData() {
         mViewModel.giftWallInfoData.observe(viewLifecycleOwner, ::onWallInfoChanged)
@@ -244,11 +244,11 @@ class GiftTabFragment :
     }
 
     private fun onRefresh(it: RefreshLayout) {
-        mViewModel.loadGiftList(adapter.itemType, userId, false)
+        mViewModel.loadList(adapter.itemType, userId, false)
     }
 
     private fun onLoadMore() {
-        mViewModel.loadGiftList(adapter.itemType, userId, true)
+        mViewModel.loadList(adapter.itemType, userId, true)
     }
 
     private fun onItemClick(
@@ -262,7 +262,7 @@ class GiftTabFragment :
         val item = adapter.data.getOrNull(i) ?: return
         // Lit series load their detail in the view model; the result arrives in onSeriesSelected,
         // which opens the dialog.
-        if (item.isLight) {
+        if (item.isLight()) {
             val data = adapter.data.getOrNull(i)
             mViewModel.loadSeriesDetail(data?.id, userId)
             return
@@ -270,7 +270,7 @@ class GiftTabFragment :
 
         // Unlit series log the click and then open the detail page with the series id and this
         // user's id.
-        if (!item.isLight) {
+        if (!item.isLight()) {
             SC.get(IAppSvr::class.java)
                 .logCtrl
                 .tryLogEvents(
@@ -280,12 +280,12 @@ class GiftTabFragment :
                             uid = userId,
                             action = "262",
                             id = item.id,
-                            light = if (item.light) 1 else 0,
+                            giftwall_gift_status = if (item.light) 1 else 0,
                         )
                     )
                 )
 
-            RouterManager.instance.openPage("/MGMine/GiftSeriesDetail") {
+            RouterManager.openPage("/MGMine/GiftSeriesDetail") {
                 it.put("id", item.id)
                 it.put("uid", userId)
             }
@@ -300,7 +300,7 @@ class GiftTabFragment :
         /**
          * 进入礼物墙
          */
-        RouterManager.instance.openPage("/MGMine/GiftWall") {
+        RouterManager.openPage("/MGMine/GiftWall") {
             // The wall page takes this user's id under the key "id", not "uid".
             it.put("id", userId)
         }

@@ -178,7 +178,7 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
                         .fetchSmsTypes(getCaptchaScene())
                 }
                 SC.get(IAppSvr::class.java)
-                    .getLogCtrl()
+                    .logCtrl
                     .logEventMap(
                         "100005",
                         LinkedHashMap<String, Any>().apply {
@@ -206,7 +206,7 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
             }
             if (event.action == MotionEvent.ACTION_DOWN) {
                 SC.get(IAppSvr::class.java)
-                    .getLogCtrl()
+                    .logCtrl
                     .logEventMap(
                         "100005",
                         LinkedHashMap<String, Any>().apply {
@@ -227,7 +227,7 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
             else -> if (verifyType == 0) 66 else if (verifyType == 2) 290 else 279
         }
         SC.get(IAppSvr::class.java)
-            .getLogCtrl()
+            .logCtrl
             .logEventMap(
                 "100005",
                 LinkedHashMap<String, Any>().apply {
@@ -255,7 +255,7 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
             )
         }
         SC.get(IAppSvr::class.java)
-            .getLogCtrl()
+            .logCtrl
             .logEventMap(
                 "100005",
                 LinkedHashMap<String, Any>().apply {
@@ -332,7 +332,7 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSmsSupportTypesFetch(onSmsSupportTypesFetch: UserEvent.OnSmsSupportTypesFetch) {
         // With only one supported type, the other-way link is both disabled and hidden.
-        binding.tvOtherWay.setEnabled(onSmsSupportTypesFetch.hasMultipleTypes)
+        binding.tvOtherWay.setEnabled(onSmsSupportTypesFetch.hasMultipleTypes())
         binding.tvOtherWay.setVisibility(if (binding.tvOtherWay.isEnabled()) View.VISIBLE else View.GONE)
         if (onSmsSupportTypesFetch.isSupported) {
             VerifyCodeTypeDialog.show(
@@ -482,7 +482,7 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
             }
         }
         SC.get(IAppSvr::class.java)
-            .getLogCtrl()
+            .logCtrl
             .logEventMap(
                 "100005",
                 LinkedHashMap<String, Any>().apply {
