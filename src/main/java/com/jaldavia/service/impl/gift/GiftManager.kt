@@ -64,7 +64,7 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
         val gifts = giftSession.allGifts
         for (gift in gifts) {
             val url = gift.vggUrl
-            if (!TextUtils.isEmpty(url)) downloadFile(url, "svga", callback)
+            if (!url.isNullOrEmpty()) downloadFile(url, "svga", callback)
         }
     }
 
@@ -240,7 +240,7 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
     suspend fun invokeRealDownloadGiftFile(fileList: List<GiftInfo>) {
         for (gift in fileList) {
             val url = gift.vggUrl
-            if (!TextUtils.isEmpty(url)) {
+            if (!url.isNullOrEmpty()) {
                 SingleGiftFileDownloader("svga", url, this, ++downloadKey).run()
             }
         }

@@ -183,6 +183,17 @@ public class GiftSession implements IGiftSession {
         store.displayGiftInfos.put(giftId, gift);
     }
 
+    /**
+     * Whether the frequent-gifts tab was already pointed out to the user (it is, once).
+     */
+    public boolean isFrequentTabShown() {
+        return store.frequentTabShown;
+    }
+
+    public void setFrequentTabShown(boolean shown) {
+        store.frequentTabShown = shown;
+    }
+
     public void setReady(boolean z) {
         store.ready = z;
     }
@@ -224,6 +235,7 @@ public class GiftSession implements IGiftSession {
         private final List<GiftTabData> tabs = new CopyOnWriteArrayList<>();
         private final SparseArray<List<GiftTabData>> tabsByCategory = new SparseArray<>();
         private boolean ready = false;
+        private boolean frequentTabShown = false;
         private final SparseArray<SparseArray<GiftInfoData>> giftInfosByTab = new SparseArray<>();
         private SparseArray<GiftUpgradeInfo> upgradeInfos;
         private SparseArray<List<GiftActiveTab>> activeTabs = new SparseArray<>();

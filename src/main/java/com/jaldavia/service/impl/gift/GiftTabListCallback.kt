@@ -31,9 +31,9 @@ class GiftTabListCallback(data: MutableLiveData<List<GiftTabData>?>?, manager: G
     override fun onResponse(result: ServiceResult<List<GiftTabData>>?) {
         data?.postValue(result?.data)
 
-        manager.giftSession.getTabDataList(tabKey)?.clear()
+        manager.giftSession.getGiftTabs(tabKey)?.clear()
         if (result != null && !ListUtils.isEmpty(result.data)) {
-            manager.giftSession.getTabDataList(tabKey)?.addAll(result.data)
+            manager.giftSession.getGiftTabs(tabKey)?.addAll(result.data)
         }
     }
 }

@@ -66,7 +66,7 @@ class RoomGiftSendCallback(private val ticket: GiftTicket,
                 LiveDataBus.with("ROOM_GIFT_SENT_SUCCEED")
                         .postValue(GiftEvent.OnSendGiftSucceedEvent(manager.roomId6))
             }
-            SC.get(IAppSvr::class.java).getFirebaseCollector().logEvents("migo_send_gift_success")
+            SC.get(IAppSvr::class.java).firebaseCollector.logEvent("migo_send_gift_success")
             if (ticket.isHidden || ticket.mode == 4) {
                 EventHelper.logGiftPanelRoomMcoins()
             } else {

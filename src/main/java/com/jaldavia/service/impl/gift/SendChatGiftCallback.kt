@@ -113,7 +113,7 @@ class SendChatGiftCallback(
             // This is the same object as giftMessage, not a copy. Its fields are changed in place.
             val giftRecieveInfo = giftMessage
             giftRecieveInfo.nick = userInfo.nick
-            giftRecieveInfo.targetUid = targetUid
+            giftRecieveInfo.targetUid = targetUid ?: 0
             giftRecieveInfo.avatar = userInfo.avatar
             giftRecieveInfo.giftId = ticket.count
             giftRecieveInfo.uid = userInfo.uid
@@ -139,7 +139,7 @@ class SendChatGiftCallback(
             } else if (ticket.isHidden) {
                 CoreManager.getCore(IPayCore::class.java)
                     .queryWalletInfo(
-                        SC.get(IUserService::class.java).profile.currentAccount().uid
+                        SC.get(IUserService::class.java).profile.userAccount.uid
                     )
             } else {
                 CoreManager.getCore(IPayCore::class.java)
@@ -174,7 +174,7 @@ class SendChatGiftCallback(
             if (response.code == 2103 || response.code == 200007) {
                 CoreUtils.send(GiftEvent.OnNeedRecharge())
                 CoreManager.getCore(IPayCore::class.java).queryWalletInfo(
-                    SC.get(IUserService::class.java).profile.currentAccount().uid
+                    SC.get(IUserService::class.java).profile.userAccount.uid
                 )
             } else if (response.code == 10410) {
                 // Assumes uidList is non-empty. An empty list throws here.

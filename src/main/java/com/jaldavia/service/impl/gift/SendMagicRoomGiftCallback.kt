@@ -97,10 +97,7 @@ class SendMagicRoomGiftCallback(
             manager.onGiftMagicNoble(magicInfo)
             // Multi tickets refresh the count by value × recipients instead of deducting gold.
             if (ticket.isMulti) {
-                CoreUtils.send(GiftEvent.OnRefreshGift(
-                    position = ticket.position,
-                    giftNum = ticket.value * ticket.uidList.size
-                ))
+                CoreUtils.send(GiftEvent.OnRefreshGift(ticket.position, ticket.value * ticket.uidList.size))
             } else {
                 CoreManager.getCore(IPayCore::class.java).minusGold((ticket.coins * ticket.value * ticket.uidList.size))
             }
@@ -116,7 +113,7 @@ class SendMagicRoomGiftCallback(
             // These are the same recharge codes as in the chat gift path.
             if (response.code == 2103 || response.code == 200007) {
                 CoreUtils.send(GiftEvent.OnNeedRecharge())
-                CoreManager.getCore(IPayCore::class.java).queryWalletInfo(SC.get(IUserService::class.java).profile.currentAccount().uid)
+                CoreManager.getCore(IPayCore::class.java).queryWalletInfo(SC.get(IUserService::class.java).profile.userAccount.uid)
             } else {
                 CoreUtils.send(BellsCommonEvent.CommonMessage(response.message))
             }
