@@ -141,7 +141,7 @@ public class UserMgr implements IUserMgr {
 
 					@Override
 					public void onError(Exception e) {
-						SC.get(IAppSvr.class).getLogCtrl().logError("errorMsg:" + e.getMessage() + " url:" + UriProvider.praise(), "class:UserMgr,fun:praise num:758");
+						SC.get(IAppSvr.class).getLogCtrl().reportError("errorMsg:" + e.getMessage() + " url:" + UriProvider.praise(), "class:UserMgr,fun:praise num:758");
 						CoreUtils.send(new PraiseEvent.OnAttentionFailed(ServiceConstant.getHint()));
 						BellToast.showToast(ServiceConstant.getHint());
 					}
@@ -312,7 +312,7 @@ public class UserMgr implements IUserMgr {
 					@Override
 					public void onError(Exception e) {
 						L.error(logTag, "queryModifyNick error: " + e.getMessage());
-						SC.get(IAppSvr.class).getLogCtrl().logError("errorMsg:" + e.getMessage() + " url:" + NewUrl.userNicknameCardState(), "class:UserMgr,fun:queryModifyNick num:1129");
+						SC.get(IAppSvr.class).getLogCtrl().reportError("errorMsg:" + e.getMessage() + " url:" + NewUrl.userNicknameCardState(), "class:UserMgr,fun:queryModifyNick num:1129");
 						CoreUtils.send(new BellsCommonEvent.CommonMessage(ServiceConstant.getHint()));
 					}
 
@@ -340,7 +340,7 @@ public class UserMgr implements IUserMgr {
 		RetrofitManager.getInstance().get(UriProvider.deletePhoto(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
 			@Override
 			public void onError(Exception e) {
-				SC.get(IAppSvr.class).getLogCtrl().logError("errorMsg:" + e.getMessage() + " url:" + UriProvider.deletePhoto(), "class:UserMgr,fun:deletePhoto num:813");
+				SC.get(IAppSvr.class).getLogCtrl().reportError("errorMsg:" + e.getMessage() + " url:" + UriProvider.deletePhoto(), "class:UserMgr,fun:deletePhoto num:813");
 				CoreUtils.send(new CoreUserEvent.OnDeletePhotoFailed(ResUtils.getText(R.string.common_system_error_msg)));
 			}
 
@@ -365,7 +365,7 @@ public class UserMgr implements IUserMgr {
 				new RetrofitManager.MyCallBack<ServiceResult<UserAccountInfo>>() {
 					@Override
 					public void onError(Exception e) {
-						SC.get(IAppSvr.class).getLogCtrl().logError("errorMsg:" + e.getMessage() + " url:" + UriProvider.getUserTypeUrl(), "class:UserMgr,fun:getUserType num:624");
+						SC.get(IAppSvr.class).getLogCtrl().reportError("errorMsg:" + e.getMessage() + " url:" + UriProvider.getUserTypeUrl(), "class:UserMgr,fun:getUserType num:624");
 						CoreUtils.send(new BellsCommonEvent.CommonMessage(ServiceConstant.getHint()));
 						L.errorNoTag("rsp onError: getUserType- " + e.getMessage());
 					}
@@ -515,7 +515,7 @@ public class UserMgr implements IUserMgr {
 					@Override
 					public void onError(Exception e) {
 						L.error(logTag, "addToBlackList error: " + e.getMessage());
-						SC.get(IAppSvr.class).getLogCtrl().logError("errorMsg:" + e.getMessage() + " url:" + NewUrl.getBlockUserUrl(), "class:UserMgr,fun:addToBlackList num:957");
+						SC.get(IAppSvr.class).getLogCtrl().reportError("errorMsg:" + e.getMessage() + " url:" + NewUrl.getBlockUserUrl(), "class:UserMgr,fun:addToBlackList num:957");
 						CoreUtils.send(new BellsCommonEvent.CommonMessage(ServiceConstant.getHint()));
 					}
 
@@ -563,7 +563,7 @@ public class UserMgr implements IUserMgr {
 					public void onError(Exception e) {
 						L.error(logTag, e.getMessage());
 						if (!roomStateOnly) {
-							SC.get(IAppSvr.class).getLogCtrl().logError("errorMsg:" + e.getMessage() + " url:" + RoomUriProvider.getImRoomUri(), "class:UserMgr,fun:queryUserInRoom num:473");
+							SC.get(IAppSvr.class).getLogCtrl().reportError("errorMsg:" + e.getMessage() + " url:" + RoomUriProvider.getImRoomUri(), "class:UserMgr,fun:queryUserInRoom num:473");
 							postCommonMessage();
 						} else {
 							// An error is reported as room 0 rather than as a failure.
@@ -638,7 +638,7 @@ public class UserMgr implements IUserMgr {
 				new RetrofitManager.MyCallBack<ServiceResult>() {
 					@Override
 					public void onError(Exception e) {
-						SC.get(IAppSvr.class).getLogCtrl().logError("errorMsg:" + e.getMessage() + " url:" + UriProvider.praise(), "class:UserMgr,fun:cancelPraise num:789");
+						SC.get(IAppSvr.class).getLogCtrl().reportError("errorMsg:" + e.getMessage() + " url:" + UriProvider.praise(), "class:UserMgr,fun:cancelPraise num:789");
 						CoreUtils.send(new PraiseEvent.OnAttentionFailed(ServiceConstant.getHint()));
 						BellToast.showToast(ServiceConstant.getHint());
 					}
@@ -691,7 +691,7 @@ public class UserMgr implements IUserMgr {
 				new RetrofitManager.MyCallBack<ServiceResult<GiftMessage>>() {
 					@Override
 					public void onError(Exception e) {
-						SC.get(IAppSvr.class).getLogCtrl().logError("errorMsg:" + e.getMessage() + " url:" + UserUriProvider.getJoinFanClubSendGiftUrl(), "class:UserMgr,fun:joinFanClub num:570");
+						SC.get(IAppSvr.class).getLogCtrl().reportError("errorMsg:" + e.getMessage() + " url:" + UserUriProvider.getJoinFanClubSendGiftUrl(), "class:UserMgr,fun:joinFanClub num:570");
 						CoreUtils.send(new BellsCommonEvent.CommonMessage(ServiceConstant.getHint()));
 					}
 
@@ -738,7 +738,7 @@ public class UserMgr implements IUserMgr {
 					@Override
 					public void onError(Exception e) {
 						L.error(logTag, "removeFromBlackList error: " + e.getMessage());
-						SC.get(IAppSvr.class).getLogCtrl().logError("errorMsg:" + e.getMessage() + " url:" + NewUrl.getBlockUserListUrl(), "class:UserMgr,fun:queryBlackList num:1009");
+						SC.get(IAppSvr.class).getLogCtrl().reportError("errorMsg:" + e.getMessage() + " url:" + NewUrl.getBlockUserListUrl(), "class:UserMgr,fun:queryBlackList num:1009");
 						CoreUtils.send(new UserEvent.OnGetBlackListFailed(ServiceConstant.getHint()));
 					}
 
@@ -901,7 +901,7 @@ public class UserMgr implements IUserMgr {
 		RetrofitManager.getInstance().post(NewUrl.getFirstJoinFanClubUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<FansFirstJoin>>() {
 			@Override
 			public void onError(Exception e) {
-				SC.get(IAppSvr.class).getLogCtrl().logError("errorMsg:" + e.getMessage() + " url:" + NewUrl.getFirstJoinFanClubUrl(), "class:UserMgr,fun:checkIsFirstJoin num:598");
+				SC.get(IAppSvr.class).getLogCtrl().reportError("errorMsg:" + e.getMessage() + " url:" + NewUrl.getFirstJoinFanClubUrl(), "class:UserMgr,fun:checkIsFirstJoin num:598");
 				CoreUtils.send(new BellsCommonEvent.CommonMessage(ServiceConstant.getHint()));
 			}
 
@@ -979,7 +979,7 @@ public class UserMgr implements IUserMgr {
 					@Override
 					public void onError(Exception e) {
 						L.error(logTag, "removeFromBlackList error: " + e.getMessage());
-						SC.get(IAppSvr.class).getLogCtrl().logError("errorMsg:" + e.getMessage() + " url:" + NewUrl.getUnBlockUserUrl(), "class:UserMgr,fun:removeFromBlackList num:983");
+						SC.get(IAppSvr.class).getLogCtrl().reportError("errorMsg:" + e.getMessage() + " url:" + NewUrl.getUnBlockUserUrl(), "class:UserMgr,fun:removeFromBlackList num:983");
 						CoreUtils.send(new BellsCommonEvent.CommonMessage(ServiceConstant.getHint()));
 					}
 
@@ -1106,7 +1106,7 @@ public class UserMgr implements IUserMgr {
 			@Override
 			public void onError(Exception e) {
 				L.debug(logTag, "updateUserInfo onError");
-				SC.get(IAppSvr.class).getLogCtrl().logError("errorMsg:" + e.getMessage() + " url:" + NewUrl.getUpdateUserInfoUrl(), "class:UserMgr,fun:updateUserInfo num:1081");
+				SC.get(IAppSvr.class).getLogCtrl().reportError("errorMsg:" + e.getMessage() + " url:" + NewUrl.getUpdateUserInfoUrl(), "class:UserMgr,fun:updateUserInfo num:1081");
 				CoreUtils.send(new UserEvent.OnUpdateUserInfoFailed(ServiceConstant.getHint()));
 			}
 
