@@ -140,7 +140,7 @@ class EmoJiFragment : BaseFragment() {
     fun useFace(face: FaceInfo2?) {
         if (face == null) return
         // While faces are forbidden, the tap is dropped with no message.
-        if (SC.get(IRoomService::class.java).roomBasicMgr.getFaceMgr().isFaceForbidden()) {
+        if (!SC.get(IRoomService::class.java).roomBasicMgr.getFaceCtrl2().isFaceEnabled()) {
             return
         }
         SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
@@ -213,7 +213,7 @@ class EmoJiFragment : BaseFragment() {
         }
         StatHelper.reportEmotionSend(type, textName)
 
-        SC.get(IRoomService::class.java).roomBasicMgr.getFaceSendCtrl().sendFace(
+        SC.get(IRoomService::class.java).roomBasicMgr.getChairCtrl().showChairFace(
             face,
             SC.get(IRoomService::class.java).roomSession.getRoomInfo().roomId
                 .toString()

@@ -203,7 +203,7 @@ public class JSInterface {
      */
     @JavascriptInterface
     public String getUserPhoneNumber() {
-        UserInfo userInfo = SC.get(IUserService.class).getUserSession().getUserInfo();
+        UserInfo userInfo = SC.get(IUserService.class).getProfile().getUserInfo();
         if (userInfo != null) {
             if (!TextUtils.isEmpty(userInfo.getMobile())
                     && !userInfo.getMobile().equals(String.valueOf(userInfo.getUserNo()))) {
@@ -219,7 +219,7 @@ public class JSInterface {
             BellToast.show("param is null.");
             return;
         }
-        SC.get(IUserService.class).getUserCtrl().getPayCtrl().startGooglePay(new GooglePayParams(goodsNo, uid, asno));
+        SC.get(IUserService.class).getMgr().getGooglePayCtrl().startGooglePay(new GooglePayParams(goodsNo, uid, asno));
     }
 
     @JavascriptInterface

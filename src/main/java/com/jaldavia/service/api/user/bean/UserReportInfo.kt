@@ -3,13 +3,14 @@ package com.jaldavia.service.api.user.bean
 import java.io.Serializable
 
 /**
- * One failed sign-in, kept on the device and later uploaded: what failed (code and text), how the
- * user signed in, when, and the app, country, system, phone, network and token of that moment.
+ * A failed sign-in as kept for the report: the error and its message (extend), the sign-in type
+ * and token, when it happened, and the app, device, country and network it happened on.
  */
 class UserReportInfo : Serializable {
     var errorCode: String? = null
     var extend: String? = null
     var loginType: String? = null
+    var loginToken: String? = null
     var timestamp: Long = 0
     var appVersion: String? = null
     var country: String? = null
@@ -17,5 +18,4 @@ class UserReportInfo : Serializable {
     var phoneModel: String? = null
     var uid: Long = 0
     var network: Int = 0
-    var loginToken: String? = null
 }

@@ -364,7 +364,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
 
     private void handlePlayerComeIn(IMChatRoomMember chatRoomMember, RoomMessage roomMessage) {
         CoreUtils.send(new RoomEvent.OnRoomPlayerComeIn(chatRoomMember.getAccount()));
-        boolean isMeOnChair = SC.get(IRoomService.class).getRoomBasicMgr().getChairCtrl().getChairIndex(getMyUid()) != -1;
+        boolean isMeOnChair = SC.get(IRoomService.class).getRoomBasicMgr().getChairCtrl().getChairIndexByUid(getMyUid()) != -1;
         SettingInfo settingInfo = roomSession.getSettingInfo();
         boolean isHasInviteAuth = settingInfo.isOfficialAdmin(getMyUid()) || settingInfo.isGuildAdmin(getMyUid());
         // Members with def_user 3 skip the available-user list and the hints, but their enter
@@ -399,7 +399,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
 
         // Every joiner that reaches this point gets its enter message in the talk list, whatever
         // the checks above decided.
-        SC.get(IRoomService.class).getRoomBasicMgr().getTalkCtrl().addMessage(roomMessage);
+        SC.get(IRoomService.class).getRoomBasicMgr().getTalkCtrl().addRoomMessage(roomMessage);
     }
 
     @Subscribe
@@ -432,7 +432,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
         message.setHiData(data);
         message.setTalkType(120);
 
-        SC.get(IRoomService.class).getRoomBasicMgr().getTalkCtrl().addMessage(message);
+        SC.get(IRoomService.class).getRoomBasicMgr().getTalkCtrl().addRoomMessage(message);
     }
 
     @Subscribe
