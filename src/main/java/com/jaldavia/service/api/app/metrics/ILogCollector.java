@@ -7,4 +7,10 @@ public interface ILogCollector {
     void start();
 
     void setEnabled(boolean enabled);
+
+    /**
+     * Uploads the app's log; force sends it even while collection is switched off. The answer
+     * comes as AppEvent.OnCommitLogResponse.
+     */
+    void collect(boolean force);
 }

@@ -37,6 +37,7 @@ public class LogCollector implements ILogCollector {
     /**
      * Uploads the log; force sends it even while the collector is switched off.
      */
+    @Override
     public void collect(boolean force) {
         if (!enabled && !force) {
             CoreUtils.send(new AppEvent.OnCommitLogResponse(false, null));
