@@ -52,6 +52,28 @@ public class SupportFragmentDelegate {
         }
     }
 
+    /** The owning fragment's forwarded lifecycle: resume/pause come through the observer above. */
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onHiddenChanged(boolean hidden) {
+        if (support instanceof Fragment && ((Fragment) support).isResumed()) {
+            dispatchVisible(!hidden);
+        }
+    }
+
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (support instanceof Fragment && ((Fragment) support).isResumed()) {
+            dispatchVisible(isVisibleToUser);
+        }
+    }
+
     public boolean isSupportVisible() {
         return visible;
     }
