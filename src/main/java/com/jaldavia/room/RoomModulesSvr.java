@@ -458,7 +458,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
 
     @Override
     public void registerTalkItem(int i, AbsBaseViewHolder.ViewHolderFactory viewHolderFactory) {
-        TalkManager.getInstance().register(i, viewHolderFactory);
+        TalkManager.getInstance().registerFactory(i, viewHolderFactory);
     }
 
     public void resumeReportRoom(Context context, int roomId) {

@@ -531,7 +531,7 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
         f.childFragmentManager.beginTransaction().let {
             if (exist != null) {
                 L.p("remove exist f: $exist ")
-                (exist as LiveFragment).releaseVideoView()
+                (exist as LiveFragment).release()
                 it.remove(exist)
             }
             it.commitAllowingStateLoss()
@@ -546,7 +546,7 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
                 if (it.childFragmentManager.fragments != null) {
                     for (fragment in it.childFragmentManager.fragments) {
                         if (fragment is LiveFragment) {
-                            (fragment as LiveFragment).releaseVideoView()
+                            (fragment as LiveFragment).release()
                             transaction.remove(fragment)
                             L.m(tag, "remove exist f: $fragment ,parent $it, pos: $index")
                         }
@@ -569,7 +569,7 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
             exist?.let {
                 beginTransaction.remove(it)
                 if (it is LiveFragment) {
-                    it.releaseVideoView()
+                    it.release()
                 }
             }
 

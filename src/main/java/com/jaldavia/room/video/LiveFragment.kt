@@ -227,24 +227,24 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             // which keeps only the low 32 bits, so a uid above Int.MAX_VALUE (2147483647) reaches
             // onFirstRemoteVideo as a different, possibly negative, number.
             if (block.mPresenter.isFirstFrame(block.liveItem?.getUid()!!)) {
-                block.onFirstRemoteVideo(block.liveItem?.getUid()!!.toInt())
+                block.onUserKicked(block.liveItem?.getUid()!!.toInt())
             }
             // These branches are exclusive, in this order: a running PK checks only lastUid, 1v4
             // checks every lian mai user, and 1v1 or a mic type of 2 or less checks the single
             // lian mic uid.
             if(block.mPresenter.isVideoPkRunning()) {
                 if(block.mPresenter.isFirstFrame(block.lastUid)) {
-                    block.onFirstRemoteVideo(block.lastUid.toInt())
+                    block.onUserKicked(block.lastUid.toInt())
                 }
             } else if(block.mPresenter.isLianMai1v4()) {
                 block.mPresenter.getLianMaiUser().forEach {
                     if(block.mPresenter.isFirstFrame(it.getUid())) {
-                        block.onFirstRemoteVideo(it.getUid().toInt())
+                        block.onUserKicked(it.getUid().toInt())
                     }
                 }
             } else if(block.mPresenter.isLianMic1v1() || block.mPresenter.getMicType() <= 2) {
                 if(block.mPresenter.isFirstFrame(block.mPresenter.getLianMicUid())) {
-                    block.onFirstRemoteVideo(block.mPresenter.getLianMicUid().toInt())
+                    block.onUserKicked(block.mPresenter.getLianMicUid().toInt())
                 }
             }
         }
@@ -344,7 +344,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     private val buttonItems = ArrayList<ButtonItem>()
 
-    private var lastUid: Long = 0L
+    internal var lastUid: Long = 0L
 
     private var eventManager: RoomEventManager? = null
 
@@ -679,7 +679,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     private fun startLiveRoom() {
-        postUiTask()
+        onRoomJoin()
     }
 
     private fun showSelfVideo(uid: Long) {
@@ -710,7 +710,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     private fun refreshOnEvent(it: Any) {
-        refreshGiftFlag()
+        resetGiftView()
     }
 
     private fun setupLocalVideo(uid: Long) {
@@ -1049,7 +1049,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 // animating is cleared only when the slide finishes, just before the player is
                 // shown.
                 animating = false
-                showPlayerIntoView()
+                onPkStart()
             }
 
             override
@@ -1280,7 +1280,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
 
         // Runs even when the setup above threw, because the exception is swallowed.
-        fragment.postUiTask()
+        fragment.onRoomJoin()
     }
 
     private fun hideGuestCover() {
@@ -1649,11 +1649,11 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         } else if (presenter.isLianMai1v4) {
             val list = presenter.videoInfo.liveLianMaiList
             showLianMaiUsers(list)
-            showMultipleVideoView()
+            hideBottomBar()
             postFirstJoinSetup()
         }
         refreshMicPanel()
-        updateTopMargins()
+        showTopBar()
     }
 
     private fun setupLocalVideoWhenReady(container: FrameLayout) {
@@ -1888,15 +1888,15 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun setBossViewActive(active: Boolean) {
+    override fun setFollowActive(active: Boolean) {
         bossView?.setVideoActive(active)
     }
 
-    override fun showRoomBgSettingDialog() {
+    override fun showRoomMenu() {
         RoomBgSettingDialog(requireContext(), 0, mPresenter.roomId).show()
     }
 
-    override fun startLocalVideo() {
+    override fun onLiveStart() {
         // The local video is set up only when no local RTC type is set yet.
         if (mPresenter.localRtcType <= 0) {
             mPresenter.initManager(1)
@@ -1904,7 +1904,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun showPlayerIntoView() {
+    override fun onPkStart() {
         // A second arrival is ignored while an entrance animation runs; it is not queued.
         if (animating) return
 
@@ -1980,7 +1980,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         userSvr.showAddedFansView(childFragmentManager, clubId, clubOwnerUid)
     }
 
-    override fun closeLiveUI() {
+    override fun release() {
         L.info("LiveFragment", "closeLiveUI")
 
         // May run before the binding is created; the views are cleared only when it exists.
@@ -1999,7 +1999,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun refreshGiftFlag() {
+    override fun resetGiftView() {
         // The flag shows only when vibe is enabled (1), the room is in default mode and no video
         // PK is running.
         if (mPresenter.roomEnterInfo.vibe != null && mPresenter.roomEnterInfo.vibe!!.enable == 1 &&
@@ -2083,7 +2083,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     override fun showPkData(livePkData: LivePkData, isCheck: Boolean) {
         L.debug("LiveFragment", "showPkView")
-        updateTopMargins()
+        showTopBar()
         mBinding.roomFlLiveVideo.removeAllViews()
         mBinding.linearLayout2.visibility = View.VISIBLE
         mBinding.divider4.visibility = View.VISIBLE
@@ -2107,7 +2107,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             mPresenter.removeLocalVideo()
         }
         pkView?.updatePkData(livePkData)
-        updateMicIcon(mPresenter.videoPkInfo.livePkData.silenceState)
+        showTabType(mPresenter.videoPkInfo.livePkData.silenceState)
         L.debug("LiveFragment", "showPkView size: " + guestUids.size)
         // Each guest video is moved from the main grid into the PK view before the set is reset.
         if (guestUids.size > 0) {
@@ -2158,7 +2158,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         mBinding.levelAnimView.startAnim(animInfo)
     }
 
-    override fun postUiTask() {
+    override fun onRoomJoin() {
         mHandler.post {
             checkFirstFrameRendered(this)
         }
@@ -2192,7 +2192,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun showShareDialog() {
+    override fun hideFollowDialog() {
         // The share dialog is not shown when logActionState returns false.
         if (!logActionState("showShareDialog")) {
             return
@@ -2203,7 +2203,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun stopScreenShare() {
+    override fun onLiveStop() {
         // Capture is stopped and the external source restored before the local video is set up
         // again on a later handler pass.
         presenter.stopScreenCapture()
@@ -2317,7 +2317,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun showFans(uid: Long) {
+    override fun onUserMuted(uid: Long) {
         if (!logActionState("showFansView")) {
             return
         }
@@ -2336,7 +2336,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         })
     }
 
-    override fun showLoadingDialog() {
+    override fun hideGiftView() {
         // A single dialog with its cancel control hidden is built once and reused by later calls.
         if (baseDialog == null) {
             baseDialog = BaseDialog(requireContext(), getString(R.string.F6), null).apply {
@@ -2515,7 +2515,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         binding.roomViewMode.updateMicSpeaking(user)
     }
 
-    override fun closeMultipleVideoView() {
+    override fun onLiveEnd() {
         L.m("jorin", "closeMultipleVideoView roomFlLiveVideo.removeAllViews")
         // The seat list is cleared only outside co-hosting, and not when micType is 2, so active
         // co-host seats survive leaving the multi-video layout.
@@ -2565,7 +2565,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun checkPermission(type: Int) {
+    override fun showEntryType(type: Int) {
         // Type 2 needs only the microphone; every other type goes through the camera permission
         // check.
         if (type == 2) {
@@ -2603,7 +2603,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun showMultipleVideoView() {
+    override fun hideBottomBar() {
         L.m("jorin", "showMultipleVideoView roomFlLiveVideo.removeAllViews")
         binding.frameSlot6.visibility = View.GONE
         binding.frameSlot10.visibility = View.GONE
@@ -2665,7 +2665,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         pkView?.updatePkData(data)
     }
 
-    override fun updateTopMargins() {
+    override fun showTopBar() {
         // Extra offset while the boss seat is shown
         val topHeight = if (presenter.isBossSeatOpen) {
             ResUtils.getDimen(R.dimen.H0)
@@ -2721,7 +2721,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun resetView() {
+    fun resetView() {
         hideMaskLayer()
         pkView?.resetPkView()
         isAudioMuted = false
@@ -2752,14 +2752,31 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         binding.roomFlLive1V4Tip.visibility = View.GONE
     }
 
-    fun closeLive() {
+    /** No video info could be had: the room's cover shows in place of the video. */
+    override fun showEmptyView() {
+        if (liveItem != null && ::mBinding.isInitialized) {
+            loadCover()
+        }
+    }
+
+    /** A kick-out the server refused: the user is told it failed. */
+    override fun showLoadingError() {
+        BellToast.showToast(ResUtils.getText(R.string.p11_live_kickout_failed))
+    }
+
+    /** The live view shows no per-user network state; the report is only logged. */
+    override fun onUserBlocked(uid: Long) {
+        L.info("LiveFragment", "network quality uid: $uid")
+    }
+
+    override fun onRoomClosed() {
         L.m("LiveFragment", "closeLive")
         // Open room dialogs are dismissed before the UI is torn down.
         SC.get(IRoomModulesSvr::class.java).dismissDialog()
-        closeLiveUI()
+        release()
     }
 
-    override fun showWishDialog() {
+    override fun clearGiftQueue() {
         // Ignored when logActionState rejects the action.
         if (!logActionState("showWishDialog")) {
             return
@@ -2935,7 +2952,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun clearVideoViews() {
+    override fun hideLoading() {
         // The room owner's video is rebuilt only for mic types up to 2, outside 1v4 lian-mai and
         // with no PK running. The rebind is posted so it runs after removeAllViews has taken
         // effect.
@@ -2992,7 +3009,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         mHandler.postDelayed({ updateLiveState(type, this) }, 600)
     }
 
-    override fun onFirstRemoteVideo(uid: Int) {
+    override fun onUserKicked(uid: Int) {
         L.info("chen", "onFirstRemoteVideo uid: $uid")
         showPkViews()
         this.checkRoomEntry()
@@ -3000,7 +3017,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         this.mBinding.liveModeView.onFirstRemoteVideo(uid)
     }
 
-    override fun refreshModeView() {
+    override fun onMicChanged() {
         if (this.mPresenter.isDefaultMode) {
             this.showDefaultModeView()
             return
@@ -3009,17 +3026,17 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     override fun showFinishInfo(info: LiveFinishInfo) {
-        closeLiveUI()
+        release()
     }
 
-    override fun refreshVideoOnResume() {
+    override fun onLiveResume() {
         // The resume refresh is consumed once: the flag is cleared so a later resume does nothing
         // until it is set again. showPkViews below still runs every time.
         if (this.hasLoaded) {
             this.hasLoaded = false
             if (mPresenter.videoPkInfo.isPkRunning) {
                 pkView?.refreshPkData(this.mPresenter.videoPkInfo.livePkData)
-                updateMicIcon(this.mPresenter.videoPkInfo.livePkData.silenceState)
+                showTabType(this.mPresenter.videoPkInfo.livePkData.silenceState)
             } else {
                 this.mPresenter.removeRemoteVideo(mPresenter.roomUid)
                 // Remote video is set up with true unless screen capture is open in the room
@@ -3068,7 +3085,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         dismissDialog2()
     }
 
-    override fun updateBossView() {
+    override fun hideButtons() {
         L.debug("chen", "updateBossView: " + bossView + ", isBossSeatOpen: " + mPresenter.isBossSeatOpen)
         if (mPresenter.isBossSeatOpen) {
             // bossViewAdded stops a second RoomBossView from being added while the seat stays
@@ -3096,7 +3113,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun hideAnimationView() {
+    fun hideAnimationView() {
         AnimationUtils.animate(mBinding.imageSlot9, AnimationUtils.AnimationState.STATE_HIDDEN, 300)
     }
 
@@ -3130,7 +3147,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         )
     }
 
-    override fun showVideoQualityDialog() {
+    override fun dismissMenu() {
         if (!this.logActionState("showVideoQualityView")) {
             return
         }
@@ -3150,7 +3167,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         return mBinding.root
     }
 
-    override fun showRoomBox() {
+    override fun onGiftSent() {
         // logActionState decides whether the box may open now. When it returns false, nothing is
         // shown.
         if (!logActionState("showRoomBoxView")) {
@@ -3169,13 +3186,13 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         SC.get(IUserModuleSvr::class.java).showOwnerInfoDialog(childFragmentManager, roomInfo)
     }
 
-    override fun showRoomCover() {
+    override fun hideRoomMenu() {
         val dialog = RoomCoverDialog()
         dialog.arguments = Bundle()
         dialog.show(childFragmentManager, "RoomCoverDialog")
     }
 
-    override fun updateCharmSwitch() {
+    override fun onPkRankUpdate() {
         val isEnable = mPresenter.isCharmSwitchEnable()
         mBinding.charmViewAlt.setCharmSwitchEnable(isEnable)
         mBinding.charmView.setCharmSwitchEnable(isEnable)
@@ -3212,7 +3229,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             createGiftView()
             refreshLiveState()
             bindAnimListener()
-            refreshGiftFlag()
+            resetGiftView()
             mHandler.postDelayed({ joinGameIfAny(this)}, 300)
             // The cover is shown only to a non-owner who has not paid, and only when the room
             // ticket is above zero.
@@ -3223,7 +3240,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             ) {
                 showRoomCover2()
             }
-            showPlayerIntoView()
+            onPkStart()
             // This is a one-shot flag. It is cleared before the board is posted, so a later init
             // does not open the gift board again.
             if (Config.getInstance(BaseApp.gContext).getBoolean("showRoomGiftView", false)) {
@@ -3265,12 +3282,12 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             } else {
                 mPresenter.getRoomEnterInfo().setFirstJoin(true)
             }
-            refreshRoomState()
+            onRoomUpdated()
             mPresenter?.getEnterRoomExpandInfo()
             mHandler.postDelayed({ openGiftBoardFromArgs(this) }, 300)
             L.info("LiveFragment", "Live video init view end: $this")
         }
-        updateBossView()
+        hideButtons()
     }
 
     /**
@@ -3300,7 +3317,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
      * the PK view or the main frame. A guest in video lian-mai uses the guest frame, and only
      * after camera permission.
      */
-    override fun onLocalVideoActive(isOpen: Boolean) {
+    override fun setCallActive(isOpen: Boolean) {
         if (isOpen) {
             if (mPresenter.getMicType() > 2) {
                 mBinding.liveModeView.openLocalVideo()
@@ -3355,7 +3372,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     /**
      * The owner always sees the icon, on or off. A guest sees it only while state is 1.
      */
-    override fun updateMicIcon(state: Int) {
+    override fun showTabType(state: Int) {
         val owner = mPresenter.isRoomOwner()
         if (owner) {
             mBinding.imageSlot16.visibility = View.VISIBLE
@@ -3375,7 +3392,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun onRoomEnd(roomId: Long) {
+    fun onRoomEnd(roomId: Long) {
         resetViews()
         resetOwnerState()
         stopSvgaVoice()
@@ -3387,7 +3404,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
      * A uid of 0 stands for an empty seat. The hint goes to the PK banner while PK runs, otherwise
      * to the 1v4 overlay or textView6.
      */
-    override fun showWaitingHint(uid: Long) {
+    override fun onUserLeave(uid: Long) {
         if (mPresenter.getVideoPkInfo().isPkRunning) {
             if (mPresenter.isRoomOwner(uid)) {
                 pkView?.showTopBanner(ResUtils.getText(R.string.room_waiting_owner_hint))
@@ -3476,7 +3493,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
      * RoomState takes precedence over RoomStateV2. If both are null, the host counts as not in the
      * room.
      */
-    override fun refreshRoomState() {
+    override fun onRoomUpdated() {
         var inRoom = false
         if (mPresenter.getRoomEnterInfo().getRoomState() != null) {
             inRoom = mPresenter.getRoomEnterInfo()
@@ -3621,13 +3638,13 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         binding.liveGuideView.updateGuideChair(micViewInfo)
     }
 
-    override fun onOpenVideoSuccess(roomId: Long) {
+    override fun onRoomChanged(roomId: Long) {
         L.debug("jordan", "openVideoSuccess")
         switchFragment(1, roomId)
         dismissDialog2()
     }
 
-    override fun screenshotView() {
+    override fun clearRoomMessages() {
         // Capturing runs on Main because drawing a view needs the UI thread. Saving, compressing
         // and uploading stay on GlobalScope's default dispatcher.
         GlobalScope.launch {
@@ -3798,7 +3815,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     private val shownTypes = LinkedHashSet<Int>()
 
-    override fun showModeView() {
+    override fun onRoomReady() {
         // Only an explicit not-in-room state stops here. A null roomStateV2 still lets the mode
         // view build.
         if (mPresenter.roomEnterInfo.roomStateV2 != null && !mPresenter.roomEnterInfo.roomStateV2.inRoom) {
@@ -3842,7 +3859,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         } else {
             mBinding.playTipBinding.layoutTip.visibility = View.GONE
         }
-        updateGuestView()
+        refreshMicList()
         setLiveState(mPresenter.videoInfo.videoState)
         // Only the owner publishes local video. With screen capture on, the live cover is prepared
         // instead of the camera view.
@@ -3862,7 +3879,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         mBinding.liveModeView.start()
     }
 
-    override fun showMsgView() {
+    override fun hideChatInput() {
         if (!logActionState("showMsgView")) return
 
         val activity = activity
@@ -3890,9 +3907,9 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         commonPopupDialog.show()
     }
 
-    override fun resetLiveState() {
+    override fun onPkEnd() {
         hideMaskLayer()
-        updateTopMargins()
+        showTopBar()
         pkView?.finishPk()
         isInPk = false
         // Posted to the main thread, so the PK views hide after this method returns. isInPk is
@@ -3927,7 +3944,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 setupRemoteVideoDelayed(this)
             }
         }
-        updateGuestView()
+        refreshMicList()
     }
 
     override fun showUserAvatar(uid: Long, avatar: String, type: Int, nickName: String) {
@@ -3977,7 +3994,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         mBinding.frameSlot7.visibility = View.GONE
     }
 
-    override fun showGameDialog() {
+    override fun hideRoomTip() {
         try {
             activity?.apply {
                 // The route may resolve to null or to a fragment that is not a DialogFragment.
@@ -4012,7 +4029,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun updateLiveUser() {
+    override fun onLivePause() {
         mBinding.liveModeView.updateUid(mPresenter.uid.toInt())
     }
 
@@ -4025,26 +4042,26 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     fun leaveRoom() {
-        closeLive()
+        onRoomClosed()
         mPresenter?.unregisterEvent()
         L.debug("LiveFragment", "leaveRoom LiveRoomUid: ${liveItem?.roomId} $this")
     }
 
-    override fun releaseDialogs() {
+    override fun hideDialog() {
         dialogManager?.dismissAll(requireContext())
     }
 
-    override fun onRoomRecovered() {
+    fun onRoomRecovered() {
         dismissDialog2()
         showBackgroundAnimation()
-        updateGuestView()
+        refreshMicList()
         stopSvgaVoice()
         // The 50 ms delay lets the dismissals and view updates above run first. The reset uses
         // roomInfo.uid, not the caller's uid.
         mHandler.postDelayed({ resetViewsOnEvent(mPresenter.roomInfo.uid) }, 50)
     }
 
-    override fun updateGuestView() {
+    override fun refreshMicList() {
         L.info("chen", "updateGuestView uid: ${mPresenter.lianMicUid}")
 
         when {

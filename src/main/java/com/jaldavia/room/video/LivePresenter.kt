@@ -112,7 +112,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
                 }
             }
             8 -> {
-                view?.showUserOperation(uid, whoRoomAdmin!!, false)
+                view?.showUserCard(uid, whoRoomAdmin!!, false)
             }
             16 -> {
                 SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.stopLianMic(uid)
@@ -232,14 +232,14 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     override fun closeRoomUI() {
         super.closeRoomUI()
         if (view == null) return
-        view?.finishRoom()
+        view?.onRoomClosed()
     }
 
     /**
      * The view closes before the room is left, then the failure message is toasted.
      */
     override fun onJoinRoomFail(code: Int, message: String) {
-        view?.finishRoom()
+        view?.onRoomClosed()
         mRoomBasicMgr.leaveRoom()
 
         BellToast.showToast(message)
@@ -278,7 +278,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
                 })
                 list.add(item)
             }
-            view?.showButtonItems(list)
+            view?.showButtons(list)
         }
     }
 
@@ -346,7 +346,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
      */
     private fun onMenuItemClick(id: Int, account: Long, nick: String) {
         when (id) {
-            0 -> view?.showGiftView(account, 0, 0, false, 0)
+            0 -> view?.showGiftPanel(account, 0, 0, false, 0)
             1 -> postShowUserInfo(account)
             2 -> {
                 val ban_kick_tips = BaseApp.getContext().getResources().getString(R.string.b3, nick)
@@ -380,7 +380,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
                 sendMenuMessage(account, id, add_admin_tips)
             }
             114 -> {
-                view?.showUserOperation(account, nick, true)
+                view?.showUserCard(account, nick, true)
             }
         }
     }
@@ -404,7 +404,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
      */
     private fun sendMenuMessage(account: Long, id: Int, content: String) {
         if (view == null) return
-        view?.showConfirmDialog(account, id, content)
+        view?.showNotice(account, id, content)
     }
 
     private fun postShowUserInfo(uid: Long) {
@@ -425,16 +425,16 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
         if (type <= 2) {
             if (videoInfo.oldMicType != videoInfo.micType) {
                 val clearMode = videoInfo.oldMicType > 2
-                if (clearMode) view?.clearMultipleVideo()
+                if (clearMode) view?.onLiveEnd()
                 val delayed = if (clearMode) 100L else 0L
                 CoreUtils.runInMainThreadDelay({ applyMicModeDelayed(clearMode) }, delayed)
             } else {
-                view?.updateLianMicView()
+                view?.refreshMicList()
             }
         } else {
-            view?.showMultipleVideo()
-            view?.updateBossMicView()
-            view?.updateRoomOwnerView()
+            view?.hideBottomBar()
+            view?.hideButtons()
+            view?.onLivePause()
         }
     }
 
@@ -447,21 +447,21 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
         if (videoInfo.lianMicUid > 0) {
             // 联麦用户是自己
             if (videoInfo.lianMicUid == uid) {
-                view?.showLianMicUser(
+                view?.showUserAvatar(
                     videoInfo.lianMicUid, videoInfo.lianMicAvatar,
                     videoInfo.lianMicType, videoInfo.lianMicNick
                 )
             }
 
-            view?.setupLianMicVideo(
+            view?.showLiveGuestView(
                 videoInfo.lianMicUid, videoInfo.lianMicAvatar,
                 videoInfo.lianMicType, clearMode
             )
         }
 
-        view?.updateRoomInfo()
-        view?.updateVideoLayout()
-        view?.updateRoomOwnerView()
+        view?.resetGiftView()
+        view?.onMicChanged()
+        view?.onLivePause()
     }
 
     /**
@@ -476,7 +476,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showInfoViewUnderGiftEffectView(event: RoomEvent.ShowInfoViewUnderGiftEffectLayerInRoom?) {
         // A null event throws here.
-        view?.showInfoViewUnderGiftEffect(event!!)
+        view?.showInfoView(event!!)
     }
 
     fun queryBeauty() {
@@ -521,23 +521,23 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
                 .profile.selfInfo.uid
         if (kicked.playerId == uid) {
             mRoomBasicMgr.leaveRoom()
-            view?.finishRoom()
+            view?.onRoomClosed()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRouteClickIntercept(event: CommonEvent.RouteInterceptEvent) {
-        view?.handleRouteIntercept(event)
+        view?.onRouteIntercept(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWarningShow(event: CoreUserEvent.OnWarningShow) {
-        view?.showWarning()
+        view?.hideRoomTip()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAttentionSuccess(success: PraiseEvent.OnAttentionSuccess) {
-        view?.updateAttention(success.uid, success.isAttention)
+        view?.setAttention(success.uid, success.isAttention)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -547,7 +547,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowGiftView(giftView: CommonAction.OnShowGiftView) {
-        view?.showGiftView(
+        view?.showGiftPanel(
             giftView.giftId,
             giftView.amount,
             giftView.type,
@@ -559,7 +559,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowGiftView(giftView: RoomAction.OnShowGiftView) {
         if (view == null) return
-        view?.showGiftView(giftView.giftId, 0, 0, false, 0)
+        view?.showGiftPanel(giftView.giftId, 0, 0, false, 0)
     }
 
     /**
@@ -571,7 +571,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
         if (data.type == 0) {
             BellToast.showToast(ResUtils.getString(R.string.Y1))
         } else if (data.type == 1) {
-            view?.showLiveNotice(data)
+            view?.onLiveNoticeSuccess(data)
         } else if (data.type == 2 && !TextUtils.isEmpty(data.notice)) {
             BellToast.showToast(data.notice)
         }
@@ -579,7 +579,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowAddedFansView(event: CommonAction.OnShowAddedFansViewEvent) {
-        view?.showAddedFansView(event.userId, event.otherUserId)
+        view?.showClubInfo(event.userId, event.otherUserId)
     }
 
     /**
@@ -588,22 +588,22 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowFansView(view: CommonAction.OnShowFansView) {
         if (this.view == null) return
-        this.view?.showFansView(view.uid)
+        this.view?.onUserMuted(view.uid)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowFrameView(event: RoomAction.OnShowFrameView) {
-        view?.showFrameView(event.frame, event.uid)
+        view?.showRouteCountdown(event.frameUrl, event.frameType)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowShareView(share: RoomAction.OnShowShareView?) {
-        view?.showShareView()
+        view?.hideFollowDialog()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowReportView(v: CoreUserEvent.OnShowReportView) {
-        view?.showReportView(
+        view?.showChatMessage(
             v.targetId,
             v.type,
             v.content,
@@ -615,99 +615,99 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowRoomTipView(data: ConnectEvent.OnShowRoomTipView) {
-        view?.showRoomTip(data.tip)
+        view?.showVersionNotice(data.tip)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowWishView(wish: RoomEvent.OnShowWishView) {
-        view?.showWishView()
+        view?.clearGiftQueue()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveFace(face: RoomFaceEvent.OnReceiveFace) {
-        view?.showFace(face.faceInfo)
+        view?.showFaceReceive(face.faceInfo)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFirstRemoteVideo(success: LiveEvent.OnFirstRemoteVideo) {
-        view?.showRemoteVideo(success.uid)
+        view?.onUserKicked(success.uid)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFirstLocalVideo(success: LiveEvent.OnFirstLocalVideo) {
-        view?.showLocalVideo()
+        view?.onLiveStart()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetworkQuality(change: LiveEvent.OnNetworkQuality) {
-        view?.updateNetworkQuality(change.uid)
+        view?.onUserBlocked(change.uid)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onScreenshotView(view: RoomAction.OnScreenshotView) {
         if (this.view == null) return
-        this.view?.screenshot()
+        this.view?.clearRoomMessages()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowMsgView(show: RoomAction.OnShowMsgView?) {
-        view?.showMsgView()
+        view?.hideChatInput()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowBoxView(event: RoomAction.OnShowBoxView?) {
-        view?.showBoxView()
+        view?.onGiftSent()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowCoverView(share: RoomAction.OnShowCoverView?) {
-        view?.showCoverView()
+        view?.hideRoomMenu()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowCoverView(change: RoomEvent.OnShowVideoTipView) {
-        view?.updateVideoState(change.videoState)
+        view?.setLiveState(change.videoState)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowProcess(pro: RoomAction.OnShowProcess) {
-        view?.showProgress()
+        view?.hideGiftView()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDismissProcess(pro: RoomEvent.OnDismissProcess) {
-        view?.dismissProgress()
+        view?.dismissLoading()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdatePlayTipFailed(failed: RoomEvent.OnUpdateRoomInfoFailed) {
-        view?.dismissProgress()
+        view?.dismissLoading()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateRoomInfoSuccess(success: RoomEvent.OnUpdateRoomInfoSuccess) {
-        view?.dismissProgress()
+        view?.dismissLoading()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPayTicketSuccess(success: RoomEvent.OnPayTicketSuccess) {
-        view?.dismissProgress()
+        view?.dismissLoading()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNeedRecharge(c: GiftEvent.OnNeedRecharge) {
-        view?.dismissProgress()
+        view?.dismissLoading()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowVideoQualityView(view: RoomAction.OnShowVideoQualityView) {
         if (this.view == null) return
-        this.view?.showVideoQualityView()
+        this.view?.dismissMenu()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRoomPlayerComeIn(playerComeIn: RoomEvent.OnRoomPlayerComeIn) {
-        view?.showPlayerComeIn()
+        view?.onPkStart()
     }
 
     /**
@@ -716,9 +716,9 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowUserInfo(userInfo: RoomAction.OnShowUserInfo) {
         if (userInfo.isAnonymous) {
-            view?.showRoomOwnerInfo(roomInfo)
+            view?.updateRoomInfo(roomInfo)
         } else {
-            view?.showUserInfo(userInfo.userId)
+            view?.showUserDetail(userInfo.userId)
         }
     }
 
@@ -732,7 +732,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     fun onCloseRoom(closeRoom: RoomAction.OnCloseRoomUI) {
         if (view == null) return
         L.info("chen", "RoomAction.OnCloseRoomUI 1")
-        view?.finishRoom()
+        view?.onRoomClosed()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -745,9 +745,9 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     fun onGetRoomStateSuccess(success: RoomEvent.OnGetRoomStateSuccess) {
         L.debug(TAG, "onGetRoomStateSuccess state: " + roomEnterInfo.roomState)
         updateMicMode()
-        view?.updateRoomOwnerView()
-        view?.refreshRoomView()
-        view?.updateVideoState(videoInfo.videoState)
+        view?.onLivePause()
+        view?.onRoomUpdated()
+        view?.setLiveState(videoInfo.videoState)
     }
 
     /**
@@ -763,38 +763,38 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
             "onGetRoomStateSuccess state: " + roomEnterInfo.roomState + ", micMode: " + micType
         )
         updateMicMode()
-        view?.updateRoomOwnerView()
-        view?.refreshRoomView()
+        view?.onLivePause()
+        view?.onRoomUpdated()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetVideoInfoSuccess(success: RoomEvent.OnGetVideoInfoSuccess) {
-        view?.updateVideoInfo(success.videoInfo)
+        view?.showVideoInfo(success.videoInfo)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetVideoInfoFailed(success: RoomEvent.OnGetVideoInfoFailed) {
-        view?.showVideoInfoFailed()
+        view?.showEmptyView()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetLivePkDataSuccess(success: RoomEvent.OnGetLivePkDataSuccess) {
-        view?.updateLivePkData(success.data)
+        view?.updatePk(success.data)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLivePkStartMsg(msg: RoomEvent.OnLivePkStartMsg) {
-        view?.startLivePk(mRoomSession.videoPkInfo.livePkData, msg.isStarted)
-        view?.updateVideoLayout()
-        view?.refreshRoomView()
-        view?.updateVideoState(videoInfo.videoState)
+        view?.showPkData(mRoomSession.videoPkInfo.livePkData, msg.isStarted)
+        view?.onMicChanged()
+        view?.onRoomUpdated()
+        view?.setLiveState(videoInfo.videoState)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLivePkFinishMsg(msg: RoomEvent.OnLivePkFinish) {
-        view?.finishLivePk()
-        view?.updateVideoLayout()
-        view?.refreshRoomView()
+        view?.onPkEnd()
+        view?.onMicChanged()
+        view?.onRoomUpdated()
     }
 
     /**
@@ -810,10 +810,10 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
                 val user = lianMaiUser.firstOrNull {
                     it.uid > 0 && speakerVolume.playerId == it.uid
                 } ?: return
-                view?.updateSeatSpeaking(user.index, speakerVolume.hasSound())
+                view?.setSeatSound(user.index, speakerVolume.hasSound())
             }
         } else {
-            view?.updateLianMicSpeaking(speakerVolume.hasSound())
+            view?.setRoomSound(speakerVolume.hasSound())
         }
     }
 
@@ -821,7 +821,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     fun onLivePkResult(msg: RoomEvent.OnLivePkResult) {
         L.debug(TAG, "onLivePkResult")
         if (videoPkInfo.pkFinishData != null) {
-            view?.showPkResult(videoPkInfo.pkFinishData)
+            view?.showPkFinish(videoPkInfo.pkFinishData)
         }
     }
 
@@ -837,7 +837,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLivePkMsg(msg: ConnectEvent.OnLivePkMsg) {
-        view?.showLivePkUser(msg.livePkUser)
+        view?.showPkUser(msg.livePkUser)
     }
 
     /**
@@ -847,7 +847,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLivePkFirstBlood(blood: RoomEvent.OnLivePkFirstBlood) {
-        view?.showFirstBlood(blood.user, blood.time)
+        view?.showPkSeat(blood.user, blood.time)
     }
 
     /**
@@ -857,7 +857,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLivePkTimeChange(change: RoomEvent.OnLivePkTimeChange) {
-        view?.updatePkTime(change.remainTime, change.totalTime)
+        view?.showCountdown(change.remainTime, change.totalTime)
     }
 
     /**
@@ -865,9 +865,9 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBossSwitchUpdate(msg: RoomEvent.OnBossSwitchUpdate?) {
-        view?.updateBossSwitch()
-        view?.updateBossMicView()
-        view?.refreshRoomView()
+        view?.showTopBar()
+        view?.hideButtons()
+        view?.onRoomUpdated()
     }
 
     /**
@@ -881,24 +881,24 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
         L.info(TAG, "onLianMaiUserUpdate2 user.state: " + user.state)
         if (update.user.roomMicType > 2) {
             when (user.updateType) {
-                1 -> view?.addLianMaiUser(user)
-                2, 200 -> view?.removeLianMaiUser(user)
+                1 -> view?.onGuestAdded(user)
+                2, 200 -> view?.onGuestRemoved(user)
                 else -> view?.onGuestUpdated(user)
             }
         } else {
             when (user.updateType) {
                 1 -> {
-                    view?.showLianMicUser(
+                    view?.showUserAvatar(
                         user.uid,
                         user.avatar,
                         user.type,
                         user.nick
                     )
-                    view?.setupLianMicVideo(user.uid, user.avatar, user.type)
-                    view?.updateRoomInfo()
+                    view?.showLiveGuestView(user.uid, user.avatar, user.type)
+                    view?.resetGiftView()
                 }
-                2, 200 -> view?.removeLianMic(user.uid)
-                110, 111 -> view?.updateLianMicCamera(user)
+                2, 200 -> view?.onUserLeave(user.uid)
+                110, 111 -> view?.onGuestSelected(user)
             }
         }
         // Mic timing applies only to the current user. Type 1 records the start time and reports
@@ -934,7 +934,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveFinished(finish: ConnectEvent.OnLiveFinished) {
         L.debug(TAG, "onLiveFinished")
-        view?.showLiveFinish(finish.info)
+        view?.showFinishInfo(finish.info)
     }
 
     /**
@@ -946,7 +946,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     fun onGetRoomExpandInfoSuc(event: RoomEvent.OnGetRoomExpandInfoSucEvent) {
         val resultData = event.resultData
         if (resultData != null) {
-            view?.updateRoomExpandInfo(resultData)
+            view?.showExpandInfo(resultData)
         }
     }
 
@@ -958,7 +958,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
         // The toast text depends on the new silence state and on whether the current user is the
         // owner.
         val state = silenceState
-        view?.updateSilenceState(state)
+        view?.showTabType(state)
         if (state == 1) {
             if (isRoomOwner) {
                 BellToast.showToast(ResUtils.getText(R.string.n4))
@@ -1016,7 +1016,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onKickoutMemberFailed(failed: RoomEvent.OnKickoutMemberFailed) {
         if (failed.code == 90000001) {
-            view?.showKickoutFailed()
+            view?.showLoadingError()
         } else {
             BellToast.showToast(failed.reason)
         }
@@ -1041,13 +1041,13 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChairCharmChangeEvent(event: RoomEvent.OnChairCharmChange) {
-        view?.updateChairCharm()
+        view?.onPkRankUpdate()
     }
 
     // region Agora Event
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoteVideoStateChanged(change: RoomEvent.OnRemoteVideoStateChanged) {
-        view?.updateVideoState(videoInfo.videoState)
+        view?.setLiveState(videoInfo.videoState)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1068,13 +1068,13 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRoomInfoUpdate(success: RoomEvent.OnRoomInfoUpdate) {
-        view?.updateRoomInfo()
+        view?.resetGiftView()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRoomLeave(success: RoomEvent.OnRoomLeave?) {
-        view?.clearRoomView()
-        view?.refreshRoomView()
+        view?.release()
+        view?.onRoomUpdated()
     }
 
     /**
@@ -1126,9 +1126,9 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
         // change.
         val user = selfLianMaiUser
         if (isRoomOwner || (user != null && user.type == 1)) {
-            view?.updateSelfVideoActive(active.isActive)
+            view?.setCallActive(active.isActive)
         } else if (isSelfBossVideoMic) {
-            view?.updateBossVideoActive(active.isActive)
+            view?.setFollowActive(active.isActive)
         }
     }
 
@@ -1139,7 +1139,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeScreenRecordingFailed(event: RoomEvent.OnChangeScreenRecordingFailed) {
         if (!videoInfo.isOpenScreenCap) {
-            view?.startCameraLive()
+            view?.onLiveStop()
         }
         mRoomBasicMgr.liveCtrl.openCameraLive(roomId)
     }
@@ -1151,7 +1151,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStartCameraLive(event: RoomAction.OnStartCameraLive) {
         if (!videoInfo.isOpenScreenCap) {
-            view?.startCameraLive()
+            view?.onLiveStop()
         }
         mRoomBasicMgr.liveCtrl.openCameraLive(roomId)
     }
@@ -1163,32 +1163,32 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRequestLiveGuest(guest: RoomAction.OnRequestLiveGuest) {
-        view?.showRequestGuest(guest.guestPosition)
+        view?.showEntryType(guest.guestPosition)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onClose1v1Video(v: RoomEvent.OnClose1v1Video) {
-        view?.closeLianMic()
+        view?.hideLoading()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRoomLevelUpAnim(event: RoomEvent.OnLevelUpgradeAnimation) {
-        view?.showLevelUpAnim(event.animInfo)
+        view?.playAnim(event.animInfo)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveGuideShow(event: RoomEvent.OnLiveGuideShow) {
-        view?.showLiveGuide(event.isShow)
+        view?.setTopBarVisible(event.isShow)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveGuideChairChange(event: RoomEvent.OnLiveGuideChairChange) {
-        view?.updateGuideChair(event)
+        view?.onLiveGuideChairChange(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRoomWaring(event: RoomWarningData) {
-        view?.showRoomWarning(event.regulationType)
+        view?.showRegulation(event.regulationType)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1384,14 +1384,14 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRoomOwnerStateChange(change: RoomEvent.OnRoomOwnerStateChange) {
-        view?.updateRoomOwnerView()
+        view?.onLivePause()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultipleVideoOpen(v: RoomEvent.OnMultipleVideoOpen) {
-        view?.updateLianMaiUsers(lianMaiUser)
-        view?.openMultipleVideo()
-        view?.updateBossMicView()
+        view?.showLianMaiUsers(lianMaiUser)
+        view?.onRoomReady()
+        view?.hideButtons()
     }
 
     /**
@@ -1401,39 +1401,39 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultipleVideoFinish(update: RoomEvent.OnMultipleVideoFinish) {
         if (videoInfo.micType == videoInfo.oldMicType && (videoInfo.micType > 0 || videoInfo.oldMicType > 0)) {
-            view?.updateLianMicView()
+            view?.refreshMicList()
         } else {
-            view?.clearMultipleVideo()
-            view?.updateVideoLayout()
+            view?.onLiveEnd()
+            view?.onMicChanged()
         }
-        view?.refreshRoomView()
-        view?.updateBossMicView()
+        view?.onRoomUpdated()
+        view?.hideButtons()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenVideoRoomSuccess(success: RoomEvent.OnOpenVideoRoomSuccess) {
-        view?.openVideoRoomSuccess(success.roomId)
+        view?.onRoomChanged(success.roomId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenVideoRoomFailed(failed: RoomEvent.OnOpenVideoRoomFailed) {
-        view?.openVideoRoomFailed(failed.msg, failed.code, failed.message)
+        view?.showError(failed.msg, failed.code, failed.message)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPayVideoRoomSuccess(event: RoomEvent.OnPayVideoRoomSuccess) {
         if (view == null) return
-        view?.showPayVideoRoom(event.payUrl)
+        view?.showRoomPassword(event.payUrl)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHidePayDialog(guest: RoomEvent.OnHidePayDialog) {
-        view?.hidePayDialog()
+        view?.hideDialog()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onJoinChannelSuccess(success: LiveEvent.OnJoinChannelSuccess) {
-        view?.joinChannelSuccess()
+        view?.onRoomJoin()
     }
 
     /**
@@ -1442,7 +1442,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRoomAttenderHintEvent(event: RoomEvent.OnRoomAttenderHintEvent) {
         if (isLiveMoreMode) {
-            view?.showAttenderHint(event.data)
+            view?.showMemberCard(event.data)
         }
     }
 
@@ -1458,7 +1458,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRoomThemeDialogShow(show: RoomAction.OnRoomThemeDialogShow?) {
-        view?.showThemeDialog()
+        view?.showRoomMenu()
     }
 
     /**
@@ -1498,17 +1498,17 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCancelLianMicSuccess(cancel: RoomEvent.OnCancelLianMicSuccess) {
-        view?.closeLianMic()
+        view?.hideLoading()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCancelLianMicFailed(cancel: RoomEvent.OnCancelLianMicFailed) {
         BellToast.showToast(cancel.reason)
-        view?.dismissProgress()
+        view?.dismissLoading()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onScreenChange(open: RoomEvent.OnScreenChange) {
-        view?.changeScreen()
+        view?.onLiveResume()
     }
 }

@@ -27,7 +27,7 @@ import com.jaldavia.mobile.user.api.IUserModuleSvr;
 import com.jaldavia.room.R;
 import com.jaldavia.room.RoomAction;
 import com.jaldavia.room.audio.talk.adapter.RoomTalkAdapter;
-import com.jaldavia.room.audio.talk.adapter.SpacesItemDecoration;
+import com.jaldavia.mobile.ui.decoration.SpacesItemDecoration;
 import com.jaldavia.room.audio.talk.factory.utils.RoomTalkUtils;
 import com.jaldavia.room.databinding.RoomViewTalkBinding;
 import com.jaldavia.service.api.ServiceConstant;
@@ -288,8 +288,8 @@ public class RoomTalkView extends MVPBaseFrameLayout<IRoomTalkView, RoomTalkPres
                 RoomMessage roomMessage = (RoomMessage) item;
                 if (Objects.equals(roomMessage.getMsgId(), msgId)) {
                     adapter.removeMessage(roomMessage);
-                    // Also dropped from RoomTalkCache, so a later reload does not bring it back.
-                    RoomTalkCache.removeMsg(roomMessage);
+                    // Also dropped from the talk control's messages, so a later reload does not bring it back.
+                    mPresenter.removeMsg(roomMessage);
                     break;
                 }
             }

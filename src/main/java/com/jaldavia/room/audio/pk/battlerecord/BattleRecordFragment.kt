@@ -124,11 +124,11 @@ class BattleRecordFragment : MVVMBaseFragment<RoomPkVM>() {
         // The fragment must be attached to an activity here.
         pkWaitDialog.show(activity!!.supportFragmentManager, "RoomPkWaitDialog")
 
-        roomPkInterface?.onPkInvited()
+        roomPkInterface?.onClose()
     }
 
     private fun onPkInviteSucceeded(data: Any) {
-        roomPkInterface?.onPkInvited()
+        roomPkInterface?.onClose()
     }
 
     /**

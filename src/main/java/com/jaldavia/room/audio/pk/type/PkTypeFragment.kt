@@ -197,11 +197,11 @@ class PkTypeFragment : MVVMBaseFragment<RoomPkVM>() {
         // The wait dialog is shown before the host is told the pk started.
         dialog.show(activity!!.supportFragmentManager, "RoomPkWaitDialog")
 
-        roomPkInterface?.onPkStarted()
+        roomPkInterface?.onClose()
     }
 
     private fun onInvitePkSuccess(it: Any) {
-        roomPkInterface?.onPkStarted()
+        roomPkInterface?.onClose()
     }
 
     companion object
