@@ -409,7 +409,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     private var currentDialog: BaseDialog? = null
 
-    private val delayRunnable = Runnable { runDelayTask() }
+    private val delayRunnable = Runnable { hideOverlayDelayed(this) }
 
     private fun setupRemoteLiveVideo() {
         // The room owner's uid picks the remote stream, narrowed from Long to Int, so values
@@ -445,7 +445,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     private fun showPkProcessDialog() {
         // An inactive page shows no dialog, which avoids a transaction on a detached fragment
         // manager.
-        if (!isPageActive("showPkProcessDialog")) {
+        if (!logActionState("showPkProcessDialog")) {
             return
         }
         val fragment = LivePkProcessDialogFragment()
@@ -951,7 +951,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         animation.setDuration(2000L)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation) {
-                this@LiveFragment.triggerSlideOut(this@LiveFragment)
+                this@LiveFragment.slideOutPanel()
             }
 
             override fun onAnimationRepeat(animation: Animation) {
@@ -1375,7 +1375,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         } else {
             // Paid room that has not been entered yet: ask the user to pay the ticket first
             payDialog = LivePayDialog(requireContext(), ticket!!, liveItem!!.roomId, liveItem?.password).apply { show() }
-            showRoomCover2()
+            showCoverBackground()
         }
     }
 
@@ -1437,7 +1437,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     private fun onStopLianMicClick(fragment: LiveFragment, view: View) {
-        fragment.closeLianMicView()
+        fragment.hideLoading()
         fragment.mPresenter.stopLianMic(fragment.mPresenter.lianMicUid)
     }
 
@@ -1458,7 +1458,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     private fun onLeaveLianMicClick(fragment: LiveFragment, view: View) {
-        fragment.closeLianMicView()
+        fragment.hideLoading()
         fragment.mPresenter.stopLianMic(fragment.mPresenter.lianMicUid)
     }
 
@@ -1633,15 +1633,15 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         // or a 1v1 link falls to the link-mic layout. The mic panel and margins refresh on every
         // path.
         if (presenter.isEnterRoom && presenter.getMicType() > 2) {
-            showSingleVideo()
+            hideBottomBar()
         } else if (presenter.isLianMic1v1 || presenter.getMicType() == 2) {
-            showLianMicUser(
+            showUserAvatar(
                 presenter.lianMicUid,
                 presenter.videoInfo.lianMicAvatar,
                 presenter.videoInfo.lianMicType,
                 presenter.videoInfo.lianMicNick
             )
-            showLianMicVideo(
+            showLiveGuestView(
                 presenter.lianMicUid,
                 presenter.videoInfo.lianMicAvatar,
                 presenter.videoInfo.lianMicType
@@ -1652,7 +1652,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             hideBottomBar()
             postFirstJoinSetup()
         }
-        refreshMicPanel()
+        onMicChanged()
         showTopBar()
     }
 
@@ -1678,7 +1678,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
         // A finished PK result (winUid above 0) is applied before any running PK data.
         if (presenter.videoPkInfo != null && presenter.videoPkInfo.pkFinishData != null && presenter.videoPkInfo.pkFinishData.winUid > 0) {
-            onLivePkFinish(presenter.videoPkInfo.pkFinishData)
+            showPkFinish(presenter.videoPkInfo.pkFinishData)
         }
         if (presenter.videoPkInfo != null && presenter.videoPkInfo.isPkRunning && presenter.videoPkInfo.livePkData != null) {
             applyPkData(presenter.videoPkInfo.livePkData)
@@ -1881,7 +1881,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             }
             ReportDialog.showReportDialog(childFragmentManager, ResUtils.getText(R.string.r3), list)
                 .setOnTypeSelectedListener { i ->
-                    startReportTopOfficeDialog(uid, userName, userNo, content, positionType, i.toInt())
+                    showReportDialog(Ref.IntRef().apply { element = positionType }, uid, userName, userNo, content, i.toInt())
                 }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1948,7 +1948,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                     }
 
                     override fun onAnimationEnd(animation: Animation) {
-                        hidePlayerIntoView()
+                        startTransitionAnimation()
                     }
 
                     override fun onAnimationRepeat(animation: Animation) {}
@@ -2042,7 +2042,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         // Audit mode always shows the static default image and skips any remote or dynamic
         // background.
         if (Constants.isAuditMode()) {
-            releaseDynamicBg()
+            resetAnimationView()
             mBinding.imageSlot13.visibility = View.VISIBLE
             mBinding.imageSlot13.setImageResource(desId)
             return
@@ -2053,7 +2053,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         if (customizeBg == 1L && isDynamic && mPresenter.micType >= 5) {
             mBinding.imageSlot13.visibility = View.GONE
             mBinding.backgroundView.visibility = View.VISIBLE
-            mBinding.backgroundView.loadBackground(
+            mBinding.backgroundView.updateBackgroundWithRes(
                 id,
                 url,
                 dynamicUrl,
@@ -2061,7 +2061,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 desId
             )
         } else {
-            releaseDynamicBg()
+            resetAnimationView()
             mBinding.imageSlot13.visibility = View.VISIBLE
             if (url.isNullOrEmpty()) {
                 mBinding.imageSlot13.setImageResource(desId)
@@ -2072,6 +2072,14 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                     ImageLoadUtils.loadImageWithPlaceholder(requireContext(), url, mBinding.imageSlot13, desId)
                 }
             }
+        }
+    }
+
+    /** Closes the loading dialog this screen shows while the room opens. */
+    private fun dismissDialog2() {
+        val dialog = baseDialog
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss()
         }
     }
 
@@ -2959,7 +2967,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         if (mPresenter.micType <= 2 && !this.mPresenter.isLianMai1v4 && !this.mPresenter.videoPkInfo.isPkRunning) {
             this.mPresenter.removeRemoteVideo(mPresenter.roomUid)
             this.mBinding.roomFlLiveVideo.removeAllViews()
-            this.mHandler.post { bindRemoteVideo() }
+            this.mHandler.post { setupRemoteLiveVideo() }
         }
     }
 
@@ -3019,10 +3027,10 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     override fun onMicChanged() {
         if (this.mPresenter.isDefaultMode) {
-            this.showDefaultModeView()
+            this.releaseModeView()
             return
         }
-        this.showMoreModeView()
+        this.onRoomReady()
     }
 
     override fun showFinishInfo(info: LiveFinishInfo) {
@@ -3238,7 +3246,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 ).getRoomSession().getRoomBaseInfo().isHasPayment() && SC.get(IRoomService::class.java)
                     .getRoomSession().getRoomBaseInfo().getTicket() > 0
             ) {
-                showRoomCover2()
+                showCoverBackground()
             }
             onPkStart()
             // This is a one-shot flag. It is cleared before the board is posted, so a later init
@@ -4058,7 +4066,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         stopSvgaVoice()
         // The 50 ms delay lets the dismissals and view updates above run first. The reset uses
         // roomInfo.uid, not the caller's uid.
-        mHandler.postDelayed({ resetViewsOnEvent(mPresenter.roomInfo.uid) }, 50)
+        mHandler.postDelayed({ resetViewsOnEvent(this) }, 50)
     }
 
     override fun refreshMicList() {
