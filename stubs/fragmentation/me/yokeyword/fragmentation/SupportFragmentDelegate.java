@@ -28,7 +28,7 @@ public class SupportFragmentDelegate {
         if (support instanceof Fragment) {
             ((Fragment) support).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    dispatchVisible(true);
+                    dispatchVisible(!((Fragment) support).isHidden());
                 } else if (event == Lifecycle.Event.ON_PAUSE) {
                     dispatchVisible(false);
                 }
@@ -52,10 +52,10 @@ public class SupportFragmentDelegate {
         }
     }
 
-    /** The owning fragment's forwarded lifecycle: resume/pause come through the observer above. */
     public void onCreate(@Nullable Bundle savedInstanceState) {
     }
 
+    /** Resume and pause reach this delegate through its lifecycle observer. */
     public void onResume() {
     }
 
