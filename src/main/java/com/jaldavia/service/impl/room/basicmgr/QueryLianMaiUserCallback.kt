@@ -21,7 +21,7 @@ class QueryLianMaiUserCallback(private val showError: Boolean, private val reque
     override fun onError(e: java.lang.Exception) {
         L.g("RoomVideoCtrl", "queryLianMaiUser onError: ", e)
         if (showError) {
-            SC.get(IAppSvr::class.java).logCtrl.report(
+            SC.get(IAppSvr::class.java).logCtrl.reportError(
                 "errorMsg:" + e.message + " url:" + NewUrl.getLianMaiUserUrl(),
                 "class:RoomVideoCtrl,fun:queryLianMaiUser num:525"
             )
@@ -31,7 +31,7 @@ class QueryLianMaiUserCallback(private val showError: Boolean, private val reque
 
     override fun onResponse(response: ServiceResult<List<LianMaiUser>?>) {
         // Ignore responses for a room the user has already left
-        if (requestRoomId == roomCtrl.roomSession.getRoomBase().getRoomId()) {
+        if (requestRoomId == roomCtrl.roomSession.getRoomInfo().getRoomId()) {
             if (response.isSuccess()) {
                 // A null or empty list keeps the previously cached guests instead of clearing
                 // them.
