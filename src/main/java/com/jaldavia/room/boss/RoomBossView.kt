@@ -391,13 +391,13 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
             // is ready. onLoadCleared does nothing, so the last blurred image stays in imageThird.
             Glide.with(mBinding.imageThird.context)
                 .asBitmap()
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .load(
                     ImageLoadUtils.getThumbUrl(
                         info.avatar
                     )
                 )
-                .i0(
+                .placeholder(
                     R.drawable.boss_cover_placeholder
                 ).transform(
                     CenterCrop(), RoundedCorners(

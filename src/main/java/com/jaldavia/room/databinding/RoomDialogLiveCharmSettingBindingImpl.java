@@ -6,16 +6,36 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.jaldavia.room.R;
+
 public class RoomDialogLiveCharmSettingBindingImpl extends RoomDialogLiveCharmSettingBinding {
+  @Nullable
+  private static final android.util.SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.room_charm_setting_title, 1);
+    sViewsWithIds.put(R.id.room_charm_setting_cancel, 2);
+    sViewsWithIds.put(R.id.room_charm_setting_decrease, 3);
+    sViewsWithIds.put(R.id.room_charm_setting_value, 4);
+    sViewsWithIds.put(R.id.room_charm_setting_increase, 5);
+    sViewsWithIds.put(R.id.room_charm_setting_clean, 6);
+    sViewsWithIds.put(R.id.room_charm_setting_done, 7);
+  }
+
   @NonNull
   private final android.widget.LinearLayout mboundView0;
 
   public RoomDialogLiveCharmSettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   private RoomDialogLiveCharmSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (android.widget.TextView) bindings[1], (android.widget.ImageView) bindings[2],
+        (android.widget.ImageView) bindings[3], (android.widget.EditText) bindings[4],
+        (android.widget.ImageView) bindings[5], (android.widget.ImageView) bindings[6],
+        (com.flyco.roundview.RoundTextView) bindings[7]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

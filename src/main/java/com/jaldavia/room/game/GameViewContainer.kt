@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.webkit.SslErrorHandler
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.base.core.BaseApp
 import com.base.core.language.LanguageHelper
@@ -49,7 +49,7 @@ class GameViewContainer : MVVMBaseFrameLayout<GameVM>, ILog,
      * Resolved lazily because the view-tree owner is only found once the view is attached; a null
      * result is not cached, so later reads retry until one is found.
      */
-    private val lifecycleOwner get() = cachedLifecycleOwner ?: ViewTreeLifecycleOwner.get(this).also { cachedLifecycleOwner = it }
+    private val lifecycleOwner get() = cachedLifecycleOwner ?: this.findViewTreeLifecycleOwner().also { cachedLifecycleOwner = it }
 
     private val gameHandlers = mutableListOf<GameHandler>()
 
@@ -77,7 +77,7 @@ class GameViewContainer : MVVMBaseFrameLayout<GameVM>, ILog,
             BaseApp.gContext,
             if (BasicConfig.isDebuggable()) SdkConfig.test(language) else SdkConfig.release(language)
         )
-        GameSdk.setWebSSLHandler(this)
+        GameSdk.webSSLHandler = this
         GameSdk.setLogger(GameLogger)
 
         logI("onCreateView()  $this  ")
@@ -233,6 +233,6 @@ class GameViewContainer : MVVMBaseFrameLayout<GameVM>, ILog,
         // destroyed view.
         firstStart = false
         // Clears the SDK's reference to this view.
-        GameSdk.setWebSSLHandler(null)
+        GameSdk.webSSLHandler = null
     }
 }

@@ -1,6 +1,7 @@
 package com.jaldavia.room.video
 
 import android.graphics.Bitmap
+import androidx.viewpager.widget.ViewPager
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatDialog
@@ -144,6 +145,68 @@ import java.lang.ref.WeakReference
 public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveView {
 
     companion object {
+        // The listeners this screen hands to its dialogs, permission requests and pager.
+        /** A dialog listener that does nothing on either button; callers override what they need. */
+        open class DialogDefaultListener : BaseDialog.OnDialogClickListener {
+            override fun onOk() {}
+
+            override fun onCancel() {}
+        }
+
+        /** Confirming on the PK opponent's avatar leaves for the opponent's room. */
+        class OnTargetUserDialogListener(private val fragment: LiveFragment) : DialogDefaultListener() {
+            override fun onOk() {
+                fragment.mPresenter.queryRoomType(fragment.lastUid)
+            }
+        }
+
+        /** Confirming on the PK opponent's name leaves for the opponent's room. */
+        class OnSecondaryUserDialogListener(private val fragment: LiveFragment) : DialogDefaultListener() {
+            override fun onOk() {
+                fragment.mPresenter.queryRoomType(fragment.lastUid)
+            }
+        }
+
+        /** Confirming silences the PK opponent (state 1). */
+        class SilenceDialogListener(private val fragment: LiveFragment) : DialogDefaultListener() {
+            override fun onOk() {
+                fragment.mPresenter.setSilence(1)
+            }
+        }
+
+        /** Runs the action once every requested permission is held; a permanent denial is told in a dialog. */
+        open class CheckPermissionListener(private val callback: BaseAction, private val fragment: LiveFragment) : OnPermissionCallback {
+            override fun onGranted(permissions: List<String>, all: Boolean) {
+                if (all) {
+                    callback.call()
+                }
+            }
+
+            override fun onDenied(permissions: List<String>, never: Boolean) {
+                val context = fragment.context ?: return
+                if (never) {
+                    val dialog = BaseDialog(
+                        context,
+                        context.resources.getString(com.jaldavia.app.R.string.y1),
+                        DialogDefaultListener()
+                    )
+                    dialog.setOkText(context.resources.getString(com.jaldavia.app.R.string.D))
+                    dialog.setCancelText(context.resources.getString(com.jaldavia.app.R.string.x))
+                    dialog.show()
+                }
+            }
+        }
+
+        /** The camera permission request: same handling as the audio and video one. */
+        class CheckVideoPermissionListener(callback: BaseAction, fragment: LiveFragment) : CheckPermissionListener(callback, fragment)
+
+        /** Tells the room whether the live page (page 1) or the blank page is showing. */
+        class PageChangeListener : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                CoreUtils.send(RoomAction.OnLivePageChange(position == 1))
+            }
+        }
+
         private fun hidePkView(block: LiveFragment) {
             block.pkView?.let {
                 it.setVisibility(View.GONE)
@@ -161,7 +224,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         private fun setupRemoteVideosOnJoin(block: LiveFragment) {
             // Runs only on the first join. Only users of type 1 get a remote video.
             if(block.mPresenter.getRoomEnterInfo().isFirstJoin()) {
-                block.mPresenter.getLianMaiUser().forEach {
+                block.mPresenter.lianMaiUser.forEach {
                     if(it.type == 1) {
                         val roomLiveVideoNormal = block.mBinding.liveModeView
                         roomLiveVideoNormal.setupRemoteVideo(it)
@@ -237,7 +300,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                     block.onUserKicked(block.lastUid.toInt())
                 }
             } else if(block.mPresenter.isLianMai1v4()) {
-                block.mPresenter.getLianMaiUser().forEach {
+                block.mPresenter.lianMaiUser.forEach {
                     if(block.mPresenter.isFirstFrame(it.getUid())) {
                         block.onUserKicked(it.getUid().toInt())
                     }
@@ -257,7 +320,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
         // Push the danmu layer below the status bar on top of its own top margin
         fragment.mBinding.flDanmu.setMargin(
-            top = (((layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin) ?: 0) + ImmersionBar.z(fragment)
+            top = (((layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin) ?: 0) + ImmersionBar.getStatusBarHeight(fragment)
         )
     }
 
@@ -344,7 +407,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     private val buttonItems = ArrayList<ButtonItem>()
 
-    internal var lastUid: Long = 0L
+    private var lastUid: Long = 0L
 
     private var eventManager: RoomEventManager? = null
 
@@ -438,7 +501,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         // Both remote streams are unmuted before the view is bound, so the guest is seen and heard
         // at once.
         presenter.muteRemoteVideoStream(uid, false)
-        presenter.muteRemoteAudioStream(uid, false)
+        presenter.muteRemoteAudioStream(uid.toLong(), false)
         presenter.setupRemoteVideo(binding.frameSlot9, uid, true)
     }
 
@@ -1001,7 +1064,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
         L.a("LiveFragment", "startSvgaVoice")
 
-        val source = mPresenter.getLianMaiUser().firstOrNull()
+        val source = mPresenter.lianMaiUser.firstOrNull()
         val wave = source?.getWaveUrl()
         val callback = object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -1174,7 +1237,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     private fun bindUserMedals(uid: Long, medalView: MedalImageView) {
-        val fistUser = mPresenter.getLianMaiUser().find { it.uid == uid }
+        val fistUser = mPresenter.lianMaiUser.find { it.uid == uid }
         // With no matching lian mai user the medal view keeps its previous state. It shows only
         // the first medal.
         if (fistUser != null) {
@@ -2319,7 +2382,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                     updateCharmView(uid.toLong(), mBinding.roomCharmViewVideo)
                     // Deferred to the handler, so the guest video is set up after this callback
                     // returns and after the guest container was cleared.
-                    mHandler.post { setupGuestVideo(this, uid) }
+                    mHandler.post { setupRemoteGuestVideo(uid) }
                 }
             }
         }
@@ -3579,8 +3642,8 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     override fun onStop() {
         super.onStop()
-        Glide.B(BaseApp.gContext)
-            .m(coverTarget)
+        Glide.with(BaseApp.gContext)
+            .clear(coverTarget)
     }
 
     override fun onSupportVisible() {

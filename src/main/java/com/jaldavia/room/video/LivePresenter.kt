@@ -278,7 +278,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
                 })
                 list.add(item)
             }
-            view?.showButtons(list)
+            view?.showButtons(ArrayList(list))
         }
     }
 

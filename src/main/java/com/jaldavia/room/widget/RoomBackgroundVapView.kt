@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.base.core.Constants
 import com.jaldavia.core.service.SC
 import com.jaldavia.mobile.utils.FileUtil
@@ -59,7 +59,7 @@ class RoomBackgroundVapView : FrameLayout, DefaultLifecycleObserver {
                     // ViewTreeLifecycleOwner.get returns null when no owner is set on the view
                     // tree.
                     SC.get(IGiftService::class.java).giftManager
-                        .downloadFile(ViewTreeLifecycleOwner.get(this), url, "mp4", object : DownloadCallback {
+                        .downloadFile(this.findViewTreeLifecycleOwner(), url, "mp4", object : DownloadCallback {
                             override fun onDownloadSuccess(downloadUrl:String) {
                                 L.info(this, "onDownloadSuccess path: $downloadUrl, filePath: $filePath")
                                 // Playback is posted 200 ms later on the view's queue, so it runs
@@ -135,7 +135,7 @@ class RoomBackgroundVapView : FrameLayout, DefaultLifecycleObserver {
             } else {
                 val targetUrl = ImageLoadUtils.resolveUrl(url)
                 val builder = Glide.with(this).asBitmap().load(targetUrl)
-                builder.d().diskCacheStrategy(DiskCacheStrategy.d).into(object : CustomTarget<Bitmap>() {
+                builder.d().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         binding.ivBackground.setImageBitmap(resource)
                     }
@@ -158,7 +158,7 @@ class RoomBackgroundVapView : FrameLayout, DefaultLifecycleObserver {
         super.onAttachedToWindow()
         // Added on attach and removed on detach, so onDestroy only arrives while this view is
         // attached.
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.addObserver(this)
+        this.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(this)
     }
 
     /**
@@ -173,6 +173,6 @@ class RoomBackgroundVapView : FrameLayout, DefaultLifecycleObserver {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.removeObserver(this)
+        this.findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(this)
     }
 }

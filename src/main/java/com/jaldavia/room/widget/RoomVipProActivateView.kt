@@ -8,7 +8,7 @@ import android.view.View.VISIBLE
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.base.core.bean.VipProActivate
 import com.base.core.utils.onSingleClick
@@ -141,7 +141,7 @@ class RoomVipProActivateView : FrameLayout, DefaultLifecycleObserver {
         super.onAttachedToWindow()
         CoreUtils.register(this)
         // The scope is null when no lifecycle owner is attached to the view tree.
-        scope = ViewTreeLifecycleOwner.get(this)?.lifecycleScope
+        scope = this.findViewTreeLifecycleOwner()?.lifecycleScope
     }
 
     override fun onDetachedFromWindow() {

@@ -87,7 +87,7 @@ class RoomAudioMicAdapter(data: MutableList<MicUserVo>?) :
             voiceView.visibility = View.VISIBLE
             // The parse result arrives through a callback and updates the svgaView captured when
             // this item was bound.
-            SVGAParser(svgaView.context).m(EquityStyleConfig.NormalUserEquity.voiceAnimSvgaFile(),
+            SVGAParser(svgaView.context).decodeFromAssets(EquityStyleConfig.NormalUserEquity.voiceAnimSvgaFile(),
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         val drawable = SVGADrawable(videoItem)

@@ -347,9 +347,9 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
     }
 
     private fun showAvatarWithBlur(user: LianMaiUser) {
-        Glide.B(mBinding.roomIvBg.context).e().k(DiskCacheStrategy.d)
-            .X0(ImageLoadUtils.formatUrl(user.avatar)).i0(R.drawable.i)
-            .M0(object : CustomTarget<Bitmap>() {
+        Glide.with(mBinding.roomIvBg.context).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .load(ImageLoadUtils.formatUrl(user.avatar)).placeholder(R.drawable.i)
+            .into(object : CustomTarget<Bitmap>() {
                 override fun d(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     Blurry.with(BaseApp.gContext).from(resource).into(mBinding.roomIvBg)
                 }
@@ -397,9 +397,9 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
         mBinding.roomFlLive.visibility = GONE
         L.info(TAG, "hideCover2")
         hideCover()
-        Glide.B(mBinding.roomIvBg.context).e().k(DiskCacheStrategy.d)
-            .X0(ImageLoadUtils.formatUrl(user.avatar))
-            .M0(object : CustomTarget<Bitmap>() {
+        Glide.with(mBinding.roomIvBg.context).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .load(ImageLoadUtils.formatUrl(user.avatar))
+            .into(object : CustomTarget<Bitmap>() {
                 override fun d(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     Blurry.with(BaseApp.gContext).from(resource).into(mBinding.roomIvBg)
                 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.base.core.base.LiveDataBus
 import com.base.core.utils.ResUtils
@@ -432,7 +432,7 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
         super.onCreate()
         // Observers are tied to the view tree's lifecycle owner. If none is attached at onCreate,
         // none of these events are observed by this view.
-        val owner: LifecycleOwner? = ViewTreeLifecycleOwner.get(this);
+        val owner: LifecycleOwner? = this.findViewTreeLifecycleOwner();
         if (owner != null) {
             LiveDataBus.with("ROOM_MIC_LIST_USER_CHARM_CHANGE")
                 .observe(owner, Observer { u ->

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.base.core.BaseAction
 import com.base.core.BaseApp
@@ -610,7 +610,7 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
         updateChatButton()
         updateGameView()
         setFaceViewVisible((mPresenter.isRoomOwner || mPresenter.isSelfLianMai) && !mPresenter.isVideoPkRunning)
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+        val lifecycleOwner = this.findViewTreeLifecycleOwner()
         // Without a view-tree lifecycle owner the unread query is skipped and the IM badge keeps
         // its old value.
         lifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
