@@ -33,7 +33,7 @@ open class RoomBaseVM<B : BaseRepository> : BaseViewModel<B>() {
         get() = roomSession2.roomEnterInfo?.roomExpandInfo
 
     val userProfile: IUserProfile?
-        get() = SC[IUserService::class.java].profile
+        get() = SC.get(IUserService::class.java).profile
 
     val selfUid: Long
         get() {
@@ -70,7 +70,7 @@ open class RoomBaseVM<B : BaseRepository> : BaseViewModel<B>() {
 
     fun isSelfLiveGuest(): Boolean {
         // Reads the same session as roomSession2, through the service directly.
-        val videoInfo = SC[IRoomService::class.java].roomSession.roomVideoInfo
+        val videoInfo = SC.get(IRoomService::class.java).roomSession.roomVideoInfo
         for (user in videoInfo.liveGuests) {
             if (user.uid == selfUid) {
                 return true
@@ -80,7 +80,7 @@ open class RoomBaseVM<B : BaseRepository> : BaseViewModel<B>() {
     }
 
     fun hasWaitingLianMaiRequest() =
-        SC[IRoomService::class.java].roomSession.roomEnterInfo?.roomState?.hasWaitingLianMai
+        SC.get(IRoomService::class.java).roomSession.roomEnterInfo?.roomState?.hasWaitingLianMai
             ?: false
 
     fun isSelfOnLianMaiList(): Boolean {
@@ -195,13 +195,13 @@ open class RoomBaseVM<B : BaseRepository> : BaseViewModel<B>() {
     }
 
     val roomSession2: IRoomSession
-        get() = SC[IRoomService::class.java].roomSession
+        get() = SC.get(IRoomService::class.java).roomSession
 
     val bossInfo: RoomBossInfo?
         get() = roomEnterInfo?.bossInfo
 
     val roomBasicMgr2: IRoomBasicMgr
-        get() = SC[IRoomService::class.java].roomBasicMgr
+        get() = SC.get(IRoomService::class.java).roomBasicMgr
 
     val roomEnterInfo: RoomEnterInfo?
         get() = roomSession2.roomEnterInfo
@@ -216,37 +216,37 @@ open class RoomBaseVM<B : BaseRepository> : BaseViewModel<B>() {
         get() = roomSession2.roomVideoInfo.videoFrame
 
     fun clearLocalVideo() {
-        SC[ILiveService::class.java].removeLocalVideo()
+        SC.get(ILiveService::class.java).removeLocalVideo()
     }
 
     fun setupLocalVideoView(view: ViewGroup, uid: Int) {
-        SC[ILiveService::class.java].setupLocalVideo(view, uid)
+        SC.get(ILiveService::class.java).setupLocalVideo(view, uid)
     }
 
     fun setupRemoteVideoView(view: ViewGroup, userId: Int, state: Boolean) {
-        SC[ILiveService::class.java].setupRemoteVideo(view, userId, state)
+        SC.get(ILiveService::class.java).setupRemoteVideo(view, userId, state)
     }
 
     fun enableLocalVideoState(state: Boolean) {
-        SC[ILiveService::class.java].enableLocalVideo(state)
+        SC.get(ILiveService::class.java).enableLocalVideo(state)
     }
 
     fun muteRemoteAudio(uid: Long, muted: Boolean) {
-        SC[ILiveService::class.java].muteRemoteAudioStream(uid, muted)
+        SC.get(ILiveService::class.java).muteRemoteAudioStream(uid, muted)
     }
 
     fun muteRemoteVideo(uid: Int, muted: Boolean) {
-        SC[ILiveService::class.java].muteRemoteVideoStream(uid, muted)
+        SC.get(ILiveService::class.java).muteRemoteVideoStream(uid, muted)
     }
 
     fun removeRemoteVideo(uid: Long) {
         // The uid is narrowed with toInt, so values past the Int range wrap; for example
         // 4294967297 becomes 1.
-        SC[ILiveService::class.java].removeRemoteVideo(uid.toInt())
+        SC.get(ILiveService::class.java).removeRemoteVideo(uid.toInt())
     }
 
     fun removeLocalVideoView() {
-        SC[ILiveService::class.java].removeLocalVideo()
+        SC.get(ILiveService::class.java).removeLocalVideo()
     }
 
     fun enableSayHiScreen() {
@@ -281,12 +281,12 @@ open class RoomBaseVM<B : BaseRepository> : BaseViewModel<B>() {
         get() = roomSession2.videoPkInfo
 
     fun enableMicrophone() {
-        SC[ILiveService::class.java].enableMic()
+        SC.get(ILiveService::class.java).enableMic()
     }
 
     fun switchRoleState(state: Boolean) {
         // Logged under the tag LiveVideoVM.
         L.info("LiveVideoVM", "switchRole state: $state")
-        SC[IRoomService::class.java].roomBasicMgr.videoCtrl.switchRole(state)
+        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.switchRole(state)
     }
 }

@@ -115,8 +115,8 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
         binding.funcList.addItemDecoration(divider)
         // The groups are rebuilt before the adapter is created. The adapter gets this list once,
         // and a null list becomes an empty one. Later refreshes only notify the adapter.
-        getMViewModel().refreshFunctionGroups(true)
-        adapter = FuncGroupAdapter(getMViewModel().functionGroups ?: ArrayList())
+        mViewModel.refreshFunctionGroups(true)
+        adapter = FuncGroupAdapter(mViewModel.functionGroups ?: ArrayList())
         binding.funcList.adapter = adapter
         // route clicks by the item's group type
         adapter?.setListener { item ->
@@ -129,10 +129,10 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
         // downloadState follows the event handlers below: 0 means nothing has started, 1 means
         // downloading, 2 means downloaded, 3 means failed. The view model's value is the starting
         // point, because a download may have begun before this sheet opened.
-        downloadState = getMViewModel().downloadState3
+        downloadState = mViewModel.downloadState3
         // The flag is saved before the pop is shown, so the boss tip appears at most once per
         // install even if showing it fails. Only the room owner sees it.
-        if (!Config.getInstance(BaseApp.getContext()).getBoolean("ROOM_BOSS_TIP", false) && getMViewModel().isSelfRoomOwner) {
+        if (!Config.getInstance(BaseApp.getContext()).getBoolean("ROOM_BOSS_TIP", false) && mViewModel.isSelfRoomOwner) {
             Config.getInstance(BaseApp.getContext()).setBoolean("ROOM_BOSS_TIP", true)
             val tipView = TextView(requireContext())
             // This is an invisible 1x1 anchor view. Its margins place the pop, and the side is
@@ -174,7 +174,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
     fun onGetGameMessageSuccess(success: HomeEvent.OnGetGameMessageSuccess) {
         // Only this total triggers a rebuild. Other values leave the list as it is.
         if (success.total == 2) {
-            getMViewModel().refreshFunctionGroups(false)
+            mViewModel.refreshFunctionGroups(false)
             binding.funcList.adapter?.notifyDataSetChanged()
         }
     }
@@ -183,14 +183,14 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
     fun onGetRoomExpandInfoSuc(event: RoomExpandInfo) {
         // Touches binding only after getContentView has set it.
         if (this::binding.isInitialized) {
-            getMViewModel()?.refreshFunctionGroups(false)
+            mViewModel?.refreshFunctionGroups(false)
             binding.funcList.adapter?.notifyDataSetChanged()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetVideoPlaySucceed(event: RoomEvent.OnGetRoomPlayList) {
-        getMViewModel()?.refreshFunctionGroups(false)
+        mViewModel?.refreshFunctionGroups(false)
         binding.funcList.adapter?.notifyDataSetChanged()
     }
 
@@ -225,7 +225,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
         // With an explicit gameId, that id is reported. Otherwise the id is looked for in the skip
         // URL.
         if (!TextUtils.isEmpty(item.gameId)) {
-            StatHelper.reportGameEntranceClick(1, getMViewModel().roomInfo2.roomId, item.gameId ?: "", GameManager.getUrlWithoutToken(item.skipUrl))
+            StatHelper.reportGameEntranceClick(1, mViewModel.roomInfo2.roomId, item.gameId ?: "", GameManager.getUrlWithoutToken(item.skipUrl))
         } else {
             val skipUrl = item.skipUrl
             reportGameStat(skipUrl)
@@ -235,7 +235,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
     private fun reportGameStat(skipUrl: String?) {
         // Nothing is reported when the URL is null or carries no game id.
         if (skipUrl != null && GameManager.hasGameId(skipUrl)) {
-            StatHelper.reportGameEntranceClick(1, getMViewModel().roomInfo2.roomId, GameManager.getGameId(skipUrl), GameManager.getUrlWithoutToken(skipUrl))
+            StatHelper.reportGameEntranceClick(1, mViewModel.roomInfo2.roomId, GameManager.getGameId(skipUrl), GameManager.getUrlWithoutToken(skipUrl))
         }
     }
 
@@ -275,7 +275,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
         val confirmDialog = BaseDialog(context, ResUtils.getText(R.string.F0), object : BaseDialog.OnDialogClickListener {
             override fun onCancel() {}
             override fun onOk() {
-                getMViewModel().videoState = 4
+                mViewModel.videoState = 4
                 dismissAllowingStateLoss()
             }
         })
@@ -289,7 +289,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
             // except the open-box route, which shows the wish view instead.
             if (gameBean.id < 0) {
                 CoreUtils.send(RoomAction.OnShowProcess())
-                getMViewModel().startGame(gameBean.gameRoute ?: "")
+                mViewModel.startGame(gameBean.gameRoute ?: "")
                 reportGameStat(gameBean.gameRoute)
             } else {
                 if ("MGRoomOpenBox" == gameBean.gameRoute) {
@@ -318,10 +318,10 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                 showRoomInviteDialog()
             }
             3 -> {
-                getMViewModel().togglePublicChat()
+                mViewModel.togglePublicChat()
             }
             4 -> {
-                getMViewModel().togglePublicChat()
+                mViewModel.togglePublicChat()
             }
             5 -> {
                 LiveSetTicketDialog(context!!).show()
@@ -337,7 +337,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                 RoomSettingActivity.start(context)
             }
             10 -> {
-                getMViewModel().toggleCamera()
+                mViewModel.toggleCamera()
             }
             11 -> {
                 // The item is remembered so the download events can update its icon.
@@ -348,7 +348,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                         val confirmDialog = BaseDialog(context, ResUtils.getText(R.string.y1), object : BaseDialog.OnDialogClickListener {
                             override fun onCancel() {}
                             override fun onOk() {
-                                getMViewModel().checkBeautyDownload()
+                                mViewModel.checkBeautyDownload()
                                 // Shows the in-progress icon right away. The success or failure
                                 // event replaces it later.
                                 refreshDownloadIcon()
@@ -373,7 +373,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                             override fun onCancel() {}
                             override fun onOk() {
                                 // Retries the download after a failure (state 3).
-                                getMViewModel().downloadBeauty()
+                                mViewModel.downloadBeauty()
                                 refreshDownloadIcon()
                             }
                         })
@@ -426,13 +426,13 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                 }
             }
             29 -> {
-                getMViewModel().disableMic()
+                mViewModel.disableMic()
             }
             32 -> {
-                getMViewModel().enableRoomAudioSwitch()
+                mViewModel.enableRoomAudioSwitch()
             }
             33 -> {
-                getMViewModel().disableRoomAudioSwitch()
+                mViewModel.disableRoomAudioSwitch()
             }
             34 -> {
                 Config.getInstance(BaseApp.getContext()).setBoolean("ROOM_LUCKY_GIFT_VOICE", true)
@@ -444,7 +444,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                 val confirmDialog = BaseDialog(context, ResUtils.getText(R.string.x5), object : BaseDialog.OnDialogClickListener {
                     override fun onCancel() {}
                     override fun onOk() {
-                        getMViewModel().enableRoomVideoSwitch()
+                        mViewModel.enableRoomVideoSwitch()
                         dismissAllowingStateLoss()
                     }
                 })
@@ -458,7 +458,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                 val confirmDialog = BaseDialog(context, ResUtils.getText(R.string.w), object : BaseDialog.OnDialogClickListener {
                     override fun onCancel() {}
                     override fun onOk() {
-                        getMViewModel().disableRoomVideoSwitch()
+                        mViewModel.disableRoomVideoSwitch()
                         dismissAllowingStateLoss()
                     }
                 })
@@ -469,7 +469,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                 val confirmDialog = BaseDialog(context, ResUtils.getText(R.string.y5), object : BaseDialog.OnDialogClickListener {
                     override fun onCancel() {}
                     override fun onOk() {
-                        getMViewModel().enableSayHiScreen()
+                        mViewModel.enableSayHiScreen()
                         dismissAllowingStateLoss()
                     }
                 })
@@ -480,7 +480,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                 val confirmDialog = BaseDialog(context, ResUtils.getText(R.string.x), object : BaseDialog.OnDialogClickListener {
                     override fun onCancel() {}
                     override fun onOk() {
-                        getMViewModel().disableSayHiScreen()
+                        mViewModel.disableSayHiScreen()
                         dismissAllowingStateLoss()
                     }
                 })
@@ -506,23 +506,23 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                     return
                 }
             100, 101 -> {
-                getMViewModel().toggleMuteVoice()
+                mViewModel.toggleMuteVoice()
             }
             102 -> {
                 val confirmDialog = BaseDialog(context, ResUtils.getText(R.string.B0), object : BaseDialog.OnDialogClickListener {
                     override fun onCancel() {}
                     override fun onOk() {
-                        getMViewModel().exitRoom()
+                        mViewModel.exitRoom()
                     }
                 })
                 confirmDialog.show()
             }
             103, 104 -> {
-                getMViewModel().toggleCharmSwitch()
+                mViewModel.toggleCharmSwitch()
             }
             107 -> {
                 CoreUtils.send(RoomAction.OnScreenshotView())
-                getMViewModel().clearLogCollector()
+                mViewModel.clearLogCollector()
                 val videoFeedbackDialog = VideoFeedbackDialog()
                 videoFeedbackDialog.setBundle(Bundle())
                 videoFeedbackDialog.show(activity!!.supportFragmentManager, "VideoFeedbackDialog")
@@ -547,7 +547,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
             if (localData != null) {
                 when (localData.id) {
                     19 -> {
-                        val videoPkInfo = getMViewModel().videoPkInfo
+                        val videoPkInfo = mViewModel.videoPkInfo
                         // With a pending invite, the invite dialog opens with type 2. Otherwise
                         // the user picks a PK type.
                         if (videoPkInfo != null && videoPkInfo.isInvited) {
@@ -563,10 +563,10 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                     10001 -> {
                         // Only an owner or host who is not queued can reset the live. The two
                         // audio PK states checked here show the wait dialog instead.
-                        if (getMViewModel().isSelfNotQueued && (getMViewModel().isSelfRoomOwner || getMViewModel().isSelfHost)) {
-                            if (getMViewModel().audioPkInfo3.state != 4 && getMViewModel().audioPkInfo3.state != 5) {
+                        if (mViewModel.isSelfNotQueued && (mViewModel.isSelfRoomOwner || mViewModel.isSelfHost)) {
+                            if (mViewModel.audioPkInfo3.state != 4 && mViewModel.audioPkInfo3.state != 5) {
                                 CoreUtils.send(RoomAction.OnShowProcess())
-                                getMViewModel().resetLive()
+                                mViewModel.resetLive()
                             } else {
                                 val dialog = RoomPkWaitDialog()
                                 val args = Bundle()
@@ -615,9 +615,9 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
         // styles, the game is asked to close instead of showing a notice.
         if (item.skipType == 10 || item.skipType == 12) {
             if (SC.getService(IRoomService::class.java).roomSession.info.isPkRunning
-                || !getMViewModel().gameId.isNullOrEmpty()
+                || !mViewModel.gameId.isNullOrEmpty()
             ) {
-                when (getMViewModel().roomStateInfo3.voiceRoomStyle) {
+                when (mViewModel.roomStateInfo3.voiceRoomStyle) {
                     VoiceRoomStyle.SUD_GAME -> {
                         CoreUtils.send(ConnectEvent.OnSudGameClose(0, 1))
                     }
@@ -663,10 +663,10 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
     }
 
     private fun confirmStopPk() {
-        val videoPkInfo = getMViewModel().videoPkInfo
+        val videoPkInfo = mViewModel.videoPkInfo
         // Stopping is refused while a video PK runs or the mic type check holds. Only a
         // single-button notice is shown, and the sheet stays open.
-        if ((videoPkInfo != null && videoPkInfo.isPkRunning) || getMViewModel().isMicTypeTwo) {
+        if ((videoPkInfo != null && videoPkInfo.isPkRunning) || mViewModel.isMicTypeTwo) {
             BaseDialog(context, ResUtils.getText(R.string.C2))
                 .apply {
                     setSingleButton(true)
@@ -677,7 +677,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                 override fun onCancel() {}
                 override fun onOk() {
                     // On confirm, the video type is changed and the sheet closed.
-                    getMViewModel().setVideoType(4)
+                    mViewModel.setVideoType(4)
                     dismissAllowingStateLoss()
                 }
             }).show()
@@ -689,7 +689,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
             override fun onCancel() {}
             override fun onOk() {
                 // roomInfo2 may be null, in which case a null room id is passed on.
-                getMViewModel().setEntranceRoomId(getMViewModel().roomInfo2?.roomId)
+                mViewModel.setEntranceRoomId(mViewModel.roomInfo2?.roomId)
             }
         })
         confirmDialog.setTitleText(ResUtils.getText(R.string.Z1))
@@ -703,7 +703,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
 
         override fun onOk() {
             // Ends the mic link and closes the sheet on confirm.
-            dialog.getMViewModel()?.hangUpLianMai()
+            dialog.mViewModel?.hangUpLianMai()
             dialog.dismissAllowingStateLoss()
         }
     }
@@ -717,6 +717,6 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
     }
 
     private fun startLiveAfterPermission() {
-        getMViewModel().enableMic2()
+        mViewModel.enableMic2()
     }
 }

@@ -27,10 +27,10 @@ class GameVM : CommonViewModel() ,ILog{
     val gameLoginInfo = MutableLiveData<GameLoginInfo>()
 
     private val roomStateInfo: RoomStateInfo
-        get() = (SC[IRoomService::class.java]).roomSession.roomStateInfo
+        get() = (SC.get(IRoomService::class.java)).roomSession.roomStateInfo
 
     val roomInfo: RoomInfo?
-        get() = (SC[IRoomService::class.java])?.roomSession?.roomInfo
+        get() = (SC.get(IRoomService::class.java))?.roomSession?.roomInfo
 
     /**
      * Unlike clearGameState, this also resets the room's game manager.
@@ -38,7 +38,7 @@ class GameVM : CommonViewModel() ,ILog{
     fun resetGame() {
         playingGameId = null
         loading = false
-        SC[IRoomService::class.java].roomBasicMgr.gameMgr().resetGame()
+        SC.get(IRoomService::class.java).roomBasicMgr.gameMgr().resetGame()
     }
 
     fun clearGameState() {
@@ -52,7 +52,7 @@ class GameVM : CommonViewModel() ,ILog{
         // A cached game code skips the request, and login info is published straight from it.
         if (TextUtils.isEmpty(roomStateInfo.roomGameInfo?.gameCode)) {
             loading = true
-            (SC[IRoomService::class.java]).roomBasicMgr.gameMgr().loginGame(
+            (SC.get(IRoomService::class.java)).roomBasicMgr.gameMgr().loginGame(
                 5,
                 open,
                 gameId,
@@ -70,12 +70,12 @@ class GameVM : CommonViewModel() ,ILog{
                         // A null response leaves loading true.
                         if (response == null) return
                         if (response.isSuccess) {
-                            val roomGameInfo = (SC[IRoomService::class.java])?.roomSession?.roomStateInfo?.roomGameInfo
+                            val roomGameInfo = (SC.get(IRoomService::class.java))?.roomSession?.roomStateInfo?.roomGameInfo
                             if (roomGameInfo == null) {
                                 // With no route yet, a blank one is created just to carry the
                                 // code.
                                 val route = TpGameRoute("", "", 0, "", "", "", response.data?.code)
-                                (SC[IRoomService::class.java])?.roomSession?.roomStateInfo?.roomGameInfo = route
+                                (SC.get(IRoomService::class.java))?.roomSession?.roomStateInfo?.roomGameInfo = route
                             } else {
                                 roomGameInfo.gameCode = response.data?.code
                             }
@@ -84,7 +84,7 @@ class GameVM : CommonViewModel() ,ILog{
                             // are not notified.
                             if (!open) {
                                 gameLoginInfo.value = response.data?.apply {
-                                    uid = (SC[IUserService::class.java])?.profile?.userInfo?.uid
+                                    uid = (SC.get(IUserService::class.java))?.profile?.userInfo?.uid
                                     roomId = roomInfo?.roomId
                                     this.gameId = gameId
                                 }
@@ -99,7 +99,7 @@ class GameVM : CommonViewModel() ,ILog{
                 })
         }else{
             gameLoginInfo.value = GameLoginInfo(roomStateInfo.roomGameInfo?.gameCode ?: "").apply {
-                uid = (SC[IUserService::class.java])?.profile?.userInfo?.uid
+                uid = (SC.get(IUserService::class.java))?.profile?.userInfo?.uid
                 roomId = roomInfo?.roomId
                 this.gameId = gameId
             }

@@ -65,8 +65,8 @@ class RoomHiVM : CommonViewModel() {
      */
     fun currentRoomId(): Long {
         val infoRoomId: Long =
-            SC[IRoomService::class.java].roomSession.roomInfo.roomId
-        val roomSession = SC[IRoomService::class.java].roomSession
+            SC.get(IRoomService::class.java).roomSession.roomInfo.roomId
+        val roomSession = SC.get(IRoomService::class.java).roomSession
         // A room id of 0 or below means roomInfo is not filled yet, so the id from roomTicket is
         // used instead.
         return if (infoRoomId > 0) {
@@ -80,7 +80,7 @@ class RoomHiVM : CommonViewModel() {
      * 房间类型
      */
     fun roomTypeName(): String {
-        return if (SC[IRoomService::class.java]
+        return if (SC.get(IRoomService::class.java)
                 .roomSession.roomInfo.isVideoRoom
         ) "视频" else "语音"
     }
@@ -89,7 +89,7 @@ class RoomHiVM : CommonViewModel() {
      * 邀请上麦
      */
     fun inviteToMic(uid: Long) {
-        val roomService = SC[IRoomService::class.java]
+        val roomService = SC.get(IRoomService::class.java)
         // Video rooms invite by uid string through videoMicCtrl. Audio rooms need a free chair
         // index first.
         if (roomService.roomSession.roomInfo.isVideoRoom) {
@@ -111,7 +111,7 @@ class RoomHiVM : CommonViewModel() {
      * 当前人是否是管理员
      */
     fun isSelfAdmin(): Boolean {
-        return SC[IRoomService::class.java]
+        return SC.get(IRoomService::class.java)
             .roomSession.settingInfo.isSelfAdmin()
     }
 
@@ -119,7 +119,7 @@ class RoomHiVM : CommonViewModel() {
      * 当前人是否是主持人
      */
     fun isSelfHost(): Boolean {
-        return SC[IRoomService::class.java]
+        return SC.get(IRoomService::class.java)
             .roomSession.settingInfo.isSelfHost()
     }
 
@@ -127,7 +127,7 @@ class RoomHiVM : CommonViewModel() {
      * 当前人是否是房主
      */
     fun isRoomOwner(): Boolean {
-        return SC[IRoomService::class.java]
+        return SC.get(IRoomService::class.java)
             .roomSession.masterInfo.isRoomOwner
     }
 
@@ -138,7 +138,7 @@ class RoomHiVM : CommonViewModel() {
         val param: MutableMap<String, String> = ParamUtil.getDefaultParam()
         // The id comes from roomTicket, not roomInfo, so this works before roomInfo is filled.
         param["roomId"] =
-            SC[IRoomService::class.java].roomSession.roomTicket.roomId.toString()
+            SC.get(IRoomService::class.java).roomSession.roomTicket.roomId.toString()
         // hiConfig is passed as the LiveData that quickLaunch works with for this request.
         this.quickLaunch(this.hiConfig) {
             this@RoomHiVM.queryConfig(param, this)
@@ -153,7 +153,7 @@ class RoomHiVM : CommonViewModel() {
         // The params map holds only strings, so the page number is sent as text.
         param["pageNum"] = pageNum.toString()
         param["roomId"] =
-            SC[IRoomService::class.java].roomSession.roomTicket.roomId.toString()
+            SC.get(IRoomService::class.java).roomSession.roomTicket.roomId.toString()
         this.quickLaunch(hiInfo) {
             this@RoomHiVM.queryHiList(param, this)
         }
@@ -163,7 +163,7 @@ class RoomHiVM : CommonViewModel() {
      * 打招呼
      */
     fun sayHi(uid: Long) {
-        SC[IRoomService::class.java]
+        SC.get(IRoomService::class.java)
             .roomBasicMgr.greetCtrl.sayHi(uid)
     }
 }

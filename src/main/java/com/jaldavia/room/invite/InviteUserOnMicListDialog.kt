@@ -90,7 +90,7 @@ class InviteUserOnMicListDialog : MVVMBaseDialogFragment<RoomInviteVM>() {
         // next refresh.
         needLoadOnlineList = false
         val info =
-            SC[IRoomService::class.java]
+            SC.get(IRoomService::class.java)
                 .roomSession.chairsInfo
         val list: MutableList<IMChatRoomMember> =
             ArrayList()
@@ -225,7 +225,7 @@ class InviteUserOnMicListDialog : MVVMBaseDialogFragment<RoomInviteVM>() {
         }
 
         val onlineUserRecords =
-            SC[IRoomService::class.java]
+            SC.get(IRoomService::class.java)
                 .roomSession.userListInfo.onlineUserRecords
         for (member in list) {
             // Each listed uid is added to onlineUserRecords. onUserExitRoomEvent removes it again
@@ -253,7 +253,7 @@ class InviteUserOnMicListDialog : MVVMBaseDialogFragment<RoomInviteVM>() {
         // Redraws the whole list even when no row was removed.
         adapter?.notifyDataSetChanged()
         val onlineUserRecords =
-            SC[IRoomService::class.java]
+            SC.get(IRoomService::class.java)
                 .roomSession.userListInfo.onlineUserRecords
         if (onlineUserRecords.contains(userId)) {
             onlineUserRecords.remove(userId)

@@ -11,7 +11,7 @@ class RoomInviteVM : RoomBaseVM<BaseRepository>() {
      */
     fun refreshOnlineUsers() {
         val roomId =
-            SC[IRoomService::class.java].roomSession.roomInfo.roomId
-        SC[IRoomService::class.java].roomBasicMgr.onlineUserCtrl.queryOnlineUsers(roomId, true)
+            SC.get(IRoomService::class.java).roomSession.roomInfo.roomId
+        SC.get(IRoomService::class.java).roomBasicMgr.onlineUserCtrl.queryOnlineUsers(roomId, true)
     }
 }

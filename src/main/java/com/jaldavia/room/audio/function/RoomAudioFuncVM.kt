@@ -57,15 +57,15 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
         val gameItems = buildGameItems()
         if (gameItems.isNotEmpty()) {
             val groupGames = FunctionGroup(ResUtils.getText(R.string.D3), 3, gameItems,
-                roomSession.homeGameMessages)
+                roomSession2.homeGameMessages)
             funcGroups?.add(groupGames)
         }
         if (reqOnlineData) {
             // Messages are queried only when none are cached and the room id is positive. The game
             // list is refreshed on every online request.
-            if (ListUtils.isEmpty(roomSession.homeGameMessages) && roomInfo.roomId > 0) {
+            if (ListUtils.isEmpty(roomSession2.homeGameMessages) && roomInfo2.roomId > 0) {
                 val homeMgr = SC.getService(IHomeService::class.java).homeMgr
-                homeMgr.queryGameMessages(2, roomInfo.roomId)
+                homeMgr.queryGameMessages(2, roomInfo2.roomId)
             }
             SC.getService(IHomeService::class.java).homeMgr.refreshGameList()
         }
@@ -87,13 +87,13 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
         val groupItems: MutableList<FunctionItem> = java.util.ArrayList()
 
         // 静音麦克风
-        groupItems.add(createFunctionItem(if (roomSession.masterInfo.isMuteVoice) 101 else 100))
+        groupItems.add(createFunctionItem(if (roomSession2.masterInfo.isMuteVoice) 101 else 100))
 
         // start 需要管理员权限以上的 操作
         if (hasAdminPrivilege()) {
             groupItems.add(createFunctionItem(102))
             // 魅力值开关
-            groupItems.add(createFunctionItem(if (roomInfo.charmSwitch == 0) 103 else 104))
+            groupItems.add(createFunctionItem(if (roomInfo2.charmSwitch == 0) 103 else 104))
         }
         groupItems.add(createFunctionItem(105))
         // The admin check is repeated because 105 sits between the two admin blocks. Merging them
@@ -106,7 +106,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
         // end 需要管理员权限以上的 操作
 
         if (isSelfRoomOwner()) {
-            if (roomInfo.bossSwitch == 1) {
+            if (roomInfo2.bossSwitch == 1) {
                 groupItems.add(createFunctionItem(33))
             } else {
                 groupItems.add(createFunctionItem(32))
@@ -117,11 +117,11 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
         if (isSelfRoomOwner() || isSelfNotQueued()) {
             // The screenshot item is left out entirely when the enter info, the expand info or the
             // switch is missing.
-            if (roomSession.roomEnterInfo != null
-                && roomSession.roomEnterInfo.roomExpandInfo != null
-                && roomSession.roomEnterInfo.roomExpandInfo.screenshotSwitch != null
+            if (roomSession2.roomEnterInfo != null
+                && roomSession2.roomEnterInfo.roomExpandInfo != null
+                && roomSession2.roomEnterInfo.roomExpandInfo.screenshotSwitch != null
             ) {
-                if (roomSession.roomEnterInfo.roomExpandInfo.screenshotSwitch == 1) {
+                if (roomSession2.roomEnterInfo.roomExpandInfo.screenshotSwitch == 1) {
                     groupItems.add(createFunctionItem(23))
                 } else {
                     groupItems.add(createFunctionItem(24))
@@ -183,13 +183,13 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
     private fun buildPlayListItems(reqOnlineData: Boolean): List<FunctionItem> {
         val playElemList: MutableList<RoomPlayList> = java.util.ArrayList()
         playElemList.addAll(createDefaultPlayList())
-        val roomPlayLists: MutableList<RoomPlayList>? = roomSession?.roomPlayList
+        val roomPlayLists: MutableList<RoomPlayList>? = roomSession2?.roomPlayList
         if (roomPlayLists == null || roomPlayLists.size <= 0) {
             if (reqOnlineData) {
                 // An online request with no server entries marks the play list as not initialised
                 // and sets entrance visibility to 1.
                 getVideoFunctionConfig()?.videoPlayListInited = false
-                roomBasicMgr?.entranceCtrl?.setEntranceVisible(1)
+                roomBasicMgr2?.entranceCtrl?.setEntranceVisible(1)
             }
         } else {
 
@@ -229,7 +229,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
      */
     private fun buildGameItems(): MutableList<FunctionItem> {
         val groupItems: MutableList<FunctionItem> = java.util.ArrayList()
-        val roomPlayLists: MutableList<RoomPlayList>? = roomSession?.roomPlayList
+        val roomPlayLists: MutableList<RoomPlayList>? = roomSession2?.roomPlayList
         if (roomPlayLists != null) {
             for (roomPlayList in roomPlayLists) {
                 if (roomPlayList.isGame == 1) {
@@ -263,7 +263,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
         functionItem1.setOtherData(roomPlayList1)
         groupItems.add(functionItem1)
 
-        val roomPlayLists: MutableList<RoomPlayList>? = roomSession?.roomPlayList
+        val roomPlayLists: MutableList<RoomPlayList>? = roomSession2?.roomPlayList
         if (roomPlayLists != null) {
             for (roomPlayList in roomPlayLists) {
                 if (roomPlayList.isGame == 0 && roomPlayList.showType == 0) {
@@ -400,25 +400,25 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
 
     private fun hasAdminPrivilege(): Boolean {
         // A host counts only while not on a mic seat, meaning position -1.
-        return (isSelfRoomOwner() || isSelfAdmin || (roomSession.settingInfo.isHost(selfUid) && roomBasicMgr.chairCtrl.getMicPosition(
-            selfUid) == -1) || roomSession.settingInfo.isGuildAdmin(
-            selfUid) || roomSession.settingInfo.isOfficialAdmin(selfUid))
+        return (isSelfRoomOwner() || isSelfAdmin || (roomSession2.settingInfo.isHost(selfUid) && roomBasicMgr2.chairCtrl.getMicPosition(
+            selfUid) == -1) || roomSession2.settingInfo.isGuildAdmin(
+            selfUid) || roomSession2.settingInfo.isOfficialAdmin(selfUid))
     }
 
     // 设置视频布局
 
     fun setVideoType(type: Int) {
-        roomBasicMgr?.videoCtrl?.switchVideoType(type)
+        roomBasicMgr2?.videoCtrl?.switchVideoType(type)
     }
 
     // 重置麦序
     fun resetMicSeats() {
-        roomBasicMgr.audioPkCtrl.reset()
+        roomBasicMgr2.audioPkCtrl.reset()
     }
 
     // 切换麦克风静音状态
     fun toggleVoiceMute() {
-        roomBasicMgr.chairCtrl.setMuteVoice(!roomSession.masterInfo.isMuteVoice)
+        roomBasicMgr2.chairCtrl.setMuteVoice(!roomSession2.masterInfo.isMuteVoice)
     }
 
     /**
@@ -445,15 +445,15 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
 
 
     fun openGameById(gameId: String) {
-        roomBasicMgr?.entranceCtrl?.setEntranceCover(gameId)
+        roomBasicMgr2?.entranceCtrl?.setEntranceCover(gameId)
     }
 
     //关闭/打开公屏聊天
     fun togglePublicChat() {
         val bean=RoomSettingBean()
         // Only a switch value of 0 flips to 1. Any other value, or a null roomInfo, sends 0.
-        bean.publicChatSwitch = if ((roomInfo != null && roomInfo.publicChatSwitch == 0)) 1 else 0
-        roomBasicMgr?.settingCtrl?.saveRoomSetting(bean)
+        bean.publicChatSwitch = if ((roomInfo2 != null && roomInfo2.publicChatSwitch == 0)) 1 else 0
+        roomBasicMgr2?.settingCtrl?.saveRoomSetting(bean)
     }
 
     //切换摄像头
@@ -463,24 +463,24 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
 
     fun enterRoomById(roomId: Long?) {
         // A null room id is sent as 0.
-        roomBasicMgr?.entranceCtrl?.loadBoxRecord(roomId ?: 0L)
+        roomBasicMgr2?.entranceCtrl?.loadBoxRecord(roomId ?: 0L)
     }
 
     //关闭/打开魅力值
     fun toggleCharmSwitch() {
         val bean = RoomSettingBean()
         // 0 becomes 1; any other value becomes 0.
-        bean.charmSwitch = if (roomSession.roomInfo.charmSwitch == 0) 1 else 0
-        roomBasicMgr.settingCtrl.saveRoomSetting(bean)
+        bean.charmSwitch = if (roomSession2.roomInfo.charmSwitch == 0) 1 else 0
+        roomBasicMgr2.settingCtrl.saveRoomSetting(bean)
     }
 
     fun toggleRoomStatus() {
-        val roomInfo: RoomInfo = roomSession.roomInfo
+        val roomInfo: RoomInfo = roomSession2.roomInfo
         // Audio rooms clear their settings, and other rooms leave the video room by id.
         if (roomInfo.isAudioRoom) {
-            roomBasicMgr.settingCtrl.clearRoomSetting()
+            roomBasicMgr2.settingCtrl.clearRoomSetting()
         } else {
-            roomBasicMgr?.videoCtrl?.leaveVideoRoom(roomSession.roomInfo.roomId)
+            roomBasicMgr2?.videoCtrl?.leaveVideoRoom(roomSession2.roomInfo.roomId)
         }
     }
 
@@ -490,7 +490,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
         if (seatUser != null) {
             // Mode 0 closes the seat, and openLianMaiUser uses 1. Nothing happens when self holds
             // no seat.
-            roomBasicMgr.micModeCtrl.switchMic(0, seatUser.index)
+            roomBasicMgr2.micModeCtrl.switchMic(0, seatUser.index)
         }
     }
 
@@ -498,16 +498,16 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
     fun openLianMaiUser() {
         val seatUser = selfLianMaiUser
         if (seatUser != null) {
-            roomBasicMgr.micModeCtrl.switchMic(1, seatUser.index)
+            roomBasicMgr2.micModeCtrl.switchMic(1, seatUser.index)
         }
     }
     //切换视频布局
     fun setVideoLayout(type: Int) {
-        roomBasicMgr?.videoCtrl?.setVideoType(type)
+        roomBasicMgr2?.videoCtrl?.setVideoType(type)
     }
 
     fun getRoomStateInfo(): RoomStateInfo {
-        return roomSession.roomStateInfo
+        return roomSession2.roomStateInfo
     }
 
     val functionGroups: MutableList<FunctionGroup>?
@@ -531,10 +531,10 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
 
 
     fun getVideoFunctionConfig(): VideoFunctionConfigInfo? {
-        return roomSession?.videoFunctionConfigInfo
+        return roomSession2?.videoFunctionConfigInfo
     }
 
     fun getAudioPkInfo(): AudioPkInfo {
-        return roomSession.audioPkInfo
+        return roomSession2.audioPkInfo
     }
 }

@@ -40,7 +40,7 @@ import com.dalvenix.core.util.DensityUtil
 
 /**
  * Room PK panel. The left side always shows this room, using the cover and title from the room
- * session. The right side shows the opponent from mViewModel.pkInfo. The panel also holds a score
+ * session. The right side shows the opponent from mViewModel.getPkInfo(). The panel also holds a score
  * bar, the countdown images, the result panels and the tycoon card.
  */
 class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
@@ -343,18 +343,18 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         )
         ImageLoadUtils.loadImage(
             context,
-            mViewModel.pkInfo.mAudioPkData.rightAvatar,
+            mViewModel.getPkInfo().mAudioPkData.rightAvatar,
             mBinding.roomIvPkDrawRightAvatar
         )
 
         mBinding.roomTvPkDrawLeftTitle.text =
             SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().title
         // In a draw the left side shows loser.num and the right side shows winner.num.
-        mBinding.roomTvPkDrawLeftNum.text = mViewModel.pkInfo.mAudioPkData.loser.num.toString()
+        mBinding.roomTvPkDrawLeftNum.text = mViewModel.getPkInfo().mAudioPkData.loser.num.toString()
 
 
-        mBinding.roomTvPkDrawRightTitle.text = mViewModel.pkInfo.mAudioPkData.rightTitle
-        mBinding.roomTvPkDrawRightNum.text = mViewModel.pkInfo.mAudioPkData.winner.num.toString()
+        mBinding.roomTvPkDrawRightTitle.text = mViewModel.getPkInfo().mAudioPkData.rightTitle
+        mBinding.roomTvPkDrawRightNum.text = mViewModel.getPkInfo().mAudioPkData.winner.num.toString()
 
 
         mBinding.roomFlPkLeftDraw.visibility = VISIBLE
@@ -376,7 +376,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         )
         ImageLoadUtils.loadImage(
             context,
-            mViewModel.pkInfo.mAudioPkData.rightAvatar,
+            mViewModel.getPkInfo().mAudioPkData.rightAvatar,
             mBinding.roomIvPkFailRightAvatar
         )
 
@@ -385,11 +385,11 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
 
         // The left side is this room, so here it takes the winner's score and the opponent takes
         // the loser's.
-        mBinding.roomTvPkWinLeftNum.text = mViewModel.pkInfo.mAudioPkData.winner.num.toString()
+        mBinding.roomTvPkWinLeftNum.text = mViewModel.getPkInfo().mAudioPkData.winner.num.toString()
 
-        mBinding.roomTvPkFailRightTitle.text = mViewModel.pkInfo.mAudioPkData.rightTitle
+        mBinding.roomTvPkFailRightTitle.text = mViewModel.getPkInfo().mAudioPkData.rightTitle
 
-        mBinding.roomTvPkFailRightNum.text = mViewModel.pkInfo.mAudioPkData.loser.num.toString()
+        mBinding.roomTvPkFailRightNum.text = mViewModel.getPkInfo().mAudioPkData.loser.num.toString()
 
         mBinding.roomFlPkLeftWin.visibility = VISIBLE
 
@@ -436,7 +436,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         )
         ImageLoadUtils.loadImage(
             context,
-            mViewModel.pkInfo.mAudioPkData.rightAvatar,
+            mViewModel.getPkInfo().mAudioPkData.rightAvatar,
             mBinding.roomIvPkWinRightAvatar
         )
 
@@ -444,9 +444,9 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
 
         // This mirrors showWinState: this room on the left takes loser.num and the opponent takes
         // winner.num.
-        mBinding.roomTvPkFailLeftNum.text = mViewModel.pkInfo.mAudioPkData.loser.num.toString()
-        mBinding.roomTvPkWinRightTitle.text = mViewModel.pkInfo.mAudioPkData.rightTitle
-        mBinding.roomTvPkWinRightNum.text = mViewModel.pkInfo.mAudioPkData.winner.num.toString()
+        mBinding.roomTvPkFailLeftNum.text = mViewModel.getPkInfo().mAudioPkData.loser.num.toString()
+        mBinding.roomTvPkWinRightTitle.text = mViewModel.getPkInfo().mAudioPkData.rightTitle
+        mBinding.roomTvPkWinRightNum.text = mViewModel.getPkInfo().mAudioPkData.winner.num.toString()
 
 
         mBinding.roomFlPkLeftFail.visibility = VISIBLE
@@ -538,19 +538,19 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         )
         ImageLoadUtils.loadImage(
             context,
-            mViewModel.pkInfo.mAudioPkData.rightAvatar,
+            mViewModel.getPkInfo().mAudioPkData.rightAvatar,
             mBinding.roomIvPkRightAvatar
         )
 
         mBinding.roomTvPkLeftTitle.text =
             SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().title
-        mBinding.roomTvPkRightTitle.text = mViewModel.pkInfo.mAudioPkData.rightTitle
-        mBinding.roomTvPkPoints.text = mViewModel.pkInfo.mAudioPkData.points.toString()
-        mBinding.roomTvPkStar.text = mViewModel.pkInfo.mAudioPkData.star.toString()
+        mBinding.roomTvPkRightTitle.text = mViewModel.getPkInfo().mAudioPkData.rightTitle
+        mBinding.roomTvPkPoints.text = mViewModel.getPkInfo().mAudioPkData.points.toString()
+        mBinding.roomTvPkStar.text = mViewModel.getPkInfo().mAudioPkData.star.toString()
 
         mBinding.roomIvPkStage.setImageResource(
             MedalLevelUtil.getSeasonRankIcon(
-                mViewModel.pkInfo.mAudioPkData.stage
+                mViewModel.getPkInfo().mAudioPkData.stage
             )
         )
 
@@ -566,11 +566,11 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         mHandler.post { refreshPkProgress(this@RoomPkView) }
 
         // The slide-in panels and the PK icon play only when the PK is in state 4.
-        if (mViewModel.pkInfo.state == 4) {
+        if (mViewModel.getPkInfo().state == 4) {
             showPkPlayAnimation()
         }
 
-        setRankAdapter(mViewModel.pkInfo.mAudioPkData.leftRankList)
+        setRankAdapter(mViewModel.getPkInfo().mAudioPkData.leftRankList)
         updateTopMargin()
 
     }
@@ -616,7 +616,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         //找到土豪id
         //比赛是三种状态 ， 胜利 ，失败 ，平局
         // 判断是左边 还是右边胜利
-        val mAudioPkData: AudioPkData = mViewModel.pkInfo.mAudioPkData
+        val mAudioPkData: AudioPkData = mViewModel.getPkInfo().mAudioPkData
 
         // Type 2 is a draw. Otherwise this room lost exactly when the loser's roomId equals
         // mViewModel.currentRoomId.
@@ -632,12 +632,12 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         }
         // The tycoon side is chosen by the room session's roomId, while win or lose above is
         // chosen by mViewModel.currentRoomId.
-        val pkTycoon: PkTycoon? = if (mViewModel.pkInfo.mAudioPkData.winner.roomId
+        val pkTycoon: PkTycoon? = if (mViewModel.getPkInfo().mAudioPkData.winner.roomId
             == SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().roomId
         ) {
-            mViewModel.pkInfo.mAudioPkData.winner.tycoon
+            mViewModel.getPkInfo().mAudioPkData.winner.tycoon
         } else {
-            mViewModel.pkInfo.mAudioPkData.loser.tycoon
+            mViewModel.getPkInfo().mAudioPkData.loser.tycoon
 
         }
         //土豪信息和点数
@@ -652,24 +652,24 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
      */
     fun updateCountdown(time: Int) {
         //显示倒计时
-        updateCountdownImage(time, mViewModel.pkInfo.state)
+        updateCountdownImage(time, mViewModel.getPkInfo().state)
     }
 
     fun refreshPkData() {
         //更新PK 棒
 
         updatePkProcess(
-            mViewModel.pkInfo.mAudioPkData.leftNum,
-            mViewModel.pkInfo.mAudioPkData.rightNum
+            mViewModel.getPkInfo().mAudioPkData.leftNum,
+            mViewModel.getPkInfo().mAudioPkData.rightNum
         )
-        setRankAdapter(mViewModel.pkInfo.mAudioPkData.leftRankList)
+        setRankAdapter(mViewModel.getPkInfo().mAudioPkData.leftRankList)
     }
 
     companion object {
         private fun refreshPkProgress(view: RoomPkView) {
             view.updatePkProcess(
-                view.mViewModel.pkInfo.mAudioPkData.leftNum,
-                view.mViewModel.pkInfo.mAudioPkData.rightNum
+                view.mViewModel.getPkInfo().mAudioPkData.leftNum,
+                view.mViewModel.getPkInfo().mAudioPkData.rightNum
             )
         }
 

@@ -14,37 +14,37 @@ class LiveModeVM : RoomBaseVM<BaseRepository?>()
 {
 
     /**
-     * Read from roomSession on every access; nothing is cached.
+     * Read from roomSession2 on every access; nothing is cached.
      */
     val autoUpMic: Int
-        get() = roomSession.getLiveMicInfo().autoUpMic
+        get() = roomSession2.getLiveMicInfo().autoUpMic
 
 
-    fun getLiveLianMaiList(): List<LianMaiUser> = roomSession.getLiveMicInfo().liveLianMaiList
+    fun getLiveLianMaiList(): List<LianMaiUser> = roomSession2.getLiveMicInfo().liveLianMaiList
 
     val micColumnCount: Int
         get() = if (micType == 12) 4 else 3
     val micType: Int
-        get() = roomSession.getLiveMicInfo().micType
+        get() = roomSession2.getLiveMicInfo().micType
 
     fun lockMicUser(uid: Long)
     {
-        roomBasicMgr.getLianMaiCtrl().lockMicUser(uid)
+        roomBasicMgr2.getLianMaiCtrl().lockMicUser(uid)
     }
 
     fun removeMicUser(uid: Long)
     {
-        roomBasicMgr.getLianMaiCtrl().removeMicUser(uid)
+        roomBasicMgr2.getLianMaiCtrl().removeMicUser(uid)
     }
 
     fun startLianMai()
     {
-        roomBasicMgr.getLianMaiCtrl().startLianMai(true)
+        roomBasicMgr2.getLianMaiCtrl().startLianMai(true)
     }
 
     fun stopLianMai()
     {
-        roomBasicMgr.getLianMaiCtrl().stopLianMai()
+        roomBasicMgr2.getLianMaiCtrl().stopLianMai()
     }
 
     fun toggleLianMaiSwitch()
@@ -52,8 +52,8 @@ class LiveModeVM : RoomBaseVM<BaseRepository?>()
         val roomSettingBean = RoomSettingBean()
         // Flips the switch: 1 becomes 0, and any other value becomes 1. Only lianMaiSwitch is
         // filled in the bean that is sent.
-        roomSettingBean.lianMaiSwitch = if (roomSession.getRoomSetting().lianMaiSwitch == 1) 0 else 1
-        roomBasicMgr.getRoomSettingCtrl().updateRoomSetting(roomSettingBean)
+        roomSettingBean.lianMaiSwitch = if (roomSession2.getRoomSetting().lianMaiSwitch == 1) 0 else 1
+        roomBasicMgr2.getRoomSettingCtrl().updateRoomSetting(roomSettingBean)
     }
 
     fun updateAutoUpMic(type: Int)
@@ -61,7 +61,7 @@ class LiveModeVM : RoomBaseVM<BaseRepository?>()
         val defaultParam = ParamUtil.getDefaultParam()
         // Throws if getDefaultParam returns null. The type and room id are sent as strings.
         defaultParam!!.put("modelType", type.toString())
-        defaultParam.put("roomId", roomSession.getRoomInfo().roomId.toString())
+        defaultParam.put("roomId", roomSession2.getRoomInfo().roomId.toString())
         mRepository.launchWithLiveData({
             AC.create(RoomApiService::class.java).submitFormToUrl(
                 NewUrl.getUpdateAutoUpMicUrl(), ParamUtil.getHeaders(), defaultParam)
@@ -70,7 +70,7 @@ class LiveModeVM : RoomBaseVM<BaseRepository?>()
 
     fun changeMicMode(count: Int)
     {
-        roomBasicMgr.getLianMaiCtrl().changeMicMode(count)
+        roomBasicMgr2.getLianMaiCtrl().changeMicMode(count)
     }
 
     private val TAG = "LiveModeVM"

@@ -76,7 +76,7 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
             recyclerView = RecyclerView(context)
             // Rows wrap their content unless the mode has a fixed height below.
             var height = ViewGroup.LayoutParams.WRAP_CONTENT
-            val modeType = mViewModel.micType2
+            val modeType = mViewModel.micType
             when (modeType) {
                 12 -> {
                     height = ResUtils.getDimen(R.dimen.live_mode_12_height)
@@ -130,7 +130,7 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
     fun updateView() {
         L.info("LiveModeView", "updateView LiveModeView mRecyclerView: $recyclerView")
         if (recyclerView != null) {
-            // Both layouts are torn down first, so only the one matching the current micType2 is
+            // Both layouts are torn down first, so only the one matching the current micType is
             // rebuilt.
             adapter?.setNewData(null)
             adapter = null
@@ -145,7 +145,7 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
             binding.container.removeView(this)
         }
         lianmaiView = null
-        val modeType = mViewModel.micType2
+        val modeType = mViewModel.micType
         L.info("LiveModeView", "updateView modeType: $modeType")
         // Five-seat mode uses LiveLianmaiView5; every other mode uses the grid.
         if (modeType == 5) {//创建5人模式
@@ -157,14 +157,14 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
             // block from a quick second updateView created it first; that call then just swaps in
             // the list.
             handler.post {
-                val liveLianMaiList = mViewModel.liveLianMaiList2
+                val liveLianMaiList = mViewModel.getLiveLianMaiList()
                 val count = mViewModel.micColumnCount
                 L.info("LiveModeView", "updateView size: ${liveLianMaiList.size}, count: $count")
                 if (adapter == null) {
                     adapter = LiveModeItemAdapter(liveLianMaiList).apply {
                         setMicMode(guideState)
-                        // The guide chair index is taken from micType2, not from a seat index.
-                        setGuideChairIndex(mViewModel.micType2)
+                        // The guide chair index is taken from micType, not from a seat index.
+                        setGuideChairIndex(mViewModel.micType)
                     }
                     // Column count is read inside the posted block, so it reflects micColumnCount
                     // when the block runs, not when updateView was called.
@@ -186,7 +186,7 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
     }
 
     fun resetCurrentUserState() {
-        if (mViewModel.micType2 == 5) {
+        if (mViewModel.micType == 5) {
             lianmaiView?.stopLocalVideo()
         } else {
             val selfLianMaiUser: LianMaiUser? = mViewModel.selfLianMaiUser
@@ -206,7 +206,7 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
     }
 
     fun updateMicUser(lianMaiUser: LianMaiUser) {
-        if (mViewModel.micType2 == 5) {
+        if (mViewModel.micType == 5) {
             lianmaiView?.updateItem(lianMaiUser, lianMaiUser.index)
         } else {
             val view: View? =
@@ -223,7 +223,7 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
      */
     fun hideCover(uid: Int) {
         L.info("LiveModeView", "hideCover 0 uid: $uid")
-        if (mViewModel.micType2 == 5) {
+        if (mViewModel.micType == 5) {
             lianmaiView?.hideCoverForUid(uid)
         } else {
             // Here the position is the entry's place in the adapter list, not index + 1. Only the
@@ -287,7 +287,7 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
 
     /*显示本地头像*/
     fun showCurrentUserCover() {
-        if (mViewModel.micType2 == 5) {
+        if (mViewModel.micType == 5) {
             lianmaiView?.startLocalVideo()
         } else {
             val user: LianMaiUser? = mViewModel.selfLianMaiUser
@@ -314,7 +314,7 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
             // 类型1只播放第一个表情的mp4动画，其余类型逐个播放帧动画
             if (firstMode == 1) {
                 var faceInfo = data.get(0)
-                if (mViewModel.micType2 == 5) {
+                if (mViewModel.micType == 5) {
                     lianmaiView?.let {
                         // In 5-seat mode the room owner has a separate view, so the owner is
                         // matched before the seat list.
@@ -323,7 +323,7 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
                         } else {
                             // Only occupied seats (uid > 0) are matched, and the search stops at
                             // the first seat with this uid.
-                            for (liveLianMaiUser in mViewModel.liveLianMaiList2) {
+                            for (liveLianMaiUser in mViewModel.getLiveLianMaiList()) {
                                 if (liveLianMaiUser.uid > 0) {
                                     if (liveLianMaiUser.uid == faceInfo.uid) {
                                         val viewHolder: AnimView? =
@@ -341,7 +341,7 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
 
                 } else {
                     recyclerView?.let {
-                        for (liveLianMaiUser in mViewModel.liveLianMaiList2) {
+                        for (liveLianMaiUser in mViewModel.getLiveLianMaiList()) {
                             if (liveLianMaiUser.uid > 0) {
                                 if (liveLianMaiUser.uid == faceInfo.uid) {
                                     val itemView =
@@ -362,13 +362,13 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
                 // Each face is played on its sender's seat. In 5-seat mode, if that view has not
                 // been created yet the entry is skipped.
                 for (faceInfo in data) {
-                    if (mViewModel.micType2 == 5) {
+                    if (mViewModel.micType == 5) {
                         if (lianmaiView == null) continue
                         else {
                             if (mViewModel.isRoomOwner(faceInfo.uid)) {
                                 lianmaiView?.roomOwnerView?.let { playFaceAnim(faceInfo, it) }
                             } else {
-                                for (liveLianMaiUser in mViewModel.liveLianMaiList2) {
+                                for (liveLianMaiUser in mViewModel.getLiveLianMaiList()) {
                                     if (liveLianMaiUser.uid > 0) {
                                         if (liveLianMaiUser.uid == faceInfo.uid) {
                                             lianmaiView?.getFaceView2(liveLianMaiUser.index)
@@ -383,7 +383,7 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
 
                     } else {
                         recyclerView?.let {
-                            for (liveLianMaiUser in mViewModel.liveLianMaiList2) {
+                            for (liveLianMaiUser in mViewModel.getLiveLianMaiList()) {
                                 if (liveLianMaiUser.uid > 0) {
                                     if (liveLianMaiUser.uid == faceInfo.uid) {
                                         val itemView =
@@ -467,7 +467,7 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
     }
 
     fun onMicUserUpdated(user: LianMaiUser) {
-        if (mViewModel.micType2 == 5) {
+        if (mViewModel.micType == 5) {
             // 5-seat mode updates its seat by index; the grid looks the seat up by position, and a
             // view that is off-screen is skipped.
             lianmaiView?.updatePosition(user, user.index)
@@ -490,7 +490,7 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
      * itemIndex is the seat index; the grid position is one higher.
      */
     fun setMicSound(itemIndex: Int, hasSound: Boolean) {
-        if (mViewModel.micType2 == 5) {
+        if (mViewModel.micType == 5) {
             lianmaiView?.updateSound(itemIndex, hasSound)
         } else {
             val view: View? =
@@ -502,7 +502,7 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
     }
 
     fun updateMicSpeaking(user: LianMaiUser) {
-        if (mViewModel.micType2 == 5) {
+        if (mViewModel.micType == 5) {
             lianmaiView?.updateUserInfo(user)
         } else {
             val view: View? =
@@ -524,7 +524,7 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
     }
 
     fun setupRemoteVideo(user: LianMaiUser) {
-        if (mViewModel.micType2 == 5) {
+        if (mViewModel.micType == 5) {
             lianmaiView?.setupRemoteVideo(user);
         } else {
             val view = recyclerView?.layoutManager?.findViewByPosition(user.index + 1)

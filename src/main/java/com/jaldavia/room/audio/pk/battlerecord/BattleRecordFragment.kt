@@ -75,7 +75,7 @@ class BattleRecordFragment : MVVMBaseFragment<RoomPkVM>() {
         }
 
         if (adapter != null && adapter?.data != null && adapter?.data?.size != 0) {
-            getMViewModel().loadRankPage(page)
+            mViewModel.loadRankPage(page)
         } else {
             binding.refreshLayout.finishLoadMore()
         }
@@ -83,12 +83,12 @@ class BattleRecordFragment : MVVMBaseFragment<RoomPkVM>() {
 
     override fun initDataObserver() {
         // The first page is requested here. Its result comes back through the bus key below.
-        getMViewModel().loadRankPage(page)
+        mViewModel.loadRankPage(page)
         LiveDataBus.with("ROOM_AUDIO_PK_RECORD_SUCCESS", Any::class.java).observe(this) {
             handleRecordData(it)
         }
 
-        getMViewModel().invitePkLiveData.observe(this) {
+        mViewModel.invitePkLiveData.observe(this) {
             onPkInviteStarted(it)
         }
 
@@ -169,7 +169,7 @@ class BattleRecordFragment : MVVMBaseFragment<RoomPkVM>() {
                 // winner is 5, the loser is invited. If the current room matches neither side, the
                 // winner is invited.
                 val roomId = if (record.winRoomId == currentRoomId) record.loseRoomId else record.winRoomId
-                getMViewModel().sendPkInvite(roomId, 2, 0L)
+                mViewModel.sendPkInvite(roomId, 2, 0L)
             }
         }
     }
