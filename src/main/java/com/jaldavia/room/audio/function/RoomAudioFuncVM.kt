@@ -400,7 +400,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
 
     private fun hasAdminPrivilege(): Boolean {
         // A host counts only while not on a mic seat, meaning position -1.
-        return (isSelfRoomOwner() || isSelfAdmin || (roomSession2.settingInfo.isHost(selfUid) && roomBasicMgr2.chairCtrl.getMicPosition(
+        return (isSelfRoomOwner() || isSelfAdmin || (roomSession2.settingInfo.isHost(selfUid) && roomBasicMgr2.chairCtrl.getChairIndexByUid(
             selfUid) == -1) || roomSession2.settingInfo.isGuildAdmin(
             selfUid) || roomSession2.settingInfo.isOfficialAdmin(selfUid))
     }
@@ -418,7 +418,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
 
     // 切换麦克风静音状态
     fun toggleVoiceMute() {
-        roomBasicMgr2.chairCtrl.setMuteVoice(!roomSession2.masterInfo.isMuteVoice)
+        roomBasicMgr2.chairCtrl.setChairLocked(!roomSession2.masterInfo.isMuteVoice)
     }
 
     /**
