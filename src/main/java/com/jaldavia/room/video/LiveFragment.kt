@@ -376,7 +376,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     private fun setupGuestVideo(fragment: LiveFragment, lianMaiUser: LianMaiUser) {
-        fragment.presenter.setupLocalVideo(fragment.mBinding.roomFlLiveGuest, lianMaiUser.uid.toInt())
+        fragment.presenter.setupLocalVideo(fragment.mBinding.frameSlot9, lianMaiUser.uid.toInt())
     }
 
     private fun hideOverlayDelayed(fragment: LiveFragment) {
@@ -994,7 +994,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             fragment.pkView?.setupLocalVideoView(fragment.presenter.roomUid)
             return
         }
-        fragment.setupLocalVideoWhenReady(fragment.mBinding.roomFlLiveVideo)
+        fragment.setupLocalVideoWhenReady(fragment.mBinding.frameSlot11)
     }
 
     private fun showLiveCover(fragment: LiveFragment) {
@@ -1036,8 +1036,8 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         // Guarded on null so repeated calls do not stack a second frame animation on the same
         // view.
         if (frameAnimation == null) {
-            mBinding.enterAnimView.setVisibility(View.VISIBLE)
-            val view: ImageView = mBinding.enterAnimView
+            mBinding.imageSlot5.setVisibility(View.VISIBLE)
+            val view: ImageView = mBinding.imageSlot5
             val animResIds = loadAnimResIds()
             frameAnimation = FrameAnimation(view, animResIds, 50, true)
             frameAnimation!!.start()
@@ -1288,7 +1288,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     private var isLeaving: Boolean = false
 
     private fun attachLiveVideo(fragment: LiveFragment) {
-        fragment.setupLocalVideoWhenReady(fragment.mBinding.roomFlLiveVideo)
+        fragment.setupLocalVideoWhenReady(fragment.mBinding.frameSlot11)
     }
 
     private fun onCloseClick(fragment: LiveFragment, view: View) {
@@ -1312,7 +1312,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     private fun setupRemoteVideoView(fragment: LiveFragment) {
         fragment.mPresenter.setupRemoteVideo(
-            fragment.mBinding.roomFlLiveVideo,
+            fragment.mBinding.frameSlot11,
             fragment.mPresenter.roomUid.toInt(),
             !SC.get(IRoomService::class.java).roomSession.getLiveConfig().isOpenScreenCap
         )
@@ -1578,7 +1578,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     private fun setupRemoteVideoDelayed(fragment: LiveFragment) {
         fragment.mPresenter.setupRemoteVideo(
-            fragment.mBinding.roomFlLiveVideo,
+            fragment.mBinding.frameSlot11,
             fragment.mPresenter.roomUid.toInt(),
             !SC.get(IRoomService::class.java).roomSession.getLiveConfig().isOpenScreenCap
         )
@@ -1963,7 +1963,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         // The local video is set up only when no local RTC type is set yet.
         if (mPresenter.localRtcType <= 0) {
             mPresenter.initManager(1)
-            setupLocalVideoWhenReady(mBinding.roomFlLiveVideo)
+            setupLocalVideoWhenReady(mBinding.frameSlot11)
         }
     }
 
@@ -2048,7 +2048,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
         // May run before the binding is created; the views are cleared only when it exists.
         if (::mBinding.isInitialized) {
-            mBinding.roomFlLiveVideo.removeAllViews()
+            mBinding.frameSlot11.removeAllViews()
             mBinding.frameSlot9.removeAllViews()
         }
         bossView = null
@@ -2155,7 +2155,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     override fun showPkData(livePkData: LivePkData, isCheck: Boolean) {
         L.debug("LiveFragment", "showPkView")
         showTopBar()
-        mBinding.roomFlLiveVideo.removeAllViews()
+        mBinding.frameSlot11.removeAllViews()
         mBinding.linearLayout2.visibility = View.VISIBLE
         mBinding.divider4.visibility = View.VISIBLE
         mBinding.linearLayout3.visibility = View.VISIBLE
@@ -2365,7 +2365,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 presenter.muteRemoteVideoStream(uid, false)
                 // The last argument is false while screen capture is open in the live settings.
                 presenter.setupRemoteVideo(
-                    mBinding.roomFlLiveVideo,
+                    mBinding.frameSlot11,
                     uid,
                     !SC.get(IRoomService::class.java).roomSession.getLiveSetting().isOpenScreenCap
                 )
@@ -2377,7 +2377,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 if (presenter.lianMicUid == uid.toLong()) {
                     mRemoteUids.remove(uid)
                     presenter.removeRemoteVideo(uid.toLong())
-                    mBinding.roomFlLiveGuest.removeAllViews()
+                    mBinding.frameSlot9.removeAllViews()
                     bindUserMedals(uid.toLong(), mBinding.ivMedalVideo)
                     updateCharmView(uid.toLong(), mBinding.roomCharmViewVideo)
                     // Deferred to the handler, so the guest video is set up after this callback
@@ -2425,7 +2425,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             else -> mBinding.frameSlot12.visibility = View.GONE
         }
         if (user.updateType == 110) {
-            mBinding.roomFlLiveGuest.removeAllViews()
+            mBinding.frameSlot9.removeAllViews()
             mBinding.frameSlot6.visibility = View.VISIBLE
             mBinding.liveGuideView.setStyle(2, 0, 0, 0, 0)
             mBinding.frameSlot7.visibility = View.GONE
@@ -2481,7 +2481,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                     mBinding.imageSlot18.visibility = View.VISIBLE
                 }
                 presenter.muteRemoteVideoStream(user.uid.toInt(), false)
-                presenter.setupRemoteVideo(mBinding.roomFlLiveGuest, user.uid.toInt(), true)
+                presenter.setupRemoteVideo(mBinding.frameSlot9, user.uid.toInt(), true)
             }
         }
     }
@@ -2579,11 +2579,11 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     private val limitClickUtils = LimitClickUtils()
 
     override fun setSeatSound(pos: Int, hasSound: Boolean) {
-        binding.roomViewMode.setMicSound(pos, hasSound)
+        binding.liveModeView.setMicSound(pos, hasSound)
     }
 
     override fun onGuestSelected(user: LianMaiUser) {
-        binding.roomViewMode.updateMicSpeaking(user)
+        binding.liveModeView.updateMicSpeaking(user)
     }
 
     override fun onLiveEnd() {
@@ -2600,7 +2600,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         binding.roomIvLive1V4Cover.visibility = View.GONE
         hideGuestCover()
         showBackgroundAnimation()
-        binding.roomFlLiveVideo.visibility = View.VISIBLE
+        binding.frameSlot11.visibility = View.VISIBLE
         binding.imageSlot12.visibility = View.GONE
         binding.roomFlLive1V4Tip.visibility = View.GONE
         refreshLiveLayout()
@@ -2613,7 +2613,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 if (presenter.isTrtcRoom) {
                     // TRTC rooms wait until the local preview can be attached; other rooms drop
                     // the old local view and re-attach on a later main-loop pass.
-                    setupLocalVideoWhenReady(binding.roomFlLiveVideo)
+                    setupLocalVideoWhenReady(binding.frameSlot11)
                 } else {
                     presenter.removeLocalVideo()
                     mHandler.post { attachLiveVideo(this) }
@@ -2622,7 +2622,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 prepareLiveCover()
             }
         } else {
-            binding.roomFlLiveVideo.removeAllViews()
+            binding.frameSlot11.removeAllViews()
             // Unmutes the room owner's stream, which may have been muted while the multi-video
             // layout was shown.
             presenter.muteRemoteAudioStream(presenter.roomUid, false)
@@ -2679,8 +2679,8 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         binding.frameSlot6.visibility = View.GONE
         binding.frameSlot10.visibility = View.GONE
         binding.imageSlot12.visibility = View.GONE
-        binding.roomFlLiveVideo.removeAllViews()
-        binding.roomFlLiveVideo.visibility = View.GONE
+        binding.frameSlot11.removeAllViews()
+        binding.frameSlot11.visibility = View.GONE
         binding.imageSlot9.visibility = View.GONE
         binding.frameSlot12.visibility = View.GONE
         presenter.roomInfo?.let {
@@ -2779,7 +2779,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             it.topMargin =
                 ResUtils.getDimen(R.dimen.A0) + StatusBarCompat.getStatusBarHeight(BaseApp.gContext) + topHeight
         }
-        binding.roomViewMode.lp()?.let {
+        binding.liveModeView.lp()?.let {
             it.topMargin =
                 ResUtils.getDimen(R.dimen.n1) + StatusBarCompat.getStatusBarHeight(BaseApp.gContext) + topHeight
         }
@@ -2808,7 +2808,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         // Zero clears the remembered uid so the next user is not treated as already shown.
         lastUid = 0L
         L.m("jorin", "resetView roomFlLiveVideo.removeAllViews")
-        binding.roomFlLiveVideo.removeAllViews()
+        binding.frameSlot11.removeAllViews()
         refreshLiveLayout()
         releaseModeView()
         // Cleared together with the mute and camera flags so the next multi-video show starts
@@ -2818,7 +2818,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         isCameraOn = false
         binding.roomIvLive1V4Cover.visibility = View.GONE
         binding.imageSlot9.visibility = View.VISIBLE
-        binding.roomFlLiveVideo.visibility = View.VISIBLE
+        binding.frameSlot11.visibility = View.VISIBLE
         binding.imageSlot12.visibility = View.GONE
         binding.roomFlLive1V4Tip.visibility = View.GONE
     }
@@ -3002,7 +3002,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                     val number = uid.toInt()
                     this.guestUids.remove(number)
                     this.mPresenter.removeRemoteVideo(uid)
-                    this.mPresenter.setupRemoteVideo(this.mBinding.roomFlLiveGuest, number, true)
+                    this.mPresenter.setupRemoteVideo(this.mBinding.frameSlot9, number, true)
                 } else {
                     // This loop variable shadows the uid parameter and is the Int stored in the
                     // set, so it is widened with toLong before comparing with lianMicUid.
@@ -3013,7 +3013,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                             // would throw ConcurrentModificationException.
                             this.guestUids.remove(uid)
                             this.mPresenter.removeRemoteVideo(this.mPresenter.lianMicUid)
-                            this.mPresenter.setupRemoteVideo(this.mBinding.roomFlLiveGuest, uid, true)
+                            this.mPresenter.setupRemoteVideo(this.mBinding.frameSlot9, uid, true)
                             // The set holds each uid once, so stop after the match
                             break
                         }
@@ -3029,7 +3029,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         // effect.
         if (mPresenter.micType <= 2 && !this.mPresenter.isLianMai1v4 && !this.mPresenter.videoPkInfo.isPkRunning) {
             this.mPresenter.removeRemoteVideo(mPresenter.roomUid)
-            this.mBinding.roomFlLiveVideo.removeAllViews()
+            this.mBinding.frameSlot11.removeAllViews()
             this.mHandler.post { setupRemoteLiveVideo() }
         }
     }
@@ -3112,7 +3112,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 this.mPresenter.removeRemoteVideo(mPresenter.roomUid)
                 // Remote video is set up with true unless screen capture is open in the room
                 // config.
-                mPresenter.setupRemoteVideo(this.mBinding.roomFlLiveVideo, mPresenter.roomUid.toInt(), !SC.get(IRoomService::class.java).roomSession.roomConfig.isOpenScreenCap)
+                mPresenter.setupRemoteVideo(this.mBinding.frameSlot11, mPresenter.roomUid.toInt(), !SC.get(IRoomService::class.java).roomSession.roomConfig.isOpenScreenCap)
             }
         }
         showPkViews()
@@ -3332,7 +3332,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                         // The host's stream goes into the main frame. The last argument is true
                         // only when screen capture is not open.
                         mPresenter.setupRemoteVideo(
-                            mBinding.roomFlLiveVideo,
+                            mBinding.frameSlot11,
                             mPresenter.getRoomUid().toInt(),
                             !SC.get(IRoomService::class.java).getRoomSession().getSettingInfo()
                                 .isOpenScreenCap()
@@ -3342,7 +3342,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                                 .getLianMicType() == 1
                         ) {
                             mPresenter.setupRemoteVideo(
-                                mBinding.roomFlLiveGuest,
+                                mBinding.frameSlot9,
                                 mPresenter.getLianMicUid()
                                     .toInt(),
                                 true
@@ -3399,7 +3399,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 } else {
                     // 连麦中的单独设置
                     if (!mPresenter.isLianMai1v4()) {
-                        setupLocalVideoWhenReady(mBinding.roomFlLiveVideo)
+                        setupLocalVideoWhenReady(mBinding.frameSlot11)
                     }
                 }
             } else {
@@ -3420,7 +3420,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 } else {
                     // Cleared together with removing the main frame's views and local video.
                     initialized2=false
-                    mBinding.roomFlLiveVideo.removeAllViews()
+                    mBinding.frameSlot11.removeAllViews()
                     mPresenter.removeLocalVideo()
                     L.debug("dev", "closeLocalVideo roomFlLiveVideo.removeAllViews")
                     mPresenter.enableLocalVideo(false)
@@ -3429,7 +3429,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 if (mPresenter.isInVideoLianMai()) {
                     // 连麦中的单独设置
                     if (!mPresenter.isLianMai1v4()) {
-                        mBinding.roomFlLiveGuest.removeAllViews()
+                        mBinding.frameSlot9.removeAllViews()
                         mPresenter.removeLocalVideo()
                     }
                     // Local video is disabled even in 1v4, where the guest frame is left
@@ -3539,7 +3539,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             return
         }
         mPresenter.initManager(video.getRtcType())
-        setupLocalVideoWhenReady(mBinding.roomFlLiveVideo)
+        setupLocalVideoWhenReady(mBinding.frameSlot11)
     }
 
     /**
@@ -3903,8 +3903,8 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         mBinding.liveStateLayout.visibility = View.GONE
         // Detach any earlier video surface before hiding the container, so a stale stream view
         // never stays attached behind the mode view.
-        mBinding.roomFlLiveVideo.removeAllViews()
-        mBinding.roomFlLiveVideo.visibility = View.GONE
+        mBinding.frameSlot11.removeAllViews()
+        mBinding.frameSlot11.visibility = View.GONE
         mBinding.imageSlot9.visibility = View.GONE
         mBinding.frameSlot7.visibility = View.GONE
         mBinding.frameSlot12.visibility = View.GONE
@@ -4004,14 +4004,14 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 }
                 // The local view is re-attached only after the removal above, so the container
                 // never holds two local surfaces.
-                setupLocalVideoWhenReady(mBinding.roomFlLiveVideo)
+                setupLocalVideoWhenReady(mBinding.frameSlot11)
             }
         } else {
             // Viewers drop the remote stream and clear the container first. The post defers setup
             // to a later message-queue turn, after the removal has been applied.
             mPresenter.removeRemoteVideo()
-            mBinding.roomFlLiveVideo.removeAllViews()
-            mBinding.roomFlLiveVideo.post {
+            mBinding.frameSlot11.removeAllViews()
+            mBinding.frameSlot11.post {
                 setupRemoteVideoDelayed(this)
             }
         }
