@@ -208,7 +208,7 @@ class RoomJoinView : BaseFrameLayout {
     }
 
     private fun onInviteTimeout(view: RoomJoinView) {
-        // Posted via mHandler so the hide runs on that handler's thread; a null handler leaves the
+        // Posted via handler so the hide runs on that handler's thread; a null handler leaves the
         // view shown.
         view.mHandler?.post {
             hideJoinView(view)

@@ -360,7 +360,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
         // The action runs only when every requested permission is granted. A partial grant does
         // nothing, and a permanent denial offers the settings dialog.
         checkPermission(listOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO")) {
-            mHandler.postDelayed({
+            handler.postDelayed({
                 mViewModel.enableLocalVideoState(true)
                 // The engine call takes an Int uid, so the Long self uid is narrowed with toInt().
                 // startRemoteVideo does the same with the remote uid.
@@ -733,11 +733,11 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
         // in a posted message that runs after this one returns.
         mViewModel.removeRemoteVideo2(uid)
         mBinding.roomFlLive.removeAllViews()
-        mHandler.post { startRemoteVideo(uid) }
+        handler.post { startRemoteVideo(uid) }
     }
 
     private fun postCheckBossOnMic() {
-        mHandler.postDelayed({ checkBossOnMic() }, 200)
+        handler.postDelayed({ checkBossOnMic() }, 200)
     }
 
     // Hides the boss cover when the boss uid is also in the view model's video list

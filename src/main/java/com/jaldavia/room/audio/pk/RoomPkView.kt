@@ -76,7 +76,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         startRightAnim(mBinding.roomFlPkRight)
 
         //触发pk 特效
-        mHandler.postDelayed({ animatePkIcon(this@RoomPkView) }, 500)
+        handler.postDelayed({ animatePkIcon(this@RoomPkView) }, 500)
 
     }
 
@@ -365,7 +365,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         startRightAnim(mBinding.roomFlPkRightDraw)
 
         // As at the PK start, the draw icon pops 500 ms after the panels begin sliding.
-        mHandler.postDelayed({ animateDrawIcon(this@RoomPkView) }, 500)
+        handler.postDelayed({ animateDrawIcon(this@RoomPkView) }, 500)
     }
 
     private fun showWinState() {
@@ -463,7 +463,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
             mBinding.roomTvPkTycoonNick.text = pkTycoon.nick
         }
         startScaleUpAnim(mBinding.roomFlPkLocalTycoon)
-        mHandler.postDelayed({ hideLocalTycoon(this@RoomPkView) }, 2000)
+        handler.postDelayed({ hideLocalTycoon(this@RoomPkView) }, 2000)
     }
 
     private fun startDurationAnimation(view: View) {
@@ -563,7 +563,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
 
         // Posted instead of called directly, so the bar width is read on a later turn of the
         // message queue, after the view has had a chance to be laid out.
-        mHandler.post { refreshPkProgress(this@RoomPkView) }
+        handler.post { refreshPkProgress(this@RoomPkView) }
 
         // The slide-in panels and the PK icon play only when the PK is in state 4.
         if (mViewModel.getPkInfo().state == 4) {
@@ -642,7 +642,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         }
         //土豪信息和点数
         if (pkTycoon != null && pkTycoon.score > 0) {
-            mHandler.postDelayed({ showTycoonDelayed(this@RoomPkView, pkTycoon) }, 2000)
+            handler.postDelayed({ showTycoonDelayed(this@RoomPkView, pkTycoon) }, 2000)
         }
 
     }

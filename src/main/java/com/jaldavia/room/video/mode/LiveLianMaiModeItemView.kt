@@ -673,7 +673,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
         // new video view is therefore added after the removal has finished.
         mBinding.roomFlLive.removeAllViews()
         mViewModel.removeRemoteVideo(user.uid)
-        mHandler.post {
+        handler.post {
             attachRemoteVideo(user)
         }
     }
@@ -789,7 +789,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
         action?.call()
         // The 20 ms post lets the action run on the main looper before local video is attached to
         // roomFlLive.
-        mHandler.postDelayed({
+        handler.postDelayed({
             attachLiveVideo(user)
         }, 20)
     }

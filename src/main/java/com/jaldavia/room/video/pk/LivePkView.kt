@@ -205,7 +205,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         // The session may not hold PK info yet when the view inflates, so it is checked once more
         // after 200 ms. If it is still null then, nothing is done.
         if (SC.get(IRoomService::class.java).roomSession.livePkInfo == null) {
-            mHandler.postDelayed({
+            handler.postDelayed({
                 if (SC.get(IRoomService::class.java).roomSession.livePkInfo != null
                     && !SC.get(IRoomService::class.java).roomSession.livePkInfo.isPkRunning
                 ) {
@@ -223,7 +223,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         if (SC.get(IRoomService::class.java).roomSession.livePkInfo != null) {
             resumePkState()
         } else {
-            mHandler.postDelayed({
+            handler.postDelayed({
                 resumePkState()
             }, 200)
         }
@@ -243,7 +243,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
     override fun onDestroyView() {
         clearViewModel()
         resetPkView()
-        mHandler.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
         pkActive = false
         // Dropping the adapters makes the next setLeftSeatAdapter or setRightSeatAdapter build new
@@ -307,7 +307,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
      */
     private fun showStartOverlay() {
         mBinding.roomIvLivePkStart.visibility = View.VISIBLE
-        mHandler.postDelayed({ hideStartOverlay() }, 2000)
+        handler.postDelayed({ hideStartOverlay() }, 2000)
     }
 
 
@@ -371,7 +371,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         if (mBinding.roomLlLivePkTip.visibility == View.VISIBLE) return
         mBinding.roomLlLivePkTimedTip.visibility = View.VISIBLE
         mBinding.roomTvLivePkTimedTip.text = msg
-        mHandler.postDelayed({ mBinding.roomLlLivePkTimedTip.visibility = View.GONE }, 3000)
+        handler.postDelayed({ mBinding.roomLlLivePkTimedTip.visibility = View.GONE }, 3000)
     }
 
     /**
@@ -389,7 +389,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         if (mBinding.roomLlLivePkLowerTip.visibility == View.VISIBLE) return
         mBinding.roomLlLivePkLowerTimedTip.visibility = View.VISIBLE
         mBinding.roomTvLivePkLowerTimedTip.text = msg
-        mHandler.postDelayed({ mBinding.roomLlLivePkLowerTimedTip.visibility = View.GONE }, 3000)
+        handler.postDelayed({ mBinding.roomLlLivePkLowerTimedTip.visibility = View.GONE }, 3000)
     }
 
     private fun showDrawView() {
@@ -398,7 +398,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         mBinding.roomViewLivePkDrawBg.visibility = View.VISIBLE
         mBinding.roomLlLivePkDrawLeft.visibility = View.VISIBLE
         mBinding.roomLlLivePkDrawRight.visibility = View.VISIBLE
-        mHandler.postDelayed({
+        handler.postDelayed({
             hideDrawView()
         }, 2000)
     }
@@ -413,7 +413,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         mBinding.roomIvLivePkLeftResult.setImageResource(R.drawable.room_ic_live_pk_lose)
         mBinding.roomIvLivePkRightResult.setImageResource(R.drawable.room_ic_live_pk_win)
         mBinding.roomViewLivePkResultBg.setBackgroundResource(R.drawable.room_bg_live_pk_fail)
-        mHandler.postDelayed({
+        handler.postDelayed({
             hideFailViewIcons()
         }, 2000)
     }
@@ -471,7 +471,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
             mBinding.roomLlLivePkTycoon.visibility = View.VISIBLE
             ImageLoadUtils.loadDefaultImage(context, tycoon.avatar, mBinding.roomIvLivePkTycoonAvatar)
             mBinding.roomTvLivePkTycoonNick.text = tycoon.nick
-            mHandler.postDelayed({ mBinding.roomLlLivePkTycoon.visibility = View.GONE }, 2050)
+            handler.postDelayed({ mBinding.roomLlLivePkTycoon.visibility = View.GONE }, 2050)
         }
     }
 
@@ -485,7 +485,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         mBinding.roomIvLivePkLeftResult.setImageResource(R.drawable.room_ic_live_pk_win)
         mBinding.roomIvLivePkRightResult.setImageResource(R.drawable.room_ic_live_pk_lose)
         mBinding.roomViewLivePkResultBg.setBackgroundResource(R.drawable.room_bg_live_pk_win)
-        mHandler.postDelayed({
+        handler.postDelayed({
             hideWinViews()
         }, 2000)
     }
@@ -550,7 +550,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
     fun showUserCard(user: LivePkSeatUser, milli: Long) {
         mBinding.roomLlLivePkUserCard.visibility = View.VISIBLE
         ImageLoadUtils.loadDefaultImage(context, user.avatar, mBinding.roomIvLivePkUserCardAvatar)
-        mHandler.postDelayed({ hideUserCard() }, milli)
+        handler.postDelayed({ hideUserCard() }, milli)
     }
 
     private fun hideUserCard(){
@@ -562,7 +562,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
      */
     fun hideLeftCover() {
         L.info(TAG, "hideLeftCover")
-        mHandler.postDelayed({
+        handler.postDelayed({
             if (mBinding.roomIvLiveLeftCover.visibility == View.VISIBLE) {
                 AnimationUtils.animateVisibility(
                     mBinding.roomIvLiveLeftCover,
@@ -574,7 +574,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
     }
 
     fun hideRightCover() {
-        mHandler.postDelayed({
+        handler.postDelayed({
            if (mBinding.roomIvLiveRightCover.visibility == View.VISIBLE) {
                 AnimationUtils.animateVisibility(
                     mBinding.roomIvLiveRightCover,
@@ -625,7 +625,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         }
         // The tycoon card waits 2 s, the time the result overlays take to hide themselves. It
         // shows this room's own tycoon: the winner's if this room won, else the loser's.
-        mHandler.postDelayed({
+        handler.postDelayed({
             if (data.winRoomId == SC.get(IRoomService::class.java)
                     .roomSession.roomBaseInfo.roomId
             ) {
@@ -981,19 +981,19 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
                 }else if(time == 10){
                     mBinding.roomIvLivePkCountdownTip.visibility = View.VISIBLE
                     mBinding.roomIvLivePkCountdownTip.setImageResource(R.drawable.room_ic_live_pk_countdown_10)
-                    mHandler.postDelayed({
+                    handler.postDelayed({
                         mBinding.roomIvLivePkCountdownTip.visibility = View.GONE
                     },2000)
                 }else if(time == 20){
                     mBinding.roomIvLivePkCountdownTip.visibility = View.VISIBLE
                     mBinding.roomIvLivePkCountdownTip.setImageResource(R.drawable.room_ic_live_pk_countdown_20)
-                    mHandler.postDelayed({
+                    handler.postDelayed({
                         mBinding.roomIvLivePkCountdownTip.visibility = View.GONE
                     },2000)
                 }else if(time == 30){
                     mBinding.roomIvLivePkCountdownTip.visibility = View.VISIBLE
                     mBinding.roomIvLivePkCountdownTip.setImageResource(R.drawable.room_ic_live_pk_countdown_30)
-                    mHandler.postDelayed({
+                    handler.postDelayed({
                         mBinding.roomIvLivePkCountdownTip.visibility = View.GONE
                     },2000)
                 }else{
@@ -1096,13 +1096,13 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
             ImageLoadUtils.loadImageWithPlaceholder(context, cover, mBinding.roomIvLiveLeftCover, R.drawable.room_default_cover)
             // 先移除。后添加
             mViewModel.removeLocalVideo()
-            mHandler.postDelayed(
+            handler.postDelayed(
                 {
                     mViewModel.setupLocalVideo(mBinding.roomFlLiveLeftVideo, uid.toInt())
                 },
                 200
             )
-            mHandler.postDelayed(
+            handler.postDelayed(
                 { hideLeftCover() },
                 600
             )

@@ -130,7 +130,7 @@ class CommonActivityEntryView : MVVMBaseFrameLayout<RoomActiveVM> {
                         } else {
                             cancelCountdown()
                             if (activityInfo.isGet) {
-                                mHandler.postDelayed({ refreshActivity() }, 500)
+                                handler.postDelayed({ refreshActivity() }, 500)
                             }
                         }
                     }

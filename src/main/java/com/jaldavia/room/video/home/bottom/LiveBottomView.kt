@@ -118,7 +118,7 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
             } else {
                 if (!mPresenter.videoInfo.isBanMic) {
                     if (mPresenter.videoInfo.isMicOnOff) {
-                        mHandler.postDelayed(
+                        handler.postDelayed(
                             {
                                 CoreUtils.send(LiveEvent.OnSpeakerVolume(mPresenter.uid, 0f))
                             }, 300
@@ -245,7 +245,7 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
             // A dismiss is posted on every call, so the dialog closes at most 2 s after the latest
             // call. Any exception, such as showing on a finishing activity, is printed and
             // swallowed.
-            mHandler.postDelayed(dismissTask, 2000)
+            handler.postDelayed(dismissTask, 2000)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -692,13 +692,13 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
     override fun onDestroy() {
         super.onDestroy()
         // Drops pending dismissTask and delayed volume posts so they never run after teardown.
-        mHandler.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         hideProgressDialog()
-        mHandler.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**

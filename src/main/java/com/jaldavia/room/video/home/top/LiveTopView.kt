@@ -70,8 +70,8 @@ class LiveTopView : MVPBaseFrameLayout<ITopView, LiveTopPresenter>, ITopView, Li
     private fun updateAttentionIcons(isFollow: Boolean) {
         if (isFollow) {
             // Following the owner makes the pending follow tip pointless, so this clears it along
-            // with everything else queued on mHandler.
-            mHandler.removeCallbacksAndMessages(null)
+            // with everything else queued on handler.
+            handler.removeCallbacksAndMessages(null)
             binding.crownImage.setImageResource(R.drawable.E1)
             // A followed owner who heads a fan club shows the avatar entry instead of the crown.
             if (presenter.getRoomOwnerInfo().isFanClubHead) {
@@ -275,7 +275,7 @@ class LiveTopView : MVPBaseFrameLayout<ITopView, LiveTopPresenter>, ITopView, Li
         if (!presenter.isRoomOwner() && !isWhetherFollow && !presenter.isShowFollow()) {
             //加入队列
             presenter.setIsShowFollow(true)
-            mHandler?.postDelayed(followTip, 5 * 1000L)
+            handler?.postDelayed(followTip, 5 * 1000L)
         }
         if (presenter.getRoomInfo()
                 .rankUsers != null && presenter.getRoomInfo().rankUsers.size > 0
@@ -350,22 +350,22 @@ class LiveTopView : MVPBaseFrameLayout<ITopView, LiveTopPresenter>, ITopView, Li
 
     override fun onDestroy() {
         super.onDestroy()
-        mHandler?.removeCallbacks(followTip)
+        handler?.removeCallbacks(followTip)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mHandler?.removeCallbacks(followTip)
-        // Beyond the follow tip, this drops every callback still queued on mHandler once the view
+        handler?.removeCallbacks(followTip)
+        // Beyond the follow tip, this drops every callback still queued on handler once the view
         // is torn down.
-        mHandler?.removeCallbacksAndMessages(null)
+        handler?.removeCallbacksAndMessages(null)
     }
 
     override fun onPause() {
         super.onPause()
         // A pause within the five seconds drops the tip. updateRoomEntry only posts again while
         // presenter.isShowFollow() is false, and it was already set.
-        mHandler?.removeCallbacks(followTip)
+        handler?.removeCallbacks(followTip)
     }
 
     /**
