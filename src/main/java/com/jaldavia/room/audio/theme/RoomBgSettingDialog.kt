@@ -67,15 +67,15 @@ class RoomBgSettingDialog(
     }
 
     override fun bindListeners() {
-        mBinding.titleText.setOnClickListener { v: View? ->
+        mBinding.view.setOnClickListener { v: View? ->
             onCancelClick(v)
         }
-        mBinding.subtitleText.setOnClickListener { v: View? ->
+        mBinding.secondTextView.setOnClickListener { v: View? ->
             onConfirmClick(
                 v
             )
         }
-        mBinding.divider.setOnClickListener { v: View? ->
+        mBinding.firstTextView.setOnClickListener { v: View? ->
             onCloseClick(v)
         }
     }
@@ -192,7 +192,7 @@ class RoomBgSettingDialog(
     override fun onRoomBgLoaded(roomBgData: RoomBgData) {
         //更换为两列
         val layoutManager = GridWrapContentLLManager(context, 2)
-        mBinding.themeList.layoutManager = layoutManager
+        mBinding.recyclerView.layoutManager = layoutManager
         // The user section comes first, then the system section. The last argument tags each
         // entry's bgType, 1 for user and 0 for system.
         val bgs: MutableList<WrapRoomBg?> = ArrayList<WrapRoomBg?>()
@@ -212,7 +212,7 @@ class RoomBgSettingDialog(
         )
 
         mAdapter = RoomBgAdapter(bgs)
-        mBinding.themeList.adapter = mAdapter
+        mBinding.recyclerView.adapter = mAdapter
         //处理头部
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             // Headers take both columns, so each section starts on a new row. Tiles take one

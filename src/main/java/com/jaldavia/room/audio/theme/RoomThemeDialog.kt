@@ -42,9 +42,9 @@ class RoomThemeDialog(context: Context) : MVPBaseDialog<IThemeView, RoomThemePre
     }
 
     override fun setListener() {
-        binding.b.setOnClickListener { onCloseClick(it) }
-        binding.c.setOnClickListener { onConfirmClick(it) }
-        binding.e.setOnClickListener { onCancelClick(it) }
+        binding.firstTextView.setOnClickListener { onCloseClick(it) }
+        binding.secondTextView.setOnClickListener { onConfirmClick(it) }
+        binding.view.setOnClickListener { onCancelClick(it) }
     }
 
     override fun setView() {
@@ -70,10 +70,10 @@ class RoomThemeDialog(context: Context) : MVPBaseDialog<IThemeView, RoomThemePre
     override fun showThemeList(list: List<RoomTheme>) {
         val gridLayoutManager = WrapContentLLManager(context)
         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
-        binding.d.layoutManager = gridLayoutManager
+        binding.recyclerView.layoutManager = gridLayoutManager
         
         themeAdapter = ThemeAdapter(list)
-        binding.d.adapter = themeAdapter
+        binding.recyclerView.adapter = themeAdapter
 
         themeAdapter!!.setOnItemClickListener { adapter, view, position -> onThemeItemClick(adapter, view, position) }
     }

@@ -59,21 +59,21 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
         binding!!.cancelApplyButton.setOnClickListener {
             // The progress shown here is dismissed in onProcessFinished or showError.
             CoreUtils.send(RoomAction.OnShowProcess())
-            getViewModel().rejectLianMic(SC.get(IUserService::class.java).getProfile().getUserInfo().uid)
+            mViewModel.rejectLianMic(SC.get(IUserService::class.java).getProfile().getUserInfo().uid)
         }
         //申请上麦
         binding!!.applyButton.setOnClickListener {
             // Below level 1 the server is asked whether the user may apply; onLevelChecked then
             // opens the type picker or shows the missing distance.
             if (SC.get(IUserService::class.java).getProfile().getUserInfo().experLevel < 1) { //检查等级
-                getViewModel().queryUserLevel()
+                mViewModel.queryUserLevel()
             } else {
                 showInteractiveType()
             }
         }
         binding!!.switchLayout.setOnClickListener {
             CoreUtils.send(RoomAction.OnShowProcess())
-            getViewModel().toggleLianMaiSwitch()
+            mViewModel.toggleLianMaiSwitch()
         }
     }
 
@@ -91,11 +91,11 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
     override fun initData() {
         // The applying panel hides the list, so only the other types fetch it.
         if (type != LiveGuestType.GUEST_APPLY) {
-            getViewModel().queryLianMicList()
+            mViewModel.queryLianMicList()
         }
-        getViewModel().lianMaiUsers.observe(this@LiveGuestDialog) { list: List<LianMaiUser> -> onGuestListChanged(list) }
-        getViewModel().rejectResult.observe(this@LiveGuestDialog) { processMsg: String -> onProcessFinished(processMsg) }
-        getViewModel().userLevel.observe(this@LiveGuestDialog) { level: UserLevel -> onLevelChecked(level) }
+        mViewModel.lianMaiUsers.observe(this@LiveGuestDialog) { list: List<LianMaiUser> -> onGuestListChanged(list) }
+        mViewModel.rejectResult.observe(this@LiveGuestDialog) { processMsg: String -> onProcessFinished(processMsg) }
+        mViewModel.userLevel.observe(this@LiveGuestDialog) { level: UserLevel -> onLevelChecked(level) }
     }
 
     override fun showError(error: String) {
@@ -155,7 +155,7 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRequestLiveGuest(guest: RoomAction.OnRequestLiveGuest) {
         // The type carried by the event is passed straight into the application request.
-        getViewModel().applyLianMic(guest.getType())
+        mViewModel.applyLianMic(guest.getType())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -228,12 +228,12 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
                     ImageLoadUtils.loadAvatar(id_image_avatar.getContext(), guest.getAvatar(), id_image_avatar)
                     id_text_nick.setText(guest.getNick())
                     id_text_remove.setOnClickListener { v: View? ->
-                        getViewModel().rejectLianMic(
+                        mViewModel.rejectLianMic(
                             guest.getUid()
                         )
                     }
                     id_text_admin.setOnClickListener {
-                        getViewModel().agreeLianMic(
+                        mViewModel.agreeLianMic(
                             guest.getUid()
                         )
                     }

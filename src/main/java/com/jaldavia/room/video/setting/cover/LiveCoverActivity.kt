@@ -222,7 +222,7 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
                     // the list.
                     pendingDeleteIds = buildSelectedIds()
                     if (!TextUtils.isEmpty(pendingDeleteIds)) {
-                        viewModel.removeCover(pendingDeleteIds)
+                        mViewModel.removeCover(pendingDeleteIds)
                     }
                 }
 
@@ -250,18 +250,18 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
         // The type is read here because it is needed both for the query and for adding an uploaded
         // cover.
         this.type = intent.getIntExtra("type", 0)
-        viewModel.queryCoverList(this.type)
-        viewModel.coverList.observe(this, { coverList ->
+        mViewModel.queryCoverList(this.type)
+        mViewModel.coverList.observe(this, { coverList ->
             coverList?.let { showCovers(coverList) }
         })
-        viewModel.coverResult.observe(this, { info ->
+        mViewModel.coverResult.observe(this, { info ->
             adapter?.let {
                 // A newly added cover goes to the end of the grid.
                 it.data.add(info)
                 it.notifyDataSetChanged()
             }
         })
-        viewModel.removeResult.observe(this, {
+        mViewModel.removeResult.observe(this, {
             adapter?.let {
                 val removeList = ArrayList<LiveCoverInfo>()
                 it.data.forEach { info ->
@@ -422,6 +422,6 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUploadSuccess(success: OldLoginEvent.OnUploadSuccess) {
         // The uploaded url is added under the same type that was used to query the list.
-        viewModel.addCover(success.url, this.type)
+        mViewModel.addCover(success.url, this.type)
     }
 }
