@@ -29,12 +29,12 @@ class LiveModeVM : RoomBaseVM<BaseRepository?>()
 
     fun lockMicUser(uid: Long)
     {
-        roomBasicMgr2.getLianMaiCtrl().lockMicUser(uid)
+        roomBasicMgr2.getMicModeCtrl().lockMicUser(uid)
     }
 
     fun removeMicUser(uid: Long)
     {
-        roomBasicMgr2.getLianMaiCtrl().removeMicUser(uid)
+        roomBasicMgr2.getMicModeCtrl().inviteMicUser(uid)
     }
 
     fun startLianMai()
@@ -44,7 +44,7 @@ class LiveModeVM : RoomBaseVM<BaseRepository?>()
 
     fun stopLianMai()
     {
-        roomBasicMgr2.getLianMaiCtrl().stopLianMai()
+        roomBasicMgr2.getMicModeCtrl().clearMicMode()
     }
 
     fun toggleLianMaiSwitch()
@@ -53,7 +53,7 @@ class LiveModeVM : RoomBaseVM<BaseRepository?>()
         // Flips the switch: 1 becomes 0, and any other value becomes 1. Only lianMaiSwitch is
         // filled in the bean that is sent.
         roomSettingBean.lianMaiSwitch = if (roomSession2.getRoomSetting().lianMaiSwitch == 1) 0 else 1
-        roomBasicMgr2.getRoomSettingCtrl().updateRoomSetting(roomSettingBean)
+        roomBasicMgr2.getSettingCtrl().saveRoomSetting(roomSettingBean)
     }
 
     fun updateAutoUpMic(type: Int)
@@ -70,7 +70,7 @@ class LiveModeVM : RoomBaseVM<BaseRepository?>()
 
     fun changeMicMode(count: Int)
     {
-        roomBasicMgr2.getLianMaiCtrl().changeMicMode(count)
+        roomBasicMgr2.getMicModeCtrl().switchMicMode(count)
     }
 
     private val TAG = "LiveModeVM"
