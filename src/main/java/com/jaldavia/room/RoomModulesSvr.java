@@ -394,11 +394,11 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
             L.info("RoomModulesSvr", "RoomAction.OnCloseRoomUI 2");
             if (roomTicket.getRoomId() != SC.get(IRoomService.class).getRoomSession().getRoomInfo().getRoomId()) {
                 SC.get(IRoomService.class).getRoomSession().getRoomStatus().setIsEnterRoom(false);
-                SC.get(IAppSvr.class).getLogCtrl().reportJson("100006", JsonParserUtil.toJson(
+                SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(
                     new LogRoomEnterAction("1", roomTicket.getSourceType(), roomTicket.getRoomId())));
             }
         } else {
-            SC.get(IAppSvr.class).getLogCtrl().reportJson("100006", JsonParserUtil.toJson(
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(
                 new LogRoomEnterAction("1", roomTicket.getSourceType(), roomTicket.getRoomId())));
         }
         SC.get(IRoomService.class).getRoomBasicMgr().enterRoom(roomTicket);
@@ -417,11 +417,11 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
                 SC.get(IRoomService.class).getRoomBasicMgr().leaveRoom();
                 CoreUtils.send(new RoomAction.OnCloseRoomUI());
                 L.info("RoomModulesSvr", "RoomAction.OnCloseRoomUI 3");
-                SC.get(IAppSvr.class).getLogCtrl().reportJson("100006", JsonParserUtil.toJson(
+                SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(
                     new LogRoomEnterAction("1", roomTicket.getSourceType(), roomTicket.getRoomId())));
             }
         } else {
-            SC.get(IAppSvr.class).getLogCtrl().reportJson("100006", JsonParserUtil.toJson(
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(
                 new LogRoomEnterAction("1", roomTicket.getSourceType(), roomTicket.getRoomId())));
         }
         L.infoFormat("RoomModulesSvr", "enterLiveRoom roomId: %d", roomTicket.getRoomId());
@@ -475,19 +475,19 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
         // The room id is captured when the dialog opens, so the cancel and confirm logs refer to
         // that room even if the session changes later. baseAction runs only on confirm.
         long roomId = SC.get(IRoomService.class).getRoomSession().getRoomInfo().getRoomId();
-        SC.get(IAppSvr.class).getLogCtrl().reportJson("100006", JsonParserUtil.toJson(
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(
             new LogRoomEnterSuccessAction("89", roomId)));
         new BaseDialog(context, ResUtils.getText(R.string.room_enter_tip), new BaseDialog.OnDialogClickListener() {
 
             @Override
             public void onCancel() {
-                SC.get(IAppSvr.class).getLogCtrl().reportJson("100006", JsonParserUtil.toJson(
+                SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(
                     new LogRoomEnterSuccessAction("91", roomId)));
             }
 
             @Override
             public void onOk() {
-                SC.get(IAppSvr.class).getLogCtrl().reportJson("100006", JsonParserUtil.toJson(
+                SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(
                     new LogRoomEnterSuccessAction("90", roomId)));
                 baseAction.call();
             }
@@ -741,7 +741,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
             // to be in a room, and type 2 must also be for the ticket's room. Type 3 is handled
             // only outside a room.
             if (roomFruitMachine.getShowType() == 4) {
-                SC.get(IAppSvr.class).getLogCtrl().reportJson("200000", JsonParserUtil.toJson(
+                SC.get(IAppSvr.class).getLogCtrl().logEvents("200000", JsonParserUtil.toJson(
                     new FruitShowAction("10", roomFruitMachine.getShowType(), roomFruitMachine.getSchemeRoute(),
                         roomFruitMachine.getRoomId())));
                 // The delay is given in seconds and multiplied as a long, which avoids int
@@ -751,21 +751,21 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
                     roomFruitMachine.getDelaySecond() * 1000L);
             } else if (SC.get(IRoomService.class).getRoomSession().getRoomStatus().isEnterRoom()) {
                 if (roomFruitMachine.getShowType() == 1) {
-                    SC.get(IAppSvr.class).getLogCtrl().reportJson("200000", JsonParserUtil.toJson(
+                    SC.get(IAppSvr.class).getLogCtrl().logEvents("200000", JsonParserUtil.toJson(
                         new FruitShowAction("10", roomFruitMachine.getShowType(), roomFruitMachine.getSchemeRoute(),
                             roomFruitMachine.getRoomId())));
                     CoreUtils.send(new RoomAction.OnShowFrameView(roomFruitMachine.getSchemeRoute(),
                         roomFruitMachine.getDelaySecond()));
                 } else if (roomFruitMachine.getShowType() == 2 && roomFruitMachine.getRoomId() == SC.get(
                     IRoomService.class).getRoomSession().getRoomTicket().getRoomId()) {
-                    SC.get(IAppSvr.class).getLogCtrl().reportJson("200000", JsonParserUtil.toJson(
+                    SC.get(IAppSvr.class).getLogCtrl().logEvents("200000", JsonParserUtil.toJson(
                         new FruitShowAction("10", roomFruitMachine.getShowType(), roomFruitMachine.getSchemeRoute(),
                             roomFruitMachine.getRoomId())));
                     CoreUtils.send(new RoomAction.OnShowFrameView(roomFruitMachine.getSchemeRoute(),
                         roomFruitMachine.getDelaySecond()));
                 }
             } else if (roomFruitMachine.getShowType() == 3) {
-                SC.get(IAppSvr.class).getLogCtrl().reportJson("200000", JsonParserUtil.toJson(
+                SC.get(IAppSvr.class).getLogCtrl().logEvents("200000", JsonParserUtil.toJson(
                     new FruitShowAction("10", roomFruitMachine.getShowType(), roomFruitMachine.getSchemeRoute(),
                         roomFruitMachine.getRoomId())));
                 CoreUtils.runInMainThreadDelay(() -> handleFruitMachineType3(roomFruitMachine),

@@ -11,7 +11,7 @@ object RoomStatOperationManager {
      */
     fun reportGiftReward(action: Int, type: Int) {
         val appSvr = SC.get(IAppSvr::class.java)
-        val logCtrl = appSvr.getLogCtrl()
+        val logCtrl = appSvr.logCtrl
         val jsonStr =
             JsonParserUtil.toJson(GiftRewardDialogAction(action.toString(), type))
         // Logged under event id "100006"; action is sent as its string form, type as an int.

@@ -72,8 +72,8 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         }
         // The flag is cleared before the view call, so a repeated password event does nothing
         // until the flag is set again. This path is also reached from onShowPwdDialog.
-        if (mRoomSession.getRoomBaseInfo().isNeedPwd()) {
-            mRoomSession.getRoomBaseInfo().setIsNeedPwd(false);
+        if (mRoomSession.getRoomEnterInfo().isNeedPwd()) {
+            mRoomSession.getRoomEnterInfo().setIsNeedPwd(false);
             view.showRedPacketRain();
         }
     }
@@ -120,7 +120,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
 
     @Override
     public boolean isEnterRoom() {
-        return mRoomSession.getRoomBaseInfo().isEnterRoom();
+        return mRoomSession.getRoomEnterInfo().isEnterRoom();
     }
 
     public void joinGame(String gameId, long roomId, long uid) {
@@ -616,7 +616,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         }
         // The session's activity info is updated only while a view is attached, because of the
         // guard above.
-        mRoomSession.getRoomBaseInfo().setCommonActivityInfo(event.getActivityInfo());
+        mRoomSession.getRoomEnterInfo().setCommonActivityInfo(event.getActivityInfo());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

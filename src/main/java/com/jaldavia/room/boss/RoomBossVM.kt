@@ -29,7 +29,7 @@ class RoomBossVM: RoomBaseVM<BaseRepository>() {
     fun startBoss(){
         // The event is reported before the Boss state is set to 1; stopBoss sets it back to 0
         // without reporting.
-        SC.getService(IAppSvr::class.java).logCtrl.reportEvent("100006", 120)
+        SC.getService(IAppSvr::class.java).logCtrl.logAction("100006", 120)
         roomBasicMgr2.bossCtrl.setBossState(1)
     }
 

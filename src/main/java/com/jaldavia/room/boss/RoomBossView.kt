@@ -114,7 +114,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
             showBossMenu()
         } else {
             if (mViewModel.getBossUid() <= 0) {
-                SC.get(IAppSvr::class.java).logCtrl.act("100006", 115)
+                SC.get(IAppSvr::class.java).logCtrl.logAction("100006", 115)
             }
             // The flag is written before the rule page is shown, so every later root click from
             // this user goes to showBossMenu.
@@ -138,10 +138,10 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
     private fun showBossMenu() {
         // When the seat is taken, a click opens that user's info card and no menu is built.
         if (mViewModel.getBossUid() > 0) {
-            SC.get(IAppSvr::class.java).logCtrl.act("100006", 122)
+            SC.get(IAppSvr::class.java).logCtrl.logAction("100006", 122)
             CoreUtils.send(RoomAction.OnShowUserInfo(mViewModel.getBossUid()))
         } else {
-            SC.get(IAppSvr::class.java).logCtrl.act("100006", 115)
+            SC.get(IAppSvr::class.java).logCtrl.logAction("100006", 115)
             // This branch covers users who are neither the room owner nor flagged by
             // isSelfNotQueued. A locked seat stops them with a toast before any menu is shown, and
             // otherwise they get only the price and rule items.
@@ -238,7 +238,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
     }
 
     private fun onInviteClick() {
-        SC.get(IAppSvr::class.java).logCtrl.act("100006", 123)
+        SC.get(IAppSvr::class.java).logCtrl.logAction("100006", 123)
         RoomBossInviteActivity.start(activity)
     }
 
@@ -251,17 +251,17 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
     }
 
     private fun onLeaveClick(){
-        SC.get(IAppSvr::class.java).logCtrl.act("100006", 124)
+        SC.get(IAppSvr::class.java).logCtrl.logAction("100006", 124)
         mViewModel.lockMic()
     }
 
     private fun onTypeSwitchClick(){
-        SC.get(IAppSvr::class.java).logCtrl.act("100006", 125)
+        SC.get(IAppSvr::class.java).logCtrl.logAction("100006", 125)
         mViewModel.unlockMic()
     }
 
     private fun showRuleDialog(){
-        SC.get(IAppSvr::class.java).logCtrl.act("100006", 131)
+        SC.get(IAppSvr::class.java).logCtrl.logAction("100006", 131)
         CoreUtils.send(
             CommonAction.OnShowGameView(
                 WebUrl.getBossRuleUrl(),
@@ -279,7 +279,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
     }
 
     private fun onCancelCallback(){
-        SC.get(IAppSvr::class.java).logCtrl.act("100006", 127)
+        SC.get(IAppSvr::class.java).logCtrl.logAction("100006", 127)
         mViewModel.cancelBossInvite()
     }
 
@@ -349,7 +349,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
                 ButtonItem(
                     ResUtils.getText(R.string.boss_setting)
                 ) {
-                    SC.get(IAppSvr::class.java).logCtrl.act("100006", 128)
+                    SC.get(IAppSvr::class.java).logCtrl.logAction("100006", 128)
                     showSetDialog()
                 })
         }
@@ -466,14 +466,14 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
         commonPopupDialog.setCancelable(true)
         commonPopupDialog.setCanceledOnTouchOutside(true)
         commonPopupDialog.show()
-        SC.get(IAppSvr::class.java).logCtrl.act(
+        SC.get(IAppSvr::class.java).logCtrl.logAction(
             "100006",
             121
         )
     }
 
     private fun onDialogCancel(di: DialogInterface?){
-        SC.get(IAppSvr::class.java).logCtrl.act(
+        SC.get(IAppSvr::class.java).logCtrl.logAction(
             "100006",
             132
         )
@@ -501,7 +501,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
     }
 
     private fun showPriceDialog() {
-        SC.get(IAppSvr::class.java).logCtrl.act(
+        SC.get(IAppSvr::class.java).logCtrl.logAction(
             "100006",
             119
         )
@@ -1100,14 +1100,14 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
         // stops.
         when (event.menuType) {
             131 -> {
-                SC.get(IAppSvr::class.java).logCtrl.act(
+                SC.get(IAppSvr::class.java).logCtrl.logAction(
                     "100006",
                     128
                 )
                 showSetDialog()
             }
             132 -> {
-                SC.get(IAppSvr::class.java).logCtrl.act(
+                SC.get(IAppSvr::class.java).logCtrl.logAction(
                     "100006",
                     131
                 )
@@ -1127,7 +1127,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
                     )
                     showTipDialog(msg) { onConfirmCallback() }
                 } else {
-                    SC.get(IAppSvr::class.java).logCtrl.act(
+                    SC.get(IAppSvr::class.java).logCtrl.logAction(
                         "100006",
                         126
                     )

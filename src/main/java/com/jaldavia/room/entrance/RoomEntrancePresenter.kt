@@ -17,7 +17,7 @@ class RoomEntrancePresenter:RoomBasePresenter<IEntranceView>() {
     fun loadRoomBannerData() {
         // 3 is the room ad space, the same value checked in onLoadBannerSuccess. The final
         // argument is passed as true.
-        SC.get(IAppSvr::class.java).configCtrl.loadBannerConfig(3, mRoomSession.roomBaseInfo.roomId, true)
+        SC.get(IAppSvr::class.java).configCtrl.loadBannerConfig(3, mRoomSession.roomInfo.roomId, true)
     }
 
     override fun onCreate() {

@@ -113,7 +113,7 @@ class RoomGameDialogFragment : BaseDialogFragment() {
         val activityUrl = mUrl
         if (activityUrl != null && activityUrl.contains("fruitGame")) {
             var json = JsonParserUtil.toJson(BaseLogAction("11"))
-            SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents("200000", json)
+            SC.get(IAppSvr::class.java).logCtrl.tryLogEvents("200000", json)
         }
 
         // Detaches the web view from this container so a later dialog can attach it.

@@ -126,7 +126,7 @@ class RoomExtraView : BaseFrameLayout, View.OnTouchListener {
                     mBinding.entryView.startLoad()
                 }
                 // Logged on every release, whether it was a click or a drag.
-                SC.getInstance(IAppSvr::class.java).getLogCtrl()
+                SC.getInstance(IAppSvr::class.java).logCtrl
                         .tryLogEvents(
                                 "100006",
                                 JsonParserUtil.toJson(BaseLogAction("67"))

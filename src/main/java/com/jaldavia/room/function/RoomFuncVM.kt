@@ -662,7 +662,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
             // is on mic type 2. A null pkInfo counts as hidden.
             if (localId == 17 || localId == 16) {
                 val pkInfo = videoPkInfo
-                info.visible = pkInfo != null && !pkInfo.isPkRunning && !isSelfOnMicType2
+                info.isVisible = pkInfo != null && !pkInfo.isPkRunning && !isSelfOnMicType2
             } else if (localId == 19) {
                 info.msgCount =
                     videoFunctionConfig?.msgMap?.get(playList.localData?.id) ?: 0

@@ -111,7 +111,7 @@ class RoomHiDialog : MVVMBaseDialogFragment<RoomHiVM>() {
         mViewModel.loadHiInfo(page)
         mViewModel.loadHiConfig()
 
-        mViewModel.hiConfig.observe(this) {
+        mViewModel.getHiConfigLiveData().observe(this) {
             drawUrl = it.drawUrl
             // Only the value 1 shows the draw views. Any other value shows the no-draw area
             // instead.
@@ -130,7 +130,7 @@ class RoomHiDialog : MVVMBaseDialogFragment<RoomHiVM>() {
             }
         }
 
-        mViewModel.hiInfo.observe(this,) {
+        mViewModel.getHiInfoLiveData().observe(this,) {
             // A null member list leaves the shown rows as they are. The refresh and load-more
             // indicators below are still closed.
             it.vos?.let { members ->

@@ -197,7 +197,7 @@ class SudGameView : MVVMBaseFrameLayout<SudGameVM> {
      */
     private fun handleLeaveChair() {
         val selfUid = SC.get(IUserService::class.java).profile.userInfo.uid
-        val roomData = SC.get(IRoomService::class.java).roomSession.roomBaseInfo()
+        val roomData = SC.get(IRoomService::class.java).roomSession.roomStateInfo
         val captainUid = roomData.roomGameInfo?.sudGameCaptainUid
         // A missing captain uid is treated the same as the user not being captain.
         if (captainUid == null || selfUid != captainUid) {

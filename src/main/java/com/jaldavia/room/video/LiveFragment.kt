@@ -3306,8 +3306,8 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             // ticket is above zero.
             if (!SC.get(IRoomService::class.java).getRoomSession().getUserInfo().isRoomOwner() && !SC.get(
                     IRoomService::class.java
-                ).getRoomSession().getRoomBaseInfo().isHasPayment() && SC.get(IRoomService::class.java)
-                    .getRoomSession().getRoomBaseInfo().getTicket() > 0
+                ).getRoomSession().getRoomInfo().isHasPayment() && SC.get(IRoomService::class.java)
+                    .getRoomSession().getRoomInfo().getTicket() > 0
             ) {
                 showCoverBackground()
             }

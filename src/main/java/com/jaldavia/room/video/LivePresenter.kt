@@ -145,7 +145,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
      */
     fun addBlackList(userId: Long) {
         if (isRoomOwner || isSelfAdmin) {
-            mRoomBasicMgr.adminCtrl.addBlackList(userId.toString())
+            mRoomBasicMgr.settingCtrl.setRoomIntro(userId.toString())
         }
     }
 
@@ -154,13 +154,13 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
      */
     private fun addAdmin(uid: Long) {
         if (isRoomOwner) {
-            mRoomBasicMgr.adminCtrl.addAdmin(uid.toString())
+            mRoomBasicMgr.settingCtrl.setRoomAnnouncement(uid.toString())
         }
     }
 
     private fun removeAdmin(uid: Long) {
         if (isRoomOwner) {
-            mRoomBasicMgr.adminCtrl.removeAdmin(uid.toString())
+            mRoomBasicMgr.settingCtrl.setRoomCover(uid.toString())
         }
     }
 
@@ -172,7 +172,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
             BellToast.showToast(ResUtils.getText(R.string.w2))
             return
         }
-        mRoomBasicMgr.memberCtrl.muteMember(uid, mute)
+        mRoomBasicMgr.settingCtrl.setRoomTag(if (mute) 1 else 2, uid)
     }
 
     /**
@@ -182,7 +182,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
         if (!isRoomOwner && checkPermission) {
             BellToast.showToast(ResUtils.getText(R.string.w2))
         } else {
-            mRoomBasicMgr.memberCtrl.kickOut(uid)
+            mRoomBasicMgr.chairCtrl.removeChairPlayer(uid)
         }
     }
 
@@ -190,7 +190,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
      * This kicks out with no role check at all.
      */
     fun kicout(uid: Long) {
-        SC.get(IRoomService::class.java).roomBasicMgr.memberCtrl.kickOut(uid)
+        SC.get(IRoomService::class.java).roomBasicMgr.chairCtrl.removeChairPlayer(uid)
     }
 
     fun applyLianMic(type: Int) {
@@ -212,7 +212,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     }
 
     private fun updateMicState(micStatus: Int, micType: Int, micIndex: Int) {
-        mRoomBasicMgr.micModeCtrl.updateMicState(micStatus, micType, micIndex)
+        mRoomBasicMgr.micModeCtrl.updateMicSeat(micStatus, micType, micIndex)
     }
 
     // 1 when the current user owns the room, else 0
@@ -295,7 +295,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
         } else if (isRoomOwner || isSelfAdmin) {
             if (isRoomOwner) {
                 mItems.append(114, ResUtils.getText(R.string.N1))
-                if (mRoomBasicMgr.muteCtrl.isMuted(account)) {
+                if (mRoomBasicMgr.userListCtrl.isUserMuted(account)) {
                     mItems.append(113, ResUtils.getString(R.string.r))
                 } else {
                     mItems.append(112, ResUtils.getString(R.string.m))
@@ -318,7 +318,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
                 if (isRoomOwner(account)) {
                     mItems.append(0, ResUtils.getString(R.string.o))
                 } else {
-                    if (mRoomBasicMgr.muteCtrl.isMuted(account)) {
+                    if (mRoomBasicMgr.userListCtrl.isUserMuted(account)) {
                         mItems.append(113, ResUtils.getString(R.string.r))
                     } else {
                         mItems.append(112, ResUtils.getString(R.string.m))
@@ -1003,7 +1003,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
             // again.
             if (lianMicUid != playerId && getLianMaiUser(playerId) == null) {
                 StatHelper.reportInviteToMic(roomId, "视频", playerName.toLong())
-                mRoomBasicMgr.liveCtrl.invitePlayer(playerName)
+                mRoomBasicMgr.videoCtrl.kickVideoUser(playerName)
             } else {
                 BellToast.showToast(ResUtils.getString(R.string.C))
             }
@@ -1109,7 +1109,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
                 }
             } else {
                 if (isSelfBossVideoMic) {
-                    mRoomBasicMgr.bossMicCtrl.updateBossMicState(isMute)
+                    mRoomBasicMgr.bossCtrl.sendBossReward(isMute)
                 }
             }
         } else {
@@ -1117,7 +1117,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
                 updateMicState(isMute, 1, -1)
             } else {
                 if (isSelfBossVideoMic) {
-                    mRoomBasicMgr.bossMicCtrl.updateBossMicState(isMute)
+                    mRoomBasicMgr.bossCtrl.sendBossReward(isMute)
                 }
             }
         }
@@ -1141,7 +1141,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
         if (!videoInfo.isOpenScreenCap) {
             view?.onLiveStop()
         }
-        mRoomBasicMgr.liveCtrl.openCameraLive(roomId)
+        mRoomBasicMgr.videoCtrl.enterVideoRoom(roomId)
     }
 
     /**
@@ -1153,7 +1153,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
         if (!videoInfo.isOpenScreenCap) {
             view?.onLiveStop()
         }
-        mRoomBasicMgr.liveCtrl.openCameraLive(roomId)
+        mRoomBasicMgr.videoCtrl.enterVideoRoom(roomId)
     }
 
     /**

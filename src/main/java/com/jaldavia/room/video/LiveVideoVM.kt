@@ -19,19 +19,19 @@ class LiveVideoVM : RoomBaseVM<BaseRepository>() {
 
     fun kickUser(uid: Long) {
         SC.get(IRoomService::class.java)
-            .roomBasicMgr.micCtrl.kickUser(uid)
+            .roomBasicMgr.micModeCtrl.inviteMicUser(uid)
     }
 
     /**
-     * setSeatLock takes false to lock and true to unlock; the silent variants use the same
-     * convention.
+     * setMicSeatState takes false to lock and true to unlock; the silent variants (setMicMute) use
+     * the same convention.
      */
     fun lockSeat(index: Int) {
-        SC.get(IRoomService::class.java).roomBasicMgr.micCtrl.setSeatLock(index, false)
+        SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.setMicSeatState(index, false)
     }
 
     fun lockSeatSilently(index: Int) {
-        SC.get(IRoomService::class.java).roomBasicMgr.micCtrl.setSeatLockSilently(index, false)
+        SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.setMicMute(index, false)
     }
 
     fun updateSeatImage(type: Int, image: String?, logUrl: String?, mark: String) {
@@ -58,11 +58,11 @@ class LiveVideoVM : RoomBaseVM<BaseRepository>() {
     }
 
     fun unlockSeat(index: Int) {
-        SC.get(IRoomService::class.java).roomBasicMgr.micCtrl.setSeatLock(index, true)
+        SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.setMicSeatState(index, true)
     }
 
     fun unlockSeatSilently(index: Int) {
-        SC.get(IRoomService::class.java).roomBasicMgr.micCtrl.setSeatLockSilently(index, true)
+        SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.setMicMute(index, true)
     }
 
     fun queryTicketChargeRecord(roomId: Long, cursorId: Long) {

@@ -214,7 +214,7 @@ class LiveRoomSendGiftTipsView @JvmOverloads constructor(
         val roomService = SC.get(IRoomService::class.java)
         val roomInfo = roomService
             .roomSession
-            .getRoomBaseInfo()
+            .getRoomInfo()
         // A non-positive id leaves the previous roomId unchanged.
         if (roomInfo.roomId > 0) {
             roomId = roomInfo.roomId

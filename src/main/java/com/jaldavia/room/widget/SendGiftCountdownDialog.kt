@@ -150,7 +150,7 @@ class SendGiftCountdownDialog(context: Context, private val leftTime: Long, priv
 
     override fun show() {
         super.show()
-        StatHelper.reportEvent(34, "幸运草送礼弹窗提示", 1)
+        StatHelper.reportActionClick(34, "幸运草送礼弹窗提示", 1)
         countDownTimer?.start()
     }
 
@@ -159,7 +159,7 @@ class SendGiftCountdownDialog(context: Context, private val leftTime: Long, priv
         RoomStatOperationManager.reportOperation(56, dialog.awardInfo.type)
         //点击数据上报
         if (GiftUtils.isAwardTypeOneOrTwo(dialog.awardInfo)){
-            StatHelper.reportEvent(37, "幸运草送礼弹窗-“送出”按钮点击", 2)
+            StatHelper.reportActionClick(37, "幸运草送礼弹窗-“送出”按钮点击", 2)
         }
         //发送礼物操作
         if (sendGift(dialog.awardInfo)) {

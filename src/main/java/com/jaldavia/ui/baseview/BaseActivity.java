@@ -1,5 +1,7 @@
 package com.jaldavia.ui.baseview;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -24,6 +26,8 @@ import java.lang.reflect.Field;
  * then the content, then calls findView, setView and setListener in that order.
  */
 public abstract class BaseActivity extends SupportActivity {
+    // Main-thread handler for the subclasses' delayed tasks (they read it as mHandler).
+    protected Handler mHandler = new Handler(Looper.getMainLooper());
     private FrameLayout mFrameLayout;
     private boolean mIsAdd;
 

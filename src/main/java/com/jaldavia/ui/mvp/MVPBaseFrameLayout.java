@@ -12,6 +12,7 @@ import com.jaldavia.ui.baseview.BaseFrameLayout;
 public abstract class MVPBaseFrameLayout<V, P extends BasePresenter<V>> extends BaseFrameLayout {
     protected P mPresenter;
     protected P presenter;
+    private boolean initDone;
 
     public MVPBaseFrameLayout(Context context) {
         super(context);
@@ -49,7 +50,25 @@ public abstract class MVPBaseFrameLayout<V, P extends BasePresenter<V>> extends 
             }
             mPresenter.onCreate();
         }
+        // Subclasses inflate their views after this constructor, so the init hooks run on the
+        // first onCreate, once.
+        if (!initDone) {
+            initDone = true;
+            onBeforeInit();
+            initView();
+            initListeners();
+            initListener();
+            initData();
+            onAfterInit();
+        }
     }
+
+    protected void onBeforeInit() {}
+    protected void initView() {}
+    protected void initListeners() {}
+    protected void initListener() {}
+    protected void initData() {}
+    protected void onAfterInit() {}
 
     @Override
     public void onStart() {

@@ -36,7 +36,7 @@ public class RoomEntranceView extends MVPBaseFrameLayout<IEntranceView, RoomEntr
 
     public RoomEntranceView(@NonNull Context context) {
         super(context);
-        initView();
+        initBinding();
     }
 
     /**
@@ -78,7 +78,7 @@ public class RoomEntranceView extends MVPBaseFrameLayout<IEntranceView, RoomEntr
      * The binding attaches itself to this layout. The banner result comes back through the
      * presenter's onLoadBannerSuccess and then showBanners.
      */
-    private void initView() {
+    private void initBinding() {
         this.binding = RoomViewEntranceBinding.inflate(LayoutInflater.from(getContext()), this, true);
         L.info(BaseFrameLayout.TAG, "initData: ");
         mPresenter.loadRoomBannerData();

@@ -272,7 +272,7 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
             }
 
             25 -> {
-                SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                     "100006",
                     JsonParserUtil.toJson(BaseLogAction("93"))
                 )
@@ -292,7 +292,7 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
                         fragmentActivity.getSupportFragmentManager(),
                         "LiveModeDialog"
                     )
-                    SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                    SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                         "100006",
                         JsonParserUtil.toJson(BaseLogAction("98"))
                     )

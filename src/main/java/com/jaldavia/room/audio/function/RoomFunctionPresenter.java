@@ -180,7 +180,7 @@ public class RoomFunctionPresenter extends RoomBasePresenter<IFunctionView> {
       if (isRoomOwner()) {
         list.add(createAudioItem(3)); // 管理
         // 是否显示转盘
-        if (mRoomSession.getRoomBaseInfo().isItemSwitch()
+        if (mRoomSession.getRoomInfo().isItemSwitch()
             && SC.get(IUserService.class).getProfile().getUserInfo().getStatus() != 2) {
           list.add(createAudioItem(13)); // 转盘
         }

@@ -338,7 +338,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
 
         ImageLoadUtils.loadImage(
             context,
-            SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().cover,
+            SC.getService(IRoomService::class.java).roomSession.getRoomInfo().cover,
             mBinding.roomIvPkDrawLeftAvatar
         )
         ImageLoadUtils.loadImage(
@@ -348,7 +348,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         )
 
         mBinding.roomTvPkDrawLeftTitle.text =
-            SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().title
+            SC.getService(IRoomService::class.java).roomSession.getRoomInfo().title
         // In a draw the left side shows loser.num and the right side shows winner.num.
         mBinding.roomTvPkDrawLeftNum.text = mViewModel.getPkInfo().mAudioPkData.loser.num.toString()
 
@@ -371,7 +371,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
     private fun showWinState() {
         ImageLoadUtils.loadImage(
             context,
-            SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().cover,
+            SC.getService(IRoomService::class.java).roomSession.getRoomInfo().cover,
             mBinding.roomIvPkWinLeftAvatar
         )
         ImageLoadUtils.loadImage(
@@ -381,7 +381,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         )
 
         mBinding.roomTvPkWinLeftTitle.text =
-            SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().title
+            SC.getService(IRoomService::class.java).roomSession.getRoomInfo().title
 
         // The left side is this room, so here it takes the winner's score and the opponent takes
         // the loser's.
@@ -431,7 +431,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
     private fun showLoseState() {
         ImageLoadUtils.loadImage(
             context,
-            SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().cover,
+            SC.getService(IRoomService::class.java).roomSession.getRoomInfo().cover,
             mBinding.roomIvPkFailLeftAvatar
         )
         ImageLoadUtils.loadImage(
@@ -440,7 +440,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
             mBinding.roomIvPkWinRightAvatar
         )
 
-        mBinding.roomTvPkFailLeftTitle.text = SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().title
+        mBinding.roomTvPkFailLeftTitle.text = SC.getService(IRoomService::class.java).roomSession.getRoomInfo().title
 
         // This mirrors showWinState: this room on the left takes loser.num and the opponent takes
         // winner.num.
@@ -533,7 +533,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
 
         ImageLoadUtils.loadImage(
             context,
-            SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().cover,
+            SC.getService(IRoomService::class.java).roomSession.getRoomInfo().cover,
             mBinding.roomIvPkLeftAvatar
         )
         ImageLoadUtils.loadImage(
@@ -543,7 +543,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         )
 
         mBinding.roomTvPkLeftTitle.text =
-            SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().title
+            SC.getService(IRoomService::class.java).roomSession.getRoomInfo().title
         mBinding.roomTvPkRightTitle.text = mViewModel.getPkInfo().mAudioPkData.rightTitle
         mBinding.roomTvPkPoints.text = mViewModel.getPkInfo().mAudioPkData.points.toString()
         mBinding.roomTvPkStar.text = mViewModel.getPkInfo().mAudioPkData.star.toString()
@@ -633,7 +633,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         // The tycoon side is chosen by the room session's roomId, while win or lose above is
         // chosen by mViewModel.currentRoomId.
         val pkTycoon: PkTycoon? = if (mViewModel.getPkInfo().mAudioPkData.winner.roomId
-            == SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().roomId
+            == SC.getService(IRoomService::class.java).roomSession.getRoomInfo().roomId
         ) {
             mViewModel.getPkInfo().mAudioPkData.winner.tycoon
         } else {

@@ -43,7 +43,7 @@ public class RoomRankActivity extends MVPBaseActivity<IRankView, RoomRankPresent
         List<TabInfo> tabItems = new ArrayList<>();
 
         // Video rooms only show the first tab
-        if (SC.get(IRoomService.class).getRoomSession().getRoomBaseInfo().isVideoRoom()) {
+        if (SC.get(IRoomService.class).getRoomSession().getRoomInfo().isVideoRoom()) {
             tabItems.add(new TabInfo(0, labels[0]));
         } else {
             // The bound 2 matches the two labels. A new tab also needs a matching page in

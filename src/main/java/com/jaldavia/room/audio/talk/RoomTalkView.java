@@ -61,7 +61,7 @@ public class RoomTalkView extends MVPBaseFrameLayout<IRoomTalkView, RoomTalkPres
     private int lastVisiblePosition = 0;
 
     private int getLastVisibleItem() {
-        // Returns 0 before initViews has created the layout manager.
+        // Returns 0 before initView has created the layout manager.
         if (layoutManager == null) {
             return 0;
         }
@@ -202,7 +202,7 @@ public class RoomTalkView extends MVPBaseFrameLayout<IRoomTalkView, RoomTalkPres
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Must be read before bindTabClickListeners, whose tab highlight depends on it; the
         // adapter starts with the same filter.
         msgTypeTab = SC.get(IUserModuleSvr.class).getMsgTypeTab();

@@ -46,7 +46,7 @@ class RoomBoxDirectionsDialogFragment : MVVMBaseDialogFragment<RoomBoxVM>() {
         // LiveData hands its latest value to a new observer, so a rule that loads before observe()
         // runs is still shown.
         mViewModel.loadBoxRule()
-        mViewModel.ruleLiveData.observe(this) {
+        mViewModel.getRuleLiveData().observe(this) {
             updateRuleTexts(it)
         }
     }

@@ -85,7 +85,7 @@ class LivePwdTicketDialog(context: Context, private val gold: String, private va
         // the same event.
         val logCtrl = SC.getService(IAppSvr::class.java).logCtrl
         val json: String = JsonParserUtil.toJson(BaseLogAction("63"))
-        logCtrl.reportEvent("100002", json)
+        logCtrl.logEvents("100002", json)
     }
 
     private fun bindListeners() {
@@ -172,7 +172,7 @@ class LivePwdTicketDialog(context: Context, private val gold: String, private va
     private fun onLeaveClick(binding: RoomDialogLivePwdTicketBinding) {
         val logCtrl = SC.getService(IAppSvr::class.java).logCtrl
         val json: String = JsonParserUtil.toJson(BaseLogAction("64"))
-        logCtrl.reportEvent("100002", json)
+        logCtrl.logEvents("100002", json)
         L.info("alex", "RoomAction.OnLeaveRoom 10")
         // The leave event is reported before the room is left and the dialog is closed.
         CoreUtils.send(RoomAction.OnLeaveRoom())

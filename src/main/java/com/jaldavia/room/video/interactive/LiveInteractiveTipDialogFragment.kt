@@ -52,7 +52,7 @@ class LiveInteractiveTipDialogFragment(private val mDistance: Int) : BaseDialogF
         binding.textView3.setOnClickListener {
             // Opens the gift view for the uid from the current room's base info, then closes this
             // tip.
-            CoreUtils.send(RoomAction.OnShowGiftView(SC.get(IRoomService::class.java).roomSession.getRoomBaseInfo().uid))
+            CoreUtils.send(RoomAction.OnShowGiftView(SC.get(IRoomService::class.java).roomSession.getRoomInfo().uid))
             dismissAllowingStateLoss()
         }
     }

@@ -110,7 +110,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
     private fun bindWinData(data: LivePkData) {
         val acceptRoomId = data.acceptRoomId
         val currentRoomId =
-            SC.get(IRoomService::class.java).roomSession.roomBaseInfo.roomId
+            SC.get(IRoomService::class.java).roomSession.roomInfo.roomId
         if (acceptRoomId == currentRoomId){
             ImageLoadUtils.loadDefaultImage(
                 context,
@@ -315,10 +315,10 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         mBinding.roomIvLiveLeftCover.visibility = View.VISIBLE
         L.debug(
             TAG, "setMultiPlayer cover: " +
-                    SC.get(IRoomService::class.java).roomSession.roomBaseInfo.cover
+                    SC.get(IRoomService::class.java).roomSession.roomInfo.cover
         )
         val cover =
-            SC.get(IRoomService::class.java).roomSession.roomBaseInfo.cover
+            SC.get(IRoomService::class.java).roomSession.roomInfo.cover
         ImageLoadUtils.loadImageWithPlaceholder(context, cover, mBinding.roomIvLiveLeftCover, R.drawable.room_default_cover)
 
     }
@@ -332,7 +332,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
             val bundle = Bundle()
             bundle.putLong(
                 "roomId",
-                SC.get(IRoomService::class.java).roomSession.roomBaseInfo.roomId
+                SC.get(IRoomService::class.java).roomSession.roomInfo.roomId
             )
             dialogFragment.arguments = bundle
             dialogFragment.show(activity!!.getSupportFragmentManager(), "LeftLivePkAwardDialog")
@@ -439,7 +439,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
                 // Win or loss is read from originateResult: the originating room shows a win on 1,
                 // the accepting room shows a win on 3, and any other value is shown as a loss.
                 if (livePkData.originateRoomId ==
-                    SC.get(IRoomService::class.java).roomSession.roomBaseInfo.roomId
+                    SC.get(IRoomService::class.java).roomSession.roomInfo.roomId
                 ) {
                     if (livePkData.originateResult == 1) {// win
                         showWinView()
@@ -592,7 +592,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
      */
     fun updateGiftData(data: LivePkGiftData) {
         if (data.redRoomId ==
-            SC.get(IRoomService::class.java).roomSession.roomBaseInfo.roomId
+            SC.get(IRoomService::class.java).roomSession.roomInfo.roomId
         ) {
             updateProgress(data.redTotal, data.blueTotal)
             // padSeatList may append placeholder seats to the lists held by data.
@@ -615,7 +615,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
             showDrawView()
             updateDrawData(data)
         } else if (data.winRoomId ==  //win
-            SC.get(IRoomService::class.java).roomSession.roomBaseInfo.roomId
+            SC.get(IRoomService::class.java).roomSession.roomInfo.roomId
         ) {
             showWinView()
             updateWinData(data)
@@ -627,7 +627,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         // shows this room's own tycoon: the winner's if this room won, else the loser's.
         handler.postDelayed({
             if (data.winRoomId == SC.get(IRoomService::class.java)
-                    .roomSession.roomBaseInfo.roomId
+                    .roomSession.roomInfo.roomId
             ) {
                 showTycoon(data.winLocalTycoon)
             } else {
@@ -669,7 +669,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
 
             // The side is picked by comparing the room owner's uid with acceptUid; on no match the
             // local room is treated as the originator.
-            if (SC.get(IRoomService::class.java).roomSession.roomBaseInfo.uid ==
+            if (SC.get(IRoomService::class.java).roomSession.roomInfo.uid ==
                 livePkData.acceptUid
             ) { // local user is on the acceptor side
                 liveMulti1.srcRoomId = livePkData.acceptRoomId
@@ -747,7 +747,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
             // cross-room connection; otherwise it is a channel media relay keyed by both room ids
             // and their keys.
             if (liveMulti1.uid ==
-                SC.get(IRoomService::class.java).roomSession.roomBaseInfo.uid &&
+                SC.get(IRoomService::class.java).roomSession.roomInfo.uid &&
                 SC.get(IRoomService::class.java).roomSession.masterInfo
                     .isRoomOwner
             ) {
@@ -774,7 +774,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
     private fun bindFailData(data: LivePkData) {
         val acceptRoomId = data.acceptRoomId
         val currentRoomId =
-            SC.get(IRoomService::class.java).roomSession.roomBaseInfo.roomId
+            SC.get(IRoomService::class.java).roomSession.roomInfo.roomId
         if (acceptRoomId == currentRoomId){
             ImageLoadUtils.loadDefaultImage(
                 context,
@@ -832,7 +832,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
     private fun updateDrawData(data: LivePkFinishData) {
         val pkWinRoomId = data.winRoomId
         val uid =
-            SC.get(IRoomService::class.java).roomSession.roomBaseInfo.uid
+            SC.get(IRoomService::class.java).roomSession.roomInfo.uid
         if (uid == pkWinRoomId) {
             ImageLoadUtils.loadDefaultImage(
                 context,
@@ -868,7 +868,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
 
     private fun bindDrawData(livePkData: LivePkData) {
         val selfUid =
-            SC.get(IRoomService::class.java).roomSession.roomBaseInfo.uid
+            SC.get(IRoomService::class.java).roomSession.roomInfo.uid
         if (selfUid ==livePkData.acceptUid){
             ImageLoadUtils.loadDefaultImage(
                 context,
@@ -1045,7 +1045,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
      */
     fun updateSeatsFromData(data: LivePkData) {
         if (data.acceptRoomId ==
-            SC.get(IRoomService::class.java).roomSession.roomBaseInfo.roomId
+            SC.get(IRoomService::class.java).roomSession.roomInfo.roomId
         ) {
             updateProgress(data.acceptTotal, data.originateTotal)
             val leftDatas = padSeatList(data.acceptUserRanks)
@@ -1092,7 +1092,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
             // 展示本地用户的头像
             mBinding.roomIvLiveLeftCover.visibility = View.VISIBLE
             val cover: String =
-                SC.get(IRoomService::class.java).roomSession.roomBaseInfo.cover
+                SC.get(IRoomService::class.java).roomSession.roomInfo.cover
             ImageLoadUtils.loadImageWithPlaceholder(context, cover, mBinding.roomIvLiveLeftCover, R.drawable.room_default_cover)
             // 先移除。后添加
             mViewModel.removeLocalVideo()

@@ -144,8 +144,8 @@ public class RoomEvent {
      * a() returns the notice text and b() returns the type, the reverse of constructor order.
      */
     public static class OnLiveNoticeSuccess {
-        private int type;
-        private String notice;
+        public int type;
+        public String notice;
 
         public OnLiveNoticeSuccess(int type, String notice) {
             this.type = type;
@@ -248,7 +248,7 @@ public class RoomEvent {
      * returns to receivers.
      */
     public static class OnGetUserListSuccess {
-        private List<IMChatRoomMember> members;
+        public List<IMChatRoomMember> members;
 
         public OnGetUserListSuccess(List<IMChatRoomMember> members) {
             this.members = members;
@@ -413,7 +413,7 @@ public class RoomEvent {
     public static class OnRoomInfoUpdate { }
 
     public static class OnKickoutMemberSuccess {
-        private long userId;
+        public long userId;
 
         public OnKickoutMemberSuccess(long userId) {
             this.userId = userId;
@@ -425,8 +425,8 @@ public class RoomEvent {
     }
 
     public static class OnKickoutMemberFailed {
-        private String reason;
-        private int code;
+        public String reason;
+        public int code;
 
         /**
          * This constructor leaves code at 0. A receiver reading a() cannot tell this case from a
@@ -541,7 +541,7 @@ public class RoomEvent {
 
     public static class OnGetRoomBgSuccess {
 
-        private RoomBgData bgData;
+        public RoomBgData bgData;
 
         public OnGetRoomBgSuccess(RoomBgData bgData) {
             this.bgData = bgData;
@@ -553,7 +553,7 @@ public class RoomEvent {
     }
 
     public static class OnGetTicketSuccess {
-        private List<LiveTicket> tickets;
+        public List<LiveTicket> tickets;
 
         public OnGetTicketSuccess(List<LiveTicket> tickets) {
             this.tickets = tickets;
@@ -565,7 +565,7 @@ public class RoomEvent {
     }
 
     public static class OnGetTagSuccess {
-        private List<LiveTag> tags;
+        public List<LiveTag> tags;
 
         public OnGetTagSuccess(List<LiveTag> tags) {
             this.tags = tags;
@@ -577,7 +577,7 @@ public class RoomEvent {
     }
 
     public static class OnGetTicketFailed {
-        private String reason;
+        public String reason;
 
         public OnGetTicketFailed(String reason) {
             this.reason = reason;
@@ -589,7 +589,7 @@ public class RoomEvent {
     }
 
     public static class OnOpenVideoRoomSuccess {
-        private long roomId;
+        public long roomId;
 
         public OnOpenVideoRoomSuccess(long roomId) {
             this.roomId = roomId;
@@ -605,7 +605,7 @@ public class RoomEvent {
      * whatever b() stored last.
      */
     public static class OnPayVideoRoomSuccess {
-        private String payUrl;
+        public String payUrl;
 
         public String a() {
             return payUrl;
@@ -621,9 +621,9 @@ public class RoomEvent {
      * c() until d() and e() set them.
      */
     public static class OnSetTicketSuccess {
-        private int count;
-        private long ticketId;
-        private LiveTicket ticket;
+        public int count;
+        public long ticketId;
+        public LiveTicket ticket;
 
         public OnSetTicketSuccess(LiveTicket ticket) {
             this.ticket = ticket;
@@ -735,8 +735,8 @@ public class RoomEvent {
      */
     public static class OnOpenVideoRoomFailed {
         private String reason;
-        private int code;
-        private String message;
+        public int code;
+        public String message;
 
         public OnOpenVideoRoomFailed(String reason, int code, String message) {
             this.reason = reason;
@@ -758,7 +758,7 @@ public class RoomEvent {
     }
 
     public static class OnRoomOnlineNumberChange {
-        private int count;
+        public int count;
 
         public OnRoomOnlineNumberChange(int count) {
             this.count = count;
@@ -821,7 +821,7 @@ public class RoomEvent {
     public static class OnLiveMuteUpdate { }
 
     public static class OnLianMaiUserUpdate2 {
-        private LianMaiUser user;
+        public LianMaiUser user;
 
         public OnLianMaiUserUpdate2(LianMaiUser user) {
             this.user = user;
@@ -855,7 +855,7 @@ public class RoomEvent {
     public static class OnRejectLianMaiSuccess { }
 
     public static class OnGetLevelSuccess {
-        private UserLevel userLevel;
+        public UserLevel userLevel;
 
         public OnGetLevelSuccess(UserLevel userLevel) {
             this.userLevel = userLevel;
@@ -869,7 +869,7 @@ public class RoomEvent {
     public static class OnSendTextSuccess { }
 
     public static class OnCoverChange {
-        private LiveCoverInfo coverInfo;
+        public LiveCoverInfo coverInfo;
 
         public OnCoverChange(LiveCoverInfo coverInfo) {
             this.coverInfo = coverInfo;
@@ -909,7 +909,7 @@ public class RoomEvent {
      */
     public static class OnLivePkFirstBlood {
         private LivePkSeatUser seatUser;
-        private long time;
+        public long time;
 
         public OnLivePkFirstBlood(LivePkSeatUser seatUser, long time) {
             this.seatUser = seatUser;
@@ -938,7 +938,7 @@ public class RoomEvent {
     public static class OnLivePkResult { }
 
     public static class OnCancelLianMicFailed {
-        private String reason;
+        public String reason;
 
         public OnCancelLianMicFailed(String reason) {
             this.reason = reason;
@@ -954,7 +954,7 @@ public class RoomEvent {
     public static class OnLivePkFinish { }
 
     public static class OnLivePkGiftUpdate {
-        private LivePkGiftData giftData;
+        public LivePkGiftData giftData;
 
         public OnLivePkGiftUpdate(LivePkGiftData giftData) {
             this.giftData = giftData;
@@ -970,8 +970,8 @@ public class RoomEvent {
      * nothing here keeps remaining within total.
      */
     public static class OnLivePkTimeChange {
-        private int remainTime;
-        private int totalTime;
+        public int remainTime;
+        public int totalTime;
 
         public OnLivePkTimeChange(int remainTime, int totalTime) {
             this.remainTime = remainTime;
@@ -1004,7 +1004,7 @@ public class RoomEvent {
     public static class OnGetVideoInfoFailed { }
 
     public static class OnGetVideoInfoSuccess {
-        private LiveVideoInfo videoInfo;
+        public LiveVideoInfo videoInfo;
 
         public OnGetVideoInfoSuccess(LiveVideoInfo videoInfo) {
             this.videoInfo = videoInfo;
@@ -1110,7 +1110,7 @@ public class RoomEvent {
     public static class OnFeedReportSuccess { }
 
     public static class OnFeedReportFailed {
-        private String reason;
+        public String reason;
 
         public OnFeedReportFailed(String reason) {
             this.reason = reason;
@@ -1317,11 +1317,11 @@ public class RoomEvent {
      * marginLeft, d() is marginTop and e() is width. Mixing up a() and e() swaps height and width.
      */
     public static class OnLiveGuideChairChange {
-        private int micType;
-        private int marginLeft;
-        private int marginTop;
-        private int width;
-        private int height;
+        public int micType;
+        public int marginLeft;
+        public int marginTop;
+        public int width;
+        public int height;
 
         public OnLiveGuideChairChange(int micType, int marginLeft, int marginTop, int width, int height) {
             this.micType = micType;
@@ -1378,9 +1378,9 @@ public class RoomEvent {
      * and c() reads top, so getter and setter letters pair a/d, b/e and c/f.
      */
     public static class OnGuideStep2Location {
-        private int left;
-        private int top;
-        private int index;
+        public int left;
+        public int top;
+        public int index;
 
         public OnGuideStep2Location() {}
 
@@ -1426,10 +1426,10 @@ public class RoomEvent {
      * order.
      */
     public static class OnRoomRankEvent {
-        private RoomUserRank user;
-        private int rank;
-        private int totalCount;
-        private int score;
+        public RoomUserRank user;
+        public int rank;
+        public int totalCount;
+        public int score;
 
         public OnRoomRankEvent(RoomUserRank user, int rank, int totalCount, int score) {
             this.user = user;
@@ -1456,7 +1456,7 @@ public class RoomEvent {
     }
 
     public static class OnVipProActaveEvent {
-        private VipProActivate vipProActivate;
+        public VipProActivate vipProActivate;
 
         public OnVipProActaveEvent(VipProActivate vipProActivate) {
             this.vipProActivate = vipProActivate;
@@ -1487,9 +1487,9 @@ public class RoomEvent {
      * until d(), e() and f() set them, so set all three before posting.
      */
     public static class OnCloverRemind {
-        private int type;
-        private int count;
-        private long remindTime;
+        public int type;
+        public int count;
+        public long remindTime;
 
         public long a() {
             return remindTime;
@@ -1522,9 +1522,9 @@ public class RoomEvent {
      * kept as given, so later changes by the caller show through d().
      */
     public static class SendGameGiftEvent {
-        private String giftId;
-        private List<String> userIds;
-        private int quantity;
+        public String giftId;
+        public List<String> userIds;
+        public int quantity;
         private String payload;
 
         public SendGameGiftEvent(String giftId, List<String> userIds, int quantity, String payload) {
@@ -1684,7 +1684,7 @@ public class RoomEvent {
     public static class OnUpdateBossInfo {}
 
     public static class OnBossBullet {
-        private RoomBossBullet bullet;
+        public RoomBossBullet bullet;
 
         public OnBossBullet(RoomBossBullet bullet) {
             this.bullet = bullet;
@@ -1708,7 +1708,7 @@ public class RoomEvent {
     }
 
     public static class OnLevelUpgradeAnimation {
-        private AnimInfo animInfo;
+        public AnimInfo animInfo;
 
         public OnLevelUpgradeAnimation(AnimInfo animInfo) {
             this.animInfo = animInfo;
@@ -1763,7 +1763,7 @@ public class RoomEvent {
      */
     public static class SVIPPreventKickEvent {
 
-        private long userId;
+        public long userId;
 
         public SVIPPreventKickEvent(long userId){
             this.userId = userId;
@@ -1792,7 +1792,7 @@ public class RoomEvent {
      */
     public static class OnRoomGiftTreasureTime {
 
-        private int time;
+        public int time;
 
         public OnRoomGiftTreasureTime(int t) {
            this.time = t;
@@ -1805,7 +1805,7 @@ public class RoomEvent {
     }
 
     public static class OnRoomGiftTreasureOpen {
-        private GiftFloatData giftFloatData;
+        public GiftFloatData giftFloatData;
 
         public OnRoomGiftTreasureOpen(GiftFloatData data) {
             this.giftFloatData = data;
@@ -1965,7 +1965,7 @@ public class RoomEvent {
     }
 
     public static class OnBoxDrawChange{
-        private RoomBoxValue boxValue;
+        public RoomBoxValue boxValue;
 
         public OnBoxDrawChange(RoomBoxValue boxValue) {
             this.boxValue = boxValue;
@@ -1978,7 +1978,7 @@ public class RoomEvent {
 
     public static class OnBoxVauleChange {
 
-        private RoomBoxValue boxValue;
+        public RoomBoxValue boxValue;
 
         public OnBoxVauleChange(RoomBoxValue boxValue) {
             this.boxValue = boxValue;
@@ -1994,8 +1994,8 @@ public class RoomEvent {
      */
     public static class OnShowAnimEffectEvent {
 
-        private String effectName;
-        private int type;
+        public String effectName;
+        public int type;
 
         public OnShowAnimEffectEvent(String effectName, int type) {
             this.effectName = effectName;
@@ -2012,7 +2012,7 @@ public class RoomEvent {
     }
 
     public static class OnRoomCommonActivityRefreshEvent{
-        private RoomCommonActivityInfo activityInfo;
+        public RoomCommonActivityInfo activityInfo;
 
         public OnRoomCommonActivityRefreshEvent(RoomCommonActivityInfo activityInfo) {
             this.activityInfo = activityInfo;

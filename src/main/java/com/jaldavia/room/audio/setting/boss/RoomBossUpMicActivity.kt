@@ -63,7 +63,7 @@ class RoomBossUpMicActivity : MVVMBaseActivity<RoomBossVM>() {
             if (micCondition == 1) {
                 return@setOnClickListener
             }
-            SC.get(IAppSvr::class.java).logCtrl.reportEvent("100006", 136)
+            SC.get(IAppSvr::class.java).logCtrl.logAction("100006", 136)
             micCondition = 1
             updateMicSelection()
         }
@@ -72,7 +72,7 @@ class RoomBossUpMicActivity : MVVMBaseActivity<RoomBossVM>() {
             if (micCondition == 0) {
                 return@setOnClickListener
             }
-            SC.get(IAppSvr::class.java).logCtrl.reportEvent("100006", 135)
+            SC.get(IAppSvr::class.java).logCtrl.logAction("100006", 135)
             micCondition = 0
             updateMicSelection()
         }

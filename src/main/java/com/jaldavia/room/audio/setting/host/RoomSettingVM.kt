@@ -39,30 +39,30 @@ class RoomSettingVM : BaseViewModel<BaseRepository>() {
      * 获取房间身份列表
      */
     fun loadRoleRecords(typ: Int, pageNum: Int, pageSize: Int) {
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getRoomSettingMgr()
-            .loadRoleRecords(typ, roleRecords, pageNum, pageSize)
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl()
+            .loadRoomRoles(typ, roleRecords, pageNum, pageSize)
     }
 
     /**
      * 获取房间封禁记录
      */
     fun loadKickOutRecords(pageNum: Int, pageSize: Int) {
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getRoomSettingMgr()
-            .loadKickOutRecords(pageNum, pageSize)
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl()
+            .setMicCount(pageNum, pageSize)
     }
 
     fun loadBlockedUsers() {
         // Role type is fixed here, while the other loaders take it from the caller.
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getRoomSettingMgr()
-            .loadUsersByRole(3)
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl()
+            .setRoomType(3)
     }
 
     /**
-     * The type is passed through unchanged to submitRoomText.
+     * The type is passed through unchanged to setRoomName.
      */
     fun setRoomPassword(text: String, type: Int) {
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getRoomSettingMgr()
-            .submitRoomText(text, type)
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl()
+            .setRoomName(text, type)
     }
 
     /**

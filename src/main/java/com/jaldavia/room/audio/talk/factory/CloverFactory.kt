@@ -53,7 +53,7 @@ class CloverFactory : AbsBaseViewHolder.ViewHolderFactory<CloverFactory.CloverVi
                 val hasGuide = message?.custom?.hasGuide
                 L.info(TAG, "hasGuide:$hasGuide")
                 if (hasGuide == false) {
-                    StatHelper.reportEvent(
+                    StatHelper.reportActionClick(
                         32,
                         "欢迎房间新人卡片-赠送的提醒气泡",
                         1
@@ -100,7 +100,7 @@ class CloverFactory : AbsBaseViewHolder.ViewHolderFactory<CloverFactory.CloverVi
                 )
                 // Reported on every bind of a type-3 card, so scrolling it back into view reports
                 // again.
-                StatHelper.reportEvent(
+                StatHelper.reportActionClick(
                     62,
                     "邀请上麦卡片",
                     1
@@ -147,7 +147,7 @@ class CloverFactory : AbsBaseViewHolder.ViewHolderFactory<CloverFactory.CloverVi
         }
 
         private fun trackGreetClick() {
-            StatHelper.reportEvent(
+            StatHelper.reportActionClick(
                 33,
                 "欢迎房间新人卡片点击",
                 2
@@ -195,7 +195,7 @@ class CloverFactory : AbsBaseViewHolder.ViewHolderFactory<CloverFactory.CloverVi
                         }
                     }
                 } else if (type == 3) {
-                    StatHelper.reportEvent(
+                    StatHelper.reportActionClick(
                         35,
                         "邀请上麦卡片-邀请",
                         2

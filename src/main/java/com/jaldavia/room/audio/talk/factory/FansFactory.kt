@@ -52,7 +52,7 @@ class FansFactory : AbsBaseViewHolder.ViewHolderFactory<FansFactory.TalkViewHold
             // open the fans view.
             val hfcId = v.getTag(R.id.contentLay) as Long
             if (hfcId > 0) {
-                SC.get(IAppSvr::class.java).getLogCtrl().reportEvent("100010", 29)
+                SC.get(IAppSvr::class.java).logCtrl.logAction("100010", 29)
                 CoreUtils.send(CommonAction.OnShowFansView(hfcId))
             }
         }

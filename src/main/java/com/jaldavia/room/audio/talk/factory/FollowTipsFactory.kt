@@ -53,7 +53,7 @@ class FollowTipsFactory : AbsBaseViewHolder.ViewHolderFactory<FollowTipsFactory.
             // The follow is reported with the current room's userNo and the followed roomUid.
             SC.get(IAppSvr::class.java)
                 .logCtrl
-                .reportJson(
+                .logEvents(
                     "200000",
                     JsonParserUtil.toJson(
                         LogAttentionAction(

@@ -241,7 +241,7 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
                 mViewModel.modifyCover(bean.id)
                 coverId = bean.id
             } else {
-                SC.getService(IAppSvr::class.java).logCtrl.reportEvent("100002", JsonParserUtil.toJson(BaseLogAction("59")))
+                SC.getService(IAppSvr::class.java).logCtrl.logEvents("100002", JsonParserUtil.toJson(BaseLogAction("59")))
                 CoreUtils.send(RoomEvent.OnCoverChange(bean))
                 finish()
             }
@@ -255,13 +255,13 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
             handleBackAction()
         }
         binding.listContainer.setOnClickListener {
-            SC.getService(IAppSvr::class.java).logCtrl.reportEvent("100002", JsonParserUtil.toJson(BaseLogAction("54")))
+            SC.getService(IAppSvr::class.java).logCtrl.logEvents("100002", JsonParserUtil.toJson(BaseLogAction("54")))
             CommonWebViewActivity.start(this, WebUrl.getRoomCoverUrl())
         }
 
         //点击了编辑按钮
         binding.toolBar.setOnRightImgBtnClickListener {
-            SC.getService(IAppSvr::class.java).logCtrl.reportEvent("100002", JsonParserUtil.toJson(BaseLogAction("55")))
+            SC.getService(IAppSvr::class.java).logCtrl.logEvents("100002", JsonParserUtil.toJson(BaseLogAction("55")))
             isSelectMode = true
             binding.toolBar.setTitle("")
             binding.textView.visibility = View.VISIBLE
@@ -281,10 +281,10 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
         //点击了任意编辑按钮
         binding.toolBar.setOnRightTitleClickListener {
             if (mode == 1) {
-                SC.getService(IAppSvr::class.java).logCtrl.reportEvent("100002", JsonParserUtil.toJson(BaseLogAction("57")))
+                SC.getService(IAppSvr::class.java).logCtrl.logEvents("100002", JsonParserUtil.toJson(BaseLogAction("57")))
                 binding.toolBar.setRightBtnTitle(R.string.room_cancel)
             } else {
-                SC.getService(IAppSvr::class.java).logCtrl.reportEvent("100002", JsonParserUtil.toJson(BaseLogAction("58")))
+                SC.getService(IAppSvr::class.java).logCtrl.logEvents("100002", JsonParserUtil.toJson(BaseLogAction("58")))
                 binding.toolBar.setRightBtnTitle(R.string.room_select)
                 //所有数据重置为未选中状态
                 adapter?.let { it ->
@@ -301,14 +301,14 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
         }
         //点击删除
         binding.textView.setOnClickListener {
-            SC.getService(IAppSvr::class.java).logCtrl.reportEvent("100002", JsonParserUtil.toJson(BaseLogAction("60")))
+            SC.getService(IAppSvr::class.java).logCtrl.logEvents("100002", JsonParserUtil.toJson(BaseLogAction("60")))
             BaseDialog(this, ResUtils.getText(R.string.room_cover_delete_confirm), object : BaseDialog.OnDialogClickListener {
                 override fun onCancel() {
-                    SC.getService(IAppSvr::class.java).logCtrl.reportEvent("100002", JsonParserUtil.toJson(BaseLogAction("61")))
+                    SC.getService(IAppSvr::class.java).logCtrl.logEvents("100002", JsonParserUtil.toJson(BaseLogAction("61")))
                 }
 
                 override fun onOk() {
-                    SC.getService(IAppSvr::class.java).logCtrl.reportEvent("100002", JsonParserUtil.toJson(BaseLogAction("62")))
+                    SC.getService(IAppSvr::class.java).logCtrl.logEvents("100002", JsonParserUtil.toJson(BaseLogAction("62")))
                     // The ids are kept in a field because the removeResult observer filters the
                     // list with them after the server replies.
                     selectedIds = buildSelectedIds()
@@ -369,7 +369,7 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
                                     showLoadingDialog()
                                     CoreManager.getCore(IFileCore::class.java).upload(File(filePath), 0)
 
-                                    SC.getService(IAppSvr::class.java).logCtrl.reportEvent("100002", JsonParserUtil.toJson(BaseLogAction("53")))
+                                    SC.getService(IAppSvr::class.java).logCtrl.logEvents("100002", JsonParserUtil.toJson(BaseLogAction("53")))
                                 }
                             }
                         }

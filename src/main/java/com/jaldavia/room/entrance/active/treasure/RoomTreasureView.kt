@@ -68,13 +68,13 @@ class RoomTreasureView: MVVMBaseFrameLayout<RoomActiveVM> {
             // isGet is checked first, so a collected box logs 3 whatever its stage. Stage 2 logs
             // 2, and any other stage logs 1.
             if (mViewModel.getGiftTreasureRecord()!!.isGet) {
-                SC.get(IAppSvr::class.java).getLogCtrl()
+                SC.get(IAppSvr::class.java).logCtrl
                     .tryLogEvents("100006", JsonParserUtil.toJson(LogTreasureAction("60", 3)))
             } else if (mViewModel.getGiftTreasureRecord()!!.getTimeStage() == 2) {
-                SC.get(IAppSvr::class.java).getLogCtrl()
+                SC.get(IAppSvr::class.java).logCtrl
                     .tryLogEvents("100006", JsonParserUtil.toJson(LogTreasureAction("60", 2)))
             } else {
-                SC.get(IAppSvr::class.java).getLogCtrl()
+                SC.get(IAppSvr::class.java).logCtrl
                     .tryLogEvents("100006", JsonParserUtil.toJson(LogTreasureAction("60", 1)))
             }
 
@@ -286,9 +286,9 @@ class RoomTreasureView: MVVMBaseFrameLayout<RoomActiveVM> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRoomGiftTreasureOpen(msg: RoomEvent.OnRoomGiftTreasureOpen) {
         L.info(TAG, "init roomId1: " + msg.giftFloatData.roomId)
-        L.info(TAG, "init roomId2: " + SC.get(IRoomService::class.java).roomSession.getRoomBaseInfo().roomId)
+        L.info(TAG, "init roomId2: " + SC.get(IRoomService::class.java).roomSession.getRoomInfo().roomId)
         // The dialog opens only for events whose room id matches the current room.
-        if (msg.giftFloatData.roomId == SC.get(IRoomService::class.java).roomSession.getRoomBaseInfo().roomId) {
+        if (msg.giftFloatData.roomId == SC.get(IRoomService::class.java).roomSession.getRoomInfo().roomId) {
             showTreasureDialog(msg.giftFloatData)
             updateTreasureGetView()
         }

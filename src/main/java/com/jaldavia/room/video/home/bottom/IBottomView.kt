@@ -5,9 +5,9 @@ package com.jaldavia.room.video.home.bottom
  */
 interface IBottomView {
 
-    fun setVideoMode(isVideo: Boolean)
+    fun updateBossVideo(isVideo: Boolean)
 
-    fun updateMsgCount(count: Int)
+    fun updateImMsgCount(count: Int)
 
     fun setMicBtnOpenAndEnable(speakOnOff: Boolean)
 
@@ -18,32 +18,32 @@ interface IBottomView {
     /**
      * Takes no arguments.
      */
-    fun reset()
+    fun resetFuncMsgCount()
 
-    fun hidePkButton()
+    fun updateBottomView()
 
     /**
-     * Takes counts rather than lists, as does setMicCount.
+     * Takes counts rather than lists, as does onLiveGuestUpdated.
      */
-    fun setAudienceCount(num: Int)
+    fun setFuncMsgCount(number: Int)
 
-    fun showPkButton()
+    fun updatePkView()
 
-    fun setMicCount(size: Int)
+    fun onLiveGuestUpdated(size: Int)
 
-    fun showMicButton()
+    fun updateModeButtons()
 
-    fun showTicket()
+    fun showModePop()
 
-    fun showGiftButton()
+    fun updateGameView()
 
-    fun showFaceView()
+    fun showFaceDialog()
 
-    fun showEmoji()
+    fun updateChatButton()
 
-    fun showAudienceList()
+    fun openGuestDialog()
 
-    fun hideTicket()
+    fun hideGameClose()
 
-    fun hideMore()
+    fun showGameClose()
 }

@@ -270,7 +270,7 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
             return
         }
         // The event is logged before the mute check, so taps by muted users are still recorded.
-        SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents("100006", JsonParserUtil.toJson(BaseLogAction(
+        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents("100006", JsonParserUtil.toJson(BaseLogAction(
             "30"
         )
         ))

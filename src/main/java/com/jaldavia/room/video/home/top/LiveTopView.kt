@@ -102,7 +102,7 @@ class LiveTopView : MVPBaseFrameLayout<ITopView, LiveTopPresenter>, ITopView, Li
                 return@setOnClickListener
             }
             if (CommonConstant.isEnabled()) {
-                SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                     "100006",
                     JsonParserUtil.toJson(LogUserInfoAction("3", LogUserInfo(presenter.getRoomInfo().userNo, presenter.getRoomInfo().nick)))
                 )
@@ -110,14 +110,14 @@ class LiveTopView : MVPBaseFrameLayout<ITopView, LiveTopPresenter>, ITopView, Li
                 // updateAttention later reports the result.
                 if (ownerAttention) {
                     presenter.cancelAttention()
-                    SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                    SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                         "200000", JsonParserUtil.toJson(
                             LogAttentionAction("12", presenter.getRoomInfo().userNo, presenter.getRoomUid(), -1, 2, 5)
                         )
                     )
                 } else {
                     presenter.doAttention()
-                    SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                    SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                         "200000", JsonParserUtil.toJson(
                             LogAttentionAction("12", presenter.getRoomInfo().userNo, presenter.getRoomUid(), -1, 1, 5)
                         )
@@ -142,7 +142,7 @@ class LiveTopView : MVPBaseFrameLayout<ITopView, LiveTopPresenter>, ITopView, Li
                 return@setOnClickListener
             }
             if (CommonConstant.isEnabled()) {
-                SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                     "100006", JsonParserUtil.toJson(
                         BaseLogAction("8")
                     )
@@ -180,7 +180,7 @@ class LiveTopView : MVPBaseFrameLayout<ITopView, LiveTopPresenter>, ITopView, Li
                 } else {
                     CoreUtils.send(CommonAction.OnShowFansView(presenter.getRoomOwnerInfo().headFanClubId))
                 }
-                SC.get(IAppSvr::class.java).getLogCtrl().logAction("100010", 28)
+                SC.get(IAppSvr::class.java).logCtrl.logAction("100010", 28)
             }
         }
         binding.roomCharmView.onSingleClick {

@@ -40,7 +40,7 @@ class LivePkAwardDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
 
         // Each emission builds a fresh adapter for the whole list, replacing the previous one
         // rather than updating it.
-        mViewModel.pkRewards.observe(this) { list ->
+        mViewModel.getPkRewards().observe(this) { list ->
             updateView(list!!)
         }
     }

@@ -58,11 +58,11 @@ class LivePkInviteDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
             mViewModel.queryDurationOptions()
         }
         
-        mViewModel.inviteUsers.observe(this) { users ->
+        mViewModel.getInviteUsers().observe(this) { users ->
             setAdapter(users)
         }
         
-        mViewModel.friendPkResult.observe(this) {
+        mViewModel.getFriendPkResult().observe(this) {
             // The flag is set before OnPkInvite is sent, so receivers read the new isInvited
             // value.
             SC.get(IRoomService::class.java).getRoomSession().getPkSession().isInvited = true
@@ -70,7 +70,7 @@ class LivePkInviteDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
             showWaitingState()
         }
         
-        mViewModel.cancelPkResult.observe(this) {
+        mViewModel.getCancelPkResult().observe(this) {
             SC.get(IRoomService::class.java).getRoomSession().getPkSession().isInvited = false
             CoreUtils.send(RoomAction.OnPkInvite())
             dismissAllowingStateLoss()
@@ -82,7 +82,7 @@ class LivePkInviteDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
             showWaitingState()
         }
         
-        mViewModel.durationOptions.observe(this) { options ->
+        mViewModel.getDurationOptions().observe(this) { options ->
             buildMinuteOptions(options)
         }
     }

@@ -30,7 +30,7 @@ class LivePkInvitingDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
 
     override fun initDataObserver() {
         // Any response result closes the dialog. The value itself is never inspected.
-        mViewModel.respondResult.observe(this) {
+        mViewModel.getRespondResult().observe(this) {
             dismissAllowingStateLoss()
         }
     }

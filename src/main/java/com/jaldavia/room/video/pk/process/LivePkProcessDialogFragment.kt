@@ -22,7 +22,7 @@ class LivePkProcessDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
 
     override fun initDataObserver() {
         // Any cancel result closes the dialog, whatever its value.
-        mViewModel.cancelPkResult.observe(this) {
+        mViewModel.getCancelPkResult().observe(this) {
             dismissAllowingStateLoss()
         }
     }

@@ -41,11 +41,11 @@ class LivePkRecordDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
         // The first page is requested as soon as observers are set up. The result arrives through
         // pkRecord.
         mViewModel.queryPkRecord(page)
-        mViewModel.pkRecord.observe(this) {
+        mViewModel.getPkRecord().observe(this) {
             showRecordSummary(it)
         }
 
-        mViewModel.friendPkResult.observe(this) {
+        mViewModel.getFriendPkResult().observe(this) {
             onInviteConfirmed(it)
         }
     }
