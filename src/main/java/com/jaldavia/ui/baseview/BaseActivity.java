@@ -1,11 +1,11 @@
 package com.jaldavia.ui.baseview;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ import java.lang.reflect.Field;
  * then the content, then calls findView, setView and setListener in that order.
  */
 public abstract class BaseActivity extends SupportActivity {
-    // Main-thread handler for the subclasses' delayed tasks (they read it as mHandler).
+    /** Main-thread handler for the screen's delayed work. */
     protected Handler mHandler = new Handler(Looper.getMainLooper());
     private FrameLayout mFrameLayout;
     private boolean mIsAdd;

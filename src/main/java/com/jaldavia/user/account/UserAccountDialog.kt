@@ -128,7 +128,7 @@ class UserAccountDialog : MVVMBaseDialogFragment<UserVM>() {
      * on all sides. Nothing changes if the layout params are null.
      */
     private fun setCloseIconMargin(isEditInfoView: Boolean) {
-        binding.closeIv.lp?.also { layoutParams ->
+        binding.closeIv.lp()?.also { layoutParams ->
             if (isEditInfoView) {
                 val margin = ResUtils.getDimen(R.dimen.l)
                 val topMargin = ResUtils.getDimen(R.dimen.m)
@@ -202,7 +202,7 @@ class UserAccountDialog : MVVMBaseDialogFragment<UserVM>() {
 
     override fun initDataObserver() {
         super.initDataObserver()
-        mViewModel.bindInfoResult.observe(this){ data ->
+        mViewModel.getBindInfoResult().observe(this){ data ->
             dismissLoadingDialog()
 
             if (data.loadStatus == LoadStatus.Finish) {
@@ -223,7 +223,7 @@ class UserAccountDialog : MVVMBaseDialogFragment<UserVM>() {
         }
 
         // Any emitted value is treated as success, because result is never read.
-        mViewModel.bindAccountResult.observe(this){ result ->
+        mViewModel.getBindAccountResult().observe(this){ result ->
             refreshRewardInfo()
             mViewModel.refreshUserState()
             CoreUtils.send(UserEvent.OnBindSocialAccountSucceedEvent())
@@ -234,7 +234,7 @@ class UserAccountDialog : MVVMBaseDialogFragment<UserVM>() {
             }
         }
 
-        mViewModel.bindAwardInfo.observe(this){ data ->
+        mViewModel.getBindAwardInfo().observe(this){ data ->
             bindAwardInfo = data
             // Null data, a disabled award or one already bound all hide the reward views.
             val shouldRewardViewVisible =
@@ -733,7 +733,7 @@ class UserAccountDialog : MVVMBaseDialogFragment<UserVM>() {
             binding.vipFrame.visibility = View.VISIBLE
             binding.photoFrame.visibility = View.VISIBLE
         }
-        binding.dialogContentV.lp?.also { layoutParams ->
+        binding.dialogContentV.lp()?.also { layoutParams ->
             layoutParams.bottomMargin = ResUtils.getDimen(R.dimen.j)
         }
 

@@ -35,6 +35,12 @@ public final class UserDialogFragmentInvisibilityTipsBinding implements ViewBind
     this.tvOk = tvOk;
   }
 
+  /**
+   * The dialog calls this when its view goes; the layout binds no variables, so nothing is held.
+   */
+  public void unbind() {
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

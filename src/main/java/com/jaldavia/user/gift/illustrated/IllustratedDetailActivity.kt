@@ -73,7 +73,7 @@ class IllustratedDetailActivity : BaseCommonActivity<UserVM>() {
 
     override fun initDataObserver() {
         super.initDataObserver()
-        mViewModel.illustratedDetailInfo.observe(this, ::bindDetail)
+        mViewModel.getIllustratedDetailInfo().observe(this, ::bindDetail)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -374,7 +374,7 @@ class IllustratedDetailActivity : BaseCommonActivity<UserVM>() {
                                                         ownerCover = roomInfo.cover
                                                         setIsPay(roomInfo.isHasPayment)
                                                         // An empty or null room password means no password.
-                                                        hasPwd = !TextUtils.isEmpty(roomInfo.roomPwd)
+                                                        setHasPwd(!TextUtils.isEmpty(roomInfo.roomPwd))
                                                     }
                                                     SC.getService(IRoomModulesSvr::class.java).enterLiveRoom(
                                                         this@IllustratedDetailActivity, ticket

@@ -28,7 +28,7 @@ import com.dalvenix.core.util.DensityUtil
  */
 class NationRegisterFragment : AbsFragment<NationViewModel, UserFragmentNationBinding>(UserFragmentNationBinding::inflate) {
 
-    companion object {
+    companion object companion {
         val TAG: String = NationRegisterFragment::class.java.simpleName
 
         fun newInstance(from: String?): NationRegisterFragment {
@@ -155,7 +155,7 @@ class NationRegisterFragment : AbsFragment<NationViewModel, UserFragmentNationBi
 
             // 先排序
             countryInfo.allCountries =
-                countryInfo.allCountries?.sortedWith(compareBy { it.fullName.lowercase() })
+                countryInfo.allCountries?.sortedWith(compareBy { it.fullName.lowercase() })?.toMutableList()
             bindAllCountries(countryInfo.allCountries)
         }
     }

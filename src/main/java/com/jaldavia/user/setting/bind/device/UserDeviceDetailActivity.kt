@@ -56,7 +56,7 @@ class UserDeviceDetailActivity : MVVMBaseActivity<UserBindVM>() {
         }
         mViewModel.mobileLack.observe(this) {
             // The value from mobileLack is handed to the page under "obj".
-            RouterManager.instance.openPage(
+            RouterManager.openPage(
                 "/USER/phone_mobile_integrity"
             ) { bundle ->
                 bundle.put("obj", it)
@@ -89,7 +89,7 @@ class UserDeviceDetailActivity : MVVMBaseActivity<UserBindVM>() {
             binding!!.textView2.text = "${it.os} ${it.osVersion}"
         }
         // Delete is hidden only for the current device; it stays visible when deviceInfo is null.
-        binding!!.userTvDelete.setVisibility(if (deviceInfo?.isCurrent == true) View.GONE else View.VISIBLE)
+        binding!!.userTvDelete.setVisibility(if (deviceInfo?.isCurrent() == true) View.GONE else View.VISIBLE)
     }
 
     override fun onDestroy() {
