@@ -1,6 +1,7 @@
 package com.jaldavia.room.video
 
 import android.graphics.Bitmap
+import androidx.viewpager.widget.ViewPager
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatDialog
@@ -144,6 +145,68 @@ import java.lang.ref.WeakReference
 public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveView {
 
     companion object {
+        // The listeners this screen hands to its dialogs, permission requests and pager.
+        /** A dialog listener that does nothing on either button; callers override what they need. */
+        open class DialogDefaultListener : BaseDialog.OnDialogClickListener {
+            override fun onOk() {}
+
+            override fun onCancel() {}
+        }
+
+        /** Confirming on the PK opponent's avatar leaves for the opponent's room. */
+        class OnTargetUserDialogListener(private val fragment: LiveFragment) : DialogDefaultListener() {
+            override fun onOk() {
+                fragment.mPresenter.queryRoomType(fragment.lastUid)
+            }
+        }
+
+        /** Confirming on the PK opponent's name leaves for the opponent's room. */
+        class OnSecondaryUserDialogListener(private val fragment: LiveFragment) : DialogDefaultListener() {
+            override fun onOk() {
+                fragment.mPresenter.queryRoomType(fragment.lastUid)
+            }
+        }
+
+        /** Confirming silences the PK opponent (state 1). */
+        class SilenceDialogListener(private val fragment: LiveFragment) : DialogDefaultListener() {
+            override fun onOk() {
+                fragment.mPresenter.setSilence(1)
+            }
+        }
+
+        /** Runs the action once every requested permission is held; a permanent denial is told in a dialog. */
+        open class CheckPermissionListener(private val callback: BaseAction, private val fragment: LiveFragment) : OnPermissionCallback {
+            override fun onGranted(permissions: List<String>, all: Boolean) {
+                if (all) {
+                    callback.call()
+                }
+            }
+
+            override fun onDenied(permissions: List<String>, never: Boolean) {
+                val context = fragment.context ?: return
+                if (never) {
+                    val dialog = BaseDialog(
+                        context,
+                        context.resources.getString(com.jaldavia.app.R.string.y1),
+                        DialogDefaultListener()
+                    )
+                    dialog.setOkText(context.resources.getString(com.jaldavia.app.R.string.D))
+                    dialog.setCancelText(context.resources.getString(com.jaldavia.app.R.string.x))
+                    dialog.show()
+                }
+            }
+        }
+
+        /** The camera permission request: same handling as the audio and video one. */
+        class CheckVideoPermissionListener(callback: BaseAction, fragment: LiveFragment) : CheckPermissionListener(callback, fragment)
+
+        /** Tells the room whether the live page (page 1) or the blank page is showing. */
+        class PageChangeListener : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                CoreUtils.send(RoomAction.OnLivePageChange(position == 1))
+            }
+        }
+
         private fun hidePkView(block: LiveFragment) {
             block.pkView?.let {
                 it.setVisibility(View.GONE)
@@ -161,7 +224,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         private fun setupRemoteVideosOnJoin(block: LiveFragment) {
             // Runs only on the first join. Only users of type 1 get a remote video.
             if(block.mPresenter.getRoomEnterInfo().isFirstJoin()) {
-                block.mPresenter.getLianMaiUser().forEach {
+                block.mPresenter.lianMaiUser.forEach {
                     if(it.type == 1) {
                         val roomLiveVideoNormal = block.mBinding.liveModeView
                         roomLiveVideoNormal.setupRemoteVideo(it)
@@ -227,24 +290,24 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             // which keeps only the low 32 bits, so a uid above Int.MAX_VALUE (2147483647) reaches
             // onFirstRemoteVideo as a different, possibly negative, number.
             if (block.mPresenter.isFirstFrame(block.liveItem?.getUid()!!)) {
-                block.onFirstRemoteVideo(block.liveItem?.getUid()!!.toInt())
+                block.onUserKicked(block.liveItem?.getUid()!!.toInt())
             }
             // These branches are exclusive, in this order: a running PK checks only lastUid, 1v4
             // checks every lian mai user, and 1v1 or a mic type of 2 or less checks the single
             // lian mic uid.
             if(block.mPresenter.isVideoPkRunning()) {
                 if(block.mPresenter.isFirstFrame(block.lastUid)) {
-                    block.onFirstRemoteVideo(block.lastUid.toInt())
+                    block.onUserKicked(block.lastUid.toInt())
                 }
             } else if(block.mPresenter.isLianMai1v4()) {
-                block.mPresenter.getLianMaiUser().forEach {
+                block.mPresenter.lianMaiUser.forEach {
                     if(block.mPresenter.isFirstFrame(it.getUid())) {
-                        block.onFirstRemoteVideo(it.getUid().toInt())
+                        block.onUserKicked(it.getUid().toInt())
                     }
                 }
             } else if(block.mPresenter.isLianMic1v1() || block.mPresenter.getMicType() <= 2) {
                 if(block.mPresenter.isFirstFrame(block.mPresenter.getLianMicUid())) {
-                    block.onFirstRemoteVideo(block.mPresenter.getLianMicUid().toInt())
+                    block.onUserKicked(block.mPresenter.getLianMicUid().toInt())
                 }
             }
         }
@@ -257,7 +320,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
         // Push the danmu layer below the status bar on top of its own top margin
         fragment.mBinding.flDanmu.setMargin(
-            top = (((layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin) ?: 0) + ImmersionBar.z(fragment)
+            top = (((layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin) ?: 0) + ImmersionBar.getStatusBarHeight(fragment)
         )
     }
 
@@ -313,7 +376,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     private fun setupGuestVideo(fragment: LiveFragment, lianMaiUser: LianMaiUser) {
-        fragment.presenter.setupLocalVideo(fragment.mBinding.roomFlLiveGuest, lianMaiUser.uid.toInt())
+        fragment.presenter.setupLocalVideo(fragment.mBinding.frameSlot9, lianMaiUser.uid.toInt())
     }
 
     private fun hideOverlayDelayed(fragment: LiveFragment) {
@@ -409,7 +472,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     private var currentDialog: BaseDialog? = null
 
-    private val delayRunnable = Runnable { runDelayTask() }
+    private val delayRunnable = Runnable { hideOverlayDelayed(this) }
 
     private fun setupRemoteLiveVideo() {
         // The room owner's uid picks the remote stream, narrowed from Long to Int, so values
@@ -438,14 +501,14 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         // Both remote streams are unmuted before the view is bound, so the guest is seen and heard
         // at once.
         presenter.muteRemoteVideoStream(uid, false)
-        presenter.muteRemoteAudioStream(uid, false)
+        presenter.muteRemoteAudioStream(uid.toLong(), false)
         presenter.setupRemoteVideo(binding.frameSlot9, uid, true)
     }
 
     private fun showPkProcessDialog() {
         // An inactive page shows no dialog, which avoids a transaction on a detached fragment
         // manager.
-        if (!isPageActive("showPkProcessDialog")) {
+        if (!logActionState("showPkProcessDialog")) {
             return
         }
         val fragment = LivePkProcessDialogFragment()
@@ -679,7 +742,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     private fun startLiveRoom() {
-        postUiTask()
+        onRoomJoin()
     }
 
     private fun showSelfVideo(uid: Long) {
@@ -710,7 +773,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     private fun refreshOnEvent(it: Any) {
-        refreshGiftFlag()
+        resetGiftView()
     }
 
     private fun setupLocalVideo(uid: Long) {
@@ -931,7 +994,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             fragment.pkView?.setupLocalVideoView(fragment.presenter.roomUid)
             return
         }
-        fragment.setupLocalVideoWhenReady(fragment.mBinding.roomFlLiveVideo)
+        fragment.setupLocalVideoWhenReady(fragment.mBinding.frameSlot11)
     }
 
     private fun showLiveCover(fragment: LiveFragment) {
@@ -951,7 +1014,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         animation.setDuration(2000L)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation) {
-                this@LiveFragment.triggerSlideOut(this@LiveFragment)
+                this@LiveFragment.slideOutPanel()
             }
 
             override fun onAnimationRepeat(animation: Animation) {
@@ -973,8 +1036,8 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         // Guarded on null so repeated calls do not stack a second frame animation on the same
         // view.
         if (frameAnimation == null) {
-            mBinding.enterAnimView.setVisibility(View.VISIBLE)
-            val view: ImageView = mBinding.enterAnimView
+            mBinding.imageSlot5.setVisibility(View.VISIBLE)
+            val view: ImageView = mBinding.imageSlot5
             val animResIds = loadAnimResIds()
             frameAnimation = FrameAnimation(view, animResIds, 50, true)
             frameAnimation!!.start()
@@ -1001,7 +1064,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
         L.a("LiveFragment", "startSvgaVoice")
 
-        val source = mPresenter.getLianMaiUser().firstOrNull()
+        val source = mPresenter.lianMaiUser.firstOrNull()
         val wave = source?.getWaveUrl()
         val callback = object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -1049,7 +1112,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 // animating is cleared only when the slide finishes, just before the player is
                 // shown.
                 animating = false
-                showPlayerIntoView()
+                onPkStart()
             }
 
             override
@@ -1174,7 +1237,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     private fun bindUserMedals(uid: Long, medalView: MedalImageView) {
-        val fistUser = mPresenter.getLianMaiUser().find { it.uid == uid }
+        val fistUser = mPresenter.lianMaiUser.find { it.uid == uid }
         // With no matching lian mai user the medal view keeps its previous state. It shows only
         // the first medal.
         if (fistUser != null) {
@@ -1225,7 +1288,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     private var isLeaving: Boolean = false
 
     private fun attachLiveVideo(fragment: LiveFragment) {
-        fragment.setupLocalVideoWhenReady(fragment.mBinding.roomFlLiveVideo)
+        fragment.setupLocalVideoWhenReady(fragment.mBinding.frameSlot11)
     }
 
     private fun onCloseClick(fragment: LiveFragment, view: View) {
@@ -1249,7 +1312,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     private fun setupRemoteVideoView(fragment: LiveFragment) {
         fragment.mPresenter.setupRemoteVideo(
-            fragment.mBinding.roomFlLiveVideo,
+            fragment.mBinding.frameSlot11,
             fragment.mPresenter.roomUid.toInt(),
             !SC.get(IRoomService::class.java).roomSession.getLiveConfig().isOpenScreenCap
         )
@@ -1280,7 +1343,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
 
         // Runs even when the setup above threw, because the exception is swallowed.
-        fragment.postUiTask()
+        fragment.onRoomJoin()
     }
 
     private fun hideGuestCover() {
@@ -1375,7 +1438,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         } else {
             // Paid room that has not been entered yet: ask the user to pay the ticket first
             payDialog = LivePayDialog(requireContext(), ticket!!, liveItem!!.roomId, liveItem?.password).apply { show() }
-            showRoomCover2()
+            showCoverBackground()
         }
     }
 
@@ -1437,7 +1500,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     private fun onStopLianMicClick(fragment: LiveFragment, view: View) {
-        fragment.closeLianMicView()
+        fragment.hideLoading()
         fragment.mPresenter.stopLianMic(fragment.mPresenter.lianMicUid)
     }
 
@@ -1458,7 +1521,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     private fun onLeaveLianMicClick(fragment: LiveFragment, view: View) {
-        fragment.closeLianMicView()
+        fragment.hideLoading()
         fragment.mPresenter.stopLianMic(fragment.mPresenter.lianMicUid)
     }
 
@@ -1515,7 +1578,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     private fun setupRemoteVideoDelayed(fragment: LiveFragment) {
         fragment.mPresenter.setupRemoteVideo(
-            fragment.mBinding.roomFlLiveVideo,
+            fragment.mBinding.frameSlot11,
             fragment.mPresenter.roomUid.toInt(),
             !SC.get(IRoomService::class.java).roomSession.getLiveConfig().isOpenScreenCap
         )
@@ -1633,15 +1696,15 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         // or a 1v1 link falls to the link-mic layout. The mic panel and margins refresh on every
         // path.
         if (presenter.isEnterRoom && presenter.getMicType() > 2) {
-            showSingleVideo()
+            hideBottomBar()
         } else if (presenter.isLianMic1v1 || presenter.getMicType() == 2) {
-            showLianMicUser(
+            showUserAvatar(
                 presenter.lianMicUid,
                 presenter.videoInfo.lianMicAvatar,
                 presenter.videoInfo.lianMicType,
                 presenter.videoInfo.lianMicNick
             )
-            showLianMicVideo(
+            showLiveGuestView(
                 presenter.lianMicUid,
                 presenter.videoInfo.lianMicAvatar,
                 presenter.videoInfo.lianMicType
@@ -1649,11 +1712,11 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         } else if (presenter.isLianMai1v4) {
             val list = presenter.videoInfo.liveLianMaiList
             showLianMaiUsers(list)
-            showMultipleVideoView()
+            hideBottomBar()
             postFirstJoinSetup()
         }
-        refreshMicPanel()
-        updateTopMargins()
+        onMicChanged()
+        showTopBar()
     }
 
     private fun setupLocalVideoWhenReady(container: FrameLayout) {
@@ -1678,7 +1741,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
         // A finished PK result (winUid above 0) is applied before any running PK data.
         if (presenter.videoPkInfo != null && presenter.videoPkInfo.pkFinishData != null && presenter.videoPkInfo.pkFinishData.winUid > 0) {
-            onLivePkFinish(presenter.videoPkInfo.pkFinishData)
+            showPkFinish(presenter.videoPkInfo.pkFinishData)
         }
         if (presenter.videoPkInfo != null && presenter.videoPkInfo.isPkRunning && presenter.videoPkInfo.livePkData != null) {
             applyPkData(presenter.videoPkInfo.livePkData)
@@ -1881,30 +1944,30 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             }
             ReportDialog.showReportDialog(childFragmentManager, ResUtils.getText(R.string.r3), list)
                 .setOnTypeSelectedListener { i ->
-                    startReportTopOfficeDialog(uid, userName, userNo, content, positionType, i.toInt())
+                    showReportDialog(Ref.IntRef().apply { element = positionType }, uid, userName, userNo, content, i.toInt())
                 }
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun setBossViewActive(active: Boolean) {
+    override fun setFollowActive(active: Boolean) {
         bossView?.setVideoActive(active)
     }
 
-    override fun showRoomBgSettingDialog() {
+    override fun showRoomMenu() {
         RoomBgSettingDialog(requireContext(), 0, mPresenter.roomId).show()
     }
 
-    override fun startLocalVideo() {
+    override fun onLiveStart() {
         // The local video is set up only when no local RTC type is set yet.
         if (mPresenter.localRtcType <= 0) {
             mPresenter.initManager(1)
-            setupLocalVideoWhenReady(mBinding.roomFlLiveVideo)
+            setupLocalVideoWhenReady(mBinding.frameSlot11)
         }
     }
 
-    override fun showPlayerIntoView() {
+    override fun onPkStart() {
         // A second arrival is ignored while an entrance animation runs; it is not queued.
         if (animating) return
 
@@ -1948,7 +2011,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                     }
 
                     override fun onAnimationEnd(animation: Animation) {
-                        hidePlayerIntoView()
+                        startTransitionAnimation()
                     }
 
                     override fun onAnimationRepeat(animation: Animation) {}
@@ -1980,12 +2043,12 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         userSvr.showAddedFansView(childFragmentManager, clubId, clubOwnerUid)
     }
 
-    override fun closeLiveUI() {
+    override fun release() {
         L.info("LiveFragment", "closeLiveUI")
 
         // May run before the binding is created; the views are cleared only when it exists.
         if (::mBinding.isInitialized) {
-            mBinding.roomFlLiveVideo.removeAllViews()
+            mBinding.frameSlot11.removeAllViews()
             mBinding.frameSlot9.removeAllViews()
         }
         bossView = null
@@ -1999,7 +2062,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun refreshGiftFlag() {
+    override fun resetGiftView() {
         // The flag shows only when vibe is enabled (1), the room is in default mode and no video
         // PK is running.
         if (mPresenter.roomEnterInfo.vibe != null && mPresenter.roomEnterInfo.vibe!!.enable == 1 &&
@@ -2042,7 +2105,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         // Audit mode always shows the static default image and skips any remote or dynamic
         // background.
         if (Constants.isAuditMode()) {
-            releaseDynamicBg()
+            resetAnimationView()
             mBinding.imageSlot13.visibility = View.VISIBLE
             mBinding.imageSlot13.setImageResource(desId)
             return
@@ -2053,7 +2116,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         if (customizeBg == 1L && isDynamic && mPresenter.micType >= 5) {
             mBinding.imageSlot13.visibility = View.GONE
             mBinding.backgroundView.visibility = View.VISIBLE
-            mBinding.backgroundView.loadBackground(
+            mBinding.backgroundView.updateBackgroundWithRes(
                 id,
                 url,
                 dynamicUrl,
@@ -2061,7 +2124,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 desId
             )
         } else {
-            releaseDynamicBg()
+            resetAnimationView()
             mBinding.imageSlot13.visibility = View.VISIBLE
             if (url.isNullOrEmpty()) {
                 mBinding.imageSlot13.setImageResource(desId)
@@ -2075,6 +2138,14 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
+    /** Closes the loading dialog this screen shows while the room opens. */
+    private fun dismissDialog2() {
+        val dialog = baseDialog
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss()
+        }
+    }
+
     fun releaseModeView() {
         L.info("LiveFragment", "releaseModeView")
         mBinding.liveModeView.release()
@@ -2083,8 +2154,8 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     override fun showPkData(livePkData: LivePkData, isCheck: Boolean) {
         L.debug("LiveFragment", "showPkView")
-        updateTopMargins()
-        mBinding.roomFlLiveVideo.removeAllViews()
+        showTopBar()
+        mBinding.frameSlot11.removeAllViews()
         mBinding.linearLayout2.visibility = View.VISIBLE
         mBinding.divider4.visibility = View.VISIBLE
         mBinding.linearLayout3.visibility = View.VISIBLE
@@ -2107,7 +2178,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             mPresenter.removeLocalVideo()
         }
         pkView?.updatePkData(livePkData)
-        updateMicIcon(mPresenter.videoPkInfo.livePkData.silenceState)
+        showTabType(mPresenter.videoPkInfo.livePkData.silenceState)
         L.debug("LiveFragment", "showPkView size: " + guestUids.size)
         // Each guest video is moved from the main grid into the PK view before the set is reset.
         if (guestUids.size > 0) {
@@ -2158,7 +2229,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         mBinding.levelAnimView.startAnim(animInfo)
     }
 
-    override fun postUiTask() {
+    override fun onRoomJoin() {
         mHandler.post {
             checkFirstFrameRendered(this)
         }
@@ -2192,7 +2263,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun showShareDialog() {
+    override fun hideFollowDialog() {
         // The share dialog is not shown when logActionState returns false.
         if (!logActionState("showShareDialog")) {
             return
@@ -2203,7 +2274,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun stopScreenShare() {
+    override fun onLiveStop() {
         // Capture is stopped and the external source restored before the local video is set up
         // again on a later handler pass.
         presenter.stopScreenCapture()
@@ -2294,7 +2365,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 presenter.muteRemoteVideoStream(uid, false)
                 // The last argument is false while screen capture is open in the live settings.
                 presenter.setupRemoteVideo(
-                    mBinding.roomFlLiveVideo,
+                    mBinding.frameSlot11,
                     uid,
                     !SC.get(IRoomService::class.java).roomSession.getLiveSetting().isOpenScreenCap
                 )
@@ -2306,18 +2377,18 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 if (presenter.lianMicUid == uid.toLong()) {
                     mRemoteUids.remove(uid)
                     presenter.removeRemoteVideo(uid.toLong())
-                    mBinding.roomFlLiveGuest.removeAllViews()
+                    mBinding.frameSlot9.removeAllViews()
                     bindUserMedals(uid.toLong(), mBinding.ivMedalVideo)
                     updateCharmView(uid.toLong(), mBinding.roomCharmViewVideo)
                     // Deferred to the handler, so the guest video is set up after this callback
                     // returns and after the guest container was cleared.
-                    mHandler.post { setupGuestVideo(this, uid) }
+                    mHandler.post { setupRemoteGuestVideo(uid) }
                 }
             }
         }
     }
 
-    override fun showFans(uid: Long) {
+    override fun onUserMuted(uid: Long) {
         if (!logActionState("showFansView")) {
             return
         }
@@ -2336,7 +2407,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         })
     }
 
-    override fun showLoadingDialog() {
+    override fun hideGiftView() {
         // A single dialog with its cancel control hidden is built once and reused by later calls.
         if (baseDialog == null) {
             baseDialog = BaseDialog(requireContext(), getString(R.string.F6), null).apply {
@@ -2354,7 +2425,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             else -> mBinding.frameSlot12.visibility = View.GONE
         }
         if (user.updateType == 110) {
-            mBinding.roomFlLiveGuest.removeAllViews()
+            mBinding.frameSlot9.removeAllViews()
             mBinding.frameSlot6.visibility = View.VISIBLE
             mBinding.liveGuideView.setStyle(2, 0, 0, 0, 0)
             mBinding.frameSlot7.visibility = View.GONE
@@ -2410,7 +2481,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                     mBinding.imageSlot18.visibility = View.VISIBLE
                 }
                 presenter.muteRemoteVideoStream(user.uid.toInt(), false)
-                presenter.setupRemoteVideo(mBinding.roomFlLiveGuest, user.uid.toInt(), true)
+                presenter.setupRemoteVideo(mBinding.frameSlot9, user.uid.toInt(), true)
             }
         }
     }
@@ -2508,14 +2579,14 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     private val limitClickUtils = LimitClickUtils()
 
     override fun setSeatSound(pos: Int, hasSound: Boolean) {
-        binding.roomViewMode.setMicSound(pos, hasSound)
+        binding.liveModeView.setMicSound(pos, hasSound)
     }
 
     override fun onGuestSelected(user: LianMaiUser) {
-        binding.roomViewMode.updateMicSpeaking(user)
+        binding.liveModeView.updateMicSpeaking(user)
     }
 
-    override fun closeMultipleVideoView() {
+    override fun onLiveEnd() {
         L.m("jorin", "closeMultipleVideoView roomFlLiveVideo.removeAllViews")
         // The seat list is cleared only outside co-hosting, and not when micType is 2, so active
         // co-host seats survive leaving the multi-video layout.
@@ -2529,7 +2600,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         binding.roomIvLive1V4Cover.visibility = View.GONE
         hideGuestCover()
         showBackgroundAnimation()
-        binding.roomFlLiveVideo.visibility = View.VISIBLE
+        binding.frameSlot11.visibility = View.VISIBLE
         binding.imageSlot12.visibility = View.GONE
         binding.roomFlLive1V4Tip.visibility = View.GONE
         refreshLiveLayout()
@@ -2542,7 +2613,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 if (presenter.isTrtcRoom) {
                     // TRTC rooms wait until the local preview can be attached; other rooms drop
                     // the old local view and re-attach on a later main-loop pass.
-                    setupLocalVideoWhenReady(binding.roomFlLiveVideo)
+                    setupLocalVideoWhenReady(binding.frameSlot11)
                 } else {
                     presenter.removeLocalVideo()
                     mHandler.post { attachLiveVideo(this) }
@@ -2551,7 +2622,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 prepareLiveCover()
             }
         } else {
-            binding.roomFlLiveVideo.removeAllViews()
+            binding.frameSlot11.removeAllViews()
             // Unmutes the room owner's stream, which may have been muted while the multi-video
             // layout was shown.
             presenter.muteRemoteAudioStream(presenter.roomUid, false)
@@ -2565,7 +2636,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun checkPermission(type: Int) {
+    override fun showEntryType(type: Int) {
         // Type 2 needs only the microphone; every other type goes through the camera permission
         // check.
         if (type == 2) {
@@ -2603,13 +2674,13 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun showMultipleVideoView() {
+    override fun hideBottomBar() {
         L.m("jorin", "showMultipleVideoView roomFlLiveVideo.removeAllViews")
         binding.frameSlot6.visibility = View.GONE
         binding.frameSlot10.visibility = View.GONE
         binding.imageSlot12.visibility = View.GONE
-        binding.roomFlLiveVideo.removeAllViews()
-        binding.roomFlLiveVideo.visibility = View.GONE
+        binding.frameSlot11.removeAllViews()
+        binding.frameSlot11.visibility = View.GONE
         binding.imageSlot9.visibility = View.GONE
         binding.frameSlot12.visibility = View.GONE
         presenter.roomInfo?.let {
@@ -2665,7 +2736,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         pkView?.updatePkData(data)
     }
 
-    override fun updateTopMargins() {
+    override fun showTopBar() {
         // Extra offset while the boss seat is shown
         val topHeight = if (presenter.isBossSeatOpen) {
             ResUtils.getDimen(R.dimen.H0)
@@ -2708,7 +2779,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             it.topMargin =
                 ResUtils.getDimen(R.dimen.A0) + StatusBarCompat.getStatusBarHeight(BaseApp.gContext) + topHeight
         }
-        binding.roomViewMode.lp()?.let {
+        binding.liveModeView.lp()?.let {
             it.topMargin =
                 ResUtils.getDimen(R.dimen.n1) + StatusBarCompat.getStatusBarHeight(BaseApp.gContext) + topHeight
         }
@@ -2721,7 +2792,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun resetView() {
+    fun resetView() {
         hideMaskLayer()
         pkView?.resetPkView()
         isAudioMuted = false
@@ -2737,7 +2808,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         // Zero clears the remembered uid so the next user is not treated as already shown.
         lastUid = 0L
         L.m("jorin", "resetView roomFlLiveVideo.removeAllViews")
-        binding.roomFlLiveVideo.removeAllViews()
+        binding.frameSlot11.removeAllViews()
         refreshLiveLayout()
         releaseModeView()
         // Cleared together with the mute and camera flags so the next multi-video show starts
@@ -2747,19 +2818,36 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         isCameraOn = false
         binding.roomIvLive1V4Cover.visibility = View.GONE
         binding.imageSlot9.visibility = View.VISIBLE
-        binding.roomFlLiveVideo.visibility = View.VISIBLE
+        binding.frameSlot11.visibility = View.VISIBLE
         binding.imageSlot12.visibility = View.GONE
         binding.roomFlLive1V4Tip.visibility = View.GONE
     }
 
-    fun closeLive() {
+    /** No video info could be had: the room's cover shows in place of the video. */
+    override fun showEmptyView() {
+        if (liveItem != null && ::mBinding.isInitialized) {
+            loadCover()
+        }
+    }
+
+    /** A kick-out the server refused: the user is told it failed. */
+    override fun showLoadingError() {
+        BellToast.showToast(ResUtils.getText(R.string.p11_live_kickout_failed))
+    }
+
+    /** The live view shows no per-user network state; the report is only logged. */
+    override fun onUserBlocked(uid: Long) {
+        L.info("LiveFragment", "network quality uid: $uid")
+    }
+
+    override fun onRoomClosed() {
         L.m("LiveFragment", "closeLive")
         // Open room dialogs are dismissed before the UI is torn down.
         SC.get(IRoomModulesSvr::class.java).dismissDialog()
-        closeLiveUI()
+        release()
     }
 
-    override fun showWishDialog() {
+    override fun clearGiftQueue() {
         // Ignored when logActionState rejects the action.
         if (!logActionState("showWishDialog")) {
             return
@@ -2914,7 +3002,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                     val number = uid.toInt()
                     this.guestUids.remove(number)
                     this.mPresenter.removeRemoteVideo(uid)
-                    this.mPresenter.setupRemoteVideo(this.mBinding.roomFlLiveGuest, number, true)
+                    this.mPresenter.setupRemoteVideo(this.mBinding.frameSlot9, number, true)
                 } else {
                     // This loop variable shadows the uid parameter and is the Int stored in the
                     // set, so it is widened with toLong before comparing with lianMicUid.
@@ -2925,7 +3013,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                             // would throw ConcurrentModificationException.
                             this.guestUids.remove(uid)
                             this.mPresenter.removeRemoteVideo(this.mPresenter.lianMicUid)
-                            this.mPresenter.setupRemoteVideo(this.mBinding.roomFlLiveGuest, uid, true)
+                            this.mPresenter.setupRemoteVideo(this.mBinding.frameSlot9, uid, true)
                             // The set holds each uid once, so stop after the match
                             break
                         }
@@ -2935,14 +3023,14 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun clearVideoViews() {
+    override fun hideLoading() {
         // The room owner's video is rebuilt only for mic types up to 2, outside 1v4 lian-mai and
         // with no PK running. The rebind is posted so it runs after removeAllViews has taken
         // effect.
         if (mPresenter.micType <= 2 && !this.mPresenter.isLianMai1v4 && !this.mPresenter.videoPkInfo.isPkRunning) {
             this.mPresenter.removeRemoteVideo(mPresenter.roomUid)
-            this.mBinding.roomFlLiveVideo.removeAllViews()
-            this.mHandler.post { bindRemoteVideo() }
+            this.mBinding.frameSlot11.removeAllViews()
+            this.mHandler.post { setupRemoteLiveVideo() }
         }
     }
 
@@ -2992,7 +3080,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         mHandler.postDelayed({ updateLiveState(type, this) }, 600)
     }
 
-    override fun onFirstRemoteVideo(uid: Int) {
+    override fun onUserKicked(uid: Int) {
         L.info("chen", "onFirstRemoteVideo uid: $uid")
         showPkViews()
         this.checkRoomEntry()
@@ -3000,31 +3088,31 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         this.mBinding.liveModeView.onFirstRemoteVideo(uid)
     }
 
-    override fun refreshModeView() {
+    override fun onMicChanged() {
         if (this.mPresenter.isDefaultMode) {
-            this.showDefaultModeView()
+            this.releaseModeView()
             return
         }
-        this.showMoreModeView()
+        this.onRoomReady()
     }
 
     override fun showFinishInfo(info: LiveFinishInfo) {
-        closeLiveUI()
+        release()
     }
 
-    override fun refreshVideoOnResume() {
+    override fun onLiveResume() {
         // The resume refresh is consumed once: the flag is cleared so a later resume does nothing
         // until it is set again. showPkViews below still runs every time.
         if (this.hasLoaded) {
             this.hasLoaded = false
             if (mPresenter.videoPkInfo.isPkRunning) {
                 pkView?.refreshPkData(this.mPresenter.videoPkInfo.livePkData)
-                updateMicIcon(this.mPresenter.videoPkInfo.livePkData.silenceState)
+                showTabType(this.mPresenter.videoPkInfo.livePkData.silenceState)
             } else {
                 this.mPresenter.removeRemoteVideo(mPresenter.roomUid)
                 // Remote video is set up with true unless screen capture is open in the room
                 // config.
-                mPresenter.setupRemoteVideo(this.mBinding.roomFlLiveVideo, mPresenter.roomUid.toInt(), !SC.get(IRoomService::class.java).roomSession.roomConfig.isOpenScreenCap)
+                mPresenter.setupRemoteVideo(this.mBinding.frameSlot11, mPresenter.roomUid.toInt(), !SC.get(IRoomService::class.java).roomSession.roomConfig.isOpenScreenCap)
             }
         }
         showPkViews()
@@ -3068,7 +3156,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         dismissDialog2()
     }
 
-    override fun updateBossView() {
+    override fun hideButtons() {
         L.debug("chen", "updateBossView: " + bossView + ", isBossSeatOpen: " + mPresenter.isBossSeatOpen)
         if (mPresenter.isBossSeatOpen) {
             // bossViewAdded stops a second RoomBossView from being added while the seat stays
@@ -3096,7 +3184,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun hideAnimationView() {
+    fun hideAnimationView() {
         AnimationUtils.animate(mBinding.imageSlot9, AnimationUtils.AnimationState.STATE_HIDDEN, 300)
     }
 
@@ -3130,7 +3218,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         )
     }
 
-    override fun showVideoQualityDialog() {
+    override fun dismissMenu() {
         if (!this.logActionState("showVideoQualityView")) {
             return
         }
@@ -3150,7 +3238,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         return mBinding.root
     }
 
-    override fun showRoomBox() {
+    override fun onGiftSent() {
         // logActionState decides whether the box may open now. When it returns false, nothing is
         // shown.
         if (!logActionState("showRoomBoxView")) {
@@ -3169,13 +3257,13 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         SC.get(IUserModuleSvr::class.java).showOwnerInfoDialog(childFragmentManager, roomInfo)
     }
 
-    override fun showRoomCover() {
+    override fun hideRoomMenu() {
         val dialog = RoomCoverDialog()
         dialog.arguments = Bundle()
         dialog.show(childFragmentManager, "RoomCoverDialog")
     }
 
-    override fun updateCharmSwitch() {
+    override fun onPkRankUpdate() {
         val isEnable = mPresenter.isCharmSwitchEnable()
         mBinding.charmViewAlt.setCharmSwitchEnable(isEnable)
         mBinding.charmView.setCharmSwitchEnable(isEnable)
@@ -3212,18 +3300,18 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             createGiftView()
             refreshLiveState()
             bindAnimListener()
-            refreshGiftFlag()
+            resetGiftView()
             mHandler.postDelayed({ joinGameIfAny(this)}, 300)
             // The cover is shown only to a non-owner who has not paid, and only when the room
             // ticket is above zero.
             if (!SC.get(IRoomService::class.java).getRoomSession().getUserInfo().isRoomOwner() && !SC.get(
                     IRoomService::class.java
-                ).getRoomSession().getRoomBaseInfo().isHasPayment() && SC.get(IRoomService::class.java)
-                    .getRoomSession().getRoomBaseInfo().getTicket() > 0
+                ).getRoomSession().getRoomInfo().isHasPayment() && SC.get(IRoomService::class.java)
+                    .getRoomSession().getRoomInfo().getTicket() > 0
             ) {
-                showRoomCover2()
+                showCoverBackground()
             }
-            showPlayerIntoView()
+            onPkStart()
             // This is a one-shot flag. It is cleared before the board is posted, so a later init
             // does not open the gift board again.
             if (Config.getInstance(BaseApp.gContext).getBoolean("showRoomGiftView", false)) {
@@ -3244,7 +3332,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                         // The host's stream goes into the main frame. The last argument is true
                         // only when screen capture is not open.
                         mPresenter.setupRemoteVideo(
-                            mBinding.roomFlLiveVideo,
+                            mBinding.frameSlot11,
                             mPresenter.getRoomUid().toInt(),
                             !SC.get(IRoomService::class.java).getRoomSession().getSettingInfo()
                                 .isOpenScreenCap()
@@ -3254,7 +3342,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                                 .getLianMicType() == 1
                         ) {
                             mPresenter.setupRemoteVideo(
-                                mBinding.roomFlLiveGuest,
+                                mBinding.frameSlot9,
                                 mPresenter.getLianMicUid()
                                     .toInt(),
                                 true
@@ -3265,12 +3353,12 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             } else {
                 mPresenter.getRoomEnterInfo().setFirstJoin(true)
             }
-            refreshRoomState()
+            onRoomUpdated()
             mPresenter?.getEnterRoomExpandInfo()
             mHandler.postDelayed({ openGiftBoardFromArgs(this) }, 300)
             L.info("LiveFragment", "Live video init view end: $this")
         }
-        updateBossView()
+        hideButtons()
     }
 
     /**
@@ -3300,7 +3388,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
      * the PK view or the main frame. A guest in video lian-mai uses the guest frame, and only
      * after camera permission.
      */
-    override fun onLocalVideoActive(isOpen: Boolean) {
+    override fun setCallActive(isOpen: Boolean) {
         if (isOpen) {
             if (mPresenter.getMicType() > 2) {
                 mBinding.liveModeView.openLocalVideo()
@@ -3311,7 +3399,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 } else {
                     // 连麦中的单独设置
                     if (!mPresenter.isLianMai1v4()) {
-                        setupLocalVideoWhenReady(mBinding.roomFlLiveVideo)
+                        setupLocalVideoWhenReady(mBinding.frameSlot11)
                     }
                 }
             } else {
@@ -3332,7 +3420,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 } else {
                     // Cleared together with removing the main frame's views and local video.
                     initialized2=false
-                    mBinding.roomFlLiveVideo.removeAllViews()
+                    mBinding.frameSlot11.removeAllViews()
                     mPresenter.removeLocalVideo()
                     L.debug("dev", "closeLocalVideo roomFlLiveVideo.removeAllViews")
                     mPresenter.enableLocalVideo(false)
@@ -3341,7 +3429,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 if (mPresenter.isInVideoLianMai()) {
                     // 连麦中的单独设置
                     if (!mPresenter.isLianMai1v4()) {
-                        mBinding.roomFlLiveGuest.removeAllViews()
+                        mBinding.frameSlot9.removeAllViews()
                         mPresenter.removeLocalVideo()
                     }
                     // Local video is disabled even in 1v4, where the guest frame is left
@@ -3355,7 +3443,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     /**
      * The owner always sees the icon, on or off. A guest sees it only while state is 1.
      */
-    override fun updateMicIcon(state: Int) {
+    override fun showTabType(state: Int) {
         val owner = mPresenter.isRoomOwner()
         if (owner) {
             mBinding.imageSlot16.visibility = View.VISIBLE
@@ -3375,7 +3463,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun onRoomEnd(roomId: Long) {
+    fun onRoomEnd(roomId: Long) {
         resetViews()
         resetOwnerState()
         stopSvgaVoice()
@@ -3387,7 +3475,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
      * A uid of 0 stands for an empty seat. The hint goes to the PK banner while PK runs, otherwise
      * to the 1v4 overlay or textView6.
      */
-    override fun showWaitingHint(uid: Long) {
+    override fun onUserLeave(uid: Long) {
         if (mPresenter.getVideoPkInfo().isPkRunning) {
             if (mPresenter.isRoomOwner(uid)) {
                 pkView?.showTopBanner(ResUtils.getText(R.string.room_waiting_owner_hint))
@@ -3451,7 +3539,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             return
         }
         mPresenter.initManager(video.getRtcType())
-        setupLocalVideoWhenReady(mBinding.roomFlLiveVideo)
+        setupLocalVideoWhenReady(mBinding.frameSlot11)
     }
 
     /**
@@ -3476,7 +3564,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
      * RoomState takes precedence over RoomStateV2. If both are null, the host counts as not in the
      * room.
      */
-    override fun refreshRoomState() {
+    override fun onRoomUpdated() {
         var inRoom = false
         if (mPresenter.getRoomEnterInfo().getRoomState() != null) {
             inRoom = mPresenter.getRoomEnterInfo()
@@ -3554,8 +3642,8 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     override fun onStop() {
         super.onStop()
-        Glide.B(BaseApp.gContext)
-            .m(coverTarget)
+        Glide.with(BaseApp.gContext)
+            .clear(coverTarget)
     }
 
     override fun onSupportVisible() {
@@ -3621,13 +3709,13 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         binding.liveGuideView.updateGuideChair(micViewInfo)
     }
 
-    override fun onOpenVideoSuccess(roomId: Long) {
+    override fun onRoomChanged(roomId: Long) {
         L.debug("jordan", "openVideoSuccess")
         switchFragment(1, roomId)
         dismissDialog2()
     }
 
-    override fun screenshotView() {
+    override fun clearRoomMessages() {
         // Capturing runs on Main because drawing a view needs the UI thread. Saving, compressing
         // and uploading stay on GlobalScope's default dispatcher.
         GlobalScope.launch {
@@ -3798,7 +3886,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     private val shownTypes = LinkedHashSet<Int>()
 
-    override fun showModeView() {
+    override fun onRoomReady() {
         // Only an explicit not-in-room state stops here. A null roomStateV2 still lets the mode
         // view build.
         if (mPresenter.roomEnterInfo.roomStateV2 != null && !mPresenter.roomEnterInfo.roomStateV2.inRoom) {
@@ -3815,8 +3903,8 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         mBinding.liveStateLayout.visibility = View.GONE
         // Detach any earlier video surface before hiding the container, so a stale stream view
         // never stays attached behind the mode view.
-        mBinding.roomFlLiveVideo.removeAllViews()
-        mBinding.roomFlLiveVideo.visibility = View.GONE
+        mBinding.frameSlot11.removeAllViews()
+        mBinding.frameSlot11.visibility = View.GONE
         mBinding.imageSlot9.visibility = View.GONE
         mBinding.frameSlot7.visibility = View.GONE
         mBinding.frameSlot12.visibility = View.GONE
@@ -3842,7 +3930,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         } else {
             mBinding.playTipBinding.layoutTip.visibility = View.GONE
         }
-        updateGuestView()
+        refreshMicList()
         setLiveState(mPresenter.videoInfo.videoState)
         // Only the owner publishes local video. With screen capture on, the live cover is prepared
         // instead of the camera view.
@@ -3862,7 +3950,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         mBinding.liveModeView.start()
     }
 
-    override fun showMsgView() {
+    override fun hideChatInput() {
         if (!logActionState("showMsgView")) return
 
         val activity = activity
@@ -3890,9 +3978,9 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         commonPopupDialog.show()
     }
 
-    override fun resetLiveState() {
+    override fun onPkEnd() {
         hideMaskLayer()
-        updateTopMargins()
+        showTopBar()
         pkView?.finishPk()
         isInPk = false
         // Posted to the main thread, so the PK views hide after this method returns. isInPk is
@@ -3916,18 +4004,18 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 }
                 // The local view is re-attached only after the removal above, so the container
                 // never holds two local surfaces.
-                setupLocalVideoWhenReady(mBinding.roomFlLiveVideo)
+                setupLocalVideoWhenReady(mBinding.frameSlot11)
             }
         } else {
             // Viewers drop the remote stream and clear the container first. The post defers setup
             // to a later message-queue turn, after the removal has been applied.
             mPresenter.removeRemoteVideo()
-            mBinding.roomFlLiveVideo.removeAllViews()
-            mBinding.roomFlLiveVideo.post {
+            mBinding.frameSlot11.removeAllViews()
+            mBinding.frameSlot11.post {
                 setupRemoteVideoDelayed(this)
             }
         }
-        updateGuestView()
+        refreshMicList()
     }
 
     override fun showUserAvatar(uid: Long, avatar: String, type: Int, nickName: String) {
@@ -3977,7 +4065,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         mBinding.frameSlot7.visibility = View.GONE
     }
 
-    override fun showGameDialog() {
+    override fun hideRoomTip() {
         try {
             activity?.apply {
                 // The route may resolve to null or to a fragment that is not a DialogFragment.
@@ -4012,7 +4100,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    override fun updateLiveUser() {
+    override fun onLivePause() {
         mBinding.liveModeView.updateUid(mPresenter.uid.toInt())
     }
 
@@ -4025,26 +4113,26 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     fun leaveRoom() {
-        closeLive()
+        onRoomClosed()
         mPresenter?.unregisterEvent()
         L.debug("LiveFragment", "leaveRoom LiveRoomUid: ${liveItem?.roomId} $this")
     }
 
-    override fun releaseDialogs() {
+    override fun hideDialog() {
         dialogManager?.dismissAll(requireContext())
     }
 
-    override fun onRoomRecovered() {
+    fun onRoomRecovered() {
         dismissDialog2()
         showBackgroundAnimation()
-        updateGuestView()
+        refreshMicList()
         stopSvgaVoice()
         // The 50 ms delay lets the dismissals and view updates above run first. The reset uses
         // roomInfo.uid, not the caller's uid.
-        mHandler.postDelayed({ resetViewsOnEvent(mPresenter.roomInfo.uid) }, 50)
+        mHandler.postDelayed({ resetViewsOnEvent(this) }, 50)
     }
 
-    override fun updateGuestView() {
+    override fun refreshMicList() {
         L.info("chen", "updateGuestView uid: ${mPresenter.lianMicUid}")
 
         when {

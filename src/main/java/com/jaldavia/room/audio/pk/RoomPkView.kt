@@ -40,7 +40,7 @@ import com.dalvenix.core.util.DensityUtil
 
 /**
  * Room PK panel. The left side always shows this room, using the cover and title from the room
- * session. The right side shows the opponent from mViewModel.pkInfo. The panel also holds a score
+ * session. The right side shows the opponent from mViewModel.getPkInfo(). The panel also holds a score
  * bar, the countdown images, the result panels and the tycoon card.
  */
 class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
@@ -76,7 +76,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         startRightAnim(mBinding.roomFlPkRight)
 
         //触发pk 特效
-        mHandler.postDelayed({ animatePkIcon(this@RoomPkView) }, 500)
+        handler.postDelayed({ animatePkIcon(this@RoomPkView) }, 500)
 
     }
 
@@ -338,23 +338,23 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
 
         ImageLoadUtils.loadImage(
             context,
-            SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().cover,
+            SC.getService(IRoomService::class.java).roomSession.getRoomInfo().cover,
             mBinding.roomIvPkDrawLeftAvatar
         )
         ImageLoadUtils.loadImage(
             context,
-            mViewModel.pkInfo.mAudioPkData.rightAvatar,
+            mViewModel.getPkInfo().mAudioPkData.rightAvatar,
             mBinding.roomIvPkDrawRightAvatar
         )
 
         mBinding.roomTvPkDrawLeftTitle.text =
-            SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().title
+            SC.getService(IRoomService::class.java).roomSession.getRoomInfo().title
         // In a draw the left side shows loser.num and the right side shows winner.num.
-        mBinding.roomTvPkDrawLeftNum.text = mViewModel.pkInfo.mAudioPkData.loser.num.toString()
+        mBinding.roomTvPkDrawLeftNum.text = mViewModel.getPkInfo().mAudioPkData.loser.num.toString()
 
 
-        mBinding.roomTvPkDrawRightTitle.text = mViewModel.pkInfo.mAudioPkData.rightTitle
-        mBinding.roomTvPkDrawRightNum.text = mViewModel.pkInfo.mAudioPkData.winner.num.toString()
+        mBinding.roomTvPkDrawRightTitle.text = mViewModel.getPkInfo().mAudioPkData.rightTitle
+        mBinding.roomTvPkDrawRightNum.text = mViewModel.getPkInfo().mAudioPkData.winner.num.toString()
 
 
         mBinding.roomFlPkLeftDraw.visibility = VISIBLE
@@ -365,31 +365,31 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         startRightAnim(mBinding.roomFlPkRightDraw)
 
         // As at the PK start, the draw icon pops 500 ms after the panels begin sliding.
-        mHandler.postDelayed({ animateDrawIcon(this@RoomPkView) }, 500)
+        handler.postDelayed({ animateDrawIcon(this@RoomPkView) }, 500)
     }
 
     private fun showWinState() {
         ImageLoadUtils.loadImage(
             context,
-            SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().cover,
+            SC.getService(IRoomService::class.java).roomSession.getRoomInfo().cover,
             mBinding.roomIvPkWinLeftAvatar
         )
         ImageLoadUtils.loadImage(
             context,
-            mViewModel.pkInfo.mAudioPkData.rightAvatar,
+            mViewModel.getPkInfo().mAudioPkData.rightAvatar,
             mBinding.roomIvPkFailRightAvatar
         )
 
         mBinding.roomTvPkWinLeftTitle.text =
-            SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().title
+            SC.getService(IRoomService::class.java).roomSession.getRoomInfo().title
 
         // The left side is this room, so here it takes the winner's score and the opponent takes
         // the loser's.
-        mBinding.roomTvPkWinLeftNum.text = mViewModel.pkInfo.mAudioPkData.winner.num.toString()
+        mBinding.roomTvPkWinLeftNum.text = mViewModel.getPkInfo().mAudioPkData.winner.num.toString()
 
-        mBinding.roomTvPkFailRightTitle.text = mViewModel.pkInfo.mAudioPkData.rightTitle
+        mBinding.roomTvPkFailRightTitle.text = mViewModel.getPkInfo().mAudioPkData.rightTitle
 
-        mBinding.roomTvPkFailRightNum.text = mViewModel.pkInfo.mAudioPkData.loser.num.toString()
+        mBinding.roomTvPkFailRightNum.text = mViewModel.getPkInfo().mAudioPkData.loser.num.toString()
 
         mBinding.roomFlPkLeftWin.visibility = VISIBLE
 
@@ -431,22 +431,22 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
     private fun showLoseState() {
         ImageLoadUtils.loadImage(
             context,
-            SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().cover,
+            SC.getService(IRoomService::class.java).roomSession.getRoomInfo().cover,
             mBinding.roomIvPkFailLeftAvatar
         )
         ImageLoadUtils.loadImage(
             context,
-            mViewModel.pkInfo.mAudioPkData.rightAvatar,
+            mViewModel.getPkInfo().mAudioPkData.rightAvatar,
             mBinding.roomIvPkWinRightAvatar
         )
 
-        mBinding.roomTvPkFailLeftTitle.text = SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().title
+        mBinding.roomTvPkFailLeftTitle.text = SC.getService(IRoomService::class.java).roomSession.getRoomInfo().title
 
         // This mirrors showWinState: this room on the left takes loser.num and the opponent takes
         // winner.num.
-        mBinding.roomTvPkFailLeftNum.text = mViewModel.pkInfo.mAudioPkData.loser.num.toString()
-        mBinding.roomTvPkWinRightTitle.text = mViewModel.pkInfo.mAudioPkData.rightTitle
-        mBinding.roomTvPkWinRightNum.text = mViewModel.pkInfo.mAudioPkData.winner.num.toString()
+        mBinding.roomTvPkFailLeftNum.text = mViewModel.getPkInfo().mAudioPkData.loser.num.toString()
+        mBinding.roomTvPkWinRightTitle.text = mViewModel.getPkInfo().mAudioPkData.rightTitle
+        mBinding.roomTvPkWinRightNum.text = mViewModel.getPkInfo().mAudioPkData.winner.num.toString()
 
 
         mBinding.roomFlPkLeftFail.visibility = VISIBLE
@@ -463,7 +463,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
             mBinding.roomTvPkTycoonNick.text = pkTycoon.nick
         }
         startScaleUpAnim(mBinding.roomFlPkLocalTycoon)
-        mHandler.postDelayed({ hideLocalTycoon(this@RoomPkView) }, 2000)
+        handler.postDelayed({ hideLocalTycoon(this@RoomPkView) }, 2000)
     }
 
     private fun startDurationAnimation(view: View) {
@@ -533,24 +533,24 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
 
         ImageLoadUtils.loadImage(
             context,
-            SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().cover,
+            SC.getService(IRoomService::class.java).roomSession.getRoomInfo().cover,
             mBinding.roomIvPkLeftAvatar
         )
         ImageLoadUtils.loadImage(
             context,
-            mViewModel.pkInfo.mAudioPkData.rightAvatar,
+            mViewModel.getPkInfo().mAudioPkData.rightAvatar,
             mBinding.roomIvPkRightAvatar
         )
 
         mBinding.roomTvPkLeftTitle.text =
-            SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().title
-        mBinding.roomTvPkRightTitle.text = mViewModel.pkInfo.mAudioPkData.rightTitle
-        mBinding.roomTvPkPoints.text = mViewModel.pkInfo.mAudioPkData.points.toString()
-        mBinding.roomTvPkStar.text = mViewModel.pkInfo.mAudioPkData.star.toString()
+            SC.getService(IRoomService::class.java).roomSession.getRoomInfo().title
+        mBinding.roomTvPkRightTitle.text = mViewModel.getPkInfo().mAudioPkData.rightTitle
+        mBinding.roomTvPkPoints.text = mViewModel.getPkInfo().mAudioPkData.points.toString()
+        mBinding.roomTvPkStar.text = mViewModel.getPkInfo().mAudioPkData.star.toString()
 
         mBinding.roomIvPkStage.setImageResource(
             MedalLevelUtil.getSeasonRankIcon(
-                mViewModel.pkInfo.mAudioPkData.stage
+                mViewModel.getPkInfo().mAudioPkData.stage
             )
         )
 
@@ -563,14 +563,14 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
 
         // Posted instead of called directly, so the bar width is read on a later turn of the
         // message queue, after the view has had a chance to be laid out.
-        mHandler.post { refreshPkProgress(this@RoomPkView) }
+        handler.post { refreshPkProgress(this@RoomPkView) }
 
         // The slide-in panels and the PK icon play only when the PK is in state 4.
-        if (mViewModel.pkInfo.state == 4) {
+        if (mViewModel.getPkInfo().state == 4) {
             showPkPlayAnimation()
         }
 
-        setRankAdapter(mViewModel.pkInfo.mAudioPkData.leftRankList)
+        setRankAdapter(mViewModel.getPkInfo().mAudioPkData.leftRankList)
         updateTopMargin()
 
     }
@@ -616,7 +616,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         //找到土豪id
         //比赛是三种状态 ， 胜利 ，失败 ，平局
         // 判断是左边 还是右边胜利
-        val mAudioPkData: AudioPkData = mViewModel.pkInfo.mAudioPkData
+        val mAudioPkData: AudioPkData = mViewModel.getPkInfo().mAudioPkData
 
         // Type 2 is a draw. Otherwise this room lost exactly when the loser's roomId equals
         // mViewModel.currentRoomId.
@@ -632,17 +632,17 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         }
         // The tycoon side is chosen by the room session's roomId, while win or lose above is
         // chosen by mViewModel.currentRoomId.
-        val pkTycoon: PkTycoon? = if (mViewModel.pkInfo.mAudioPkData.winner.roomId
-            == SC.getService(IRoomService::class.java).roomSession.getRoomBaseInfo().roomId
+        val pkTycoon: PkTycoon? = if (mViewModel.getPkInfo().mAudioPkData.winner.roomId
+            == SC.getService(IRoomService::class.java).roomSession.getRoomInfo().roomId
         ) {
-            mViewModel.pkInfo.mAudioPkData.winner.tycoon
+            mViewModel.getPkInfo().mAudioPkData.winner.tycoon
         } else {
-            mViewModel.pkInfo.mAudioPkData.loser.tycoon
+            mViewModel.getPkInfo().mAudioPkData.loser.tycoon
 
         }
         //土豪信息和点数
         if (pkTycoon != null && pkTycoon.score > 0) {
-            mHandler.postDelayed({ showTycoonDelayed(this@RoomPkView, pkTycoon) }, 2000)
+            handler.postDelayed({ showTycoonDelayed(this@RoomPkView, pkTycoon) }, 2000)
         }
 
     }
@@ -652,24 +652,24 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
      */
     fun updateCountdown(time: Int) {
         //显示倒计时
-        updateCountdownImage(time, mViewModel.pkInfo.state)
+        updateCountdownImage(time, mViewModel.getPkInfo().state)
     }
 
     fun refreshPkData() {
         //更新PK 棒
 
         updatePkProcess(
-            mViewModel.pkInfo.mAudioPkData.leftNum,
-            mViewModel.pkInfo.mAudioPkData.rightNum
+            mViewModel.getPkInfo().mAudioPkData.leftNum,
+            mViewModel.getPkInfo().mAudioPkData.rightNum
         )
-        setRankAdapter(mViewModel.pkInfo.mAudioPkData.leftRankList)
+        setRankAdapter(mViewModel.getPkInfo().mAudioPkData.leftRankList)
     }
 
     companion object {
         private fun refreshPkProgress(view: RoomPkView) {
             view.updatePkProcess(
-                view.mViewModel.pkInfo.mAudioPkData.leftNum,
-                view.mViewModel.pkInfo.mAudioPkData.rightNum
+                view.mViewModel.getPkInfo().mAudioPkData.leftNum,
+                view.mViewModel.getPkInfo().mAudioPkData.rightNum
             )
         }
 

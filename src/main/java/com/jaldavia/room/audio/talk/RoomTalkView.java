@@ -27,7 +27,7 @@ import com.jaldavia.mobile.user.api.IUserModuleSvr;
 import com.jaldavia.room.R;
 import com.jaldavia.room.RoomAction;
 import com.jaldavia.room.audio.talk.adapter.RoomTalkAdapter;
-import com.jaldavia.room.audio.talk.adapter.SpacesItemDecoration;
+import com.jaldavia.mobile.ui.decoration.SpacesItemDecoration;
 import com.jaldavia.room.audio.talk.factory.utils.RoomTalkUtils;
 import com.jaldavia.room.databinding.RoomViewTalkBinding;
 import com.jaldavia.service.api.ServiceConstant;
@@ -61,7 +61,7 @@ public class RoomTalkView extends MVPBaseFrameLayout<IRoomTalkView, RoomTalkPres
     private int lastVisiblePosition = 0;
 
     private int getLastVisibleItem() {
-        // Returns 0 before initViews has created the layout manager.
+        // Returns 0 before initView has created the layout manager.
         if (layoutManager == null) {
             return 0;
         }
@@ -202,7 +202,7 @@ public class RoomTalkView extends MVPBaseFrameLayout<IRoomTalkView, RoomTalkPres
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Must be read before bindTabClickListeners, whose tab highlight depends on it; the
         // adapter starts with the same filter.
         msgTypeTab = SC.get(IUserModuleSvr.class).getMsgTypeTab();
@@ -288,8 +288,8 @@ public class RoomTalkView extends MVPBaseFrameLayout<IRoomTalkView, RoomTalkPres
                 RoomMessage roomMessage = (RoomMessage) item;
                 if (Objects.equals(roomMessage.getMsgId(), msgId)) {
                     adapter.removeMessage(roomMessage);
-                    // Also dropped from RoomTalkCache, so a later reload does not bring it back.
-                    RoomTalkCache.removeMsg(roomMessage);
+                    // Also dropped from the talk control's messages, so a later reload does not bring it back.
+                    mPresenter.removeMsg(roomMessage);
                     break;
                 }
             }

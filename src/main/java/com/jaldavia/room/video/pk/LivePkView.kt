@@ -110,7 +110,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
     private fun bindWinData(data: LivePkData) {
         val acceptRoomId = data.acceptRoomId
         val currentRoomId =
-            SC.get(IRoomService::class.java).roomSession.roomBaseInfo.roomId
+            SC.get(IRoomService::class.java).roomSession.roomInfo.roomId
         if (acceptRoomId == currentRoomId){
             ImageLoadUtils.loadDefaultImage(
                 context,
@@ -205,7 +205,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         // The session may not hold PK info yet when the view inflates, so it is checked once more
         // after 200 ms. If it is still null then, nothing is done.
         if (SC.get(IRoomService::class.java).roomSession.livePkInfo == null) {
-            mHandler.postDelayed({
+            handler.postDelayed({
                 if (SC.get(IRoomService::class.java).roomSession.livePkInfo != null
                     && !SC.get(IRoomService::class.java).roomSession.livePkInfo.isPkRunning
                 ) {
@@ -223,7 +223,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         if (SC.get(IRoomService::class.java).roomSession.livePkInfo != null) {
             resumePkState()
         } else {
-            mHandler.postDelayed({
+            handler.postDelayed({
                 resumePkState()
             }, 200)
         }
@@ -243,7 +243,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
     override fun onDestroyView() {
         clearViewModel()
         resetPkView()
-        mHandler.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
         pkActive = false
         // Dropping the adapters makes the next setLeftSeatAdapter or setRightSeatAdapter build new
@@ -307,7 +307,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
      */
     private fun showStartOverlay() {
         mBinding.roomIvLivePkStart.visibility = View.VISIBLE
-        mHandler.postDelayed({ hideStartOverlay() }, 2000)
+        handler.postDelayed({ hideStartOverlay() }, 2000)
     }
 
 
@@ -315,10 +315,10 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         mBinding.roomIvLiveLeftCover.visibility = View.VISIBLE
         L.debug(
             TAG, "setMultiPlayer cover: " +
-                    SC.get(IRoomService::class.java).roomSession.roomBaseInfo.cover
+                    SC.get(IRoomService::class.java).roomSession.roomInfo.cover
         )
         val cover =
-            SC.get(IRoomService::class.java).roomSession.roomBaseInfo.cover
+            SC.get(IRoomService::class.java).roomSession.roomInfo.cover
         ImageLoadUtils.loadImageWithPlaceholder(context, cover, mBinding.roomIvLiveLeftCover, R.drawable.room_default_cover)
 
     }
@@ -332,7 +332,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
             val bundle = Bundle()
             bundle.putLong(
                 "roomId",
-                SC.get(IRoomService::class.java).roomSession.roomBaseInfo.roomId
+                SC.get(IRoomService::class.java).roomSession.roomInfo.roomId
             )
             dialogFragment.arguments = bundle
             dialogFragment.show(activity!!.getSupportFragmentManager(), "LeftLivePkAwardDialog")
@@ -371,7 +371,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         if (mBinding.roomLlLivePkTip.visibility == View.VISIBLE) return
         mBinding.roomLlLivePkTimedTip.visibility = View.VISIBLE
         mBinding.roomTvLivePkTimedTip.text = msg
-        mHandler.postDelayed({ mBinding.roomLlLivePkTimedTip.visibility = View.GONE }, 3000)
+        handler.postDelayed({ mBinding.roomLlLivePkTimedTip.visibility = View.GONE }, 3000)
     }
 
     /**
@@ -389,7 +389,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         if (mBinding.roomLlLivePkLowerTip.visibility == View.VISIBLE) return
         mBinding.roomLlLivePkLowerTimedTip.visibility = View.VISIBLE
         mBinding.roomTvLivePkLowerTimedTip.text = msg
-        mHandler.postDelayed({ mBinding.roomLlLivePkLowerTimedTip.visibility = View.GONE }, 3000)
+        handler.postDelayed({ mBinding.roomLlLivePkLowerTimedTip.visibility = View.GONE }, 3000)
     }
 
     private fun showDrawView() {
@@ -398,7 +398,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         mBinding.roomViewLivePkDrawBg.visibility = View.VISIBLE
         mBinding.roomLlLivePkDrawLeft.visibility = View.VISIBLE
         mBinding.roomLlLivePkDrawRight.visibility = View.VISIBLE
-        mHandler.postDelayed({
+        handler.postDelayed({
             hideDrawView()
         }, 2000)
     }
@@ -413,7 +413,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         mBinding.roomIvLivePkLeftResult.setImageResource(R.drawable.room_ic_live_pk_lose)
         mBinding.roomIvLivePkRightResult.setImageResource(R.drawable.room_ic_live_pk_win)
         mBinding.roomViewLivePkResultBg.setBackgroundResource(R.drawable.room_bg_live_pk_fail)
-        mHandler.postDelayed({
+        handler.postDelayed({
             hideFailViewIcons()
         }, 2000)
     }
@@ -439,7 +439,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
                 // Win or loss is read from originateResult: the originating room shows a win on 1,
                 // the accepting room shows a win on 3, and any other value is shown as a loss.
                 if (livePkData.originateRoomId ==
-                    SC.get(IRoomService::class.java).roomSession.roomBaseInfo.roomId
+                    SC.get(IRoomService::class.java).roomSession.roomInfo.roomId
                 ) {
                     if (livePkData.originateResult == 1) {// win
                         showWinView()
@@ -471,7 +471,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
             mBinding.roomLlLivePkTycoon.visibility = View.VISIBLE
             ImageLoadUtils.loadDefaultImage(context, tycoon.avatar, mBinding.roomIvLivePkTycoonAvatar)
             mBinding.roomTvLivePkTycoonNick.text = tycoon.nick
-            mHandler.postDelayed({ mBinding.roomLlLivePkTycoon.visibility = View.GONE }, 2050)
+            handler.postDelayed({ mBinding.roomLlLivePkTycoon.visibility = View.GONE }, 2050)
         }
     }
 
@@ -485,7 +485,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         mBinding.roomIvLivePkLeftResult.setImageResource(R.drawable.room_ic_live_pk_win)
         mBinding.roomIvLivePkRightResult.setImageResource(R.drawable.room_ic_live_pk_lose)
         mBinding.roomViewLivePkResultBg.setBackgroundResource(R.drawable.room_bg_live_pk_win)
-        mHandler.postDelayed({
+        handler.postDelayed({
             hideWinViews()
         }, 2000)
     }
@@ -550,7 +550,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
     fun showUserCard(user: LivePkSeatUser, milli: Long) {
         mBinding.roomLlLivePkUserCard.visibility = View.VISIBLE
         ImageLoadUtils.loadDefaultImage(context, user.avatar, mBinding.roomIvLivePkUserCardAvatar)
-        mHandler.postDelayed({ hideUserCard() }, milli)
+        handler.postDelayed({ hideUserCard() }, milli)
     }
 
     private fun hideUserCard(){
@@ -562,7 +562,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
      */
     fun hideLeftCover() {
         L.info(TAG, "hideLeftCover")
-        mHandler.postDelayed({
+        handler.postDelayed({
             if (mBinding.roomIvLiveLeftCover.visibility == View.VISIBLE) {
                 AnimationUtils.animateVisibility(
                     mBinding.roomIvLiveLeftCover,
@@ -574,7 +574,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
     }
 
     fun hideRightCover() {
-        mHandler.postDelayed({
+        handler.postDelayed({
            if (mBinding.roomIvLiveRightCover.visibility == View.VISIBLE) {
                 AnimationUtils.animateVisibility(
                     mBinding.roomIvLiveRightCover,
@@ -592,7 +592,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
      */
     fun updateGiftData(data: LivePkGiftData) {
         if (data.redRoomId ==
-            SC.get(IRoomService::class.java).roomSession.roomBaseInfo.roomId
+            SC.get(IRoomService::class.java).roomSession.roomInfo.roomId
         ) {
             updateProgress(data.redTotal, data.blueTotal)
             // padSeatList may append placeholder seats to the lists held by data.
@@ -615,7 +615,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
             showDrawView()
             updateDrawData(data)
         } else if (data.winRoomId ==  //win
-            SC.get(IRoomService::class.java).roomSession.roomBaseInfo.roomId
+            SC.get(IRoomService::class.java).roomSession.roomInfo.roomId
         ) {
             showWinView()
             updateWinData(data)
@@ -625,9 +625,9 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         }
         // The tycoon card waits 2 s, the time the result overlays take to hide themselves. It
         // shows this room's own tycoon: the winner's if this room won, else the loser's.
-        mHandler.postDelayed({
+        handler.postDelayed({
             if (data.winRoomId == SC.get(IRoomService::class.java)
-                    .roomSession.roomBaseInfo.roomId
+                    .roomSession.roomInfo.roomId
             ) {
                 showTycoon(data.winLocalTycoon)
             } else {
@@ -669,7 +669,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
 
             // The side is picked by comparing the room owner's uid with acceptUid; on no match the
             // local room is treated as the originator.
-            if (SC.get(IRoomService::class.java).roomSession.roomBaseInfo.uid ==
+            if (SC.get(IRoomService::class.java).roomSession.roomInfo.uid ==
                 livePkData.acceptUid
             ) { // local user is on the acceptor side
                 liveMulti1.srcRoomId = livePkData.acceptRoomId
@@ -747,7 +747,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
             // cross-room connection; otherwise it is a channel media relay keyed by both room ids
             // and their keys.
             if (liveMulti1.uid ==
-                SC.get(IRoomService::class.java).roomSession.roomBaseInfo.uid &&
+                SC.get(IRoomService::class.java).roomSession.roomInfo.uid &&
                 SC.get(IRoomService::class.java).roomSession.masterInfo
                     .isRoomOwner
             ) {
@@ -774,7 +774,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
     private fun bindFailData(data: LivePkData) {
         val acceptRoomId = data.acceptRoomId
         val currentRoomId =
-            SC.get(IRoomService::class.java).roomSession.roomBaseInfo.roomId
+            SC.get(IRoomService::class.java).roomSession.roomInfo.roomId
         if (acceptRoomId == currentRoomId){
             ImageLoadUtils.loadDefaultImage(
                 context,
@@ -832,7 +832,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
     private fun updateDrawData(data: LivePkFinishData) {
         val pkWinRoomId = data.winRoomId
         val uid =
-            SC.get(IRoomService::class.java).roomSession.roomBaseInfo.uid
+            SC.get(IRoomService::class.java).roomSession.roomInfo.uid
         if (uid == pkWinRoomId) {
             ImageLoadUtils.loadDefaultImage(
                 context,
@@ -868,7 +868,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
 
     private fun bindDrawData(livePkData: LivePkData) {
         val selfUid =
-            SC.get(IRoomService::class.java).roomSession.roomBaseInfo.uid
+            SC.get(IRoomService::class.java).roomSession.roomInfo.uid
         if (selfUid ==livePkData.acceptUid){
             ImageLoadUtils.loadDefaultImage(
                 context,
@@ -981,19 +981,19 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
                 }else if(time == 10){
                     mBinding.roomIvLivePkCountdownTip.visibility = View.VISIBLE
                     mBinding.roomIvLivePkCountdownTip.setImageResource(R.drawable.room_ic_live_pk_countdown_10)
-                    mHandler.postDelayed({
+                    handler.postDelayed({
                         mBinding.roomIvLivePkCountdownTip.visibility = View.GONE
                     },2000)
                 }else if(time == 20){
                     mBinding.roomIvLivePkCountdownTip.visibility = View.VISIBLE
                     mBinding.roomIvLivePkCountdownTip.setImageResource(R.drawable.room_ic_live_pk_countdown_20)
-                    mHandler.postDelayed({
+                    handler.postDelayed({
                         mBinding.roomIvLivePkCountdownTip.visibility = View.GONE
                     },2000)
                 }else if(time == 30){
                     mBinding.roomIvLivePkCountdownTip.visibility = View.VISIBLE
                     mBinding.roomIvLivePkCountdownTip.setImageResource(R.drawable.room_ic_live_pk_countdown_30)
-                    mHandler.postDelayed({
+                    handler.postDelayed({
                         mBinding.roomIvLivePkCountdownTip.visibility = View.GONE
                     },2000)
                 }else{
@@ -1045,7 +1045,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
      */
     fun updateSeatsFromData(data: LivePkData) {
         if (data.acceptRoomId ==
-            SC.get(IRoomService::class.java).roomSession.roomBaseInfo.roomId
+            SC.get(IRoomService::class.java).roomSession.roomInfo.roomId
         ) {
             updateProgress(data.acceptTotal, data.originateTotal)
             val leftDatas = padSeatList(data.acceptUserRanks)
@@ -1092,17 +1092,17 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
             // 展示本地用户的头像
             mBinding.roomIvLiveLeftCover.visibility = View.VISIBLE
             val cover: String =
-                SC.get(IRoomService::class.java).roomSession.roomBaseInfo.cover
+                SC.get(IRoomService::class.java).roomSession.roomInfo.cover
             ImageLoadUtils.loadImageWithPlaceholder(context, cover, mBinding.roomIvLiveLeftCover, R.drawable.room_default_cover)
             // 先移除。后添加
             mViewModel.removeLocalVideo()
-            mHandler.postDelayed(
+            handler.postDelayed(
                 {
                     mViewModel.setupLocalVideo(mBinding.roomFlLiveLeftVideo, uid.toInt())
                 },
                 200
             )
-            mHandler.postDelayed(
+            handler.postDelayed(
                 { hideLeftCover() },
                 600
             )

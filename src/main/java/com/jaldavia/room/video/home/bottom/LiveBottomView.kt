@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.base.core.BaseAction
 import com.base.core.BaseApp
@@ -118,7 +118,7 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
             } else {
                 if (!mPresenter.videoInfo.isBanMic) {
                     if (mPresenter.videoInfo.isMicOnOff) {
-                        mHandler.postDelayed(
+                        handler.postDelayed(
                             {
                                 CoreUtils.send(LiveEvent.OnSpeakerVolume(mPresenter.uid, 0f))
                             }, 300
@@ -245,7 +245,7 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
             // A dismiss is posted on every call, so the dialog closes at most 2 s after the latest
             // call. Any exception, such as showing on a finishing activity, is printed and
             // swallowed.
-            mHandler.postDelayed(dismissTask, 2000)
+            handler.postDelayed(dismissTask, 2000)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -270,7 +270,7 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
             return
         }
         // The event is logged before the mute check, so taps by muted users are still recorded.
-        SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents("100006", JsonParserUtil.toJson(BaseLogAction(
+        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents("100006", JsonParserUtil.toJson(BaseLogAction(
             "30"
         )
         ))
@@ -610,7 +610,7 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
         updateChatButton()
         updateGameView()
         setFaceViewVisible((mPresenter.isRoomOwner || mPresenter.isSelfLianMai) && !mPresenter.isVideoPkRunning)
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+        val lifecycleOwner = this.findViewTreeLifecycleOwner()
         // Without a view-tree lifecycle owner the unread query is skipped and the IM badge keeps
         // its old value.
         lifecycleOwner?.lifecycleScope?.launch(Dispatchers.IO) {
@@ -692,13 +692,13 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
     override fun onDestroy() {
         super.onDestroy()
         // Drops pending dismissTask and delayed volume posts so they never run after teardown.
-        mHandler.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         hideProgressDialog()
-        mHandler.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**
