@@ -377,7 +377,7 @@ abstract class BaseMainActivity :
         checkAppVersion()
         SC.get(IAppSvr::class.java)
             .configCtrl
-            .queryBanner(
+            .queryBannerInfo(
                 9,
                 0,
                 false
@@ -387,7 +387,7 @@ abstract class BaseMainActivity :
         checkRoomKill()
         mPresenter.checkBinPhoneState()
         SC.get(IUserService::class.java)
-            .getMgr().queryUserData()
+            .getMgr().loadConfig()
     }
 
     private fun checkGiftPackage() {
@@ -827,8 +827,8 @@ abstract class BaseMainActivity :
         }
         L.debug("avery", "checkNotification")
         //游客，新用户 不执行
-        if (!SC.get(IUserService::class.java).getProfile().userInfo.isNew &&
-            !SC.get(IUserService::class.java).getProfile().userInfo.hasNewUser
+        if (!SC.get(IUserService::class.java).getProfile().userAccount.isNew &&
+            !SC.get(IUserService::class.java).getProfile().userAccount.hasNewUser
         ) {
             // Only existing users reach this branch. The config switch must be 1, notifications
             // must be off, and this check must not have run before.
@@ -1629,7 +1629,7 @@ abstract class BaseMainActivity :
         // A height of 0 or less keeps the fragment's own default height.
         val height = StringUtils.getDialogHeight(this, bundle.getString("url"))
         if (height > 0) {
-            fragment.setDialogHeight(height)
+            fragment.setHeight(height)
         }
         fragment.setArguments(bundle)
         val topActivity = BaseApp.gStack.topActivity
@@ -1682,7 +1682,7 @@ abstract class BaseMainActivity :
         mIsAppScreenShowing = true
         if (data is GiftLucky) {
             val view = AppLuckyView(BaseApp.gStack.topActivity)
-            view.setData(data)
+            view.updateView(data)
             showAppScreenView(view, 2, 0f, false, false)
         } else if (data is AppGameGolden) {
             // Inside a room, game notices are skipped when the room turns them off.
@@ -1690,7 +1690,7 @@ abstract class BaseMainActivity :
                 return
             }
             val view = AppGameGoldenView(BaseApp.gStack.topActivity)
-            view.setData(data)
+            view.updateView(data)
             showAppScreenView(view, data.duration, 0f, false, false)
         } else if (data is TopFloatScreenBannerInfo) {
             if (data.isGameType &&
@@ -1699,7 +1699,7 @@ abstract class BaseMainActivity :
                 return
             }
             val view = TopFloatScreenView(BaseApp.gStack.topActivity)
-            view.setBannerInfo(data)
+            view.bindData(data)
             val bannerY: Float = data.bannerY
             showAppScreenView(
                 view,
@@ -1710,7 +1710,7 @@ abstract class BaseMainActivity :
             )
         } else if (data is RecommendRoomBanner) {
             val view = AppRoomRecommendFloatView(BaseApp.gStack.topActivity)
-            view.setData(data)
+            view.updateView(data)
             showAppScreenView(
                 view,
                 5,
@@ -1765,7 +1765,7 @@ abstract class BaseMainActivity :
         animatedViewRef = WeakReference(view)
         // When the animation ends, the busy flag is cleared and the next banner is checked 100 ms
         // later.
-        AnimUtil.showFloatAnim(gameRootView, view, duration, 300L) {
+        AnimUtil.startViewAnim(gameRootView, view, duration, 300L) {
             mIsAppScreenShowing = false
             mHandler.postDelayed({ updateScreenView() }, 100)
         }

@@ -25,7 +25,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     }
 
     public void queryAreaConf() {
-        SC.get(IHomeService.class).getHomeMgr().queryAreaConf();
+        SC.get(IHomeService.class).getHomeMgr().loadMoments();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -57,7 +57,7 @@ public class HomeMePresenter extends BasePresenter<IHomeMeView> {
     }
 
     public void queryMineShow() {
-        SC.get(IHomeService.class).getHomeMgr().queryMineShow();
+        SC.get(IHomeService.class).getHomeMgr().loadGameList();
     }
 
     public void queryUserFbInsData() {

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BroadcastWallPresenter extends BasePresenter<IBroadcastView> {
     public void requestHis() {
         // Only sends the request. The view updates when OnBroadcastHisMsg is received.
-        SC.get(IHomeService.class).getHomeMgr().requestBroadcastHis();
+        SC.get(IHomeService.class).getHomeMgr().queryBroadcastHistory();
     }
 
     /**

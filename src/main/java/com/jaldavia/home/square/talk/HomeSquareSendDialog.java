@@ -80,7 +80,7 @@ public class HomeSquareSendDialog extends MVPBaseDialog {
         String content = binding.inputText.getText().toString().trim();
         if (TextUtils.isEmpty(content))
             return;
-        SC.get(IHomeService.class).getHomeMgr().sendSquareText(content, count);
+        SC.get(IHomeService.class).getHomeMgr().sendHeadMsg(content, count);
         dismiss();
     }
 }

@@ -147,4 +147,8 @@ public interface IHomeMgr {
     void release();
 
     void setTopPrice(int price);
+
+    void queryBroadcastHistory();
+
+    void sendHeadMsg(String text, int price);
 }

@@ -23,12 +23,12 @@ class HomeHotPresenter : BasePresenter<IHotView?>() {
 
     fun queryTagData(tab: Int) {
         val homeSvr: IHomeService = SC.getService(IHomeService::class.java)
-        homeSvr.getHomeMgr().queryTagData(tab)
+        homeSvr.getHomeMgr().setCurrentPage(tab)
     }
 
     fun queryInterestedData() {
         val homeSvr: IHomeService = SC.getService(IHomeService::class.java)
-        homeSvr.getHomeMgr().queryInterestedData()
+        homeSvr.getHomeMgr().refreshHome()
     }
 
     fun requestRoomData(tabId: Int, value: String?, region: String?) {

@@ -49,7 +49,7 @@ public class HomePagePresenter extends BasePresenter<IPageView> {
         SC.get(IHomeService.class).getHomeMgr().requestRoomData(tabId, value);
     }
     public void queryTagData(int tabId) {
-        SC.get(IHomeService.class).getHomeMgr().queryTagData(tabId);
+        SC.get(IHomeService.class).getHomeMgr().setCurrentPage(tabId);
     }
 
     public void requestBanner(int type) {

@@ -169,6 +169,11 @@ interface IConfigCtrl {
     suspend fun getBannerConfigs(type: Int): List<BannerConfigInfo>
 
     /**
+     * 请求某位置（及房间）的 Banner，notify 为 true 时发送刷新事件
+     */
+    fun queryBannerInfo(position: Int, roomId: Long, notify: Boolean)
+
+    /**
      * 请求客户端配置
      */
     fun requestClientConfig(callBack: RequestCallBack<ClientConfig>)
