@@ -39,14 +39,14 @@ class AppUpdateDialog(context: Context, private val isUpdate: Boolean) : AppComp
         window?.attributes?.width = context.resources.getDimensionPixelSize(R.dimen.A)
         window?.attributes?.height = context.resources.getDimensionPixelSize(R.dimen.u)
 
-        mBinding.firstTextView.setOnClickListener {
+        mBinding.sure.setOnClickListener {
             val intent = Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}")
             )
             context.startActivity(intent)
         }
-        mBinding.secondTextView.setOnClickListener {
+        mBinding.cancel.setOnClickListener {
             if (isUpdate) {
                 exitProcess(0)
             } else {

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode
 class HomeHotPresenter : BasePresenter<IHotView?>() {
     fun requestBanner() {
         val appSvr: IAppSvr = SC.getService(IAppSvr::class.java)
-        appSvr.configCtrl.requestBanner(1, 0, true)
+        appSvr.configCtrl.queryBannerInfo(1, 0, true)
     }
 
     fun queryTagData(tab: Int) {
@@ -33,7 +33,7 @@ class HomeHotPresenter : BasePresenter<IHotView?>() {
 
     fun requestRoomData(tabId: Int, value: String?, region: String?) {
         val homeSvr: IHomeService = SC.getService(IHomeService::class.java)
-        homeSvr.getHomeMgr().requestRoomData(tabId, value, region)
+        homeSvr.getHomeMgr().reportOpenRoomFailed(tabId, value, region)
     }
 
     fun logEvent(action: String?) {

@@ -47,7 +47,7 @@ class HomeLikeAdapter : BaseMultiItemQuickAdapter<HomeLikeItem?, BaseViewHolder>
         // data is replaced.
         if (recyclerView.adapter == null) {
             val layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
-            layoutManager.isRecycleChildrenOnDetach = true
+            layoutManager.recycleChildrenOnDetach = true
             recyclerView.layoutManager = layoutManager
             followAdapter = HomeFollowAdapter()
             recyclerView.adapter = followAdapter
