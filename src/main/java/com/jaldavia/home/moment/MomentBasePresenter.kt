@@ -16,11 +16,11 @@ class MomentBasePresenter : BasePresenter<IHomeMomentView>() {
 
     fun queryDynamicsWhetherState() {
         // Only starts the query. The answer arrives in onGetDynamicsStateSuccess.
-        SC.getService(IHomeService::class.java).momentMgr.queryDynamicsState()
+        SC.getService(IHomeService::class.java).momentMgr.refreshMoments()
     }
 
     fun queryMomentManager() {
-        SC.getService(IHomeService::class.java).momentMgr.queryMoments()
+        SC.getService(IHomeService::class.java).momentMgr.pauseMoments()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -18,20 +18,20 @@ class MomentFindPresenter : BasePresenter<IFindView>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetHomeTopicInfoSuccess(success: HomeEvent.OnGetHomeTopicInfoSuccess) {
-        view?.showTopics(success.list)
+        view?.showTopics(success.topicInfos)
         // Must follow showTopics so the empty check sees the new list.
         view?.updateEmptyState()
     }
 
     fun queryHotTopicList() {
-        SC.get(IHomeService::class.java).momentMgr.queryHotTopicList()
+        SC.get(IHomeService::class.java).momentMgr.loadMoreMoments()
     }
     //endregion
 
     //region Banner
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetMomentBannerSuccess(success: HomeEvent.OnGetMomentBannerSuccess) {
-        view?.showBanners(success.list)
+        view?.showBanners(success.banners)
     }
 
     fun queryMomentBanner() {

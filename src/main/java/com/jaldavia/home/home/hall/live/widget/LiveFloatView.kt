@@ -117,7 +117,7 @@ class LiveFloatView @JvmOverloads constructor(
         if (!collapsed || (animator?.isRunning == true)) return
         // The label stays hidden while widening and is shown in onAnimationEnd, so it never
         // appears squeezed.
-        binding.tvLive.visibility = INVISIBLE
+        binding.liveText.visibility = INVISIBLE
         setHorizontalPadding(binding.root, edgePadding)
         animateWidth(height, viewWidth)
         collapsed = false
@@ -125,7 +125,7 @@ class LiveFloatView @JvmOverloads constructor(
 
     private fun collapse() {
         if (collapsed || (animator?.isRunning == true)) return
-        binding.tvLive.visibility = GONE
+        binding.liveText.visibility = GONE
         setHorizontalPadding(binding.root, dp9)
         // The collapse target width equals the height, which gives a square.
         animateWidth(viewWidth, height)
@@ -148,7 +148,7 @@ class LiveFloatView @JvmOverloads constructor(
                 override fun onAnimationEnd(animation: Animator) {
                     // The collapsed flag decides whether the label returns once the width change
                     // finishes.
-                    if (!collapsed) binding.tvLive.visibility = VISIBLE
+                    if (!collapsed) binding.liveText.visibility = VISIBLE
                     // Clearing the reference lets expand and collapse run again.
                     animator = null
                 }
