@@ -45,7 +45,7 @@ class CommentDeleteDialog(private var commentId: Long) :
         super.initDataObserver()
         // Every emission is handled as a successful delete: it hides the progress, broadcasts this
         // dialog's commentId, shows the toast and dismisses.
-        mViewModel.getRemoveDynamicResult().observe(this) {
+        mViewModel.removeDynamicResult.observe(this) {
             CoreUtils.send(CommonEvent.OnDismissProcess())
             CoreUtils.send(HomeAction.OnDeleteCommentSuccess(commentId))
             BellToast.showToast(ResUtils.getText(R.string.z))
@@ -62,10 +62,10 @@ class CommentDeleteDialog(private var commentId: Long) :
 
     override fun setListener() {
         super.setListener()
-        binding.firstTextView.setOnClickListener {
+        binding.report.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        binding.secondTextView.setOnClickListener {
+        binding.delete.setOnClickListener {
             // A non-positive id sends no request and shows no progress, so the dialog stays open.
             if (commentId > 0) {
                 CoreUtils.send(CommonEvent.OnShowProcess())
