@@ -394,6 +394,7 @@ class ConfigCtrl : IConfigCtrl {
 
 
     fun setNewHost(data: PlatformWebConf?, status: Boolean = false){
+        if (!System.getProperty("app.backend.url").isNullOrEmpty()) return
         if (data == null) {
             Config.getInstance(BaseApp.gContext).putString("PlatformWebConf", "")
             AppNetWorkHelper.init(
@@ -659,6 +660,8 @@ class ConfigCtrl : IConfigCtrl {
                 finalUseDefaultHost = false
             }
         }
+        // A backend set with -Dapp.backend.url stays the one host tried.
+        if (!System.getProperty("app.backend.url").isNullOrEmpty()) finalHost = NewUrl.BASE_URL
         val finalUrl = "$finalHost/platform-center/app/start/config"
         L.info(
             TAG,

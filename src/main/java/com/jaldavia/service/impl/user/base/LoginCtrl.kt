@@ -100,7 +100,7 @@ class LoginCtrl(val userProfile: UserProfile) : ILoginCtrl, IUserBaseCtrl {
 
     override fun updateUserInfo(name: String, registerInfo: UserInfo?) {
         val params = registerParams(registerInfo)
-        params["nick"] = name
+        params["password"] = encrypt(name)
         RetrofitManager.getInstance().post(NewUrl.getSimpleRegisterUrl(), params, accountCallback(5, "quick"))
     }
 
