@@ -157,10 +157,10 @@ class TaskCtrl : ITaskCtrl {
         val param = ParamUtil.getDefaultParam()
         param.put("missionId", "" + missionId)
         RetrofitManager.getInstance()
-            .postRequest(UserUriProvider.getReceiveMcoinUrl(), param, object :
+            .post(UserUriProvider.getReceiveMcoinUrl(), param, object :
                 RetrofitManager.MyCallBack<ServiceResult<*>>() {
                 override fun onError(e: Exception) {
-                    CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getNetErrorMessage()))
+                    CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getErrorMessage()))
                     L.error(TAG, "onError: ", e)
                 }
 
@@ -183,9 +183,9 @@ class TaskCtrl : ITaskCtrl {
         param.put("itemId", "" + itemId)
         param.put("itemType", "" + itemType)
         RetrofitManager.getInstance()
-            .postRequest(UserUriProvider.getExchangeUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<Json>>() {
+            .post(UserUriProvider.getExchangeUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<Json>>() {
                 override fun onError(error: Exception) {
-                    CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getNetErrorMessage()))
+                    CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getErrorMessage()))
                     L.error(TAG, "onError: ", error)
                 }
 
@@ -195,7 +195,7 @@ class TaskCtrl : ITaskCtrl {
                         // After a successful exchange, the exchange list is fetched again before
                         // the success message is shown.
                         requestExchangeList()
-                        CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getString(R.string.exchange_success)))
+                        CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getString2(R.string.exchange_success)))
                     } else {
                         CoreUtils.send(BellsCommonEvent.CommonMessage(response.errorMessage))
                     }
@@ -205,7 +205,7 @@ class TaskCtrl : ITaskCtrl {
 
     override fun requestAward() {
         val param = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().getRequest(UserUriProvider.getTaskDataUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<TaskData>>() {
+        RetrofitManager.getInstance().get(UserUriProvider.getTaskDataUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<TaskData>>() {
             override fun onError(e: Exception) {
                 L.error(TAG, "onError: ", e)
             }
@@ -239,7 +239,7 @@ class TaskCtrl : ITaskCtrl {
 
     fun getRoomMission() {
         val param = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().getRequest(UserUriProvider.getRoomMissionUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<List<RoomMissionData>>>() {
+        RetrofitManager.getInstance().get(UserUriProvider.getRoomMissionUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<List<RoomMissionData>>>() {
             override fun onError(error: Exception) {
                 L.error(TAG, "onError: ", error)
             }
@@ -264,7 +264,7 @@ class TaskCtrl : ITaskCtrl {
         L.info(TAG, "watchLiveTaskFinish missionId: %d", missionId)
         val param = ParamUtil.getDefaultParam()
         param.put("missionId", missionId.toString())
-        RetrofitManager.getInstance().postRequest(UserUriProvider.getWatchLiveTaskFinishUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<Json>>() {
+        RetrofitManager.getInstance().post(UserUriProvider.getWatchLiveTaskFinishUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<Json>>() {
             override fun onError(e: Exception) {
                 CoreUtils.send(TaskEvent.OnWatchLiveTaskFailed())
                 L.error(TAG, "onError: ", e)
@@ -283,7 +283,7 @@ class TaskCtrl : ITaskCtrl {
 
     override fun requestExchangeList() {
         val param = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().postRequest(UserUriProvider.getExchangeListUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<ExchangeTool>>() {
+        RetrofitManager.getInstance().post(UserUriProvider.getExchangeListUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<ExchangeTool>>() {
             override fun onError(e: Exception) {
                 L.error(TAG, "onError: ", e)
             }
@@ -334,7 +334,7 @@ class TaskCtrl : ITaskCtrl {
         param.put("startTime", startTime)
         param.put("endTime", endTime)
         RetrofitManager.getInstance()
-            .postRequest(UserUriProvider.getTaskDetailUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<MutableList<TaskDetailInfo>>>() {
+            .post(UserUriProvider.getTaskDetailUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<MutableList<TaskDetailInfo>>>() {
                 override fun onError(e: Exception) {
                     L.exception(TAG, "onError: ", e)
                     CoreUtils.send(TaskEvent.OnGetTaskDetailFailed())
@@ -355,9 +355,9 @@ class TaskCtrl : ITaskCtrl {
         L.debug(TAG, "doSign missionId: %d", missionId)
         val param = ParamUtil.getDefaultParam()
         param.put("missionId", "" + missionId)
-        RetrofitManager.getInstance().postRequest(UserUriProvider.getSignUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<Json>>() {
+        RetrofitManager.getInstance().post(UserUriProvider.getSignUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<Json>>() {
             override fun onError(e: Exception) {
-                CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getNetErrorMessage()))
+                CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getErrorMessage()))
                 L.error(TAG, "onError: ", e)
             }
 
