@@ -42,7 +42,7 @@ class MyAppGlideModule : AppGlideModule() {
         builder.setDefaultRequestOptions(
             RequestOptions.formatOf(
             DecodeFormat.PREFER_RGB_565)
-            .i())
+            .disallowHardwareConfig())
 
         // Memory Cache Size
         val maxMemory = Runtime.getRuntime().maxMemory() / 8
@@ -60,7 +60,7 @@ class MyAppGlideModule : AppGlideModule() {
             // 0 means not yet read. If the lookup throws, the value stays 0, so the custom client
             // is skipped this time and the lookup runs again on the next call.
             if (serverConfig == 0) {
-                serverConfig = SC.get(IAppSvr::class.java).getConfigCtrl().getDnsMode();
+                serverConfig = SC.get(IAppSvr::class.java).configCtrl.getDnsMode();
             }
             if (envMode == 0) {
                 envMode = if (CoreUtils.isTestEnv()) ENV_TEST else ENV_RELEASE;
@@ -75,16 +75,16 @@ class MyAppGlideModule : AppGlideModule() {
             // the request starts.
             val httpBuilder = OkHttpClient.Builder()
             val okHttpClient = httpBuilder.dns(OkHttpDns.getInstance(context))
-                .g(10, TimeUnit.SECONDS)
-                .W(10, TimeUnit.SECONDS)
-                .U(10, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
                 .eventListener(object : EventListener() {
                     override fun callStart(call: Call) {
-                        L.logFormat(TAG, "registerComponents url: %s", call.b().l().toString())
+                        L.logFormat(TAG, "registerComponents url: %s", call.request().url.toString())
                     }
                 }).build()
 
-            registry.u(
+            registry.prepend(
                 GlideUrl::class.java,
                 InputStream::class.java,
                 OkHttpUrlLoader.Factory(okHttpClient)
@@ -93,7 +93,7 @@ class MyAppGlideModule : AppGlideModule() {
 
         // Registered in every mode. Its factory takes its GlideUrl delegate from the registry, so
         // it uses the client above whenever that one was registered.
-        registry.u(
+        registry.prepend(
             String::class.java,
             InputStream::class.java,
             RelativePathModelLoader.Factory()

@@ -24,10 +24,10 @@ class RelativeUrl(url: String) : Key {
             val httpUrlFetch = url.toHttpUrlOrNull()
             if(httpUrlFetch!=null){
                 nUrl = StringBuilder().also{
-                    it.append(httpUrlFetch.d())
-                    if(httpUrlFetch.p()!=null){
+                    it.append(httpUrlFetch.encodedPath)
+                    if(httpUrlFetch.query!=null){
                         it.append("?")
-                        it.append(httpUrlFetch.p())
+                        it.append(httpUrlFetch.query)
                     }
                 }.toString() ?: originalUrl
             }
