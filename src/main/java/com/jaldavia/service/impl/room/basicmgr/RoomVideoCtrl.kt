@@ -108,7 +108,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
      * 查询房间标签
      */
     override fun stopVideo() {
-        RetrofitManager.getInstance().post(NewUrl.getRoomTagUrl(), ParamUtil.getDefaultParam(), QueryRoomTagCallback())
+        RetrofitManager.getInstance().post(NewUrl.getRoomTagUrl(), ParamUtil.getDefaultParam(), RoomVideoCtrlQueryRoomTagCallback())
     }
 
     /**
@@ -116,7 +116,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
      */
     override fun refreshVideo() {
         val param = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().get(RoomUriProvider.getTicketConfigurationUri(), param, QueryTicketCallback())
+        RetrofitManager.getInstance().get(RoomUriProvider.getTicketConfigurationUri(), param, RoomVideoCtrlQueryTicketCallback())
     }
 
     /**
@@ -133,7 +133,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
             override fun onError(e: Exception) {
                 L.error(TAG, "setTicket onError: ", e)
                 val appSvr = SC.ofService(IAppSvr::class.java)
-                appSvr.getLogCtrl().reportError(("errorMsg:" + e.message + " url:" + RoomUriProvider.getSwitchRoomPaidTypeUri()), "class:RoomVideoCtrl,fun:setTicket num:352")
+                appSvr.logCtrl.reportError(("errorMsg:" + e.message + " url:" + RoomUriProvider.getSwitchRoomPaidTypeUri()), "class:RoomVideoCtrl,fun:setTicket num:352")
                 CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getHint()))
             }
 
@@ -166,7 +166,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
             override fun onError(e: Exception) {
                 L.error(TAG, "payInRoom onError: ", e)
                 val appSvr = SC.ofService(IAppSvr::class.java)
-                appSvr.getLogCtrl().reportError(("errorMsg:" + e.message + " url:" + RoomUriProvider.getPaymentInRoomUri()), "class:RoomVideoCtrl,fun:payInRoom num:318")
+                appSvr.logCtrl.reportError(("errorMsg:" + e.message + " url:" + RoomUriProvider.getPaymentInRoomUri()), "class:RoomVideoCtrl,fun:payInRoom num:318")
                 CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getHint()))
                 CoreUtils.send(RoomEvent.OnDismissProcess())
             }
@@ -256,10 +256,10 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
             // The RTC channel name is the room id written as text.
             override fun channelId(): String = String.format("%s", roomSession.roomTicket.roomId)
 
-            override fun uid(): Long = currentMasterInfo.myId
+            override fun uid(): Long = masterInfo.myId
 
             // Only the room owner joins as a broadcaster. Everyone else starts as audience.
-            override fun isBroadcaster(): Boolean = currentMasterInfo.isRoomOwner
+            override fun isBroadcaster(): Boolean = masterInfo.isRoomOwner
         })
     }
 
@@ -323,7 +323,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
         val roomId = roomSession.roomTicket.roomId
         val param = ParamUtil.getDefaultParam()
         param["roomId"] = roomId.toString()
-        RetrofitManager.getInstance().post(NewUrl.getRoomScreenCapStateUrl(), param, QueryScreenCapStateCallback(roomId, this))
+        RetrofitManager.getInstance().post(NewUrl.getRoomScreenCapStateUrl(), param, RoomVideoCtrlQueryScreenCapStateCallback(roomId, this))
     }
 
     /**
@@ -339,7 +339,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
         param["charmTarget"] = mCurrentTarget.toString()
         // The server expects 1 or 0, not true or false.
         param["clearCharm"] = if (ifClear) 1.toString() else 0.toString()
-        RetrofitManager.getInstance().get(NewUrl.getSaveVideoRoomCharmTargetUrl(), param, SetCharmTargetCallback(ifClear))
+        RetrofitManager.getInstance().get(NewUrl.getSaveVideoRoomCharmTargetUrl(), param, RoomVideoCtrlSetCharmTargetCallback(ifClear))
     }
 
     /**
@@ -349,7 +349,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
         // A null uid makes this a no-op.
         uid?.let {
             val param = ParamUtil.getDefaultParam()
-            param["roomId"] = currentRoomId.toString()
+            param["roomId"] = getRoomId().toString()
             param["toUid"] = uid
             RetrofitManager.getInstance().get(NewUrl.getVideoInviteUpMicUrl(), param, InviteUserCallback(it))
         }
@@ -479,7 +479,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
             override fun onError(e: Exception) {
                 L.error(TAG, "payTicket onError: ", e)
                 val appSvr = SC.ofService(IAppSvr::class.java)
-                appSvr.getLogCtrl().reportError(("errorMsg:" + e.message + " url:" + RoomUriProvider.getPaymentUri()), "class:RoomVideoCtrl,fun:payTicket num:402")
+                appSvr.logCtrl.reportError(("errorMsg:" + e.message + " url:" + RoomUriProvider.getPaymentUri()), "class:RoomVideoCtrl,fun:payTicket num:402")
                 CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getHint()))
             }
 
@@ -665,7 +665,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
         val roomId = roomSession.roomTicket.roomId
         val param = ParamUtil.getDefaultParam()
         param["roomId"] = roomId.toString()
-        RetrofitManager.getInstance().post(NewUrl.getRoomDeployStateV2Url(), param, QueryRoomStateV2Callback(roomId, this))
+        RetrofitManager.getInstance().post(NewUrl.getRoomDeployStateV2Url(), param, RoomVideoCtrlQueryRoomStateV2Callback(roomId, this))
     }
 
     /**
@@ -943,7 +943,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
 
     override fun resetVideo() {
         val appSvr = SC.ofService(IAppSvr::class.java)
-        val config = appSvr.getConfigCtrl().getResolutionConfig()
+        val config = appSvr.configCtrl.getResolutionConfig()
         val micType = roomSession.roomVideoInfo.micType
         val service = SC.ofService(IRoomService::class.java)
         val session = service.getRoomSession()
