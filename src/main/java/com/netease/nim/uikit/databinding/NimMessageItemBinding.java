@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.netease.nim.uikit.R;
-import com.netease.nim.uikit.team.ui.SquareImageView;
+import com.jaldavia.mobile.ui.widget.SquareImageView;
 
 /**
  * Binding for nim_message_item, a row with a RelativeLayout root. All eighteen child views are
