@@ -1,0 +1,7 @@
+package com.jaldavia.gift.shop.knapsack;
+
+/**
+ * View of the backpack screen; its presenter calls nothing on it.
+ */
+public interface IKnapsackView {
+}
