@@ -216,6 +216,8 @@ public final class UserActivityWalletBinding implements ViewBinding {
             @NonNull ConstraintLayout bottomLayoutLeft,
             @NonNull ConstraintLayout bottomLayoutRight) {
         this.rootLayout = rootLayout;
+        this.vCoinRecordEntry = rootLayout.findViewById(R.id.v_coin_record_entry);
+        this.vDiamondRecordEntry = rootLayout.findViewById(R.id.v_diamond_record_entry);
 
         this.balanceLayout = balanceLayout;
         this.rechargeLayout = rechargeLayout;

@@ -79,6 +79,7 @@ public final class UserFragmentNationBinding implements ViewBinding {
       @NonNull TextView textView6, @NonNull View view1, @NonNull View view2, @NonNull View view3,
       @NonNull View view4, @NonNull View view5) {
     this.rootLayout = rootLayout;
+    this.userTvNext = rootLayout.findViewById(R.id.user_tv_next);
     this.recyclerView = recyclerView;
     this.secondRecyclerView = secondRecyclerView;
     this.sideBar = sideBar;

@@ -150,6 +150,14 @@ public final class UserFragmentNewLoginBinding implements ViewBinding {
       @NonNull Button button2, @NonNull LinearLayout linearLayout2, @NonNull Switch switchButton,
       @NonNull View view1, @NonNull View view2, @NonNull View view3) {
     this.rootLayout = rootLayout;
+    this.rlHW = rootLayout.findViewById(R.id.rl_hw);
+    this.rlVk = rootLayout.findViewById(R.id.rl_vk);
+    this.rvGoogle = rootLayout.findViewById(R.id.rv_google);
+    this.rvTiktok = rootLayout.findViewById(R.id.rv_tiktok);
+    this.rvX = rootLayout.findViewById(R.id.rv_x);
+    this.vSnapchat = rootLayout.findViewById(R.id.v_snapchat);
+    this.rvQuick = rootLayout.findViewById(R.id.rv_quick);
+    this.vPwd = rootLayout.findViewById(R.id.v_pwd);
     this.linearLayout1 = linearLayout1;
     this.relativeLayout1 = relativeLayout1;
     this.relativeLayout2 = relativeLayout2;

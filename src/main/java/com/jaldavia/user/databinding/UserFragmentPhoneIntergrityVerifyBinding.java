@@ -61,6 +61,10 @@ public final class UserFragmentPhoneIntergrityVerifyBinding implements ViewBindi
       @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4,
       @NonNull TextView textView5) {
     this.rootLayout = rootLayout;
+    this.tvNext = rootLayout.findViewById(R.id.tv_next);
+    this.tvError = rootLayout.findViewById(R.id.tv_error);
+    this.tvEnd = rootLayout.findViewById(R.id.tv_end);
+    this.tvTips = rootLayout.findViewById(R.id.tv_tips);
     this.editText = editText;
     this.imageView = imageView;
     this.textView1 = textView1;

@@ -122,6 +122,13 @@ public final class UserFragmentRegisterBinding implements ViewBinding {
       @NonNull ImageView secondImage, @NonNull LinearLayout firstLayout,
       @NonNull LinearLayout secondLayout) {
     this.rootLayout = rootLayout;
+    this.userEtLoginConfigPassword = rootLayout.findViewById(R.id.user_et_login_config_password);
+    this.userEtLoginPassword = rootLayout.findViewById(R.id.user_et_login_password);
+    this.userIvLoginHidden = rootLayout.findViewById(R.id.user_iv_login_hidden);
+    this.userIvLoginConfigHidden = rootLayout.findViewById(R.id.user_iv_login_config_hidden);
+    this.userLoginQuick = rootLayout.findViewById(R.id.user_login_quick);
+    this.vLeftArr = rootLayout.findViewById(R.id.v_left_arr);
+    this.vRightArr = rootLayout.findViewById(R.id.v_right_arr);
     this.divider = divider;
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;

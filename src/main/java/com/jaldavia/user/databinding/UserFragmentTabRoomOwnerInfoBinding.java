@@ -186,6 +186,22 @@ public final class UserFragmentTabRoomOwnerInfoBinding implements ViewBinding {
       @NonNull TextView textView, @NonNull MyMulTextView mulText, @NonNull TextView tenthText,
       @NonNull AppCompatImageView closeIcon) {
     this.rootLayout = rootLayout;
+    this.tvRoomOwnerName = rootLayout.findViewById(R.id.tv_room_owner_name);
+    this.llFollow = rootLayout.findViewById(R.id.ll_follow);
+    this.ivCopy = rootLayout.findViewById(R.id.iv_copy);
+    this.ivReport = rootLayout.findViewById(R.id.iv_report);
+    this.ivDoubt = rootLayout.findViewById(R.id.iv_doubt);
+    this.ivAvatarOwner = rootLayout.findViewById(R.id.iv_avatar_owner);
+    this.twelfthLabel = rootLayout.findViewById(R.id.twelfth_label);
+    this.ninthLabel = rootLayout.findViewById(R.id.ninth_label);
+    this.sixthLabel = rootLayout.findViewById(R.id.sixth_label);
+    this.thirdLabel = rootLayout.findViewById(R.id.third_label);
+    this.secondAvatar = rootLayout.findViewById(R.id.second_avatar);
+    this.fourthLabel = rootLayout.findViewById(R.id.fourth_label);
+    this.tvLevelNext = rootLayout.findViewById(R.id.tv_level_next);
+    this.tvExpNextProgress = rootLayout.findViewById(R.id.tv_exp_next_progress);
+    this.ivAdd = rootLayout.findViewById(R.id.iv_add);
+    this.secondLabel = rootLayout.findViewById(R.id.second_label);
     this.firstView = firstView;
     this.firstIcon = firstIcon;
     this.shapeableImage = shapeableImage;

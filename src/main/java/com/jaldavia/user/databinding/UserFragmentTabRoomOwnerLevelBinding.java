@@ -66,6 +66,10 @@ public final class UserFragmentTabRoomOwnerLevelBinding implements ViewBinding {
       @NonNull TextView paidLabel, @NonNull TextView priceLabel, @NonNull TextView firstLabel,
       @NonNull TextView secondLabel) {
     this.rootLayout = rootLayout;
+    this.fourthLabel = rootLayout.findViewById(R.id.fourth_label);
+    this.secondIcon = rootLayout.findViewById(R.id.second_icon);
+    this.thirdLabel = rootLayout.findViewById(R.id.third_label);
+    this.ivLvTag = rootLayout.findViewById(R.id.iv_lv_tag);
     this.avatarImage = avatarImage;
     this.badgeIcon = badgeIcon;
     this.levelIcon = levelIcon;

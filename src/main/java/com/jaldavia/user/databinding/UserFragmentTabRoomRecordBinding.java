@@ -33,6 +33,7 @@ public final class UserFragmentTabRoomRecordBinding implements ViewBinding {
   private UserFragmentTabRoomRecordBinding(@NonNull FrameLayout rootLayout,
       @NonNull TextView descriptionText, @NonNull RecyclerView recordList) {
     this.rootLayout = rootLayout;
+    this.tvGiftHistoryEmpty = rootLayout.findViewById(R.id.tv_gift_history_empty);
     this.descriptionText = descriptionText;
     this.recordList = recordList;
   }
