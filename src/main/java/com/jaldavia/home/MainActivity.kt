@@ -34,6 +34,7 @@ import com.jaldavia.service.api.room.IRoomService
 import com.jaldavia.service.api.room.RoomConstants
 import com.jaldavia.service.api.room.session.RoomTicket
 import com.jaldavia.service.api.user.IUserService
+import com.jaldavia.ui.language.LanguageUtil
 import com.dalvenix.core.CoreUtils
 import com.dalvenix.core.log.L
 import com.dalvenix.core.util.Config
@@ -103,7 +104,7 @@ class MainActivity : BaseMainActivity() {
         val config = presenter.getAppHomeIconConfig()
         // Icons from the downloaded config are used only once the download has completed.
         // Otherwise the local drawables below are used.
-        if (config != null && config.isBottomIconDownloadCompleted) {
+        if (config != null && config.isBottomIconDownloadCompleted()) {
             updateBottomIcons()
         } else {
             L.info("MainActivity", "updateHomeBottom Default")
@@ -120,7 +121,7 @@ class MainActivity : BaseMainActivity() {
 
     private fun updateRoomView() {
         // The floating room view is shown only while in a room with a positive roomId.
-        if (SC.getService(IRoomService::class.java).roomSession.roomState.isEnterRoom && SC.getService(IRoomService::class.java).roomSession.roomInfo.roomId > 0) {
+        if (SC.getService(IRoomService::class.java).roomSession.roomEnterInfo.isEnterRoom && SC.getService(IRoomService::class.java).roomSession.roomInfo.roomId > 0) {
             binding.roomFloatView.visibility = View.VISIBLE
             ImageLoadUtils.loadImageOptionalCircle(this, SC.getService(IRoomService::class.java).roomSession.roomInfo.avatar, binding.roomAvatar, true)
             ImageLoadUtils.loadGifResource(this, R.drawable.h, binding.roomPlayingAnim)
@@ -146,7 +147,7 @@ class MainActivity : BaseMainActivity() {
         // Only the main tab loads the top image from the per-language map. With an empty langKey
         // or no entry for it, the current image is left unchanged.
         if (position == 0) {
-            val langKey = SC.getService(IUserService::class.java).profile.langKey
+            val langKey = LanguageUtil.getSavedLocale(this)?.let { it.language + "_" + it.country }
             var rsp = ""
             if (!TextUtils.isEmpty(langKey)) {
                 rsp = bean[langKey] ?: ""
@@ -178,23 +179,22 @@ class MainActivity : BaseMainActivity() {
         // Runs the removal synchronously so the fragments are gone before releaseResources and
         // finish. State loss is allowed because this can run after state was saved.
         transaction.commitNowAllowingStateLoss()
-        releaseResources()
+        exitRoomAndCleanup()
         finish()
     }
 
-    override val isRoomViewVisible: Boolean
-        get() = binding.roomFloatView.visibility == View.VISIBLE
+    override fun isRoomViewVisible(): Boolean = binding.roomFloatView.visibility == View.VISIBLE
 
     override fun setupFloatingRoomView() {
         binding.roomFloatView.setOnTouchListener(this)
         val layoutParams = binding.roomFloatView.getLayoutParams() as FrameLayout.LayoutParams
         val height = layoutParams.height
         val border = DisplayUtils.dip2px(this, 20.0f)
-        topBarHeight = binding.tabBar.getLayoutParams().height
+        bottomBarHeight = binding.tabBar.getLayoutParams().height
         // The view starts at the left edge, three borders above the bottom bar. With screen
         // 2000px, view height 150, bottomBarHeight 150 and a 20dp border of 60px, topMargin =
         // 2000-150-150-180 = 1520.
-        val maxHeight: Int = screenHeight() - height - bottomBarHeight - (border * 3)
+        val maxHeight: Int = screenHeight - height - bottomBarHeight - (border * 3)
         layoutParams.leftMargin = 0
         layoutParams.topMargin = maxHeight
         binding.roomFloatView.setLayoutParams(layoutParams)
@@ -294,10 +294,10 @@ class MainActivity : BaseMainActivity() {
                 val builder = BaseCommonDialog.Builder(this@MainActivity)
                 builder.setTitle(ResUtils.getString(R.string.h1))
                 // The hint can't be dismissed by outside touch, back press or a close button.
-                builder.setCanceledOnTouchOutside(false)
-                builder.setCancelable(false)
-                builder.setShowCloseButton(false)
-                builder.setMessage(ResUtils.getString(R.string.d1))
+                builder.setTouchOutsideCancelable(false)
+                builder.setDialogCancelable(false)
+                builder.setLeftTxtVisible(false)
+                builder.setContent(ResUtils.getString(R.string.d1))
                 builder.build().show()
             }
         }
@@ -320,7 +320,7 @@ class MainActivity : BaseMainActivity() {
 
     fun selectMainTab() {
         if (currentTab() == 0) return
-        tabSwitcher().switchTo(0)
+        viewModel.selectPage(0)
     }
 
     fun selectMomentTab() {
@@ -330,19 +330,19 @@ class MainActivity : BaseMainActivity() {
             CoreUtils.send(HomeAction.OnMainMomentAction())
             return
         }
-        tabSwitcher().switchTo(2)
+        viewModel.selectPage(2)
     }
 
     fun selectGameTab() {
         if (currentTab() == 1) return
-        tabSwitcher().switchTo(1)
+        viewModel.selectPage(1)
         // The event is logged only on an actual switch to the game tab, not on a repeat tap.
-        SC.getService(IAppSvr::class.java).getLogCtrl().tryLogEvents("100002", JsonParserUtil.toJson(BaseLogAction("10")))
+        SC.getService(IAppSvr::class.java).logCtrl.tryLogEvents("100002", JsonParserUtil.toJson(BaseLogAction("10")))
     }
 
     fun selectMessageTab() {
         if (currentTab() == 3) return
-        tabSwitcher().switchTo(3)
+        viewModel.selectPage(3)
         reportMessageTab()
     }
 
@@ -352,7 +352,7 @@ class MainActivity : BaseMainActivity() {
         // The per-user flag stops updateBindTip from showing the tip again for this uid.
         Config.getInstance(BaseApp.gContext).setBoolean("bindMsgTip" + userInfo.uid, true)
         binding.bindTip.visibility = View.GONE
-        tabSwitcher().switchTo(4)
+        viewModel.selectPage(4)
     }
 
     override fun showRecallDialog(show: Int) {
@@ -365,7 +365,7 @@ class MainActivity : BaseMainActivity() {
         val userService = SC.getService(IUserService::class.java)
         if (userService != null) {
             val userInfo = userService.profile.userInfo
-            val threeBindResult = userService.profile.threeBindResult()
+            val threeBindResult = userService.profile.threeBindResult
             // The tip shows only when the account has no phone and none of the five third-party
             // bindings, and the user hasn't opened the mine tab yet.
             if (!userInfo.isHasMobile && !threeBindResult.hasGoogle && !threeBindResult.hasTwitter && !threeBindResult.hasTikTok && !threeBindResult.hasTelegram && !threeBindResult.hasSnapChat) {
@@ -387,7 +387,7 @@ class MainActivity : BaseMainActivity() {
         // downloaded yet.
         val presenter = this.presenter ?: return
         val config = presenter.getAppHomeIconConfig() ?: return
-        if (!config.isBottomIconDownloadCompleted) return
+        if (!config.isBottomIconDownloadCompleted()) return
         // Each tab shows its "1" icon when it is current and its "2" icon while the game tab is
         // current, otherwise "0". The game tab has only two states. Each placeholder is the local
         // drawable used in the fallback of updateBottomTabs.
@@ -473,7 +473,7 @@ class MainActivity : BaseMainActivity() {
      * 刷新房间悬浮窗状态
      */
     override fun updateRoomStatus() {
-        L.info("MainActivity", "setRoomStatus isEnterRoom: ${SC.getService(IRoomService::class.java).roomSession.roomState.isEnterRoom}, roomId: ${SC.getService(IRoomService::class.java).roomSession.roomInfo.roomId}")
+        L.info("MainActivity", "setRoomStatus isEnterRoom: ${SC.getService(IRoomService::class.java).roomSession.roomEnterInfo.isEnterRoom}, roomId: ${SC.getService(IRoomService::class.java).roomSession.roomInfo.roomId}")
         updateRoomView()
     }
 
@@ -529,7 +529,7 @@ class MainActivity : BaseMainActivity() {
         // view width 150, rawX 1000 and offset 20 give 980, which is clamped to 930.
         when (event.action and MotionEvent.ACTION_MASK) {
             MotionEvent.ACTION_DOWN -> {
-                downTime = System.currentTimeMillis()
+                lastEventTime = System.currentTimeMillis()
                 val layoutParams = v.layoutParams as FrameLayout.LayoutParams
                 // Keeps the finger's offset from the view's margins so the view doesn't jump to
                 // the touch point while dragging.
@@ -543,11 +543,11 @@ class MainActivity : BaseMainActivity() {
                 val height = layoutParams.height
                 var maxWidth = rawX - downOffsetX
                 var maxHeight = rawY - downOffsetY
-                val maxHeightCompat: Int = screenWidth() - width
+                val maxHeightCompat: Int = screenWidth - width
                 if (maxWidth > maxHeightCompat) {
                     maxWidth = maxHeightCompat
                 }
-                val maxHeightCompat2: Int = screenHeight() - height - bottomBarHeight
+                val maxHeightCompat2: Int = screenHeight - height - bottomBarHeight
                 if (maxHeight > maxHeightCompat2) {
                     maxHeight = maxHeightCompat2
                 }
@@ -567,21 +567,21 @@ class MainActivity : BaseMainActivity() {
                 val clickDiffTime: Long = 150
                 // The release counts as a tap only if it comes within 150 ms of lastClickTime. It
                 // then re-enters the room shown in the floating view.
-                if ((System.currentTimeMillis() - lastClickTime < clickDiffTime)) {
+                if ((System.currentTimeMillis() - lastEventTime < clickDiffTime)) {
                     // 点击进入当前房间
-                    if (currentRoomInfo != null) {
+                    if (getCurrentRoomInfo() != null) {
                         val ticket = RoomTicket()
-                        ticket.setRoomUid(currentRoomInfo!!.uid)
-                        ticket.setRoomId(currentRoomInfo!!.roomId)
+                        ticket.setRoomUid(getCurrentRoomInfo()!!.uid)
+                        ticket.setRoomId(getCurrentRoomInfo()!!.roomId)
                         ticket.sourceType = 1000029
-                        if (currentRoomInfo!!.isVideoRoom) {
-                            ticket.ownerCover = currentRoomInfo!!.cover
-                            ticket.setIsPay(currentRoomInfo!!.isHasPayment)
+                        if (getCurrentRoomInfo()!!.isVideoRoom) {
+                            ticket.ownerCover = getCurrentRoomInfo()!!.cover
+                            ticket.setIsPay(getCurrentRoomInfo()!!.isHasPayment)
                             // Only whether a room password exists is passed, not the password
                             // itself.
-                            ticket.setHasPwd(!TextUtils.isEmpty(currentRoomInfo!!.roomPwd))
+                            ticket.setHasPwd(!TextUtils.isEmpty(getCurrentRoomInfo()!!.roomPwd))
                             SC.getService(IRoomModulesSvr::class.java).enterLiveRoom(this@MainActivity, ticket)
-                        } else if (currentRoomInfo!!.isAudioRoom) {
+                        } else if (getCurrentRoomInfo()!!.isAudioRoom) {
                             SC.getService(IRoomModulesSvr::class.java).enterAudioRoom(this@MainActivity, ticket)
                         } else {
                             BellToast.showToast(ResUtils.getText(R.string.f))

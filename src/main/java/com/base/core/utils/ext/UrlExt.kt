@@ -1,15 +1,11 @@
 package com.base.core.utils.ext
 
-import java.net.URI
+import android.net.Uri
 
 /**
- * The host of a URL ("https://api.example/a" gives "api.example"); the text itself when it is no
- * URL with a host.
+ * The host of this url, e.g. "api.example.com" for "https://api.example.com/a"; "" when it has none.
  */
-fun String.extractHost(): String {
-    return try {
-        URI(this.trim()).host ?: this
-    } catch (e: Exception) {
-        this
-    }
+fun String?.extractHost(): String {
+    if (this.isNullOrEmpty()) return ""
+    return Uri.parse(this).host ?: ""
 }

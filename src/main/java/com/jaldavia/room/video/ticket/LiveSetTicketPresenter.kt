@@ -31,13 +31,13 @@ class LiveSetTicketPresenter : BasePresenter<ITicketView>() {
     }
 
     fun queryLiveTicket() {
-        SC.getService(IRoomService::class.java).roomBasicMgr.getTicketCtrl().queryLiveTicket()
+        SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().refreshVideo()
     }
 
     /**
      * gold is the chosen ticket value.
      */
     fun setLiveTicket(gold: Long, ticketType: Int) {
-        SC.getService(IRoomService::class.java).roomBasicMgr.getTicketCtrl().setLiveTicket(gold, ticketType)
+        SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().payVideoTicket(gold, ticketType)
     }
 }

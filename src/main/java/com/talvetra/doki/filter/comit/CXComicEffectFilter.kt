@@ -252,13 +252,13 @@ open class CXComicEffectFilter : AbsEffectDetailFilter("comic", true) {
         super.setFilterOptions(option)
         option?.let {
             // A directory of "/a/b" gives "/a/b/lookup.png".
-            val lookupPath: String = option.c() + File.separator + "lookup.png"
+            val lookupPath: String = option.resourcePath + File.separator + "lookup.png"
             if (File(lookupPath).exists()) {
                 mLookupFilter.setMaskPath(lookupPath)
                 mLookupFilter.applyIntensity(1.0f)
                 // The mode switches only when the lookup file exists. p() of 0 selects comic town,
                 // and any other value selects ink.
-                changeMode(if (option.p() == 0) MODE_COMIC_TOWN else MODE_INK)
+                changeMode(if (option.mode == 0) MODE_COMIC_TOWN else MODE_INK)
                 return
             }
         }

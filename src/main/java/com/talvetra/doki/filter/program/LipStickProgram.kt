@@ -18,7 +18,7 @@ import com.talvetra.doki.media.entity.FaceParameter
  * onPreDraw and the four samplers in the shader.
  */
 class LipStickProgram
-    : BasicElementsProgram(FaceTriangulation.computePointIndices(FaceTriangulation.getTriangulationEntity(FaceTriangulation.TYPE_137)!!.lips!!, false), 4, 2),
+    : BasicElementsProgram(FaceTriangulation.filterIndices(FaceTriangulation.getTriangulationEntity(FaceTriangulation.TYPE_137)!!.lips!!, false), 4, 2),
     SingleFaceParameterInterface, IntensityInterface {
 
     private var intensityLocation = 0
@@ -105,12 +105,12 @@ class LipStickProgram
     // varying 1.
     override fun buildFragmentShader(): String {
         return """precision highp float;
-uniform sampler2D ${BasicProgram.getInputTextureUniformName()}0;
-uniform sampler2D ${BasicProgram.getInputTextureUniformName()}1;
-uniform sampler2D ${BasicProgram.getInputTextureUniformName()}2;
-uniform sampler2D ${BasicProgram.getInputTextureUniformName()}3;
-varying vec2 ${BasicProgram.getTextureCoordinateVaryingName()}0;
-varying vec2 ${BasicProgram.getTextureCoordinateVaryingName()}1;
+uniform sampler2D ${BasicProgram.inputTextureUniformName}0;
+uniform sampler2D ${BasicProgram.inputTextureUniformName}1;
+uniform sampler2D ${BasicProgram.inputTextureUniformName}2;
+uniform sampler2D ${BasicProgram.inputTextureUniformName}3;
+varying vec2 ${BasicProgram.textureCoordinateVaryingName}0;
+varying vec2 ${BasicProgram.textureCoordinateVaryingName}1;
 uniform float intensity;
 uniform int LUTDimension;
 uniform float width;
@@ -118,25 +118,25 @@ uniform float height;
 uniform float blend;
 uniform int blendMode;
 
-${FilterMethodHelper.getColorBurnFunction()}
-${FilterMethodHelper.getMultiplyFunction()}
-${FilterMethodHelper.getOverlayFunction()}
-${FilterMethodHelper.getColorLookupFunction()}
-${FilterMethodHelper.getNormalBlendFunction()}
+${FilterMethodHelper.colorBurnBlendFunction()}
+${FilterMethodHelper.multiplyBlendFunction()}
+${FilterMethodHelper.overlayBlendFunction()}
+${FilterMethodHelper.colorLookupFunctions()}
+${FilterMethodHelper.normalBlendFunction()}
 ${FilterMethodHelper.getGrayFunction()}
-${FilterMethodHelper.getLuminanceFunction()}
+${FilterMethodHelper.luminosityFunction()}
 ${FilterMethodHelper.getHsvFunction()}
 ${FilterMethodHelper.getRgbFunction()}
-${FilterMethodHelper.getSoftLightFunction()}
+${FilterMethodHelper.softLightBlendFunction()}
 void main() {
-    vec4 color = texture2D(${BasicProgram.getInputTextureUniformName()}0, ${BasicProgram.getTextureCoordinateVaryingName()}0);
-    vec4 mask = texture2D(${BasicProgram.getInputTextureUniformName()}1, ${BasicProgram.getTextureCoordinateVaryingName()}1);
-    vec4 lipColor = colorLookup2DSquareLUT(color, LUTDimension, intensity * 0.8, ${BasicProgram.getInputTextureUniformName()}2, width, height);
+    vec4 color = texture2D(${BasicProgram.inputTextureUniformName}0, ${BasicProgram.textureCoordinateVaryingName}0);
+    vec4 mask = texture2D(${BasicProgram.inputTextureUniformName}1, ${BasicProgram.textureCoordinateVaryingName}1);
+    vec4 lipColor = colorLookup2DSquareLUT(color, LUTDimension, intensity * 0.8, ${BasicProgram.inputTextureUniformName}2, width, height);
     vec4 gbColorBurn = colorBurnBlend(vec4(vec3(color.g), 1.0), vec4(vec3(color.b), 1.0));
     gbColorBurn = colorBurnBlend(gbColorBurn, gbColorBurn);
     vec4 lipStickColor = mix(color, lipColor, clamp(mask.r * (1.0 - gbColorBurn.r), 0.0, 1.0));
     if (blend == 1.0) {
-        vec4 uCf = texture2D(${BasicProgram.getInputTextureUniformName()}3, ${BasicProgram.getTextureCoordinateVaryingName()}1);
+        vec4 uCf = texture2D(${BasicProgram.inputTextureUniformName}3, ${BasicProgram.textureCoordinateVaryingName}1);
         vec4 blendedColor;
         if (blendMode == 1) {
             blendedColor = multiplyBlend(lipStickColor, uCf);

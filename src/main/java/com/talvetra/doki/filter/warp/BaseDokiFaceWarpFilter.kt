@@ -31,6 +31,8 @@ abstract class BaseDokiFaceWarpFilter : BasicFilter(), FaceDetectInterface, Mult
 
         var singleMode = 0x2
 
+        var defaultWarpMode = multipleMode
+
 
     }
 
@@ -79,10 +81,10 @@ abstract class BaseDokiFaceWarpFilter : BasicFilter(), FaceDetectInterface, Mult
     override fun initFBO() {
         super.initFBO()
         if (warpFrameBuffer != null) {
-            warpFrameBuffer?.b()
+            warpFrameBuffer?.destroy()
         }
         warpFrameBuffer = GLFrameBuffer(getWidth(), getHeight())
-        warpFrameBuffer?.a(getWidth(), getHeight())
+        warpFrameBuffer?.initFrameBuffer(getWidth(), getHeight())
         val glCheckFramebufferStatus = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER)
         if (glCheckFramebufferStatus != GLES20.GL_FRAMEBUFFER_COMPLETE) {
             throw RuntimeException(this.toString() + ": Failed to set up render buffer with status " + glCheckFramebufferStatus + " and error " + GLES20.glGetError())
@@ -101,10 +103,10 @@ abstract class BaseDokiFaceWarpFilter : BasicFilter(), FaceDetectInterface, Mult
      * stride of 8 bytes (two floats), using the texture coordinates for the current rotation.
      */
     private fun copyToFrameBuffer(textureID: Int) {
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, glFrameBuffer!!.c()!![0])
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, glFrameBuffer!!.getFrameBuffer()!![0])
         GLES20.glViewport(0, 0, getWidth(), getHeight())
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT or GLES20.GL_DEPTH_BUFFER_BIT)
-        GLES20.glClearColor(getBackgroundRed(), getBackgroundGreen(), getBackgroundBlue(), getBackgroundAlpha())
+        GLES20.glClearColor(backgroundRed, backgroundGreen, backgroundBlue, backgroundAlpha)
         GLES20.glUseProgram(programHandle)
         // Set the sampler texture unit to our fbo's color texture
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
@@ -113,12 +115,12 @@ abstract class BaseDokiFaceWarpFilter : BasicFilter(), FaceDetectInterface, Mult
         renderVertices?.position(0)
         GLES20.glVertexAttribPointer(positionHandle, 2, GLES20.GL_FLOAT, false, 8, renderVertices)
         GLES20.glEnableVertexAttribArray(positionHandle)
-        textureVertices[curRotation]?.position(0)
-        GLES20.glVertexAttribPointer(texCoordHandle, 2, GLES20.GL_FLOAT, false, 8, textureVertices[curRotation])
+        textureVertices?.position(0)
+        GLES20.glVertexAttribPointer(texCoordHandle, 2, GLES20.GL_FLOAT, false, 8, textureVertices)
         GLES20.glEnableVertexAttribArray(texCoordHandle)
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
         // disable attrib array
-        disableDrawArray()
+        disableShaderAttributes()
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
     }
 
@@ -138,17 +140,17 @@ abstract class BaseDokiFaceWarpFilter : BasicFilter(), FaceDetectInterface, Mult
             }
             initFBO()
         }
-        if (warpFrameBuffer?.c() == null) {
+        if (warpFrameBuffer?.getFrameBuffer() == null) {
             if (getWidth() == 0 || getHeight() == 0) {
                 return
             }
             initFBO()
         }
         //渲染到 warpframebuffer 去
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, warpFrameBuffer!!.c()!![0])
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, warpFrameBuffer!!.getFrameBuffer()!![0])
         GLES20.glViewport(0, 0, getWidth(), getHeight())
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT or GLES20.GL_DEPTH_BUFFER_BIT)
-        GLES20.glClearColor(getBackgroundRed(), getBackgroundGreen(), getBackgroundBlue(), getBackgroundAlpha())
+        GLES20.glClearColor(backgroundRed, backgroundGreen, backgroundBlue, backgroundAlpha)
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureID)
         GLES20.glUniform1i(textureHandle, 0)
@@ -183,7 +185,7 @@ abstract class BaseDokiFaceWarpFilter : BasicFilter(), FaceDetectInterface, Mult
         GLES20.glVertexAttribPointer(texCoordHandle, 2, GLES20.GL_FLOAT, false, 0, texCoordFloatBuffer)
         GLES20.glEnableVertexAttribArray(texCoordHandle)
         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, vCount)
-        disableDrawArray()
+        disableShaderAttributes()
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
     }
 
@@ -209,8 +211,8 @@ abstract class BaseDokiFaceWarpFilter : BasicFilter(), FaceDetectInterface, Mult
             faceParameters!!.forEach() { face ->
                 val point = findWarpPoint(face)
                 if (point?.srcPoints != null && point.dstPoint != null) {
-                    warpTexture(if (drawCount == 0) this.texture_in else this.glFrameBuffer!!.d()!![0], point)
-                    copyToFrameBuffer(warpFrameBuffer!!.d()!![0])
+                    warpTexture(if (drawCount == 0) this.texture_in else this.glFrameBuffer!!.getTexture()!![0], point)
+                    copyToFrameBuffer(warpFrameBuffer!!.getTexture()!![0])
                     drawCount++
                 }
             }
@@ -226,7 +228,7 @@ abstract class BaseDokiFaceWarpFilter : BasicFilter(), FaceDetectInterface, Mult
                 super.drawSub()
             } else {
                 warpTexture(texture_in, warpPoint)
-                copyToFrameBuffer(warpFrameBuffer!!.d()!![0])
+                copyToFrameBuffer(warpFrameBuffer!!.getTexture()!![0])
             }
         }
 
@@ -241,7 +243,7 @@ abstract class BaseDokiFaceWarpFilter : BasicFilter(), FaceDetectInterface, Mult
         super.destroy()
         // Set to null so that a later warpTexture call rebuilds the buffer through initFBO.
         if (warpFrameBuffer != null) {
-            warpFrameBuffer!!.b()
+            warpFrameBuffer!!.destroy()
             warpFrameBuffer = null
         }
     }

@@ -118,7 +118,7 @@ class MomentDetailHeadView(context: Context?) : BaseFrameLayout(context) {
             binding.actionButton.visibility = View.GONE
         } else {
             //是否是自己
-            if (dynamic.uid == SC.get(IUserService::class.java).getUserSession().getUserInfo().uid) {
+            if (dynamic.uid == SC.get(IUserService::class.java).getProfile().getUserInfo().uid) {
                 binding.actionButton.visibility = View.GONE
             } else {
                 binding.actionButton.visibility = View.VISIBLE
@@ -206,7 +206,7 @@ class MomentDetailHeadView(context: Context?) : BaseFrameLayout(context) {
         }
 
         private fun praiseDynamic(dynamic: HomeDynamics, view: View) {
-            SC.get(IHomeService::class.java).getMomentCtrl().praiseDynamic(dynamic.dynamicId)
+            SC.get(IHomeService::class.java).getMomentMgr().updateDynamicAction(dynamic.dynamicId, if (dynamic.isHasPraise) 2 else 1)
         }
 
         /**

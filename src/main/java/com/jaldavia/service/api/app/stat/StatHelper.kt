@@ -61,6 +61,16 @@ object StatHelper {
         })
     }
 
+    /** 上报 进入欢迎房间：进入场景编号与说明、是否点过资源却未进房、进入的房间 id */
+    fun reportWelcomeRoomEnter(enterScene: Int, enterSceneDesc: String, everClickResNeverEnterRoom: Int, enterRoomId: String) {
+        SAFactory.track("welcome_room_enter", JSONObject().apply {
+            put("enter_scene", enterScene)
+            put("enter_scene_desc", enterSceneDesc)
+            put("ever_click_res_never_enter_room", everClickResNeverEnterRoom)
+            put("enter_room_id", enterRoomId)
+        })
+    }
+
     /** 上报 账户超进登录用户。(初始值为 0，当账户超过进登录后值则累加 1。) 无参数 */
     fun reportAccLogin() {
         SAFactory.track("acc_login")
@@ -703,12 +713,12 @@ object StatHelper {
         // take the generic branch instead.
         if (!LocalStorageManager.getUserBoolean("newUserEnterRoomStatUpload", false) && (enterScene == "新用户进入欢迎房间" || enterScene == "新用户渠道标识分配进房")) {
             LocalStorageManager.putUserBoolean("newUserEnterRoomStatUpload", true)
-            SC.getService(IAppSvr::class.java).firebaseCollector.logEvent("welcomeroom_enter", bundle)
+            SC.getService(IAppSvr::class.java).firebaseCollector.logEventWithBundle("welcomeroom_enter", bundle)
             val k = AdjustEvent("k15tox")
             k.addCallbackParameter("roomid", "$roomId")
             AdjustUtil.trackEvent(k)
         }else{
-            SC.getService(IAppSvr::class.java).firebaseCollector.logSimpleEvent("room_enter")
+            SC.getService(IAppSvr::class.java).firebaseCollector.logEvent("room_enter")
             val e = AdjustEvent("e5t5a0")
             e.addCallbackParameter("roomid", "$roomId")
             AdjustUtil.trackEvent(e)

@@ -110,7 +110,7 @@ class MomentDetailAdapter(data: MutableList<Comment>) : BaseQuickAdapter<Comment
             if (item.hasPraise) {
                 val1 = 2
             }
-            SC.getService(IHomeService::class.java).getMomentMgr().praiseComment(item.commentId, val1)
+            SC.getService(IHomeService::class.java).getMomentMgr().updateCommentAction(item.commentId, val1)
         }
 
         // The event is logged on every click, whether it follows or unfollows.
@@ -120,7 +120,7 @@ class MomentDetailAdapter(data: MutableList<Comment>) : BaseQuickAdapter<Comment
             } else {
                 SC.getService(IUserService::class.java).getMgr().follow(item.uid, item.nick)
             }
-            SC.getService(IAppSvr::class.java).getLogCtrl()
+            SC.getService(IAppSvr::class.java).logCtrl
                 .logEventMap("100002", mutableMapOf<String, Any>().apply {
                     put("action", 117)
                     put("follow_button", 9)
