@@ -47,7 +47,7 @@ interface IConfigCtrl {
     fun setToken(token: String)
 
     /**
-     * 获取版本号
+     * Domain-check (DNS) mode: 0 not checked yet, 1 a domain answered, 2 none answered (image loads go through HTTPDNS)
      */
     fun getVersionCode(): Int
 
