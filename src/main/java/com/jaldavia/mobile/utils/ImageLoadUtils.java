@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.base.core.GlideApp;
+import com.jaldavia.mobile.glide.GlideApp;
 import com.base.core.UriProvider;
 import com.base.core.utils.StrUtils;
 import com.base.core.utils.StringUtils;
@@ -53,10 +53,10 @@ public class ImageLoadUtils {
         if (isContextDestroyed(context)) return;
         try {
             GlideApp.with(context)
-                    .v(resId)
-                    .l()
-                    .k(DiskCacheStrategy.d)
-                    .P0(view);
+                    .load(resId)
+                    .dontTransform()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(view);
         } catch (Exception ignored) {}
     }
 
@@ -66,11 +66,11 @@ public class ImageLoadUtils {
     public static void loadBitmapInto(Context context, String url, CustomTarget<Bitmap> target) {
         if (isContextDestroyed(context)) return;
         try {
-            GlideApp.with(context).e()
-                    .X0(resolveUrl(url))
-                    .k(DiskCacheStrategy.d)
-                    .l()
-                    .M0(target);
+            GlideApp.with(context).asBitmap()
+                    .load(resolveUrl(url))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .dontTransform()
+                    .into(target);
         } catch (Exception ignored) {}
     }
 
@@ -137,28 +137,28 @@ public class ImageLoadUtils {
             // is dropped silently. ".gif" is matched anywhere in the raw url, query included,
             // before resolveUrl runs.
             if(url.contains(".gif")){
-                GlideApp.with(context).h().X0(resolveUrl(url)).k(DiskCacheStrategy.a)
-                        .d()
-                        .z0(
+                GlideApp.with(context).asGif().load(resolveUrl(url)).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .dontAnimate()
+                        .transform(
                                 new CenterCrop(),
                                 new RoundedCorners( context.getResources()
                                         .getDimensionPixelOffset(cornerRadiusResId))
                         )
-                        .i0(placeResId)
-                        .n(placeResId)
-                        .P0(view);
+                        .placeholder(placeResId)
+                        .error(placeResId)
+                        .into(view);
             } else{
-                GlideApp.with(context).x(resolveUrl(url)).k(DiskCacheStrategy.d)
-                        .l()
-                        .d()
-                        .z0(
+                GlideApp.with(context).load(resolveUrl(url)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .dontTransform()
+                        .dontAnimate()
+                        .transform(
                                 new CenterCrop(),
                                 new RoundedCorners( context.getResources()
                                         .getDimensionPixelOffset(cornerRadiusResId))
                         )
-                        .n(placeResId)
-                        .i0(placeResId)
-                        .P0(view);
+                        .error(placeResId)
+                        .placeholder(placeResId)
+                        .into(view);
             }
         } catch (Exception ignored) { }
     }
@@ -181,28 +181,28 @@ public class ImageLoadUtils {
         try {
             // A null url throws here, after the transformation was built, and is swallowed.
             if(url.contains(".gif")){
-                GlideApp.with(context).h().X0(resolveUrl(url)).k(DiskCacheStrategy.a)
-                        .d()
-                        .z0(
+                GlideApp.with(context).asGif().load(resolveUrl(url)).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .dontAnimate()
+                        .transform(
                                 bitmapTransformation,
                                 new RoundedCorners( context.getResources()
                                         .getDimensionPixelOffset(cornerRadiusResId))
                         )
-                        .i0(placeResId)
-                        .n(placeResId)
-                        .P0(view);
+                        .placeholder(placeResId)
+                        .error(placeResId)
+                        .into(view);
             } else{
-                GlideApp.with(context).x(resolveUrl(url)).k(DiskCacheStrategy.d)
-                        .l()
-                        .d()
-                        .z0(
+                GlideApp.with(context).load(resolveUrl(url)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .dontTransform()
+                        .dontAnimate()
+                        .transform(
                                 bitmapTransformation,
                                 new RoundedCorners( context.getResources()
                                         .getDimensionPixelOffset(cornerRadiusResId))
                         )
-                        .n(placeResId)
-                        .i0(placeResId)
-                        .P0(view);
+                        .error(placeResId)
+                        .placeholder(placeResId)
+                        .into(view);
             }
         } catch (Exception ignored) { }
     }
@@ -211,17 +211,17 @@ public class ImageLoadUtils {
         if (isContextDestroyed(context)) return;
         try {
             RequestBuilder<Drawable> requestBuilder = GlideApp.with(context)
-                    .x(resolveUrl(url))
-                    .k(DiskCacheStrategy.a)
-                    .l();
+                    .load(resolveUrl(url))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontTransform();
 
             // 根据宽高触发预加载
             if (width > 0 && height > 0) {
                 // Reached only when both sides are positive. For example, 0 by 100 takes the
                 // unsized call below.
-                requestBuilder.c1(width, height);
+                requestBuilder.preload(width, height);
             } else {
-                requestBuilder.b1();
+                requestBuilder.preload();
             }
         } catch (Exception e) {
             L.g("ImageLoadUtils", "preloadDynamicWebp error: " , e);
@@ -335,7 +335,24 @@ public class ImageLoadUtils {
     }
 
     private static void clearMemory(final Context context) {
-        Glide.d(context).c();
+        Glide.get(context).clearMemory();
+    }
+
+    public static void loadImage(Context context, String url, ImageView view) {
+        loadDefaultImage(context, url, view);
+    }
+
+    public static void loadImage(Context context, String url, ImageView view, boolean useCircle) {
+        loadImageOptionalCircle(context, url, view, useCircle);
+    }
+
+    public static void loadAvatar(Context context, String url, ImageView view) {
+        loadAvatarSmall(context, url, view);
+    }
+
+    public static void loadAvatar(Context context, String url, ImageView view, int placeholder) {
+        if (StringUtils.isEmpty(url)) return;
+        loadCircleWithPlaceholder(context, getThumbUrl200(url), view, placeholder);
     }
 
     // 加载图片
@@ -368,16 +385,16 @@ public class ImageLoadUtils {
         try {
             // radius must be a dimension resource id, because it is resolved through
             // getDimensionPixelOffset.
-            GlideApp.with(context).x(resolveUrl(url))
-                    .l()
-                    .k(DiskCacheStrategy.d)
-                    .z0(
+            GlideApp.with(context).load(resolveUrl(url))
+                    .dontTransform()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .transform(
                             new CenterCrop(),
                             new RoundedCorners(context.getResources().getDimensionPixelOffset(radius))
                     )
-                    .i0(R.drawable.J)
-                    .n(R.drawable.J)
-                    .P0(view);
+                    .placeholder(R.drawable.J)
+                    .error(R.drawable.J)
+                    .into(view);
         } catch (Exception ignored) { }
     }
 
@@ -387,37 +404,40 @@ public class ImageLoadUtils {
         if (isContextDestroyed(context)) return;
         if (StrUtils.isEmpty(url)) return;
 
-        // Unlike the other loaders, this one goes through Glide.B with no try/catch, so exceptions
+        // Unlike the other loaders, this one goes through Glide.with with no try/catch, so exceptions
         // from building the request reach the caller. Either callback may be null and is then
         // skipped. The failure drawable may itself be null.
-        Glide.B(context)
-                .e()
-                .X0(ImageLoadUtils.resolveUrl(url))
-                .M0(new CustomTarget<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(ImageLoadUtils.resolveUrl(url))
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void d(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (onSuccess != null) {
                             onSuccess.invoke(resource);
                         }
                     }
 
                     @Override
-                    public void c(@Nullable Drawable errorDrawable) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         if (onFailure != null) {
                             onFailure.invoke(errorDrawable);
                         }
                     }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {}
                 });
     }
 
     public static void loadBitmapDirect(final Context context, final String url, ImageView view) {
         if (isContextDestroyed(context)) return;
         try {
-            GlideApp.with(context).e()
-                    .X0(resolveUrl(url))
-                    .k(DiskCacheStrategy.d)
-                    .l()
-                    .P0(view);
+            GlideApp.with(context).asBitmap()
+                    .load(resolveUrl(url))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .dontTransform()
+                    .into(view);
         } catch (Exception ignored) { }
     }
 
@@ -433,14 +453,14 @@ public class ImageLoadUtils {
         if (isContextDestroyed(context)) return;
         try {
             GlideApp.with(context)
-                    .v(resId)
-                    .k(DiskCacheStrategy.d)
-                    .l()
-                    .d()
-                    .u0(new CircleCrop())
-                    .n(placeResId)
-                    .i0(placeResId)
-                    .P0(view);
+                    .load(resId)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .dontTransform()
+                    .dontAnimate()
+                    .transform(new CircleCrop())
+                    .error(placeResId)
+                    .placeholder(placeResId)
+                    .into(view);
         } catch (Exception ignored) {}
     }
 
@@ -451,13 +471,13 @@ public class ImageLoadUtils {
     public static void loadCircleImage(final Context context, final String url, ImageView view) {
         if (isContextDestroyed(context)) return;
         try {
-            GlideApp.with(context).x(resolveUrl(url)).k(DiskCacheStrategy.d)
-                    .l()
-                    .d()
-                    .u0(new CircleCrop())
-                    .i0(R.drawable.K)
-                    .n(R.drawable.K)
-                    .P0(view);
+            GlideApp.with(context).load(resolveUrl(url)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .dontTransform()
+                    .dontAnimate()
+                    .transform(new CircleCrop())
+                    .placeholder(R.drawable.K)
+                    .error(R.drawable.K)
+                    .into(view);
         } catch (Exception ignored) { }
     }
 
@@ -468,20 +488,20 @@ public class ImageLoadUtils {
         try {
             // A null url throws here and is swallowed.
             if(url.contains(".gif")) {
-                GlideApp.with(context).h().X0(resolveUrl(url)).k(DiskCacheStrategy.a)
-                        .d()
-                        .u0(new CircleCrop())
-                        .i0(placeholder)
-                        .n(placeholder)
-                        .P0(view);
+                GlideApp.with(context).asGif().load(resolveUrl(url)).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .dontAnimate()
+                        .transform(new CircleCrop())
+                        .placeholder(placeholder)
+                        .error(placeholder)
+                        .into(view);
             } else {
-                GlideApp.with(context).x(resolveUrl(url)).k(DiskCacheStrategy.d)
-                        .l()
-                        .d()
-                        .u0(new CircleCrop())
-                        .n(placeholder)
-                        .i0(placeholder)
-                        .P0(view);
+                GlideApp.with(context).load(resolveUrl(url)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .dontTransform()
+                        .dontAnimate()
+                        .transform(new CircleCrop())
+                        .error(placeholder)
+                        .placeholder(placeholder)
+                        .into(view);
             }
         } catch (Exception ignored) { }
     }
@@ -498,17 +518,17 @@ public class ImageLoadUtils {
         if (isContextDestroyed(context)) return;
         try {
             RequestBuilder<Drawable> builder = GlideApp.with(context)
-                    .x(resolveUrl(url))
-                    .k(DiskCacheStrategy.a);
+                    .load(resolveUrl(url))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
             if (width > 0 && height > 0) {
-                builder = builder.h0(width, height);
+                builder = builder.override(width, height);
             }
 
-            builder.i0(placeholder)
-                    .n(placeholder)
-                    .l()
-                    .M0(target);
+            builder.placeholder(placeholder)
+                    .error(placeholder)
+                    .dontTransform()
+                    .into(target);
         } catch (Exception e) {
             L.g("ImageLoadUtils", "loadDynamicWebp error: ", e);
         }
@@ -518,8 +538,8 @@ public class ImageLoadUtils {
                                         int height, int placeholder) {
         loadDynamicWebp(context, url, width, height, placeholder, new DrawableImageViewTarget(view) {
             @Override
-            protected void r(@Nullable Drawable resource) {
-                super.r(resource);
+            protected void setResource(@Nullable Drawable resource) {
+                super.setResource(resource);
                 // After the super call, an animated WebpDrawable is started explicitly. Other
                 // drawables are left as they are.
                 if (resource instanceof WebpDrawable) {
@@ -534,10 +554,10 @@ public class ImageLoadUtils {
         if (isContextDestroyed(context)) return;
         try {
             GlideApp.with(context)
-                    .h()
-                    .k(DiskCacheStrategy.d)
-                    .V0(resId)
-                    .P0(view);
+                    .asGif()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .load(resId)
+                    .into(view);
         } catch (Exception ignored) {}
     }
 
@@ -546,12 +566,12 @@ public class ImageLoadUtils {
         if (isContextDestroyed(context)) return;
         try {
             GlideApp.with(context)
-                    .v(resId)
-                    .k(DiskCacheStrategy.d)
-                    .i0(R.drawable.I)
-                    .n(R.drawable.I)
-                    .l()
-                    .P0(view);
+                    .load(resId)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.I)
+                    .error(R.drawable.I)
+                    .dontTransform()
+                    .into(view);
         } catch (Exception ignored) {}
     }
 
@@ -560,10 +580,10 @@ public class ImageLoadUtils {
         if (isContextDestroyed(context)) return;
         try {
             GlideApp.with(context)
-                    .t(uri)
-                    .k(DiskCacheStrategy.d)
-                    .l()
-                    .P0(view);
+                    .load(uri)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .dontTransform()
+                    .into(view);
         } catch (Exception ignored) {}
     }
 
@@ -572,11 +592,11 @@ public class ImageLoadUtils {
         if (isContextDestroyed(context)) return;
         try {
             GlideApp.with(context)
-                    .t(uri)
-                    .k(DiskCacheStrategy.d)
-                    .l()
-                    .i0(placeholder)
-                    .P0(view);
+                    .load(uri)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .dontTransform()
+                    .placeholder(placeholder)
+                    .into(view);
         } catch (Exception ignored) {}
     }
 
@@ -585,10 +605,10 @@ public class ImageLoadUtils {
         if (isContextDestroyed(context)) return;
         try {
             GlideApp.with(context)
-                    .u(file)
-                    .k(DiskCacheStrategy.d)
-                    .l()
-                    .P0(view);
+                    .load(file)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .dontTransform()
+                    .into(view);
         } catch (Exception ignored) {}
     }
 
@@ -597,11 +617,11 @@ public class ImageLoadUtils {
         if (isContextDestroyed(context)) return;
         try {
             GlideApp.with(context)
-                    .u(file)
-                    .k(DiskCacheStrategy.d)
-                    .l()
-                    .h0(width, height)
-                    .P0(view);
+                    .load(file)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .dontTransform()
+                    .override(width, height)
+                    .into(view);
         } catch (Exception ignored) {}
     }
 
@@ -610,14 +630,14 @@ public class ImageLoadUtils {
         if (isContextDestroyed(context)) return;
         try {
             if(url.contains(".gif")){
-                GlideApp.with(context).h().X0(resolveUrl(url))
-                        .k(DiskCacheStrategy.a)
-                        .P0(view);
+                GlideApp.with(context).asGif().load(resolveUrl(url))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(view);
             } else {
-                GlideApp.with(context).x(resolveUrl(url))
-                        .k(DiskCacheStrategy.d)
-                        .l()
-                        .P0(view);
+                GlideApp.with(context).load(resolveUrl(url))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .dontTransform()
+                        .into(view);
             }
         } catch (Exception ignored) {}
     }
@@ -629,20 +649,20 @@ public class ImageLoadUtils {
         if (isContextDestroyed(context)) return;
         try {
             if (url.contains(".gif")) {
-                GlideApp.with(context).h().X0(resolveUrl(url))
-                        .d()
-                        .k(DiskCacheStrategy.a)
-                        .i0(placeholder)
-                        .n(placeholder)
-                        .P0(view);
+                GlideApp.with(context).asGif().load(resolveUrl(url))
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(placeholder)
+                        .error(placeholder)
+                        .into(view);
             } else {
-                GlideApp.with(context).x(resolveUrl(url))
-                        .l()
-                        .d()
-                        .k(DiskCacheStrategy.d)
-                        .i0(placeholder)
-                        .n(placeholder)
-                        .P0(view);
+                GlideApp.with(context).load(resolveUrl(url))
+                        .dontTransform()
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(placeholder)
+                        .error(placeholder)
+                        .into(view);
             }
         } catch (Exception e) {
             L.g("ImageLoadUtils", "loadImage exception: ", e);
@@ -655,12 +675,12 @@ public class ImageLoadUtils {
         if (isContextDestroyed(context)) return;
         try {
             // No empty check. A null or empty url resolves to "" before loading.
-            GlideApp.with(context).x(resolveUrl(url))
-                    .l()
-                    .k(DiskCacheStrategy.d)
-                    .i0(placeholder)
-                    .n(errorRes)
-                    .P0(view);
+            GlideApp.with(context).load(resolveUrl(url))
+                    .dontTransform()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(placeholder)
+                    .error(errorRes)
+                    .into(view);
         } catch (Exception e) {
             L.g("ImageLoadUtils", "loadImage error: " , e);
         }
@@ -673,10 +693,10 @@ public class ImageLoadUtils {
         try {
             // The scale type is changed on the same view the bitmap goes into. A square image,
             // with width equal to height, gets FIT_CENTER.
-            GlideApp.with(context).e().X0(resolveUrl(url))
-                    .B0(new RequestListener<Bitmap>() {  // 注意这里使用Bitmap类型的监听器
+            GlideApp.with(context).asBitmap().load(resolveUrl(url))
+                    .listener(new RequestListener<Bitmap>() {  // 注意这里使用Bitmap类型的监听器
                         @Override
-                        public boolean b(@Nullable GlideException e,
+                        public boolean onLoadFailed(@Nullable GlideException e,
                                          Object model,
                                          Target<Bitmap> target,
                                          boolean isFirstResource) {
@@ -684,7 +704,7 @@ public class ImageLoadUtils {
                         }
 
                         @Override
-                        public boolean e(Bitmap resource,
+                        public boolean onResourceReady(Bitmap resource,
                                          Object model,
                                          Target<Bitmap> target,
                                          DataSource dataSource,
@@ -698,9 +718,9 @@ public class ImageLoadUtils {
                             return false; // 加载成功，交由Glide处理
                         }
                     })
-                    .k(DiskCacheStrategy.d)
-                    .l()
-                    .P0(view);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .dontTransform()
+                    .into(view);
         } catch (Exception ignored) {}
     }
 }
