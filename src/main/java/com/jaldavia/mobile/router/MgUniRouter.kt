@@ -182,9 +182,9 @@ object MgUniRouter {
                         is Parcelable -> postcard.withParcelable(key, value)
                         is Bundle -> postcard.withBundle(key, value)
                         is Array<*> -> {
-                            when (value) {
-                                is Array<Parcelable> -> postcard.withParcelableArray(key, value)
-                                is Array<CharSequence> -> postcard.withCharSequenceArray(key, value)
+                            when {
+                                value.isArrayOf<Parcelable>() -> postcard.withParcelableArray(key, value as Array<Parcelable>)
+                                value.isArrayOf<CharSequence>() -> postcard.withCharSequenceArray(key, value as Array<CharSequence>)
                                 else -> {}
                             }
                         }

@@ -115,7 +115,7 @@ public class StringUtils {
             if (dpHeight == 0) {
                 return 0;
             } else {
-                int pxHeight = DisplayUtil.instance.dpToPxPreferResource(activity, dpHeight);
+                int pxHeight = DisplayUtil.INSTANCE.dpToPxPreferResource(activity, dpHeight);
                 int windowHeight = Utils.getScreenHeight(activity);
                 int statusBarHeight = StatusBarCompat.getStatusBarHeight(activity);
                 L.info("StringUtils", "getDialogHeight--url设置的高度px=" + pxHeight + "--屏幕高度=" + windowHeight + "--系统状态栏高度=" + statusBarHeight);

@@ -76,7 +76,7 @@ object StatusBarCompat {
         context ?: return
         val statusBarHeight = getStatusBarHeight(context)
 
-        view.lp?.apply {
+        view.lp()?.apply {
             topMargin = statusBarHeight
         }
     }
