@@ -113,10 +113,6 @@ def unpack_aar(aar, dest):
     return package, symbols
 
 
-ID_REF = re.compile(r'@(?:\+)?id/([A-Za-z0-9_.]+)')
-ID_DECL = re.compile(r'<item[^>]*type="id"[^>]*name="([^"]+)"|<item[^>]*name="([^"]+)"[^>]*type="id"')
-
-
 def referenced_ids(dirs):
     refs = set()
     for d in dirs:

@@ -2,7 +2,7 @@
 """Resolves the flat closure of android-libs/roots.txt over the POMs, newest version wins.
 
 Usage: resolve-closure.py android-libs/roots.txt
-Prints the <dependency> entries for android-libs/pom.xml and writes android-libs/aar-order.txt
+Rewrites the <dependencies> of android-libs/pom.xml and writes android-libs/aar-order.txt
 (dependents before dependencies, for the resource overlays). com.android.support and
 android.arch are left out: the app uses AndroidX.
 """
@@ -78,9 +78,14 @@ for k in sorted(best): visit(k)
 with open(os.path.join(os.path.dirname(os.path.abspath(sys.argv[1])), 'aar-order.txt'), 'w') as f:
     for g, a in reversed(order):
         f.write(f'{a}-{best[(g, a)]}\n')
+entries = []
 for (g, a), v in sorted(best.items()):
     pack, _ = deps_of(g, a, v)
     if pack == 'pom' or pack is None: continue  # no POM served: left out of the closure
     t = '' if pack != 'aar' else '<type>aar</type>'
-    print(f'    <dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>{t}'
-          '<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>')
+    entries.append(f'    <dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>{t}'
+                   '<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>\n')
+pom = os.path.join(os.path.dirname(os.path.abspath(sys.argv[1])), 'pom.xml')
+text = open(pom).read()
+start = text.index('  <dependencies>\n') + len('  <dependencies>\n')
+open(pom, 'w').write(text[:start] + ''.join(entries) + text[text.index('  </dependencies>'):])
