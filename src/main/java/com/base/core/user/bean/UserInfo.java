@@ -822,6 +822,12 @@ public class UserInfo implements Serializable {
 
 	private int defUer;
 
+	private int accountType;
+
+	public int getAccountType() {
+		return accountType;
+	}
+
 	public String getWaveUrl() {
 		return waveUrl;
 	}

@@ -87,4 +87,35 @@ public class UserUriProvider {
         return UriProvider.JAVA_WEB_URL.concat("/platform-center/requestReport/submitRequestReport");
     }
 
+    public static String getTaskDataUrl() {
+        return UriProvider.JAVA_WEB_URL.concat("/activities-center/task/getTaskData");
+    }
+
+    public static String getTaskDetailUrl() {
+        return UriProvider.JAVA_WEB_URL.concat("/activities-center/task/getTaskDetail");
+    }
+
+    public static String getReceiveMcoinUrl() {
+        return UriProvider.JAVA_WEB_URL.concat("/activities-center/task/receiveMcoin");
+    }
+
+    public static String getSignUrl() {
+        return UriProvider.JAVA_WEB_URL.concat("/activities-center/task/sign");
+    }
+
+    public static String getRoomMissionUrl() {
+        return UriProvider.JAVA_WEB_URL.concat("/activities-center/task/getRoomMission");
+    }
+
+    public static String getWatchLiveTaskFinishUrl() {
+        return UriProvider.JAVA_WEB_URL.concat("/activities-center/task/watchLiveTaskFinish");
+    }
+
+    public static String getExchangeListUrl() {
+        return UriProvider.JAVA_WEB_URL.concat("/activities-center/task/getExchangeList");
+    }
+
+    public static String getExchangeUrl() {
+        return UriProvider.JAVA_WEB_URL.concat("/activities-center/task/exchange");
+    }
 }

@@ -583,7 +583,7 @@ public class UserMgr implements IUserMgr {
 						} else {
 							if (result.isSuccess()) {
 								RoomEvent.OnGetRoomTypeSuccess event = new RoomEvent.OnGetRoomTypeSuccess(result.getData());
-								event.applyExtraParams(extraParams);
+								event.b(extraParams);
 								CoreUtils.send(event);
 							} else {
 								CoreUtils.send(new BellsCommonEvent.CommonMessage(result.getErrorMessage()));
@@ -1181,7 +1181,7 @@ public class UserMgr implements IUserMgr {
 	@Override
 	public void setMuted(boolean isAuto) {
 		L.info(logTag, "logout: ");
-		SC.get(IAppSvr.class).getFirebaseCollector().onLogout();
+		SC.get(IAppSvr.class).getFirebaseCollector().clearUserProperties();
 		SC.get(IChatSvr.class).logout();
 		if (loginCtrl != null) {
 			loginCtrl.logout(isAuto);

@@ -1,10 +1,12 @@
 package com.jaldavia.service.api.user.invite;
 
+import com.jaldavia.service.api.user.IUserBaseCtrl;
+
 /**
  * Invitations: who the user invited, how many, the gifts earned for them, and binding the code of
  * the user's own inviter. Each request answers through UserEvent on the bus.
  */
-public interface IInviteCtrl {
+public interface IInviteCtrl extends IUserBaseCtrl {
 
     void queryInviteUser(int pageNum, int pageSize);
 

@@ -47,7 +47,7 @@ public class InviteCtrl implements IInviteCtrl {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("pageNum", "" + offset);
         params.put("pageSize", "" + count);
-        RetrofitManager.getInstance().request(UserUriProvider.getInviteUserListUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<List<InviteUser>>>() {
+        RetrofitManager.getInstance().get(UserUriProvider.getInviteUsersUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<List<InviteUser>>>() {
             @Override
             public void onError(Exception e) {
                 L.errorWithThrowable(IUserBaseCtrl.TAG, "onError: ", e);
@@ -69,7 +69,7 @@ public class InviteCtrl implements IInviteCtrl {
         params.put("packageSource", getChannelSource());
         // Network errors show the generic title message. Server-side failures show the server's
         // own error message instead.
-        RetrofitManager.getInstance().request(UserUriProvider.getBindInviteCodeUrl(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
+        RetrofitManager.getInstance().post(UserUriProvider.getWriteInvitationUrl(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
             @Override
             public void onError(Exception e) {
                 L.errorWithThrowable(IUserBaseCtrl.TAG, "onError: ", e);
@@ -92,7 +92,7 @@ public class InviteCtrl implements IInviteCtrl {
      */
     @Override
     public void queryInviteCount() {
-        RetrofitManager.getInstance().request(UserUriProvider.getInviteCountUrl(), ParamUtil.getDefaultParam(), new RetrofitManager.MyCallBack<ServiceResult<InviteCountBean>>() {
+        RetrofitManager.getInstance().get(UserUriProvider.getInviteUsersPurseUrl(), ParamUtil.getDefaultParam(), new RetrofitManager.MyCallBack<ServiceResult<InviteCountBean>>() {
 
             @Override
             public void onError(Exception e) {
@@ -115,7 +115,7 @@ public class InviteCtrl implements IInviteCtrl {
     @Override
     public void queryInviteGift() {
         Map<String, String> params = ParamUtil.getDefaultParam();
-        RetrofitManager.getInstance().request(UserUriProvider.getInviteGiftListUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<List<InviteGift>>>() {
+        RetrofitManager.getInstance().get(UserUriProvider.getInvitePackagesUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<List<InviteGift>>>() {
             @Override
             public void onError(Exception e) {
                 L.errorWithThrowable(IUserBaseCtrl.TAG, "onError: ", e);
@@ -136,7 +136,7 @@ public class InviteCtrl implements IInviteCtrl {
     public void receiveInviteGift(String id) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("packageId", id);
-        RetrofitManager.getInstance().request(UserUriProvider.getInvitePackageUrl(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
+        RetrofitManager.getInstance().post(UserUriProvider.getReceivePackageUrl(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
             @Override
             public void onError(Exception e) {
                 L.errorWithThrowable(IUserBaseCtrl.TAG, "onError: ", e);

@@ -11,7 +11,7 @@ class SendTdBlackBoxTask(private val map: MutableMap<String, Any>) {
         delay(6000L)
         SC.get(
             IAppSvr::class.java
-        ).logCtrl.reportEvent("500002", map)
+        ).logCtrl.logEventMap("500002", map)
     }
 
 }

@@ -310,7 +310,7 @@ class TaskCtrl : ITaskCtrl {
         // are not 7, and while no countdown runs. Without the last condition, re-entering a room
         // would queue a second set.
         if (SC.get(IRoomService::class.java).getRoomSession().getRoomInfo().isVideoRoom &&
-            SC.get(IUserService::class.java).getUserSession().getUserConfig().defUer != 7 &&
+            SC.get(IUserService::class.java).getProfile().getUserInfo().defUer != 7 &&
             SC.get(IUserService::class.java).getProfile().getUserInfo().accountType != 7 &&
             SC.get(IUserService::class.java).getProfile().getUserInfo().uid != 0L &&
             !taskTimerRunning

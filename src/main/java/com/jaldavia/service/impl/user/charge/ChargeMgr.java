@@ -309,7 +309,7 @@ public class ChargeMgr implements IChargeMgr {
                         // Network errors carry the title text here, not the hint used by the other
                         // handlers in this class.
                         CoreUtils.send(new UserEvent.OnCreateProductFailed(ServiceConstant.getTitle()));
-                        SC.get(IAppSvr.class).getLogCtrl().reportEvent(
+                        SC.get(IAppSvr.class).getLogCtrl().logEvents(
                                 "100012", JsonParserUtil.toJson(
                                         new ChargeDefaultErrorAction(
                                                 "16",
@@ -325,7 +325,7 @@ public class ChargeMgr implements IChargeMgr {
                             // before the event goes out, so listeners see the price passed in
                             // here, not the one from the server.
                             response.getData().setProductPrice(actualPrice);
-                            SC.get(IAppSvr.class).getLogCtrl().reportEvent(
+                            SC.get(IAppSvr.class).getLogCtrl().logEvents(
                                     "100012", JsonParserUtil.toJson(
                                             new ChargeDefaultAction(
                                                     "2",
@@ -334,7 +334,7 @@ public class ChargeMgr implements IChargeMgr {
                                     ));
                             CoreUtils.send(new UserEvent.OnCreateOrderSuccess(response.getData()));
                         } else {
-                            SC.get(IAppSvr.class).getLogCtrl().reportEvent(
+                            SC.get(IAppSvr.class).getLogCtrl().logEvents(
                                     "100012", JsonParserUtil.toJson(
                                             new ChargeDefaultErrorAction(
                                                     "16",
@@ -419,7 +419,7 @@ public class ChargeMgr implements IChargeMgr {
                     // A success without data counts as a failure: it is reported, and listeners
                     // get the generic hint.
                     if (response.getData() != null) {
-                        EventHelper.instance.logExchange();
+                        EventHelper.INSTANCE.logExchange();
                         // The new diamond count is passed on as a string.
                         CoreUtils.send(new UserEvent.OnExchangeGoldSuccess(response.getData().getDiamondNum() + ""));
                     } else {

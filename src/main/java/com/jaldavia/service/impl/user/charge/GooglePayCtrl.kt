@@ -607,7 +607,7 @@ class GooglePayCtrl : IGooglePayCtrl, PurchasesUpdatedListener {
 
         // leverage querySkuDetails Kotlin extension function
         val skuDetailsResult =
-            withContext(Dispatchers.b()) { mBillingClient.querySkuDetails(params.build()) }
+            withContext(Dispatchers.IO) { mBillingClient.querySkuDetails(params.build()) }
 
         val resultCode = skuDetailsResult.billingResult.responseCode
         L.info(TAG, "querySkuDetails skuDetailsResult resultCode $resultCode")
@@ -678,7 +678,7 @@ class GooglePayCtrl : IGooglePayCtrl, PurchasesUpdatedListener {
         val flowParams = BillingFlowParams.newBuilder()
             .setSkuDetails(skuDetails)
             .b(
-                SC.get(IUserService::class.java).getProfile().getLoginUser().uid.toString()
+                SC.get(IUserService::class.java).getProfile().getUserInfo().uid.toString()
             )  //设置用户id
             .c(payParams.orderNo)
             .build()
@@ -818,7 +818,7 @@ class GooglePayCtrl : IGooglePayCtrl, PurchasesUpdatedListener {
                 // With a purchase in the list, the cancel is reported to the server as type "1".
                 // Without one it is only logged against the current order.
                 if (purchaseList != null && purchaseList.size > 0) {
-                    payListener?.onUserCanceled()
+                    payListener?.onCancel()
                     CoreUtils.send(
                         PayEvent.OnPayFailed(
                             1,
