@@ -45,6 +45,8 @@ public interface ILiveManager extends ILive {
 	 */
 	void downloadBeautyConfig(boolean forceDownload);
 
+	void downloadBeautyMotionRes(String url);
+
 	/**
 	 * 静音远程音频流
 	 * @param uid

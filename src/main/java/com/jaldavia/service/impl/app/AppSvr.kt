@@ -61,14 +61,14 @@ class AppSvr : AbsXService(), IAppSvr {
             val domainName = JsonParserUtil.parseJsonObject(info, DomainName::class.java)
             // The saved JSON must parse to a DomainName, because a null result throws here and
             // ends onStart.
-            mConfigCtrl.updateDomainName(domainName!!)
-            mConfigCtrl.setDomainLoaded(true)
+            mConfigCtrl.setNetworkDomain(domainName!!)
+            mConfigCtrl.setUsingSavedNetworkHost(true)
         } else {
             val platformWebConfJson = Config.getInstance(BaseApp.gContext)
                 .getString("PlatformWebConf", "")
             if (!TextUtils.isEmpty(platformWebConfJson)) {
                 val conf = JsonParserUtil.parseJsonObject(platformWebConfJson, PlatformWebConf::class.java)
-                mConfigCtrl.updatePlatformWebConf(conf)
+                mConfigCtrl.setNewHost(conf)
             }
         }
 
@@ -116,29 +116,23 @@ class AppSvr : AbsXService(), IAppSvr {
         })
     }
 
-    override fun getConfigCtrl(): ConfigCtrl {
-        return mConfigCtrl
-    }
+    override val configCtrl: ConfigCtrl
+        get() = mConfigCtrl
 
-    override fun getGameCtrl(): IGameCtrl {
-        return mGameCtrl
-    }
+    override val gameCtrl: IGameCtrl
+        get() = mGameCtrl
 
-    override fun getFirebaseCollector(): IFirebaseCollector {
-        return mEventCollector
-    }
+    override val firebaseCollector: IFirebaseCollector
+        get() = mEventCollector
 
-    override fun getLogCollector(): ILogCollector {
-        return mLogCollector
-    }
+    override val logCollector: ILogCollector
+        get() = mLogCollector
 
-    override fun getLogCtrl(): ILogCtrl {
-        return mLogCtrl
-    }
+    override val logCtrl: ILogCtrl
+        get() = mLogCtrl
 
-    override fun getCommonCtrl(): IAppCommonCtrl {
-        return mCommonCtrl
-    }
+    override val commonCtrl: IAppCommonCtrl
+        get() = mCommonCtrl
 
     @Subscribe
     fun onLangPackUpdate(pack: LangPack) {
@@ -165,6 +159,6 @@ class AppSvr : AbsXService(), IAppSvr {
     fun onLoginSuccess(success: UserEvent.OnLoginSuccess) {
         // Tags later crash reports with the logged-in uid.
         FirebaseCrashlytics.getInstance()
-            .setUserId(SC.get(IUserService::class.java).profile.userInfo().uid.toString())
+            .setUserId(SC.get(IUserService::class.java).profile.userInfo.uid.toString())
     }
 }

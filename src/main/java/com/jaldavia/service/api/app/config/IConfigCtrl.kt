@@ -62,7 +62,7 @@ interface IConfigCtrl {
      * @param roomId 房间ID
      * @param needNotify 是否需要通知
      */
-    fun notifyRoomChange(type: Int, roomId: Long, needNotify: Boolean)
+    fun queryBannerInfo(type: Int, roomId: Long, needNotify: Boolean)
 
     /**
      * 获取分辨率配置
@@ -109,7 +109,7 @@ interface IConfigCtrl {
     /**
      * 检查版本更新
      */
-    fun checkUpdate()
+    fun queryLoginDevice()
 
     /**
      * 是否支持语音
@@ -169,11 +169,6 @@ interface IConfigCtrl {
     suspend fun getBannerConfigs(type: Int): List<BannerConfigInfo>
 
     /**
-     * 请求某位置（及房间）的 Banner，notify 为 true 时发送刷新事件
-     */
-    fun queryBannerInfo(position: Int, roomId: Long, notify: Boolean)
-
-    /**
      * 请求客户端配置
      */
     fun requestClientConfig(callBack: RequestCallBack<ClientConfig>)
@@ -181,7 +176,7 @@ interface IConfigCtrl {
     /**
      * 更新客户端配置
      */
-    fun updateClientConfig(data: ClientConfig)
+    fun setClientConfig(data: ClientConfig)
 
     /**
      * 是否正在请求配置
@@ -201,27 +196,27 @@ interface IConfigCtrl {
     /**
      * 清除配置
      */
-    fun clearConfig()
+    fun checkNetwork()
 
     /**
      * 同步配置
      */
-    fun syncConfig()
+    fun queryConfig()
 
     /**
      * 拉取远端配置
      */
-    fun fetchRemoteConfig()
+    fun queryCountries()
 
     /**
      * 重置配置
      */
-    fun resetConfig()
+    fun queryAppMultiOpenBlackList()
 
     /**
      * 加载本地配置
      */
-    fun loadLocalConfig()
+    fun querySticker()
 
     /**
      * 释放资源

@@ -35,7 +35,7 @@ interface IFirebaseCollector {
      * 设置 ID 回调
      * @param block 回调
      */
-    fun setInstanceIdListener(block: (String) -> Unit)
+    fun setInstanceIdListener(block: (String?) -> Unit)
 
     /**
      * 清除用户设置属性

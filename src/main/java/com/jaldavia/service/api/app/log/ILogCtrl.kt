@@ -14,7 +14,7 @@ interface ILogCtrl
     // Same arguments as logEvents, but returns a Boolean the caller can check.
     fun tryLogEvents(eventId: String, events: String): Boolean
 
-    fun logEventMap(eventId: String, map: Map<String, Any>)
+    fun logEventMap(eventId: String, map: Map<String, Any?>)
 
     /**
      *  Immediately Send the events to the server(or application)

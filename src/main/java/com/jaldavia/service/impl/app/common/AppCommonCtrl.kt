@@ -36,7 +36,7 @@ class AppCommonCtrl : IAppCommonCtrl {
     }
 
     override fun isRoomShowing(): Boolean = showing
-    override fun setIsRoomShowing(showing: Boolean) {
+    override fun setRoomShowing(showing: Boolean) {
         this.showing = showing
     }
 
@@ -54,7 +54,7 @@ class AppCommonCtrl : IAppCommonCtrl {
             "AppCommonCtrl",
             "onEventInviteJoinRoomDialog ${event.roomId} ${event.roomUid} ${event.roomType} ${event.expireTime}"
         )
-        val info = RelationWrapperInfo.fromRoomShare(event)
+        val info = RelationWrapperInfo.ofRoomShare(event)
         // While a dialog is showing, the item is queued instead of shown.
         if (showing) {
             enqueueWrapper(info)
@@ -66,14 +66,14 @@ class AppCommonCtrl : IAppCommonCtrl {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onUserAnchorRelationInfo(event: UserAnchorRelationInfo) {
         L.info("AppCommonCtrl", "onUserAnchorRelationMatch ${event.uid}")
-        val info = RelationWrapperInfo.fromRelation(event)
+        val info = RelationWrapperInfo.ofBacker(event)
         if (showing) {
             enqueueWrapper(info)
         } else {
             showWrapperDialog(info)
         }
         // Runs after every relation event, whether it was shown or queued.
-        SC.get(IUserService::class.java).mgr.refresh()
+        SC.get(IUserService::class.java).mgr.refreshUserInfo()
     }
 
     private fun enqueueWrapper(info: RelationWrapperInfo) {

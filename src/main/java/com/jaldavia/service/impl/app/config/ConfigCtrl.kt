@@ -108,7 +108,7 @@ class ConfigCtrl : IConfigCtrl {
         return mAppVersion
     }
 
-    override fun isForceUpdate(): Boolean{
+    override fun isConfigChanged(): Boolean{
         return mIsDomainAppSet
     }
 
@@ -116,11 +116,11 @@ class ConfigCtrl : IConfigCtrl {
         return mEvaluationBean
     }
 
-    override fun getHomeIconConfig():AppHomeIconConfig?{
+    override fun getAppHomeIconConfig():AppHomeIconConfig?{
         return mHomeIconConfig
     }
 
-    override fun isLoggedIn(): Boolean {
+    override fun isConfigRequesting(): Boolean {
         return mIsDomainSet
     }
 
@@ -136,9 +136,8 @@ class ConfigCtrl : IConfigCtrl {
         return mAdditionalProperties
     }
 
-    override fun isDebugMode(): Boolean {
-        return mShowScreen
-    }
+    override val isDebugMode: Boolean
+        get() = mShowScreen
 
     override fun getStickers(): List<StickerConfig>? {
         return mStickers
@@ -178,7 +177,7 @@ class ConfigCtrl : IConfigCtrl {
         return mIsCheckBeauty
     }
 
-    override fun isAccountAllowed(account: String): Boolean {
+    override fun isConfigEnabled(account: String): Boolean {
         if (imOfficialIds.isNullOrEmpty()) {
             return false
         }
@@ -200,7 +199,7 @@ class ConfigCtrl : IConfigCtrl {
         return mRoomConf?.iconMap?.get(key)
     }
 
-    override fun addMedalListener(block: (List<Medal>) -> Unit) {
+    override fun loadMedals(block: (List<Medal>) -> Unit) {
         RetrofitManager.getInstance().post(
             NewUrl.getQueryMedalConfigsUrl(),
             ParamUtil.getDefaultParam(),
@@ -218,13 +217,13 @@ class ConfigCtrl : IConfigCtrl {
         )
     }
 
-    override fun syncConfig() {
+    override fun queryConfig() {
         queryAppConfig(true, 0, false)
     }
 
     private var mRanksConfig: List<RanksConfig>? = null
 
-    override fun unregisterListeners() {
+    override fun initConfig() {
         L.info(TAG, "queryLoginConfig mIsCheckBeauty: $mIsCheckBeauty")
         if (mIsCheckBeauty) {
             return
@@ -246,7 +245,7 @@ class ConfigCtrl : IConfigCtrl {
                         mIsCheckBeauty = true
                         val loginConfig = response.data
                         mShowScreen = loginConfig.isShowScreen
-                        mEvaluationBean = loginConfig.getEvaluationBean()
+                        mEvaluationBean = loginConfig.evaluationBean
                         mResolutionConfig = loginConfig.videoResolutionConf
                         mRoomConf = loginConfig?.roomConf
                         mRoomConf?.let {
@@ -262,7 +261,7 @@ class ConfigCtrl : IConfigCtrl {
                             )
                         }
                         // 翻译语言列表
-                        LanguageHelper.setTranslateLanguageList(loginConfig?.translateLanguageList)
+                        LanguageHelper.translateLanguageList = loginConfig?.translateLanguageList
                         // 缓存美颜贴纸信息
                         val beauty = loginConfig.beautyConfig
                         if (beauty != null && !TextUtils.isEmpty(beauty.licenseKey)) {
@@ -282,7 +281,7 @@ class ConfigCtrl : IConfigCtrl {
             })
     }
 
-    override suspend fun getBannerConfigs(position: Int): List<BannerConfigInfo>? {
+    override suspend fun getBannerConfigs(position: Int): List<BannerConfigInfo> {
 
         return suspendCoroutine { continuation ->
             RetrofitManager.getInstance().get(
@@ -302,7 +301,7 @@ class ConfigCtrl : IConfigCtrl {
 
                     override fun onResponse(response: ServiceResult<List<BannerConfigInfo>?>?) {
                         if (response != null && response.isSuccess) {
-                            continuation.resume(response.data)
+                            continuation.resume(response.data ?: ArrayList<BannerConfigInfo>())
                         } else {
                             continuation.resume(ArrayList<BannerConfigInfo>())
                         }
@@ -319,7 +318,7 @@ class ConfigCtrl : IConfigCtrl {
         Constants.BELL_SQUARE_SEND_GIFT_LIMIT = data.makeFriendsFilterGiftSwitch
         Constants.APP_POSITION_SWITCH = data.positionSwitch
         Constants.logReportSwitch = data.logReportSwitch
-        val result = ServiceResult<ClientConfig>().apply {
+        val result = ServiceResult<ClientConfig?>().apply {
             this.data = data
         }
         mClientConfigCallBack?.onResponse(result)
@@ -362,7 +361,7 @@ class ConfigCtrl : IConfigCtrl {
         }
     }
 
-    override fun fetchClientConfig(callBack: RequestCallBack<ClientConfig>) {
+    override fun requestClientConfig(callBack: RequestCallBack<ClientConfig>) {
         mClientConfigCallBack = callBack
     }
 
@@ -419,17 +418,17 @@ class ConfigCtrl : IConfigCtrl {
         }
         L.debug(TAG, "setNewHost status: $status")
         if (status) {
-            data.getNetMultiDomain()?.let { newMultiDomain ->
+            data.netMultiDomain?.let { newMultiDomain ->
                 SC.get(IAppSvr::class.java).logCtrl.logEventMap("500001", mutableMapOf<String, Any?>().apply {
                     put("action", 4)
                     put("time", System.currentTimeMillis())
-                    put("enable", newMultiDomain.getEnable())
-                    newMultiDomain.getDomain()?.let {
+                    put("enable", newMultiDomain.enable)
+                    newMultiDomain.domain?.let {
                         put("domains", JsonParserUtil.toJson(it))
                     }
                 })
-                if (newMultiDomain.getEnable()) {
-                    val doneArr = newMultiDomain.getDomain()
+                if (newMultiDomain.enable) {
+                    val doneArr = newMultiDomain.domain
                     if (doneArr != null) {
                         mQueryCount = doneArr.size
                         if (mQueryCount > 0) {
@@ -447,7 +446,7 @@ class ConfigCtrl : IConfigCtrl {
 
         L.debug(TAG, "setNewHost data: $data")
 
-        if (data.multiDomain != null && data.multiDomain?.getEnable() == true && data.multiDomain?.domainName != null) {
+        if (data.multiDomain != null && data.multiDomain?.enable == true && data.multiDomain?.domainName != null) {
             setNetworkDomain(data.multiDomain?.domainName!!)
         } else {
             Config.getInstance(BaseApp.gContext).putString("PlatformWebConf", "")
@@ -1035,7 +1034,7 @@ class ConfigCtrl : IConfigCtrl {
             })
     }
 
-    override fun startPolling(){
+    override fun queryLoginDevice(){
         // check the device is exists
         RetrofitManager.getInstance().post(
             NewUrl.getLoginDevice(),
@@ -1063,7 +1062,7 @@ class ConfigCtrl : IConfigCtrl {
             })
     }
 
-    override fun stopPolling(){
+    override fun checkNetwork(){
         ExecutorCenter.getInstance().execute(object : WorkRunnable() {
             override fun getTag(): String {
                 return "checkNetwork"
@@ -1121,7 +1120,7 @@ class ConfigCtrl : IConfigCtrl {
         })
     }
 
-    override fun changeLanguage(lan:String) {
+    override fun setLanguage(lan:String) {
         val params = ParamUtil.getDefaultParam()
         params["language"] = lan
         RetrofitManager.getInstance().post(
@@ -1139,7 +1138,7 @@ class ConfigCtrl : IConfigCtrl {
         )
     }
 
-    override fun setLanguage(language:String?) {
+    override fun updateLanguage(language:String?) {
         val languageDir = if (BaseApp.gContext.getExternalFilesDir(null) != null) {
             BaseApp.gContext.getExternalFilesDir(null)?.path + File.separator + "language"
         } else {
@@ -1171,7 +1170,7 @@ class ConfigCtrl : IConfigCtrl {
     }
 
     fun loadDefaultLanguage() {
-        setLanguage("")
+        updateLanguage("")
     }
 
     fun downloadLanguage(pack: LangPack?) {
@@ -1232,7 +1231,7 @@ class ConfigCtrl : IConfigCtrl {
         }
     }
 
-    override fun reset() {
+    override fun queryAppMultiOpenBlackList() {
         val params = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().post(
             NewUrl.getPacketBlackList(),
@@ -1260,7 +1259,7 @@ class ConfigCtrl : IConfigCtrl {
             })
     }
 
-    override fun clearCache() {
+    override fun querySticker() {
         val params = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().get(
             UriProvider.getStickerList(),
@@ -1279,7 +1278,7 @@ class ConfigCtrl : IConfigCtrl {
             })
     }
 
-    override fun queryRegisterCountries() {
+    override fun queryCountries() {
         RetrofitManager.getInstance().post(
             NewUrl.queryRegisterCountries(),
             ParamUtil.getDefaultParam(),
@@ -1292,7 +1291,7 @@ class ConfigCtrl : IConfigCtrl {
                 override fun onResponse(response: ServiceResult<CountryInfo>?) {
                     if (response != null && response.isSuccess) {
                         L.debug(TAG, "queryRegisterCountries onResponse")
-                        response.data.success = true
+                        response.data.isSuccess = true
                         CoreUtils.send(response.data)
                     } else {
                         L.error(
@@ -1327,7 +1326,7 @@ class ConfigCtrl : IConfigCtrl {
                 }
 
                 override fun onResponse(response: ServiceResult<List<BannerConfigInfo>>?) {
-                    if (BannerType.isGiftBoardBanner(position)) {
+                    if (BannerType.isSpecialBanner(position)) {
                         if (response != null && response.isSuccess) {
                             val info = response.data?.safeEle(0)
                             if (info != null) {

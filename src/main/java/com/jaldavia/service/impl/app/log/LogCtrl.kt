@@ -114,7 +114,7 @@ class LogCtrl : ILogCtrl, CoroutineScope {
                 BaseApp.gContext.filesDir,
                 String.format(
                     "%s%slog_data.dat",
-                    SC.get(IUserService::class.java).profile.getAccount().uid.toString(),
+                    SC.get(IUserService::class.java).profile.userAccount.uid.toString(),
                     File.separator
                 )
             )
@@ -159,7 +159,7 @@ class LogCtrl : ILogCtrl, CoroutineScope {
         )
         log.putContent(
             "uid",
-            SC.get(IUserService::class.java).profile.getAccount().uid.toString()
+            SC.get(IUserService::class.java).profile.userAccount.uid.toString()
         )
         log.putContent("event_id", eventId)
 
@@ -234,7 +234,7 @@ class LogCtrl : ILogCtrl, CoroutineScope {
         return false
     }
 
-    override fun logEventMap(eventId: String, map: Map<String, Any>) {
+    override fun logEventMap(eventId: String, map: Map<String, Any?>) {
         try {
             val events = JsonParserUtil.toJson(map)
             tryLogEvents(eventId, events)
