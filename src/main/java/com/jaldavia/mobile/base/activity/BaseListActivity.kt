@@ -42,9 +42,9 @@ abstract class BaseListActivity<VM: BaseViewModel<*>,T, K : BaseItemViewHolder<T
             super.findView()
             // super.findView has already added layout_base_list into the page container, so these
             // ids are looked up in that layout.
-            val refreshLayout: View = findViewById(R.id.refresh_layout)
+            val refreshLayout: com.scwang.smartrefresh.layout.SmartRefreshLayout = findViewById(R.id.refresh_layout)
             mPageListDelegate.setRefreshLayout(refreshLayout)
-            val listView: View = findViewById(R.id.list_view)
+            val listView: androidx.recyclerview.widget.RecyclerView = findViewById(R.id.list_view)
             mPageListDelegate.setListView(listView)
             val emptyView: View = findViewById(R.id.empty_view)
             mPageListDelegate.setEmptyView(emptyView)
@@ -59,7 +59,7 @@ abstract class BaseListActivity<VM: BaseViewModel<*>,T, K : BaseItemViewHolder<T
          open override fun setView() {
              super.setView()
              bindTitle(getToolBar())
-             mPageListDelegate.loadData()
+             mPageListDelegate.initRecyclerView()
          }
 
           fun getPageDelegate(): ListPageDelegate<T, K> {
@@ -76,7 +76,7 @@ abstract class BaseListActivity<VM: BaseViewModel<*>,T, K : BaseItemViewHolder<T
              // ends the loading state.
              if (apiCode >= 100000) {
                  val data = ArrayList<T>()
-                 getPageDelegate()?.onMockDataLoaded(data)
+                 getPageDelegate()?.onDataLoaded(data)
              }
              finishLoading()
          }
@@ -97,11 +97,11 @@ abstract class BaseListActivity<VM: BaseViewModel<*>,T, K : BaseItemViewHolder<T
          }
 
     open fun getPageIndex(): Int {
-        return mPageListDelegate.getPageIndex()
+        return mPageListDelegate.pageIndex
     }
 
     open fun getItems(): List<T> {
-        return mPageListDelegate.getData()
+        return mPageListDelegate.data
     }
 
          override fun getPageView(): View? {

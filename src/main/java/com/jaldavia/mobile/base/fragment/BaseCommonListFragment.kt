@@ -29,14 +29,14 @@ abstract class BaseCommonListFragment<VM : BaseViewModel<*>, T, K : BaseItemView
      * Falls back to page 1 when no delegate exists yet.
      */
     open val currentPage: Int
-        get() = if (pageDelegate != null) pageDelegate!!.getPageIndex() else 1
+        get() = if (pageDelegate != null) pageDelegate!!.pageIndex else 1
 
 
     /**
      * Without a delegate this returns a new empty list each time.
      */
     open val dataList: List<T>
-        get() = pageDelegate?.getData() ?: mutableListOf()
+        get() = pageDelegate?.data ?: mutableListOf()
 
 
     protected open fun loadData() {
@@ -93,7 +93,7 @@ abstract class BaseCommonListFragment<VM : BaseViewModel<*>, T, K : BaseItemView
         // Codes of 100000 or more clear the list; lower codes keep the current data. Both finish
         // the load.
         if (apiCode >= 100000) {
-            pageDelegate?.setDataList(mutableListOf())
+            pageDelegate?.run { clearData(); notifyDataChanged() }
         }
         refreshOnUiThread()
     }
@@ -117,7 +117,7 @@ abstract class BaseCommonListFragment<VM : BaseViewModel<*>, T, K : BaseItemView
     }
 
     override fun setView() {
-        pageDelegate?.initView()
+        pageDelegate?.initRecyclerView()
         // Removes every decoration, including any added by initView just before.
         pageDelegate?.getListView()?.let {
             // remove from the end so the remaining indices stay valid

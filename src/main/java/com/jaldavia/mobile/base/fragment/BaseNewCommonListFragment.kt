@@ -69,7 +69,7 @@ abstract class BaseNewCommonListFragment<VM : BaseViewModel<*>, T, K : BaseViewH
         super.onEmpty(apiCode)
         // Only codes of 100000 or more empty the list. The load is finished either way.
         if (apiCode >= 100000) {
-            pageDelegate?.setDataList(mutableListOf())
+            pageDelegate?.run { clearData(); notifyDataChanged() }
         }
         refreshOnUiThread()
     }
@@ -91,7 +91,7 @@ abstract class BaseNewCommonListFragment<VM : BaseViewModel<*>, T, K : BaseViewH
     }
 
     override fun setView() {
-        pageDelegate?.initView()
+        pageDelegate?.initRecyclerView()
         // Clears all decorations left after initView.
         pageDelegate?.getListView()?.let {
             // remove from the end so the remaining indices stay valid

@@ -43,7 +43,7 @@ class ListPageDelegate<T, K : BaseItemViewHolder<T>>(
 
     fun onLoadFinished() {
         loading = false
-        (getRefreshLayout())?.u(true)
+        (getRefreshLayout())?.finishLoadMore(true)
         setRefreshing(false)
     }
 
@@ -103,14 +103,14 @@ class ListPageDelegate<T, K : BaseItemViewHolder<T>>(
     }
 
     open fun bindLoadMoreListener() {
-        (getRefreshLayout())?.I {
+        (getRefreshLayout())?.setOnLoadMoreListener {
             L.a("alex","setOnLoadMoreListener")
             onLoadMore()
         }
     }
 
     open fun bindRefreshListener() {
-        (getRefreshLayout())?.J {
+        (getRefreshLayout())?.setOnRefreshListener {
             onRefresh()
         }
     }
@@ -136,7 +136,7 @@ class ListPageDelegate<T, K : BaseItemViewHolder<T>>(
 
     private fun showEmptyState() {
         // When isHeaderAdded is set, the list stays visible instead of the empty view.
-        if (isHeaderAdded) {
+        if (isHeaderAdded()) {
             showContent()
         } else {
             getListView()?.vg(false)
@@ -202,10 +202,10 @@ class ListPageDelegate<T, K : BaseItemViewHolder<T>>(
             showContent()
 
             if (count < pageSize) {
-                getRefreshLayout()?.G(false)
+                getRefreshLayout()?.setEnableLoadMore(false)
             } else {
                 pageIndex++
-                getRefreshLayout()?.G(true)
+                getRefreshLayout()?.setEnableLoadMore(true)
             }
             if (contentList != null) {
                 addData(contentList)
@@ -220,7 +220,7 @@ class ListPageDelegate<T, K : BaseItemViewHolder<T>>(
             if (isFirstPage) {
                 showEmptyState()
             } else {
-                getRefreshLayout()?.G(false)
+                getRefreshLayout()?.setEnableLoadMore(false)
             }
         }
     }

@@ -42,7 +42,7 @@ class NewListPageDelegate<T, K : BaseViewHolder>(
 
     fun onLoadFinished() {
         loading = false
-        (getRefreshLayout())?.u(true)
+        (getRefreshLayout())?.finishLoadMore(true)
         setRefreshing(false)
     }
 
@@ -102,13 +102,13 @@ class NewListPageDelegate<T, K : BaseViewHolder>(
     }
 
     open fun bindLoadMoreListener() {
-        (getRefreshLayout())?.I {
+        (getRefreshLayout())?.setOnLoadMoreListener {
             onLoadMore()
         }
     }
 
     open fun bindRefreshListener() {
-        (getRefreshLayout())?.J {
+        (getRefreshLayout())?.setOnRefreshListener {
             onRefresh()
         }
     }
@@ -200,10 +200,10 @@ class NewListPageDelegate<T, K : BaseViewHolder>(
             showContent()
 
             if (count < pageSize) {
-                getRefreshLayout()?.G(false)
+                getRefreshLayout()?.setEnableLoadMore(false)
             } else {
                 pageIndex++
-                getRefreshLayout()?.G(true)
+                getRefreshLayout()?.setEnableLoadMore(true)
             }
             if (contentList != null) {
                 addData(contentList)
@@ -218,7 +218,7 @@ class NewListPageDelegate<T, K : BaseViewHolder>(
             if (isFirstPage) {
                 showEmptyState()
             } else {
-                getRefreshLayout()?.G(false)
+                getRefreshLayout()?.setEnableLoadMore(false)
             }
         }
     }

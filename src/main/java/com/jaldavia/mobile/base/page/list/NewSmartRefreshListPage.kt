@@ -43,9 +43,9 @@ abstract class NewSmartRefreshListPage<T, K : BaseViewHolder>
      */
     fun setRefreshing(refreshing: Boolean) {
         if (refreshing) {
-                getRefreshLayout()?.p()
+                getRefreshLayout()?.autoRefresh()
         } else {
-            getRefreshLayout()?.y(true)
+            getRefreshLayout()?.finishRefresh(true)
         }
     }
 

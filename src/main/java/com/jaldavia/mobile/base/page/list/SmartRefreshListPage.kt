@@ -10,14 +10,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  *
  * Smart 刷新的列表
  */
-abstract class SmartRefreshListPage<T, K : BaseItemViewHolder<T>?>
+abstract class SmartRefreshListPage<T, K : BaseItemViewHolder<T>>
     : IListPage<RecyclerView, SmartRefreshLayout, T>() {
 
-    /**
-     * The adapter is typed on nullable T and K, so items and view holders handed to it may be
-     * null.
-     */
-    private var adapter: BaseItemAdapter<T?, K?>? = null
+    private var adapter: BaseItemAdapter<T, K>? = null
 
     /**
      * This is set as soon as a header is requested, even before an adapter exists, so subclasses
@@ -25,7 +21,7 @@ abstract class SmartRefreshListPage<T, K : BaseItemViewHolder<T>?>
      */
     private var headerAdded = false
 
-    fun getAdapter(): BaseItemAdapter<T?, K?>? {
+    fun getAdapter(): BaseItemAdapter<T, K>? {
         return adapter
     }
 
@@ -46,7 +42,7 @@ abstract class SmartRefreshListPage<T, K : BaseItemViewHolder<T>?>
         adapter?.notifyDataSetChanged()
     }
 
-    protected open fun setAdapter(adapter: BaseItemAdapter<T?, K?>?) {
+    protected open fun setAdapter(adapter: BaseItemAdapter<T, K>?) {
         this.adapter = adapter
     }
 
@@ -54,7 +50,7 @@ abstract class SmartRefreshListPage<T, K : BaseItemViewHolder<T>?>
      * Enabling only flips the switch; the extra layout calls run only when disabling.
      */
     fun setRefreshEnabled(enable: Boolean) {
-        val refreshLayout: SmartRefreshLayout = refreshLayout ?: return
+        val refreshLayout: SmartRefreshLayout = getRefreshLayout() ?: return
         refreshLayout.setEnableLoadMore(enable)
         if (!enable) {
             refreshLayout.setOnLoadMoreListener(null)
@@ -65,7 +61,7 @@ abstract class SmartRefreshListPage<T, K : BaseItemViewHolder<T>?>
     }
 
     fun setLoadMoreEnabled(enable: Boolean) {
-        val refreshLayout: SmartRefreshLayout = refreshLayout ?: return
+        val refreshLayout: SmartRefreshLayout = getRefreshLayout() ?: return
         refreshLayout.setEnableRefresh(enable)
         if (!enable) {
             refreshLayout.setOnRefreshListener(null)
@@ -77,9 +73,9 @@ abstract class SmartRefreshListPage<T, K : BaseItemViewHolder<T>?>
      */
     fun setRefreshing(refreshing: Boolean) {
         if (refreshing) {
-            refreshLayout?.autoRefresh()
+            getRefreshLayout()?.autoRefresh()
         } else {
-            refreshLayout?.finishRefresh(true)
+            getRefreshLayout()?.finishRefresh(true)
         }
     }
 }
