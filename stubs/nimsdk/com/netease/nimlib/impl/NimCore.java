@@ -283,6 +283,19 @@ public final class NimCore implements AuthService, AuthServiceObserver, MsgServi
     }
 
     @Override
+    public void clearUnreadCount(String account, SessionTypeEnum sessionType) {
+        RecentContactImpl recent;
+        synchronized (this) {
+            recent = recents.get(key(account, sessionType));
+            if (recent == null || recent.getUnreadCount() == 0) {
+                return;
+            }
+            recent.clearUnread();
+        }
+        notifyAll(recentObservers, Collections.singletonList(recent));
+    }
+
+    @Override
     public synchronized void clearChattingHistory(String account, SessionTypeEnum sessionType) {
         Iterator<IMMessage> iterator = messages.values().iterator();
         while (iterator.hasNext()) {

@@ -46,6 +46,10 @@ final class RecentContactImpl implements RecentContact {
         unreadCount++;
     }
 
+    void clearUnread() {
+        unreadCount = 0;
+    }
+
     @Override
     public String getContactId() {
         return contactId;

@@ -2,11 +2,13 @@ package com.pelridor.xchat_framework.common;
 
 import android.app.Activity;
 
+import java.io.Serializable;
+
 /**
  * One entry of a chat session's action panel (icon and title resources); onClick runs it on the
  * session the panel has set.
  */
-public abstract class BaseAction {
+public abstract class BaseAction implements Serializable {
     private final int iconResId;
     private final int titleId;
     private transient Container container;

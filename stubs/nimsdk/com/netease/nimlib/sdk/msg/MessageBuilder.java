@@ -3,6 +3,7 @@ package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.impl.IMMessageImpl;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -37,6 +38,12 @@ public final class MessageBuilder {
     public static IMMessage createAudioMessage(String sessionId, SessionTypeEnum sessionType, File file, long duration) {
         IMMessageImpl message = IMMessageImpl.outgoing(sessionId, sessionType, MsgTypeEnum.audio);
         message.setAttachment(new AudioAttachment(file.getPath(), duration));
+        return message;
+    }
+
+    public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file) {
+        IMMessageImpl message = IMMessageImpl.outgoing(sessionId, sessionType, MsgTypeEnum.image);
+        message.setAttachment(new ImageAttachment(file.getPath()));
         return message;
     }
 

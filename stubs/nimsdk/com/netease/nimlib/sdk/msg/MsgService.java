@@ -30,6 +30,9 @@ public interface MsgService {
 
     void deleteRecentContact(RecentContact recent);
 
+    /** Marks the conversation read: its recent contact's unread count goes back to 0. */
+    void clearUnreadCount(String account, SessionTypeEnum sessionType);
+
     void clearChattingHistory(String account, SessionTypeEnum sessionType);
 
     void clearServerHistory(String sessionId, SessionTypeEnum sessionType, boolean sync);

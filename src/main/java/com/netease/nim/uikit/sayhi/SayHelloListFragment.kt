@@ -9,6 +9,8 @@ import com.netease.nim.uikit.recent.RecentContactsFragment
  */
 class SayHelloListFragment : RecentContactsFragment() {
 
+    override fun listType() = LIST_HELLO
+
     fun cleanAllUnread() {
     }
 
