@@ -46,7 +46,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
         // construction, so it already exists when this is called.
         repository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
-            apiService.getFamilyDynamicTagList(
+            apiService.getFamilyDynamicTags(
                 NewUrl.getFamilyDynamicTagListUrl(),
                 ParamUtil.getHeaders(),
                 ParamUtil.getDefaultParam()
@@ -61,7 +61,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     fun queryGameRecommendRoom(pageNum: Int, pageSize: Int) {
         mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
-            apiService.getRecommendGameRoom(
+            apiService.getGameRecommendList(
                 NewUrl.getRecommendGameRoomUrl(),
                 ParamUtil.getHeaders(),
                 ParamUtil.getDefaultParam().apply {
@@ -77,7 +77,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     fun bindGameList() {
         // The safe calls make this a no-op when the service or its home manager is null;
         // refreshHomeData and loadHomeData call through without that check.
-        SC.get(IHomeService::class.java)?.getHomeMgr()?.bindGameList(homeGames)
+        SC.get(IHomeService::class.java)?.getHomeMgr()?.observeGames(homeGames)
     }
 
     fun loadHomeData() {
@@ -110,7 +110,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
         }
         mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
-            apiService.getMomentMsgRecords(NewUrl.getMomentMsgRecordsUrl(), ParamUtil.getHeaders(), params)
+            apiService.getCommentNotices(NewUrl.getMomentMsgRecordsUrl(), ParamUtil.getHeaders(), params)
         }, commentNotices)
     }
 
@@ -122,7 +122,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     fun queryFamilyDynamicInfo(tagId: Long, apiCode: Int) {
         mRepository.launchWithLiveDataAndApiCode({
             val apiService = AC.get(HomeApiService::class.java)
-            apiService.getFamilyDynamicInfoList(
+            apiService.getFamilyDynamicList(
                 NewUrl.getFamilyDynamicInfoListUrl(),
                 ParamUtil.getHeaders(),
                 ParamUtil.getDefaultParam().apply {
@@ -138,7 +138,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     fun queryFamilyBannerList(apiCode: Int) {
         mRepository.launchWithLiveDataAndApiCode({
             val apiService = AC.get(HomeApiService::class.java)
-            apiService.getFamilyBannerList(
+            apiService.getBanners(
                 NewUrl.getFamilyBannerListUrl(),
                 ParamUtil.getHeaders(),
                 ParamUtil.getDefaultParam()
@@ -156,7 +156,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     fun queryCountryTagsInfo(apiCode: Int) {
         mRepository.launchWithLiveDataAndApiCode({
             val apiService = AC.get(HomeApiService::class.java)
-            apiService.getGlobalCountryTag(
+            apiService.getCountryTags(
                 NewUrl.getGlobalCountryTagUrl(),
                 ParamUtil.getHeaders(),
                 ParamUtil.getDefaultParam()
@@ -173,7 +173,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     fun requestGlobalHotRoom(index: Int, apiCode: Int) {
         mRepository.launchWithLiveDataAndApiCode({
             val apiService = AC.get(HomeApiService::class.java)
-            apiService.getGlobalHotRoom(
+            apiService.getGlobalLiveRooms(
                 NewUrl.getGlobalHotRoomUrl(),
                 ParamUtil.getHeaders(),
                 ParamUtil.getDefaultParam().also {
@@ -192,7 +192,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     fun requestGlobalTagInfo(apiCode: Int = 0) {
         mRepository.launchWithLiveDataAndApiCode({
             val apiService = AC.get(HomeApiService::class.java)
-            apiService.getGlobalTagList(
+            apiService.getGlobalTags(
                 NewUrl.getGlobalTagListUrl(),
                 ParamUtil.getHeaders(),
                 ParamUtil.getDefaultParam()
@@ -204,7 +204,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     fun queryNewListData(tabId: Int, map: HashMap<String, String>?) {
         mRepository.launchWithLiveDataAndApiCode({
             val apiService = AC.get(HomeApiService::class.java)
-            apiService.getRookieRoomList(
+            apiService.getNewHomeData(
                 NewUrl.getRookieRoomListUrl(),
                 ParamUtil.getHeaders(),
                 ParamUtil.getDefaultParam()
@@ -224,7 +224,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     fun queryRegionList(tabId: Int) {
         mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
-            apiService.getRegionList(
+            apiService.getHomeTabs(
                 NewUrl.getRegionListUrl(),
                 ParamUtil.getHeaders(),
                 ParamUtil.getDefaultParam().apply {
@@ -237,7 +237,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     fun queryPkListData(tabId: Int, value: String?, region: String?) {
         mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
-            apiService.getPkRoomList(
+            apiService.getPkInfo(
                 NewUrl.getPkRoomListUrl(),
                 ParamUtil.getHeaders(),
                 ParamUtil.getDefaultParam().apply {
@@ -258,7 +258,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     fun queryLiveGame(pageNum: Int, pageSize: Int) {
         mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
-            apiService.getGameList(
+            apiService.getGameDataList(
                 NewUrl.getGameListUrl(),
                 ParamUtil.getHeaders(),
                 ParamUtil.getDefaultParam().apply {
@@ -277,7 +277,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     fun startRandomGameRoom(gameId: String, gameSource: Int) {
         mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
-            apiService.getRandomGameRoom(
+            apiService.getGameRecommend(
                 NewUrl.getRandomGameRoomUrl(),
                 ParamUtil.getHeaders(),
                 ParamUtil.getDefaultParam().apply {
@@ -292,7 +292,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     fun queryTagRoomData(tabId: Int, value: String?) {
         mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
-            apiService.getTagRoomData(
+            apiService.getHotList(
                 NewUrl.getTagRoomDataUrl(),
                 ParamUtil.getHeaders(),
                 ParamUtil.getDefaultParam().apply {
@@ -314,7 +314,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     fun queryLikeData(commentId: Long, pageNum: Int, maxId: Int) {
         mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
-            apiService.getCommentPraisedList(
+            apiService.getLikeInfo(
                 NewUrl.getCommentPraisedListUrl(),
                 ParamUtil.getHeaders(),
                 ParamUtil.getDefaultParam().apply {
@@ -334,7 +334,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
         }
         mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
-            apiService.readMessage(NewUrl.getReadMessageUrl(), ParamUtil.getHeaders(), params)
+            apiService.postHomeToggle(NewUrl.getReadMessageUrl(), ParamUtil.getHeaders(), params)
         }, readMessageResult)
     }
 
@@ -350,7 +350,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
         }
         mRepository.launchWithLiveData({
             val apiService = AC.get(HomeApiService::class.java)
-            apiService.getDynamicPraisedList(
+            apiService.getHomeLikeInfo(
                 NewUrl.getDynamicPraisedListUrl(),
                 ParamUtil.getHeaders(),
                 params
@@ -389,7 +389,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     private fun queryRankTopList(param: Map<String, String>) {
         mRepository.launchWithLiveData({
             AC.get(HomeApiService::class.java)
-                .getRankTopList(ParamUtil.getHeaders(), param)
+                .getIndexRankTops(ParamUtil.getHeaders(), param)
         }, rankTopList)
     }
 

@@ -179,18 +179,18 @@ open class BaseRepository(private val loadState: MutableLiveData<State>) {
   /**
    * 加载状态通过loadState发布
    */
-  fun <T : Any> launch(block: suspend CoroutineScope.() -> BaseResponse<T>) {
+  fun <T : Any> launch(block: suspend CoroutineScope.() -> BaseResponse<out T?>?) {
     // apiCode 0 is the default tag carried in every posted State.
     launchWithApiCode(block, 0)
   }
 
-  fun <T : Any> launchWithApiCode(block: suspend CoroutineScope.() -> BaseResponse<T>, apiCode: Int) {
+  fun <T : Any> launchWithApiCode(block: suspend CoroutineScope.() -> BaseResponse<out T?>?, apiCode: Int) {
     GlobalScope.launch {
       try {
         // postValue is used because this coroutine is not on the main thread.
         loadState.postValue(State(StateType.LOADING, apiCode))
         val response = withContext(Dispatchers.IO) {
-          block()
+          block()!!
         }
         L.info("BaseRepository", "http response code: ${response.code}")
         when (response.code) {
@@ -234,14 +234,14 @@ open class BaseRepository(private val loadState: MutableLiveData<State>) {
    * 成功时同时将数据发布到liveData
    */
   fun <T : Any> launchWithLiveData(
-    block: suspend CoroutineScope.() -> BaseResponse<T>,
+    block: suspend CoroutineScope.() -> BaseResponse<out T?>?,
     liveData: MutableLiveData<T>
   ) {
     launchWithLiveDataAndApiCode(block, liveData, 0)
   }
 
   fun <T : Any> launchWithLiveDataAndApiCode(
-    block: suspend CoroutineScope.() -> BaseResponse<T>,
+    block: suspend CoroutineScope.() -> BaseResponse<out T?>?,
     liveData: MutableLiveData<T>,
     apiCode: Int
   ) {
@@ -249,7 +249,7 @@ open class BaseRepository(private val loadState: MutableLiveData<State>) {
       try {
         loadState.postValue(State(StateType.LOADING, apiCode))
         val response = withContext(Dispatchers.IO) {
-          block()
+          block()!!
         }
         L.info("BaseRepository", "http response code: ${response.code}")
         when (response.code) {

@@ -61,7 +61,7 @@ interface HomeApiService {
         @Url url: String,
         @HeaderMap head: Map<String, String>,
         @QueryMap body: Map<String, String>,
-    ): BaseResponse<BrowsedRoomRsp?>?
+    ): BaseResponse<BrowsedRoomRsp>
 
     @GET
     suspend fun getGameRecommend(
@@ -228,7 +228,7 @@ interface HomeApiService {
         @Url url: String,
         @HeaderMap head: Map<String, String>,
         @QueryMap body: Map<String, String>
-    ): BaseResponse<List<HomeCountry?>?>
+    ): BaseResponse<List<HomeCountry>?>
 
     /**
      * Unlike most methods here, the return type is a non-nullable BaseResponse, so callers need no
@@ -240,7 +240,7 @@ interface HomeApiService {
         @Url url: String,
         @HeaderMap head: Map<String, String>,
         @QueryMap body: Map<String, String>
-    ): BaseResponse<List<HomeTabBean?>?>
+    ): BaseResponse<List<HomeTabBean>?>
 
     /**
      * Entries are nullable, so each UserBaseInfo must be checked before use; a null list and an
@@ -391,14 +391,14 @@ interface HomeApiService {
         @Url url: String,
         @HeaderMap head: Map<String, String>,
         @QueryMap body: Map<String, String>,
-    ): BaseResponse<List<FamilyDynamicTag?>?>?
+    ): BaseResponse<List<FamilyDynamicTag>?>?
 
     @GET
     suspend fun getFamilyDynamicList(
         @Url url: String,
         @HeaderMap head: Map<String, String>,
         @QueryMap body: Map<String, String>,
-    ): BaseResponse<List<FamilyDynamicInfo?>?>?
+    ): BaseResponse<List<FamilyDynamicInfo>?>?
 
     @GET("/NewUrl/home-center/home/recommendExcellentAnchor")
     suspend fun getRecommendExcellentAnchors(
@@ -446,7 +446,7 @@ interface HomeApiService {
         @Url url: String,
         @HeaderMap head: Map<String, String>,
         @QueryMap body: Map<String, String>
-    ): BaseResponse<List<RoomExtraInfo?>?>?
+    ): BaseResponse<List<RoomExtraInfo>?>?
 
     @GET("/NewUrl/user-center/relation/getMyRelationNum")
     suspend fun getRelationNum(

@@ -151,4 +151,12 @@ public interface IHomeMgr {
     void queryBroadcastHistory();
 
     void sendHeadMsg(String text, int price);
+
+    // Called by HomeVM (home tabs, my rooms) and UserVM.
+    void refreshHomeData();
+    void loadHomeData(int pageNum, int type);
+    void stop();
+    void reset();
+    void refresh();
+    void exitRoom(long roomId);
 }
