@@ -113,7 +113,7 @@ public class InstallReferrerHelper {
 
         L.info("InstallReferrerHelper", "reportService url:" + url);
 
-        RetrofitManager.getInstance().<ServiceResult>request(url, paramsMap,
+        RetrofitManager.getInstance().post(url, paramsMap,
                 new RetrofitManager.MyCallBack<ServiceResult>() {
                     @Override
                     public void onError(Exception e) {

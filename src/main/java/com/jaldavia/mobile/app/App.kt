@@ -48,13 +48,16 @@ class App : BaseApp() {
     }
 
     /**
-     * ARouter finds the route tables by scanning the APK's dex files, or reads the list it keeps
-     * for this version of the app; the tables are built into the app, so the app lists them there.
+     * ARouter finds its route tables by scanning the APK's dex files, or reads the list of their
+     * class names it keeps for this version of the app. There are no dex files to scan here, so
+     * the app writes that list: ARouter's own tables and the modules' that are built into it.
      */
     private fun registerRouteTables() {
         val info = packageManager.getPackageInfo(packageName, 0)
+        val tables = ROUTE_TABLES.map { "com.alibaba.android.arouter.routes.ARouter\$\$$it" }
+            .filter { runCatching { Class.forName(it, false, classLoader) }.isSuccess }
         getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit()
-            .putStringSet("ROUTER_MAP", ROUTE_TABLES)
+            .putStringSet("ROUTER_MAP", tables.toSet())
             .putString("LAST_VERSION_NAME", info.versionName)
             .putInt("LAST_VERSION_CODE", info.versionCode)
             .apply()
@@ -63,9 +66,11 @@ class App : BaseApp() {
     companion object {
         private const val DEBUG = false
         private const val ENV = 2
-        private val ROUTE_TABLES = setOf(
-            "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$app",
-            "com.alibaba.android.arouter.routes.ARouter\$\$Providers\$\$app"
+        private val ROUTE_TABLES = listOf(
+            "Root\$\$arouterapi", "Providers\$\$arouterapi",
+            "Root\$\$common", "Root\$\$user", "Root\$\$room", "Root\$\$nim_uikit",
+            "Root\$\$home", "Root\$\$family", "Root\$\$couple",
+            "Providers\$\$room", "Providers\$\$nim_uikit"
         )
     }
 }

@@ -31,6 +31,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SplashPresenter extends BasePresenter<ISplashView> {
 
+    private static final String TAG = "SplashPresenter";
+
     ///////////////////////////////////////////////////////////////////////////
     // Event handler
     ///////////////////////////////////////////////////////////////////////////
