@@ -12,5 +12,5 @@ interface IFamilyMgr {
     /**
      * Overrides inherit this default of false and cannot declare a different default.
      */
-    fun getSelfFamilyConfigInfo(jumpIfNecessary: Boolean = false)
+    fun jumpToFamily(jumpIfNecessary: Boolean = false)
 }

@@ -460,7 +460,7 @@ class ChatSvr : AbsXService(), IChatSvr, CoroutineScope {
                 .getQualityAnchorInfo()
         var isQualityAnchor = false
         if (qualityAnchorInfo != null) {
-            val uidList = qualityAnchorInfo.getUidList()
+            val uidList = qualityAnchorInfo.uidList
             if (uidList != null) {
                 for (uid in uidList) {
                     // Anchor uids are compared as strings with the session id.
@@ -869,7 +869,7 @@ class ChatSvr : AbsXService(), IChatSvr, CoroutineScope {
             .setCallback(object : RequestCallback<Void> {
                 override fun onSuccess(param: Void?) {
                     L.info(TAG, "sendMessage success")
-                    EventHelper.instance.logSendMsg()
+                    EventHelper.logSendMsg()
                     callback?.invoke(0)
                 }
 

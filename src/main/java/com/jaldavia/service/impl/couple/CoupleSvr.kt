@@ -82,7 +82,7 @@ class CoupleSvr : AbsXService(), ICoupleService {
                 })
     }
 
-    override fun inviteCouple(relationType: Int, receiveUid: Long, declaration: String, data: MutableLiveData<CoupleInviteData?>) {
+    override fun inviteCouple(relationType: Int, receiveUid: Long, declaration: String, data: MutableLiveData<CoupleInviteData>) {
         val params = ParamUtil.getDefaultParam()
         var url = ""
         params["receiveUid"] = receiveUid.toString()
@@ -122,7 +122,7 @@ class CoupleSvr : AbsXService(), ICoupleService {
         })
     }
 
-    override fun checkAndInvite(uid: String, data: MutableLiveData<CoupleReceiveInfo?>) {
+    override fun checkAndInvite(uid: String, data: MutableLiveData<CoupleReceiveInfo>) {
         val params = ParamUtil.getDefaultParam()
         params["uid"] = uid
         RetrofitManager.getInstance().post(NewUrl.checkAndInvite(), params,
@@ -144,7 +144,7 @@ class CoupleSvr : AbsXService(), ICoupleService {
                 })
     }
 
-    override fun querySweetHouseInf(uid: Long, data: MutableLiveData<CoupleSweetInfo?>) {
+    override fun querySweetHouseInf(uid: Long, data: MutableLiveData<CoupleSweetInfo>) {
         val params = ParamUtil.getDefaultParam()
         params["uid"] = uid.toString()
         RetrofitManager.getInstance().post(NewUrl.getSweetHouseUrl(), params,
@@ -166,7 +166,7 @@ class CoupleSvr : AbsXService(), ICoupleService {
                 })
     }
 
-    override fun queryCpInviteInfo(cpId: Long, data: MutableLiveData<CoupleReceiveInfo?>) {
+    override fun queryCpInviteInfo(cpId: Long, data: MutableLiveData<CoupleReceiveInfo>) {
         val params = ParamUtil.getDefaultParam()
         params["cpId"] = cpId.toString()
         RetrofitManager.getInstance().post(NewUrl.getCpInviteInfoUrl(), params,
@@ -190,7 +190,7 @@ class CoupleSvr : AbsXService(), ICoupleService {
                 })
     }
 
-    override fun getRelationInviteInfo(relationId: Long, data: MutableLiveData<CoupleReceiveInfo?>) {
+    override fun getRelationInviteInfo(relationId: Long, data: MutableLiveData<CoupleReceiveInfo>) {
         val params = ParamUtil.getDefaultParam()
         params["relationId"] = relationId.toString()
         RetrofitManager.getInstance().post(NewUrl.getRelationInviteInfo(), params,
@@ -215,7 +215,7 @@ class CoupleSvr : AbsXService(), ICoupleService {
     /**
      * Accepts an invitation of either kind, using the same CP/friend split as inviteCouple.
      */
-    override fun receiveCouple(relationType: Int, relationId: Long, data: MutableLiveData<Any?>) {
+    override fun receiveCouple(relationType: Int, relationId: Long, data: MutableLiveData<Any>) {
         val params = ParamUtil.getDefaultParam()
         var url = ""
         if (relationType == Constants.RELATION_CP) {
@@ -254,7 +254,7 @@ class CoupleSvr : AbsXService(), ICoupleService {
     /**
      * Refuses an invitation of either kind, using the same CP/friend split as inviteCouple.
      */
-    override fun rejectCouple(relationType: Int, relationId: Long, data: MutableLiveData<Any?>) {
+    override fun rejectCouple(relationType: Int, relationId: Long, data: MutableLiveData<Any>) {
         val params = ParamUtil.getDefaultParam()
         var url = ""
         if (relationType == Constants.RELATION_CP) {
@@ -291,7 +291,7 @@ class CoupleSvr : AbsXService(), ICoupleService {
     /**
      * Ends a CP relation by cpId. Friend relations have no break-up path in this service.
      */
-    override fun breakUp(cpId: Long, data: MutableLiveData<Any?>) {
+    override fun breakUp(cpId: Long, data: MutableLiveData<Any>) {
         val params = ParamUtil.getDefaultParam()
         params["cpId"] = cpId.toString()
         RetrofitManager.getInstance().get(NewUrl.getCpSeparateUrl(), params,

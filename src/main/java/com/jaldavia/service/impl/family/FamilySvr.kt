@@ -28,7 +28,7 @@ class FamilySvr : AbsXService(), IFamilyService {
     fun onGetFamilyConfigInfoSucceed(event: OnGetFamilyConfigInfoSucceedEvent) {
         // The profile is updated before the refresh event, so contact refresh reads the new
         // config.
-        familyProfile.familyConfigInfo = event.configInfo
+        familyProfile.familyConfigInfo = event.rsp
         CoreUtils.send(IMRefreshRecentContactEvent())
         familyProfile.familyConfigInfo?.let {
             val tempRecvMsgType = it.isMsg

@@ -13,6 +13,7 @@ public class IMCustomAttachment implements MsgAttachment {
     protected int second;
     protected int charmLevel;
     protected int experLevel;
+    private long time;
 
     public IMCustomAttachment() {
     }
@@ -20,6 +21,14 @@ public class IMCustomAttachment implements MsgAttachment {
     public IMCustomAttachment(int first, int second) {
         this.first = first;
         this.second = second;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
     }
 
     public int getFirst() {

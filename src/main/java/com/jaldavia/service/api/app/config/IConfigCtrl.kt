@@ -119,7 +119,7 @@ interface IConfigCtrl {
     /**
      * 根据账号判断配置是否开启
      */
-    fun isConfigEnabled(account:String):Boolean
+    fun isAccountAllowed(account:String):Boolean
 
 
     /**

@@ -177,7 +177,7 @@ class ConfigCtrl : IConfigCtrl {
         return mIsCheckBeauty
     }
 
-    override fun isConfigEnabled(account: String): Boolean {
+    override fun isAccountAllowed(account: String): Boolean {
         if (imOfficialIds.isNullOrEmpty()) {
             return false
         }
