@@ -43,7 +43,7 @@ class TurnTableCtrl : com.jaldavia.service.api.prize.ITurnTableCtrl {
 
     override fun cancelTurntable(id: Long) {
         L.info(tag, "request joinTurnTable: $id")
-        val url = PrizeGameUriProvider.getJoinTurntableUrl()
+        val url = PrizeGameUriProvider.joinTurntableUrl
         val params = ParamUtil.getDefaultParam()
         params["turntableId"] = "$id"
         RetrofitManager.getInstance().get(url, params, object : RetrofitManager.MyCallBack<ServiceResult<TurntableGameInfo>>() {
@@ -77,9 +77,9 @@ class TurnTableCtrl : com.jaldavia.service.api.prize.ITurnTableCtrl {
         L.info(tag, "handleGameInfo info: $info")
         // This must be read before isGameInfoValid overwrites gameInfo, so that a new game can be
         // told apart from an update to an existing one.
-        val lastGameExist = getGameInfo()?.isTurntableGameExisted ?: false
+        val lastGameExist = getGameInfo()?.isTurntableGameExisted() ?: false
         isGameInfoValid(info)
-        if (getGameInfo()?.isTurntableGameExisted == true) {
+        if (getGameInfo()?.isTurntableGameExisted() == true) {
             // If a game already existed, the open views are refreshed. If it is new, the container
             // is shown only when isInitiative is false. A null info, or a game that no longer
             // exists, hides both the entry and the container.
@@ -104,7 +104,7 @@ class TurnTableCtrl : com.jaldavia.service.api.prize.ITurnTableCtrl {
         if (!hasEnterRoom) return
         val roomId = SC.get(IRoomService::class.java).roomSession.getRoomInfo().roomId
 
-        val url = PrizeGameUriProvider.getQueryTurntableUrl()
+        val url = PrizeGameUriProvider.queryTurntableUrl
         val params = ParamUtil.getDefaultParam()
         params["roomId"] = "$roomId"
 
@@ -119,7 +119,7 @@ class TurnTableCtrl : com.jaldavia.service.api.prize.ITurnTableCtrl {
                     // The data is applied whether or not the result succeeded. isInitiative is
                     // true, so a newly found game shows its entry but never opens the container.
                     setGameInfo(result.data, true)
-                    if (getGameInfo()?.isTurntableGameExisted == true) {
+                    if (getGameInfo()?.isTurntableGameExisted() == true) {
                         CoreUtils.send(com.jaldavia.service.api.prize.TurnTableEvent.ShowTurntableGameEntryEvent())
                     }
                     L.info(tag, "queryTurntableGameInfo ${getGameInfo()?.status}")
@@ -140,7 +140,7 @@ class TurnTableCtrl : com.jaldavia.service.api.prize.ITurnTableCtrl {
 
     override fun dismissTurntableGame() {
         L.info(tag, "queryAbleToPlayAppVersion: ")
-        val url = PrizeGameUriProvider.getMinAppVersionUrl()
+        val url = PrizeGameUriProvider.minAppVersionUrl
         val params = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().post(url, params, object : RetrofitManager.MyCallBack<ServiceResult<TurntableGameData>>() {
             override fun onError(e: java.lang.Exception?) {
@@ -228,7 +228,7 @@ class TurnTableCtrl : com.jaldavia.service.api.prize.ITurnTableCtrl {
 
     override fun joinTurntable(turntableId: Long) {
         L.info(tag, "request cancelTurnTable: $turntableId")
-        val url = PrizeGameUriProvider.getCancelTurntableUrl()
+        val url = PrizeGameUriProvider.cancelTurntableUrl
         val params = ParamUtil.getDefaultParam()
         params["turntableId"] = "$turntableId"
         RetrofitManager.getInstance().get(url, params, object : RetrofitManager.MyCallBack<ServiceResult<TurntableGameInfo>>() {
@@ -255,7 +255,7 @@ class TurnTableCtrl : com.jaldavia.service.api.prize.ITurnTableCtrl {
 
     override fun queryTurntableByRoom(roomId: Long) {
         L.info(tag, "request createTurnTable: $roomId")
-        val url = PrizeGameUriProvider.getCreateTurntableUrl()
+        val url = PrizeGameUriProvider.createTurntableUrl
         val params = ParamUtil.getDefaultParam()
         params["roomId"] = "$roomId"
         RetrofitManager.getInstance().get(url, params, object : RetrofitManager.MyCallBack<ServiceResult<TurntableGameInfo>>() {
@@ -270,7 +270,7 @@ class TurnTableCtrl : com.jaldavia.service.api.prize.ITurnTableCtrl {
                         // This stores the info through the IPrizeService controller instead of
                         // setGameInfo, so no entry or hide events fire. The container is shown
                         // directly.
-                        SC.get(IPrizeService::class.java).turnTableCtrl?.isGameInfoValid(result.data)
+                        SC.get(IPrizeService::class.java).getTurnTableCtrl()?.isGameInfoValid(result.data)
                         CoreUtils.send(TurnTableEvent.ShowTurntableGameContentContainerEvent())
                         CoreUtils.send(TurnTableEvent.CreateTurntableGameSucceedEvent())
                         StatRoomPageActionUtils.logRoomPageAction(109)
@@ -287,7 +287,7 @@ class TurnTableCtrl : com.jaldavia.service.api.prize.ITurnTableCtrl {
     }
 
     override fun queryGameResult(gameId: String) {
-        val url = PrizeGameUriProvider.getShowInfoUrl()
+        val url = PrizeGameUriProvider.showInfoUrl
         val params = ParamUtil.getDefaultParam()
         params["gameId"] = gameId
         RetrofitManager.getInstance().post(url, params, object : RetrofitManager.MyCallBack<ServiceResult<InputRankShowInfo?>>() {
