@@ -19,6 +19,7 @@ import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.api.user.login.ILoginCtrl;
 import com.jaldavia.service.api.user.login.UserAccount;
+import com.jaldavia.service.impl.user.base.LoginCtrl;
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
 import com.pelridor.erban.libcommon.net.rxnet.RxNet;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
@@ -61,6 +62,7 @@ public class LoginTest {
     @After
     public void release() {
         CoreUtils.unregister(this);
+        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
