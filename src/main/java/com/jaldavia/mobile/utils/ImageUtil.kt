@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.NinePatchDrawable
 import android.view.View
 import android.widget.ImageView
-import com.base.core.GlideApp
+import com.jaldavia.mobile.glide.GlideApp
 import com.base.core.language.LanguageHelper
 import com.base.core.utils.ResUtils
 import com.base.core.utils.forDimenPixelSize
@@ -27,11 +27,11 @@ object ImageUtil {
     /**
      * 九宫格规则拉伸
      */
-    private var chunkWidth = forDimenPixelSize(R.dimen.l)
+    private var chunkWidth = R.dimen.l.forDimenPixelSize()
     /**
      * Both chunk sizes are read once, when the object is first used.
      */
-    private var chunkHeight = forDimenPixelSize(R.dimen.y)
+    private var chunkHeight = R.dimen.y.forDimenPixelSize()
 
 
     /**
@@ -59,7 +59,7 @@ object ImageUtil {
      */
     fun loadImage(context: Context?, resId: Any, imageView: ImageView?) {
         // Images are mirrored when the app language is Arabic.
-        loadImageCore(context, resId, imageView, LanguageHelper.isAr())
+        loadImageCore(context, resId, imageView, LanguageHelper.isAr)
     }
 
 

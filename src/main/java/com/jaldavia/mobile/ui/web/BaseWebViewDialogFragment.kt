@@ -53,7 +53,7 @@ class BaseWebViewDialogFragment : BaseDialogFragment(), BaseWebViewFragment.OnBa
      * Steps back through web history first and dismisses only when there is none. It always
      * returns true, so the back press is consumed.
      */
-    override fun onBackPressed(): Boolean {
+    override fun onBack(): Boolean {
         if (webViewFragment != null && webViewFragment!!.goBackInWeb()) {
             return true
         }
@@ -89,7 +89,7 @@ class BaseWebViewDialogFragment : BaseDialogFragment(), BaseWebViewFragment.OnBa
             // Reacting only to ACTION_UP stops one press from firing on both key down and key up.
             dialog?.setOnKeyListener { dialogInterface, keyCode, event ->
                 if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                    return@setOnKeyListener  onBackPressed()
+                    return@setOnKeyListener  onBack()
                 }
                 false
             }
@@ -104,16 +104,16 @@ class BaseWebViewDialogFragment : BaseDialogFragment(), BaseWebViewFragment.OnBa
             val padding =
                 BaseApp.gContext.resources.getDimension(R.dimen.i).toInt()
             if (gravity == Gravity.BOTTOM) {
-                binding!!.frameLayout.setBackgroundResource(R.drawable.c2)
-                binding!!.frameLayout.setPadding(0, padding, 0, 0)
+                binding!!.flContainer.setBackgroundResource(R.drawable.c2)
+                binding!!.flContainer.setPadding(0, padding, 0, 0)
             } else {
-                binding!!.frameLayout.setBackgroundResource(R.drawable.a2)
-                binding!!.frameLayout.setPadding(padding, padding, padding, padding)
+                binding!!.flContainer.setBackgroundResource(R.drawable.a2)
+                binding!!.flContainer.setPadding(padding, padding, padding, padding)
             }
         }
         // Runs after the type-based styling, so it overrides that background.
         if (opaqueBackground) {
-            binding!!.frameLayout.setBackgroundResource(R.drawable.c2)
+            binding!!.flContainer.setBackgroundResource(R.drawable.c2)
         }
         // The same arguments bundle, including "url" and "type", is handed to the web fragment.
         webViewFragment = BaseWebViewFragment.newInstance(arguments)

@@ -1150,7 +1150,7 @@ public class BaseWebViewFragment extends BaseFragment {
         if (darkMode instanceof Number) {
             if (((Number) darkMode).intValue() == 1) {
                 StatusBarUtils.INSTANCE.setLightStatusBarIcons(getActivity().getWindow());
-                ImmersionBar.q0(this).k0().j0().i0().f0(true).E();
+                ImmersionBar.with(this).transparentStatusBar().transparentNavigationBar().transparentBar().statusBarDarkFont(true).init();
             } else {
                 StatusBarUtils.INSTANCE.applyStatusBarColor(getActivity().getWindow(), R.color.web_page_bg);
             }

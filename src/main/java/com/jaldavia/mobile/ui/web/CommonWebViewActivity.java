@@ -226,7 +226,7 @@ public class CommonWebViewActivity extends BaseActivity {
             L.warn("CommonWebViewActivity", "savedInstanceState not null");
         }
         super.onCreate(savedInstanceState);
-        ImmersionBar.with(this).E();
+        ImmersionBar.with(this).init();
     }
 
     @Override

@@ -10,14 +10,14 @@ class WebAllScreenActivity : BaseActivity() {
         return R.layout.activity_web_all_screen
     }
 
-    override fun initListeners() {
+    override fun setListener() {
 
     }
 
-    override fun initData() {
+    override fun setView() {
     }
 
-    override fun initViews() {
+    override fun findView() {
     }
 
 

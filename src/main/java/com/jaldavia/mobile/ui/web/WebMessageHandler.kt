@@ -125,7 +125,7 @@ abstract class WebMessageHandler(
      * 获取App的信息
      */
     open fun getAppInfo(): String {
-        val basicConfig = BasicConfig
+        val basicConfig = BasicConfig.INSTANCE
         val deviceId = DeviceUuidFactory.getDeviceId(basicConfig.appContext)
         val language = basicConfig.language
         val appVersion = VersionUtil.getVersionName(basicConfig.appContext)
@@ -163,7 +163,7 @@ abstract class WebMessageHandler(
      * 获取UID
      */
     open fun getUid2(): String {
-        val uid = SC.get(IUserService::class.java).getProfile().getAccount()
+        val uid = SC.get(IUserService::class.java).getProfile().getUserAccount()
             .uid
         return uid.toString() + ""
     }
@@ -185,7 +185,7 @@ abstract class WebMessageHandler(
     private fun getUserPayStatus(): String {
         try {
             val key = "queryPayUser" + SC.get(IUserService::class.java)
-                .getProfile().getAccount().uid
+                .getProfile().getUserAccount().uid
             val isPay = Config.getInstance(BaseApp.gContext)
                 .getBoolean(
                     key,
@@ -225,11 +225,11 @@ abstract class WebMessageHandler(
         }
         params?.put(
             "uid", SC.get(IUserService::class.java)
-                .getProfile().getAccount().uid.toString() + ""
+                .getProfile().getUserAccount().uid.toString() + ""
         )
         params?.put(
             "ticket",
-            SC.get(IUserService::class.java).getProfile().getAccount().token
+            SC.get(IUserService::class.java).getProfile().getUserAccount().token.orEmpty()
         )
         val requestUrl = UriProvider.JAVA_WEB_URL + urlController
         if (requestMethod == 1) {
@@ -336,10 +336,10 @@ abstract class WebMessageHandler(
         try {
             val message = gson.fromJson(data, WebMessage::class.java)
             if (message != null) {
-                val actionName = message.getActionName()
+                val actionName = message.actionName
                 if (StrUtils.isEqual(WebAction.CALL_ROUTER, actionName)) {
                     // 如果是路由跳转，直接处理
-                    val actionParams = message.getActionPramas()
+                    val actionParams = message.actionPramas
                     val routerRouter = actionParams?.get("router")
                     if (routerRouter is String) {
                         CoreUtils.runInMainThread(Runnable {
@@ -379,9 +379,9 @@ abstract class WebMessageHandler(
      *
      */
     private fun handleCommonWebMessage(webMsg: WebMessage) {
-        val actionParams = webMsg.getActionPramas()
-        var callBackName = webMsg.getCallBackName()
-        when (webMsg.getActionName()) {
+        val actionParams = webMsg.actionPramas
+        var callBackName: String? = webMsg.callBackName
+        when (webMsg.actionName) {
             WebAction.CLOSE_WEB_PAGE -> {
                 if (context is Activity) {
                     (context as Activity).finish()
@@ -503,7 +503,7 @@ abstract class WebMessageHandler(
                     )
                 } catch (ignored: Exception) {
                 }
-                val imgInsertUrls = actionParams?.get("imgInsertUrls") as? MutableMap<String?, String>
+                val imgInsertUrls = actionParams?.get("imgInsertUrls") as? Map<String, String>
 
                 val alertInfo = AlertInfo(
                     type,
@@ -514,9 +514,9 @@ abstract class WebMessageHandler(
                     imgInsertUrls,
                     title
                 )
-                fragmentManager?.let { WebAlertDialog.get(it, alertInfo) }?.setResultCallback { success ->
+                fragmentManager?.let { WebAlertDialog.show(it, alertInfo) }?.setResultCallback { success ->
                     onAlertResult(
-                        this, callBackName, success
+                        this, callBackName.orEmpty(), success
                     )
                 }
             }
@@ -563,7 +563,7 @@ abstract class WebMessageHandler(
                         if (context is CommonWebViewActivity) {
                             val report = (context as CommonWebViewActivity).getReportContent()
                             if (report != null) {
-                                nativeToWeb(callBackName, report, null)
+                                nativeToWeb(callBackName.orEmpty(), report, null)
                             }
                         }
                     }
@@ -573,7 +573,7 @@ abstract class WebMessageHandler(
             }
             WebAction.TELEGRAM_AUTH_RESULT -> {
                 if (context is CommonWebViewActivity) {
-                    (context as CommonWebViewActivity).finishWithResult(webMsg.getActionPramas())
+                    (context as CommonWebViewActivity).finishWithResult(webMsg.actionPramas)
                 }
             }
             WebAction.REPORT_SUCCESS -> {

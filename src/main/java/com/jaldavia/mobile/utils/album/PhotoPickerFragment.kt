@@ -206,7 +206,7 @@ internal class PhotoPickerFragment : Fragment() {
         val outputFile = File("${cacheDir?.absolutePath}/gitcompress/${System.currentTimeMillis()}.gif")
         FileUtil.createFile(outputFile)
         val options = CompressOptions()
-        options.scaleEnabled = true
+        options.isScaleEnabled = true
         options.inputUri = Uri.fromFile(File(mediaData.availablePath() ?: ""))
         options.outputUri = Uri.fromFile(outputFile)
         options.listener = object : CompressListener {
@@ -721,7 +721,7 @@ internal class PhotoPickerFragment : Fragment() {
                                 // The Uri is stored in a field because the TakePicture callback
                                 // only receives a success flag, not the Uri.
                                 cameraUri=createTempUri()
-                                takePictureLauncher?.launch(cameraUri)
+                                cameraUri?.let { takePictureLauncher?.launch(it) }
                             }else {
                                 pickMediaLauncher?.launch(buildPickVisualMediaRequest(option.type))
                             }

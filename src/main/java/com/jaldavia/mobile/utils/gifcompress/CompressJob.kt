@@ -98,9 +98,9 @@ class CompressJob(
      */
     private fun decodeFrames(decoder: StandardGifDecoder): List<Bitmap> {
         val frames = mutableListOf<Bitmap>()
-        val frameCount = decoder.g()
+        val frameCount = decoder.getFrameCount()
         repeat(frameCount) {
-            decoder.f()
+            decoder.advance()
             val frame = decoder.getNextFrame()
             if (frame != null) {
                 frames.add(frame)

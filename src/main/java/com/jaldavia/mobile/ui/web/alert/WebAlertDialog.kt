@@ -53,7 +53,7 @@ class WebAlertDialog : BaseDialogFragment() {
     override fun setView() {
         super.setView()
 
-        binding.rvPic.adapter = AlertContentListAdapter()
+        binding.recyclerView.adapter = AlertContentListAdapter()
 
         // The key must match the one written in show(). If it is absent or not an AlertInfo, the
         // text fields stay as laid out, but the buttons still work.
@@ -62,7 +62,7 @@ class WebAlertDialog : BaseDialogFragment() {
             // 1: text content, 2: item list
             when (alertInfo.type) {
                 1 -> {
-                    binding.tvContent.visibility = View.VISIBLE
+                    binding.textTwo.visibility = View.VISIBLE
                     // Exceptions from building spans are swallowed so the dialog still opens.
                     try {
                         setContentText(alertInfo)
@@ -71,21 +71,21 @@ class WebAlertDialog : BaseDialogFragment() {
                 }
                 2 -> {
                     // INVISIBLE, unlike GONE, keeps the content's space in the layout.
-                    binding.tvContent.visibility = View.INVISIBLE
-                    binding.rvPic.visibility = View.VISIBLE
-                    val adapter = binding.rvPic.adapter as AlertContentListAdapter
+                    binding.textTwo.visibility = View.INVISIBLE
+                    binding.recyclerView.visibility = View.VISIBLE
+                    val adapter = binding.recyclerView.adapter as AlertContentListAdapter
                     adapter.setNewData(alertInfo.contentList)
                 }
-                else -> binding.tvContent.visibility = View.VISIBLE
+                else -> binding.textTwo.visibility = View.VISIBLE
             }
-            binding.tvTitle.visibility = if (alertInfo.title.isNullOrEmpty()) {
+            binding.textOne.visibility = if (alertInfo.title.isNullOrEmpty()) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
-            binding.tvTitle.text = alertInfo.title
-            binding.tvCancel.text = alertInfo.cancelButtonTitle
-            binding.tvConfirm.text = alertInfo.confirmButtonTitle
+            binding.textOne.text = alertInfo.title
+            binding.textThree.text = alertInfo.cancelButtonTitle
+            binding.confirmButton.text = alertInfo.confirmButtonTitle
         }
 
         // Dismisses without invoking the callback.
@@ -94,11 +94,11 @@ class WebAlertDialog : BaseDialogFragment() {
         }
 
         // The callback runs before dismissing; true means confirm.
-        binding.tvConfirm.onSingleClick {
+        binding.confirmButton.onSingleClick {
             resultCallback?.invoke(true)
             dismissAllowingStateLoss()
         }
-        binding.tvCancel.onSingleClick {
+        binding.textThree.onSingleClick {
             resultCallback?.invoke(false)
             dismissAllowingStateLoss()
         }
@@ -107,7 +107,7 @@ class WebAlertDialog : BaseDialogFragment() {
     private fun setContentText(alertInfo: AlertInfo) {
         val imgInsertUrls = alertInfo.imgInsertUrls
         if (imgInsertUrls.isNullOrEmpty()) {
-            binding.tvContent.text = alertInfo.content
+            binding.textTwo.text = alertInfo.content
             return
         }
         val stringBuilder = SpannableStringBuilder(alertInfo.content)
@@ -115,7 +115,7 @@ class WebAlertDialog : BaseDialogFragment() {
         imgInsertUrls.forEach {
             insertImageSpan(stringBuilder, it.key, it.value)
         }
-        binding.tvContent.text = stringBuilder
+        binding.textTwo.text = stringBuilder
     }
 
     private fun insertImageSpan(
@@ -136,10 +136,10 @@ class WebAlertDialog : BaseDialogFragment() {
         // "{gift}" shrinks from 6 characters to 1.
         stringBuilder.insert(indexOf, "\uFFFC")
         val imageSpan = UrlImageSpan(
-            binding.tvContent.context, imgUrl, binding.tvContent
+            binding.textTwo.context, imgUrl, binding.textTwo
         )
-        imageSpan.setFixedWidth(ResUtils.getDimen(R.dimen.dp_20).toFloat())
-        imageSpan.setFixedHeight(ResUtils.getDimen(R.dimen.dp_12).toFloat())
+        imageSpan.setFixedWidth(ResUtils.getDimen(R.dimen.dp_20).toInt())
+        imageSpan.setFixedHeight(ResUtils.getDimen(R.dimen.dp_12).toInt())
         // The span covers only that character, and the exclusive flags keep text typed at its
         // edges out of it.
         stringBuilder.setSpan(imageSpan, indexOf, indexOf + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -69,7 +69,7 @@ class GameJsInterFace : IJsInterFace {
 
     private fun buildConfig(): GameConfigData {
         val appId = JavaUtil.parseLong(getQueryParam("appId", ""))
-        val userId = "${SC.get(IUserService::class.java).profile.userInfo().uid}"
+        val userId = "${SC.get(IUserService::class.java).profile.userInfo.uid}"
         val token = getQueryParam("token", "")
         val gameMode = getQueryParam("gameMode", "3")
         val gameConfig = GameModeConfig(
@@ -85,7 +85,7 @@ class GameJsInterFace : IJsInterFace {
             token,
             "",
             gameMode,
-            LanguageHelper.getCurLanguageValueForGame(),
+            LanguageHelper.curLanguageValueForGame,
             gameConfig,
             gsp,
         )
@@ -105,7 +105,7 @@ class GameJsInterFace : IJsInterFace {
     private fun updateWallet() {
         L.info(tag, "walletUpdate")
         val param = HashMap<String, Any>()
-        param["userId"] = SC.get(IUserService::class.java).profile.userInfo().uid
+        param["userId"] = SC.get(IUserService::class.java).profile.userInfo.uid
         val str = "walletUpdate(${JsonParserUtil.toJson(param)})"
         L.info(tag, "walletUpdate str: $str")
         callJs(str)

@@ -40,4 +40,7 @@ interface IChargeMgr {
     fun queryUserExchangeAwardInfo()
 
     fun exchangeUserAward()
+
+    /** Drops what the manager keeps between requests (the first-charge offer), e.g. when a game page closes. */
+    fun clear()
 }

@@ -579,4 +579,9 @@ public class ChargeMgr implements IChargeMgr {
         });
     }
 
+
+    @Override
+    public void clear() {
+        firstCharge = null;
+    }
 }
