@@ -36,7 +36,7 @@ public class CommonConstant {
     }
 
     public static void exitRoomWithParams(long uid, HashMap<String, Object> exitParams){
-        SC.getService(IRoomService.class).getRoomBasicMgr().exitRoom(uid, 0, exitParams);
+        SC.getService(IRoomService.class).getRoomBasicMgr().enterRoom(uid, 0, exitParams);
     }
 
 

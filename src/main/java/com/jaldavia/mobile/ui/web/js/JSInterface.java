@@ -191,7 +191,7 @@ public class JSInterface implements IJsInterFace {
     }
 
     private static void enableLogCollector() {
-        SC.get(IAppSvr.class).getLogCollector().upload(true);
+        SC.get(IAppSvr.class).getLogCollector().collect(true);
     }
 
     public void sendHttpResponse(String urlController, boolean requestError, String bodyString, String errorMsg) {
@@ -267,12 +267,12 @@ public class JSInterface implements IJsInterFace {
 
     @JavascriptInterface
     public void addH5GameLog(String s, String s1) {
-        SC.get(IAppSvr.class).getLogCtrl().addH5GameLog(s, s1);
+        SC.get(IAppSvr.class).getLogCtrl().logEvents(s, s1);
     }
 
     @JavascriptInterface
     public void addLog(String s, String s1) {
-        SC.get(IAppSvr.class).getLogCtrl().addLog(s, s1);
+        SC.get(IAppSvr.class).getLogCtrl().logEvents(s, s1);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class JSInterface implements IJsInterFace {
 
     @JavascriptInterface
     public String getUid() {
-        return String.valueOf(SC.get(IUserService.class).getProfile().getAccountInfo().getUid());
+        return String.valueOf(SC.get(IUserService.class).getProfile().getUserAccount().getUid());
     }
 
     @JavascriptInterface
@@ -406,8 +406,8 @@ public class JSInterface implements IJsInterFace {
         if (publicParamsMap == null) {
             publicParamsMap = ParamUtil.getDefaultParam();
         }
-        publicParamsMap.put("uid", SC.get(IUserService.class).getProfile().getAccountInfo().getUid() + "");
-        publicParamsMap.put("ticket", SC.get(IUserService.class).getProfile().getAccountInfo().getToken());
+        publicParamsMap.put("uid", SC.get(IUserService.class).getProfile().getUserAccount().getUid() + "");
+        publicParamsMap.put("ticket", SC.get(IUserService.class).getProfile().getUserAccount().getToken());
         String url = UriProvider.JAVA_WEB_URL.concat(urlController);
         if (method == 1) {
             RetrofitManager.getInstance().getWithParams(url, paramsMap, publicParamsMap,
