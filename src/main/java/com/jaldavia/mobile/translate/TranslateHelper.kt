@@ -66,10 +66,10 @@ class TranslateHelper(
                 emit(
                     AC.create(TranslateApiService::class.java).translate(
                         url = NewUrl.getTranslateUrl(),
-                        headers = ParamUtil.getHeaders(),
-                        para = ParamUtil.getDefaultParam(),
+                        head = ParamUtil.getHeaders(),
+                        body = ParamUtil.getDefaultParam(),
                         TranslateRequest(
-                            targetLanguageCode = getLanguageCode(),
+                            language = getLanguageCode(),
                             text = text
                         )
                     )
@@ -81,7 +81,7 @@ class TranslateHelper(
                 }
                 .collectLatest {
                     if (it.isSuccess) {
-                        success(it.data.text)
+                        success(it.data.text.orEmpty())
                     } else {
                         // A response that is not successful is treated the same as an exception.
                         failure()

@@ -13,7 +13,7 @@ import com.base.core.language.LanguageHelper
  */
 fun View.setTextDirectionForLanguage(language: String?, filterRtl: ((view: View) -> Boolean)? = null) {
     val isRtl = if (filterRtl != null && filterRtl(this)) {
-        LanguageHelper.isAr()
+        LanguageHelper.isAr
     } else {
         language == "ar"
     }

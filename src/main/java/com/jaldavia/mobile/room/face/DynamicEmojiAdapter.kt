@@ -92,7 +92,7 @@ class DynamicEmojiAdapter(private val mData: List<FaceInfo2>) :
                     binding.emojiIcon.context, R.drawable.face_emoji_default, binding.emojiIcon
                 )
             }
-            val configCtrl: IConfigCtrl = SC.getService(IAppSvr::class.java).getConfigCtrl()
+            val configCtrl: IConfigCtrl = SC.getService(IAppSvr::class.java).configCtrl
             // The name is looked up in config by the emoji's name key. A null or empty value falls
             // back to getCNName().
             var name = configCtrl.getConfigValue(emoji.getNameKey())

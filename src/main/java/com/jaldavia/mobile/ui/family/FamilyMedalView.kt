@@ -24,7 +24,7 @@ class FamilyMedalView : BaseFrameLayout {
     }
 
     private fun initBinding(context: Context?) {
-        mBinding = WidgetFamilyMedalBinding.inflateWithParent(LayoutInflater.from(context), this, true)
+        mBinding = WidgetFamilyMedalBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     /**

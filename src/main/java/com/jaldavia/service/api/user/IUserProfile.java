@@ -40,4 +40,9 @@ public interface IUserProfile {
     void setThreeBindResult(ThreeBindResult bindResult);
 
     void setSignature(String signature);
+
+    /** The app's language setting, e.g. "en_US". */
+    default String getLanguage() {
+        return com.pelridor.xchat_framework.util.config.BasicConfig.INSTANCE.getLanguage();
+    }
 }

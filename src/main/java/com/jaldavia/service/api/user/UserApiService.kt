@@ -401,7 +401,7 @@ interface UserApiService {
         @HeaderMap head: Map<String, String>,
         @QueryMap body: Map<String, String>,
         @Body uploadBo: UserUploadPhoto
-    ): BaseResponse<String?>
+    ): BaseResponse<String>
 
     /**
      * 自动登录

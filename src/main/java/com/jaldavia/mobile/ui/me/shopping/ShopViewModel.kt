@@ -26,7 +26,7 @@ class ShopViewModel : BaseViewModel<BaseRepository>() {
         if (!TextUtils.isEmpty(videoUrl)) {
             map["videoUrl"] = videoUrl;
         }
-        mRepository.launchWithApiCode<BaseResponse<Any>>({
+        mRepository.launchWithApiCode<Any>({
             val data =
                 AC.create(RoomApiService::class.java)
                     .uploadCustomBgPic(ParamUtil.getHeaders(), map)

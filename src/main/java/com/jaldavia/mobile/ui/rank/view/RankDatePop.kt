@@ -44,12 +44,12 @@ class RankDatePop(context: Context, dateList: List<String>, width: Int) : Relati
         val districtList = contentView.findViewById<ListView>(R.id.D0)
         districtList.adapter = object : ListAdapter<String>(R.layout.k0, dateList) {
             override fun convert(helper: BaseAdapterHelper, item: String, position: Int) {
-                val date = helper.findView(R.id.r1) as TextView
+                val date = helper.getView<TextView>(R.id.r1)
                 date.text = item
 
                 // The listener is read at tap time, so one set after construction still applies.
                 // The popup closes on every tap.
-                helper.itemView().setOnClickListener {
+                helper.itemView.setOnClickListener {
                     if (itemSelectListener != null) {
                         itemSelectListener?.onDateSelected(item)
                     }

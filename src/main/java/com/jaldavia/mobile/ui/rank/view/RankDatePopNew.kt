@@ -42,11 +42,11 @@ class RankDatePopNew(context: Context, dateList: List<RankDate>, width: Int) : R
         val districtList = contentView.findViewById<ListView>(R.id.D0)
         districtList.adapter = object : ListAdapter<RankDate>(R.layout.k0, dateList) {
             override fun convert(helper: BaseAdapterHelper, item: RankDate, position: Int) {
-                val date = helper.findView(R.id.r1) as TextView
+                val date = helper.getView<TextView>(R.id.r1)
                 date.text = item.name
 
                 // Dismisses on every tap, even when no listener is set.
-                helper.itemView().setOnClickListener {
+                helper.itemView.setOnClickListener {
                     if (itemSelectListener != null) {
                         itemSelectListener?.onDateSelected(item.time, position)
                     }

@@ -20,7 +20,7 @@ class FeedbackVM : BaseViewModel<BaseRepository>() {
 
     fun collectLogs() {
         val appSvr = SC.get(IAppSvr::class.java)
-        appSvr.logCollector.collect()
+        appSvr.logCollector.collect(true)
     }
 
     fun getResultLiveData() = resultLiveData
