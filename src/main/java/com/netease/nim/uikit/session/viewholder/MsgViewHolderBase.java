@@ -6,9 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.base.core.im.message.ImMessageEvent;
+import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.service.api.user.IUserService;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+import com.netease.nim.uikit.session.module.list.MsgAdapter;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 /**
@@ -37,7 +40,15 @@ public abstract class MsgViewHolderBase {
     public View createView(ViewGroup parent) {
         context = parent.getContext();
         view = LayoutInflater.from(context).inflate(getContentResId(), parent, false);
-        view.setOnClickListener(v -> onItemClick());
+        view.setOnClickListener(v -> {
+            // In report mode a tap chooses the message for the report (or un-chooses it).
+            if (adapter instanceof MsgAdapter && ((MsgAdapter) adapter).isReport() && message != null) {
+                int chosen = ((MsgAdapter) adapter).toggleReportChosen(message);
+                CoreUtils.send(new ImMessageEvent.OnHistoryReport(true, chosen > 0));
+            } else {
+                onItemClick();
+            }
+        });
         inflateContentView();
         return view;
     }
@@ -55,6 +66,11 @@ public abstract class MsgViewHolderBase {
 
     public BaseMultiItemFetchLoadAdapter getAdapter() {
         return adapter;
+    }
+
+    /** The chat's message list adapter (report mode, chosen messages). */
+    public MsgAdapter getMsgAdapter() {
+        return (MsgAdapter) adapter;
     }
 
     /**
