@@ -89,7 +89,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     }
 
     suspend fun queryBannerConfig(type: Int): List<BannerConfigInfo?>? {
-        return SC.get(IAppSvr::class.java).configCtrl.getBannerConfig(type)
+        return SC.get(IAppSvr::class.java).configCtrl.getBannerConfigs(type)
     }
 
     fun refreshHomeMgr() {
@@ -148,7 +148,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
 
     suspend fun queryDefaultBannerConfig(): List<BannerConfigInfo?>? {
         // Same as queryBannerConfig(4).
-        return SC.get(IAppSvr::class.java).configCtrl.getBannerConfig(4)
+        return SC.get(IAppSvr::class.java).configCtrl.getBannerConfigs(4)
     }
 
     val countryTags = MutableLiveData<List<CountryTagInfo>>()

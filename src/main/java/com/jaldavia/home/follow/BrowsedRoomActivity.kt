@@ -94,7 +94,7 @@ class BrowsedRoomActivity : MVVMBaseActivity<BrowsedRoomViewModel>() {
         //列表数据曝光上报
         exposeHelper = ExposeHelper(lifecycle, binding.recyclerView, 1f).apply {
             addHandler(object : ScrollExposeHandler() {
-                override fun onExposed(posList: MutableList<Int>) {
+                override fun onExposed(posList: List<Int>) {
                     posList.forEach {
                         // Items whose room is null are still reported, with 0 ids and maxLevel as
                         // the type.

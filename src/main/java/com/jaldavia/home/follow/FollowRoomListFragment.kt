@@ -44,7 +44,7 @@ class FollowRoomListFragment : BaseCommonFragment<FollowListViewModel>() {
         exposeHelper = ExposeHelper(viewLifecycleOwner.lifecycle, binding.recyclerView, 1f).also {
             it.addHandler(
                 object : ScrollExposeHandler() {
-                    override fun onExposed(posList: MutableList<Int>) {
+                    override fun onExposed(posList: List<Int>) {
                         posList.forEach {
                             // searchAdapter is null until the first result arrives, and positions
                             // that don't hold a HomeRoomModel are skipped, so early or stray

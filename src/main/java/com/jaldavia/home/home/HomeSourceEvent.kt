@@ -13,7 +13,7 @@ object HomeSourceEvent {
 
     fun logRoomEvent(
         action: Int, roomId: Long, uid: Long, type: Int, source: Any, gender: String, region: String, area: String
-    ) { SC.get(IAppSvr::class.java).logCtrl.tryLogEvents("100002", mutableMapOf<String, Any>().apply { put("action", action); put("room_id", roomId); put("owner_uid", uid); put("room_type", type); put("room_source", source); put("live_new_gender", gender); put("live_hot_country", region); put("live_new_area", area) }) }
+    ) { SC.get(IAppSvr::class.java).logCtrl.logEventMap("100002", mutableMapOf<String, Any>().apply { put("action", action); put("room_id", roomId); put("owner_uid", uid); put("room_type", type); put("room_source", source); put("live_new_gender", gender); put("live_hot_country", region); put("live_new_area", area) }) }
 
     /**
      * Empty input returns before any coroutine starts; otherwise each entry is logged on a
@@ -29,9 +29,9 @@ object HomeSourceEvent {
                 if (it.sourceTag == 3) {
                     // banner_id is the id text with "-9999000" cut out, e.g. -99990007 is logged
                     // as "7".
-                    SC.get(IAppSvr::class.java).logCtrl.tryLogEvents("100002", mutableMapOf<String, Any>().apply { put("action", 111); put("banner_id", it.dynamicId.toString().replace("-9999000", "")); put("banner_type", 3) })
+                    SC.get(IAppSvr::class.java).logCtrl.logEventMap("100002", mutableMapOf<String, Any>().apply { put("action", 111); put("banner_id", it.dynamicId.toString().replace("-9999000", "")); put("banner_type", 3) })
                 } else {
-                    SC.get(IAppSvr::class.java).logCtrl.tryLogEvents("100002", mutableMapOf<String, Any>().apply {
+                    SC.get(IAppSvr::class.java).logCtrl.logEventMap("100002", mutableMapOf<String, Any>().apply {
                         put("action", 103)
                         put("moment_display_source", type)
                         it.topicVo?.let { topic -> put("moment_topic_id", topic.id) }

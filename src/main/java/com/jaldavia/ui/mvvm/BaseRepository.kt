@@ -179,12 +179,12 @@ open class BaseRepository(private val loadState: MutableLiveData<State>) {
   /**
    * 加载状态通过loadState发布
    */
-  fun <T : Any> launch(block: suspend CoroutineScope.() -> BaseResponse<out T?>?) {
+  fun <T> launch(block: suspend CoroutineScope.() -> BaseResponse<out T?>?) {
     // apiCode 0 is the default tag carried in every posted State.
     launchWithApiCode(block, 0)
   }
 
-  fun <T : Any> launchWithApiCode(block: suspend CoroutineScope.() -> BaseResponse<out T?>?, apiCode: Int) {
+  fun <T> launchWithApiCode(block: suspend CoroutineScope.() -> BaseResponse<out T?>?, apiCode: Int) {
     GlobalScope.launch {
       try {
         // postValue is used because this coroutine is not on the main thread.
@@ -233,14 +233,14 @@ open class BaseRepository(private val loadState: MutableLiveData<State>) {
   /**
    * 成功时同时将数据发布到liveData
    */
-  fun <T : Any> launchWithLiveData(
+  fun <T> launchWithLiveData(
     block: suspend CoroutineScope.() -> BaseResponse<out T?>?,
     liveData: MutableLiveData<T>
   ) {
     launchWithLiveDataAndApiCode(block, liveData, 0)
   }
 
-  fun <T : Any> launchWithLiveDataAndApiCode(
+  fun <T> launchWithLiveDataAndApiCode(
     block: suspend CoroutineScope.() -> BaseResponse<out T?>?,
     liveData: MutableLiveData<T>,
     apiCode: Int

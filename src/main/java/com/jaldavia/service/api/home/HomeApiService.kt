@@ -439,7 +439,7 @@ interface HomeApiService {
         @Url url: String,
         @HeaderMap head: Map<String, String>,
         @QueryMap body: Map<String, String>,
-    ): BaseResponse<FollowRoomRsp?>?
+    ): BaseResponse<FollowRoomRsp>
 
     @GET
     suspend fun getRoomExtraList(
