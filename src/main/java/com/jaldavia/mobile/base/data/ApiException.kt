@@ -14,5 +14,6 @@ class ApiException : Exception {
 
     constructor(message: String?, cause: Throwable?) : super(message, cause) {}
     constructor(cause: Throwable?) : super(cause) {}
+    constructor(throwable: Throwable?, httpMsg: String?) : super(httpMsg, throwable) {}
 
 }
