@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ListView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jaldavia.mobile.base.view.TitleBar;
@@ -24,12 +24,12 @@ public final class UserActivityCountryCodeBinding implements ViewBinding {
   public final TitleBar titleBar;
 
   @NonNull
-  public final RecyclerView listView;
+  public final ListView listView;
 
   @NonNull
   public final BaseToolBar toolBar;
 
-  private UserActivityCountryCodeBinding(@NonNull LinearLayout rootView, @NonNull TitleBar titleBar, @NonNull RecyclerView listView, @NonNull BaseToolBar toolBar) {
+  private UserActivityCountryCodeBinding(@NonNull LinearLayout rootView, @NonNull TitleBar titleBar, @NonNull ListView listView, @NonNull BaseToolBar toolBar) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.listView = listView;
@@ -68,7 +68,7 @@ public final class UserActivityCountryCodeBinding implements ViewBinding {
       }
 
       id = R.id.list_view;
-      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ListView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jaldavia.user.R;
@@ -29,9 +29,9 @@ public final class UserFragmentLiveRecordBinding implements ViewBinding {
   public final TextView validText;
 
   @NonNull
-  public final RecyclerView recordList;
+  public final ListView recordList;
 
-  private UserFragmentLiveRecordBinding(@NonNull LinearLayout rootView, @NonNull TextView diamondsText, @NonNull TextView durationText, @NonNull TextView validText, @NonNull RecyclerView recordList) {
+  private UserFragmentLiveRecordBinding(@NonNull LinearLayout rootView, @NonNull TextView diamondsText, @NonNull TextView durationText, @NonNull TextView validText, @NonNull ListView recordList) {
     this.rootView = rootView;
     this.diamondsText = diamondsText;
     this.durationText = durationText;
@@ -83,7 +83,7 @@ public final class UserFragmentLiveRecordBinding implements ViewBinding {
       }
 
       id = R.id.record_list;
-      RecyclerView recordList = ViewBindings.findChildViewById(rootView, id);
+      ListView recordList = ViewBindings.findChildViewById(rootView, id);
       if (recordList == null) {
         break missingId;
       }

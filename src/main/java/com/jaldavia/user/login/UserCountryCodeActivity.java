@@ -25,13 +25,13 @@ public class UserCountryCodeActivity extends BaseActivity {
     private UserActivityCountryCodeBinding binding;
 
     @Override
-    public View createContentView() {
+    public View getContentView() {
         binding = UserActivityCountryCodeBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
     @Override
-    public void initBefore() {
+    public void findView() {
 
     }
 

@@ -28,7 +28,7 @@ class UserFragmentStateAdapter(
             // Each fragment class needs a public no-argument constructor and must be a
             // BaseFragment.
             fragment = pagerContent.getFragmentClass().getConstructor().newInstance() as BaseFragment
-            args = pagerContent.getArgs()
+            args = pagerContent.getArguments()
             //提供内容初始化参数
             fragment.arguments = args
             return fragment

@@ -40,15 +40,15 @@ class LevelListTabFragment :
     override fun initData() {
         // Attached before the arguments check so the observer exists even when no roomInfo was
         // passed.
-        mViewModel.getRankLiveData().observe(viewLifecycleOwner, ::bindRankInfo)
+        mViewModel.getRoomLevelListData().observe(viewLifecycleOwner, ::bindRankInfo)
 
         val roomInfo = arguments?.getParcelable<RoomOwnerBasicInfo>("roomInfo") ?: return
         // A non-positive roomId falls back to the id of the current room session.
         val roomId = when {
             roomInfo.roomId > 0 -> roomInfo.roomId
-            else -> SC.getService(IRoomService::class.java).getRoomSession().currentRoomInfo.roomId
+            else -> SC.getService(IRoomService::class.java).getRoomSession().roomInfo.roomId
         }
-        mViewModel.loadRoomLevel(roomId.toString())
+        mViewModel.getRoomLevelList(roomId.toString())
     }
 
     private fun bindRankInfo(rsp: RoomLevelRankRsp) {

@@ -26,7 +26,7 @@ class RoomOwnerInfoViewModel : BaseViewModel<BaseRepository>(){
      */
     fun getRoomLevelBasicInfo(roomId:String){
         mRepository.launchWithLiveData(
-            request = {
+            block = {
                 AC.getService(UserApiService::class.java).getRoomOwnerBasicInfo(
                     NewUrl.getRoomOwnerUserBasicInfoUrl(),
                     ParamUtil.getHeaders(),
@@ -34,13 +34,13 @@ class RoomOwnerInfoViewModel : BaseViewModel<BaseRepository>(){
                         put("roomId",roomId)
                     })
             },
-            resultLiveData = basicInfoData
+            liveData = basicInfoData
         )
     }
 
     fun getRoomLevelList(roomId: String){
         mRepository.launchWithLiveData(
-            request = {
+            block = {
                 AC.getService(UserApiService::class.java).getRoomLevelRank(
                     NewUrl.getRoomOwnerRankListUrl(),
                     ParamUtil.getHeaders(),
@@ -49,7 +49,7 @@ class RoomOwnerInfoViewModel : BaseViewModel<BaseRepository>(){
                     }
                 )
             },
-            resultLiveData = levelListData
+            liveData = levelListData
         )
     }
 

@@ -92,7 +92,7 @@ class UserChargeWelfareDialog : MVVMBaseDialogFragment<UserVM>() {
                 binding.descriptionText.text = ResUtils.getText(R.string.g0) + " " + formatTime(remainingSeconds.toInt())
             }
         }
-        countdownTimer?.start(1000)
+        countdownTimer?.start()
     }
     private fun stopCountdown() {
         countdownTimer?.let {

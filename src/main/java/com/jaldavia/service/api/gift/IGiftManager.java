@@ -55,4 +55,6 @@ public interface IGiftManager {
     void stop();
 
     void release();
+
+    void requestGiftRecords();
 }

@@ -201,7 +201,7 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
         RetrofitManager.getInstance().post(NewUrl.getCPGiftBoardBannerInfoUrl(), ParamUtil.getDefaultParam(), CpGiftBannerInfoCallback())
     }
 
-    fun requestGiftRecords() {
+    override fun requestGiftRecords() {
         RetrofitManager.getInstance().post(UriProvider.getGiftRecordUrl(), ParamUtil.getDefaultParam(), GiftRecordCallback())
     }
 

@@ -40,7 +40,7 @@ open class GiftWallAdapter : BaseGiftAdapter() {
         helper.addOnClickListener(R.id.E5)
         super.convertGiftItem(helper, item)
         helper.setText(R.id.J6, item.guardianNick)
-        ImageLoadUtils.loadWithPlaceholder(
+        ImageLoadUtils.loadImageWithPlaceholder(
             helper.itemView.context,
             item.guardianAvatar,
             helper.getView<ImageView>(R.id.A1),

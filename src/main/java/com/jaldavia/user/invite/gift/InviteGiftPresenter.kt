@@ -22,7 +22,7 @@ class InviteGiftPresenter : BasePresenter<IGiftView>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetInviteGiftSuccess(event: UserEvent.OnGetInviteGiftSuccess){
-        view?.showGiftList(event.giftList)
+        view?.showGiftList(event.inviteGifts)
     }
 
 }

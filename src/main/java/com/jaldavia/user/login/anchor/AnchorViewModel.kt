@@ -54,7 +54,7 @@ class AnchorViewModel : CommonViewModel() {
                     CoreUtils.send(LoginAction.OnDismissDialog())
                     // Non-API failures carry no server code, so they are reported with -1.
                     val errCode = if (err is ApiException) err.code else -1
-                    StatHelper.report(
+                    StatHelper.reportRegistrationLogin(
                         28,
                         "\u6ce8\u518c\u6d41\u7a0b\u7b2c\u56db\u6b65\u9875\u9762-\u201c\u6362\u4e00\u6279\u201d",
                         3,
@@ -116,7 +116,7 @@ class AnchorViewModel : CommonViewModel() {
         }
         // Runs on every call, whether or not anything was chosen and before the request finishes,
         // so gson is null when no anchor was selected or serialization failed.
-        StatHelper.report(
+        StatHelper.reportRegistrationLogin(
             29,
             "\u6ce8\u518c\u6d41\u7a0b\u7b2c\u56db\u6b65\u9875\u9762-\u201c\u5f00\u59cb\u4f53\u9a8c\u201d",
             2,

@@ -10,7 +10,7 @@ import com.jaldavia.ui.mvvm.BaseViewModel
 
 class UserCountryVM : BaseViewModel<BaseRepository>() {
 
-    val countries = MutableLiveData<MutableList<CountryBean>>()
+    val countries = MutableLiveData<List<CountryBean>>()
 
     /**
      * The result is posted to countries, which the activity observes.

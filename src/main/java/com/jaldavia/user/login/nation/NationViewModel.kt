@@ -100,6 +100,6 @@ class NationViewModel : CommonViewModel() {
 
     /** 上报国家相关操作。 */
     fun reportCountryAction(actionId: Int, actionName: String, triggerType: Int, chooseCountry: String? = null) {
-        StatHelper.report(actionId, actionName, triggerType, chooseCountry)
+        StatHelper.reportRegistrationLogin(actionId, actionName, triggerType, chooseCountry)
     }
 }

@@ -83,7 +83,7 @@ class NewLoginFragment : AbsFragment<NewLoginViewModel, UserFragmentNewLoginBind
             }
         }
         if (position > 0) {
-            StatHelper.report(77, "上次登录-气泡", 1, null, null, null, null, null, null, null, null, 1, null, position, null, null, null)
+            StatHelper.reportRegistrationLogin(77, "上次登录-气泡", 1, null, null, null, null, null, null, null, null, 1, null, position, null, null, null)
         }
     }
 
@@ -112,7 +112,7 @@ class NewLoginFragment : AbsFragment<NewLoginViewModel, UserFragmentNewLoginBind
     }
 
     private fun onHuaweiLoginClick(view: View) {
-        StatHelper.report(40, "huawei登录注册图标", 2, null, null, null, null, null, null, null, null, 1, null, null, null, null, null)
+        StatHelper.reportRegistrationLogin(40, "huawei登录注册图标", 2, null, null, null, null, null, null, null, null, 1, null, null, null, null, null)
         // The login action is still sent when there is no register info; only the bookkeeping is
         // skipped. registerType always matches the OnLogin argument.
         RegisterInfoUtils.getRegisterInfo()?.let {
@@ -123,7 +123,7 @@ class NewLoginFragment : AbsFragment<NewLoginViewModel, UserFragmentNewLoginBind
     }
 
     private fun onSnapchatLoginClick(view: View) {
-        StatHelper.report(73, "snapchat登录注册图标", 2, null, null, null, null, null, null, null, null, 1, null, null, null, null, null)
+        StatHelper.reportRegistrationLogin(73, "snapchat登录注册图标", 2, null, null, null, null, null, null, null, null, 1, null, null, null, null, null)
         RegisterInfoUtils.getRegisterInfo()?.let {
             it.registerType = 9
             it.pageId = 1
@@ -132,17 +132,17 @@ class NewLoginFragment : AbsFragment<NewLoginViewModel, UserFragmentNewLoginBind
     }
 
     private fun onQuickRegisterClick(view: View) {
-        StatHelper.report(52, "注册页面首页-quick registration 按钮", 2)
+        StatHelper.reportRegistrationLogin(52, "注册页面首页-quick registration 按钮", 2)
         CoreUtils.send(LoginAction.OnSwitchPage(9))
     }
 
     private fun onLoginEntryClick(view: View) {
-        StatHelper.report(70, "注册首页-登录入口", 2)
+        StatHelper.reportRegistrationLogin(70, "注册首页-登录入口", 2)
         CoreUtils.send(LoginAction.OnSwitchPage(2))
     }
 
     private fun onVkLoginClick(view: View) {
-        StatHelper.report(41, "vk登录注册图标", 2, null, null, null, null, null, null, null, null, 1, null, null, null, null, null)
+        StatHelper.reportRegistrationLogin(41, "vk登录注册图标", 2, null, null, null, null, null, null, null, null, 1, null, null, null, null, null)
         RegisterInfoUtils.getRegisterInfo()?.let {
             it.registerType = 7
             it.pageId = 1
@@ -151,7 +151,7 @@ class NewLoginFragment : AbsFragment<NewLoginViewModel, UserFragmentNewLoginBind
     }
 
     private fun onGoogleLoginClick(view: View) {
-        StatHelper.report(8, "google登录注册图标", 2, null, null, null, null, null, null, null, null, 1, null, null, null, null, null)
+        StatHelper.reportRegistrationLogin(8, "google登录注册图标", 2, null, null, null, null, null, null, null, null, 1, null, null, null, null, null)
         RegisterInfoUtils.getRegisterInfo()?.let {
             it.registerType = 4
             it.pageId = 1
@@ -163,7 +163,7 @@ class NewLoginFragment : AbsFragment<NewLoginViewModel, UserFragmentNewLoginBind
     }
 
     private fun onTiktokLoginClick(view: View) {
-        StatHelper.report(71, "tiktok登录注册图标", 2, null, null, null, null, null, null, null, null, 1, null, null, null, null, null)
+        StatHelper.reportRegistrationLogin(71, "tiktok登录注册图标", 2, null, null, null, null, null, null, null, null, 1, null, null, null, null, null)
         RegisterInfoUtils.getRegisterInfo()?.let {
             it.registerType = 8
             it.pageId = 1
@@ -176,7 +176,7 @@ class NewLoginFragment : AbsFragment<NewLoginViewModel, UserFragmentNewLoginBind
     }
 
     private fun onXLoginClick(view: View) {
-        StatHelper.report(72, "x登录注册图标", 2, null, null, null, null, null, null, null, null, 1, null, null, null, null, null)
+        StatHelper.reportRegistrationLogin(72, "x登录注册图标", 2, null, null, null, null, null, null, null, null, 1, null, null, null, null, null)
         RegisterInfoUtils.getRegisterInfo()?.let {
             it.registerType = 10
             it.pageId = 1
@@ -246,10 +246,10 @@ class NewLoginFragment : AbsFragment<NewLoginViewModel, UserFragmentNewLoginBind
         // Only a stored value of 1 reports event 51. A missing key (-1) or any other value reports
         // event 50.
         if (Config.getInstance(BaseApp.gContext).getInt("REGISTRATION_EXIT_REPORT", -1) == 1) {
-            StatHelper.report(51, "注册页面首页(在常用设备记录的设备上报)", 1)
+            StatHelper.reportRegistrationLogin(51, "注册页面首页(在常用设备记录的设备上报)", 1)
             return
         }
-        StatHelper.report(50, "注册页面首页(不在常用设备记录的设备上报)", 1)
+        StatHelper.reportRegistrationLogin(50, "注册页面首页(不在常用设备记录的设备上报)", 1)
     }
 
     override fun setView() {

@@ -35,7 +35,7 @@ class FeedbackDialog : BaseDialogFragment() {
          */
         fun show(fragmentManager: FragmentManager, code: AppVerifyCode?): FeedbackDialog {
 
-            StatHelper.report(6, "登录页反馈弹窗", 1)
+            StatHelper.reportRegistrationLogin(6, "登录页反馈弹窗", 1)
 
             val dialog = FeedbackDialog()
             dialog.arguments = bundleOf("code" to code)

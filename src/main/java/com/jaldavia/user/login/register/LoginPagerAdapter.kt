@@ -80,7 +80,7 @@ class LoginPagerAdapter(mData: List<LoginTypeBean>, lastLoginName: String, pageI
             }
             // Runs on every bind, so the event repeats whenever a page is bound again.
             if (loginType > 0) {
-                StatHelper.report(77, "上次登录-气泡", 1, pageId = pageId, loginType = loginType)
+                StatHelper.reportRegistrationLogin(77, "上次登录-气泡", 1, pageId = pageId, thirdAccountIcon = loginType)
             }
         }
     }

@@ -19,12 +19,11 @@ class DressUpGiftAdapter : BaseGiftAdapter() {
 
     private fun getDefaultMargin() = ResUtils.getDimen(R.dimen.G)
 
-    private fun getMargin() = margin
 
     override fun convertGiftItem(helper: BaseViewHolder, item: GiftWallModel) {
         if (item is DressUpGift) {
             // The grid item width is used for both sides, so the icon is square.
-            val height = getGridItemWidth()
+            val height = gridItemWidth
             helper.setVisible(R.id.F6, true).setVisible(R.id.x2, true)
                 .setText(R.id.F6, "${item.daysRemaining}")
                 .setText(R.id.v5, getGiftLabel(item))
@@ -34,7 +33,7 @@ class DressUpGiftAdapter : BaseGiftAdapter() {
                 ivGift.layoutParams.height = height
                 ivGift.layoutParams.width = height
                 // The top margin is applied only together with a resize.
-                ivGift.setMargin(top = getMargin())
+                ivGift.setMargin(top = margin)
             }
             helper.getView<View>(R.id.t5).visibility = View.GONE
             ImageLoadUtils.loadImageAuto(helper.itemView.context, item.picUrl, ivGift)

@@ -128,7 +128,7 @@ class TitleAdapter(
         if (view.callback == null) {
             view.callback = object : SVGACallback {
                 override fun onPause() {}
-                override fun a() {
+                override fun onFinished() {
                     // Restarts only while the view still shows this url, is tracked as attached
                     // and is on screen.
                     if (isUrlBound(view, url) && attachedViews.contains(view) && isVisibleInList(view)) {
@@ -136,7 +136,7 @@ class TitleAdapter(
                     }
                 }
                 override fun onStep(frame: Int, percentage: Double) {}
-                override fun c() {}
+                override fun onRepeat() {}
             }
         }
 

@@ -90,8 +90,8 @@ class ShowExchangeAwardPrizeDialog: BaseDialogFragment() {
                 }
             }
         }
-        binding.closeIv.onSingleClick(block = ::onCloseClick)
-        binding.confirmTv.onSingleClick(block = ::onConfirmClick)
+        binding.closeIv.onSingleClick(cb = ::onCloseClick)
+        binding.confirmTv.onSingleClick(cb = ::onConfirmClick)
     }
 
     companion object {

@@ -29,7 +29,7 @@ class UserLiveRecordFragment : MVVMBaseFragment<UserRecordVM>() {
 
     override fun initDataObserver() {
         // A missing "dateType" argument falls back to 1.
-        mViewModel.loadDayRecord(arguments?.getInt("dateType") ?: 1, arguments?.getString("uid") ?: "")
+        mViewModel.loadRecord(arguments?.getInt("dateType") ?: 1, arguments?.getString("uid") ?: "")
         mViewModel.dayRecordData.observe(this) { data ->
             getBinding.diamondsText.text = if (data.diamonds % 1 == 0.0) {
                 data.diamonds.toLong().toString()

@@ -19,7 +19,7 @@ class TaskSignPresenter : BasePresenter<ITaskSignView>() {
      */
     fun doSign(id: Int) {
         // Nothing is returned; the view is only updated from the event handlers below.
-        SC.get(IUserService::class.java).getUserManager().getTaskManager().doSign(id)
+        SC.get(IUserService::class.java).getTaskCtrl().doSign(id)
     }
 
     /**
@@ -36,7 +36,7 @@ class TaskSignPresenter : BasePresenter<ITaskSignView>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetTaskSuccess(success: TaskEvent.OnGetTaskSuccess) {
-        view?.showTaskData(success.data)
+        view?.showTaskData(success.taskData)
     }
 
 }
