@@ -22,7 +22,7 @@ public class ForgetPasswordPresenter extends BasePresenter<IForgetPasswordView> 
     public void logEvent(String value) {
         // Every event from this screen is logged under the same key; the value is the JSON form of
         // a BaseLogAction.
-        SC.get(IAppSvr.class).getLogCtrl().logEvent("100001", value);
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100001", value);
     }
 
     /**

@@ -24,7 +24,7 @@ public class PhoneLoginPresenter extends BasePresenter<IPhoneLoginView> {
 
     public void logEvent(String event) {
         // Every log is reported under the same id "100001", and `event` tells the entries apart.
-        SC.get(IAppSvr.class).getLogCtrl().report("100001", event);
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100001", event);
     }
 
 

@@ -65,7 +65,7 @@ public class ExchangePresenter extends BasePresenter<IExchangeView> {
         if (getView() == null) {
             return;
         }
-        getView().showUserAwardInfo(pGetUserExchangeAwardInfoSucEvent.getResultData());
+        getView().showUserAwardInfo(pGetUserExchangeAwardInfoSucEvent.getData());
     }
 
     /**
