@@ -639,7 +639,7 @@ public class BaseWebViewFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEarPhoneStateChange(CommonAction.OnEarPhoneStateChange state) {
         if (webView != null) {
-            if (state.isEarPhoneConnected()) {
+            if (state.isConnected()) {
                 webView.evaluateJavascript("onInsert()", BaseWebViewFragment::onInsertCallback);
             } else {
                 webView.evaluateJavascript("onPullOut()", BaseWebViewFragment::onPullOutCallback);
@@ -796,7 +796,7 @@ public class BaseWebViewFragment extends BaseFragment {
                             if (dw < 150) {
                                 L.debug(TAG, "banner click");
                                 if (!TextUtils.isEmpty(jumpUrl)) {
-                                    CommonWebViewActivity.open(getActivity(), jumpUrl);
+                                    CommonWebViewActivity.start(getActivity(), jumpUrl);
                                     Config.getInstance(BaseApp.gContext).setString("INPUT_RANK_SHOW" + gameActivityKey, gameActivityKey);
                                     bannerHint.setVisibility(View.GONE);
                                 }
@@ -1203,7 +1203,7 @@ public class BaseWebViewFragment extends BaseFragment {
         Object isStatusBarHidden = params.get("isStatusBarHidden");
         if (isStatusBarHidden instanceof Number) {
             boolean sbHidden = (((Number) isStatusBarHidden).intValue() == 1);
-            StatusBarCompat.instance.setStatusBarHidden(getActivity(), sbHidden);
+            StatusBarCompat.INSTANCE.setStatusBarHidden(getActivity(), sbHidden);
         }
     }
 
@@ -1274,7 +1274,7 @@ public class BaseWebViewFragment extends BaseFragment {
                     if (!StrUtils.isEmpty(isStatusBarHidden)) {
                         try {
                             int statusBarHidden = Integer.parseInt(isStatusBarHidden);
-                            StatusBarCompat.instance.setStatusBarHidden(getActivity(), statusBarHidden == 1);
+                            StatusBarCompat.INSTANCE.setStatusBarHidden(getActivity(), statusBarHidden == 1);
                         } catch (Exception e) {
                             e.printStackTrace();
                             L.error(TAG, "parse isStatusBarHidden err: " + e.getMessage());

@@ -27,6 +27,9 @@ public interface IUserMgr {
 
     IInviteCtrl getInviteCtrl();
 
+    /** Results of the pickers a web page opens. */
+    IActivityResultCtrl getActivityResultCtrl();
+
     void saveToken(String token);
 
     void clearSession();

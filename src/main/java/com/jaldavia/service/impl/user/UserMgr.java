@@ -598,6 +598,13 @@ public class UserMgr implements IUserMgr {
 		return inviteCtrl;
 	}
 
+	private final com.jaldavia.service.api.user.IActivityResultCtrl activityResultCtrl = new ActivityResultCtrl();
+
+	@Override
+	public com.jaldavia.service.api.user.IActivityResultCtrl getActivityResultCtrl() {
+		return activityResultCtrl;
+	}
+
 	@Override
 	public ILoginCtrl getLoginCtrl() {
 		return loginCtrl;
