@@ -7,7 +7,7 @@ import com.base.core.BaseApp;
 import com.base.core.utils.ResUtils;
 import com.jaldavia.app.R;
 import com.dalvenix.core.CoreUtils;
-import com.jaldavia.mobile.highlight.util.L;
+import com.dalvenix.core.log.L;
 
 /**
  * Levels are 1-based. Each nine-entry table is read at index level - 1.

@@ -54,7 +54,7 @@ public class RankManage {
         if (TextUtils.isEmpty(rankType)) {
             return ret;
         }
-        Map<String, AdditionalProperties> propertiesMap = SC.get(IAppSvr.class).getConfigCtrl().getAdditionalPropertiesMap();
+        Map<String, AdditionalProperties> propertiesMap = SC.get(IAppSvr.class).getConfigCtrl().getAdditionalProperties();
         if (propertiesMap != null) {
             ret = (AdditionalProperties) propertiesMap.get(rankType);
         }

@@ -345,7 +345,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
             if (progressTimer.isRunning()) {
                 return;
             }
-            progressTimer.setDuration(1000);
+            progressTimer.setInterval(1000);
             progressTimer.setTask(() -> onProgressTick());
             progressTimer.start();
         } else {

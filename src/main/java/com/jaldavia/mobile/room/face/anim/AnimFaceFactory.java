@@ -32,7 +32,7 @@ public class AnimFaceFactory {
         long beginTime = System.currentTimeMillis();
         AnimationDrawable animationDrawable = new AnimationDrawable();
 
-        FaceInfo2 faceInfo = SC.get(IRoomService.class).getRoomBasicMgr().getRoomFaceMgr()
+        FaceInfo2 faceInfo = SC.get(IRoomService.class).getRoomBasicMgr().getFaceCtrl2()
                 .getFaceInfo(faceReceiveInfo.getFaceId());
 
         if (faceInfo != null) {

@@ -114,8 +114,8 @@ public class RankingCharmeListAdapter extends BaseQuickAdapter<RankingInfo.RankP
         // The label shows when either the VIP or the noble level is positive. Otherwise it is GONE
         // so it takes no space.
         if (item.getVipPro() > 0 || item.getNobleLevel() > 0 ) {
-            MedalLevelUtil.applyMedalLevel(item.getNobleLevel(),item.getVipPro(),levelLabel);
-            levelLabel.setImageResource(MedalLevelUtil.getMedalLevelRes(item.getNobleLevel(),item.getVipPro(),1));
+            MedalLevelUtil.setIconSize(item.getNobleLevel(),item.getVipPro(),levelLabel);
+            levelLabel.setImageResource(MedalLevelUtil.getLevelIconRes(item.getNobleLevel(),item.getVipPro(),1));
             levelLabel.setVisibility(View.VISIBLE);
         } else {
             levelLabel.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ public class RankingIndicatorAdapter extends CommonNavigatorAdapter {
     private void notifyItemSelected(final int position, View view) {
         // With no listener set, a tap on a title does nothing.
         if (onItemSelectListener != null) {
-            onItemSelectListener.onItemSelect(position);
+            onItemSelectListener.onItemSelected(position);
         }
     }
 

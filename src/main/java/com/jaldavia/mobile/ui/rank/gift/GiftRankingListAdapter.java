@@ -47,10 +47,10 @@ public class GiftRankingListAdapter extends BaseQuickAdapter<RankGiftBean, BaseV
         if (item.getVipPro() <= 0 && item.getNobleLevel() <= 0) {
             imgRankVipIcon.setVisibility(View.GONE);
         } else {
-            MedalLevelUtil.setupMedalIcon(item.getNobleLevel(), item.getVipPro(), imgRankVipIcon);
+            MedalLevelUtil.setIconSize(item.getNobleLevel(), item.getVipPro(), imgRankVipIcon);
             // This call comes after the setup call, so its resource is the final image on the
             // view.
-            imgRankVipIcon.setImageResource(MedalLevelUtil.getMedalIconRes(item.getNobleLevel(), item.getVipPro(), 1));
+            imgRankVipIcon.setImageResource(MedalLevelUtil.getLevelIconRes(item.getNobleLevel(), item.getVipPro(), 1));
             imgRankVipIcon.setVisibility(View.VISIBLE);
         }
 
