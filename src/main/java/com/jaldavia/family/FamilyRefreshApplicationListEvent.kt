@@ -1,0 +1,6 @@
+package com.jaldavia.family
+
+/**
+ * A join application was handled: the application lists reload.
+ */
+class FamilyRefreshApplicationListEvent
