@@ -100,7 +100,7 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
         if (failed == null) {
             return;
         }
-        onJoinRoomFail(failed.getCode(), failed.getMessage());
+        onJoinRoomFail(failed.getCode(), failed.getReason());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -156,13 +156,13 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
     }
 
     public ChairPlayer findChairPlayer(long uid) {
-        return mRoomBasicMgr.getChairsCtrl().getChairByUid(uid);
+        return mRoomBasicMgr.getChairCtrl().getChairPlayerByUid(uid);
     }
 
     public ChairPlayer findChairPosition(int position) {
         // position is 1-based: position 1 reads chair index 0, and position 0 would ask for index
         // -1.
-        return mRoomBasicMgr.getChairsCtrl().getChairByIndex(position - 1);
+        return mRoomBasicMgr.getChairCtrl().getChairPlayer(position - 1);
     }
 
     public boolean isOnMic(String uid) {
@@ -170,7 +170,7 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
     }
 
     public boolean isOnMic(long uid) {
-        return mRoomBasicMgr.getChairsCtrl().isOnChair(uid);
+        return mRoomBasicMgr.getChairCtrl().isChairOccupied(uid);
     }
 
     public int getRtcType() {
@@ -182,7 +182,7 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
     }
 
     public int getLocalRtcType() {
-        return mRoomBasicMgr.getRtcCtrl().getLocalRtcType();
+        return mRoomBasicMgr.getVideoCtrl().getVideoMode();
     }
 
     public boolean isAdmin(long uid) {
@@ -274,11 +274,11 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
     }
 
     public int findPlayerPositionByChair(long uid) {
-        return mRoomBasicMgr.getChairsCtrl().getChairIndexByUid(uid);
+        return mRoomBasicMgr.getChairCtrl().getChairIndexByUid(uid);
     }
 
     public int findSelfPositionByChair() {
-        return mRoomBasicMgr.getChairsCtrl().getChairIndexByUid(getUid());
+        return mRoomBasicMgr.getChairCtrl().getChairIndexByUid(getUid());
     }
 
     public boolean isSelfHost() {
@@ -302,7 +302,7 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
     }
 
     public UserInfo getRoomOwnerInfo() {
-        return mRoomSession.getRoomOwnerInfo();
+        return mRoomSession.getUserInfo();
     }
 
     public RoomTicket getRoomTicKet() {
@@ -524,7 +524,7 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
     public void getEnterRoomExpandInfo() {
         IEnterRoomUserConfigCtrl mgr = mRoomBasicMgr.getEnterRoomUserConfigCtrl();
         if (mgr != null) {
-            mgr.queryRoomExpandInfo(getRoomId());
+            mgr.addEnterRoomUser(getRoomId());
         }
     }
 
@@ -561,7 +561,7 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
         if (micList.size() > 0) {
             IEnterRoomUserConfigCtrl mgr = mRoomBasicMgr.getEnterRoomUserConfigCtrl();
             if (mgr != null) {
-                mgr.queryUserCpInfo(micList);
+                mgr.removeEnterRoomUsers(micList);
             }
         }
     }
@@ -573,8 +573,8 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
             if (mgr != null) {
                 // The stored flag defaults to false, so the query passes true until that flag is
                 // saved as true.
-                boolean isNotify = LocalStorageManager.instance.getBoolean("keyMessageNotifyHint", false);
-                mgr.queryOnlineUserList(getRoomId(), !isNotify);
+                boolean isNotify = LocalStorageManager.INSTANCE.getBoolean("keyMessageNotifyHint", false);
+                mgr.setEnterRoomUserMute(getRoomId(), !isNotify);
             }
         }
     }
@@ -617,7 +617,7 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
     }
 
     public void switchRole(boolean isAnchor) {
-        SC.get(ILiveService.class).switchRole(isAnchor);
+        mRoomBasicMgr.getVideoCtrl().switchRole(isAnchor);
     }
 
     /**

@@ -104,7 +104,7 @@ open class RoomBaseVM<B : BaseRepository> : BaseViewModel<B>() {
             return null
         }
 
-    fun isPlayerMicMuted(playerId: Long) = roomBasicMgr2.chairCtrl.isMicMuted(playerId)
+    fun isPlayerMicMuted(playerId: Long) = roomBasicMgr2.chairCtrl.isChairOccupied(playerId)
 
     fun isSelfMicMuted() = isPlayerMicMuted(selfUid)
 
@@ -150,8 +150,8 @@ open class RoomBaseVM<B : BaseRepository> : BaseViewModel<B>() {
     }
 
     fun isSelfNotQueued(): Boolean {
-        // findPosition returns -1 when the uid holds no chair.
-        return roomBasicMgr2.chairCtrl.findPosition(selfUid) == -1
+        // getChairIndexByUid gives -1 for the host seat (-2 when the uid holds no chair).
+        return roomBasicMgr2.chairCtrl.getChairIndexByUid(selfUid) == -1
     }
 
     /**
@@ -257,11 +257,11 @@ open class RoomBaseVM<B : BaseRepository> : BaseViewModel<B>() {
 
     fun enableRoomAudioSwitch() {
         // The audio switch takes 1 for on and 0 for off, and so does the video switch below.
-        roomBasicMgr2.bossCtrl.setAudioSwitch(1)
+        roomBasicMgr2.bossCtrl.queryBossState(1)
     }
 
     fun disableRoomAudioSwitch() {
-        roomBasicMgr2.bossCtrl.setAudioSwitch(0)
+        roomBasicMgr2.bossCtrl.queryBossState(0)
     }
 
     fun disableSayHiScreen() {
@@ -270,11 +270,11 @@ open class RoomBaseVM<B : BaseRepository> : BaseViewModel<B>() {
     }
 
     fun enableRoomVideoSwitch() {
-        roomBasicMgr2.settingCtrl.setVideoSwitch(1)
+        roomBasicMgr2.settingCtrl.setRoomGameMode(1)
     }
 
     fun disableRoomVideoSwitch() {
-        roomBasicMgr2.settingCtrl.setVideoSwitch(0)
+        roomBasicMgr2.settingCtrl.setRoomGameMode(0)
     }
 
     val videoPkInfo: VideoPkInfo?

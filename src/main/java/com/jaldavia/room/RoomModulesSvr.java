@@ -154,11 +154,11 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
     // 主要是密码弹窗逻辑
     //==============================================================================================
     private void showPwdDialogIfNeeded() {
-        if (SC.get(IRoomService.class).getRoomSession().getRoomStatus().isNeedPwd()) {
+        if (SC.get(IRoomService.class).getRoomSession().getRoomEnterInfo().isNeedPwd()) {
             // Clear the flag before showing the dialog, so a repeated join or show-password event
             // does not open the dialog a second time.
-            SC.get(IRoomService.class).getRoomSession().getRoomStatus().setIsNeedPwd(false);
-            showPwdDialog(SC.get(IRoomService.class).getRoomSession().getRoomStatus().getTicket());
+            SC.get(IRoomService.class).getRoomSession().getRoomEnterInfo().setIsNeedPwd(false);
+            showPwdDialog(SC.get(IRoomService.class).getRoomSession().getRoomEnterInfo().getTicket());
         }
     }
 
@@ -275,7 +275,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
      * Every other case closes all three dialogs, not only the pay dialog.
      */
     private void showPayDialogIfNeeded() {
-        if (!SC.get(IRoomService.class).getRoomSession().getSelfInfo().isRoomOwner() && !SC.get(
+        if (!SC.get(IRoomService.class).getRoomSession().getMasterInfo().isRoomOwner() && !SC.get(
             IRoomService.class).getRoomSession().getRoomInfo().isHasPayment()) {
             if (SC.get(IRoomService.class).getRoomSession().getRoomInfo().getTicket() > 0) {
                 // The dialog is created once and reused. Ticket, room id and password are captured
@@ -340,7 +340,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
 
     private static void showRechargeWelfareDialog2(RechargeWelfare t) {
         if (BaseApp.gStack.getTopActivity() instanceof FragmentActivity) {
-            if (SC.get(IRoomService.class).getRoomSession().getRoomStatus().isEnterRoom()) {
+            if (SC.get(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom()) {
                 SC.get(IUserModuleSvr.class).showRechargeWelfareDialog(
                     ((FragmentActivity)BaseApp.gStack.getTopActivity()).getSupportFragmentManager(), t);
             }
@@ -389,11 +389,11 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
             return;
         }
         L.infoFormat("RoomModulesSvr", "enterRoom roomId: %d, followId: %d", roomTicket.getRoomId(), roomTicket.getFollowId());
-        if (SC.get(IRoomService.class).getRoomSession().getRoomStatus().isEnterRoom()) {
+        if (SC.get(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom()) {
             CoreUtils.send(new RoomAction.OnCloseRoomUI());
             L.info("RoomModulesSvr", "RoomAction.OnCloseRoomUI 2");
             if (roomTicket.getRoomId() != SC.get(IRoomService.class).getRoomSession().getRoomInfo().getRoomId()) {
-                SC.get(IRoomService.class).getRoomSession().getRoomStatus().setIsEnterRoom(false);
+                SC.get(IRoomService.class).getRoomSession().getRoomEnterInfo().setIsEnterRoom(false);
                 SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(
                     new LogRoomEnterAction("1", roomTicket.getSourceType(), roomTicket.getRoomId())));
             }
@@ -401,7 +401,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
             SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(
                 new LogRoomEnterAction("1", roomTicket.getSourceType(), roomTicket.getRoomId())));
         }
-        SC.get(IRoomService.class).getRoomBasicMgr().enterRoom(roomTicket);
+        SC.get(IRoomService.class).getRoomBasicMgr().setRoomTicket(roomTicket);
         RoomActivity.start(context, roomTicket.getBundleParams() != null ? MapExtKt.toSimpleBundle(roomTicket.getBundleParams()) : null);
     }
 
@@ -410,7 +410,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
         if (mLimitClickUtils.isFastClick("RoomModulesSvr", 800)) {
             return;
         }
-        if (SC.get(IRoomService.class).getRoomSession().getRoomStatus().isEnterRoom()) {
+        if (SC.get(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom()) {
             // Switching to a different live room leaves the current one first. Entering the same
             // room just starts the activity again, with no leave and no log.
             if (roomTicket.getRoomId() != SC.get(IRoomService.class).getRoomSession().getRoomInfo().getRoomId()) {
@@ -619,7 +619,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
         if (mIsShowFruitMachine) {
             mIsShowFruitMachine = false;
             if (mType == 3) {
-                if (!SC.get(IRoomService.class).getRoomSession().getRoomStatus().isEnterRoom()) {
+                if (!SC.get(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom()) {
                     CoreUtils.runInMainThreadDelay(this::navigateToPendingRoute, 300L);
                 }
             } else {
@@ -670,7 +670,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
         // Only tickets for the room currently in the session count, and the room owner is never
         // asked to pay. A ticket price of 0 or less ends any running countdown.
         if (onLiveUpdateTicketMsg.getLiveTicket().getRoomId() == SC.get(IRoomService.class).getRoomSession().getRoomInfo().getRoomId() && !SC.get(
-            IRoomService.class).getRoomSession().getSelfInfo().isRoomOwner()) {
+            IRoomService.class).getRoomSession().getMasterInfo().isRoomOwner()) {
             if (onLiveUpdateTicketMsg.getLiveTicket().getTicket() > 0) {
                 // Store the ticket before showing the dialog, because showPayTimeDialog and each
                 // tick read and write mLiveTicket.
@@ -723,8 +723,8 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
     public void onRechargeWelfareMsg(RechargeWelfare t) {
         // The welfare data is stored and the recharge view shown only while in a room. The delayed
         // dialog checks again after 300 ms and is dropped if the user has left in the meantime.
-        if (SC.get(IRoomService.class).getRoomSession().getRoomStatus().isEnterRoom()) {
-            SC.get(IRoomService.class).getRoomSession().getRoomStatus().setRechargeWelfare(t);
+        if (SC.get(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom()) {
+            SC.get(IRoomService.class).getRoomSession().getRoomEnterInfo().setRechargeWelfare(t);
             CoreUtils.send(new RoomAction.OnShowRechargeView());
         }
         CoreUtils.runInMainThreadDelay(() -> showRechargeWelfareDialog2(t), 300L);
@@ -749,7 +749,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
                 // OnShowFrameView.
                 CoreUtils.runInMainThreadDelay(() -> handleFruitMachineType4(roomFruitMachine),
                     roomFruitMachine.getDelaySecond() * 1000L);
-            } else if (SC.get(IRoomService.class).getRoomSession().getRoomStatus().isEnterRoom()) {
+            } else if (SC.get(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom()) {
                 if (roomFruitMachine.getShowType() == 1) {
                     SC.get(IAppSvr.class).getLogCtrl().logEvents("200000", JsonParserUtil.toJson(
                         new FruitShowAction("10", roomFruitMachine.getShowType(), roomFruitMachine.getSchemeRoute(),
@@ -789,8 +789,8 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
                 public void onCancel() {
                     // 0 rejects the invite and 1 accepts it. The label passed to the stat depends
                     // on the room type.
-                    SC.get(IRoomService.class).getRoomBasicMgr().getMicCtrl()
-                            .replyInviteUpMic(t.getInviteId(), t.getFromUser().getUid(), 0,
+                    SC.get(IRoomService.class).getRoomBasicMgr().getChairCtrl()
+                            .updateChairNick(t.getInviteId(), t.getFromUser().getUid(), 0,
                                     t.getMicPosition());
                     StatHelper.INSTANCE.reportBeInvitedToMic(room.getRoomId(),
                             str2, t.getFromUser().getUid(), 0, System.currentTimeMillis());
@@ -798,8 +798,8 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
 
                 @Override
                 public void onOk() {
-                    SC.get(IRoomService.class).getRoomBasicMgr().getMicCtrl()
-                            .replyInviteUpMic(t.getInviteId(), t.getFromUser().getUid(), 1,
+                    SC.get(IRoomService.class).getRoomBasicMgr().getChairCtrl()
+                            .updateChairNick(t.getInviteId(), t.getFromUser().getUid(), 1,
                                     t.getMicPosition());
                     StatHelper.INSTANCE.reportBeInvitedToMic(room.getRoomId(), str2,
                             t.getFromUser().getUid(), 1, System.currentTimeMillis());
@@ -816,7 +816,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
     public void onRoomJoinSuccess(RoomEvent.OnEnterRoomSuccess onEnterRoomSuccess) {
         // The daemon service starts only if the session really shows the user as in the room.
         // onRoomLeave stops it.
-        if (SC.get(IRoomService.class).getRoomSession().getRoomStatus().isEnterRoom()) {
+        if (SC.get(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom()) {
             DaemonService.start(BaseApp.gContext);
         }
         if (SC.get(IRoomService.class).getRoomSession().getRoomInfo().isVideoRoom()) {
@@ -824,13 +824,13 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
             // means the pay check, an error code above 0 with a message means the join failed, and
             // otherwise a password prompt if one is needed.
             dismissPwdDialog();
-            if (SC.get(IRoomService.class).getRoomSession().getRoomStatus().isEnterRoom()) {
+            if (SC.get(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom()) {
                 showPayDialogIfNeeded();
-            } else if (SC.get(IRoomService.class).getRoomSession().getRoomStatus().getErrorCode() > 0 && !TextUtils.isEmpty(
-                SC.get(IRoomService.class).getRoomSession().getRoomStatus().getErrorMessage())) {
-                onJoinRoomFailed(SC.get(IRoomService.class).getRoomSession().getRoomStatus().getErrorCode(),
-                    SC.get(IRoomService.class).getRoomSession().getRoomStatus().getErrorMessage());
-            } else if (SC.get(IRoomService.class).getRoomSession().getRoomStatus().isNeedPwd()) {
+            } else if (SC.get(IRoomService.class).getRoomSession().getRoomEnterInfo().getErrorCode() > 0 && !TextUtils.isEmpty(
+                SC.get(IRoomService.class).getRoomSession().getRoomEnterInfo().getErrorMessage())) {
+                onJoinRoomFailed(SC.get(IRoomService.class).getRoomSession().getRoomEnterInfo().getErrorCode(),
+                    SC.get(IRoomService.class).getRoomSession().getRoomEnterInfo().getErrorMessage());
+            } else if (SC.get(IRoomService.class).getRoomSession().getRoomEnterInfo().isNeedPwd()) {
                 showPwdDialogIfNeeded();
             }
         }
@@ -843,7 +843,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowBossInvite(RoomEvent.OnShowBossInvite onShowBossInvite) {
-        if (SC.get(IRoomService.class).getRoomSession().getRoomStatus().isEnterRoom()) {
+        if (SC.get(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom()) {
             showInviteView(onShowBossInvite.getUserId(), onShowBossInvite.getInviteMessage());
         }
     }

@@ -19,13 +19,13 @@ import com.jaldavia.service.api.room.info.AnimInfo;
 public interface IRoomView extends IRoomPage {
     void showRoomLoading();
 
-    void hideRoomLoading();
+    void showBossEffect();
 
     void showInviteDialog(String name, int type, String openId, String uid, long chair, long userId);
 
     void dismissCountdown();
 
-    void showBossEntry();
+    void showBossBullet2();
 
     void updatePkState(RoomPkState state);
 
@@ -47,27 +47,27 @@ public interface IRoomView extends IRoomPage {
 
     void clearChatList();
 
-    void showExpandInfo(RoomExpandInfo expandInfo);
+    void handleRoomExpandInfo(RoomExpandInfo expandInfo);
 
     void showBossBullet(RoomBossBullet bossBullet);
 
-    void showEmptyRoom();
+    void showShareDialog();
 
-    void hideEmptyRoom();
+    void showEmptyRoom();
 
     void updateRoomHot(long hot);
 
     void showNoticeBar();
 
-    void showNoticeText(String noticeText);
+    void showMessageDialog(String message);
 
     void refreshSeats();
 
     void hideSeats();
 
-    void showSettingsPanel();
+    void showEmpty();
 
-    void hideSettingsPanel();
+    void showWishDialog();
 
     void showRoomMode(int mode);
 
@@ -83,7 +83,7 @@ public interface IRoomView extends IRoomPage {
 
     void showSeatAwardDialog(int type, int level, RoomFirstOnSeatAwardInfo awardInfo);
 
-    void setTopBarVisible(boolean visible);
+    void setAudioGuideEnabled(boolean enabled);
 
     void showGiftPanel();
 
@@ -97,9 +97,9 @@ public interface IRoomView extends IRoomPage {
 
     void clearMessages();
 
-    void appendRoomMessage(RoomMessage message);
+    void onRoomMessage(RoomMessage message);
 
-    void hideKeyboard();
+    void showRoomBoxDialog();
 
     void showKeyboard();
 
@@ -147,13 +147,13 @@ public interface IRoomView extends IRoomPage {
 
     void showGiftTip(String giftName, int giftNum);
 
-    void onRoomExit();
+    void showProgressDialog();
 
-    void updateGoldCount(int goldCount);
+    void setPkDialogStyle(int roomTheme);
 
-    void updateMicMute(long uid, boolean mute);
+    void showUserInfo(long uid, boolean isOwner);
 
-    void showGuideStep2Location(RoomEvent.OnGuideStep2Location event);
+    void setGuideStep2Location(RoomEvent.OnGuideStep2Location location);
 
     void hideGuideStep2();
 

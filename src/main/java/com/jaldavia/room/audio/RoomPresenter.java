@@ -104,7 +104,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         // Each call removes at most one member from the shared queue. It returns null when the
         // queue is empty, and callers must handle null even after the isEmpty check, because
         // another thread may poll in between.
-        ConcurrentLinkedQueue<IMChatRoomMember> mMemberComeMsgQueue = mRoomSession.getChatRoomInfo().getMemberComeMsgQueue();
+        ConcurrentLinkedQueue<IMChatRoomMember> mMemberComeMsgQueue = mRoomSession.getUserListInfo().getMemberComeMsgQueue();
         L.c(TAG, "memberComeMsgQueue size: %d", mMemberComeMsgQueue.size());
         if (!mMemberComeMsgQueue.isEmpty()) {
             IMChatRoomMember temMember = mMemberComeMsgQueue.poll();
@@ -129,7 +129,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         // The nick and avatar come from the current user's profile at call time.
         GameOptions options = new GameOptions(gameId, SC.get(IUserService.class).getProfile().getUserInfo().getNick(),
                 SC.get(IUserService.class).getProfile().getUserInfo().getAvatar(), roomId, uid, loginType);
-        SC.get(IAppSvr.class).getGameCtrl().startGame(options);
+        SC.get(IAppSvr.class).getGameCtrl().setOptions(options);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
     @Override
     public void leaveRoom() {
 
-        // Done before exitRoom() while this room's mic list is still the one being read. The
+        // Done before leaveRoom() while this room's mic list is still the one being read. The
         // config is reset to 0 only when the current user holds a mic.
         long uid = getUid();
         if (getMicUidList().contains(uid)) {
@@ -154,7 +154,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
 
         // The exit always happens, even with no attached view. Only the dialog dismissal depends
         // on the view.
-        mRoomBasicMgr.exitRoom();
+        mRoomBasicMgr.leaveRoom();
         IRoomView view = getView();
         if (view == null) {
             return;
@@ -182,7 +182,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
             return;
         }
         // A failed PK state query resets the gold count to 0.
-        view.updateGoldCount(0);
+        view.setPkDialogStyle(0);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -215,7 +215,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if (view == null) {
             return;
         }
-        view.showAnimEffect(event.getEffectName(), event.getType());
+        view.showGiftTip(event.getEffectName(), event.getType());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -260,7 +260,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if (view == null) {
             return;
         }
-        view.setTopBarVisible(event.isChanged());
+        view.setAudioGuideEnabled(event.isChanged());
     }
 
 
@@ -279,7 +279,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if (view == null) {
             return;
         }
-        view.hideRoomLoading();
+        view.showBossEffect();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -335,7 +335,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if (view == null) {
             return;
         }
-        view.showCloverRemind(event.getType(), event.getCount(), event.getRemindTime());
+        view.showSeatPromotion(event.getType(), event.getCount(), event.getRemindTime());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -344,7 +344,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if (view == null) {
             return;
         }
-        ExchangeAwardNotice resultData = event.getResultData();
+        ExchangeAwardNotice resultData = event.getData();
         view.showExchangeAward(resultData);
     }
 
@@ -372,7 +372,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if (view == null) {
             return;
         }
-        RoomFirstSendGiftAwardInfo resultData = event.getResultData();
+        RoomFirstSendGiftAwardInfo resultData = event.getData();
         if (resultData != null) {
             view.showFirstGiftAward(resultData);
         }
@@ -389,7 +389,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         // two in sync. closeGame is not sent when no view is attached, because of the early return
         // above.
         int loginType = isRoomOwner() ? 1 : 2;
-        SC.get(IAppSvr.class).getGameCtrl().closeGame(getRoomId(), getUid(), loginType);
+        SC.get(IAppSvr.class).getGameCtrl().joinRoom(getRoomId(), getUid(), loginType);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -417,13 +417,13 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if (event == null) {
             return;
         }
-        RoomExpandInfo resultData = event.getResultData();
+        RoomExpandInfo resultData = event.getData();
         if (resultData != null) {
             IRoomView view = getView();
             if (view == null) {
                 return;
             }
-            view.showExpandInfo(resultData);
+            view.handleRoomExpandInfo(resultData);
         }
     }
 
@@ -433,7 +433,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if (view == null) {
             return;
         }
-        view.showGuideStep2Location(event);
+        view.setGuideStep2Location(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -547,7 +547,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
             return;
         }
         L.a(TAG, "onPkMsg");
-        view.appendRoomMessage(event.getMessage());
+        view.onRoomMessage(event.getMessage());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -683,7 +683,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if (view == null) {
             return;
         }
-        view.showBossEntry();
+        view.showBossBullet2();
     }
 
     /**
@@ -708,7 +708,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
             return;
         }
         // Acts only when the event's user is the logged-in account.
-        if (event.getUserId() == SC.get(IUserService.class).getProfile().getAccountInfo().getUid()) {
+        if (event.getUserId() == SC.get(IUserService.class).getProfile().getAccount().getUid()) {
             view.clearMessages();
         }
     }
@@ -719,7 +719,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if (view == null) {
             return;
         }
-        view.showSendTextFailed(event.getReason());
+        view.showMessageDialog(event.getReason());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -728,7 +728,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if (view == null) {
             return;
         }
-        view.hideEmptyRoom();
+        view.showEmptyRoom();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -747,7 +747,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if (view == null) {
             return;
         }
-        view.updateGiftCount(event.getUserId(), event.getOtherUserId());
+        view.updateGiftCount(event.getUid(), event.getRoomId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -756,7 +756,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if (view == null) {
             return;
         }
-        view.hideKeyboard();
+        view.showRoomBoxDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -842,7 +842,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
             return;
         }
         // The match type is passed straight through as the count value.
-        view.updateGoldCount(event.getMatchType());
+        view.setPkDialogStyle(event.getType());
     }
 
     /**
@@ -872,7 +872,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if (view == null) {
             return;
         }
-        view.onRoomExit();
+        view.showProgressDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -906,7 +906,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if (view == null) {
             return;
         }
-        view.showEmptyRoom();
+        view.showShareDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -915,7 +915,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if (view == null) {
             return;
         }
-        view.updateMicMute(event.getUserId(), event.isAnonymous());
+        view.showUserInfo(event.getUserId(), event.isAnonymous());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -924,7 +924,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if (view == null) {
             return;
         }
-        view.hideSettingsPanel();
+        view.showWishDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -948,10 +948,10 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         // Only close code 2 is handled. A host game takes priority over the all-closed case, so
         // both branches never run together.
         if (event.getCloseCode() == 2) {
-            if (event.isHostGame()) {
-                view.showSettingsPanel();
+            if (event.isGameOpened()) {
+                view.showEmpty();
             }
-            else if (event.isAllGameClosed()) {
+            else if (event.isGameFinished()) {
                 view.dismissCountdown();
             }
         }
@@ -968,9 +968,9 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         L.m(TAG, "list size: " + getChairsList().size());
         // Host game takes priority: the guide mask appears only for a non-host event with all
         // games open.
-        if (event.isHostGame()) {
+        if (event.isGameOpened()) {
             view.refreshSeats();
-        } else if (event.isAllGameOpen()) {
+        } else if (event.isGameFinished()) {
             view.showGuideMask();
         }
     }
@@ -991,7 +991,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
      * The text is passed to the chat controller unchanged.
      */
     public void sendMsg(String value) {
-        mRoomBasicMgr.getChatCtrl().sendText(value);
+        mRoomBasicMgr.getTalkCtrl().sendTextMessage(value);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1020,7 +1020,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         if(!getRoomTicKet().isShowBossEffect()){
             if(getBossUid() > 0){
                 getRoomTicKet().setShowBossEffect(true);
-                view.hideRoomLoading();
+                view.showBossEffect();
             }
         }
     }

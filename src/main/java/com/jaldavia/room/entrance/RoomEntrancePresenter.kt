@@ -17,7 +17,7 @@ class RoomEntrancePresenter:RoomBasePresenter<IEntranceView>() {
     fun loadRoomBannerData() {
         // 3 is the room ad space, the same value checked in onLoadBannerSuccess. The final
         // argument is passed as true.
-        SC.get(IAppSvr::class.java).configCtrl.loadBannerConfig(3, mRoomSession.roomInfo.roomId, true)
+        SC.get(IAppSvr::class.java).configCtrl.queryBannerInfo(3, mRoomSession.roomInfo.roomId, true)
     }
 
     override fun onCreate() {
@@ -29,12 +29,12 @@ class RoomEntrancePresenter:RoomBasePresenter<IEntranceView>() {
         // This does nothing until a view is attached and the room is entered. onRoomJoinSuccess
         // calls it again so the view fills in after entry.
         if (view == null) return
-        if (!mRoomSession.roomState.isEnterRoom) return
+        if (!mRoomSession.roomEnterInfo.isEnterRoom) return
         val roomInfo = mRoomSession.roomInfo
         view?.showRoomInfo(roomInfo)
         // The gift treasure entry is visible only while the session holds at least one treasure
         // record.
-        view?.setGiftTreasureVisible(!ListUtils.isEmpty(mRoomSession.giftTreasureInfo.giftTreasureRecordList))
+        view?.setGiftTreasureVisible(!ListUtils.isEmpty(mRoomSession.roomEntryInfo.giftTreasureRecordList))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -48,13 +48,13 @@ class RoomEntrancePresenter:RoomBasePresenter<IEntranceView>() {
         view?.setGiftTreasureVisible(!ListUtils.isEmpty(
             SC.get(
                 IRoomService::class.java
-            ).roomSession.giftTreasureInfo.giftTreasureRecordList
+            ).roomSession.roomEntryInfo.giftTreasureRecordList
         ))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowRechargeView(welfare: RoomAction.OnShowRechargeView?) {
-        if (mRoomSession.roomState.isEnterRoom) {
+        if (mRoomSession.roomEnterInfo.isEnterRoom) {
             // The recharge welfare view is ignored unless the room has been entered.
             view?.showRechargeWelfare()
         }
@@ -96,7 +96,7 @@ class RoomEntrancePresenter:RoomBasePresenter<IEntranceView>() {
         view?.setGiftTreasureVisible(!ListUtils.isEmpty(
             SC.get(
                 IRoomService::class.java
-            ).roomSession.giftTreasureInfo.giftTreasureRecordList
+            ).roomSession.roomEntryInfo.giftTreasureRecordList
         ))
     }
 
@@ -105,7 +105,7 @@ class RoomEntrancePresenter:RoomBasePresenter<IEntranceView>() {
         // Only banner results for count 3, the room space requested in loadRoomBannerData, reach
         // the view. All others are ignored.
         if (success.count == 3) {
-            view?.showBanners(success.banners)
+            view?.showBanners(success.banners ?: return)
         }
     }
 

@@ -123,7 +123,7 @@ class RoomExtraView : BaseFrameLayout, View.OnTouchListener {
                     (System.currentTimeMillis() - lastTouchTime < 150)
                 if (isClick) {
                     // 短按视为点击
-                    mBinding.entryView.startLoad()
+                    mBinding.mfaEntranceView.startLoad()
                 }
                 // Logged on every release, whether it was a click or a drag.
                 SC.getInstance(IAppSvr::class.java).logCtrl
@@ -182,18 +182,18 @@ class RoomExtraView : BaseFrameLayout, View.OnTouchListener {
     }
 
     private fun setupLayout() {
-        mBinding.entryView.setOnTouchListener(this)
+        mBinding.mfaEntranceView.setOnTouchListener(this)
 
         // 获取屏幕宽高
         val dm: DisplayMetrics? = resources.displayMetrics
         // Throws if displayMetrics is null.
         screenHeight = dm!!.heightPixels //手机高度
         screenWidth = dm.widthPixels
-        val layoutParams: FrameLayout.LayoutParams = mBinding.entryView.layoutParams as LayoutParams
+        val layoutParams: FrameLayout.LayoutParams = mBinding.mfaEntranceView.layoutParams as LayoutParams
         lastY = screenHeight - BaseApp.gContext.resources.getDimension(R.dimen.M).toInt()
         layoutParams.topMargin = lastY
         layoutParams.leftMargin = sideMargin
-        mBinding.entryView.layoutParams = layoutParams
+        mBinding.mfaEntranceView.layoutParams = layoutParams
 
         // 刷新该View
         mBinding.container.invalidate()
@@ -203,23 +203,23 @@ class RoomExtraView : BaseFrameLayout, View.OnTouchListener {
      * When commonActivityInfo is null, visibility is left as it is.
      */
     private fun updateVisibility() {
-        if (SC.getInstance(IRoomService::class.java).roomSession.roomInfo
+        if (SC.getInstance(IRoomService::class.java).roomSession.roomEnterInfo
                 .commonActivityInfo != null
         ) {
-            val isOpen = SC.getInstance(IRoomService::class.java).roomSession.roomInfo.commonActivityInfo.isSwitch
-            if (isOpen && !SC.getInstance(IRoomService::class.java).roomSession.roomInfo.commonActivityInfo
+            val isOpen = SC.getInstance(IRoomService::class.java).roomSession.roomEnterInfo.commonActivityInfo.isSwitch
+            if (isOpen && !SC.getInstance(IRoomService::class.java).roomSession.roomEnterInfo.commonActivityInfo
                         .isClose
             ) {
-                mBinding.entryView.visibility = VISIBLE
+                mBinding.mfaEntranceView.visibility = VISIBLE
             } else {
-                mBinding.entryView.visibility = GONE
+                mBinding.mfaEntranceView.visibility = GONE
             }
         }
     }
 
     fun refresh() {
-        if (mBinding.entryView != null) {
-            mBinding.entryView.refreshActivity()
+        if (mBinding.mfaEntranceView != null) {
+            mBinding.mfaEntranceView.refreshActivity()
         }
     }
 
@@ -241,7 +241,7 @@ class RoomExtraView : BaseFrameLayout, View.OnTouchListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveHomePageChange(change: RoomAction.OnLiveHomePageChange) {
         // Hidden on every home page change, whatever the activity state.
-        mBinding.entryView.visibility = GONE
+        mBinding.mfaEntranceView.visibility = GONE
     }
 
     /**
@@ -250,23 +250,23 @@ class RoomExtraView : BaseFrameLayout, View.OnTouchListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLivePageChange(change: RoomAction.OnLivePageChange) {
-        if (SC.getInstance(IRoomService::class.java).roomSession.roomInfo
+        if (SC.getInstance(IRoomService::class.java).roomSession.roomEnterInfo
                 .commonActivityInfo != null
         ) {
-            val isOpen = SC.getInstance(IRoomService::class.java).roomSession.roomInfo.commonActivityInfo.isSwitch
-            if (isOpen && !SC.getInstance(IRoomService::class.java).roomSession.roomInfo.commonActivityInfo
+            val isOpen = SC.getInstance(IRoomService::class.java).roomSession.roomEnterInfo.commonActivityInfo.isSwitch
+            if (isOpen && !SC.getInstance(IRoomService::class.java).roomSession.roomEnterInfo.commonActivityInfo
                         .isClose
             ) {
                 if (change.isLivePage) {
-                    mBinding.entryView.visibility = VISIBLE
+                    mBinding.mfaEntranceView.visibility = VISIBLE
                 } else {
-                    mBinding.entryView.visibility = GONE
+                    mBinding.mfaEntranceView.visibility = GONE
                 }
             } else {
-                mBinding.entryView.visibility = GONE
+                mBinding.mfaEntranceView.visibility = GONE
             }
         } else {
-            mBinding.entryView.visibility = GONE
+            mBinding.mfaEntranceView.visibility = GONE
         }
     }
 }

@@ -34,7 +34,7 @@ class RoomShareDialog(private val uid: Long) : BaseDialogFragment() {
         get() = mBinding!!
 
     override fun setListener() {
-        binding.roomLlSharePrivateChat.onSingleClick {
+        binding.secondLayout.onSingleClick {
                 SC.getService(IChatModuleSvr::class.java).showInviteUserOptionDialog(context)
                 // dismissAllowingStateLoss avoids a crash if the invite dialog opening lets state
                 // be saved first.

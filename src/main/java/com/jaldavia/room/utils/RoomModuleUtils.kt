@@ -24,7 +24,7 @@ object RoomModuleUtils {
             if (map?.containsKey(roomId) == true) {
                 // True only when the recorded day is today. An entry from an earlier day counts as
                 // not shown.
-                return StrUtils.isEqual(map[roomId], DateUtils.startOfToday.toString())
+                return StrUtils.isEqual(map[roomId], DateUtils.getStartOfToday().toString())
             }
         }
         return false
@@ -35,7 +35,7 @@ object RoomModuleUtils {
      */
     fun saveFollowTip(roomId: String) {
         val map = mutableMapOf<String, String>()
-        val startOfToday = DateUtils.startOfToday
+        val startOfToday = DateUtils.getStartOfToday()
         val jsonStr = LocalStorageManager.getUserStringOrDefault("tipsForFollowRoomOwner", "")
         val jsonStrTrue: String? =  if (jsonStr == null || StrUtils.isEmpty(jsonStr)) null else jsonStr
 

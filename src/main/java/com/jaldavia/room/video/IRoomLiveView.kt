@@ -7,39 +7,39 @@ import com.jaldavia.service.api.room.RoomEvent
 import com.jaldavia.service.api.room.bean.RoomBoxValue
 
 /**
- * Room page contract on top of IRoomPage, adding create, load, error, pause and exit callbacks
- * plus box, award and mic status display.
+ * Room page contract on top of IRoomPage: join, close, input, dialogs, effects, PK state and
+ * mic status display.
  */
 interface IRoomLiveView : IRoomPage {
-    fun onRoomCreated()
+    fun initData()
 
-    fun onRoomError(errorMsg: String)
+    fun showErrorDialog(errorMsg: String)
 
-    fun onRoomLoad()
+    fun showInputBar()
 
-    fun hideRoomName()
+    fun hideGiftPanel()
 
-    fun onRoomRefresh()
+    fun showMotionDialog()
 
-    fun onRoomPause()
+    fun showBeautyDialog()
 
-    fun onRoomExit()
+    fun closeLiveUI()
 
-    fun showBoxValue(value: RoomBoxValue?)
+    fun showSpecialGift(value: RoomBoxValue?)
 
-    fun showExchangeAward(info: ExchangeAwardNotice?)
+    fun showExchangeAwardNotice(info: ExchangeAwardNotice?)
 
-    fun showRoomName(name: String?)
+    fun insertMention(name: String?)
 
-    fun setOnMic(isOnMic: Boolean)
+    fun onUserOnMicChanged(isOnMic: Boolean)
 
-    fun onMicOpen()
+    fun showLoadError()
 
-    fun setRoomStatus(status: Int)
+    fun onPkStatusUpdate(status: Int)
 
-    fun hideRoomBox()
+    fun showBossEffect()
 
-    fun showAnimEffect(event: RoomEvent.OnShowAnimEffectEvent?)
+    fun onShowAnimEffect(event: RoomEvent.OnShowAnimEffectEvent?)
 
-    fun showRoomMember(member: IMChatRoomMember)
+    fun showCarEffect(member: IMChatRoomMember)
 }

@@ -163,7 +163,7 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
      */
     override fun onDanmuClick(data: Any?) {
         if (data is RoomDanmuInfo) {
-            if (currentRoomId() == data.roomId) {
+            if (getCurrentRoomId() == data.roomId) {
                 return
             }
             BaseDialog(this, ResUtils.getText(R.string.k1), object : BaseDialog.OnDialogClickListener {
@@ -197,7 +197,7 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
             RoomDanmuManager.showReportDialog(supportFragmentManager,
                 this,
                 data,
-                currentRoomId()) {
+                getCurrentRoomId()) {
                 // Runs when the report dialog closes, so the pressed danmu goes back to its normal
                 // state.
                 danmuView?.resumePressedView()
@@ -208,7 +208,7 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
         return false
     }
 
-    override fun currentRoomId(): Long {
+    override fun getCurrentRoomId(): Long {
         return presenter.roomId
     }
 
@@ -1047,7 +1047,7 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
         }
     }
 
-    override fun isCurrentRoom(roomId: Long): Boolean {
+    override fun isInRoom(roomId: Long): Boolean {
         return presenter.roomId == roomId
     }
 

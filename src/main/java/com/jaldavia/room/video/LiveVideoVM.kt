@@ -39,7 +39,7 @@ class LiveVideoVM : RoomBaseVM<BaseRepository>() {
     }
 
     fun getLianMaiUser(position: Int): LianMaiUser? {
-        val list = SC.get(IRoomService::class.java).roomSession.liveRoomInfo.liveLianMaiList
+        val list = SC.get(IRoomService::class.java).roomSession.roomVideoInfo.liveLianMaiList
         // An out-of-range position gives null instead of throwing; for example, with 3 guests,
         // position 3 returns null.
         if (list.size == 0 || position >= list.size) return null
@@ -49,7 +49,7 @@ class LiveVideoVM : RoomBaseVM<BaseRepository>() {
 
     fun getMicState():RoomMicState? {
         // Returns null when roomStateV2 is null.
-        val v2 = SC.get(IRoomService::class.java).roomSession.roomState.roomStateV2
+        val v2 = SC.get(IRoomService::class.java).roomSession.roomEnterInfo.roomStateV2
         return v2?.micStateVo
     }
 
@@ -66,7 +66,7 @@ class LiveVideoVM : RoomBaseVM<BaseRepository>() {
     }
 
     fun queryTicketChargeRecord(roomId: Long, cursorId: Long) {
-        mRepository.request({
+        mRepository.launchWithLiveData({
             val apiClient = AC.get(RoomApiService::class.java)
             val header = ParamUtil.getHeaders()
             val param = ParamUtil.getDefaultParam()
@@ -76,7 +76,7 @@ class LiveVideoVM : RoomBaseVM<BaseRepository>() {
             param.put("roomId", roomId.toString())
             param.put("cursorId", cursorId.toString())
 
-            apiClient.getTicketChargeRecord(header, param)
+            apiClient.getVideoPaymentList(header, param)
         }, ticketChargeRecords)
     }
 

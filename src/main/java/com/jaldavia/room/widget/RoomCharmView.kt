@@ -69,28 +69,28 @@ class RoomCharmView : FrameLayout {
             // Reaching or passing the target switches to the completed images and fills the bar to
             // 10000.
             if (value >= targetNum) {
-                binding.ivBorder.setImageResource(R.drawable.a1)
+                binding.arrowImage.setImageResource(R.drawable.a1)
                 binding.badgeImage.setImageResource(R.drawable.n4)
                 binding.valueText.setTextColor(ContextCompat.getColor(context, R.color.z))
-                binding.progress.progress = 10000
+                binding.progressBar.progress = 10000
             } else {
-                binding.ivBorder.setImageResource(R.drawable.b1)
+                binding.arrowImage.setImageResource(R.drawable.b1)
                 binding.badgeImage.setImageResource(R.drawable.m4)
                 binding.valueText.setTextColor(ContextCompat.getColor(context, R.color.H))
                 // The bar uses a 0..10000 scale, so a value of 250 against a target of 1000 gives
                 // 2500.
-                binding.progress.progress = (10000 * (value / targetNum.toFloat())).toInt()
+                binding.progressBar.progress = (10000 * (value / targetNum.toFloat())).toInt()
             }
-            binding.ivBorder.visibility = View.VISIBLE
-            binding.ivNormalBg.visibility = View.GONE
-            binding.progress.visibility = View.VISIBLE
+            binding.arrowImage.visibility = View.VISIBLE
+            binding.iconImage.visibility = View.GONE
+            binding.progressBar.visibility = View.VISIBLE
         } else {
             binding.badgeImage.setImageResource(R.drawable.m4)
             binding.valueText.setTextColor(ContextCompat.getColor(context, R.color.H))
-            binding.ivBorder.visibility = View.GONE
-            binding.ivNormalBg.visibility = View.VISIBLE
-            binding.progress.visibility = View.GONE
-            binding.ivNormalBg.setBackgroundResource(resId)
+            binding.arrowImage.visibility = View.GONE
+            binding.iconImage.visibility = View.VISIBLE
+            binding.progressBar.visibility = View.GONE
+            binding.iconImage.setBackgroundResource(resId)
             binding.valueText.text = formatCount(value)
         }
         // This applies to both branches and turns every "." in the finished text into ",".

@@ -22,18 +22,18 @@ public class RoomBottomPresenter extends RoomBasePresenter<IRoomBottomView> {
 
     public void applyToSitChair() {
         //申请上麦
-        mRoomBasicMgr.getSeatManager().sitChair(getUid(), mRoomBasicMgr.getSeatManager().getEmptyChairPos());
+        mRoomBasicMgr.getChairCtrl().setChairUserState(getUid(), mRoomBasicMgr.getChairCtrl().getChairCount());
     }
 
     public void applyToLeaveChair() {
-        mRoomBasicMgr.getSeatManager().leaveChair(getRoomId(), findPlayerPositionByChair(getUid()), getUid());
+        mRoomBasicMgr.getChairCtrl().updateChairState(getRoomId(), findPlayerPositionByChair(getUid()), getUid());
     }
 
     public void setMicState() {
         SC.getService(IAppSvr.class).getLogCtrl()
-                .reportEvent("100006", JsonParserUtil.toJson(new LogRoomSwitchAction("32", !getMasterInfo().isSpeakOnOff() ? 1 : 0)));
+                .logEvents("100006", JsonParserUtil.toJson(new LogRoomSwitchAction("32", !getMasterInfo().isSpeakOnOff() ? 1 : 0)));
         //切换麦克风
-        mRoomBasicMgr.getSeatManager().setSpeakOnOff(!getMasterInfo().isSpeakOnOff());
+        mRoomBasicMgr.getChairCtrl().setAllChairsLocked(!getMasterInfo().isSpeakOnOff());
 
         if (getView() != null) {
             getView().updateMicState(getMasterInfo().isSpeakOnOff(), getMasterInfo().isBanSpeak());
@@ -57,23 +57,23 @@ public class RoomBottomPresenter extends RoomBasePresenter<IRoomBottomView> {
     }
 
     public void leaveBossSeat() {
-        mRoomBasicMgr.getBossManager().leaveBossSeat();
+        mRoomBasicMgr.getBossCtrl().refreshBoss();
     }
 
     public boolean isBelongCNArea() {
-        return "cn".equals(mRoomSession.getSessionInfo().getArea());
+        return "cn".equals(getRoomInfo().getArea());
     }
 
     public int findEmptyChairPos() {
-        return mRoomBasicMgr.getSeatManager().getEmptyChairPos();
+        return mRoomBasicMgr.getChairCtrl().getChairCount();
     }
 
     public void closeGame() {
-        mRoomBasicMgr.getGameManager().closeGame(mRoomSession.getSessionInfo().getGameId());
+        mRoomBasicMgr.getSudGameCtrl().exitSudGame();
     }
 
     public boolean shouldShowCloseSudGameIcon() {
-        int playStyle = getAudioRoomStyle();
+        VoiceRoomStyle playStyle = getAudioRoomStyle();
         boolean isCaptain = isSudGameCaptain();
         boolean isSudGameStyle = playStyle == VoiceRoomStyle.SUD_GAME;
         return isCaptain || (isSudGameStyle && hasOpenSudGamePermission());
@@ -177,7 +177,7 @@ public class RoomBottomPresenter extends RoomBasePresenter<IRoomBottomView> {
         if (getView() == null) {
             return;
         }
-        if (shouldShowCloseSudGameIcon() && event.isSudGameOpened()) {
+        if (shouldShowCloseSudGameIcon() && event.isGameOpened()) {
             getView().showSudGameIcon();
         }
     }
@@ -189,10 +189,10 @@ public class RoomBottomPresenter extends RoomBasePresenter<IRoomBottomView> {
         }
         int closeCode = event.getCloseCode();
         if (closeCode == 2) {
-            if (event.isLocalClose()) {
+            if (event.isGameOpened()) {
                 getView().hideSudGameIcon();
             } else {
-                event.closeSudGame();
+                event.isGameFinished();
             }
         }
     }
@@ -291,7 +291,7 @@ public class RoomBottomPresenter extends RoomBasePresenter<IRoomBottomView> {
         }
 
         if (getView() != null) {
-            getView().showFirstOnSeatAward(event.getResultData());
+            getView().showFirstOnSeatAward(event.getData());
         }
     }
 

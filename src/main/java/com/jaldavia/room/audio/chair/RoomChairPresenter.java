@@ -101,7 +101,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
     private void stopChairCountdown(int position) {
         // The controller is told to stop even with no view attached. Only the view reset to time 0
         // is skipped.
-        mRoomBasicMgr.getChairCtrl().setChairCountdown(position - 1, false, 0);
+        mRoomBasicMgr.getChairCtrl().setChairMicState(position - 1, false, 0);
         if (getView() == null) {
             return;
         }
@@ -110,28 +110,28 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
 
     private void addBlackList(long playerId) {
         if (isRoomPermission()) {
-            mRoomBasicMgr.getAdminCtrl().addBlackList(String.valueOf(playerId));
+            mRoomBasicMgr.getSettingCtrl().setRoomIntro(String.valueOf(playerId));
         }
     }
 
     private void removeAdmin(long playerId) {
         if (isRoomOwner()) {
-            mRoomBasicMgr.getAdminCtrl().removeAdmin(String.valueOf(playerId));
+            mRoomBasicMgr.getSettingCtrl().setRoomCover(String.valueOf(playerId));
         }
     }
 
     private void kickUser(long playerId) {
-        mRoomBasicMgr.getAdminCtrl().kickUser(playerId, 2);
+        mRoomBasicMgr.getChairCtrl().removeChairPlayer(playerId);
     }
 
     private void forbidPlayerMessage(long playerId) {
-        mRoomBasicMgr.getChatCtrl().forbidMessage(playerId);
+        mRoomBasicMgr.getSettingCtrl().setRoomTag(1, playerId);
     }
 
     private void unlockChair(int position) {
         if (isRoomPermission()) {
             SC.get(IAppSvr.class).getLogCtrl().tryLogEvents("100006", JsonParserUtil.toJson(new LogRoomMicAction("17", position - 1)));
-            mRoomBasicMgr.getChairCtrl().setChairLocked(position - 1, false);
+            mRoomBasicMgr.getChairCtrl().setChairOpen(false, position - 1);
         }
     }
 
@@ -146,7 +146,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
     private void sitUserOnChair(int position, long playerId) {
         // Moves the player to the chair through the controller, passing the room id and the
         // controller index position - 1.
-        mRoomBasicMgr.getChairCtrl().moveToChair(getRoomId(), position - 1, playerId);
+        mRoomBasicMgr.getChairCtrl().setChairUserState(playerId, position - 1);
     }
 
     private String getStringRes(int resID) {
@@ -158,7 +158,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
         if (getView() == null) {
             return;
         }
-        boolean enterRoom = mRoomSession.getSelfInfo().isEnterRoom();
+        boolean enterRoom = mRoomSession.getRoomEnterInfo().isEnterRoom();
         L.info(TAG, "initChairView mIsInit = " + mIsInit + ", isEnterRoom = " + enterRoom);
         if (!enterRoom) {
             return;
@@ -176,13 +176,13 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
 
     private void pullUserToChair(int position, long playerId) {
         if (isRoomPermission()) {
-            mRoomBasicMgr.getChairCtrl().pullToChair(playerId, getRoomId(), position - 1);
+            mRoomBasicMgr.getChairCtrl().moveChairPlayer(playerId, getRoomId(), position - 1);
         }
     }
 
     private void removeUserFromMic(long playerId) {
         if (isRoomPermission()) {
-            mRoomBasicMgr.getChairCtrl().removeFromChair(playerId);
+            mRoomBasicMgr.getChairCtrl().updateChairState(getRoomId(), findPlayerPositionByChair(playerId), playerId);
         } else {
             BellToast.showToast(ResUtils.getText(R.string.room_no_permission));
         }
@@ -263,7 +263,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
     }
 
     private void removeHost(long playerId) {
-        mRoomBasicMgr.getAdminCtrl().removeHost(playerId, 2);
+        mRoomBasicMgr.getSettingCtrl().setUserRole(playerId, 2);
     }
 
     private void toggleChairMute(int position) {
@@ -276,13 +276,13 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
                 int micState = chairPlayer.getRoomQueue().getMicInfo().getPosState();
                 // The flag sent is true only when posState is 0, so the request depends on the
                 // chair state read at click time.
-                mRoomBasicMgr.getChairCtrl().setChairMuted(micState == 0, position - 1);
+                mRoomBasicMgr.getChairCtrl().setChairMute(position - 1, micState == 0);
             }
         }
     }
 
     private void occupyChairAsOwner(int position) {
-        mRoomBasicMgr.getChairCtrl().sitChair(getUid(), position - 1);
+        mRoomBasicMgr.getChairCtrl().setChairUserState(getUid(), position - 1);
     }
 
     private void showChairOptions(int position, ChairPlayer chairPlayer) {
@@ -342,18 +342,18 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
     }
 
     private void occupyChair(int position) {
-        mRoomBasicMgr.getChairCtrl().sitChair(getUid(), position - 1);
+        mRoomBasicMgr.getChairCtrl().setChairUserState(getUid(), position - 1);
     }
 
     private void lockChair(int position) {
         if (isRoomPermission()) {
-            mRoomBasicMgr.getChairCtrl().setChairLocked(position - 1, true);
+            mRoomBasicMgr.getChairCtrl().setChairOpen(true, position - 1);
         }
     }
 
     private void addAdmin(long playerId) {
         if (isRoomOwner()) {
-            mRoomBasicMgr.getAdminCtrl().addAdmin(String.valueOf(playerId));
+            mRoomBasicMgr.getSettingCtrl().setRoomAnnouncement(String.valueOf(playerId));
         }
     }
 
@@ -489,7 +489,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChairChange(RoomEvent.OnChairChange event) {
         if (getView() != null) {
-            if (mRoomSession.getSelfInfo().isEnterRoom()) {
+            if (mRoomSession.getRoomEnterInfo().isEnterRoom()) {
                 getView().showChairPlayers(getChairsList());
             }
         }
@@ -590,7 +590,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
     public void onCreate() {
         super.onCreate();
         initChairView();
-        if (mRoomSession.getSelfInfo().isEnterRoom()) {
+        if (mRoomSession.getRoomEnterInfo().isEnterRoom()) {
             if (getView() == null) {
                 return;
             }
@@ -617,9 +617,9 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
             }
             Set<Long> onlineUserRecords;
             if (invitePlayer.isInVideo()) {
-                onlineUserRecords = mRoomSession.getOnlineUserInfo().getOnLineAvailableUserList();
+                onlineUserRecords = mRoomSession.getUserListInfo().getOnLineAvailableUserList();
             } else {
-                onlineUserRecords = mRoomSession.getOnlineUserInfo().getOnlineUserRecords();
+                onlineUserRecords = mRoomSession.getUserListInfo().getOnlineUserRecords();
             }
             // The player name is parsed as the uid, both for the online check and for the invite.
             long uid = JavaUtil.parseLong(invitePlayer.getPlayerName());
@@ -635,9 +635,9 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
             }
             // -2 is the result when there is no empty chair. A game invite falls back to a game
             // chair only when no regular chair is free.
-            int position = mRoomBasicMgr.getChairCtrl().findEmptyChair();
+            int position = mRoomBasicMgr.getChairCtrl().getChairCount();
             if (position == -2 && invitePlayer.isInGame()) {
-                position = mRoomBasicMgr.getChairCtrl().findEmptyGameChair();
+                position = mRoomBasicMgr.getChairCtrl().getChairMaxCount();
             }
             if (position == -2) {
                 BellToast.showToast(ResUtils.getString(R.string.room_no_empty_chair));
@@ -645,9 +645,9 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
             }
             // position comes from the chair controller and is already a controller index, so no -
             // 1 is applied. The else branch converts the last opened menu position instead.
-            mRoomBasicMgr.getChairCtrl().inviteToChair(JavaUtil.parseLong(invitePlayer.getPlayerName()), position);
+            mRoomBasicMgr.getChairCtrl().updateChairUser(JavaUtil.parseLong(invitePlayer.getPlayerName()), position);
         } else {
-            mRoomBasicMgr.getChairCtrl().inviteToChair(JavaUtil.parseLong(invitePlayer.getPlayerName()), mPosition - 1);
+            mRoomBasicMgr.getChairCtrl().updateChairUser(JavaUtil.parseLong(invitePlayer.getPlayerName()), mPosition - 1);
         }
         StatHelper.INSTANCE.reportInviteToMic(getRoomId(), "语音", JavaUtil.parseLong(invitePlayer.getPlayerName()));
     }
@@ -732,10 +732,10 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
         if (key == 6) {
             if (uid > 0) {
                 int index = findPlayerPositionByChair(uid);
-                // The index found here is already a controller index and goes to pullToChair
+                // The index found here is already a controller index and goes to moveChairPlayer
                 // unchanged. Menu paths instead subtract 1 from a view position.
                 if (index >= -1) {
-                    mRoomBasicMgr.getChairCtrl().pullToChair(uid, getRoomId(), index);
+                    mRoomBasicMgr.getChairCtrl().moveChairPlayer(uid, getRoomId(), index);
                 }
             }
             // This uses mPosition from the last chair menu, not the index found above.
@@ -802,7 +802,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
      * Takes a view position; the controller receives position - 1.
      */
     public void starCountdown(int position, int time) {
-        mRoomBasicMgr.getChairCtrl().setChairCountdown(position - 1, true, time);
+        mRoomBasicMgr.getChairCtrl().setChairMicState(position - 1, true, time);
     }
 
     public void updateOnMicInfoByRelationId(Map<Long, CoupleOnMicInfo> coupleOnMickInfoMap,

@@ -28,13 +28,13 @@ class RoomCoverVM : BaseViewModel<BaseRepository>() {
     fun queryCover() {
         // A fresh parameter map is built for each request, so earlier keys never leak into later
         // calls.
-        val reqParams: MutableMap<String, String> = ParamUtil.getDefaultParam()
+        val reqParams: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         val roomSession = SC.get(IRoomService::class.java).roomSession;
         // The roomId is read from the current room session when the call is made, not cached.
         reqParams["roomId"] = roomSession.roomInfo.roomId.toString()
         mRepository.launchWithLiveData(
-            api = {
-                AC.create(RoomApiService::class.java).getFrameList(ParamUtil.getHeaders(),reqParams)
+            block = {
+                AC.create(RoomApiService::class.java).getFrameList(ParamUtil.getHeaders(),reqParams)!!
             },
             liveData = coverListData
         )
@@ -46,7 +46,7 @@ class RoomCoverVM : BaseViewModel<BaseRepository>() {
      * @param type 1使用，2取消使用
      */
     fun selectCover(frameId: Int, type: Int) {
-        val reqParams: MutableMap<String, String> = ParamUtil.getDefaultParam()
+        val reqParams: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         reqParams["roomId"] =
             SC.get(IRoomService::class.java).roomSession.roomInfo.roomId.toString()
         reqParams["frameId"] = frameId.toString()
@@ -54,7 +54,7 @@ class RoomCoverVM : BaseViewModel<BaseRepository>() {
 
         // The server result goes to messageData, which the dialog treats as a successful change.
         mRepository.launchWithLiveData(
-            api = {
+            block = {
                 AC.create(RoomApiService::class.java).operateRoomFrame(ParamUtil.getHeaders(), reqParams)
             },
             liveData = messageData

@@ -30,42 +30,42 @@ class RoomEffectSettingDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
         // A null stored value counts as enabled. All states are restored before any listener is
         // attached, so restoring them writes nothing back.
         binding.switchFive.isChecked = RoomEffectSwitchHelper.getGiftAnimEnable() ?: true
-        binding.swGiftVoice.isChecked = RoomEffectSwitchHelper.getGiftVoiceEnable() ?: true
+        binding.switchSix.isChecked = RoomEffectSwitchHelper.getGiftVoiceEnable() ?: true
         binding.switchOne.isChecked = RoomEffectSwitchHelper.getCarAnimEnable() ?: true
-        binding.swCarVoice.isChecked = RoomEffectSwitchHelper.getCarVoiceEnable() ?: true
+        binding.switchTwo.isChecked = RoomEffectSwitchHelper.getCarVoiceEnable() ?: true
         binding.switchFour.isChecked = RoomEffectSwitchHelper.getEntranceEnable() ?: true
         //gift
-        binding.swGiftVoice.isVisible = binding.switchFive.isChecked
+        binding.switchSix.isVisible = binding.switchFive.isChecked
 
         //car
-        binding.swCarVoice.isVisible = binding.switchOne.isChecked
+        binding.switchTwo.isVisible = binding.switchOne.isChecked
 
         binding.switchThree.isChecked = RoomEffectSwitchHelper.getGiftEmojiEnable() ?: true
 
         binding.switchFive.setOnCheckedChangeListener { ss, checked ->
-            binding.swGiftVoice.isVisible = checked
+            binding.switchSix.isVisible = checked
             RoomEffectSwitchHelper.setGiftAnimEnable(checked)
             RoomEffectSwitchHelper.setGiftVoiceEnable(checked)
             // The voice switch is forced to match the animation switch, so re-enabling animation
             // also re-enables voice. This can fire the voice listener, which stores the same value
             // again.
-            binding.swGiftVoice.isChecked = checked
+            binding.switchSix.isChecked = checked
         }
 
-        binding.swGiftVoice.setOnCheckedChangeListener { ss, checked ->
+        binding.switchSix.setOnCheckedChangeListener { ss, checked ->
             RoomEffectSwitchHelper.setGiftVoiceEnable(checked)
         }
 
         binding.switchOne.setOnCheckedChangeListener { ss, checked ->
-            binding.swCarVoice.isVisible = checked
+            binding.switchTwo.isVisible = checked
             RoomEffectSwitchHelper.setCarAnimEnable(checked)
             RoomEffectSwitchHelper.setCarVoiceEnable(checked)
             // The car voice switch follows the car animation switch in the same way as the gift
             // switches.
-            binding.swCarVoice.isChecked = checked
+            binding.switchTwo.isChecked = checked
         }
 
-        binding.swCarVoice.setOnCheckedChangeListener { ss, checked ->
+        binding.switchTwo.setOnCheckedChangeListener { ss, checked ->
             RoomEffectSwitchHelper.setCarVoiceEnable(checked)
         }
 

@@ -71,31 +71,31 @@ public class RoomOwnerPresenter extends RoomBasePresenter<IOwnerView> {
         if (isRoomOwner() || isSelfAdmin()) {
             // The admin controller takes the uid as a String here, while addHost and removeHost
             // take a long.
-            mRoomBasicMgr.getAdminCtrl().addBlackList(String.valueOf(uid));
+            mRoomBasicMgr.getSettingCtrl().setRoomIntro(String.valueOf(uid));
         }
     }
 
     private void addAdmin(long uid) {
         // 必须是房主才可以添加管理员
         if (isRoomOwner()) {
-            mRoomBasicMgr.getAdminCtrl().addAdmin(String.valueOf(uid));
+            mRoomBasicMgr.getSettingCtrl().setRoomAnnouncement(String.valueOf(uid));
         }
     }
 
     private void addHost(long uid) {
         // 只要管理权限的都可以加/去主持
-        mRoomBasicMgr.getAdminCtrl().addHost(uid, 2);
+        mRoomBasicMgr.getSettingCtrl().setRoomManager(uid, 2);
     }
 
     private void unlockChair(int position) {
         if (isRoomOwner() || isSelfAdmin()) {
-            mRoomBasicMgr.getChairCtrl().setChairLock(position, false);
+            mRoomBasicMgr.getChairCtrl().setChairOpen(false, position);
         }
     }
 
     private void lockChair(int position) {
         if (isRoomOwner() || isSelfAdmin()) {
-            mRoomBasicMgr.getChairCtrl().setChairLock(position, true);
+            mRoomBasicMgr.getChairCtrl().setChairOpen(true, position);
         }
     }
 
@@ -104,7 +104,7 @@ public class RoomOwnerPresenter extends RoomBasePresenter<IOwnerView> {
         if (isRoomOwner() || isSelfAdmin()) {
             // Kicks with chair position -1, where the type 16 path in continueOperate passes the
             // looked-up position.
-            mRoomBasicMgr.getChairCtrl().kickOffChair(uid, getRoomId(), -1);
+            mRoomBasicMgr.getChairCtrl().moveChairPlayer(uid, getRoomId(), -1);
         }
     }
 
@@ -112,7 +112,7 @@ public class RoomOwnerPresenter extends RoomBasePresenter<IOwnerView> {
      * Leaves the chair as the current user, with no confirm dialog.
      */
     private void takeMic() {
-        mRoomBasicMgr.getChairCtrl().leaveChair(getRoomId(), -1, getUid());
+        mRoomBasicMgr.getChairCtrl().updateChairState(getRoomId(), -1, getUid());
     }
 
     /**
@@ -121,20 +121,20 @@ public class RoomOwnerPresenter extends RoomBasePresenter<IOwnerView> {
      */
     private void refreshExpandInfo() {
         CoreUtils.send(new RoomEvent.OnRefreshRoomExpandInfoEvent());
-        mRoomBasicMgr.getChairCtrl().sitOnChair(getUid(), -1);
+        mRoomBasicMgr.getChairCtrl().setChairUserState(getUid(), -1);
     }
 
     private void removeAdmin(long uid) {
         // 必须是房主才可以删除管理员
         if (isRoomOwner()) {
-            mRoomBasicMgr.getAdminCtrl().removeAdmin(String.valueOf(uid));
+            mRoomBasicMgr.getSettingCtrl().setRoomCover(String.valueOf(uid));
         }
     }
 
     private void muteUser(long uid) {
         // 房主可以，管理可以，主持不行
         if (isRoomOwner() || isSelfAdmin()) {
-            mRoomBasicMgr.getChairCtrl().muteChairPlayer(uid);
+            mRoomBasicMgr.getChairCtrl().setChairClosed(uid, true);
         } else {
             // Roles other than owner or admin get a toast, not a silent no-op.
             BellToast.showToast(ResUtils.getText(R.string.w2));
@@ -254,11 +254,11 @@ public class RoomOwnerPresenter extends RoomBasePresenter<IOwnerView> {
             int position = findPlayerPositionByChair(uid);
             // -1 passes this check too, so the kick goes ahead with position -1.
             if (position >= -1) {
-                mRoomBasicMgr.getChairCtrl().kickOffChair(uid, getRoomId(), position);
+                mRoomBasicMgr.getChairCtrl().moveChairPlayer(uid, getRoomId(), position);
             }
         } else if (type == 12) {
-            mRoomBasicMgr.getMicCtrl().downMic(uid);
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100006", JsonParserUtil.toJson(new LogRoomMicInfoAction("22", new LogUserInfo(uid, ""), findPlayerPositionByChair(uid))));
+            mRoomBasicMgr.getChairCtrl().updateChairState(getRoomId(), findPlayerPositionByChair(uid), uid);
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new LogRoomMicInfoAction("22", new LogUserInfo(uid, ""), findPlayerPositionByChair(uid))));
         }
     }
 
@@ -419,9 +419,9 @@ public class RoomOwnerPresenter extends RoomBasePresenter<IOwnerView> {
         long uid = action.getUid();
         if (action.getType() == 16) {
             if (isMe(uid)) {
-                mRoomBasicMgr.getChairCtrl().leaveChair(getRoomId(), findPlayerPositionByChair(uid), uid);
+                mRoomBasicMgr.getChairCtrl().updateChairState(getRoomId(), findPlayerPositionByChair(uid), uid);
             } else {
-                SC.get(IAppSvr.class).getLogCtrl().reportEvent("100006", JsonParserUtil.toJson(new RoomCommonAction("21")));
+                SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new RoomCommonAction("21")));
                 Object[] oo = new Object[] { SC.get(IRoomService.class).getRoomSession().getChairsInfo().findChairNameByPlayerId(uid) };
                 confirmOperate(uid, type, BaseApp.getContext().getResources().getString(R.string.b3, oo));
             }
@@ -429,21 +429,21 @@ public class RoomOwnerPresenter extends RoomBasePresenter<IOwnerView> {
             Object[] oo = new Object[] { SC.get(IRoomService.class).getRoomSession().getChairsInfo().findChairNameByPlayerId(uid) };
             confirmOperate(uid, type, BaseApp.getContext().getResources().getString(R.string.O1, oo));
         } else if (type == 10) {
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100006", JsonParserUtil.toJson(new LogRoomMicInfoAction("25", new LogUserInfo(uid, ""), findPlayerPositionByChair(uid))));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new LogRoomMicInfoAction("25", new LogUserInfo(uid, ""), findPlayerPositionByChair(uid))));
             Object[] oo = new Object[] { SC.get(IRoomService.class).getRoomSession().getChairsInfo().findChairNameByPlayerId(uid) };
             confirmOperate(uid, type, BaseApp.getContext().getResources().getString(R.string.I, oo));
         } else if (type == 11) {
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100006", JsonParserUtil.toJson(new LogRoomMicInfoAction("41", new LogUserInfo(uid, ""), findPlayerPositionByChair(uid))));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new LogRoomMicInfoAction("41", new LogUserInfo(uid, ""), findPlayerPositionByChair(uid))));
             Object[] oo = new Object[] { SC.get(IRoomService.class).getRoomSession().getChairsInfo().findChairNameByPlayerId(uid) };
             confirmOperate(uid, type, BaseApp.getContext().getResources().getString(R.string.d3, oo));
         } else if (type == 9) {
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100006", JsonParserUtil.toJson(new LogRoomMicInfoAction("24", new LogUserInfo(uid, ""), findPlayerPositionByChair(uid))));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new LogRoomMicInfoAction("24", new LogUserInfo(uid, ""), findPlayerPositionByChair(uid))));
             Object[] oo = new Object[] { SC.get(IRoomService.class).getRoomSession().getChairsInfo().findChairNameByPlayerId(uid) };
             confirmOperate(uid, type, BaseApp.getContext().getResources().getString(R.string.G, oo));
         } else if (type == 5) {
-            mRoomBasicMgr.getChairCtrl().setChairLock(findPlayerPositionByChair(uid), false);
+            mRoomBasicMgr.getChairCtrl().setChairOpen(false, findPlayerPositionByChair(uid));
         } else if (type == 4) {
-            mRoomBasicMgr.getChairCtrl().setChairLock(findPlayerPositionByChair(uid), true);
+            mRoomBasicMgr.getChairCtrl().setChairOpen(true, findPlayerPositionByChair(uid));
         } else if (type == 12) {
             confirmOperate(uid, type, ResUtils.getText(R.string.B0));
         } else if (type == 19) {
@@ -452,11 +452,11 @@ public class RoomOwnerPresenter extends RoomBasePresenter<IOwnerView> {
             if (getView() == null) return;
             getView().showRemoveHostDialog(uid);
         } else if (type == 3) {
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100006", JsonParserUtil.toJson(new RoomCommonAction("16")));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new RoomCommonAction("16")));
             // The invite takes the uid as a String.
             RoomAction.OnInvitePlayer onInviteAction = new RoomAction.OnInvitePlayer("" + uid, true);
             onInviteAction.setInVideo(true);
-            onInviteAction.setInGame(action.isInGame());
+            onInviteAction.setInGame(action.isSeatAction());
             CoreUtils.send(onInviteAction);
         }
     }
@@ -465,6 +465,6 @@ public class RoomOwnerPresenter extends RoomBasePresenter<IOwnerView> {
      * Reached from the view's remove-host dialog after OK.
      */
     public void removeHost(long uid) {
-        mRoomBasicMgr.getAdminCtrl().removeHost(uid, 2);
+        mRoomBasicMgr.getSettingCtrl().setUserRole(uid, 2);
     }
 }

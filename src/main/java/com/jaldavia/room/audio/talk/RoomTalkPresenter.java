@@ -36,14 +36,14 @@ public class RoomTalkPresenter extends RoomBasePresenter<IRoomTalkView> {
         if (getView() == null) {
             return;
         }
-        if (mRoomSession.getRoomStatus().isEnterRoom()) { //已经进入房间
+        if (mRoomSession.getRoomEnterInfo().isEnterRoom()) { //已经进入房间
             if (!mIsShowEnterMessage) { //如果欢迎语消息已经展示过了，则不在展示
                 List<RoomMessage> roomTalks = getTalkMessage();
                     if (roomTalks != null && roomTalks.size() > 0) {
                         // The flag is set only when messages exist, so a call that finds the list
                         // empty leaves a later call free to show it.
                         mIsShowEnterMessage = true;
-                        showTalkMessages(mRoomSession.getRoomSetting().getTalkType());
+                        showTalkMessages(mRoomSession.getTalkInfo().getTalkType());
                     }
             }
         }
@@ -81,7 +81,7 @@ public class RoomTalkPresenter extends RoomBasePresenter<IRoomTalkView> {
     }
 
     public List<RoomMessage> getTalkMessage() {
-        return mRoomBasicMgr.getTalkCtrl().getTalkMessages();
+        return mRoomBasicMgr.getTalkCtrl().getRoomMessages();
     }
 
     @Override
@@ -165,11 +165,11 @@ public class RoomTalkPresenter extends RoomBasePresenter<IRoomTalkView> {
         }
         // Live messages are filtered by the current talk type: 1 admits only 1003 and 1011, 2
         // admits only 2 and 1005, any other value admits all.
-        if(mRoomSession.getRoomSetting().getTalkType() == 1){
+        if(mRoomSession.getTalkInfo().getTalkType() == 1){
             if (roomMessage.getMessage().getRoomTalkType() == 1003 || roomMessage.getMessage().getRoomTalkType() == 1011) {
                 getView().addMessage(roomMessage.getMessage());
             }
-        }else if(mRoomSession.getRoomSetting().getTalkType() == 2){
+        }else if(mRoomSession.getTalkInfo().getTalkType() == 2){
             if (roomMessage.getMessage().getRoomTalkType() == 2 || roomMessage.getMessage().getRoomTalkType() == 1005) {
                 getView().addMessage(roomMessage.getMessage());
             }
@@ -238,6 +238,6 @@ public class RoomTalkPresenter extends RoomBasePresenter<IRoomTalkView> {
     }
 
     public void removeMsg(RoomMessage message) {
-        mRoomBasicMgr.getTalkCtrl().removeMessage(message);
+        mRoomBasicMgr.getTalkCtrl().removeRoomMessage(message);
     }
 }

@@ -26,7 +26,7 @@ class RoomThemePresenter : RoomBasePresenter<IThemeView?>() {
         // header and take part in checked marking. Nothing is appended when system is null.
         val systemDynamics = roomBgData.systemDynamics
         if (systemDynamics != null) {
-            roomBgData.system?.addAll(systemDynamics)
+            (roomBgData.system as? MutableList<RoomBg>)?.addAll(systemDynamics)
         }
         val system = roomBgData.system
         val systemBgs: List<RoomBg?>? =

@@ -50,12 +50,12 @@ public class RoomTopPresenter extends RoomBasePresenter<IRoomTopView> {
      */
     public void cancelAttention() {
         IUserService userSvr = SC.get(IUserService.class);
-        userSvr.getMgr().cancelAttention(getRoomUid(), false);
+        userSvr.getMgr().unfollowUser(getRoomUid());
     }
 
     public void doAttention() {
         IUserService userSvr = SC.get(IUserService.class);
-        userSvr.getMgr().addAttention(getRoomUid(), getRoomInfo().getNick());
+        userSvr.getMgr().followUser(getRoomUid());
     }
 
 

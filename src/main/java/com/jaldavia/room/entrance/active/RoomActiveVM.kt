@@ -24,7 +24,7 @@ class RoomActiveVM : BaseViewModel<BaseRepository>() {
 
 
     fun getGiftTreasureRecords(): List<GiftTreasureRecord> =
-        SC.get(IRoomService::class.java).roomSession.getGiftTreasureInfo().giftTreasureRecordList
+        SC.get(IRoomService::class.java).roomSession.getRoomEntryInfo().giftTreasureRecordList
 
     /**
      * 主动拉取入口活动信息

@@ -3,27 +3,27 @@ package com.jaldavia.room.video.home
 import com.jaldavia.service.api.app.game.GameUrlData
 
 /**
- * View contract for the video home screen: url, loading, error, countdown and game data.
+ * View contract for the video home screen: light dialog, top margin, ticket countdown, PK guide and game data.
  */
 interface IHomeView {
 
     fun initView()
 
-    fun showUrl(url: String)
+    fun showLightDialog(offlineLightingURL: String)
 
-    fun showLoading()
+    fun updateTopMargin()
 
-    fun hideLoading()
+    fun dismissTicketDialog()
 
-    fun showError()
+    fun onLoadEmpty()
 
-    fun showCountdown(num: Int, time: Int)
+    fun showTicketDialog(num: Int, time: Int)
 
-    fun showRemainCount(num: Int)
+    fun updateTicketNum(num: Int)
 
-    fun showCloseTip()
+    fun checkPkWait()
 
-    fun hideCloseTip()
+    fun hideGuideAndCancel()
 
-    fun showGameUrl(data: GameUrlData)
+    fun onGameUrl(data: GameUrlData)
 }

@@ -137,7 +137,7 @@ class LiveHomeFragment : MVPBaseFragment<IHomeView, LiveHomePresenter>(), IHomeV
             startCountdown()
         } else {
             if (ticketDialog?.isShowing == true) {
-                ticketDialog?.updatePeopleNum(num)
+                ticketDialog?.showNumber(num)
             } else {
                 ticketDialog?.show()
             }
@@ -207,7 +207,7 @@ class LiveHomeFragment : MVPBaseFragment<IHomeView, LiveHomePresenter>(), IHomeV
             } else {
                 0
             }
-            when (mPresenter.getMicType()) {
+            when (mPresenter.micType) {
                 5 -> {
                     relativelayoutParams.topMargin = bossTopMargin + ResUtils.getDimen(R.dimen.n0)
                 }
@@ -229,7 +229,7 @@ class LiveHomeFragment : MVPBaseFragment<IHomeView, LiveHomePresenter>(), IHomeV
     }
 
     override fun updateTicketNum(num: Int) {
-        ticketDialog?.updatePeopleNum(num)
+        ticketDialog?.showNumber(num)
     }
 
     override fun dismissTicketDialog() {
@@ -257,7 +257,7 @@ class LiveHomeFragment : MVPBaseFragment<IHomeView, LiveHomePresenter>(), IHomeV
             // example, time 3 sends 2, 1, 0 and then stops.
             ticketSeconds--
             CoreUtils.send(RoomAction.OnLiveTicketTimeChange(ticketSeconds))
-            ticketDialog?.updateLeftTime(ticketSeconds)
+            ticketDialog?.showTime(ticketSeconds)
             if (ticketSeconds == 0) {
                 stopCountdown()
             }

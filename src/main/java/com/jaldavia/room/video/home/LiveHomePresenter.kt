@@ -21,7 +21,7 @@ class LiveHomePresenter : RoomBasePresenter<IHomeView>() {
      * Read from the session on every access, so it follows mic type changes without caching.
      */
     val micType: Int
-        get() = mRoomSession.roomInfo.micType
+        get() = mRoomSession.roomVideoInfo.micType
 
     private fun joinGame(game: String?, roomId: Long, uid: Long) {
         // 1 = room owner, 2 = audience
@@ -34,7 +34,7 @@ class LiveHomePresenter : RoomBasePresenter<IHomeView>() {
         val avatar = SC.getService(IUserService::class.java).profile.userInfo.avatar
         // Throws if the event carries no game URL, so no game is joined.
         val options = GameOptions(game!!, nick, avatar, roomId, uid, source)
-        SC.getService(IAppSvr::class.java).gameCtrl.joinGame(options)
+        SC.getService(IAppSvr::class.java).gameCtrl.setOptions(options)
     }
 
     /**
@@ -50,18 +50,18 @@ class LiveHomePresenter : RoomBasePresenter<IHomeView>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBossSwitchUpdate(msg: RoomEvent.OnBossSwitchUpdate) {
-        view?.refreshRoom()
+        view?.updateTopMargin()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onConnectSuccess(msg: ConnectEvent.OnLiveUpdateTicketMsg) {
         // Ignores tickets for other rooms and for non-owners. A positive ticket shows the count;
         // zero or less clears the ticket UI.
-        if (msg.liveTicket.roomId == mRoomSession.roomData.roomId && isRoomOwner()) {
+        if (msg.liveTicket.roomId == mRoomSession.roomInfo.roomId && isRoomOwner()) {
             if (msg.liveTicket.ticket > 0) {
-                view?.updatePeopleCount(msg.liveTicket.numberPeople)
+                view?.updateTicketNum(msg.liveTicket.numberPeople)
             } else {
-                view?.clearTicket()
+                view?.dismissTicketDialog()
             }
         }
     }
@@ -69,8 +69,8 @@ class LiveHomePresenter : RoomBasePresenter<IHomeView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameClose(open: ConnectEvent.OnGameClose?) {
         // The view closes first, even when the room owner check later picks source 2.
-        view?.onGameClosed()
-        SC.getService(IAppSvr::class.java).gameCtrl.closeGame(
+        view?.onLoadEmpty()
+        SC.getService(IAppSvr::class.java).gameCtrl.joinRoom(
             roomId,
             uid,
             if (isRoomOwner()) {
@@ -90,55 +90,55 @@ class LiveHomePresenter : RoomBasePresenter<IHomeView>() {
     fun onGameSuccess(success: AppEvent.OnGameSuccess) {
         // Returns quietly once the view is detached.
         view ?: return
-        view!!.showGameUrl(success.gameUrlData ?: return)
+        view!!.onGameUrl(success.gameUrlData ?: return)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetRoomStateSuccess(msg: RoomEvent.OnGetRoomStateSuccess) {
-        view?.refreshRoom()
+        view?.updateTopMargin()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLianMaiUserWaitUpdate(msg: RoomEvent.OnLianMaiUserWaitUpdate) {
-        view?.refreshRoom()
+        view?.updateTopMargin()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLivePkFinishMsg(msg: RoomEvent.OnLivePkFinish) {
-        view?.refreshRoom()
+        view?.updateTopMargin()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLivePkStartMsg(msg: RoomEvent.OnLivePkStartMsg) {
-        view?.refreshRoom()
-        view?.showPk()
+        view?.updateTopMargin()
+        view?.checkPkWait()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveUpdatePeopleMsg(success: ConnectEvent.OnLiveUpdatePeopleMsg) {
-        if (success.liveTicket.roomId == mRoomSession.roomData.roomId && isRoomOwner()) {
-            view?.updatePeopleCount(success.liveTicket.numberPeople)
+        if (success.liveTicket.roomId == mRoomSession.roomInfo.roomId && isRoomOwner()) {
+            view?.updateTicketNum(success.liveTicket.numberPeople)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultipleVideoFinish(msg: RoomEvent.OnMultipleVideoFinish) {
-        view?.refreshRoom()
+        view?.updateTopMargin()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMultipleVideoOpen(msg: RoomEvent.OnMultipleVideoOpen) {
-        view?.refreshRoom()
+        view?.updateTopMargin()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRandomPkMsg(msg: ConnectEvent.OnRandomPkMsg) {
-        view?.onRandomPk()
+        view?.hideGuideAndCancel()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRoomModeUpdate(msg: RoomEvent.OnRoomModeUpdate) {
-        view?.refreshRoom()
+        view?.updateTopMargin()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -147,18 +147,18 @@ class LiveHomePresenter : RoomBasePresenter<IHomeView>() {
         BellToast.showToast(ResUtils.getText(R.string.Y0))
         // A missing ticket counts as 0, so the ticket UI is not updated.
         if ((success.ticket?.ticket ?: 0L) > 0L) {
-            view?.updateTicket(success.ticket.numberPeople, success.ticket.countdownTime)
+            view?.showTicketDialog(success.ticket.numberPeople, success.ticket.countdownTime)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowLightView(show: RoomAction.OnShowLightView) {
         view ?: return
-        view!!.showLightView(show.url)
+        view!!.showLightDialog(show.lightSource)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowTicketPeople(p: RoomAction.OnShowTicketPeople) {
-        view?.updateTicket(p.ticketCount, p.peopleCount)
+        view?.showTicketDialog(p.ticketCount, p.peopleCount)
     }
 }

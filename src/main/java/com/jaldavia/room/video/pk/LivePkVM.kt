@@ -31,7 +31,7 @@ class LivePkVM : BaseViewModel<BaseRepository>() {
      */
     private var respondResult = MutableLiveData<String>()
     private var pkRewards = MutableLiveData<List<LivePkAwardUser>>()
-    private var durationOptions = MutableLiveData<List<Int>>()
+    private var durationOptions = MutableLiveData<MutableList<Int>>()
 
     companion object {
         private const val TAG = "LivePkVM"

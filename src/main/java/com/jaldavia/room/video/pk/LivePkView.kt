@@ -181,19 +181,19 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
      */
     private fun resumePkState() {
         val livePkInfo =
-            SC.get(IRoomService::class.java).roomSession.livePkInfo
-        if (livePkInfo != null && SC.get(IRoomService::class.java).roomSession.livePkInfo
+            SC.get(IRoomService::class.java).roomSession.videoPkInfo
+        if (livePkInfo != null && SC.get(IRoomService::class.java).roomSession.videoPkInfo
                 .isPkRunning
         ) {
             // Seats are blanked first because updatePkData only replaces a side whose ranking is
             // non-empty.
             resetSeatAdapters()
             updatePkData(
-                SC.get(IRoomService::class.java).roomSession.livePkInfo
+                SC.get(IRoomService::class.java).roomSession.videoPkInfo
                     .livePkData
             )
-         if(   SC.get(IRoomService::class.java).roomSession.livePkInfo.livePkGiftData != null){
-             val livePkGiftData =SC.get(IRoomService::class.java).roomSession.livePkInfo
+         if(   SC.get(IRoomService::class.java).roomSession.videoPkInfo.livePkGiftData != null){
+             val livePkGiftData =SC.get(IRoomService::class.java).roomSession.videoPkInfo
                  .livePkGiftData
              updateGiftData(livePkGiftData)
          }
@@ -204,10 +204,10 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         mBinding = RoomViewLivePkBinding.inflate(LayoutInflater.from(context), this, true)
         // The session may not hold PK info yet when the view inflates, so it is checked once more
         // after 200 ms. If it is still null then, nothing is done.
-        if (SC.get(IRoomService::class.java).roomSession.livePkInfo == null) {
+        if (SC.get(IRoomService::class.java).roomSession.videoPkInfo == null) {
             handler.postDelayed({
-                if (SC.get(IRoomService::class.java).roomSession.livePkInfo != null
-                    && !SC.get(IRoomService::class.java).roomSession.livePkInfo.isPkRunning
+                if (SC.get(IRoomService::class.java).roomSession.videoPkInfo != null
+                    && !SC.get(IRoomService::class.java).roomSession.videoPkInfo.isPkRunning
                 ) {
                     resetSeatAdapters()
                 }
@@ -215,12 +215,12 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         } else {
             // Seats are blanked only when no PK is running, so a running PK's seats are not wiped
             // before resumePkState fills them.
-            if (!SC.get(IRoomService::class.java).roomSession.livePkInfo.isPkRunning) {
+            if (!SC.get(IRoomService::class.java).roomSession.videoPkInfo.isPkRunning) {
                 resetSeatAdapters()
             }
         }
         // resumePkState uses the same single 200 ms retry when PK info is not there yet.
-        if (SC.get(IRoomService::class.java).roomSession.livePkInfo != null) {
+        if (SC.get(IRoomService::class.java).roomSession.videoPkInfo != null) {
             resumePkState()
         } else {
             handler.postDelayed({
@@ -423,8 +423,8 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
      * later data updates that still carry a result don't replay the overlay.
      */
     private fun handleFinishResult(livePkData: LivePkData) {
-        if (!SC.get(IRoomService::class.java).roomSession.livePkInfo.isShowResultView) {
-            SC.get(IRoomService::class.java).roomSession.livePkInfo
+        if (!SC.get(IRoomService::class.java).roomSession.videoPkInfo.isShowResultView) {
+            SC.get(IRoomService::class.java).roomSession.videoPkInfo
                 .isShowResultView = true
             L.info(
                 TAG, "showPkFinishView acceptResult: " + livePkData.acceptResult +

@@ -48,7 +48,7 @@ import java.util.List;
 
 /**
  * A container of nested event types. Each one only holds the values given to its constructor or
- * setters, and the only other logic is OnChairChange.c(), OnGetRoomTypeSuccess.b() and the two
+ * setters, and the only other logic is OnChairChange.isSpecial(), OnGetRoomTypeSuccess.b() and the two
  * toString methods. Lists and objects are stored by reference, not copied. The getter letters do
  * not follow constructor order, so check each type before reading a field.
  */
@@ -61,7 +61,7 @@ public class RoomEvent {
     public static class OnEnterRoomSuccess { }
 
     /**
-     * a() returns the code and b() returns the reason.
+     * getCode() returns the code and getReason() returns the reason.
      */
     public static class OnEnterRoomFailed {
         private int code;
@@ -72,11 +72,11 @@ public class RoomEvent {
             this.reason = reason;
         }
 
-        public int a() {
+        public int getCode() {
             return code;
         }
 
-        public String b() {
+        public String getReason() {
             return reason;
         }
     }
@@ -90,48 +90,48 @@ public class RoomEvent {
         private int index;
 
         /**
-         * Leaves every field at 0. The sender fills userId, state and type through e(), f() and
-         * g() before posting; a() reads userId and b() reads type.
+         * Leaves every field at 0. The sender fills userId, state and type through setUserId(), setState() and
+         * setType() before posting; getUserId() reads userId and getType() reads type.
          */
         public OnChairChange() {}
 
         /**
-         * Sets only state. userId, type and index stay 0, so a() returns 0 and c() returns false
+         * Sets only state. userId, type and index stay 0, so getUserId() returns 0 and isSpecial() returns false
          * unless the setters run afterwards.
          */
         public OnChairChange(int state) {
             this.state = state;
         }
 
-        public long a() {
+        public long getUserId() {
             return userId;
         }
 
-        public int b() {
+        public int getType() {
             return type;
         }
 
         /**
-         * True only when type equals 2. type starts at 0 and changes only through g(), so both
-         * constructors give false here until g() sets 2.
+         * True only when type equals 2. type starts at 0 and changes only through setType(), so both
+         * constructors give false here until setType() sets 2.
          */
-        public boolean c() {
+        public boolean isSpecial() {
             return type==2;
         }
 
-        public void d(int state) {
+        public void setIndex(int state) {
             this.index = state;
         }
 
-        public void e(long i) {
+        public void setUserId(long i) {
             this.userId = i;
         }
 
-        public void f(int i) {
+        public void setState(int i) {
             this.state = i;
         }
 
-        public void g(int i) {
+        public void setType(int i) {
             this.type = i;
         }
     }
@@ -141,7 +141,7 @@ public class RoomEvent {
     public static class OnChairCharmUpdate { }
 
     /**
-     * a() returns the notice text and b() returns the type, the reverse of constructor order.
+     * getNotice() returns the notice text and getType() returns the type, the reverse of constructor order.
      */
     public static class OnLiveNoticeSuccess {
         public int type;
@@ -152,11 +152,11 @@ public class RoomEvent {
             this.notice = notice;
         }
 
-        public String a() {
+        public String getNotice() {
             return notice;
         }
 
-        public int b() {
+        public int getType() {
             return type;
         }
 
@@ -173,7 +173,7 @@ public class RoomEvent {
             this.reason = reason;
         }
 
-        public String a() {
+        public String getReason() {
             return reason;
         }
     }
@@ -190,7 +190,7 @@ public class RoomEvent {
             this.userId = userId;
         }
 
-        public String a() {
+        public String getUserId() {
             return userId;
         }
     }
@@ -202,7 +202,7 @@ public class RoomEvent {
             this.userId = userId;
         }
 
-        public String a() {
+        public String getUserId() {
             return userId;
         }
     }
@@ -214,7 +214,7 @@ public class RoomEvent {
             this.userId = userId;
         }
 
-        public String a() {
+        public String getUserId() {
             return userId;
         }
     }
@@ -226,7 +226,7 @@ public class RoomEvent {
             this.userId = userId;
         }
 
-        public String a() {
+        public String getUserId() {
             return userId;
         }
     }
@@ -238,13 +238,13 @@ public class RoomEvent {
             this.userId = userId;
         }
 
-        public String a() {
+        public String getUserId() {
             return userId;
         }
     }
 
     /**
-     * The member list is stored as passed. A caller that changes it after posting changes what a()
+     * The member list is stored as passed. A caller that changes it after posting changes what getMembers()
      * returns to receivers.
      */
     public static class OnGetUserListSuccess {
@@ -254,7 +254,7 @@ public class RoomEvent {
             this.members = members;
         }
 
-        public List<IMChatRoomMember> a() {
+        public List<IMChatRoomMember> getMembers() {
             return members;
         }
     }
@@ -266,7 +266,7 @@ public class RoomEvent {
             this.reason = reason;
         }
 
-        public String a() {
+        public String getReason() {
             return reason;
         }
     }
@@ -278,7 +278,7 @@ public class RoomEvent {
             this.message = message;
         }
 
-        public RoomMessage a() {
+        public RoomMessage getMessage() {
             return message;
         }
     }
@@ -288,14 +288,14 @@ public class RoomEvent {
         private String message;
 
         /**
-         * This constructor leaves message null, so a() returns null. Use the two-argument form
+         * This constructor leaves message null, so getMessage() returns null. Use the two-argument form
          * when receivers need the text.
          */
         public OnUpdateRoomInfoSuccess(boolean publicRoom) {
             this.publicRoom = publicRoom;
         }
 
-        public String a() {
+        public String getMessage() {
             return message;
         }
 
@@ -317,7 +317,7 @@ public class RoomEvent {
             this.needRetry = z;
         }
 
-        public String a() {
+        public String getReason() {
             return reason;
         }
     }
@@ -329,7 +329,7 @@ public class RoomEvent {
             this.managers = managers;
         }
 
-        public List<RoomPlayer> a() {
+        public List<RoomPlayer> getManagers() {
             return managers;
         }
     }
@@ -341,7 +341,7 @@ public class RoomEvent {
             this.hosts = hosts;
         }
 
-        public List<RoomPlayer> a() {
+        public List<RoomPlayer> getHosts() {
             return hosts;
         }
     }
@@ -355,7 +355,7 @@ public class RoomEvent {
             this.reason = reason;
         }
 
-        public String a() {
+        public String getReason() {
             return reason;
         }
     }
@@ -377,7 +377,7 @@ public class RoomEvent {
             this.roomBlack = roomBlack;
         }
 
-        public RoomBlack a() {
+        public RoomBlack getRoomBlack() {
             return roomBlack;
         }
     }
@@ -393,7 +393,7 @@ public class RoomEvent {
             this.reason = reason;
         }
 
-        public String a() {
+        public String getReason() {
             return reason;
         }
     }
@@ -405,7 +405,7 @@ public class RoomEvent {
             this.message = message;
         }
 
-        public RoomMessage a() {
+        public RoomMessage getMessage() {
             return message;
         }
     }
@@ -419,7 +419,7 @@ public class RoomEvent {
             this.userId = userId;
         }
 
-        public long a() {
+        public long getUserId() {
             return userId;
         }
     }
@@ -429,18 +429,18 @@ public class RoomEvent {
         public int code;
 
         /**
-         * This constructor leaves code at 0. A receiver reading a() cannot tell this case from a
+         * This constructor leaves code at 0. A receiver reading getCode() cannot tell this case from a
          * failure built with code 0 through the two-argument form.
          */
         public OnKickoutMemberFailed(String reason) {
             this.reason = reason;
         }
 
-        public int a() {
+        public int getCode() {
             return code;
         }
 
-        public String b() {
+        public String getReason() {
             return reason;
         }
 
@@ -457,7 +457,7 @@ public class RoomEvent {
             this.tags = tags;
         }
 
-        public List<RoomTag> a() {
+        public List<RoomTag> getTags() {
             return tags;
         }
     }
@@ -469,7 +469,7 @@ public class RoomEvent {
             this.message = roomMessage;
         }
 
-        public RoomMessage a() {
+        public RoomMessage getMessage() {
             return message;
         }
     }
@@ -481,13 +481,13 @@ public class RoomEvent {
             this.chairIndex = chairIndex;
         }
 
-        public int a() {
+        public int getChairIndex() {
             return chairIndex;
         }
     }
 
     /**
-     * a() is the chair index and b() the time.
+     * getChairIndex() is the chair index and getTime() the time.
      */
     public static class OnChairTimeChange {
         private int chairIndex;
@@ -498,11 +498,11 @@ public class RoomEvent {
             this.time = time;
         }
 
-        public int a() {
+        public int getChairIndex() {
             return chairIndex;
         }
 
-        public int b() {
+        public int getTime() {
             return time;
         }
     }
@@ -510,7 +510,7 @@ public class RoomEvent {
     public static class OnUpdateShareItem { }
 
     /**
-     * a() is selfRank, b() is the list and c() is totalCount, which is not constructor order.
+     * getSelfRank() is selfRank, getConsumeList() is the list and getTotalCount() is totalCount, which is not constructor order.
      * totalCount is passed separately and nothing here ties it to the list size.
      */
     public static class OnGetRoomConsumeSuccess {
@@ -524,15 +524,15 @@ public class RoomEvent {
             this.selfRank = selfRank;
         }
 
-        public int a() {
+        public int getSelfRank() {
             return selfRank;
         }
 
-        public List<RoomConsumeInfo> b() {
+        public List<RoomConsumeInfo> getConsumeList() {
             return consumeList;
         }
 
-        public int c() {
+        public int getTotalCount() {
             return totalCount;
         }
     }
@@ -547,7 +547,7 @@ public class RoomEvent {
             this.bgData = bgData;
         }
 
-        public RoomBgData a() {
+        public RoomBgData getBgData() {
             return bgData;
         }
     }
@@ -559,7 +559,7 @@ public class RoomEvent {
             this.tickets = tickets;
         }
 
-        public List<LiveTicket> a() {
+        public List<LiveTicket> getTickets() {
             return tickets;
         }
     }
@@ -571,7 +571,7 @@ public class RoomEvent {
             this.tags = tags;
         }
 
-        public List<LiveTag> a() {
+        public List<LiveTag> getTags() {
             return tags;
         }
     }
@@ -583,7 +583,7 @@ public class RoomEvent {
             this.reason = reason;
         }
 
-        public String a() {
+        public String getReason() {
             return reason;
         }
     }
@@ -595,30 +595,30 @@ public class RoomEvent {
             this.roomId = roomId;
         }
 
-        public long a() {
+        public long getRoomId() {
             return roomId;
         }
     }
 
     /**
-     * There is no constructor argument. payUrl is null until b() is called, and a() returns
-     * whatever b() stored last.
+     * There is no constructor argument. payUrl is null until setPayUrl() is called, and getPayUrl() returns
+     * whatever setPayUrl() stored last.
      */
     public static class OnPayVideoRoomSuccess {
         public String payUrl;
 
-        public String a() {
+        public String getPayUrl() {
             return payUrl;
         }
 
-        public void b(String url) {
+        public void setPayUrl(String url) {
             this.payUrl = url;
         }
     }
 
     /**
-     * Only the ticket comes through the constructor. count and ticketId read as 0 through b() and
-     * c() until d() and e() set them.
+     * Only the ticket comes through the constructor. count and ticketId read as 0 through getCount() and
+     * getTicketId() until setCount() and setTicketId() set them.
      */
     public static class OnSetTicketSuccess {
         public int count;
@@ -629,23 +629,23 @@ public class RoomEvent {
             this.ticket = ticket;
         }
 
-        public LiveTicket a() {
+        public LiveTicket getTicket() {
             return ticket;
         }
 
-        public int b() {
+        public int getCount() {
             return count;
         }
 
-        public long c() {
+        public long getTicketId() {
             return ticketId;
         }
 
-        public void d(int count) {
+        public void setCount(int count) {
             this.count = count;
         }
 
-        public void e(long ticketId) {
+        public void setTicketId(long ticketId) {
             this.ticketId = ticketId;
         }
     }
@@ -657,13 +657,13 @@ public class RoomEvent {
             this.roomType = roomType;
         }
 
-        public RoomTypeInfo a() {
+        public RoomTypeInfo getRoomType() {
             return roomType;
         }
 
         /**
          * The extras reach the room type only when one is present. With a null room type the map
-         * is dropped without notice, and a() still returns null.
+         * is dropped without notice, and getRoomType() still returns null.
          */
         public void b(HashMap<String, Object> extras) {
             if (roomType != null) {
@@ -674,7 +674,7 @@ public class RoomEvent {
 
     /**
      * Only the recommendation comes through the constructor. tag stays null and selected stays
-     * false until d() and e() set them.
+     * false until setTag() and setSelected() set them.
      */
     public static class OnGetRecommendRoomTypeSuccess {
         private boolean selected;
@@ -685,29 +685,29 @@ public class RoomEvent {
             this.recommendRoom = recommendRoom;
         }
 
-        public HomeEvent.OnRecommendRoom a() {
+        public HomeEvent.OnRecommendRoom getRecommendRoom() {
             return recommendRoom;
         }
 
-        public String b() {
+        public String getTag() {
             return tag;
         }
 
-        public boolean c() {
+        public boolean isSelected() {
             return selected;
         }
 
-        public void d(String tag) {
+        public void setTag(String tag) {
             this.tag = tag;
         }
 
-        public void e(boolean selected) {
+        public void setSelected(boolean selected) {
             this.selected = selected;
         }
     }
 
     /**
-     * b() returns the cached flag exactly as passed in. Receivers use it to tell cached data from
+     * isCached() returns the cached flag exactly as passed in. Receivers use it to tell cached data from
      * other data; nothing here sets it on its own.
      */
     public static class OnGetRoomTypeSuccess2 {
@@ -723,14 +723,14 @@ public class RoomEvent {
             return typeInfo;
         }
 
-        public boolean b() {
+        public boolean isCached() {
             return cached;
         }
 
     }
 
     /**
-     * a() is code, b() is reason and c() is message. reason and message are separate strings and
+     * getCode() is code, getReason() is reason and getMessage() is message. reason and message are separate strings and
      * may differ.
      */
     public static class OnOpenVideoRoomFailed {
@@ -744,15 +744,15 @@ public class RoomEvent {
             this.message = message;
         }
 
-        public int a() {
+        public int getCode() {
             return code;
         }
 
-        public String b() {
+        public String getReason() {
             return reason;
         }
 
-        public String c() {
+        public String getMessage() {
             return message;
         }
     }
@@ -764,7 +764,7 @@ public class RoomEvent {
             this.count = count;
         }
 
-        public int a() {
+        public int getCount() {
             return count;
         }
     }
@@ -776,7 +776,7 @@ public class RoomEvent {
             this.type = type;
         }
 
-        public int a() {
+        public int getType() {
             return type;
         }
     }
@@ -794,13 +794,13 @@ public class RoomEvent {
             this.userId = userId;
         }
 
-        public String a() {
+        public String getUserId() {
             return userId;
         }
     }
 
     /**
-     * a() returns the password string exactly as passed in.
+     * getPassword() returns the password string exactly as passed in.
      */
     public static class OnShowPwdTicketDialog {
         private String password;
@@ -809,7 +809,7 @@ public class RoomEvent {
             this.password = password;
         }
 
-        public String a() {
+        public String getPassword() {
             return password;
         }
     }
@@ -827,7 +827,7 @@ public class RoomEvent {
             this.user = user;
         }
 
-        public LianMaiUser a() {
+        public LianMaiUser getUser() {
             return user;
         }
     }
@@ -847,7 +847,7 @@ public class RoomEvent {
             this.users = users;
         }
 
-        public List<LianMaiUser> a() {
+        public List<LianMaiUser> getUsers() {
             return users;
         }
     }
@@ -861,7 +861,7 @@ public class RoomEvent {
             this.userLevel = userLevel;
         }
 
-        public UserLevel a() {
+        public UserLevel getUserLevel() {
             return userLevel;
         }
     }
@@ -875,7 +875,7 @@ public class RoomEvent {
             this.coverInfo = coverInfo;
         }
 
-        public LiveCoverInfo a() {
+        public LiveCoverInfo getCoverInfo() {
             return coverInfo;
         }
     }
@@ -887,7 +887,7 @@ public class RoomEvent {
             this.charmChanged = charmChanged;
         }
 
-        public boolean a() {
+        public boolean isCharmChanged() {
             return charmChanged;
         }
     }
@@ -899,13 +899,13 @@ public class RoomEvent {
             this.pkData = pkData;
         }
 
-        public LivePkData a() {
+        public LivePkData getPkData() {
             return pkData;
         }
     }
 
     /**
-     * a() returns the time and b() returns the seat user, the reverse of constructor order.
+     * getTime() returns the time and getSeatUser() returns the seat user, the reverse of constructor order.
      */
     public static class OnLivePkFirstBlood {
         private LivePkSeatUser seatUser;
@@ -916,11 +916,11 @@ public class RoomEvent {
             this.time = time;
         }
 
-        public long a() {
+        public long getTime() {
             return time;
         }
 
-        public LivePkSeatUser b() {
+        public LivePkSeatUser getSeatUser() {
             return seatUser;
         }
     }
@@ -944,7 +944,7 @@ public class RoomEvent {
             this.reason = reason;
         }
 
-        public String a() {
+        public String getReason() {
             return reason;
         }
     }
@@ -960,13 +960,13 @@ public class RoomEvent {
             this.giftData = giftData;
         }
 
-        public LivePkGiftData a() {
+        public LivePkGiftData getGiftData() {
             return giftData;
         }
     }
 
     /**
-     * a() is the remaining time and b() the total. Both are stored without a range check, so
+     * getRemainTime() is the remaining time and getTotalTime() the total. Both are stored without a range check, so
      * nothing here keeps remaining within total.
      */
     public static class OnLivePkTimeChange {
@@ -978,11 +978,11 @@ public class RoomEvent {
             this.totalTime = totalTime;
         }
 
-        public int a() {
+        public int getRemainTime() {
             return remainTime;
         }
 
-        public int b() {
+        public int getTotalTime() {
             return totalTime;
         }
     }
@@ -994,7 +994,7 @@ public class RoomEvent {
             this.started = started;
         }
 
-        public boolean a() {
+        public boolean isStarted() {
             return started;
         }
     }
@@ -1010,7 +1010,7 @@ public class RoomEvent {
             this.videoInfo = videoInfo;
         }
 
-        public LiveVideoInfo a() {
+        public LiveVideoInfo getVideoInfo() {
             return videoInfo;
         }
     }
@@ -1024,7 +1024,7 @@ public class RoomEvent {
     }
 
     /**
-     * a() returns the message and b() returns the roomId. The constructor assigns them in the
+     * getMessage() returns the message and getRoomId() returns the roomId. The constructor assigns them in the
      * opposite order, which makes no difference.
      */
     public static class OnLiveFinishEvent {
@@ -1036,11 +1036,11 @@ public class RoomEvent {
             this.roomId = roomId;
         }
 
-        public String a() {
+        public String getMessage() {
             return message;
         }
 
-        public long b() {
+        public long getRoomId() {
             return roomId;
         }
     }
@@ -1052,14 +1052,14 @@ public class RoomEvent {
             this.finishData = finishData;
         }
 
-        public LiveFinishData a() {
+        public LiveFinishData getFinishData() {
             return finishData;
         }
     }
 
     /**
-     * a() is code, b() is message, c() is status and d() is roomId. Note the two ints: code comes
-     * from a() and status from c().
+     * getCode() is code, getMessage() is message, getStatus() is status and getRoomId() is roomId. Note the two ints: code comes
+     * from getCode() and status from getStatus().
      */
     public static class OnGetRoomTypeFailed {
         private String message;
@@ -1074,19 +1074,19 @@ public class RoomEvent {
             this.status = status;
         }
 
-        public int a() {
+        public int getCode() {
             return code;
         }
 
-        public String b() {
+        public String getMessage() {
             return message;
         }
 
-        public int c() {
+        public int getStatus() {
             return status;
         }
 
-        public long d() {
+        public long getRoomId() {
             return roomId;
         }
     }
@@ -1102,7 +1102,7 @@ public class RoomEvent {
             this.tipType = tipType;
         }
 
-        public int a() {
+        public int getTipType() {
             return tipType;
         }
     }
@@ -1116,7 +1116,7 @@ public class RoomEvent {
             this.reason = reason;
         }
 
-        public String a() {
+        public String getReason() {
             return reason;
         }
     }
@@ -1128,7 +1128,7 @@ public class RoomEvent {
             this.pkState = pkState;
         }
 
-        public RoomPkState a() {
+        public RoomPkState getPkState() {
             return pkState;
         }
     }
@@ -1160,7 +1160,7 @@ public class RoomEvent {
             this.active = active;
         }
 
-        public boolean a() {
+        public boolean isActive() {
             return active;
         }
     }
@@ -1183,7 +1183,7 @@ public class RoomEvent {
         private String tag;
 
         /**
-         * The third argument is stored as tag, next to the user id and chair index. a() exposes
+         * The third argument is stored as tag, next to the user id and chair index. getUserId() exposes
          * only the user id.
          */
         public OnSitChairSucceedEvent(long userId, int chairIndex, String str) {
@@ -1192,7 +1192,7 @@ public class RoomEvent {
             this.tag = str;
         }
 
-        public long a() {
+        public long getUserId() {
             return userId;
         }
     }
@@ -1208,7 +1208,7 @@ public class RoomEvent {
     }
 
     /**
-     * a() is startTime, b() is endTime and c() is the muted flag. Both times are stored as given,
+     * getStartTime() is startTime, getEndTime() is endTime and isMuted() is the muted flag. Both times are stored as given,
      * with no check that end follows start.
      */
     public static class OnMuteState {
@@ -1222,15 +1222,15 @@ public class RoomEvent {
             this.endTime = endTime;
         }
 
-        public long a() {
+        public long getStartTime() {
             return startTime;
         }
 
-        public long b() {
+        public long getEndTime() {
             return endTime;
         }
 
-        public boolean c() {
+        public boolean isMuted() {
             return muted;
         }
     }
@@ -1242,13 +1242,13 @@ public class RoomEvent {
             this.reason = reason;
         }
 
-        public String a() {
+        public String getReason() {
             return reason;
         }
     }
 
     /**
-     * a() returns the count and b() returns the user id, the reverse of constructor order.
+     * getCount() returns the count and getUserId() returns the user id, the reverse of constructor order.
      */
     public static class OnSendMutingSuccess {
         private long userId;
@@ -1259,11 +1259,11 @@ public class RoomEvent {
             this.count = count;
         }
 
-        public int a() {
+        public int getCount() {
             return count;
         }
 
-        public long b() {
+        public long getUserId() {
             return userId;
         }
     }
@@ -1283,7 +1283,7 @@ public class RoomEvent {
             this.mutingList = mutingList;
         }
 
-        public List<MutingInfo> a() {
+        public List<MutingInfo> getMutingList() {
             return mutingList;
         }
     }
@@ -1295,7 +1295,7 @@ public class RoomEvent {
             this.message = message;
         }
 
-        public String a() {
+        public String getMessage() {
             return message;
         }
     }
@@ -1307,14 +1307,14 @@ public class RoomEvent {
             this.show = show;
         }
 
-        public boolean a() {
+        public boolean isShow() {
             return show;
         }
     }
 
     /**
-     * The getters do not follow constructor order. a() is height, b() is micType, c() is
-     * marginLeft, d() is marginTop and e() is width. Mixing up a() and e() swaps height and width.
+     * The getters do not follow constructor order. getHeight() is height, getMicType() is micType, getMarginLeft() is
+     * marginLeft, getMarginTop() is marginTop and getWidth() is width. Mixing up getHeight() and getWidth() swaps height and width.
      */
     public static class OnLiveGuideChairChange {
         public int micType;
@@ -1331,23 +1331,23 @@ public class RoomEvent {
             this.height = height;
         }
 
-        public int a() {
+        public int getHeight() {
             return height;
         }
 
-        public int b() {
+        public int getMicType() {
             return micType;
         }
 
-        public int c() {
+        public int getMarginLeft() {
             return marginLeft;
         }
 
-        public int d() {
+        public int getMarginTop() {
             return marginTop;
         }
 
-        public int e() {
+        public int getWidth() {
             return width;
         }
 
@@ -1368,14 +1368,14 @@ public class RoomEvent {
             this.changed = changed;
         }
 
-        public boolean a() {
+        public boolean isChanged() {
             return changed;
         }
     }
 
     /**
-     * index, left and top stay 0 until d(), e() and f() set them. a() reads index, b() reads left
-     * and c() reads top, so getter and setter letters pair a/d, b/e and c/f.
+     * index, left and top stay 0 until setIndex(), setLeft() and setTop() set them. getIndex() reads index, getLeft() reads left
+     * and getTop() reads top, so getter and setter letters pair a/d, b/e and c/f.
      */
     public static class OnGuideStep2Location {
         public int left;
@@ -1384,27 +1384,27 @@ public class RoomEvent {
 
         public OnGuideStep2Location() {}
 
-        public int a() {
+        public int getIndex() {
             return index;
         }
 
-        public int b() {
+        public int getLeft() {
             return left;
         }
 
-        public int c() {
+        public int getTop() {
             return top;
         }
 
-        public void d(int index) {
+        public void setIndex(int index) {
             this.index = index;
         }
 
-        public void e(int left) {
+        public void setLeft(int left) {
             this.left = left;
         }
 
-        public void f(int top) {
+        public void setTop(int top) {
             this.top = top;
         }
     }
@@ -1416,13 +1416,13 @@ public class RoomEvent {
             this.pkState = pkState;
         }
 
-        public AudioPkState a() {
+        public AudioPkState getPkState() {
             return pkState;
         }
     }
 
     /**
-     * a() is rank, b() is score, c() is totalCount and d() is the user, which is not constructor
+     * getRank() is rank, getScore() is score, getTotalCount() is totalCount and getUser() is the user, which is not constructor
      * order.
      */
     public static class OnRoomRankEvent {
@@ -1438,19 +1438,19 @@ public class RoomEvent {
             this.score = score;
         }
 
-        public int a() {
+        public int getRank() {
             return rank;
         }
 
-        public int b() {
+        public int getScore() {
             return score;
         }
 
-        public int c() {
+        public int getTotalCount() {
             return totalCount;
         }
 
-        public RoomUserRank d() {
+        public RoomUserRank getUser() {
             return user;
         }
     }
@@ -1462,13 +1462,13 @@ public class RoomEvent {
             this.vipProActivate = vipProActivate;
         }
 
-        public VipProActivate a() {
+        public VipProActivate getVipProActivate() {
             return vipProActivate;
         }
     }
 
     /**
-     * Carries the Json object as received, and a() returns that same instance.
+     * Carries the Json object as received, and getJson() returns that same instance.
      */
     public static class OnPublicScreenCallHiEvent {
         private Json json;
@@ -1477,49 +1477,49 @@ public class RoomEvent {
             this.json = json;
         }
 
-        public Json a() {
+        public Json getJson() {
             return json;
         }
     }
 
     /**
-     * Has no constructor arguments. remindTime, type and count read as 0 through a(), b() and c()
-     * until d(), e() and f() set them, so set all three before posting.
+     * Has no constructor arguments. remindTime, type and count read as 0 through getRemindTime(), getType() and getCount()
+     * until setRemindTime(), setType() and setCount() set them, so set all three before posting.
      */
     public static class OnCloverRemind {
         public int type;
         public int count;
         public long remindTime;
 
-        public long a() {
+        public long getRemindTime() {
             return remindTime;
         }
 
-        public int b() {
+        public int getType() {
             return type;
         }
 
-        public int c() {
+        public int getCount() {
             return count;
         }
 
-        public void d(long remindTime) {
+        public void setRemindTime(long remindTime) {
             this.remindTime = remindTime;
         }
 
-        public void e(int type) {
+        public void setType(int type) {
             this.type = type;
         }
 
-        public void f(int count) {
+        public void setCount(int count) {
             this.count = count;
         }
 
     }
 
     /**
-     * a() is the gift id, b() the payload, c() the quantity and d() the user id list. The list is
-     * kept as given, so later changes by the caller show through d().
+     * getGiftId() is the gift id, getPayload() the payload, getQuantity() the quantity and getUserIds() the user id list. The list is
+     * kept as given, so later changes by the caller show through getUserIds().
      */
     public static class SendGameGiftEvent {
         public String giftId;
@@ -1534,19 +1534,19 @@ public class RoomEvent {
             this.payload = payload;
         }
 
-        public String a() {
+        public String getGiftId() {
             return giftId;
         }
 
-        public String b() {
+        public String getPayload() {
             return payload;
         }
 
-        public int c() {
+        public int getQuantity() {
             return quantity;
         }
 
-        public List<String> d() {
+        public List<String> getUserIds() {
             return userIds;
         }
 
@@ -1589,7 +1589,7 @@ public class RoomEvent {
     public static class OnBossCharmUpdate {}
 
     /**
-     * a() returns the int count and b() returns the long amount, the reverse of constructor order.
+     * getCount() returns the int count and getAmount() returns the long amount, the reverse of constructor order.
      */
     public static class OnBossInsufficientTip {
         private long amount;
@@ -1600,11 +1600,11 @@ public class RoomEvent {
             this.count = count;
         }
 
-        public int a() {
+        public int getCount() {
             return count;
         }
 
-        public long b() {
+        public long getAmount() {
             return amount;
         }
     }
@@ -1616,7 +1616,7 @@ public class RoomEvent {
             this.reason = reason;
         }
 
-        public String a() {
+        public String getReason() {
             return reason;
         }
     }
@@ -1628,13 +1628,13 @@ public class RoomEvent {
             this.amount = amount;
         }
 
-        public long a() {
+        public long getAmount() {
             return amount;
         }
     }
 
     /**
-     * a() is the user id as a String and b() the duration as a long.
+     * getUserId() is the user id as a String and getDuration() the duration as a long.
      */
     public static class OnBossKickEvent {
         private String userId;
@@ -1645,11 +1645,11 @@ public class RoomEvent {
             this.duration = duration;
         }
 
-        public String a() {
+        public String getUserId() {
             return userId;
         }
 
-        public long b() {
+        public long getDuration() {
             return duration;
         }
     }
@@ -1659,7 +1659,7 @@ public class RoomEvent {
     public static class OnBossUpEvent {}
 
     /**
-     * a() is the invite text and b() the inviting user's id as a long.
+     * getInviteMessage() is the invite text and getUserId() the inviting user's id as a long.
      */
     public static class OnShowBossInvite {
         private String inviteMessage;
@@ -1670,11 +1670,11 @@ public class RoomEvent {
             this.userId = userId;
         }
 
-        public String a() {
+        public String getInviteMessage() {
             return inviteMessage;
         }
 
-        public long b() {
+        public long getUserId() {
             return userId;
         }
     }
@@ -1690,7 +1690,7 @@ public class RoomEvent {
             this.bullet = bullet;
         }
 
-        public RoomBossBullet a() {
+        public RoomBossBullet getBullet() {
             return bullet;
         }
     }
@@ -1702,7 +1702,7 @@ public class RoomEvent {
             this.reason = str;
         }
 
-        public String a() {
+        public String getReason() {
             return reason;
         }
     }
@@ -1714,13 +1714,13 @@ public class RoomEvent {
             this.animInfo = animInfo;
         }
 
-        public AnimInfo a() {
+        public AnimInfo getAnimInfo() {
             return animInfo;
         }
     }
 
     /**
-     * a() returns the flag given to the constructor.
+     * isEnabled() returns the flag given to the constructor.
      */
     public static class OnRoomCharmSetEvent {
         private boolean enabled;
@@ -1729,7 +1729,7 @@ public class RoomEvent {
             this.enabled = enabled;
         }
 
-        public boolean a() {
+        public boolean isEnabled() {
             return enabled;
         }
 
@@ -1759,7 +1759,7 @@ public class RoomEvent {
     }
 
     /**
-     * a() returns the user id given to the constructor.
+     * getUserId() returns the user id given to the constructor.
      */
     public static class SVIPPreventKickEvent {
 
@@ -1770,7 +1770,7 @@ public class RoomEvent {
 
         }
 
-        public long a() {
+        public long getUserId() {
             return userId;
         }
     }
@@ -1788,7 +1788,7 @@ public class RoomEvent {
     }
 
     /**
-     * a() returns the int given to the constructor.
+     * getTime() returns the int given to the constructor.
      */
     public static class OnRoomGiftTreasureTime {
 
@@ -1798,7 +1798,7 @@ public class RoomEvent {
            this.time = t;
         }
 
-        public int a() {
+        public int getTime() {
             return time;
         }
 
@@ -1811,7 +1811,7 @@ public class RoomEvent {
             this.giftFloatData = data;
         }
 
-        public GiftFloatData a() {
+        public GiftFloatData getGiftFloatData() {
             return giftFloatData;
         }
     }
@@ -1870,18 +1870,18 @@ public class RoomEvent {
     }
 
     /**
-     * visible is false until b() sets it, so an event posted without calling b() reads as not
+     * visible is false until setVisible() sets it, so an event posted without calling setVisible() reads as not
      * visible.
      */
     public static class RefreshInviteListInfoEvent{
 
         private boolean visible;
 
-        public boolean a(){
+        public boolean isVisible(){
             return visible;
         }
 
-        public void b(boolean visible){
+        public void setVisible(boolean visible){
             this.visible = visible;
         }
     }
@@ -1945,7 +1945,7 @@ public class RoomEvent {
     }
 
     /**
-     * a() returns the flag given to the constructor.
+     * isEnabled() returns the flag given to the constructor.
      */
     public static class OnRoomScreenCapUpdate{
 
@@ -1955,7 +1955,7 @@ public class RoomEvent {
             this.enabled = enabled;
         }
 
-        public boolean a() {
+        public boolean isEnabled() {
             return enabled;
         }
 
@@ -1971,7 +1971,7 @@ public class RoomEvent {
             this.boxValue = boxValue;
         }
 
-        public RoomBoxValue a() {
+        public RoomBoxValue getBoxValue() {
             return boxValue;
         }
     }
@@ -1984,13 +1984,13 @@ public class RoomEvent {
             this.boxValue = boxValue;
         }
 
-        public RoomBoxValue a() {
+        public RoomBoxValue getBoxValue() {
             return boxValue;
         }
     }
 
     /**
-     * a() returns the type and b() returns the effect name, the reverse of constructor order.
+     * getType() returns the type and getEffectName() returns the effect name, the reverse of constructor order.
      */
     public static class OnShowAnimEffectEvent {
 
@@ -2002,11 +2002,11 @@ public class RoomEvent {
             this.type = type;
         }
 
-        public int a() {
+        public int getType() {
             return type;
         }
 
-        public String b() {
+        public String getEffectName() {
             return effectName;
         }
     }
@@ -2018,7 +2018,7 @@ public class RoomEvent {
             this.activityInfo = activityInfo;
         }
 
-        public RoomCommonActivityInfo a() {
+        public RoomCommonActivityInfo getActivityInfo() {
             return activityInfo;
         }
     }
@@ -2036,7 +2036,7 @@ public class RoomEvent {
     }
 
     /**
-     * a() is the seat number, b() the award info and c() the gift count, which is not constructor
+     * getSeatNo() is the seat number, getAwardInfo() the award info and getGiftCount() the gift count, which is not constructor
      * order.
      */
     public static class OnShowFirstOnSeatAwardTipsEvent {
@@ -2051,15 +2051,15 @@ public class RoomEvent {
             this.awardInfo = awardInfo;
         }
 
-        public int a() {
+        public int getSeatNo() {
             return seatNo;
         }
 
-        public RoomFirstOnSeatAwardInfo b() {
+        public RoomFirstOnSeatAwardInfo getAwardInfo() {
             return awardInfo;
         }
 
-        public int c() {
+        public int getGiftCount() {
             return giftCount;
         }
     }

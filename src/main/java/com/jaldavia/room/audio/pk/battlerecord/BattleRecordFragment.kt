@@ -127,7 +127,7 @@ class BattleRecordFragment : MVVMBaseFragment<RoomPkVM>() {
         roomPkInterface?.onClose()
     }
 
-    private fun onPkInviteSucceeded(data: Any) {
+    private fun onPkInviteSucceeded(data: Any?) {
         roomPkInterface?.onClose()
     }
 

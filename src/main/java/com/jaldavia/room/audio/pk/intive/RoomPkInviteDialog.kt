@@ -68,11 +68,11 @@ class RoomPkInviteDialog : MVVMBaseDialogFragment<RoomPkVM>() {
         }
     }
 
-    private fun invitePkSuccess(it: Any) {
+    private fun invitePkSuccess(it: Any?) {
         dismissAllowingStateLoss()
     }
 
-    private fun pkSuccess(it: Any) {
+    private fun pkSuccess(it: Any?) {
         dismissAllowingStateLoss()
     }
 

@@ -185,12 +185,12 @@ class PkTypeFragment : MVVMBaseFragment<RoomPkVM>() {
     }
 
 
-    private fun onAutoMatchSuccess(it: Any) {
+    private fun onAutoMatchSuccess(it: Any?) {
 
         updateFlagImage()
     }
 
-    private fun onRandomPkSuccess(it: Any) {
+    private fun onRandomPkSuccess(it: Any?) {
 
         val dialog = RoomPkWaitDialog()
         dialog.arguments = Bundle()
@@ -200,7 +200,7 @@ class PkTypeFragment : MVVMBaseFragment<RoomPkVM>() {
         roomPkInterface?.onClose()
     }
 
-    private fun onInvitePkSuccess(it: Any) {
+    private fun onInvitePkSuccess(it: Any?) {
         roomPkInterface?.onClose()
     }
 

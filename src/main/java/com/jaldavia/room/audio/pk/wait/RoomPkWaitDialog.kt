@@ -41,7 +41,7 @@ class RoomPkWaitDialog : MVVMBaseDialogFragment<RoomPkVM>() {
     /**
      * 开启随机pk成功
      */
-    private fun onRandomPkSuccess(it: Any) {
+    private fun onRandomPkSuccess(it: Any?) {
         if (mViewModel.getPkInfo().state != 4) {
             // Unless the state is 4, the current dialog is swapped for a new one with empty
             // arguments. That one reads type 0, so its content comes from the pk state.
@@ -56,14 +56,14 @@ class RoomPkWaitDialog : MVVMBaseDialogFragment<RoomPkVM>() {
     /**
      * 自动匹配成功，只要更改自动匹配图标即可
      */
-    private fun onAutoMatchSuccess(it: Any) {
+    private fun onAutoMatchSuccess(it: Any?) {
         updateFlagImage()
     }
 
     /**
      * 取消随机Pk成功
      */
-    private fun onRandomPkCancelSuccess(it: Any) {
+    private fun onRandomPkCancelSuccess(it: Any?) {
         dismissAllowingStateLoss()
     }
 
@@ -74,7 +74,7 @@ class RoomPkWaitDialog : MVVMBaseDialogFragment<RoomPkVM>() {
     /**
      * 取消邀请pk成功
      */
-    private fun onInvitePkCancelSuccess(it: Any) {
+    private fun onInvitePkCancelSuccess(it: Any?) {
         dismissAllowingStateLoss()
     }
 
@@ -88,7 +88,7 @@ class RoomPkWaitDialog : MVVMBaseDialogFragment<RoomPkVM>() {
     /**
      * pk开始展示
      */
-    private fun onPkStart(it: Any) {
+    private fun onPkStart(it: Any?) {
         dismissAllowingStateLoss()
     }
 
@@ -210,38 +210,38 @@ class RoomPkWaitDialog : MVVMBaseDialogFragment<RoomPkVM>() {
         super.initDataObserver()
         // Observers are bound to this fragment's lifecycle, so events stop reaching it once it is
         // destroyed.
-        LiveDataBus.INSTANCE.with("ROOM_AUDIO_CANCEL_RANDOM_PK_SUCCESS")
+        LiveDataBus.with("ROOM_AUDIO_CANCEL_RANDOM_PK_SUCCESS")
             .observe(this, Observer {
                 onRandomPkCancelSuccess(it)
             })
-        LiveDataBus.INSTANCE.with(
+        LiveDataBus.with(
             "ROOM_AUDIO_CANCEL_RANDOM_PK_FAIL",
             String::class.java
         )
             .observe(this, Observer {
                 showRandomPkCancelFail(it)
             })
-        LiveDataBus.INSTANCE.with("ROOM_AUDIO_CANCEL_INVITE_PK_SUCCESS")
+        LiveDataBus.with("ROOM_AUDIO_CANCEL_INVITE_PK_SUCCESS")
             .observe(this, Observer {
                 onInvitePkCancelSuccess(it)
             })
-        LiveDataBus.INSTANCE.with(
+        LiveDataBus.with(
             "ROOM_AUDIO_CANCEL_INVITE_PK_FAIL",
             String::class.java
         ).observe(this, Observer {
             showInvitePkCancelFail(it)
         })
-        LiveDataBus.INSTANCE.with("ROOM_PK_START")
+        LiveDataBus.with("ROOM_PK_START")
             .observe(this, Observer {
                 onPkStart(it)
             })
         // 开启随机pk成功
-        LiveDataBus.INSTANCE.with("ROOM_AUDIO_RANDOM_PK_SUCCESS")
+        LiveDataBus.with("ROOM_AUDIO_RANDOM_PK_SUCCESS")
             .observe(this, Observer {
                 onRandomPkSuccess(it)
             })
         // 自动匹配
-        LiveDataBus.INSTANCE.with("ROOM_AUDIO_PK_AUTO_MATCH_SUCCESS")
+        LiveDataBus.with("ROOM_AUDIO_PK_AUTO_MATCH_SUCCESS")
             .observe(this, Observer {
                 onAutoMatchSuccess(it)
             })
@@ -252,7 +252,7 @@ class RoomPkWaitDialog : MVVMBaseDialogFragment<RoomPkVM>() {
      */
     private fun onWaitTimeout() {
         // Cleared first, so the invite branch of updateContent no longer matches on isInvitePk.
-        mViewModel.getPkInfo().setInvitePk(false)
+        mViewModel.getPkInfo().isInvitePk = false
         if (mViewModel.getPkInfo().state == 6) {
             BellToast.showToast(
                 ResUtils.getText( R.string.room_pk_confirm_timeout)

@@ -44,6 +44,6 @@ public class RoomBlackPresenter extends RoomBasePresenter<IBlackView> {
 
     public void removeRoomBlack(long targetUid) {
         // The uid is sent as a decimal string.
-        mRoomBasicMgr.getRoomBasicCtrl().removeRoomBlack(targetUid + "");
+        mRoomBasicMgr.getSettingCtrl().setRoomPassword(targetUid + "");
     }
 }

@@ -39,7 +39,7 @@ class FriendInviteFactory : AbsBaseViewHolder.ViewHolderFactory<FriendInviteFact
         }
 
         private fun onInviteClick(inviteInfo: InviteVo, view: View?) {
-            if (inviteInfo.isReceive()) {
+            if (inviteInfo.isReceive) {
                 CoreUtils.send(
                     CommonEvent.ShowCpInfoViewEvent(
                         inviteInfo.receiveUid,

@@ -44,7 +44,7 @@ class RecallFactory : AbsBaseViewHolder.ViewHolderFactory<RecallFactory.RecallVi
 
         // 召回者是房主时，点击气泡发起邀请
         private fun invitePlayer(callUser: CallUser?, v: View?) {
-            if (callUser != null && callUser.isRoomOwner()) {
+            if (callUser != null && callUser.isRoomOwner) {
                 val uid = callUser.uid
                 if (uid != null) {
                     val onInvitePlayer = RoomAction.OnInvitePlayer(uid.toString(), true)

@@ -47,14 +47,14 @@ class TipFactory : AbsBaseViewHolder.ViewHolderFactory<TipFactory.TipViewHolder>
       return true
     }
 
-    override fun bindMessage(message: RoomMessage?) {
-      super.bindMessage(message)
+    override fun bind(message: RoomMessage?) {
+      super.bind(message)
       if (message == null) {
         return
       }
       val content = message.getContent()
       // 判断文字大小
-      if (LanguageHelper.isAr()) {
+      if (LanguageHelper.isAr) {
         contentView.textSize = 17f
       } else {
         contentView.textSize = 13f

@@ -36,13 +36,13 @@ class LiveTopPresenter : RoomBasePresenter<ITopView?>() {
     //关注
     fun doAttention() {
         val iuserService = SC.get(IUserService::class.java)
-        iuserService.mgr.follow(roomUid, roomInfo.nick)
+        iuserService.mgr.followUser(roomUid)
     }
 
     // 取消关注
     fun cancelAttention() {
         val iuserService = SC.get(IUserService::class.java)
-        iuserService.mgr.unfollow(roomUid, false)
+        iuserService.mgr.unfollowUser(roomUid)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -160,7 +160,7 @@ class LiveTopPresenter : RoomBasePresenter<ITopView?>() {
 
             val message = RoomMessage()
             message.imChatRoomMember = member
-            message.talkType = 111
+            message.setTalkType(111)
 
             message.room_id = roomId.toString()
             // Two messages added in the same millisecond get the same local id.
