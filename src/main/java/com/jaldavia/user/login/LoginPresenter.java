@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * events on the main thread. Each handler returns early when the view is detached.
  */
 public class LoginPresenter extends BasePresenter<ILoginView> {
+    private static final String TAG = "LoginPresenter";
 
     private ILoginCtrl mLoginCtrl;
 
@@ -112,7 +113,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     public void logEvent(String userId) {
         IAppSvr service = SC.getService(IAppSvr.class);
         if (service != null) {
-            service.getLogCtrl().reportLog("100001", userId);
+            service.getLogCtrl().logEvents("100001", userId);
         }
     }
 
@@ -121,16 +122,16 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
      */
     public void geLoginDevice() {
         if (SC.getService(IAppSvr.class) != null) {
-            SC.getService(IAppSvr.class).getConfigCtrl().fetchConfig();
+            SC.getService(IAppSvr.class).getConfigCtrl().startPolling();
         }
     }
 
     public void reset() {
         // Acts only when a user with uid above 0 is logged in. Login state is cleared before the
         // socket is destroyed.
-        if (SC.getService(IUserService.class).getProfile().getCurrentUserInfo().getUid() > 0) {
+        if (SC.getService(IUserService.class).getProfile().getUserInfo().getUid() > 0) {
             L.info(TAG, "reset");
-            SC.getService(IUserService.class).getMgr().clearLoginState(false);
+            SC.getService(IUserService.class).getMgr().setMuted(false);
             SC.getService(IConnectSvr.class).destroySocket();
         }
     }
@@ -328,7 +329,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         // Only user type 2 reports the campaign and flushes the Firebase collector.
         if (event.getUserType() == 2) {
             AdjustUtil.INSTANCE.reportUserCampaign();
-            SC.getService(IAppSvr.class).getFirebaseCollector().flush();
+            SC.getService(IAppSvr.class).getFirebaseCollector().enableCollection();
         }
         reportAdjustAccount();
     }
@@ -340,7 +341,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         if (statId != null) {
             AdjustUtil.INSTANCE.addGlobalCallbackParameter("ta_distinct_id", statId);
         }
-        AdjustUtil.INSTANCE.addGlobalCallbackParameter("ta_account_id", SC.getService(IUserService.class).getProfile().getCurrentUserInfo().getUid() + "");
+        AdjustUtil.INSTANCE.addGlobalCallbackParameter("ta_account_id", SC.getService(IUserService.class).getProfile().getUserInfo().getUid() + "");
     }
 
     private void handleRegisterDialog() {
@@ -497,15 +498,15 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         String scheme = null;
         String enterScene = null;
         if (event != null) {
-            if (event.isSelected() && event.getRecommendRoom() != null) {
-                roomType = event.getRecommendRoom().getRoomType();
-                roomId = event.getRecommendRoom().getRoomId();
-                scheme = event.getRecommendRoom().getScheme();
-                enterScene = event.getRecommendRoom().getEnterScene();
+            if (event.c() && event.a() != null) {
+                roomType = event.a().getRoomType();
+                roomId = event.a().getRoomId();
+                scheme = event.a().getScheme();
+                enterScene = event.a().getEnterScene();
             } else {
                 // When no room was selected, the event tag is shown as a toast before enterRoom
                 // runs with the defaults.
-                BellToast.showToast(event.getTag());
+                BellToast.showToast(event.b());
             }
         }
         getView().enterRoom(roomType, roomId, scheme, enterScene);
