@@ -122,7 +122,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
      */
     public void geLoginDevice() {
         if (SC.getService(IAppSvr.class) != null) {
-            SC.getService(IAppSvr.class).getConfigCtrl().startPolling();
+            SC.getService(IAppSvr.class).getConfigCtrl().queryLoginDevice();
         }
     }
 
@@ -498,15 +498,15 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         String scheme = null;
         String enterScene = null;
         if (event != null) {
-            if (event.c() && event.a() != null) {
-                roomType = event.a().getRoomType();
-                roomId = event.a().getRoomId();
-                scheme = event.a().getScheme();
-                enterScene = event.a().getEnterScene();
+            if (event.isSelected() && event.getRecommendRoom() != null) {
+                roomType = event.getRecommendRoom().getRoomType();
+                roomId = event.getRecommendRoom().getRoomId();
+                scheme = event.getRecommendRoom().getScheme();
+                enterScene = event.getRecommendRoom().getEnterScene();
             } else {
                 // When no room was selected, the event tag is shown as a toast before enterRoom
                 // runs with the defaults.
-                BellToast.showToast(event.b());
+                BellToast.showToast(event.getTag());
             }
         }
         getView().enterRoom(roomType, roomId, scheme, enterScene);
