@@ -9,6 +9,11 @@ public enum StatusCode {
     LOGOUT,
     KICKOUT;
 
+    /** The state's number, as logged. */
+    public int getValue() {
+        return ordinal();
+    }
+
     /** The client won't log in again by itself from this state. */
     public boolean wontAutoLogin() {
         return this == KICKOUT;
