@@ -7,6 +7,6 @@ interface RequestCallBack<T> {
      * Both the result wrapper and its payload type are nullable, so implementations must check
      * each.
      */
-    fun onResponse(response: ServiceResult<T?>?)
+    fun onResponse(response: ServiceResult<T>?)
     fun onError(e: Exception?)
 }

@@ -134,7 +134,7 @@ public interface IHomeMgr {
     void removeTopic(long topicId);
 
     void stopAll();
-    void dismissRoom(long roomId);
+    void queryRoomEmoticon(long roomId);
 
     void loadRoomById(long id);
 

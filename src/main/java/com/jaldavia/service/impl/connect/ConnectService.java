@@ -318,7 +318,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
                     if (jsonLevel0 != null) {
                         int statusType = jsonLevel0.getInt("status");
                         String roomId = reqDataJson.optStr("room_id");
-                        SC.get(IRoomService.class).getRoomBasicMgr().getMicCtrl().setMicGoldSkin(roomId, statusType);
+                        SC.get(IRoomService.class).getRoomBasicMgr().getMicModeCtrl().setMicGoldSkin(roomId, statusType);
 
                     }
                 }

@@ -544,7 +544,7 @@ class HomeMgr : IHomeMgr {
         RetrofitManager.getInstance().get(NewUrl.getDeleteUrl(), param, DeleteRoomCallBack(roomId))
     }
 
-    override fun dismissRoom(roomId: Long) {
+    override fun queryRoomEmoticon(roomId: Long) {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         param["roomId"] = java.lang.String.valueOf(roomId)
         RetrofitManager.getInstance().post(NewUrl.getRoomEmoticons(), param, GetRoomEmoticonsCallBack())

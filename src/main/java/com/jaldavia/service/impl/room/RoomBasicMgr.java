@@ -290,7 +290,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
             IMChatRoomMember member = chairPlayer.getRoomQueue().getMember();
             // Seats with no member are skipped. The member account string is parsed to a long and
             // compared with the current user's uid.
-            if (member == null || JavaUtil.parseLong(member.getAccount()) != SC.getService(IUserService.class).getProfile().getAccount().getUid()) {
+            if (member == null || JavaUtil.parseLong(member.getAccount()) != SC.getService(IUserService.class).getProfile().getUserAccount().getUid()) {
                 continue;
             }
             roomSession.getMasterInfo().setIsOnChair(true);
@@ -552,10 +552,10 @@ public class RoomBasicMgr implements IRoomBasicMgr {
             }
         }
 
-        // Controllers get onLeaveRoom before the session is reset, so they can still read this
+        // Controllers get release before the session is reset, so they can still read this
         // room's data.
         for (BaseCtrl baseCtrl : ctrlList) {
-            baseCtrl.onLeaveRoom();
+            baseCtrl.release();
         }
         // The leave events are sent after the reset, so listeners see an empty session.
         roomSession.reset();
@@ -655,8 +655,8 @@ public class RoomBasicMgr implements IRoomBasicMgr {
         bossCtrl = new BossCtrl();
         levelSystemCtrl = new LevelSystemCtrl();
 
-        // The order of this list is the order in which controllers get onEnterRoomSuccess and
-        // onLeaveRoom.
+        // The order of this list is the order in which controllers get onIMInfo and
+        // release.
         ctrlList.add(talkCtrl);
         ctrlList.add(chairCtrl);
         ctrlList.add(entranceCtrl);
@@ -919,7 +919,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
             }
             // Controllers are notified in ctrlList order, after the session is filled.
             for (BaseCtrl baseCtrl : ctrlList) {
-                baseCtrl.onEnterRoomSuccess(info);
+                baseCtrl.onIMInfo(info);
             }
             L.info("RoomBasicMgr", "onEnterRoomSuccess uid: " + roomSession.getRoomInfo().getUid() + ", roomId: " + roomSession.getRoomInfo().getRoomId()
                     + ", audioModeType = " + roomSession.getRoomInfo().getAudioModeType());
@@ -1166,7 +1166,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     }
 
     @Override
-    public ILevelSystemCtrl getLevelSystemCtrl() {
+    public ILevelSystemCtrl getEffectCtrl() {
         return levelSystemCtrl;
     }
 

@@ -16,4 +16,15 @@ public class RoomEntryInfo implements Serializable {
     public List<GiftTreasureRecord> getGiftTreasureRecordList() {
         return giftTreasureRecordList;
     }
+
+    /** Set once the room's video play list has been asked for, even when that failed. */
+    private boolean videoPlayListInited;
+
+    public boolean isVideoPlayListInited() {
+        return videoPlayListInited;
+    }
+
+    public void setVideoPlayListInited(boolean videoPlayListInited) {
+        this.videoPlayListInited = videoPlayListInited;
+    }
 }

@@ -11,7 +11,6 @@ import com.jaldavia.service.api.room.bean.RoomBoxRule;
 import java.util.List;
 
 public interface IEntranceCtrl {
-    void setEntranceTitle(String title);
     /**
      * Visibility is passed as an int rather than a boolean.
      */

@@ -9,7 +9,7 @@ interface IMicModeCtrl {
     /**
      * 更新麦位模式
      */
-    fun updateMicRoom(roomId: String?, state: Int)
+    fun setMicGoldSkin(roomId: String?, state: Int)
 
     /**
      * 申请麦位模式
@@ -63,10 +63,6 @@ interface IMicModeCtrl {
 
 
 
-    /**
-     * 观察
-     */
-    fun observeMicUser(uid: Long)
 
     /**
      * 模式动作

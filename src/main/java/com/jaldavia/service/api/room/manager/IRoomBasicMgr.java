@@ -33,7 +33,7 @@ public interface IRoomBasicMgr {
      */
     void setRoomTicket(RoomTicket ticket);
     IFaceCtrl2 getFaceCtrl2();
-    ILevelSystemCtrl getLevelSystemCtrl();
+    ILevelSystemCtrl getEffectCtrl();
     ISudGameCtrl getSudGameCtrl();
     IVideoCtrl getVideoCtrl();
     IMicModeCtrl getMicModeCtrl();

@@ -16,7 +16,7 @@ interface ISudGameCtrl {
         gameType: Int,
         isHasOpenSudGamePermission: Boolean,
         gameId: String,
-        mRequestCallBack: RequestCallBack<GameLoginInfo?>
+        mRequestCallBack: RequestCallBack<GameLoginInfo>
     )
 
     /**

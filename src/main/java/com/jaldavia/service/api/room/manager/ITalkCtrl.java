@@ -11,10 +11,10 @@ public interface ITalkCtrl {
     List<RoomMessage> getRoomMessages();
 
     /**
-     * sendRoomMessage and addRoomMessage share a signature, so calling the wrong one still
+     * sendMessageToConnect and addRoomMessage share a signature, so calling the wrong one still
      * compiles.
      */
-    void sendRoomMessage(RoomMessage message);
+    void sendMessageToConnect(RoomMessage message);
 
     void addRoomMessage(RoomMessage message);
 

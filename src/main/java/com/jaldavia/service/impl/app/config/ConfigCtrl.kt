@@ -318,7 +318,7 @@ class ConfigCtrl : IConfigCtrl {
         Constants.BELL_SQUARE_SEND_GIFT_LIMIT = data.makeFriendsFilterGiftSwitch
         Constants.APP_POSITION_SWITCH = data.positionSwitch
         Constants.logReportSwitch = data.logReportSwitch
-        val result = ServiceResult<ClientConfig?>().apply {
+        val result = ServiceResult<ClientConfig>().apply {
             this.data = data
         }
         mClientConfigCallBack?.onResponse(result)

@@ -114,16 +114,16 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
                             //收到，开启游戏
                             val routeBean = response.data.roomGameInfo
                             if (routeBean != null) {
-                                roomSession.getRoomStateInfo().setRoomGameInfo(routeBean)
+                                roomSession.getRoomStateInfo().roomGameInfo = routeBean
                                 // A version notice takes precedence, and no game is opened while
                                 // it is set. Otherwise a game is opened only when gameId is
                                 // non-empty, and the HmSdk type is checked before the other game
                                 // types.
                                 if (!StringUtils.isEmpty(routeBean.versionNotice)) { //版本通知
                                     CoreUtils.send(ConnectEvent.OnShowRoomTipView(routeBean.versionNotice))
-                                } else if (routeBean.isSudGame || routeBean.isFunGame || routeBean.isHmSdkGame) {
+                                } else if (routeBean.isSudGame() || routeBean.isFunGame() || routeBean.isHmSdkGame()) {
                                     if (!routeBean.gameId.isNullOrEmpty()) {
-                                        if (routeBean.isHmSdkGame) {
+                                        if (routeBean.isHmSdkGame()) {
                                             CoreUtils.send(ConnectEvent.OnHMGameEvent(1))
                                         } else {
                                             CoreUtils.send(ConnectEvent.OnSudGameOpen(routeBean.gameSource))
@@ -133,7 +133,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
                             }
                             // Only roomState 1 restores a running PK from the server. Every other
                             // state resets local PK data and keeps just the auto switch flag.
-                            if (response.data.getRoomState() == 1) {
+                            if (response.data.roomState == 1) {
                                 autoSwitch = response.data.roomPkInfo.autoSwitch
                                 roomSession.audioPkInfo.flag = autoSwitch
                                 roomSession.audioPkInfo.mAudioPkData.autoSwitch = response.data.roomPkInfo.autoSwitch

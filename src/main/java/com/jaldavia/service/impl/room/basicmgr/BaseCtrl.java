@@ -91,11 +91,11 @@ public abstract class BaseCtrl {
     }
 
     public String getToken() {
-        return SC.get(IUserService.class).getProfile().getAccountInfo().getToken();
+        return SC.get(IUserService.class).getProfile().getUserAccount().getToken();
     }
 
     public long getMyUid() {
-        return SC.get(IUserService.class).getProfile().getAccountInfo().getUid();
+        return SC.get(IUserService.class).getProfile().getUserAccount().getUid();
     }
 
     public String getMyUidString() {

@@ -32,10 +32,10 @@ class CancelLianMicCallback(private val roomCtrl: RoomVideoCtrl) : RetrofitManag
             // The owner drops the guest's remote video; a guest leaves by switching role and
             // removing its own local video.
             if (roomCtrl.roomSession.getMasterInfo().isRoomOwner()) {
-                L.o("RoomVideoCtrl", "cancelLianMic onResponse: %d", roomCtrl.roomSession.getRoomInfo().getLianMicUid())
+                L.o("RoomVideoCtrl", "cancelLianMic onResponse: %d", roomCtrl.roomSession.getRoomVideoInfo().getLianMicUid())
                 // The uid is read here before the reset below sets it to 0, so this must stay
                 // ahead of the reset.
-                SC.get(ILiveService::class.java).removeRemoteVideo(roomCtrl.roomSession.getRoomInfo().getLianMicUid().toInt())
+                SC.get(ILiveService::class.java).removeRemoteVideo(roomCtrl.roomSession.getRoomVideoInfo().getLianMicUid().toInt())
             } else {
                 L.m("RoomVideoCtrl", "cancelLianMic switchRole false")
                 roomCtrl.switchRole(false)
@@ -43,11 +43,11 @@ class CancelLianMicCallback(private val roomCtrl: RoomVideoCtrl) : RetrofitManag
             }
             // Room state may be null; the waiting flag is cleared only when it exists.
             if (roomCtrl.roomSession.getRoomEnterInfo().getRoomState() != null) {
-                roomCtrl.roomSession.getRoomEnterInfo().getRoomState().setHasWaitingLianMai(false)
+                roomCtrl.roomSession.getRoomEnterInfo().getRoomState().hasWaitingLianMai = false
             }
-            roomCtrl.roomSession.getRoomInfo().setLianMicUid(0)
-            roomCtrl.roomSession.getRoomInfo().setLianMicAvatar("")
-            roomCtrl.roomSession.getRoomInfo().setLianMicNick("")
+            roomCtrl.roomSession.getRoomVideoInfo().setLianMicUid(0)
+            roomCtrl.roomSession.getRoomVideoInfo().setLianMicAvatar("")
+            roomCtrl.roomSession.getRoomVideoInfo().setLianMicNick("")
             CoreUtils.send(RoomEvent.OnCancelLianMicSuccess())
 
         } else {

@@ -29,7 +29,7 @@ class CreateVideoRoomCallback : RetrofitManager.MyCallBack<ServiceResult<OpenRoo
         // Success also needs data. A success response with null data falls into the failure
         // branch.
         if (response.isSuccess() && response.getData() != null) {
-            val roomId = response.getData()!!.getRoomId()
+            val roomId = response.getData()!!.roomId
             CoreUtils.send(RoomEvent.OnOpenVideoRoomSuccess(roomId))
             SC.get(IAppSvr::class.java).firebaseCollector.logEvent("migo_room_openLive_success")
         } else {
@@ -39,7 +39,7 @@ class CreateVideoRoomCallback : RetrofitManager.MyCallBack<ServiceResult<OpenRoo
                 CoreUtils.send(GiftEvent.OnNeedRecharge())
             } else {
                 // Data may be null here, in which case the scheme route is passed as null.
-                CoreUtils.send(RoomEvent.OnOpenVideoRoomFailed(response.getErrorMessage(), response.getCode(), response.getData()?.getSchemeRoute()))
+                CoreUtils.send(RoomEvent.OnOpenVideoRoomFailed(response.getErrorMessage(), response.getCode(), response.getData()?.schemeRoute))
             }
         }
     }

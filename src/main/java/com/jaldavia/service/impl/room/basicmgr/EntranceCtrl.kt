@@ -86,7 +86,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
                                 roomSession.getRoomEntryInfo().giftTreasureRecordList.clear()
                             }
                             roomSession.getRoomEntryInfo().giftTreasureRecordList
-                                .addAll(result.data.recordList)
+                                .addAll(result.data.recordList.orEmpty())
                             // Index 0 is taken in the order the server sent, because sorting
                             // happens after this.
                             if (result.data.receiveStatus == 1) run {
@@ -98,7 +98,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
                             // A running record keeps its timer, and listeners only get an update
                             // event.
                             if (giftTreasureRecord != null) {
-                                if (giftTreasureRecord!!.isRunning()) {
+                                if (giftTreasureRecord!!.isRunning) {
                                     CoreUtils.send(RoomEvent.OnRoomGiftTreasureUpdate())
                                     return@run
                                 }
@@ -281,7 +281,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
                         }
                     }
                 })
-                this.start(1000)
+                this.start()
             }
         }
     }
@@ -480,7 +480,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
             override fun onResponse(result: ServiceResult<RoomBoxDraw>) {
                 if(result.isSuccess && result.data != null) {
                     var data = result.data
-                    var path = data.getSchemeRoute()
+                    var path = data.schemeRoute
                     CoreUtils.send(CommonEvent.OnShowCommonRoute(path))
                 } else {
                     L.warnFormat(tag, "queryBoxDraw onResponse: %s", result.errorMessage)

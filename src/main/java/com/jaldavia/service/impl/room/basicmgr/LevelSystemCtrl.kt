@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
  * Downloads started through the gift manager report back through the DownloadCallback methods.
  */
 class LevelSystemCtrl : BaseCtrl(), ILevelSystemCtrl, DownloadCallback {
-    override fun showLevelUpgrade(wealthLevelUpgrade: WealthLevelUpgrade) {
+    override fun showWealthLevelUpgrade(wealthLevelUpgrade: WealthLevelUpgrade) {
         L.a(tag, "handleWealthLevelUpAnimation")
         //本地更新下自己的数据
         SC.getService(IUserService::class.java)?.profile?.userInfo?.run {
@@ -50,7 +50,7 @@ class LevelSystemCtrl : BaseCtrl(), ILevelSystemCtrl, DownloadCallback {
                 val animInfo =
                     AnimInfo(
                         desFile.getAbsolutePath(),
-                        wealthLevelUpgrade = wealthLevelUpgrade
+                        data = wealthLevelUpgrade
                     )
                 CoreUtils.send(RoomEvent.OnLevelUpgradeAnimation(animInfo))
             } else {
@@ -68,7 +68,7 @@ class LevelSystemCtrl : BaseCtrl(), ILevelSystemCtrl, DownloadCallback {
                                 val info =
                                     AnimInfo(
                                         desFile.absolutePath,
-                                        wealthLevelUpgrade = wealthLevelUpgrade
+                                        data = wealthLevelUpgrade
                                     )
                                 CoreUtils.send(RoomEvent.OnLevelUpgradeAnimation(info))
                                 // Cleared so that release() does not remove a task that has
@@ -94,7 +94,7 @@ class LevelSystemCtrl : BaseCtrl(), ILevelSystemCtrl, DownloadCallback {
     }
 
 
-    override fun showLevelWeb(url: String?, roomId: String?) {
+    override fun showRoomUpgradeAnimation(url: String?, roomId: String?) {
         url ?: return
         roomId ?: return
         val session = roomSession ?: return
@@ -130,7 +130,7 @@ class LevelSystemCtrl : BaseCtrl(), ILevelSystemCtrl, DownloadCallback {
     private val animCachePath = BaseApp.gContext.cacheDir.absolutePath + "/lv_up_anim"
 
     override fun onDownloadSuccess(path: String) {
-        // Animations from showLevelWeb carry no WealthLevelUpgrade.
+        // Animations from showRoomUpgradeAnimation carry no WealthLevelUpgrade.
         val animInfo = AnimInfo(path, null)
         CoreUtils.send(RoomEvent.OnLevelUpgradeAnimation(animInfo))
         L.a(tag, "onDownloadSuccess path: $path ")

@@ -315,7 +315,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
         })
     }
 
-    override fun updateMicRoom(roomId: String?, state: Int) {
+    override fun setMicGoldSkin(roomId: String?, state: Int) {
         // A null roomId never matches, so the update is ignored.
         if (roomId == roomSession.roomInfo.roomId.toString()) {
             roomSession.roomInfo.ifGoldSkin = state
@@ -821,7 +821,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
             if (updateUser.uid == myUid) {
                 // The mic controller is refreshed here only for changes to the current user's own
                 // seat.
-                SC.getService(IRoomService::class.java).roomBasicMgr.getRoomMicCtrl().notifyMicUpdate()
+                SC.getService(IRoomService::class.java).roomBasicMgr.getMicModeCtrl().notifyMicUpdate()
             }
             CoreUtils.send(RoomEvent.OnLianMaiUserUpdate2(updateUser))
         }
@@ -946,14 +946,14 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
                 }
                 roomSession.roomVideoInfo.liveLianMaiList.clear()
                 resetVideoInfo()
-                SC.getService(IRoomService::class.java).roomBasicMgr.getRoomMicCtrl().notifyMicUpdate()
+                SC.getService(IRoomService::class.java).roomBasicMgr.getMicModeCtrl().notifyMicUpdate()
             }
         }
 
         // This is written after the branches, so it replaces the zero that resetVideoInfo leaves
         // in the fallback branch.
         roomSession.roomVideoInfo.micType = event.micType
-        SC.getService(IRoomService::class.java).roomBasicMgr.getRoomMicCtrl().notifyMicUpdate()
+        SC.getService(IRoomService::class.java).roomBasicMgr.getMicModeCtrl().notifyMicUpdate()
         CoreUtils.send(RoomEvent.OnRoomModeUpdate())
     }
 
@@ -980,7 +980,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
             }
         }
         resetVideoInfo()
-        SC.getService(IRoomService::class.java).roomBasicMgr.getRoomMicCtrl().notifyMicUpdate()
+        SC.getService(IRoomService::class.java).roomBasicMgr.getMicModeCtrl().notifyMicUpdate()
         L.info(tag, "onFinishAllVideo")
         CoreUtils.send(RoomEvent.OnMultipleVideoFinish())
     }

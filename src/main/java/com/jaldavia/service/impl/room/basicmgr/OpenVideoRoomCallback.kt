@@ -32,7 +32,7 @@ class OpenVideoRoomCallback : RetrofitManager.MyCallBack<ServiceResult<OpenRoom>
     override fun onResponse(response: ServiceResult<OpenRoom>) {
         // A success response with null data is treated as a failure.
         if (response.isSuccess() && response.getData() != null) {
-            val roomId = response.getData()!!.getRoomId()
+            val roomId = response.getData()!!.roomId
             CoreUtils.send(RoomEvent.OnOpenVideoRoomSuccess(roomId))
             SC.get(IAppSvr::class.java).firebaseCollector.logEvent("migo_room_openLive_success")
         } else {
@@ -42,7 +42,7 @@ class OpenVideoRoomCallback : RetrofitManager.MyCallBack<ServiceResult<OpenRoom>
                 CoreUtils.send(GiftEvent.OnNeedRecharge())
             } else {
                 // Data may be null here, so the scheme route can be null.
-                CoreUtils.send(RoomEvent.OnOpenVideoRoomFailed(response.getErrorMessage(), response.getCode(), response.getData()?.getSchemeRoute()))
+                CoreUtils.send(RoomEvent.OnOpenVideoRoomFailed(response.getErrorMessage(), response.getCode(), response.getData()?.schemeRoute))
             }
         }
     }

@@ -200,8 +200,8 @@ class PkCtrl : BaseCtrl(), IPkCtrl {
         })
     }
 
-    override fun onLeaveRoom() {
-        super.onLeaveRoom()
+    override fun release() {
+        super.release()
         scheduleStopTimer()
     }
 

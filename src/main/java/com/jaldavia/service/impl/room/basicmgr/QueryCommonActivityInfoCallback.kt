@@ -53,11 +53,11 @@ class QueryCommonActivityInfoCallback(private val ctrl: EntranceCtrl, private va
                         // A url that does not start with http is DES-decrypted first. Decryption
                         // or download failures are ignored, after the info has already been
                         // posted.
-                        val url = if (specialUrl.startsWith("http")) specialUrl else DESUtils.decrypt(
+                        val url = if (specialUrl!!.startsWith("http")) specialUrl else DESUtils.decrypt(
                             specialUrl,
                             "DES_KEY_PLACEHOLDER"
                         )
-                        SC.get(IGiftService::class.java).giftManager.download(
+                        SC.get(IGiftService::class.java).giftManager.downloadFile(
                             url,
                             "mp4",
                             null

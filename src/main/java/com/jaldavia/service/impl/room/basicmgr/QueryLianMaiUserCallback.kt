@@ -37,7 +37,7 @@ class QueryLianMaiUserCallback(private val showError: Boolean, private val reque
                 // them.
                 if (response.getData() != null && response.getData()!!.isNotEmpty()) {
                     //更新房间连麦用户
-                    roomCtrl.roomSession.getRoomInfo().setLiveGuests(response.getData())
+                    roomCtrl.roomSession.getRoomVideoInfo().setLiveGuests(response.getData())
                 }
                 // Listeners receive the raw data, which may be null or empty even when the cache
                 // was not updated.

@@ -54,7 +54,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
         private const val TAG = "RoomVideoCtrl"
     }
 
-    private val liveService: ILiveService = SC.ofService(ILiveService::class.java)
+    internal val liveService: ILiveService = SC.ofService(ILiveService::class.java)
 
 
     private val liveItemList = mutableListOf<LiveItemBean>()
@@ -67,8 +67,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
     /**
      * 首次调用时返回推荐列表的副本，之后返回null
      */
-    override val liveItemsOrNull: List<LiveItemBean>?
-        get() {
+    override fun getLiveItemsOrNull(): List<LiveItemBean>? {
             // isLoaded is set back to false only by startVideo. Until then, every later read
             // returns null.
             if (!this.isLoaded) {
@@ -84,13 +83,11 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
                 return liveList
             }
             return null
-        }
+    }
 
-    override val liveItems: List<LiveItemBean>
-        get() = liveItemList
+    override fun getLiveItemList(): List<LiveItemBean> = liveItemList
 
-    override val videoPos: Int
-        get() = this.position
+    override fun getVideoState2(): Int = this.position
 
     /**
      * 请求开启连麦
@@ -267,18 +264,18 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
      * The setter updates only the in-memory flag and the beauty flag. The stored preference is
      * read only while the field is still null.
      */
-    override var isVideoEnabled: Boolean
-        set(enable) {
+    override fun enableVideo(enable: Boolean) {
             mirrorMode = enable
-            TrtcBeautyManager.setUseFlag(enable)
-        }
-        get() {
+            TrtcBeautyManager.setGlobalUseFlag(enable)
+    }
+
+    override fun isVideoEnabled(): Boolean {
             if (mirrorMode == null) {
-                mirrorMode = LocalStorageManager.instance.getBoolean("ROOM_VIDEO_MIRROR_MODE", true)
+                mirrorMode = LocalStorageManager.getBoolean("ROOM_VIDEO_MIRROR_MODE", true)
             }
             // Defaults to true when nothing has been stored.
             return mirrorMode ?: true
-        }
+    }
 
     override fun setVideoType(type: Int) {
         val param = ParamUtil.getDefaultParam()
@@ -457,7 +454,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
                         // replaced by the kept items. The pager can therefore tell a full page
                         // from a filtered one.
                         response.data.size = response.data.roomList.size
-                        response.data.setRoomList(list)
+                        response.data.roomList = list
                         // Observers of "ROOM_VIDEO_LIST" receive the filtered page. A page with an
                         // empty roomList posts nothing.
                         LiveDataBus.with("ROOM_VIDEO_LIST").postValue(response.data)
@@ -654,7 +651,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
         CoreUtils.send(RoomEvent.OnShowVideoTipView(2))
     }
 
-    private fun isLiveState(roomState: Int): Boolean {
+    internal fun isLiveState(roomState: Int): Boolean {
         return roomState == 3
     }
 
@@ -727,17 +724,17 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
     fun onFirstRemoteVideo(change: LiveEvent.OnFirstRemoteVideo) {
         // The owner's first frame (seen by other users) sets state 6. A PK opponent's first frame
         // sets 9 unless videoState is 4.
-        if (roomSession.roomInfo.uid == change.uid && !roomSession.masterInfo.isRoomOwner) {
+        if (roomSession.roomInfo.uid == change.uid.toLong() && !roomSession.masterInfo.isRoomOwner) {
             roomSession.roomVideoInfo.videoState = 6
             CoreUtils.send(RoomEvent.OnShowVideoTipView(6))
-        } else if (roomSession.videoPkInfo != null && roomSession.videoPkInfo.pkUid == change.uid) {
+        } else if (roomSession.videoPkInfo != null && roomSession.videoPkInfo.pkUid == change.uid.toLong()) {
             if (roomSession.roomVideoInfo.videoState != 4) {
                 roomSession.roomVideoInfo.videoPkState = 9
                 CoreUtils.send(RoomEvent.OnShowVideoTipView(9))
             }
         }
         // A frame is recorded for every remote uid, not just the owner and the PK opponent.
-        roomSession.roomVideoInfo.addVideoFrame(change.uid)
+        roomSession.roomVideoInfo.addVideoFrame(change.uid.toLong())
     }
 
     /**
@@ -884,10 +881,10 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
     @Subscribe
     fun onUserJoined(change: LiveEvent.OnUserJoined) {
         if (roomSession.roomTicket.isVideoRoom) {
-            if (roomSession.roomInfo.uid == change.uid && !roomSession.masterInfo.isRoomOwner) {
+            if (roomSession.roomInfo.uid == change.uid.toLong() && !roomSession.masterInfo.isRoomOwner) {
                 roomSession.roomVideoInfo.videoState = 5
                 CoreUtils.send(RoomEvent.OnShowVideoTipView(5))
-            } else if (roomSession.videoPkInfo != null && roomSession.videoPkInfo.pkUid == change.uid) {
+            } else if (roomSession.videoPkInfo != null && roomSession.videoPkInfo.pkUid == change.uid.toLong()) {
                 if (roomSession.roomVideoInfo.videoPkState != 4) {
                     roomSession.roomVideoInfo.videoPkState = 10
                     CoreUtils.send(RoomEvent.OnShowVideoTipView(10))
@@ -895,7 +892,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
             }
             // Marks the owner online whenever the owner's uid joins, even on the owner's own
             // device.
-            if (roomSession.roomInfo.uid == change.uid) {
+            if (roomSession.roomInfo.uid == change.uid.toLong()) {
                 roomSession.roomEnterInfo.setIsRoomOwnerOnline(true)
             }
         }
@@ -1157,7 +1154,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
         }
         val message = RoomMessage()
         // The notice is shown in chat as talkType 9.
-        message.talkType = 9
+        message.setTalkType(9)
         message.content = info
         CoreUtils.send(RoomTalkEvent.OnChatMessageAccept(message))
     }
@@ -1165,7 +1162,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
     /**
      * 重置统一状态集合
      */
-    private fun resetVideoInfo() {
+    internal fun resetVideoInfo() {
         L.info(TAG, "resetVideoInfo")
         roomSession.roomVideoInfo.roomState = 0
         // The list is set to null, not emptied. Readers of liveLianMaiList after a reset get null

@@ -46,7 +46,7 @@ class RoomVideoCtrlQueryRoomStateV2Callback(private val roomId: Long, private va
                 roomVideoCtrl.roomSession.roomVideoInfo.oldMicType = roomVideoCtrl.roomSession.roomVideoInfo.micType
             }
             // 旧状态为直播状态、新状态不是3时，通知多人视频结束
-            if (roomVideoCtrl.run { isLiveStateOf(roomVideoCtrl.roomSession.roomVideoInfo.roomState) }) {
+            if (roomVideoCtrl.run { isLiveState(roomVideoCtrl.roomSession.roomVideoInfo.roomState) }) {
                 if (data.roomState != 3) {
                     CoreUtils.send(RoomEvent.OnMultipleVideoFinish())
                 }
@@ -66,7 +66,7 @@ class RoomVideoCtrlQueryRoomStateV2Callback(private val roomId: Long, private va
 
             roomVideoCtrl.roomSession.roomEnterInfo.roomStateV2 = data
             roomVideoCtrl.roomSession.roomVideoInfo.roomState = state
-            if (roomVideoCtrl.run { isLiveStateOf(state) } && data.micStateVo != null && !ListUtils.isEmpty(data.micStateVo!!.maiWeiUsers)) {
+            if (roomVideoCtrl.run { isLiveState(state) } && data.micStateVo != null && !ListUtils.isEmpty(data.micStateVo!!.maiWeiUsers)) {
                 // The list is rebuilt from the reply, so old entries must be dropped first.
                 roomVideoCtrl.roomSession.roomVideoInfo.liveLianMaiList.clear()
                 val roomVideoInfo = roomVideoCtrl.roomSession.roomVideoInfo
@@ -80,7 +80,7 @@ class RoomVideoCtrlQueryRoomStateV2Callback(private val roomId: Long, private va
                     var add = false
                     for (lianMaiUser in data.micStateVo!!.maiWeiUsers!!) {
                         if (lianMaiUser.uid == roomVideoCtrl.myUid) {
-                            roomVideoCtrl.run { updateMicStateOf(lianMaiUser) }
+                            roomVideoCtrl.updateMicState(lianMaiUser)
                             add = true
                         } else {
                             // Remote users on the seats are unmuted so their audio plays.
@@ -101,7 +101,7 @@ class RoomVideoCtrlQueryRoomStateV2Callback(private val roomId: Long, private va
                     avatarUser.updateType = 1
                     avatarUser.type = 1
                     avatarUser.medals = roomVideoCtrl.roomInfo.medals
-                    avatarUser.colorTextVo = roomVideoCtrl.userInfo3.colorTextVo
+                    avatarUser.colorTextVo = roomVideoCtrl.userInfo.colorTextVo
                     roomVideoCtrl.roomSession.roomVideoInfo.liveLianMaiList.add(0, avatarUser)
                     roomVideoCtrl.roomSession.roomVideoInfo.setIsLianMic(false)
                 } else {
@@ -115,7 +115,7 @@ class RoomVideoCtrlQueryRoomStateV2Callback(private val roomId: Long, private va
                         roomVideoCtrl.roomSession.roomVideoInfo.lianMicType = lianMaiUser.type
                         roomVideoCtrl.roomSession.roomVideoInfo.lianMicAvatar = lianMaiUser.avatar
                         roomVideoCtrl.roomSession.roomVideoInfo.lianMicNick = lianMaiUser.nick
-                        roomVideoCtrl.run { updateLianMicUserOf(lianMaiUser) }
+                        roomVideoCtrl.updateOneOnOneMicState(lianMaiUser)
                         roomVideoCtrl.roomSession.roomVideoInfo.setIsLianMic(true)
                     } else {
                         // Reset to empty values so no earlier partner survives.
@@ -136,7 +136,7 @@ class RoomVideoCtrlQueryRoomStateV2Callback(private val roomId: Long, private va
                 if (roomVideoCtrl.roomSession.roomVideoInfo.isLocalVideo) {
                     roomVideoCtrl.stopLianMic(roomVideoCtrl.myUid)
                 }
-                roomVideoCtrl.run { callResetVideoInfo() }
+                roomVideoCtrl.run { resetVideoInfo() }
                 roomVideoCtrl.resetVideo()
                 // In this branch afterState is overwritten with roomPkState, replacing the value
                 // copied from data.afterState above.

@@ -72,7 +72,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
         L.infoFormat(tag, "clearRoomCharm: uid: %s", getMyUidString());
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("uid", getMyUidString());
-        params.put("ticket", getToken2());
+        params.put("ticket", getToken());
         params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
         params.put("roomUid", String.valueOf(roomSession.getRoomInfo().getUid()));
         RetrofitManager.getInstance().get(UriProvider.clearRoomCharm(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
@@ -107,7 +107,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     private void fetchBlackList(int pageSize, long latestId) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("uid", getMyUidString());
-        params.put("ticket", getToken2());
+        params.put("ticket", getToken());
         params.put("limit", pageSize + "");
         params.put("latest_id", latestId + "");
         params.put("room_id", String.valueOf(roomSession.getRoomInfo().getRoomId()));
@@ -853,13 +853,13 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void roomInfoUpdate(ConnectEvent.RoomInfoUpdate roomInfoUpdate) {
-        String roomInfoJson = roomInfoUpdate.getJson().getChild("room_info").toString();
+        String roomInfoJson = roomInfoUpdate.getJson().getJson("room_info").toString();
         RoomInfo tempRoomInfo = JsonParserUtil.fromJson(roomInfoJson, RoomInfo.class);
 
         // The pushed room_info JSON has its totals replaced with the values already held locally
         // before anything else reads them.
-        tempRoomInfo.setTotalDiamond(getCurrentRoomInfo().getTotalDiamond());
-        tempRoomInfo.setCharmTarget(getCurrentRoomInfo().getCharmTarget());
+        tempRoomInfo.setTotalDiamond(getRoomInfo().getTotalDiamond());
+        tempRoomInfo.setCharmTarget(getRoomInfo().getCharmTarget());
         L.infoFormat(tag, "roomInfoUpdate room_info: %s", roomInfoJson);
         String playInfo = tempRoomInfo.getPlayInfo();
         L.debug(tag, "roomInfoUpdate: playInfo = " + playInfo);

@@ -109,7 +109,7 @@ class SudGameCtrl : BaseCtrl(), ISudGameCtrl {
         // chair opens the game in the room.
         val isSupported = isGameSupported(data.gameType)
         val sudGameCtrl = SC.getService(IRoomService::class.java).roomBasicMgr.sudGameCtrl
-        sudGameCtrl.launchSudGame(data.gameType, isSupported, data.gameId,
+        sudGameCtrl.launchSudGame(data.gameType, isSupported, data.gameCode,
             object : RequestCallBack<GameLoginInfo> {
                 override fun onResponse(response: ServiceResult<GameLoginInfo>?) {
                     L.m(tag, "sud game login onResponse")

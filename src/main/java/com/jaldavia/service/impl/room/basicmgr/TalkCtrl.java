@@ -241,7 +241,7 @@ public class TalkCtrl extends BaseCtrl implements ITalkCtrl {
         // -1 marks the value as not read yet; it is read once per room session from a key per uid,
         // defaulting to 0, and release resets it so another account rereads its own key.
         if (this.recallAppIfCallUser == -1) {
-            String str = "RECALL_APP_IF_CALL_USER" + SC.get(IUserService.class).getProfile().getAccountInfo().getUid();
+            String str = "RECALL_APP_IF_CALL_USER" + SC.get(IUserService.class).getProfile().getUserAccount().getUid();
             this.recallAppIfCallUser = Config.d(BaseApp.gContext).f(str, 0);
         }
 
@@ -276,7 +276,7 @@ public class TalkCtrl extends BaseCtrl implements ITalkCtrl {
                             TalkCtrl.this.postCommonMessage(errMsg);
                         }
                     } else {
-                        EventHelper.instance.logRoomMsgSend();
+                        EventHelper.INSTANCE.logRoomMsgSend();
                         CoreUtils.send(new RoomEvent.OnSendTextSuccess());
                     }
                 } catch (Exception e) {

@@ -61,7 +61,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("room_id", roomSession.getRoomInfo().getRoomId() + "");
         params.put("uid", getMyUidString());
-        params.put("ticket", getToken2());
+        params.put("ticket", getToken());
         RetrofitManager.getInstance().get(UriProvider.getRoomMuteListUrl(), params,
             new RetrofitManager.MyCallBack<IMReportResult<List<IMChatRoomMember>>>() {
                 @Override
@@ -94,7 +94,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
 
     private void requestPlayerListPage(int pageSize, int start, final boolean needMedal) {
         Map<String, String> params = ParamUtil.getDefaultParam();
-        params.put("roomId", String.valueOf(getRoomId7()));
+        params.put("roomId", String.valueOf(getRoomId()));
         params.put("limit", pageSize + "");
         params.put("start", String.valueOf(start));
         RetrofitManager.getInstance().get(RoomUriProvider.getOnlineListUri(), params,
@@ -265,7 +265,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
         if (onlineUserRecords.contains(userId)) {
             onlineUserRecords.remove(userId);
         }
-        boolean isShowHint = LocalStorageManager.instance.getUserBoolean(
+        boolean isShowHint = LocalStorageManager.INSTANCE.getUserBoolean(
             "keyMessageNotifyHint", false);
         // The invite hint is refreshed with null only when the setting is on and the leaver is not
         // you and not on a chair.
@@ -312,7 +312,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
         try {
             Json jsonData = event.getJson();
             Json jMember = jsonData.getJson("member");
-            IMChatRoomMember chatRoomMember = JsonParserUtil.fromJson(jMember, IMChatRoomMember.class);
+            IMChatRoomMember chatRoomMember = JsonParserUtil.fromJson(String.valueOf(jMember), IMChatRoomMember.class);
             int onlineNum;
             onlineNum = jsonData.getInt("online_num");
             long timestamp;
@@ -351,7 +351,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
                 roomSession.getUserListInfo().getMemberComeMsgQueue().offer(chatRoomMember);
                 // Your own entry is handled after 500 ms and others after 300 ms, on the worker
                 // handler.
-                getWorkerHandler().runDelayed(() -> handlePlayerComeIn(chatRoomMember, roomMessage), delay);
+                getWorkerHandler().executeDelayed(() -> handlePlayerComeIn(chatRoomMember, roomMessage), delay);
             }
         } catch (Exception e) {
             L.exception(TAG, "onPlayerChange：", e);
@@ -374,12 +374,12 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
         } else {
             // Only the room owner, an admin, an official or guild admin, or a user who is not on a
             // chair records joiners and sees hints.
-            if (isSelfRoomOwner() || !isMeOnChair || isSelfAdmin3() || isHasInviteAuth) {
+            if (isSelfRoomOwner() || !isMeOnChair || isSelfAdmin() || isHasInviteAuth) {
                 long comeInUid = JavaUtil.parseLong(chatRoomMember.getAccount());
                 roomSession.getUserListInfo().getOnLineAvailableUserList().add(comeInUid);
                 Set<Long> onlineUserRecords = roomSession.getUserListInfo().getOnlineUserRecords();
                 long myUid = SC.get(IUserService.class).getProfile().getUserInfo().getUid();
-                boolean isShowHint = LocalStorageManager.instance.getUserBoolean(
+                boolean isShowHint = LocalStorageManager.INSTANCE.getUserBoolean(
                     "keyMessageNotifyHint", false);
                 if (isShowHint) {
                     if (comeInUid != myUid) {//进入的是自己，也在麦上不提示
@@ -428,7 +428,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
 
     private void sendCallHiMessage(RoomCallHiData data) {
         RoomMessage message = new RoomMessage();
-        message.setRoom_id(String.valueOf(getRoomId7()));
+        message.setRoom_id(String.valueOf(getRoomId()));
         message.setHiData(data);
         message.setTalkType(120);
 
@@ -441,7 +441,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
         RoomScreenAttachment attachment = new RoomScreenAttachment();
         // The attachment is parsed before the setting is checked, so a bad payload fails even when
         // nothing would be shown.
-        attachment.parseData(event.getJson().getObject("data"));
+        attachment.parseData(event.getJson().getJson("data"));
         RoomScreen s = attachment.getBean();
         if (state || s.getAnchorUid() == getMyUid() || s.getUserUid() == getMyUid()) {
             RoomMessage message = new RoomMessage();
@@ -461,7 +461,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
     public void onIMInfo(RoomIMInfo roomIMInfo) {
         // The base handler runs first. The list loads are delayed 300 ms on the worker handler.
         super.onIMInfo(roomIMInfo);
-        getWorkerHandler().runDelayed(this::initPlayerLists, 300L);
+        getWorkerHandler().executeDelayed(this::initPlayerLists, 300L);
     }
 
     // Clears the room charm value of the given user.
@@ -470,7 +470,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("roomId", roomSession.getRoomInfo().getRoomId() + "");
         params.put("uid", getMyUidString());
-        params.put("ticket", getToken2());
+        params.put("ticket", getToken());
         params.put("clearUid", "" + userId);
         RetrofitManager.getInstance().get(UriProvider.clearSingleCharm(), params,
             new RetrofitManager.MyCallBack<ServiceResult>() {

@@ -43,7 +43,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
         val params = ParamUtil.getDefaultParam()
         params["roomId"] = roomId.toString()
         RetrofitManager.getInstance()
-            .post(RoomUriProvider.pkInfoUri, params, object : RetrofitManager.MyCallBack<ServiceResult<LivePkData>>() {
+            .post(RoomUriProvider.getPkInfoUri(), params, object : RetrofitManager.MyCallBack<ServiceResult<LivePkData>>() {
                 override fun onError(e: Exception) {
                     L.error(tag, "queryPkInfo exception: ", e)
                 }
@@ -113,9 +113,9 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
             // stopTimer zeroes the counters and clears resultSent, so it must run before the new
             // values are copied in below.
             stopTimer()
-            roomSession.roomEnterInfo.roomState = 2
+            roomSession.roomVideoInfo.roomState = 2
             with(roomSession.videoPkInfo) {
-                pkRunning = true
+                isPkRunning = true
                 livePkData = data
             }
             pkStartCountdown = data.pkStartCountdown
@@ -207,10 +207,10 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
             SC.get(ILiveService::class.java).removeRemoteVideo(roomInfo.uid.toInt())
         }
         // Room state 0 undoes the 2 set in startPk.
-        roomSession.roomEnterInfo.roomState = 0
+        roomSession.roomVideoInfo.roomState = 0
         SC.get(IRoomService::class.java).roomBasicMgr.videoPkCtrl.refreshPkInfo()
         stopTimer()
-        roomSession.resetPk()
+        roomSession.resetVideoPkInfo()
         CoreUtils.send(RoomEvent.OnLivePkFinish())
     }
 
@@ -232,7 +232,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLivePkAgreeMsg(msg: ConnectEvent.OnLivePkAgreeMsg) {
         L.info(tag, "onLivePkAgreeMsg data: ${msg.livePkData}")
-        roomSession.videoPkInfo.invited = false
+        roomSession.videoPkInfo.isInvited = false
         startPk(msg.livePkData, true)
     }
 
@@ -380,12 +380,12 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
         val params = ParamUtil.getDefaultParam()
         params["roomId"] = roomSession.roomInfo.roomId.toString()
         RetrofitManager.getInstance()
-            .get(RoomUriProvider.pkEndPunishmentUri, params, object :
+            .get(RoomUriProvider.getPkEndPunishmentUri(), params, object :
                 RetrofitManager.MyCallBack<ServiceResult<Json>>() {
                 override fun onError(e: Exception) {
                     L.error(tag, "endPunishment exception: ", e)
                     SC.get(IAppSvr::class.java)
-                        .logCtrl.reportError("errorMsg:${e.message} url:${RoomUriProvider.pkEndPunishmentUri}", "class:VideoPkCtrl,fun:endPunishment num:109")
+                        .logCtrl.reportError("errorMsg:${e.message} url:${RoomUriProvider.getPkEndPunishmentUri()}", "class:VideoPkCtrl,fun:endPunishment num:109")
                     CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getHint()))
                 }
 

@@ -74,7 +74,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
         val params = ParamUtil.getDefaultParam()
         params["roomId"] = getRoomId().toString()
         RetrofitManager.getInstance()[NewUrl.getBossHeartbeatUrl(), params, object :
-            RetrofitManager.MyCallBack<ServiceResult<*>?>() {
+            RetrofitManager.MyCallBack<ServiceResult<*>>() {
             // A transport error still schedules the next heartbeat, so the loop keeps retrying
             // through network failures.
             override fun onError(e: Exception) {
@@ -116,7 +116,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
         }
         val params = ParamUtil.getDefaultParam()
         params["roomId"] = getRoomId().toString()
-        RetrofitManager.getInstance().query(NewUrl.getBossInfoUrl(), params, object :
+        RetrofitManager.getInstance().get(NewUrl.getBossInfoUrl(), params, object :
             RetrofitManager.MyCallBack<ServiceResult<RoomBossInfo>>() {
             override fun onError(e: Exception) {
                 L.error(tag, "queryBossInfo onError exception: ", e)
@@ -244,7 +244,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
         params["roomId"] = getRoomId().toString()
         params["type"] = type.toString()
         RetrofitManager.getInstance()[NewUrl.getBossOfflineStateUrl(), params, object :
-            RetrofitManager.MyCallBack<ServiceResult<*>?>() {
+            RetrofitManager.MyCallBack<ServiceResult<*>>() {
             override fun onError(e: Exception) {
                 L.error(tag, "updateActiveState onError exception: ", e)
             }
@@ -281,7 +281,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
         params["roomId"] = getRoomId().toString()
         params["type"] = type.toString()
         RetrofitManager.getInstance()[NewUrl.getBossMicSoundUrl(), params, object :
-            RetrofitManager.MyCallBack<ServiceResult<*>?>() {
+            RetrofitManager.MyCallBack<ServiceResult<*>>() {
             override fun onError(e: Exception) {
                 L.error(tag, "soundMic onError exception: ", e)
                 SC.get(IAppSvr::class.java).logCtrl
@@ -320,7 +320,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
         params["roomId"] = getRoomId().toString()
         params["type"] = type.toString()
         RetrofitManager.getInstance()[NewUrl.getBossSeatSwitchUrl(), params, object :
-            RetrofitManager.MyCallBack<ServiceResult<*>?>() {
+            RetrofitManager.MyCallBack<ServiceResult<*>>() {
             override fun onError(e: Exception) {
                 L.error(tag, "switchBossSeat onError exception: ", e)
                 SC.get(IAppSvr::class.java).logCtrl
@@ -360,7 +360,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
         params["price"] = price.toString()
         params["type"] = type.toString()
         RetrofitManager.getInstance()[NewUrl.getBossInviteAgreeUrl(), params, object :
-            RetrofitManager.MyCallBack<ServiceResult<RoomBossPriceData>?>() {
+            RetrofitManager.MyCallBack<ServiceResult<RoomBossPriceData>>() {
             override fun onError(e: Exception) {
                 L.error(tag, "agreeInvite onError exception: ", e)
                 SC.get(IAppSvr::class.java)
@@ -411,7 +411,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
         params["roomId"] = getRoomId().toString()
         params["type"] = type.toString()
         RetrofitManager.getInstance()[NewUrl.getBossUserMicTypeUrl(), params, object :
-            RetrofitManager.MyCallBack<ServiceResult<*>?>() {
+            RetrofitManager.MyCallBack<ServiceResult<*>>() {
             override fun onError(e: Exception) {
                 L.error(tag, "switchMicType onError exception: ", e)
                 SC.get(IAppSvr::class.java)
@@ -450,7 +450,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
         params["roomId"] = getRoomId().toString()
         params["uid"] = uid.toString()
         RetrofitManager.getInstance()[NewUrl.getBossInviteUrl(), params, object :
-            RetrofitManager.MyCallBack<ServiceResult<*>?>() {
+            RetrofitManager.MyCallBack<ServiceResult<*>>() {
             override fun onError(e: Exception) {
                 L.error(tag, "inviteUser onError exception: ", e)
                 SC.get(IAppSvr::class.java)
@@ -501,7 +501,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
         params["roomId"] = getRoomId().toString()
         params["clearUid"] = uid.toString()
         RetrofitManager.getInstance()[NewUrl.getBossCharmClearUrl(), params, object :
-            RetrofitManager.MyCallBack<ServiceResult<*>?>() {
+            RetrofitManager.MyCallBack<ServiceResult<*>>() {
             override fun onError(e: Exception) {
                 L.error(tag, "charmClear onError exception: ", e)
                 SC.get(IAppSvr::class.java)
@@ -542,7 +542,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
         params["roomId"] = getRoomId().toString()
         params["uid"] = uid.toString()
         RetrofitManager.getInstance()[NewUrl.getBossKickUrl(), params, object :
-            RetrofitManager.MyCallBack<ServiceResult<*>?>() {
+            RetrofitManager.MyCallBack<ServiceResult<*>>() {
             override fun onError(e: Exception) {
                 L.error(tag, "kickDown onError exception: ", e)
                 SC.get(IAppSvr::class.java)
@@ -582,7 +582,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
         val params = ParamUtil.getDefaultParam()
         params["roomId"] = getRoomId().toString()
         RetrofitManager.getInstance()[NewUrl.getBossInviteRejectUrl(), params, object :
-            RetrofitManager.MyCallBack<ServiceResult<*>?>() {
+            RetrofitManager.MyCallBack<ServiceResult<*>>() {
             override fun onError(e: Exception) {
                 L.error(tag, "rejectInvite onError exception: ", e)
             }
@@ -609,7 +609,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
         params["roomId"] = getRoomId().toString()
         params["type"] = type.toString()
         RetrofitManager.getInstance()[NewUrl.getBossMicLockUrl(), params, object :
-            RetrofitManager.MyCallBack<ServiceResult<*>?>() {
+            RetrofitManager.MyCallBack<ServiceResult<*>>() {
             override fun onError(e: Exception) {
                 L.error(tag, "lockMic onError exception: ", e)
                 SC.get(IAppSvr::class.java)
@@ -686,7 +686,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
                         }
                         // onBossMicUp runs only on the new holder's own device.
                         if (bossInfo.uid == myUid) {
-                            SC.get(IRoomService::class.java).roomBasicMgr.micCtrl.onBossMicUp()
+                            SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.onBossMicUp()
                         }
                         CoreUtils.send(RoomEvent.OnBossUpEvent())
                     }
@@ -804,7 +804,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
         params["roomId"] = getRoomId().toString()
         params["uid"] = myUid.toString()
         RetrofitManager.getInstance()[NewUrl.getBossMicDownUrl(), params, object :
-            RetrofitManager.MyCallBack<ServiceResult<*>?>() {
+            RetrofitManager.MyCallBack<ServiceResult<*>>() {
             override fun onError(e: Exception) {
                 L.error(tag, "micDown onError exception: ", e)
                 SC.get(IAppSvr::class.java)
@@ -855,7 +855,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
         params["price"] = price.toString()
         params["type"] = type.toString()
         RetrofitManager.getInstance()[NewUrl.getBossMicUpUrl(), params, object :
-            RetrofitManager.MyCallBack<ServiceResult<RoomBossPriceData>?>() {
+            RetrofitManager.MyCallBack<ServiceResult<RoomBossPriceData>>() {
             override fun onError(e: Exception) {
                 L.error(tag, "upMic onError exception: ", e)
                 SC.get(IAppSvr::class.java)
@@ -908,7 +908,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
         params["roomId"] = getRoomId().toString()
         params["price"] = price
         RetrofitManager.getInstance()[NewUrl.getBossUpdatePriceUrl(), params, object :
-            RetrofitManager.MyCallBack<ServiceResult<*>?>() {
+            RetrofitManager.MyCallBack<ServiceResult<*>>() {
             override fun onError(e: Exception) {
                 L.error(tag, "updatePrice onError exception: ", e)
                 SC.get(IAppSvr::class.java)

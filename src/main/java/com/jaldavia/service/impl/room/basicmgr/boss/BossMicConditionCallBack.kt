@@ -7,7 +7,7 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult
 /**
  * A standalone mic-condition callback that only logs the result under the controller's tag.
  */
-class BossMicConditionCallBack(private val ctrl: BossCtrl) : RetrofitManager.MyCallBack<ServiceResult<*>?>() {
+class BossMicConditionCallBack(private val ctrl: BossCtrl) : RetrofitManager.MyCallBack<ServiceResult<*>>() {
     override fun onError(e: Exception) {
         L.error(ctrl.tag, "updateMicCondition onError exception: ", e)
     }

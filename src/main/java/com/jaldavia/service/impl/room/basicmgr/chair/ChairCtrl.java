@@ -171,7 +171,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     private void handleUpdateMic(ChairEvent.OnUpdateMic event) {
         Json json = event.getData();
         int key = json.getInt("key");
-        JSONObject jsonObject = json.getJsonObject("value");
+        JSONObject jsonObject = json.getJson("value").getJSONObject();
         Gson gson = new Gson();
         int type = json.getInt("type");
         switch (type) {
@@ -234,7 +234,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
                             // The start time is recorded here and later closed by
                             // settleOnThisMicTime when self leaves the mic.
                             roomSession.getRoomEnterInfo().setOnMicStartTime(System.currentTimeMillis());
-                            StatHelper.INSTANCE.reportMicTake("语音", getRoomId7(), getOwnerUid(), getRoomInfo().getArea(),
+                            StatHelper.INSTANCE.reportMicTake("语音", getRoomId(), getOwnerUid(), getRoomInfo().getArea(),
                                     manualSit, getRoomOwnerType());
                         }
                     }
@@ -320,7 +320,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
                     if (errno == 0) {
                         CoreUtils.send(new RoomEvent.OnSitChairSucceedEvent(uid, key, ""));
                         audioCtrl.onChairPlayerEvent(uid, key, "");
-                        EventHelper.instance.logRoomSeating();
+                        EventHelper.INSTANCE.logRoomSeating();
                     } else if (json.has("errmsg")) {
                         String errmsg = json.getString("errmsg");
                         L.info(logTag, "noticeInviteUpMic error: %s", errmsg);
@@ -449,7 +449,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         params.put("room_id", String.valueOf(getRoomSession().getRoomInfo().getRoomId()));
         // isMute maps to "1" or "0".
         params.put("is_mute", isMute ? "1" : "0");
-        params.put("ticket", getToken2());
+        params.put("ticket", getToken());
         RetrofitManager.getInstance().get(UriProvider.getRoomMutePlayerUrl(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
             @Override
             public void onError(Exception e) {
@@ -536,7 +536,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
                     if (errno == 0) {
                         CoreUtils.send(new RoomEvent.OnSitChairSucceedEvent(uid, position, ""));
                         audioCtrl.onChairPlayerEvent(uid, position, "");
-                        EventHelper.instance.logRoomSeating();
+                        EventHelper.INSTANCE.logRoomSeating();
                     } else if (errno == 301071) {
                         CoreUtils.send(new HomeEvent.OnMicBand(json.getString("schemeRoute"), json.getString("errmsg")));
                     } else if (json.has("errmsg")) {
@@ -724,10 +724,10 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
                 if (response.isSuccess()) {
                     // A higher mode type logs action "95". An equal or lower one logs "96".
                     if (audioModeType > oldAudioModeType) {
-                        SC.get(IAppSvr.class).getLogCtrl().reportEvent("100006", JsonParserUtil.toJson(new LogRoomChairModeAction("95", oldAudioModeType, audioModeType, getRoomId7(),
+                        SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new LogRoomChairModeAction("95", oldAudioModeType, audioModeType, getRoomId(),
                                 roomSession.getRoomInfo().getArea())));
                     } else {
-                        SC.get(IAppSvr.class).getLogCtrl().reportEvent("100006", JsonParserUtil.toJson(new LogRoomChairModeAction("96", oldAudioModeType, audioModeType, getRoomId7(),
+                        SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new LogRoomChairModeAction("96", oldAudioModeType, audioModeType, getRoomId(),
                                 roomSession.getRoomInfo().getArea())));
                     }
                     // The local seat list is not resized here. That happens in
@@ -909,22 +909,22 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         L.info(logTag, "onRoomAudioInfoChange position: %d, audioModeType: %d, size: %d, micCount: %d", getChairIndexByUid(getMyUid()),
                 roomAudioInfo.getNewAudioModeType(),
                 roomSession.getChairsInfo().getChairBeans().size(),
-                RoomChairMode.instance.getSeatCount());
+                RoomChairMode.INSTANCE.getSeatCount());
         roomSession.getRoomInfo().setAudioModeType(roomAudioInfo.getNewAudioModeType());
-        if (roomSession.getChairsInfo().getChairBeans().size() > RoomChairMode.instance.getSeatCount()) {
+        if (roomSession.getChairsInfo().getChairBeans().size() > RoomChairMode.INSTANCE.getSeatCount()) {
             // For example, with 8 seats self is moved off when seated at key 7 or above. Not
             // seated gives -2 + 1, which never qualifies.
-            if (getChairIndexByUid(getMyUid()) + 1 >= RoomChairMode.instance.getSeatCount()) {
+            if (getChairIndexByUid(getMyUid()) + 1 >= RoomChairMode.INSTANCE.getSeatCount()) {
                 audioCtrl.leaveChairAsSelf();
                 CoreUtils.send(new RoomEvent.OnMovedChair());
             }
             List<ChairPlayer> reduces = new ArrayList<>();
             // Copied first so the new list is a view of the copy, not of the list being replaced.
             reduces.addAll(roomSession.getChairsInfo().getChairBeans());
-            roomSession.getChairsInfo().setChairBeans(reduces.subList(0, RoomChairMode.instance.getSeatCount()));
+            roomSession.getChairsInfo().setChairBeans(reduces.subList(0, RoomChairMode.INSTANCE.getSeatCount()));
             L.log("dev", "onRoomAudioInfoChange size = " + roomSession.getChairsInfo().getChairBeans().size());
-        } else if (roomSession.getChairsInfo().getChairBeans().size() < RoomChairMode.instance.getSeatCount()) {
-            int size = RoomChairMode.instance.getSeatCount() - roomSession.getChairsInfo().getChairBeans().size();
+        } else if (roomSession.getChairsInfo().getChairBeans().size() < RoomChairMode.INSTANCE.getSeatCount()) {
+            int size = RoomChairMode.INSTANCE.getSeatCount() - roomSession.getChairsInfo().getChairBeans().size();
             L.print(logTag, "onRoomAudioInfoChange size = " + size);
             for (int i = 0; i < size; i++) {
                 // The new seat gets the list size minus one as its key, so keys run one below the
@@ -947,7 +947,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         VoiceRoomStyle voiceRoomStyle = roomSession.getRoomStateInfo().getVoiceRoomStyle();
         // Seat 0 switches item type only in mode zero with the normal or an unset room style. Any
         // other case resets it to 0.
-        if (RoomChairMode.instance.isAudioModeZero() && (voiceRoomStyle == null || voiceRoomStyle == VoiceRoomStyle.NORMAL)) {
+        if (RoomChairMode.INSTANCE.isAudioModeZero() && (voiceRoomStyle == null || voiceRoomStyle == VoiceRoomStyle.NORMAL)) {
             roomSession.getChairsInfo().getChairBeans().get(0).setItemType(1);
         } else {
             roomSession.getChairsInfo().getChairBeans().get(0).setItemType(0);

@@ -41,7 +41,7 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
     }
 
     private boolean isMyself(long playerId) {
-        return playerId == getMasterInfo2().getMyId();
+        return playerId == getMasterInfo().getMyId();
     }
 
     /**
@@ -71,19 +71,19 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
             return;
         }
 
-        if (getMasterInfo2() == null) {
+        if (getMasterInfo() == null) {
             L.error(tag2, "updateMasterAudio, getMasterInfo() is null");
             return;
         }
 
-        L.infoFormat(tag2, "updateMasterAudio: %s, isOnChair: %b, isBanSpeak: %b, isSpeakOnOff: %b", getMasterInfo2(), getMasterInfo2().isOnChair(), getMasterInfo2().isBanSpeak(), getMasterInfo2().isSpeakOnOff());
-        if (getMasterInfo2().isOnChair()) {
-            if (getMasterInfo2().isBanSpeak()) { //是否为禁言
+        L.infoFormat(tag2, "updateMasterAudio: %s, isOnChair: %b, isBanSpeak: %b, isSpeakOnOff: %b", getMasterInfo(), getMasterInfo().isOnChair(), getMasterInfo().isBanSpeak(), getMasterInfo().isSpeakOnOff());
+        if (getMasterInfo().isOnChair()) {
+            if (getMasterInfo().isBanSpeak()) { //是否为禁言
                 liveService.switchRole(false);
             } else {
-                liveService.muteRemoteAudioStream(getMyUid(), !getMasterInfo2().isSpeakOnOff());
-                liveService.switchRole(getMasterInfo2().isSpeakOnOff());
-                if (getMasterInfo2().isSpeakOnOff()) {
+                liveService.muteRemoteAudioStream(getMyUid(), !getMasterInfo().isSpeakOnOff());
+                liveService.switchRole(getMasterInfo().isSpeakOnOff());
+                if (getMasterInfo().isSpeakOnOff()) {
                     liveService.enableMic();
                 }
             }
@@ -280,7 +280,7 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
     public void onRoomPlayerComeIn(RoomEvent.OnRoomPlayerComeIn enterInfo) {
         // Only the local user's own entry re-applies audio, and other players' entries are
         // ignored.
-        if (isInRoom() && ((JavaUtil.parseLong(enterInfo.getUserId()) == getMasterInfo2().getMyId()))) {
+        if (isInRoom() && ((JavaUtil.parseLong(enterInfo.getUserId()) == getMasterInfo().getMyId()))) {
             updateMasterAudio();
         }
     }
