@@ -27,7 +27,7 @@ class DetailPlayerActivity : MVVMBaseActivity<DetailPlayerViewModel>() {
     }
 
     override fun setView() {
-        ImmersionBar.c0(this, binding.player.findViewById<View>(R.id.C5))
+        ImmersionBar.setTitleBar(this, binding.player.findViewById<View>(R.id.C5))
         val intent = intent
         if (intent != null) {
             binding.player.setUp(intent.getStringExtra("url"), true, "")

@@ -106,7 +106,7 @@ class AttentionListAdapter(attentionInfoList: List<AttentionInfo>) :
             }
             // Logged after either branch, on every row click.
             val ctrl =
-                SC.get(IAppSvr::class.java).getLogCtrl()
+                SC.get(IAppSvr::class.java).logCtrl
             ctrl.tryLogEvents(
                 "100005",
                 JsonParserUtil.toJson(LogRoomOtherInfoAction("38", item.getRoomUid()))
