@@ -57,6 +57,9 @@ public interface IUserMgr {
 
     void setAccountToken(String token);
 
+    /** Whether the session is taken as logged in; false once the backend refused the token. */
+    void setLoginState(boolean login);
+
     void setChannelPayCtrl(ChannelPayCtrl channelPayMgr);
 
     /**

@@ -112,6 +112,8 @@ public class UserMgr implements IUserMgr {
 	// uids whose user info request is still in flight
 	private LongSparseArray<Boolean> pendingUidRequests = new LongSparseArray<>();
 
+	private boolean loginState;
+
 	public UserMgr(final UserProfile profile) {
 		this.profile = profile;
 		CoreUtils.register(this);
@@ -249,6 +251,11 @@ public class UserMgr implements IUserMgr {
 	@Override
 	public IHmsCorePayCtrl getHmsCorePayCtrl() {
 		return hmsCorePayCtrl;
+	}
+
+	@Override
+	public void setLoginState(boolean login) {
+		loginState = login;
 	}
 
 	@Override

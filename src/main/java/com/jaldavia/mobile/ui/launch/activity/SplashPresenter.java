@@ -143,7 +143,7 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
         if (SC.get(IAppSvr.class) != null) {
             SC.get(IAppSvr.class).getLogCtrl().init();
             SC.get(IAppSvr.class).getConfigCtrl().initConfig();
-            SC.get(IAppSvr.class).getFirebaseCollector().init();
+            SC.get(IAppSvr.class).getFirebaseCollector().initialize();
             SC.get(IAppSvr.class).getConfigCtrl().queryConfig();
         }
         // On Huawei, HMS Core is initialised at once when its config is already held. Otherwise

@@ -17,9 +17,9 @@ interface ILogCtrl
     fun logEventMap(eventId: String, map: Map<String, Any?>)
 
     /**
-     *  Immediately Send the events to the server(or application)
+     * Builds the log clients; nothing is logged before
      */
-    fun flush()
+    fun init()
 
     fun reportError(error: String, location: String)
 }

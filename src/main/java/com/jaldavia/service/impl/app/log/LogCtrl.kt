@@ -244,10 +244,10 @@ class LogCtrl : ILogCtrl, CoroutineScope {
     }
 
     /**
-     * Builds both clients anew rather than pushing buffered logs. Until this runs, both clients
-     * are null, so every add is skipped and tryLogEvents returns false.
+     * Builds both clients. Until this runs, both clients are null, so every add is skipped and
+     * tryLogEvents returns false.
      */
-    override fun flush() {
+    override fun init() {
         initLogClient()
         initH5GameClient()
     }
