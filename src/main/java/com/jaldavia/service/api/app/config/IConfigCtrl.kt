@@ -119,7 +119,7 @@ interface IConfigCtrl {
     /**
      * 根据账号判断配置是否开启
      */
-    fun isConfigEnabled(account:String):Boolean
+    fun isAccountAllowed(account:String):Boolean
 
 
     /**
@@ -222,5 +222,11 @@ interface IConfigCtrl {
      * 释放资源
      */
     fun release()
+
+    /**
+     * Asks the backend whether this device has signed in before; the answer is posted as
+     * AppEvent.DeviceExist.
+     */
+    fun startPolling()
 
 }
