@@ -708,7 +708,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
             return;
         }
         // Acts only when the event's user is the logged-in account.
-        if (event.getUserId() == SC.get(IUserService.class).getProfile().getAccount().getUid()) {
+        if (event.getUserId() == SC.get(IUserService.class).getProfile().getUserAccount().getUid()) {
             view.clearMessages();
         }
     }

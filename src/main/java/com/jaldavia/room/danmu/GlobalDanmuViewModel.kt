@@ -39,7 +39,7 @@ class GlobalDanmuViewModel : CommonViewModel() {
             setCallValidated {
                 with(RequestKtx) {
                     AC.create(RoomApiService::class.java)
-                        .getDanmuCoinInfoCheck(ParamUtil.getHeaders(), map!!)
+                        .getDanmuCoinInfoCheck(ParamUtil.getHeaders(), map!!)!!
                 }
             }
         }

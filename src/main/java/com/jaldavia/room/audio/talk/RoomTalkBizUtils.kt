@@ -26,7 +26,7 @@ object RoomTalkBizUtils {
         val bmp = RoomTalkUtils.viewToBitmap(view)
         bmp?.run {
             val drawable = BitmapDrawable(this)
-            SpanUtils.appendLevelDrawable(builder, drawable, tv, width, height, clickCB)
+            RoomTalkUtils.appendClickableDrawable(builder, drawable, tv, width, height, clickCB)
         }
     }
 

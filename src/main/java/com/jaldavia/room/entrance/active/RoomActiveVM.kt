@@ -45,12 +45,12 @@ class RoomActiveVM : BaseViewModel<BaseRepository>() {
     fun markActivityClosed() {
         // The flag is set on the session's activity info, not on this model's LiveData. A null
         // info is skipped.
-        val info = SC.get(IRoomService::class.java).roomSession.getRoomActivityInfo().commonActivityInfo
+        val info = SC.get(IRoomService::class.java).roomSession.getRoomEnterInfo().commonActivityInfo
         info?.isClose = true
         // Reads the flag back from the session to log the value it now holds.
         L.debug(
             "dev",
-            "updateActiveState isClose: ${SC.get(IRoomService::class.java).roomSession.getRoomActivityInfo().commonActivityInfo?.isClose}"
+            "updateActiveState isClose: ${SC.get(IRoomService::class.java).roomSession.getRoomEnterInfo().commonActivityInfo?.isClose}"
         )
     }
 }

@@ -173,10 +173,10 @@ object RoomTalkUtils {
         val span = UrlImageSpan(BaseApp.gContext, drawableResId) // 创建本地图片span
         // A non-positive size leaves that side at the span's own size.
         if (drawableWidth > 0) {
-            span.setFixedWidth(ScreenUtil.dp2px(drawableWidth)) // 设置图片宽度
+            span.setFixedWidth(ScreenUtil.dip2px(drawableWidth.toFloat())) // 设置图片宽度
         }
         if (drawableHeight > 0) {
-            span.setFixedHeight(ScreenUtil.dp2px(drawableHeight)) // 设置图片高度
+            span.setFixedHeight(ScreenUtil.dip2px(drawableHeight.toFloat())) // 设置图片高度
         }
         stringBuilder.setSpan(span, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         stringBuilder.append(" ")
@@ -306,15 +306,15 @@ object RoomTalkUtils {
         // 3. 测量内容
         val textWidth = paint.measureText(content)
         val textHeight = paint.fontMetrics.let { it.descent - it.ascent }
-        val paddingX = ScreenUtil.dp2px(20f) // 文字左侧内边距
-        val paddingY = ScreenUtil.dp2px(8f)  // 文字右侧内边距
+        val paddingX = ScreenUtil.dip2px(20f) // 文字左侧内边距
+        val paddingY = ScreenUtil.dip2px(8f)  // 文字右侧内边距
         // Text width plus both paddings; e.g. paddings of 60px and 24px around 60px of text give
         // 144px.
         val calculatedWidth = (textWidth + paddingX + paddingY).toInt()
 
         // 4. 应用最小尺寸
-        val finalWidth = max(calculatedWidth, ScreenUtil.dp2px(width.toFloat()))
-        val finalHeight = max(textHeight.toInt(), ScreenUtil.dp2px(height.toFloat()))
+        val finalWidth = max(calculatedWidth, ScreenUtil.dip2px(width.toFloat()))
+        val finalHeight = max(textHeight.toInt(), ScreenUtil.dip2px(height.toFloat()))
 
         // 5. 创建Bitmap
         val bitmap = Bitmap.createBitmap(finalWidth, finalHeight, Bitmap.Config.ARGB_8888)
@@ -481,7 +481,7 @@ object RoomTalkUtils {
         val mentionEnd = builder.length
 
         // Looked up by name at runtime, so a missing level resource yields a non-positive id.
-        val drawableResId = getDrawableResId(BaseApp.gContext, "common_icon_level_" + experLevel)
+        val drawableResId = BaseApp.gContext.getDrawableResId("common_icon_level_" + experLevel)
         if (drawableResId <= 0) {
             return
         }
@@ -521,10 +521,10 @@ object RoomTalkUtils {
         val endIndex = builder.toString().length // 图片结束位置索引
         val span = UrlImageSpan(BaseApp.gContext, url, tvContent, R.mipmap.a) // 创建网络图片span（带默认图）
         if (width > 0f) {
-            span.setFixedWidth(ScreenUtil.dp2px(width)) // 设置图片宽度
+            span.setFixedWidth(ScreenUtil.dip2px(width)) // 设置图片宽度
         }
         if (height > 0f) {
-            span.setFixedHeight(ScreenUtil.dp2px(height)) // 设置图片高度
+            span.setFixedHeight(ScreenUtil.dip2px(height)) // 设置图片高度
         }
         builder.setSpan(span, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.append(" ")
