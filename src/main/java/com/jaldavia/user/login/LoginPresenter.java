@@ -122,7 +122,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
      */
     public void geLoginDevice() {
         if (SC.getService(IAppSvr.class) != null) {
-            SC.getService(IAppSvr.class).getConfigCtrl().startPolling();
+            SC.getService(IAppSvr.class).getConfigCtrl().queryLoginDevice();
         }
     }
 

@@ -223,10 +223,4 @@ interface IConfigCtrl {
      */
     fun release()
 
-    /**
-     * Asks the backend whether this device has signed in before; the answer is posted as
-     * AppEvent.DeviceExist.
-     */
-    fun startPolling()
-
 }

@@ -116,7 +116,7 @@ public class PhoneHomeFragment extends MVPBaseFragment<IHomeView, PhoneHomePrese
 
     @Override
     public void onNoMobileLack() {
-        SC.getService(IAppSvr.class).getLogCtrl().report(
+        SC.getService(IAppSvr.class).getLogCtrl().logEvents(
                 "100005", JsonParserUtil.toJson(new BaseLogAction("203")));
         // Logs the event, then moves the phone flow to page 5 with no data.
         CoreUtils.send(new UserAction.OnPhonePageChange(5));

@@ -30,7 +30,7 @@ public class PhoneHomePresenter extends BasePresenter<IHomeView>
     private void requestLackMobile(final Map mobileInfo)
     {
         RetrofitManager.getInstance()
-                .request(NewUrl.getLackMobileUrl(), mobileInfo,
+                .get(NewUrl.getLackMobileUrl(), mobileInfo,
                         new RetrofitManager.MyCallBack<ServiceResult<MobileLack>>()
                         {
                             @Override

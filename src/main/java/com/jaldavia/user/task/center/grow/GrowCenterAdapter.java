@@ -46,7 +46,7 @@ public class GrowCenterAdapter extends BaseMultiItemQuickAdapter<TaskData.Common
         TextView status = helper.getView(R.id.c6);
         ImageView arrow = helper.getView(R.id.j3);
 
-        ImageLoadUtils.loadIcon(icon.getContext(), item.getPicUrl(), icon);
+        ImageLoadUtils.loadImage(icon.getContext(), item.getPicUrl(), icon);
         name.setText(item.getMissionName());
         tips.setText(item.getTips());
 
