@@ -22,7 +22,7 @@ class GetRoomEmoticonsCallBack : RetrofitManager.MyCallBack<ServiceResult<RoomEm
                 val emoticon = data
                 // An emoticon with an empty resource is skipped and setRoomEmoticon is not called.
                 if (emoticon != null && !TextUtils.isEmpty(emoticon.resource)) {
-                    SC.getSvc(IRoomService::class.java).roomBasicMgr.getEmoticonCtrl().setRoomEmoticon(emoticon)
+                    SC.getSvc(IRoomService::class.java).roomBasicMgr.getFaceCtrl2().setRoomEmoticon(emoticon)
                 }
             } else {
                 L.m(TAG, "getRoomEmoticons failed errorCode: $code, msg: $message")

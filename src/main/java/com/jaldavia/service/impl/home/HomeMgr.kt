@@ -317,8 +317,7 @@ class HomeMgr : IHomeMgr {
             .post(NewUrl.getFinancialBackersUrl(), ParamUtil.getDefaultParam(), QueryFinancialBackersCallBack())
     }
 
-    override val squareRecord: HomeSquareRecord?
-        get() = squareMsgRecord
+    override fun getSquareRecord(): HomeSquareRecord? = squareMsgRecord
 
     override fun loadSignData() {
         val param = ParamUtil.getDefaultParam()
@@ -493,7 +492,7 @@ class HomeMgr : IHomeMgr {
         }
     }
 
-    override fun queryHomeGame(game: MutableLiveData<List<HomeGame>>) {
+    override fun observeGames(game: MutableLiveData<List<HomeGame>>) {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().post(NewUrl.getHomeGameUrl(), param, QueryHomeGameCallBack(game))
     }
@@ -538,7 +537,7 @@ class HomeMgr : IHomeMgr {
         }
     }
 
-    override fun deleteRoom(roomId: Long) {
+    override fun exitRoom(roomId: Long) {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         param["roomId"] = roomId.toString() + ""
         RetrofitManager.getInstance().get(NewUrl.getDeleteUrl(), param, DeleteRoomCallBack(roomId))
@@ -576,8 +575,7 @@ class HomeMgr : IHomeMgr {
         SC.getService(IConnectSvr::class.java).sendSquareMessage("$roomId", roomMessage, SendMsgCallback())
     }
 
-    override val visitNotice: VisitNoticeBean?
-        get() = visitNoticeBean
+    override fun getVisitNotice(): VisitNoticeBean? = visitNoticeBean
 
     override fun reportOpenRoomFailed(tabId: Int, value: String?, region: String?) {
         L.o(TAG, "queryHomeHotRoomList tabId: %d, value: %s, region: %s", tabId, value, region)
@@ -738,7 +736,7 @@ class HomeMgr : IHomeMgr {
         RetrofitManager.getInstance().post(UriProvider.getTextHeadlinesPrice(), param, QueryTextHeadlinesPriceCallback())
     }
 
-    override fun checkIsOnLine(roomId: Long, map: Map<String, Any>) {
+    override fun sendRoomExtras(roomId: Long, map: Map<String, Any>) {
         L.m(TAG, "checkIsOnLine: $roomId")
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         param["roomId"] = roomId.toString() + ""

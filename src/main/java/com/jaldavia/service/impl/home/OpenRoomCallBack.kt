@@ -39,7 +39,7 @@ class OpenRoomCallBack : RetrofitManager.MyCallBack<ServiceResult<OpenRoom>>() {
             val errorMsg = response.errorMessage
             val errno = response.code
             // A failed reply may still carry data; its scheme route goes out with the error code.
-            val schemeRoute = response.data?.getSchemeRoute()
+            val schemeRoute = response.data?.schemeRoute
             CoreUtils.send(HomeEvent.OnOpenRoomFailed(errorMsg, errno, schemeRoute))
             SC.getSvc(IAppSvr::class.java).firebaseCollector.logEvent("migo_room_openLive_failed")
             L.m(TAG, "doExecution onResponse: getErrorMessage = " + response.errorMessage)

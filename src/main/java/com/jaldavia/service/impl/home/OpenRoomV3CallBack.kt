@@ -50,7 +50,7 @@ class OpenRoomV3CallBack(private val roomType: Int) : RetrofitManager.MyCallBack
                 }
                 301070 -> {
                     val errorMsg = response.message
-                    val schemeRoute = response.data?.getSchemeRoute()
+                    val schemeRoute = response.data?.schemeRoute
                     CoreUtils.send(HomeEvent.OpenRoomFailedV3(errorMsg, schemeRoute))
                 }
                 else -> {

@@ -18,5 +18,5 @@ public interface IFaceCtrl2 {
     List<FaceInfoBean> getFaceInfoBeans();
     void setFaceEnabled(boolean isEnabled);
     List<FaceInfo2> getFaceInfoList(int uid);
-    void sendEmoticon(RoomEmoticon emoticon);
+    void setRoomEmoticon(RoomEmoticon emoticon);
 }

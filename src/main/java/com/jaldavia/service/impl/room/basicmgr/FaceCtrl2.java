@@ -299,7 +299,7 @@ public class FaceCtrl2 extends BaseCtrl implements IFaceCtrl2 {
 
 
     @Override
-    public void sendEmoticon(RoomEmoticon bean) {
+    public void setRoomEmoticon(RoomEmoticon bean) {
         // Skipped when a pack with the same file name is already loaded. Config is keyed by file
         // name: the first time, the bean is stored and parsed. After that, the stored JSON is used
         // instead of the passed bean.
