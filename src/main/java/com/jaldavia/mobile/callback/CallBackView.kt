@@ -43,7 +43,7 @@ class CallBackView : BaseFrameLayout {
         var paddingEnd = ResUtils.getDimen(R.dimen.callback_padding_right)
         // Example: with a left dimen of 12 and a right dimen of 20, start is normally 12 and end
         // 20; in Arabic start becomes 20 and end 12.
-        if (LanguageHelper.isAr()) {
+        if (LanguageHelper.isAr) {
             paddingStart = ResUtils.getDimen(R.dimen.callback_padding_right)
             paddingEnd = ResUtils.getDimen(R.dimen.callback_padding_left)
         }

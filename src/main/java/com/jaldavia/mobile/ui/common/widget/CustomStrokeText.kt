@@ -20,7 +20,7 @@ class CustomStrokeText @JvmOverloads constructor(context: Context, attrs: Attrib
     private var strokePaint: TextPaint? = null
     private var strokeGradient: LinearGradient? = null
     private var strokeColor: Int = 0
-    private var strokeWidth: Float = ResUtils.getDimen(R.dimen.h)
+    private var strokeWidth: Float = ResUtils.getDimen(R.dimen.h).toFloat()
 
     init {
         attrs?.run {

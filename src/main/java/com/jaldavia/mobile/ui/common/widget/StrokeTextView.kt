@@ -15,7 +15,7 @@ import com.dalvenix.core.log.L
 class StrokeTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                defStyle: Int = 0): AppCompatTextView(context, attrs, defStyle) {
     private var strokeColor: Int = 0
-    private var strokeWidth: Float = ResUtils.getDimen(R.dimen.h)
+    private var strokeWidth: Float = ResUtils.getDimen(R.dimen.h).toFloat()
 
     init {
         if (attrs != null) {
