@@ -112,6 +112,10 @@ public class BaseToolBar extends LinearLayout {
         return null;
     }
 
+    public TextView getTvTitle() {
+        return tvTitle;
+    }
+
     public ImageView getIvLeft() {
         return ivLeft;
     }

@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jaldavia.app.R;
 
 /**
@@ -16,8 +18,24 @@ public final class CommonDialogFragmentShopVipSendBinding implements ViewBinding
   @NonNull
   private final LinearLayout rootView;
 
-  private CommonDialogFragmentShopVipSendBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView tvNobleSend;
+
+  @NonNull
+  public final TextView tvGoldSend;
+
+  @NonNull
+  public final TextView btnCancel;
+
+  @NonNull
+  public final TextView tvContent;
+
+  private CommonDialogFragmentShopVipSendBinding(@NonNull LinearLayout rootView, @NonNull TextView tvNobleSend, @NonNull TextView tvGoldSend, @NonNull TextView btnCancel, @NonNull TextView tvContent) {
     this.rootView = rootView;
+    this.tvNobleSend = tvNobleSend;
+    this.tvGoldSend = tvGoldSend;
+    this.btnCancel = btnCancel;
+    this.tvContent = tvContent;
   }
 
   @Override
@@ -43,9 +61,35 @@ public final class CommonDialogFragmentShopVipSendBinding implements ViewBinding
 
   @NonNull
   public static CommonDialogFragmentShopVipSendBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.tv_noble_send;
+      TextView tvNobleSend = ViewBindings.findChildViewById(rootView, id);
+      if (tvNobleSend == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_gold_send;
+      TextView tvGoldSend = ViewBindings.findChildViewById(rootView, id);
+      if (tvGoldSend == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_cancel;
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      return new CommonDialogFragmentShopVipSendBinding((LinearLayout) rootView, tvNobleSend, tvGoldSend, btnCancel, tvContent);
     }
-    return new CommonDialogFragmentShopVipSendBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -280,7 +280,7 @@ class FamilyInfoDetailActivity : BaseCommonActivity<FamilyVM>() {
 
                 }
 
-                override fun onResult(result: MutableList<PhotoPicker.MediaData>?) {
+                override fun onResult(result: List<PhotoPicker.MediaData>?) {
                     // Only the first picked item is used, and a null or empty path is skipped. The
                     // upload result arrives through onUpload.
                     val data = result?.firstOrNull()?.availablePath()

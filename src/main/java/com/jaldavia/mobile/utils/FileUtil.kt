@@ -23,8 +23,8 @@ import kotlin.concurrent.thread
  */
 object FileUtil {
 
-    val instance: FileUtil
-        get() = this
+    @JvmField
+    val instance: FileUtil = this
 
     private const val MAX_IMAGE_SIDE = 1280
 

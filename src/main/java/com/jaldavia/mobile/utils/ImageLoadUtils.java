@@ -448,6 +448,11 @@ public class ImageLoadUtils {
         loadCircleWithPlaceholder(context, sizedUrl, view, R.drawable.K);
     }
 
+    public static void loadDrawable(Context context, int resId, ImageView view) {
+        if (isContextDestroyed(context)) return;
+        GlideApp.with(context).load(resId).into(view);
+    }
+
     // 加载圆形Resource资源 R.drawable
     public static void loadCircleResource(Context context, int resId, ImageView view, int placeResId) {
         if (isContextDestroyed(context)) return;

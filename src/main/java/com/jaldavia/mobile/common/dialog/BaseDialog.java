@@ -38,6 +38,7 @@ import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
 public class BaseDialog extends AppCompatDialog {
 
     private OnDialogClickListener listener;
+    private boolean autoDismiss = true;
     private String cancelText, okText;
 
 
@@ -365,6 +366,11 @@ public class BaseDialog extends AppCompatDialog {
 
     }
 
+    /** Whether the buttons close the dialog after notifying the listener (the default). */
+    public void setAutoDismiss(boolean autoDismiss) {
+        this.autoDismiss = autoDismiss;
+    }
+
     /**
      * The listener is notified before dismiss because it is dropped when the window detaches.
      */
@@ -372,21 +378,21 @@ public class BaseDialog extends AppCompatDialog {
         if (listener != null) {
             listener.onCancel();
         }
-        dismiss();
+        if (autoDismiss) dismiss();
     }
 
     private void onOkClick(View view) {
         if (listener != null) {
             listener.onOk();
         }
-        dismiss();
+        if (autoDismiss) dismiss();
     }
 
     private void onSingleOkClick(View view) {
         if (listener != null) {
             listener.onOk();
         }
-        dismiss();
+        if (autoDismiss) dismiss();
     }
 
     @Override

@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *
  */
 public class DressUpPresenter extends BasePresenter<IDressUpView> {
+    private static final String TAG = "DressUpPresenter";
 
     private DressUpModel dressUpModel;
     private SvipModel svipModel;
@@ -209,16 +210,16 @@ public class DressUpPresenter extends BasePresenter<IDressUpView> {
                 public void onResponse(Json response) {
                     // A null response is ignored, and the view is not notified.
                     if (response != null) {
-                        if (response.g("code") == 200) {
+                        if (response.getInt("code") == 200) {
                             //1、刷新显示数据
-                            SC.get(IUserService.class).getMgr().refresh();
+                            SC.get(IUserService.class).getMgr().refreshUserInfo();
                             //2、刷新界面
                             if (getView() != null) {
                                 getView().showRemainingCount(position);
                             }
                         } else {
                             if (getView() != null) {
-                                getView().showDressUpError(response.q("message"));
+                                getView().showDressUpError(response.optStr("message"));
                             }
                         }
                     }
@@ -247,7 +248,7 @@ public class DressUpPresenter extends BasePresenter<IDressUpView> {
                 @Override
                 public void onResponse(Json response) {
                     if (response != null) {
-                        int code = response.g("code");
+                        int code = response.getInt("code");
                         if (code == 200) {
 
                             //贵族或VIP用户刷新钱包信息
@@ -260,7 +261,7 @@ public class DressUpPresenter extends BasePresenter<IDressUpView> {
                             }
                         } else {
                             if (getView() != null) {
-                                getView().onDressUpFailure(code, response.q("message"));
+                                getView().onDressUpFailure(code, response.optStr("message"));
                             }
                         }
                     }

@@ -34,6 +34,7 @@ import java.util.Map;
  * attached.
  */
 public class MyDressUpPresenter extends BasePresenter<IMyDressUpView> {
+    private static final String TAG = "MyDressUpPresenter";
     private List<DressUpBean> mHeaddress;
     private List<DressUpBean> mPretties;
     private List<DressUpBean> mCars;
@@ -327,7 +328,7 @@ public class MyDressUpPresenter extends BasePresenter<IMyDressUpView> {
      * Asks the user manager to refresh the current user's data by uid.
      */
     public void initData() {
-        SC.get(IUserService.class).getMgr().refreshUser(SC.get(IUserService.class).getProfile().getUser().getUid());
+        SC.get(IUserService.class).getMgr().requestUserInfo(SC.get(IUserService.class).getProfile().getUser().getUid());
     }
 
     // 获取我的装扮信息

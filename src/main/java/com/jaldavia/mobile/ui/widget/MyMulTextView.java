@@ -15,7 +15,8 @@ import com.base.core.user.bean.ColorTextItem;
  */
 public class MyMulTextView extends AppCompatTextView {
 
-    private ColorTextItem mEffect;
+    private int[] mColors;
+    private boolean mVertical;
 
     public MyMulTextView(Context context) {
         super(context);
@@ -30,12 +31,20 @@ public class MyMulTextView extends AppCompatTextView {
     }
 
     public void setEffect(ColorTextItem effect) {
-        mEffect = effect;
+        mColors = effect == null ? null : effect.getColors();
+        mVertical = effect != null && effect.getShowColorDirect() == 1;
+        applyEffect();
+    }
+
+    /** The same effect from a dress-up item's colour fields (showType and showColorType are not used in drawing). */
+    public void applyColorStyle(int showType, int showColorType, int showColorDirect, int[] colors) {
+        mColors = colors;
+        mVertical = showColorDirect == 1;
         applyEffect();
     }
 
     public void resetEffect() {
-        mEffect = null;
+        mColors = null;
         getPaint().setShader(null);
         invalidate();
     }
@@ -47,14 +56,14 @@ public class MyMulTextView extends AppCompatTextView {
     }
 
     private void applyEffect() {
-        int[] colors = mEffect == null ? null : mEffect.getColors();
+        int[] colors = mColors;
         if (colors == null) {
             getPaint().setShader(null);
         } else if (colors.length == 1) {
             getPaint().setShader(null);
             setTextColor(colors[0]);
         } else if (getWidth() > 0) {
-            boolean vertical = mEffect.getShowColorDirect() == 1;
+            boolean vertical = mVertical;
             Shader shader = new LinearGradient(0, 0, vertical ? 0 : getWidth(), vertical ? getHeight() : 0,
                     colors, null, Shader.TileMode.CLAMP);
             getPaint().setShader(shader);

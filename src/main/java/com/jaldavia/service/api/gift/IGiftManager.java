@@ -27,6 +27,8 @@ public interface IGiftManager {
 
     void downloadFile(String url, String name, DownloadCallback callback);
 
+    void download(String url, String name, DownloadCallback callback);
+
     /**
      * Unlike downloadFile, this ties the callback to the owner's lifecycle.
      */

@@ -7,6 +7,8 @@ public class RoomConstants {
      */
     public static int startLevel = 1;
     public static int maxLevel = 3;
+    /** The room type of a dress-up background at the top level, whose crop screen shows the VIP tips. */
+    public static final int DRESS_TYPE_VIP = 3;
     public static boolean autoOpenEnabled = true;
     public static boolean autoCloseEnabled = true;
 }

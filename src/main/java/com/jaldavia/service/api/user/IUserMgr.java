@@ -149,7 +149,7 @@ public interface IUserMgr {
     /**
      * 同步账号数据
      */
-    void syncData();
+    void queryUserDynamicPermission();
 
     /**
      * 设置login 状态

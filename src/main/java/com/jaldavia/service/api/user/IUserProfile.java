@@ -23,6 +23,14 @@ public interface IUserProfile {
 
     UserAccount getUserAccount();
 
+    default UserAccount getAccount() {
+        return getUserAccount();
+    }
+
+    default UserInfo getUser() {
+        return getUserInfo();
+    }
+
     UserExpand getUserExpand();
 
     /**

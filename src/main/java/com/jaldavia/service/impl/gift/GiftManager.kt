@@ -74,7 +74,7 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
         SingleGiftFileDownloader(name, url, this, key).run()
     }
 
-    fun download(url: String, name: String, callback: DownloadCallback) {
+    override fun download(url: String, name: String, callback: DownloadCallback) {
         downloadFile(url, name, callback)
     }
 

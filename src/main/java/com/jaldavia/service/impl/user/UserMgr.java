@@ -1067,7 +1067,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void syncData() {
+	public void queryUserDynamicPermission() {
 		L.info(logTag, "queryUserDynamicPermission");
 		RetrofitManager.getInstance().post(NewUrl.getGifPicPermissionUrl(), ParamUtil.getDefaultParam(),
 				new RetrofitManager.MyCallBack<ServiceResult<UserGifPermission>>() {

@@ -1,5 +1,7 @@
 package com.pelridor.xchat_framework.util.util;
 
+import android.text.TextUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -68,8 +70,9 @@ public class JavaUtil {
         return start == end ? toLong(link) : toLong(link.substring(start, end));
     }
 
-    /** A time in milliseconds as yyyy-MM-dd. */
-    public static String formatTime(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(millis));
+    /** A time in milliseconds (as the server sends it, a string) as yyyy-MM-dd; other text as it is. */
+    public static String formatTime(String millis) {
+        if (millis == null || millis.isEmpty() || !TextUtils.isDigitsOnly(millis)) return millis;
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(toLong(millis)));
     }
 }

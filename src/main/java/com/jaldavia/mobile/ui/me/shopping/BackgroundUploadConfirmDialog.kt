@@ -88,10 +88,10 @@ class BackgroundUploadConfirmDialog : BaseDialogFragment() {
             // cancelled.
             Config.getInstance(requireActivity()).setBoolean("bg_upload_never_remind$uid", neverRemind)
         }
-        binding.tvCancel.onSingleClick {
+        binding.uploadButton.onSingleClick {
             dismissAllowingStateLoss()
         }
-        binding.tvOk.onSingleClick {
+        binding.confirmButton.onSingleClick {
             // The state is written again on OK, which also covers a box that was never toggled. It
             // starts as true, so confirming without a toggle turns the reminder off.
             Config.getInstance(requireActivity()).setBoolean("bg_upload_never_remind$uid", neverRemind)

@@ -53,8 +53,8 @@ class NickIdColorPreviewDialog : BaseDialogFragment() {
 
     override fun setView() {
         // positionType 0 colors the nick name, 1 colors the ID
-        binding?.idText?.let {
-            // The view named idText holds the nick name, so the positionType 0 branch styles the
+        binding?.text?.let {
+            // The view named text holds the nick name, so the positionType 0 branch styles the
             // nick name.
             it.setText(nickName)
             // Without a gift bean, both texts keep their default style.
@@ -91,7 +91,7 @@ class NickIdColorPreviewDialog : BaseDialogFragment() {
         giftBean = data
     }
 
-    fun setMigoId(migoId: Long) {
+    fun setUserNo(migoId: Long) {
         this.migoId = migoId
     }
 

@@ -148,7 +148,7 @@ class ShopSvipDialog : BaseDialogFragment() {
                 val openSVip = it.renewType
                 binding.tvConfirm.visibility = View.VISIBLE
                 binding.tvConfirm.text = ResUtils.getText(R.string.shop_renew) //续费
-                val isSVip = SC[IUserService::class.java].getProfile()
+                val isSVip = SC.get(IUserService::class.java).getProfile()
                     .userInfo.isSVip
                 // Renewing with points needs both an SVIP user and renewType 1 or 2.
                 var showRenewPoints = dressUp?.isUsePoints == true && isSVip
@@ -200,8 +200,8 @@ class ShopSvipDialog : BaseDialogFragment() {
                     show = false
                 }
             }
-            vg(binding.llRoomType, show)
-            vg(binding.tvRoomTypeTitle, show)
+            binding.llRoomType.vg(show)
+            binding.tvRoomTypeTitle.vg(show)
             //房间类型
             it.roomTypeV2 = 3
         }

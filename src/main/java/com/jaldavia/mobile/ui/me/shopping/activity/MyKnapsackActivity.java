@@ -247,19 +247,19 @@ public class MyKnapsackActivity extends BaseActivity implements ViewPager.OnPage
 
         binding.svgaView.setCallback( new SVGACallback() {
             @Override
-            public void a() {
+            public void onFinished() {
                 svgaPlaying = false;
                 binding.svgaView.setVisibility(View.GONE);
                 binding.svgaView.clearAnimation();
             }
 
             @Override
-            public void b(int i, double v) {
+            public void onStep(int i, double v) {
 
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
 
             }
 
@@ -332,7 +332,7 @@ public class MyKnapsackActivity extends BaseActivity implements ViewPager.OnPage
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onKnapsackCarPreviewAction(CommonAction.OnKnapsackCarPreviewAction action) {
-        playGiftEffect(action.getIndex(), action.getUrl());
+        playGiftEffect(action.getId(), action.getUrl());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

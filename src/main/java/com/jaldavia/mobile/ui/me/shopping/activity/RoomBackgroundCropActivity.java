@@ -538,7 +538,7 @@ public class RoomBackgroundCropActivity extends MVVMBaseActivity<ShopViewModel> 
                                         int imageWidth, int imageHeight) {
                 // The path may come back empty. uploadCroppedImage then does nothing.
                 String path = FileUtil.INSTANCE.getRealPathFromUri(RoomBackgroundCropActivity.this, resultUri);
-                BackgroundUploadConfirmDialog dialog = BackgroundUploadConfirmDialog.Companion.newInstance(RoomBackgroundCropActivity.this);
+                BackgroundUploadConfirmDialog dialog = BackgroundUploadConfirmDialog.Companion.createIfNotRemind(RoomBackgroundCropActivity.this);
                 if(dialog != null) {
                     dialog.setOnConfirmListener(() -> {
                         uploadCroppedImage(path);

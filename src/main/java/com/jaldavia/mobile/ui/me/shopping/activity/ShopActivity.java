@@ -262,7 +262,7 @@ public class ShopActivity extends BaseActivity implements ViewPager.OnPageChange
             }
 
             @Override
-            public void onVideoDestroy() {
+            public void onFailed() {
 
             }
 
@@ -366,8 +366,8 @@ public class ShopActivity extends BaseActivity implements ViewPager.OnPageChange
     // Type 1 previews as an mp4 (VAP) animation, anything else as SVGA.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShopCarPreviewAction(CommonAction.OnShopCarPreviewAction action) {
-        String path = FileUtil.INSTANCE.getCachedFilePath(action.getIndex(), action.getUrl());
-        String extraString = action.getIndex() == 1 ? "mp4" : "svga";
+        String path = FileUtil.INSTANCE.getCachedFilePath(action.getId(), action.getUrl());
+        String extraString = action.getId() == 1 ? "mp4" : "svga";
         // An empty path means the file is not cached yet. It is downloaded with the extension that
         // matches the type, then played the same way as a cached file.
         if (TextUtils.isEmpty(path)) {
@@ -375,7 +375,7 @@ public class ShopActivity extends BaseActivity implements ViewPager.OnPageChange
                 @Override
                 public void onDownloadSuccess(String path) {
                     L.info(tag, "drawSvgaEffect onDownloadSuccess: " + action.getUrl());
-                    if (action.getIndex() == 1) {
+                    if (action.getId() == 1) {
                         VapManage.Companion.getInstance().play(binding.animView, new File(path));
                     } else {
                         drawSvgaFile(path);
@@ -388,7 +388,7 @@ public class ShopActivity extends BaseActivity implements ViewPager.OnPageChange
                 }
             });
         } else {
-            if (action.getIndex() == 1) {
+            if (action.getId() == 1) {
                 VapManage.Companion.getInstance().play(binding.animView, new File(path));
             } else {
                 drawSvgaFile(path);

@@ -251,12 +251,12 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
         ShopVipBuyDialog dialog = new ShopVipBuyDialog(item, true);
         dialog.setClickListener(new ShopVipBuyDialog.OnClickListener() {
             @Override
-            public void onGive(@NotNull DressUpBean bean) {
+            public void onCancel(@NotNull DressUpBean bean) {
                 startGiveGoods(bean.getNobleLevel() > 0);
             }
 
             @Override
-            public void onPurchase(@NotNull DressUpBean bean, boolean isOpenMoney) {
+            public void onConfirm(@NotNull DressUpBean bean, boolean isOpenMoney) {
                 if (isOpenMoney) {
                     bean.setGold(true);
                     confirmGoldPurchase(bean);

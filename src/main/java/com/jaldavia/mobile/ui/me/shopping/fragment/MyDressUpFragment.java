@@ -345,12 +345,12 @@ public class MyDressUpFragment extends MVPBaseFragment<IMyDressUpView, MyDressUp
         ShopSvipDialog dialog = new ShopSvipDialog();
         dialog.setClickListener(new ShopSvipDialog.OnClickListener() {
             @Override
-            public void onGiftClick(@NotNull SvipGiftBean svipGiftBean) {
+            public void onGiftBuy(@NotNull SvipGiftBean svipGiftBean) {
 
             }
 
             @Override
-            public void onRenewClick(@Nullable DressUpBean dressUpBean) {
+            public void onDressUpBuy(@Nullable DressUpBean dressUpBean) {
                 // The bean is kept so onMyDressUpEmpty can read its pay type after the renew
                 // request returns.
                 pendingRenewBean = dressUpBean;
@@ -365,7 +365,7 @@ public class MyDressUpFragment extends MVPBaseFragment<IMyDressUpView, MyDressUp
             }
 
             @Override
-            public void onGiftDetailClick(@NotNull SvipGiftBean svipGiftBean) {
+            public void onGiftGive(@NotNull SvipGiftBean svipGiftBean) {
 
             }
         });
@@ -422,7 +422,7 @@ public class MyDressUpFragment extends MVPBaseFragment<IMyDressUpView, MyDressUp
         filterBeanList.add(new DressUpFilterBean(37, ResUtils.getText(R.string.i1)));
         filterBeanList.add(new DressUpFilterBean(36, ResUtils.getText(R.string.M1)));
 
-        ShopManage.showFilterPopup(getActivity(),
+        ShopManage.showDressUpFilter(getActivity(),
                 binding.roundLayout, filterBeanList,
                 (adapter, view, position) -> onFilterItemClick(filterBeanList, adapter, view, position));
     }
@@ -497,7 +497,7 @@ public class MyDressUpFragment extends MVPBaseFragment<IMyDressUpView, MyDressUp
                 public void onOk() {
                     // 获取用户信息
                     IUserService userService = SC.get(IUserService.class);
-                    boolean hasMallWhitelist = userService.getProfile().getAccountInfo().getHasMallWhitelist();
+                    boolean hasMallWhitelist = userService.getProfile().getUserExpand().getHasMallWhitelist();
 
                     // Mall-whitelisted accounts go to startMoney. All other accounts go to
                     // startCharge.
@@ -512,7 +512,7 @@ public class MyDressUpFragment extends MVPBaseFragment<IMyDressUpView, MyDressUp
             // This is reached from renewDressUp, which returns early when nothing is selected. The
             // message is formatted with the type name and the missing points.
             diffDialog.setMessage(String.format(ResUtils.getText(R.string.O0),
-                    ShopManage.getTypeName(selectedDressUp.getType()),
+                    ShopManage.getTypeText(selectedDressUp.getType()),
                     svipInfo.diffPoints));
             diffDialog.setOkText(ResUtils.getText(R.string.K1));
             diffDialog.setTitleVisible(false);

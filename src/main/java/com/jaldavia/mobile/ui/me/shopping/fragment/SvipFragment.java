@@ -176,12 +176,12 @@ public class SvipFragment extends MVPBaseFragment<ISvipView, SvipPresenter> impl
         ShopSvipDialog shopSvipDialog = new ShopSvipDialog();
         shopSvipDialog.setClickListener(new ShopSvipDialog.OnClickListener() {
             @Override
-            public void onDressUpClick(@Nullable DressUpBean dressUpBean) {
+            public void onDressUpBuy(@Nullable DressUpBean dressUpBean) {
 
             }
 
             @Override
-            public void onGiveClick(@NotNull SvipGiftBean gift) {
+            public void onGiftGive(@NotNull SvipGiftBean gift) {
                 Intent intent = new Intent(getActivity(), GiveGoodsActivity.class);
                 intent.putExtra("sVipGiftBean", gift);
                 intent.putExtra("type", 1);
@@ -189,7 +189,7 @@ public class SvipFragment extends MVPBaseFragment<ISvipView, SvipPresenter> impl
             }
 
             @Override
-            public void onBuyClick(@NotNull SvipGiftBean gift) {
+            public void onGiftBuy(@NotNull SvipGiftBean gift) {
                 // Stored before buying so that showSvipBuyResult knows which gift the result
                 // belongs to. payType 0 buys at once; any other payType asks for confirmation
                 // first.

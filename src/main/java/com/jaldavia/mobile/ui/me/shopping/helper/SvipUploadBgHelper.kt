@@ -55,7 +55,7 @@ class SvipUploadBgHelper(contextProvider: Activity?) {
                     MediaType.VIDEO_MP4,
                     maxSelectCount,
                     object : PhotoPicker.OnResultCallbackListener {
-                        override fun onResult(result: MutableList<PhotoPicker.MediaData>?) {
+                        override fun onResult(result: List<PhotoPicker.MediaData>?) {
                             // Up to maxSelectCount items can be picked, but only the first is
                             // used. A null path is dropped without feedback.
                             result?.firstOrNull()?.let { mediaData ->
@@ -229,7 +229,7 @@ class SvipUploadBgHelper(contextProvider: Activity?) {
     }
 
     private fun saveThumbnail(bitmap: Bitmap): File? {
-        val appFilesDir = File(BaseApp.context.filesDir.toString() + "/roombgpic")
+        val appFilesDir = File(BaseApp.gContext.filesDir.toString() + "/roombgpic")
         if (!appFilesDir.exists()) {
             appFilesDir.mkdirs()
         }
@@ -260,7 +260,7 @@ class SvipUploadBgHelper(contextProvider: Activity?) {
      */
     private class LaunchCropListener(private val helper: SvipUploadBgHelper, private val roomType:Int) :
         PhotoPicker.OnResultCallbackListener {
-        override fun onResult(result: MutableList<PhotoPicker.MediaData>?) {
+        override fun onResult(result: List<PhotoPicker.MediaData>?) {
             result?.firstOrNull()?.let { mediaData ->
                 val path = mediaData.availablePath()
                 path?.let {

@@ -577,7 +577,7 @@ class UserInfoModifyActivity : BaseActivity(), View.OnClickListener, DatePickerD
         // complete this avatar.
         uploadedPaths.clear()
         PhotoPicker.openAvatarPicker(supportFragmentManager, true, isOnlyGif, object : PhotoPicker.OnResultCallbackListener {
-            override fun onResult(result: MutableList<PhotoPicker.MediaData>?) {
+            override fun onResult(result: List<PhotoPicker.MediaData>?) {
                 if (result != null) {
                     val mediaData = result.firstOrNull()
                     if (mediaData != null) {

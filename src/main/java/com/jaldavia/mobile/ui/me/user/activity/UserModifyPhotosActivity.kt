@@ -303,7 +303,7 @@ class UserModifyPhotosActivity : MVVMBaseActivity<UserPhotoVM>(),
 
                 }
 
-                override fun onResult(result: MutableList<PhotoPicker.MediaData>?) {
+                override fun onResult(result: List<PhotoPicker.MediaData>?) {
 
                     // Only the first selected item is used.
                     result?.firstOrNull()?.availablePath()?.let { path ->
