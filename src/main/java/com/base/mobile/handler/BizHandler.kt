@@ -53,7 +53,7 @@ object BizHandler {
                     // The backer dialog wins; a pending room share is only considered when no
                     // backer event was sent in this pass.
                     val showBacker =
-                        commonCtrl.anchorRelations.isEmpty().not() && (commonCtrl.currentAnchorRelation?.let {
+                        commonCtrl.getAnchorRelations().isEmpty().not() && (commonCtrl.getCurrentAnchorRelation()?.let {
                             CoreUtils.send(
                                 ShowFinancialBackersDialogEvent(
                                     it
@@ -61,8 +61,8 @@ object BizHandler {
                             )
                         } != null)
                     if (showBacker.not()) {
-                        if (commonCtrl.roomShareList.isEmpty().not()) {
-                            commonCtrl.roomShare?.let {
+                        if (commonCtrl.getRoomShareList().isEmpty().not()) {
+                            commonCtrl.getRoomShare()?.let {
                                 CoreUtils.send(ShowShareRoomDialogEvent(it))
                             }
                         }
@@ -128,7 +128,7 @@ object BizHandler {
         val onMainPage = isOnMainPage()
         // While isRoomShowing is true, isOnMainPage returns false, so later events are queued
         // instead of stacking a second dialog.
-        service.commonCtrl.isRoomShowing = onMainPage
+        service.commonCtrl.setRoomShowing(onMainPage)
         if (onMainPage) {
             BaseApp.gStack.topActivity?.let {
                 if (it is FragmentActivity) {
@@ -156,11 +156,11 @@ object BizHandler {
         val roomShareInfo = event.info
         val onMainPage = isOnMainPage()
         val service = SC.get(IAppSvr::class.java)
-        service.commonCtrl.isRoomShowing = onMainPage
+        service.commonCtrl.setRoomShowing(onMainPage)
         if (onMainPage) {
             // No invite is shown for the room the user is already in.
             val needShow = SC.get(IRoomService::class.java)
-                .roomSession.getRoomBaseInfo().roomId != roomShareInfo.roomId
+                .roomSession.getRoomInfo().roomId != roomShareInfo.roomId
             if (needShow) {
                 BaseApp.gStack.topContext?.let {
                     if (it is LifecycleOwner) {
@@ -187,7 +187,7 @@ object BizHandler {
 
     private fun isOnMainPage(): Boolean {
         // A dialog already showing makes every page count as not main.
-        var onMainPage = !SC.get(IAppSvr::class.java).commonCtrl.isRoomShowing
+        var onMainPage = !SC.get(IAppSvr::class.java).commonCtrl.isRoomShowing()
         if (onMainPage) {
             val activity = BaseApp.gStack.topActivity
             // Only these activities may show relation dialogs; a null top activity counts as not
