@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jaldavia.app.R;
-import com.jaldavia.room.rank.RankHeadViewTime;
+import com.jaldavia.mobile.ui.rank.view.RankHeadViewNew;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -40,12 +40,12 @@ public final class FragmentRankingRechargeItemBinding implements ViewBinding {
   public final RecyclerView rankRecyclerView;
 
   @NonNull
-  public final RankHeadViewTime rankHeadView;
+  public final RankHeadViewNew rankHeadView;
 
   @NonNull
   public final View emptyView;
 
-  private FragmentRankingRechargeItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout myRankLayout, @NonNull TextView myRankValue, @NonNull TextView myRankNum, @NonNull TextView myRankTip, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rankRecyclerView, @NonNull RankHeadViewTime rankHeadView, @NonNull View emptyView) {
+  private FragmentRankingRechargeItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout myRankLayout, @NonNull TextView myRankValue, @NonNull TextView myRankNum, @NonNull TextView myRankTip, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rankRecyclerView, @NonNull RankHeadViewNew rankHeadView, @NonNull View emptyView) {
     this.rootView = rootView;
     this.myRankLayout = myRankLayout;
     this.myRankValue = myRankValue;
@@ -119,7 +119,7 @@ public final class FragmentRankingRechargeItemBinding implements ViewBinding {
       }
 
       id = R.id.rank_head_view;
-      RankHeadViewTime rankHeadView = ViewBindings.findChildViewById(rootView, id);
+      RankHeadViewNew rankHeadView = ViewBindings.findChildViewById(rootView, id);
       if (rankHeadView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jaldavia.app.R;
-import com.jaldavia.room.rank.RankHeadViewTime;
+import com.jaldavia.mobile.ui.rank.view.RankHeadViewNew;
 
 /**
  * Binds layout fragment_ranking_room_item_new: a LinearLayout root holding the views its callers touch.
@@ -28,7 +28,7 @@ public final class FragmentRankingRoomItemNewBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final RankHeadViewTime dateView;
+  public final RankHeadViewNew dateView;
 
   @NonNull
   public final View emptyView;
@@ -45,7 +45,7 @@ public final class FragmentRankingRoomItemNewBinding implements ViewBinding {
   @NonNull
   public final TextView tvRankLabel;
 
-  private FragmentRankingRoomItemNewBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView, @NonNull RankHeadViewTime dateView, @NonNull View emptyView, @NonNull LinearLayout layoutMyRank, @NonNull TextView tvDistance, @NonNull TextView tvRank, @NonNull TextView tvRankLabel) {
+  private FragmentRankingRoomItemNewBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView, @NonNull RankHeadViewNew dateView, @NonNull View emptyView, @NonNull LinearLayout layoutMyRank, @NonNull TextView tvDistance, @NonNull TextView tvRank, @NonNull TextView tvRankLabel) {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
@@ -95,7 +95,7 @@ public final class FragmentRankingRoomItemNewBinding implements ViewBinding {
       }
 
       id = R.id.date_view;
-      RankHeadViewTime dateView = ViewBindings.findChildViewById(rootView, id);
+      RankHeadViewNew dateView = ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }

@@ -132,11 +132,11 @@ public class RankingListActivity extends BaseActivity {
             fromType = intent.getIntExtra("fromType", 0);
         }
         bindClickListeners();
-        rankConfigs = SC.get(IAppSvr.class).getConfigCtrl().getRanksConfigs();
+        rankConfigs = SC.get(IAppSvr.class).getConfigCtrl().getRanksConfig();
         // With no cached configs, the page stays empty until onRankEvent delivers them and calls
         // initView.
         if (rankConfigs == null) {
-            SC.get(IUserService.class).getMgr().queryRanksConfig();
+            SC.get(IUserService.class).getMgr().connect();
         } else {
             initView();
         }

@@ -96,7 +96,7 @@ public class RankingRoomListNewAdapter extends BaseQuickAdapter<RoomRankingInfo,
 
 
         // The avatar is loaded with rounded corners, using the rank_avatar_radius dimension.
-        ImageLoadUtils.loadRoundImage(context,item.avatar,iconView,R.dimen.rank_avatar_radius);
+        ImageLoadUtils.loadRoundedImage(context,item.avatar,iconView,0,R.dimen.rank_avatar_radius);
         // The number is set on every row, even when ranks 1 to 3 keep it invisible.
         textView.setText(String.valueOf(position));
 

@@ -20,17 +20,17 @@ class FamilyItemViewModel  : CommonViewModel() {
     /**
      * 公会收入排行榜
      */
-    fun getGuildIncomeRank(rankType: Int, dateTime:String) {
+    fun loadGuildIncomeRank(rankType: Int, dateTime:String) {
         quickLaunch {
-            callValidated {
+            setCallValidated {
                 // Throws if the default parameter map is null. dateTime and rankType are sent as
                 // strings.
                 val params = ParamUtil.getDefaultParam()!!
                 params["dateTime"] = dateTime
                 params["rankType"] = rankType.toString()
-                RequestKtx.getApi(UserApiService::class.java).getGuildIncomeRank(ParamUtil.getHeaders(), params)
+                RequestKtx.getRequest(UserApiService::class.java).getGuildIncomeRank(ParamUtil.getHeaders(), params)
             }
-            onSuccess {
+            setOnSuccess {
                 // Only non-null data is posted, so an empty success keeps the previous value. A
                 // failed result shows the server message.
                 if(it.isSuccess){
@@ -41,7 +41,7 @@ class FamilyItemViewModel  : CommonViewModel() {
                     BellToast.showToast(it.message)
                 }
             }
-            onError {
+            setOnError {
                 // Every error shows its message as a toast, whether or not it is an ApiException.
                 BellToast.showToast(it.message)
                 if (it is ApiException) {
@@ -55,15 +55,15 @@ class FamilyItemViewModel  : CommonViewModel() {
     /**
      * 充值排行榜
      */
-    fun getRechargeRank(rankType: Int, dateTime:String) {
+    fun loadRechargeRank(rankType: Int, dateTime:String) {
         quickLaunch {
-            callValidated {
+            setCallValidated {
                 val params = ParamUtil.getDefaultParam()!!
                 params["dateTime"] = dateTime
                 params["rankType"] = rankType.toString()
-                RequestKtx.getApi(UserApiService::class.java).getRechargeRank(ParamUtil.getHeaders(), params)
+                RequestKtx.getRequest(UserApiService::class.java).getRechargeRank(ParamUtil.getHeaders(), params)
             }
-            onSuccess {
+            setOnSuccess {
                 // As with the income ranking, null data leaves the last value in place.
                 if(it.isSuccess){
                     if(it.data != null){
@@ -73,7 +73,7 @@ class FamilyItemViewModel  : CommonViewModel() {
                     BellToast.showToast(it.message)
                 }
             }
-            onError {
+            setOnError {
                 BellToast.showToast(it.message)
                 if (it is ApiException) {
                     when (it.code) {

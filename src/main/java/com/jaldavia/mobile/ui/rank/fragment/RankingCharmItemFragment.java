@@ -62,7 +62,7 @@ public class RankingCharmItemFragment extends MVPBaseFragment<IRankingListView, 
 
     @Override
     public void onDestroy() {
-        binding.headView.release();
+        binding.headView.reset();
         super.onDestroy();
     }
 
@@ -133,7 +133,7 @@ public class RankingCharmItemFragment extends MVPBaseFragment<IRankingListView, 
         adapter.setOnItemClickListener((adapter, view, position) -> showItemUserInfo(adapter, view, position));
         binding.recyclerView.setAdapter(adapter);
         // The header gets its period and type before the date listener is attached.
-        binding.headView.setRankType(dateType, type);
+        binding.headView.setDateAndRankType(dateType, type);
         binding.headView.setDateListener(date -> {
             onDateChanged(date);
         });
@@ -160,7 +160,7 @@ public class RankingCharmItemFragment extends MVPBaseFragment<IRankingListView, 
     }
 
     /**
-     * This assumes getRankParent() is not null. It is only reached after onRankingInfoLoaded
+     * This assumes getRankParent() is not null. It is only reached after showRankingInfo
      * checked that.
      */
     private void showRankUsers(RankingInfo info) {
@@ -209,7 +209,7 @@ public class RankingCharmItemFragment extends MVPBaseFragment<IRankingListView, 
 
 
     @Override
-    public void onRankingInfoLoaded(RankingInfo rankingInfo) {
+    public void showRankingInfo(RankingInfo rankingInfo) {
         binding.refreshLayout.finishRefresh();
         // When the info or its parent is null, only the refresh state changes. The rows, empty
         // view and bar keep their last state.
@@ -226,7 +226,7 @@ public class RankingCharmItemFragment extends MVPBaseFragment<IRankingListView, 
             showRankUsers(rankingInfo);
         });
 
-        binding.headView.setTimestamps(rankingInfo.getCurrentTimestamp(), rankingInfo.getEndTimestamp());
+        binding.headView.updateCountdown(rankingInfo.getCurrentTimestamp(), rankingInfo.getEndTimestamp());
         // 渲染dataTime 头部的日期数据
         binding.headView.setDateList(rankingInfo.getDateTime());
         // An empty list shows firstLayout in place of the rows.
@@ -240,12 +240,12 @@ public class RankingCharmItemFragment extends MVPBaseFragment<IRankingListView, 
     }
 
     @Override
-    public void onRoomRanking(RoomRankingBean bean) {
+    public void showRoomRanking(RoomRankingBean bean) {
 
     }
 
     @Override
-    public void onLoadFailed(String error) {
+    public void showError(String error) {
         // A failure clears the rows but leaves the my-rank bar and the empty view as they were.
         BellToast.showToast(error);
         binding.refreshLayout.finishRefresh();

@@ -63,7 +63,7 @@ class RankingFamilyItemFragment : AbsFragment<FamilyItemViewModel, FragmentRanki
             type = it.getInt("type", -1)
             dateType = it.getInt("dateType", 0)
         }
-        getMViewModel().guildIncomeRankLiveData.observe(this) {
+        mViewModel.guildIncomeRankLiveData.observe(this) {
             onRankInfoChanged(it)
         }
         adapter = RankingFamilyAdapter(ArrayList()).apply {
@@ -130,7 +130,7 @@ class RankingFamilyItemFragment : AbsFragment<FamilyItemViewModel, FragmentRanki
         rankInfo.timeList?.let {
             timeList = it
         }
-        binding.headView.setTimestamps(rankInfo.currentTimestamp, rankInfo.endTimestamp)
+        binding.headView.updateCountdown(rankInfo.currentTimestamp, rankInfo.endTimestamp)
         rankInfo.timeList?.let {
             binding.headView.setDateList(it)
         }
@@ -147,7 +147,7 @@ class RankingFamilyItemFragment : AbsFragment<FamilyItemViewModel, FragmentRanki
     }
 
     private fun loadData() {
-        getMViewModel().loadGuildIncomeRank(dateType, selectedDate)
+        mViewModel.loadGuildIncomeRank(dateType, selectedDate)
     }
 
 }

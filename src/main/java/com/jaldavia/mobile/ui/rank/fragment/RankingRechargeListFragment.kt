@@ -67,7 +67,7 @@ class RankingRechargeListFragment :
         // Tapping a tab moves the pager. The page listener below sends pager movement back to the
         // indicator, so the two stay in step.
         adapter.setOnItemSelectListener { position ->
-            binding.viewPager.currentItem = position
+            binding.pager.currentItem = position
         }
     }
 
@@ -134,10 +134,10 @@ class RankingRechargeListFragment :
             }
 
             pagerAdapter = BaseIndicatorAdapter(childFragmentManager, fragments)
-            binding.viewPager.setAdapter(pagerAdapter)
+            binding.pager.setAdapter(pagerAdapter)
             // The limit equals the page count, so every page stays alive and switching tabs
             // doesn't reload it.
-            binding.viewPager.setOffscreenPageLimit(fragments.size)
+            binding.pager.setOffscreenPageLimit(fragments.size)
 
             setupIndicator(tabInfoList)
 
@@ -145,7 +145,7 @@ class RankingRechargeListFragment :
             pagerAdapter?.notifyDataSetChanged()
         }
 
-        binding.viewPager.addOnPageChangeListener(object : OnPageChangeListener() {
+        binding.pager.addOnPageChangeListener(object : OnPageChangeListener() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 binding.indicator.onPageScrollStateChanged(state)

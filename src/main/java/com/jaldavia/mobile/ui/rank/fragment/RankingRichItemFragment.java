@@ -63,7 +63,7 @@ public class RankingRichItemFragment extends MVPBaseFragment<IRankingListView, R
 
     @Override
     public void onDestroy() {
-        binding.headView.release();
+        binding.headView.reset();
         super.onDestroy();
     }
 
@@ -135,7 +135,7 @@ public class RankingRichItemFragment extends MVPBaseFragment<IRankingListView, R
         adapter.setOnItemClickListener((adapter, view, position) -> showItemUserInfo(adapter, view, position));
         binding.recyclerView.setAdapter(adapter);
         // The header gets its period and type before the date listener is attached.
-        binding.headView.setRankType(dateType, type);
+        binding.headView.setDateAndRankType(dateType, type);
         binding.headView.setDateListener(date -> {
             onDateChanged(date);
         });
@@ -181,7 +181,7 @@ public class RankingRichItemFragment extends MVPBaseFragment<IRankingListView, R
 
 
     @Override
-    public void onRankingInfoLoaded(RankingInfo rankingInfo) {
+    public void showRankingInfo(RankingInfo rankingInfo) {
         binding.refreshLayout.finishRefresh();
 
         // When the info or its parent is null, the empty view is shown, but the old rows and bar
@@ -202,7 +202,7 @@ public class RankingRichItemFragment extends MVPBaseFragment<IRankingListView, R
         // would throw.
         users.addAll(rankingInfo.getRankParent().getRankUsers());
 
-        binding.headView.setTimestamps(rankingInfo.getCurrentTimestamp(), rankingInfo.getEndTimestamp());
+        binding.headView.updateCountdown(rankingInfo.getCurrentTimestamp(), rankingInfo.getEndTimestamp());
         // 渲染dataTime 头部的日期数据
         binding.headView.setDateList(rankingInfo.getDateTime());
         // User
@@ -221,12 +221,12 @@ public class RankingRichItemFragment extends MVPBaseFragment<IRankingListView, R
     }
 
     @Override
-    public void onRoomRanking(RoomRankingBean bean) {
+    public void showRoomRanking(RoomRankingBean bean) {
 
     }
 
     @Override
-    public void onLoadFailed(String error) {
+    public void showError(String error) {
         BellToast.showToast(error);
         // A failure clears the rows but leaves the my-rank bar and the empty view as they were.
         binding.refreshLayout.finishRefresh();

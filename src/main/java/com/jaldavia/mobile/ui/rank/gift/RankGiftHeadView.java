@@ -4,14 +4,19 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.jaldavia.app.R;
 import com.jaldavia.app.databinding.CommonViewRankGiftHeadBinding;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.user.api.IUserModuleSvr;
+import com.jaldavia.mobile.utils.ImageLoadUtils;
 import com.jaldavia.service.api.user.bean.OneGiftBean;
 import com.jaldavia.service.api.user.bean.RankGiftBean;
 import com.jaldavia.ui.baseview.BaseFrameLayout;
+
+import java.util.List;
 
 /**
  * Header for the top three. For each rank, the RankVOListBean is preferred over the RankGiftBean,
@@ -50,14 +55,39 @@ public class RankGiftHeadView extends BaseFrameLayout implements View.OnClickLis
      */
     private void initView() {
         binding = CommonViewRankGiftHeadBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        binding.firstImage.setOnClickListener(this);
-        binding.thirdValueText.setOnClickListener(this);
+        binding.first.setOnClickListener(this);
+        binding.thirdValue.setOnClickListener(this);
 
-        binding.secondImage.setOnClickListener(this);
-        binding.fourthValueText.setOnClickListener(this);
+        binding.second.setOnClickListener(this);
+        binding.fourthValue.setOnClickListener(this);
 
-        binding.thirdImage.setOnClickListener(this);
-        binding.fifthValueText.setOnClickListener(this);
+        binding.third.setOnClickListener(this);
+        binding.fifthValue.setOnClickListener(this);
+    }
+
+    /**
+     * Fills the top three from the one-gift ranking: avatar, nick and count. A rank the list does
+     * not reach keeps no user, so a tap on it does nothing.
+     */
+    public void setData(List<OneGiftBean.RankVOListBean> list) {
+        firstRankVo = list != null && list.size() > 0 ? list.get(0) : null;
+        secondRankVo = list != null && list.size() > 1 ? list.get(1) : null;
+        thirdRankVo = list != null && list.size() > 2 ? list.get(2) : null;
+        showRankVo(firstRankVo, binding.first, binding.firstName, binding.thirdValue);
+        showRankVo(secondRankVo, binding.second, binding.secondName, binding.fourthValue);
+        showRankVo(thirdRankVo, binding.third, binding.thirdName, binding.fifthValue);
+    }
+
+    private void showRankVo(OneGiftBean.RankVOListBean vo, ImageView avatar, TextView name, TextView count) {
+        if (vo == null) {
+            avatar.setImageDrawable(null);
+            name.setText("");
+            count.setText("");
+            return;
+        }
+        ImageLoadUtils.loadAvatar(getContext(), vo.getAvatar(), avatar);
+        name.setText(vo.getNick());
+        count.setText("X" + vo.getTotalNum());
     }
 
     /**

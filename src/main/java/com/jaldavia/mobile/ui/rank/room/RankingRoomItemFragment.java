@@ -60,12 +60,12 @@ public class RankingRoomItemFragment extends MVPBaseFragment<IRankingListView, R
     private RankFootView footView;
 
     @Override
-    public void onGetRankingList(RankingInfo rankingInfo) {
+    public void showRankingInfo(RankingInfo rankingInfo) {
 
     }
 
     @Override
-    public void onGetRoomRankingList(RoomRankingBean rankingInfo) {
+    public void showRoomRanking(RoomRankingBean rankingInfo) {
         binding.refreshLayout.setRefreshing(false);
         // rankList is kept so showMyRank can tell whether the list is empty.
         rankList.clear();
@@ -91,7 +91,7 @@ public class RankingRoomItemFragment extends MVPBaseFragment<IRankingListView, R
     }
 
     @Override
-    public void onGetRankingFailed(String msg) {
+    public void showError(String msg) {
         BellToast.showToast(msg);
         binding.refreshLayout.setRefreshing(false);
         // On failure the rows are cleared, so no stale data stays on screen.
@@ -137,7 +137,7 @@ public class RankingRoomItemFragment extends MVPBaseFragment<IRankingListView, R
             source = getArguments().getInt(ARG_SOURCE);
             roomId = getArguments().getLong(ARG_ROOM_ID, -1);
         }
-        // Must exist before any ranking callback, since onGetRoomRankingList clears and fills it.
+        // Must exist before any ranking callback, since showRoomRanking clears and fills it.
         rankList = new ArrayList<>();
         onLazyLoadData();
         initiate();
@@ -153,7 +153,7 @@ public class RankingRoomItemFragment extends MVPBaseFragment<IRankingListView, R
         headView.setViewListener(new RankRoomHeadView.OnViewListener() {
 
             @Override
-            public void onDateSelected(@NonNull String date) {
+            public void onDateSelect(@NonNull String date) {
                 // Clears the rows, the header list and the my-rank bar before loading the new
                 // date, so old data is not shown under it.
                 selectedDate = date;
@@ -164,7 +164,7 @@ public class RankingRoomItemFragment extends MVPBaseFragment<IRankingListView, R
             }
 
             @Override
-            public void onRankClicked(@NonNull RoomRankingInfo info) {
+            public void onUserClick(@NonNull RoomRankingInfo info) {
                 enterRoom(info);
             }
         });

@@ -51,12 +51,12 @@ public class RankingRoomItemFragmentNew extends MVPBaseFragment<IRankingListView
     private int bottomOffset, topOffset;
 
     @Override
-    public void onGetRankingList(RankingInfo rankingInfo) {
+    public void showRankingInfo(RankingInfo rankingInfo) {
 
     }
 
     @Override
-    public void onGetRoomRankingList(RoomRankingBean rankingInfo) {
+    public void showRoomRanking(RoomRankingBean rankingInfo) {
         rankList.clear();
         // A null or empty list leaves rankList empty, which turns on the empty view below.
         if (rankingInfo.rankVoList != null && !rankingInfo.rankVoList.isEmpty()) {
@@ -69,7 +69,7 @@ public class RankingRoomItemFragmentNew extends MVPBaseFragment<IRankingListView
             refreshAdapter();
         });
 
-        binding.dateView.startCountdown(rankingInfo.currentTimestamp, rankingInfo.endTimestamp);
+        binding.dateView.updateCountdown(rankingInfo.currentTimestamp, rankingInfo.endTimestamp);
         binding.dateView.setDateList(rankingInfo.timeList);
         showMyRank(rankingInfo.myRankRoomInfo);
 
@@ -81,7 +81,7 @@ public class RankingRoomItemFragmentNew extends MVPBaseFragment<IRankingListView
     }
 
     @Override
-    public void onGetRankingFailed(String msg) {
+    public void showError(String msg) {
         BellToast.showToast(msg);
         binding.refreshLayout.setRefreshing(false);
         adapter.setNewData(null);
@@ -107,7 +107,7 @@ public class RankingRoomItemFragmentNew extends MVPBaseFragment<IRankingListView
     public void onDestroyView() {
         super.onDestroyView();
         // dateView belongs to the binding, so it is released with the view.
-        binding.dateView.release();
+        binding.dateView.reset();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class RankingRoomItemFragmentNew extends MVPBaseFragment<IRankingListView
         adapter = new RankingRoomListNewAdapter(R.layout.item_ranking_room_new, getContext(), listType);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         // dateView needs the date and rank types before it can show dates.
-        binding.dateView.setup(dateType, rankType);
+        binding.dateView.setDateAndRankType(dateType, rankType);
         binding.dateView.setDateListener(date -> onDateChanged(date));
         binding.recyclerView.setAdapter(adapter);
     }

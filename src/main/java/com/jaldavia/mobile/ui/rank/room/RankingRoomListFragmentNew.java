@@ -215,7 +215,7 @@ public class RankingRoomListFragmentNew extends BaseFragment implements RadioGro
         }
 
         // the rank config from the app service overrides the flags passed in the arguments
-        List<RanksConfig> ranksConfigs = SC.get(IAppSvr.class).getConfigCtrl().getRanksConfigs();
+        List<RanksConfig> ranksConfigs = SC.get(IAppSvr.class).getConfigCtrl().getRanksConfig();
         if (ranksConfigs != null && ranksConfigs.size() > 0) {
             for (int i = 0; i < ranksConfigs.size(); i++) {
                 RanksConfig ranksConfig = ranksConfigs.get(i);

@@ -63,7 +63,7 @@ class RankDatePop(context: Context, dateList: List<String>, width: Int) : Relati
         itemSelectListener = listener
     }
 
-    interface OnItemSelectListener {
+    fun interface OnItemSelectListener {
         fun onDateSelected(date: String)
     }
 }

@@ -54,11 +54,11 @@ class RankHeadView : BaseFrameLayout {
     }
 
     private fun initListeners() {
-        mBinding.imageFive.setOnClickListener { showRuleDialog() }
+        mBinding.imYetAgeFive.setOnClickListener { showRuleDialog() }
 
-        mBinding.textOne.setOnClickListener { showDatePopup() }
+        mBinding.tvChatOne.setOnClickListener { showDatePopup() }
 
-        mBinding.imageFour.setOnClickListener { showDatePopup() }
+        mBinding.imYetAgeFour.setOnClickListener { showDatePopup() }
     }
 
     private fun showRuleDialog() {
@@ -77,16 +77,16 @@ class RankHeadView : BaseFrameLayout {
             override fun onDateSelected(date: String) {
                 // On a pick, the listener is told first and the label is set to the chosen date
                 // after it.
-                mBinding.layoutTwo.setVisibility(View.GONE)
+                mBinding.llSecond.setVisibility(View.GONE)
                 if (dateListener != null) {
                     dateListener?.onDateSelected(date)
                 }
-                mBinding.textOne.setText(date)
+                mBinding.tvChatOne.setText(date)
             }
         })
         // The 70 dp offset is converted to pixels for the current screen density, so at density
         // 2.0 it becomes about 140 px.
-        pop.showOnAnchor(mBinding.imageFour, 1, 0, 0, DensityUtil.dip2px(getContext(), 70f))
+        pop.showOnAnchor(mBinding.imYetAgeFour, 1, 0, 0, DensityUtil.dip2px(getContext(), 70f))
     }
 
     /**
@@ -94,81 +94,81 @@ class RankHeadView : BaseFrameLayout {
      * third-place methods need at least two and three users.
      */
     private fun setRankFirstView(users: List<RankingInfo.RankParentBean.RankUsersBean>) {
-        mBinding.titleOne.setText(RankManage.getTitleOrDefault(users[0].nick))
+        mBinding.tvTitle1.setText(RankManage.getTitleOrDefault(users[0].nick))
         // pageType 1 shows the experience level with charm set to 0. Any other value passes -1 for
         // experience and shows the charm level instead.
         if (pageType == 1) {
-            mBinding.levelViewOne.setExperLevel(users[0].experLevel)
-            mBinding.levelViewOne.setCharmLevel(0)
+            mBinding.blvAchLevelFirst.setExperLevel(users[0].experLevel)
+            mBinding.blvAchLevelFirst.setCharmLevel(0)
         } else {
-            mBinding.levelViewOne.setExperLevel(-1)
-            mBinding.levelViewOne.setCharmLevel(users[0].charmLevel)
+            mBinding.blvAchLevelFirst.setExperLevel(-1)
+            mBinding.blvAchLevelFirst.setCharmLevel(users[0].charmLevel)
         }
         // The medal icon appears when either vipPro or nobleLevel is positive. Otherwise it is
         // hidden, so an icon set by an earlier call does not stay on screen.
         if (users[0].vipPro > 0 || users[0].nobleLevel > 0) {
-            MedalLevelUtil.setIconSize(users[0].nobleLevel, users[0].vipPro, mBinding.iconOne)
-            mBinding.iconOne.setImageResource(
+            MedalLevelUtil.setIconSize(users[0].nobleLevel, users[0].vipPro, mBinding.ivMultipleItemFirst)
+            mBinding.ivMultipleItemFirst.setImageResource(
                 MedalLevelUtil.getLevelIconRes(users[0].nobleLevel, users[0].vipPro, 1)
             )
-            mBinding.iconOne.setVisibility(View.VISIBLE)
+            mBinding.ivMultipleItemFirst.setVisibility(View.VISIBLE)
         } else {
-            mBinding.iconOne.setVisibility(View.GONE)
+            mBinding.ivMultipleItemFirst.setVisibility(View.GONE)
         }
 
-        ImageLoadUtils.loadAvatarSmall(context, users[0].avatar, mBinding.imageSix)
+        ImageLoadUtils.loadAvatarSmall(context, users[0].avatar, mBinding.imYetAgeSix)
         // The click handler keeps the list, so the profile opened is the uid in that list at click
         // time.
-        mBinding.imageSix.setOnClickListener { showFirstUser(users) }
+        mBinding.imYetAgeSix.setOnClickListener { showFirstUser(users) }
     }
 
     private fun setRankSecondView(users: List<RankingInfo.RankParentBean.RankUsersBean>) {
-        mBinding.titleTwo.setText(RankManage.getTitleOrDefault(users[1].nick))
+        mBinding.tvTitle2.setText(RankManage.getTitleOrDefault(users[1].nick))
         if (pageType == 1) {
-            mBinding.levelViewTwo.setExperLevel(users[1].experLevel)
-            mBinding.levelViewTwo.setCharmLevel(0)
+            mBinding.blvAchLevelSecond.setExperLevel(users[1].experLevel)
+            mBinding.blvAchLevelSecond.setCharmLevel(0)
         } else {
-            mBinding.levelViewTwo.setExperLevel(-1)
-            mBinding.levelViewTwo.setCharmLevel(users[1].charmLevel)
+            mBinding.blvAchLevelSecond.setExperLevel(-1)
+            mBinding.blvAchLevelSecond.setCharmLevel(users[1].charmLevel)
         }
         if (users[1].vipPro > 0 || users[1].nobleLevel > 0) {
-            MedalLevelUtil.setIconSize(users[1].nobleLevel, users[1].vipPro, mBinding.iconTwo)
-            mBinding.iconTwo.setImageResource(
+            MedalLevelUtil.setIconSize(users[1].nobleLevel, users[1].vipPro, mBinding.ivMultipleItemSecond)
+            mBinding.ivMultipleItemSecond.setImageResource(
                 MedalLevelUtil.getLevelIconRes(users[1].nobleLevel, users[1].vipPro, 1)
             )
-            mBinding.iconTwo.setVisibility(View.VISIBLE)
+            mBinding.ivMultipleItemSecond.setVisibility(View.VISIBLE)
         } else {
-            mBinding.iconTwo.setVisibility(View.GONE)
+            mBinding.ivMultipleItemSecond.setVisibility(View.GONE)
         }
 
         // Only second and third place get a distance note.
-        mBinding.noteTwo.setText(StringUtils.getGoldText(users[1].distance))
-        ImageLoadUtils.loadAvatarSmall(context, users[1].avatar, mBinding.imageSeven)
-        mBinding.imageSeven.setOnClickListener { showSecondUser(users) }
+        mBinding.tvPriceSecond.setText(StringUtils.getGoldText(users[1].distance))
+        ImageLoadUtils.loadAvatarSmall(context, users[1].avatar, mBinding.imYetAgeSeven)
+        mBinding.imYetAgeSeven.setOnClickListener { showSecondUser(users) }
     }
 
     private fun setRankThirdView(users: List<RankingInfo.RankParentBean.RankUsersBean>) {
-        mBinding.titleThree.setText(RankManage.getTitleOrDefault(users[2].nick))
+        mBinding.tvTitle3.setText(RankManage.getTitleOrDefault(users[2].nick))
         if (pageType == 1) {
-            mBinding.levelViewThree.setExperLevel(users[2].experLevel)
-            mBinding.levelViewThree.setCharmLevel(0)
+            mBinding.blvAchLevelThird.setExperLevel(users[2].experLevel)
+            mBinding.blvAchLevelThird.setCharmLevel(0)
         } else {
-            mBinding.levelViewThree.setExperLevel(-1)
-            mBinding.levelViewThree.setCharmLevel(users[2].charmLevel)
+            mBinding.blvAchLevelThird.setExperLevel(-1)
+            mBinding.blvAchLevelThird.setCharmLevel(users[2].charmLevel)
         }
         if (users[2].vipPro > 0 || users[2].nobleLevel > 0) {
-            MedalLevelUtil.setIconSize(users[2].nobleLevel, users[2].vipPro, mBinding.iconThree)
-            mBinding.iconThree.setImageResource(
+            MedalLevelUtil.setIconSize(users[2].nobleLevel, users[2].vipPro, mBinding.ivMultipleItemTh)
+            mBinding.ivMultipleItemTh.setImageResource(
                 MedalLevelUtil.getLevelIconRes(users[2].nobleLevel, users[2].vipPro, 1)
             )
-            mBinding.iconThree.setVisibility(View.VISIBLE)
+            mBinding.ivMultipleItemTh.setVisibility(View.VISIBLE)
         } else {
-            mBinding.iconThree.setVisibility(View.GONE)
+            mBinding.ivMultipleItemTh.setVisibility(View.GONE)
         }
 
-        mBinding.noteThree.setText(StringUtils.getGoldText(users[2].distance))
-        ImageLoadUtils.loadAvatarSmall(context, users[2].avatar, mBinding.imageEight)
-        mBinding.imageEight.setOnClickListener { showThirdUser(users) }
+        mBinding.tvPriceThird.setText(StringUtils.getGoldText(users[2].distance))
+        ImageLoadUtils.loadAvatarSmall(context, users[2].avatar, mBinding.imYetAgeEight)
+        mBinding.imYetAgeEight.setOnClickListener { showThirdUser(users) }
     }
 
     fun setDateList(dateList: List<String>) {
@@ -191,27 +191,27 @@ class RankHeadView : BaseFrameLayout {
 
         when (type) {
             1 -> {
-                mBinding.textOne.setText((ResUtils.getText(R.string.rank_date_type1_label)))
-                mBinding.valueOne.setVisibility(View.GONE)
-                mBinding.valueTwo.setVisibility(View.GONE)
-                mBinding.layoutOne.setVisibility(View.GONE)
-                mBinding.noteOne.setText(ResUtils.getText(R.string.rank_note_type1))
+                mBinding.tvChatOne.setText((ResUtils.getText(R.string.rank_date_type1_label)))
+                mBinding.tvZmBc.setVisibility(View.GONE)
+                mBinding.tvZmBcTwo.setVisibility(View.GONE)
+                mBinding.llFirst.setVisibility(View.GONE)
+                mBinding.tvPriceFirst.setText(ResUtils.getText(R.string.rank_note_type1))
             }
 
             2 -> {
-                mBinding.textOne.setText((ResUtils.getText(R.string.rank_date_type2_label)))
-                mBinding.valueOne.setVisibility(View.VISIBLE)
-                mBinding.valueTwo.setVisibility(View.VISIBLE)
-                mBinding.layoutOne.setVisibility(View.VISIBLE)
-                mBinding.noteOne.setText(ResUtils.getText(R.string.rank_note_type2))
+                mBinding.tvChatOne.setText((ResUtils.getText(R.string.rank_date_type2_label)))
+                mBinding.tvZmBc.setVisibility(View.VISIBLE)
+                mBinding.tvZmBcTwo.setVisibility(View.VISIBLE)
+                mBinding.llFirst.setVisibility(View.VISIBLE)
+                mBinding.tvPriceFirst.setText(ResUtils.getText(R.string.rank_note_type2))
             }
 
             else -> {
-                mBinding.textOne.setText((ResUtils.getText(R.string.rank_date_default_label)))
-                mBinding.valueOne.setVisibility(View.VISIBLE)
-                mBinding.valueTwo.setVisibility(View.VISIBLE)
-                mBinding.layoutOne.setVisibility(View.VISIBLE)
-                mBinding.noteOne.setText(ResUtils.getText(R.string.rank_note_default))
+                mBinding.tvChatOne.setText((ResUtils.getText(R.string.rank_date_default_label)))
+                mBinding.tvZmBc.setVisibility(View.VISIBLE)
+                mBinding.tvZmBcTwo.setVisibility(View.VISIBLE)
+                mBinding.llFirst.setVisibility(View.VISIBLE)
+                mBinding.tvPriceFirst.setText(ResUtils.getText(R.string.rank_note_default))
             }
         }
     }
@@ -224,11 +224,11 @@ class RankHeadView : BaseFrameLayout {
         this.pageType = type
 
         if (type == 1) {
-            mBinding.imageNine.setImageResource(R.drawable.rank_head_exper_image)
-            mBinding.imageTen.setImageResource(R.drawable.rank_head_exper_image)
+            mBinding.imYetAgeNine.setImageResource(R.drawable.rank_head_exper_image)
+            mBinding.imYetAgeTen.setImageResource(R.drawable.rank_head_exper_image)
         } else {
-            mBinding.imageNine.setImageResource(R.drawable.rank_head_charm_image)
-            mBinding.imageTen.setImageResource(R.drawable.rank_head_charm_image)
+            mBinding.imYetAgeNine.setImageResource(R.drawable.rank_head_charm_image)
+            mBinding.imYetAgeTen.setImageResource(R.drawable.rank_head_charm_image)
         }
     }
 

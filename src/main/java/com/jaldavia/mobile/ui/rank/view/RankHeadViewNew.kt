@@ -92,7 +92,7 @@ class RankHeadViewNew : BaseFrameLayout {
     }
 
     private fun bindClicks() {
-        mBinding.commonIvRankMore.onSingleClick {
+        mBinding.llContribute.onSingleClick {
             dateList?.let {
                 // Toggling needs a second entry. selectedIndex only ever flips between 0 and 1.
                 if (it.size > 1) {
@@ -100,7 +100,7 @@ class RankHeadViewNew : BaseFrameLayout {
                     selectedIndex = if (selectedIndex != 0) 0 else 1
                     // The countdown is hidden on every switch. It shows again only through
                     // updateCountdown.
-                    mBinding.layoutTwo.visibility = View.GONE
+                    mBinding.llFirst.visibility = View.GONE
                     dateListener?.onDateSelected(it[selectedIndex].time)
                     setDateTypeViewChoose(selectedIndex)
                 }
@@ -115,12 +115,12 @@ class RankHeadViewNew : BaseFrameLayout {
         // dateType 1 leaves out days and takes hours modulo 24. For example, 90000 s shows as
         // "01:00:00" here but as "01:01:00:00" otherwise.
         if (dateType != 1) {
-            mBinding.textTwo.text = "${formatDayTens(time)}${formatDayUnit(time)}" +
+            mBinding.tvCityRank.text = "${formatDayTens(time)}${formatDayUnit(time)}" +
                     ":${formatHourTens(time)}${formatHourUnit(time)}" +
                     ":${formatMinuteTens(time)}${formatMinuteUnit(time)}" +
                     ":${formatSecondTens(time)}${formatSecondUnit(time)}"
         } else {
-            mBinding.textTwo.text = "${formatHourTens(time)}${formatHourUnit(time)}" +
+            mBinding.tvCityRank.text = "${formatHourTens(time)}${formatHourUnit(time)}" +
                     ":${formatMinuteTens(time)}${formatMinuteUnit(time)}" +
                     ":${formatSecondTens(time)}${formatSecondUnit(time)}"
         }
@@ -235,7 +235,7 @@ class RankHeadViewNew : BaseFrameLayout {
         // A type change shows the label for position 0. The old text stays if no label matches.
         val label: String = getDateLabel(0)
         if (!TextUtils.isEmpty(label)) {
-            mBinding.textOne.text = label
+            mBinding.tvAudioNumber.text = label
         }
     }
 
@@ -245,10 +245,10 @@ class RankHeadViewNew : BaseFrameLayout {
     fun updateCountdown(currentTime: Long, endTime: Long) {
         // Zero or negative timestamps hide the countdown and leave any running timer alone.
         if (endTime <= 0 || currentTime <= 0) {
-            mBinding.layoutTwo.visibility = View.GONE
+            mBinding.llFirst.visibility = View.GONE
             return
         }
-        mBinding.layoutTwo.visibility = View.VISIBLE
+        mBinding.llFirst.visibility = View.VISIBLE
         // While the timer runs, new times are ignored and the remaining time keeps counting from
         // the first call.
         if (!timer.isRunning()) {
@@ -305,6 +305,6 @@ class RankHeadViewNew : BaseFrameLayout {
     fun setDateTypeViewChoose(position: Int) {
         val label: String = getDateLabel(position)
         if (!TextUtils.isEmpty(label))
-            mBinding.textOne.text = label
+            mBinding.tvAudioNumber.text = label
     }
 }

@@ -39,20 +39,27 @@ public class OneGiftActivity extends MVPBaseActivity<IOneGiftView, OneGiftPresen
     }
 
     @Override
-    public View createContentView() {
+    public View getContentView() {
         binding = UserActivityOneGiftBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
     @Override
-    public void bindListeners() {
+    public void setListener() {
         binding.swipeRefresh.setOnRefreshListener(this::requestData);
         binding.toolbar.setOnLeftImgBtnClickListener(this::finish);
     }
 
-    @Override
     public void onRetry() {
-        showRankData(null);
+        showOneGift(null);
+    }
+
+    @Override
+    public void findView() {
+    }
+
+    @Override
+    public void setView() {
     }
 
     @Override
@@ -67,7 +74,7 @@ public class OneGiftActivity extends MVPBaseActivity<IOneGiftView, OneGiftPresen
     }
 
     @Override
-    public void showRankData(OneGiftBean oneGiftBean) {
+    public void showOneGift(OneGiftBean oneGiftBean) {
         binding.swipeRefresh.setRefreshing(false);
         if (headView == null) {
             headView = new RankGiftHeadView(this);
@@ -77,17 +84,17 @@ public class OneGiftActivity extends MVPBaseActivity<IOneGiftView, OneGiftPresen
 
             OneGiftBean.MeRankBean meRank = oneGiftBean.getMeRank();
             if (meRank != null) {
-                ImageLoadUtils.loadAvatar(this, meRank.getAvatar(), binding.secondImage, R.drawable.m);
-                ImageLoadUtils.loadImage(this, meRank.getGiftUrl(), binding.firstImage);
-                binding.thirdText.setText(meRank.getNick());
-                binding.firstText.setText("X" + meRank.getTotalNum());
+                ImageLoadUtils.loadAvatar(this, meRank.getAvatar(), binding.topIcon, R.drawable.m);
+                ImageLoadUtils.loadImage(this, meRank.getGiftUrl(), binding.topBg);
+                binding.textTitle.setText(meRank.getNick());
+                binding.textGift.setText("X" + meRank.getTotalNum());
                 if (meRank.getRank() > 0) {
-                    binding.secondText.setText(getResources().getString(R.string.g1, meRank.getRank()));
+                    binding.textDynamic.setText(getResources().getString(R.string.g1, meRank.getRank()));
                 } else {
-                    binding.secondText.setText(R.string.V0);
+                    binding.textDynamic.setText(R.string.V0);
                 }
             }else{
-                binding.secondText.setText(R.string.V0);
+                binding.textDynamic.setText(R.string.V0);
             }
         }
         if (listAdapter == null) {
@@ -110,7 +117,6 @@ public class OneGiftActivity extends MVPBaseActivity<IOneGiftView, OneGiftPresen
         }
     }
 
-    @Override
     public void hideLoading() {
 
     }
