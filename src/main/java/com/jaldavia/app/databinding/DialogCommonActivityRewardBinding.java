@@ -47,6 +47,24 @@ public final class DialogCommonActivityRewardBinding implements ViewBinding {
     @NonNull
     public final TextView rewardValue4;
 
+    @NonNull
+    public final TextView dialogTitleTv;
+
+    @NonNull
+    public final TextView dialogTopHintTv;
+
+    @NonNull
+    public final TextView dialogContentTv;
+
+    @NonNull
+    public final TextView dialogBottomHintTv;
+
+    @NonNull
+    public final TextView dialogLeftTv;
+
+    @NonNull
+    public final TextView dialogRightTv;
+
     private DialogCommonActivityRewardBinding(@NonNull RelativeLayout rootLayout,
                                               @NonNull LinearLayout rewardContainer,
                                               @NonNull TextView rewardTitle,
@@ -55,7 +73,13 @@ public final class DialogCommonActivityRewardBinding implements ViewBinding {
                                               @NonNull TextView rewardValue1,
                                               @NonNull TextView rewardValue2,
                                               @NonNull TextView rewardValue3,
-                                              @NonNull TextView rewardValue4) {
+                                              @NonNull TextView rewardValue4,
+                                              @NonNull TextView dialogTitleTv,
+                                              @NonNull TextView dialogTopHintTv,
+                                              @NonNull TextView dialogContentTv,
+                                              @NonNull TextView dialogBottomHintTv,
+                                              @NonNull TextView dialogLeftTv,
+                                              @NonNull TextView dialogRightTv) {
         this.rootLayout = rootLayout;
         this.rewardContainer = rewardContainer;
         this.rewardTitle = rewardTitle;
@@ -65,6 +89,12 @@ public final class DialogCommonActivityRewardBinding implements ViewBinding {
         this.rewardValue2 = rewardValue2;
         this.rewardValue3 = rewardValue3;
         this.rewardValue4 = rewardValue4;
+        this.dialogTitleTv = dialogTitleTv;
+        this.dialogTopHintTv = dialogTopHintTv;
+        this.dialogContentTv = dialogContentTv;
+        this.dialogBottomHintTv = dialogBottomHintTv;
+        this.dialogLeftTv = dialogLeftTv;
+        this.dialogRightTv = dialogRightTv;
     }
 
     @Override
@@ -150,9 +180,46 @@ public final class DialogCommonActivityRewardBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.dialog_title_tv;
+            TextView dialogTitleTv = ViewBindings.findChildViewById(rootView, id);
+            if (dialogTitleTv == null) {
+                break missingId;
+            }
+
+            id = R.id.dialog_top_hint_tv;
+            TextView dialogTopHintTv = ViewBindings.findChildViewById(rootView, id);
+            if (dialogTopHintTv == null) {
+                break missingId;
+            }
+
+            id = R.id.dialog_content_tv;
+            TextView dialogContentTv = ViewBindings.findChildViewById(rootView, id);
+            if (dialogContentTv == null) {
+                break missingId;
+            }
+
+            id = R.id.dialog_bottom_hint_tv;
+            TextView dialogBottomHintTv = ViewBindings.findChildViewById(rootView, id);
+            if (dialogBottomHintTv == null) {
+                break missingId;
+            }
+
+            id = R.id.dialog_left_tv;
+            TextView dialogLeftTv = ViewBindings.findChildViewById(rootView, id);
+            if (dialogLeftTv == null) {
+                break missingId;
+            }
+
+            id = R.id.dialog_right_tv;
+            TextView dialogRightTv = ViewBindings.findChildViewById(rootView, id);
+            if (dialogRightTv == null) {
+                break missingId;
+            }
+
             // The root must be a RelativeLayout, or this cast throws ClassCastException.
             return new DialogCommonActivityRewardBinding((RelativeLayout) rootView, rewardContainer, rewardTitle,
-                    rewardSubtitle, rewardIcon, rewardValue1, rewardValue2, rewardValue3, rewardValue4);
+                    rewardSubtitle, rewardIcon, rewardValue1, rewardValue2, rewardValue3, rewardValue4,
+                    dialogTitleTv, dialogTopHintTv, dialogContentTv, dialogBottomHintTv, dialogLeftTv, dialogRightTv);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -89,15 +89,15 @@ class CommonModuleRouteService : IModuleRouteService() {
                 val rightTxt = paramsMap["rightBtnTxt"]?.toString()
                 val rightAr = paramsMap["rightBtnAction"]?.toString()
                 val dialog = CommonActivityRewardDialog(context)
-                dialog.title = title
-                dialog.topHintMsg = topHintMsg
-                dialog.url = url
-                dialog.content = content
-                dialog.bottomHintMsg = bottomHintMsg
-                dialog.leftBtnTxt = leftTxt
-                dialog.leftBtnAction = leftAr
-                dialog.rightBtnTxt = rightTxt
-                dialog.rightBtnAction = rightAr
+                dialog.setDialogTitle(title)
+                dialog.setTopHint(topHintMsg)
+                dialog.setImageUrl(url)
+                dialog.setContent(content)
+                dialog.setBottomHint(bottomHintMsg)
+                dialog.setLeftText(leftTxt)
+                dialog.setLeftAction(leftAr)
+                dialog.setRightText(rightTxt)
+                dialog.setRightAction(rightAr)
                 dialog.show()
             }
         })
@@ -121,10 +121,10 @@ class CommonModuleRouteService : IModuleRouteService() {
                 val imageUrl = paramsMap["imageUrl"]?.toString()
                 val route = paramsMap["route"]?.toString()
                 val dialog = CommonChargeDialog(context)
-                dialog.width = width
-                dialog.height = height
-                dialog.image = imageUrl
-                dialog.route = route
+                dialog.setWidth(width)
+                dialog.setHeight(height)
+                dialog.setImageUrl(imageUrl)
+                dialog.setRoute(route)
                 dialog.show()
             }
         })

@@ -21,9 +21,9 @@ class CommonShareDialog(
     /**
      * -1 is MATCH_PARENT, so the dialog spans the full width.
      */
-    override val width: Int get() = -1
-    override val height: Int get() = BaseApp.gContext.resources.getDimension(R.dimen.share_dialog_height).toInt()
-    override val gravity: Int get() = Gravity.BOTTOM
+    override fun getWidth(): Int = -1
+    override fun getHeight(): Int = BaseApp.gContext.resources.getDimension(R.dimen.share_dialog_height).toInt()
+    override fun getGravity(): Int = Gravity.BOTTOM
 
     override fun isSetWindow(): Boolean = true
 
