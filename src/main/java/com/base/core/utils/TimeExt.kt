@@ -21,6 +21,9 @@ fun Long.leftSecondTimeTOHMS(): String {
     )
 }
 
+@JvmName("secondsToHms")
+fun leftSecondTimeTOHMS(seconds: Long): String = seconds.leftSecondTimeTOHMS()
+
 /**
  * 秒数转时间（xx:xx:xx:xx）
  * 天时分秒

@@ -182,7 +182,7 @@ class MomentReportHelper(lifecycleOwner: LifecycleOwner) {
                     type, 2, uid, nick, userNo, 0L
                 )
 
-                else -> ReportDialog.commentReportJson(
+                else -> ReportDialog.momentCommentReportJson(
                     type,
                     2,
                     uid,
@@ -292,7 +292,7 @@ class MomentReportHelper(lifecycleOwner: LifecycleOwner) {
         private fun onBlockItemClick(dynamicUid: Long, isManager: Boolean, owner: MomentReportHelper, targetId: Long, type: Int) {
             // The moment owner or a manager gets unblackCallback with no request. Everyone else
             // sends a block request to the server.
-            if (SC.get(IUserService::class.java).profile.getCurrentUserInfo().uid == dynamicUid || isManager) {
+            if (SC.get(IUserService::class.java).profile.getUserInfo().uid == dynamicUid || isManager) {
                 owner.unblackCallback?.invoke(targetId)
             } else {
                 // 屏蔽

@@ -131,7 +131,7 @@ class SearchRoomAdapter(data: MutableList<HomeRoomModel>?) :
         pkIcon?.let {
             // Shown only for a non-empty pkIcon, and the image is loaded only when shown.
             pkIcon.vg(item.pkIcon?.length != null && item.pkIcon?.length!! > 0)
-            if (pkIcon.isVisible()) {
+            if (pkIcon.isVisible) {
                 ImageLoadUtils.loadImageAuto(
                     pkIcon.context, item.pkIcon, pkIcon
                 )

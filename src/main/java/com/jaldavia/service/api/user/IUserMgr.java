@@ -75,6 +75,16 @@ public interface IUserMgr {
      */
     void unfollowUser(long userId);
 
+    /** The callers' form of followUser: the second value (a nick or where the follow came from) is not sent. */
+    default void follow(long userId, String from) {
+        followUser(userId);
+    }
+
+    /** The callers' form of unfollowUser. */
+    default void unfollow(long userId, boolean notify) {
+        unfollowUser(userId);
+    }
+
     /**
      * 更新备注
      */

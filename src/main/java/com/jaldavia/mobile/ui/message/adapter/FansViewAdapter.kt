@@ -107,7 +107,7 @@ open class FansViewAdapter(
                 val params = HashMap<String, Any>()
                 params["enter_scene"] = "粉丝列表"
                 CommonConstant.exitRoomWithParams(item.uid, params)
-                SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                     "100005",
                     JsonParserUtil.toJson(BaseLogAction("41"))
                 )
@@ -115,7 +115,7 @@ open class FansViewAdapter(
                 SC.get(IChatModuleSvr::class.java)
                     .startP2PSession(mContext, item.uid.toString())
             } else {
-                SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+                SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                     "100005",
                     JsonParserUtil.toJson(BaseLogAction("40"))
                 )
@@ -146,7 +146,7 @@ open class FansViewAdapter(
             sex.visibility = View.GONE
         }
         followIV.setOnClickListener { v: View? ->
-            SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+            SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                 "100005",
                 JsonParserUtil.toJson(BaseLogAction("42"))
             )
@@ -160,7 +160,7 @@ open class FansViewAdapter(
             }
         }
         messageBtn.setOnClickListener { v: View ->
-            SC.get(IAppSvr::class.java).getLogCtrl().tryLogEvents(
+            SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                 "100005",
                 JsonParserUtil.toJson(BaseLogAction("42"))
             )

@@ -163,7 +163,7 @@ class FeedbackActivity : MVVMBaseActivity<FeedbackVM>() {
     private fun pickImage() {
         PhotoPicker.openPhotoPicker(
             supportFragmentManager,
-            onResultCallbackListener = object : PhotoPicker.OnResultCallbackListener {
+            callback = object : PhotoPicker.OnResultCallbackListener {
                 override fun showLoading(isShow: Boolean) {
 
                 }

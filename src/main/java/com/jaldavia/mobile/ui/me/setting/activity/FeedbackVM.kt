@@ -16,19 +16,15 @@ import com.pelridor.xchat_framework.coremanager.CoreManager
 import java.io.File
 
 class FeedbackVM : BaseViewModel<BaseRepository>() {
-    private val resultLiveData = MutableLiveData<Any>()
+    val resultLiveData = MutableLiveData<Any>()
 
     fun collectLogs() {
         val appSvr = SC.get(IAppSvr::class.java)
         appSvr.logCollector.collect(true)
     }
 
-    fun getResultLiveData() = resultLiveData
-
-    fun getUserId(): Long {
-        val userService = SC.get(IUserService::class.java)
-        return userService.profile.getUserInfo().uid
-    }
+    val userId: Long
+        get() = SC.get(IUserService::class.java).profile.getUserInfo().uid
 
     fun submitFeedback(
         content: String,
