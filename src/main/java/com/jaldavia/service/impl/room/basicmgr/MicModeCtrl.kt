@@ -821,7 +821,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
             if (updateUser.uid == myUid) {
                 // The mic controller is refreshed here only for changes to the current user's own
                 // seat.
-                SC.getService(IRoomService::class.java).roomBasicMgr.getMicModeCtrl().notifyMicUpdate()
+                SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().resetVideo()
             }
             CoreUtils.send(RoomEvent.OnLianMaiUserUpdate2(updateUser))
         }
@@ -946,14 +946,14 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
                 }
                 roomSession.roomVideoInfo.liveLianMaiList.clear()
                 resetVideoInfo()
-                SC.getService(IRoomService::class.java).roomBasicMgr.getMicModeCtrl().notifyMicUpdate()
+                SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().resetVideo()
             }
         }
 
         // This is written after the branches, so it replaces the zero that resetVideoInfo leaves
         // in the fallback branch.
         roomSession.roomVideoInfo.micType = event.micType
-        SC.getService(IRoomService::class.java).roomBasicMgr.getMicModeCtrl().notifyMicUpdate()
+        SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().resetVideo()
         CoreUtils.send(RoomEvent.OnRoomModeUpdate())
     }
 
@@ -980,7 +980,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
             }
         }
         resetVideoInfo()
-        SC.getService(IRoomService::class.java).roomBasicMgr.getMicModeCtrl().notifyMicUpdate()
+        SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().resetVideo()
         L.info(tag, "onFinishAllVideo")
         CoreUtils.send(RoomEvent.OnMultipleVideoFinish())
     }

@@ -686,7 +686,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
                         }
                         // onBossMicUp runs only on the new holder's own device.
                         if (bossInfo.uid == myUid) {
-                            SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.onBossMicUp()
+                            SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.resetVideo()
                         }
                         CoreUtils.send(RoomEvent.OnBossUpEvent())
                     }
