@@ -91,6 +91,13 @@ public interface IHomeMgr {
 
     void loadAnchors();
 
+    /**
+     * Called by RoomBasicMgr once a room is entered. The home manager keeps no attention list of
+     * its own (the followed rooms go to the page in HomeEvent.OnGetHomeAttentionSuccess), so there
+     * is nothing to remove here.
+     */
+    default void removeUserFromLocalAttentionList(long roomId) {
+    }
 
     void loadTopTabs();
 

@@ -325,10 +325,10 @@ public class RoomBasicMgr implements IRoomBasicMgr {
             roomSession.getRoomEnterInfo().setStayInRoomStartTime(System.currentTimeMillis());
             // The mic start time is set for the owner of a START_LEVEL room. In a MAX_LEVEL room
             // it is set when the user is seated or is host.
-            if (roomSession.getMasterInfo().isRoomOwner() && roomSession.getRoomInfo().getType() == RoomConstants.START_LEVEL) {
+            if (roomSession.getMasterInfo().isRoomOwner() && roomSession.getRoomInfo().getType() == RoomConstants.startLevel) {
                 roomSession.getRoomEnterInfo().setOnMicStartTime(System.currentTimeMillis());
-            } else if (roomSession.getRoomInfo().getType() == RoomConstants.MAX_LEVEL &&
-                    (chairCtrl.isChairOccupiedByUser(SC.getService(IUserService.class).getProfile().getAccount().getUid()) || roomSession.getSettingInfo().isHost(SC.getService(IUserService.class).getProfile().getAccount().getUid()))) {
+            } else if (roomSession.getRoomInfo().getType() == RoomConstants.maxLevel &&
+                    (chairCtrl.isChairOccupied(SC.getService(IUserService.class).getProfile().getUserAccount().getUid()) || roomSession.getSettingInfo().isHost(SC.getService(IUserService.class).getProfile().getUserAccount().getUid()))) {
                 roomSession.getRoomEnterInfo().setOnMicStartTime(System.currentTimeMillis());
             }
 
@@ -343,7 +343,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
 
             roomSession.getRoomEnterInfo().setEnterScene(enterScene);
             //进入房间相关
-            if (roomSession.getRoomInfo().getType() == RoomConstants.START_LEVEL) {
+            if (roomSession.getRoomInfo().getType() == RoomConstants.startLevel) {
                 StatHelper.INSTANCE.reportRoomEnter(roomSession.getRoomInfo().getRoomId(), enterScene, roomSession.getRoomInfo().getUid(), roomSession.getRoomInfo().getArea(), "视频", roomSession.getRoomInfo().getRoomLevel());
                 if (roomSession.getMasterInfo().isRoomOwner()) {
                     StatHelper.INSTANCE.reportLiveStart("视频", roomSession.getRoomInfo().getRoomId(), roomSession.getRoomInfo().getArea(), roomSession.getRoomInfo().getCharmTarget());
@@ -359,7 +359,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
 
 
         // 保存最近一次进入的房间id和type
-        long userId = SC.getService(IUserService.class).getProfile().getAccount().getUid();
+        long userId = SC.getService(IUserService.class).getProfile().getUserAccount().getUid();
         // The room id key includes the user id but the type key does not, so the stored type is
         // the last one saved by any account.
         Config.getInstance(BaseApp.gContext).putLong("ROOM_KILL_ID" + userId, roomSession.getRoomInfo().getRoomId());
@@ -542,13 +542,13 @@ public class RoomBasicMgr implements IRoomBasicMgr {
             //上报房间停留时长
             reportStayInRoom();
             if (!TextUtils.isEmpty(roomSession.getRoomInfo().getGameId())) {
-                SC.getService(IAppSvr.class).getGameCtrl().updateGameStatus(roomSession.getRoomInfo().getRoomId(), roomSession.getMasterInfo().getMyId(), 2);
+                SC.getService(IAppSvr.class).getGameCtrl().joinRoom(roomSession.getRoomInfo().getRoomId(), roomSession.getMasterInfo().getMyId(), 2);
 
             }
             removeRoomUser(roomSession.getRoomInfo().getRoomId());
             SC.getService(ILiveService.class).leaveChannel();
             if (SC.getService(IPrizeService.class).getTurnTableCtrl() != null) {
-                SC.getService(IPrizeService.class).getTurnTableCtrl().setListener(null);
+                SC.getService(IPrizeService.class).getTurnTableCtrl().setGameInfo(null, true);
             }
         }
 
@@ -683,7 +683,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
         }
         roomPush.setWorkerHandler(getWorkerHandler());
         // The push starts only after its session and handler are set.
-        roomPush.start();
+        roomPush.startListen();
 
     }
 
@@ -856,13 +856,13 @@ public class RoomBasicMgr implements IRoomBasicMgr {
             if (roomTicket != null && roomTicket.getBundleParams() != null) {
                 if (roomTicket.getBundleParams().containsKey("enter_scene")) {
                     if (roomTicket.getBundleParams().get("enter_scene") instanceof String) {
-                        if (!LocalStorageManager.instance.getUserBoolean("newUserEnterRoomLogUploaded", false) &&
+                        if (!LocalStorageManager.INSTANCE.getUserBoolean("newUserEnterRoomLogUploaded", false) &&
                                 "新用户进入欢迎房间".equals(roomTicket.getBundleParams().get("enter_scene"))
                         ) {
-                            LocalStorageManager.instance.putUserBoolean("newUserEnterRoomLogUploaded", true);
+                            LocalStorageManager.INSTANCE.putUserBoolean("newUserEnterRoomLogUploaded", true);
                             Map<String, Object> params = new HashMap<>();
                             params.put("action", action);
-                            params.put("uid", SC.getService(IUserService.class).getProfile().getAccount().getUid());
+                            params.put("uid", SC.getService(IUserService.class).getProfile().getUserAccount().getUid());
                             params.put("roomId", roomTicket.getRoomId());
                             if (description != null) {
                                 params.put("description", description);
@@ -1070,12 +1070,12 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     }
 
     @Override
-    public void leaveRoom() {
+    public void clearRoomData() {
         L.debug("RoomBasicMgr", "shareRoomReport: ");
         Map<String, String> param = ParamUtil.getDefaultParam();
-        param.put("uid", String.valueOf(SC.getService(IUserService.class).getProfile().getAccount().getUid()));
+        param.put("uid", String.valueOf(SC.getService(IUserService.class).getProfile().getUserAccount().getUid()));
         param.put("roomId", roomSession.getRoomInfo().getRoomId() + "");
-        param.put("ticket", SC.getService(IUserService.class).getProfile().getAccount().getToken());
+        param.put("ticket", SC.getService(IUserService.class).getProfile().getUserAccount().getToken());
 
         RetrofitManager.getInstance().get(UriProvider.getShareRoom(), param,
                 new RetrofitManager.MyCallBack<ServiceResult<ShareRedBagInfo>>() {
@@ -1117,7 +1117,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
         L.debug("RoomBasicMgr", "enterRoom roomId: " + roomTicket.getRoomId());
         // Requests are ignored when no session is attached, or when the same room id was requested
         // within 300 ms.
-        if (roomSession == null || clickLimiter.isFastClickById(roomTicket.getRoomId(), 300)) {
+        if (roomSession == null || clickLimiter.isTooFrequentById(roomTicket.getRoomId(), 300)) {
             L.error("RoomBasicMgr", "enterRoom mRoomSession is null.");
             return;
         }
@@ -1229,7 +1229,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     @Subscribe
     public void onLoginSuccess(UserEvent.OnLoginSuccess info) {
         roomSession.getRoomEnterInfo().setIsLogin(true);
-        CoreManager.getCore(IPayCore.class).queryWalletInfo(SC.getService(IUserService.class).getProfile().getAccount().getUid());
+        CoreManager.getCore(IPayCore.class).queryWalletInfo(SC.getService(IUserService.class).getProfile().getUserAccount().getUid());
     }
 
     @Subscribe
@@ -1256,7 +1256,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     }
 
     @Override
-    public void clearRoomData() {
+    public void leaveRoom() {
         L.info("RoomBasicMgr", "leaveRoom");
         // Video is started before the room is left.
         roomVideoCtrl.startVideo();
@@ -1285,7 +1285,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
                                 if (response.isSuccess()) {
                                     // The RTC type is saved under a per-user key before the live
                                     // service is set up with it.
-                                    Config.getInstance(BaseApp.getContext()).putInt("ROOM_RTC_TYPE" + SC.getService(IUserService.class).getProfile().getAccount().getUid(), response.getData().getRtcType());
+                                    Config.getInstance(BaseApp.getContext()).putInt("ROOM_RTC_TYPE" + SC.getService(IUserService.class).getProfile().getUserAccount().getUid(), response.getData().getRtcType());
                                     SC.getService(ILiveService.class).initManager(response.getData().getRtcType());
                                     CoreUtils.send(new RoomEvent.OnGetVideoInfoSuccess(response.getData()));
                                 } else {
