@@ -55,7 +55,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     }
 
     fun refreshHomeData() {
-        SC.get(IHomeService::class.java).getHomeMgr().refreshHomeData()
+        SC.get(IHomeService::class.java).getHomeMgr().startPolling()
     }
 
     fun queryGameRecommendRoom(pageNum: Int, pageSize: Int) {
@@ -81,11 +81,11 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     }
 
     fun loadHomeData() {
-        SC.get(IHomeService::class.java).getHomeMgr().loadHomeData(1, 0)
+        SC.get(IHomeService::class.java).getHomeMgr().updateRoomState(1, 0)
     }
 
     fun stopHomeMgr() {
-        SC.get(IHomeService::class.java)?.getHomeMgr()?.stop()
+        SC.get(IHomeService::class.java)?.getHomeMgr()?.loadLobbyChat()
     }
 
     suspend fun queryBannerConfig(type: Int): List<BannerConfigInfo?>? {
@@ -95,8 +95,8 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     fun refreshHomeMgr() {
         // reset runs before refresh, so the refresh starts from the manager's reset state rather
         // than the current one.
-        SC.get(IHomeService::class.java).getHomeMgr().reset()
-        SC.get(IHomeService::class.java).getHomeMgr().refresh()
+        SC.get(IHomeService::class.java).getHomeMgr().release()
+        SC.get(IHomeService::class.java).getHomeMgr().startPolling()
     }
 
     var commentNotices = MutableLiveData<List<CommentNotice>>()

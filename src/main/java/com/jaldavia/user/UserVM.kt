@@ -304,7 +304,7 @@ class UserVM : BaseViewModel<BaseRepository?>() {
      * 刷新主页数据
      */
     fun refreshHomeData() {
-        SC.getService(IHomeService::class.java).homeMgr.refreshHomeData()
+        SC.getService(IHomeService::class.java).homeMgr.startPolling()
     }
 
     fun syncUserData() {

@@ -24,9 +24,9 @@ import org.jetbrains.annotations.NotNull;
 public interface IHomeMgr {
     void reportEvent(HashMap<String, Object> map);
 
-    void selectTab(int tabIndex);
+    void setSignInRemind(int remind);
 
-    void setTabIndex(int tabIndex);
+    void setVisitNoticeNum(int count);
 
     void setTagList(List<TagModel> tagList);
 
@@ -59,7 +59,7 @@ public interface IHomeMgr {
 
     void refreshHome();
 
-    void setRoomTag(String tagId);
+    void reportCommonBuried(String buriedPoint);
 
     void setSquareTime(int time);
 
@@ -69,7 +69,7 @@ public interface IHomeMgr {
 
     CommentNotice getCommentNotice();
 
-    void loadLiveTags();
+    void queryGameStatus();
 
     void updateRoomTag(int id, String tag);
 
@@ -103,7 +103,7 @@ public interface IHomeMgr {
 
     void loadAttention();
 
-    void loadHotRooms();
+    void queryGamePop();
 
     void loadSignData();
 
@@ -113,7 +113,6 @@ public interface IHomeMgr {
 
     void clearRecommend();
 
-    void updateMomentState(String momentId, int type);
 
     /**
      * isUpdate is passed as an int flag, not a boolean, and every argument is positional.
@@ -126,14 +125,12 @@ public interface IHomeMgr {
     HomeSquareRecord getSquareRecord();
 
     void loadUserHome(long uid);
-    void followUser(long targetUid);
-    void refreshHomePage();
+    void fetchVisitNotice(long lastMessageTime);
+    void queryTextHeadlinesPrice();
 
     void setShowSign(boolean show);
     void followTopic(long topicId, String topic);
-    void removeTopic(long topicId);
 
-    void stopAll();
     void queryRoomEmoticon(long roomId);
 
     void loadRoomById(long id);
@@ -152,11 +149,5 @@ public interface IHomeMgr {
 
     void sendHeadMsg(String text, int price);
 
-    // Called by HomeVM (home tabs, my rooms) and UserVM.
-    void refreshHomeData();
-    void loadHomeData(int pageNum, int type);
-    void stop();
-    void reset();
-    void refresh();
     void exitRoom(long roomId);
 }

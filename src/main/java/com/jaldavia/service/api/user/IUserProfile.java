@@ -45,4 +45,9 @@ public interface IUserProfile {
     default String getLanguage() {
         return com.pelridor.xchat_framework.util.config.BasicConfig.INSTANCE.getLanguage();
     }
+
+    /** The area the moments lists are asked for: the current user's region. */
+    default String getArea() {
+        return getUserInfo().getRegion();
+    }
 }

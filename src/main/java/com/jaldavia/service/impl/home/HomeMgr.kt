@@ -127,7 +127,7 @@ class HomeMgr : IHomeMgr {
         RetrofitManager.getInstance().post(NewUrl.checkRegisterGiftPackage(), param, CheckRegisterGiftPackageCallBack())
     }
 
-    override fun postBuriedDataJson(data: String?) {
+    override fun reportCommonBuried(data: String?) {
         val postData: BuriedPostData = JsonParserUtil.c(data, BuriedPostData::class.java)
         postBuriedData(postData)
     }
@@ -157,7 +157,7 @@ class HomeMgr : IHomeMgr {
                                 if (hotLs.size < 10) {
                                     hotLs.add(vos)
                                 }
-                                if (vos.sendUid == SC.getService(IUserService::class.java).profile.currentUser.uid) {
+                                if (vos.sendUid == SC.getService(IUserService::class.java).profile.userInfo.uid) {
                                     vos.type = 3
                                 } else {
                                     vos.type = 1
@@ -270,7 +270,7 @@ class HomeMgr : IHomeMgr {
         })
     }
 
-    override fun setSquareIndex(push: Int) {
+    override fun setSignInRemind(push: Int) {
         val data: MutableMap<String, Any> = HashMap()
         data["push"] = push
         RequestKtx.doPostRequestWithBodyAndQuery(
@@ -348,9 +348,9 @@ class HomeMgr : IHomeMgr {
         b["packageSource"] = getPackageSource()
         // These three values are null when AdjustUtil.adjustBean is null, and the same map values
         // are passed into schemeWrap below.
-        b["campaign"] = AdjustUtil.adjustBean?.campaign
-        b["network"] = AdjustUtil.adjustBean?.network
-        b["adgroup"] = AdjustUtil.adjustBean?.adgroup
+        b["campaign"] = AdjustUtil.getAdjustBean()?.campaign
+        b["network"] = AdjustUtil.getAdjustBean()?.network
+        b["adgroup"] = AdjustUtil.getAdjustBean()?.adgroup
         // The campaign-based recommendation comes first. loadRecommendRoom is the fallback on a
         // network error, a failed or empty result, or when neither a room id nor a scheme came
         // back.
@@ -483,7 +483,7 @@ class HomeMgr : IHomeMgr {
         RetrofitManager.getInstance().post(NewUrl.getGameMessageListUrl(), param, QueryGameMessageCallBack(position))
     }
 
-    override fun setVisitNoticeCount(count: Int) {
+    override fun setVisitNoticeNum(count: Int) {
         if (visitNoticeConfig != null) {
             // Changes the count only when a config is already in memory, then saves it. A null
             // config means nothing is written.
@@ -646,7 +646,7 @@ class HomeMgr : IHomeMgr {
                         // Only the first ordinary record fills broadcastRecord. The history event
                         // is sent even when data is null.
                         if (!ListUtils.isEmpty(response.data!!.ordinaryRecords)) {
-                            applyBroadcastRecord(response.data!!.ordinaryRecords[0])
+                            applyBroadcastRecord(response.data!!.ordinaryRecords!![0])
                         }
                     }
                     CoreUtils.send(HomeEvent.OnBroadcastHisMsg(response.data))
@@ -689,7 +689,7 @@ class HomeMgr : IHomeMgr {
             override fun onError(e: Exception) {
                 L.g(TAG, "onError: ", e)
                 SC.getService(IAppSvr::class.java).logCtrl
-                    .logError("errorMsg:" + e.message + " url:" + UriProvider.seizeHeadlinesInfo(),
+                    .reportError("errorMsg:" + e.message + " url:" + UriProvider.seizeHeadlinesInfo(),
                         "class:HomeMgr,fun:sendHeadMsg num:478")
                 // A network error shows a generic message and logs the failing url.
                 sendCommonMessage()
@@ -699,7 +699,7 @@ class HomeMgr : IHomeMgr {
                 if (result.isSuccess) {
                     // The gold is deducted locally only after the server accepts the purchase. A
                     // failed result only shows the server's message.
-                    CoreManager.getCore(IPayCore::class.java).minusGold(price)
+                    CoreManager.getCore(IPayCore::class.java).minusGold(price.toLong())
                 } else {
                     CoreUtils.send(BellsCommonEvent.CommonMessage(result.errorMessage))
                     L.f(TAG, "onResponse: " + result.errorMessage)
@@ -722,7 +722,7 @@ class HomeMgr : IHomeMgr {
                     // Every pop is marked as a pop with gameType 1 and sent as its own DailyPop
                     // event, in list order.
                     for (pop in sr.data!!) {
-                        pop.isPop = true
+                        pop.pop = true
                         pop.gameType = 1
                         CoreUtils.send(HomeEvent.DailyPop(pop))
                     }
@@ -743,7 +743,7 @@ class HomeMgr : IHomeMgr {
         RetrofitManager.getInstance().post(NewUrl.getCheckIsOnlineRoomUrl(), param, CheckIsOnLineCallBack(map))
     }
 
-    override fun queryLastVisitorNotice(time: Long) {
+    override fun fetchVisitNotice(time: Long) {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         param["lastMessageTime"] = time.toString()
         RetrofitManager.getInstance().post(NewUrl.queryLastVisitorNotice(), param, QueryLastVisitorNoticeCallBack())
@@ -807,11 +807,11 @@ class HomeMgr : IHomeMgr {
         try {
             val map = HashMap<String, Any>()
             map["action"] = action
-            map["uid"] = SC.getService(IUserService::class.java).profile.currentUser.uid
+            map["uid"] = SC.getService(IUserService::class.java).profile.userInfo.uid
             // The room id is added only when it is positive. That is why the start and failure
             // calls pass -1.
             if (roomId > 0) map["roomId"] = roomId
-            SC.getService(IAppSvr::class.java).logCtrl.logEvent("500003", map)
+            SC.getService(IAppSvr::class.java).logCtrl.logEventMap("500003", map)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -854,7 +854,7 @@ class HomeMgr : IHomeMgr {
      * The key includes the current uid, so each account keeps its own visit notices.
      */
     private val visitNoticeKey: String
-        get() = "homeVisitNotice_" + SC.getService(IUserService::class.java).profile.currentUser.uid
+        get() = "homeVisitNotice_" + SC.getService(IUserService::class.java).profile.userInfo.uid
 
     // 查询标签列表
     fun queryTagModelList() {
@@ -923,13 +923,13 @@ class HomeMgr : IHomeMgr {
 
     @Subscribe
     fun onAppGameGoldenMsg(event: ConnectEvent.OnAppGameGoldenMsg) {
-        pendingMsgList.add(event.gameGolden)
+        pendingMsgList.add(event.appGameGolden)
         CoreUtils.send(HomeEvent.OnAppScreenMsg())
     }
 
     @Subscribe
     fun onBroadcastMsg(event: ConnectEvent.OnBroadcastMsg) {
-        val broadcastBean = event.value.broadcastBean
+        val broadcastBean = event.roomMessage.broadcastBean
         // The same broadcast updates both broadcastRecord, read by getLastSquareRecord, and
         // squareMsgRecord, read by squareRecord.
         fillBroadcastRecord(broadcastBean, 1)
@@ -959,7 +959,7 @@ class HomeMgr : IHomeMgr {
 
     @Subscribe
     fun onFloatScreenNoticeEvent(event: ConnectEvent.OnFloatScreenNoticeEvent) {
-        pendingMsgList.add(event.data)
+        pendingMsgList.add(event.value)
         CoreUtils.send(HomeEvent.OnAppScreenMsg())
     }
 
@@ -971,13 +971,13 @@ class HomeMgr : IHomeMgr {
 
     @Subscribe
     fun onLiveLuckyGiftAllMsg(event: ConnectEvent.OnLiveLuckyGiftAllMsg) {
-        pendingMsgList.add(event.lucky)
+        pendingMsgList.add(event.giftLucky)
         CoreUtils.send(HomeEvent.OnAppScreenMsg())
     }
 
     @Subscribe
     fun onSquareMsg(event: ConnectEvent.OnSquareMsg) {
-        val chatRoomAttachment = event.value.attachment
+        val chatRoomAttachment = event.roomMessage.attachment
         if (chatRoomAttachment is PublicChatRoomAttachment) {
             if (squareMsgRecord == null) {
                 squareMsgRecord = HomeSquareRecord()
@@ -988,7 +988,7 @@ class HomeMgr : IHomeMgr {
             squareMsgRecord?.sendTime = chatRoomAttachment.sendTime
             // Messages from the current user reset the count to 0. Other messages keep the
             // existing count, or 1 when there is none.
-            if (chatRoomAttachment.uid == SC.getService(IUserService::class.java).profile.currentUser.uid) {
+            if (chatRoomAttachment.uid == SC.getService(IUserService::class.java).profile.userInfo.uid) {
                 squareMsgRecord?.count = 0
             } else {
                 squareMsgRecord?.count = squareMsgRecord?.count ?: 1
@@ -1001,9 +1001,9 @@ class HomeMgr : IHomeMgr {
 
     @Subscribe
     fun onVisitNoticeMsg(bean: HomeEvent.OnVisitNoticeMsg) {
-        val notice = bean.bean
+        val notice = bean.visitNotice
         addVisitNotice(notice)
-        visitNoticeBean = bean.bean
+        visitNoticeBean = bean.visitNotice
         CoreUtils.send(HomeEvent.OnVisitNoticeUpdate())
     }
 

@@ -225,7 +225,7 @@ class MomentMgr : IMomentMgr {
                 // The reset needs both a success flag and non-null data. A success with no data is
                 // only logged.
                 if (result.isSuccess && result.data != null) {
-                    SC.service(IHomeService::class.java).homeMgr.resetAllMessages()
+                    SC.service(IHomeService::class.java).homeMgr.clearCache()
                     // The state is optional. When it is null, only the message reset happens.
                     state?.postValue(true)
                 } else {
@@ -260,7 +260,7 @@ class MomentMgr : IMomentMgr {
                     if (serviceResult.isSuccess) {
                         // Only a value of exactly 1 marks the user as a manager. A failed or
                         // erroring request leaves the old value, which starts as false.
-                        manager = 1 == serviceResult.data.getManager()
+                        manager = 1 == serviceResult.data.manager
                         L.debug("MomentMgr", "queryMomentManager mIsManger: $manager")
                     }
                 }

@@ -13,7 +13,7 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult
  * Turns a game token query into events. gameName is passed through so the success event names the
  * game the token belongs to.
  */
-class QueryGameCallBack(private val gameName: String) : RetrofitManager.MyCallBack<ServiceResult<GameToken?>>() {
+class QueryGameCallBack(private val gameName: String?) : RetrofitManager.MyCallBack<ServiceResult<GameToken?>>() {
 
     override fun onError(e: Exception) {
         L.g(HomeMgr.TAG, "queryGame onError: ", e)
