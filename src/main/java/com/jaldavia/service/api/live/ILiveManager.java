@@ -45,6 +45,8 @@ public interface ILiveManager extends ILive {
 	 */
 	void downloadBeautyConfig(boolean forceDownload);
 
+	void updateBeauty(boolean updateNow);
+
 	void downloadBeautyMotionRes(String url);
 
 	/**

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 
+import com.jaldavia.core.service.AbsXService;
 import com.jaldavia.service.api.app.momo.BeautyConfig;
 import com.jaldavia.service.api.live.ILiveManager;
 import com.jaldavia.service.api.live.LiveEvent;
@@ -18,7 +19,7 @@ import com.dalvenix.core.log.L;
  * Base class that records requested audio and role state in the shared LiveSession. Several
  * methods here only log and leave the work to subclasses.
  */
-public abstract class LiveManager implements ILiveManager {
+public abstract class LiveManager extends AbsXService implements ILiveManager {
 
     protected LiveSession session;
     protected Handler handler;
@@ -44,7 +45,7 @@ public abstract class LiveManager implements ILiveManager {
     @Override
     public void adjustPlaybackSignalVolume(int volume) {
         L.a("LiveService", "adjustPlaybackSignalVolume: " + volume);
-        session.setPlaybackSignalVolume(volume);
+        session.setRecordingVolume(volume);
     }
 
     
@@ -140,21 +141,21 @@ public abstract class LiveManager implements ILiveManager {
     @Override
     public void muteAllRemoteAudioStreams(boolean muted) {
         L.o("LiveService", "muteAllRemoteAudioStreams %b", muted);
-        session.setAllRemoteAudioMuted(muted);
+        session.setRemoteMuteActive(muted);
     }
 
     
     @Override
     public void muteLocalAudioStream(boolean muted) {
         L.o("LiveService", "muteLocalAudioStream %b", muted);
-        session.setLocalAudioMuted(muted);
+        session.setAllRemoteMuted(muted);
     }
 
     
     @Override
     public void muteRemoteAudioStream(long userId, boolean muted) {
         L.o("LiveService", "muteRemoteAudioStream %d %b", userId, muted);
-        session.setRemoteAudioMuted(userId, muted);
+        session.updateRemoteMute(userId, muted);
     }
 
     
@@ -196,7 +197,7 @@ public abstract class LiveManager implements ILiveManager {
     @Override
     public void renewToken(String token) {
         L.m("LiveService", "renewToken");
-        session.setToken(token);
+        session.setDynamicKey(token);
     }
 
     
@@ -218,14 +219,14 @@ public abstract class LiveManager implements ILiveManager {
      */
     @Override
     public int startAccompany(String path, boolean play, boolean loop, int repeat) {
-        session.setAccompanyPlaying(true);
+        session.setLocalPublishing(true);
         return 0;
     }
 
     
     @Override
     public void stopAccompany(int minute) {
-        session.setAccompanyPlaying(false);
+        session.setLocalPublishing(false);
     }
 
     

@@ -153,7 +153,7 @@ public class LiveService extends AbsXService implements ILiveService {
         if (mLiveManager == null) {
             if (!hasInitType) {
                 // Live type comes from the current room's basic info
-                mType = SC.get(IRoomService.class).getRoomBasicMgr().getRoomBaseInfo().getLiveType();
+                mType = SC.get(IRoomService.class).getRoomSession().getRoomInfo().getRtcType();
                 hasInitType = true;
             }
             initManager(mType);

@@ -191,6 +191,15 @@ public class LiveSession {
         data.proxyEnabled = proxyEnabled;
     }
 
+    public void setConnected(boolean connected) {
+        data.connected = connected;
+    }
+
+    /** Whether the session's user is the room's owner. */
+    public boolean isOW() {
+        return data.uid == data.roomOwnerUid;
+    }
+
     /**
      * Defaults: mic on, room type 2, recording volume 100, empty channel id and permission key.
      * dynamicKey and extraInfo start as null.

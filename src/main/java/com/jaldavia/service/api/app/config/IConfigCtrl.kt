@@ -116,6 +116,9 @@ interface IConfigCtrl {
      */
     fun isAudioEnabled():Boolean
 
+    /** Whether broadcasters may use H.265 with the hardware encoder (RtcManager asks before joining). */
+    fun isH265Enabled(): Boolean
+
     /**
      * 根据账号判断配置是否开启
      */

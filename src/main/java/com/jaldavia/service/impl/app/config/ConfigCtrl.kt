@@ -191,6 +191,9 @@ class ConfigCtrl : IConfigCtrl {
         return false
     }
 
+    // No config the app receives (client, login or room config) carries an H.265 switch, so it stays off.
+    override fun isH265Enabled(): Boolean = false
+
     override fun isAudioEnabled(): Boolean {
         return mIsDomainPicSet
     }

@@ -161,7 +161,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
         L.errorFormat("LiveService", "onChannelMediaRelayStateChanged errorMsg: %s", RtcEngine.getErrorDescription(code));
 
         // Every relay change is reported, before any filtering by state or code.
-        SC.get(IAppSvr.class).getLogCtrl().reportEvent("100013", JsonParserUtil.toJson(new RtcMediaStateAction("1", code, state)));
+        SC.get(IAppSvr.class).getLogCtrl().tryLogEvents("100013", JsonParserUtil.toJson(new RtcMediaStateAction("1", code, state)));
 
         // Only state 3 is acted on. Code 0 sends nothing, codes 1 and 3 send Again, and codes 2
         // and 4 to 9 send Multiple. Any other code reaches default and sends nothing, because the
@@ -225,11 +225,11 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
     public void onError(int err) {
         L.error("LiveService", "onError " + err);
 
-        // Only 101 and 102 go to handleError. All other codes are only logged.
+        // Only 101 and 102 go to onJoinChannelFail. All other codes are only logged.
         switch (err) {
             case 101:
             case 102:
-                rtcManager.handleError(err);
+                rtcManager.onJoinChannelFail(err);
                 break;
             default:
                 break;
@@ -282,7 +282,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
     public void onJoinChannelSuccess(String channel, int uid, int elapse) {
         L.debug("LiveService", "onJoinChannelSuccess " + channel + " " + uid + " " + toUnsignedLong(uid) + " " + elapse);
         // false marks a first join; onRejoinChannelSuccess passes true.
-        rtcManager.onChannelJoined(channel, false);
+        rtcManager.onJoinChannelSuccess(channel, false);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
     @Override
     public void onRejoinChannelSuccess(String channel, int uid, int elapsed) {
         L.info("LiveService", "onRejoinChannelSuccess " + channel + " " + uid + " " + elapsed);
-        rtcManager.onChannelJoined(channel, true);
+        rtcManager.onJoinChannelSuccess(channel, true);
     }
 
     /**

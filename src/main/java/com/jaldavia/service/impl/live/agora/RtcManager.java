@@ -95,7 +95,7 @@ public class RtcManager extends LiveManager {
         try {
             // The last two arguments only appear in the log line; a missing app id throws, which
             // is logged here and leaves engine null.
-            createEngine(appId, mSession.isBroadcaster(), 2);
+            createEngine(appId, session.isBroadcaster(), 2);
         } catch (Exception e) {
             L.errorFormat(TAG, "RtcManager init exception : %s ", e.getMessage());
         }
@@ -112,13 +112,13 @@ public class RtcManager extends LiveManager {
             return;
         }
         engine.leaveChannel();
-        L.infoFormat(TAG, "channelId = %s, uid = %d, OwnerUid = %d", mSession.getChannelId(), mSession.getUid(), mSession.getRoomOwnerUid());
+        L.infoFormat(TAG, "channelId = %s, uid = %d, OwnerUid = %d", session.getChannelId(), session.getUid(), session.getRoomOwnerUid());
         // After leaving, a pending join rejoins through the live path with publish options;
         // otherwise it uses the plain join with the extra info.
-        if (mSession.isJoinPending()) {
-            joinLiveChannel(mSession.getPermissionKey());
+        if (session.isJoinPending()) {
+            joinLiveChannel(session.getPermissionKey());
         } else {
-            joinChannel(mSession.getPermissionKey(), mSession.getExtraInfo());
+            joinChannel(session.getPermissionKey(), session.getExtraInfo());
         }
     }
 
@@ -126,8 +126,8 @@ public class RtcManager extends LiveManager {
     public void onJoinChannelFail(int code) {
         super.onJoinChannelFail(code);
         L.infoFormat(TAG, "onJoinChannelFail code: %d", code);
-        mSession.setLocalVideoEnabled(false);
-        mSession.setProxyEnabled(false);
+        session.setLocalVideoEnabled(false);
+        session.setProxyEnabled(false);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class RtcManager extends LiveManager {
 
     @Override
     public List<SoundEffect> getSoundEffectList() {
-        return mSession.getSoundEffects();
+        return session.getSoundEffects();
     }
 
     @Override
@@ -546,7 +546,6 @@ public class RtcManager extends LiveManager {
         // Clearing the cached frame forces the next setVideoEncoderConfiguration(frame) call to
         // resend the encoder config with the new mirror mode.
         frameData = null;
-        SC.get(IRoomService.class).getRoomBasicMgr().getVideoSettingMgr().notifyMirrorModeChanged();
     }
 
     @Override
@@ -635,21 +634,21 @@ public class RtcManager extends LiveManager {
 
     public void onJoinChannelSuccess(String channel, boolean reJoin) {
         L.infoFormat(TAG, "onJoinChannelSuccess  channelId %s,rejoin:%b ", channel, reJoin);
-        mSession.setLocalVideoEnabled(true);
-        mSession.setProxyEnabled(true);
+        session.setLocalVideoEnabled(true);
+        session.setProxyEnabled(true);
         CoreUtils.send(new LiveEvent.OnJoinChannelSuccess());
         // Events and role are applied on every join. The callback only fires when the channel
         // matches the session's, and is cleared so it fires once.
-        switchRole(mSession.isBroadcaster());
-        if (mSession.getJoinCallback() == null) {
+        switchRole(session.isBroadcaster());
+        if (session.getJoinCallback() == null) {
             return;
         }
-        if (!mSession.getChannelId().equals(channel)) {
-            L.warnFormat(TAG, "channelId not equip %s-%s", mSession.getChannelId(), channel);
+        if (!session.getChannelId().equals(channel)) {
+            L.warnFormat(TAG, "channelId not equip %s-%s", session.getChannelId(), channel);
             return;
         }
-        mSession.getJoinCallback().onJoinSuccess();
-        mSession.setJoinCallback(null);
+        session.getJoinCallback().onJoinSuccess();
+        session.setJoinCallback(null);
     }
 
     public void onLeaveComplete() {
@@ -883,13 +882,13 @@ public class RtcManager extends LiveManager {
     }
 
     private VideoEncoderConfiguration.MIRROR_MODE_TYPE getMirrorMode() {
-        return SC.get(IRoomService.class).getRoomBasicMgr().getVideoSettingMgr().isMirrorEnabled() ?
+        return SC.get(IRoomService.class).getRoomBasicMgr().getVideoCtrl().isVideoEnabled() ?
                 VideoEncoderConfiguration.MIRROR_MODE_TYPE.MIRROR_MODE_ENABLED : VideoEncoderConfiguration.MIRROR_MODE_TYPE.MIRROR_MODE_DISABLED;
     }
 
     //渲染镜像模式：1 开启镜像，2 关闭镜像
     private int getRenderMode() {
-        return SC.get(IRoomService.class).getRoomBasicMgr().getVideoSettingMgr().isMirrorEnabled() ? 1 : 2;
+        return SC.get(IRoomService.class).getRoomBasicMgr().getVideoCtrl().isVideoEnabled() ? 1 : 2;
     }
 
     private synchronized void createEngine(String appId, boolean isBroadcaster, int lowStream) throws Exception {
@@ -901,7 +900,7 @@ public class RtcManager extends LiveManager {
             throw new RuntimeException("NEED TO use your App ID, get your own ID at https://dashboard.agora.io/");
         }
         // 创建engine
-        engine = RtcEngine.create(CoreApp.context, appId, new RtcEventHandler(this, mSession));
+        engine = RtcEngine.create(CoreApp.context, appId, new RtcEventHandler(this, session));
         // 设置频道类型
         engine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
         engine.adjustAudioMixingVolume(AgoraConfig.instance().getPlaySignalVolume());
@@ -924,7 +923,7 @@ public class RtcManager extends LiveManager {
 
     private void joinChannel(String token, String extraInfo) {
         L.infoFormat(TAG, "doJoinChannel broadcaster:%b,profile:%d,scenario:%d,recordVolume:%d"
-                , mSession.isBroadcaster(), AgoraConfig.instance().getAudioProfile(),
+                , session.isBroadcaster(), AgoraConfig.instance().getAudioProfile(),
                 AgoraConfig.instance().getAudioScenario(), AgoraConfig.instance().getRecordingSignalVolume());
         setChannelToken(extraInfo);
         //恢复mute状态
@@ -948,11 +947,11 @@ public class RtcManager extends LiveManager {
         engine.enableAudioVolumeIndication(interval, indication, true);
         // The client role is set before joinChannel so the channel is entered with the session's
         // current role.
-        switchRole(mSession.isBroadcaster());
+        switchRole(session.isBroadcaster());
         //设置声音媒体路由，设置为扬声器
         engine.setDefaultAudioRoutetoSpeakerphone(true);
         engine.setAudioProfile(AgoraConfig.instance().getAudioProfile(), AgoraConfig.instance().getAudioScenario());
-        engine.joinChannel(token, mSession.getChannelId(), "Sample stream", (int) mSession.getUid());
+        engine.joinChannel(token, session.getChannelId(), "Sample stream", (int) session.getUid());
     }
 
     private void enableAgc(boolean enable) {
@@ -971,18 +970,18 @@ public class RtcManager extends LiveManager {
     }
 
     private void resetMuteState() {
-        if (mSession.isJoinPending()) {
+        if (session.isJoinPending()) {
             return;
         }
         if (engine == null) {
             return;
         }
         L.infoFormat(TAG, "resetMuteState mute localAudio:%b,remoteAudio:%b",
-                mSession.isAllRemoteMuted(), mSession.isRemoteMuteActive());
+                session.isAllRemoteMuted(), session.isRemoteMuteActive());
         //设置收流状态
-        muteAllRemoteAudioStreams(mSession.isRemoteMuteActive());
+        muteAllRemoteAudioStreams(session.isRemoteMuteActive());
         //设置房间内所有人收流状态
-        for (Map.Entry<Long, Boolean> entry : mSession.getMutedRemoteUsers().entrySet()) {
+        for (Map.Entry<Long, Boolean> entry : session.getMutedRemoteUsers().entrySet()) {
             muteRemoteAudioStream(entry.getKey().intValue(), entry.getValue());
         }
     }
@@ -995,10 +994,10 @@ public class RtcManager extends LiveManager {
         // so getConnectState holds the role being sent.
         if (engine != null) {
             //设置房间上下麦状态
-            mSession.setBroadcaster(isBroadcaster);
-            mSession.setConnectState(isBroadcaster ? Constants.CLIENT_ROLE_BROADCASTER : Constants.CLIENT_ROLE_AUDIENCE);
+            session.setBroadcaster(isBroadcaster);
+            session.setConnectState(isBroadcaster ? Constants.CLIENT_ROLE_BROADCASTER : Constants.CLIENT_ROLE_AUDIENCE);
             L.infoFormat(TAG, "setClientRole isBroadcaster: %b", isBroadcaster);
-            engine.setClientRole(mSession.getConnectState());
+            engine.setClientRole(session.getConnectState());
         }
     }
 
@@ -1021,13 +1020,13 @@ public class RtcManager extends LiveManager {
         }
         // H.265 with the hardware encoder is only enabled for broadcasters when the app config
         // allows it.
-        if (mSession.isBroadcaster() && SC.get(IAppSvr.class).getConfigCtrl().isH265Enabled()) {
+        if (session.isBroadcaster() && SC.get(IAppSvr.class).getConfigCtrl().isH265Enabled()) {
             enableH265Encoding();
         }
         // Dual stream mode and the 1920x1080 default config are set before the join.
         engine.enableDualStreamMode(true);
         applyDefaultEncoderConfiguration(6, true);
-        switchRole(mSession.isBroadcaster());
+        switchRole(session.isBroadcaster());
         // The audio scenario is fixed at 3 on this path, while joinChannel takes it from
         // AgoraConfig.
         engine.setAudioProfile(AgoraConfig.instance().getAudioProfile(), 3);
@@ -1037,7 +1036,7 @@ public class RtcManager extends LiveManager {
         channelMediaOptions.autoSubscribeVideo = true;
         channelMediaOptions.publishMicrophoneTrack = true;
         channelMediaOptions.publishCameraTrack = true;
-        engine.joinChannel(token, mSession.getChannelId(), (int) mSession.getUid(), channelMediaOptions);
+        engine.joinChannel(token, session.getChannelId(), (int) session.getUid(), channelMediaOptions);
     }
 
     /**

@@ -149,7 +149,7 @@ class BeautyDownloadHelper {
             }, ResponseErrorListener { requestError ->
                 L.error(
                     "BeautyDownloadHelper",
-                    "downloadBeautyMotionRes error: " + requestError.errorStr + ", code: " + requestError.responseData?.code
+                    "downloadBeautyMotionRes error: " + requestError.message + ", code: " + requestError.statusCode
                 )
                 // A network error uses the same retry budget as a failed unzip.
                 retryDownload()

@@ -438,7 +438,7 @@ class TrtcBeautyManager : IBeautyManager, TRTCCloudListener.TRTCVideoFrameListen
 
         CoreUtils.send(CommonEvent.OnDownloadingBeautyResource())
         try {
-            val responseListener = object : ResponseListener<String> {
+            val responseListener = object : ResponseListener<String>() {
                 // response is used as the downloaded file's path. It is unzipped here and deleted
                 // once the AI model files are copied.
                 override fun onResponse(response: String) {

@@ -36,8 +36,8 @@ abstract class CommonLiveEngineManager(liveSession: LiveSession) : LiveManager(l
      */
     open fun onJoinChannelSuccess(channelId: String, isRejoin: Boolean) {
         L.infoFormat(logTag, "onJoinChannelSuccess  channelId %s,rejoin:%b ", channelId, isRejoin)
-        session.localVideoEnabled = true
-        session.proxyEnabled = true
+        session.isLocalVideoEnabled = true
+        session.setProxyEnabled(true)
         CoreUtils.send(LiveEvent.OnJoinChannelSuccess())
         switchRole(session.isBroadcaster)
         if (session.joinCallback != null) {

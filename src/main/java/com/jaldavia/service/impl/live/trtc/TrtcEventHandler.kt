@@ -211,7 +211,7 @@ class TrtcEventHandler(private val liveManager: CommonLiveEngineManager, private
         // runnable fires at 5 s.
         liveManager.handler?.removeCallbacks(runnable)
         liveManager.handler?.postDelayed(runnable, 3000)
-        CoreUtils.send(runnable.obtainSpeakerVolume(id, volume))
+        CoreUtils.send(runnable.obtainSpeakerVolume(id, volume.toFloat()))
     }
 
     companion object {

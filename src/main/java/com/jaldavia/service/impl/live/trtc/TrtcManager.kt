@@ -117,7 +117,7 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
     }
 
     private fun getMirrorType(): Int {
-        val mirror = SC.getService(IRoomService::class.java).roomBasicMgr.getRoomInfo().isMirrorMode()
+        val mirror = SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().isVideoEnabled()
         // 1 when the room is in mirror mode, 2 otherwise.
         return if (mirror) 1 else 2
     }
@@ -437,8 +437,8 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
     override fun onJoinChannelSuccess(channelId: String, isRejoin: Boolean) {
         super.onJoinChannelSuccess(channelId, isRejoin)
         L.infoFormat(logTag3, "onJoinChannelSuccess  channelId %s,rejoin:%b ", channelId, isRejoin)
-        session.localVideoEnabled = true
-        session.proxyEnabled = true
+        session.isLocalVideoEnabled = true
+        session.setProxyEnabled(true)
         CoreUtils.send(LiveEvent.OnJoinChannelSuccess())
         // Called before the join callback, so the role is already set when the caller is told the
         // join succeeded.
@@ -513,7 +513,7 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
             renderParams.mirrorType = getMirrorType()
             trtcCloud?.setLocalRenderParams(renderParams)
         }
-        trtcCloud?.setVideoEncoderMirror(SC.getService(IRoomService::class.java).roomBasicMgr.getRoomInfo().isMirrorMode())
+        trtcCloud?.setVideoEncoderMirror(SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().isVideoEnabled())
     }
 
     override fun releaseBeauty() {
