@@ -169,7 +169,7 @@ class ChatModuleSvr : AbsXService(), IChatModuleSvr {
         }
     }
 
-    override fun startP2PSession(context: Context, uid: String?, bundle: Map<String, Any>?) {
+    override fun startP2PSession(context: Context, uid: String?, bundle: Map<String?, Any?>?) {
         uid?.let {
             NimUIKit.startP2PSessionWithBundle(context, uid, bundle)
         }
@@ -277,8 +277,8 @@ class ChatModuleSvr : AbsXService(), IChatModuleSvr {
     override fun setGroupNotDisturb(
         teamId: String,
         notDisturb: Boolean,
-        sucCB: ((Boolean) -> Unit)?,
-        failCB: ((Int, Throwable?) -> Unit)?
+        sucCB: ((Boolean?) -> Unit?)?,
+        failCB: ((Int, Throwable?) -> Unit?)?
     ) {
         // true maps to Mute and false to All. On success the callback echoes the requested value,
         // not one read back from the server.
@@ -307,8 +307,8 @@ class ChatModuleSvr : AbsXService(), IChatModuleSvr {
 
     override fun isGroupSetNotDisturb(
         teamId: String,
-        sucCB: ((Boolean) -> Unit)?,
-        failCB: ((Int, Throwable?) -> Unit)?
+        sucCB: ((Boolean) -> Unit?)?,
+        failCB: ((Int, Throwable?) -> Unit?)?
     ) {
         NIMClient.getService(TeamService::class.java).queryTeam(teamId)
             .setCallback(object : RequestCallback<Team?> {
@@ -392,14 +392,14 @@ class ChatModuleSvr : AbsXService(), IChatModuleSvr {
             }
             // 群通知消息到达时刷新家族数据
             if (hasTeamNotification) {
-                SC.get(IFamilyService::class.java).familyMgr.refreshFamilyInfo(false)
+                SC.get(IFamilyService::class.java).familyMgr.jumpToFamily(false)
             }
         }
     }
 
 
     override fun refreshIMMessageFilter() {
-        val group = SC.get(IFamilyService::class.java).familyProfile.info
+        val group = SC.get(IFamilyService::class.java).familyProfile.familyConfigInfo
         // Without family info, no filter is registered at all.
         if (group != null) {
             // The returned filter answers true to drop a message, and only messages in this
@@ -503,7 +503,7 @@ class ChatModuleSvr : AbsXService(), IChatModuleSvr {
         }
     }
 
-    override fun checkIfRedEnvelopeNotOpen(cb: ((Boolean) -> Unit)?) {
+    override fun checkIfRedEnvelopeNotOpen(cb: ((Boolean) -> Unit?)?) {
         queryGroupSubTypeMsg(16, cb, null)
     }
 
@@ -696,11 +696,11 @@ class ChatModuleSvr : AbsXService(), IChatModuleSvr {
 
     private fun queryGroupSubTypeMsg(
         subType: Int,
-        sucCB: ((Boolean) -> Unit)?,
-        failCB: ((Int, Throwable?) -> Unit)?
+        sucCB: ((Boolean) -> Unit?)?,
+        failCB: ((Int, Throwable?) -> Unit?)?
     ) {
         // Without family info, neither callback is invoked and the caller gets no answer.
-        SC.get(IFamilyService::class.java).familyProfile.info?.let { group ->
+        SC.get(IFamilyService::class.java).familyProfile.familyConfigInfo?.let { group ->
             val anchor =
                 MessageBuilder.createEmptyMessage(group.tid.toString(), SessionTypeEnum.Team, 0)
             // This looks at up to 100 custom messages of the given subtype in the family team. The

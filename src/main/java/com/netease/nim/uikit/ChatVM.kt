@@ -57,7 +57,7 @@ class ChatVM : CommonViewModel() {
     }
 
     fun getHelloContacts(): MutableList<RecentContact>{
-       return SC.getService(IChatSvr::class.java).helloContacts
+       return SC.getService(IChatSvr::class.java).getHelloContacts()
     }
 
     fun disturbInfo(receiveUid:Long,refresh:Boolean){

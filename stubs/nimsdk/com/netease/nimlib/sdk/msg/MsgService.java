@@ -35,6 +35,14 @@ public interface MsgService {
 
     void clearChattingHistory(String account, SessionTypeEnum sessionType);
 
+    /** Clears the local history of a conversation; withServer also clears the server-side copy. */
+    default void clearChattingHistory(String account, SessionTypeEnum sessionType, boolean withServer) {
+        clearChattingHistory(account, sessionType);
+        if (withServer) {
+            clearServerHistory(account, sessionType, true);
+        }
+    }
+
     void clearServerHistory(String sessionId, SessionTypeEnum sessionType, boolean sync);
 
     InvocationFuture<Long> deleteMsgSelf(List<IMMessage> messages, String ext);

@@ -5,6 +5,7 @@ import com.base.core.NewUrl
 import com.base.core.ParamUtil
 import com.base.core.UriProvider
 import com.base.core.user.bean.AttentionInfo
+import com.base.http.model.BaseResponse
 import com.base.http.api.AC
 import com.jaldavia.service.api.home.HomeApiService
 import com.jaldavia.service.api.home.bean.RelationNumData
@@ -29,7 +30,7 @@ class FriendVM:BaseViewModel<BaseRepository>() {
         pMap["pageSize"] = pageSize.toString()
         mRepository.launchWithLiveDataAndApiCode(
             { AC.create(HomeApiService::class.java).getFollowList(UriProvider.getFansList(),
-                ParamUtil.getHeaders(),pMap!!) }, fansInfoRsp, 101
+                ParamUtil.getHeaders(),pMap!!) as BaseResponse<List<AttentionInfo>?>? }, fansInfoRsp, 101
         )
     }
 
@@ -39,7 +40,7 @@ class FriendVM:BaseViewModel<BaseRepository>() {
         pMap["pageSize"] = pageSize.toString()
         mRepository.launchWithLiveDataAndApiCode(
             { AC.create(HomeApiService::class.java).getAttentionList(NewUrl.getFriendListUrl(),
-                ParamUtil.getHeaders(),pMap!!) }, friendInfoRsp, 100
+                ParamUtil.getHeaders(),pMap!!) as BaseResponse<List<AttentionInfo>?>? }, friendInfoRsp, 100
         )
     }
 
@@ -49,7 +50,7 @@ class FriendVM:BaseViewModel<BaseRepository>() {
         pMap["pageSize"] = pageSize.toString()
         mRepository.launchWithLiveDataAndApiCode(
             { AC.create(HomeApiService::class.java).getAllRelations(
-                ParamUtil.getHeaders(),pMap!!) }, allInfoRsp, 102
+                ParamUtil.getHeaders(),pMap!!) as BaseResponse<List<AttentionInfo>?>? }, allInfoRsp, 102
         )
     }
 

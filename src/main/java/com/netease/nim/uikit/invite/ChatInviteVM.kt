@@ -5,6 +5,7 @@ import com.base.core.NewUrl
 import com.base.core.ParamUtil
 import com.base.core.user.bean.AttentionInfo
 import com.base.http.api.ApiClient
+import com.base.http.model.BaseResponse
 import com.jaldavia.service.api.home.HomeApiService
 import com.jaldavia.ui.mvvm.BaseRepository
 import com.jaldavia.ui.mvvm.BaseViewModel
@@ -25,7 +26,7 @@ class ChatInviteVM : BaseViewModel<BaseRepository>() {
                 NewUrl.getFriendListUrl(),
                 ParamUtil.getHeaders(),
                 mParam
-            )
+            ) as BaseResponse<List<AttentionInfo>?>?
         }, friendInfoRsp,100)
     }
 }

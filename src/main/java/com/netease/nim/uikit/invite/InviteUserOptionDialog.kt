@@ -117,7 +117,7 @@ class InviteUserOptionDialog : MVVMBaseDialogFragment<ChatInviteVM>() {
             // The mark shows when the row's uid is in the current profile's anchorInfo uid list. A
             // null uid is tested as 0.
             helper.getView<ImageView>(R.id.ivBackerMark)?.run {
-                val anchorInfo = SC.getService(IUserService::class.java).profile.anchorInfo
+                val anchorInfo = SC.getService(IUserService::class.java).profile.qualityAnchorInfo
                 vg(anchorInfo?.uidList?.contains(item.uid ?: 0L) ?: false)
             }
         }
@@ -127,7 +127,7 @@ class InviteUserOptionDialog : MVVMBaseDialogFragment<ChatInviteVM>() {
      * Can run off the main thread from onViewCreated, so only the view update is posted to Main.
      */
     private fun loadData() {
-        SC.getService(IChatSvr::class.java).msgContacts?.forEach {
+        SC.getService(IChatSvr::class.java).getMsgContacts()?.forEach {
             var userInfo = NIMClient.getService(UserService::class.java).getUserInfo(it.contactId)
             // only p2p
             if (userInfo != null && it.sessionType == SessionTypeEnum.P2P) {
@@ -257,7 +257,7 @@ class InviteUserOptionDialog : MVVMBaseDialogFragment<ChatInviteVM>() {
         super.onViewCreated(view, savedInstanceState)
         CoreUtils.register(this)
         lifecycleScope.launch(Dispatchers.IO) {
-            if (SC.getService(IChatSvr::class.java).isMsgListInit) {
+            if (SC.getService(IChatSvr::class.java).isMsgListInit()) {
                 loadData()
             } else {
                 SC.getService(IChatSvr::class.java).queryRecentContacts(1, true)

@@ -197,9 +197,9 @@ class RecentHeadView : FrameLayout {
             // 延迟200毫秒
             delay(200)
             try {
-                val helloUnreadNum = SC.getService(IChatSvr::class.java).helloUnreadNum
+                val helloUnreadNum = SC.getService(IChatSvr::class.java).getHelloUnreadNum()
                 val helloContacts: List<RecentContact>? =
-                    SC.getService(IChatSvr::class.java).helloContacts
+                    SC.getService(IChatSvr::class.java).getHelloContacts()
                 // Only the first three hello contacts are looked up. A missing list or index
                 // leaves that slot null, and a null contactId is looked up as an empty string.
                 var ui: UserInfo? = null
@@ -348,7 +348,7 @@ class RecentHeadView : FrameLayout {
         val qualityAnchorInfo = SC.getService(IUserService::class.java).profile.qualityAnchorInfo
             // This only ever makes the entry visible. It never hides an entry made visible by
             // updateVisitNoticeView.
-            if(qualityAnchorInfo!=null&&qualityAnchorInfo.isQualityAnchor == true){
+            if(qualityAnchorInfo!=null&&qualityAnchorInfo.isQualityAnchor() == true){
                 mBinding.chatRlVisitNotice.visibility = View.VISIBLE
             }
     }
