@@ -33,6 +33,11 @@ public class BGAPhotoFolderModel {
         return mPhotos;
     }
 
+    /** The folder's photo paths (the chat album lists them). */
+    public ArrayList<String> c() {
+        return mPhotos;
+    }
+
     public int getCount() {
         return mPhotos.size();
     }

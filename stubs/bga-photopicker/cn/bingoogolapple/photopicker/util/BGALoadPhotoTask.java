@@ -70,4 +70,9 @@ public class BGALoadPhotoTask extends BGAAsyncTask<Void, ArrayList<BGAPhotoFolde
         execute(null);
         return this;
     }
+
+    /** Starts loading and returns this task (the chat album's call). */
+    public BGALoadPhotoTask d() {
+        return perform();
+    }
 }

@@ -12,4 +12,9 @@ public final class BGAPhotoPickerUtil {
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
+
+    /** The screen width in pixels (the chat album fits four photos across it). */
+    public static int b() {
+        return getScreenWidth();
+    }
 }

@@ -26,6 +26,15 @@ public class LimitClickUtils {
         return false;
     }
 
+    /** As isFastClick(key, intervalMillis) when record is true; false only checks, recording nothing. */
+    public synchronized boolean isFastClick(Object key, long intervalMillis, boolean record) {
+        if (record) {
+            return isFastClick(key, intervalMillis);
+        }
+        Long last = lastTimes.get(key);
+        return last != null && SystemClock.elapsedRealtime() - last < intervalMillis;
+    }
+
     public boolean isFastClick(Object key) {
         return isFastClick(key, 500);
     }

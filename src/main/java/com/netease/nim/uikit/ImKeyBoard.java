@@ -2132,9 +2132,9 @@ public class ImKeyBoard extends AutoHeightLayout implements
         hideInputView();
         // Voice is refused while in a room on API levels below 29, and while the room microphone
         // is on.
-        if (SC.getService(IRoomService.class).getRoomSession().getRoomStatus().isEnterRoom() && Build.VERSION.SDK_INT < 29) {
+        if (SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom() && Build.VERSION.SDK_INT < 29) {
             BellToast.showToast(NimUIKit.getText(R.string.chat_record_failed_tip));
-        } else if (SC.getService(IRoomService.class).getRoomSession().getMicStatus().isSpeakOnOff()) {
+        } else if (SC.getService(IRoomService.class).getRoomSession().getMasterInfo().isSpeakOnOff()) {
             BellToast.showToast(NimUIKit.getText(R.string.chat_record_failed_tip));
         } else {
             if (rbVoice.isSelected() && mIsShow) {
@@ -2204,6 +2204,8 @@ public class ImKeyBoard extends AutoHeightLayout implements
     }
 
     private boolean mIsCurPagePause;
+
+    private boolean mConfigurationChangedFlag;
 
     /**
      * A new photo-loading task starts on every tap, even if the album panel is already shown.

@@ -14,6 +14,9 @@ public class Container {
     /** Sends a message of this session; true when it was handed on. */
     public interface MessageSender {
         boolean sendMessage(IMMessage message);
+
+        /** The input panel (soft keyboard) opened over the messages. */
+        void onInputPanelExpand();
     }
 
     public final Activity activity;

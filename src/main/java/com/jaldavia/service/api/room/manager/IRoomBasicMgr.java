@@ -41,6 +41,11 @@ public interface IRoomBasicMgr {
      * The extra parameters come as a HashMap, the same type RoomTicket holds as bundleParams.
      */
     void enterRoom(long uid, int mode, HashMap<String, Object> params);
+
+    /** Enters the room of this uid in the default mode (0), with no extra parameters. */
+    default void enterRoom(long uid) {
+        enterRoom(uid, 0, null);
+    }
     IAudioPkCtrl getAudioPkCtrl();
     ISettingCtrl getSettingCtrl();
 }

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.jaldavia.core.service.SC;
+import com.jaldavia.service.api.chat.IChatSvr;
 import com.netease.nim.uikit.databinding.NimMessageFragmentBinding;
 import com.netease.nim.uikit.session.SessionCustomization;
 import com.netease.nim.uikit.session.actions.ImageAction;
@@ -188,16 +190,22 @@ public class MessageFragment extends Fragment implements Container.MessageSender
         }
     }
 
-    /** Sends a message of this session (the keyboard and the actions send through here). */
+    /** Sends a message of this session through the chat service (the keyboard and the actions send through here). */
     @Override
     public boolean sendMessage(IMMessage message) {
         if (message == null || adapter == null) {
             return false;
         }
-        NIMClient.getService(MsgService.class).sendMessage(message, false);
+        SC.getService(IChatSvr.class).sendMessage(message, null);
         adapter.appendOrUpdate(message);
         scrollToBottom();
         return true;
+    }
+
+    /** The keyboard opened: the latest message stays in sight. */
+    @Override
+    public void onInputPanelExpand() {
+        scrollToBottom();
     }
 
     private void scrollToBottom() {

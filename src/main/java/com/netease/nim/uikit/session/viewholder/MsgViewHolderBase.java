@@ -27,6 +27,9 @@ public abstract class MsgViewHolderBase {
     protected IMMessage message;
     protected int position;
 
+    /** Long press on a child view (a text that takes link taps) counts as a long press on the row. */
+    protected final View.OnLongClickListener longClickListener = v -> view != null && view.performLongClick();
+
     public MsgViewHolderBase(BaseMultiItemFetchLoadAdapter adapter) {
         this.adapter = adapter;
     }
@@ -99,5 +102,10 @@ public abstract class MsgViewHolderBase {
     }
 
     protected void onItemClick() {
+    }
+
+    /** A message whose content is gone (no attachment left) shows as deleted. */
+    protected boolean isDeletedMsg() {
+        return message != null && message.getAttachment() == null;
     }
 }

@@ -77,7 +77,7 @@ public class MsgViewHolderCommonInviteMsg extends MsgViewHolderBase {
                         } else if (txtType == 1) {
                             // key
                             if(txtKey != null){
-                                sb.append(SC.get(IAppSvr.class).getConfigCtrl().getString(txtKey));
+                                sb.append(SC.get(IAppSvr.class).getConfigCtrl().getConfigValue(txtKey));
                             }
                         }
                     }
@@ -112,7 +112,7 @@ public class MsgViewHolderCommonInviteMsg extends MsgViewHolderBase {
             // With no key, the button keeps whatever text it already had from an earlier bind of
             // this recycled holder.
             if (btnTxtKey != null) {
-                mBtnAction.setText(SC.get(IAppSvr.class).getConfigCtrl().getString(btnTxtKey));
+                mBtnAction.setText(SC.get(IAppSvr.class).getConfigCtrl().getConfigValue(btnTxtKey));
             }
         }
     }
