@@ -35,7 +35,7 @@ class FamilyModuleSvr : AbsXService(), IFamilyModuleSvr {
     private fun putFamilyInternalId(event: OnGetFamilyConfigInfoSucceedEvent, map: MutableMap<String, Any>) {
         // Same key the banned-list page reads through @Autowired(name = "familyInternalId");
         // renaming one side breaks the hand-off.
-        map["familyInternalId"] = event.configInfo.id
+        map["familyInternalId"] = event.rsp.id
     }
 
     private fun putRedEnvelopeParams(info: UserInfo?, redEnvelopeId: Long, params: MutableMap<String, Any>) {
@@ -49,7 +49,7 @@ class FamilyModuleSvr : AbsXService(), IFamilyModuleSvr {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetFamilyConfigInfoSucceed(event: OnGetFamilyConfigInfoSucceedEvent) {
         // A config load that doesn't ask for a jump opens nothing.
-        if (event.isJumpToFamily) {
+        if (event.jumpToFamily) {
             RouterManager.openPage("/MGFamily/FamilyMainPage") { map ->
                 putFamilyInternalId(event, map)
             }
@@ -63,7 +63,7 @@ class FamilyModuleSvr : AbsXService(), IFamilyModuleSvr {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRedEnvelopeInfoUpdateEvent(event: OnRedEnvelopeInfoUpdateEvent) {
         // Updates not flagged to open a new page are ignored here.
-        if (event.isOpenNewPage) {
+        if (event.openNewPage) {
             // 状态为 2 时直接跳红包记录页，否则弹出红包信息
             if (event.redEnvelopeInfo.state != 2) {
                 startRedEnvelopeInfoDialog(event.userInfo, event.redEnvelopeInfo)
@@ -101,7 +101,7 @@ class FamilyModuleSvr : AbsXService(), IFamilyModuleSvr {
 
                     // isSatisfy picks the confirm page; otherwise the page listing the creation
                     // conditions opens.
-                    if (data.isSatisfy()) {
+                    if (data.isSatisfy) {
                         RouterManager.routeTo(WebUrl.getFamilyCreateConfirmPageUrl())
                     } else {
                         RouterManager.routeTo(WebUrl.getFamilyCreateConditionPageUrl())

@@ -444,6 +444,12 @@ public final class NimCore implements AuthService, AuthServiceObserver, MsgServi
             public TeamMessageNotifyTypeEnum getMessageNotifyType() {
                 return type;
             }
+
+            @Override
+            public String getName() {
+                // No team profiles are kept here, only notify types and conversations.
+                return null;
+            }
         });
     }
 

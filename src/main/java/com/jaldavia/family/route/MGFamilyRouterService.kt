@@ -20,7 +20,7 @@ class MGFamilyRouterService : IModuleRouteService() {
         addAction("RecommendFamily", RouteEventAction.ToPageAction("/MGFamily/RecommendFamily"))
         addAction("RefreshFamilyInfo", object : RouteEventAction.SimpleAction() {
             override fun action(paramsMap: MutableMap<String, Any>) {
-                SC.get(IFamilyService::class.java).familyMgr.refreshFamilyInfo(false)
+                SC.get(IFamilyService::class.java).familyMgr.jumpToFamily(false)
             }
         })
         addAction("FamilyMainPage", object : RouteEventAction.SimpleAction() {
@@ -30,7 +30,7 @@ class MGFamilyRouterService : IModuleRouteService() {
                 // id at 0.
                 val idStr = paramsMap.getStrFromAny("id")
                 if (StrUtils.isEmpty(idStr)) {
-                    SC.get(IFamilyService::class.java).familyProfile.getFamilyConfigInfo()?.apply {
+                    SC.get(IFamilyService::class.java).familyProfile.familyConfigInfo?.apply {
                         id = this.id ?: 0
                     }
                 } else {
@@ -50,7 +50,7 @@ class MGFamilyRouterService : IModuleRouteService() {
                     }
                 } else {
                     L.warn("FamilyMainPage route err: no family id")
-                    SC.get(IFamilyService::class.java).familyMgr.refreshFamilyInfo(true)
+                    SC.get(IFamilyService::class.java).familyMgr.jumpToFamily(true)
                 }
             }
         })
@@ -59,12 +59,12 @@ class MGFamilyRouterService : IModuleRouteService() {
             override fun action(paramsMap: MutableMap<String, Any>) {
                 // A missing id gives 0 and nothing happens; a non-numeric id throws out of action.
                 val linkId = paramsMap.getStrFromAny("id")?.toLong() ?: 0
-                val currentFamilyId = SC.get(IFamilyService::class.java).familyProfile.getFamilyConfigInfo()?.id ?: 0
+                val currentFamilyId = SC.get(IFamilyService::class.java).familyProfile.familyConfigInfo?.id ?: 0
                 if (linkId > 0) {
                     // With no current family the id is 0 and never matches a positive linkId, so
                     // the preview opens.
                     val isInMyFamily = linkId == currentFamilyId
-                    SC.get(IFamilyService::class.java).familyMgr.refreshFamilyInfo(isInMyFamily)
+                    SC.get(IFamilyService::class.java).familyMgr.jumpToFamily(isInMyFamily)
                     if (!isInMyFamily) {
                         RouterManager.instance.openPage("/MGFamily/PreviewFamilyInfo") {
                             putFamilyInternalId(linkId, it)

@@ -27,6 +27,8 @@ public interface IUserMgr {
 
     IInviteCtrl getInviteCtrl();
 
+    IUserCtrl getUserCtrl();
+
     /** Results of the pickers a web page opens. */
     IActivityResultCtrl getActivityResultCtrl();
 

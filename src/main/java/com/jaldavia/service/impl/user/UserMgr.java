@@ -40,6 +40,7 @@ import com.jaldavia.service.api.room.bean.UserLevelBean;
 import com.jaldavia.service.api.search.Search;
 import com.jaldavia.service.api.search.SearchRecommendData;
 import com.jaldavia.service.api.user.IUserBaseCtrl;
+import com.jaldavia.service.api.user.IUserCtrl;
 import com.jaldavia.service.api.user.IUserMgr;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
@@ -72,6 +73,7 @@ import com.jaldavia.service.api.user.login.UserAccount;
 import com.jaldavia.service.impl.user.base.InviteCtrl;
 import com.jaldavia.service.impl.user.base.LoginCtrl;
 import com.jaldavia.service.impl.user.base.ReportCtrl;
+import com.jaldavia.service.impl.user.base.UserCtrl;
 import com.jaldavia.service.impl.user.charge.GooglePayCtrl;
 import com.jaldavia.ui.BaseToast;
 import com.netease.nimlib.sdk.NIMClient;
@@ -106,6 +108,7 @@ public class UserMgr implements IUserMgr {
 	private IHmsCorePayCtrl hmsCorePayCtrl;
 	private LoginCtrl loginCtrl;
 	private IInviteCtrl inviteCtrl;
+	private final IUserCtrl userCtrl = new UserCtrl();
 	private IGooglePayCtrl googlePayCtrl;
 	private List<IUserBaseCtrl> ctrls;
 
@@ -129,6 +132,7 @@ public class UserMgr implements IUserMgr {
 		// accepts one.
 		ctrls.add(loginCtrl);
 		ctrls.add(inviteCtrl);
+		ctrls.add(userCtrl);
 		ctrls.add(googlePayCtrl);
 		ctrls.add(reportCtrl);
 	}
@@ -246,6 +250,11 @@ public class UserMgr implements IUserMgr {
 						}
 					}
 				});
+	}
+
+	@Override
+	public IUserCtrl getUserCtrl() {
+		return userCtrl;
 	}
 
 	@Override

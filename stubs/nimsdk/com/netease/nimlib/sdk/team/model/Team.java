@@ -7,4 +7,7 @@ public interface Team {
     String getId();
 
     TeamMessageNotifyTypeEnum getMessageNotifyType();
+
+    /** The team's name; null when no team profile is kept. */
+    String getName();
 }

@@ -24,6 +24,8 @@ public abstract class BaseMessageActivity extends AppCompatActivity {
     protected String sessionId;
     protected SessionCustomization customization;
     protected MessageFragment messageFragment;
+    /** The other party's profile as the page last learned it (single chats); null until then. */
+    protected UserInfo mUserInfo;
     private boolean swipeBackEnable = true;
 
     public abstract int getContentViewId();
@@ -70,12 +72,22 @@ public abstract class BaseMessageActivity extends AppCompatActivity {
         swipeBackEnable = enable;
     }
 
+    /** Shows a second line under the title (the other party's online state), where the page has an action bar. */
+    protected void setSubTitle(String subTitle) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setSubtitle(subTitle);
+        }
+    }
+
     public boolean isSwipeBackEnable() {
         return swipeBackEnable;
     }
 
     /** The other party's profile as the app has it cached (single chats). */
     protected UserInfo getUserInfo() {
+        if (mUserInfo != null) {
+            return mUserInfo;
+        }
         return CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(JavaUtil.toLong(sessionId), true);
     }
 }

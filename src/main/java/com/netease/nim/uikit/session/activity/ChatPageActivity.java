@@ -185,7 +185,7 @@ public class ChatPageActivity extends BaseMessageActivity {
                 if (mUserId > 0) {
                     IUserModuleSvr iUserModuleSvr = SC.get(IUserModuleSvr.class);
                     iUserModuleSvr.showUserInfo(this, mUserId);
-                    SC.get(IAppSvr.class).getLogCtrl().report("100004", JsonParserUtil.toJson(new LogUserInfoAction("22", new LogUserInfo(mUserId, ""))));
+                    SC.get(IAppSvr.class).getLogCtrl().logEvents("100004", JsonParserUtil.toJson(new LogUserInfoAction("22", new LogUserInfo(mUserId, ""))));
                 }
             }
         });
@@ -199,10 +199,10 @@ public class ChatPageActivity extends BaseMessageActivity {
             Config.getInstance(this).setBoolean("showChatGiftView", false);
             IGiftSession iGiftSession = SC.get(IGiftService.class).getGiftSession();
             if (iGiftSession != null) {
-                ChatGiftReceiverInfo info = iGiftSession.getReceiverInfo();
+                ChatGiftReceiverInfo info = iGiftSession.getReceiver();
                 String receiverUid = info.getReceiverUid();
                 if (receiverUid == null || !receiverUid.equals(sessionId)) {
-                    iGiftSession.resetSelection();
+                    iGiftSession.clearSession();
                 }
                 info.setReceiverUid(sessionId);
             }
@@ -935,7 +935,7 @@ public class ChatPageActivity extends BaseMessageActivity {
         long chatUid = JavaUtil.toLong(sessionId);
         // The CP level comes from the current user's own profile. It is shown only when this
         // chat's uid is that CP's uid.
-        NewExpandUserInfo expandUserInfo = SC.get(IUserService.class).getProfile().getExpandUserInfo();
+        NewExpandUserInfo expandUserInfo = SC.get(IUserService.class).getProfile().getNewExpandUserInfo();
         if (chatUid > 0 && expandUserInfo != null && expandUserInfo.getCpInfo() != null) {
             if (chatUid == expandUserInfo.getCpInfo().getCpUid()) {
                 if (!isReport) {
