@@ -39,11 +39,11 @@ class RoomBossSetDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val price =
-            SC.get(IRoomService::class.java).roomSession.roomInfo.bossInfo?.price ?: 0L
+            SC.get(IRoomService::class.java).roomSession.roomEnterInfo?.bossInfo?.price ?: 0L
         binding.etPrice.setText(price.toString())
         // The cursor goes after the last digit, so typing adds to the end of the value.
         binding.etPrice.setSelection(binding.etPrice.text.length)
-        SC.get(IAppSvr::class.java).logCtrl.report("100006", 0x000081)
+        SC.get(IAppSvr::class.java).logCtrl.logAction("100006", 0x000081)
     }
 
     override fun setListener() {
@@ -68,10 +68,10 @@ class RoomBossSetDialog : BaseDialogFragment() {
     }
 
     private fun onConfirmClick(view: View) {
-        SC.get(IAppSvr::class.java).logCtrl.report("100006", 0x000082)
+        SC.get(IAppSvr::class.java).logCtrl.logAction("100006", 0x000082)
 
         val expand =
-            SC.get(IRoomService::class.java).roomSession.roomInfo.roomExpandInfo
+            SC.get(IRoomService::class.java).roomSession.roomEnterInfo?.roomExpandInfo
         // Without expand info the range falls back to 100..1000000. Both ends are allowed.
         val minPrice = expand?.bossMinPrice ?: 100L
         val maxPrice = expand?.bossMaxPrice ?: 1000000L
@@ -95,7 +95,7 @@ class RoomBossSetDialog : BaseDialogFragment() {
         }
         // The trimmed input text is sent here, not the parsed number.
         SC.get(IRoomService::class.java).roomBasicMgr
-            .bossCtrl.setBossPrice(getInputText())
+            .bossCtrl.showBossPrice(getInputText())
         dismissAllowingStateLoss()
     }
 

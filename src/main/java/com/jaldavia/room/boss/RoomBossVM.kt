@@ -20,7 +20,7 @@ class RoomBossVM: RoomBaseVM<BaseRepository>() {
      * 发送Boss邀请
      */
     fun sendBossInvite() {
-        roomBasicMgr2.bossCtrl.inviteBoss(bossUid)
+        roomBasicMgr2.bossCtrl.attackBoss(getBossUid())
     }
 
     /**
@@ -30,21 +30,21 @@ class RoomBossVM: RoomBaseVM<BaseRepository>() {
         // The event is reported before the Boss state is set to 1; stopBoss sets it back to 0
         // without reporting.
         SC.getService(IAppSvr::class.java).logCtrl.logAction("100006", 120)
-        roomBasicMgr2.bossCtrl.setBossState(1)
+        roomBasicMgr2.bossCtrl.showBossBox(1)
     }
 
     /**
      * 锁麦
      */
     fun lockMic(){
-        roomBasicMgr2.bossCtrl.setMicLockState(1)
+        roomBasicMgr2.bossCtrl.startBossBattle(1)
     }
 
     /**
      * 重置Boss信息
      */
     fun resetBoss(){
-        roomBasicMgr2.bossCtrl.resetBoss()
+        roomBasicMgr2.bossCtrl.rewardBossUser(getBossUid())
     }
 
     /**
@@ -71,7 +71,7 @@ class RoomBossVM: RoomBaseVM<BaseRepository>() {
      * 邀请用户（Boss）
      */
     fun inviteUser(uid: Long) {
-        roomBasicMgr2.bossCtrl.inviteUser(uid)
+        roomBasicMgr2.bossCtrl.attackBoss(uid)
     }
 
     /**
@@ -83,21 +83,21 @@ class RoomBossVM: RoomBaseVM<BaseRepository>() {
      * 取消Boss邀请
      */
     fun cancelBossInvite() {
-        roomBasicMgr2.bossCtrl.cancelInvite(bossUid)
+        roomBasicMgr2.bossCtrl.cancelBossUser(getBossUid())
     }
 
     /**
      * 关闭Boss
      */
     fun stopBoss(){
-        roomBasicMgr2.bossCtrl.setBossState(0)
+        roomBasicMgr2.bossCtrl.showBossBox(0)
     }
 
     /**
      * 解锁麦位
      */
     fun unlockMic(){
-        roomBasicMgr2.bossCtrl.setMicLockState(0)
+        roomBasicMgr2.bossCtrl.startBossBattle(0)
     }
 
     /**

@@ -40,7 +40,7 @@ class RoomBoxVM : BaseViewModel<BaseRepository>() {
         // Has no result here. Any outcome has to be observed elsewhere.
         SC.get(
             IRoomService::class.java
-        ).roomBasicMgr.getBoxCtrl().claimBoxReward()
+        ).roomBasicMgr.getEntranceCtrl().refreshEntrance()
     }
 
     /**

@@ -41,9 +41,9 @@ class RoomCreateTagPop(
         if (selectedTagId <= 0 && tags.size > 0) {
             selectedTagId = tags[0].id
         }
-        val adapter = LiveTagAdapter(tags)
+        val adapter = LiveTagAdapter(tags.toMutableList())
         if (this.selectedTagId > 0) {
-            adapter.setSelectedId(selectedTagId)
+            adapter.selectedId = selectedTagId
         }
         rvHot.layoutManager = GridWrapContentLLManager(context, 4)
         val itemDecoration = GridSpacingItemDecoration(

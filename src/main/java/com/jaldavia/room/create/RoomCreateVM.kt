@@ -60,10 +60,10 @@ class  RoomCreateVM : BaseViewModel<BaseRepository>() {
         // Any downloadState other than 2 triggers work. If beauty is enabled, the download starts;
         // otherwise only the beauty config is requested and no download begins here.
         if (state != 2) {
-            if (SC.getService(IAppSvr::class.java).configCtrl.isBeautyEnabled()) {
+            if (SC.getService(IAppSvr::class.java).configCtrl.isConfigLoaded()) {
                 downloadBeauty()
             } else {
-                SC.getService(IAppSvr::class.java).configCtrl.requestBeautyConfig()
+                SC.getService(IAppSvr::class.java).configCtrl.load()
             }
         }
     }

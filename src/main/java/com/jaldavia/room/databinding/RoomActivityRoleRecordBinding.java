@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.jaldavia.ui.BaseToolBar;
 import androidx.viewbinding.ViewBindings;
 import com.jaldavia.room.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -24,7 +25,7 @@ public final class RoomActivityRoleRecordBinding implements ViewBinding {
   public final SmartRefreshLayout srlRefresh;
 
   @NonNull
-  public final TextView llTitle;
+  public final BaseToolBar llTitle;
 
   @NonNull
   public final RecyclerView rvRecord;
@@ -32,7 +33,7 @@ public final class RoomActivityRoleRecordBinding implements ViewBinding {
   @NonNull
   public final TextView tvEmpty;
 
-  private RoomActivityRoleRecordBinding(@NonNull LinearLayout rootView, @NonNull SmartRefreshLayout srlRefresh, @NonNull TextView llTitle, @NonNull RecyclerView rvRecord, @NonNull TextView tvEmpty) {
+  private RoomActivityRoleRecordBinding(@NonNull LinearLayout rootView, @NonNull SmartRefreshLayout srlRefresh, @NonNull BaseToolBar llTitle, @NonNull RecyclerView rvRecord, @NonNull TextView tvEmpty) {
     this.rootView = rootView;
     this.srlRefresh = srlRefresh;
     this.llTitle = llTitle;
@@ -72,7 +73,7 @@ public final class RoomActivityRoleRecordBinding implements ViewBinding {
       }
 
       id = R.id.ll_title;
-      TextView llTitle = ViewBindings.findChildViewById(rootView, id);
+      BaseToolBar llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.jaldavia.ui.BaseToolBar;
 import androidx.viewbinding.ViewBindings;
 import com.jaldavia.room.R;
 
@@ -20,12 +21,12 @@ public final class RoomActivityTagBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView llTitle;
+  public final BaseToolBar llTitle;
 
   @NonNull
   public final RecyclerView rvList;
 
-  private RoomActivityTagBinding(@NonNull LinearLayout rootView, @NonNull TextView llTitle, @NonNull RecyclerView rvList) {
+  private RoomActivityTagBinding(@NonNull LinearLayout rootView, @NonNull BaseToolBar llTitle, @NonNull RecyclerView rvList) {
     this.rootView = rootView;
     this.llTitle = llTitle;
     this.rvList = rvList;
@@ -57,7 +58,7 @@ public final class RoomActivityTagBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_title;
-      TextView llTitle = ViewBindings.findChildViewById(rootView, id);
+      BaseToolBar llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }

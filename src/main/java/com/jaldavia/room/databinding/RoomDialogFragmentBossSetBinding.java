@@ -3,6 +3,7 @@ package com.jaldavia.room.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -19,7 +20,7 @@ public final class RoomDialogFragmentBossSetBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView etPrice;
+  public final EditText etPrice;
 
   @NonNull
   public final TextView btnClose;
@@ -33,7 +34,7 @@ public final class RoomDialogFragmentBossSetBinding implements ViewBinding {
   @NonNull
   public final View priceInputArea;
 
-  private RoomDialogFragmentBossSetBinding(@NonNull LinearLayout rootView, @NonNull TextView etPrice, @NonNull TextView btnClose, @NonNull TextView btnRule, @NonNull TextView btnConfirm, @NonNull View priceInputArea) {
+  private RoomDialogFragmentBossSetBinding(@NonNull LinearLayout rootView, @NonNull EditText etPrice, @NonNull TextView btnClose, @NonNull TextView btnRule, @NonNull TextView btnConfirm, @NonNull View priceInputArea) {
     this.rootView = rootView;
     this.etPrice = etPrice;
     this.btnClose = btnClose;
@@ -68,7 +69,7 @@ public final class RoomDialogFragmentBossSetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_price;
-      TextView etPrice = ViewBindings.findChildViewById(rootView, id);
+      EditText etPrice = ViewBindings.findChildViewById(rootView, id);
       if (etPrice == null) {
         break missingId;
       }

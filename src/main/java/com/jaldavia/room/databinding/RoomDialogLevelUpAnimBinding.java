@@ -7,7 +7,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.jaldavia.room.R;
+import com.tencent.qgame.animplayer.AnimView;
 
 /**
  * Binds layout room_dialog_level_up_anim: a LinearLayout root holding the views its callers touch.
@@ -16,8 +18,12 @@ public final class RoomDialogLevelUpAnimBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private RoomDialogLevelUpAnimBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final AnimView animView;
+
+  private RoomDialogLevelUpAnimBinding(@NonNull LinearLayout rootView, @NonNull AnimView animView) {
     this.rootView = rootView;
+    this.animView = animView;
   }
 
   @Override
@@ -46,6 +52,10 @@ public final class RoomDialogLevelUpAnimBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new RoomDialogLevelUpAnimBinding((LinearLayout) rootView);
+    AnimView animView = ViewBindings.findChildViewById(rootView, R.id.anim_view);
+    if (animView == null) {
+      throw new NullPointerException("Missing required view with ID: anim_view");
+    }
+    return new RoomDialogLevelUpAnimBinding((LinearLayout) rootView, animView);
   }
 }

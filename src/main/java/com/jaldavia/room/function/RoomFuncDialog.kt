@@ -138,7 +138,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
             // This is an invisible 1x1 anchor view. Its margins place the pop, and the side is
             // mirrored for Arabic's right-to-left layout.
             val tipParams = RelativeLayout.LayoutParams(1, 1)
-            if (LanguageHelper.isAr()) {
+            if (LanguageHelper.isAr) {
                 tipParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                 tipParams.rightMargin = ResUtils.getDimen(R.dimen.k1)
             } else {
@@ -154,7 +154,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                 RoomBossPop(requireContext()).showOnAnchor(
                     tipView,
                     1,
-                    if (LanguageHelper.isAr()) 4 else 3,
+                    if (LanguageHelper.isAr) 4 else 3,
                     0, 0
                 )
             }

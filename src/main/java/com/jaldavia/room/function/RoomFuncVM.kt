@@ -322,8 +322,8 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
         get() {
             val list = java.util.ArrayList<RoomPlayList>()
             val videoPkInfo = videoPkInfo
-            if (videoPkInfo != null && videoPkInfo.isPkRunning || isSelfOnMicType2 || isSelfOnMicType5 ||
-                !isNormalMicType || !isSelfRoomOwner
+            if (videoPkInfo != null && videoPkInfo.isPkRunning || isMicTypeTwo() || isMicTypeFive() ||
+                !isNormalMicType() || !isSelfRoomOwner()
             ) {
             } else {
                 val pk = GameBean()
@@ -353,7 +353,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
         }
 
 
-    private val gameFunctionItems: List<FunctionItem>
+    private val gameFunctionItems: MutableList<FunctionItem>
         get() {
             val list = ArrayList<FunctionItem>()
             val gameList = roomSession2?.roomPlayList
@@ -375,10 +375,10 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
         }
 
 
-    private val roomFunctionItems: List<FunctionItem>
+    private val roomFunctionItems: MutableList<FunctionItem>
         get() {
             val list: MutableList<FunctionItem> = ArrayList()
-            if (isSelfRoomOwner) {
+            if (isSelfRoomOwner()) {
                 list.add(createRoomFunctionItem(9))
                 list.add(createRoomFunctionItem(1))
                 list.add(createRoomFunctionItem(40))
@@ -388,7 +388,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
                 if (!model.isOpenScreenCap) {
                     if (RoomConstants.autoCloseEnabled) {
                         list.add(createRoomFunctionItem(11))
-                        if (isSelfRoomOwner) {
+                        if (isSelfRoomOwner()) {
                             list.add(createRoomFunctionItem(10))
                             list.add(createRoomFunctionItem(12))
                         } else {
@@ -428,8 +428,8 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
                         list.add(createRoomFunctionItem(28))
                     }
                 }
-                if (isSelfBoss) {
-                    if (isBossOnMic) {
+                if (isSelfBoss()) {
+                    if (isBossOnMic()) {
                         list.add(createRoomFunctionItem(29))
                         if (RoomConstants.autoCloseEnabled) {
                             list.add(createRoomFunctionItem(11))
@@ -438,7 +438,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
                         list.add(createRoomFunctionItem(28))
                     }
                 }
-                if (isSelfAdmin2) {
+                if (isSelfAdmin2()) {
                     val info = roomInfo2
                     // A null roomInfo counts as public chat off and shows type 3, which matches
                     // togglePublicChat treating null as "turn on".
@@ -447,13 +447,13 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
                 }
                 val model =
                     SC.get(IRoomService::class.java).roomSession.roomVideoInfo
-                if (!model.isOpenScreenCap && isSelfOnMicType1) {
+                if (!model.isOpenScreenCap && isSelfOnMicType1()) {
                     list.add(createRoomFunctionItem(10))
                 }
             }
             list.add(createCommonFunctionItem(105))
             list.add(createCommonFunctionItem(107))
-            if (isSelfRoomOwner) {
+            if (isSelfRoomOwner()) {
                 val screenshotSwitch = roomEnterInfo?.roomExpandInfo?.screenshotSwitch
                 // With no screenshot switch, neither 23 nor 24 is added. Value 1 picks 23.
                 if (screenshotSwitch != null) {
@@ -465,12 +465,12 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
                 }
             }
             list.add(createCommonFunctionItem(26))
-            if (isSelfRoomOwner) {
+            if (isSelfRoomOwner()) {
                 list.add(createRoomFunctionItem(5))
             }
             // Types 44 and 45 share a label and differ only by icon, chosen from whether video is
             // currently enabled.
-            if (isSelfRoomOwner || isSelfOnMicType1 || isSelfBoss) {
+            if (isSelfRoomOwner() || isSelfOnMicType1() || isSelfBoss()) {
                 if (SC.get(IRoomService::class.java).getRoomBasicMgr()
                         .getVideoCtrl().isVideoEnabled()
                 ) {
@@ -553,13 +553,13 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
      * Reads gameRoute twice, and each read goes back to the session state.
      */
     protected val isSudGameCaptain: Boolean
-        get() = gameRoute != null && selfUid == gameRoute!!.sudGameCaptainUid
+        get() = gameRoute != null && selfUid == gameRoute!!.getSudGameCaptainUid()
 
     /**
      * Needs self not queued and also either room owner or host.
      */
     val isGameMode: Boolean
-        get() = isSelfNotQueued && (isSelfRoomOwner || isSelfHost)
+        get() = isSelfNotQueued() && (isSelfRoomOwner() || isSelfHost())
 
     fun setEntranceRoomId(roomId: Long?) {
         // A null room id is passed on as 0.
@@ -608,16 +608,16 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
             // Game messages are requested only when none are cached and the room id is positive.
             // The game list is requested on every online refresh.
             if (ListUtils.isEmpty(roomSession2.homeGameMessages) && roomInfo2.roomId > 0) {
-                SC.get(IHomeService::class.java).homeMgr.requestGameMessages(
+                SC.get(IHomeService::class.java).homeMgr.updateRoomState(
                     2,
                     roomInfo2.roomId
                 )
             }
-            SC.get(IHomeService::class.java).homeMgr.requestGameList()
+            SC.get(IHomeService::class.java).homeMgr.loadGameList()
         }
     }
 
-    fun getOtherPlayItems(reqOnlineData: Boolean): List<FunctionItem> {
+    fun getOtherPlayItems(reqOnlineData: Boolean): MutableList<FunctionItem> {
         val items: MutableList<FunctionItem> = ArrayList()
         val otherPlaysList: MutableList<RoomPlayList?> = ArrayList()
         otherPlaysList.addAll(defaultPlayList)
@@ -662,7 +662,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
             // is on mic type 2. A null pkInfo counts as hidden.
             if (localId == 17 || localId == 16) {
                 val pkInfo = videoPkInfo
-                info.isVisible = pkInfo != null && !pkInfo.isPkRunning && !isSelfOnMicType2
+                info.isVisible = pkInfo != null && !pkInfo.isPkRunning && !isMicTypeTwo()
             } else if (localId == 19) {
                 info.msgCount =
                     videoFunctionConfig?.msgMap?.get(playList.localData?.id) ?: 0
@@ -679,7 +679,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
     fun clearLogCollector() {
         // The stored key is cleared before the collector is reset.
         Config.getInstance(BaseApp.getContext()).setString("migoLogUrlKey", "")
-        SC.get(IAppSvr::class.java).logCollector.reset(true)
+        SC.get(IAppSvr::class.java).logCollector.collect(true)
     }
 
     fun switchVideoType(type: Int) {
@@ -694,12 +694,12 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
         // Mic state 1 turns the mic on. Both the lian mai seat and the boss seat are updated when
         // self holds both.
         selfLianMaiUser?.let {
-            roomBasicMgr2.micModeCtrl.setLianMaiMicState(
-                1, it.index
+            roomBasicMgr2.micModeCtrl.setMicMute(
+                it.index, true
             )
         }
-        if (isSelfBoss) {
-            roomBasicMgr2.bossCtrl.setBossMicState(
+        if (isSelfBoss()) {
+            roomBasicMgr2.bossCtrl.sendBossReward(
                 1
             )
         }
@@ -708,12 +708,12 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
     fun disableMic() {
         // Mic state 0 turns the mic off, for the lian mai seat and for the boss seat.
         selfLianMaiUser?.let {
-            roomBasicMgr2.micModeCtrl.setLianMaiMicState(
-                0, it.index
+            roomBasicMgr2.micModeCtrl.setMicMute(
+                it.index, false
             )
         }
-        if (isSelfBoss) {
-            roomBasicMgr2.bossCtrl.setBossMicState(
+        if (isSelfBoss()) {
+            roomBasicMgr2.bossCtrl.sendBossReward(
                 0
             )
         }
@@ -750,11 +750,11 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
     }
 
     fun resetLive() {
-        roomBasicMgr2.audioPkCtrl.reset()
+        roomBasicMgr2.audioPkCtrl.refreshPkState()
     }
 
     fun hangUpLianMai() {
-        roomBasicMgr2.micModeCtrl.hangUp()
+        roomBasicMgr2.micModeCtrl.clearMicMode()
     }
 
     fun startGame(gameId: String) {
@@ -773,7 +773,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
             if (SC.get(IAppSvr::class.java).configCtrl.isConfigLoaded()) {
                 downloadBeauty()
             } else {
-                SC.get(IAppSvr::class.java).configCtrl.loadConfig()
+                SC.get(IAppSvr::class.java).configCtrl.load()
             }
         }
     }

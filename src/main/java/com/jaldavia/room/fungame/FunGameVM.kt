@@ -108,7 +108,7 @@ class FunGameVM : BaseViewModel<BaseRepository>() {
                         val deductGift = GameJsonUtils.fromJson(payload, GiftDeductInfo::class.java)
                         // The gift is charged in gold or in MCoin, never both, and the matching
                         // local balance is reduced.
-                        if (deductGift.isGold) {
+                        if (deductGift.isGold()) {
                             CoreManager.getCore(IPayCore::class.java)?.minusGold(deductGift.giftTotalGold)
                         } else {
                             CoreManager.getCore(IPayCore::class.java)?.minusMCoin(deductGift.giftTotalMCoin)
@@ -193,7 +193,7 @@ class FunGameVM : BaseViewModel<BaseRepository>() {
         if (TextUtils.isEmpty(roomStateInfo.roomGameInfo?.gameCode)) {
             //login game
             val gameCtrl = SC.get(IRoomService::class.java).roomBasicMgr.sudGameCtrl
-            gameCtrl.loginGame(3, false, gameId, object : RequestCallBack<GameLoginInfo>() {
+            gameCtrl.launchSudGame(3, false, gameId, object : RequestCallBack<GameLoginInfo> {
                 override fun onError(e: Exception?) {
                     L.error(tag, "login onError ${e?.message}")
                     // A failed login retries the whole load after 5 seconds, and keeps retrying

@@ -38,7 +38,7 @@ class GameVM : CommonViewModel() ,ILog{
     fun resetGame() {
         playingGameId = null
         loading = false
-        SC.get(IRoomService::class.java).roomBasicMgr.gameMgr().resetGame()
+        SC.get(IRoomService::class.java).roomBasicMgr.sudGameCtrl.exitSudGame()
     }
 
     fun clearGameState() {
@@ -52,11 +52,11 @@ class GameVM : CommonViewModel() ,ILog{
         // A cached game code skips the request, and login info is published straight from it.
         if (TextUtils.isEmpty(roomStateInfo.roomGameInfo?.gameCode)) {
             loading = true
-            (SC.get(IRoomService::class.java)).roomBasicMgr.gameMgr().loginGame(
+            (SC.get(IRoomService::class.java)).roomBasicMgr.sudGameCtrl.launchSudGame(
                 5,
                 open,
                 gameId,
-                object : RequestCallBack<GameLoginInfo?>() {
+                object : RequestCallBack<GameLoginInfo> {
                     override fun onError(error: Exception?) {
                         logE(" loginGame error : ${error?.message} ")
                         loading = false
@@ -66,7 +66,7 @@ class GameVM : CommonViewModel() ,ILog{
                     }
 
 
-                    override fun onResponse(response: ServiceResult<GameLoginInfo?>?) {
+                    override fun onResponse(response: ServiceResult<GameLoginInfo>?) {
                         // A null response leaves loading true.
                         if (response == null) return
                         if (response.isSuccess) {

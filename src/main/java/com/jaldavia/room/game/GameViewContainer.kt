@@ -72,7 +72,7 @@ class GameViewContainer : MVVMBaseFrameLayout<GameVM>, ILog,
         CoreUtils.register(this)
         binding = RoomViewDynamicGameBinding.inflate(LayoutInflater.from(context), this, true)
 
-        val language = if (LanguageHelper.isAr()) "ar_AE" else "en_US"
+        val language = if (LanguageHelper.isAr) "ar_AE" else "en_US"
         GameSdk.init(
             BaseApp.gContext,
             if (BasicConfig.isDebuggable()) SdkConfig.test(language) else SdkConfig.release(language)

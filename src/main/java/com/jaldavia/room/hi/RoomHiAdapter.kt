@@ -110,8 +110,8 @@ class RoomHiAdapter(data: List<IMChatRoomMember>) : BaseQuickAdapter<IMChatRoomM
             // Either flag shows both buttons and takes precedence over isInviteMode.
             isShowAllActions || isShowBothActions -> {
         // show both Hi and Invite
-                vg(btnHi, true)
-                vg(btnInvite, true)
+                btnHi.vg(true)
+                btnInvite.vg(true)
 
                 if (canInvite) {
                     btnInvite.setImageResource(R.drawable.r1)
@@ -127,8 +127,8 @@ class RoomHiAdapter(data: List<IMChatRoomMember>) : BaseQuickAdapter<IMChatRoomM
             }
 
             isInviteMode -> {
-                vg(btnHi, false)
-                vg(btnInvite, true)
+                btnHi.vg(false)
+                btnInvite.vg(true)
                 // Invite mode: only the invite button
                 if (canInvite) {
                     btnInvite.setImageResource(R.drawable.r1)
@@ -138,8 +138,8 @@ class RoomHiAdapter(data: List<IMChatRoomMember>) : BaseQuickAdapter<IMChatRoomM
             }
 
             else -> {
-                vg(btnHi, true)
-                vg(btnInvite, false)
+                btnHi.vg(true)
+                btnInvite.vg(false)
                 // Normal mode: only the hi button
                 if (canHi) {
                     btnHi.setImageResource(R.drawable.t1)

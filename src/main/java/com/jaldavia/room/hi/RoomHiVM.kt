@@ -26,7 +26,7 @@ class RoomHiVM : CommonViewModel() {
     /**
      * 请求hi配置
      */
-    private fun queryConfig(map: Map<String, String>, dsl: SuspendDsl) {
+    private fun queryConfig(map: MutableMap<String, String?>, dsl: SuspendDsl<BaseResponse<RoomHiConfig>>) {
         dsl.setCallValidated {
             AC.get(RoomApiService::class.java)
                 .getHiConfig(ParamUtil.getHeaders(), map)
@@ -36,7 +36,7 @@ class RoomHiVM : CommonViewModel() {
     /**
      * 请求hi列表
      */
-    private fun queryHiList(map: Map<String, String>, dsl: SuspendDsl) {
+    private fun queryHiList(map: MutableMap<String, String?>, dsl: SuspendDsl<BaseResponse<RoomHiInfo>>) {
         dsl.setCallValidated {
             AC.get(RoomApiService::class.java)
                 .getHiList(ParamUtil.getHeaders(), map)
@@ -135,7 +135,7 @@ class RoomHiVM : CommonViewModel() {
      * 加载打招呼配置
      */
     fun loadHiConfig() {
-        val param: MutableMap<String, String> = ParamUtil.getDefaultParam()
+        val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         // The id comes from roomTicket, not roomInfo, so this works before roomInfo is filled.
         param["roomId"] =
             SC.get(IRoomService::class.java).roomSession.roomTicket.roomId.toString()
@@ -149,7 +149,7 @@ class RoomHiVM : CommonViewModel() {
      * 加载打招呼列表
      */
     fun loadHiList(pageNum: Int) {
-        val param: MutableMap<String, String> = ParamUtil.getDefaultParam()
+        val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         // The params map holds only strings, so the page number is sent as text.
         param["pageNum"] = pageNum.toString()
         param["roomId"] =

@@ -217,11 +217,11 @@ class InviteUserOnMicListDialog : MVVMBaseDialogFragment<RoomInviteVM>() {
         }
 
         // The empty layout is shown exactly when the filtered list is empty.
-        vg(mBinding.emptyLayout, list.isEmpty())
+        mBinding.emptyLayout.vg(list.isEmpty())
         if (mBinding.loadingView.isVisible) {
             // The loading view hides 300 ms later. If mHandler is null, it stays visible.
             mHandler
-                ?.postDelayed({ vg(mBinding.loadingView, false) }, 300)
+                ?.postDelayed({ mBinding.loadingView.vg(false) }, 300)
         }
 
         val onlineUserRecords =
@@ -266,7 +266,7 @@ class InviteUserOnMicListDialog : MVVMBaseDialogFragment<RoomInviteVM>() {
             dismiss()
         })
         mBinding.refreshIv.onSingleClick(listener = { v: View? ->
-            vg(mBinding.loadingView, true)
+            mBinding.loadingView.vg(true)
             needLoadOnlineList = true
             refreshData()
         })

@@ -10,7 +10,7 @@ import com.jaldavia.service.api.room.bean.TopUser
 @Route(path = "/roomModuleView/RoomBox")
 class RoomBoxContributeViewService : ISimpleRouteViewService() {
 
-    override fun createView(context: Context, params: Map<String, Any?>?): View? {
+    override fun createView(context: Context, params: Map<String, Any>?): View? {
         val room = RoomBoxContributeView(context)
         params?.also {
             // Only an Int passes this cast; a Long or a String level falls back to 0.

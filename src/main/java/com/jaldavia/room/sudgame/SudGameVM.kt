@@ -177,7 +177,7 @@ class SudGameVM : BaseViewModel<BaseRepository>(), SudFSMMGListener {
 
         // A server login happens only when the room holds no cached game code.
         if(TextUtils.isEmpty(roomGameInfo?.gameCode)) {
-            SC.get(IRoomService::class.java).roomBasicMgr.gameCtrl.loginGame(
+            SC.get(IRoomService::class.java).roomBasicMgr.sudGameCtrl.launchSudGame(
                 1, false, gameId.toString(),
                     object : RequestCallBack<GameLoginInfo> {
                     override fun onResponse(response: ServiceResult<GameLoginInfo>?) {
@@ -555,11 +555,11 @@ class SudGameVM : BaseViewModel<BaseRepository>(), SudFSMMGListener {
                 val roomGameInfo = getRoomStateInfo().roomGameInfo
                 roomGameInfo?.gameCaptainUid = mgDecorator.captainUserId
 
-                if (isSelfPlaying() || SC.get(IRoomService::class.java).roomSession.chairInfo.isSelfOnChair) {
+                if (isSelfPlaying() || SC.get(IRoomService::class.java).roomSession.chairsInfo.isSelfOnChair) {
                     updateGameStatus(2)
                 }
             } else if (model != null && model.gameState == 0) {
-                if (isSelfPlaying() || SC.get(IRoomService::class.java).roomSession.chairInfo.isSelfOnChair) {
+                if (isSelfPlaying() || SC.get(IRoomService::class.java).roomSession.chairsInfo.isSelfOnChair) {
                     updateGameStatus(1)
                 }
             }
@@ -717,7 +717,7 @@ class SudGameVM : BaseViewModel<BaseRepository>(), SudFSMMGListener {
      * new code is handed to the decorator before the game is told it succeeded.
      */
     private fun processOnExpireCode(appDecorator: SudFSTAPPDecorator, handle: ISudFSMStateHandle?) {
-        SC.get(IRoomService::class.java).roomBasicMgr.gameCtrl.loginGame(
+        SC.get(IRoomService::class.java).roomBasicMgr.sudGameCtrl.launchSudGame(
             1, isAudioEnabled, gameId.toString(),
                 object : RequestCallBack<GameLoginInfo> {
                 override fun onResponse(response: ServiceResult<GameLoginInfo>?) {
@@ -788,7 +788,7 @@ class SudGameVM : BaseViewModel<BaseRepository>(), SudFSMMGListener {
 
     private fun updateGameStatus(type: Int) {
         mRepository.launch {
-            AC.create(RoomApiService::class.java).updateGameStatus(
+            AC.create(RoomApiService::class.java).postFormToUrl(
                 NewUrl.getGameStatusUrl(),
                 ParamUtil.getHeaders(),
                 ParamUtil.getDefaultParam().also {

@@ -1106,7 +1106,7 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
             if (giftView != null && SC.get(IAppSvr::class.java).configCtrl.getRoomConf() != null) {
                 // Arabic uses its own boss effect url. The variable holds whichever url was
                 // chosen.
-                val aeBossSpecialEffectsUrl: String = if (LanguageHelper.isAr()) {
+                val aeBossSpecialEffectsUrl: String = if (LanguageHelper.isAr) {
                     SC.get(IAppSvr::class.java).configCtrl.getRoomConf()!!.aeBossSpecialEffectsUrl
                 } else {
                     SC.get(IAppSvr::class.java).configCtrl.getRoomConf()!!.bossSpecialEffectsUrl

@@ -169,7 +169,7 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
             val lp = RelativeLayout.LayoutParams(
                 1, 1
             )
-            if (LanguageHelper.isAr()) {
+            if (LanguageHelper.isAr) {
                 lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                 lp.rightMargin = ResUtils.getDimen(R.dimen.room_boss_tip_margin_horizontal)
             } else {
@@ -745,7 +745,7 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
         bossPop.showOnAnchor(
             tipView,
             1,
-            if (LanguageHelper.isAr()) 4 else 3,
+            if (LanguageHelper.isAr) 4 else 3,
             0,
             0
         )

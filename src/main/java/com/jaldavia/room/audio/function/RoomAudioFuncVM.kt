@@ -65,9 +65,9 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
             // list is refreshed on every online request.
             if (ListUtils.isEmpty(roomSession2.homeGameMessages) && roomInfo2.roomId > 0) {
                 val homeMgr = SC.getService(IHomeService::class.java).homeMgr
-                homeMgr.queryGameMessages(2, roomInfo2.roomId)
+                homeMgr.updateRoomState(2, roomInfo2.roomId)
             }
-            SC.getService(IHomeService::class.java).homeMgr.refreshGameList()
+            SC.getService(IHomeService::class.java).homeMgr.loadGameList()
         }
 
         val gameGroupItems = buildGameGroupItems()
@@ -83,7 +83,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
      * The order of adds sets the display order. Each toggle picks one of two type codes from the
      * current state.
      */
-    private fun buildFunctionItems(): List<FunctionItem> {
+    private fun buildFunctionItems(): MutableList<FunctionItem> {
         val groupItems: MutableList<FunctionItem> = java.util.ArrayList()
 
         // 静音麦克风
@@ -146,6 +146,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
         }
         // 用户招呼语
         if (canManageMic()) {
+            val roomEnterInfo = roomEnterInfo
             if (roomEnterInfo != null
                 && roomEnterInfo.roomExpandInfo != null
             ) {
@@ -165,7 +166,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
 
         groupItems.add(createFunctionItem(41))
 
-        if (isSelfRoomOwner() || isSelfAdmin || isSelfNotQueued()) {
+        if (isSelfRoomOwner() || isSelfAdmin2() || isSelfNotQueued()) {
             groupItems.add(createFunctionItem(43))
         }
 
@@ -180,7 +181,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
      * The built-in entry is always first. Server entries that are games are skipped. Skip types
      * 10, 12 and 13 need game-manager rights, and 10 is also open to the game captain.
      */
-    private fun buildPlayListItems(reqOnlineData: Boolean): List<FunctionItem> {
+    private fun buildPlayListItems(reqOnlineData: Boolean): MutableList<FunctionItem> {
         val playElemList: MutableList<RoomPlayList> = java.util.ArrayList()
         playElemList.addAll(createDefaultPlayList())
         val roomPlayLists: MutableList<RoomPlayList>? = roomSession2?.roomPlayList
@@ -251,7 +252,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
      * The fixed entry with id 10002 always comes first. After it come the non-game showType 0
      * entries, each tagged with group type 3 even though they sit in group 4.
      */
-    private fun buildGameGroupItems(): List<FunctionItem> {
+    private fun buildGameGroupItems(): MutableList<FunctionItem> {
         val groupItems: MutableList<FunctionItem> = java.util.ArrayList()
         val gameBean: GameBean = GameBean()
         gameBean.setId(10002)
@@ -400,7 +401,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
 
     private fun hasAdminPrivilege(): Boolean {
         // A host counts only while not on a mic seat, meaning position -1.
-        return (isSelfRoomOwner() || isSelfAdmin || (roomSession2.settingInfo.isHost(selfUid) && roomBasicMgr2.chairCtrl.getChairIndexByUid(
+        return (isSelfRoomOwner() || isSelfAdmin2() || (roomSession2.settingInfo.isHost(selfUid) && roomBasicMgr2.chairCtrl.getChairIndexByUid(
             selfUid) == -1) || roomSession2.settingInfo.isGuildAdmin(
             selfUid) || roomSession2.settingInfo.isOfficialAdmin(selfUid))
     }
@@ -413,7 +414,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
 
     // 重置麦序
     fun resetMicSeats() {
-        roomBasicMgr2.audioPkCtrl.reset()
+        roomBasicMgr2.audioPkCtrl.refreshPkState()
     }
 
     // 切换麦克风静音状态
@@ -437,7 +438,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
         }
 
     protected val isSudGameCaptain: Boolean
-        get() = roomGameRoute != null && selfUid == roomGameRoute!!.sudGameCaptainUid
+        get() = roomGameRoute != null && selfUid == roomGameRoute!!.getSudGameCaptainUid()
 
     private val roomGameRoute: TpGameRoute?
         get() = getRoomStateInfo().roomGameInfo
@@ -490,7 +491,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
         if (seatUser != null) {
             // Mode 0 closes the seat, and openLianMaiUser uses 1. Nothing happens when self holds
             // no seat.
-            roomBasicMgr2.micModeCtrl.switchMic(0, seatUser.index)
+            roomBasicMgr2.micModeCtrl.setMicMute(seatUser.index, false)
         }
     }
 
@@ -498,7 +499,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
     fun openLianMaiUser() {
         val seatUser = selfLianMaiUser
         if (seatUser != null) {
-            roomBasicMgr2.micModeCtrl.switchMic(1, seatUser.index)
+            roomBasicMgr2.micModeCtrl.setMicMute(seatUser.index, true)
         }
     }
     //切换视频布局
@@ -526,7 +527,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
         // The stored key is cleared before the upload, which is started with true.
         Config.getInstance(BaseApp.getContext()).setString("migoLogUrlKey", "")
         val appSvr = SC.getService(IAppSvr::class.java)
-        appSvr.logCollector.uploadLog(true)
+        appSvr.logCollector.collect(true)
     }
 
 

@@ -200,7 +200,7 @@ class MatchDialogFragment : BaseDialogFragment() {
                 mBinding.roundLayout.visibility = View.VISIBLE
                 rankFragment = RoomPkRankFragment.newInstance(arguments)
                 rankFragment?.setCallback(object : RoomRankCallback {
-                    override fun onSeasonsLoaded(data: MutableList<VoicePkSeason>?) {
+                    override fun onSeasonsLoaded(data: List<VoicePkSeason>?) {
                         // A null or empty list hides the season label and keeps any earlier
                         // seasons, so the popup stays closed unless some list loaded before.
                         if (data?.isNotEmpty() == true) {
@@ -250,11 +250,11 @@ class MatchDialogFragment : BaseDialogFragment() {
 
     private fun showSeasonPop() {
         // The arrow turns 0 to 180 on open and 180 to 360 on dismiss, so it ends where it started.
-        AnimationUtil.rotate(mBinding.imageView2,0,180)
+        AnimationUtil.rotate(mBinding.imageView2,0f,180f)
         // These non-null assertions rely on the check in the click listener that opens this popup.
         val pop = RankSeasonPop(context!!, seasons!!)
         pop.setOnDismissListener {
-            AnimationUtil.rotate(mBinding.imageView2,180,360)
+            AnimationUtil.rotate(mBinding.imageView2,180f,360f)
         }
         pop.setOnItemSelectListener(object : RankSeasonPop.OnItemSelectListener{
             override fun onItemSelect(item: VoicePkSeason) {

@@ -590,8 +590,8 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         val layoutParams = mTvContributionRankLayoutParams as FrameLayout.LayoutParams
         // There are four margins: charmSwitch off or on, crossed with bossSwitch on while
         // RoomChairMode.isAudioModeZero is false.
-        if (mViewModel.roomInfo.charmSwitch == 0) {
-            if (mViewModel.roomInfo.bossSwitch == 1 && !RoomChairMode.isAudioModeZero) {
+        if (mViewModel.getRoomInfo().charmSwitch == 0) {
+            if (mViewModel.getRoomInfo().bossSwitch == 1 && !RoomChairMode.isAudioModeZero()) {
                 layoutParams.topMargin =
                     BaseApp.gContext.resources.getDimension(R.dimen.room_pk_rank_margin_top_boss).toInt()
             } else {
@@ -599,7 +599,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
                     BaseApp.gContext.resources.getDimension(R.dimen.room_pk_rank_margin_top).toInt()
             }
         } else {
-            if (mViewModel.roomInfo.bossSwitch == 1 && !RoomChairMode.isAudioModeZero) {
+            if (mViewModel.getRoomInfo().bossSwitch == 1 && !RoomChairMode.isAudioModeZero()) {
                 layoutParams.topMargin =
                     BaseApp.gContext.resources.getDimension(R.dimen.room_pk_rank_margin_top_charm_boss).toInt()
             } else {
@@ -623,7 +623,7 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         if (mAudioPkData.type == 2) {
             showDrawState()
         } else {
-            if (mAudioPkData.loser.roomId == mViewModel.currentRoomId) {
+            if (mAudioPkData.loser.roomId == mViewModel.getCurrentRoomId()) {
                 showLoseState()
             } else {
                 showWinState()

@@ -87,7 +87,7 @@ class RoomBulletScreenView : BaseFrameLayout {
         val width = DensityUtil.getScreenWidth(context).toFloat()
         // For Arabic the item enters from the left and moves right; otherwise it enters from the
         // right and moves left.
-        if(LanguageHelper.isAr()){
+        if(LanguageHelper.isAr){
             // 创建动画对象
             val animation: Animation = TranslateAnimation(
                 -width,  // 动画起始
@@ -96,7 +96,7 @@ class RoomBulletScreenView : BaseFrameLayout {
                 0f                // 结束y轴不变
             )
             animation.setDuration(10000) // 动画持续时间
-            animation.fillEnabled = true
+            animation.isFillEnabled = true
             // fillAfter keeps the item at its final offset, so it does not jump back to its layout
             // position before onAnimationEnd removes it.
             animation.fillAfter = true   // 动画结束后保持最终状态
@@ -128,7 +128,7 @@ class RoomBulletScreenView : BaseFrameLayout {
                 0f                // 结束y轴不变
             )
             animation.setDuration(10000) // 动画持续时间
-            animation.fillEnabled = true
+            animation.isFillEnabled = true
             animation.fillAfter = true   // 动画结束后保持最终状态
             // 监听动画结束之后，移除
             animation.setAnimationListener(object :Animation.AnimationListener{

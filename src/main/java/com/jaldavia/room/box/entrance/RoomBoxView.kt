@@ -65,7 +65,7 @@ class RoomBoxView : MVVMBaseFrameLayout<RoomBoxVM> {
         super.initDataObserver()
         // If the room is already entered when observers are set up, request now. Otherwise the
         // request waits for OnEnterRoomSuccess.
-        if(SC.getService(IRoomService::class.java).getRoomSession().getRoomInfo().isEnterRoom()){
+        if(SC.getService(IRoomService::class.java).getRoomSession().getRoomEnterInfo().isEnterRoom()){
             requestBoxData()
         }
     }
@@ -82,7 +82,7 @@ class RoomBoxView : MVVMBaseFrameLayout<RoomBoxVM> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBoxVauleChange(change: RoomEvent.OnBoxVauleChange) {
         // The entrance shows only for levels above 0. A null boxValue counts as level 0.
-        vg(this, (change.boxValue?.boxLevel ?: 0) > 0)
+        this.vg((change.boxValue?.boxLevel ?: 0) > 0)
         // Max is set before progress so the new value is not clamped against the previous max.
         binding.progressBar.max = change.boxValue.totalBoxGoldNum
         binding.progressBar.progress = change.boxValue.boxGoldNum

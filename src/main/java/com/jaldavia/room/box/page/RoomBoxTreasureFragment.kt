@@ -368,7 +368,7 @@ class RoomBoxTreasureFragment : MVVMBaseFragment<RoomBoxVM>() {
      * Keeps one child fragment per prize layout (6 to 10), found again by tag so a restored
      * instance is reused instead of added twice. The caller skips empty lists.
      */
-    private fun showAwardFragment(boxPrizes: List<BoxPrize>) {
+    private fun showAwardFragment(boxPrizes: MutableList<BoxPrize>) {
         val count = boxPrizes.size
 
         val fragmentTransaction: FragmentTransaction = childFragmentManager.beginTransaction()

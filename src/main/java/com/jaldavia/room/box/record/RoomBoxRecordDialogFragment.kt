@@ -48,7 +48,7 @@ class RoomBoxRecordDialogFragment : MVVMBaseDialogFragment<RoomBoxVM>() {
         // registered.
         mViewModel.loadBoxRecords()
         // The emitted list must be non-null; a null value throws here.
-        mViewModel.getRecordsLiveData().observe(this) { setAdapter(it!!) }
+        mViewModel.getRecordsLiveData().observe(this) { setAdapter(it!!.toMutableList()) }
     }
 
     override fun isSetWindow(): Boolean = true

@@ -25,10 +25,10 @@ class LiveSettingPresenter : RoomBasePresenter<ISettingView>() {
         // Any state other than 2 starts work: it downloads when the beauty config is ready,
         // otherwise it fetches the config first.
         if (downloadState != 2) {
-            if (SC.get(IAppSvr::class.java).configCtrl.isBeautyConfigReady()) {
+            if (SC.get(IAppSvr::class.java).configCtrl.isConfigLoaded()) {
                 downloadBeautyConfig()
             } else {
-                SC.get(IAppSvr::class.java).configCtrl.fetchBeautyConfig()
+                SC.get(IAppSvr::class.java).configCtrl.load()
             }
         }
     }
@@ -46,7 +46,7 @@ class LiveSettingPresenter : RoomBasePresenter<ISettingView>() {
 
     fun getDownloadState(): Int = SC.get(ILiveService::class.java).downloadState
 
-    fun getRoomInfo(): LiveVideoInfo? {
+    fun getLiveVideoInfo(): LiveVideoInfo? {
         return roomInfo
     }
 
@@ -61,7 +61,7 @@ class LiveSettingPresenter : RoomBasePresenter<ISettingView>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCoverChange(event: RoomEvent.OnCoverChange) {
-        view?.showCover(event.info)
+        view?.showCover(event.coverInfo)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -91,14 +91,14 @@ class LiveSettingPresenter : RoomBasePresenter<ISettingView>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetVideoInfoSuccess(event: RoomEvent.OnGetVideoInfoSuccess) {
-        view?.showVideoInfo(event.info)
+        view?.showVideoInfo(event.videoInfo)
         // The info is cached even when no view is attached.
-        roomInfo = event.info
+        roomInfo = event.videoInfo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveTagChange(event: RoomAction.OnLiveTagChange) {
-        view?.showLiveTag(event.tag, event.tagType)
+        view?.showLiveTag(event.tagName, event.tagType)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

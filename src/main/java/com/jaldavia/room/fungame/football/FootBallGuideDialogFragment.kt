@@ -59,7 +59,7 @@ class FootBallGuideDialogFragment : BaseDialogFragment() {
         val list = when {
             // Arabic uses its own five images. Both lists must hold five items to match the page
             // limit in onNextClicked.
-            LanguageHelper.isAr() -> listOf(
+            LanguageHelper.isAr -> listOf(
                 R.drawable.ar_football_guide_1,
                 R.drawable.ar_football_guide_2,
                 R.drawable.ar_football_guide_3,

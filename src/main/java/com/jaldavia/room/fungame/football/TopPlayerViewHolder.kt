@@ -87,7 +87,7 @@ class TopPlayerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val adapter = FootballRewardAdapter(
             context = itemView.context,
-            data = rewardList
+            rewardList = rewardList
         )
         val layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         // Rewards are end-aligned only when they fit. With 2 rewards they sit at the end, while 4

@@ -84,7 +84,7 @@ class LiveGuideView : FrameLayout {
     }
 
     private fun setBottomVisible(visible: Int) {
-        val isAr = LanguageHelper.isAr()
+        val isAr = LanguageHelper.isAr
         // Under Arabic only GONE reaches firstLayout. VISIBLE and INVISIBLE are dropped here, and
         // updateLayout shows it directly instead.
         if (isAr) {
@@ -143,7 +143,7 @@ class LiveGuideView : FrameLayout {
             binding.viewH.visibility = View.VISIBLE
             when (type2) {
                 0, 2 -> {
-                    val isAr = LanguageHelper.isAr()
+                    val isAr = LanguageHelper.isAr
                     if (isAr) {
                         binding.modeItemView.visibility = View.INVISIBLE
                         binding.firstLayout.visibility = View.VISIBLE
@@ -176,7 +176,7 @@ class LiveGuideView : FrameLayout {
                 5, 9, 12 -> {
                     binding.firstLayout.visibility = View.VISIBLE
 
-                    val isAr = LanguageHelper.isAr()
+                    val isAr = LanguageHelper.isAr
                     if (isAr) {
                         layoutParams2.width = width
                         layoutParams2.height = height

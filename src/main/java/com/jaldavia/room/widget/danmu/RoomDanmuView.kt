@@ -164,7 +164,7 @@ class RoomDanmuView @JvmOverloads constructor(
         // direction follows the language.
         setLayoutDirection(LAYOUT_DIRECTION_LTR)
         danmuDirection =
-            if (LanguageHelper.isAr())
+            if (LanguageHelper.isAr)
                 DanmuDirection.LEFT_TO_RIGHT
             else DanmuDirection.RIGHT_TO_LEFT
         registerFactory(RoomDanmuItemFactory(this))

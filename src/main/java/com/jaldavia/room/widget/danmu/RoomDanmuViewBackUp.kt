@@ -80,7 +80,7 @@ class RoomDanmuViewBackUp @JvmOverloads constructor(
             createRowControllers()
         }
         // LEFT_TO_RIGHT is kept only for Arabic; every other language scrolls right to left.
-        danmuDirection = if (!LanguageHelper.isAr()) DanmuDirection.RIGHT_TO_LEFT else danmuDirection
+        danmuDirection = if (!LanguageHelper.isAr) DanmuDirection.RIGHT_TO_LEFT else danmuDirection
         addFactory(RoomDanmuItemFactory(this))
         clipChildren = false
         clipToPadding = false

@@ -50,7 +50,7 @@ class RankSeasonPop(
 
                 override fun convert(helper: BaseAdapterHelper, item: VoicePkSeason, position: Int) {
                     val textView = helper.getView(R.id.season_name) as TextView
-                    val bottomLine = helper.getView(R.id.bottom_line)
+                    val bottomLine = helper.getView<View>(R.id.bottom_line)
 
                     // The last row hides its divider. This compares against the constructor list,
                     // which is the same list the adapter shows.

@@ -98,7 +98,7 @@ class RoomAddHostActivity: MVVMBaseActivity<RoomSettingVM>() {
                     // fails.
                     showProgress()
 
-                    mViewModel.h(getSearchText(), type)
+                    mViewModel.setRoomPassword(getSearchText(), type)
                     return@setOnKeyListener true
                 }
             }
@@ -126,7 +126,7 @@ class RoomAddHostActivity: MVVMBaseActivity<RoomSettingVM>() {
         // The adapter and list setup are done once. Later results only replace the data.
         if (adapter == null) {
             adapter = HostAdapter(list)
-            adapter?.f(true)
+            adapter?.setAddMode(true)
 
             val linearLayoutManager = WrapContentLLManager(this, LinearLayoutManager.VERTICAL)
             binding.recyclerView.layoutManager = linearLayoutManager
@@ -139,13 +139,13 @@ class RoomAddHostActivity: MVVMBaseActivity<RoomSettingVM>() {
             binding.recyclerView.setHasFixedSize(true)
             binding.recyclerView.adapter = adapter
 
-            adapter?.g(object : HostAdapter.OnDeleteListener {
-                override fun a(item: RoomPlayer) {
+            adapter?.setOnDeleteListener(object : HostAdapter.OnDeleteListener {
+                override fun onDelete(item: RoomPlayer) {
                     // Rows already added are ignored. The uid is kept so onSetAdminSuccess can
                     // mark the matching row.
                     if (!item.added) {
                         uid = item.uid
-                        mViewModel.a(item.uid, type)
+                        mViewModel.setUserRole(item.uid, type)
                     }
                 }
             })

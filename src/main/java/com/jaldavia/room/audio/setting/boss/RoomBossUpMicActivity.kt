@@ -49,7 +49,7 @@ class RoomBossUpMicActivity : MVVMBaseActivity<RoomBossVM>() {
         binding.toolBar.setOnLeftImgBtnClickListener { finish() }
 
         binding.toolBar.setOnRightTitleClickListener {
-            val expandInfo = mViewModel.getRoomExpandInfo()
+            val expandInfo = mViewModel.roomExpandInfo
             // Nothing is sent when the choice matches the stored value, so the page then stays
             // open without a toast.
             if (expandInfo == null || this.micCondition != expandInfo.micCondition) {
@@ -85,7 +85,7 @@ class RoomBossUpMicActivity : MVVMBaseActivity<RoomBossVM>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val expandInfo = mViewModel.getRoomExpandInfo()
+        val expandInfo = mViewModel.roomExpandInfo
         // Falls back to 0 when the room has no expand info.
         micCondition = expandInfo?.micCondition ?: 0
 
@@ -94,7 +94,7 @@ class RoomBossUpMicActivity : MVVMBaseActivity<RoomBossVM>() {
         // Any emission counts as success: the cached expand info gets the new value so later reads
         // agree without reloading, then the page closes.
         mViewModel.messageLiveData.observe(this) {
-            val expandInfo = mViewModel.getRoomExpandInfo()
+            val expandInfo = mViewModel.roomExpandInfo
             expandInfo?.also {
                 it.micCondition = micCondition
             }

@@ -51,6 +51,10 @@ class RoomSettingVM : BaseViewModel<BaseRepository>() {
             .setMicCount(pageNum, pageSize)
     }
 
+    fun loadRoomTags() {
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl().setRoomLimit(0)
+    }
+
     fun loadBlockedUsers() {
         // Role type is fixed here, while the other loaders take it from the caller.
         SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl()

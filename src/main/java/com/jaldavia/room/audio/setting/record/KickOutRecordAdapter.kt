@@ -20,19 +20,19 @@ class KickOutRecordAdapter(data : MutableList<RoomKickOutRecord>) : BaseQuickAda
      */
     override fun convert(helper: BaseViewHolder?, item: RoomKickOutRecord?) {
         if (helper == null || item == null) return
-        var avatar = item.getAvatar()
-        var nick = item.getNick()
+        var avatar = item.avatar
+        var nick = item.nick
         // The !! throws if getNo returns null. Only zero means the number is hidden.
-        var no : Number? = item.getNo()
+        var no : Number? = item.no
         if (no!!.toLong() == 0L) no = null
         if (no != null) nick = nick + " (" + no.toLong() + ")"
 
-        var operateNick = ResUtils.getString(R.string.room_operator) + "："+ item.getOperateNick()
-        var operateNo : Number? = item.getOperateNo()
+        var operateNick = ResUtils.getString(R.string.room_operator) + "："+ item.operateNick
+        var operateNo : Number? = item.operateNo
         if (operateNo!!.toLong() == 0L) operateNo = null
         if (operateNo != null) operateNick = operateNick + " (" + operateNo.toLong() + ")"
 
-        val timeStr = ResUtils.getString(R.string.room_operate_time)+"："+ formatTime(item.getTimestamp(), "yyyy-MM-dd HH:mm")
+        val timeStr = ResUtils.getString(R.string.room_operate_time)+"："+ formatTime(item.timestamp, "yyyy-MM-dd HH:mm")
 
         ImageLoadUtils.loadDefaultImage(mContext, avatar, helper.getView<ImageView>(R.id.iv_avatar))
         helper.getView<TextView>(R.id.tv_nick).setText(nick)

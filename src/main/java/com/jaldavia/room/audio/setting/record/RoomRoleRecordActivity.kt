@@ -37,7 +37,7 @@ class RoomRoleRecordActivity : MVVMBaseActivity<RoomSettingVM>() {
         recordType = intent.getIntExtra("type", 0)
         mViewModel.loadRoleRecords(recordType, pageIndex, 20)
 
-        val recordData = mViewModel.roleRecordData()
+        val recordData = mViewModel.roleRecords
         recordData.observe(this, Observer { state ->
             handleRecordResult(state)
         })
@@ -65,13 +65,13 @@ class RoomRoleRecordActivity : MVVMBaseActivity<RoomSettingVM>() {
      * Runs for every response, success or failure. A failure keeps rows already shown and falls
      * back to the empty view only when nothing has loaded yet.
      */
-    private fun handleRecordResult(state: ResponseState){
+    private fun handleRecordResult(state: ResponseState<*>){
         mBinding.srlRefresh.finishRefresh()
         mBinding.srlRefresh.finishLoadMore()
 
-        if (state.isSuccess()){
+        if (state.isSuccess){
             @Suppress("UNCHECKED_CAST")
-            setAdapter(state.getData() as MutableList<RoomRoleRecord>)
+            setAdapter(state.data as MutableList<RoomRoleRecord>)
         }else{
             if (adapter != null){
                 if (ListUtils.isEmpty(adapter!!.data)){

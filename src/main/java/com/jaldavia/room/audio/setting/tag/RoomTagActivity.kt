@@ -56,7 +56,7 @@ class RoomTagActivity : MVVMBaseActivity<RoomSettingVM>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetRoomTagSuccess(success: RoomEvent.OnGetRoomTagSuccess){
-        val list = success.info
+        val list = success.tags
         setAdapter(list)
     }
 

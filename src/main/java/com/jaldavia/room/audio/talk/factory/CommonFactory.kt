@@ -263,7 +263,7 @@ class CommonFactory : AbsBaseViewHolder.ViewHolderFactory<CommonFactory.CommonVi
             val attachment = message.attachment ?: return
             type = attachment.first
             // Arabic text gets a larger size (17 instead of 13).
-            if (LanguageHelper.isAr()) {
+            if (LanguageHelper.isAr) {
                 contentView.textSize = 17f
             } else {
                 contentView.textSize = 13f

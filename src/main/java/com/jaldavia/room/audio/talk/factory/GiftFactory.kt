@@ -107,7 +107,7 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
             val customAttachment = obj.getAttachment<IMCustomAttachment>()
             // Both TextViews are resized on every bind, 17sp for Arabic and 13sp otherwise, before
             // any span is built. This way a reused row never keeps a size from another bind.
-            if (LanguageHelper.isAr()) {
+            if (LanguageHelper.isAr) {
                 tetail.setTextSize(17f)
                 mgvgheader.setTextSize(17f)
             } else {

@@ -159,7 +159,7 @@ class TalkFactory : AbsBaseViewHolder.ViewHolderFactory<TalkFactory.TalkViewHold
         val sender = message.getImChatRoomMember() ?: return
 
         // 判断文字大小
-        if (LanguageHelper.isAr()) {
+        if (LanguageHelper.isAr) {
           // Arabic uses 17sp, all other languages 13sp.
           contentView.textSize = 17f
           nickView.textSize = 17f

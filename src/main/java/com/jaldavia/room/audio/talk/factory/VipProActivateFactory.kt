@@ -43,7 +43,7 @@ class VipProActivateFactory : AbsBaseViewHolder.ViewHolderFactory<VipProActivate
             super.bind(msg)
             msg?.let {
                 // Arabic gets a larger text size than other languages.
-                tipText.textSize = if (LanguageHelper.isAr()) 17f else 13f
+                tipText.textSize = if (LanguageHelper.isAr) 17f else 13f
                 val tipMsg = tipText.context.getFormattedString(
                     R.string.b5,
                     msg.vipProActivate?.userBO?.nick,

@@ -22,7 +22,7 @@ class LiveTagPresenter : BasePresenter<ITagView>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetTagSuccess(event: RoomEvent.OnGetTagSuccess) {
-        view?.showTags(event.tagList)
+        view?.showTags(event.tags)
     }
 
 }

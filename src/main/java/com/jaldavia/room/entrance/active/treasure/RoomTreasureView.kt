@@ -70,7 +70,7 @@ class RoomTreasureView: MVVMBaseFrameLayout<RoomActiveVM> {
             if (mViewModel.getGiftTreasureRecord()!!.isGet) {
                 SC.get(IAppSvr::class.java).logCtrl
                     .tryLogEvents("100006", JsonParserUtil.toJson(LogTreasureAction("60", 3)))
-            } else if (mViewModel.getGiftTreasureRecord()!!.getTimeStage() == 2) {
+            } else if (mViewModel.getGiftTreasureRecord()!!.timeStage == 2) {
                 SC.get(IAppSvr::class.java).logCtrl
                     .tryLogEvents("100006", JsonParserUtil.toJson(LogTreasureAction("60", 2)))
             } else {
@@ -99,7 +99,7 @@ class RoomTreasureView: MVVMBaseFrameLayout<RoomActiveVM> {
 
         // The box is filled in at once only when the room is already entered. Otherwise it waits
         // for treasure events.
-        if (SC.get(IRoomService::class.java).roomSession.getRoomStatus().isEnterRoom()) { // 已进入房间，更新宝箱信息
+        if (SC.get(IRoomService::class.java).roomSession.getRoomEnterInfo().isEnterRoom()) { // 已进入房间，更新宝箱信息
             updateTreasureView()
         }
 
@@ -233,7 +233,7 @@ class RoomTreasureView: MVVMBaseFrameLayout<RoomActiveVM> {
     override fun onPreInit() {
     }
 
-    override fun setView() {
+    override fun initView2() {
 
     }
 
