@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
-class UserVM : BaseViewModel<BaseRepository?>() {
+class UserVM : BaseViewModel<BaseRepository>() {
     private val bindInfoResult = MutableLiveData<UiData<String?>?>()
     private val bindAccountResult = MutableLiveData<BindAccountResult?>()
     private val fansInfo = MutableLiveData<FansBean?>()
@@ -78,7 +78,7 @@ class UserVM : BaseViewModel<BaseRepository?>() {
 
     fun refreshUserState() {
         SC.getService(IUserService::class.java).mgr.refreshUserInfo()
-        SC.getService(IUserService::class.java).mgr.refreshUserStatus()
+        SC.getService(IUserService::class.java).mgr.requestUserInfo(SC.getService(IUserService::class.java).profile.userAccount.uid)
     }
 
     //第三方解绑
@@ -116,7 +116,7 @@ class UserVM : BaseViewModel<BaseRepository?>() {
     fun bindThirdAccount(token: String, type: Int, codeVerifier: String?) {
         val defaultParam = ParamUtil.getDefaultParam()
         val roomId =
-            SC.getService(IRoomService::class.java).roomSession.getCurrentRoomInfo().roomId.toLong()
+            SC.getService(IRoomService::class.java).roomSession.getRoomInfo().roomId.toLong()
         defaultParam["roomId"] = roomId.toString()
         defaultParam["authorizationCode"] = token
         defaultParam["socialType"] = type.toString()
@@ -154,7 +154,7 @@ class UserVM : BaseViewModel<BaseRepository?>() {
         defaultParam["avatar"] = avatar
         defaultParam["gender"] = gender.toString()
         val roomId =
-            SC.getService(IRoomService::class.java).roomSession.getCurrentRoomInfo().roomId.toLong()
+            SC.getService(IRoomService::class.java).roomSession.getRoomInfo().roomId.toLong()
         defaultParam["roomId"] = roomId.toString()
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -193,7 +193,7 @@ class UserVM : BaseViewModel<BaseRepository?>() {
     fun bindSocialAccount(token: String, type: Int) {
         val defaultParam = ParamUtil.getDefaultParam()
         val roomId =
-            SC.getService(IRoomService::class.java).roomSession.getCurrentRoomInfo().roomId.toLong()
+            SC.getService(IRoomService::class.java).roomSession.getRoomInfo().roomId.toLong()
         defaultParam["roomId"] = roomId.toString()
         defaultParam["accessToken"] = token
         defaultParam["socialType"] = type.toString()
@@ -212,7 +212,7 @@ class UserVM : BaseViewModel<BaseRepository?>() {
     ) {
         val defaultParam = ParamUtil.getDefaultParam()
         val roomId =
-            SC.getService(IRoomService::class.java).roomSession.getCurrentRoomInfo().roomId.toLong()
+            SC.getService(IRoomService::class.java).roomSession.getRoomInfo().roomId.toLong()
         defaultParam["roomId"] = roomId.toString()
         defaultParam["authorizationCode"] = token
 
@@ -276,7 +276,7 @@ class UserVM : BaseViewModel<BaseRepository?>() {
                 val data = mutableListOf<Medal>()
                 resp.data.wearVos?.let { data.addAll(it) }
                 data.forEach {
-                    it.isWear = true
+                    it.setWear(true)
                 }
                 resp.data.otherVos?.let { data.addAll(it) }
                 data.forEach {
@@ -308,11 +308,11 @@ class UserVM : BaseViewModel<BaseRepository?>() {
     }
 
     fun syncUserData() {
-        SC.getService(IUserService::class.java).mgr.syncUserData()
+        SC.getService(IUserService::class.java).mgr.pause()
     }
 
     fun queryUserProfile(cUid: Long) {
-        SC.getService(IUserService::class.java).mgr.queryUserProfile(cUid)
+        SC.getService(IUserService::class.java).mgr.requestUserStatus(cUid)
     }
 
 
@@ -330,11 +330,11 @@ class UserVM : BaseViewModel<BaseRepository?>() {
 
 
     fun joinFanClub(clubId: Long) {
-        SC.getService(IUserService::class.java).mgr.joinFanClub(clubId)
+        SC.getService(IUserService::class.java).mgr.loadUserInfo(clubId)
     }
 
     fun quitFanClub(clubId: Long) {
-        SC.getService(IUserService::class.java).mgr.quitFanClub(clubId)
+        SC.getService(IUserService::class.java).mgr.deleteUser(clubId)
     }
 
     fun queryFansInfo(uid: Long) {
@@ -347,11 +347,11 @@ class UserVM : BaseViewModel<BaseRepository?>() {
     }
 
     fun checkFansClub(fansClubId: Long) {
-        SC.getService(IUserService::class.java).mgr.checkFansClub(fansClubId)
+        SC.getService(IUserService::class.java).mgr.requestFansList(fansClubId)
     }
 
     fun queryRoomBasicInfo(uid: Long) {
-        SC.getService(IRoomService::class.java).roomBasicMgr.queryRoomBasicInfo(uid)
+        SC.getService(IRoomService::class.java).roomBasicMgr.notifyRoomOwnerChanged(uid)
     }
 
 

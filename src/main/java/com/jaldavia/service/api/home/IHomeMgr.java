@@ -159,4 +159,6 @@ public interface IHomeMgr {
     void reset();
     void refresh();
     void exitRoom(long roomId);
+
+    void openHome();
 }

@@ -27,6 +27,10 @@ public interface IUserMgr {
 
     IInviteCtrl getInviteCtrl();
 
+    com.jaldavia.service.api.user.mail.IEmailCtrl emailCtrl();
+
+    com.jaldavia.service.api.user.account.IAccountCtrl getAccountCtrl();
+
     /** Results of the pickers a web page opens. */
     IActivityResultCtrl getActivityResultCtrl();
 

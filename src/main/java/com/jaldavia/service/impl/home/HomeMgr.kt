@@ -23,6 +23,7 @@ import com.jaldavia.service.api.connect.IConnectSvr
 import com.jaldavia.service.api.custommessage.PublicChatRoomAttachment
 import com.jaldavia.service.api.home.HomeEvent
 import com.jaldavia.service.api.home.IHomeMgr
+import com.jaldavia.mobile.home.api.IHomeModuleSvr
 import com.jaldavia.service.api.home.TagModelListRefreshEvent
 import com.jaldavia.service.api.home.bean.BroadcastHis
 import com.jaldavia.service.api.home.bean.BuriedPostData
@@ -401,6 +402,10 @@ class HomeMgr : IHomeMgr {
     override fun stopRefresh() {
         val param = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().get(RoomUriProvider.getRoomTypeUri(), param, QueryGetRoomTypeCallBack())
+    }
+
+    override fun openHome() {
+        BaseApp.gStack.getTopContext()?.let { SC.get(IHomeModuleSvr::class.java).gotoMain(it) }
     }
 
     override fun refreshHome() {

@@ -70,6 +70,8 @@ import com.jaldavia.service.api.user.invite.IInviteCtrl;
 import com.jaldavia.service.api.user.login.ILoginCtrl;
 import com.jaldavia.service.api.user.login.UserAccount;
 import com.jaldavia.service.impl.user.base.InviteCtrl;
+import com.jaldavia.service.impl.user.base.EmailCtrl;
+import com.jaldavia.service.impl.user.base.AccountCtrl;
 import com.jaldavia.service.impl.user.base.LoginCtrl;
 import com.jaldavia.service.impl.user.base.ReportCtrl;
 import com.jaldavia.service.impl.user.charge.GooglePayCtrl;
@@ -106,6 +108,8 @@ public class UserMgr implements IUserMgr {
 	private IHmsCorePayCtrl hmsCorePayCtrl;
 	private LoginCtrl loginCtrl;
 	private IInviteCtrl inviteCtrl;
+	private final EmailCtrl emailCtrl = new EmailCtrl();
+	private final AccountCtrl accountCtrl = new AccountCtrl();
 	private IGooglePayCtrl googlePayCtrl;
 	private List<IUserBaseCtrl> ctrls;
 
@@ -129,6 +133,8 @@ public class UserMgr implements IUserMgr {
 		// accepts one.
 		ctrls.add(loginCtrl);
 		ctrls.add(inviteCtrl);
+		ctrls.add(emailCtrl);
+		ctrls.add(accountCtrl);
 		ctrls.add(googlePayCtrl);
 		ctrls.add(reportCtrl);
 	}
@@ -603,6 +609,16 @@ public class UserMgr implements IUserMgr {
 	@Override
 	public IInviteCtrl getInviteCtrl() {
 		return inviteCtrl;
+	}
+
+	@Override
+	public com.jaldavia.service.api.user.mail.IEmailCtrl emailCtrl() {
+		return emailCtrl;
+	}
+
+	@Override
+	public com.jaldavia.service.api.user.account.IAccountCtrl getAccountCtrl() {
+		return accountCtrl;
 	}
 
 	private final com.jaldavia.service.api.user.IActivityResultCtrl activityResultCtrl = new ActivityResultCtrl();

@@ -118,7 +118,7 @@ class AgeSexViewModel : CommonViewModel() {
         triggerType: Int, setNickname: String? = null, setBirthday: String? = null,
         setGender: Int? = null, errMsg: String? = null, errCode: Int? = -1
     ) {
-        StatHelper.reportAction(
+        StatHelper.reportRegistrationLogin(
             actionId, actionName, triggerType,
             setNickname = setNickname, setBirthday = setBirthday, setGender = setGender,
             errMsg = errMsg, errCode = errCode

@@ -58,7 +58,7 @@ class AnchorViewModel : CommonViewModel() {
                         28,
                         "\u6ce8\u518c\u6d41\u7a0b\u7b2c\u56db\u6b65\u9875\u9762-\u201c\u6362\u4e00\u6279\u201d",
                         3,
-                        errMessage = err.message,
+                        errMsg = err.message,
                         errCode = errCode
                     )
                     navigateHome()
@@ -120,11 +120,11 @@ class AnchorViewModel : CommonViewModel() {
             29,
             "\u6ce8\u518c\u6d41\u7a0b\u7b2c\u56db\u6b65\u9875\u9762-\u201c\u5f00\u59cb\u4f53\u9a8c\u201d",
             2,
-            errParams = gson
+            chooseAnchor = gson
         )
     }
 
     fun navigateHome() {
-        SC.get(IHomeService::class.java).getHomeMgr().goHome()
+        SC.get(IHomeService::class.java).getHomeMgr().openHome()
     }
 }

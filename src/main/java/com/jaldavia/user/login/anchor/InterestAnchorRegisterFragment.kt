@@ -200,16 +200,16 @@ class InterestAnchorRegisterFragment : AbsFragment<AnchorViewModel, UserFragment
         // At most 5 batches are allowed; beyond that a toast is shown and the event is reported
         // with errorCode -1 instead of loading.
         if (mViewModel.pageIndex < 5) {
-            StatHelper.reportEvent(28, "注册流程第四步页面-“换一批”", 2)
+            StatHelper.reportRegistrationLogin(28, "注册流程第四步页面-“换一批”", 2)
             mViewModel.pageIndex += 1
             updateCountText()
             mViewModel.loadRecommendAnchors()
         } else {
             val text = ResUtils.getText(R.string.user_change_batch_limit)
             BellToast.showToast(text)
-            StatHelper.reportEvent(
+            StatHelper.reportRegistrationLogin(
                 28, "注册流程第四步页面-“换一批”", 3,
-                errorMsg = text, errorCode = -1
+                errMsg = text, errCode = -1
             )
         }
     }
@@ -224,7 +224,7 @@ class InterestAnchorRegisterFragment : AbsFragment<AnchorViewModel, UserFragment
         // Registration is needed for the @Subscribe handler; it is paired with unregister in
         // onDestroy.
         CoreUtils.register(this)
-        StatHelper.reportEvent(27, "注册流程第四步页面", 1)
+        StatHelper.reportRegistrationLogin(27, "注册流程第四步页面", 1)
     }
 
     override fun onDestroy() {

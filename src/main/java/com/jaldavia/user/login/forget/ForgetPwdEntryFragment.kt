@@ -42,13 +42,13 @@ class ForgetPwdEntryFragment : MVVMBaseFragment<UserVM>() {
         mBinding.emailLayout.setOnClickListener {
             CoreUtils.send(LoginAction.OnSwitchPage(7, 4))
             // Both choices log event "100001"; 41 and 42 tell them apart.
-            SC.get(IAppSvr::class.java).logCtrl.reportEvent("100001", 41)
+            SC.get(IAppSvr::class.java).logCtrl.logAction("100001", 41)
         }
         // 打开邮箱找回页面
         mBinding.phoneLayout.setOnClickListener {
             // context is null once detached, so a late click opens nothing but is still logged.
-            context?.let { EmailBinderActivity.start(it, 3) }
-            SC.get(IAppSvr::class.java).logCtrl.reportEvent("100001", 42)
+            context?.let { EmailBinderActivity.start2(it, 3) }
+            SC.get(IAppSvr::class.java).logCtrl.logAction("100001", 42)
         }
     }
 

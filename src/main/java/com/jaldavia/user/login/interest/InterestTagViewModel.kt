@@ -6,6 +6,7 @@ import com.base.core.bean.InterestInfo
 import com.base.core.bean.PostInterestBody
 import com.base.core.net.RequestKtx
 import com.base.http.api.AC
+import com.base.http.model.BaseResponse
 import com.jaldavia.core.service.SC
 import com.jaldavia.mobile.ui.common.vm.CommonViewModel
 import com.jaldavia.mobile.ui.common.vm.CommonViewModel.SuspendDsl
@@ -51,7 +52,7 @@ class InterestTagViewModel : CommonViewModel() {
     /**
      * 获取兴趣标签信息
      */
-    private fun launchGetInterestInfo(dsl: SuspendDsl) = dsl.run {
+    private fun launchGetInterestInfo(dsl: SuspendDsl<BaseResponse<InterestInfo>>) = dsl.run {
         setCallValidated {
             RequestKtx.get(AC.get(UserApiService::class.java).queryInterestTagsConfig(ParamUtil.getHeaders(), ParamUtil.getDefaultParam()))
         }
@@ -87,7 +88,7 @@ class InterestTagViewModel : CommonViewModel() {
      * 加载兴趣标签信息
      */
     fun getInterestInfo() {
-        quickLaunch {
+        quickLaunch<InterestInfo> {
             launchGetInterestInfo(this)
         }
     }
@@ -95,7 +96,7 @@ class InterestTagViewModel : CommonViewModel() {
     /**
      * 关注页面内容接口
      */
-    private fun launchGetFollowPage(dsl: SuspendDsl) = dsl.run {
+    private fun launchGetFollowPage(dsl: SuspendDsl<BaseResponse<FollowPageABTest>>) = dsl.run {
         setCallValidated {
             RequestKtx.get(AC.get(UserApiService::class.java).getFollowPageABTest(ParamUtil.getHeaders(), ParamUtil.getDefaultParam()))
         }
@@ -128,7 +129,7 @@ class InterestTagViewModel : CommonViewModel() {
     fun getFollowPage() {
         // Every success and error path of launchGetFollowPage dismisses this dialog.
         CoreUtils.send(LoginAction.OnShowDialog())
-        quickLaunch {
+        quickLaunch<FollowPageABTest> {
             launchGetFollowPage(this)
         }
     }
@@ -136,7 +137,7 @@ class InterestTagViewModel : CommonViewModel() {
     /**
      * 推荐主播接口
      */
-    private fun launchRecommendAnchorList(dsl: SuspendDsl) = dsl.run {
+    private fun launchRecommendAnchorList(dsl: SuspendDsl<BaseResponse<HomeEvent.OnRecommendAnchor>>) = dsl.run {
         setCallValidated {
             RequestKtx.get(AC.get(UserApiService::class.java).getRecommendAnchorList(ParamUtil.getHeaders(), ParamUtil.getDefaultParam()))
         }
@@ -156,7 +157,7 @@ class InterestTagViewModel : CommonViewModel() {
 
     private fun recommendAnchorList() {
         CoreUtils.send(LoginAction.OnShowDialog())
-        quickLaunch {
+        quickLaunch<HomeEvent.OnRecommendAnchor> {
             launchRecommendAnchorList(this)
         }
     }
@@ -164,7 +165,7 @@ class InterestTagViewModel : CommonViewModel() {
     /**
      * 提交兴趣标签列表
      */
-    private fun launchPostInterest(body: PostInterestBody, dsl: SuspendDsl) = dsl.run {
+    private fun launchPostInterest(body: PostInterestBody, dsl: SuspendDsl<BaseResponse<String>>) = dsl.run {
         setCallValidated {
             RequestKtx.get(AC.get(UserApiService::class.java).saveInterestTagsConfig(ParamUtil.getHeaders(), ParamUtil.getDefaultParam(), body))
         }
@@ -234,7 +235,7 @@ class InterestTagViewModel : CommonViewModel() {
                         null
                     }
                     CoreUtils.send(LoginAction.OnShowDialog())
-                    quickLaunch {
+                    quickLaunch<String> {
                         launchPostInterest(it, this)
                     }
                 }
@@ -291,7 +292,7 @@ class InterestTagViewModel : CommonViewModel() {
      * 注册流程埋点
      */
     fun trackAction(actionId: Int, actionName: String, triggerType: Int, chooseTag: String? = null) {
-        StatHelper.reportActionEvent(actionId, actionName, triggerType, chooseTag = chooseTag)
+        StatHelper.reportRegistrationLogin(actionId, actionName, triggerType, chooseTag = chooseTag)
     }
 
     /**

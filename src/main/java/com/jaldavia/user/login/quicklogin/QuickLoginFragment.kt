@@ -275,7 +275,7 @@ class QuickLoginFragment : AbsFragment<QuickLoginViewModel, UserFragmentQuickLog
 
     private fun onQuickSubmitClick(v: View) {
         val uticet = loginOutInfo?.ticket
-        val uid = loginOutInfo?.uid
+        val uid = loginOutInfo?.uid?.toString()
         // TextUtils.isEmpty is true for null as well as "", so past this check both ticket and uid
         // are non-null and the !! cannot throw.
         if (!TextUtils.isEmpty(uticet) && !TextUtils.isEmpty(uid)) {

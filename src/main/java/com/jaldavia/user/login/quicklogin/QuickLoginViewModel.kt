@@ -22,7 +22,7 @@ class QuickLoginViewModel : CommonViewModel() {
 
     private fun autoLogin(ticket: String, uid: String, param: Map<String, String>) {
         launch {
-            onRequest {
+            setCallValidated {
                 val api = AC.create(UserApiService::class.java)
                 var resp = api.autoLogin(ParamUtil.getHeaders(), ParamUtil.getDefaultParam(), AutoLoginReq(ticket, uid, param["tdBlackBox"]))
                 // Cleared and the dialog from the public autoLogin closed before branching, so
@@ -51,7 +51,7 @@ class QuickLoginViewModel : CommonViewModel() {
                     }
                 }
             }
-            onError {
+            setOnError {
                 L.info(TAG, "autoLogin failed")
                 isLoading = false
                 CoreUtils.send(LoginAction.OnDismissDialog())

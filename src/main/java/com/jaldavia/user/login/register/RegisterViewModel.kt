@@ -6,6 +6,7 @@ import com.base.core.ParamUtil
 import com.base.core.net.RequestKtx
 import com.base.core.utils.BellToast
 import com.base.http.api.ApiClient
+import com.base.http.model.BaseResponse
 import com.jaldavia.mobile.base.data.ApiException
 import com.jaldavia.mobile.ui.common.vm.CommonViewModel
 import com.jaldavia.service.api.app.stat.StatHelper
@@ -24,10 +25,10 @@ class RegisterViewModel : CommonViewModel() {
 
     fun autoCheckPassword() {
         val passwordEncrypt = if (TextUtils.isEmpty(pendingPassword)) "" else encryptPassword(pendingPassword)
-        quickLaunch { checkPassword(passwordEncrypt, this@RegisterViewModel, this) }
+        quickLaunch<Any> { checkPassword(passwordEncrypt, this@RegisterViewModel, this) }
     }
 
-    private fun checkPassword(pass: String, viewModel: RegisterViewModel, dsl: CommonViewModel.SuspendDsl) = dsl.run {
+    private fun checkPassword(pass: String, viewModel: RegisterViewModel, dsl: CommonViewModel.SuspendDsl<BaseResponse<Any>>) = dsl.run {
         setCallValidated {
             val queryMap = HashMap<String, String>()
             queryMap.put("password", pass)
@@ -35,7 +36,7 @@ class RegisterViewModel : CommonViewModel() {
                 ParamUtil.getHeaders(), ParamUtil.getDefaultParam(), RequestKtx.toRequestBody(queryMap)
             )
         }
-        onSuccess {
+        setOnSuccess {
             if (it.isSuccess) {
                 viewModel.checkResult.value = true
             } else {
@@ -46,11 +47,11 @@ class RegisterViewModel : CommonViewModel() {
                     "快速注册页-注册确认键",
                     3,
                     errCode = it.code,
-                    errInfo = it.message
+                    errMsg = it.message
                 )
             }
         }
-        onError {
+        setOnError {
             CoreUtils.send(LoginAction.OnDismissDialog())
             BellToast.showToast(it.message)
             StatHelper.reportRegistrationLogin(
@@ -58,7 +59,7 @@ class RegisterViewModel : CommonViewModel() {
                 "快速注册页-注册确认键",
                 3,
                 errCode = if (it is ApiException) it.code else -1,
-                errInfo = it.message
+                errMsg = it.message
             )
         }
     }

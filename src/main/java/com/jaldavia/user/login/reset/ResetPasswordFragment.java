@@ -38,8 +38,8 @@ public class ResetPasswordFragment extends MVPBaseFragment<IResetPasswordView, R
     }
 
     private void hideKeyboard() {
-        binding.editText.clearFocus();
-        binding.editTextSecond.clearFocus();
+        binding.pwdSecond.clearFocus();
+        binding.pwdNum.clearFocus();
         ImeUtil.hideIme(mActivity);
     }
 
@@ -102,13 +102,13 @@ public class ResetPasswordFragment extends MVPBaseFragment<IResetPasswordView, R
 
     @Override
     public void setListener() {
-        binding.imageView.setOnClickListener(this);
-        binding.imageViewSecond.setOnClickListener(this);
-        binding.imageViewThird.setOnClickListener(this);
+        binding.pwdEye.setOnClickListener(this);
+        binding.pwdSeyes.setOnClickListener(this);
+        binding.pwdTEye.setOnClickListener(this);
 
         // Focus on editTextSecond logs action "37" and focus on editText logs action "38".
-        binding.editTextSecond.setOnFocusChangeListener((view, hasFocus) -> logNewPasswordFocus(view, hasFocus));
-        binding.editText.setOnFocusChangeListener((view, hasFocus) -> logConfirmPasswordFocus(view, hasFocus));
+        binding.pwdNum.setOnFocusChangeListener((view, hasFocus) -> logNewPasswordFocus(view, hasFocus));
+        binding.pwdSecond.setOnFocusChangeListener((view, hasFocus) -> logConfirmPasswordFocus(view, hasFocus));
     }
 
     @Override
@@ -127,13 +127,13 @@ public class ResetPasswordFragment extends MVPBaseFragment<IResetPasswordView, R
      */
     private void resetForm() {
         hideKeyboard();
-        binding.editText.getText().clear();
-        binding.editTextSecond.getText().clear();
-        binding.imageViewSecond.setSelected(false);
-        binding.imageView.setSelected(false);
-        setPasswordVisible(binding.editTextSecond, true);
-        setPasswordVisible(binding.editText, true);
-        binding.imageViewThird.setSelected(false);
+        binding.pwdSecond.getText().clear();
+        binding.pwdNum.getText().clear();
+        binding.pwdSeyes.setSelected(false);
+        binding.pwdEye.setSelected(false);
+        setPasswordVisible(binding.pwdNum, true);
+        setPasswordVisible(binding.pwdSecond, true);
+        binding.pwdTEye.setSelected(false);
         newPasswordVisible = false;
         confirmPasswordVisible = false;
     }
@@ -151,30 +151,30 @@ public class ResetPasswordFragment extends MVPBaseFragment<IResetPasswordView, R
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.image_view) {
-            toggleConfirmPasswordVisibility(binding.imageView);
-        } else if (id == R.id.image_view_second) {
-            toggleNewPasswordVisibility(binding.imageViewSecond);
-        } else if (id == R.id.image_view_third) {
+        if (id == binding.pwdEye.getId()) {
+            toggleConfirmPasswordVisibility(binding.pwdEye);
+        } else if (id == binding.pwdSeyes.getId()) {
+            toggleNewPasswordVisibility(binding.pwdSeyes);
+        } else if (id == binding.pwdTEye.getId()) {
             onConfirmClick();
         }
     }
 
     /**
-     * Acts on binding.editText. The field is masked when the flag was true and unmasked when it
+     * Acts on binding.pwdSecond. The field is masked when the flag was true and unmasked when it
      * was false, then the flag flips and the icon follows it.
      */
     public void toggleNewPasswordVisibility(View view) {
-        setPasswordVisible(binding.editText, newPasswordVisible);
+        setPasswordVisible(binding.pwdSecond, newPasswordVisible);
         view.setSelected(newPasswordVisible = !newPasswordVisible);
     }
 
     /**
-     * Same as toggleNewPasswordVisibility, but for binding.editTextSecond and
+     * Same as toggleNewPasswordVisibility, but for binding.pwdNum and
      * confirmPasswordVisible.
      */
     public void toggleConfirmPasswordVisibility(View view) {
-        setPasswordVisible(binding.editTextSecond, confirmPasswordVisible);
+        setPasswordVisible(binding.pwdNum, confirmPasswordVisible);
         view.setSelected(confirmPasswordVisible = !confirmPasswordVisible);
     }
 
@@ -184,15 +184,15 @@ public class ResetPasswordFragment extends MVPBaseFragment<IResetPasswordView, R
         if (resetPending) {// 重置密码已完成
             resetPending = false;
             resetForm();
-            binding.layoutSecond.setVisibility(View.VISIBLE);
-            binding.layout.setVisibility(View.GONE);
-            binding.imageViewThird.setImageResource(R.drawable.user_ic_confirm);
+            binding.pwdTwoLayout.setVisibility(View.VISIBLE);
+            binding.bottomLayout.setVisibility(View.GONE);
+            binding.pwdTEye.setImageResource(R.drawable.user_ic_confirm);
             CoreUtils.send(new LoginAction.OnSwitchPage(2));
         } else {// 开始重置密码
             // All spaces are removed before checking and comparing, so "ab c" and "abc" count as
             // equal.
-            String pwd = binding.editTextSecond.getText().toString().replace(" ", "");
-            String rePwd = binding.editText.getText().toString().replace(" ", "");
+            String pwd = binding.pwdNum.getText().toString().replace(" ", "");
+            String rePwd = binding.pwdSecond.getText().toString().replace(" ", "");
             // Both fields must be non-empty after spaces are removed, or nothing is sent.
             if (TextUtils.isEmpty(pwd) || TextUtils.isEmpty(rePwd)) {
                 BellToast.showToast(ResUtils.getText(R.string.user_password_empty));
@@ -220,9 +220,9 @@ public class ResetPasswordFragment extends MVPBaseFragment<IResetPasswordView, R
         // and arms resetPending.
         CoreUtils.send(new LoginAction.OnDismissDialog());// 重置密码完成
         resetPending = true;
-        binding.imageViewThird.setEnabled(true);
-        binding.layoutSecond.setVisibility(View.GONE);
-        binding.layout.setVisibility(View.VISIBLE);
+        binding.pwdTEye.setEnabled(true);
+        binding.pwdTwoLayout.setVisibility(View.GONE);
+        binding.bottomLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

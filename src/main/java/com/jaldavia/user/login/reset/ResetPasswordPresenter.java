@@ -29,6 +29,6 @@ public class ResetPasswordPresenter extends BasePresenter<IResetPasswordView> {
 
     public void logEvent(String actionId) {
         // Every reset-screen action is reported under the same fixed key "100001".
-        SC.get(IAppSvr.class).getLogCtrl().report("100001", actionId);
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100001", actionId);
     }
 }
