@@ -1,9 +1,9 @@
 // Stand-in for androidx.credentials:credentials-play-services-auth, the Credential Manager provider
 // that answers Google sign-in through Google Play services (served, but this host has no Play
-// services), a sign-in service: a plain local Google account. The first sign-in makes an account
-// id for this install and keeps it, so every later one hands back the same account's ID token;
-// the app's backend takes that token as the Google account. The app's manifest names this class
-// under androidx.credentials.CREDENTIAL_PROVIDER_KEY, as the library's own manifest would.
+// services), a sign-in service: a plain stand-in with no Google account signed in. Every get
+// request is answered "no credential", the answer of a device where nobody has signed in; create
+// is unsupported and clear succeeds. The app's manifest names this class under
+// androidx.credentials.CREDENTIAL_PROVIDER_KEY, as the library's own manifest would.
 package androidx.credentials.playservices
 
 import android.content.Context
@@ -20,8 +20,6 @@ import androidx.credentials.exceptions.CreateCredentialException
 import androidx.credentials.exceptions.CreateCredentialUnsupportedException
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.NoCredentialException
-import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
-import java.util.UUID
 import java.util.concurrent.Executor
 
 class CredentialProviderPlayServicesImpl(private val context: Context) : CredentialProvider {
@@ -35,22 +33,7 @@ class CredentialProviderPlayServicesImpl(private val context: Context) : Credent
         executor: Executor,
         callback: CredentialManagerCallback<GetCredentialResponse, GetCredentialException>
     ) {
-        val asksGoogle = request.credentialOptions.any {
-            it.type == GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL ||
-                it.type == GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_SIWG_CREDENTIAL
-        }
-        if (!asksGoogle) {
-            executor.execute { callback.onError(NoCredentialException("no Google sign-in option in the request")) }
-            return
-        }
-        val prefs = context.getSharedPreferences("google_signin_standin", Context.MODE_PRIVATE)
-        val account = prefs.getString("account", null) ?: UUID.randomUUID().toString()
-        prefs.edit().putString("account", account).apply()
-        val credential = GoogleIdTokenCredential.Builder()
-            .setId("$account@local.invalid")
-            .setIdToken("google-$account")
-            .build()
-        executor.execute { callback.onResult(GetCredentialResponse(credential)) }
+        executor.execute { callback.onError(NoCredentialException("no Google account is signed in")) }
     }
 
     override fun onCreateCredential(
@@ -60,7 +43,7 @@ class CredentialProviderPlayServicesImpl(private val context: Context) : Credent
         executor: Executor,
         callback: CredentialManagerCallback<CreateCredentialResponse, CreateCredentialException>
     ) {
-        executor.execute { callback.onError(CreateCredentialUnsupportedException("a local Google account stores no credentials")) }
+        executor.execute { callback.onError(CreateCredentialUnsupportedException("no Google account is signed in")) }
     }
 
     override fun onClearCredential(

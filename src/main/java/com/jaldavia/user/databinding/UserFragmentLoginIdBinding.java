@@ -40,16 +40,16 @@ public final class UserFragmentLoginIdBinding implements ViewBinding {
   public final UserProtocolViewContainer viewProtocol;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout layout;
 
   @NonNull
   public final LinearLayout secondLinearLayout;
 
   @NonNull
-  public final EditText secondEditText;
+  public final EditText editTextSecond;
 
   @NonNull
-  public final EditText thirdEditText;
+  public final EditText editTextThird;
 
   @NonNull
   public final ImageView imageView;
@@ -58,28 +58,28 @@ public final class UserFragmentLoginIdBinding implements ViewBinding {
   public final TextView textView;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView textViewSecond;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView textViewThird;
 
   @NonNull
-  public final TextView fourthTextView;
+  public final TextView textViewFourth;
 
   @NonNull
-  public final TextView fifthTextView;
+  public final TextView textViewFifth;
 
   @NonNull
   public final View view;
 
   @NonNull
-  public final View secondView;
+  public final View viewSecond;
 
   @NonNull
-  public final ImageView secondImageView;
+  public final ImageView imageViewSecond;
 
   @NonNull
-  public final ImageView thirdImageView;
+  public final ImageView imageViewThird;
 
   /**
    * Private so that instances come only from bind, which has already checked every view for null.
@@ -87,32 +87,32 @@ public final class UserFragmentLoginIdBinding implements ViewBinding {
   private UserFragmentLoginIdBinding(@NonNull RelativeLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull EditText editText,
       @NonNull FrameLayout frameLayout, @NonNull UserProtocolViewContainer viewProtocol,
-      @NonNull LinearLayout linearLayout, @NonNull LinearLayout secondLinearLayout,
-      @NonNull EditText secondEditText, @NonNull EditText thirdEditText,
+      @NonNull LinearLayout layout, @NonNull LinearLayout secondLinearLayout,
+      @NonNull EditText editTextSecond, @NonNull EditText editTextThird,
       @NonNull ImageView imageView, @NonNull TextView textView,
-      @NonNull TextView secondTextView, @NonNull TextView thirdTextView,
-      @NonNull TextView fourthTextView, @NonNull TextView fifthTextView, @NonNull View view,
-      @NonNull View secondView, @NonNull ImageView secondImageView,
-      @NonNull ImageView thirdImageView) {
+      @NonNull TextView textViewSecond, @NonNull TextView textViewThird,
+      @NonNull TextView textViewFourth, @NonNull TextView textViewFifth, @NonNull View view,
+      @NonNull View viewSecond, @NonNull ImageView imageViewSecond,
+      @NonNull ImageView imageViewThird) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.editText = editText;
     this.frameLayout = frameLayout;
     this.viewProtocol = viewProtocol;
-    this.linearLayout = linearLayout;
+    this.layout = layout;
     this.secondLinearLayout = secondLinearLayout;
-    this.secondEditText = secondEditText;
-    this.thirdEditText = thirdEditText;
+    this.editTextSecond = editTextSecond;
+    this.editTextThird = editTextThird;
     this.imageView = imageView;
     this.textView = textView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
-    this.fourthTextView = fourthTextView;
-    this.fifthTextView = fifthTextView;
+    this.textViewSecond = textViewSecond;
+    this.textViewThird = textViewThird;
+    this.textViewFourth = textViewFourth;
+    this.textViewFifth = textViewFifth;
     this.view = view;
-    this.secondView = secondView;
-    this.secondImageView = secondImageView;
-    this.thirdImageView = thirdImageView;
+    this.viewSecond = viewSecond;
+    this.imageViewSecond = imageViewSecond;
+    this.imageViewThird = imageViewThird;
   }
 
   @Override
@@ -175,8 +175,8 @@ public final class UserFragmentLoginIdBinding implements ViewBinding {
       }
 
       id = R.id.Gd;
-      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout == null) {
+      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
         break missingId;
       }
 
@@ -187,14 +187,14 @@ public final class UserFragmentLoginIdBinding implements ViewBinding {
       }
 
       id = R.id.Yd;
-      EditText secondEditText = ViewBindings.findChildViewById(rootView, id);
-      if (secondEditText == null) {
+      EditText editTextSecond = ViewBindings.findChildViewById(rootView, id);
+      if (editTextSecond == null) {
         break missingId;
       }
 
       id = R.id.Zd;
-      EditText thirdEditText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdEditText == null) {
+      EditText editTextThird = ViewBindings.findChildViewById(rootView, id);
+      if (editTextThird == null) {
         break missingId;
       }
 
@@ -211,26 +211,26 @@ public final class UserFragmentLoginIdBinding implements ViewBinding {
       }
 
       id = R.id.ke;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView textViewSecond = ViewBindings.findChildViewById(rootView, id);
+      if (textViewSecond == null) {
         break missingId;
       }
 
       id = R.id.jf;
-      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdTextView == null) {
+      TextView textViewThird = ViewBindings.findChildViewById(rootView, id);
+      if (textViewThird == null) {
         break missingId;
       }
 
       id = R.id.xf;
-      TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
-      if (fourthTextView == null) {
+      TextView textViewFourth = ViewBindings.findChildViewById(rootView, id);
+      if (textViewFourth == null) {
         break missingId;
       }
 
       id = R.id.Gf;
-      TextView fifthTextView = ViewBindings.findChildViewById(rootView, id);
-      if (fifthTextView == null) {
+      TextView textViewFifth = ViewBindings.findChildViewById(rootView, id);
+      if (textViewFifth == null) {
         break missingId;
       }
 
@@ -241,29 +241,29 @@ public final class UserFragmentLoginIdBinding implements ViewBinding {
       }
 
       id = R.id.tb;
-      View secondView = ViewBindings.findChildViewById(rootView, id);
-      if (secondView == null) {
+      View viewSecond = ViewBindings.findChildViewById(rootView, id);
+      if (viewSecond == null) {
         break missingId;
       }
 
       id = R.id.mg;
-      ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
-      if (secondImageView == null) {
+      ImageView imageViewSecond = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewSecond == null) {
         break missingId;
       }
 
       id = R.id.Ag;
-      ImageView thirdImageView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdImageView == null) {
+      ImageView imageViewThird = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewThird == null) {
         break missingId;
       }
 
       // The cast requires the layout's root element to be a RelativeLayout. Any other root throws
       // ClassCastException even after every child was found.
       return new UserFragmentLoginIdBinding((RelativeLayout) rootView, recyclerView, editText,
-          frameLayout, viewProtocol, linearLayout, secondLinearLayout, secondEditText,
-          thirdEditText, imageView, textView, secondTextView, thirdTextView, fourthTextView,
-          fifthTextView, view, secondView, secondImageView, thirdImageView);
+          frameLayout, viewProtocol, layout, secondLinearLayout, editTextSecond,
+          editTextThird, imageView, textView, textViewSecond, textViewThird, textViewFourth,
+          textViewFifth, view, viewSecond, imageViewSecond, imageViewThird);
     }
     // Turns the numeric ID into its resource name so the message identifies the view in the layout
     // file.

@@ -711,25 +711,25 @@ public class IdLoginFragment extends MVPBaseFragment<IIdLoginView, IdLoginPresen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == com.jaldavia.user.R.id.image_view) {
+        if (id == binding.imageView.getId()) {
             togglePasswordVisibility(binding.imageView);
-        } else if (id == com.jaldavia.user.R.id.text_view_second) {
+        } else if (id == binding.textViewSecond.getId()) {
             doLogin();
-        } else if (id == com.jaldavia.user.R.id.text_view_fourth) {
+        } else if (id == binding.textViewFourth.getId()) {
             openCountryCodePicker();
             mPresenter.logEvent(JsonParserUtil.toJson(
                     new BaseLogAction("14")));
-        } else if (id == com.jaldavia.user.R.id.text_view) {
+        } else if (id == binding.textView.getId()) {
             switchToRegister();
             mPresenter.logEvent(JsonParserUtil.toJson(
                     new BaseLogAction("13")));
-        } else if (id == com.jaldavia.user.R.id.text_view_fifth) {
+        } else if (id == binding.textViewFifth.getId()) {
             selectPhoneTab();
             // Called after the tab switch, so the report reflects the newly selected mode.
             reportTabClick();
             mPresenter.logEvent(JsonParserUtil.toJson(
                     new BaseLogAction("9")));
-        } else if (id == com.jaldavia.user.R.id.text_view_third) {
+        } else if (id == binding.textViewThird.getId()) {
             selectIdTab();
             reportTabClick();
             mPresenter.logEvent(JsonParserUtil.toJson(
