@@ -25,81 +25,81 @@ public final class UserFragmentLoginPhoneBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout loginBody;
+  public final LinearLayout layout;
 
   @NonNull
-  public final TextView signBtn;
+  public final TextView textView;
 
   @NonNull
-  public final TextView loginTxt;
+  public final TextView textViewSecond;
 
   @NonNull
-  public final TextView tvTips;
+  public final TextView textViewThird;
 
   @NonNull
-  public final EditText smsCodeNum;
+  public final EditText editText;
 
   @NonNull
-  public final EditText loginAccount;
+  public final EditText editTextSecond;
 
   @NonNull
-  public final ImageView imgWechat;
+  public final ImageView imageView;
 
   @NonNull
-  public final ImageView imgQq;
+  public final ImageView imageViewSecond;
 
   @NonNull
-  public final UserProtocolViewContainer viewProtocol;
+  public final UserProtocolViewContainer protocolContainer;
 
   @NonNull
-  public final LinearLayout llAccount;
+  public final LinearLayout layoutSecond;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout layoutThird;
 
   @NonNull
-  public final EditText phoneNumEditText;
+  public final EditText editTextThird;
 
   @NonNull
-  public final EditText smsCodeEditText;
+  public final EditText editTextFourth;
 
   @NonNull
-  public final TextView verificationCode;
+  public final TextView textViewFourth;
 
   @NonNull
-  public final TextView tvThree;
+  public final TextView textViewFifth;
 
   @NonNull
-  public final TextView extension;
+  public final TextView textViewSixth;
 
   /**
    * Private so that instances come only from bind, after every view has been found.
    */
   private UserFragmentLoginPhoneBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout loginBody, @NonNull TextView signBtn,
-      @NonNull TextView loginTxt, @NonNull TextView tvTips, @NonNull EditText smsCodeNum,
-      @NonNull EditText loginAccount, @NonNull ImageView imgWechat, @NonNull ImageView imgQq,
-      @NonNull UserProtocolViewContainer viewProtocol, @NonNull LinearLayout llAccount,
-      @NonNull LinearLayout linearLayout, @NonNull EditText phoneNumEditText,
-      @NonNull EditText smsCodeEditText, @NonNull TextView verificationCode,
-      @NonNull TextView tvThree, @NonNull TextView extension) {
+      @NonNull LinearLayout layout, @NonNull TextView textView,
+      @NonNull TextView textViewSecond, @NonNull TextView textViewThird, @NonNull EditText editText,
+      @NonNull EditText editTextSecond, @NonNull ImageView imageView, @NonNull ImageView imageViewSecond,
+      @NonNull UserProtocolViewContainer protocolContainer, @NonNull LinearLayout layoutSecond,
+      @NonNull LinearLayout layoutThird, @NonNull EditText editTextThird,
+      @NonNull EditText editTextFourth, @NonNull TextView textViewFourth,
+      @NonNull TextView textViewFifth, @NonNull TextView textViewSixth) {
     this.rootView = rootView;
-    this.loginBody = loginBody;
-    this.signBtn = signBtn;
-    this.loginTxt = loginTxt;
-    this.tvTips = tvTips;
-    this.smsCodeNum = smsCodeNum;
-    this.loginAccount = loginAccount;
-    this.imgWechat = imgWechat;
-    this.imgQq = imgQq;
-    this.viewProtocol = viewProtocol;
-    this.llAccount = llAccount;
-    this.linearLayout = linearLayout;
-    this.phoneNumEditText = phoneNumEditText;
-    this.smsCodeEditText = smsCodeEditText;
-    this.verificationCode = verificationCode;
-    this.tvThree = tvThree;
-    this.extension = extension;
+    this.layout = layout;
+    this.textView = textView;
+    this.textViewSecond = textViewSecond;
+    this.textViewThird = textViewThird;
+    this.editText = editText;
+    this.editTextSecond = editTextSecond;
+    this.imageView = imageView;
+    this.imageViewSecond = imageViewSecond;
+    this.protocolContainer = protocolContainer;
+    this.layoutSecond = layoutSecond;
+    this.layoutThird = layoutThird;
+    this.editTextThird = editTextThird;
+    this.editTextFourth = editTextFourth;
+    this.textViewFourth = textViewFourth;
+    this.textViewFifth = textViewFifth;
+    this.textViewSixth = textViewSixth;
   }
 
   @Override
@@ -133,107 +133,107 @@ public final class UserFragmentLoginPhoneBinding implements ViewBinding {
     // holds that view's ID for the error message.
     missingId: {
       id = R.id.x0;
-      LinearLayout loginBody = ViewBindings.findChildViewById(rootView, id);
-      if (loginBody == null) {
+      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
         break missingId;
       }
 
       id = R.id.r5;
-      TextView signBtn = ViewBindings.findChildViewById(rootView, id);
-      if (signBtn == null) {
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
       id = R.id.c6;
-      TextView loginTxt = ViewBindings.findChildViewById(rootView, id);
-      if (loginTxt == null) {
+      TextView textViewSecond = ViewBindings.findChildViewById(rootView, id);
+      if (textViewSecond == null) {
         break missingId;
       }
 
       id = R.id.d6;
-      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
-      if (tvTips == null) {
+      TextView textViewThird = ViewBindings.findChildViewById(rootView, id);
+      if (textViewThird == null) {
         break missingId;
       }
 
       id = R.id.ec;
-      EditText smsCodeNum = ViewBindings.findChildViewById(rootView, id);
-      if (smsCodeNum == null) {
+      EditText editText = ViewBindings.findChildViewById(rootView, id);
+      if (editText == null) {
         break missingId;
       }
 
       id = R.id.fc;
-      EditText loginAccount = ViewBindings.findChildViewById(rootView, id);
-      if (loginAccount == null) {
+      EditText editTextSecond = ViewBindings.findChildViewById(rootView, id);
+      if (editTextSecond == null) {
         break missingId;
       }
 
       id = R.id.Wc;
-      ImageView imgWechat = ViewBindings.findChildViewById(rootView, id);
-      if (imgWechat == null) {
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
         break missingId;
       }
 
       id = R.id.Xc;
-      ImageView imgQq = ViewBindings.findChildViewById(rootView, id);
-      if (imgQq == null) {
+      ImageView imageViewSecond = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewSecond == null) {
         break missingId;
       }
 
       // IDs ld and Hd are also looked up by other bindings in this package. The search covers only
       // this rootView's descendants, so the same ID in another layout does not interfere.
       id = R.id.ld;
-      UserProtocolViewContainer viewProtocol = ViewBindings.findChildViewById(rootView, id);
-      if (viewProtocol == null) {
+      UserProtocolViewContainer protocolContainer = ViewBindings.findChildViewById(rootView, id);
+      if (protocolContainer == null) {
         break missingId;
       }
 
       id = R.id.Ed;
-      LinearLayout llAccount = ViewBindings.findChildViewById(rootView, id);
-      if (llAccount == null) {
+      LinearLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
+      if (layoutSecond == null) {
         break missingId;
       }
 
       id = R.id.Hd;
-      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout == null) {
+      LinearLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
+      if (layoutThird == null) {
         break missingId;
       }
 
       id = R.id.ae;
-      EditText phoneNumEditText = ViewBindings.findChildViewById(rootView, id);
-      if (phoneNumEditText == null) {
+      EditText editTextThird = ViewBindings.findChildViewById(rootView, id);
+      if (editTextThird == null) {
         break missingId;
       }
 
       id = R.id.be;
-      EditText smsCodeEditText = ViewBindings.findChildViewById(rootView, id);
-      if (smsCodeEditText == null) {
+      EditText editTextFourth = ViewBindings.findChildViewById(rootView, id);
+      if (editTextFourth == null) {
         break missingId;
       }
 
       id = R.id.ge;
-      TextView verificationCode = ViewBindings.findChildViewById(rootView, id);
-      if (verificationCode == null) {
+      TextView textViewFourth = ViewBindings.findChildViewById(rootView, id);
+      if (textViewFourth == null) {
         break missingId;
       }
 
       id = R.id.he;
-      TextView tvThree = ViewBindings.findChildViewById(rootView, id);
-      if (tvThree == null) {
+      TextView textViewFifth = ViewBindings.findChildViewById(rootView, id);
+      if (textViewFifth == null) {
         break missingId;
       }
 
       id = R.id.je;
-      TextView extension = ViewBindings.findChildViewById(rootView, id);
-      if (extension == null) {
+      TextView textViewSixth = ViewBindings.findChildViewById(rootView, id);
+      if (textViewSixth == null) {
         break missingId;
       }
 
       // The layout's root element must be a LinearLayout, or this cast throws ClassCastException.
-      return new UserFragmentLoginPhoneBinding((LinearLayout) rootView, loginBody, signBtn,
-          loginTxt, tvTips, smsCodeNum, loginAccount, imgWechat, imgQq, viewProtocol, llAccount,
-          linearLayout, phoneNumEditText, smsCodeEditText, verificationCode, tvThree, extension);
+      return new UserFragmentLoginPhoneBinding((LinearLayout) rootView, layout, textView,
+          textViewSecond, textViewThird, editText, editTextSecond, imageView, imageViewSecond, protocolContainer, layoutSecond,
+          layoutThird, editTextThird, editTextFourth, textViewFourth, textViewFifth, textViewSixth);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // A missing view is reported as a NullPointerException carrying its resource name, not as a
