@@ -359,7 +359,7 @@ class AgeSexRegisterFragment :
                     L.info(TAG, "takePhoto onCancel")
                 }
 
-                override fun onResult(result: MutableList<PhotoPicker.MediaData>?) {
+                override fun onResult(result: List<PhotoPicker.MediaData>?) {
                     L.info(TAG, "takePhoto onResult  : ${result?.firstOrNull()?.availablePath()}")
                     result?.firstOrNull()?.let {
                         it.availablePath()?.let { filePath ->
