@@ -20,10 +20,10 @@ public final class UserFragmentLoginForgetBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView etCode;
+  public final EditText etCode;
 
   @NonNull
-  public final TextView etPhone;
+  public final EditText etPhone;
 
   @NonNull
   public final TextView tvCountryCode;
@@ -34,7 +34,7 @@ public final class UserFragmentLoginForgetBinding implements ViewBinding {
   @NonNull
   public final EditText tvSendCode;
 
-  private UserFragmentLoginForgetBinding(@NonNull LinearLayout rootView, @NonNull TextView etCode, @NonNull TextView etPhone, @NonNull TextView tvCountryCode, @NonNull TextView btnSubmit, @NonNull EditText tvSendCode) {
+  private UserFragmentLoginForgetBinding(@NonNull LinearLayout rootView, @NonNull EditText etCode, @NonNull EditText etPhone, @NonNull TextView tvCountryCode, @NonNull TextView btnSubmit, @NonNull EditText tvSendCode) {
     this.rootView = rootView;
     this.etCode = etCode;
     this.etPhone = etPhone;
@@ -69,13 +69,13 @@ public final class UserFragmentLoginForgetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_code;
-      TextView etCode = ViewBindings.findChildViewById(rootView, id);
+      EditText etCode = ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
       id = R.id.et_phone;
-      TextView etPhone = ViewBindings.findChildViewById(rootView, id);
+      EditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }

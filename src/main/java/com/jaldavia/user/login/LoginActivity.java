@@ -215,9 +215,9 @@ public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> i
      */
     private void configureExitDialog(BaseCommonDialog.Builder builder) {
         if (builder != null) {
-            builder.setCancelable(false);
-            builder.setMessage(ResUtils.getString(R.string.login_exit_dialog_message));
-            builder.setConfirmListener(view -> onFeedbackCancel(view));
+            builder.setDialogCancelable(false);
+            builder.setContent(ResUtils.getString(R.string.login_exit_dialog_message));
+            builder.setRightClickListener(view -> onFeedbackCancel(view));
         }
     }
 
@@ -367,7 +367,7 @@ public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> i
 
         // Before any SMS is sent, back on page 7 falls through to the general rules below.
         if (currentPage == 7 && smsCodeSent) {
-            BaseCommonDialog.Companion.create(LoginActivity.this, builder -> {
+            BaseCommonDialog.Companion.show(LoginActivity.this, builder -> {
                 configureExitDialog(builder);
                 return null;
             }).show();
@@ -537,7 +537,7 @@ public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> i
             showProgressMessage(tips);
         } else if (code == 301069) {
             final BaseDialog baseDialog = new BaseDialog(this, tips);
-            baseDialog.setCloseVisible(true);
+            baseDialog.setCancelHidden(false);
             baseDialog.setRoute(helpLink);
             baseDialog.setMessageGravity(Gravity.START);
             baseDialog.show();
@@ -652,7 +652,7 @@ public class LoginActivity extends MVPBaseActivity<ILoginView, LoginPresenter> i
         backButton = this.findViewById(R.id.login_back_button);
         logoImage = this.findViewById(R.id.login_logo_image);
 
-        ImageUtil.instance.loadImage(this, R.drawable.login_logo, logoImage);
+        ImageUtil.INSTANCE.loadImage(this, R.drawable.login_logo, logoImage);
 
         toolBar.setStatusBarBackgroundColor(ResUtils.getColor(R.color.login_status_bar));
     }

@@ -49,7 +49,7 @@ class UserProtocolViewContainer @JvmOverloads constructor(
         }
         setTxtContentSize(txtContentSize.toInt())
         binding.agreementText?.let { agreementText ->
-            val clickStr: MutableList<Pair<String, Triple<Int, Int, () -> Unit>?>> =
+            val clickStr: MutableList<Pair<String, Triple<Int, Int, () -> Unit>>> =
                 ArrayList()
             val agreement = ResUtils.getString(R.string.k3)
             val privacy = ResUtils.getString(R.string.i3)
@@ -73,7 +73,7 @@ class UserProtocolViewContainer @JvmOverloads constructor(
                 })
             )
             agreementText.setTextSize(0, ResUtils.getDimen(R.dimen.P).toFloat())
-            agreementText.setClickableText(str, isTop, clickStr)
+            agreementText.setSpannableContent(str, isTop, clickStr)
         }
         // agreed starts false; each tap flips it and mirrors it into the image's selected state.
         binding.checkImage.setOnClickListener {

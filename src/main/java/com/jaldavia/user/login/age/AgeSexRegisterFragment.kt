@@ -354,7 +354,7 @@ class AgeSexRegisterFragment :
         // the local file path.
         uploadedUrls.clear()
         PhotoPicker.openAvatarPicker(childFragmentManager, true,
-            listener = object : PhotoPicker.OnResultCallbackListener {
+            callback = object : PhotoPicker.OnResultCallbackListener {
                 override fun onCancel() {
                     L.info(TAG, "takePhoto onCancel")
                 }
@@ -432,6 +432,7 @@ class AgeSexRegisterFragment :
     companion object companion {
         private const val KEY_LOGIN_FROM = "login_from"
         val TAG: String = AgeSexRegisterFragment::class.java.simpleName
+        fun getTag(): String = TAG
 
         /**
          * The source is kept in arguments so it survives recreation. The value "language" enables

@@ -24,6 +24,7 @@ class InterestAnchorRegisterFragment : AbsFragment<AnchorViewModel, UserFragment
     UserFragmentInterestAnchorBinding::inflate
 ) {
     companion object companion {
+        fun getTag(): String = InterestAnchorRegisterFragment::class.java.simpleName
         /**
          * The type is passed under the "type" argument key.
          */

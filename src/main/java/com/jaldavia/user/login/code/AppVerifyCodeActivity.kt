@@ -139,7 +139,7 @@ class AppVerifyCodeActivity :
                 BellToast.showToast(getString(R.string.x1))
                 return@onSingleClick
             }
-            mViewModel.queryUserWealthLevel(loginId, usernameType)
+            mViewModel.queryUserWealthLv(loginId, usernameType)
         }
         binding.tvNext.onSingleClick {
             showProgressDialog()

@@ -26,6 +26,7 @@ class InterestTagFragment : AbsFragment<InterestTagViewModel, UserFragmentIntere
 
     companion object companion {
         val TAG = InterestTagFragment::class.java.simpleName
+        fun getTag(): String = TAG
         fun newInstance(type: Int) = InterestTagFragment().apply {
             arguments = Bundle().apply {
                 putInt("type", type)

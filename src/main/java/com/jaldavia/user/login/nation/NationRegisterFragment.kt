@@ -30,6 +30,7 @@ class NationRegisterFragment : AbsFragment<NationViewModel, UserFragmentNationBi
 
     companion object companion {
         val TAG: String = NationRegisterFragment::class.java.simpleName
+        fun getTag(): String = TAG
 
         fun newInstance(from: String?): NationRegisterFragment {
             val fragment = NationRegisterFragment()

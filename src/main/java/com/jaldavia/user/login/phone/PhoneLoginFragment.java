@@ -313,7 +313,7 @@ public class PhoneLoginFragment extends MVPBaseFragment<IPhoneLoginView, PhoneLo
         // Only the exact string "+1" requires the agreement box, and submit checks it only in
         // login mode.
         isUsCode = "+1".equals(countryCode);
-        binding.protocolContainer.setAgreementRequired(isUsCode);
+        binding.protocolContainer.setUsaCodeVisible(isUsCode);
     }
 
     @Override
@@ -380,7 +380,7 @@ public class PhoneLoginFragment extends MVPBaseFragment<IPhoneLoginView, PhoneLo
      * `pos` is ignored. Every selection leads to the captcha first.
      */
     @Override
-    public void onSendCode(int pos) {
+    public void onAutoSend(int pos) {
         showCaptchaDialog();
     }
 
@@ -508,7 +508,7 @@ public class PhoneLoginFragment extends MVPBaseFragment<IPhoneLoginView, PhoneLo
             return;
         }
         // Checked after the passwords, so password errors are shown first.
-        if (loginMode && isUsCode && !binding.protocolContainer.isAgreementChecked()) {
+        if (loginMode && isUsCode && !binding.protocolContainer.isAgreed()) {
             BellToast.showToast(ResUtils.getText(R.string.P));
             return;
         }

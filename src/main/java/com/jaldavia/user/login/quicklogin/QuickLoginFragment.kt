@@ -38,6 +38,7 @@ class QuickLoginFragment : AbsFragment<QuickLoginViewModel, UserFragmentQuickLog
 
     companion object companion {
         val TAG: String = QuickLoginFragment::class.java.simpleName
+        fun getTag(): String = TAG
 
         // The type is stored in the arguments under the key "type".
         fun newInstance(type: Int): QuickLoginFragment {

@@ -25,19 +25,19 @@ class UserBindVM : BaseViewModel<BaseRepository>() {
 
     fun bindPhone(phone: String, code: String, countryCode: String?) {
         // The API takes countryCode before code, unlike this method's parameter order.
-        SC.getService(IUserService::class.java).getMgr().userApi().bindPhone(phone, countryCode, code, true)
+        SC.getService(IUserService::class.java).getMgr().getLoginCtrl().bindPhone(phone, countryCode, code)
     }
 
-    fun verifyCode(phone: String, code: String) {
-        SC.getService(IUserService::class.java).getMgr().userApi().verifyCode(phone, code)
+    fun verifyCode(phone: String, code: String, countryCode: String? = SC.getService(IUserService::class.java).profile.countryCode) {
+        SC.getService(IUserService::class.java).getMgr().getLoginCtrl().checkSmsCode(phone, countryCode, code)
     }
 
     fun sendVerifyCode(phone: String, randStr: String, ticker: String, sendType: Int, sceneId: Int) {
-        SC.getService(IUserService::class.java).getMgr().userApi().sendVerifyCode(phone, randStr, ticker, sendType, sceneId)
+        SC.getService(IUserService::class.java).getMgr().getLoginCtrl().requestVerifySmsCode(phone, SC.getService(IUserService::class.java).profile.countryCode, 28, randStr, ticker, true, sendType, sceneId)
     }
 
     fun sendVerifyCodeWithCountry(phone: String, randStr: String, ticket: String, sendType: Int, sceneId: Int, countryCode: String?) {
-        SC.getService(IUserService::class.java).getMgr().userApi().sendVerifyCodeWithCountry(
+        SC.getService(IUserService::class.java).getMgr().getLoginCtrl().requestVerifySmsCode(
             phone,
             countryCode,
             28,

@@ -38,8 +38,7 @@ class EmailBindFragment : MVVMBaseFragment<EmailVM>() {
     private var captchaDialog: UserCaptchaDialog? = null
     private var newPwdShown = false
     private var confirmPwdShown = false
-    override val contentView: View
-        get() {
+    override fun getContentView(): View {
             mBinding = UserFragmentEmailBindBinding.inflate(layoutInflater)
             return mBinding.getRoot()
         }
@@ -136,12 +135,12 @@ class EmailBindFragment : MVVMBaseFragment<EmailVM>() {
             } else {
                 when (pageType) {
                     0 -> {
-                        getMViewModel().bindEmail(email!!, pwd)
+                        mViewModel.verifyEmailCode(email!!, pwd)
                         logPageEvent(227)
                     }
 
                     1 -> {
-                        getMViewModel().verifyCurrentEmail(email!!, pwd)
+                        mViewModel.releaseEmail(email!!, pwd)
                         logPageEvent(230)
                     }
 
@@ -153,7 +152,7 @@ class EmailBindFragment : MVVMBaseFragment<EmailVM>() {
                         val dialog: BaseDialog =
                             BaseDialog(getContext(), object : BaseDialog.OnDialogClickListener {
                                 override fun onCancel() {
-                                    getMViewModel().bindEmail(email!!, pwd)
+                                    mViewModel.verifyEmailCode(email!!, pwd)
                                     logPageEvent(237)
                                 }
 
@@ -186,7 +185,7 @@ class EmailBindFragment : MVVMBaseFragment<EmailVM>() {
                                 ResUtils.getText(R.string.new_password_empty_tips)
                             )
                         } else if (newPwd == confirmNewPwd) {
-                            getMViewModel().resetPassword(email!!, pwd, newPwd, confirmNewPwd)
+                            mViewModel.resetPassword(email!!, pwd, newPwd, confirmNewPwd)
                             logClickEvent(48)
                         } else {
                             BellToast.showToast(
@@ -314,7 +313,7 @@ class EmailBindFragment : MVVMBaseFragment<EmailVM>() {
 
         // A captcha whose skip URL is "closeWebView" ends the flow here, so no verification code
         // is requested.
-        if ("closeWebView" == captcha.getSkipUrl()) {
+        if ("closeWebView" == captcha.skipUrl) {
             return
         }
 
@@ -330,7 +329,7 @@ class EmailBindFragment : MVVMBaseFragment<EmailVM>() {
                 3 -> type = 3
                 else -> type = 1
             }
-            getMViewModel().sendVerifyCode(emailStr()!!, type)
+            mViewModel.sendEmailCode(emailStr()!!, type)
         } else {
             return
         }
@@ -437,11 +436,11 @@ class EmailBindFragment : MVVMBaseFragment<EmailVM>() {
      * argument.
      */
     private fun logPageEvent(pageConst: Int) {
-        SC.get(IAppSvr::class.java).logCtrl.logEvent("100005", pageConst)
+        SC.get(IAppSvr::class.java).logCtrl.logAction("100005", pageConst)
     }
 
     private fun logClickEvent(actionConst: Int) {
-        SC.get(IAppSvr::class.java).logCtrl.logEvent("100001", actionConst)
+        SC.get(IAppSvr::class.java).logCtrl.logAction("100001", actionConst)
     }
 
     /**

@@ -110,7 +110,7 @@ class EmailBinderActivity : MVVMBaseActivity<EmailVM>() {
             // failure without isNeedVerify gets no reaction here.
             val fragment = supportFragmentManager.findFragmentByTag(EmailBindFragment.buildIndexKey(3))
             if (fragment != null && fragment is EmailBindFragment) {
-                fragment.showPwdError(event.msg)
+                fragment.showPwdError(event.message)
             }
         }
     }

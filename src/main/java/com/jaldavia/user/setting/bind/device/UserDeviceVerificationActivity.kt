@@ -100,14 +100,14 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
             binding.linearLayout.visibility = View.VISIBLE
 
             // Phone paths verify the current user's mobile, which is displayed masked.
-            account = mViewModel.getCurrentUser().mobile
+            account = mViewModel.currentUser.mobile
             binding.textView4.text = StringUtils.getEncryptPhone(account)
 
             if (verifyType == 1) {
                 binding.textView5.text = (ResUtils.getText(R.string.e0))
                 binding.toolBar.setTitle(ResUtils.getText(R.string.c0))
             } else {
-                if (mViewModel.getCurrentUser().isHasPwd) {
+                if (mViewModel.currentUser.isHasPwd) {
                     binding.textView5.text = (ResUtils.getText(R.string.N))
                     binding.toolBar.setTitle(ResUtils.getText(R.string.L))
                 } else {
@@ -154,7 +154,7 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
         binding.textView2.setOnClickListener(View.OnClickListener { view -> onSwitchWayClick(view) })
         binding.textView3.setOnClickListener(View.OnClickListener { view -> onConfirmClick(view) })
         binding.tvOtherWay.setOnClickListener(object : OnSingleClickListener() {
-            public override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 // The link stays disabled until OnSmsSupportTypesFetch enables it again from
                 // hasMultipleTypes.
                 binding.tvOtherWay.setEnabled(false)
@@ -164,18 +164,18 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
                     if (countryCode == null) {
                         // 获取国家码
                         SC.get(IUserService::class.java)
-                            .getMgr().getVerifyCtrl()
-                            .fetchSmsTypesByLoginId(loginId, getCaptchaScene())
+                            .getMgr().getLoginCtrl()
+                            .querySmsSupportTypes(getCaptchaScene())
                     } else {
                         // usernameType defaults to 2, and only that value passes true here.
                         SC.get(IUserService::class.java)
-                            .getMgr().getVerifyCtrl()
-                            .fetchSmsTypesByAccount(countryCode, account, getCaptchaScene(), usernameType == 2)
+                            .getMgr().getLoginCtrl()
+                            .fetchSmsSupportTypes(countryCode, account, getCaptchaScene(), usernameType == 2)
                     }
                 } else {
                     SC.get(IUserService::class.java)
-                        .getMgr().getVerifyCtrl()
-                        .fetchSmsTypes(getCaptchaScene())
+                        .getMgr().getLoginCtrl()
+                        .querySmsSupportTypes(getCaptchaScene())
                 }
                 SC.get(IAppSvr::class.java)
                     .logCtrl
@@ -245,9 +245,9 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
         if (verifyType == 0) {
             // The device path checks the code against the userNo account. Phone paths add the
             // profile's country code.
-            mViewModel.verifyDeviceSmsCode(account, getInputText())
+            mViewModel.verifyCode(account, getInputText())
         } else {
-            mViewModel.verifySmsCode(
+            mViewModel.verifyCode(
                 account,
                 getInputText(),
                 SC.get(IUserService::class.java)
@@ -428,7 +428,7 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
             3
         } else if (verifyType == 1) {
             8
-        } else if (mViewModel.getCurrentUser().isHasPwd) {
+        } else if (mViewModel.currentUser.isHasPwd) {
             5
         } else {
             4
@@ -461,7 +461,6 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
             3 -> {
                 binding.imageView.setImageResource(R.drawable.t1)
                 binding.textView6.text = getFormattedString(
-                    this,
                     R.string.B2,
                     getString(R.string.p3)
                 )
@@ -470,7 +469,6 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
             2 -> {
                 binding.imageView.setImageResource(R.drawable.s1)
                 binding.textView6.text = getFormattedString(
-                    this,
                     R.string.B2,
                     getString(R.string.o3)
                 )
@@ -537,7 +535,7 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
                     success.captcha.attachment!!.randstr,
                     success.captcha.attachment!!.ticket,
                     verifyMethod,
-                    if (verifyType == 1) 8 else (if (mViewModel.getCurrentUser().isHasPwd) 5 else 4),
+                    if (verifyType == 1) 8 else (if (mViewModel.currentUser.isHasPwd) 5 else 4),
                     SC.get(IUserService::class.java)
                         .getProfile().userInfo.countryCode
                 )
