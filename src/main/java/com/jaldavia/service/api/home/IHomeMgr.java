@@ -157,4 +157,6 @@ public interface IHomeMgr {
     void sendHeadMsg(String text, int price);
 
     void exitRoom(long roomId);
+
+    void openHome();
 }

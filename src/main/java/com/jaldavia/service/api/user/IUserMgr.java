@@ -28,6 +28,9 @@ public interface IUserMgr {
     IInviteCtrl getInviteCtrl();
 
     IUserCtrl getUserCtrl();
+    com.jaldavia.service.api.user.mail.IEmailCtrl emailCtrl();
+
+    com.jaldavia.service.api.user.account.IAccountCtrl getAccountCtrl();
 
     /** Results of the pickers a web page opens. */
     IActivityResultCtrl getActivityResultCtrl();

@@ -38,6 +38,7 @@ class QuickLoginFragment : AbsFragment<QuickLoginViewModel, UserFragmentQuickLog
 
     companion object companion {
         val TAG: String = QuickLoginFragment::class.java.simpleName
+        fun getTag(): String = TAG
 
         // The type is stored in the arguments under the key "type".
         fun newInstance(type: Int): QuickLoginFragment {
@@ -275,7 +276,7 @@ class QuickLoginFragment : AbsFragment<QuickLoginViewModel, UserFragmentQuickLog
 
     private fun onQuickSubmitClick(v: View) {
         val uticet = loginOutInfo?.ticket
-        val uid = loginOutInfo?.uid
+        val uid = loginOutInfo?.uid?.toString()
         // TextUtils.isEmpty is true for null as well as "", so past this check both ticket and uid
         // are non-null and the !! cannot throw.
         if (!TextUtils.isEmpty(uticet) && !TextUtils.isEmpty(uid)) {
