@@ -83,8 +83,8 @@ class AppLuckyView : BaseFrameLayout {
                             override fun onOk() {
                                 // The enter_scene value tags where the room entry came from.
                                 CommonConstant.exitRoomWithParams(
-                                    roomId = lucky.sendUid,
-                                    map = HashMap<String, Any>().apply {
+                                    lucky.sendUid,
+                                    HashMap<String, Any>().apply {
                                         put("enter_scene", "礼物飘屏")
                                     }
                                 )
@@ -97,8 +97,8 @@ class AppLuckyView : BaseFrameLayout {
                 } else {
                     // 去往房间
                     CommonConstant.exitRoomWithParams(
-                        roomId = lucky.sendUid,
-                        map = HashMap<String, Any>().apply {
+                        lucky.sendUid,
+                        HashMap<String, Any>().apply {
                             put("enter_scene", "礼物飘屏")
                         }
                     )

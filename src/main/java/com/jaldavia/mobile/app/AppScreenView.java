@@ -35,7 +35,7 @@ public class AppScreenView extends BaseFrameLayout {
         // context is used.
         Activity topActivity = BaseApp.gStack.getTopActivity();
         if (topActivity instanceof CommonWebViewActivity) {
-            String url = ((CommonWebViewActivity) topActivity).getUrl();
+            String url = ((CommonWebViewActivity) topActivity).getCurrentUrl();
             if (TextUtils.isEmpty(url)) {
                 CommonWebViewActivity.start(topActivity, appScreenData.getSkipUri());
                 return;

@@ -24,13 +24,13 @@ class AppSlotsView(context: Context?) : BaseFrameLayout(context) {
     fun bindData(data: AppSlotsData) {
         binding.textView.text = data.gold.toString()
         binding.marqueeView.text = data.nick
-        ImageLoadUtils.displayImage(context, data.avatar, binding.avatarView)
+        ImageLoadUtils.loadImage(context, data.avatar, binding.avatarView)
         // Opens skipUri in a web page. If the top activity is already a web page, it opens from
         // there.
         binding.container.setOnClickListener {
             val ac = BaseApp.gStack.topActivity
             if (ac is CommonWebViewActivity) {
-                val url = ac.getWebUrl()
+                val url = ac.getCurrentUrl()
                 if (TextUtils.isEmpty(url)) {
                     CommonWebViewActivity.start(ac, data.skipUri)
                 } else {

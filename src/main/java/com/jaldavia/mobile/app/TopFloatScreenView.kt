@@ -65,14 +65,14 @@ class TopFloatScreenView : BaseFrameLayout {
         // type is skipped.
         targetContentList?.forEach { contentInfo ->
             when (contentInfo.type) {
-                0 -> { TextViewUtils.appendText(createSpannable, contentInfo.text, contentInfo.color,) }
+                0 -> { TextViewUtils.appendColoredText(createSpannable, contentInfo.text, contentInfo.color) }
                 // Image sizes are truncated to Int and passed as-is, with no dp conversion here.
-                1 -> { TextViewUtils.appendImage(createSpannable, contentInfo.imageUrl, tvContent, contentInfo.imageWidth.toInt(), contentInfo.imageHeight.toInt(), contentInfo.cornerRadius.toInt()) }
+                1 -> { TextViewUtils.appendUrlImageSized(createSpannable, contentInfo.imageUrl, tvContent, contentInfo.imageWidth.toInt(), contentInfo.imageHeight.toInt(), contentInfo.cornerRadius.toInt()) }
                 4 -> {
                     // A type-4 entry with an empty lanKey adds nothing.
                     if (!StrUtils.isEmpty(contentInfo.lanKey)) {
                         val reallyText = SC.get(IAppSvr::class.java).configCtrl.getConfigValue(contentInfo.lanKey!!)
-                        TextViewUtils.appendText(createSpannable, reallyText, contentInfo.color)
+                        TextViewUtils.appendColoredText(createSpannable, reallyText, contentInfo.color)
                     }
                 }
             }
@@ -89,17 +89,17 @@ class TopFloatScreenView : BaseFrameLayout {
     fun bindData(data: TopFloatScreenBannerInfo) {
         // 统一点击事件
         val clickListener = OnClickListener { onBannerClick(data, it) }
-        mBinding.commonIvTopPublicScreenBg.setOnClickListener(clickListener)
+        mBinding.iconImage.setOnClickListener(clickListener)
         mBinding.bottomFrame.setOnClickListener(clickListener)
 
         // 广告图
-        ImageLoadUtils.loadImageAuto(context, data.bannerUrl, mBinding.commonIvTopPublicScreenBg)
+        ImageLoadUtils.loadImageAuto(context, data.bannerUrl, mBinding.iconImage)
         // Banner sizes are truncated to whole dp first, so a width of 320.7 becomes 320dp before
         // conversion.
         val imageWidth = DisplayUtil.dpToPxPreferResource(BaseApp.gContext, data.bannerWidth.toInt())
         val imageHeight = DisplayUtil.dpToPxPreferResource(BaseApp.gContext, data.bannerHeight.toInt())
         BaseApp.gContext.resources.getDimension(com.jaldavia.app.R.dimen.top_float_screen_height)
-        mBinding.commonIvTopPublicScreenBg.lp()?.let {
+        mBinding.iconImage.lp()?.let {
             it.width = imageWidth
             it.height = imageHeight
         }
@@ -127,12 +127,12 @@ class TopFloatScreenView : BaseFrameLayout {
         }
 
         // 内容
-        fillTextContent(data, mBinding.tv1)
+        fillTextContent(data, mBinding.titleText)
         // Both text views get the same content, each with its own spannable and image spans.
-        fillTextContent(data, mBinding.tv2)
+        fillTextContent(data, mBinding.subtitleText)
 
         // 延时运行跑马灯
-        mHandler.postDelayed(
+        handler.postDelayed(
             {
                 // The marquee starts 600 ms after binding.
                 mBinding.scrollView.startScroll(true)

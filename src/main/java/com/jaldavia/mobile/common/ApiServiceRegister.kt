@@ -6,13 +6,13 @@ import com.base.http.api.AbsApiService
  * This registers nothing: no service classes are listed, and register and unregister do nothing.
  */
 class ApiServiceRegister : AbsApiService() {
-    override fun getServiceClasses(): List<Class<*>>? {
+    override fun getApiClasses(): List<Class<*>>? {
         return null
     }
 
-    override fun unregisterService(serviceClass: Class<*>?) {
+    fun unregisterService(serviceClass: Class<*>?) {
     }
 
-    override fun registerService(serviceClass: Class<*>?) {
+    fun registerService(serviceClass: Class<*>?) {
     }
 }

@@ -173,8 +173,8 @@ class GameWebView : WebView {
 
                         // 获得其Content-Type、编码方式和Mime
                         val ct = conn.contentType
-                        val mime: String = webDns!!.getMime(ct)
-                        val charset: String = webDns!!.getCharset(ct)
+                        val mime: String = webDns!!.getFirstCookiePair(ct)
+                        val charset: String = webDns!!.getCookieValue(ct)
 
                         val hc = conn as HttpURLConnection
                         val code = hc.responseCode
@@ -298,7 +298,7 @@ class GameWebView : WebView {
     }
 
     private fun configureSettings() {
-        setWebContentsDebuggingEnabled(BasicConfig.isDebuggable())
+        setWebContentsDebuggingEnabled(BasicConfig.INSTANCE.isDebuggable)
         getSettings().domStorageEnabled = true
         // 外部存储不可用时改用内部缓存目录
         val dir = BaseApp.gContext.getExternalFilesDir(null)

@@ -204,10 +204,10 @@ class VapManage private constructor() : IAnimListener {
                     if (it.type == 1 && tag == it.key && !TextUtils.isEmpty(it.value)) {
                         Glide.with(context)
                             .asBitmap()
-                            .diskCacheStrategy(DiskCacheStrategy.b)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .load(ImageLoadUtils.resolveUrl(URLDecoder.decode(it.value)))
-                            .i0(R.drawable.default_image)
-                            .d()
+                            .placeholder(R.drawable.default_image)
+                            .centerCrop()
                             .override(200, 200)
                             .into(object : CustomTarget<Bitmap>() {
                                 override fun onLoadCleared(placeholder: Drawable?) {
@@ -288,8 +288,8 @@ class VapManage private constructor() : IAnimListener {
             }
             val options = BitmapFactory.Options()
             options.inScaled = false
-            Glide.with(context).asBitmap().i0(R.drawable.default_image)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+            Glide.with(context).asBitmap().placeholder(R.drawable.default_image)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .load(ImageLoadUtils.resolveUrl(bean!!.fetchImagePath))
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onLoadCleared(placeholder: Drawable?) {}

@@ -39,10 +39,10 @@ object GoogleLoginUtils {
         }
         //2.创建 GetGoogleIdOption
         val googleIdOption = GetGoogleIdOption.Builder()
-            .c(true)
-            .d("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com") /* google client id */
-            .b(true)
-            .a()
+            .setFilterByAuthorizedAccounts(true)
+            .setServerClientId("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com") /* google client id */
+            .setAutoSelectEnabled(true)
+            .build()
         //3.创建 GetCredentialRequest
         val request = GetCredentialRequest.Builder()
             .addCredentialOption(googleIdOption)
@@ -60,8 +60,8 @@ object GoogleLoginUtils {
                     if (result.type == GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL) {
                         // Use googleIdTokenCredential and extract the ID to validate and
                         // authenticate on your server.
-                        val googleIdTokenCredential = GoogleIdTokenCredential.h.a(result.data)
-                        val m = googleIdTokenCredential.a()
+                        val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(result.data)
+                        val m = googleIdTokenCredential.idToken
                         // An empty value, or any credential other than a Google ID token, leaves
                         // this flow without sending any result.
                         if (!TextUtils.isEmpty(m)) {
@@ -110,7 +110,7 @@ object GoogleLoginUtils {
         //2. 创建 GetSignInWithGoogleOption
         val signInWithGoogleOption = GetSignInWithGoogleOption
             .Builder("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com")
-            .a()
+            .build()
         //3.创建 GetCredentialRequest
         val request = GetCredentialRequest.Builder()
             .addCredentialOption(signInWithGoogleOption)
@@ -130,8 +130,8 @@ object GoogleLoginUtils {
                     if (result.type == GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL) {
                         // Use googleIdTokenCredential and extract the ID to validate and
                         // authenticate on your server.
-                        val googleIdTokenCredential = GoogleIdTokenCredential.h.a(result.data)
-                        val m = googleIdTokenCredential.a()
+                        val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(result.data)
+                        val m = googleIdTokenCredential.idToken
                         if (!TextUtils.isEmpty(m)) {
                             //成功
                             sendResult(true, m, null,null)

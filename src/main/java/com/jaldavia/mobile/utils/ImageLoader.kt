@@ -58,7 +58,7 @@ object ImageLoader {
      */
     private fun createDiskCache(): DiskCache {
         return DiskCache.Builder()
-            .directory(MyAppGlideModule.imageFileDir(BaseApp.gContext))
+            .directory(MyAppGlideModule.getImageCacheDir(BaseApp.gContext)!!)
             .build()
     }
 
@@ -86,7 +86,7 @@ object ImageLoader {
     fun String.resolveUrl(addSizeParam: Boolean = false): String {
         val finalUrl = ImageLoadUtils.resolveUrl(this)
         return if (addSizeParam) {
-            ImageLoadUtils.wrapUrlSizeParam(finalUrl)
+            ImageLoadUtils.getThumbUrl400(finalUrl)
         } else {
             finalUrl
         }

@@ -46,13 +46,13 @@ object SVGAQueueLoader {
         scope.launch(Dispatchers.Main) {
             task.viewRef.get()?.apply {
                 setVideoItem(entity)
-                t()
+                startAnimation()
             }
             // The slot stays held during this pause, so loads start spaced apart. With a positive
             // delay, devices that are not high level always wait 600 ms.
             scope.launch {
                 if (delay > Duration.ZERO) {
-                    val delayTime = if (DeviceLevel.isHighLevel) {
+                    val delayTime = if (DeviceLevel.isHighLevel()) {
                         delay
                     } else {
                         600.milliseconds
@@ -83,7 +83,7 @@ object SVGAQueueLoader {
                 // their slots.
                 if (paused) return@launch
                 // High-level devices may run two loads at once
-                val limit = if (DeviceLevel.isHighLevel) 2 else 1
+                val limit = if (DeviceLevel.isHighLevel()) 2 else 1
                 if (activeCount >= limit) return@launch
                 val task = queue.poll() ?: return@launch
                 if (task.viewRef.get() == null) {

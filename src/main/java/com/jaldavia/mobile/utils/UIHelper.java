@@ -16,21 +16,21 @@ public class UIHelper {
      */
     public static void openModifyInfo(Activity activity, int requestCode, String title) {
         // The title reaches the page through the router's parameter map under the key "title".
-        RouterManager.instance.openPageForResult("/MGMineCOMMON/ModifyInfo", requestCode, map -> putTitle(title, map));
+        RouterManager.INSTANCE.openPageForResult("/MGMineCOMMON/ModifyInfo", requestCode, map -> putTitle(title, map));
     }
 
     /**
      * 打开修改主页背景界面
      */
     public static void openModifyTopBg(Context context, long uid) {
-        RouterManager.instance.openPage("/MGMineCOMMON/ModifyUserTopBg", map -> putTopBgUid(uid, map));
+        RouterManager.INSTANCE.openPage("/MGMineCOMMON/ModifyUserTopBg", map -> putTopBgUid(uid, map));
     }
 
     /**
      * 打开修改主页整体内容界面
      */
     public static void openModifyWholeInfo(Context context, long uid) {
-        RouterManager.instance.openPage("/MGMineCOMMON/ModifyWholeInfo", map -> putWholeInfoUid(uid, map));
+        RouterManager.INSTANCE.openPage("/MGMineCOMMON/ModifyWholeInfo", map -> putWholeInfoUid(uid, map));
     }
 
 

@@ -99,7 +99,7 @@ public class CrashHelper {
         monitorInfo.put("app_memory_info", processMemoryInfo);
 
         // The report is made before the restart check because restartApp ends the process.
-        SC.getService(IAppSvr.class).getLogCtrl().logEvents("500000", monitorInfo);   //  报警
+        SC.getService(IAppSvr.class).getLogCtrl().logEventMap("500000", monitorInfo);   //  报警
         // Failures while restarting are caught so the handler itself does not throw.
         try {
             if (shouldForceRestart(e) && isRestartEnabled()) {

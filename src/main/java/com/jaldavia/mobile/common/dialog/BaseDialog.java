@@ -59,6 +59,7 @@ public class BaseDialog extends AppCompatDialog {
 
     private int titleSize;
     private boolean cancelHidden = false;
+    private boolean cancelOnBack;
     public BaseDialog(Context context, String message) {
         super(context);
         parseSchemeRoute(message);
@@ -420,6 +421,20 @@ public class BaseDialog extends AppCompatDialog {
 
     public void setRoute(String msg) {
         this.route = msg;
+    }
+
+    /** Back closes the dialog even when it is set not cancelable. */
+    public void setCancelOnBack(boolean cancelOnBack) {
+        this.cancelOnBack = cancelOnBack;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (cancelOnBack) {
+            cancel();
+            return;
+        }
+        super.onBackPressed();
     }
     public void setTitleVisible(boolean visibility) {
         titleVisible = visibility;

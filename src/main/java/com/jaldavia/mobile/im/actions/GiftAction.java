@@ -1,7 +1,7 @@
 package com.jaldavia.mobile.im.actions;
 
 import com.jaldavia.app.R;
-import com.jaldavia.mobile.CommonAction;
+import com.base.core.common.CommonEvent;
 import com.dalvenix.core.CoreUtils;
 import com.pelridor.xchat_framework.common.BaseAction;
 import com.pelridor.xchat_framework.util.util.JavaUtil;
@@ -18,7 +18,7 @@ public class GiftAction extends BaseAction {
     @Override
     public void onClick() {
         // Posts an event carrying the chat account converted to a long, and the value 1.
-        CoreUtils.send(new CommonAction.OnShowBaseGiftView(JavaUtil.toLong(getAccount()), 1));
+        CoreUtils.send(new CommonEvent.OnShowBaseGiftView(JavaUtil.toLong(getAccount()), 1));
     }
 
 }

@@ -38,22 +38,22 @@ class TitleView @JvmOverloads constructor(
     }
 
     /**
-     * Acts only once a load has put an SVGADrawable on svgaTitle; before that there is nothing to
+     * Acts only once a load has put an SVGADrawable on titleAnimation; before that there is nothing to
      * stop.
      */
     private fun stopSvga() {
         if(!svga) return
-        val drawable = binding.svgaTitle.drawable
+        val drawable = binding.titleAnimation.drawable
         if (drawable != null && drawable is SVGADrawable) {
-            binding.svgaTitle.stopAnimation()
+            binding.titleAnimation.stopAnimation()
         }
     }
 
     private fun startSvga() {
         if(!svga) return
-        val drawable = binding.svgaTitle.drawable
+        val drawable = binding.titleAnimation.drawable
         if (drawable != null && drawable is SVGADrawable) {
-            binding.svgaTitle.startAnimation()
+            binding.titleAnimation.startAnimation()
         }
     }
 
@@ -62,7 +62,7 @@ class TitleView @JvmOverloads constructor(
      * attach and detach drive the animation.
      */
     private fun initView(context: Context) {
-        binding = ViewUserTitleBinding.inflateWithParent(LayoutInflater.from(context), this, true)
+        binding = ViewUserTitleBinding.inflate(LayoutInflater.from(context), this, true)
         if (context is LifecycleOwner) {
             (context as LifecycleOwner).lifecycle.addObserver(this)
         }
@@ -70,8 +70,8 @@ class TitleView @JvmOverloads constructor(
 
     fun releaseSvga() {
         if(!svga) return
-        binding.svgaTitle.stopAnimation(true)
-        binding.svgaTitle.clear()
+        binding.titleAnimation.stopAnimation(true)
+        binding.titleAnimation.clear()
     }
 
     /**
@@ -90,28 +90,28 @@ class TitleView @JvmOverloads constructor(
             }
 
             // Kept even when onlyShowPic routes the title to the static image.
-            svga = title.isSvga
-            if (title.onlyShowPic || !title.isSvga) {
-                binding.ivTitle.visibility = View.VISIBLE
-                binding.svgaTitle.visibility = View.GONE
+            svga = title.isSvga()
+            if (title.onlyShowPic || !title.isSvga()) {
+                binding.titleIcon.visibility = View.VISIBLE
+                binding.titleAnimation.visibility = View.GONE
 
-                if (binding.ivTitle.layoutParams.width != width) {
-                    binding.ivTitle.layoutParams.width = width
+                if (binding.titleIcon.layoutParams.width != width) {
+                    binding.titleIcon.layoutParams.width = width
                 }
 
                 ImageLoadUtils.loadImageAuto(
                     context,
-                    title.staticPicUrl, binding.ivTitle
+                    title.getStaticPicUrl(), binding.titleIcon
                 )
             } else {
-                binding.ivTitle.visibility = View.GONE
-                binding.svgaTitle.visibility = View.VISIBLE
-                if (binding.svgaTitle.layoutParams.width != width) {
-                    binding.svgaTitle.layoutParams.width = width
+                binding.titleIcon.visibility = View.GONE
+                binding.titleAnimation.visibility = View.VISIBLE
+                if (binding.titleAnimation.layoutParams.width != width) {
+                    binding.titleAnimation.layoutParams.width = width
                 }
 
-                title.svgaUrl?.let {
-                    SvgaUtil.drawSvgaEffect(it, binding.svgaTitle) { }
+                title.getSvgaUrl()?.let {
+                    SvgaUtil.drawSvgaEffect(it, binding.titleAnimation)
                 }
             }
         }

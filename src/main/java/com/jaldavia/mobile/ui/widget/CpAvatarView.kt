@@ -52,7 +52,7 @@ class CpAvatarView : BaseFrameLayout {
             // Both decorations are hidden first so a reused view never keeps the previous
             // relation's frame. At most one of them is turned on below.
             decorImage.visibility = View.GONE
-            svgaAvatarFrameIv.visibility = View.GONE
+            effectView.visibility = View.GONE
             if (isCp) {
 
                 // The branches below replace this background. In the animated branches decorImage
@@ -70,7 +70,7 @@ class CpAvatarView : BaseFrameLayout {
                 if (cpInfo.frozen == 1) {
                     // Frozen relations always get a static drawable, even at levels above 5, where
                     // active relations get an SVGA animation instead.
-                    cpAvatarContainerV.toGrey()
+                    avatarFrame.toGrey()
                     // Tiers are levelTop up to 3, up to 5, up to 7, and above 7. Negative or zero
                     // levels fall into the first tier.
                     if (cpInfo.levelTop <= 3) {
@@ -94,16 +94,16 @@ class CpAvatarView : BaseFrameLayout {
                         decorImage.visibility = View.VISIBLE
                         decorImage.setBackgroundResource(R.drawable.u)
                     } else if (cpInfo.levelTop <= 7) {
-                        svgaAvatarFrameIv.visibility = View.VISIBLE
+                        effectView.visibility = View.VISIBLE
                         SvgaUtil.drawSvgaEffectByAssets(
                             "common_cp_level_bc.svga",
-                            svgaAvatarFrameIv
+                            effectView
                         )
                     } else {
-                        svgaAvatarFrameIv.visibility = View.VISIBLE
+                        effectView.visibility = View.VISIBLE
                         SvgaUtil.drawSvgaEffectByAssets(
                             "common_cp_level_sa.svga",
-                            svgaAvatarFrameIv
+                            effectView
                         )
                     }
                 }

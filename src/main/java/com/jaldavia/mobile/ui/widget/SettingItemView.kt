@@ -55,16 +55,16 @@ class SettingItemView : LinearLayout {
         setPadding(padding, 0, padding, 0)
         dividerPaint.isAntiAlias = true
         dividerPaint.color = context.resources.getColor(R.color.G)
-        binding.title?.text = title
-        binding.subtitle?.text = subtitle
-        binding.arrow?.vg(arrowVisible)
+        binding.titleText?.text = title
+        binding.valueText?.text = subtitle
+        binding.icon?.vg(arrowVisible)
         this.foreground = ResUtils.getDrawable(R.drawable.U0)
         // LinearLayout skips onDraw unless this is cleared, and the divider is drawn there.
         setWillNotDraw(false)
     }
 
     fun setSubtitle(sub: String) {
-        binding.subtitle?.text = sub
+        binding.valueText?.text = sub
     }
 
     fun setImageUrl(url: String?) {
@@ -95,6 +95,6 @@ class SettingItemView : LinearLayout {
     }
 
     fun setArrowVg(vg: Boolean) {
-        binding.arrow?.vg(vg)
+        binding.icon?.vg(vg)
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import com.jaldavia.mobile.utils.ImageUtil
 import kotlin.jvm.JvmStatic
 
 object LoadDian9TuUtil {
@@ -19,10 +18,10 @@ object LoadDian9TuUtil {
         // skipped. Other contexts always load.
         if (context is Activity) {
             if (!context.isDestroyed && !context.isFinishing) {
-                ImageUtil.loadImageCore(context, imgUrl, imageView)
+                DynamicNinePatchLoader.loadNinePatchDrawable(context, imgUrl, imageView)
             }
         } else {
-            ImageUtil.loadImageCore(context, imgUrl, imageView)
+            DynamicNinePatchLoader.loadNinePatchDrawable(context, imgUrl, imageView)
         }
     }
 

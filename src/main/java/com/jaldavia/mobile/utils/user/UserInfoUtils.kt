@@ -61,17 +61,17 @@ object UserInfoUtils {
     }
 
     fun addPrimaryTag(builder: SpannableStringBuilder) {
-        SpanUtils.appendImagePlaceholder(builder, R.drawable.y0)
+        SpanUtils.setInfoImg(builder, R.drawable.y0)
     }
 
     fun addSecondaryTag(builder: SpannableStringBuilder) {
-        SpanUtils.appendImagePlaceholder(builder, R.drawable.z0)
+        SpanUtils.setInfoImg(builder, R.drawable.z0)
     }
 
     fun addGenderIcon(builder: SpannableStringBuilder, gender: Int) {
         // Only 1 selects C. Any other value, including 0, selects D.
         val genderRes = if (gender == 1) R.drawable.C else R.drawable.D
-        SpanUtils.appendImagePlaceholder(builder, genderRes)
+        SpanUtils.setInfoImg(builder, genderRes)
     }
 
 

@@ -13,12 +13,12 @@ internal class QuickLaunchCollector<T : Any>(
     }
 
     /**
-     * Live data is set before the call() callback, even when data is null; the callback is skipped
-     * if call() returns null.
+     * Live data is set before the onSuccess callback, even when data is null; the callback is skipped
+     * when onSuccess is not set.
      */
     private suspend fun handleResponse(response: BaseResponse<T>) {
         liveDataValueSet(response.data)
-        dslBlock.call()?.invoke(response)
+        dslBlock.getOnSuccess()?.invoke(response)
     }
 
 }

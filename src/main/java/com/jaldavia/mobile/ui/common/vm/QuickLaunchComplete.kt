@@ -6,6 +6,6 @@ package com.jaldavia.mobile.ui.common.vm
 suspend fun <T> quickLaunchComplete(dslBlock: CommonViewModel.SuspendDsl<T>) {
     dslBlock.apply {
         // Invoked before any request runs, as the flows' onStart does.
-        onComplete?.invoke()
+        getOnComplete()?.invoke()
     }
 }

@@ -28,11 +28,11 @@ suspend fun <T> CommonViewModel.quickLaunchFlow(scope: CoroutineScope, dslBlock:
             // 有转换时使用转换结果，结果为空则保留原响应
             dslBlock.getTransform()?.invoke(it) ?: it
         }.onStart {
-            onComplete?.invoke()
+            getOnComplete()?.invoke()
         }.catch {
-            onError?.invoke(handleException(it))
+            getOnError()?.invoke(handleException(it))
         }
         // Errors thrown inside onSuccess are downstream of catch and propagate to the caller.
-        flow.collect { onSuccess?.invoke(it) }
+        flow.collect { getOnSuccess()?.invoke(it) }
     }
 }

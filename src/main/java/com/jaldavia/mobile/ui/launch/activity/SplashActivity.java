@@ -139,11 +139,11 @@ public class SplashActivity extends MVPBaseActivity<ISplashView, SplashPresenter
         boolean isInstall = Config.getInstance(this).getBoolean("APP_IS_INSTALL", false);
         if (null != SC.getSvr(IAppSvr.class)) {
             if (isInstall) {
-                SC.getSvr(IAppSvr.class).getLogCtrl().d("200000",
+                SC.getSvr(IAppSvr.class).getLogCtrl().logEvents("200000",
                         JsonParserUtil.toJson(new AppSplashAction("4", 1, type, msg))
                 );
             } else {
-                SC.getSvr(IAppSvr.class).getLogCtrl().d("200000",
+                SC.getSvr(IAppSvr.class).getLogCtrl().logEvents("200000",
                         JsonParserUtil.toJson(new AppSplashAction("4", 0, type, msg))
                 );
             }
@@ -285,7 +285,7 @@ public class SplashActivity extends MVPBaseActivity<ISplashView, SplashPresenter
             requestLoginDevice();
         } else {
             if (null != SC.getSvr(IAppSvr.class)) {
-                SC.getSvr(IAppSvr.class).getLogCtrl().d("200000",
+                SC.getSvr(IAppSvr.class).getLogCtrl().logEvents("200000",
                         JsonParserUtil.toJson(new AppSplashAction("4", 1, type, msg))
                 );
             }
@@ -307,7 +307,7 @@ public class SplashActivity extends MVPBaseActivity<ISplashView, SplashPresenter
         if (!CommonConstant.hasUserFlag("DayNotice")) {
             CommonConstant.setUserFlag("DayNotice");
             if (null != SC.getSvr(IAppSvr.class)) {
-                SC.getSvr(IAppSvr.class).getLogCtrl().d("200000",
+                SC.getSvr(IAppSvr.class).getLogCtrl().logEvents("200000",
                         JsonParserUtil.toJson(new LogNoticeAction("1", isNotificationEnabled() ? 1 : 0)));
             }
         }
@@ -373,7 +373,7 @@ public class SplashActivity extends MVPBaseActivity<ISplashView, SplashPresenter
                 String pushAction = JsonParserUtil.toJson(llbpa);
                 llbpa.setAction("9");
                 if (null != SC.getSvr(IAppSvr.class)) {
-                    SC.getSvr(IAppSvr.class).getLogCtrl().d("200000", pushAction);
+                    SC.getSvr(IAppSvr.class).getLogCtrl().logEvents("200000", pushAction);
                 }
             }
         }
@@ -387,7 +387,7 @@ public class SplashActivity extends MVPBaseActivity<ISplashView, SplashPresenter
             msg = bean.getPush_id();
             bean.setAction("9");
             if (null != SC.getSvr(IAppSvr.class)) {
-                SC.getSvr(IAppSvr.class).getLogCtrl().d("200000", JsonParserUtil.toJson(bean));
+                SC.getSvr(IAppSvr.class).getLogCtrl().logEvents("200000", JsonParserUtil.toJson(bean));
             }
         }
     }

@@ -38,7 +38,7 @@ class MedalEntranceView : FrameLayout {
 
         // The "view all" text acts as the list's empty state and is shown while there are no
         // medals.
-        binding.medalList.setEmptyStateView(binding.tvViewAllMedal)
+        binding.medalList.setEmptyStateView(binding.medalCount)
         binding.medalList.updateItemSize(40)
         val adapter = binding.medalList.adapter as? BaseQuickAdapter<*, *>
         // A tap on any medal is forwarded as a click on the whole entrance view.

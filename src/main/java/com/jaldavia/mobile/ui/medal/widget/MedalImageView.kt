@@ -48,9 +48,9 @@ class MedalImageView @JvmOverloads constructor(
         }
 
 
-        if (medal.isWebp) {
+        if (medal.isWebp()) {
             if (ImageLoader.useCoil) {
-                val data: String? = media?.let { ImageLoader.resolveUrl(it) }
+                val data: String? = media?.let { with(ImageLoader) { it.resolveUrl() } }
 
                 val imageLoader = Coil.imageLoader(context)
                 // The request is skipped when tag matches the resolved URL and an image is already
@@ -77,9 +77,9 @@ class MedalImageView @JvmOverloads constructor(
                     R.drawable.ic_medal_default
                 )
             }
-        } else if (medal.isPic) {
+        } else if (medal.isPic()) {
             if (ImageLoader.useCoil) {
-                val data: String? = media?.let { ImageLoader.resolveUrl(it) }
+                val data: String? = media?.let { with(ImageLoader) { it.resolveUrl() } }
                 val imageLoader = Coil.imageLoader(context)
                 if (tag == data && drawable != null) {
                     // do nothing if the medal not changed

@@ -64,7 +64,7 @@ class MedalListView : RecyclerView {
         // the same size leaves the media size type as it was.
         if (this.itemSize != itemSize) {
             this.itemSize = itemSize
-            (adapter as MedalListAdapter).setItemSize(UIUtil.a(context, itemSize))
+            (adapter as MedalListAdapter).setItemSize(UIUtil.dip2px(context, itemSize.toDouble()))
             (adapter as MedalListAdapter).setMediaSizeType(mediaSizeType)
         }
     }

@@ -146,7 +146,7 @@ class UserIdentityListView : LinearLayout {
         if (newLevel > 220) {
             newLevel = 220
         }
-        val resId = getDrawableResId(context, "common_icon_level_" + newLevel)
+        val resId = context.getDrawableResId("common_icon_level_" + newLevel)
         val experienceLevelView = createIcon("experienceLevel", experienceWidth, experienceHeight)
         experienceLevelView.setBackgroundResource(resId)
     }

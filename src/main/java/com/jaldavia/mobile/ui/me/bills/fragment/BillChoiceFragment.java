@@ -34,21 +34,21 @@ public class BillChoiceFragment extends BaseFragment {
     @Override
     public void onSetListener() {
         // onSetListener reads binding, so it relies on getContentView having run first. The
-        // mapping is choiceOne to gift, choiceTwo to income, choiceThree to charge and choiceFour
-        // to withdraw.
+        // mapping is the first row to gift, the second to income, the third to charge and the
+        // fourth to withdraw.
         binding.toolBar.setOnBackBtnListener(v -> {
             onBackClicked(v);
         });
-        binding.choiceThree.setOnClickListener(v -> {
+        binding.rlBillScanning.setOnClickListener(v -> {
             onChargeClicked(v);
         });
-        binding.choiceFour.setOnClickListener(v -> {
+        binding.rlBillText.setOnClickListener(v -> {
             onWithdrawClicked(v);
         });
-        binding.choiceTwo.setOnClickListener(v -> {
+        binding.rlBillItem.setOnClickListener(v -> {
             onIncomeClicked(v);
         });
-        binding.choiceOne.setOnClickListener(v -> {
+        binding.rlBillHelix.setOnClickListener(v -> {
             onGiftClicked(v);
         });
     }
