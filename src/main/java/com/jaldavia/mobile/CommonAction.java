@@ -73,13 +73,18 @@ public class CommonAction {
 
     public static class OnBannerClicked {
         private int type;
-        private String title;
         private String url;
+        private String sourceType;
 
-        public OnBannerClicked(int type, String title, String url) {
+        /** Senders pass the jump type, the jump url and where the banner sits ("HomeBanner"...). */
+        public OnBannerClicked(int type, String url, String sourceType) {
             this.type = type;
-            this.title = title;
             this.url = url;
+            this.sourceType = sourceType;
+        }
+
+        public OnBannerClicked(int type, String url) {
+            this(type, url, null);
         }
 
         public String getUrl() {
@@ -90,8 +95,8 @@ public class CommonAction {
             return type;
         }
 
-        public String getTitle() {
-            return title;
+        public String getSourceType() {
+            return sourceType;
         }
     }
 

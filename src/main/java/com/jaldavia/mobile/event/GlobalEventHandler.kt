@@ -82,8 +82,8 @@ object GlobalEventHandler {
      * 主页刷新房间数据
      */
     fun refreshHomeRoom() {
-        // The home room list is reloaded with the shared roomLimit size.
-        SC.get(IHomeService::class.java).homeMgr.refreshRoom(HomeRoomConstant.roomLimit)
+        // The home room list is reloaded.
+        SC.get(IHomeService::class.java).homeMgr.refreshRoomList()
     }
 
     /**
@@ -103,7 +103,7 @@ object GlobalEventHandler {
         BellToast.showToast(ResUtils.getString(R.string.z4))
 
         //退出账号
-        CoreUtils.send(OldLoginEvent.OnLogout(6), true, false)
+        CoreUtils.send(OldLoginEvent.OnLogout(6))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -118,7 +118,7 @@ object GlobalEventHandler {
     fun onErrorExitRoom(exitRoom: AuthEvent.OnErrorExitRoom) {
         BellToast.showToast(exitRoom.getErrorMsg())
         // Only whether a token exists is logged, never the token itself.
-        L.o("GlobalEventHandler", "onErrorExitRoom has token: %s", !TextUtils.isEmpty(SC.get(IUserService::class.java).getProfile().getUserAccount().getToken()))
+        L.o("GlobalEventHandler", "onErrorExitRoom has token: %s", !TextUtils.isEmpty(SC.get(IUserService::class.java).getProfile().getUserAccount().token))
         logout(false)
     }
 
@@ -127,8 +127,8 @@ object GlobalEventHandler {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetGameSuccess(homeEvent: HomeEvent.OnGetGameSuccess) {
-        val token = homeEvent.token
-        val url = homeEvent.url
+        val token = homeEvent.gameId
+        val url = homeEvent.gameName
         showGameView(token, url)
     }
 
@@ -138,27 +138,27 @@ object GlobalEventHandler {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGlobalLogout(logout: CommonEvent.OnGlobalLogout) {
         if (logout.isCancelAccount) {
-            SC.get(IUserService::class.java).getProfile().getUserAccount().setToken("")
-            SC.get(IUserService::class.java).getProfile().getUserAccount().setUid(0L)
+            SC.get(IUserService::class.java).getProfile().getUserAccount().token = ""
+            SC.get(IUserService::class.java).getProfile().getUserAccount().uid = 0L
             BellToast.showToast(ResUtils.getText(R.string.z4))
             L.m("GlobalEventHandler", "onGlobalLogout 1")
-            CoreUtils.send(OldLoginEvent.OnLogout(6), true, false)
+            CoreUtils.send(OldLoginEvent.OnLogout(6))
         } else {
             val userInfo = SC.get(IUserService::class.java).getProfile().getUserInfo()
             val bindResult = SC.get(IUserService::class.java).getProfile().getThreeBindResult()
             // The bind prompt appears only for an account flagged new that has no third-party,
             // mobile or email binding.
-            if (SC.get(IUserService::class.java).getProfile().getUserAccount().isNew()
-                && !bindResult.getHasGoogle()
+            if (SC.get(IUserService::class.java).getProfile().getUserAccount().isNew
+                && !bindResult.hasGoogle
                 && !userInfo.isHasMobile() && !userInfo.isHasEmail()
-                && !bindResult.getHasTikTok()
-                && !bindResult.getHasTwitter()
-                && !bindResult.getHasTelegram()
-                && !bindResult.getHasSnapChat()
+                && !bindResult.hasTikTok
+                && !bindResult.hasTwitter
+                && !bindResult.hasTelegram
+                && !bindResult.hasSnapChat
             ) {
                 // The new flag is cleared before the dialog shows. Any later global logout for
                 // this account therefore skips the prompt and sends type 7.
-                SC.get(IUserService::class.java).getProfile().getUserAccount().setNew(false)
+                SC.get(IUserService::class.java).getProfile().getUserAccount().isNew = false
                 var context = BaseApp.gStack.topActivity
                 // If no activity is on the stack, the dialog is built on the application context.
                 val baseDialog = BaseDialog(
@@ -167,7 +167,7 @@ object GlobalEventHandler {
                     ResUtils.getText(R.string.o), object : BaseDialog.OnDialogClickListener {
                         override fun onCancel() {
                             L.m("GlobalEventHandler", "onGlobalLogout onCancel")
-                            CoreUtils.send(OldLoginEvent.OnLogout(12), true, false)
+                            CoreUtils.send(OldLoginEvent.OnLogout(12))
                         }
 
                         override fun onOk() {
@@ -182,14 +182,14 @@ object GlobalEventHandler {
                 baseDialog.show()
             } else {
                 L.m("GlobalEventHandler", "onGlobalLogout 2")
-                CoreUtils.send(OldLoginEvent.OnLogout(7), true, false)
+                CoreUtils.send(OldLoginEvent.OnLogout(7))
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHomeGameShow(gameShow: CommonAction.OnHomeGameShow) {
-        startGame(gameShow.gameUrl)
+        startGame(gameShow.url)
     }
 
     /**
@@ -198,13 +198,13 @@ object GlobalEventHandler {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onKicOut(kickout: OnKicOut?) {
         BellToast.showToast(ResUtils.getText(R.string.m4))
-        L.o("GlobalEventHandler", "onKicout has token: %s", !TextUtils.isEmpty(SC.get(IUserService::class.java).getProfile().getUserAccount().getToken()))
+        L.o("GlobalEventHandler", "onKicout has token: %s", !TextUtils.isEmpty(SC.get(IUserService::class.java).getProfile().getUserAccount().token))
         logout(false)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogout(event: OldLoginEvent.OnLogout) {
-        L.o("GlobalEventHandler", "onLogout has token: %s", !TextUtils.isEmpty(SC.get(IUserService::class.java).getProfile().getUserAccount().getToken()))
+        L.o("GlobalEventHandler", "onLogout has token: %s", !TextUtils.isEmpty(SC.get(IUserService::class.java).getProfile().getUserAccount().token))
         // Only logoutType 1 keeps REGISTRATION_TICK. It is also the only type that reaches logout
         // with clickOut set to true.
         if (event.logoutType != 1) {
@@ -232,7 +232,7 @@ object GlobalEventHandler {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNetEvent(event: NetEvent?) {
-        L.o("GlobalEventHandler", "onNetEvent has token: %s", !TextUtils.isEmpty(SC.get(IUserService::class.java).getProfile().getUserAccount().getToken()))
+        L.o("GlobalEventHandler", "onNetEvent has token: %s", !TextUtils.isEmpty(SC.get(IUserService::class.java).getProfile().getUserAccount().token))
         L.a("GlobalEventHandler", "onNetEvent")
         logout(false)
     }
@@ -262,7 +262,7 @@ object GlobalEventHandler {
             val fragmentManager = activity.supportFragmentManager
             val bundle = mutableMapOf<String, Any>()
             bundle["height"] = event.type
-            bundle["url"] = event.gameName
+            bundle["url"] = event.url
             val fragment: Fragment? = RouterManager.resolveFragment("/MGGlobal/GameFragmentDialog", bundle)
             // If the route does not resolve to a DialogFragment, nothing is shown.
             if (fragment != null && fragment is DialogFragment) {
@@ -284,7 +284,7 @@ object GlobalEventHandler {
             // must be a Number. Types 1–4 first query invite info. Any other type is ignored.
             when (event.getType()) {
                 0 -> {
-                    coupleModuleSvr.showRelationInviteChooseDialogWithDefaults(
+                    coupleModuleSvr.showRelationInviteChooseDialog(
                         (event.getData() as Number).toLong(),
                         4,
                         event.getRelationType()
@@ -296,7 +296,7 @@ object GlobalEventHandler {
                 }
 
                 5 -> {
-                    coupleModuleSvr.showRelationInviteChooseDialogWithDefaults(
+                    coupleModuleSvr.showRelationInviteChooseDialog(
                         (event.getData() as Number).toLong(),
                         0,
                         event.getRelationType()
@@ -330,7 +330,7 @@ object GlobalEventHandler {
         Config.d(BaseApp.gContext).i("bind_phone_tip_show${SC.get(IUserService::class.java)?.getProfile()?.getUserInfo()?.getUid()}", false)
         Config.d(BaseApp.gContext).k("bind_phone_tip_show_date${SC.get(IUserService::class.java)?.getProfile()?.getUserInfo()?.getUid()}", 0L)
         // 清除游戏缓存
-        GameWebView.clear()
+        GameWebView.release()
         L.m("GlobalEventHandler", "exitRoom 3")
         // Logout sets CommonConstant.enabled to false. The "closeWebView" banner path checks
         // isEnabled, so it stops sending OnCloseGameView after this point.
@@ -340,9 +340,9 @@ object GlobalEventHandler {
         refreshHomeRoom()
         // The room is exited and the home list refreshed before the user manager logs out. The
         // socket is destroyed and the controllers released after stats are flushed.
-        SC.get(IRoomService::class.java).getRoomBasicMgr().reset()
-        SC.get(IUserService::class.java).mgr.logout(clickOut)
-        SC.get(IGiftService::class.java).giftSession.getGiftCache().clear()
+        SC.get(IRoomService::class.java).getRoomBasicMgr().resetRoomState()
+        SC.get(IUserService::class.java).mgr.loginCtrl.logout(clickOut)
+        SC.get(IGiftService::class.java).giftSession.clearSession()
         StatHelper.flushEvents()
         SC.get(IConnectSvr::class.java).destroySocket()
         SC.get(IAppSvr::class.java).configCtrl.release()
@@ -406,7 +406,7 @@ object GlobalEventHandler {
                                     )
                                 )
                                 "uploadPhoto" -> {
-                                    UIHelper.openModifyTopBg(activity, SC.get(IUserService::class.java).getProfile().getUserAccount().getUid())
+                                    UIHelper.openModifyTopBg(activity, SC.get(IUserService::class.java).getProfile().getUserAccount().uid)
                                 }
                                 "closeWebView" -> {
                                     if (CommonConstant.isEnabled()) {
@@ -432,7 +432,7 @@ object GlobalEventHandler {
                 2 -> BaseApp.gStack.topActivity?.let { activity -> CommonConstant.exitRoomWithContext(activity, JavaUtil.b(it)) }
                 3 -> BaseApp.gStack.topActivity?.let { activity -> CommonWebViewActivity.start(activity, it) }
                 // The game view height is derived from the url itself.
-                5 -> BaseApp.gStack.topActivity?.let { activity -> CoreUtils.send(CommonAction.OnShowGameView(it, StringUtils.dialogHeight(activity, it))) }
+                5 -> BaseApp.gStack.topActivity?.let { activity -> CoreUtils.send(CommonAction.OnShowGameView(it, StringUtils.getDialogHeight(activity, it))) }
                 7 -> startGame(it)
                 10 -> {
                     val baseDialog = BaseDialog(
@@ -574,7 +574,7 @@ object GlobalEventHandler {
                     // query string. For example, "g?windowHeight=500" becomes
                     // "g?windowHeight=500&token=abc". Only urls containing "windowHeight" open in
                     // the sized game view. All others open a full web activity.
-                    CoreUtils.send(CommonAction.OnShowGameView("$url&token=$token", StringUtils.dialogHeight(activity, url)))
+                    CoreUtils.send(CommonAction.OnShowGameView("$url&token=$token", StringUtils.getDialogHeight(activity, url)))
                 } else {
                     // The top activity is read again here. If it is gone, the activity captured
                     // above is used instead.

@@ -45,6 +45,9 @@ public interface ILoginCtrl {
 
     void refreshToken();
 
+    /** Ends the session: unless isAuto, the server is told first; the socket and token go. */
+    void logout(boolean isAuto);
+
     /** Signs in again with the cached account. */
     void restoreLogin(UserAccount account);
 

@@ -365,7 +365,7 @@ class LoginCtrl(val userProfile: UserProfile) : ILoginCtrl, IUserBaseCtrl {
         scope.launch { RetrySaveTdDeviceIdTask(tdId, retryCount, this@LoginCtrl).run() }
     }
 
-    fun logout(isAuto: Boolean) {
+    override fun logout(isAuto: Boolean) {
         L.info(tag, "logout auto: $isAuto")
         if (!isAuto) {
             RetrofitManager.getInstance().post(NewUrl.getLogoutUrl(), ParamUtil.getDefaultParam(),
