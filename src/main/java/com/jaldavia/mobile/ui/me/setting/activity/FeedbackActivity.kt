@@ -61,7 +61,7 @@ class FeedbackActivity : MVVMBaseActivity<FeedbackVM>() {
         super.initDataObserver()
         // Any value posted here counts as success. The dialog opened on submit is closed and the
         // screen ends.
-        mViewModel.getResultLiveData().observe(this) {
+        mViewModel.resultLiveData.observe(this) {
             BellToast.showToast(ResUtils.getText(R.string.feedback_submit_success))
             dismissProgressDialog()
             finish()
@@ -289,7 +289,7 @@ class FeedbackActivity : MVVMBaseActivity<FeedbackVM>() {
         // 功能反馈-确定提交事件
         SC.get(IAppSvr::class.java).logCtrl.tryLogEvents("100005", JsonParserUtil.toJson(BaseLogAction("181")))
         // 1 when the view model holds a positive userId, otherwise 2.
-        val userType = if (mViewModel.getUserId() > 0) 1 else 2
+        val userType = if (mViewModel.userId > 0) 1 else 2
         // The phoneInput text has its digits normalized by StrUtils.replaceNonstandardDigits
         // before it is sent.
         mViewModel.submitFeedback(content, phone, email, mUrl1, mUrl2, logUrl, userType, StrUtils.replaceNonstandardDigits(getQq()))
