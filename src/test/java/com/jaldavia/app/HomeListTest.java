@@ -27,6 +27,7 @@ import com.jaldavia.service.api.home.bean.HomeRecommendData;
 import com.jaldavia.service.api.home.bean.HomeTabBean;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.api.user.IUserService;
+import com.jaldavia.service.impl.user.UserProfile;
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
 import com.pelridor.erban.libcommon.net.rxnet.RxNet;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -74,6 +75,9 @@ public class HomeListTest {
     @After
     public void release() {
         CoreUtils.unregister(this);
+        // Signed out again, so the next test starts without this test's account.
+        SC.getService(IUserService.class).getMgr().getLoginCtrl().logout(true);
+        ((UserProfile) SC.getService(IUserService.class).getProfile()).resetData();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
