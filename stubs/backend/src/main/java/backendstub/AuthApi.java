@@ -315,10 +315,10 @@ final class AuthApi {
 
     static void fillProfile(User u, Req r) {
         String v;
-        if ((v = r.str("nick", "nickname")) != null) u.nick = v;
+        if ((v = r.str(new String[]{"nick", "nickname"})) != null) u.nick = v;
         if ((v = r.str("avatar")) != null) u.avatar = v;
         if ((v = r.str("gender")) != null) u.gender = Integer.parseInt(v.trim());
-        if ((v = r.str("birth", "birthday")) != null) u.birth = v;
+        if ((v = r.str(new String[]{"birth", "birthday"})) != null) u.birth = v;
         if ((v = r.str("region", "country", "countryCode", "userRegion")) != null) u.region = v;
         if ((v = r.str("userDesc", "desc", "signature")) != null) u.desc = v;
     }

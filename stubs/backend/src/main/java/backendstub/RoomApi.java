@@ -248,7 +248,7 @@ final class RoomApi {
         s.auth("/imroom/v1/markChatRoomMute", mute);
         s.auth("/room-center/role/getMuteUserList", r -> Store.map(st.room(r.lngAny(0, "roomId", "roomUid")).muted, u -> st.userInfo(st.user(u), r.uid)));
         s.auth("/imroom/v1/fetchChatRoomMuteList", r -> Store.map(st.room(r.lngAny(0, "roomId", "roomUid")).muted, u -> st.userInfo(st.user(u), r.uid)));
-        s.auth("/room-center/role/predicateMuteState", r -> m("mute", st.room(r.lngAny(0, "roomId", "roomUid")).muted.contains(r.lngAny(r.uid, "targetUid", "uid"))));
+        s.auth("/room-center/role/predicateMuteState", r -> st.room(r.lngAny(0, "roomId", "roomUid")).muted.contains(r.lngAny(r.uid, "targetUid", "uid")));
         s.auth("/room-center/role/searchUserByNo", r -> {
             User u = st.findLogin(r.need("userNo", "erbanNo", "key"));
             if (u == null) throw new ApiError(404, "user not found");
