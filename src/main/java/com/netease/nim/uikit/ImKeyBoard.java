@@ -2104,7 +2104,7 @@ public class ImKeyBoard extends AutoHeightLayout implements
      */
     private void takePhoto() {
         if (getContext() instanceof FragmentActivity) {
-            PhotoPicker.instance.openPhotoPickerForActivity(container.activity, false, false, null, new PhotoPicker.OnResultCallbackListener() {
+            PhotoPicker.INSTANCE.openPhotoPickerForActivity(container.activity, false, false, null, new PhotoPicker.OnResultCallbackListener() {
                 @Override
                 public void onResult(@Nullable List<PhotoPicker.MediaData> result) {
                     if (result != null && !result.isEmpty() && !StrUtils.isEmpty(result.get(0).availablePath())) {

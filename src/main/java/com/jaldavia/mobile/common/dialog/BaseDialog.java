@@ -162,6 +162,11 @@ public class BaseDialog extends AppCompatDialog {
         this.parseSchemeRoute(string);
     }
 
+    /** The route the dialog's link opens (shown only when set). */
+    public void setSchemeRoute(String route) {
+        this.route = route;
+    }
+
     public void setMessageTopMargin(int messageTopMargin) {
         this.messageTopMargin = messageTopMargin;
     }

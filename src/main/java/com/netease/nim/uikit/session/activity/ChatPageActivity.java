@@ -1054,7 +1054,7 @@ public class ChatPageActivity extends BaseMessageActivity {
                         CommonWebViewActivity.startRoomChatReport(this, false, 0, WebUrl.getReportContent(7), "", true, "");
                     } else {
                         if (jsonObject != null) {
-                            String url = ReportDialog.Companion.buildReportUrl(
+                            String url = ReportDialog.Companion.userChatReportJson(
                                     7,
                                     7,
                                     userInfo.getUid(),

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.base.core.GlideApp;
+import com.jaldavia.mobile.glide.GlideApp;
 import com.base.core.im.custom.bean.CommonInviteMsgAttachment;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.router.RouterManager;
@@ -88,7 +88,7 @@ public class MsgViewHolderCommonInviteMsg extends MsgViewHolderBase {
 
             // icon
             GlideApp.with(imageViewIcon.getContext()).load(ImageLoadUtils.resolveUrl(commonInviteMsgAttachment.icon()))
-                    .i0(R.drawable.common_icon_default_avatar)
+                    .placeholder(R.drawable.common_icon_default_avatar)
                     .into(imageViewIcon);
 
             // route

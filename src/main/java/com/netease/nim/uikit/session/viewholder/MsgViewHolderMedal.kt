@@ -57,7 +57,7 @@ class MsgViewHolderMedal(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : MsgVie
         // activity on top, nothing opens and no event is reported.
         BaseApp.gStack.topActivity?.apply {
             CommonWebViewActivity.start(this, WebUrl.getMedalWallHostUrl())
-            SC.get(IAppSvr::class.java).logCtrl.reportEvent(
+            SC.get(IAppSvr::class.java).logCtrl.logEvents(
                 "100006",
                 BaseLogAction.toJson("149")
             )

@@ -76,7 +76,7 @@ class MsgViewHolderReport(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : MsgVi
                             BaseApp.gStack?.topActivity?.let {
                                 CommonWebViewActivity.start(
                                     it,
-                                    attachment.schemeRoute
+                                    attachment.schemeRoute.orEmpty()
                                 )
                             }
                         } catch (e: Exception) {
