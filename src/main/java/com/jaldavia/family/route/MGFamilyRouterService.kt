@@ -19,12 +19,12 @@ class MGFamilyRouterService : IModuleRouteService() {
     override fun collectActions() {
         addAction("RecommendFamily", RouteEventAction.ToPageAction("/MGFamily/RecommendFamily"))
         addAction("RefreshFamilyInfo", object : RouteEventAction.SimpleAction() {
-            override fun action(paramsMap: MutableMap<String, Any>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 SC.get(IFamilyService::class.java).familyMgr.jumpToFamily(false)
             }
         })
         addAction("FamilyMainPage", object : RouteEventAction.SimpleAction() {
-            override fun action(paramsMap: MutableMap<String, Any>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 var id = 0L
                 // With no id, the current family config is used; a null config or null id leaves
                 // id at 0.
@@ -56,7 +56,7 @@ class MGFamilyRouterService : IModuleRouteService() {
         })
 
         addAction("FamilyInfo", object : RouteEventAction.SimpleAction() {
-            override fun action(paramsMap: MutableMap<String, Any>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 // A missing id gives 0 and nothing happens; a non-numeric id throws out of action.
                 val linkId = paramsMap.getStrFromAny("id")?.toLong() ?: 0
                 val currentFamilyId = SC.get(IFamilyService::class.java).familyProfile.familyConfigInfo?.id ?: 0

@@ -33,7 +33,7 @@ class MGSessionRouteService: IModuleRouteService() {
             SC.get(IChatModuleSvr::class.java).startP2PSession(BaseApp.gStack.getTopContext(), sessionId)
             SC.get(IChatModuleSvr::class.java).startP2PSession(BaseApp.gStack.getTopContext(), sessionId,mapOf("showGiftWindow" to showGiftWindow))
         }else if("1"==sessionType){
-            SC.get(IChatModuleSvr::class.java).startTeamSession(BaseApp.gStack.getTopContext(), sessionId)
+            SC.get(IChatModuleSvr::class.java).startGroupSession(BaseApp.gStack.getTopContext(), sessionId)
         }
         // Returns true even when sessionType is neither "0" nor "1", though no page is opened
         // then.

@@ -115,7 +115,7 @@ class ChatMsgBoxActivity : MVVMBaseActivity<ChatVM>() {
         ImageUtil.loadImageCore(this,
             R.drawable.chat_btn_back,
             mBinding.chatIvBack,
-            LanguageHelper.isAr())
+            LanguageHelper.isAr)
 
         // 初始化最近联系人列表
         if (ListUtils.isEmpty(mViewModel.getHelloContacts())) {
@@ -275,7 +275,7 @@ class ChatMsgBoxActivity : MVVMBaseActivity<ChatVM>() {
     private fun showReportDialog(recentContact: RecentContact) {
 
         try {
-            val reportBeans: MutableList<ReportBean> = ArrayList()
+            val reportBeans: ArrayList<ReportBean> = ArrayList()
             val nickname = ResUtils.getText(R.string.common_report_nick_name)
             // These ids come back as the selected type: 2 for nickname, 1 for photo album.
             reportBeans.add(ReportBean(nickname, 2))
