@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jaldavia.room.R;
+import com.tencent.qgame.animplayer.AnimView;
 
 /**
  * Binds layout room_view_theme_background_vap: a LinearLayout root holding the views its callers touch.
@@ -19,12 +20,12 @@ public final class RoomViewThemeBackgroundVapBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView animView;
+  public final AnimView animView;
 
   @NonNull
   public final ImageView ivBackground;
 
-  private RoomViewThemeBackgroundVapBinding(@NonNull LinearLayout rootView, @NonNull ImageView animView, @NonNull ImageView ivBackground) {
+  private RoomViewThemeBackgroundVapBinding(@NonNull LinearLayout rootView, @NonNull AnimView animView, @NonNull ImageView ivBackground) {
     this.rootView = rootView;
     this.animView = animView;
     this.ivBackground = ivBackground;
@@ -56,7 +57,7 @@ public final class RoomViewThemeBackgroundVapBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.anim_view;
-      ImageView animView = ViewBindings.findChildViewById(rootView, id);
+      AnimView animView = ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }

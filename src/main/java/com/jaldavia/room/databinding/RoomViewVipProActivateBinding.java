@@ -3,6 +3,7 @@ package com.jaldavia.room.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -21,9 +22,29 @@ public final class RoomViewVipProActivateBinding implements ViewBinding {
   @NonNull
   public final TextView tvRenewal;
 
-  private RoomViewVipProActivateBinding(@NonNull LinearLayout rootView, @NonNull TextView tvRenewal) {
+  @NonNull
+  public final ImageView avatar;
+
+  @NonNull
+  public final ImageView activateIcon;
+
+  @NonNull
+  public final ImageView levelIcon;
+
+  @NonNull
+  public final TextView nickText;
+
+  @NonNull
+  public final TextView durationText;
+
+  private RoomViewVipProActivateBinding(@NonNull LinearLayout rootView, @NonNull TextView tvRenewal, @NonNull ImageView avatar, @NonNull ImageView activateIcon, @NonNull ImageView levelIcon, @NonNull TextView nickText, @NonNull TextView durationText) {
     this.rootView = rootView;
     this.tvRenewal = tvRenewal;
+    this.avatar = avatar;
+    this.activateIcon = activateIcon;
+    this.levelIcon = levelIcon;
+    this.nickText = nickText;
+    this.durationText = durationText;
   }
 
   @Override
@@ -57,7 +78,37 @@ public final class RoomViewVipProActivateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RoomViewVipProActivateBinding((LinearLayout) rootView, tvRenewal);
+      id = R.id.vip_activate_avatar;
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_activate_icon;
+      ImageView activateIcon = ViewBindings.findChildViewById(rootView, id);
+      if (activateIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_activate_level;
+      ImageView levelIcon = ViewBindings.findChildViewById(rootView, id);
+      if (levelIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_activate_nick;
+      TextView nickText = ViewBindings.findChildViewById(rootView, id);
+      if (nickText == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_activate_duration;
+      TextView durationText = ViewBindings.findChildViewById(rootView, id);
+      if (durationText == null) {
+        break missingId;
+      }
+
+      return new RoomViewVipProActivateBinding((LinearLayout) rootView, tvRenewal, avatar, activateIcon, levelIcon, nickText, durationText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,6 +2,7 @@ package com.jaldavia.room.hi
 
 import androidx.lifecycle.MutableLiveData
 import com.base.core.ParamUtil
+import com.base.http.model.BaseResponse
 import com.base.core.utils.BellToast
 import com.base.core.utils.ResUtils
 import com.base.http.api.AC

@@ -257,7 +257,7 @@ class LiveRoomSendGiftTipsView @JvmOverloads constructor(
     private fun dismissTips(showDialog: Boolean) {
         cancelAwardJob()
         tipsDismissed = true
-        RoomStatOperationManager.reportOperation(
+        RoomStatOperationManager.reportGiftReward(
             53,
             firstSendGiftAwardInfo?.type ?: 0
         )
@@ -316,14 +316,14 @@ class LiveRoomSendGiftTipsView @JvmOverloads constructor(
         } else {
             firstSendGiftAwardInfo?.let { SendGiftCountdownDialog.recordAwardInfo(it) }
         }
-        RoomStatOperationManager.reportOperation(
+        RoomStatOperationManager.reportGiftReward(
             54,
             firstSendGiftAwardInfo?.type ?: 0
         )
     }
 
     private fun onCountdownDismissed(di: DialogInterface) {
-        RoomStatOperationManager.reportOperation(
+        RoomStatOperationManager.reportGiftReward(
             55,
             firstSendGiftAwardInfo?.type ?: 0
         )

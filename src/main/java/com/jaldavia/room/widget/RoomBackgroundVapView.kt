@@ -59,7 +59,7 @@ class RoomBackgroundVapView : FrameLayout, DefaultLifecycleObserver {
                     // ViewTreeLifecycleOwner.get returns null when no owner is set on the view
                     // tree.
                     SC.get(IGiftService::class.java).giftManager
-                        .downloadFile(this.findViewTreeLifecycleOwner(), url, "mp4", object : DownloadCallback {
+                        .downloadFile(url, "mp4", object : DownloadCallback {
                             override fun onDownloadSuccess(downloadUrl:String) {
                                 L.info(this, "onDownloadSuccess path: $downloadUrl, filePath: $filePath")
                                 // Playback is posted 200 ms later on the view's queue, so it runs
@@ -135,7 +135,7 @@ class RoomBackgroundVapView : FrameLayout, DefaultLifecycleObserver {
             } else {
                 val targetUrl = ImageLoadUtils.resolveUrl(url)
                 val builder = Glide.with(this).asBitmap().load(targetUrl)
-                builder.d().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(object : CustomTarget<Bitmap>() {
+                builder.diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         binding.ivBackground.setImageBitmap(resource)
                     }

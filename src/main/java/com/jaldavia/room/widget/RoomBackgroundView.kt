@@ -149,7 +149,7 @@ class RoomBackgroundView : VideoPlayer {
             } else {
                 val targetUrl = ImageLoadUtils.resolveUrl(url)
                 val builder = Glide.with(this).asBitmap().load(targetUrl)
-                builder.d().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(object : CustomTarget<Bitmap>() {
+                builder.diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         (mThumbImageView as? ImageView)?.setImageBitmap(resource)
                     }
@@ -193,7 +193,7 @@ class RoomBackgroundView : VideoPlayer {
             } else {
                 val targetUrl = ImageLoadUtils.resolveUrl(url)
                 val builder = Glide.with(this).asBitmap().load(targetUrl)
-                builder.d().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(object : CustomTarget<Bitmap>() {
+                builder.diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         (mThumbImageView as? ImageView)?.setImageBitmap(resource)
                     }

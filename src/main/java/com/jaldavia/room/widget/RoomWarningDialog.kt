@@ -36,7 +36,7 @@ class RoomWarningDialog(private val regulationType: String) : BaseDialogFragment
 
     override fun setView() {
         super.setView()
-        binding.tvConfirm.onSingleClick { dismiss() }
+        binding.textFour.onSingleClick { dismiss() }
         // On any failure the reason line keeps its layout text, and the confirm button still
         // works.
         try {

@@ -121,7 +121,7 @@ class SendGiftCountdownDialog(context: Context, private val leftTime: Long, priv
                         text = String.format(
                             Locale.UK,
                             countdownFormat,
-                            leftSecondTimeTOHMS((millisUntilFinished + 500) / 1000)
+                            ((millisUntilFinished + 500) / 1000).leftSecondTimeTOHMS()
                         )
                     }
                 }
@@ -156,7 +156,7 @@ class SendGiftCountdownDialog(context: Context, private val leftTime: Long, priv
 
     private fun onSendClick(dialog: SendGiftCountdownDialog, view: View) {
         //点击数据统计
-        RoomStatOperationManager.reportOperation(56, dialog.awardInfo.type)
+        RoomStatOperationManager.reportGiftReward(56, dialog.awardInfo.type)
         //点击数据上报
         if (GiftUtils.isAwardTypeOneOrTwo(dialog.awardInfo)){
             StatHelper.reportActionClick(37, "幸运草送礼弹窗-“送出”按钮点击", 2)

@@ -64,7 +64,7 @@ class FootballSettlementDialogFragment : BaseDialogFragment() {
         // settlement uses the second.
         if (settlement?.winTeam == 1) {
             info.text = BaseApp.gContext.getString(R.string.S5)
-            info.updateTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimen(R.dimen.x1))
+            info.updateTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimen(R.dimen.x1).toFloat())
             info.setGradientColors(
                 Color.parseColor("#FDFB49"),
                 Color.parseColor("#F8C723")
@@ -84,7 +84,7 @@ class FootballSettlementDialogFragment : BaseDialogFragment() {
 
         } else {
             info.text = BaseApp.gContext.getString(R.string.R5)
-            info.updateTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimen(R.dimen.y1))
+            info.updateTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimen(R.dimen.y1).toFloat())
             info.setGradientColors(
                 Color.parseColor("#00C6FF"),
                 Color.parseColor("#3D6FFF")

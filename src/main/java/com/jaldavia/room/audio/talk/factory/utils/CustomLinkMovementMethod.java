@@ -50,7 +50,7 @@ public class CustomLinkMovementMethod extends LinkMovementMethod {
             if (!longPressTriggered) {
                 ViewParent parent = textView.getParent();
                 // 未触发长按且未被限频时，将点击交给父组件
-                if (parent instanceof ViewGroup && !clickLimiter.isClickLimited("123", 1000)) {
+                if (parent instanceof ViewGroup && !clickLimiter.isFastClick("123", 1000)) {
                     resetTouchState();
                     return ((ViewGroup) parent).performClick();
                 }
