@@ -3,6 +3,7 @@ package com.jaldavia.room.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -19,7 +20,7 @@ public final class RoomActivityRecommendBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View c;
+  public final ImageView c;
 
   @NonNull
   public final TextView l;
@@ -37,7 +38,7 @@ public final class RoomActivityRecommendBinding implements ViewBinding {
   public final View m;
 
   @NonNull
-  public final View e;
+  public final ImageView e;
 
   @NonNull
   public final TextView j;
@@ -45,7 +46,7 @@ public final class RoomActivityRecommendBinding implements ViewBinding {
   @NonNull
   public final View h;
 
-  private RoomActivityRecommendBinding(@NonNull LinearLayout rootView, @NonNull View c, @NonNull TextView l, @NonNull TextView o, @NonNull View b, @NonNull TextView i, @NonNull View m, @NonNull View e, @NonNull TextView j, @NonNull View h) {
+  private RoomActivityRecommendBinding(@NonNull LinearLayout rootView, @NonNull ImageView c, @NonNull TextView l, @NonNull TextView o, @NonNull View b, @NonNull TextView i, @NonNull View m, @NonNull ImageView e, @NonNull TextView j, @NonNull View h) {
     this.rootView = rootView;
     this.c = c;
     this.l = l;
@@ -84,7 +85,7 @@ public final class RoomActivityRecommendBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.c;
-      View c = ViewBindings.findChildViewById(rootView, id);
+      ImageView c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }
@@ -120,7 +121,7 @@ public final class RoomActivityRecommendBinding implements ViewBinding {
       }
 
       id = R.id.e;
-      View e = ViewBindings.findChildViewById(rootView, id);
+      ImageView e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
       }

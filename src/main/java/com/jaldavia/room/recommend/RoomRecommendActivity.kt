@@ -91,7 +91,7 @@ class RoomRecommendActivity : BaseActivity() {
             // 房间标题
             binding.o.text = it.recommendRoom?.title
             // isFollowed 是否已关注
-            val isFollowed = it.masterInfo?.isFollow?:false
+            val isFollowed = it.masterInfo?.isFollow()?:false
             //关注状态
             binding.b.visibility = if (isFollowed) View.GONE else View.VISIBLE
             // 关注状态文本

@@ -20,7 +20,7 @@ class RoomLayerUnderGiftContainer : BaseFrameLayout {
      */
     fun showRouteView(info: ModuleRouteViewInfo?) {
         if (info != null) {
-            RouterHelper.getRouteView(context, info.routePath, info.params)?.let {
+            RouterHelper.createView(context, info.routePath, info.params)?.let {
                 addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             }
         }

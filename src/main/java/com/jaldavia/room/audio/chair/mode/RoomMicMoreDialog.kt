@@ -181,7 +181,7 @@ class RoomMicMoreDialog : MVVMBaseDialogFragment<RoomChairVM>() {
             if (mViewModel.getAudioModeType2() != currentMode) {
                 // When more seats are in use than the target mode allows, the user must confirm
                 // before the switch.
-                if (RoomChairMode.seatCount > RoomChairMode
+                if (RoomChairMode.getSeatCount() > RoomChairMode
                         .getSeatCountForMicMode(currentMode)
                 ) {
                     showModeSwitchDialog()
