@@ -65,7 +65,7 @@ class HomeRoomDialog(context: Context) : AppCompatDialog(context) {
         }
         // Opens with MAX_LEVEL. The anchor path opens with START_LEVEL through sendOpenRoom
         // instead.
-        CoreUtils.send(CommonAction.OnOpenRoom(RoomConstants.MAX_LEVEL))
+        CoreUtils.send(CommonAction.OnOpenRoom(RoomConstants.maxLevel))
         dismiss()
     }
 
@@ -135,6 +135,6 @@ class HomeRoomDialog(context: Context) : AppCompatDialog(context) {
      * Send open room event
      */
     private fun sendOpenRoom() {
-        CoreUtils.send(CommonAction.OnOpenRoom(RoomConstants.START_LEVEL))
+        CoreUtils.send(CommonAction.OnOpenRoom(RoomConstants.startLevel))
     }
 }

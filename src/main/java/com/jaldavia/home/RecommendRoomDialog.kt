@@ -89,18 +89,18 @@ class RecommendRoomDialog(
 
 
         // Set data
-        ImageLoadUtils.loadAvatarSmall(context, roomInfo?.avatar, binding.imageSecond)
+        ImageLoadUtils.loadAvatarSmall(context, roomInfo?.avatar, binding.ivAvatarSecond)
         if (!Constants.isAuditMode()) {
             // Hide avatar decoration in audit mode
-            ImageLoadUtils.loadImageAuto(context, roomInfo?.headwearUrl, binding.imageThird)
+            ImageLoadUtils.loadImageAuto(context, roomInfo?.headwearUrl, binding.ivAvatarThird)
         }
-        binding.subtitleText.text = roomInfo?.nick
+        binding.tvContent.text = roomInfo?.nick
         // Shows "(60)" until the first tick.
-        binding.titleText.text = ResUtils.getText(R.string.I1) + "(${countdown})"
+        binding.tvMore.text = ResUtils.getText(R.string.I1) + "(${countdown})"
         
         // Set click listeners
-        binding.imageFourth.setOnClickListener { onCloseClicked(it) }
-        binding.titleText.setOnClickListener { onEnterRoomClicked(it) }
+        binding.ivAvatarFourth.setOnClickListener { onCloseClicked(it) }
+        binding.tvMore.setOnClickListener { onEnterRoomClicked(it) }
 
         // Start countdown
         countdownRunnable = Runnable { onCountdownTick() }
@@ -138,7 +138,7 @@ class RecommendRoomDialog(
                         if (info.roomType == 1) 2 else 1,
                         0,
                         0,
-                        info.roomUid.toLong(),
+                        info.uid.toLong(),
                         -1,
                         0,
                         0,
@@ -149,7 +149,7 @@ class RecommendRoomDialog(
         // Enter room
         if (info.roomType == 1) {
             // Enter live room
-            info.roomUid?.let { roomUid ->
+            info.uid?.let { roomUid ->
                 val roomTicket = RoomTicket().apply {
                     this.roomUid = roomUid.toLong()
                     this.roomId = info.roomId
@@ -164,7 +164,7 @@ class RecommendRoomDialog(
             }
         } else {
             // Enter audio room
-            info.roomUid?.let { roomUid ->
+            info.uid?.let { roomUid ->
                 val roomTicket = RoomTicket().apply {
                     this.roomUid = roomUid.toLong()
                     this.roomId = info.roomId
@@ -188,7 +188,7 @@ class RecommendRoomDialog(
         if (countdown == -1) {
             dismissSafely()
         } else {
-            binding.titleText.text = ResUtils.getText(R.string.I1) + "(${countdown})"
+            binding.tvMore.text = ResUtils.getText(R.string.I1) + "(${countdown})"
             handler.postDelayed(countdownRunnable!!, 1000)
         }
     }

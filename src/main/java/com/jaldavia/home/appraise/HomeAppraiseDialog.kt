@@ -107,7 +107,7 @@ class HomeAppraiseDialog : BaseDialogFragment() {
         super.setListener()
         // Asks for the review flow first, then logs the open and dismisses. submitted stays false,
         // but dismissing does not trigger the cancel log.
-        mBinding.firstTextView.setOnClickListener {
+        mBinding.isSave.setOnClickListener {
             CoreUtils.send(HomeAction.OnShowReviewAction())
 
             //记录打开系统星评
@@ -122,7 +122,7 @@ class HomeAppraiseDialog : BaseDialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        mBinding.secondTextView.setOnClickListener {
+        mBinding.noPlaney.setOnClickListener {
             // Set before logging and dismissing, so no cancel event is logged for this dialog
             // afterwards.
             submitted = true

@@ -36,8 +36,8 @@ class HomeCountryVM : BaseViewModel<BaseRepository>() {
      * Marks the home data for reload and reloads gifts after a country change.
      */
     fun refreshHomeData() {
-        SC.getService(IHomeService::class.java).homeMgr.setNeedRefresh(true)
-        SC.getService(IGiftService::class.java).giftManager.reloadGifts()
+        SC.getService(IHomeService::class.java).homeMgr.setRefreshEnabled(true)
+        SC.getService(IGiftService::class.java).giftManager.loadTabs()
     }
     /**
      * Sends countryCode with the default parameters. The response is posted to saveResult, which

@@ -83,8 +83,8 @@ class AppCodeVerifyDialog : BaseDialogFragment() {
     override fun setView() {
         super.setView()
         (arguments?.getSerializable("code") as AppVerifyCode?)?.apply {
-            binding.firstTextView.text = code
-            binding.thirdTextView.setText(
+            binding.codeText.text = code
+            binding.noPlaney.setText(
                 when (sceneId) {
                     // Scene ids 10 to 13 share one tip text; every other id, including unknown
                     // ones, gets the default tip.
@@ -96,7 +96,7 @@ class AppCodeVerifyDialog : BaseDialogFragment() {
                 }
             )
         }
-        binding.secondTextView.text = getString(R.string.home_verify_code_valid_minutes, 15)
-        binding.imageView.setOnClickListener { onCloseClick(it) }
+        binding.isSave.text = getString(R.string.home_verify_code_valid_minutes, 15)
+        binding.closeTips.setOnClickListener { onCloseClick(it) }
     }
 }

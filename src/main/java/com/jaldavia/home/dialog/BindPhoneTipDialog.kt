@@ -45,8 +45,8 @@ class BindPhoneTipDialog : BaseDialogFragment() {
 
     override fun setView() {
         super.setView()
-        binding.ivClose.onSingleClick { dismissAllowingStateLoss() }
-        binding.tvAction.onSingleClick {
+        binding.closeTips.onSingleClick { dismissAllowingStateLoss() }
+        binding.isSave.onSingleClick {
             RouterManager.openPage("/MGSet/BindPhone") {
                 it["invite_bind_jump"] = true
             }
@@ -145,7 +145,7 @@ class BindPhoneTipDialog : BaseDialogFragment() {
             )
         }
 
-        binding.firstTextView.text = spannable
+        binding.noPlaney.text = spannable
     }
 
     companion object {

@@ -64,24 +64,24 @@ class DailyFirstPopDialog : BaseDialogFragment(), BaseWebViewFragment.OnBackList
                 if (infoPop.wide > 0) {
                     binding.frameLayout.layoutParams.width =
                         UIUtil.dip2px(
-                            binding.frameLayout.context, infoPop.wide
+                            binding.frameLayout.context, infoPop.wide.toDouble()
                         )
                 } else if (infoPop.width > 0) {
                     binding.frameLayout.layoutParams.width = UIUtil.dip2px(
                         binding.frameLayout.context,
-                        infoPop.width
+                        infoPop.width.toDouble()
                     )
                 }
 
                 if (infoPop.high > 0) {
                     binding.frameLayout.layoutParams.height =
                         UIUtil.dip2px(
-                            binding.frameLayout.context, infoPop.high
+                            binding.frameLayout.context, infoPop.high.toDouble()
                         )
                 } else if (infoPop.height > 0) {
                     binding.frameLayout.layoutParams.height = UIUtil.dip2px(
                         binding.frameLayout.context,
-                        infoPop.height
+                        infoPop.height.toDouble()
                     )
                 }
                 // childFragmentManager throws if the fragment is no longer attached, so the page
@@ -94,7 +94,7 @@ class DailyFirstPopDialog : BaseDialogFragment(), BaseWebViewFragment.OnBackList
             }
         }
 
-        binding.clParent.onSingleClick {
+        binding.layout.onSingleClick {
             // The stat event is sent only for type 0, and only when the dialog closes by tapping
             // clParent.
             if (gameType == 0) {

@@ -94,14 +94,14 @@ class HomeRoomRecommendTopDialog : BaseDialogFragment() {
 
         SvgaUtil.instance.drawSvgaEffectByAssets(
             "home_top_room_banner_live.svga",
-            binding.svgaLive
+            binding.animationView
         )
 
-        binding.flClose.onSingleClick {
+        binding.leftFrame.onSingleClick {
             this.dismissAllowingStateLoss()
         }
 
-        binding.btnAction.onSingleClick {
+        binding.rightFrame.onSingleClick {
             val roomId = banner?.roomId.toString()
             StatHelper.reportTrafficExposureClick(
                 2, "顶部推荐进房弹窗进入",
@@ -161,7 +161,7 @@ class HomeRoomRecommendTopDialog : BaseDialogFragment() {
             }
         }
 
-        mirrorView(binding.btnAction)
+        binding.rightFrame.mirrorView()
     }
 
     override fun isSetWindow() = true
@@ -191,8 +191,8 @@ class HomeRoomRecommendTopDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.svgaLive.w()
-        binding.svgaLive.clearAnimation()
+        binding.animationView.stopAnimation()
+        binding.animationView.clearAnimation()
     }
 
     private fun animateDismiss(view: View) {

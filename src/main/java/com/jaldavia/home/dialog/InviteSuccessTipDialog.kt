@@ -59,8 +59,8 @@ class InviteSuccessTipDialog : BaseDialogFragment() {
 
     override fun setView() {
         super.setView()
-        binding.ivClose.onSingleClick(::onCloseClick)
-        binding.tvAction.onSingleClick(::onActionClick)
+        binding.secondImage.onSingleClick(cb = ::onCloseClick)
+        binding.roundText.onSingleClick(cb = ::onActionClick)
         val state = arguments?.getParcelable<BindPhoneState>("state")
         // The flags below are written whether or not a state came in.
         if (state != null) {

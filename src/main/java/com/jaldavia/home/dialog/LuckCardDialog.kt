@@ -69,7 +69,7 @@ class LuckCardDialog(private val card: LuckyCard) : BaseDialogFragment() {
 
         fun show(fragmentManager: FragmentManager, luckyCard: LuckyCard): LuckCardDialog {
             val dialog = LuckCardDialog(luckyCard)
-            dialog.show(fragmentManager, ModifyCountryDialog.TAG)
+            dialog.show(fragmentManager, ModifyCountryDialog.getDialogTag())
             // Set after show() but before the open event is logged, so event 20 already carries
             // this card's id.
             setCardId(luckyCard.id)
@@ -175,7 +175,7 @@ class LuckCardDialog(private val card: LuckyCard) : BaseDialogFragment() {
                 sendLogEvent(22)
             }
             10 -> {
-                CommonWebViewActivity.start(activity, WebUrl.getLuckyCard())
+                CommonWebViewActivity.start(requireActivity(), WebUrl.getLuckyCard())
                 sendLogEvent(23)
             }
             20 -> {
@@ -223,7 +223,7 @@ class LuckCardDialog(private val card: LuckyCard) : BaseDialogFragment() {
         super.setView()
 
 
-        binding.dividerTop.setOnClickListener {
+        binding.topDividerView.setOnClickListener {
             onCloseClick(it)
         }
         // Rules 10 and 20 show coins, and rules 11 and 21 show times. An unknown rule leaves both
@@ -263,41 +263,41 @@ class LuckCardDialog(private val card: LuckyCard) : BaseDialogFragment() {
                 ""
             }
         }
-        binding.valueText.text = count
-        binding.countText.text = ruleDes
+        binding.prizeValueTextView.text = count
+        binding.redPocketCountTextView.text = ruleDes
 
 //        卡片状态
         when (card.status) {
             1 -> {
-                binding.titleText.setBackgroundResource(R.drawable.Q)
-                binding.titleText.text = resources.getString(R.string.m0)
+                binding.prizeLabelTextView.setBackgroundResource(R.drawable.Q)
+                binding.prizeLabelTextView.text = resources.getString(R.string.m0)
                 context?.let {
-                    binding.titleText.setTextColor(ContextCompat.getColor(it, R.color.q))
+                    binding.prizeLabelTextView.setTextColor(ContextCompat.getColor(it, R.color.q))
                 }
             }
             2 -> {
-                binding.titleText.setBackgroundResource(R.drawable.Q)
-                binding.titleText.text = resources.getString(R.string.n0)
+                binding.prizeLabelTextView.setBackgroundResource(R.drawable.Q)
+                binding.prizeLabelTextView.text = resources.getString(R.string.n0)
                 context?.let {
-                    binding.titleText.setTextColor(ContextCompat.getColor(it, R.color.q))
+                    binding.prizeLabelTextView.setTextColor(ContextCompat.getColor(it, R.color.q))
                 }
             }
             10 -> {
-                binding.titleText.setBackgroundResource(R.drawable.Q)
-                binding.titleText.text = resources.getString(R.string.o0)
+                binding.prizeLabelTextView.setBackgroundResource(R.drawable.Q)
+                binding.prizeLabelTextView.text = resources.getString(R.string.o0)
                 context?.let {
-                    binding.titleText.setTextColor(ContextCompat.getColor(it, R.color.q))
+                    binding.prizeLabelTextView.setTextColor(ContextCompat.getColor(it, R.color.q))
                 }
             }
             20 -> {
-                binding.titleText.setBackgroundResource(R.drawable.P)
-                binding.titleText.text = "已领取"
+                binding.prizeLabelTextView.setBackgroundResource(R.drawable.P)
+                binding.prizeLabelTextView.text = "已领取"
                 context?.let {
-                    binding.titleText.setTextColor(ContextCompat.getColor(it, R.color.n))
+                    binding.prizeLabelTextView.setTextColor(ContextCompat.getColor(it, R.color.n))
                 }
             }
         }
-        binding.titleText.setOnClickListener {
+        binding.prizeLabelTextView.setOnClickListener {
             onActionClick(it)
         }
 
@@ -309,24 +309,24 @@ class LuckCardDialog(private val card: LuckyCard) : BaseDialogFragment() {
                     onItemClick(view)
                 }
             }
-            binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            binding.recyclerView.addItemDecoration(SpacesItemDecoration(ResUtils.getDimen(R.dimen.b), 0))
-            binding.recyclerView.adapter = adapter
+            binding.itemCardsRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            binding.itemCardsRecyclerView.addItemDecoration(SpacesItemDecoration(ResUtils.getDimen(R.dimen.b), 0))
+            binding.itemCardsRecyclerView.adapter = adapter
         }
 //        剩余有效时间
         val remainingSeconds = remainingSeconds
         if (remainingSeconds > 0) {
-            binding.timeText.text = formatLeftTime(remainingSeconds)
+            binding.timerTextView.text = formatLeftTime(remainingSeconds)
 
             // Whole seconds only, because the truncated fraction is dropped, so the countdown can
             // reach zero up to a second early.
             countDownTimer = object : CountDownTimer(remainingSeconds * 1000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    binding.timeText.text = formatLeftTime(millisUntilFinished / 1000)
+                    binding.timerTextView.text = formatLeftTime(millisUntilFinished / 1000)
                 }
 
                 override fun onFinish() {
-                    binding.timeText.text = "0d-00h-00m-00s"
+                    binding.timerTextView.text = "0d-00h-00m-00s"
                 }
             }
         }

@@ -27,8 +27,8 @@ class RecallDialog : BaseDialogFragment() {
         super.setView()
         // Relies on getContentView having assigned binding first; reading the lateinit field
         // earlier throws.
-        binding.btnRecall.setOnClickListener(::openRecallClick)
-        binding.btnClose.setOnClickListener(::onCloseClick)
+        binding.contentTextView.setOnClickListener(::openRecallClick)
+        binding.dividerView.setOnClickListener(::onCloseClick)
     }
 
     /**
@@ -38,7 +38,7 @@ class RecallDialog : BaseDialogFragment() {
         // Allowing state loss avoids an exception if the host state was already saved when the
         // button is tapped.
         dismissAllowingStateLoss()
-        CommonWebViewActivity.start(activity, WebUrl.getRecallUrl())
+        CommonWebViewActivity.start(requireActivity(), WebUrl.getRecallUrl())
     }
 
     private fun onCloseClick(view: View) {

@@ -29,7 +29,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
  */
 public abstract class BaseDialogFragment extends DialogFragment implements ISupportFragment {
     private static final String KEY_BUNDLE = "DIALOG_FRAGMENT_KEY.BUNDLE";
-    private static final String TAG = "BaseDialogFragment";
+    protected static final String TAG = "BaseDialogFragment";
     protected Activity mActivity;
     private Bundle mBundle;
     protected View mContentView;

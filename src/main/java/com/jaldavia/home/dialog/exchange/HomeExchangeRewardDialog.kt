@@ -27,8 +27,8 @@ class HomeExchangeRewardDialog : BaseDialogFragment() {
         // fragment flag is set too.
         isCancelable = false
 
-        binding.btnConfirm.setOnClickListener(::onConfirmClick)
-        binding.btnCancel.setOnClickListener(::onCancelClick)
+        binding.confirm.setOnClickListener(::onConfirmClick)
+        binding.cancel.setOnClickListener(::onCancelClick)
     }
 
     private fun onConfirmClick(view: View) {
@@ -41,20 +41,20 @@ class HomeExchangeRewardDialog : BaseDialogFragment() {
 
     override fun setView() {
         super.setView()
-        ImageUtil.loadImage(requireContext(), R.drawable.home_exchange_reward_bg, binding.ivBackground)
+        binding.root.setBackgroundResource(R.drawable.home_exchange_reward_bg)
         arguments?.let {
             // Callers must store a Serializable HomeExchangeReward under this exact key. If it is
             // absent, no adapter is set and the list stays empty.
             val reward = it.getSerializable("HomeExchangeReward") as HomeExchangeReward?
-            reward?.let { setAdapter(reward.vos) }
+            reward?.let { setAdapter(reward.vos.toMutableList()) }
         }
     }
 
     private fun setAdapter(data: MutableList<ExchangeRewardData>) {
         // Three rewards per row.
-        binding.rvReward.layoutManager = GridWrapContentLLManager(requireContext(), 3)
+        binding.itemChild.layoutManager = GridWrapContentLLManager(requireContext(), 3)
         val adapter = RewardAdapter(data)
-        binding.rvReward.adapter = adapter
+        binding.itemChild.adapter = adapter
     }
 
     override fun getContentView(): View {

@@ -21,17 +21,17 @@ class FamilyDynamicListFragment : BaseCommonListFragment<HomeVM, FamilyDynamicIn
      */
     private var familyId = 0L; private var loadEnabled = false
     override fun getContentViewId(): Int = R.layout.fragment_family_dynamic_list
-    override fun createAdapter(): BaseItemAdapter<FamilyDynamicInfo, FamilyDynamicItemVH>? = context?.let { object : BaseItemAdapter<FamilyDynamicInfo, FamilyDynamicItemVH>(it, getDataList(), R.layout.item_family_dynamic) {} }
+    override fun getAdapter(): BaseItemAdapter<FamilyDynamicInfo, FamilyDynamicItemVH>? = context?.let { object : BaseItemAdapter<FamilyDynamicInfo, FamilyDynamicItemVH>(it, dataList as MutableList<FamilyDynamicInfo>, R.layout.item_family_dynamic) {} }
     /**
      * Each refresh reloads the whole list for familyId. Load-more is turned off, so onLoadMore has
      * nothing to do.
      */
-    override fun onRefresh() = mViewModel.queryFamilyDynamicInfo(familyId, getEmptyApiCode())
+    override fun onRefresh() = mViewModel.queryFamilyDynamicInfo(familyId, emptyApiCode)
     override fun onLoadMore() {}
     override fun initDataObserver() {
         super.initDataObserver()
         // Results are dropped when pageDelegate is null.
-        mViewModel.getFamilyDynamicInfos().observe(this) { pageDelegate?.onDataLoaded(it) }
+        mViewModel.familyDynamicInfos.observe(this) { pageDelegate?.onDataLoaded(it) }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

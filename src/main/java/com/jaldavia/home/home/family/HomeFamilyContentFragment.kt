@@ -164,7 +164,7 @@ class HomeFamilyContentFragment : BaseCommonFragment<HomeVM>() {
                     Color.parseColor("#88ffffff")
                 )
             )
-            adapter = bannerAdapter
+            setAdapter(bannerAdapter)
             bannerAdapter.setOnItemClickListener { info ->
                 onBannerClicked(x, info)
             }
@@ -182,7 +182,7 @@ class HomeFamilyContentFragment : BaseCommonFragment<HomeVM>() {
     }
 
     override fun setListener() {
-        binding.familyChannelRecentMsgContainerV.onSingleClick { onChatEntryClicked(it) }
+        binding.relativeLayout.onSingleClick { onChatEntryClicked(it) }
     }
 
     override fun setView() {
@@ -200,7 +200,7 @@ class HomeFamilyContentFragment : BaseCommonFragment<HomeVM>() {
         // Reads the service's current config, not the "obj" argument, so the newest tid is used.
         val info = FamilySvrUtils.getFamilyConfigInfo() ?: return
         SC.get(IChatModuleSvr::class.java)
-            .startTeamChat(context ?: return, info.tid.toString())
+            .startGroupSession(context ?: return, info.tid.toString())
     }
 
     override fun isEventBusEnabled(): Boolean {
@@ -215,7 +215,7 @@ class HomeFamilyContentFragment : BaseCommonFragment<HomeVM>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetFamilyConfigInfoSuc(event: OnGetFamilyConfigInfoSucceedEvent) {
-        event.configInfo?.let { showFamilyInfo(it) }
+        event.rsp?.let { showFamilyInfo(it) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -244,7 +244,7 @@ class HomeFamilyContentFragment : BaseCommonFragment<HomeVM>() {
             binding.avatarImage
         )
         binding.descText.text = name
-        binding.medalView.setNameAndLevel(name, configInfo.level)
+        binding.medalView.bindMedal(name, configInfo.level)
         binding.levelText.text = "ID: ${configInfo.familyId}"
         // Builds "label：value" with a full-width colon.
         binding.nameText.text = getString(R.string.home_family_declaration).plus("：%s")

@@ -47,7 +47,7 @@ class HomeFamilyMainFragment : BaseCommonFragment<HomeVM>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetFamilyConfigInfoSuc(event: OnGetFamilyConfigInfoSucceedEvent) {
-        val configInfo = event.configInfo
+        val configInfo = event.rsp
         val familyId = configInfo.id
         // A positive id means the user has a family. Zero or negative shows the recommend page.
         if (familyId > 0) {
@@ -61,7 +61,7 @@ class HomeFamilyMainFragment : BaseCommonFragment<HomeVM>() {
                         R.id.hh_family_page_layout,
                         fragment,
                         Bundle().apply {
-                            event.configInfo?.let { putParcelable("obj", it) }
+                            event.rsp?.let { putParcelable("obj", it) }
                         },
                         fragment.simpleName
                     )

@@ -49,7 +49,7 @@ class HomeGameDialog : BaseDialogFragment() {
 
     override fun setListener() {
         super.setListener()
-        mBinding.homeTvGo.onSingleClick {
+        mBinding.firstText.onSingleClick {
             // A missing url argument means the dialog closes without navigating.
             val url = arguments?.getString("url")
             url?.let { RouterManager.routeTo(it) }
@@ -57,7 +57,7 @@ class HomeGameDialog : BaseDialogFragment() {
             // has been saved.
             dismissAllowingStateLoss()
         }
-        mBinding.homeIvClose.onSingleClick {
+        mBinding.firstImage.onSingleClick {
             dismissAllowingStateLoss()
         }
     }

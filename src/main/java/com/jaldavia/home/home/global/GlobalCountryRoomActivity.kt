@@ -83,15 +83,15 @@ class GlobalCountryRoomActivity : BaseCommonTitleActivity<HomeVM>() {
     /** 点击更多选项按钮 */
     private fun toggleMoreOptions() {
         moreOptionExpanded = !moreOptionExpanded
-        mBinding.indicatorIv.setImageResource(
+        mBinding.secondImageView.setImageResource(
             if (moreOptionExpanded) {
                 R.drawable.m
             } else {
                 R.drawable.k
             }
         )
-        mBinding.topMaskV.vg(moreOptionExpanded)
-        mBinding.layerMaskV.vg(moreOptionExpanded)
+        mBinding.contentView.vg(moreOptionExpanded)
+        mBinding.separatorView.vg(moreOptionExpanded)
         mBinding.recyclerView.vg(moreOptionExpanded)
         mBinding.imageView.vg(!moreOptionExpanded)
 
@@ -230,7 +230,7 @@ class GlobalCountryRoomActivity : BaseCommonTitleActivity<HomeVM>() {
 
     override fun initDataObserver() {
         super.initDataObserver()
-        mViewModel.getCountryTags().observe(this) {
+        mViewModel.countryTags.observe(this) {
             countryTagList = it
 
             // 组装 tag 列表数据
@@ -271,9 +271,9 @@ class GlobalCountryRoomActivity : BaseCommonTitleActivity<HomeVM>() {
     override fun setListener() {
         super.setListener()
 
-        mBinding.indicatorIv.onSingleClick { toggleMoreOptions() }
-        mBinding.topMaskV.onSingleClick { toggleMoreOptions() }
-        mBinding.layerMaskV.onSingleClick { toggleMoreOptions() }
+        mBinding.secondImageView.onSingleClick { toggleMoreOptions() }
+        mBinding.contentView.onSingleClick { toggleMoreOptions() }
+        mBinding.separatorView.onSingleClick { toggleMoreOptions() }
     }
 
     override fun setView() {

@@ -64,7 +64,7 @@ class GameWinnerTopView : FrameLayout {
      */
     private fun setupViews() {
         binding = HomeGameTabTopViewBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.danmuRecyclerView.setScrollSpeed(
+        binding.danmuRecyclerView.setScrollSpeedDpPerSecond(
             45
         )
         // Reverses the scroll direction when LanguageHelper.isAr is true.
@@ -73,7 +73,7 @@ class GameWinnerTopView : FrameLayout {
 
     fun setData(data: LastGameWinsp?) {
         binding.titleText.text = formatCount(data?.lastTopWinner?.num ?: 0L)
-        ImageLoadUtils.loadRoundedImage(binding.ivGameCover.context, data?.lastTopWinner?.gameIcon, binding.ivGameCover, 0, R.dimen.game_cover_radius)
+        ImageLoadUtils.loadRoundedImage(binding.firstImage.context, data?.lastTopWinner?.gameIcon, binding.firstImage, 0, R.dimen.game_cover_radius)
         ImageLoadUtils.loadAvatarSmall(binding.secondImage.context, data?.lastTopWinner?.userAvater, binding.secondImage)
         // The adapter is created once and then refreshed in place. The cast in the else branch
         // assumes any existing adapter is a DanmuAdapter.
@@ -90,12 +90,12 @@ class GameWinnerTopView : FrameLayout {
         }
         // The listener is replaced on every call, so it opens the latest top winner's game. URLs
         // GameManager accepts open in-app, and all others open in the web view.
-        binding.ivGameCover.onSingleClick {
+        binding.firstImage.onSingleClick {
             val gameUrl = data?.lastTopWinner?.gameSkipUrl
             if (GameManager.isGameUrl(gameUrl)) {
                 GameManager.showGame(gameUrl)
             } else {
-                CommonWebViewActivity.start(context, gameUrl)
+                CommonWebViewActivity.start(context, gameUrl ?: "")
             }
         }
     }
@@ -129,7 +129,7 @@ class GameWinnerTopView : FrameLayout {
                 if (GameManager.isGameUrl(gameUrl)) {
                     GameManager.showGame(gameUrl)
                 } else {
-                    CommonWebViewActivity.start(context, gameUrl)
+                    CommonWebViewActivity.start(context, gameUrl ?: "")
                 }
             }
         }

@@ -76,7 +76,7 @@ class HomeLiveGameFragment : MVVMBaseFragment<HomeVM>(), HomeGameTabFragment.OnG
             lifecycleScope.launch {
                 val bannerList = mViewModel.queryBannerConfig(12)
                 if (!ListUtils.isEmpty(bannerList)) {
-                    headView?.setBannerView(bannerList)
+                    headView?.setBannerView(bannerList?.filterNotNull())
                 }
             }
         }
@@ -97,7 +97,7 @@ class HomeLiveGameFragment : MVVMBaseFragment<HomeVM>(), HomeGameTabFragment.OnG
             adapter?.loadMoreComplete()
             if (!ListUtils.isEmpty(list)) {
                 binding.linearLayout.visibility = View.GONE
-                setAdapter(list)
+                setAdapter(list.toMutableList())
             } else {
                 refreshEmptyState()
             }
@@ -126,7 +126,7 @@ class HomeLiveGameFragment : MVVMBaseFragment<HomeVM>(), HomeGameTabFragment.OnG
                 if (headView == null) {
                     headView = HomeGameHeadView(context)
                 }
-                headView?.setMListener(object : HomeGameHeadView.OnGameClickListener {
+                headView?.mListener = (object : HomeGameHeadView.OnGameClickListener {
                     override fun onGameClick(gameData: HomeGameData?) {
                         gameData?.let {
                             CoreUtils.send(CommonEvent.OnShowProcess())
@@ -277,11 +277,11 @@ class HomeLiveGameFragment : MVVMBaseFragment<HomeVM>(), HomeGameTabFragment.OnG
         val ticket = RoomTicket()
         ticket.roomId = roomId
         ticket.roomUid = roomUid
-        ticket.sourceType = tabId
-        val params: MutableMap<String, Any> = HashMap()
+        ticket.sourceType = tabId.toLong()
+        val params: HashMap<String, Any> = HashMap()
         params["enter_scene"] = "首页-游戏"
         ticket.bundleParams = params
-        ticket.isGame = true
+        ticket.setIsGame(true)
         // Only these two room types can be entered. Any other type shows a toast, but the event
         // below is still logged.
         if (roomType == RoomConstants.startLevel) {
@@ -347,7 +347,7 @@ class HomeLiveGameFragment : MVVMBaseFragment<HomeVM>(), HomeGameTabFragment.OnG
         // Detaches the header and its click listener, so the header no longer points back at this
         // fragment.
         adapter?.removeAllHeaderView()
-        headView?.setMListener(null)
+        headView?.mListener = null
         CoreUtils.unregister(this)
     }
 }

@@ -1,5 +1,6 @@
 package com.jaldavia.home.home.hall.like
 
+import com.jaldavia.service.api.home.bean.RoomExtraInfo
 import android.content.Intent
 import android.view.View
 import androidx.core.view.isGone
@@ -133,7 +134,7 @@ class HomeLikeFragment : BaseCommonFragment<HomeLikeViewModel>() {
                 val item = data.getOrNull(position)
                 item?.let {
                     enterRoom(
-                        adapter.currentPosition, item.roomId, item.roomUid, item.roomType
+                        adapter.getCurrentPosition(), item.roomId, item.roomUid, item.roomType
                     )
                 }
             }
@@ -212,7 +213,7 @@ class HomeLikeFragment : BaseCommonFragment<HomeLikeViewModel>() {
         }
     }
 
-    private fun onRoomListChanged(list: List<HomeLikeItem>) {
+    private fun onRoomListChanged(list: List<RoomExtraInfo>) {
         // Posted to the list's queue, so the extra info is applied after the current callback
         // returns rather than inside it.
         binding.recyclerView.post {
@@ -220,8 +221,8 @@ class HomeLikeFragment : BaseCommonFragment<HomeLikeViewModel>() {
         }
     }
 
-    private fun updateAdapterData(list: List<HomeLikeItem>) {
-        getAdapter().updateExtraInfo(list)
+    private fun updateAdapterData(list: List<RoomExtraInfo>) {
+        getAdapter().updateExtraInfo(list.toMutableList())
     }
 
     private fun onUiDataChanged(data: UiData<List<HomeLikeItem>>) {
@@ -246,12 +247,12 @@ class HomeLikeFragment : BaseCommonFragment<HomeLikeViewModel>() {
                 // one, a later failure keeps the current list instead of switching to the empty
                 // view.
                 dataLoaded = true
-                (binding.recyclerView.adapter as HomeLikeAdapter).setNewData(filter.toList())
+                (binding.recyclerView.adapter as HomeLikeAdapter).setNewData(filter.toMutableList())
 
                 binding.refreshLayout.finishRefresh()
                 // The empty view and the list are mutually exclusive, decided by the filtered
                 // result.
-                binding.clStateEmpty.isVisible = filter.isEmpty()
+                binding.contentLayout.isVisible = filter.isEmpty()
                 binding.recyclerView.isVisible = filter.isNotEmpty()
                 hideSkeleton()
             }
@@ -275,7 +276,7 @@ class HomeLikeFragment : BaseCommonFragment<HomeLikeViewModel>() {
         // stale list stays visible.
         if (!dataLoaded) {
             binding.recyclerView.isGone = true
-            binding.clStateEmpty.isVisible = true
+            binding.contentLayout.isVisible = true
         }
         binding.refreshLayout.finishRefresh(false)
     }

@@ -16,7 +16,7 @@ class HomeLikeViewModel: CommonViewModel() {
     val likeItems = MutableLiveData<UiData<List<HomeLikeItem>>>()
     val micInfos = MutableLiveData<List<RoomExtraInfo>>()
 
-    private suspend fun loadMicInfo(param: MutableMap<String, String>): BaseResponse<List<RoomExtraInfo>>{
+    private suspend fun loadMicInfo(param: MutableMap<String, String>): BaseResponse<List<RoomExtraInfo>?>?{
         val service = ApiClient.create(HomeApiService::class.java)
         return service.getRoomExtraList(
             NewUrl.getGlobalRoomMicStateInfoUrl(),
@@ -25,8 +25,8 @@ class HomeLikeViewModel: CommonViewModel() {
         )
     }
 
-    private fun postLikeSuccess(list: List<HomeLikeItem>) {
-        likeItems.value = UiData.createWithData(data = list)
+    private fun postLikeSuccess(list: List<HomeLikeItem>?) {
+        likeItems.value = UiData.createWithData(t = list)
     }
 
     //处理报错的逻辑
@@ -63,17 +63,17 @@ class HomeLikeViewModel: CommonViewModel() {
                     // becomes an empty list, so the result may hold only the recommendation item.
                     val localList = likeResult.data?.toMutableList() ?: arrayListOf()
                     if (recommendUser?.isSuccess() == true
-                        && recommendUser.data.recommendations?.isNotEmpty() == true) {
+                        && recommendUser.data?.recommendations?.isNotEmpty() == true) {
                         val localUserList = recommendUser.data?.recommendations
                         val newData = localUserList?.map {
                             HomeRoomModel(
                                 roomId = it.roomId,
                                 uid = it.uid,
                                 nick = it.user?.nick,
-                                faceUrl = it.user?.avatar
+                                avatar = it.user?.avatar
                             )
                         }
-                        val newItem = HomeLikeItem(1,newData,false)
+                        val newItem = HomeLikeItem(1,newData?.toMutableList(),false)
                         // Index 0 puts the recommendation item ahead of every liked entry. For
                         // example, three liked items become four, with recommendations first.
                         localList.add(0,newItem)
@@ -83,10 +83,10 @@ class HomeLikeViewModel: CommonViewModel() {
                 // This value, which may be null, is what onSuccess receives.
                 likeResult?.data
             }
-            onSuccess = {
+            setOnSuccess {
                 postLikeSuccess(it)
             }
-            onError = {
+            setOnError {
                 postLikeError(it)
             }
         }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 class HomeRoomAdapter : BaseQuickAdapter<HomeRoomModel, BaseViewHolder>(R.layout.item_home_room) {
 
-    companion object
+    companion object {}
 
     override fun convert(helper: BaseViewHolder, item: HomeRoomModel) {
         val iv_cover = helper.getView<ImageView>(R.id.iv_cover)

@@ -111,6 +111,7 @@ class HomeLiveRoomListFragment : AbsFragment<HomeLiveViewModel, HomeFragmentLive
                 LoadStatus.LoadMoreEnd -> {
                     adapter.loadMoreEnd(true)
                 }
+                else -> {}
             }
             hideSkeleton()
         }
@@ -121,10 +122,10 @@ class HomeLiveRoomListFragment : AbsFragment<HomeLiveViewModel, HomeFragmentLive
         super.onDestroyView()
         // The adapter is created once per fragment instance and outlives the view, so what setView
         // attached to it and to the parent's float view is undone here.
-        adapter.tagProvider = null
+        adapter.setTagProvider(null)
         adapter.releaseSvgaViews()
         (parentFragment as? HomeLiveTabFragment)?.binding?.liveFloatView?.detachScrollListener(
-            binding.rvRoom
+            binding.recyclerView
         )
         hideSkeleton()
     }
@@ -150,23 +151,23 @@ class HomeLiveRoomListFragment : AbsFragment<HomeLiveViewModel, HomeFragmentLive
             }
         }
         (parentFragment as? HomeLiveTabFragment)?.binding?.liveFloatView?.attachScrollListener(
-            binding.rvRoom
+            binding.recyclerView
         )
         binding.refreshLayout.setEnableLoadMore(false)
         // This sets the layout manager, item width and pk mode before the adapter is bound to the
         // list below.
         initUiType(uiType)
         showSkeleton()
-        adapter.bindToRecyclerView(binding.rvRoom)
+        adapter.bindToRecyclerView(binding.recyclerView)
         adapter.setOnLoadMoreListener({
             loadTab(tabId, false)
-        }, binding.rvRoom)
+        }, binding.recyclerView)
         binding.refreshLayout.setOnRefreshListener {
             refreshData()
         }
         parentFragment?.let {
             if (it is HomeLiveRoomListAdapter.RoomTagProvider) {
-                adapter.tagProvider = it
+                adapter.setTagProvider(it)
             }
         }
         // The item's roomType wins when positive, then its type, else 0; for example roomType 0
@@ -235,8 +236,8 @@ class HomeLiveRoomListFragment : AbsFragment<HomeLiveViewModel, HomeFragmentLive
         when (uiType) {
             1 -> {
                 val margin = resources.getDimensionPixelOffset(R.dimen.b)
-                binding.rvRoom.layoutManager = LinearLayoutManager(binding.rvRoom.context)
-                binding.rvRoom.addItemDecoration(object : RecyclerView.ItemDecoration() {
+                binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
+                binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(
                         outRect: Rect,
                         view: View,
@@ -248,47 +249,47 @@ class HomeLiveRoomListFragment : AbsFragment<HomeLiveViewModel, HomeFragmentLive
                         outRect.top = margin
                     }
                 })
-                binding.rvRoom.setMargin(margin, null, margin, null)
+                binding.recyclerView.setMargin(margin, null, margin, null)
             }
             2, 5 -> {
                 val space = resources.getDimensionPixelOffset(R.dimen.b)
                 val rect = Rect(space, space, space, space)
-                binding.rvRoom.layoutManager =
-                    GridLayoutManager(binding.rvRoom.context, 2)
-                binding.rvRoom.addItemDecoration(
+                binding.recyclerView.layoutManager =
+                    GridLayoutManager(binding.recyclerView.context, 2)
+                binding.recyclerView.addItemDecoration(
                     GridSpacingItemDecoration(
                         rect, false
                     )
                 )
                 // Each cell is half of the screen width minus the R.dimen.M offset; with a 1080 px
                 // screen and a 30 px offset, items are 525 px wide.
-                adapter.itemWidth = (ScreenUtil.screenWidth - resources.getDimensionPixelOffset(R.dimen.M)) / 2
+                adapter.setItemWidth((ScreenUtil.screenWidth - resources.getDimensionPixelOffset(R.dimen.M)) / 2)
             }
             3 -> {
                 val space = resources.getDimensionPixelOffset(R.dimen.b)
                 val rect = Rect(space, space, space, space)
-                binding.rvRoom.layoutManager =
-                    GridLayoutManager(binding.rvRoom.context, 3)
-                binding.rvRoom.addItemDecoration(
+                binding.recyclerView.layoutManager =
+                    GridLayoutManager(binding.recyclerView.context, 3)
+                binding.recyclerView.addItemDecoration(
                     GridSpacingItemDecoration(
                         rect, false
                     )
                 )
                 // Same rule over three columns: with a 1080 px screen and a 60 px offset, items
                 // are 340 px wide.
-                adapter.itemWidth =
-                    (ScreenUtil.screenWidth - resources.getDimensionPixelOffset(R.dimen.P)) / 3
+                adapter.setItemWidth(
+                    (ScreenUtil.screenWidth - resources.getDimensionPixelOffset(R.dimen.P)) / 3)
             }
             4 -> {
                 val margin = resources.getDimensionPixelOffset(R.dimen.b)
-                binding.rvRoom.setMargin(margin, null, margin, null)
-                binding.rvRoom.layoutManager =
-                    LinearLayoutManager(binding.rvRoom.context)
-                adapter.pkMode = true
+                binding.recyclerView.setMargin(margin, null, margin, null)
+                binding.recyclerView.layoutManager =
+                    LinearLayoutManager(binding.recyclerView.context)
+                adapter.setPkMode(true)
             }
             else -> {
-                binding.rvRoom.layoutManager =
-                    LinearLayoutManager(binding.rvRoom.context)
+                binding.recyclerView.layoutManager =
+                    LinearLayoutManager(binding.recyclerView.context)
             }
         }
     }

@@ -174,25 +174,25 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
         }
 
         // 地区选择按钮
-        binding.flGobal.onSingleClick { view ->
-            binding.flGobal.setBackgroundResource(R.drawable.z1)
+        binding.footerFrame.onSingleClick { view ->
+            binding.footerFrame.setBackgroundResource(R.drawable.z1)
             // The button is enlarged while the panel is open. The selection listener sets the
             // smaller height, zero padding and other background back.
-            binding.flGobal.layoutParams.height =
+            binding.footerFrame.layoutParams.height =
                 resources.getDimensionPixelOffset(R.dimen.z)
-            binding.flGobal.setPadding2(
+            binding.footerFrame.setPadding2(
                 bottom = resources.getDimensionPixelOffset(R.dimen.L)
             )
             // The panel is placed below the region button, lower by the same R.dimen.L bottom
             // padding just added.
             TagFilterDialogFragment.createAndShow(
                 childFragmentManager,
-                getViewOffset(binding.flGobal) + resources.getDimensionPixelOffset(R.dimen.L),
+                getViewOffset(binding.footerFrame) + resources.getDimensionPixelOffset(R.dimen.L),
                 LiveTabRoomItem.TAB_LOCATION
             ).setOnTagSelectedListener { _, model, needSaveSelect ->
-                binding.flGobal.setBackgroundResource(R.drawable.x1)
-                binding.flGobal.setPadding2(bottom = 0)
-                binding.flGobal.layoutParams.height =
+                binding.footerFrame.setBackgroundResource(R.drawable.x1)
+                binding.footerFrame.setPadding2(bottom = 0)
+                binding.footerFrame.layoutParams.height =
                     resources.getDimensionPixelOffset(R.dimen.s)
                 if (model != null && model.tagLocalType == TagModel.TAG_TYPE_REGION) {
                     val userSannex = "-${SC.get(IUserService::class.java).profile.getUserInfo().uid}"
@@ -260,12 +260,12 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
 
         binding.viewPager.isNestedScrollingEnabled = true
 
-        binding.flRank.onSingleClick(::openRankList)
-        binding.flGift.onSingleClick(::openGiftWall)
-        binding.flActivity.onSingleClick(::openActiveActivity)
+        binding.leftFrame.onSingleClick(::openRankList)
+        binding.centerFrame.onSingleClick(::openGiftWall)
+        binding.rightFrame.onSingleClick(::openActiveActivity)
         // 绑定悬浮按钮到 AppBarLayout
-        binding.btnLive.observeAppBar(binding.appBarLayout)
-        binding.btnLive.onSingleClick(::openLiveRoom)
+        binding.liveFloatView.observeAppBar(binding.appBarLayout)
+        binding.liveFloatView.onSingleClick(::openLiveRoom)
 
         binding.retryView.retryButton.onSingleClick(::retryLoad)
 
@@ -545,9 +545,9 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
     private fun onTabDataLoaded(data: UiData<HomeRoomTagInfo?>) {
         when (data.loadStatus) {
             LoadStatus.Finish -> {
-                binding.llTab.visibility = View.VISIBLE
+                binding.topLayout.visibility = View.VISIBLE
                 binding.viewPager.visibility = View.VISIBLE
-                binding.retryParent.visibility = View.GONE
+                binding.retryView.root.visibility = View.GONE
                 // Resetting here lets the cached global filter be restored again after every
                 // reload.
                 firstSelect = true
@@ -600,8 +600,8 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
                 }
 
                 // The divider and the region button appear only when regions were returned.
-                binding.ivTagSpiltLine.isVisible = HomeLiveViewModel.roomTagList.isNullOrEmpty().not()
-                binding.flGobal.isVisible = binding.ivTagSpiltLine.isVisible
+                binding.middleLayout.isVisible = HomeLiveViewModel.roomTagList.isNullOrEmpty().not()
+                binding.footerFrame.isVisible = binding.middleLayout.isVisible
                 tagList = data.value?.roomTagVos
 
                 SC.get(IHomeService::class.java)
@@ -638,13 +638,13 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
             }
 
             LoadStatus.LoadFailed -> {
-                binding.retryParent.visibility = View.VISIBLE
+                binding.retryView.root.visibility = View.VISIBLE
                 binding.retryView.progressBar.visibility = View.GONE
                 binding.retryView.contentContainer.visibility = View.VISIBLE
             }
 
             else -> {
-                binding.retryParent.visibility = View.VISIBLE
+                binding.retryView.root.visibility = View.VISIBLE
                 binding.retryView.progressBar.visibility = View.GONE
                 binding.retryView.contentContainer.visibility = View.VISIBLE
             }
@@ -825,10 +825,10 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
         // The cached region list is cleared and the loading state shown before everything is
         // requested again.
         HomeLiveViewModel.roomTagList = null
-        binding.llTab.visibility = View.INVISIBLE
+        binding.topLayout.visibility = View.INVISIBLE
         binding.viewPager.visibility = View.INVISIBLE
         binding.retryView.contentContainer.visibility = View.GONE
-        binding.retryParent.visibility = View.VISIBLE
+        binding.retryView.root.visibility = View.VISIBLE
         binding.retryView.progressBar.visibility = View.VISIBLE
         loadData()
     }

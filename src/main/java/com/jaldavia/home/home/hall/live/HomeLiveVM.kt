@@ -5,6 +5,7 @@ import com.base.core.BaseApp
 import com.base.core.NewUrl
 import com.base.core.ParamUtil
 import com.base.http.api.AC
+import com.base.http.model.BaseResponse
 import com.jaldavia.core.service.SC
 import com.jaldavia.mobile.base.data.UiData
 import com.jaldavia.mobile.ui.common.vm.CommonViewModel
@@ -24,27 +25,27 @@ class HomeLiveVM : CommonViewModel() {
     val roomTags = MutableLiveData<UiData<HomeRoomTagInfo>>()
     val rankList = MutableLiveData<LoopRankRsp>()
 
-    private fun SuspendDsl.queryCountryTags() {
+    private fun SuspendDsl<BaseResponse<List<CountryTagInfo>>>.queryCountryTags() {
         setCallValidated {
             val api = AC.get(HomeApiService::class.java)
             val url = NewUrl.getGlobalCountryTagUrl()
             val headers = ParamUtil.getHeaders()
             val params = ParamUtil.getDefaultParam()
-            api.getCountryTags(url, headers, params)
+            api.getCountryTags(url, headers, params) as BaseResponse<List<CountryTagInfo>>
         }
     }
 
-    private fun SuspendDsl.queryGlobalTags() {
+    private fun SuspendDsl<BaseResponse<List<GlobalTagInfo>>>.queryGlobalTags() {
         setCallValidated {
             val api = AC.get(HomeApiService::class.java)
             val url = NewUrl.getGlobalTagListUrl()
             val headers = ParamUtil.getHeaders()
             val params = ParamUtil.getDefaultParam()
-            api.getGlobalTags(url, headers, params)
+            api.getGlobalTags(url, headers, params) as BaseResponse<List<GlobalTagInfo>>
         }
     }
 
-    private fun SuspendDsl.queryRoomTagList(params: Map<String, String>, url: String, viewModel: HomeLiveVM, start: Long) {
+    private fun SuspendDsl<BaseResponse<HomeRoomTagInfo?>?>.queryRoomTagList(params: Map<String, String>, url: String, viewModel: HomeLiveVM, start: Long) {
         setCallValidated {
             val api = AC.get(HomeApiService::class.java)
             val headers = ParamUtil.getHeaders()
@@ -52,7 +53,7 @@ class HomeLiveVM : CommonViewModel() {
         }
         setOnSuccess { response ->
             L.info("HomeLiveVM", "queryRoomTagList success url:$url")
-            viewModel.roomTags.value = UiData.createWithData(data = response.data)
+            viewModel.roomTags.value = UiData.createWithData(t = response?.data)
             val end = System.currentTimeMillis()
             viewModel.addLogSuccess(url, end, end - start)
         }
@@ -67,11 +68,11 @@ class HomeLiveVM : CommonViewModel() {
         }
     }
 
-    private fun SuspendDsl.queryRankTopList(params: Map<String, String>) {
+    private fun SuspendDsl<BaseResponse<LoopRankRsp>>.queryRankTopList(params: Map<String, String>) {
         setCallValidated {
             val api = AC.get(HomeApiService::class.java)
             val headers = ParamUtil.getHeaders()
-            api.getIndexRankTops(headers, params)
+            api.getIndexRankTops(headers, params) as BaseResponse<LoopRankRsp>
         }
     }
 

@@ -1,5 +1,7 @@
 package com.jaldavia.home.home.hall.live
 
+import com.jaldavia.service.api.home.bean.HomeRoomListRsp
+import com.base.http.model.BaseResponse
 import androidx.lifecycle.MutableLiveData
 import com.base.core.ParamUtil
 import com.base.core.utils.ResUtils
@@ -53,7 +55,7 @@ class HomeLiveViewModel : CommonViewModel() {
     fun loadMyManagerRoom() {
         var param = ParamUtil.getDefaultParam()
         quickLaunch(myManagerRoomData) {
-            setCallValidated { AC.get(HomeApiService::class.java).getMyManagerRoom(ParamUtil.getHeaders(), param!!) }
+            setCallValidated { AC.get(HomeApiService::class.java).getMyManagerRoom(ParamUtil.getHeaders(), param!!) as BaseResponse<MyManagerHostRoomRsp> }
         }
     }
 
@@ -87,30 +89,30 @@ class HomeLiveViewModel : CommonViewModel() {
         }
         // Cancelling the running query stops an older page from landing after a newer one.
         queryJob?.cancel()
-        queryJob = quickLaunch {
+        queryJob = quickLaunch<HomeRoomListRsp> {
             setCallValidated {
                 AC.get(HomeApiService::class.java).queryUniversalRooms(
                     ParamUtil.getHeaders(),
                     param!!
-                )
+                ) as BaseResponse<HomeRoomListRsp>
             }
             setTransform {
                 if (it.data.list?.isNotEmpty() == true) {
                     it.data.roomList = it.data.list?.map { homeRoomModel ->
-                        LiveTabRoomItem(it.data.uiType, userRoom = homeRoomModel)
+                        LiveTabRoomItem(it.data.uiType, roomInfo = homeRoomModel)
                     }
                 }
                 // When both lists are present, the PK rooms replace the rooms built from list.
                 if (it.data.pkRoomList?.isNotEmpty() == true) {
                     it.data.roomList = it.data.pkRoomList?.map { pkRoomModel->
-                        LiveTabRoomItem(it.data.uiType, userPkRoom = pkRoomModel)
+                        LiveTabRoomItem(it.data.uiType, pkData = pkRoomModel)
                     }
                 }
                 it
             }
             setOnSuccess {
                 if (refresh) {
-                    roomListData.value = UiData.createWithData(data = it.data.roomList)
+                    roomListData.value = UiData.createWithData(t = it.data.roomList)
                 } else {
                     roomListData.value =
                         UiData.createWithData(LoadStatus.LoadMoreFinish, it.data.roomList)
@@ -149,14 +151,14 @@ class HomeLiveViewModel : CommonViewModel() {
          * The first gender tag, id 0, starts out selected.
          */
         val defaultTags = listOf(
-            TagModel(0L, ResUtils.getText(R.string.b), tagType = TagModel.TAG_TYPE_GENDER).apply {
+            TagModel(0L, ResUtils.getText(R.string.b), tagLocalType = TagModel.TAG_TYPE_GENDER).apply {
                 nameRes = R.string.b
-                selectState = true
+                isSelectState = true
             },
-            TagModel(1L, ResUtils.getText(R.string.k), tagType = TagModel.TAG_TYPE_GENDER).apply {
+            TagModel(1L, ResUtils.getText(R.string.k), tagLocalType = TagModel.TAG_TYPE_GENDER).apply {
                 nameRes = R.string.k
             },
-            TagModel(2L, ResUtils.getText(R.string.K), tagType = TagModel.TAG_TYPE_GENDER).apply {
+            TagModel(2L, ResUtils.getText(R.string.K), tagLocalType = TagModel.TAG_TYPE_GENDER).apply {
                 nameRes = R.string.K
             },
         )

@@ -43,14 +43,14 @@ class MyManagerRoomActivity :
             // toast.
             when (room.roomType) {
                 RoomConstants.startLevel -> {
-                    SC[IRoomModulesSvr::class.java].enterLiveRoom(
+                    SC.get(IRoomModulesSvr::class.java).enterLiveRoom(
                         this@MyManagerRoomActivity,
                         roomTicket,
 
                         )
                 }
                 RoomConstants.maxLevel -> {
-                    SC[IRoomModulesSvr::class.java].enterAudioRoom(
+                    SC.get(IRoomModulesSvr::class.java).enterAudioRoom(
                         this@MyManagerRoomActivity,
                         roomTicket
                     )

@@ -81,15 +81,15 @@ class TagFilterDialogFragment : BaseDialogFragment() {
 
         heightAnimator.addUpdateListener { animator ->
             val value = animator.animatedValue as Int
-            binding.roundFrame.layoutParams.height = value
-            binding.roundFrame.requestLayout()
+            binding.flFilterRound.layoutParams.height = value
+            binding.flFilterRound.requestLayout()
             // Alpha follows the remaining height, e.g. contentHeight 400 and value 200 give alpha
             // 0.5.
-            binding.roundFrame.alpha = value / contentHeight.toFloat()
+            binding.flFilterRound.alpha = value / contentHeight.toFloat()
         }
 
         // 创建透明度动画 - 从1到0
-        val alphaAnimator = ObjectAnimator.ofFloat(binding.filterFrame, "alpha", 1f, 0f)
+        val alphaAnimator = ObjectAnimator.ofFloat(binding.flFilter, "alpha", 1f, 0f)
         alphaAnimator.duration = animationDuration
         // 创建动画集合
         val animatorSet = AnimatorSet()
@@ -97,8 +97,8 @@ class TagFilterDialogFragment : BaseDialogFragment() {
         animatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // 动画结束后，直接重置为原始高度
-                binding.roundFrame.layoutParams.height = contentHeight
-                binding.roundFrame.requestLayout()
+                binding.flFilterRound.layoutParams.height = contentHeight
+                binding.flFilterRound.requestLayout()
 
                 // 调用回调
                 onEnd()
@@ -119,15 +119,15 @@ class TagFilterDialogFragment : BaseDialogFragment() {
 
         heightAnimator.addUpdateListener { animator ->
             val value = animator.animatedValue as Int
-            binding.roundFrame.layoutParams.height = value
-            binding.roundFrame.requestLayout()
+            binding.flFilterRound.layoutParams.height = value
+            binding.flFilterRound.requestLayout()
             // Forces full opacity because the layout listener set alpha to 0 before this animation
             // starts.
-            binding.roundFrame.alpha = 1f
+            binding.flFilterRound.alpha = 1f
         }
 
         // 创建透明度动画 - 从0到1
-        val alphaAnimator = ObjectAnimator.ofFloat(binding.filterFrame, "alpha", 0f, 1f)
+        val alphaAnimator = ObjectAnimator.ofFloat(binding.flFilter, "alpha", 0f, 1f)
         alphaAnimator.duration = animationDuration
 
         // 创建动画集合
@@ -155,7 +155,7 @@ class TagFilterDialogFragment : BaseDialogFragment() {
     private fun initView() {
         // Top margin comes from the "pos" argument passed by createAndShow, or 0 when there are no
         // arguments, so the content starts at that y position.
-        binding.contentLayout.setMargin(top = arguments?.getInt("pos") ?: 0)
+        binding.clContent.setMargin(top = arguments?.getInt("pos") ?: 0)
 
         // 点击遮罩关闭弹窗
         binding.root.onSingleClick {
@@ -165,7 +165,7 @@ class TagFilterDialogFragment : BaseDialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        binding.rvTagOne.layoutManager = GridLayoutManager(binding.rvTagOne.context, 3)
+        binding.recyclerLeft.layoutManager = GridLayoutManager(binding.recyclerLeft.context, 3)
         val tabRecyclerAdapter = Adapter()
         tabRecyclerAdapter.setItemClickCallback { tagModel ->
             //更新状态
@@ -173,16 +173,16 @@ class TagFilterDialogFragment : BaseDialogFragment() {
             tagSelectedListener?.invoke(tagId, tagModel, true)
             dismissAllowingStateLoss()
         }
-        tabRecyclerAdapter.bindToRecyclerView(binding.rvTagOne)
+        tabRecyclerAdapter.bindToRecyclerView(binding.recyclerLeft)
 
         val recyclerDecoration = GridSpacingItemDecoration(
-            binding.rvTagOne.context.resources.getDimensionPixelOffset(R.dimen.tag_item_spacing), binding.rvTagOne.context.resources.getDimensionPixelOffset(R.dimen.tag_line_spacing),
+            binding.recyclerLeft.context.resources.getDimensionPixelOffset(R.dimen.tag_item_spacing), binding.recyclerLeft.context.resources.getDimensionPixelOffset(R.dimen.tag_line_spacing),
             true
         )
-        binding.rvTagOne.addItemDecoration(recyclerDecoration)
+        binding.recyclerLeft.addItemDecoration(recyclerDecoration)
 
         // 使用 GridLayoutManager
-        binding.rightRecycler.apply {
+        binding.recyclerRight.apply {
             layoutManager = GridLayoutManager(context, 3)
             val itemSpacing = context.resources.getDimensionPixelOffset(R.dimen.tag_item_spacing)
             val lineSpacing = context.resources.getDimensionPixelOffset(R.dimen.tag_line_spacing)
@@ -195,31 +195,31 @@ class TagFilterDialogFragment : BaseDialogFragment() {
             tagSelectedListener?.invoke(tagId, item, true)
             dismissAllowingStateLoss()
         }
-        adapterSecond.bindToRecyclerView(binding.rightRecycler)
+        adapterSecond.bindToRecyclerView(binding.recyclerRight)
         // getLong returns 0 when "tagId" is absent. An id matching none of the three tabs leaves
         // both lists empty and selectedTag null.
         arguments?.let {
             tagId = it.getLong("tagId")
             if (tagId == LiveTabRoomItem.TAB_NEW_ID) {
                 //新颖标签
-                binding.tvTitleOne.visibility = View.GONE
-                binding.rvTagOne.visibility = View.GONE
-                (binding.rightRecycler.adapter as BaseQuickAdapter<TagModel, BaseViewHolder>).setNewData(HomeLiveViewModel.defaultTags)
-                binding.resetText.text = getString(R.string.filter_title_gender)
+                binding.tvConfirm.visibility = View.GONE
+                binding.recyclerLeft.visibility = View.GONE
+                (binding.recyclerRight.adapter as BaseQuickAdapter<TagModel, BaseViewHolder>).setNewData(HomeLiveViewModel.defaultTags)
+                binding.tvReset.text = getString(R.string.filter_title_gender)
                 selectedTag = HomeLiveViewModel.defaultTags.firstOrNull {
                     it.isSelectState
                 }
             } else if (tagId == LiveTabRoomItem.TAB_GOBAL_ID) {
                 val isShowLeft = HomeLiveViewModel.regionTags?.isNotEmpty() == true
                 //左侧国家区域
-                binding.tvTitleOne.visibility = if (isShowLeft) View.VISIBLE else View.GONE
-                binding.rvTagOne.visibility = if (isShowLeft) View.VISIBLE else View.GONE
-                (binding.rvTagOne.adapter as BaseQuickAdapter<TagModel, BaseViewHolder>).setNewData(HomeLiveViewModel.regionTags)
+                binding.tvConfirm.visibility = if (isShowLeft) View.VISIBLE else View.GONE
+                binding.recyclerLeft.visibility = if (isShowLeft) View.VISIBLE else View.GONE
+                (binding.recyclerLeft.adapter as BaseQuickAdapter<TagModel, BaseViewHolder>).setNewData(HomeLiveViewModel.regionTags)
                 //右侧全部区域
-                (binding.rightRecycler.adapter as BaseQuickAdapter<TagModel, BaseViewHolder>).setNewData(HomeLiveViewModel.shortNameTags)
+                (binding.recyclerRight.adapter as BaseQuickAdapter<TagModel, BaseViewHolder>).setNewData(HomeLiveViewModel.shortNameTags)
 
-                binding.tvTitleOne.text = getString(R.string.filter_title_region)
-                binding.resetText.text = getString(R.string.filter_title_country)
+                binding.tvConfirm.text = getString(R.string.filter_title_region)
+                binding.tvReset.text = getString(R.string.filter_title_country)
                 //标签优先取地区大类，然后才是全部区域
                 selectedTag = (HomeLiveViewModel.regionTags?.firstOrNull {
                     it.isSelectState
@@ -229,11 +229,11 @@ class TagFilterDialogFragment : BaseDialogFragment() {
             } else if (tagId == LiveTabRoomItem.TAB_LOCATION) {
                 //同城标签
 
-                binding.tvTitleOne.visibility = View.GONE
-                binding.rvTagOne.visibility = View.GONE
-                (binding.rightRecycler.adapter as BaseQuickAdapter<TagModel, BaseViewHolder>).setNewData(HomeLiveViewModel.roomTagList)
+                binding.tvConfirm.visibility = View.GONE
+                binding.recyclerLeft.visibility = View.GONE
+                (binding.recyclerRight.adapter as BaseQuickAdapter<TagModel, BaseViewHolder>).setNewData(HomeLiveViewModel.roomTagList)
 
-                binding.resetText.text = getString(R.string.filter_title_region)
+                binding.tvReset.text = getString(R.string.filter_title_region)
                 selectedTag = HomeLiveViewModel.roomTagList?.firstOrNull {
                     it.isSelectState
                 }
@@ -241,7 +241,7 @@ class TagFilterDialogFragment : BaseDialogFragment() {
         }
 
         // 先隐藏内容区域，布局完成后再执行展开动画
-        binding.roundFrame.visibility = View.INVISIBLE
+        binding.flFilterRound.visibility = View.INVISIBLE
         // The listener removes itself on the first call, so the height is captured once. A later
         // layout pass would otherwise measure the frame at its forced 0 height.
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -250,15 +250,15 @@ class TagFilterDialogFragment : BaseDialogFragment() {
                 binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                 // 设置初始状态
-                contentHeight = binding.roundFrame.measuredHeight
-                binding.roundFrame.alpha = 0f
-                binding.roundFrame.layoutParams.height = 0
-                binding.roundFrame.requestLayout()
+                contentHeight = binding.flFilterRound.measuredHeight
+                binding.flFilterRound.alpha = 0f
+                binding.flFilterRound.layoutParams.height = 0
+                binding.flFilterRound.requestLayout()
 
                 // 使用post确保UI线程渲染后再显示
-                binding.roundFrame.post {
+                binding.flFilterRound.post {
                     // 显示控件并开始动画
-                    binding.roundFrame.visibility = View.VISIBLE
+                    binding.flFilterRound.visibility = View.VISIBLE
                     startShowAnimation()
                 }
             }

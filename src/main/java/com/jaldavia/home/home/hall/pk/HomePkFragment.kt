@@ -82,12 +82,12 @@ class HomePkFragment :
         // Listeners are detached so they cannot call back into this fragment after its view is
         // gone.
         scrollListener?.let {
-            binding.homeRvPk.removeOnScrollListener(it)
+            binding.recyclerView.removeOnScrollListener(it)
         }
         binding.refreshLayout.setOnLoadMoreListener(null)
         binding.refreshLayout.setOnRefreshListener(null)
         (parentFragment as? HomeLiveTabFragment)?.binding?.liveFloatView?.let {
-            it.detachScrollListener(binding.homeRvPk)
+            it.detachScrollListener(binding.recyclerView)
         }
         hideSkeleton()
     }
@@ -133,7 +133,7 @@ class HomePkFragment :
         }
 
         (parentFragment as? HomeLiveTabFragment)?.binding?.liveFloatView?.let {
-            it.attachScrollListener(binding.homeRvPk)
+            it.attachScrollListener(binding.recyclerView)
         }
     }
 
@@ -150,14 +150,14 @@ class HomePkFragment :
         // calls only replace the data.
         if (adapter == null) {
             //construct the RecyclerView Adapter
-            adapter = HomePkAdapter(data)
+            adapter = HomePkAdapter(data.toMutableList())
             headView = PageHeadView(requireContext())
             adapter?.addHeaderView(headView)
 
             val layoutManager: WrapContentLLManager =
                 WrapContentLLManager(requireContext(), RecyclerView.VERTICAL)
-            binding.homeRvPk.layoutManager = layoutManager
-            binding.homeRvPk.adapter = adapter
+            binding.recyclerView.layoutManager = layoutManager
+            binding.recyclerView.adapter = adapter
             //添加滑动监听
             scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(
@@ -172,7 +172,7 @@ class HomePkFragment :
                     }
                 }
             }
-            binding.homeRvPk.addOnScrollListener(scrollListener!!)
+            binding.recyclerView.addOnScrollListener(scrollListener!!)
         } else {
             adapter!!.setNewData(data)
         }

@@ -82,7 +82,7 @@ class HomeRecommendFragment : MVVMBaseFragment<HomeVM>() {
 
     override fun initDataObserver() {
         super.initDataObserver()
-        mViewModel.getTagRoomData().observe(this) {
+        mViewModel.tagRoomData.observe(this) {
             onPopularRoomsLoaded(it)
         }
     }
@@ -133,13 +133,13 @@ class HomeRecommendFragment : MVVMBaseFragment<HomeVM>() {
     private fun showBanners(l: List<BannerConfigInfo>?) {
         // A null or empty config list hides the banner.
         if (ListUtils.isEmpty(l)) {
-            binding.banner.setVisibility(View.GONE)
+            binding.main.setVisibility(View.GONE)
         } else {
-            binding.banner.setVisibility(View.VISIBLE)
-            binding.banner.setAnimationDurtion(700) //动画时长
-            binding.banner.setPlayDelay(5000) //轮播时间
+            binding.main.setVisibility(View.VISIBLE)
+            binding.main.setAnimationDurtion(700) //动画时长
+            binding.main.setPlayDelay(5000) //轮播时间
             val context = context
-            val bannerAdapter = HomeBannerAdapter(binding.banner, context, l)
+            val bannerAdapter = HomeBannerAdapter(binding.main, context, l)
             bannerAdapter.setOnItemClickListener {
                 // Clicks are handled only while CommonConstant.isEnabled() returns true.
                 if (CommonConstant.isEnabled()) {
@@ -158,7 +158,7 @@ class HomeRecommendFragment : MVVMBaseFragment<HomeVM>() {
                         )
                 }
             }
-            binding.banner.setHintView(
+            binding.main.setHintView(
                 ColorPointHintView(
                     context,
                     Color.parseColor("#ffffff"),
@@ -166,7 +166,7 @@ class HomeRecommendFragment : MVVMBaseFragment<HomeVM>() {
                 )
             )
 
-            binding.banner.setAdapter(bannerAdapter)
+            binding.main.setAdapter(bannerAdapter)
         }
 
     }

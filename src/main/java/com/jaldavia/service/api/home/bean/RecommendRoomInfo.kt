@@ -8,6 +8,7 @@ import java.io.Serializable
  */
 class RecommendRoomInfo : Serializable {
     var roomId: Long = 0
+    var roomType: Int = 0
     var uid: Long = 0
     var nick: String? = null
     var avatar: String? = null
