@@ -80,7 +80,7 @@ class HomeMyRoomActivity : MVVMBaseActivity<HomeVM>() {
                         SC.getService(IAppSvr::class.java).logCtrl.tryLogEvents("100002", tryParams)
                         var hasAnchorCertified = SC.getService(IUserService::class.java).profile.userInfo.isHasAnchorCertified
                         if (hasAnchorCertified) {
-                            var enterRoom = SC.getService(IRoomService::class.java).roomSession.roomInfo.isEnterRoom
+                            var enterRoom = SC.getService(IRoomService::class.java).roomSession.roomEnterInfo.isEnterRoom
                             // Leave the room currently entered before starting to create a new
                             // one.
                             if (enterRoom) {
@@ -158,7 +158,7 @@ class HomeMyRoomActivity : MVVMBaseActivity<HomeVM>() {
                     }
                 }
             }
-            setAdapter(it.myHostRoom)
+            setAdapter(it.myHostRoom.toMutableList())
         }
 
         LiveDataBus.with("MY_ROOM_DELETE_SUCCESS", Long::class.java)
@@ -216,7 +216,7 @@ class HomeMyRoomActivity : MVVMBaseActivity<HomeVM>() {
                 binding.recyclerView.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
                 binding.recyclerView.setHasFixedSize(true)
                 binding.recyclerView.adapter = it
-                it.setDeleteListener(object : RoomAdapter.OnDeleteListener {
+                it.setOnDeleteListener(object : RoomAdapter.OnDeleteListener {
                     override fun onDelete(item: MyHostRoom) {
                        BaseDialog(this@HomeMyRoomActivity, ResUtils.getString(R.string.w),
                             object : BaseDialog.OnDialogClickListener {
@@ -238,7 +238,7 @@ class HomeMyRoomActivity : MVVMBaseActivity<HomeVM>() {
                     checkPermission {
                         // The item is read from the adapter's data when the click happens, so the
                         // position indexes the list as it stands after setNewData or a removal.
-                        CoreUtils.send(CommonAction.OnOpenRoom(RoomConstants.maxLevel, roomId = roomAdapter!!.data[position].roomId))
+                        CoreUtils.send(CommonAction.OnOpenRoom(RoomConstants.maxLevel, roomAdapter!!.data[position].roomId))
                     }
                 }
             }
