@@ -103,7 +103,7 @@ class HomeActiveFragment : MVVMBaseFragment<HomeVM>() {
                                     JavaUtil.parseLong(bannerConfigInfo.jumpUrl))
                         }
                         3 -> { //h5活动
-                            CommonWebViewActivity.start(context, url)
+                            CommonWebViewActivity.start(requireContext(), url)
                             SC.getService(IAppSvr::class.java).logCtrl.tryLogEvents(
                                     "100005",
                                     com.dalvenix.core.util.JsonParserUtil.toJson(
@@ -140,7 +140,7 @@ class HomeActiveFragment : MVVMBaseFragment<HomeVM>() {
             }
 
             mHandler.post {
-                setAdapter(data!!)
+                setAdapter(data!!.filterNotNull())
                 binding.refreshLayout.finishRefresh()
             }
         }
