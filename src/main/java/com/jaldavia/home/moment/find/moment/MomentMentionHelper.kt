@@ -40,7 +40,7 @@ class MomentMentionHelper() {
             view.visibility = View.VISIBLE
         }
         if (adapter == null) {
-            adapter = MomentMentionAdapter(data)
+            adapter = MomentMentionAdapter(data as MutableList<UserBaseInfo?>)
             view.layoutManager = WrapContentLLManager(view.context, RecyclerView.HORIZONTAL)
             view.adapter = adapter
             adapter?.setOnItemClickListener { adapter, _, position ->
