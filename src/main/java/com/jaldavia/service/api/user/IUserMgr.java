@@ -88,6 +88,15 @@ public interface IUserMgr {
     /**
      * 更新备注
      */
+    default void getBlackList(int pageNum) {
+        setStatusCode(pageNum);
+    }
+    default void queryNickState() {
+        clearCache();
+    }
+    default void deletePhoto(long pid) {
+        queryUserLevel(pid);
+    }
     void updateRemark(long userId, String remark);
 
     /**

@@ -139,12 +139,12 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
           // The two reports differ only in the fifth argument: 1 after a follow, 2 after an
           // unfollow.
           SC.get(IAppSvr.class).getLogCtrl()
-              .report("200000",
+              .logEvents("200000",
                   JsonParserUtil.toJson(new LogAttentionAction("12",
                       attentionInfo.getUserNo(), attentionInfo.getUid(), -1, 1, 1)));
         } else {
           SC.get(IAppSvr.class).getLogCtrl()
-              .report("200000",
+              .logEvents("200000",
                   JsonParserUtil.toJson(new LogAttentionAction("12",
                       attentionInfo.getUserNo(), attentionInfo.getUid(), -1, 2, 1)));
         }

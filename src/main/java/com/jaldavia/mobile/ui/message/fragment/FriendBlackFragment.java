@@ -186,7 +186,7 @@ public class FriendBlackFragment extends BaseFragment implements BaseQuickAdapte
      */
     private void onAdapterItemClick(int position, UserBaseInfo userBaseInfo) {
         if (this.adapter != null && !ListUtils.isEmpty(this.adapter.getData())) {
-            SC.get(IUserModuleSvr.class).showUserInfo(mContext, userBaseInfo.getUid());
+            SC.get(IUserModuleSvr.class).showUserInfo(getContext(), userBaseInfo.getUid());
         }
     }
 

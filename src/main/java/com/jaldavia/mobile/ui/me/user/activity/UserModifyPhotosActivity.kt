@@ -94,7 +94,7 @@ class UserModifyPhotosActivity : MVVMBaseActivity<UserPhotoVM>(),
         if (userInfo != null) {
             initAdapter()
         }
-        val repo = getMViewModel().getUploadResult()
+        val repo = mViewModel.uploadResult
         // A finished submission triggers a profile refresh. The refreshed info comes back through
         // onCurrentUserInfoUpdate, which rebuilds the grid and hides the progress dialog.
         repo.observe(this, {
@@ -103,7 +103,7 @@ class UserModifyPhotosActivity : MVVMBaseActivity<UserPhotoVM>(),
     }
 
     private fun refreshUserInfo(msg: String) {
-        SC.getService(IUserService::class.java).getMgr().refreshProfile()
+        SC.getService(IUserService::class.java).getMgr().refreshUserInfo()
     }
 
     private fun showProgressDialog() {
@@ -135,7 +135,7 @@ class UserModifyPhotosActivity : MVVMBaseActivity<UserPhotoVM>(),
             }
         // With the add button shown, grid position 0 is the add cell and photos start at position
         // 1. onPhotoClick and onDeleteClick rely on this offset.
-        photoAdapter!!.hasAddButton(isSelf)
+        photoAdapter!!.setHasAddButton(isSelf)
         gridView!!.adapter = photoAdapter
     }
 
@@ -151,7 +151,7 @@ class UserModifyPhotosActivity : MVVMBaseActivity<UserPhotoVM>(),
     private fun choosePhotoSource() {
         // When the album flag is 1, dialog type 3 lets the user choose, and true from the dialog
         // limits the picker to GIFs. Otherwise only the non-GIF picker opens.
-        if (SC.getService(IUserService::class.java).getProfile().getSelfInfo().getAlbum() == 1) {
+        if (SC.getService(IUserService::class.java).getProfile().getGifPermission().album == 1) {
             val dialog = UserPhotoDialog()
             dialog.arguments = bundleOf("type" to 3)
             dialog.setResultCallback {
@@ -256,7 +256,7 @@ class UserModifyPhotosActivity : MVVMBaseActivity<UserPhotoVM>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAddPhotoSuccess(event: CoreUserEvent.OnAddPhotoSuccess) {
-        SC.getService(IUserService::class.java).getMgr().refreshProfile()
+        SC.getService(IUserService::class.java).getMgr().refreshUserInfo()
         dismissProgressDialog()
     }
 
@@ -310,9 +310,9 @@ class UserModifyPhotosActivity : MVVMBaseActivity<UserPhotoVM>(),
                         val imageFile = File(path)
                         // A GIF becomes two separate uploads, its first frame and the file itself.
                         // The photo is submitted only after both results have arrived.
-                        if (result.firstOrNull()?.isGIF() == true) {
+                        if (result.firstOrNull()?.isGIF == true) {
                             //gif
-                            result.firstOrNull()?.getFirstFramePath()?.let { firstFramePath ->
+                            result.firstOrNull()?.firstFramePath?.let { firstFramePath ->
                                 uploadedPhotos.put(
                                     CommonConstant.uploadGifFirstFrameKey + CommonConstant.separator + firstFramePath,
                                     null
@@ -366,7 +366,7 @@ class UserModifyPhotosActivity : MVVMBaseActivity<UserPhotoVM>(),
                     )
                 )
             )
-            getMViewModel().uploadWithGif(uploadPhoto)
+            mViewModel.uploadWithGif(uploadPhoto)
             uploadedPhotos.clear()
         } else {
             //gif
@@ -407,7 +407,7 @@ class UserModifyPhotosActivity : MVVMBaseActivity<UserPhotoVM>(),
                         )
                     )
                 )
-                getMViewModel().uploadWithGif(uploadPhoto)
+                mViewModel.uploadWithGif(uploadPhoto)
                 uploadedPhotos.clear()
             }
 
@@ -435,8 +435,8 @@ class UserModifyPhotosActivity : MVVMBaseActivity<UserPhotoVM>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUploadFailed(event: OldLoginEvent.OnUploadFailed) {
-        SC.getService(IAppSvr::class.java).getLogCtrl()
-            .log("errorMsg:$event", "class:UserModifyPhotosActivity,fun:onUploadFailed num:304")
+        SC.getService(IAppSvr::class.java).logCtrl
+            .reportError("errorMsg:$event", "class:UserModifyPhotosActivity,fun:onUploadFailed num:304")
         BellToast.showToast(ResUtils.getText(R.string.upload_failed))
         dismissProgressDialog()
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.core.GlideApp;
+import com.jaldavia.mobile.glide.GlideApp;
 import com.base.core.user.bean.UserPhoto;
 import com.jaldavia.app.R;
 import com.jaldavia.mobile.utils.ImageLoadUtils;
@@ -62,6 +62,10 @@ public class UserPhotoAdapter extends RecyclerView.Adapter<UserPhotoAdapter.User
             UserPhoto finalPhoto = photo;
             holder.image.setOnClickListener((v) -> handleItemClick(position, finalPhoto, v));
         }
+    }
+
+    public void setHasAddButton(boolean hasAddButton) {
+        this.hasAddButton = hasAddButton;
     }
 
     private void handleAddClick(View v) {
