@@ -9,8 +9,11 @@ public class ButtonItem {
         void onClick();
     }
 
-    private String title;
-    private OnClickListener onClickListener;
+    public String title;
+    public OnClickListener listener;
+    /** Layout of the button's TextView and its text appearance (-1: the layout's own). */
+    public int layoutRes = com.jaldavia.app.R.layout.p09_popup_button;
+    public int textAppearance = -1;
 
     public ButtonItem(String title) {
         this.title = title;
@@ -18,7 +21,7 @@ public class ButtonItem {
 
     public ButtonItem(String title, OnClickListener onClickListener) {
         this.title = title;
-        this.onClickListener = onClickListener;
+        this.listener = onClickListener;
     }
 
     public String getTitle() {
@@ -30,10 +33,10 @@ public class ButtonItem {
     }
 
     public OnClickListener getOnClickListener() {
-        return onClickListener;
+        return listener;
     }
 
     public void setOnClickListener(OnClickListener onClickListener) {
-        this.onClickListener = onClickListener;
+        this.listener = onClickListener;
     }
 }
