@@ -1,0 +1,107 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.base.core.BaseApp;
+import com.base.core.NewUrl;
+import com.base.core.UriProvider;
+import com.dalvenix.core.CoreApp;
+import com.dalvenix.core.CoreUtils;
+import com.jaldavia.core.service.SC;
+import com.jaldavia.mobile.app.AppServiceRegister;
+import com.jaldavia.service.api.user.IUserService;
+import com.jaldavia.service.api.user.UserEvent;
+import com.jaldavia.service.impl.user.base.LoginCtrl;
+import com.jaldavia.user.databinding.UserFragmentLoginIdBinding;
+import com.jaldavia.user.login.LoginActivity;
+import com.jaldavia.user.login.id.IdLoginFragment;
+import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
+import com.pelridor.erban.libcommon.net.rxnet.RxNet;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Signing in on LoginActivity's password page (IdLoginFragment) reaches the login service. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginScreenTest {
+    private UserEvent.OnLoginSuccess success;
+    private UserEvent.OnLoginFailed failed;
+
+    @BeforeClass
+    public static void backend() {
+        LocalBackend.start();
+    }
+
+    @Before
+    public void init() {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApp.init(app);
+        CoreApp.init(app, false);
+        BasicConfig.INSTANCE.setAppContext(app);
+        UriProvider.init(2, app);
+        NewUrl.init(false);
+        SC.init(new AppServiceRegister());
+        RxNet.init(UriProvider.JAVA_WEB_URL);
+        RetrofitManager.getInstance().init(app, "");
+        CoreUtils.register(this);
+    }
+
+    @After
+    public void release() {
+        CoreUtils.unregister(this);
+        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
+        success = event;
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onLoginFailed(UserEvent.OnLoginFailed event) {
+        failed = event;
+    }
+
+    @Test
+    public void theIdAndPasswordTypedOnThePasswordPageSignIn() {
+        IUserService users = SC.getService(IUserService.class);
+        LoginCtrl login = (LoginCtrl) users.getMgr().getLoginCtrl();
+        login.updateUserInfo("secret1", null);
+        waitFor(() -> success != null || failed != null);
+        long uid = users.getProfile().getUserAccount().getUid();
+        login.logout(true);
+        success = null;
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("login_from", "language").putExtra("page_type", 2);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(IdLoginFragment.TAG) != null);
+        UserFragmentLoginIdBinding page = UserFragmentLoginIdBinding.bind(
+                activity.getSupportFragmentManager().findFragmentByTag(IdLoginFragment.TAG).requireView());
+        page.textViewThird.performClick();
+        page.editTextSecond.setText(String.valueOf(uid));
+        page.editTextThird.setText("secret1");
+        assertTrue(page.textViewSecond.isEnabled());
+        page.textViewSecond.performClick();
+
+        waitFor(() -> success != null || failed != null);
+        assertNull(failed);
+        assertEquals(uid, users.getProfile().getUserAccount().getUid());
+        assertTrue(login.isLogin());
+    }
+}
