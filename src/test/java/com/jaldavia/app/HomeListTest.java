@@ -27,6 +27,7 @@ import com.jaldavia.service.api.home.bean.HomeRecommendData;
 import com.jaldavia.service.api.home.bean.HomeTabBean;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.api.user.IUserService;
+import com.jaldavia.service.impl.user.base.LoginCtrl;
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
 import com.pelridor.erban.libcommon.net.rxnet.RxNet;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -74,6 +75,9 @@ public class HomeListTest {
     @After
     public void release() {
         CoreUtils.unregister(this);
+        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
+        // The services outlive the test class (static); the next test starts with no user signed in.
+        SC.destroy(IUserService.class);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

@@ -303,7 +303,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
             } else if ("RoomUpgradeAnimation".equalsIgnoreCase(route)) {
                 Json jsonLevel = reqDataJson.optJson("custom");
                 if (jsonLevel != null) {
-                    JSONObject jsonLevel0 = jsonLevel.optJson("data");
+                    Json jsonLevel0 = jsonLevel.optJson("data");
                     if (jsonLevel0 != null) {
                         String levelPic = jsonLevel0.optStr("url");
                         String roomId = reqDataJson.optStr("room_id");
@@ -314,7 +314,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
             } else if ("MicGoldSkin".equalsIgnoreCase(route)) {
                 Json jsonLevel = reqDataJson.optJson("custom");
                 if (jsonLevel != null) {
-                    JSONObject jsonLevel0 = jsonLevel.optJson("data");
+                    Json jsonLevel0 = jsonLevel.optJson("data");
                     if (jsonLevel0 != null) {
                         int statusType = jsonLevel0.getInt("status");
                         String roomId = reqDataJson.optStr("room_id");
@@ -331,7 +331,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
                 CoreUtils.send(new ConnectEvent.OnLiveMuteChange(false, member2));
             } else if ("FirstChargeNoticeRouting".equalsIgnoreCase(route)) {
                 SC.get(IUserService.class).getChargeMgr().showFirstCharge();
-                SC.get(IUserService.class).getMgr().refreshUserState();
+                SC.get(IUserService.class).getMgr().refreshUserInfo();
             } else if ("luckyGiftRoute".equalsIgnoreCase(route)) {
                 Json custom1 = reqDataJson.optJson("custom");
                 if (custom1 != null) {
@@ -341,7 +341,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
             } else if ("luckyGiftFullRoute".equalsIgnoreCase(route)) {
                 // The broadcast-wide lucky gift is ignored until a client config is loaded and
                 // while APP_VERSION_STATE is 2. The receive time is stamped locally.
-                if (SC.get(IAppSvr.class).getConfigCtrl().getCurrentConfig() != null && Constants.APP_VERSION_STATE != 2) {
+                if (SC.get(IAppSvr.class).getConfigCtrl().isConfigLoaded() && Constants.APP_VERSION_STATE != 2) {
                     Json custom1 = reqDataJson.optJson("custom");
                     if (custom1 != null) {
                         GiftLucky luckyBean = JsonParserUtil.fromJson(custom1.optStr("data"), GiftLucky.class);
@@ -359,8 +359,8 @@ public class ConnectService extends AbsXService implements IConnectSvr {
             } else if ("GameScreenRoute".equalsIgnoreCase(route)) {
                 // Requires the game screen switch and a loaded config, under the same
                 // version-state rule as the lucky gift broadcast.
-                if (SC.get(IAppSvr.class).getConfigCtrl().isGameScreenEnabled())
-                    if (SC.get(IAppSvr.class).getConfigCtrl().getCurrentConfig() != null && Constants.APP_VERSION_STATE != 2) {
+                if (SC.get(IAppSvr.class).getConfigCtrl().isDebugMode())
+                    if (SC.get(IAppSvr.class).getConfigCtrl().isConfigLoaded() && Constants.APP_VERSION_STATE != 2) {
 
                         Json custom1 = reqDataJson.optJson("custom");
                         if (custom1 != null) {
@@ -466,7 +466,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
                     CoreUtils.send(new HomeEvent.OnAnchorNoticeRoute(anchorNoticeRoute));
                 }
             } else if ("autoJoinFanClubNotice".equalsIgnoreCase(route)) {
-                SC.get(IUserService.class).getMgr().refreshUserState();
+                SC.get(IUserService.class).getMgr().refreshUserInfo();
             } else if ("medalUpdateRoute".equalsIgnoreCase(route)) {
                 //更新勋章信息
                 Json custom1 = reqDataJson.optJson("custom");
@@ -568,7 +568,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
                     if (result != null) {
                         TurntableGameInfo gameInfo = JsonParserUtil.fromJson(result, TurntableGameInfo.class);
                         if (SC.get(IPrizeService.class).getTurnTableCtrl() != null) {
-                            SC.get(IPrizeService.class).getTurnTableCtrl().showTurntableGame(gameInfo, false);
+                            SC.get(IPrizeService.class).getTurnTableCtrl().setGameInfo(gameInfo, false);
                         }
                     }
                 }
@@ -591,7 +591,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
                     if (SC.get(IRoomService.class).getRoomSession().getRoomVideoInfo() == null) return;
                     try {
                         int second = custom.getInt("second");
-                        JSONObject data = custom.optJson("data");
+                        Json data = custom.optJson("data");
                         int videoState = data.getInt("state");
                         int timestamp = data.getInt("timestamp");
 
@@ -678,7 +678,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
             } else if ("GameFloatingScreenRoute".equalsIgnoreCase(route)) {
                 // Both floating-screen routes are dropped in audit mode or while the game screen
                 // switch is off. setGameType tells the two routes apart.
-                if (Constants.isAuditMode() || !SC.get(IAppSvr.class).getConfigCtrl().isGameScreenEnabled()) {
+                if (Constants.isAuditMode() || !SC.get(IAppSvr.class).getConfigCtrl().isDebugMode()) {
                     return;
                 }
                 TopFloatScreenBannerInfo info = parseCustom(reqDataJson, TopFloatScreenBannerInfo.class);
@@ -687,7 +687,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
                     CoreUtils.send(new ConnectEvent.OnFloatScreenNoticeEvent(info));
                 }
             } else if ("FloatingScreenRoute".equalsIgnoreCase(route)) {
-                if (Constants.isAuditMode() || !SC.get(IAppSvr.class).getConfigCtrl().isGameScreenEnabled()) {
+                if (Constants.isAuditMode() || !SC.get(IAppSvr.class).getConfigCtrl().isDebugMode()) {
                     return;
                 }
                 TopFloatScreenBannerInfo info = parseCustom(reqDataJson, TopFloatScreenBannerInfo.class);
@@ -822,7 +822,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
                             return null;
                         }
                         CoreUtils.send(new TakeVideoLiveRoomEvent(uid));
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                         L.error(TAG, "parse TakeVideoLiveRoomEvent error: " + e.getMessage());
                     }
@@ -939,7 +939,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
             }
             if (member == null) return;
             // 屏蔽账号的消息不显示
-            if (SC.get(IUserService.class).getMgr().isAccountBlocked(member.getAccount())) return;
+            if (SC.get(IUserService.class).getMgr().isInBlackList2(member.getAccount())) return;
 
             if (!TextUtils.isEmpty(member.getVersion())) {
                 String serverVersion = member.getVersion().replace(".", "");
@@ -998,7 +998,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
         }
 
         private long getMyUid() {
-            return SC.get(IUserService.class).getProfile().getCurrentUser().getUid();
+            return SC.get(IUserService.class).getProfile().getUserInfo().getUid();
         }
 
         /**
@@ -1019,7 +1019,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
             }
             if (member == null)
                 return false;
-            return SC.get(IUserService.class).getMgr().isAccountBlocked(member.getAccount());
+            return SC.get(IUserService.class).getMgr().isInBlackList2(member.getAccount());
         }
 
         private boolean isCoupleRelation(int type) {
@@ -1207,7 +1207,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
                 }
                 enterInfo.setRoomExpandInfo(roomExpandInfo);
                 CoreUtils.send(new RoomEvent.OnGetRoomExpandInfoSucEvent(true, expandInfo));
-                SC.get(IRoomService.class).getRoomBasicMgr().getExpandInfoCtrl().onRoomExpandInfoUpdated();
+                SC.get(IRoomService.class).getRoomBasicMgr().getVideoCtrl().resetVideo();
             }
         }
     }
