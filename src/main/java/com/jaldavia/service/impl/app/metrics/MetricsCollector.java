@@ -84,7 +84,7 @@ public class MetricsCollector implements IMetricsCollector {
         }
 
         L.info(TAG, "sendMetricsRequest url:" + url);
-        RetrofitManager.getInstance().postRequest(url, param, body, new RetrofitManager.MyCallBack<ServiceResult>() {
+        com.base.core.net.RequestKtx.INSTANCE.doPostRequestWithBodyAndQueryOf(RetrofitManager.getInstance(), url, new java.util.HashMap<String, String>(), param, body, new RetrofitManager.MyCallBack<ServiceResult>() {
             @Override
             public void onError(Exception e) {
                 // Nothing is removed on error, so the same events go again with the next send.
@@ -115,7 +115,8 @@ public class MetricsCollector implements IMetricsCollector {
                 }
             });
 
-            timer.start(reportIntervalSeconds * 1000);
+            timer.setInterval(reportIntervalSeconds * 1000L);
+            timer.start();
         }
     }
 
@@ -135,7 +136,7 @@ public class MetricsCollector implements IMetricsCollector {
         if (roomId == latestRoomUid) {
             MetricsEvent event = new MetricsEvent();
             event.setTriggerTime(System.currentTimeMillis() / 1000);
-            event.setType(roomType == RoomConstants.ROOM_TYPE_VIDEO ? "JoinVideoRoom" : "JoinAudioRoom");
+            event.setType(roomType == RoomConstants.startLevel ? "JoinVideoRoom" : "JoinAudioRoom");
             event.setSourceType(this.sourceType);
             IUserService userService = SC.get(IUserService.class);
             event.setUid(userService.getProfile().getUserInfo().getUid());
