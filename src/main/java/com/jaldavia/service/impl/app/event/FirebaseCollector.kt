@@ -35,7 +35,7 @@ class FirebaseCollector : IFirebaseCollector {
             bundle.putLong("uid", SC.get(IUserService::class.java).profile.userInfo.uid)
         }
         // The logged uid is the value passed in, so it reads null when it was filled in above.
-        L.debug(tag, "addEvent event: $event, uid: $uid, json: ${JsonParserUtil.toJson(bundle)}")
+        L.debug(tag, "addEvent event: $event, uid: $uid, bundle: $bundle")
         FirebaseAnalytics.getInstance(BaseApp.getContext())
             .logEvent(event, bundle)
     }
