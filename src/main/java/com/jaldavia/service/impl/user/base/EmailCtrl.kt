@@ -5,7 +5,6 @@ import com.base.core.ParamUtil
 import com.jaldavia.service.api.user.UserUriProvider
 import com.jaldavia.service.api.user.mail.IEmailCtrl
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager
-import com.pelridor.xchat_framework.util.util.DESUtils
 
 /**
  * Sends the mailbox requests; the callbacks beside this class turn each answer into its UserEvent.
@@ -40,11 +39,5 @@ class EmailCtrl : IEmailCtrl {
         params["password"] = encrypt(newPwd)
         params["confirmPassword"] = encrypt(confirmNewPwd)
         RetrofitManager.getInstance().post(NewUrl.getResetPwdByMailUrl(), params, ResetPwdByEmailCallback())
-    }
-
-    private fun encrypt(password: String): String = try {
-        DESUtils.encrypt(password)
-    } catch (e: Exception) {
-        password
     }
 }

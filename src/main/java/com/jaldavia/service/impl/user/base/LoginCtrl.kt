@@ -237,20 +237,7 @@ class LoginCtrl(val userProfile: UserProfile) : ILoginCtrl, IUserBaseCtrl {
         params["phoneAreaCode"] = countryCode
         params["smsCode"] = smsCode
         params["password"] = encrypt(newPassword)
-        RetrofitManager.getInstance().post(NewUrl.getForgetResetPwdUrl(), params,
-            object : RetrofitManager.MyCallBack<ServiceResult<Any>>() {
-                override fun onError(e: Exception) {
-                    CoreUtils.send(UserEvent.OnLoginFailed(ServiceConstant.getHint()))
-                }
-
-                override fun onResponse(response: ServiceResult<Any>) {
-                    if (response.isSuccess) {
-                        CoreUtils.send(UserEvent.OnSetPwdSuccess())
-                    } else {
-                        CoreUtils.send(UserEvent.OnLoginFailed(response.code, response.message))
-                    }
-                }
-            })
+        RetrofitManager.getInstance().post(NewUrl.getForgetResetPwdUrl(), params, setPasswordCallback())
     }
 
     override fun submitInviteCode(code: String) {
@@ -476,9 +463,27 @@ class LoginCtrl(val userProfile: UserProfile) : ILoginCtrl, IUserBaseCtrl {
         return params
     }
 
-    private fun encrypt(password: String): String = try {
-        DESUtils.encrypt(password)
-    } catch (e: Exception) {
-        password
+}
+
+/** A password as the server takes it: DES-encrypted, or as typed if encrypting fails. */
+internal fun encrypt(password: String): String = try {
+    DESUtils.encrypt(password)
+} catch (e: Exception) {
+    password
+}
+
+/** The reply to setting or resetting a password: OnSetPwdSuccess, or OnLoginFailed with the server's reason. */
+internal fun setPasswordCallback() = object : RetrofitManager.MyCallBack<ServiceResult<Any>>() {
+    override fun onError(e: Exception) {
+        CoreUtils.send(UserEvent.OnLoginFailed(ServiceConstant.getHint()))
+    }
+
+    override fun onResponse(response: ServiceResult<Any>) {
+        if (response.isSuccess) {
+            CoreUtils.send(UserEvent.OnSetPwdSuccess())
+        } else {
+            CoreUtils.send(UserEvent.OnLoginFailed(response.code, response.message))
+        }
     }
 }
+
