@@ -40,7 +40,7 @@ public class RecommendAdapter extends BaseQuickAdapter<HomeBannerInfo.RecommendR
     }
 
     private void openUserCard(HomeBannerInfo.RecommendRoomsBean banner, View view) {
-        CommonConstant.enterRoom(mContext, banner.getUid());
+        CommonConstant.exitRoomWithContext(mContext, banner.getUid());
     }
 
     @Override
@@ -60,13 +60,13 @@ public class RecommendAdapter extends BaseQuickAdapter<HomeBannerInfo.RecommendR
         //room portrait
         ImageLoadUtils.loadImage(imgPortrait.getContext(), banner.getAvatar(), imgTag);
         //用户标签
-        ImageLoadUtils.loadIcon(userTag.getContext(), banner.getTagPict(), userTag);
+        ImageLoadUtils.loadImageAuto(userTag.getContext(), banner.getTagPict(), userTag);
         if (TextUtils.isEmpty(banner.getBadge())) {
             imgLivingTag.setVisibility(View.GONE);
         } else {
             imgLivingTag.setVisibility(View.VISIBLE);
 
-            ImageLoadUtils.loadBadge(imgPortrait.getContext(), banner.getBadge(), imgLivingTag, R.drawable.r);
+            ImageLoadUtils.loadImageWithPlaceholder(imgPortrait.getContext(), banner.getBadge(), imgLivingTag, R.drawable.r);
         }
         ImageLoadUtils.loadResource(imgPortrait.getContext(), R.drawable.q, imgPortrait);
 

@@ -230,10 +230,10 @@ public class SearchActivity extends BaseActivity {
         } else {
             //搜索用户
             if (searchType == 1) {
-                SC.get(IUserService.class).getMgr().searchFriends(searchKey);
+                SC.get(IUserService.class).getMgr().saveToken(searchKey);
             } else {
                 showDefaultLoading();
-                SC.get(IUserService.class).getMgr().searchUser(searchKey);
+                SC.get(IUserService.class).getMgr().setAccountToken(searchKey);
             }
             // 用户点击搜索
             SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new BaseLogAction("29")));
@@ -296,7 +296,7 @@ public class SearchActivity extends BaseActivity {
 
         initView();
         showHistory();
-        SC.get(IUserService.class).getMgr().querySearchRecommend();
+        SC.get(IUserService.class).getMgr().onResume();
     }
 
     /**

@@ -33,11 +33,11 @@ public class SearchAdapter extends BaseQuickAdapter<HomeRoomkt, BaseViewHolder> 
         this.context=context;
     }
     private static void followUser (HomeRoomkt homeRoomkt, View view){
-        SC.get(IUserService.class).getUserCtrl().follow(homeRoomkt.getUid(),false);
+        SC.get(IUserService.class).getMgr().followUser(homeRoomkt.getUid());
     }
     private void onUserClick (HomeRoomkt homeRoomkt, BaseViewHolder helper, View view){
 
-        SC.get(IUserModuleSvr.class).startUserInfoActivity(context, homeRoomkt.getUid());
+        SC.get(IUserModuleSvr.class).showUserInfo(context, homeRoomkt.getUid());
         if (itemListener != null) {
             itemListener.onItemClick(helper.getAdapterPosition());
         }
@@ -72,7 +72,7 @@ public class SearchAdapter extends BaseQuickAdapter<HomeRoomkt, BaseViewHolder> 
         } else {
             labContainer.setVisibility(View.VISIBLE);
             tagNameView.setText(homeRoomkt.getTagName());
-            ImageLoadUtils.loadIcon(context,homeRoomkt.getTagPict(),tagImageView);
+            ImageLoadUtils.loadImageAuto(context,homeRoomkt.getTagPict(),tagImageView);
         }
         TextView textView = helper.getView(R.id.c6);
         textView.setText(homeRoomkt.getNick());

@@ -228,7 +228,7 @@ class FriendListFragment : MVVMBaseFragment<FriendVM>() {
         val dailog = DialogManager(requireActivity())
         // Not cancelable, so the dialog closes only through a reason button or the cancel button.
         dailog.setCancelable(false)
-        dailog.showButtons(buttonItems, ResUtils.getText(com.jaldavia.app.R.string.report_dialog_cancel))
+        dailog.showButtonItemDialog(buttonItems, ResUtils.getText(com.jaldavia.app.R.string.report_dialog_cancel), false)
     }
 
     private fun updateContentViewVisibility(isListNotEmpty: Boolean) {
@@ -326,21 +326,21 @@ class FriendListFragment : MVVMBaseFragment<FriendVM>() {
             if (!ListUtils.isEmpty(it)) {
                 mFriendNo++
             }
-            saveData(0, it)
+            saveData(0, it?.toMutableList())
         }
 
         mViewModel.fansInfoRsp.observe(this) {
             if (!ListUtils.isEmpty(it)) {
                 mFansNo++
             }
-            saveData(1, it)
+            saveData(1, it?.toMutableList())
         }
 
         mViewModel.allInfoRsp.observe(this) {
             if (!ListUtils.isEmpty(it)) {
                 mAllNo++
             }
-            saveData(2, it)
+            saveData(2, it?.toMutableList())
         }
 
         mViewModel.relationNumData.observe(this) { data: RelationNumData ->
@@ -407,7 +407,7 @@ class FriendListFragment : MVVMBaseFragment<FriendVM>() {
         mAdapter?.data?.let {
             for (info in it) {
                 if (info.uid == success.uid) {
-                    info.myFriend = success.isAttention
+                    info.isMyFriend = success.isAttention
                     mAdapter?.notifyDataSetChanged()
                     break
                 }

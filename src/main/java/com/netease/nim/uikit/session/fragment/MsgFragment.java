@@ -122,17 +122,17 @@ public class MsgFragment extends BaseLazyFragment implements RecentContactsCallb
         // Clears unread counts for both IM messages and moments before confirming with a toast.
         if (viewId == R.id.im_iv_msg_clean) {
             CoreManager.getCore(IIMMessageCore.class).clearAllUnreadMsg();
-            SC.get(IHomeService.class).getMomentMgr().clearUnreadCount();
+            SC.get(IHomeService.class).getMomentMgr().bindLoadingState(null);
             BellToast.showToast(ResUtils.getText(R.string.common_unread_msg_is_clean));
-            SC.get(IAppSvr.class).getLogCtrl().reportLog("100004", JsonParserUtil.toJson(new BaseLogAction("4")));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100004", JsonParserUtil.toJson(new BaseLogAction("4")));
         } else if (viewId == R.id.im_iv_msg_search) {
             SearchActivity.start(requireContext());
         }
     }
 
     private void queryTalkHisData() {
-        SC.get(IHomeService.class).getHomeMgr().queryTalkList();
-        SC.get(IHomeService.class).getHomeMgr().queryTalkHistory();
+        SC.get(IHomeService.class).getHomeMgr().loadTopics();
+        SC.get(IHomeService.class).getHomeMgr().queryBroadcastHistory();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class MsgFragment extends BaseLazyFragment implements RecentContactsCallb
             // The router may supply a different recent-list fragment. The local
             // RecentContactsFragment is used only when resolving throws. If it returns null
             // without throwing, only the friends page is added.
-            recentContactsFragment = (RecentContactsFragment) RouterManager.instance.resolveFragment("/MGIM/MessageRecentList", map);
+            recentContactsFragment = (RecentContactsFragment) RouterManager.INSTANCE.resolveFragment("/MGIM/MessageRecentList", map);
         } catch (Exception e) {
             if (recentContactsFragment == null) {
                 recentContactsFragment = new RecentContactsFragment();
@@ -229,9 +229,9 @@ public class MsgFragment extends BaseLazyFragment implements RecentContactsCallb
             public void onPageSelected(int position) {
                 // Page 0 is logged with action "2". Any other page is logged with "3".
                 if (position == 0) {
-                    SC.get(IAppSvr.class).getLogCtrl().reportLog("100004", JsonParserUtil.toJson(new BaseLogAction("2")));
+                    SC.get(IAppSvr.class).getLogCtrl().logEvents("100004", JsonParserUtil.toJson(new BaseLogAction("2")));
                 } else {
-                    SC.get(IAppSvr.class).getLogCtrl().reportLog("100004", JsonParserUtil.toJson(new BaseLogAction("3")));
+                    SC.get(IAppSvr.class).getLogCtrl().logEvents("100004", JsonParserUtil.toJson(new BaseLogAction("3")));
                 }
             }
 
@@ -292,7 +292,7 @@ public class MsgFragment extends BaseLazyFragment implements RecentContactsCallb
     private void updateNotificationView() {
         if (AppConstant.isNotificationEnabled()) {
             mNoticeRoot.setVisibility(View.GONE);
-            SC.get(IAppSvr.class).getLogCtrl().reportLog("200000", JsonParserUtil.toJson(new LogNoticeAction("3", 1)));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("200000", JsonParserUtil.toJson(new LogNoticeAction("3", 1)));
         }
     }
 
@@ -300,7 +300,7 @@ public class MsgFragment extends BaseLazyFragment implements RecentContactsCallb
     @Override
     public void onResume() {
         super.onResume();
-        SC.get(IAppSvr.class).getLogCtrl().reportLog("100004", JsonParserUtil.toJson(new BaseLogAction("1")));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100004", JsonParserUtil.toJson(new BaseLogAction("1")));
         // The flag is reset before the check, so returning from settings triggers one refresh
         // only.
         if (mIsMsgChange) {
