@@ -129,6 +129,7 @@ public class MessageFragment extends Fragment implements Container.MessageSender
                 binding.imKeyBoard.setActions(customization.actions);
             }
         }
+        binding.imKeyBoard.initLayout();
 
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingObserver, true);
         NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(statusObserver, true);
