@@ -5,20 +5,20 @@ import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAImageView
 
 class GiftEffectViewSvgaCallback(private val view: SVGAImageView) : SVGACallback {
-    override fun a() {
+    override fun onFinished() {
         view.visibility = View.GONE
         view.stopAnimation(true)
         view.clear()
     }
 
     /**
-     * Per-frame progress is ignored; only a() changes the view.
+     * Per-frame progress is ignored; only onFinished() changes the view.
      */
     override fun onStep(frame: Int, percentage: Double) {
     }
 
 
-    override fun c() {
+    override fun onRepeat() {
     }
 
     override fun onPause() {}

@@ -51,7 +51,7 @@ class PrizeFactory : AbsBaseViewHolder.ViewHolderFactory<PrizeFactory.PrizeViewH
         //摇摇机
         private fun openGameWobbler(v: View) {
             // The wobbler game page comes from WebUrl and opens in the common web view.
-            var nextWobblerUrl: String? = WebUrl.getGameWobblerUrl()
+            var nextWobblerUrl: String = WebUrl.getGameWobblerUrl()
             CommonWebViewActivity.start(v.context, nextWobblerUrl)
         }
 

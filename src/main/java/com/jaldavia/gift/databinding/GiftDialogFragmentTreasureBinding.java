@@ -32,7 +32,7 @@ public final class GiftDialogFragmentTreasureBinding implements ViewBinding {
   public final View g;
 
   @NonNull
-  public final View d;
+  public final ImageView d;
 
   @NonNull
   public final TextView j;
@@ -46,7 +46,7 @@ public final class GiftDialogFragmentTreasureBinding implements ViewBinding {
   @NonNull
   public final TextView l;
 
-  private GiftDialogFragmentTreasureBinding(@NonNull LinearLayout rootView, @NonNull View b, @NonNull ImageView f, @NonNull View i, @NonNull View g, @NonNull View d, @NonNull TextView j, @NonNull View e, @NonNull TextView k, @NonNull TextView l) {
+  private GiftDialogFragmentTreasureBinding(@NonNull LinearLayout rootView, @NonNull View b, @NonNull ImageView f, @NonNull View i, @NonNull View g, @NonNull ImageView d, @NonNull TextView j, @NonNull View e, @NonNull TextView k, @NonNull TextView l) {
     this.rootView = rootView;
     this.b = b;
     this.f = f;
@@ -109,7 +109,7 @@ public final class GiftDialogFragmentTreasureBinding implements ViewBinding {
       }
 
       id = R.id.d;
-      View d = ViewBindings.findChildViewById(rootView, id);
+      ImageView d = ViewBindings.findChildViewById(rootView, id);
       if (d == null) {
         break missingId;
       }

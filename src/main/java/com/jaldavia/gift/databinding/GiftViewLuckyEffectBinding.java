@@ -20,19 +20,19 @@ public final class GiftViewLuckyEffectBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View c;
+  public final ImageView c;
 
   @NonNull
-  public final View b;
+  public final ImageView b;
 
   @NonNull
   public final TextView k;
 
   @NonNull
-  public final View g;
+  public final ImageView g;
 
   @NonNull
-  public final View e;
+  public final ImageView e;
 
   @NonNull
   public final TextView j;
@@ -43,7 +43,7 @@ public final class GiftViewLuckyEffectBinding implements ViewBinding {
   @NonNull
   public final TextView i;
 
-  private GiftViewLuckyEffectBinding(@NonNull LinearLayout rootView, @NonNull View c, @NonNull View b, @NonNull TextView k, @NonNull View g, @NonNull View e, @NonNull TextView j, @NonNull ImageView d, @NonNull TextView i) {
+  private GiftViewLuckyEffectBinding(@NonNull LinearLayout rootView, @NonNull ImageView c, @NonNull ImageView b, @NonNull TextView k, @NonNull ImageView g, @NonNull ImageView e, @NonNull TextView j, @NonNull ImageView d, @NonNull TextView i) {
     this.rootView = rootView;
     this.c = c;
     this.b = b;
@@ -81,13 +81,13 @@ public final class GiftViewLuckyEffectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.c;
-      View c = ViewBindings.findChildViewById(rootView, id);
+      ImageView c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }
 
       id = R.id.b;
-      View b = ViewBindings.findChildViewById(rootView, id);
+      ImageView b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class GiftViewLuckyEffectBinding implements ViewBinding {
       }
 
       id = R.id.g;
-      View g = ViewBindings.findChildViewById(rootView, id);
+      ImageView g = ViewBindings.findChildViewById(rootView, id);
       if (g == null) {
         break missingId;
       }
 
       id = R.id.e;
-      View e = ViewBindings.findChildViewById(rootView, id);
+      ImageView e = ViewBindings.findChildViewById(rootView, id);
       if (e == null) {
         break missingId;
       }

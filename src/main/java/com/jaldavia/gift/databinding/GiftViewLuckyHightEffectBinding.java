@@ -20,19 +20,19 @@ public final class GiftViewLuckyHightEffectBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View c;
+  public final ImageView c;
 
   @NonNull
-  public final View b;
+  public final ImageView b;
 
   @NonNull
   public final TextView l;
 
   @NonNull
-  public final View h;
+  public final ImageView h;
 
   @NonNull
-  public final View f;
+  public final ImageView f;
 
   @NonNull
   public final TextView k;
@@ -43,7 +43,7 @@ public final class GiftViewLuckyHightEffectBinding implements ViewBinding {
   @NonNull
   public final TextView j;
 
-  private GiftViewLuckyHightEffectBinding(@NonNull LinearLayout rootView, @NonNull View c, @NonNull View b, @NonNull TextView l, @NonNull View h, @NonNull View f, @NonNull TextView k, @NonNull ImageView d, @NonNull TextView j) {
+  private GiftViewLuckyHightEffectBinding(@NonNull LinearLayout rootView, @NonNull ImageView c, @NonNull ImageView b, @NonNull TextView l, @NonNull ImageView h, @NonNull ImageView f, @NonNull TextView k, @NonNull ImageView d, @NonNull TextView j) {
     this.rootView = rootView;
     this.c = c;
     this.b = b;
@@ -81,13 +81,13 @@ public final class GiftViewLuckyHightEffectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.c;
-      View c = ViewBindings.findChildViewById(rootView, id);
+      ImageView c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }
 
       id = R.id.b;
-      View b = ViewBindings.findChildViewById(rootView, id);
+      ImageView b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class GiftViewLuckyHightEffectBinding implements ViewBinding {
       }
 
       id = R.id.h;
-      View h = ViewBindings.findChildViewById(rootView, id);
+      ImageView h = ViewBindings.findChildViewById(rootView, id);
       if (h == null) {
         break missingId;
       }
 
       id = R.id.f;
-      View f = ViewBindings.findChildViewById(rootView, id);
+      ImageView f = ViewBindings.findChildViewById(rootView, id);
       if (f == null) {
         break missingId;
       }

@@ -35,8 +35,8 @@ class GiftTabAdapter(data: MutableList<GiftTabData>) :
             ivIcon.visibility = View.GONE
         }
 
-        vg(ivSortUp, item.isGift)
-        vg(ivSortDown, item.isGift)
+        ivSortUp.vg(item.isGift)
+        ivSortDown.vg(item.isGift)
 
         // Only the selected tab with id 9998 shows its sortState. All other tabs show the neutral
         // pair v/t.

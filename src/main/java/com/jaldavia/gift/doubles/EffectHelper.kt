@@ -42,7 +42,7 @@ class EffectHelper {
     ) {
         // 1. 滑入
         val startAnim = TranslateAnimation(
-            if (LanguageHelper.isAr()) view.width.toFloat() else -(view.width.toFloat()), 0f,
+            if (LanguageHelper.isAr) view.width.toFloat() else -(view.width.toFloat()), 0f,
             0f, 0f
         ).apply {
             // Arabic layouts enter from the right edge, others from the left. slideOutToSide
@@ -123,7 +123,7 @@ class EffectHelper {
         // Without fillAfter the view is drawn back at its layout position when this ends. Hiding
         // it is left to outCallback.
         val endAnim = TranslateAnimation(
-            0f, if (LanguageHelper.isAr()) view.width.toFloat() else -(view.width.toFloat()),
+            0f, if (LanguageHelper.isAr) view.width.toFloat() else -(view.width.toFloat()),
             0f, 0f
         ).apply {
             duration = outDuration

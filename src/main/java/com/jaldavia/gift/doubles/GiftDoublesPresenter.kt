@@ -10,6 +10,6 @@ class GiftDoublesPresenter : BasePresenter<IDoublesView>() {
     fun onShowGiftMultiAnimation(animation: GiftEvent.OnShowGiftMultiAnimation) {
         // Delivered on the main thread since it reaches view code. It is ignored while no view is
         // attached.
-        view?.showGiftList(animation.giftList)
+        view?.showGiftList(animation.messages)
     }
 }

@@ -71,7 +71,7 @@ class GiftDoublesView : MVPBaseFrameLayout<IDoublesView, GiftDoublesPresenter>, 
 
     override fun createPresenter() = GiftDoublesPresenter()
 
-    override fun initObserver() {
+    override fun initListeners() {
     }
 
     override fun initData() {
@@ -217,7 +217,7 @@ class GiftDoublesView : MVPBaseFrameLayout<IDoublesView, GiftDoublesPresenter>, 
         showNextGift()
     }
 
-    override fun showGiftList(giftList: MutableList<GiftMessage>) {
+    override fun showGiftList(giftList: List<GiftMessage>) {
         if (giftList.isNotEmpty()) {
             for (giftMessage in giftList) {
                 enqueueGift(giftMessage)

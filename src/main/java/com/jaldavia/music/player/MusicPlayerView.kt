@@ -5,7 +5,7 @@ import com.jaldavia.music.R
 import com.jaldavia.ui.mvp.MVPBaseFrameLayout
 
 /**
- * Supplies only its layout and presenter. findView, setListener and setView do nothing.
+ * Supplies only its layout and presenter. initView, initListener and initData do nothing.
  */
 class MusicPlayerView(context: Context) : MVPBaseFrameLayout<IMusicPlayerView, MusicPlayerPresenter>(context),
     IMusicPlayerView{
@@ -13,13 +13,13 @@ class MusicPlayerView(context: Context) : MVPBaseFrameLayout<IMusicPlayerView, M
         return R.layout.d
     }
 
-    override fun findView() {
+    override fun initView() {
     }
 
-    override fun setListener() {
+    override fun initListener() {
     }
 
-    override fun setView() {
+    override fun initData() {
     }
 
     override fun createPresenter(): MusicPlayerPresenter {
