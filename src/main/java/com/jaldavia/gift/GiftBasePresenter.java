@@ -14,11 +14,11 @@ import java.util.List;
 public class GiftBasePresenter<T> extends BasePresenter<T> {
 
     public List<GiftInfo> getBackGiftList() {
-        return SC.getService(IGiftService.class).getGiftSession().getBackGifts();
+        return SC.getService(IGiftService.class).getGiftSession().getGiftList();
     }
 
     public List<GiftInfo> getDefaultGiftList() {
-        return SC.getService(IGiftService.class).getGiftSession().getDefaultGifts();
+        return SC.getService(IGiftService.class).getGiftSession().getAllGifts();
     }
 
     /**
@@ -26,17 +26,17 @@ public class GiftBasePresenter<T> extends BasePresenter<T> {
      */
     public GiftInfoData getGiftData(int pos, boolean isBag) {
         if(isBag) {
-            return SC.getService(IGiftService.class).getGiftSession().getLuckyGiftData(pos);
+            return SC.getService(IGiftService.class).getGiftSession().findGiftInfo(pos);
         }
-        return SC.getService(IGiftService.class).getGiftSession().getNormalGiftData(pos);
+        return SC.getService(IGiftService.class).getGiftSession().getGiftInfo(pos);
     }
 
     public List<GiftInfo> getGiftList(int pos, boolean isBag) {
         GiftInfoData data=null;
         if(isBag) {
-            data = SC.getService(IGiftService.class).getGiftSession().getLuckyGiftData(pos);
+            data = SC.getService(IGiftService.class).getGiftSession().findGiftInfo(pos);
         }else {
-            data = SC.getService(IGiftService.class).getGiftSession().getNormalGiftData(pos);
+            data = SC.getService(IGiftService.class).getGiftSession().getGiftInfo(pos);
         }
 
         // Returns null, not an empty list, when the session has no data for pos.
@@ -48,11 +48,11 @@ public class GiftBasePresenter<T> extends BasePresenter<T> {
     }
 
     public List<GiftActiveTab> getSecondTabData(int index) {
-        return SC.getService(IGiftService.class).getGiftSession().getSecondTabs(index);
+        return SC.getService(IGiftService.class).getGiftSession().getActiveTabs(index);
     }
 
     public List<GiftInfo> getTabGiftData(int index, int secondTabIndex) {
-        GiftInfoData giftInfoData  = SC.getService(IGiftService.class).getGiftSession().getTabGifts(index, secondTabIndex);
+        GiftInfoData giftInfoData  = SC.getService(IGiftService.class).getGiftSession().getGiftInfoByTab(index, secondTabIndex);
         // Null when the session has no gifts for this tab pair.
         if(giftInfoData != null) {
             return giftInfoData.getGiftInfoList();

@@ -213,7 +213,7 @@ class GiftDialogPresenter : GiftBasePresenter<IGiftDialogView>() {
                 SC.get(IRoomService::class.java)
             val bossInfo = service?.roomSession?.roomEnterInfo?.bossInfo
             if (bossInfo != null) {
-                return bossInfo.getUid()
+                return bossInfo.uid
             }
 
             return 0L
@@ -272,14 +272,14 @@ class GiftDialogPresenter : GiftBasePresenter<IGiftDialogView>() {
             if (!ListUtils.isEmpty(roomSession.roomVideoInfo.getLiveLianMaiList())) {
                 // 连麦列表不为空
                 roomSession.roomVideoInfo.getLiveLianMaiList().forEachIndexed { position, entity ->
-                    if (entity.getUid() > 0L && entity.getUid() != general.getUid()) {
+                    if (entity.uid > 0L && entity.uid != general.getUid()) {
                         val entity1 = MicMember()
-                        entity1.setUid(entity.getUid())
-                        entity1.setAvatar(entity.getAvatar())
-                        entity1.setNick(entity.getNick())
+                        entity1.setUid(entity.uid)
+                        entity1.setAvatar(entity.avatar)
+                        entity1.setNick(entity.nick)
                         entity1.setPosition(position)
 
-                        if (uid == entity.getUid()) {
+                        if (uid == entity.uid) {
                             entity1.setSelected(true)
                             hasSelected = true
                         }
@@ -292,22 +292,22 @@ class GiftDialogPresenter : GiftBasePresenter<IGiftDialogView>() {
             // 把老板加进去
             val bossInfo = roomSession.roomEnterInfo.getBossInfo()
             // The boss is appended at position -99 only when present and not the host.
-            if (bossInfo != null && bossInfo.getUid() > 0 && bossInfo.getUid() != general.getUid()) {
+            if (bossInfo != null && bossInfo.uid > 0 && bossInfo.uid != general.getUid()) {
                 val entity1 = MicMember()
-                entity1.setUid(bossInfo.getUid())
-                entity1.setAvatar(bossInfo.getAvatar())
-                entity1.setNick(bossInfo.getNick())
+                entity1.setUid(bossInfo.uid)
+                entity1.setAvatar(bossInfo.avatar)
+                entity1.setNick(bossInfo.nick)
                 entity1.setPosition(-99)
 
                 if (!hasSelected) {
-                    hasSelected = uid == bossInfo.getUid()
+                    hasSelected = uid == bossInfo.uid
                     entity1.setSelected(hasSelected)
                 }
 
                 mVideoPlayers?.add(entity1)
 
                 if (!hasSelected) {
-                    mVideoPlayers?.get(0)?.setSelected(uid != bossInfo.getUid())
+                    mVideoPlayers?.get(0)?.setSelected(uid != bossInfo.uid)
                 }
             }
 
@@ -337,7 +337,7 @@ class GiftDialogPresenter : GiftBasePresenter<IGiftDialogView>() {
     fun isFrequent(): Boolean {
         val service =
             SC.get(IGiftService::class.java)
-                .giftSession.isFrequent()
+                .giftSession.isFrequentTabShown()
         return service
     }
 
@@ -457,7 +457,7 @@ class GiftDialogPresenter : GiftBasePresenter<IGiftDialogView>() {
     fun onShowCPBannerInfo(event: GiftEvent.ShowCpGiftBannerInfo) {
         view ?: return
 
-        view!!.showCoupleBanner(event.getData())
+        view!!.showCoupleBanner(event.data)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -554,11 +554,11 @@ class GiftDialogPresenter : GiftBasePresenter<IGiftDialogView>() {
     }
 
     fun resetGiftTabData(tabId: Int) {
-        SC.get(IGiftService::class.java).getGiftSession().resetGiftTabData(tabId)
+        SC.get(IGiftService::class.java).getGiftSession().removeGift(tabId)
     }
 
     fun resetOtherGiftData() {
-        SC.get(IGiftService::class.java).getGiftSession().resetOtherGiftData()
+        SC.get(IGiftService::class.java).getGiftSession().release()
     }
 
     /**
@@ -756,23 +756,23 @@ class GiftDialogPresenter : GiftBasePresenter<IGiftDialogView>() {
                 }
             }
             val bossInfo: RoomBossInfo? = roomSession.roomEnterInfo.bossInfo
-            if (bossInfo != null && bossInfo.getUid() > 0 && bossInfo.getUid() != roomSession.roomInfo.getUid()) {
+            if (bossInfo != null && bossInfo.uid > 0 && bossInfo.uid != roomSession.roomInfo.getUid()) {
                 // 把老板查出来
                 val entity1 = MicMember()
-                entity1.setUid(bossInfo.getUid())
-                entity1.setAvatar(bossInfo.getAvatar())
-                entity1.setNick(bossInfo.getNick())
+                entity1.setUid(bossInfo.uid)
+                entity1.setAvatar(bossInfo.avatar)
+                entity1.setNick(bossInfo.nick)
                 entity1.setPosition(-99)
 
                 if (!hasSelected) {
-                    hasSelected = uid == bossInfo.getUid()
+                    hasSelected = uid == bossInfo.uid
                     entity1.setSelected(hasSelected)
                 }
 
                 mMicPlayers?.add(entity1)
 
                 if (!hasSelected) {
-                    mMicPlayers?.get(0)?.setSelected(uid != bossInfo.getUid())
+                    mMicPlayers?.get(0)?.setSelected(uid != bossInfo.uid)
                 }
             }
 

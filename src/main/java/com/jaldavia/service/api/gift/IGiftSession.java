@@ -15,6 +15,9 @@ public interface IGiftSession {
 
     boolean isActive();
 
+    /** Whether the frequent-gifts tab has data (set once its gifts arrive). */
+    boolean isFrequentTabShown();
+
     List<GiftInfo> getGiftList();
 
     ChatGiftReceiverInfo getReceiver();
