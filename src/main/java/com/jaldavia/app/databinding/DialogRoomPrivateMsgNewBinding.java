@@ -77,6 +77,52 @@ public final class DialogRoomPrivateMsgNewBinding implements ViewBinding {
   @NonNull
   public final ViewPager vp;
 
+  // The private-message panels, tabs and pager the dialog drives, looked up under the root.
+  @NonNull
+  public final RadioGroup radioGroup;
+
+  @NonNull
+  public final RadioButton firstRadio;
+
+  @NonNull
+  public final RadioButton secondRadio;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  @NonNull
+  public final View panelOne;
+
+  @NonNull
+  public final View panelTwo;
+
+  @NonNull
+  public final View panelThree;
+
+  @NonNull
+  public final View panelFour;
+
+  @NonNull
+  public final View panelFive;
+
+  @NonNull
+  public final FrameLayout frame;
+
+  @NonNull
+  public final ImageView navBackIv;
+
+  @NonNull
+  public final ImageView reportBackIv;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView tvReport;
+
   private DialogRoomPrivateMsgNewBinding(@NonNull RelativeLayout rootView,
       @NonNull TextView btnSendMsg, @NonNull FrameLayout frameLayout, @NonNull View mView2,
       @NonNull RelativeLayout mlAudience, @NonNull RadioButton rbAll, @NonNull ImageView rbIcon1,
@@ -102,6 +148,21 @@ public final class DialogRoomPrivateMsgNewBinding implements ViewBinding {
     this.tvAll = tvAll;
     this.tvSeat = tvSeat;
     this.vp = vp;
+    this.radioGroup = rootView.findViewById(R.id.radio_group);
+    this.firstRadio = rootView.findViewById(R.id.O6);
+    this.secondRadio = rootView.findViewById(R.id.o7);
+    this.viewPager = rootView.findViewById(R.id.view_pager);
+    this.panelOne = rootView.findViewById(R.id.panel_one);
+    this.panelTwo = rootView.findViewById(R.id.panel_two);
+    this.panelThree = rootView.findViewById(R.id.panel_three);
+    this.panelFour = rootView.findViewById(R.id.panel_four);
+    this.panelFive = rootView.findViewById(R.id.panel_five);
+    this.frame = rootView.findViewById(R.id.I2);
+    this.navBackIv = rootView.findViewById(R.id.nav_back_iv);
+    this.reportBackIv = rootView.findViewById(R.id.report_back_iv);
+    this.secondText = rootView.findViewById(R.id.second_text);
+    this.titleText = rootView.findViewById(R.id.title_text);
+    this.tvReport = rootView.findViewById(R.id.tv_report);
   }
 
   @Override

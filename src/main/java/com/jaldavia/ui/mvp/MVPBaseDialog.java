@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import com.dalvenix.core.CoreUtils;
@@ -57,7 +58,17 @@ public abstract class MVPBaseDialog<V, P extends BasePresenter<V>> extends Dialo
     }
 
     public View createView() {
-        return null;
+        return getLayoutId() != 0 ? LayoutInflater.from(getContext()).inflate(getLayoutId(), null) : null;
+    }
+
+    public int getLayoutId() {
+        return 0;
+    }
+
+    protected void findViews() {
+    }
+
+    protected void requestInputFocus() {
     }
 
     public void findView() {
@@ -100,6 +111,7 @@ public abstract class MVPBaseDialog<V, P extends BasePresenter<V>> extends Dialo
             setContentView(contentView);
         }
         findView();
+        findViews();
         initView();
         initViews();
         setView();
@@ -109,6 +121,7 @@ public abstract class MVPBaseDialog<V, P extends BasePresenter<V>> extends Dialo
         initListeners();
         bindListeners();
         bindKeyListener();
+        requestInputFocus();
         if (mPresenter != null) {
             if (mPresenter.getView() == null) {
                 mPresenter.attachView((V) this);

@@ -95,14 +95,14 @@ class RoomPrivateMsgNewDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val familyProfile = SC.get(IFamilyService::class.java).familyProfile
-        val familyInfo = familyProfile?.getFamilyConfig()
+        val familyInfo = familyProfile?.familyConfigInfo
         if (familyInfo == null) {
             SC.get(IFamilyService::class.java).familyMgr.jumpToFamily()
         }
         // The config is read again after jumpToFamily(). Tab visibility follows this second read,
         // while the title style below still uses the first one.
         val familyProfile2 = SC.get(IFamilyService::class.java).familyProfile
-        val familyInfo2 = familyProfile2?.getFamilyConfig()
+        val familyInfo2 = familyProfile2?.familyConfigInfo
         val familyId = familyInfo2?.id ?: 0L
         val isFamilyVisible = familyId > 0
         val viewPager = mBinding.viewPager
@@ -127,7 +127,7 @@ class RoomPrivateMsgNewDialog : BaseDialogFragment() {
             val fragment = SC.get(IChatModuleSvr::class.java)
                 .getMessageFragment(
                     context, 1,
-                    SC.get(IFamilyService::class.java).familyProfile?.getFamilyConfig()?.tid?.toString() ?: "", 1
+                    SC.get(IFamilyService::class.java).familyProfile?.familyConfigInfo?.tid?.toString() ?: "", 1
                 )
             if (fragment != null) {
                 messageFragment = fragment
@@ -289,8 +289,8 @@ class RoomPrivateMsgNewDialog : BaseDialogFragment() {
         }
 
         mBinding.panelFive?.apply {
-            val firstVisible = mBinding.panelOne.isVisible()
-            val secondVisible = mBinding.frame.isVisible()
+            val firstVisible = mBinding.panelOne.isVisible
+            val secondVisible = mBinding.frame.isVisible
 
             if (firstVisible) {
                 mBinding.viewPager?.apply {
@@ -354,9 +354,9 @@ class RoomPrivateMsgNewDialog : BaseDialogFragment() {
         // uid.
         updateCpLevel(JavaUtil.str2long(event.account))
         // Click handlers are bound each time a private chat opens.
-        mBinding.navBackIv.onSingleClick(::onNavBackClick)
-        mBinding.reportBackIv.onSingleClick(::onReportBackClick)
-        mBinding.tvReport.onSingleClick(::onReportClick)
+        mBinding.navBackIv.onSingleClick(cb = ::onNavBackClick)
+        mBinding.reportBackIv.onSingleClick(cb = ::onReportBackClick)
+        mBinding.tvReport.onSingleClick(cb = ::onReportClick)
         val fragment = SC.get(IChatModuleSvr::class.java).getMessageFragment(
             context,
             0, event.account, 1
@@ -408,8 +408,8 @@ class RoomPrivateMsgNewDialog : BaseDialogFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onIMKeyboardPopEvent(event: IMInputLayoutPopEvent) {
-        keyboardVisible = event.isPopSoftKeyboard
-        keyboardFloating = event.isPopFuncView
+        keyboardVisible = event.popSoftKeyboard
+        keyboardFloating = event.popFuncView
         keyboardHeight = event.heightDelta
         L.info(tag, "onIMKeyboardPopEvent $event")
         updateLayoutHeight(false)
@@ -495,7 +495,7 @@ class RoomPrivateMsgNewDialog : BaseDialogFragment() {
      * 更新CP等级布局
      */
     private fun updateCpLevel(uid:Long) {
-        val personalInfo = SC.get(IUserService::class.java).profile.getExpandUserInfo()
+        val personalInfo = SC.get(IUserService::class.java).profile.getNewExpandUserInfo()
         val cpInfo = personalInfo?.cpInfo
 
         if (uid > 0 && cpInfo != null && uid == cpInfo.cpUid) {

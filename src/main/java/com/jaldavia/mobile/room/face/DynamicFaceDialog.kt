@@ -50,8 +50,8 @@ class DynamicFaceDialog : BaseDialogFragment() {
         // Face infos are read on the IO dispatcher; everything after this runs back on the main
         // thread.
         val faces = withContext(Dispatchers.IO) {
-            val mgr = SC.get(IRoomService::class.java).roomBasicMgr.getFaceMgr()
-            mgr.getFaceInfos()
+            val mgr = SC.get(IRoomService::class.java).roomBasicMgr.getFaceCtrl2()
+            mgr.getFaceInfoBeans()
         }
         // The loading state is closed before the empty check, so it is cleared even when no faces
         // come back.
@@ -170,7 +170,7 @@ class DynamicFaceDialog : BaseDialogFragment() {
         //初始化indicator点击事件，切换vp
         adapter.setOnItemSelectListener(object : FaceIndicatorAdapter.OnItemSelectListener {
             // Reports the tapped tab's id before switching the pager to it.
-            override fun onItemSelect(pos: Int) {
+            override fun onItemSelected(pos: Int) {
                 //上报点击统计
                 val info = tabs[pos]
                 StatHelper.reportEmotionClick(info.id)

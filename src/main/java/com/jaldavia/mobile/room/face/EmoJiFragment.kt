@@ -76,8 +76,8 @@ class EmoJiFragment : BaseFragment() {
         userLevel =
             SC.get(IUserService::class.java).mgr.getUserLevel()
         val emojiList: List<FaceInfo2>? =
-            SC.get(IRoomService::class.java).roomBasicMgr.getFaceMgr()
-                .getFaceList(type)
+            SC.get(IRoomService::class.java).roomBasicMgr.getFaceCtrl2()
+                .getFaceInfoList(type)
         // A null or empty list shows a toast and leaves the grid untouched.
         if (emojiList == null || emojiList.isEmpty()) {
             BellToast.showToast(ResUtils.getText(R.string.e0))
@@ -93,7 +93,7 @@ class EmoJiFragment : BaseFragment() {
                         val adapter = adapter
                         return if (adapter is DynamicEmojiAdapter && adapter.getItemViewType(
                                 position
-                            ) == adapter.getFooterViewType()
+                            ) == adapter.footerViewType
                         ) {
                             4
                         } else {
@@ -155,7 +155,7 @@ class EmoJiFragment : BaseFragment() {
             // on a later tap after onUserLevelEvent fills the cache.
             if (userLevel == null) {
                 SC.get(IUserService::class.java).mgr
-                    .queryUserLevel(false)
+                    .setDndMode(false)
                 return
             }
             // A useLevel of 0 means any positive level is enough. Otherwise the user's level must
@@ -234,7 +234,7 @@ class EmoJiFragment : BaseFragment() {
 
                 override fun onOk() {
                     CommonWebViewActivity.start(
-                        context,
+                        requireContext(),
                         WebUrl.getSvipUrl()
                     )
                     CoreUtils.send(UserEvent.OnCloseEmojiDialog())
@@ -259,7 +259,7 @@ class EmoJiFragment : BaseFragment() {
 
                 override fun onOk() {
                     CommonWebViewActivity.start(
-                        context,
+                        requireContext(),
                         WebUrl.getNobleCenterUrl()
                     )
                     CoreUtils.send(UserEvent.OnCloseEmojiDialog())
@@ -284,7 +284,7 @@ class EmoJiFragment : BaseFragment() {
 
                 override fun onOk() {
                     CommonWebViewActivity.start(
-                        context,
+                        requireContext(),
                         WebUrl.getRelationRule()
                     )
                     CoreUtils.send(UserEvent.OnCloseEmojiDialog())

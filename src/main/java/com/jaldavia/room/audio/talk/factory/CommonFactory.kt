@@ -46,7 +46,7 @@ class CommonFactory : AbsBaseViewHolder.ViewHolderFactory<CommonFactory.CommonVi
          * is not.
          */
         private fun isSelf(uid: String): Boolean {
-            return uid == SC.get(IRoomService::class.java).roomSession.getSelfInfo().uid.toString()
+            return uid == SC.get(IUserService::class.java).profile.getUserInfo().uid.toString()
         }
         /**
          * Holds attachment.first from the last bind that had an attachment; the long-click handler
@@ -82,7 +82,7 @@ class CommonFactory : AbsBaseViewHolder.ViewHolderFactory<CommonFactory.CommonVi
                             R.color.k
                         )
                     } else {
-                        RoomTalkUtils.appendColorText(
+                        RoomTalkUtils.appendParsedColorText(
                             builder,
                             ResUtils.getText(R.string.H5),
                             im.sendGuessRankColor
@@ -106,7 +106,7 @@ class CommonFactory : AbsBaseViewHolder.ViewHolderFactory<CommonFactory.CommonVi
                             R.color.k
                         )
                     } else {
-                        RoomTalkUtils.appendColorText(
+                        RoomTalkUtils.appendParsedColorText(
                             builder,
                             im.nick,
                             im.sendGuessRankColor

@@ -91,7 +91,7 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
             // outside that range. For example, 45 becomes 30 and -3 becomes 0.
             val level: Int =
                 if (cpVo.cpTaillightLevel <= 0) 0 else if (cpVo.cpTaillightLevel >= 30) 30 else cpVo.cpTaillightLevel
-            val id = NotificationFactory.getEmptyIds().get(level)
+            val id = NotificationFactory.ids.get(level)
             flightlight.setBackgroundResource(id)
             flightlight.visibility = View.VISIBLE
             // An empty CP nick falls back to the same text getRelationText returns for
@@ -104,7 +104,7 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
 
         override fun bind(obj: RoomMessage?) {
             if (obj == null) return
-            val customAttachment = obj.getAttachment<IMCustomAttachment>()
+            val customAttachment = obj.getAttachment()
             // Both TextViews are resized on every bind, 17sp for Arabic and 13sp otherwise, before
             // any span is built. This way a reused row never keeps a size from another bind.
             if (LanguageHelper.isAr) {
@@ -306,7 +306,7 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
                         R.color.k
                     )
                 } else {
-                    RoomTalkUtils.appendColorText(
+                    RoomTalkUtils.appendParsedColorText(
                         text,
                         giftMessage.nick,
                         giftMessage.sendGuessRankColor
@@ -323,7 +323,7 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
                 giftMessage.giftName,
                 R.color.A
             )
-            RoomTalkUtils.appendImage(text, giftMessage.giftUrl, tetail)
+            RoomTalkUtils.appendUrlIcon(text, giftMessage.giftUrl, tetail)
             RoomTalkUtils.appendColoredTextWithSpace(
                 text,
                 "x" + giftMessage.giftNum,
@@ -356,7 +356,7 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
                         R.color.k
                     )
                 } else {
-                    RoomTalkUtils.appendColorText(
+                    RoomTalkUtils.appendParsedColorText(
                         text,
                         giftMessage.targetNick,
                         giftMessage.receiveGuessRankColor
@@ -464,7 +464,7 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
                         R.color.k
                     )
                 } else {
-                    RoomTalkUtils.appendColorText(
+                    RoomTalkUtils.appendParsedColorText(
                         text,
                         giftMessage.nick,
                         giftMessage.sendGuessRankColor
@@ -484,7 +484,7 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
                     R.color.k
                 )
             } else {
-                RoomTalkUtils.appendColorText(
+                RoomTalkUtils.appendParsedColorText(
                     text,
                     giftMessage.targetNick,
                     giftMessage.receiveGuessRankColor
@@ -507,9 +507,9 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
             )
             RoomTalkUtils.appendColoredTextWithSpace(text, giftName, R.color.A)
             if (noBubble) {
-                RoomTalkUtils.appendImage(text, giftUrl, tetail)
+                RoomTalkUtils.appendUrlIcon(text, giftUrl, tetail)
             } else {
-                RoomTalkUtils.appendImage(text, giftUrl, mgvgheader)
+                RoomTalkUtils.appendUrlIcon(text, giftUrl, mgvgheader)
             }
             // The count is shown with an "X" prefix, so a giftNum of 3 reads "X3".
             RoomTalkUtils.appendColoredTextWithSpace(text, "X" + giftNum, R.color.A)
@@ -601,7 +601,7 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
                         R.color.k
                     )
                 } else {
-                    RoomTalkUtils.appendColorText(
+                    RoomTalkUtils.appendParsedColorText(
                         text,
                         giftMessage.nick,
                         giftMessage.sendGuessRankColor
@@ -677,14 +677,14 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
                     R.color.k
                 )
             } else {
-                RoomTalkUtils.appendColorText(
+                RoomTalkUtils.appendParsedColorText(
                     text,
                     giftMessage.targetNick,
                     giftMessage.receiveGuessRankColor
                 )
             }
             RoomTalkUtils.appendColoredTextWithSpace(text, giftName, R.color.A)
-            RoomTalkUtils.appendImage(text, giftUrl, tetail)
+            RoomTalkUtils.appendUrlIcon(text, giftUrl, tetail)
             RoomTalkUtils.appendColoredTextWithSpace(text, "X$giftNum", R.color.A)
             //如果有银币值
             if (giftMessage.obtainCoins > 0) {
@@ -795,7 +795,7 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
                         R.color.k
                     )
                 } else {
-                    RoomTalkUtils.appendColorText(
+                    RoomTalkUtils.appendParsedColorText(
                         text,
                         giftMessage.nick,
                         giftMessage.sendGuessRankColor
@@ -815,9 +815,9 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
             // This path draws giftPic rather than giftUrl, sized against whichever TextView will
             // be shown.
             if (noBubble) {
-                RoomTalkUtils.appendImage(text, giftMessage.giftPic, tetail)
+                RoomTalkUtils.appendUrlIcon(text, giftMessage.giftPic, tetail)
             } else {
-                RoomTalkUtils.appendImage(text, giftMessage.giftPic, mgvgheader)
+                RoomTalkUtils.appendUrlIcon(text, giftMessage.giftPic, mgvgheader)
             }
             RoomTalkUtils.appendColoredTextWithSpace(
                 text,

@@ -198,7 +198,7 @@ class NotificationFactory : AbsBaseViewHolder.ViewHolderFactory<NotificationFact
             } else if (TextUtils.isEmpty(chatRoomMember.guessRankColor)) {
                 builder.append(nick).append(" ")
             } else {
-                RoomTalkUtils.appendColorText(builder, chatRoomMember.nick, chatRoomMember.guessRankColor)
+                RoomTalkUtils.appendParsedColorText(builder, chatRoomMember.nick, chatRoomMember.guessRankColor)
             }
             if (!TextUtils.isEmpty(carName)) { //追加座驾
                 RoomTalkUtils.appendColoredTextWithSpace(
@@ -219,15 +219,15 @@ class NotificationFactory : AbsBaseViewHolder.ViewHolderFactory<NotificationFact
             //显示CP标签
             val cpVo = chatRoomMember.cpVo
             mTvTaillight.setVisibility(View.GONE)
-            if (!Constants.isAuditMode() && cpVo != null && cpVo.getCpTaillightId() > 0) {
+            if (!Constants.isAuditMode() && cpVo != null && cpVo.cpTaillightId > 0) {
                 val layoutParams =
                     mTvAnotherNotificationNick.getLayoutParams() as FlexboxLayout.LayoutParams
                 layoutParams.marginEnd = ResUtils.getDimen(R.dimen.b)
                 mTvAnotherNotificationNick.setLayoutParams(layoutParams)
-                val level = if (cpVo.getCpTaillightLevel() <= 0) 0 else if (cpVo.getCpTaillightLevel() >= 30) 30 else cpVo.getCpTaillightLevel()
+                val level = if (cpVo.cpTaillightLevel <= 0) 0 else if (cpVo.cpTaillightLevel >= 30) 30 else cpVo.cpTaillightLevel
                 mTvTaillight.setBackgroundResource(NotificationFactory.ids[level])
                 mTvTaillight.setVisibility(View.VISIBLE)
-                val nick = if (TextUtils.isEmpty(cpVo.getNick())) ResUtils.getText(R.string.Q0) else cpVo.getNick()
+                val nick = if (TextUtils.isEmpty(cpVo.nick)) ResUtils.getText(R.string.Q0) else cpVo.nick
                 mTvTaillight.setText(nick)
             }
             //判断有没有尾灯标签

@@ -99,13 +99,13 @@ class ScreenFactory : AbsBaseViewHolder.ViewHolderFactory<ScreenFactory.ScreenVi
                             } else {
                                 val imageUrl = content.imageUrl
                                 if (!TextUtils.isEmpty(imageUrl)) {
-                                    val imgHeight = content.imgHeight
-                                    val imgWidth = content.imgWidth
+                                    val imgHeight = content.imageHeight
+                                    val imgWidth = content.imageWidth
                                     if (hasBackground) {
-                                        RoomTalkUtils.appendSizedImage(spannableString, imageUrl, bgTextView, imgHeight, imgWidth
+                                        RoomTalkUtils.appendUrlIconWithSize(spannableString, imageUrl, bgTextView, imgWidth, imgHeight
                                         )
                                     } else {
-                                        RoomTalkUtils.appendSizedImage(spannableString, imageUrl, textView, imgHeight, imgWidth
+                                        RoomTalkUtils.appendUrlIconWithSize(spannableString, imageUrl, textView, imgWidth, imgHeight
                                         )
                                     }
 

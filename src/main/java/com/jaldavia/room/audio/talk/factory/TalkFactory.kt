@@ -146,8 +146,8 @@ class TalkFactory : AbsBaseViewHolder.ViewHolderFactory<TalkFactory.TalkViewHold
       nickView.text = ""
     }
 
-    override fun bindMessage(message: RoomMessage?) {
-      super.bindMessage(message)
+    override fun bindData(message: RoomMessage?) {
+      super.bindData(message)
       try {
         // Resets the background before any early return, so a recycled row never keeps the last
         // sender's bubble.
@@ -258,11 +258,11 @@ class TalkFactory : AbsBaseViewHolder.ViewHolderFactory<TalkFactory.TalkViewHold
         } else if (TextUtils.isEmpty(sender.guessRankColor)) {
           RoomTalkUtils.appendColoredTextWithSpace(nickContent, sender.nick, R.color.k)
         } else {
-          RoomTalkUtils.appendColorText(nickContent, sender.nick, sender.guessRankColor)
+          RoomTalkUtils.appendParsedColorText(nickContent, sender.nick, sender.guessRankColor)
         }
 
         if (!TextUtils.isEmpty(sender.bossIconUrl)) {
-          RoomTalkUtils.appendImage(nickContent, sender.bossIconUrl, nickView)
+          RoomTalkUtils.appendUrlIcon(nickContent, sender.bossIconUrl, nickView)
         }
 
         // svip等级
@@ -360,7 +360,7 @@ class TalkFactory : AbsBaseViewHolder.ViewHolderFactory<TalkFactory.TalkViewHold
             )
           }
         } else {
-          RoomTalkUtils.appendColorText(nickContent, sender.nick, bossFontColor)
+          RoomTalkUtils.appendParsedColorText(nickContent, sender.nick, bossFontColor)
         }
 
         val contentSpan = SpannableStringBuilder("")
@@ -389,7 +389,7 @@ class TalkFactory : AbsBaseViewHolder.ViewHolderFactory<TalkFactory.TalkViewHold
           } else {
             30
           }
-          val sourceId = NotificationFactory.getSourceId()[level]
+          val sourceId = NotificationFactory.ids[level]
           cpBadgeView.setBackgroundResource(sourceId)
           cpBadgeView.visibility = View.VISIBLE
           cpBadgeView.text =

@@ -27,6 +27,10 @@ data class RoomScreen(
 ): Parcelable {
     //房间类型
     var talkType: Int = 0
+    // The chat-row form (talk type 115): background, click route and the view-built content.
+    var backgroundUrl: String? = null
+    var clickUrl: String? = null
+    var viewContentInfos: List<ViewContentInfo>? = null
 
     /**
      * talkType is declared outside the constructor, so Parcelize does not write it; call this

@@ -85,7 +85,7 @@ class HiFactory : AbsBaseViewHolder.ViewHolderFactory<HiFactory.HiViewHolder> {
                 val contentSsb = SpannableStringBuilder("")
                 // The message text carries its own white span, so the orange set on the view above
                 // only colors characters without a span of their own.
-                RoomTalkUtils.appendColorText(contentSsb, contentText, "#ffffff")
+                RoomTalkUtils.appendParsedColorText(contentSsb, contentText, "#ffffff")
                 // The invite button is a throwaway RoomHiOnMicView rendered to a bitmap. If that
                 // gives null, the text shows with no button but still gets the trailing space.
                 val _bitmap = RoomTalkUtils.viewToBitmap(
@@ -159,8 +159,8 @@ class HiFactory : AbsBaseViewHolder.ViewHolderFactory<HiFactory.HiViewHolder> {
             // Video rooms invite by uid string with no seat lookup. Voice rooms first need a free
             // seat from findEmptyMicPos.
             if (SC.getService(IRoomService::class.java).roomSession.roomInfo.isVideoRoom) {
-                SC.getService(IRoomService::class.java).roomBasicMgr.videoMicCtrl
-                    .inviteOnMic("${hiData.enterUser.uid}")
+                SC.getService(IRoomService::class.java).roomBasicMgr.videoCtrl
+                    .kickVideoUser("${hiData.enterUser.uid}")
                 StatHelper.reportInviteToMic(
                     roomInfo.roomId,
                     roomType, hiData.enterUser.uid
