@@ -102,12 +102,12 @@ class RoomBossInviteDialog : BaseDialogFragment() {
         if (BaseApp.gStack.topActivity is RoomActivity || BaseApp.gStack.topActivity is LiveActivity) {
             CoreUtils.send(
                 CommonAction.OnShowGameView(
-                    WebUrl.bossRuleUrl,
+                    WebUrl.getBossRuleUrl(),
                     BaseApp.gContext.resources.getDimension(R.dimen.e1).toInt()
                 )
             )
         } else {
-            CommonWebViewActivity.start(requireContext(), WebUrl.bossRuleUrl)
+            CommonWebViewActivity.start(requireContext(), WebUrl.getBossRuleUrl())
         }
     }
 

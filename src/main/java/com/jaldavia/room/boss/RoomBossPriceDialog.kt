@@ -155,7 +155,7 @@ class RoomBossPriceDialog : BaseDialogFragment() {
         }
         // The request does not block, so this report is sent on every confirm tap, whatever the
         // permission result.
-        SC.get(IAppSvr::class.java).logCtrl.report("100006", 0x000074)
+        SC.get(IAppSvr::class.java).logCtrl.logAction("100006", 0x000074)
     }
 
     private fun confirmVideoPrice() {

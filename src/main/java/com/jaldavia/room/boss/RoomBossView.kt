@@ -95,7 +95,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
 
         CoreUtils.register(this)
 
-        mBinding.roomViewRoot.onSingleClick {
+        mBinding.frameRoot.onSingleClick {
             onRootClick()
         }
     }
@@ -132,7 +132,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
     }
 
     private fun loadSvga(drawPath: String, svgaView: SVGAImageView, url: String) {
-        SVGAQueueLoader.load(svgaView, drawPath, true)
+        SVGAQueueLoader.loadFile(svgaView, drawPath, true)
     }
 
     private fun showBossMenu() {
@@ -275,7 +275,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
     }
 
     private fun onConfirmCallback(){
-        mViewModel.quitBoss()
+        mViewModel.roomBasicMgr2.bossCtrl.refreshBoss()
     }
 
     private fun onCancelCallback(){
@@ -291,15 +291,15 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
         // getLocationInWindow fills the array with x then y of the avatar frame's top-left corner,
         // relative to the window.
         val location = IntArray(2)
-        mBinding.roomFlAvatar.getLocationInWindow(location)
+        mBinding.roundFrame.getLocationInWindow(location)
         SC.get(IGiftModuleSvr::class.java).setBossPoint(Point(location[0], location[1]))
     }
 
     private fun updateAvatarVisibility() {
         val isVideo = mViewModel.isMicTypeTwo()
         if (isVideo) {
-            mBinding.roomIvLiveAvatar.setImageResource(0)
-            mBinding.roomIvLiveAvatar.visibility = GONE
+            mBinding.imageFirst.setImageResource(0)
+            mBinding.imageFirst.visibility = GONE
 
             mBinding.imageThird.visibility = VISIBLE
             mBinding.imageThird.setImageResource(R.drawable.boss_video_cover)
@@ -307,8 +307,8 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
             mBinding.imageThird.visibility = GONE
             mBinding.imageThird.setImageResource(0)
 
-            mBinding.roomIvLiveAvatar.visibility = VISIBLE
-            mBinding.roomIvLiveAvatar.setImageResource(R.drawable.boss_avatar_default)
+            mBinding.imageFirst.visibility = VISIBLE
+            mBinding.imageFirst.setImageResource(R.drawable.boss_avatar_default)
         }
     }
 
@@ -329,10 +329,10 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
                     //本人
                     clearLocalVideo()
                 } else {
-                    mViewModel.removeRemoteVideo2(mViewModel.getBossUid())
+                    mViewModel.removeRemoteVideo(mViewModel.getBossUid())
                 }
             }
-            mBinding.roomFlLive.removeAllViews()
+            mBinding.frameBottom.removeAllViews()
         }
 
         mBinding.textFirst.text = ""
@@ -364,8 +364,8 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
                 mViewModel.enableLocalVideoState(true)
                 // The engine call takes an Int uid, so the Long self uid is narrowed with toInt().
                 // startRemoteVideo does the same with the remote uid.
-                mViewModel.setupLocalVideoView(mBinding.roomFlLive,
-                    mViewModel.getSelfUid().toInt()
+                mViewModel.setupLocalVideoView(mBinding.frameBottom,
+                    mViewModel.selfUid.toInt()
                 )
             }, 20)
         }
@@ -373,17 +373,17 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
 
     private fun startRemoteVideo(uid: Long) {
         mViewModel.setupRemoteVideoView(
-            mBinding.roomFlLive,
+            mBinding.frameBottom,
             uid.toInt(),
             true
         )
     }
 
     private fun showLiveAvatar(info: RoomBossInfo) {
-        mBinding.roomFlLive.visibility = GONE
+        mBinding.frameBottom.visibility = GONE
 
-        mBinding.roomIvLiveAvatar.visibility = VISIBLE
-        ImageLoadUtils.loadAvatar(context, info.avatar, mBinding.roomIvLiveAvatar)
+        mBinding.imageFirst.visibility = VISIBLE
+        ImageLoadUtils.loadAvatar(context, info.avatar, mBinding.imageFirst)
 
         if (mViewModel.isMicTypeTwo()) {
             mBinding.imageThird.visibility = VISIBLE
@@ -393,7 +393,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
                 .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .load(
-                    ImageLoadUtils.getThumbUrl(
+                    ImageLoadUtils.getThumbUrl200(
                         info.avatar
                     )
                 )
@@ -431,7 +431,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
             if (info.userMicType == 6
                 || (mViewModel.isMicTypeTwo() && !mViewModel.isMicOn())
                 || (!mViewModel.isMicTypeTwo() && !mViewModel.isSpeakOn())
-                || mViewModel.getRoomVideoInfo2().isBanMic){
+                || mViewModel.roomVideoInfo2.isBanMic){
                 mViewModel.switchRoleState(false)
                 hideVoiceWave()
             } else {
@@ -509,7 +509,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
         val arguments = Bundle()
         // The current price travels as a Long, and is_video tells the dialog which mode it is
         // pricing.
-        arguments.putLong("boss_price", mViewModel.bossPrice)
+        arguments.putLong("boss_price", mViewModel.getBossPrice())
         arguments.putBoolean(
             "is_video",
             mViewModel.isMicTypeTwo()
@@ -522,16 +522,16 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
     }
 
     private fun showVideoView(info: RoomBossInfo) {
-        mBinding.roomFlLive.visibility = VISIBLE
-        mBinding.roomIvLiveAvatar.setImageResource(0)
-        mBinding.roomIvLiveAvatar.visibility = GONE
+        mBinding.frameBottom.visibility = VISIBLE
+        mBinding.imageFirst.setImageResource(0)
+        mBinding.imageFirst.visibility = GONE
 
         // The local engine view is removed before the container is emptied, so for the self boss
         // the old view is detached before a new one is set up.
-        if (info.uid == mViewModel.getSelfUid()) {
+        if (info.uid == mViewModel.selfUid) {
             mViewModel.removeLocalVideoView()
         }
-        mBinding.roomFlLive.removeAllViews()
+        mBinding.frameBottom.removeAllViews()
         // The cover stays over the video until a first frame arrives. postCheckBossOnMic hides it
         // 200 ms later if the boss uid is already in the video frame list, for cases where the
         // first-frame event fired earlier.
@@ -552,13 +552,13 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
 
     private fun showVoiceAnim(){
         mBinding.svgaSecond.apply {
-            if (k()) return
+            if (isAnimating) return
         }
 
         // A boss with user mic type 1 never gets the voice wave animation.
         if (mViewModel.getBossUserMicType() == 1) return
 
-        SvgaHelper.parse(
+        SvgaHelper.loadAssetSvga(
             EquityStyleConfig.of(hasWave)
                 .voiceAnimSvgaFile(), true,
             object : SVGAParser.ParseCompletion {
@@ -576,9 +576,9 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
     }
 
     private fun hideSvgaHead() {
-        mBinding.roomSvgaHead.pauseAnimation()
-        mBinding.roomSvgaHead.clearAnimation()
-        mBinding.roomSvgaHead.visibility = GONE
+        mBinding.svgaFirst.pauseAnimation()
+        mBinding.svgaFirst.clearAnimation()
+        mBinding.svgaFirst.visibility = GONE
     }
 
     private fun hideVoiceWave() {
@@ -596,9 +596,9 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
         if (isVideo) {
             // In video mode the charm view also needs a seated boss. In audio mode the charm
             // switch alone decides.
-            mBinding.roomCharmView.vg(mViewModel.isCharmSwitchOn() && mViewModel.getBossUid() > 0)
+            mBinding.charmView.vg(mViewModel.isCharmSwitchOn() && mViewModel.getBossUid() > 0)
         } else {
-            mBinding.roomCharmView.vg(mViewModel.isCharmSwitchOn())
+            mBinding.charmView.vg(mViewModel.isCharmSwitchOn())
         }
     }
 
@@ -675,14 +675,14 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
         updateCharmView()
         val isVideo = mViewModel.isMicTypeTwo()
         if (isVideo) {
-            mBinding.roomCharmView.setCharm(
+            mBinding.charmView.setData(
                 info.charm,
                 0L,
                 mViewModel.isCharmSwitchOn() && mViewModel.getBossUid() > 0,
                 R.drawable.boss_charm_icon
             )
         } else {
-            mBinding.roomCharmView.setCharm(
+            mBinding.charmView.setData(
                 info.charm,
                 0L,
                 mViewModel.isCharmSwitchOn(),
@@ -692,8 +692,8 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
     }
 
     private fun updateCharmSize(){
-        mBinding.roomCharmView.setTextSize(10f)
-        mBinding.roomCharmView.setIvSize(ResUtils.getDimen(R.dimen.boss_charm_icon_size))
+        mBinding.charmView.setTextSize(10f)
+        mBinding.charmView.setIvSize(ResUtils.getDimen(R.dimen.boss_charm_icon_size))
     }
 
     private fun setBossPriceView(info: RoomBossInfo) {
@@ -714,8 +714,8 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
         } else {
             info.price.toString()
         }
-        mBinding.roomLlGold.visibility = VISIBLE
-        val mLinearLayout = mBinding.roomLlGold.lp()
+        mBinding.roundLinear.visibility = VISIBLE
+        val mLinearLayout = mBinding.roundLinear.lp()
 
         if (mViewModel.isMicTypeTwo()) {
             mLinearLayout?.topMargin = ResUtils.getDimen(R.dimen.boss_gold_top_video)
@@ -731,8 +731,8 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
         hideVoiceWave()
         // The old remote view is removed and the container emptied first. The new view is set up
         // in a posted message that runs after this one returns.
-        mViewModel.removeRemoteVideo2(uid)
-        mBinding.roomFlLive.removeAllViews()
+        mViewModel.removeRemoteVideo(uid)
+        mBinding.frameBottom.removeAllViews()
         handler.post { startRemoteVideo(uid) }
     }
 
@@ -743,7 +743,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
     // Hides the boss cover when the boss uid is also in the view model's video list
     private fun checkBossOnMic() {
         // Frame uids are widened to Long so they can be compared with the Long boss uid.
-        for (mic in mViewModel.getVideoFrameUids()) {
+        for (mic in mViewModel.videoFrameUids) {
             if (mic.toLong() == mViewModel.getBossUid()) {
                 hideCover()
                 break
@@ -792,7 +792,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
     }
 
     private fun clearLocalVideo() {
-        mBinding.roomFlLive.removeAllViews()
+        mBinding.frameBottom.removeAllViews()
         mViewModel.clearLocalVideo()
     }
 
@@ -827,7 +827,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
         if (active) {
             setupLocalVideoView()
         } else {
-            mBinding.roomFlLive.removeAllViews()
+            mBinding.frameBottom.removeAllViews()
             mViewModel.clearLocalVideo()
             mViewModel.enableLocalVideoState(false)
         }
@@ -837,22 +837,22 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
         L.info("dev", "refreshView")
         val isVideo = mViewModel.isMicTypeTwo()
         if (isVideo) {
-            mBinding.roomViewRoot.dimens(ResUtils.getDimen(R.dimen.boss_root_size_video))
-            mBinding.roomIvLiveAvatar.dimens(ResUtils.getDimen(R.dimen.boss_avatar_size_video))
-            mBinding.roomFlAvatar.dimens(ResUtils.getDimen(R.dimen.boss_avatar_frame_size_video))
+            mBinding.frameRoot.dimens(ResUtils.getDimen(R.dimen.boss_root_size_video))
+            mBinding.imageFirst.dimens(ResUtils.getDimen(R.dimen.boss_avatar_size_video))
+            mBinding.roundFrame.dimens(ResUtils.getDimen(R.dimen.boss_avatar_frame_size_video))
             mBinding.textFirst.visibility = GONE
-            val charmLP = mBinding.roomCharmView.lp()
+            val charmLP = mBinding.charmView.lp()
             charmLP?.bottomMargin = ResUtils.getDimen(R.dimen.boss_charm_bottom_video)
         } else {
-            mBinding.roomViewRoot.dimens(ResUtils.getDimen(R.dimen.boss_root_size_audio))
-            mBinding.roomIvLiveAvatar.dimens(ResUtils.getDimen(R.dimen.boss_avatar_size_audio))
-            mBinding.roomFlAvatar.dimens(ResUtils.getDimen(R.dimen.boss_avatar_frame_size_audio))
+            mBinding.frameRoot.dimens(ResUtils.getDimen(R.dimen.boss_root_size_audio))
+            mBinding.imageFirst.dimens(ResUtils.getDimen(R.dimen.boss_avatar_size_audio))
+            mBinding.roundFrame.dimens(ResUtils.getDimen(R.dimen.boss_avatar_frame_size_audio))
             mBinding.frameOverlay.visibility = GONE
             mBinding.imageSixth.visibility = GONE
             mBinding.textFirst.visibility = VISIBLE
             // The boss point is read in a posted message, after layout has applied the audio
             // dimensions just set. Reading it straight away could report the old position.
-            mBinding.roomFlAvatar.post { reportBossPoint() }
+            mBinding.roundFrame.post { reportBossPoint() }
         }
         updateAvatarVisibility()
         updateCharmSize()
@@ -898,10 +898,10 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
                     conf.bossAudioFrameUrl
                 }
                 if (TextUtils.isEmpty(bossVideoFrameUrl)) {
-                    mBinding.roomSvgaHead.visibility = GONE
+                    mBinding.svgaFirst.visibility = GONE
                 } else {
-                    mBinding.roomSvgaHead.visibility = VISIBLE
-                    drawSvgaEffect(bossVideoFrameUrl, mBinding.roomSvgaHead)
+                    mBinding.svgaFirst.visibility = VISIBLE
+                    drawSvgaEffect(bossVideoFrameUrl, mBinding.svgaFirst)
                 }
             }
             mBinding.imageSixth.visibility = GONE
@@ -910,8 +910,8 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
             mBinding.textFirst.text = ""
             mBinding.textFirst.visibility = GONE
             mBinding.frameOverlay.visibility = GONE
-            mBinding.roomFlLive.removeAllViews()
-            mBinding.roomFlLive.visibility = GONE
+            mBinding.frameBottom.removeAllViews()
+            mBinding.frameBottom.visibility = GONE
             mBinding.imageSixth.vg(mViewModel.isMicTypeTwo())
             hideSvgaHead()
             updateAvatarVisibility()
@@ -929,7 +929,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
     fun onBossBackground(success: RoomEvent.OnBossBackground) {
         // Every handler reads the current state from getBossInfo() rather than from the event, and
         // does nothing when it is null.
-        val info = mViewModel.getBossInfo()
+        val info = mViewModel.bossInfo
         if (info != null) {
             if (info.userOfflineState == 1) {
                 //主播账号切后台
@@ -942,7 +942,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBossCharmUpdate(event: RoomEvent.OnBossCharmUpdate) {
-        val info = mViewModel.getBossInfo()
+        val info = mViewModel.bossInfo
         if (info != null) {
             refreshCharm(info)
         }
@@ -952,42 +952,42 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
     fun onBossDownEvent(event: RoomEvent.OnBossDownEvent) {
         // Up, down, kick, insufficient-balance and info updates all trigger a full redraw through
         // updateView.
-        val info = mViewModel.getBossInfo()
+        val info = mViewModel.bossInfo
         if (info != null) updateView(info)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBossInsufficientDown(event: RoomEvent.OnBossInsufficientDown) {
-        val info = mViewModel.getBossInfo()
+        val info = mViewModel.bossInfo
         if (info != null) updateView(info)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBossKickEvent(event: RoomEvent.OnBossKickEvent) {
-        val info = mViewModel.getBossInfo()
+        val info = mViewModel.bossInfo
         if (info != null) updateView(info)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBossMicStateUpdate(event: RoomEvent.OnBossMicStateUpdate) {
-        val info = mViewModel.getBossInfo()
+        val info = mViewModel.bossInfo
         if (info != null) updateMicState(info)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBossMicTypeUpdate(event: RoomEvent.OnBossMicTypeUpdate) {
-        val info = mViewModel.getBossInfo()
+        val info = mViewModel.bossInfo
         if (info != null) {
             // userMicType 0 tears down the video (local for self, remote otherwise) before showing
             // the avatar. Any other type switches to the video view and hides the wave.
             if (info.userMicType == 0) {
-                if (info.uid == mViewModel.getSelfUid()) {
+                if (info.uid == mViewModel.selfUid) {
                     mViewModel.removeLocalVideoView()
-                    mBinding.roomFlLive.removeAllViews()
+                    mBinding.frameBottom.removeAllViews()
                 } else {
                     hideVoiceWave()
-                    mViewModel.removeRemoteVideo2(info.uid)
-                    mBinding.roomFlLive.removeAllViews()
+                    mViewModel.removeRemoteVideo(info.uid)
+                    mBinding.frameBottom.removeAllViews()
                 }
                 showLiveAvatar(info)
             } else {
@@ -999,13 +999,13 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBossPriceUpdate(event: RoomEvent.OnBossPriceUpdate) {
-        val info = mViewModel.getBossInfo()
+        val info = mViewModel.bossInfo
         if (info != null) setBossPriceView(info)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBossSeatStateUpdate(event: RoomEvent.OnBossSeatStateUpdate) {
-        val info = mViewModel.getBossInfo()
+        val info = mViewModel.bossInfo
         if (info != null) {
             updateMicState(info)
         }
@@ -1013,7 +1013,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBossUpEvent(event: RoomEvent.OnBossUpEvent) {
-        val info = mViewModel.getBossInfo()
+        val info = mViewModel.bossInfo
         if (info != null) updateView(info)
     }
 
@@ -1074,13 +1074,13 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
         // skipped, and a created one plays once.
         for (info: FaceReceiveInfo in face.faceList) {
             if (mViewModel.getBossUid() == info.uid) {
-                val drawable = AnimFaceFactory.create(
+                val drawable = AnimFaceFactory.createAnimation(
                     info, context,
-                    mBinding.imageFace.width, mBinding.imageFace.height
+                    mBinding.imageSecond.width, mBinding.imageSecond.height
                 ) ?: continue
 
-                mBinding.imageFace.setImageDrawable(drawable)
-                mBinding.imageFace.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                mBinding.imageSecond.setImageDrawable(drawable)
+                mBinding.imageSecond.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 drawable.isOneShot = true
                 drawable.start()
             }
@@ -1089,7 +1089,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateBossInfo(event: RoomEvent.OnUpdateBossInfo) {
-        val info = mViewModel.getBossInfo()
+        val info = mViewModel.bossInfo
         if (info != null) updateView(info)
     }
 

@@ -136,7 +136,7 @@ class FunGameView @JvmOverloads constructor(
                         FunGameSdk.terminateGame()
                         L.info(tag, "close fun game at once")
                     } else {
-                        SC.get(IRoomService::class.java).roomBasicMgr.playCtrl.closePlay()
+                        SC.get(IRoomService::class.java).roomBasicMgr.sudGameCtrl.exitSudGame()
                         L.info(tag, "close Play at once")
                     }
                 }
@@ -184,7 +184,7 @@ class FunGameView @JvmOverloads constructor(
         roomId: Long,
         gameId: String
     ) {
-        val state = mViewModel.defaultValue
+        val state = mViewModel.getDefaultValue()
         // While the state is 1 or 2, switching is refused and only logged. An empty gameId logs
         // the close-denied text, any other gameId logs the switch-denied text.
         if (state == 1 || state == 2) {
@@ -206,7 +206,7 @@ class FunGameView @JvmOverloads constructor(
     fun onEventCloseFunGamePlay(data: ConnectEvent.OnSudGameClose) {
         // Only closed events act. Code 0 asks for confirmation through a dialog, code 2 resets
         // without asking, and other codes are ignored.
-        if (data.isClosed()) {
+        if (data.isGameFinished()) {
             when (data.closeCode) {
                 0 -> {
                     closeGame()
@@ -237,7 +237,7 @@ class FunGameView @JvmOverloads constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventSendGameGift(event: RoomEvent.SendGameGiftEvent) {
-        FunGameSdk.sendGift(event.giftId, event.userIds, event.quantity, event.playLoad) { gift ->
+        FunGameSdk.sendGift(event.giftId, event.userIds, event.quantity, event.payload) { gift ->
             onGiftSent(gift)
         }
     }

@@ -49,7 +49,7 @@ class RoomHiDialog : MVVMBaseDialogFragment<RoomHiVM>() {
             dismissAllowingStateLoss()
         }
         binding.roomIvHelper.onSingleClick {
-            val fragment = RouterManager.getFragment(
+            val fragment = RouterManager.resolveFragment(
                 "/MGGlobal/GameFragmentDialog",
                 linkedMapOf<String, Any>("url" to WebUrl.getHiRule())
             )
@@ -68,10 +68,10 @@ class RoomHiDialog : MVVMBaseDialogFragment<RoomHiVM>() {
         binding.roomRefreshLayout.setOnRefreshListener {
             // Resetting to 1 makes the response replace the list instead of appending to it.
             page = 1
-            mViewModel.loadHiInfo(page)
+            mViewModel.loadHiList(page)
         }
         binding.roomRefreshLayout.setOnLoadMoreListener {
-            mViewModel.loadHiInfo(page)
+            mViewModel.loadHiList(page)
         }
     }
 
@@ -108,7 +108,7 @@ class RoomHiDialog : MVVMBaseDialogFragment<RoomHiVM>() {
 
         // Both requests start before the observers are attached. LiveData still delivers the
         // latest value once this dialog is active.
-        mViewModel.loadHiInfo(page)
+        mViewModel.loadHiList(page)
         mViewModel.loadHiConfig()
 
         mViewModel.getHiConfigLiveData().observe(this) {
@@ -189,9 +189,9 @@ class RoomHiDialog : MVVMBaseDialogFragment<RoomHiVM>() {
         if (adapter == null) {
             with(RoomHiAdapter(members)) {
                 this@RoomHiDialog.adapter = this
-                this.setShowAllActions(mViewModel.showAllActions)
-                this.setShowBothActions(mViewModel.showBothActions)
-                this.setInviteMode(mViewModel.inviteMode)
+                this.isShowAllActions = mViewModel.isRoomOwner()
+                this.isShowBothActions = mViewModel.isSelfAdmin()
+                this.isInviteMode = mViewModel.isSelfHost()
 
                 binding.roomRvList.layoutManager = WrapContentLLManager(context)
                 binding.roomRvList.adapter = this
@@ -199,8 +199,8 @@ class RoomHiDialog : MVVMBaseDialogFragment<RoomHiVM>() {
                     mViewModel.sayHi(it.uid)
                 }
                 setOnInviteClickListener {
-                    mViewModel.invite(it.uid)
-                    StatHelper.reportInviteToMic(mViewModel.roomId, mViewModel.roomCode, it.uid)
+                    mViewModel.inviteToMic(it.uid)
+                    StatHelper.reportInviteToMic(mViewModel.currentRoomId(), mViewModel.roomTypeName(), it.uid)
                 }
 
                 setOnItemClickListener { adapter, view, position ->

@@ -128,7 +128,7 @@ class SudGameView : MVVMBaseFrameLayout<SudGameVM> {
             // The emitted value is ignored, so onGameStart runs on every emission, including false
             // or null.
             mViewModel.playerInLiveData.observe(activity) { isSelfIn ->
-                onGameStateEvent(isSelfIn)
+                onGameStateEvent(isSelfIn as? Boolean)
             }
             // The reset value carries no data. Any emission re-notifies the view model that the
             // local user is in.
@@ -180,7 +180,7 @@ class SudGameView : MVVMBaseFrameLayout<SudGameVM> {
             object : BaseDialog.OnDialogClickListener {
 
                 override fun onOk() {
-                    SC.get(IRoomService::class.java).roomBasicMgr.sudGameCtrl().closeGame()
+                    SC.get(IRoomService::class.java).roomBasicMgr.sudGameCtrl.exitSudGame()
                 }
 
                 override fun onCancel() {
@@ -198,12 +198,12 @@ class SudGameView : MVVMBaseFrameLayout<SudGameVM> {
     private fun handleLeaveChair() {
         val selfUid = SC.get(IUserService::class.java).profile.userInfo.uid
         val roomData = SC.get(IRoomService::class.java).roomSession.roomStateInfo
-        val captainUid = roomData.roomGameInfo?.sudGameCaptainUid
+        val captainUid = roomData.roomGameInfo?.getSudGameCaptainUid()
         // A missing captain uid is treated the same as the user not being captain.
         if (captainUid == null || selfUid != captainUid) {
             showCloseGameTips()
         } else {
-            when(mViewModel.gameState) {
+            when(mViewModel.getGameState()) {
                 1, 2 -> {
                     BaseDialog(BaseApp.gStack.topContext, ResUtils.getText(R.string.room_sud_game_captain_close_tips),
                         object : BaseDialog.OnDialogClickListener {
@@ -232,7 +232,7 @@ class SudGameView : MVVMBaseFrameLayout<SudGameVM> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLeaveChairSucceed(data: ConnectEvent.OnSudGameClose) {
-        if (data.isSuccess) {
+        if (data.isGameOpened()) {
             when(data.closeCode) {
                 0 -> {
                     handleLeaveChair()
@@ -254,7 +254,7 @@ class SudGameView : MVVMBaseFrameLayout<SudGameVM> {
      * message. Other states delegate to the view model.
      */
     fun switchGame(activity: FragmentActivity, hasOpenSudGamePermission: Boolean, roomId: Long, gameId: String?) {
-        when(mViewModel.gameState) {
+        when(mViewModel.getGameState()) {
             1, 2 -> {
                 gameId?.let {
                     if(it.isNotEmpty()) {

@@ -69,7 +69,7 @@ class LiveFollowDialog(context: Context) : AppCompatDialog(context) {
         // When CommonConstant.isEnabled() is false, the click does nothing and the dialog stays
         // open.
         if (!CommonConstant.isEnabled()) return
-        SC.get(IUserService::class.java).mgr.followUser(info.uid, info.nick)
+        SC.get(IUserService::class.java).mgr.follow(info.uid, info.nick)
         SC.get(IAppSvr::class.java).logCtrl.tryLogEvents("200000", JsonParserUtil.toJson(
             LogAttentionAction("12",info.userNo,info.uid, -1, 1,6)))
         // Closes right after issuing the follow and the log event; no follow result is checked

@@ -289,8 +289,8 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             // liveItem must be non-null here or the !! throws. Uids are narrowed with toInt(),
             // which keeps only the low 32 bits, so a uid above Int.MAX_VALUE (2147483647) reaches
             // onFirstRemoteVideo as a different, possibly negative, number.
-            if (block.mPresenter.isFirstFrame(block.liveItem?.getUid()!!)) {
-                block.onUserKicked(block.liveItem?.getUid()!!.toInt())
+            if (block.mPresenter.isFirstFrame(block.liveItem?.uid!!)) {
+                block.onUserKicked(block.liveItem?.uid!!.toInt())
             }
             // These branches are exclusive, in this order: a running PK checks only lastUid, 1v4
             // checks every lian mai user, and 1v1 or a mic type of 2 or less checks the single
@@ -305,9 +305,9 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                         block.onUserKicked(it.getUid().toInt())
                     }
                 }
-            } else if(block.mPresenter.isLianMic1v1() || block.mPresenter.getMicType() <= 2) {
-                if(block.mPresenter.isFirstFrame(block.mPresenter.getLianMicUid())) {
-                    block.onUserKicked(block.mPresenter.getLianMicUid().toInt())
+            } else if(block.mPresenter.isLianMic1v1() || block.mPresenter.micType <= 2) {
+                if(block.mPresenter.isFirstFrame(block.mPresenter.lianMicUid)) {
+                    block.onUserKicked(block.mPresenter.lianMicUid.toInt())
                 }
             }
         }
@@ -1199,7 +1199,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 }
                 // liveItem must be set before page 1 is shown; the !! throws otherwise.
                 // enter_scene is sent only when the fragment arguments carry it.
-                mPresenter.enterVideoRoom(roomId, liveItem!!.getPassword(), liveItem!!.getCover(), imProperties)
+                mPresenter.enterVideoRoom(roomId, liveItem!!.password, liveItem!!.cover, imProperties)
                 L.a("jordan", "enterRoom roomId: $roomId")
             }
         }
@@ -1230,7 +1230,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     private fun updateCharmView(uid: Long, roomMicView: RoomCharmView) {
         if(uid > 0) {
             val micUserCharm = mPresenter.getRoomMicUserCharm(uid)
-            roomMicView.setData(micUserCharm, null, mPresenter.isCharmSwitchEnable())
+            roomMicView.setData(micUserCharm, null, mPresenter.isCharmSwitchEnable)
         } else {
             roomMicView.setVisibility(View.GONE)
         }
@@ -1320,7 +1320,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     private fun hideGuestTip(fragment: LiveFragment, view: View) {
-        fragment.mBinding.playTipBinding.tipContainer.visibility = View.GONE
+        fragment.mBinding.playTipBinding.container.visibility = View.GONE
     }
 
     private fun dispatchLianMaiUsers(users: List<LianMaiUser>, fragment: LiveFragment) {
@@ -1416,7 +1416,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             || (liveItem!!.hasPwd && !liveItem!!.isPay)
         ) {
             val enterScene = arguments?.getString("enter_scene")
-            val extra = HashMap<String, Any?>()
+            val extra = HashMap<String, Any>()
             if (enterScene != null) {
                 extra["enter_scene"] = enterScene
             }
@@ -1428,7 +1428,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             }
         } else if (mPresenter.roomEnterInfo.isEnterRoom) {
             val enterScene = arguments?.getString("enter_scene")
-            val extra = HashMap<String, Any?>()
+            val extra = HashMap<String, Any>()
             if (enterScene != null) {
                 extra["enter_scene"] = enterScene
             }
@@ -1695,9 +1695,9 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         // A mic type above 2 shows the single video only after entering the room; otherwise type 2
         // or a 1v1 link falls to the link-mic layout. The mic panel and margins refresh on every
         // path.
-        if (presenter.isEnterRoom && presenter.getMicType() > 2) {
+        if (presenter.isEnterRoom && presenter.micType > 2) {
             hideBottomBar()
-        } else if (presenter.isLianMic1v1 || presenter.getMicType() == 2) {
+        } else if (presenter.isLianMic1v1 || presenter.micType == 2) {
             showUserAvatar(
                 presenter.lianMicUid,
                 presenter.videoInfo.lianMicAvatar,
@@ -2701,10 +2701,10 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 presenter.videoInfo.versionNotice
             )
         ) {
-            binding.playTipBinding.noticeLayout.visibility = View.VISIBLE
-            binding.playTipBinding.noticeText.text = presenter.videoInfo.versionNotice
+            binding.playTipBinding.container.visibility = View.VISIBLE
+            binding.playTipBinding.text.text = presenter.videoInfo.versionNotice
         } else {
-            binding.playTipBinding.noticeLayout.visibility = View.GONE
+            binding.playTipBinding.container.visibility = View.GONE
         }
         refreshLiveLayout()
         setLiveState(presenter.videoInfo.videoState)
@@ -3123,10 +3123,10 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         // TextUtils.isEmpty treats both null and "" as empty, so either hides the tip.
         val isEmpty = TextUtils.isEmpty(versionNotice)
         if(isEmpty){
-            mBinding.playTipBinding.tipContainer.visibility = View.GONE
+            mBinding.playTipBinding.container.visibility = View.GONE
         }else{
-            mBinding.playTipBinding.tipContainer.visibility = View.VISIBLE
-            mBinding.playTipBinding.versionText.text = versionNotice
+            mBinding.playTipBinding.container.visibility = View.VISIBLE
+            mBinding.playTipBinding.text.text = versionNotice
         }
     }
 
@@ -3264,7 +3264,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     override fun onPkRankUpdate() {
-        val isEnable = mPresenter.isCharmSwitchEnable()
+        val isEnable = mPresenter.isCharmSwitchEnable
         mBinding.charmViewAlt.setCharmSwitchEnable(isEnable)
         mBinding.charmView.setCharmSwitchEnable(isEnable)
     }
@@ -3343,7 +3343,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                         ) {
                             mPresenter.setupRemoteVideo(
                                 mBinding.frameSlot9,
-                                mPresenter.getLianMicUid()
+                                mPresenter.lianMicUid
                                     .toInt(),
                                 true
                             )
@@ -3390,7 +3390,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
      */
     override fun setCallActive(isOpen: Boolean) {
         if (isOpen) {
-            if (mPresenter.getMicType() > 2) {
+            if (mPresenter.micType > 2) {
                 mBinding.liveModeView.openLocalVideo()
             } else if (mPresenter.isRoomOwner) {
                 // pk 时也要显示
@@ -3412,7 +3412,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 }
             }
         } else {
-            if (mPresenter.getMicType() > 2) {
+            if (mPresenter.micType > 2) {
                 mBinding.liveModeView.closeLocalVideo()
             } else if (mPresenter.isRoomOwner) {
                 if (mPresenter.getVideoPkInfo().isPkRunning) {
@@ -3767,9 +3767,9 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         // cover.
         val cover =
             if (TextUtils.isEmpty(
-                    liveItem!!.getCover()
+                    liveItem!!.cover
                 )
-            ) presenter.getRoomInfo().getCover() else liveItem!!.getCover()
+            ) presenter.getRoomInfo().getCover() else liveItem!!.cover
         // When the fragment has no context, the activity is used instead. If both are null,
         // nothing is loaded.
         var context: Context? = context
@@ -3820,7 +3820,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 this, view
             )
         }
-        binding.playTipBinding.tipCloseView.setOnClickListener { view ->
+        binding.playTipBinding.icon.setOnClickListener { view ->
             this.hideGuestTip(
                 this, view
             )
@@ -3925,10 +3925,10 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         // video version against the notice. Otherwise it is hidden, so an earlier tip never
         // lingers.
         if (StringUtils.isNewerVersion(mPresenter.videoInfo.version, versionNotice)) {
-            mBinding.playTipBinding.layoutTip.visibility = View.VISIBLE
-            mBinding.playTipBinding.tvTip.text = versionNotice
+            mBinding.playTipBinding.container.visibility = View.VISIBLE
+            mBinding.playTipBinding.text.text = versionNotice
         } else {
-            mBinding.playTipBinding.layoutTip.visibility = View.GONE
+            mBinding.playTipBinding.container.visibility = View.GONE
         }
         refreshMicList()
         setLiveState(mPresenter.videoInfo.videoState)

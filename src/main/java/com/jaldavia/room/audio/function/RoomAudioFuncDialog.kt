@@ -161,7 +161,7 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
         // The boss tip appears at most once per install, and only to the room owner. The flag is
         // written before the tip is shown, so a failed or interrupted popup is never retried.
         val loadGuide = Config.getInstance(BaseApp.getContext()).getBoolean("ROOM_BOSS_TIP", false)
-        if (!loadGuide && mViewModel.isSelfRoomOwner) {
+        if (!loadGuide && mViewModel.isSelfRoomOwner()) {
             Config.getInstance(BaseApp.getContext()).setBoolean("ROOM_BOSS_TIP", true)
             val tipView = TextView(requireContext())
             // A 1x1 invisible TextView serves only as an anchor for the popup. Its margins from
@@ -210,7 +210,7 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
                 if ("MGRoomOpenBox" == bean.getGameRoute()) {
                     CoreUtils.send(RoomEvent.OnShowWishView())
                 } else {
-                    CommonWebViewActivity.start(context, bean.getGameRoute())
+                    CommonWebViewActivity.start(requireContext(), bean.getGameRoute())
                 }
                 reportGameEvent(bean.getGameRoute())
             }
@@ -265,10 +265,10 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
                 showExitConfirmDialog()
             }
             23 -> {
-                RoomFuncUtils.showScreenCaptureDialog(activity as Activity, false)
+                RoomFuncUtils.onSwitchScreenCaptureSetting(activity as Activity, false)
             }
             24 -> {
-                RoomFuncUtils.showScreenCaptureDialog(activity as Activity, true)
+                RoomFuncUtils.onSwitchScreenCaptureSetting(activity as Activity, true)
             }
 
             25 -> {
@@ -280,7 +280,7 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
             }
 
             26 -> {
-                CommonWebViewActivity.start(activity, WebUrl.getRoomExplainUrl())
+                CommonWebViewActivity.start(requireActivity(), WebUrl.getRoomExplainUrl())
             }
 
             27 -> {
@@ -487,7 +487,7 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
         val tricks = item.getOtherData()
         L.info("RoomAudioFuncDialog", "onPlayItemClicked: ")
         if (tricks is RoomPlayList) {
-            val localData = tricks.getLocalData()
+            val localData = tricks.localData
             // A play list carrying localData is dispatched on that data's id. Without localData,
             // the list is treated as a tricks item.
             if (localData != null) {
@@ -520,10 +520,10 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
                     10001 -> {
                         // Only an owner or host who is not queued can act directly. Any other user
                         // gets the match dialog with argument 2.
-                        if (mViewModel.isSelfNotQueued &&
-                            (mViewModel.isSelfRoomOwner || mViewModel.isSelfHost)
+                        if (mViewModel.isSelfNotQueued() &&
+                            (mViewModel.isSelfRoomOwner() || mViewModel.isSelfHost())
                         ) {
-                            val pkInfo = mViewModel.audioPkInfo2
+                            val pkInfo = mViewModel.getAudioPkInfo()
                             // When the audio PK state is 4 or 5, the wait dialog is shown instead
                             // of resetting the mic seats.
                             if (pkInfo.getState() == 4 || pkInfo.getState() == 5) {
@@ -545,11 +545,11 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
                     10002 -> {
                         val familyProfile =
                             SC.get(IFamilyService::class.java)
-                                .getFamilyProfile()
-                        val familyInfo = familyProfile?.getFamilyInfo()
+                                .familyProfile
+                        val familyInfo = familyProfile?.familyConfigInfo
                         // fId is 0 when there is no profile or family info. Only a positive id
                         // opens the family page; otherwise the family system web page is opened.
-                        val fId = if (familyInfo != null) familyInfo.getId() else 0L
+                        val fId = if (familyInfo != null) familyInfo.id else 0L
                         if (fId > 0) {
                             RouterManager.openPage("/MGFamily/FamilyMainPage") { map ->
                                 map["familyInternalId"] = fId
@@ -570,15 +570,15 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
         if (item == null) {
             return
         }
-        L.debug("onTricksItemClicked: " + item.getSkipType())
+        L.debug("onTricksItemClicked: " + item.skipType)
         // Skip types 10, 12 and 13 start a room game, so they are blocked while a PK runs or a
         // room game id is set. For SUD, fun-play and HM styles, a close event is sent for the
         // running game instead of a notice being shown.
-        if (item.getSkipType() == 10 || item.getSkipType() == 12 || item.getSkipType() == 13) {
+        if (item.skipType == 10 || item.skipType == 12 || item.skipType == 13) {
             val roomGame =
-                SC.get(IRoomService::class.java).getRoomSession().getRoomPkInfo()
-            if (roomGame.isPkRunning() || !mViewModel.roomGameId.isNullOrEmpty()) {
-                val type = mViewModel.roomStateInfo2.getVoiceRoomStyle()
+                SC.get(IRoomService::class.java).getRoomSession().getAudioPkInfo()
+            if (roomGame.isPkRunning || !mViewModel.roomGameId.isNullOrEmpty()) {
+                val type = mViewModel.getRoomStateInfo().getVoiceRoomStyle()
                 when (type) {
                     VoiceRoomStyle.SUD_GAME -> CoreUtils.send(
                         ConnectEvent.OnSudGameClose(
@@ -611,14 +611,14 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
                 // "HomeBanner". No entrance statistic is reported on this path.
                 CoreUtils.send(
                     CommonAction.OnBannerClicked(
-                        item.getSkipType(),
-                        item.getSkipUrl(),
+                        item.skipType,
+                        item.skipUrl,
                         "HomeBanner"
                     )
                 )
             }
-        } else if (item.getSkipUrl().contains("superPlayer")) {
-            if (!mViewModel.isSelfRoomOwner && !mViewModel.isSelfAdmin2) {
+        } else if (item.skipUrl.contains("superPlayer")) {
+            if (!mViewModel.isSelfRoomOwner() && !mViewModel.isSelfAdmin2()) {
                 BellToast.showToast(ResUtils.getString(R.string.room_no_permission_tips))
             } else {
                 var handled = false
@@ -645,17 +645,17 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
                         .showTurntableSettingDialog(activity)
                 }
             }
-        } else if (item.getSkipType() == 11) {
+        } else if (item.skipType == 11) {
             // Type 11 with an empty URL does nothing. Treasure URLs open the box view and skip
             // both the banner click and the statistics.
-            if (TextUtils.isEmpty(item.getSkipUrl()) == false) {
-                if (item.getSkipUrl().contains("MGRoom/Treasure")) {
+            if (TextUtils.isEmpty(item.skipUrl) == false) {
+                if (item.skipUrl.contains("MGRoom/Treasure")) {
                     CoreUtils.send(RoomAction.OnShowBoxView())
                 } else {
                     CoreUtils.send(
                         CommonAction.OnBannerClicked(
-                            item.getSkipType(),
-                            item.getSkipUrl(),
+                            item.skipType,
+                            item.skipUrl,
                             "HomeBanner"
                         )
                     )
@@ -665,8 +665,8 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
         } else {
             CoreUtils.send(
                 CommonAction.OnBannerClicked(
-                    item.getSkipType(),
-                    item.getSkipUrl(),
+                    item.skipType,
+                    item.skipUrl,
                     "HomeBanner"
                 )
             )
@@ -678,12 +678,12 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
     private fun handlePlayListItem(item: RoomPlayList) {
         // The item's own game id takes precedence. Without one, the id is taken from the skip URL,
         // if it has one.
-        if (!TextUtils.isEmpty(item.getGameId())) {
+        if (!TextUtils.isEmpty(item.gameId)) {
             val roomId = mViewModel.roomInfo2.getRoomId()
-            val gameId = item.getGameId()
-            StatHelper.reportGameEntranceClick(1, roomId, gameId ?: "", GameManager.getUrlWithoutToken(item.getSkipUrl()))
+            val gameId = item.gameId
+            StatHelper.reportGameEntranceClick(1, roomId, gameId ?: "", GameManager.getUrlWithoutToken(item.skipUrl))
         } else {
-            reportGameEvent(item.getSkipUrl())
+            reportGameEvent(item.skipUrl)
         }
     }
 
@@ -692,7 +692,7 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
         // PK cannot start while a video PK runs or the mic type is two, and in that case only a
         // notice with no cancel button is shown. OK on the confirmation sets video type 4 and
         // closes the panel.
-        if ((pkInfo != null && pkInfo.isPkRunning) || mViewModel.isMicTypeTwo) {
+        if ((pkInfo != null && pkInfo.isPkRunning) || mViewModel.isMicTypeTwo()) {
             val dialog = BaseDialog(context, ResUtils.getText(R.string.room_pk_running_tips))
             dialog.setCancelHidden(true)
             dialog.show()

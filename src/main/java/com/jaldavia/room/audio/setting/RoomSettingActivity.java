@@ -25,7 +25,7 @@ import com.jaldavia.room.audio.setting.name.RoomNameActivity;
 import com.jaldavia.room.audio.setting.pwd.RoomPwdActivity;
 import com.jaldavia.room.audio.setting.record.KickOutRoomRecordActivity;
 import com.jaldavia.room.audio.setting.tag.RoomTagActivity;
-import com.jaldavia.room.audio.theme.RoomThemeDialog;
+import com.jaldavia.room.audio.theme.RoomBgSettingDialog;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.bean.RoomTag;
 import com.jaldavia.service.api.room.info.RoomInfo;
@@ -83,7 +83,7 @@ public class RoomSettingActivity extends MVPBaseActivity<ISettingView, RoomSetti
             coverDialog.setArguments(new Bundle());
             coverDialog.show(getSupportFragmentManager(), "RoomCoverDialog");
         });
-        findViewById(R.id.room_setting_theme).setOnClickListener(v -> new RoomThemeDialog(this).show());
+        findViewById(R.id.room_setting_theme).setOnClickListener(v -> new RoomBgSettingDialog(this, 0, roomInfo().getRoomId()).show());
         nameView.setOnClickListener(v -> open(RoomNameActivity.class, 0));
         pwdView.setOnClickListener(v -> open(RoomPwdActivity.class, 0));
         tagView.setOnClickListener(v -> open(RoomTagActivity.class, 0));

@@ -68,18 +68,18 @@ public class RoomSettingPresenter extends RoomBasePresenter<ISettingView> {
     }
 
     public void setRoomVibe() {
-        mRoomBasicMgr.getRoomBasicCtrl().updateRoomVibe();
+        mRoomBasicMgr.getSettingCtrl().reloadRoomSetting();
     }
 
     public void updateRoomInfo(RoomSettingBean roomSetting) {
-        mRoomBasicMgr.getRoomBasicCtrl().updateRoomSetting(roomSetting);
+        mRoomBasicMgr.getSettingCtrl().saveRoomSetting(roomSetting);
     }
 
     //更新金色皮肤开关
     public void updateRoomMicGoldSkinSwitch(long roomUid, int roomGoldSkinSwitch) {
         // The view changes only after the server reports success. On error or a failed result
         // nothing happens, so the view keeps its previous switch state.
-        mRoomBasicMgr.getRoomBasicCtrl().updateMicGoldSkinSwitch(roomUid, roomGoldSkinSwitch, new RetrofitManager.MyCallBack<ServiceResult>() {
+        mRoomBasicMgr.getSettingCtrl().requestRoomSetting(roomUid, roomGoldSkinSwitch, new RetrofitManager.MyCallBack<ServiceResult>() {
 
             @Override
             public void onError(Exception e) {

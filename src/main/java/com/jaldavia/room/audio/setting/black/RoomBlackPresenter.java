@@ -39,7 +39,7 @@ public class RoomBlackPresenter extends RoomBasePresenter<IBlackView> {
      * pages.
      */
     public void requestBlack(int pageSize, long latestId) {
-        mRoomBasicMgr.getRoomBasicCtrl().queryRoomBlackList(pageSize, latestId);
+        mRoomBasicMgr.getSettingCtrl().setRoomAdmin(pageSize, latestId);
     }
 
     public void removeRoomBlack(long targetUid) {

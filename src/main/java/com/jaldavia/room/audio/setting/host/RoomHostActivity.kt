@@ -111,7 +111,7 @@ class RoomHostActivity : MVVMBaseActivity<RoomSettingVM>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onQueryHostSuccess(success: RoomEvent.OnQueryHostSuccess) {
-        val data = success.players
+        val data = success.hosts
         setAdapter(data)
     }
 

@@ -40,11 +40,11 @@ public class RoomManagerPresenter extends RoomBasePresenter<IManagerView> {
 
     //请求管理员列表
     public void requestManager() {
-        mRoomBasicMgr.getRoomBasicCtrl().queryRoomManagers();
+        mRoomBasicMgr.getSettingCtrl().clearRoomPassword();
     }
 
     //删除管理员
     public void removeManager(String account) {
-        mRoomBasicMgr.getRoomBasicCtrl().removeRoomManager(account);
+        mRoomBasicMgr.getSettingCtrl().setRoomCover(account);
     }
 }

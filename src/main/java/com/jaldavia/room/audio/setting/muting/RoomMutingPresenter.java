@@ -44,12 +44,12 @@ public class RoomMutingPresenter extends RoomBasePresenter<IMutingView> {
 
     public void requestMuting(int pageSize, int pageNum) {
         // The calling activity numbers pages from 1.
-        mRoomBasicMgr.getMutingCtrl().requestMutingList(pageSize, pageNum);
+        mRoomBasicMgr.getSettingCtrl().setRoomSeatCount(pageSize, pageNum);
     }
 
     public void muteSendScreenMsg(long userId) {
         // The 2 sent here matches the 2 that the activity's onSendMutingSuccess checks before
         // removing the user.
-        mRoomBasicMgr.getMutingCtrl().sendMuting(2, userId);
+        mRoomBasicMgr.getSettingCtrl().setRoomTag(2, userId);
     }
 }
