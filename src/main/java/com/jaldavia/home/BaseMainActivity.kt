@@ -2027,7 +2027,7 @@ abstract class BaseMainActivity :
                 100 -> {
                     SC.get(IRoomService::class.java)
                         .roomBasicMgr
-                        .refreshRoomInfo()
+                        .resumeRoom()
                 }
             }
         }

@@ -65,7 +65,7 @@ object HomePageSwitcher {
     /**
      * HomeConfig is read on each call: standard page gives MAIN_HOME, otherwise MAIN_HOME_NEW.
      */
-    fun getHomeRoutePath(): String = if (HomeConfig.isStandardPage) {
+    val homeRoutePath: String get() = if (HomeConfig.isStandardPage) {
         "/MGHome/MAIN_HOME"
     } else {
         "/MGHome/MAIN_HOME_NEW"

@@ -144,6 +144,6 @@ fun View.toGrey() {
 /**
  * 设置view的Visibility  true=Visible，false=Gone
  */
-fun View?.vg(visible: Boolean) {
+infix fun View?.vg(visible: Boolean) {
     this?.visibility = if (visible) View.VISIBLE else View.GONE
 }

@@ -30,7 +30,7 @@ class HomeCountryActivity : MVVMBaseActivity<HomeCountryVM>() {
     private var country: String = ""
     private val clickUtils = LimitClickUtils()
 
-    companion object
+    companion object {}
 
     override fun getContentView(): View {
         binding = HomeActivityCountryBinding.inflate(layoutInflater)
@@ -76,19 +76,19 @@ class HomeCountryActivity : MVVMBaseActivity<HomeCountryVM>() {
             // shows the chosen country.
             cacheCountries(adapter?.items)
             mViewModel.refreshHomeData()
-            GameWebView.reset()
+            GameWebView.release()
             //页面国家切换
-            SC.getService(IUserService::class.java).profile.updateCountry(this.country)
+            SC.getService(IUserService::class.java).profile.setSignature(this.country)
             CoreUtils.send(HomeAction.OnHomeCountryChange())
             //进行接口请求更新
-            SC.getService(IAppSvr::class.java).configCtrl.requestConfig(9, 0L, false)
+            SC.getService(IAppSvr::class.java).configCtrl.queryBannerInfo(9, 0L, false)
             // finish() is posted, so it runs after this observer returns. The config and user
             // refresh calls below still run first.
             mHandler.post {
                 finish()
             }
-            SC.getService(IAppSvr::class.java).configCtrl.updateConfig(null)
-            SC.getService(IUserService::class.java).mgr.refresh()
+            SC.getService(IAppSvr::class.java).configCtrl.updateLanguage(null)
+            SC.getService(IUserService::class.java).mgr.refreshUserInfo()
         }
     }
 
@@ -106,11 +106,11 @@ class HomeCountryActivity : MVVMBaseActivity<HomeCountryVM>() {
                 R.layout.home_item_country, countries
             ) {
                 override fun convert(helper: BaseAdapterHelper, item: HomeCountry, pos: Int) {
-                    val countryText = helper.findView(R.id.tv_country) as TextView
+                    val countryText = helper.getView<TextView>(R.id.tv_country)
                     countryText.text = item.abbreviation
-                    val countrySelectView = helper.findView(R.id.iv_country_select) as ImageView
+                    val countrySelectView = helper.getView<ImageView>(R.id.iv_country_select)
                     countrySelectView.isSelected = item.hasBeenSet
-                    helper.rootView.setOnClickListener {
+                    helper.view.setOnClickListener {
                         //点击设置国家
                         if (clickUtils.isFastClick("helper.view", 1000))
                             return@setOnClickListener

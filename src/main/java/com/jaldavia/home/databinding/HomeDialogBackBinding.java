@@ -41,9 +41,18 @@ public final class HomeDialogBackBinding implements ViewBinding {
   @NonNull
   public final ImageView headerImage;
 
+  @NonNull
+  public final ImageView firstImageView;
+
+  @NonNull
+  public final TextView firstTextView;
+
+  @NonNull
+  public final TextView secondTextView;
+
   private HomeDialogBackBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout cancel,
       @NonNull TextView isSave, @NonNull TextView noPlaney, @NonNull TextView sure,
-      @NonNull ImageView confirmImage, @NonNull ImageView headerImage) {
+      @NonNull ImageView confirmImage, @NonNull ImageView headerImage, @NonNull ImageView firstImageView, @NonNull TextView firstTextView, @NonNull TextView secondTextView) {
     this.rootView = rootView;
     this.cancel = cancel;
     this.isSave = isSave;
@@ -51,6 +60,9 @@ public final class HomeDialogBackBinding implements ViewBinding {
     this.sure = sure;
     this.confirmImage = confirmImage;
     this.headerImage = headerImage;
+    this.firstImageView = firstImageView;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
   }
 
   @Override
@@ -119,10 +131,26 @@ public final class HomeDialogBackBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.firstImageView;
+      ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
+      if (firstImageView == null) {
+        break missingId;
+      }
+      id = R.id.firstTextView;
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+      id = R.id.secondTextView;
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
       // The root is cast only after every child is found. A missing child is therefore reported
       // before a wrong root type.
       return new HomeDialogBackBinding((ConstraintLayout) rootView, cancel, isSave, noPlaney, sure,
-          confirmImage, headerImage);
+          confirmImage, headerImage, firstImageView, firstTextView, secondTextView);
     }
     // getResourceName turns the numeric id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

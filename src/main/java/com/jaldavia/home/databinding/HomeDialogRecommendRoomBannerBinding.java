@@ -53,11 +53,32 @@ public final class HomeDialogRecommendRoomBannerBinding implements ViewBinding {
   @NonNull
   public final TextView tvStatus;
 
+  @NonNull
+  public final SVGAImageView svgaLive;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final FrameLayout flAction;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final ImageView badgeImage;
+
   private HomeDialogRecommendRoomBannerBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout flHeat, @NonNull RoundFrameLayout flSVGA, @NonNull ImageView ivRoom,
       @NonNull ShapeableImageView ivUserImg, @NonNull ImageView ivUserSex,
       @NonNull SVGAImageView svgaCover, @NonNull TextView tvRoomName,
-      @NonNull TextView tvShowName, @NonNull TextView tvStatus) {
+      @NonNull TextView tvShowName, @NonNull TextView tvStatus, @NonNull SVGAImageView svgaLive, @NonNull ImageView ivClose, @NonNull FrameLayout flAction, @NonNull TextView titleText, @NonNull TextView statusText, @NonNull ImageView avatarImage, @NonNull ImageView badgeImage) {
     this.rootView = rootView;
     this.flHeat = flHeat;
     this.flSVGA = flSVGA;
@@ -68,6 +89,13 @@ public final class HomeDialogRecommendRoomBannerBinding implements ViewBinding {
     this.tvRoomName = tvRoomName;
     this.tvShowName = tvShowName;
     this.tvStatus = tvStatus;
+    this.svgaLive = svgaLive;
+    this.ivClose = ivClose;
+    this.flAction = flAction;
+    this.titleText = titleText;
+    this.statusText = statusText;
+    this.avatarImage = avatarImage;
+    this.badgeImage = badgeImage;
   }
 
   @Override
@@ -156,9 +184,45 @@ public final class HomeDialogRecommendRoomBannerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.svgaLive;
+      SVGAImageView svgaLive = ViewBindings.findChildViewById(rootView, id);
+      if (svgaLive == null) {
+        break missingId;
+      }
+      id = R.id.ivClose;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+      id = R.id.flAction;
+      FrameLayout flAction = ViewBindings.findChildViewById(rootView, id);
+      if (flAction == null) {
+        break missingId;
+      }
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = R.id.statusText;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+      id = R.id.avatarImage;
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+      id = R.id.badgeImage;
+      ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
+      if (badgeImage == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the bound view is not a ConstraintLayout.
       return new HomeDialogRecommendRoomBannerBinding((ConstraintLayout) rootView, flHeat, flSVGA,
-          ivRoom, ivUserImg, ivUserSex, svgaCover, tvRoomName, tvShowName, tvStatus);
+          ivRoom, ivUserImg, ivUserSex, svgaCover, tvRoomName, tvShowName, tvStatus, svgaLive, ivClose, flAction, titleText, statusText, avatarImage, badgeImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

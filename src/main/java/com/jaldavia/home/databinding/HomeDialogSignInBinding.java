@@ -58,12 +58,24 @@ public final class HomeDialogSignInBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final ImageView homeIvClose;
+
+  @NonNull
+  public final TextView homeTvSee;
+
+  @NonNull
+  public final ImageView homeIvRemind;
+
+  @NonNull
+  public final TextView homeTvRemind;
+
   private HomeDialogSignInBinding(@NonNull ConstraintLayout root, @NonNull ImageView avatarImage,
       @NonNull ImageView badgeImage, @NonNull FrameLayout calendarLayout, @NonNull TextView countText,
       @NonNull RecyclerView dayList, @NonNull TextView dateText,
       @NonNull GradientOutlineTextView gradientText, @NonNull ImageView iconImage,
       @NonNull MarqueeTextView marqueeText, @NonNull RecyclerView rewardList,
-      @NonNull TextView titleText) {
+      @NonNull TextView titleText, @NonNull ImageView homeIvClose, @NonNull TextView homeTvSee, @NonNull ImageView homeIvRemind, @NonNull TextView homeTvRemind) {
     this.root = root;
     this.avatarImage = avatarImage;
     this.badgeImage = badgeImage;
@@ -76,6 +88,10 @@ public final class HomeDialogSignInBinding implements ViewBinding {
     this.marqueeText = marqueeText;
     this.rewardList = rewardList;
     this.titleText = titleText;
+    this.homeIvClose = homeIvClose;
+    this.homeTvSee = homeTvSee;
+    this.homeIvRemind = homeIvRemind;
+    this.homeTvRemind = homeTvRemind;
   }
 
   @Override
@@ -178,11 +194,32 @@ public final class HomeDialogSignInBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.homeIvClose;
+      ImageView homeIvClose = ViewBindings.findChildViewById(rootView, id);
+      if (homeIvClose == null) {
+        break missingId;
+      }
+      id = R.id.homeTvSee;
+      TextView homeTvSee = ViewBindings.findChildViewById(rootView, id);
+      if (homeTvSee == null) {
+        break missingId;
+      }
+      id = R.id.homeIvRemind;
+      ImageView homeIvRemind = ViewBindings.findChildViewById(rootView, id);
+      if (homeIvRemind == null) {
+        break missingId;
+      }
+      id = R.id.homeTvRemind;
+      TextView homeTvRemind = ViewBindings.findChildViewById(rootView, id);
+      if (homeTvRemind == null) {
+        break missingId;
+      }
+
       // The root is cast last, so a root that is not a ConstraintLayout only fails after every
       // child id was found.
       return new HomeDialogSignInBinding((ConstraintLayout) rootView, avatarImage, badgeImage,
           calendarLayout, countText, dayList, dateText, gradientText, iconImage, marqueeText,
-          rewardList, titleText);
+          rewardList, titleText, homeIvClose, homeTvSee, homeIvRemind, homeTvRemind);
     }
     // getResourceName gives the full package:type/entry name, so the message reads like "Missing
     // required view with ID: <package>:id/avatarImage".

@@ -77,7 +77,7 @@ class HomeRoomRecommendDialog : BaseDialogFragment(){
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.svgaLive.w()
+        binding.svgaLive.stopAnimation()
         binding.svgaLive.clearAnimation()
     }
 

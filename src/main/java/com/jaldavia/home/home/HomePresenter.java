@@ -20,7 +20,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     public void requestRecommendBanner() {
         // The service lookup can return null, so the request is skipped rather than failing.
         if (SC.get(IAppSvr.class) != null) {
-            SC.get(IAppSvr.class).getConfigCtrl().requestBanner(2, 0L, true);
+            SC.get(IAppSvr.class).getConfigCtrl().queryBannerInfo(2, 0L, true);
         }
     }
 
@@ -93,7 +93,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommonBuried(CommonAction.OnCommonBuried onCommonBuried) {
         // This is forwarded whether or not a view is attached.
-        SC.get(IHomeService.class).getHomeMgr().reportCommonBuried(onCommonBuried.getEvent());
+        SC.get(IHomeService.class).getHomeMgr().reportCommonBuried(onCommonBuried.getBuriedPoint());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

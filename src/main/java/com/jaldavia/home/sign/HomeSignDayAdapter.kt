@@ -39,7 +39,7 @@ class HomeSignDayAdapter(data: List<Int>, private val mSignDay: Int): BaseQuickA
         animationImage.loops = 1
         animationImage.clearsAfterStop = true
         animationImage.clearsAfterDetached = true
-        coinText.colorInfos = colors
+        coinText.setColorInfos(colors)
         coinText.text = "x$item"
         // The day number comes from the position, not the item: position 0 is day 1. The item is
         // only the coin amount.
@@ -56,7 +56,7 @@ class HomeSignDayAdapter(data: List<Int>, private val mSignDay: Int): BaseQuickA
 
                 }
 
-                override fun a() {
+                override fun onFinished() {
                     doneImage.visibility = View.VISIBLE
                     animationImage.visibility = View.GONE
                 }
@@ -65,7 +65,7 @@ class HomeSignDayAdapter(data: List<Int>, private val mSignDay: Int): BaseQuickA
 
                 }
 
-                override fun c() {
+                override fun onRepeat() {
 
                 }
 

@@ -120,6 +120,13 @@ public interface IHomeMgr {
 
     void clearRecommend();
 
+    /**
+     * Called by the main screen on resume. The home manager keeps no recommend-dialog state of its
+     * own, so there is nothing to record here.
+     */
+    default void setRecommendShowing(boolean showing) {
+    }
+
 
     /**
      * isUpdate is passed as an int flag, not a boolean, and every argument is positional.
