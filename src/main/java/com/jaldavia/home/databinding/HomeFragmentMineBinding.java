@@ -166,6 +166,15 @@ public final class HomeFragmentMineBinding implements ViewBinding {
   @NonNull
   public final SvipLabelView svipLabelView;
 
+  @NonNull
+  public final ImageView genderIcon;
+
+  @NonNull
+  public final LinearLayout tagLayout;
+
+  @NonNull
+  public final LinearLayout walletLayout;
+
   /**
    * Many parameters share a type (ImageView, TextView, LinearLayout, RecyclerView), so swapping
    * two of them still compiles and silently binds the wrong view. The call at the end of bind must
@@ -189,7 +198,7 @@ public final class HomeFragmentMineBinding implements ViewBinding {
       @NonNull TextView statText, @NonNull TextView infoText, @NonNull TextView labelText,
       @NonNull MarqueeTextView marqueeText, @NonNull TextView titleText, @NonNull View dividerView,
       @NonNull ImageView cornerIcon, @NonNull MedalListView medalListView,
-      @NonNull ScrollView scrollView, @NonNull SvipLabelView svipLabelView) {
+      @NonNull ScrollView scrollView, @NonNull SvipLabelView svipLabelView, @NonNull ImageView genderIcon, @NonNull LinearLayout tagLayout, @NonNull LinearLayout walletLayout) {
     this.rootView = rootView;
     this.avatarView = avatarView;
     this.actionButton = actionButton;
@@ -234,6 +243,9 @@ public final class HomeFragmentMineBinding implements ViewBinding {
     this.medalListView = medalListView;
     this.scrollView = scrollView;
     this.svipLabelView = svipLabelView;
+    this.genderIcon = genderIcon;
+    this.tagLayout = tagLayout;
+    this.walletLayout = walletLayout;
   }
 
   @Override
@@ -537,6 +549,22 @@ public final class HomeFragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.genderIcon;
+      ImageView genderIcon = ViewBindings.findChildViewById(rootView, id);
+      if (genderIcon == null) {
+        break missingId;
+      }
+      id = R.id.tagLayout;
+      LinearLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tagLayout == null) {
+        break missingId;
+      }
+      id = R.id.walletLayout;
+      LinearLayout walletLayout = ViewBindings.findChildViewById(rootView, id);
+      if (walletLayout == null) {
+        break missingId;
+      }
+
       // The root must be a FrameLayout or this cast throws ClassCastException. The cast runs only
       // after every lookup above has succeeded.
       return new HomeFragmentMineBinding((FrameLayout) rootView, avatarView, actionButton,
@@ -545,7 +573,7 @@ public final class HomeFragmentMineBinding implements ViewBinding {
           likeLayout, levelIcon, progressBar, tagRecyclerView, tagText, userIdText, userInfoLayout,
           userNameText, versionText, vipIcon, markIcon, entryIcon, menuLayout, levelView,
           statsLayout, actionLayout, menuRecyclerView, statText, infoText, labelText, marqueeText,
-          titleText, dividerView, cornerIcon, medalListView, scrollView, svipLabelView);
+          titleText, dividerView, cornerIcon, medalListView, scrollView, svipLabelView, genderIcon, tagLayout, walletLayout);
     }
     // Only the first missing view is named. If the id has no resource name, getResourceName throws
     // Resources.NotFoundException instead of this exception.

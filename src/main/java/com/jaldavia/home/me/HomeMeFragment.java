@@ -167,7 +167,7 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
         SC.get(IUserModuleSvr.class).showUserInfo(getContext(), getUserId());
         CommonConstant.enabled = true;
         SC.get(IAppSvr.class).getLogCtrl()
-                .reportLog("100005", JsonParserUtil.toJson(new BaseLogAction("1")));
+                .tryLogEvents("100005", JsonParserUtil.toJson(new BaseLogAction("1")));
     }
 
     public void onUserNoClick(){
@@ -176,7 +176,7 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
         }
         copyUserNo();
         SC.get(IAppSvr.class).getLogCtrl()
-                .reportLog("100005", JsonParserUtil.toJson(new BaseLogAction("3")));
+                .tryLogEvents("100005", JsonParserUtil.toJson(new BaseLogAction("3")));
     }
     public void onFollowClick(){
         // Any exception from resolving the follow-list route is swallowed, so the tap does nothing
@@ -187,7 +187,7 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
             }
             RouterManager.INSTANCE.resolveRoute("/MGMessageHOME/FollowList", null);
             SC.get(IAppSvr.class).getLogCtrl()
-                    .reportLog("100005", JsonParserUtil.toJson(new BaseLogAction("4")));
+                    .tryLogEvents("100005", JsonParserUtil.toJson(new BaseLogAction("4")));
         } catch (Exception ignored){
         }
     }
@@ -197,7 +197,7 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
         }
         startActivity(new Intent(getActivity(), FansListActivity.class));
         SC.get(IAppSvr.class).getLogCtrl()
-                .reportLog("100005", JsonParserUtil.toJson(new BaseLogAction("5")));
+                .tryLogEvents("100005", JsonParserUtil.toJson(new BaseLogAction("5")));
     }
 
     public void onSvipClick(){
@@ -477,7 +477,7 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
     @Override
     public void onResume() {
         super.onResume();
-        // The cached userInfo is only filled when empty. Later values come from showUserInfo3.
+        // The cached userInfo is only filled when empty. Later values come from showUserInfo.
         if (userInfo == null) {
             userInfo = presenter.getUserInfo();
         }
@@ -768,20 +768,20 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
             SC.get(IUserModuleSvr.class).startMoney(getActivity());
 
             SC.get(IAppSvr.class).getLogCtrl()
-                    .reportLog("100005", JsonParserUtil.toJson(new BaseLogAction("7")));
+                    .tryLogEvents("100005", JsonParserUtil.toJson(new BaseLogAction("7")));
 
         } else if (item.getType() == 2) {
 
             CommonWebViewActivity.start(getActivity(), WebUrl.getVipProUrl());
 
             SC.get(IAppSvr.class).getLogCtrl()
-                    .reportLog("100005", JsonParserUtil.toJson(new BaseLogAction("6")));
+                    .tryLogEvents("100005", JsonParserUtil.toJson(new BaseLogAction("6")));
 
         } else if (item.getType() == 3) {
             CommonWebViewActivity.start(getActivity(), WebUrl.MY_LEVEL);
 
             SC.get(IAppSvr.class).getLogCtrl()
-                    .reportLog("100005", JsonParserUtil.toJson(new BaseLogAction("9")));
+                    .tryLogEvents("100005", JsonParserUtil.toJson(new BaseLogAction("9")));
         } else if (item.getType() == 4) {
             HomeItemData data = presenter.getAppInviteData();
             if (data != null && data.isShow()) {
@@ -812,7 +812,7 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
             SC.get(IUserModuleSvr.class).showTaskCenter(getContext());
 
             SC.get(IAppSvr.class).getLogCtrl()
-                    .reportLog("100005", JsonParserUtil.toJson(new BaseLogAction("11")));
+                    .tryLogEvents("100005", JsonParserUtil.toJson(new BaseLogAction("11")));
         } else if (item.getType() == 22) {
             StatHelper.INSTANCE.reportAnchorTrainingEntryClick(3);
             CommonWebViewActivity.start(requireContext(), WebUrl.getAnchorTrainingCampUrl(true));
@@ -820,11 +820,11 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
             ShopActivity.startWithType(getActivity(), 3);
 
             SC.get(IAppSvr.class).getLogCtrl()
-                    .reportLog("100005", JsonParserUtil.toJson(new BaseLogAction("10")));
+                    .tryLogEvents("100005", JsonParserUtil.toJson(new BaseLogAction("10")));
 
         } else if (item.getType() == 10) {
             SC.get(IAppSvr.class).getLogCtrl()
-                    .reportLog("100005", JsonParserUtil.toJson(new BaseLogAction("79")));
+                    .tryLogEvents("100005", JsonParserUtil.toJson(new BaseLogAction("79")));
             try {
                 MyKnapsackActivity.start(requireContext());
             } catch (Exception e) {
@@ -850,19 +850,19 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
             SC.get(IUserModuleSvr.class).startCertification(getActivity());
 
             SC.get(IAppSvr.class).getLogCtrl()
-                    .reportLog("100005", JsonParserUtil.toJson(new BaseLogAction("15")));
+                    .tryLogEvents("100005", JsonParserUtil.toJson(new BaseLogAction("15")));
 
         } else if (item.getType() == 14) {
 
             SC.get(IUserModuleSvr.class).startRecordView(getActivity());
 
             SC.get(IAppSvr.class).getLogCtrl()
-                    .reportLog("100005", JsonParserUtil.toJson(new BaseLogAction("14")));
+                    .tryLogEvents("100005", JsonParserUtil.toJson(new BaseLogAction("14")));
 
         } else if (item.getType() == 15) {
 
             SC.get(IAppSvr.class).getLogCtrl()
-                    .reportLog("100005", JsonParserUtil.toJson(new BaseLogAction("297")));
+                    .tryLogEvents("100005", JsonParserUtil.toJson(new BaseLogAction("297")));
 
             // The gift code page opens as a dialog fragment resolved by the router. If the route
             // does not resolve to a DialogFragment, nothing is shown.
@@ -879,7 +879,7 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
         } else if (item.getType() == 16) {
             CommonWebViewActivity.start(getActivity(), WebUrl.getFeedbackUrl());
             SC.get(IAppSvr.class).getLogCtrl()
-                    .reportLog("100005", JsonParserUtil.toJson(new BaseLogAction("16")));
+                    .tryLogEvents("100005", JsonParserUtil.toJson(new BaseLogAction("16")));
 
             // The memory snapshot is only logged, after a delay and off the click path, so it does
             // not slow the feedback page from opening.
@@ -897,7 +897,7 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
             HomeLanguageActivity.start(requireActivity());
 
             SC.get(IAppSvr.class).getLogCtrl()
-                    .reportLog("100005", JsonParserUtil.toJson(new BaseLogAction("17")));
+                    .tryLogEvents("100005", JsonParserUtil.toJson(new BaseLogAction("17")));
 
         } else if (item.getType() == 20) {
             // The "bindSetTip" flag for the current uid is set before settings opens, so whatever
@@ -913,7 +913,7 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
             SC.get(IUserModuleSvr.class).startSetting(getActivity());
 
             SC.get(IAppSvr.class).getLogCtrl()
-                    .reportLog("100005", JsonParserUtil.toJson(new BaseLogAction("18")));
+                    .tryLogEvents("100005", JsonParserUtil.toJson(new BaseLogAction("18")));
 
         } else if (item.getType() == 18) {
             if (presenter.getUserFbInsData() != null) {
@@ -1006,7 +1006,7 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
     }
 
     /**
-     * Requires userInfo to be non-null. It is called from showUserInfo3 after userInfo is
+     * Requires userInfo to be non-null. It is called from showUserInfo after userInfo is
      * assigned, and it hides the skeleton first.
      */
     private void updateView() {
@@ -1125,7 +1125,7 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
     }
 
     @Override
-    public void showUserInfo3(UserInfo userInfo) {
+    public void showUserInfo(UserInfo userInfo) {
         // The presenter's latest user info replaces the cached copy before the header is redrawn.
         this.userInfo = userInfo;
         updateView();
@@ -1240,7 +1240,7 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
             svipNameView.setText(": " + userSvipInfo.name);
             if (userSvipInfo.isSVip()){
                 binding.svipLabelView.setVisibility(View.VISIBLE);
-                binding.svipLabelView.setData(userSvipInfo.level,userSvipInfo.name);
+                binding.svipLabelView.setLevel(userSvipInfo.level,userSvipInfo.name);
             } else {
                 binding.svipLabelView.setVisibility(View.GONE);
             }

@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * attached; getters read straight from the user, pay and home services.
  */
 public class HomeMePresenter extends BasePresenter<IHomeMeView> {
+    private static final String TAG = "HomeMePresenter";
 
     public UserSvipInfo getUserSvipInfo() {
         return CoreManager.getCore(IPayCore.class).getCurrentUserSvipInfo();
@@ -45,7 +46,7 @@ public class HomeMePresenter extends BasePresenter<IHomeMeView> {
     }
 
     public HomeItemData getAppInviteData() {
-        return SC.get(IUserService.class).getMgr().getInviteInfo().getAppInviteData();
+        return SC.get(IUserService.class).getMgr().getInviteCtrl().getAppInviteData();
     }
 
     public void requestUserInfo(long uid) {
@@ -53,7 +54,7 @@ public class HomeMePresenter extends BasePresenter<IHomeMeView> {
     }
 
     public void queryFamilyInfo() {
-        SC.get(IFamilyService.class).getFamilyMgr().queryFamilyInfo(false);
+        SC.get(IFamilyService.class).getFamilyMgr().jumpToFamily(false);
     }
 
     public void queryMineShow() {
@@ -61,11 +62,11 @@ public class HomeMePresenter extends BasePresenter<IHomeMeView> {
     }
 
     public void queryUserFbInsData() {
-        SC.get(IUserService.class).getMgr().queryUserFbInsData();
+        SC.get(IUserService.class).getMgr().loadConfig();
     }
 
     public UserFbInsData getUserFbInsData() {
-        return SC.get(IUserService.class).getProfile().getUserFbInsData();
+        return SC.get(IUserService.class).getProfile().getFbInsData();
     }
 
     public UserExpand getUserExpand() {

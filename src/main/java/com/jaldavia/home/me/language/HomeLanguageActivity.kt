@@ -66,7 +66,7 @@ class HomeLanguageActivity : BaseActivity() {
         }
 
         private fun finishLanguageSwitch(language: String?, activity: HomeLanguageActivity) {
-            SC.get(IAppSvr::class.java).configCtrl.onLanguageApplied(language)
+            SC.get(IAppSvr::class.java).configCtrl.updateLanguage(language)
             activity.navigateToTarget()
         }
     }
@@ -154,7 +154,7 @@ class HomeLanguageActivity : BaseActivity() {
                 languageKey = languageData.languageKey
                 LanguageSaveValueHelper().saveLanguage(languageData.languageTag)
                 SC.get(IAppSvr::class.java).configCtrl
-                    .onLanguageSelected(languageKey)
+                    .setLanguage(languageKey)
                 break
             }
         }
@@ -168,7 +168,7 @@ class HomeLanguageActivity : BaseActivity() {
         BellsCore.setClientInfo(this, DeviceIdUtil.getLocalVersionName(this), languageKey)
         CoreUtils.send(CommonEvent.OnLanguageChange())
         SC.get(IRoomModulesSvr::class.java).exitRoom()
-        SC.get(IUserService::class.java).getMgr().getUserCtrl().onLanguageChanged()
+        SC.get(IUserService::class.java).getMgr().refreshUserInfo()
         SC.get(IChatSvr::class.java).clearData()
 
         // onLanguageApplied and navigation run 350 ms later on mHandler. navigateToTarget
@@ -178,7 +178,7 @@ class HomeLanguageActivity : BaseActivity() {
 
     private fun setupAdapter() {
         val layoutId = R.layout.R0
-        val languageList = languageHelper.languageList
+        val languageList = languageHelper.getLanguageList()
 
         adapter =
             object : ListAdapter<LanguageData>(layoutId, languageList) {

@@ -1,5 +1,6 @@
 package com.jaldavia.service.api.user.invite;
 
+import com.jaldavia.service.api.app.HomeItemData;
 import com.jaldavia.service.api.user.IUserBaseCtrl;
 
 /**
@@ -17,4 +18,10 @@ public interface IInviteCtrl extends IUserBaseCtrl {
     void receiveInviteGift(String id);
 
     void submitInviteCode(String code);
+
+    /**
+     * The mine page's app-invite entry (NewUrl.getInviteShowUrl): null until it has loaded; the
+     * first call requests it, and its arrival posts UserEvent.OnAppInviteUpdate.
+     */
+    HomeItemData getAppInviteData();
 }

@@ -1,9 +1,11 @@
 package com.jaldavia.service.impl.user.base;
 
 import com.base.core.BaseApp;
+import com.base.core.NewUrl;
 import com.base.core.ParamUtil;
 import com.jaldavia.service.api.BellsCommonEvent;
 import com.jaldavia.service.api.ServiceConstant;
+import com.jaldavia.service.api.app.HomeItemData;
 import com.jaldavia.service.api.user.IUserBaseCtrl;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.api.user.UserUriProvider;
@@ -21,6 +23,38 @@ import java.util.List;
 import java.util.Map;
 
 public class InviteCtrl implements IInviteCtrl {
+    private HomeItemData appInviteData;
+    private boolean appInviteRequested;
+
+    @Override
+    public HomeItemData getAppInviteData() {
+        if (!appInviteRequested) {
+            appInviteRequested = true;
+            RetrofitManager.getInstance().get(NewUrl.getInviteShowUrl(), ParamUtil.getDefaultParam(), new RetrofitManager.MyCallBack<ServiceResult<HomeItemData>>() {
+                @Override
+                public void onError(Exception e) {
+                    L.errorWithThrowable(IUserBaseCtrl.TAG, "queryAppInvite onError: ", e);
+                    appInviteRequested = false;
+                }
+
+                @Override
+                public void onResponse(ServiceResult<HomeItemData> response) {
+                    if (response.isSuccess()) {
+                        appInviteData = response.getData();
+                        sendEvent(new UserEvent.OnAppInviteUpdate());
+                    }
+                }
+            });
+        }
+        return appInviteData;
+    }
+
+    @Override
+    public void onLogout() {
+        appInviteData = null;
+        appInviteRequested = false;
+    }
+
     /**
      * On the google channel this sends the value stored under InstallReferrerStringKey, falling
      * back to the channel name when none is stored. Other channels send the channel name.
