@@ -16,7 +16,7 @@ object StrUtils {
     /**
      * 格式化字符串，主要是格式化数字为英文的形式
      */
-    fun formatStr(format: String, vararg args: Any): String {
+    fun formatStr(format: String, vararg args: Any?): String {
         // Locale.ENGLISH keeps ASCII digits whatever the device locale is.
         return String.format(Locale.ENGLISH, format, *args)
     }

@@ -77,7 +77,7 @@ class BackerOnlineTipsDialog : BaseDialogFragment() {
         super.onDismiss(dialog)
         // Resets the flag raised in show(). This runs on every dismiss path: timer end, close icon
         // or the expired check.
-        SC.get(IAppSvr::class.java).commonCtrl.setBackerTipsShowing(false)
+        SC.get(IAppSvr::class.java).commonCtrl.setRoomShowing(false)
         // 通知显示 FinancialBackersDialog
         CoreUtils.send(CheckIfNeedShowFinancialBackersDialogEvent())
     }
@@ -91,14 +91,14 @@ class BackerOnlineTipsDialog : BaseDialogFragment() {
 
     override fun setListener() {
         super.setListener()
-        binding.thirdImageView.setOnClickListener { onCloseClick(it) }
+        binding.closeImage.setOnClickListener { onCloseClick(it) }
     }
 
     override fun setView() {
-        binding.relativeLayout.lp()?.let {
+        binding.rl.lp()?.let {
             it.width = ResUtils.getDimen(R.dimen.home_backer_tips_width)
             it.height = ResUtils.getDimen(R.dimen.home_backer_tips_height)
-            binding.relativeLayout.layoutParams = it
+            binding.rl.layoutParams = it
         }
 
         var millisInFuture = 5000L
@@ -108,13 +108,12 @@ class BackerOnlineTipsDialog : BaseDialogFragment() {
         // timer below still runs.
         if (serializable is UserAnchorRelationInfo) {
             // 昵称
-            binding.firstTextView.text = StrUtils.format(
-                Locale.ENGLISH,
+            binding.titleText.text = StrUtils.formatStr(
                 getString(R.string.home_backer_online_tips),
                 serializable.nick
             )
             // 头像
-            binding.firstImageView?.let {
+            binding.avatarImage?.let {
                 ImageLoadUtils.loadAvatarSmall(it.context, serializable.avatar, it)
             }
 
@@ -130,7 +129,7 @@ class BackerOnlineTipsDialog : BaseDialogFragment() {
             }
 
             // 打招呼，发起私聊
-            binding.tvHiAction.onSingleClick {
+            binding.contentText.onSingleClick {
                 context?.let {
                     SC.get(IChatModuleSvr::class.java).startP2PSession(
                         it,
@@ -140,10 +139,10 @@ class BackerOnlineTipsDialog : BaseDialogFragment() {
                 }
             }
             // 邀请他进房
-            binding.tvInviteAction.onSingleClick {
+            binding.confirmText.onSingleClick {
                 RequestKtx.doPostRequestWithBodyAndQuery(
                     RetrofitManager.getInstance(),
-                    NewUrl.inviteEnterRoomUrl,
+                    NewUrl.getInviteEnterRoomUrl(),
                     ParamUtil.getHeaders(),
                     ParamUtil.getDefaultParam(),
                     RequestKtx.toRequestBody(mutableMapOf<String, Any>().apply { put("uid", serializable.uid) }),
@@ -188,7 +187,7 @@ class BackerOnlineTipsDialog : BaseDialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
         // Paired with the reset in onDismiss, so the flag is true only while this dialog is shown.
-        SC.get(IAppSvr::class.java).commonCtrl.setBackerTipsShowing(true)
+        SC.get(IAppSvr::class.java).commonCtrl.setRoomShowing(true)
     }
 
 

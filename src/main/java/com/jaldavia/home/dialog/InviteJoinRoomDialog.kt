@@ -60,7 +60,7 @@ class InviteJoinRoomDialog : BaseDialogFragment() {
 
     override fun setListener() {
         super.setListener()
-        mBinding.ivClose.onSingleClick {
+        mBinding.firstImage.onSingleClick {
             this.dismissAllowingStateLoss()
         }
     }
@@ -90,7 +90,7 @@ class InviteJoinRoomDialog : BaseDialogFragment() {
 
             ImageLoadUtils.loadAvatarSmall(mBinding.secondImage.context, info.avatar, mBinding.secondImage)
 
-            mBinding.tvJoinIn.onSingleClick {
+            mBinding.secondText.onSingleClick {
                 val ticket = RoomTicket()
                 ticket.roomId = info.roomId
                 ticket.roomUid = info.roomUid
@@ -126,14 +126,14 @@ class InviteJoinRoomDialog : BaseDialogFragment() {
      */
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
-        SC.getService(IAppSvr::class.java).commonCtrl.setDialogShowing(
+        SC.getService(IAppSvr::class.java).commonCtrl.setRoomShowing(
             true
         )
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        SC.getService(IAppSvr::class.java).commonCtrl.setDialogShowing(
+        SC.getService(IAppSvr::class.java).commonCtrl.setRoomShowing(
             false
         )
         // Sent after the flag is cleared, so whatever handles the event sees no dialog showing.

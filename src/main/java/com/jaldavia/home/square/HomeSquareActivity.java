@@ -129,13 +129,13 @@ public class HomeSquareActivity extends MVPBaseActivity<ISquareView, HomeSquareP
     public void setListener() {
         binding.toolBar.setOnLeftImgBtnClickListener(new BaseToolBar.OnLeftImgBtnClickListener() {
             @Override
-            public void onClick() {
+            public void onLeftImgBtnClick() {
                 finish();
             }
         });
         binding.toolBar.setOnRightImgBtnClickListener(new BaseToolBar.OnRightImgBtnClickListener() {
             @Override
-            public void onClick() {
+            public void onRightImgBtnClick() {
                 CommonWebViewActivity.start(HomeSquareActivity.this, WebUrl.USER_INTIMATE_BROADCAST);
                 SC.get(IAppSvr.class).getLogCtrl().logEvents("100004", JsonParserUtil.toJson(new BaseLogAction("13")));
             }

@@ -39,7 +39,7 @@ public class HomeSquareSendDialog extends MVPBaseDialog {
     }
 
     @Override
-    protected void bindListeners() {
+    public void bindListeners() {
         binding.cancelText.setOnClickListener(this::onCancelClick);
         // The hintText view acts as the confirm button.
         binding.hintText.setOnClickListener(this::onConfirmClick);
@@ -51,7 +51,6 @@ public class HomeSquareSendDialog extends MVPBaseDialog {
         binding.sendText.setText(count + ResUtils.getText(R.string.square_send_count_suffix));
     }
 
-    @Override
     protected void onDestroy() {
 
     }

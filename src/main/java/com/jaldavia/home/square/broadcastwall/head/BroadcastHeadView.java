@@ -52,13 +52,12 @@ public class BroadcastHeadView extends MVPBaseFrameLayout<IHeadView, BroadcastHe
         rootLayout = findViewById(R.id.cl_head_content);
     }
 
-    @Override
     protected void onDetach() {
 
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // The listeners sit on the whole sender and receiver areas, not only on the avatars.
         findViewById(R.id.view_send_user).setOnClickListener(this::onSenderClick);
         findViewById(R.id.view_receive_user).setOnClickListener(this::onReceiverClick);
@@ -73,7 +72,7 @@ public class BroadcastHeadView extends MVPBaseFrameLayout<IHeadView, BroadcastHe
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
 
     }
 
