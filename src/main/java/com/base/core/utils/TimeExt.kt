@@ -39,6 +39,9 @@ fun Long.leftSecondTimeTODHMS(): String {
     )
 }
 
+@JvmName("secondsToDhms")
+fun leftSecondTimeTODHMS(seconds: Long): String = seconds.leftSecondTimeTODHMS()
+
 /**
  * 毫秒转时间（时:分:秒）
  */

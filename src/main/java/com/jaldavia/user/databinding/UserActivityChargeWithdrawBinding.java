@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ListView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.flyco.roundview.RoundTextView;
@@ -31,9 +31,9 @@ public final class UserActivityChargeWithdrawBinding implements ViewBinding {
   public final TextView textView1;
 
   @NonNull
-  public final RecyclerView listView;
+  public final ListView listView;
 
-  private UserActivityChargeWithdrawBinding(@NonNull LinearLayout rootView, @NonNull BaseToolBar toolBar, @NonNull RoundTextView button, @NonNull TextView textView1, @NonNull RecyclerView listView) {
+  private UserActivityChargeWithdrawBinding(@NonNull LinearLayout rootView, @NonNull BaseToolBar toolBar, @NonNull RoundTextView button, @NonNull TextView textView1, @NonNull ListView listView) {
     this.rootView = rootView;
     this.toolBar = toolBar;
     this.button = button;
@@ -85,7 +85,7 @@ public final class UserActivityChargeWithdrawBinding implements ViewBinding {
       }
 
       id = R.id.list_view;
-      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -7,7 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.GridView;
+import com.jaldavia.ui.BaseToolBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jaldavia.user.R;
@@ -20,7 +21,7 @@ public final class UserActivityExchangeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView i;
+  public final GridView i;
 
   @NonNull
   public final TextView c;
@@ -35,7 +36,7 @@ public final class UserActivityExchangeBinding implements ViewBinding {
   public final TextView l;
 
   @NonNull
-  public final View g;
+  public final BaseToolBar g;
 
   @NonNull
   public final View k;
@@ -46,7 +47,7 @@ public final class UserActivityExchangeBinding implements ViewBinding {
   @NonNull
   public final View j;
 
-  private UserActivityExchangeBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView i, @NonNull TextView c, @NonNull TextView d, @NonNull TextView e, @NonNull TextView l, @NonNull View g, @NonNull View k, @NonNull View b, @NonNull View j) {
+  private UserActivityExchangeBinding(@NonNull LinearLayout rootView, @NonNull GridView i, @NonNull TextView c, @NonNull TextView d, @NonNull TextView e, @NonNull TextView l, @NonNull BaseToolBar g, @NonNull View k, @NonNull View b, @NonNull View j) {
     this.rootView = rootView;
     this.i = i;
     this.c = c;
@@ -85,7 +86,7 @@ public final class UserActivityExchangeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.i;
-      RecyclerView i = ViewBindings.findChildViewById(rootView, id);
+      GridView i = ViewBindings.findChildViewById(rootView, id);
       if (i == null) {
         break missingId;
       }
@@ -115,7 +116,7 @@ public final class UserActivityExchangeBinding implements ViewBinding {
       }
 
       id = R.id.g;
-      View g = ViewBindings.findChildViewById(rootView, id);
+      BaseToolBar g = ViewBindings.findChildViewById(rootView, id);
       if (g == null) {
         break missingId;
       }

@@ -136,7 +136,7 @@ class UserWalletActivity : MVPBaseActivity<IWalletView, WalletPresenter>(), IWal
         // Record entry types 1 and 2 select the two bill views opened from the recharge and
         // withdraw layouts.
         mBinding.rechargeLayout.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 NewBillActivity.start(this@UserWalletActivity, 1, true)
                 SC.getService(IAppSvr::class.java).logCtrl.tryLogEvents(
                     "100005", JsonParserUtil.toJson(BaseLogAction("49"))
@@ -145,7 +145,7 @@ class UserWalletActivity : MVPBaseActivity<IWalletView, WalletPresenter>(), IWal
         })
 
         mBinding.withdrawLayout.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 NewBillActivity.start(this@UserWalletActivity, 2, true)
                 SC.getService(IAppSvr::class.java).logCtrl.tryLogEvents(
                     "100005", JsonParserUtil.toJson(BaseLogAction("50"))
@@ -154,19 +154,19 @@ class UserWalletActivity : MVPBaseActivity<IWalletView, WalletPresenter>(), IWal
         })
 
         mBinding.inviteLayout.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 CommonWebViewActivity.start(this@UserWalletActivity, WebUrl.getMiCoinUrl())
             }
         })
 
         mBinding.couponLayout.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 CommonWebViewActivity.start(this@UserWalletActivity, WebUrl.getDimondMainPageUrl())
             }
         })
 
         mBinding.balanceLayout.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 UserBossRecordActivity.start(this@UserWalletActivity)
             }
         })
@@ -216,7 +216,7 @@ class UserWalletActivity : MVPBaseActivity<IWalletView, WalletPresenter>(), IWal
         LimitUtils.destroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Only when the current channel's pay controller reports the intent as handled, activities
         // other than this one are cleared from the stack and the wallet is refreshed; an absent

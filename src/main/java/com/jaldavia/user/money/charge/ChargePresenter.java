@@ -23,10 +23,7 @@ public class ChargePresenter extends BasePresenter<IChargeView> {
         SC.get(IUserService.class).getChargeMgr().consumeProduct(gPaySku, payType, payToken, thirdId);
     }
 
-    /**
-     * The product id is sent as its decimal string, so 12 becomes "12".
-     */
-    public void createOrder(int prodId, String payType) {
+    public void createOrder(String prodId, String payType) {
         SC.get(IUserService.class).getChargeMgr().createOrder(prodId + "", payType);
     }
 

@@ -155,7 +155,7 @@ public class UserChargeActivity extends MVPBaseActivity<IChargeView, ChargePrese
                     // The selection is read back from the adapter's current items by position, so
                     // it follows replaceItems.
                     mSelectedProduct = products.get(position);
-                    SC.get(IAppSvr.class).getLogCtrl().report("100012", JsonParserUtil.toJson(new ChargeBaseAction("1", mSelectedProduct.getGoogleProdId())));
+                    SC.get(IAppSvr.class).getLogCtrl().logEvents("100012", JsonParserUtil.toJson(new ChargeBaseAction("1", mSelectedProduct.getGoogleProdId())));
                     // 更新确认按钮的文字 （以选择的商品价格为准）
                     if (mBinding.button != null) {
                         mBinding.button.setText("$ " + product.getAmount());

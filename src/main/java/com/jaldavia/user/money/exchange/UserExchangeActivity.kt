@@ -87,7 +87,7 @@ class UserExchangeActivity : MVPBaseActivity<IExchangeView, ExchangePresenter>()
             override fun convert(helper: BaseAdapterHelper, bean: ExchangeBean, pos: Int) {
                 val coin = helper.getView(R.id.bf) as TextView
                 val diamond = helper.getView(R.id.af) as TextView
-                val isSelectIv = helper.getView(R.id.ag)
+                val isSelectIv = helper.getView<View>(R.id.ag)
                 coin.text = "" + bean.beansNum
                 diamond.text = "" + bean.diamondNum
                 if (bean.isSelected) {

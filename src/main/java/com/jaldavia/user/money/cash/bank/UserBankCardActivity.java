@@ -31,27 +31,27 @@ public class UserBankCardActivity extends MVPBaseActivity<IBankView, UserBankPre
 	private DialogManager dialogManager;
 
 	private String getLastName() {
-		return binding.sixthInput.getText().toString().trim();
+		return binding.etCardId.getText().toString().trim();
 	}
 
 	private String getPostCode() {
-		return binding.eighthInput.getText().toString().trim();
+		return binding.etCardId3.getText().toString().trim();
 	}
 
 	private String getState() {
-		return binding.ninthInput.getText().toString().trim();
+		return binding.etCardId4.getText().toString().trim();
 	}
 
 	private String getStreetAddress() {
-		return binding.tenthInput.getText().toString().trim();
+		return binding.etCardId5.getText().toString().trim();
 	}
 
 	private String getSwiftCode() {
-		return binding.eleventhInput.getText().toString().trim();
+		return binding.etCardId6.getText().toString().trim();
 	}
 
 	private String getTelephoneNumber() {
-		return binding.twelfthInput.getText().toString().trim();
+		return binding.etCardId7.getText().toString().trim();
 	}
 
 	/**
@@ -82,19 +82,19 @@ public class UserBankCardActivity extends MVPBaseActivity<IBankView, UserBankPre
 	 * any field watcher already attached.
 	 */
 	private void fillForm(BankInfo bankInfo) {
-		binding.toolBar.setTitle(R.string.user_edit_bank_card_title);
-		binding.firstInput.setText(bankInfo.getBankAccountName());
-		binding.secondInput.setText(bankInfo.getBankAccountNumber());
-		binding.seventhInput.setText(bankInfo.getBankName());
-		binding.eleventhInput.setText(bankInfo.getSwiftCode());
-		binding.fifthInput.setText(bankInfo.getIfscCode());
-		binding.fourthInput.setText(bankInfo.getFirstName());
-		binding.sixthInput.setText(bankInfo.getLastName());
-		binding.tenthInput.setText(bankInfo.getStreetAddress());
-		binding.thirdInput.setText(bankInfo.getCity());
-		binding.ninthInput.setText(bankInfo.getState());
-		binding.eighthInput.setText(bankInfo.getPostCode());
-		binding.twelfthInput.setText(bankInfo.getTelephoneNumber());
+		binding.bt.setTitle(R.string.user_edit_bank_card_title);
+		binding.etCardCvv.setText(bankInfo.getBankAccountName());
+		binding.etCardDate2.setText(bankInfo.getBankAccountNumber());
+		binding.etCardId2.setText(bankInfo.getBankName());
+		binding.etCardId6.setText(bankInfo.getSwiftCode());
+		binding.etCardDate8.setText(bankInfo.getIfscCode());
+		binding.etCardDate7.setText(bankInfo.getFirstName());
+		binding.etCardId.setText(bankInfo.getLastName());
+		binding.etCardId5.setText(bankInfo.getStreetAddress());
+		binding.etCardDate6.setText(bankInfo.getCity());
+		binding.etCardId4.setText(bankInfo.getState());
+		binding.etCardId3.setText(bankInfo.getPostCode());
+		binding.etCardId7.setText(bankInfo.getTelephoneNumber());
 	}
 
 	// Enables the submit button only while every field is filled in.
@@ -112,7 +112,7 @@ public class UserBankCardActivity extends MVPBaseActivity<IBankView, UserBankPre
 			public void afterTextChanged(Editable s) {
 				// Every edit to any watched field re-checks the whole form, so the button reflects
 				// all twelve fields, not just this one.
-				binding.submitButton.setEnabled(!isFormIncomplete());
+				binding.btnCenterImTips.setEnabled(!isFormIncomplete());
 			}
 		});
 	}
@@ -133,19 +133,19 @@ public class UserBankCardActivity extends MVPBaseActivity<IBankView, UserBankPre
 	}
 
 	private String getBankAccountName() {
-		return binding.firstInput.getText().toString().trim();
+		return binding.etCardCvv.getText().toString().trim();
 	}
 
 	private String getBankAccountNumber() {
-		return binding.secondInput.getText().toString().trim();
+		return binding.etCardDate2.getText().toString().trim();
 	}
 
 	private String getBankName() {
-		return binding.seventhInput.getText().toString().trim();
+		return binding.etCardId2.getText().toString().trim();
 	}
 
 	private String getCity() {
-		return binding.thirdInput.getText().toString().trim();
+		return binding.etCardDate6.getText().toString().trim();
 	}
 
 	/**
@@ -160,11 +160,11 @@ public class UserBankCardActivity extends MVPBaseActivity<IBankView, UserBankPre
 	}
 
 	private String getFirstName() {
-		return binding.fourthInput.getText().toString().trim();
+		return binding.etCardDate7.getText().toString().trim();
 	}
 
 	private String getIfscCode() {
-		return binding.fifthInput.getText().toString().trim();
+		return binding.etCardDate8.getText().toString().trim();
 	}
 
 	/**
@@ -242,25 +242,25 @@ public class UserBankCardActivity extends MVPBaseActivity<IBankView, UserBankPre
 
 	@Override
 	public void setListener() {
-		binding.toolBar.setOnLeftImgBtnClickListener(this::finish);
-		binding.submitButton.setOnClickListener(this::onSaveClick);
+		binding.bt.setOnLeftImgBtnClickListener(this::finish);
+		binding.btnCenterImTips.setOnClickListener(this::onSaveClick);
 	}
 
 	@Override
 	public void setView() {
 		// Every field that isFormIncomplete checks needs a watcher here; a field left out would
 		// not update the button when edited.
-		addFieldWatcher(binding.firstInput);
-		addFieldWatcher(binding.secondInput);
-		addFieldWatcher(binding.seventhInput);
-		addFieldWatcher(binding.eleventhInput);
-		addFieldWatcher(binding.fifthInput);
-		addFieldWatcher(binding.fourthInput);
-		addFieldWatcher(binding.sixthInput);
-		addFieldWatcher(binding.tenthInput);
-		addFieldWatcher(binding.thirdInput);
-		addFieldWatcher(binding.ninthInput);
-		addFieldWatcher(binding.eighthInput);
-		addFieldWatcher(binding.twelfthInput);
+		addFieldWatcher(binding.etCardCvv);
+		addFieldWatcher(binding.etCardDate2);
+		addFieldWatcher(binding.etCardId2);
+		addFieldWatcher(binding.etCardId6);
+		addFieldWatcher(binding.etCardDate8);
+		addFieldWatcher(binding.etCardDate7);
+		addFieldWatcher(binding.etCardId);
+		addFieldWatcher(binding.etCardId5);
+		addFieldWatcher(binding.etCardDate6);
+		addFieldWatcher(binding.etCardId4);
+		addFieldWatcher(binding.etCardId3);
+		addFieldWatcher(binding.etCardId7);
 	}
 }

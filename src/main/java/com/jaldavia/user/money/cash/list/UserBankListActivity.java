@@ -58,8 +58,8 @@ public class UserBankListActivity extends MVPBaseActivity<IBankListView, UserBan
 			adapter = new UserBankAdapter(bankInfos);
 			LinearLayoutManager linearLayoutManager = new WrapContentLLManager(this);
 			linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-			binding.recyclerView.setLayoutManager(linearLayoutManager);
-			binding.recyclerView.setAdapter(adapter);
+			binding.rvMine.setLayoutManager(linearLayoutManager);
+			binding.rvMine.setAdapter(adapter);
 		} else {
 			adapter.setNewData(bankInfos);
 		}
@@ -91,8 +91,8 @@ public class UserBankListActivity extends MVPBaseActivity<IBankListView, UserBan
 
 	@Override
 	public void setListener() {
-		binding.toolBar.setOnLeftImgBtnClickListener(this::finish);
-		binding.toolBar.setOnRightImgBtnClickListener(this::toggleEditMode);
+		binding.bt.setOnLeftImgBtnClickListener(this::finish);
+		binding.bt.setOnRightImgBtnClickListener(this::toggleEditMode);
 	}
 
 	@Override
