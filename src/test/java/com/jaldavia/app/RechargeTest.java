@@ -1,0 +1,115 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+
+import com.base.core.BaseApp;
+import com.base.core.NewUrl;
+import com.base.core.UriProvider;
+import com.dalvenix.core.CoreApp;
+import com.dalvenix.core.CoreUtils;
+import com.jaldavia.core.service.SC;
+import com.jaldavia.mobile.app.AppServiceRegister;
+import com.jaldavia.service.api.user.IUserService;
+import com.jaldavia.service.api.user.UserEvent;
+import com.jaldavia.service.api.user.bean.ChargeProduct;
+import com.jaldavia.service.impl.user.base.LoginCtrl;
+import com.jaldavia.user.databinding.UserActivityChargeWithdrawBinding;
+import com.jaldavia.user.money.charge.UserChargeActivity;
+import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
+import com.pelridor.erban.libcommon.net.rxnet.RxNet;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The recharge screen (UserChargeActivity, ChargePresenter, the charge service, GooglePayCtrl):
+ * it lists the backend's coin packages, and buying one goes to the billing stand-in, which sells
+ * nothing, so the coins stay as they were.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+    private UserEvent.OnLoginSuccess signedIn;
+    private UserEvent.OnGetWalletInfo wallet;
+
+    @BeforeClass
+    public static void backend() {
+        LocalBackend.start();
+    }
+
+    @Before
+    public void init() {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApp.init(app);
+        CoreApp.init(app, false);
+        BasicConfig.INSTANCE.setAppContext(app);
+        UriProvider.init(2, app);
+        NewUrl.init(false);
+        SC.init(new AppServiceRegister());
+        RxNet.init(UriProvider.JAVA_WEB_URL);
+        RetrofitManager.getInstance().init(app, "");
+        CoreUtils.register(this);
+    }
+
+    @After
+    public void release() {
+        CoreUtils.unregister(this);
+        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
+        signedIn = event;
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onWallet(UserEvent.OnGetWalletInfo event) {
+        wallet = event;
+    }
+
+    @Test
+    public void buyingACoinPackageReachesTheStoreAndLeavesTheCoins() {
+        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
+        waitFor(() -> signedIn != null);
+
+        UserChargeActivity activity = Robolectric.buildActivity(UserChargeActivity.class).setup().get();
+        UserActivityChargeWithdrawBinding screen = UserActivityChargeWithdrawBinding.bind(
+                ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        waitFor(() -> wallet != null && screen.listView.getAdapter() != null);
+        long coins = wallet.getWalletInfo().getGoldNum();
+        assertEquals(String.valueOf(coins), screen.textView1.getText().toString());
+
+        ListAdapter products = screen.listView.getAdapter();
+        assertEquals(4, products.getCount());
+        assertEquals(60, ((ChargeProduct) products.getItem(0)).getGoldNum());
+        assertTrue(screen.button.isEnabled());
+
+        ShadowLog.clear();
+        screen.button.performClick();
+        waitFor(() -> ShadowLog.getLogsForTag("GooglePayCtrl").stream()
+                .anyMatch(l -> l.msg.startsWith("onPurchasesUpdated result: 1,")));
+        assertTrue(ShadowLog.getLogsForTag("GooglePayCtrl").stream()
+                .anyMatch(l -> l.type == Log.INFO && l.msg.startsWith("realPay skuDetails.sku = coins_60")));
+
+        wallet = null;
+        SC.getService(IUserService.class).getChargeMgr().refreshWalletInfo();
+        waitFor(() -> wallet != null);
+        assertEquals(coins, wallet.getWalletInfo().getGoldNum());
+    }
+}
