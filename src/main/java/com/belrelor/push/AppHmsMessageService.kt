@@ -105,7 +105,7 @@ class AppHmsMessageService : HmsMessageService() {
         val logPushAction = reportPushEvent(message)
         message.notification?.also { notification ->
             try {
-                AppNotificationMgr.instance.run {
+                AppNotificationMgr.run {
                     // A missing title or body is shown as empty text. Whether an image URL is
                     // present picks the notify variant.
                     val title = notification.title ?: ""

@@ -61,7 +61,7 @@ object AppNotificationMgr {
             notificationManager?.createNotificationChannel(channel)
         }
         // The FCM token arrives asynchronously, so init returns before the token is stored.
-        FirebaseMessaging.n().q().addOnCompleteListener { task: Task<String> ->
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task: Task<String> ->
             handleFcmTokenResult(
                 context,
                 task
@@ -102,23 +102,23 @@ object AppNotificationMgr {
                     }
                 }
 
-                override fun c(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                 }
             }
-            val req = Glide.B(context!!).e()
-                .k(DiskCacheStrategy.d) as RequestBuilder<Bitmap?>
+            val req = Glide.with(context!!).asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE) as RequestBuilder<Bitmap?>
             // Center-crop runs before rounding so the corners are cut on the cropped shape. The
             // radius comes from R.dimen.f0.
-            req.a(
+            req.apply(
                 RequestOptions()
-                    .r(1)
-                    .y0(
+                    .frame(1)
+                    .transform(
                         CenterCrop(),
                         RoundedCorners(
                             context!!.resources.getDimensionPixelOffset(R.dimen.f0)
                         )
                     )
-            ).T0(imageUri).M0(cT)
+            ).load(imageUri).into(cT)
         } else {
             if (null != notificationBuilder) {
                 val notification = notificationBuilder!!.buildNotification(
@@ -163,7 +163,7 @@ object AppNotificationMgr {
                             IUserService::class.java
                         ) != null && SC.get(
                             IUserService::class.java
-                        ).getMgr().getUserSession().isLogin
+                        ).getMgr().getLoginCtrl().isLogin
                     ) {
                         L.info(TAG, "init updateFcmToken")
                         if (SC.get(IAppSvr::class.java) != null && SC.get(

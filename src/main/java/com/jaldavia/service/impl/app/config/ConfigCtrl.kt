@@ -100,7 +100,7 @@ class ConfigCtrl : IConfigCtrl {
         mRetryConfigCount = 3
     }
 
-    private val TAG = "ConfigCtrl"
+    internal val TAG = "ConfigCtrl"
 
     private val url = "https://sae.streamhost.example/sureroute-test-object.html"
 
@@ -384,7 +384,7 @@ class ConfigCtrl : IConfigCtrl {
     private var mNotificationInfo: NotificationInfo? = null
 
     private var mRequesting = false
-    private var mRetryLimit = 3
+    internal var mRetryLimit = 3
     private var mRetryConfigCount = 3
     private var mIsConfigSucceed = false
 
@@ -1422,15 +1422,7 @@ class ConfigCtrl : IConfigCtrl {
         RetrofitManager.getInstance().get(
             NewUrl.getUpdateFcmTokenUrl(),
             params,
-            object : RetrofitManager.MyCallBack<ServiceResult<Any>>() {
-                override fun onError(e: Exception?) {
-                    L.error(TAG, "updateFcmOrHcmToken type: $type, onError: " + e?.message)
-                }
-
-                override fun onResponse(response: ServiceResult<Any>?) {
-                    L.info(TAG, "updateFcmOrHcmToken type: $type, onResponse: " + response?.isSuccess)
-                }
-            }
+            UpdateFcmOrHcmTokenCallback(type, this, token)
         )
     }
 

@@ -23,22 +23,22 @@ internal class UpdateFcmOrHcmTokenCallback(
     override fun onError(e: Exception) {
         if (type == "2") {
             L.error(
-                ctrl.logTag,
+                ctrl.TAG,
                 "HMS Core updateHcmToken onError: " + e.message
             )
         } else {
             L.error(
-                ctrl.logTag,
+                ctrl.TAG,
                 "updateFcmToken onError: " + e.message
             )
         }
         // Each failure uses one retry. Once none remain, the failure is recorded as a "17" event
         // with status 0 instead of being retried.
-        if (ctrl.retryLimit > 0) {
+        if (ctrl.mRetryLimit > 0) {
             GlobalScope.launch {
                 ctrl.retryUpdateToken(type, token)
             }
-            ctrl.retryLimit--
+            ctrl.mRetryLimit--
         } else {
             val action = JsonParserUtil.toJson(
                 FcmTokenAction(
@@ -86,7 +86,7 @@ internal class UpdateFcmOrHcmTokenCallback(
         }
         // This runs for every response, whether it succeeded or not.
         L.info(
-            ctrl.logTag,
+            ctrl.TAG,
             "updateFcmToken onResponse code: " + response.code + ", msg: " + response.errorMessage
         )
     }

@@ -10,6 +10,6 @@ internal class BillingServiceDisconnectedTask(private val ctrl: GooglePayCtrl) {
         //如果Google服务断开连接，则在3秒后重新连接
         delay(3000L)
         //尝试重连
-        ctrl.callStartConnection()
+        ctrl.startConnection()
     }
 }

@@ -11,8 +11,8 @@ internal class ConsumePurchaseTask(private val ctrl: GooglePayCtrl, private val 
         val purachseStr = JsonParserUtil.toJson(
             ChargeGoogleAction(
                 "11",
-                ctrl.getProductIdOf(purchase),
-                ctrl.getOrderNoOf(purchase),
+                ctrl.getProductId(purchase),
+                ctrl.getOrderNo2(purchase),
                 purchase.b() ?: ""
             )
         )
@@ -20,7 +20,7 @@ internal class ConsumePurchaseTask(private val ctrl: GooglePayCtrl, private val 
         // from b() is logged as an empty string.
         SC.get(IAppSvr::class.java).logCtrl.tryLogEvents("100012", purachseStr)
 
-        ctrl.callPostPurchaseVerify(purchase)
-        ctrl.callSetAppEvent(purchase)
+        ctrl.postPurchaseVerify(purchase)
+        ctrl.setAppEvent(purchase)
     }
 }

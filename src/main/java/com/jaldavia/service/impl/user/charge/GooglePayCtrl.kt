@@ -64,14 +64,14 @@ class GooglePayCtrl : IGooglePayCtrl, PurchasesUpdatedListener {
     private var serviceConnected = false
     private var retryCount = 0
     private val clickLimiter = LimitClickUtils()
-    private var reportInfo = false
+    internal var reportInfo = false
 
     /**
      * Assigned in the init coroutine; reading it before that throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var mBillingClient: BillingClient
-    private var payParams = GooglePayParams("", "", "")
+    internal var payParams = GooglePayParams("", "", "")
 
     init {
         // Client setup and connection run off the constructing thread. Until setup succeeds,
@@ -139,7 +139,7 @@ class GooglePayCtrl : IGooglePayCtrl, PurchasesUpdatedListener {
         return mBillingClient.consumePurchase(consumeParams)
     }
 
-    private fun consumePurchaseAsync(purchase:Purchase, orderNo: String?) {
+    internal fun consumePurchaseAsync(purchase:Purchase, orderNo: String?) {
         L.info(TAG, "consumePurchaseAsync")
         L.debug(TAG, "consumePurchaseAsync purchaseToken: ${purchase.purchaseToken}")
         val consumeParams = ConsumeParams.newBuilder()
@@ -170,8 +170,7 @@ class GooglePayCtrl : IGooglePayCtrl, PurchasesUpdatedListener {
     }
 
     private suspend fun consumePurchaseAsyncSuccess(purchase:Purchase) {
-        postPurchaseVerify(purchase)
-        setAppEvent(purchase)
+        ConsumePurchaseTask(this, purchase)()
     }
 
     private fun updateChargeSuccessToDb(purchase:Purchase) {
@@ -212,7 +211,7 @@ class GooglePayCtrl : IGooglePayCtrl, PurchasesUpdatedListener {
         }
     }
 
-    private fun getOrderNo2(purchase: Purchase): String {
+    internal fun getOrderNo2(purchase: Purchase): String {
         val accountId = purchase.accountIdentifiers
         // The order number comes from the first source that has one: a non-empty
         // accountIdentifiers.a(), then the stored record with the same purchase token, then the
@@ -236,13 +235,13 @@ class GooglePayCtrl : IGooglePayCtrl, PurchasesUpdatedListener {
     /**
      * 每笔购买只有一个商品，取第一个即可
      */
-    private fun getProductId(purchase: Purchase):String {
+    internal fun getProductId(purchase: Purchase):String {
         // An empty product list yields an empty id.
         if (ListUtils.isEmpty(purchase.products)) return ""
         return purchase.products[0]
     }
 
-    private suspend fun handlePurchase(purchase: Purchase, orderNo: String?) {
+    internal suspend fun handlePurchase(purchase: Purchase, orderNo: String?) {
         L.info(TAG, "handlePurchase purchase $purchase")
         // Checks run in this order: no connection fails, PENDING is reported as a cancel and left
         // unconsumed, and any other non-PURCHASED state fails. Only a PURCHASED purchase reaches
@@ -430,7 +429,7 @@ class GooglePayCtrl : IGooglePayCtrl, PurchasesUpdatedListener {
             })
     }
 
-    private fun postPurchaseVerify(purchase: Purchase) {
+    internal fun postPurchaseVerify(purchase: Purchase) {
         L.info(TAG, "postPurchaseVerify orderNo: ${getOrderNo2(purchase)}, googleId: ${getProductId(purchase)}, orderId: ${purchase.orderId}")
 
         SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
@@ -547,7 +546,7 @@ class GooglePayCtrl : IGooglePayCtrl, PurchasesUpdatedListener {
             })
     }
 
-    private suspend fun queryHistoryPurchases(): Purchase? {
+    internal suspend fun queryHistoryPurchases(): Purchase? {
         L.info(TAG, "queryHistoryPurchases")
         // Without a connection, the listener gets -3 and the event gets -1.
         if (!serviceConnected) {
@@ -934,11 +933,8 @@ class GooglePayCtrl : IGooglePayCtrl, PurchasesUpdatedListener {
         }
     }
 
-    private fun onPurchasesUpdatedCoroutine(purchaseList: List<Purchase>?) {
-        if (purchaseList == null) return
-        for (purchase in purchaseList) {
-            consumePurchaseAsync(purchase, purchase.accountIdentifiers?.a())
-        }
+    private suspend fun onPurchasesUpdatedCoroutine(purchaseList: List<Purchase>?) {
+        PurchasesUpdatedTask(purchaseList, this)()
     }
 
     /**
@@ -971,7 +967,7 @@ class GooglePayCtrl : IGooglePayCtrl, PurchasesUpdatedListener {
     /**
      * 上报失败订单，成功后执行 action
      */
-    private fun report(json: String, action: BaseAction) {
+    internal fun report(json: String, action: BaseAction) {
         L.debug(TAG, "report json: $json")
         val param: MutableMap<String, String> = ParamUtil.getDefaultParam()
         param["jsonStr"] = json
@@ -1008,7 +1004,7 @@ class GooglePayCtrl : IGooglePayCtrl, PurchasesUpdatedListener {
         }
     }
 
-    private fun setAppEvent(purchase: Purchase) {
+    internal fun setAppEvent(purchase: Purchase) {
         try {
             val revenueEvent =  AdjustEvent("YOUR_ADJUST_EVENT_TOKEN")
             // Revenue comes from payParams.productPrice of the latest pay() call, not from the
@@ -1030,7 +1026,7 @@ class GooglePayCtrl : IGooglePayCtrl, PurchasesUpdatedListener {
         EventHelper.logPurchaseRevenue(payParams.productPrice, getProductId(purchase))
     }
 
-    private fun startConnection() {
+    internal fun startConnection() {
         // Connection requests within 2500 ms of the last one are dropped, including reconnects
         // from a disconnect inside that window.
         if (clickLimiter.isLimited("startConnection", 2500)) return
@@ -1106,12 +1102,13 @@ class GooglePayCtrl : IGooglePayCtrl, PurchasesUpdatedListener {
         }
     }
 
-    private fun onBillingSetupFinishedCoroutine() {
+    private suspend fun onBillingSetupFinishedCoroutine() {
+        BillingSetupFinishedTask(this)()
         release()
     }
 
-    private fun onBillingServiceDisconnectedCoroutine() {
-        startConnection()
+    private suspend fun onBillingServiceDisconnectedCoroutine() {
+        BillingServiceDisconnectedTask(this)()
     }
 
     /**
@@ -1119,10 +1116,8 @@ class GooglePayCtrl : IGooglePayCtrl, PurchasesUpdatedListener {
      */
     override fun release() {
         L.info(TAG, "reportChargeFailed mIsReportInfo: $reportInfo")
-        // The flag stops a second upload while one is still running. It is cleared only when the
-        // server accepts the report, so after a failed or rejected upload every later call returns
-        // here for the life of this object. A successful upload does not clear the stored list
-        // either; records leave it only through deleteChargeForDb.
+        // The flag stops a second upload while one is still running; ReportChargeFailedTask sends
+        // the stored list in batches of five, drops each accepted batch from it, and clears the flag.
         if (reportInfo) return
         val infoStr = Config.getInstance(BaseApp.gContext).getString(TAG, "")
         L.debug(TAG, "reportFailedOrder infoStr: $infoStr")
@@ -1135,8 +1130,8 @@ class GooglePayCtrl : IGooglePayCtrl, PurchasesUpdatedListener {
         }
     }
 
-    private fun reportChargeFailedCoroutine(infoStr: String) {
-        report(infoStr) { reportInfo = false }
+    private suspend fun reportChargeFailedCoroutine(infoStr: String) {
+        ReportChargeFailedTask(infoStr, this)()
     }
 
     override fun setPayListener(payListener: IGooglePayListener?) {

@@ -12,8 +12,8 @@ internal class PurchasesUpdatedTask(
         val purLst = purchaseList ?: return
         for (purchase in purLst) {
             // Each purchase is tagged with the current pay order number.
-            val orderId = ctrl.getPayParams().orderNo
-            ctrl.callHandlePurchase(purchase, orderId)
+            val orderId = ctrl.payParams.orderNo
+            ctrl.handlePurchase(purchase, orderId)
         }
         delay(100L)
     }

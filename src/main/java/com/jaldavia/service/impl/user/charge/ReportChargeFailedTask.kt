@@ -20,7 +20,7 @@ internal class ReportChargeFailedTask(
         if (size <= 5) {
             // With five or fewer entries the whole string goes in one report, and a successful
             // report clears the stored list.
-            ctrl.callReport(infoStr!!) {
+            ctrl.report(infoStr!!) {
                 Config.getInstance(BaseApp.gContext)
                     .setString("GooglePayCtrl", "")
             }
@@ -39,7 +39,7 @@ internal class ReportChargeFailedTask(
                         // callback must remove exactly this batch.
                         val failedDateXXX: ArrayList<GoogleChargeFailed> = ArrayList()
                         failedDateXXX.addAll(date)
-                        ctrl.callReport(json!!) {
+                        ctrl.report(json!!) {
                             // The stored list becomes the full parsed list minus this batch, e.g.
                             // 12 entries, first batch of 5 succeeds, 7 are saved.
                             val result = ArrayList(googleFailedList)
@@ -67,7 +67,7 @@ internal class ReportChargeFailedTask(
             if (date.size > 0) {
                 // The remainder, e.g. 2 of 12 entries, clears the stored list on success.
                 val json = JsonParserUtil.toJson(date)
-                ctrl.callReport(json!!) {
+                ctrl.report(json!!) {
                     Config.getInstance(BaseApp.gContext)
                         .setString("GooglePayCtrl", "")
                 }
@@ -79,6 +79,6 @@ internal class ReportChargeFailedTask(
                 .getString("GooglePayCtrl", "")
         )
         // The reporting flag is reset whether or not any report succeeded.
-        ctrl.setReportInfo(false)
+        ctrl.reportInfo = false
     }
 }

@@ -287,7 +287,7 @@ class UserInfoModifyActivity : BaseActivity(), View.OnClickListener, DatePickerD
     }
 
     private var countryDialog: ModifyCountryDialog? = null
-    private fun showCountryDialog(all: MutableList<AllCountry>?, recommend: MutableList<AllCountry>?, defaultC: String?) {
+    private fun showCountryDialog(all: MutableList<AllCountry>, recommend: MutableList<AllCountry>?, defaultC: String?) {
         try {
 
             if (canEditCountry) {
@@ -401,7 +401,7 @@ class UserInfoModifyActivity : BaseActivity(), View.OnClickListener, DatePickerD
     private fun requestConfigRefresh() {
         if (SC.get(IAppSvr::class.java) != null) {
             showProgress()
-            SC.get(IAppSvr::class.java).configCtrl.querySensitive()
+            SC.get(IAppSvr::class.java).configCtrl.load()
         }
     }
 
@@ -438,11 +438,11 @@ class UserInfoModifyActivity : BaseActivity(), View.OnClickListener, DatePickerD
     private fun checkAvatarPermission() {
         // When permission.avatar is 1, a chooser can restrict the picker to GIFs. Otherwise the
         // picker opens directly with the default of false.
-        L.info("UserInfoModifyActivity", "checkPermission avatar: " + SC.get(IUserService::class.java).profile.permission.avatar)
-        if (SC.get(IUserService::class.java).profile.permission.avatar == 1) {
+        L.info("UserInfoModifyActivity", "checkPermission avatar: " + SC.get(IUserService::class.java).profile.gifPermission.avatar)
+        if (SC.get(IUserService::class.java).profile.gifPermission.avatar == 1) {
             val dialog = UserPhotoDialog()
             dialog.arguments = bundleOf("type" to 1)
-            dialog.setOnPickListener { isOnlyGif -> takePhoto(isOnlyGif) }
+            dialog.setResultCallback { isOnlyGif -> takePhoto(isOnlyGif) }
             dialog.show(supportFragmentManager, "UserPhotoDialog")
         } else {
             takePhoto()
@@ -583,7 +583,7 @@ class UserInfoModifyActivity : BaseActivity(), View.OnClickListener, DatePickerD
                     if (mediaData != null) {
                         val filePath = mediaData.availablePath()
                         L.info("UserInfoModifyActivity", "takePhoto filePath = $filePath")
-                        if (mediaData.isGIF()) {
+                        if (mediaData.isGIF) {
                             handleGifPicked(mediaData)
                         } else {
                             if (!filePath.isNullOrEmpty()) {
@@ -610,9 +610,9 @@ class UserInfoModifyActivity : BaseActivity(), View.OnClickListener, DatePickerD
      * path, after the GIF upload starts.
      */
     private fun handleGifPicked(mediaData: PhotoPicker.MediaData) {
-        val gifFirstPath = mediaData.getFirstFramePath()
+        val gifFirstPath = mediaData.firstFramePath
         if (gifFirstPath != null) {
-            L.info("UserInfoModifyActivity", "handleGiftCropResult data firstFramePath : ${mediaData.getFirstFramePath()}")
+            L.info("UserInfoModifyActivity", "handleGiftCropResult data firstFramePath : ${mediaData.firstFramePath}")
             uploadedPaths[CommonConstant.uploadGifFirstFrameKey + CommonConstant.separator + gifFirstPath] = null
             CoreManager.getCore(IFileCore::class.java).upload(File(gifFirstPath), 0)
         }
@@ -752,7 +752,7 @@ class UserInfoModifyActivity : BaseActivity(), View.OnClickListener, DatePickerD
         dismissProgress()
     }
 
-    override fun initData() {
+    fun initData() {
     }
 
     // ***********************************语音播放逻辑相关***********************************************
@@ -789,6 +789,10 @@ class UserInfoModifyActivity : BaseActivity(), View.OnClickListener, DatePickerD
             setVoiceIcon(tvVoice, R.drawable.J1)
             audioManager!!.stopPlay()
         }
+    }
+
+    override fun onAddClick() {
+        UIHelper.openModifyTopBg(this, userId)
     }
 
     override fun onItemClick(position: Int, userPhoto: UserPhoto?) {
