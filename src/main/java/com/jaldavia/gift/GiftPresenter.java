@@ -79,7 +79,7 @@ public class GiftPresenter extends GiftBasePresenter<IGiftView> {
         }
         // Floating gift info is only animated while the user is in a room; otherwise it is
         // ignored.
-        if(SC.getService(IRoomService.class).getRoomSession().getRoomEnterState().isEnterRoom()) {
+        if(SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom()) {
             // Converts the float info into a single GiftMessage so the normal gift animation path
             // can show it.
             GiftMessage message = new GiftMessage();
@@ -130,7 +130,7 @@ public class GiftPresenter extends GiftBasePresenter<IGiftView> {
     public int getChairPlayerPosition(long uid) {
         // Maps a player uid to the chair id from the room's chair info.
         return SC.getService(IRoomService.class).getRoomSession().
-                getChairInfo().findChairIdByPlayerId(uid);
+                getChairsInfo().findChairIdByPlayerId(uid);
     }
 
     public Point getPlayerPoint(int i){

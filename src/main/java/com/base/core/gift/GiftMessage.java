@@ -597,6 +597,17 @@ public class GiftMessage implements Serializable {
         return playType;
     }
 
+    /** The type of the room the gift was sent in (floating gifts). */
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public void setPlayType(int playType) {
         this.playType = playType;
     }
