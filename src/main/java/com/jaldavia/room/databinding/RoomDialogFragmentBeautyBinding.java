@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,7 +21,7 @@ public final class RoomDialogFragmentBeautyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ProgressBar seekBar;
+  public final SeekBar seekBar;
 
   @NonNull
   public final TextView tvValue;
@@ -35,7 +35,7 @@ public final class RoomDialogFragmentBeautyBinding implements ViewBinding {
   @NonNull
   public final TextView btnCompare;
 
-  private RoomDialogFragmentBeautyBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar seekBar, @NonNull TextView tvValue, @NonNull RecyclerView rvEffect, @NonNull RecyclerView rvTab, @NonNull TextView btnCompare) {
+  private RoomDialogFragmentBeautyBinding(@NonNull LinearLayout rootView, @NonNull SeekBar seekBar, @NonNull TextView tvValue, @NonNull RecyclerView rvEffect, @NonNull RecyclerView rvTab, @NonNull TextView btnCompare) {
     this.rootView = rootView;
     this.seekBar = seekBar;
     this.tvValue = tvValue;
@@ -70,7 +70,7 @@ public final class RoomDialogFragmentBeautyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.seek_bar;
-      ProgressBar seekBar = ViewBindings.findChildViewById(rootView, id);
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }

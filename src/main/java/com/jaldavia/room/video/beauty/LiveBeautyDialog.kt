@@ -167,8 +167,8 @@ class LiveBeautyDialog : MVVMBaseDialogFragment<LiveBeautyVM>() {
                         if (sdkParamData != null) {
                             // The path is stored with the lutPath prefix in place. The startsWith
                             // check keeps repeated taps from prefixing it twice.
-                            if (!TextUtils.isEmpty(sdkParamData.path) && !sdkParamData.path!!.startsWith(mViewModel.lutPath)) {
-                                sdkParamData.path = mViewModel.lutPath + sdkParamData.path
+                            if (!TextUtils.isEmpty(sdkParamData.path) && !sdkParamData.path!!.startsWith(mViewModel.getLutPath())) {
+                                sdkParamData.path = mViewModel.getLutPath() + sdkParamData.path
                             }
                             // id above 10 is remembered as BEAUTY_FACE_SAVE and id 1–10 as
                             // BEAUTY_WHITE_SAVE, e.g. 12 → face, 3 → white. id 0 or below stores
@@ -201,8 +201,8 @@ class LiveBeautyDialog : MVVMBaseDialogFragment<LiveBeautyVM>() {
                                 if (beautyData.beautyId == 3) {
                                     val beautyEffectData = beautyData.propertyList[0].sdkParam
                                     if (beautyEffectData != null) {
-                                        if (!TextUtils.isEmpty(beautyEffectData.path) && !beautyEffectData.path!!.startsWith(mViewModel.lutPath)) {
-                                            beautyEffectData.path = mViewModel.lutPath + beautyEffectData.path
+                                        if (!TextUtils.isEmpty(beautyEffectData.path) && !beautyEffectData.path!!.startsWith(mViewModel.getLutPath())) {
+                                            beautyEffectData.path = mViewModel.getLutPath() + beautyEffectData.path
                                         }
                                         mViewModel.setBeautyEffect2(beautyEffectData)
                                     }
@@ -369,8 +369,8 @@ class LiveBeautyDialog : MVVMBaseDialogFragment<LiveBeautyVM>() {
                                 if (child != null) {
                                     val data = child.sdkParam
                                     if (data != null) {
-                                        if (!TextUtils.isEmpty(data.path) && !data.path!!.startsWith(mViewModel.lutPath)) {
-                                            data.path = mViewModel.lutPath + data.path
+                                        if (!TextUtils.isEmpty(data.path) && !data.path!!.startsWith(mViewModel.getLutPath())) {
+                                            data.path = mViewModel.getLutPath() + data.path
                                         }
                                         mViewModel.setBeautyEffect2(data)
                                     }

@@ -34,8 +34,8 @@ class LiveBeautyVM : BaseViewModel<BaseRepository>() {
                 )
                 // Only the first property group is used. An empty group list throws here, is
                 // caught, and the caller gets an empty list.
-                val property = motionData.getPropertyList()[0]
-                motionList = property.propertyList
+                val property = motionData.propertyList[0]
+                motionList = property.propertyList.toMutableList()
                 // A "Close" entry goes in at index 0. LiveMotionDialog treats position 0 as
                 // switching the motion off.
                 motionList?.add(0, BeautyMotion("common_beauty_close", "Close", "room_btn_beauty_close", ""))

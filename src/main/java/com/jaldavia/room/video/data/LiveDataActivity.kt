@@ -30,8 +30,8 @@ class LiveDataActivity : MVPBaseActivity<IDataView, LiveDataPresenter>(), IDataV
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
 
-        if (SC.get(IRoomService::class.java).roomBasicMgr.liveData != null) {
-            val data = SC.get(IRoomService::class.java).roomBasicMgr.liveData
+        if (SC.get(IRoomService::class.java).roomBasicMgr.liveFinishData != null) {
+            val data = SC.get(IRoomService::class.java).roomBasicMgr.liveFinishData
             showLiveFinishData(data)
         }
     }

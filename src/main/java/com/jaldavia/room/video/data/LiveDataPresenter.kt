@@ -14,8 +14,8 @@ class LiveDataPresenter : BasePresenter<IDataView>() {
      */
     override fun onCreate() {
         super.onCreate()
-        if (SC.get(IRoomService::class.java).roomBasicMgr.liveData != null) {
-            view?.showLiveFinishData(SC.get(IRoomService::class.java).roomBasicMgr.liveData)
+        if (SC.get(IRoomService::class.java).roomBasicMgr.liveFinishData != null) {
+            view?.showLiveFinishData(SC.get(IRoomService::class.java).roomBasicMgr.liveFinishData)
         }
     }
 
@@ -24,6 +24,6 @@ class LiveDataPresenter : BasePresenter<IDataView>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveFinishSuccess(success: RoomEvent.OnLiveFinishSuccess) {
-        view?.showLiveFinishData(success.data)
+        view?.showLiveFinishData(success.finishData)
     }
 }

@@ -44,7 +44,7 @@ class LiveCloseTicketDialog(context: Context) : AppCompatDialog(context, R.style
 
         viewBinding.secondText.setOnClickListener {
             // Confirm path: leave the room, then dismiss.
-            SC.get(IRoomService::class.java).roomBasicMgr.roomController.leaveRoom(0L, 0)
+            SC.get(IRoomService::class.java).roomBasicMgr.leaveRoom()
             dismiss()
         }
 

@@ -68,7 +68,7 @@ class LivePayDialog(context: Context, gold: String?, roomId: Long, roomPwd: Stri
         viewBinding.statusText.vg(false)
         // Uses hide rather than dismiss, so onStop does not run and this dialog keeps its state
         // and event registration. It reappears when the rule dialog closes.
-        viewBinding.roomTicketRuleIv.onSingleClick {
+        viewBinding.badgeIcon.onSingleClick {
             val dialog = LiveTicketRuleDialog(context)
             dialog.show()
             hide()
@@ -79,7 +79,7 @@ class LivePayDialog(context: Context, gold: String?, roomId: Long, roomPwd: Stri
         viewBinding.valueText.text = goldAmount
         viewBinding.panelLayout.setOnClickListener {
             // Taps do nothing while CommonConstant.isEnabled is false.
-            if (CommonConstant.isEnabled) {
+            if (CommonConstant.isEnabled()) {
                 L.i("LivePayDialog", "LivePayDialog onCreate")
                 // The dialog stays open after paying; only OnPayVideoRoomSuccess dismisses it.
                 CoreUtils.send(RoomAction.OnShowProcess())
@@ -91,7 +91,7 @@ class LivePayDialog(context: Context, gold: String?, roomId: Long, roomPwd: Stri
                     L.e("LivePayDialog", "LivePayDialog onCreate error: " + e.message)
                     0L
                 }
-                SC.get(IRoomService::class.java).roomBasicMgr.roomController.payRoom(roomId, totalMoney, roomPassword)
+                SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.joinVideoRoom(roomId, totalMoney, roomPassword)
             }
         }
         viewBinding.startIcon.setOnClickListener {

@@ -67,7 +67,7 @@ class LivePayTimeDialog(
         // Locale.ENGLISH keeps the number formatting the same whatever the device locale is.
         binding.titleText.text = String.format(Locale.ENGLISH, ResUtils.getString(R.string.pay_time_format), time)
         // Hides rather than dismisses, so this dialog reappears when the rule dialog is dismissed.
-        binding.roomTicketRuleIv.onSingleClick {
+        binding.badgeIcon.onSingleClick {
             LiveTicketRuleDialog(context).also { dialog ->
                 dialog.show()
                 hide()

@@ -26,11 +26,11 @@ class VideoFeedbackSuccessDialog : BaseDialogFragment() {
             "${ResUtils.getText(R.string.A2)}(${countdown}s)"
 
 
-        timer.setPeriod(1000)
+        timer.setInterval(1000)
         timer.setTask {
             onCountdownTick()
         }
-        timer.start(1000)
+        timer.start()
     }
 
     override fun onDestroyView() {

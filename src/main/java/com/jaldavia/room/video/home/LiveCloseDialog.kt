@@ -77,11 +77,11 @@ class LiveCloseDialog(context: Context) : AppCompatDialog(context, R.style.room_
             // Marks the close as user-initiated before the leave is posted. Skipped when no
             // attached info exists.
             roomInfo?.positiveCloseRoomType()
-            CoreUtils.send<RoomAction.OnLeaveRoom>(RoomAction.OnLeaveRoom())
+            CoreUtils.send(RoomAction.OnLeaveRoom())
             val mRoomEvent = AppEvent.RoomEvent()
             // Order: the leave action first, then the app-level room event with value 2, then the
             // dialog closes.
-            mRoomEvent.setValue(2)
+            mRoomEvent.value = 2
             CoreUtils.send(mRoomEvent)
             dismiss()
         }

@@ -49,7 +49,7 @@ class LiveTicketRuleDialog(c: Context, private val isOwnerRule: Boolean = false)
         }
         findViewById<TextView>(R.id.jb)?.let { rule ->
             if(isOwnerRule) {
-                rule.text = StrUtils.format("%s\n%s\n%s",
+                rule.text = StrUtils.formatStr("%s\n%s\n%s",
                         context.getString(R.string.D4),
                         context.getString(R.string.E4),
                         context.getString(R.string.F4))
@@ -69,7 +69,7 @@ class LiveTicketRuleDialog(c: Context, private val isOwnerRule: Boolean = false)
                     group.addView(createTextView(context, context.getString(R.string.M4), h))
                 }
             } else {
-                rule.text = StrUtils.format("%s\n%s\n%s\n%s\n%s",
+                rule.text = StrUtils.formatStr("%s\n%s\n%s\n%s\n%s",
                         ResUtils.getString(R.string.y4),
                         ResUtils.getString(R.string.z4),
                         ResUtils.getString(R.string.A4),

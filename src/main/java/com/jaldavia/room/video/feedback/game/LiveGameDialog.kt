@@ -79,10 +79,10 @@ class LiveGameDialog(context: Context) : MVPBaseDialog<IGameView?, LiveGamePrese
                 // Negative ids come from the presenter's getData, which sets id to -1. These
                 // entries post a game message instead of opening a route.
                 if (gameBean.id < 0) {
-                    CoreUtils.send<RoomAction.OnShowProcess>(RoomAction.OnShowProcess())
+                    CoreUtils.send(RoomAction.OnShowProcess())
                     presenter.sendGameMsg(gameBean.item)
                 } else if ("MGRoomOpenBox" == gameBean.gameRoute) {
-                    CoreUtils.send<RoomEvent.OnShowWishView>(RoomEvent.OnShowWishView())
+                    CoreUtils.send(RoomEvent.OnShowWishView())
                 } else {
                     CommonWebViewActivity.start(dialog.context, gameBean.gameRoute)
                 }
