@@ -44,7 +44,7 @@ class LivePkTypeDialogFragment :
         LiveDataBus.with("live_invite_pk")
             .observe(
                 this,
-                Observer<Any> { o: Any ->
+                Observer<Any?> { o: Any? ->
                     showInviteDialog(2)
                     dismissAllowingStateLoss()
                 })
@@ -105,11 +105,11 @@ class LivePkTypeDialogFragment :
         // decides the initial state.
         mHandler.post {
             if (SC.get(IRoomService::class.java)
-                    .getRoomSession().getPkInfo().getWaitNum() > 0
+                    .getRoomSession().getVideoPkInfo().getWaitNum() > 0
             ) {
                 showWaitNum(
                     SC.get(IRoomService::class.java)
-                        .getRoomSession().getPkInfo().getWaitNum())
+                        .getRoomSession().getVideoPkInfo().getWaitNum())
             } else {
                 hideWaitNum()
             }
@@ -142,7 +142,7 @@ class LivePkTypeDialogFragment :
 
     override fun onDismissLoading() {
         if (dialogManager != null) {
-            dialogManager!!.dismissLoading()
+            dialogManager!!.dismissLoadingDialog()
         }
         dialogManager = null
     }
@@ -157,7 +157,7 @@ class LivePkTypeDialogFragment :
     override fun onSuccess(apiCode: Int) {
         // The invited flag is set before OnPkInvite is sent, so receivers already see it.
         SC.get(IRoomService::class.java)
-            .getRoomSession().getPkInfo().setInvited(true)
+            .getRoomSession().getVideoPkInfo().setInvited(true)
         CoreUtils.send(RoomAction.OnPkInvite())
         showInviteDialog(2)
         dismissAllowingStateLoss()

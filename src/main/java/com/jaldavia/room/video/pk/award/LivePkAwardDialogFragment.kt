@@ -95,7 +95,7 @@ class LivePkAwardDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
                 }
             }
 
-        binding!!.list.adapter = adapter
+        binding!!.listView.adapter = adapter
     }
 
 }

@@ -65,13 +65,13 @@ class LivePkRecordDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
         binding!!.smartRefreshLayout.setOnLoadMoreListener { refreshLayout: RefreshLayout ->
             if (!NetworkUtil.isNetworkAvailable(context)) {
                 binding!!.smartRefreshLayout.finishLoadMore()
-                return@I
+                return@setOnLoadMoreListener
             }
             // Load-more does nothing until a first non-empty page has arrived. An empty first
             // result never enables paging.
             if (records == null || records!!.size == 0) {
                 binding!!.smartRefreshLayout.finishLoadMore()
-                return@I
+                return@setOnLoadMoreListener
             }
             mViewModel.queryPkRecord(page)
         }
@@ -106,8 +106,8 @@ class LivePkRecordDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
                     val firstRatio = helper.getView(R.id.sd) as TextView
                     val secondName = helper.getView(R.id.ud) as TextView
                     val secondRatio = helper.getView(R.id.vd) as TextView
-                    val firstIcon = helper.getView(R.id.yg)
-                    val secondIcon = helper.getView(R.id.Dg)
+                    val firstIcon = helper.getView<View>(R.id.yg)
+                    val secondIcon = helper.getView<View>(R.id.Dg)
                     val invite = helper.getView(R.id.p6) as ImageView
 
                     ImageLoadUtils.loadDefaultImage(this@LivePkRecordDialogFragment.context, item.initiateAvatar, firstAvatar)
