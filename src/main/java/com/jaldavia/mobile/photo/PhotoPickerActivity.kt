@@ -33,7 +33,7 @@ class PhotoPickerActivity : BaseActivity() {
         }
     }
 
-    override fun initData() {
+    override fun setView() {
         // The media query runs off the main thread, and its result goes to updateAdapter.
         loadJob = GlobalScope.launch {
             val list = GlobalScope.async {
@@ -50,7 +50,7 @@ class PhotoPickerActivity : BaseActivity() {
         loadJob?.cancel()
     }
 
-    override fun release() {}
+    override fun findView() {}
 
     private fun queryPhotos(): MutableList<PhotoInfo> {
         val result = mutableListOf<PhotoInfo>()

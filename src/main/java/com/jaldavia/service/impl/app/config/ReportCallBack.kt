@@ -8,7 +8,7 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult
 
 class ReportCallBack(val configCtrl: ConfigCtrl) : RetrofitManager.MyCallBack<ServiceResult<*>>() {
     override fun onError(e: Exception) {
-        L.g(configCtrl.peekLogTag(), "onError: ", e)
+        L.g(configCtrl.TAG, "onError: ", e)
     }
 
     override fun onResponse(result: ServiceResult<*>) {

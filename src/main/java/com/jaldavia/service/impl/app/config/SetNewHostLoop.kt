@@ -15,7 +15,7 @@ internal suspend fun ConfigCtrl.setNewHostLoop(list: List<DomainName>) {
             "500001",
             mapOf("action" to 5, "time" to System.currentTimeMillis()),
         )
-        applyDomainName(it)
+        setNetworkDomain(it)
         delay(10)
     }
 }

@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public abstract class BaseCtrl {
 
-    protected String tag = BaseCtrl.class.getSimpleName();
+    public String tag = BaseCtrl.class.getSimpleName();
     protected RoomSession roomSession;
 
     private WorkerHandler workerHandler;
