@@ -6,7 +6,7 @@ import com.pelridor.erban.libcommon.widget.ButtonItem;
 
 /**
  * Captures every report argument at construction, so a button click can pass them unchanged to
- * MomentReportHelper.handleReportClick.
+ * MomentReportHelper.openCommentReportFromItem (the comment report item's click).
  */
 public final class ReportClickListener implements ButtonItem.OnClickListener {
 
@@ -47,6 +47,6 @@ public final class ReportClickListener implements ButtonItem.OnClickListener {
     public final void onClick() {
         // The arguments must stay in the helper's parameter order. Several are longs, so a swapped
         // pair still compiles and sends the wrong ids.
-        MomentReportHelper.handleReportClick(this.reportHelper, this.activity, this.reportedUserId, this.momentId, this.reportType, this.roomId, this.targetUid, this.reportReason, this.reportContent, this.reportExtra);
+        MomentReportHelper.Companion.openCommentReportFromItem(this.reportHelper, this.activity, this.reportedUserId, this.momentId, this.reportType, this.roomId, this.targetUid, this.reportReason, this.reportContent, this.reportExtra);
     }
 }
