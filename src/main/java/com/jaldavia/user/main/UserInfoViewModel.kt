@@ -143,8 +143,8 @@ class UserInfoViewModel : GiftTabViewModel(){
             setCallValidated {
                 AC.create(CoupleApiService::class.java).fetchRelationInfo(
                     NewUrl.getRelationsForHome(),
-                    ParamUtil.headers,
-                    ParamUtil.defaultParam.apply {
+                    ParamUtil.getHeaders(),
+                    ParamUtil.getDefaultParam().apply {
                         put("toUid", uid.toString())
                     }
                 )
@@ -163,13 +163,13 @@ class UserInfoViewModel : GiftTabViewModel(){
     fun loadFloatingScreen(uid: Long) =
         quickLaunch {
             setCallValidated {
-                val params = ParamUtil.defaultParam
+                val params = ParamUtil.getDefaultParam()
                     .apply {
                         this["queryUid"] = uid.toString()
                     }
                 AC.create(UserApiService::class.java).getDressUp(
                     NewUrl.getFloatingScreenUidUrl(),
-                    ParamUtil.headers,
+                    ParamUtil.getHeaders(),
                     params
                 )
             }
@@ -186,9 +186,9 @@ class UserInfoViewModel : GiftTabViewModel(){
     fun queryUserOnlineState(uid: Long) =
             quickLaunch {
                 setCallValidated {
-                    val paramMap = ParamUtil.defaultParam
+                    val paramMap = ParamUtil.getDefaultParam()
                     paramMap["uid"] = uid.toString()
-                    AC.create(UserApiService::class.java).getOnlineState(ParamUtil.headers, paramMap)
+                    AC.create(UserApiService::class.java).getOnlineState(ParamUtil.getHeaders(), paramMap)
                 }
                 setOnSuccess {
                     // The Boolean result becomes 1 for online and 0 for offline.
@@ -210,9 +210,9 @@ class UserInfoViewModel : GiftTabViewModel(){
     fun queryUserWearMedals(uid: Long) =
         quickLaunch {
             setCallValidated {
-                val paramMap = ParamUtil.defaultParam
+                val paramMap = ParamUtil.getDefaultParam()
                 paramMap["uids"] = uid.toString()
-                AC.create(MedalApiService::class.java).queryUsersWearMedals(ParamUtil.headers, paramMap)
+                AC.create(MedalApiService::class.java).queryUsersWearMedals(ParamUtil.getHeaders(), paramMap)
             }
             setOnSuccess {
                 // The response is keyed by uid. If the map is null or lacks this uid, the LiveData

@@ -31,7 +31,7 @@ class MGMineRouteService : IModuleRouteService() {
         addAction(
             "Mall",
             object : RouteEventAction.SimpleAction() {
-                override fun action(paramsMap: Map<String, Any?>) {
+                override fun action(paramsMap: Map<String, Any>) {
                     openMall(paramsMap)
                 }
             }
@@ -45,7 +45,7 @@ class MGMineRouteService : IModuleRouteService() {
         addAction(
             "MallMyDress",
             object : RouteEventAction.SimpleAction() {
-                override fun action(paramsMap: Map<String, Any?>) {
+                override fun action(paramsMap: Map<String, Any>) {
                     openMallMyDress(paramsMap)
                 }
             }
@@ -54,7 +54,7 @@ class MGMineRouteService : IModuleRouteService() {
         addAction(
             "ModifyUserTopBg",
             object : RouteEventAction.SimpleAction() {
-                override fun action(paramsMap: Map<String, Any?>) {
+                override fun action(paramsMap: Map<String, Any>) {
                     openModifyUserTopBg()
                 }
             }
@@ -83,7 +83,7 @@ class MGMineRouteService : IModuleRouteService() {
             )
         )
         addAction("JumpThirdUrl", object : RouteEventAction.SimpleAction() {
-            override fun action(paramsMap: Map<String, Any?>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 L.a("MGMineRouteService", "action paramsMap: $paramsMap")
                 // A missing type defaults to 0, which opens the Facebook link. Any other number
                 // opens Instagram. A non-numeric type throws from toInt here.
@@ -117,7 +117,7 @@ class MGMineRouteService : IModuleRouteService() {
      * This always returns true. The page opens even if parsing fails, and then uses whatever
      * values were set before the failure, defaulting to 0.
      */
-    private fun openMallMyDress(paramMaps: Map<String, Any?>): Boolean {
+    private fun openMallMyDress(paramMaps: Map<String, Any>): Boolean {
         var fromType = 0
         var prettyId: Long = 0L
         NumberConvertUtils.runSafely({
@@ -135,7 +135,7 @@ class MGMineRouteService : IModuleRouteService() {
         return true
     }
 
-    private fun openMall(paramMaps: Map<String, Any?>): Boolean {
+    private fun openMall(paramMaps: Map<String, Any>): Boolean {
         val fromType = paramMaps.getStrFromAny("fromType")
         // "1" maps to 4. "2", a missing value or anything else maps to 5.
         val type = when (fromType) {

@@ -18,7 +18,7 @@ class MGWalletRouteService : IModuleRouteService() {
     override fun collectActions() {
         addAction("Wallet", RouteEventAction.ToPageAction("/MGWallet/Wallet"))
         addAction("RechargeList", object : RouteEventAction.SimpleAction() {
-            override fun action(paramsMap: Map<String, Any?>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 // topActivity may be null and is passed on unchanged.
                 SC.getService(IUserModuleSvr::class.java).startCharge(BaseApp.gStack.topActivity)
                 L.m("MGWalletRouteService", "Wallet-OnCloseGameView")
@@ -28,7 +28,7 @@ class MGWalletRouteService : IModuleRouteService() {
             }
         })
         addAction("BossSeatRecord", object : RouteEventAction.SimpleAction() {
-            override fun action(paramsMap: Map<String, Any?>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 SC.getService(IUserModuleSvr::class.java).startBossRecord(BaseApp.gStack.topActivity)
                 L.m("MGWalletRouteService", "BossSeatRecord-OnCloseGameView")
                 CoreUtils.send(CommonAction.OnCloseGameView())

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
 class UserSafetyDeviceActivity : MVVMBaseActivity<UserBindVM>() {
     private lateinit var binding: UserActivitySafetyDeviceBinding
     private var userNo = ""
-    companion object
+    companion object {}
 
     override fun findView() {
     

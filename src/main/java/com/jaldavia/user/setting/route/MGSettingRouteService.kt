@@ -12,7 +12,7 @@ import com.dalvenix.core.CoreUtils
 class MGSettingRouteService : IModuleRouteService() {
     override fun collectActions() {
         addAction("Logout",object : RouteEventAction.SimpleAction() {
-            override fun action(paramsMap: MutableMap<String, Any>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 // Only an isUnregister value that parses to 1 marks this logout as an account
                 // cancellation; a missing key leaves it false.
                 var isCancelAccount = false

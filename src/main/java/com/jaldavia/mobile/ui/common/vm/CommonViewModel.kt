@@ -205,6 +205,16 @@ open class CommonViewModel : BaseViewModel<BaseRepository>() {
         fun setTransform(function: (Model) -> Model) {
             transform = function
         }
+
+        fun onSuccess(function: (Model) -> Unit) = setOnSuccess(function)
+
+        fun onError(function: (Throwable) -> Unit) = setOnError(function)
+
+        fun onFinally(function: () -> Unit) = setOnFinally(function)
+
+        fun onComplete(function: () -> Unit) = setOnComplete(function)
+
+        fun transform(function: (Model) -> Model) = setTransform(function)
     }
 
     class SuspendDsl<Model> : DslCallback<Model>() {
@@ -217,6 +227,8 @@ open class CommonViewModel : BaseViewModel<BaseRepository>() {
         fun setCallValidated(function: suspend CoroutineScope.() -> Model) {
             call = function
         }
+
+        fun call(function: suspend CoroutineScope.() -> Model) = setCallValidated(function)
     }
 
     /**
