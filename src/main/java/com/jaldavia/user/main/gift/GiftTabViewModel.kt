@@ -87,7 +87,7 @@ open class GiftTabViewModel : CommonViewModel() {
             }
             onSuccess {
                 medalData.value =
-                    UiData.createWithData<List<Medal?>?>(data = (it.data as QueryUserOwnMedalsRsp).list)
+                    UiData.createWithData<List<Medal?>?>(t = (it.data as QueryUserOwnMedalsRsp).list)
             }
             onError {
                 medalData.value = UiData.createWithMessage<List<Medal?>?>(message = it.message)
@@ -108,7 +108,7 @@ open class GiftTabViewModel : CommonViewModel() {
             }
             onSuccess {
                 titleData.value =
-                    UiData.createWithData<List<Title?>?>(data = (it.data as QueryTitlesRsp).titleVos)
+                    UiData.createWithData<List<Title?>?>(t = (it.data as QueryTitlesRsp).titleVos)
             }
             onError {
                 titleData.value = UiData.createWithMessage<List<Title?>?>(message = it.message)
@@ -238,7 +238,7 @@ open class GiftTabViewModel : CommonViewModel() {
     protected fun loadGiftList(
         switchType: Boolean,
         param: MutableMap<String, String>,
-        api: suspend () -> BaseResponse<List<GiftWallModel?>?>,
+        api: suspend () -> BaseResponse<List<GiftWallModel>>,
     ) {
         // A false switchType means a refresh or a type switch, so paging restarts at "1". A true
         // value keeps the page stored in the shared param map.

@@ -27,5 +27,5 @@ data class DressUpRsp(
      * Declared in the body, not the constructor, so equals, hashCode, toString and copy ignore it;
      * a copy() starts with all as null.
      */
-    var all: List<DressUpGift>? = null//所有类型 自己用
+    var all: MutableList<DressUpGift>? = null//所有类型 自己用
 }
