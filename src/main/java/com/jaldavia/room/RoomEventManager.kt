@@ -40,7 +40,7 @@ class RoomEventManager(activity: FragmentActivity) {
     private fun registerEvents() {
         CoreUtils.register(this)
         // Both global flags are set to true on construction; release leaves them as they are.
-        CommonConstant.isFlag = true
+        CommonConstant.flag = true
         CommonConstant.enabled = true
     }
 
@@ -73,12 +73,12 @@ class RoomEventManager(activity: FragmentActivity) {
     fun onShowFrameView(event: RoomAction.OnShowFrameView) {
         // Each event overwrites pendingRoute. The delay is frameType seconds; frameType 3 waits
         // 3000 ms.
-        pendingRoute = event.route
+        pendingRoute = event.frameUrl
         handler.postDelayed({
             if (gameViewVisible) {
                 routeDeferred = true
             } else {
-                RouterManager.routeTo(event.route)
+                RouterManager.routeTo(event.frameUrl)
             }
         }, event.frameType * 1000L)
     }
@@ -92,7 +92,7 @@ class RoomEventManager(activity: FragmentActivity) {
             val bundle = Bundle()
             // The dialog reads view.type under "height" and gameName under "url".
             bundle.putInt("height", view.type)
-            bundle.putString("url", view.gameName)
+            bundle.putString("url", view.url)
             dialog.arguments = bundle
             dialog.show(activity.supportFragmentManager, "RoomGameDialogFragment")
         }

@@ -141,7 +141,7 @@ class GlobalDanmuSendDialog : BaseDialogFragment() {
                 roomSvr?.getRoomSession()?.let { roomSession ->
                     val roomId = roomSession.roomInfo.roomId
                     val myCountryCode = SC.getService(IUserService::class.java)?.getProfile()?.countryCode ?: ""
-                    StatHelper.reportDanmuSend(roomId, myCountryCode, 1)
+                    StatHelper.reportAllServerPost(roomId, myCountryCode, 1)
                 }
                 BellToast.showToast(getString(R.string.global_danmu_send_success))
                 dismissAllowingStateLoss()

@@ -131,13 +131,13 @@ object RoomDanmuManager {
         roomId: Long,
         onDismiss: (() -> Unit)?
     ) {
-        val typeList = mutableListOf<ReportBean>()
+        val typeList = arrayListOf<ReportBean>()
         typeList.add(
             ReportBean(ResUtils.getText(R.string.L2), 2)
         )
         typeList.add(
             ReportBean(
-                text = ResUtils.getText(R.string.K2),
+                content = ResUtils.getText(R.string.K2),
                 type = 13
             )
         )
@@ -170,7 +170,7 @@ object RoomDanmuManager {
                     danmuInfo.roomId
                 )
             }
-            CommonWebViewActivity.startWithReport(context, WebUrl.getReportContent(type), body)
+            CommonWebViewActivity.startWithReport(context, WebUrl.getReportContent(type), body ?: "")
             // onDismiss may run again from the destroy listener, so it can be invoked twice.
             onDismiss?.invoke()
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 import com.jaldavia.room.R;
 
 /**
@@ -47,12 +47,12 @@ public final class RoomDialogFragmentBoxBinding implements ViewBinding {
   public final TextView btnRule;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager2 viewPager;
 
   @NonNull
   public final TextView tvCountdown;
 
-  private RoomDialogFragmentBoxBinding(@NonNull LinearLayout rootView, @NonNull TextView btnRecord, @NonNull TextView btnDirections, @NonNull View treasureTabLeft, @NonNull TextView tvTreasureTab, @NonNull View treasureTabRight, @NonNull View taskTabLeft, @NonNull TextView tvTaskTab, @NonNull View taskTabRight, @NonNull TextView btnRule, @NonNull ViewPager viewPager, @NonNull TextView tvCountdown) {
+  private RoomDialogFragmentBoxBinding(@NonNull LinearLayout rootView, @NonNull TextView btnRecord, @NonNull TextView btnDirections, @NonNull View treasureTabLeft, @NonNull TextView tvTreasureTab, @NonNull View treasureTabRight, @NonNull View taskTabLeft, @NonNull TextView tvTaskTab, @NonNull View taskTabRight, @NonNull TextView btnRule, @NonNull ViewPager2 viewPager, @NonNull TextView tvCountdown) {
     this.rootView = rootView;
     this.btnRecord = btnRecord;
     this.btnDirections = btnDirections;
@@ -147,7 +147,7 @@ public final class RoomDialogFragmentBoxBinding implements ViewBinding {
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

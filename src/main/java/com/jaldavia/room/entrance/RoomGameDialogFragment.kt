@@ -176,7 +176,7 @@ class RoomGameDialogFragment : BaseDialogFragment() {
                         if (System.currentTimeMillis() - downTimeMillis.element < 150) {
                             L.debug(TAG, "banner click")
                             if (!TextUtils.isEmpty(jumpUrl)) {
-                                CommonWebViewActivity.start(it.activity, jumpUrl)
+                                CommonWebViewActivity.start(it.requireActivity(), jumpUrl!!)
                                 // Stores the key under its own name; showGameBanner hides the tip
                                 // when the stored value equals the key, so the tip stays hidden on
                                 // later shows.
@@ -469,7 +469,7 @@ class RoomGameDialogFragment : BaseDialogFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEarPhoneStateChange(event: CommonAction.OnEarPhoneStateChange) {
-        if (event.isEarPhoneConnected()) {
+        if (event.isConnected()) {
             mGameWebView.evaluateJavascript("onInsert()", ::onInsertResult)
         } else {
             mGameWebView.evaluateJavascript("onPullOut()", ::onPullOutResult)

@@ -43,7 +43,8 @@ object DynamicNinePatchLoader {
         height: Int = -1,
         ninePatchChunk: NinePatchChunk? = null,
         startXPercent: Float? = null,
-        tag: Int = 0
+        tag: Int = 0,
+        scale: Float = 1f
     ) {
         // Without a context, model or view, nothing is requested.
         if (urlMode == null || view == null || context == null) {
@@ -64,7 +65,7 @@ object DynamicNinePatchLoader {
                     transition: Transition<in Bitmap>?
                 ) {
                     println("loadNinePatchDrawable height: $height     resource.width ${resource.width}   height  ${resource.height}")
-                    val bitmap: Bitmap = if (isMirror) {
+                    val loaded: Bitmap = if (isMirror) {
                         val matrix = Matrix()
                         // A -1 x scale flips the image left to right. createBitmap shifts the
                         // result back so it keeps the source size, so the scaled width below can
@@ -103,6 +104,9 @@ object DynamicNinePatchLoader {
                             resource
                         }
                     }
+                    // scale resizes the loaded (and height-fitted) image on both sides.
+                    val bitmap = if (scale != 1f) Bitmap.createScaledBitmap(loaded,
+                        (loaded.width * scale).toInt().coerceAtLeast(1), (loaded.height * scale).toInt().coerceAtLeast(1), true) else loaded
                     // A valid chunk already on the bitmap is used as is; otherwise one is built
                     // below.
                     val drawable = if (NinePatch.isNinePatchChunk(bitmap.ninePatchChunk)) {

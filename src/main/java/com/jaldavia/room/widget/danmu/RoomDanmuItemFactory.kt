@@ -47,7 +47,7 @@ class RoomDanmuItemFactory(context: DanmuContext) : DanmuFactory<RoomDanmuInfo>(
                 LanguageHelper.isAr,
                 danmuSize,
                 scale = 0.6f,
-                tagKey = R.id.danmu_skin_tag
+                tag = R.id.danmu_skin_tag
             )
             // The tag stores the default URL when data.skin is null, and later binds compare
             // against that.

@@ -51,10 +51,10 @@ class ContributionListAdapter(data: MutableList<VoicePkRewardRank>) :
         ImageLoadUtils.loadDefaultImage(mContext, item.avatar, avatar)
         name.text = item.nick
         signature.text = item.totalNum.toString()
-        sex.gender = item.gender
+        sex.setGender(item.gender)
 
         sex.showMedalWithSize(item.nobleLevel, item.vipPro, 16f, 16f)
-        sex.experienceLevel = item.experLevel
+        sex.setExperienceLevel(item.experLevel)
 
         helper.itemView.setOnClickListener {
             SC.get(IUserModuleSvr::class.java)
@@ -65,7 +65,7 @@ class ContributionListAdapter(data: MutableList<VoicePkRewardRank>) :
         setAttentionStatus(attention!!, item.hasFollow, item.uid)
 
         attention.setOnClickListener {
-            SC.get(IUserService::class.java).mgr.addAttention(item.uid, item.nick)
+            SC.get(IUserService::class.java).mgr.follow(item.uid, item.nick)
         }
     }
 
