@@ -1,9 +1,11 @@
 package com.jaldavia.mobile.app
 
+import android.content.pm.PackageManager
 import com.base.core.BaseApp
 import com.base.core.NewUrl
 import com.base.core.ParamUtil
 import com.base.core.UriProvider
+import com.base.core.channel.ChannelServiceProvider
 import com.base.mobile.handler.BizHandler
 import com.dalvenix.core.CoreApp
 import com.jaldavia.core.service.SC
@@ -45,6 +47,19 @@ class App : BaseApp() {
         registerActivityLifecycleCallbacks(KeepLiveLifecycleCallbacks())
         BizHandler.init(this)
         VideoPlayerInitiallizer.init(this)
+        VideoPlayerInitiallizer.useExoPlayerBackend()
+        startProviders()
+        ChannelServiceProvider.autoInit()
+    }
+
+    /**
+     * The channel SDKs register their managers from the app's content providers, which Android
+     * creates before onCreate; a host that creates them only on first use (Robolectric) gets
+     * them here, before the channel managers that start by themselves are started.
+     */
+    private fun startProviders() {
+        val info = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS)
+        info.providers?.forEach { contentResolver.acquireContentProviderClient(it.authority)?.close() }
     }
 
     /**
