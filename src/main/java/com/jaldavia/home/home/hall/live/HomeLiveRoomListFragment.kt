@@ -24,7 +24,7 @@ import com.lib.skeleton.SkeletonScreen
 import com.dalvenix.core.log.L
 import com.pelridor.xchat_framework.util.ScreenUtil
 
-class HomeLiveRoomListFragment : AbsFragment<HomeLiveViewModel, HomeFragmentLiveRoomListBinding>({ inflater, container, attach -> HomeFragmentLiveRoomListBinding.inflate(inflater, container, attach) }), HomeLiveTabFragment.OnLiveTabRefreshListener {
+class HomeLiveRoomListFragment : AbsFragment<HomeLiveViewModel, HomeFragmentLiveRoomListBinding>({ inflater, container, attach -> HomeFragmentLiveRoomListBinding.inflate(inflater, container, attach) }), OnLiveTabRefreshListener {
 
     companion object {
         /**

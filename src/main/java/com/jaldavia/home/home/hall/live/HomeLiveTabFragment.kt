@@ -95,11 +95,11 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
 
     private fun loadData() {
         SC.get(IAppSvr::class.java)
-            .configCtrl.requestBanner(1, 0, true)
+            .configCtrl.queryBannerInfo(1, 0, true)
         mViewModel.fetchRoomTagList()
         mViewModel.fetchCountryTags()
         mViewModel.fetchGlobalTags()
-        SC.get(IHomeService::class.java).homeMgr.fetchBroadcastHistory()
+        SC.get(IHomeService::class.java).homeMgr.queryBroadcastHistory()
         mViewModel.fetchRankList()
     }
 
@@ -249,7 +249,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
 
                 // Tab clicks select the position before changing the page, so this check avoids
                 // selecting it twice. Swipes still update the tab bar.
-                if (roomCategoryAdapter.selectedPosition != position) {
+                if (roomCategoryAdapter.getSelectedPosition() != position) {
                     roomCategoryAdapter.selectPosition(position)
                 }
 
@@ -260,14 +260,14 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
 
         binding.viewPager.isNestedScrollingEnabled = true
 
-        binding.leftFrame.onSingleClick(::openRankList)
-        binding.centerFrame.onSingleClick(::openGiftWall)
-        binding.rightFrame.onSingleClick(::openActiveActivity)
+        binding.leftFrame.onSingleClick(cb = ::openRankList)
+        binding.centerFrame.onSingleClick(cb = ::openGiftWall)
+        binding.rightFrame.onSingleClick(cb = ::openActiveActivity)
         // 绑定悬浮按钮到 AppBarLayout
         binding.liveFloatView.observeAppBar(binding.appBarLayout)
-        binding.liveFloatView.onSingleClick(::openLiveRoom)
+        binding.liveFloatView.onSingleClick(cb = ::openLiveRoom)
 
-        binding.retryView.retryButton.onSingleClick(::retryLoad)
+        binding.retryView.retryButton.onSingleClick(cb = ::retryLoad)
 
         // Deferred with post so it runs once the banner view has been attached and measured.
         binding.banner.post {
@@ -315,7 +315,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
                 } else {
                     // After onCountryTagsLoaded runs, index 0 is the "all" entry inserted there,
                     // so this default is the "all" country.
-                    val countryTag = HomeLiveViewModel.countryTagList?.getOrNull(0)?.countryTag
+                    val countryTag = HomeLiveViewModel.shortNameTags?.getOrNull(0)?.countryTag
                     Config.getInstance(binding.recyclerView.context).setInt(
                         "live_room_gobal_tag_type" + userSuffix,
                         TagModel.TAG_TYPE_COUNTRY
@@ -334,9 +334,9 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
                         "shortName",
                         countryTag?.shortName.toString()
                     )
-                    roomCategoryAdapter.selectedTag = countryTag?.fullName
-                    roomCategoryAdapter.selectedTagPic = countryTag?.flag
-                    HomeLiveViewModel.countryTagList?.getOrNull(0)?.isSelectState = true
+                    roomCategoryAdapter.setSelectTag(countryTag?.fullName)
+                    roomCategoryAdapter.setSelectTagPic(countryTag?.flag)
+                    HomeLiveViewModel.shortNameTags?.getOrNull(0)?.isSelectState = true
                     roomCategoryAdapter.notifyItemChanged(position)
                 }
             }
@@ -419,7 +419,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
                 if (model != null) {
                     if (model.isNeedSaveSelect) {
                         selectedTag = model.countryTag?.fullName ?: model.name
-                        roomCategoryAdapter.selectedTagPic = model.countryTag?.flag
+                        roomCategoryAdapter.setSelectTagPic(model.countryTag?.flag)
                     }
 
                     if (needSaveSelect) {
@@ -429,7 +429,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
                     }
                 }
                 if (selectedTag != null) {
-                    roomCategoryAdapter.selectedTag = selectedTag
+                    roomCategoryAdapter.setSelectTag(selectedTag)
                     Config.getInstance(binding.recyclerView.context).setString(
                         "live_room_gobal_tag_name" + userSuffix,
                         selectedTag
@@ -542,7 +542,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
         hideSkeleton()
     }
 
-    private fun onTabDataLoaded(data: UiData<HomeRoomTagInfo?>) {
+    private fun onTabDataLoaded(data: UiData<HomeRoomTagInfo>) {
         when (data.loadStatus) {
             LoadStatus.Finish -> {
                 binding.topLayout.visibility = View.VISIBLE
@@ -606,7 +606,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
 
                 SC.get(IHomeService::class.java)
                     .homeMgr
-                    .setRoomTags(tagList)
+                    .setTagList(tagList)
                 val roomCategoryAdapter = binding.recyclerView.adapter as RoomCategoryAdapter
                 roomCategoryAdapter.setNewData(data.value?.homeTagVos?.toMutableList() ?: ArrayList())
                 // The category bar shows only when there is more than one home tag. The collapsing
@@ -686,15 +686,15 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
                 tagLocalType = TagModel.TAG_TYPE_COUNTRY
             ).also { it.isNeedSaveSelect = true })
 
-        HomeLiveViewModel.countryTagList = tagList
+        HomeLiveViewModel.shortNameTags = tagList
         // Marks the entry whose name or country full name matches the cached global tag name.
-        HomeLiveViewModel.countryTagList?.let { restoreCachedTags(it) }
+        HomeLiveViewModel.shortNameTags?.let { restoreCachedTags(it) }
     }
 
     private fun onGlobalTagsLoaded(globalTags: List<GlobalTagInfo>?) {
-        HomeLiveViewModel.globalTagList = globalTags?.map {
+        HomeLiveViewModel.regionTags = globalTags?.map {
             TagModel(
-                id = it.tagId,
+                id = it.tagId.toLong(),
                 name = it.tagName,
                 tagLocalType = TagModel.TAG_TYPE_TAGS
             ).also { tagModel ->
@@ -703,7 +703,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
         }
 
 
-        HomeLiveViewModel.globalTagList?.let { restoreCachedTags(it) }
+        HomeLiveViewModel.regionTags?.let { restoreCachedTags(it) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -711,7 +711,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
         // Only banner results with count 1 are shown here. Others are ignored.
         if (event.count != 1) return
         val banners = event.banners
-        showBanners(banners)
+        showBanners(banners ?: emptyList())
     }
 
     private var bannerIndex = 0
@@ -796,7 +796,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
 
     private fun refreshGiftRecord() {
         // A null record leaves the gift strip as it was.
-        val record = SC.get(IHomeService::class.java).homeMgr.getLatestSquareRecord()
+        val record = SC.get(IHomeService::class.java).homeMgr.getSquareRecord()
 
         record?.let {
             ImageLoadUtils.loadAvatarSmall(
@@ -834,7 +834,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
     }
 
     private fun openRankList(view: View) {
-        RouterManager.openPage("/MGHomeHOME/RankList") { map: MutableMap<String, String> ->
+        RouterManager.openPage("/MGHomeHOME/RankList") { map: MutableMap<String, Any> ->
             val hasType = rankVo?.rankType ?: ""
             map["hasType"] = hasType
         }
@@ -910,10 +910,6 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
         binding.banner.layoutParams.height = height
     }
 
-    interface OnLiveTabRefreshListener {
-        fun refreshRegion(region: String?)
-    }
-
     private fun notifyCurrentRegion(region: String?) {
         val fragment =
             childFragmentManager.findFragmentByTag("f${binding.viewPager.currentItem}")
@@ -938,4 +934,8 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
             }
         } catch (e: Exception) {}
     }
+}
+
+interface OnLiveTabRefreshListener {
+    fun refreshRegion(region: String?)
 }

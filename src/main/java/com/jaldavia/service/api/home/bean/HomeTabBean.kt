@@ -9,5 +9,6 @@ data class HomeTabBean(
     val name: String? = null,
     val id: Int = 0,
     val region: String? = null,
-    val regionName: String? = null
+    val regionName: String? = null,
+    val flag: String? = null
 ) : Serializable
