@@ -41,13 +41,13 @@ public class HomeFindIndicatorAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null tab list counts as zero titles.
         return tabs == null ? 0 : tabs.size();
     }
 
     @Override
-    public IPagerTitleView c(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         // index must be within the bounds of tabs. Here tabs is read without a null check.
         TabInfo tabInfo = tabs.get(index);
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
@@ -68,25 +68,25 @@ public class HomeFindIndicatorAdapter extends CommonNavigatorAdapter {
 
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void c(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 contentTextView.getPaint().setFakeBoldText(true);
                 if(titleChangeListener != null) {
-                    titleChangeListener.c(index, totalCount);
+                    titleChangeListener.onSelected(index, totalCount);
                 }
             }
 
             @Override
-            public void b(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 contentTextView.getPaint().setFakeBoldText(false);
                 if(titleChangeListener != null) {
-                    titleChangeListener.b(index, totalCount);
+                    titleChangeListener.onDeselected(index, totalCount);
                 }
             }
 
             @Override
-            public void a(int index, int totalCount, float currentPercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float currentPercent, boolean leftToRight) {
                 // 进入
-                int color = ArgbEvaluatorHolder.a(currentPercent, ContextCompat.getColor(HomeFindIndicatorAdapter.this.context, normalColorRes), ContextCompat.getColor(HomeFindIndicatorAdapter.this.context, selectedColorRes));
+                int color = ArgbEvaluatorHolder.eval(currentPercent, ContextCompat.getColor(HomeFindIndicatorAdapter.this.context, normalColorRes), ContextCompat.getColor(HomeFindIndicatorAdapter.this.context, selectedColorRes));
                 contentTextView.setTextColor(color);
                 // Up to 0.75 only the colour changes, and bold and background keep their last
                 // state. Past 0.75 the title commits to bold, the selected background and the full
@@ -97,17 +97,17 @@ public class HomeFindIndicatorAdapter extends CommonNavigatorAdapter {
                     contentTextView.setTextColor(ContextCompat.getColorStateList(HomeFindIndicatorAdapter.this.context, selectedColorRes));
                 }
 
-                // The entering progress is forwarded as c and the leaving progress as b, matching
+                // The entering progress is forwarded as onSelected and the leaving progress as onDeselected, matching
                 // the selected and deselected callbacks.
                 if(titleChangeListener != null) {
-                    titleChangeListener.c(index, totalCount);
+                    titleChangeListener.onSelected(index, totalCount);
                 }
             }
 
             @Override
-            public void d(int index, int totalCount, float currentPercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float currentPercent, boolean leftToRight) {
                 // 离开
-                int color = ArgbEvaluatorHolder.a(currentPercent, ContextCompat.getColor(HomeFindIndicatorAdapter.this.context, selectedColorRes), ContextCompat.getColor(HomeFindIndicatorAdapter.this.context, normalColorRes));
+                int color = ArgbEvaluatorHolder.eval(currentPercent, ContextCompat.getColor(HomeFindIndicatorAdapter.this.context, selectedColorRes), ContextCompat.getColor(HomeFindIndicatorAdapter.this.context, normalColorRes));
                 contentTextView.setTextColor(color);
                 // Mirror of the entering case: past 0.75 the title drops bold and returns to the
                 // normal background and colours.
@@ -118,7 +118,7 @@ public class HomeFindIndicatorAdapter extends CommonNavigatorAdapter {
                 }
 
                 if(titleChangeListener != null) {
-                    titleChangeListener.b(index, totalCount);
+                    titleChangeListener.onDeselected(index, totalCount);
                 }
             }
         });
@@ -134,7 +134,7 @@ public class HomeFindIndicatorAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerIndicator b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         // This adapter supplies no indicator, so only the title views show the selection.
         return null;
     }
