@@ -91,7 +91,7 @@ class MomentVM : BaseViewModel<BaseRepository>() {
             maps.put("someId", someId.toString())
         }
         mRepository.launchWithLiveDataAndApiCode(
-            { AC.getWebService(HomeApiService::class.java).getHomeCommentInfo(NewUrl.getDynamicPraisedListUrl(), ParamUtil.getHeaders(), maps) },
+            { AC.getWebService(HomeApiService::class.java).getCommentInfo(NewUrl.getDynamicPraisedListUrl(), ParamUtil.getHeaders(), maps) },
             commentInfo,
             apiCode
         )
@@ -175,7 +175,7 @@ class MomentVM : BaseViewModel<BaseRepository>() {
         }
         mRepository.launchWithApiCode(
             {
-                val rsp = AC.getWebService(HomeApiService::class.java).postCommentDetail(NewUrl.getCommentReplyUrl(), ParamUtil.getHeaders(), maps)
+                val rsp = AC.getWebService(HomeApiService::class.java).postCommentDetail(NewUrl.getCommentReplyUrl(), ParamUtil.getHeaders(), maps)!!
                 if (rsp.isSuccess) {
                     commentData.postValue(rsp.getData())
                 } else if (rsp.getCode() == 301071 && rsp.getMessage() != null) {
@@ -203,7 +203,7 @@ class MomentVM : BaseViewModel<BaseRepository>() {
         }
         mRepository.launchWithApiCode(
             {
-                val rsp = AC.getWebService(HomeApiService::class.java).postHomeComment(NewUrl.getCommentDynamicUrl(), ParamUtil.getHeaders(), maps)
+                val rsp = AC.getWebService(HomeApiService::class.java).postHomeComment(NewUrl.getCommentDynamicUrl(), ParamUtil.getHeaders(), maps)!!
                 if (rsp.isSuccess) {
                     commentData.postValue(rsp.getData())
                 } else if (rsp.getCode() == 301071 && rsp.getMessage() != null) {
@@ -268,7 +268,7 @@ class MomentVM : BaseViewModel<BaseRepository>() {
     }
 
     fun isMomentEnabled(): Boolean {
-        return SC.get(IHomeService::class.java).getMomentMgr().isEnabled
+        return SC.get(IHomeService::class.java).getMomentMgr().hasMoreMoments()
     }
 
     fun isCurrentUser(uid: Long): Boolean {
@@ -303,7 +303,7 @@ class MomentVM : BaseViewModel<BaseRepository>() {
         }
         mRepository.launchWithApiCode(
             {
-                val rsp = AC.getWebService(HomeApiService::class.java).postReleaseDynamic(NewUrl.getReleaseDynamicUrl(), ParamUtil.getHeaders(), maps)
+                val rsp = AC.getWebService(HomeApiService::class.java).postHomeDynamic(NewUrl.getReleaseDynamicUrl(), ParamUtil.getHeaders(), maps)!!
                 if (rsp.isSuccess) {
                     releasedDynamic.postValue(rsp.getData())
                 } else if (rsp.getCode() == 301071 && rsp.getMessage() != null) {
@@ -384,7 +384,7 @@ class MomentVM : BaseViewModel<BaseRepository>() {
     /**
      * Nothing is reset here, so every LiveData keeps its last value for the life of this instance.
      */
-    override fun clearData() {
+    fun clearData() {
     }
 
     /**
@@ -409,7 +409,7 @@ class MomentVM : BaseViewModel<BaseRepository>() {
 
     val topicDetail: MutableLiveData<HomeTopicInfo?> = MutableLiveData<HomeTopicInfo?>()
 
-    val friendInfoRsp: MutableLiveData<List<UserBaseInfo>?> = MutableLiveData<List<UserBaseInfo>?>()
+    val friendInfoRsp: MutableLiveData<List<UserBaseInfo?>?> = MutableLiveData<List<UserBaseInfo?>?>()
 
     val recommendMomentResult: MutableLiveData<String> = MutableLiveData<String>()
 

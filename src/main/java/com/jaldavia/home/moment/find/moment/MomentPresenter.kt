@@ -21,7 +21,7 @@ class MomentPresenter : BasePresenter<IMomentView>() {
     }
 
     fun queryLikeTopicList(pageNum: Int, topicSquareType: Int) {
-        SC.get(IHomeService::class.java).momentMgr.queryLikeTopicList(pageNum, topicSquareType)
+        SC.get(IHomeService::class.java).momentMgr.loadMomentPage(pageNum, topicSquareType)
     }
 
     /**
@@ -38,14 +38,14 @@ class MomentPresenter : BasePresenter<IMomentView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetDynamicsSuccess(success: HomeEvent.OnGetDynamicsSuccess) {
         view?.run {
-            onMomentInfoUpdated(success.info, success.position)
+            onMomentInfoUpdated(success.momentInfo, success.position)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetDynamicsFailed(failed: HomeEvent.OnGetDynamicsFailed) {
         view?.run {
-            onMessageShown(failed.message, failed.code2)
+            onMessageShown(failed.message, failed.code)
         }
     }
 
@@ -64,7 +64,7 @@ class MomentPresenter : BasePresenter<IMomentView>() {
         // Copies the current user's colored nick onto the new post so it matches older ones. A
         // null colorNick leaves the post's own value.
         if (userInfo.colorNick != null) {
-            success.dynamics.nickColor = userInfo.colorNick
+            success.dynamics.setNickColor(userInfo.colorNick)
         }
         view?.run {
             onDynamicsLoaded(success.dynamics)
@@ -100,7 +100,7 @@ class MomentPresenter : BasePresenter<IMomentView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLikeDynamicsSuccess(success: HomeEvent.OnGetTopicFollowSuccess) {
         view?.run {
-            onTopicSquareLoaded(success.info)
+            onTopicSquareLoaded(success.topicSquareInfo)
         }
     }
 

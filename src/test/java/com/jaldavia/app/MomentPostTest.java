@@ -1,0 +1,135 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import com.base.core.BaseApp;
+import com.base.core.NewUrl;
+import com.base.core.UriProvider;
+import com.dalvenix.core.CoreApp;
+import com.dalvenix.core.CoreUtils;
+import com.jaldavia.core.service.SC;
+import com.jaldavia.home.moment.MomentVM;
+import com.jaldavia.home.moment.find.moment.IMomentView;
+import com.jaldavia.home.moment.find.moment.MomentPresenter;
+import com.jaldavia.mobile.app.AppServiceRegister;
+import com.jaldavia.service.api.app.AppNetWorkHelper;
+import com.jaldavia.service.api.home.bean.HomeDynamics;
+import com.jaldavia.service.api.home.bean.HomeMomentInfo;
+import com.jaldavia.service.api.home.bean.HomeTopicSquareInfo;
+import com.jaldavia.service.api.user.IUserService;
+import com.jaldavia.service.api.user.UserEvent;
+import com.jaldavia.service.impl.user.base.LoginCtrl;
+import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
+import com.pelridor.erban.libcommon.net.rxnet.RxNet;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Posting a moment (the edit screen's MomentVM.releaseDynamic) and finding it in the moments list (MomentPresenter). */
+@RunWith(RobolectricTestRunner.class)
+public class MomentPostTest {
+    private UserEvent.OnLoginSuccess signedIn;
+
+    @BeforeClass
+    public static void backend() {
+        LocalBackend.start();
+    }
+
+    @Before
+    public void init() {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApp.init(app);
+        CoreApp.init(app, false);
+        BasicConfig.INSTANCE.setAppContext(app);
+        UriProvider.init(2, app);
+        NewUrl.init(false);
+        SC.init(new AppServiceRegister());
+        RxNet.init(UriProvider.JAVA_WEB_URL);
+        // The Retrofit services (AC) come from HttpManager, set up as App does at start.
+        AppNetWorkHelper.init(app, UriProvider.JAVA_WEB_URL, false);
+        RetrofitManager.getInstance().init(app, "");
+        CoreUtils.register(this);
+    }
+
+    @After
+    public void release() {
+        CoreUtils.unregister(this);
+        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
+        SC.destroy(IUserService.class);
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
+        signedIn = event;
+    }
+
+    @Test
+    public void aPostedMomentShowsInTheNewList() {
+        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
+        waitFor(() -> signedIn != null);
+        long uid = SC.getService(IUserService.class).getProfile().getUserAccount().getUid();
+
+        // A text moment (type 1, no files, no topic), as the edit screen sends it.
+        MomentVM vm = new MomentVM();
+        vm.releaseDynamic(1, "First light over the bay", "", "", 0, 0, "", 1);
+        waitFor(() -> vm.getReleasedDynamic().getValue() != null);
+        HomeDynamics posted = vm.getReleasedDynamic().getValue();
+        assertEquals("First light over the bay", posted.getContent());
+
+        AtomicReference<HomeMomentInfo> list = new AtomicReference<>();
+        AtomicReference<String> failed = new AtomicReference<>();
+        MomentPresenter presenter = new MomentPresenter();
+        presenter.attachView(new IMomentView() {
+            @Override public void onRefresh() { }
+            @Override public void onDynamicsLoaded(HomeDynamics dynamics) { }
+            @Override public void onLikeChanged(long likeId, int likeNum) { }
+            @Override public void onPageLoad(int page) { }
+            @Override public void onPageRefresh(int page) { }
+            @Override public void onTopicSquareLoaded(HomeTopicSquareInfo info) { }
+            @Override public void onAccountSelected(String account) { }
+            @Override public void onCommentDeleted(long id) { }
+            @Override public void onAttentionChanged(boolean attention, long uid) { }
+
+            @Override
+            public void onMessageShown(String msg, int type) {
+                failed.set(msg);
+            }
+
+            @Override
+            public void onMomentInfoUpdated(HomeMomentInfo info, int type) {
+                list.set(info);
+            }
+        });
+        presenter.onCreate();
+        try {
+            // Square type 2: the newest moments.
+            presenter.queryDynamics(1, "", 0, 2);
+            waitFor(() -> list.get() != null || failed.get() != null);
+        } finally {
+            presenter.onDestroy();
+        }
+        assertNull(failed.get());
+        HomeDynamics found = null;
+        for (HomeDynamics d : list.get().getVos()) {
+            if (d.getDynamicId() == posted.getDynamicId()) found = d;
+        }
+        assertNotNull("the posted moment is listed", found);
+        assertEquals("First light over the bay", found.getContent());
+        assertEquals(uid, found.getUid());
+    }
+}
