@@ -150,17 +150,17 @@ class VisitNoticeAdapter(private val pageType: Int, dataList: MutableList<VisitN
         helper.getView<TextView>(R.id.tv_region)?.text = item.region ?: ""//地区
         helper.getView<View>(R.id.ll_tags)?.vg(item.tagInfo1 != null || item.tagInfo2 != null || item.tagInfo3 != null)
         helper.getView<TagView>(R.id.tag_view1)?.apply { this.vg(item.tagInfo1 != null) }?.run {
-            if (this.isVisible()) {
+            if (this.isVisible) {
                 setTagInfo(item.tagInfo1)
             }
         }
         helper.getView<TagView>(R.id.tag_view2)?.apply { this.vg(item.tagInfo2 != null) }?.run {
-            if (this.isVisible()) {
+            if (this.isVisible) {
                 setTagInfo(item.tagInfo2)
             }
         }
         helper.getView<TagView>(R.id.tag_view3)?.apply { this.vg(item.tagInfo3 != null) }?.run {
-            if (this.isVisible()) {
+            if (this.isVisible) {
                 setTagInfo(item.tagInfo3)
             }
         }
