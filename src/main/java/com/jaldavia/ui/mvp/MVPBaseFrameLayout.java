@@ -56,6 +56,7 @@ public abstract class MVPBaseFrameLayout<V, P extends BasePresenter<V>> extends 
             initDone = true;
             onBeforeInit();
             initView();
+            initUi();
             initListeners();
             initListener();
             initData();
@@ -65,6 +66,7 @@ public abstract class MVPBaseFrameLayout<V, P extends BasePresenter<V>> extends 
 
     protected void onBeforeInit() {}
     protected void initView() {}
+    protected void initUi() {}
     protected void initListeners() {}
     protected void initListener() {}
     protected void initData() {}

@@ -269,7 +269,7 @@ public class RoomTalkView extends MVPBaseFrameLayout<IRoomTalkView, RoomTalkPres
     public void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy, which clears the shared bitmap cache for every talk view.
-        RoomTalkUtils.INSTANCE.clearBitmapCache();
+        RoomTalkUtils.INSTANCE.clearCache();
     }
 
     @Override
@@ -357,7 +357,7 @@ public class RoomTalkView extends MVPBaseFrameLayout<IRoomTalkView, RoomTalkPres
                 }
             }
             // The message text is passed as the "id" extra; types other than 1 and 2 are ignored.
-            case 2 -> RouterManager.instance.openPage("/COMMON/translate_language_list", m -> {
+            case 2 -> RouterManager.INSTANCE.openPage("/COMMON/translate_language_list", m -> {
                 m.put("id", event.getText());
                 return null;
             });

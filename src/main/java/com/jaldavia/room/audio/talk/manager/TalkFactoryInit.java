@@ -62,10 +62,10 @@ public class TalkFactoryInit {
             int end = builder.toString().length();
             UrlImageSpan imageSpan = new UrlImageSpan(BaseApp.gContext, res);
             if (width > 0) {
-                imageSpan.setWidth(ScreenUtil.dpToPx(width));
+                imageSpan.setFixedWidth(ScreenUtil.dpToPx(width));
             }
             if (height > 0) {
-                imageSpan.setHeight(ScreenUtil.dpToPx(height));
+                imageSpan.setFixedHeight(ScreenUtil.dpToPx(height));
             }
             builder.setSpan(imageSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The space is outside the span, because EXCLUSIVE_EXCLUSIVE does not grow a span to
@@ -91,10 +91,10 @@ public class TalkFactoryInit {
         int end = builder.toString().length();
         UrlImageSpan imageSpan = new UrlImageSpan(BaseApp.gContext, avatar, textView, R.mipmap.ic_image_placeholder);
         if (width > 0) {
-            imageSpan.setWidth(ScreenUtil.dpToPx(width));
+            imageSpan.setFixedWidth(ScreenUtil.dpToPx(width));
         }
         if (height > 0) {
-            imageSpan.setHeight(ScreenUtil.dpToPx(height));
+            imageSpan.setFixedHeight(ScreenUtil.dpToPx(height));
         }
         builder.setSpan(imageSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(" ");
@@ -117,9 +117,9 @@ public class TalkFactoryInit {
 
         // 插入图片
         UrlImageSpan imageSpan = new UrlImageSpan(BaseApp.gContext, imageUrl, textView);
-        imageSpan.setWidth(DensityUtil.dpToPx(BaseApp.gContext, viewWidth));
+        imageSpan.setFixedWidth(DensityUtil.dpToPx(BaseApp.gContext, viewWidth));
         // Height is fixed at 20 dp; only the width follows viewWidth.
-        imageSpan.setHeight(DensityUtil.dpToPx(BaseApp.gContext, 20.0F));
+        imageSpan.setFixedHeight(DensityUtil.dpToPx(BaseApp.gContext, 20.0F));
         builder.setSpan(imageSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
@@ -158,8 +158,8 @@ public class TalkFactoryInit {
             //占位文本的结束位置
             int end = builder.toString().length();
             UrlImageSpan imageSpan = new UrlImageSpan(BaseApp.gContext, avatar, textView, R.drawable.ic_badge_placeholder);
-            imageSpan.setWidth(DensityUtil.dpToPx(BaseApp.gContext, 38.0F));
-            imageSpan.setHeight(DensityUtil.dpToPx(BaseApp.gContext, 16.0F));
+            imageSpan.setFixedWidth(DensityUtil.dpToPx(BaseApp.gContext, 38.0F));
+            imageSpan.setFixedHeight(DensityUtil.dpToPx(BaseApp.gContext, 16.0F));
             builder.setSpan(imageSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(" ");
         }
