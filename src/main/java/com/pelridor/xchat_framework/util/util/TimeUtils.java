@@ -1,5 +1,8 @@
 package com.pelridor.xchat_framework.util.util;
 
+import android.content.Context;
+import android.text.format.DateUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -10,6 +13,11 @@ import java.util.Locale;
  * duration in seconds as mm:ss.
  */
 public class TimeUtils {
+
+    /** Relative time of a moment ("5 minutes ago"), as the moment list shows it. */
+    public static String formatTime(Context context, long time, boolean withPreposition) {
+        return DateUtils.getRelativeTimeSpanString(context, time, withPreposition).toString();
+    }
 
     public static String formatTime(long time, String pattern) {
         if ("min:sec".equals(pattern)) {

@@ -184,7 +184,7 @@ public class ExpandTextView extends LinearLayout {
 
         // Each call replaces the previous touch listener.
         contentView.setOnTouchListener((v, event) -> onSpanTouch(v, event));
-        MomentHelper.instance.bindContentAndMentions(content, mentionUsers, contentView, 1, openIndex, action);
+        MomentHelper.INSTANCE.bindContentAndMentions(content, mentionUsers, contentView, 1, openIndex, action);
     }
 
     public interface ExpandStatusListener {

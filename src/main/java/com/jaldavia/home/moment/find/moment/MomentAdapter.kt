@@ -341,7 +341,7 @@ open class MomentAdapter(data: List<HomeDynamics>) :
 
                 // The icon is hidden when labelUrl is empty, but the load call still runs.
                 topicTag.vg(!TextUtils.isEmpty(item.topicVo!!.labelUrl))
-                ImageLoadUtils.loadIcon(
+                ImageLoadUtils.loadImageAuto(
                     topicTag.context,
                     item.topicVo!!.labelUrl,
                     topicTag
@@ -392,7 +392,7 @@ open class MomentAdapter(data: List<HomeDynamics>) :
             nickTv.text = item.nick
             // Clears any color effect from the recycled row before either a new effect or the
             // plain color is applied.
-            nickTv.clearEffect()
+            nickTv.resetEffect()
             if (item.colorNick != null) {
                 nickTv.setEffect(item.colorNick)
             } else {
@@ -402,7 +402,7 @@ open class MomentAdapter(data: List<HomeDynamics>) :
 
             // Time is hidden when displaySource is 1, and it is only formatted while visible.
             timeTv.vg(displaySource != 1)
-            if (timeTv.isVisible())
+            if (timeTv.isVisible)
                 timeTv.text = TimeUtils.formatTime(
                     BaseApp.getContext(),
                     item.releaseTime,
@@ -496,7 +496,7 @@ open class MomentAdapter(data: List<HomeDynamics>) :
                     imageRv2.visibility = View.GONE
 
                     videoTagLayout.visibility = View.VISIBLE
-                    ImageLoadUtils.loadImageWithSize(
+                    ImageLoadUtils.loadImageSized(
                         singleImageIv.context,
                         item.attachments!![0].url,
                         ResUtils.getDimen(R.dimen.F),
@@ -533,7 +533,7 @@ open class MomentAdapter(data: List<HomeDynamics>) :
                         imageLayout.visibility = View.VISIBLE
                         imageRv.visibility = View.GONE
                         imageRv2.visibility = View.GONE
-                        ImageLoadUtils.loadImageWithSize(
+                        ImageLoadUtils.loadImageSized(
                             singleImageIv.context,
                             item.attachments!![0].url,
                             ResUtils.getDimen(R.dimen.F),
@@ -743,10 +743,10 @@ open class MomentAdapter(data: List<HomeDynamics>) :
             }
             // The translate button always requests a translation. State changes go through
             // toggleTranslation, which may only flip the shown result.
-            momentContentTv.setOnTranslateClick {
+            momentContentTv.onTranslateClick = {
                 onTranslateRequest?.invoke(item)
             }
-            momentContentTv.setOnTranslateStateChange { targetId ->
+            momentContentTv.onTranslateStateChange = { targetId ->
                 toggleTranslation(targetId)
             }
 
@@ -756,7 +756,7 @@ open class MomentAdapter(data: List<HomeDynamics>) :
             // medal is resized in place to 18 dp before being added.
             item.dressTitleVoList?.forEachIndexed { index, title ->
                 if (index < 3) {
-                    title.isOnlyShowPic = true
+                    title.onlyShowPic = true
                     subInfoList.add(UserSubInfoWrapper(0, title))
                 }
             }
@@ -774,12 +774,12 @@ open class MomentAdapter(data: List<HomeDynamics>) :
             // topic blocks.
             if (topicTagLayout.visibility == View.VISIBLE) {
                 topicTagLayout.lp()?.topMargin = ResUtils.getDimen(
-                    if (momentContentTv.isVisible().not()) R.dimen.j else R.dimen.V
+                    if (momentContentTv.isVisible.not()) R.dimen.j else R.dimen.V
                 )
             }
             spaceView.lp()?.topMargin = ResUtils.getDimen(
-                if (topicTagLayout.visibility == View.VISIBLE || topicTagLayout.isVisible()
-                        .not() && momentContentTv.isVisible().not()
+                if (topicTagLayout.visibility == View.VISIBLE || topicTagLayout.isVisible
+                        .not() && momentContentTv.isVisible.not()
                 ) R.dimen.j else R.dimen.V
             )
             vipLevelV.visibility = if (item.svipLevel > 0) View.VISIBLE else View.GONE
@@ -931,7 +931,7 @@ open class MomentAdapter(data: List<HomeDynamics>) :
                     photoSizeSmall
                 )
                 // The delete icon is shown only for sourceTag 3.
-                adapter2.setShowDeleteIcon(item.sourceTag == 3)
+                adapter2.showDeleteIcon = item.sourceTag == 3
                 val gridLayoutManager = GridWrapContentLLManager(secondaryRv.context, 3)
                 // The tag marks that spacing was already added; without it, every rebind of a
                 // recycled row would stack another decoration.
@@ -997,7 +997,7 @@ open class MomentAdapter(data: List<HomeDynamics>) :
             showData,
             itemLayout, imgWidth
         )
-        adapter.setShowDeleteIcon(item.sourceTag == 3)
+        adapter.showDeleteIcon = item.sourceTag == 3
         val gridLayoutManager = GridWrapContentLLManager(primaryRv.context, spanCount)
         if (primaryRv.tag == null) {
             primaryRv.tag = true

@@ -37,8 +37,8 @@ class MomentContentExpandTranslateView @JvmOverloads constructor(
 
     private fun initView(context: Context) {
         binding = HomeViewMomentContentTranslateExpandBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.llTranslate.onSingleClick(block = ::onMainClick)
-        binding.llTranslateResultSplitClick.onSingleClick(block = ::onSplitClick)
+        binding.translateLayout.onSingleClick(cb = ::onMainClick)
+        binding.translateActionText.onSingleClick(cb = ::onSplitClick)
     }
 
     private fun onMainClick(view: View?) {
@@ -61,10 +61,10 @@ class MomentContentExpandTranslateView @JvmOverloads constructor(
     }
 
     fun updateVisibility(isOriginal: Boolean) {
-        binding.llTranslate.visibility = if (isOriginal) VISIBLE else GONE
-        binding.llTranslateResultSplit.visibility = if (!isOriginal) VISIBLE else GONE
+        binding.translateLayout.visibility = if (isOriginal) VISIBLE else GONE
+        binding.bottomLayout.visibility = if (!isOriginal) VISIBLE else GONE
         // This reads the visibility set on the line above, so it must stay after that line.
-        binding.tvTransContent.visibility = if (binding.llTranslateResultSplit.isVisible) VISIBLE else GONE
+        binding.translateText.visibility = if (binding.bottomLayout.isVisible) VISIBLE else GONE
     }
 
     fun bind(moment: HomeDynamics, action: BaseAction?) {
@@ -74,12 +74,12 @@ class MomentContentExpandTranslateView @JvmOverloads constructor(
         translated = moment.msgTranslation != null
         this.content = moment.content
         // Control visibility of original and translated layouts
-        binding.llTranslateResultSplit.visibility = if (moment.msgTranslation?.showResult == true) VISIBLE else GONE
+        binding.bottomLayout.visibility = if (moment.msgTranslation?.showResult == true) VISIBLE else GONE
         // The translate row and the result split are always opposite: exactly one of them is
         // visible.
-        binding.llTranslate.visibility = if (binding.llTranslateResultSplit.isVisible) GONE else VISIBLE
-        binding.tvTransContent.visibility = if (binding.llTranslateResultSplit.isVisible) VISIBLE else GONE
-        binding.tvTransContent.setTextDirectionForLanguage(moment.msgTranslation?.tagLanguage)
+        binding.translateLayout.visibility = if (binding.bottomLayout.isVisible) GONE else VISIBLE
+        binding.translateText.visibility = if (binding.bottomLayout.isVisible) VISIBLE else GONE
+        binding.translateText.setTextDirectionForLanguage(moment.msgTranslation?.tagLanguage)
 
         // Bind content
         if (moment.msgTranslation != null) {
@@ -88,16 +88,16 @@ class MomentContentExpandTranslateView @JvmOverloads constructor(
             MomentHelper.bindContentAndMentions(
                 translatedText,
                 moment.atUsers,
-                binding.tvTransContent,
+                binding.translateText,
                 1,
                 moment.sourceTag == 3 && ListUtils.isListEmpty(moment.attachments),
                 action
             )
         } else {
             // Clears text left from an earlier bind when this moment has no translation.
-            binding.tvTransContent.text = ""
+            binding.translateText.text = ""
         }
-        binding.expandText.bindContent(moment.content, moment.atUsers, moment.sourceTag == 3 && ListUtils.isListEmpty(moment.attachments), action)
+        binding.originalText.setContent(moment.content, moment.atUsers, moment.sourceTag == 3 && ListUtils.isListEmpty(moment.attachments), action)
     }
 
 }

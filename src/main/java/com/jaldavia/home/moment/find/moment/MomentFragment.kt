@@ -152,11 +152,11 @@ class MomentFragment :MVPBaseFragment<IMomentView, MomentPresenter>(),IMomentVie
             getBinding().gridView.adapter = adapter
             getBinding().gridView.addItemDecoration(
                 RoundedBackgroundDecoration(
-                    cornerRadius = dpToPx(10F),
-                    bgColor = ContextCompat.getColor(getBinding().gridView.context, R.color.F),
-                    topHorizontal = dpToPx(15f),
-                    rightVertical = dpToPx(15f),
-                    bottomHorizontal = dpToPx(15f)
+                    cornerRadius = 10F.dpToPx(),
+                    backgroundColor = ContextCompat.getColor(getBinding().gridView.context, R.color.F),
+                    marginStart = 15f.dpToPx(),
+                    marginEnd = 15f.dpToPx(),
+                    marginBottom = 15f.dpToPx()
                 )
             )
             // These bundle keys are the ones MomentMoreDialog reads. contentType is stored under
@@ -184,7 +184,7 @@ class MomentFragment :MVPBaseFragment<IMomentView, MomentPresenter>(),IMomentVie
                 dialog.show(childFragmentManager, "MomentMoreDialog")
             }
             adapter?.setOnTranslateRequest {
-                it.translating = true
+                it.isTranslating = true
                 // The dynamicId string is the request id. The callback set in setListener passes
                 // it back to updateTranslation to find the item.
                 this@MomentFragment.translateHelper.translateText(it.content, it.dynamicId.toString())
@@ -343,7 +343,7 @@ class MomentFragment :MVPBaseFragment<IMomentView, MomentPresenter>(),IMomentVie
                 localAdapter.data.remove(del)
                 // The second argument is 1 when the moment has a topic id above 0, else 0. The
                 // topic name falls back to an empty string.
-                StatHelper.reportMomentDelete(del.getDynamicId(), if ((del.getTopicVo()?.getId() ?: 0) > 0) 1 else 0, del.getTopicVo()?.getName() ?: "", 0)
+                StatHelper.reportReleaseDynamic(del.getDynamicId(), if ((del.getTopicVo()?.id ?: 0) > 0) 1 else 0, del.getTopicVo()?.name ?: "", 0)
                 localAdapter?.notifyDataSetChanged()
                 if (ListUtils.isEmpty(localAdapter.data)) {
                     showEmptyState()
@@ -598,7 +598,7 @@ class MomentFragment :MVPBaseFragment<IMomentView, MomentPresenter>(),IMomentVie
             SC.get(IAppSvr::class.java).logCtrl.logEventMap("100002",map)
         }
         // 设置翻译结果回调
-        translateHelper.setTranslationCallback { text, requestId ->
+        translateHelper.translationCallback = { text, requestId ->
             // 处理翻译结果
             adapter?.updateTranslation(text, requestId)
         }

@@ -59,7 +59,7 @@ class MomentTopicSquareActivity : MVVMBaseActivity<MomentTopicVM>() {
     }
 
     private fun onLoadMoreTriggered(refreshLayout: RefreshLayout) {
-        mViewModel.loadTopicSquare(maxId)
+        mViewModel.requestTopicSquare(maxId)
     }
 
     private fun onRefreshTriggered(refreshLayout: RefreshLayout) {
@@ -67,7 +67,7 @@ class MomentTopicSquareActivity : MVVMBaseActivity<MomentTopicVM>() {
         // rows.
         refreshing = true
         maxId = 0
-        mViewModel.loadTopicSquare(maxId)
+        mViewModel.requestTopicSquare(maxId)
     }
 
     private fun onBackClick() {
@@ -76,9 +76,9 @@ class MomentTopicSquareActivity : MVVMBaseActivity<MomentTopicVM>() {
 
     override fun initDataObserver() {
         super.initDataObserver()
-        mViewModel.loadTopicSquare(maxId)
+        mViewModel.requestTopicSquare(maxId)
         binding.progressBar.visibility = View.VISIBLE
-        mViewModel.topicSquare.observe(this, Observer(::onTopicSquareLoaded))
+        mViewModel.getTopicSquare().observe(this, Observer(::onTopicSquareLoaded))
     }
 
     override fun onDismissLoading() {

@@ -11,7 +11,7 @@ import com.jaldavia.service.api.home.bean.HomeTopicInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-class TopicEditAdapter(data: MutableList<HomeTopicInfo?>) : BaseQuickAdapter<HomeTopicInfo,BaseViewHolder>(R.layout.item_topic_edit,data) {
+class TopicEditAdapter(data: MutableList<HomeTopicInfo>) : BaseQuickAdapter<HomeTopicInfo,BaseViewHolder>(R.layout.item_topic_edit,data) {
 
     private var topicClickListener: ((HomeTopicInfo) -> Unit)? = null
 

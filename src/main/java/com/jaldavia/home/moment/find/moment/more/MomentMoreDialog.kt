@@ -57,7 +57,7 @@ class MomentMoreDialog : MVVMBaseDialogFragment<MomentVM>() {
         super.initDataObserver()
         // A blacklist result shows a toast and closes the dialog, since the list shown is now out
         // of date.
-        mViewModel.getBlacklistResult().observe(this) {
+        mViewModel.blacklistResult.observe(this) {
             BellToast.showToast(ResUtils.getText(R.string.z))
             dismissAllowingStateLoss()
         }
@@ -128,12 +128,12 @@ class MomentMoreDialog : MVVMBaseDialogFragment<MomentVM>() {
                     add(createItem(10))
                 }
 
-                mBinding.homeRvManager.visibility = View.VISIBLE
-                mBinding.overlayView.visibility = View.VISIBLE
-                setupRecycler(firstList, mBinding.homeRvManager)
+                mBinding.recyclerViewFirst.visibility = View.VISIBLE
+                mBinding.viewBottom.visibility = View.VISIBLE
+                setupRecycler(firstList, mBinding.recyclerViewFirst)
             }else{
-                mBinding.homeRvManager.visibility = View.GONE
-                mBinding.overlayView.visibility = View.GONE
+                mBinding.recyclerViewFirst.visibility = View.GONE
+                mBinding.viewBottom.visibility = View.GONE
             }
 
             // 报告
@@ -143,7 +143,7 @@ class MomentMoreDialog : MVVMBaseDialogFragment<MomentVM>() {
             // 翻译语言
             secondList += createItem(12)
 
-            setupRecycler(secondList, mBinding.homeRvMore)
+            setupRecycler(secondList, mBinding.recyclerViewSecond)
         }
     }
 
@@ -235,7 +235,7 @@ class MomentMoreDialog : MVVMBaseDialogFragment<MomentVM>() {
                 SC.getService(IAppSvr::class.java).logCtrl.logEventMap("100002",paramMap)
             }
             4 -> {
-                SC.getService(IUserService::class.java).getMgr().setFollowState(uid, false)
+                SC.getService(IUserService::class.java).getMgr().unfollowUser(uid)
             }
             5 -> {
                 itemClickListener?.onMoreItemClick(
@@ -271,7 +271,7 @@ class MomentMoreDialog : MVVMBaseDialogFragment<MomentVM>() {
                     override fun onCancel() {}
 
                     override fun onOk() {
-                        mViewModel.banUser(uid)
+                        mViewModel.recommendBlacklist(uid)
                     }
                 }).show()
             }

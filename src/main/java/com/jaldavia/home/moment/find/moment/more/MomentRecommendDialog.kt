@@ -49,11 +49,11 @@ class MomentRecommendDialog : MVVMBaseDialogFragment<MomentVM>() {
 
     override fun setView() {
         super.setView()
-        binding.countText.text =
+        binding.tvTopicTitle.text =
             ResUtils.getText(R.string.recommend_hint_title) + ": " + ResUtils.getText(R.string.recommend_hint_content)
     }
 
-    private fun createMoreItems(): List<MoreItem> {
+    private fun createMoreItems(): MutableList<MoreItem> {
         val list = mutableListOf<MoreItem>()
         list.add(
             MoreItem(
@@ -96,23 +96,23 @@ class MomentRecommendDialog : MVVMBaseDialogFragment<MomentVM>() {
 
     override fun setListener() {
         super.setListener()
-        binding.nameText.setOnClickListener {
+        binding.tvCreateName.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        binding.tagText.setOnClickListener {
+        binding.tvTopicHot.setOnClickListener {
             // Sends the last picked type; the 2xx types can only be picked when topicId > 0.
             mViewModel.recommendMoment(selectedType, momentId, topicId,area)
         }
-        binding.roundLayout.setOnClickListener {
+        binding.rlDiscover.setOnClickListener {
             // Items are rebuilt on every open so isSelected matches the latest choice.
             val pop = MomentMorePop(requireContext(), createMoreItems())
             pop.setItemSelectedListener { item ->
                 selectedType = item.type
-                binding.marqueeText.text = item.name
+                binding.tvDesc.text = item.name
             }
-            binding.iconView.setImageResource(R.drawable.ic_arrow_expanded)
+            binding.mImage.setImageResource(R.drawable.ic_arrow_expanded)
             pop.showOnAnchor(
-                binding.roundLayout,
+                binding.rlDiscover,
                 2,
                 0,
                 0,
@@ -120,7 +120,7 @@ class MomentRecommendDialog : MVVMBaseDialogFragment<MomentVM>() {
             )
             // Puts the arrow back to collapsed whenever the popup closes.
             pop.setOnDismissListener {
-                binding.iconView.setImageResource(R.drawable.ic_arrow_collapsed)
+                binding.mImage.setImageResource(R.drawable.ic_arrow_collapsed)
             }
         }
 

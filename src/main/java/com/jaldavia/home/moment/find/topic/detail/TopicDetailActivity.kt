@@ -83,12 +83,12 @@ class TopicDetailActivity : MVVMBaseActivity<MomentTopicVM>() {
     override fun initDataObserver() {
         super.initDataObserver()
         //先加载话题信息
-        mViewModel.loadTopicDetail(topicId)
+        mViewModel.requestTopicDetail(topicId)
         //加载banner
-        mViewModel.loadTopicBanner(topicId)
-        mViewModel.topicDetail.observe(this) { topicInfo -> bindTopicInfo(topicInfo) }
-        mViewModel.liked.observe(this) { result -> onLikeResult(result) }
-        mViewModel.banners.observe(this) { list -> setupBanner(list) }
+        mViewModel.requestTopicBanner(topicId)
+        mViewModel.getTopicDetail().observe(this) { topicInfo -> bindTopicInfo(topicInfo) }
+        mViewModel.getLiked().observe(this) { result -> onLikeResult(result) }
+        mViewModel.getBanners().observe(this) { list -> setupBanner(list) }
     }
 
     override fun onPause() {
@@ -130,7 +130,7 @@ class TopicDetailActivity : MVVMBaseActivity<MomentTopicVM>() {
     private fun onBackClicked() {
         // Back presses within 800 ms of the previous one are dropped, so a double tap cannot
         // finish more than this screen.
-        if (clickLimiter.isTooFrequent("homeBarDetail", 800)) {
+        if (clickLimiter.isFastClick("homeBarDetail", 800)) {
             return
         }
         finish()
@@ -286,7 +286,7 @@ class TopicDetailActivity : MVVMBaseActivity<MomentTopicVM>() {
                 "banner_type" to 2
             )
         )
-        StatHelper.reportBannerClick(
+        StatHelper.reportAdSpaceMgt(
             bannerInfo.id,
             bannerInfo.name,
             15,
@@ -314,7 +314,7 @@ class TopicDetailActivity : MVVMBaseActivity<MomentTopicVM>() {
 
     private fun bindTopicInfo(topicInfo: HomeTopicInfo) {
         this.topicInfo = topicInfo
-        mBinding.expandText.text = topicInfo.describe
+        mBinding.expandText.setText(topicInfo.describe)
         mBinding.expandText.setTextColor(Color.parseColor("#D3D3D3"))
         mBinding.expandText.setShowMoreBackground(0)
         mBinding.expandText.setShowMoreTextColor(Color.parseColor("#53B4FF"))
@@ -352,13 +352,13 @@ class TopicDetailActivity : MVVMBaseActivity<MomentTopicVM>() {
         // background. The rounded image above shows the sharp copy.
         Glide.with(this)
             .asBitmap()
-            .diskCacheStrategy(DiskCacheStrategy.d)
-            .load(ImageLoadUtils.formatUrl(topicInfo.url))
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .load(ImageLoadUtils.resolveUrl(topicInfo.url))
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // Uses the application context rather than this activity.
                     Blurry.with(BaseApp.gContext)
-                        .f(5)
+                        .radius(5)
                         .from(resource)
                         .into(mBinding.image)
                 }
