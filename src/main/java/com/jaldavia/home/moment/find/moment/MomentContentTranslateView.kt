@@ -31,8 +31,8 @@ class MomentContentTranslateView @JvmOverloads constructor(
 
     private fun initView(context: Context) {
         binding = HomeViewMomentContentTranslateBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.llTranslate.onSingleClick(block = ::onMainClick)
-        binding.llTranslateResultSplitClick.onSingleClick(block = ::onSplitClick)
+        binding.translateLayout.onSingleClick(cb = ::onMainClick)
+        binding.translateActionText.onSingleClick(cb = ::onSplitClick)
     }
 
     private fun onMainClick(view: View?) {
@@ -52,19 +52,19 @@ class MomentContentTranslateView @JvmOverloads constructor(
     }
 
     fun updateVisibility(isOriginal: Boolean) {
-        binding.llTranslate.visibility = if (isOriginal) VISIBLE else GONE
-        binding.llTranslateResultSplit.visibility = if (!isOriginal) VISIBLE else GONE
-        binding.tvTransContent.visibility = if (binding.llTranslateResultSplit.isVisible) VISIBLE else GONE
+        binding.translateLayout.visibility = if (isOriginal) VISIBLE else GONE
+        binding.bottomLayout.visibility = if (!isOriginal) VISIBLE else GONE
+        binding.translateText.visibility = if (binding.bottomLayout.isVisible) VISIBLE else GONE
     }
 
     /**
      * Clicks whichever control is currently showing. If neither is visible, nothing happens.
      */
     fun performVisibleClick() {
-        if (binding.llTranslate.isVisible) {
-            binding.llTranslate.performClick()
-        } else if (binding.llTranslateResultSplitClick.isVisible) {
-            binding.llTranslateResultSplitClick.performClick()
+        if (binding.translateLayout.isVisible) {
+            binding.translateLayout.performClick()
+        } else if (binding.translateActionText.isVisible) {
+            binding.translateActionText.performClick()
         }
     }
 
@@ -85,20 +85,20 @@ class MomentContentTranslateView @JvmOverloads constructor(
         translated = moment?.msgTranslation != null
         this.content = moment?.content
         // Control visibility of original and translated layouts
-        binding.llTranslateResultSplit.visibility = if (moment?.msgTranslation?.showResult == true) VISIBLE else GONE
-        binding.llTranslate.visibility = if (binding.llTranslateResultSplit.isVisible) GONE else VISIBLE
-        binding.tvTransContent.visibility = if (binding.llTranslateResultSplit.isVisible) VISIBLE else GONE
+        binding.bottomLayout.visibility = if (moment?.msgTranslation?.showResult == true) VISIBLE else GONE
+        binding.translateLayout.visibility = if (binding.bottomLayout.isVisible) GONE else VISIBLE
+        binding.translateText.visibility = if (binding.bottomLayout.isVisible) VISIBLE else GONE
 
         // Bind content
         val content = moment?.content ?: ""
         MomentHelper.bindContentAndMentions(
             content,
             moment?.atUsers,
-            binding.tvContentOriginal,
+            binding.originalText,
             type
         )
         // Direction follows the translation's target language, not the original's.
-        binding.tvTransContent.setTextDirectionForLanguage(moment?.msgTranslation?.tagLanguage)
+        binding.translateText.setTextDirectionForLanguage(moment?.msgTranslation?.tagLanguage)
         if (moment?.msgTranslation != null) {
             // A translation with null text is bound as an empty string, using the same type as the
             // original.
@@ -106,11 +106,11 @@ class MomentContentTranslateView @JvmOverloads constructor(
             MomentHelper.bindContentAndMentions(
                 translatedText,
                 moment.atUsers,
-                binding.tvTransContent,
+                binding.translateText,
                 type
             )
         } else {
-            binding.tvTransContent.text = ""
+            binding.translateText.text = ""
         }
     }
 

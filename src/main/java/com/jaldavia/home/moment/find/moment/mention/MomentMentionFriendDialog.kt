@@ -47,12 +47,12 @@ class MomentMentionFriendDialog : MVVMBaseDialogFragment<MomentVM>() {
         }
         loadData()
         mViewModel.friendInfoRsp.observe(this) {
-            updateAdapter(it)
+            updateAdapter(it.orEmpty().filterNotNull().toMutableList())
         }
     }
 
     private fun loadData() {
-        mViewModel.getFriendInfo(currentPage)
+        mViewModel.queryFriendInfo(currentPage)
     }
 
     private fun updateAdapter(userList: MutableList<UserBaseInfo>) {
@@ -128,7 +128,7 @@ class MomentMentionFriendDialog : MVVMBaseDialogFragment<MomentVM>() {
         sb.append(ResUtils.getText(R.string.home_mention_select_title))
         sb.append(" ")
         // Two chosen friends render as "[2/5]".
-        TextViewUtils.appendColorText(sb, "[${count}/5]", "#2D71FA")
+        TextViewUtils.appendColoredText(sb, "[${count}/5]", "#2D71FA")
         mBinding.secondText.text = sb
     }
 
