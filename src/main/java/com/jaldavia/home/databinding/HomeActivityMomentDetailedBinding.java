@@ -3,20 +3,19 @@ package com.jaldavia.home.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
+import com.flyco.roundview.RoundLinearLayout;
+import com.flyco.roundview.RoundRelativeLayout;
 import com.jaldavia.home.R;
 import com.jaldavia.home.moment.find.moment.MomentContentTranslateView;
 import com.jaldavia.mobile.ui.svip.SvipLabelView;
@@ -24,679 +23,507 @@ import com.jaldavia.mobile.ui.title.UserSubInfoListView;
 import com.jaldavia.mobile.ui.widget.AspectRatioFrameLayout;
 import com.jaldavia.mobile.ui.widget.LevelView;
 import com.jaldavia.mobile.ui.widget.MyMulTextView;
-import com.flyco.roundview.RoundLinearLayout;
-import com.flyco.roundview.RoundRelativeLayout;
-import com.makeramen.roundedimageview.RoundedImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 
 /**
- * Holds direct references to the views of one inflated moment-detail layout. Instances come only
- * from bind, which fails unless every view listed here is found, so no field is ever null. The
- * binding does not own the views: it keeps no state apart from these references.
+ * Binds layout home_activity_moment_detailed: a RelativeLayout root holding the views its callers touch.
  */
 public final class HomeActivityMomentDetailedBinding implements ViewBinding {
-  /**
-   * Also exposed as linBottomComment. Replacing one without the other would make the two fields
-   * point to different views.
-   */
   @NonNull
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView adImageView;
+  public final TextView actionButton;
 
   @NonNull
-  public final ImageView advcImageView;
+  public final AspectRatioFrameLayout aspectRatioFrame;
 
   @NonNull
-  public final Button btnAdd;
+  public final ImageView avatarImage;
 
   @NonNull
-  public final EditText editComment;
+  public final ImageView badgeImage;
 
   @NonNull
-  public final FrameLayout fiveMonthFirstLabel;
+  public final View dividerFirst;
 
   @NonNull
-  public final FrameLayout fiveMonthSecondLabel;
+  public final View dividerSecond;
 
   @NonNull
-  public final FrameLayout fiveMonthThirdLabel;
+  public final View dividerThird;
 
   @NonNull
-  public final FrameLayout fourMonthFirstLabel;
+  public final FrameLayout frameFifth;
 
   @NonNull
-  public final AspectRatioFrameLayout frameAspectRatio;
+  public final FrameLayout frameFourth;
 
   @NonNull
-  public final FrameLayout framePrivacySubscribe;
+  public final FrameLayout frameThird;
 
   @NonNull
-  public final ImageView imgCommentEmoji;
+  public final ImageView imageFifth;
 
   @NonNull
-  public final ImageView imgCommentGift;
+  public final ImageView imageFirst;
 
   @NonNull
-  public final ImageView imgCommentMore;
+  public final ImageView imageFourth;
 
   @NonNull
-  public final ImageView imgCommentShare;
+  public final ImageView imageNinth;
 
   @NonNull
-  public final ImageView imgCommentSquare;
+  public final ImageView imageSecond;
 
   @NonNull
-  public final ImageView imgCommentSubtitle;
+  public final ImageView imageTenth;
 
   @NonNull
-  public final ImageView imgCommentTranslate;
+  public final ImageView imageThird;
 
   @NonNull
-  public final ImageView imgCommentVip;
+  public final EditText inputText;
 
   @NonNull
-  public final ImageView imgCommentVoice;
+  public final ImageView leadingImage;
 
   @NonNull
-  public final ImageView imgCommentWatermark;
+  public final LevelView levelView;
 
   @NonNull
-  public final ImageView imgInput;
+  public final LinearLayout linearLayoutFive;
 
   @NonNull
-  public final RoundedImageView ivCommentOwnerHead;
-
-  /**
-   * This is the layout's root, not a child, so it is the same object that getRoot() returns.
-   */
-  @NonNull
-  public final RelativeLayout linBottomComment;
+  public final LinearLayout linearLayoutThree;
 
   @NonNull
-  public final LinearLayout linBottomCommentLeft;
+  public final ImageView mentionButton;
 
   @NonNull
-  public final RoundLinearLayout linContainerGray;
+  public final MyMulTextView multiTextView;
 
   @NonNull
-  public final LinearLayout linContentComment;
+  public final RecyclerView recyclerViewFirst;
 
   @NonNull
-  public final LinearLayout linContentSubscribe;
+  public final RecyclerView recyclerViewSecond;
 
   @NonNull
-  public final LinearLayout linContentSvip;
+  public final RoundLinearLayout roundLinearLayout;
 
   @NonNull
-  public final LinearLayout linContentTip;
+  public final RoundRelativeLayout roundRelativeLayout;
 
   @NonNull
-  public final LevelView levelViewComment;
+  public final ImageView secondaryImage;
 
   @NonNull
-  public final ImageView momentApprovedImg;
+  public final SVGAImageView svgaImage;
 
   @NonNull
-  public final RelativeLayout momentParentLayout;
+  public final SvipLabelView svipLabel;
 
   @NonNull
-  public final RoundRelativeLayout rlLocation;
+  public final TextView textEighth;
 
   @NonNull
-  public final RecyclerView rvCommentTag;
+  public final TextView textFifth;
 
   @NonNull
-  public final RecyclerView rvLookContent;
+  public final TextView textFirst;
 
   @NonNull
-  public final SVGAImageView svgaEmoji;
+  public final TextView textFirstTab;
 
   @NonNull
-  public final TextView textMomentContent;
+  public final TextView textFourth;
 
   @NonNull
-  public final MomentContentTranslateView textMomentStatus;
+  public final TextView textNinth;
 
   @NonNull
-  public final MyMulTextView textMomentTitle;
+  public final TextView textSecond;
 
   @NonNull
-  public final TextView textSorrySubscribe;
+  public final TextView textSeventh;
 
   @NonNull
-  public final TextView tvCommentLaud;
+  public final TextView textSixth;
 
   @NonNull
-  public final TextView tvCommentName;
+  public final TextView textTenth;
 
   @NonNull
-  public final TextView tvCommentReport;
+  public final TextView textThird;
 
   @NonNull
-  public final TextView tvCommentReview;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView tvCommentTime;
+  public final ImageView topicImage;
 
   @NonNull
-  public final TextView tvCommentVipTip;
+  public final MomentContentTranslateView translateView;
 
   @NonNull
-  public final TextView tvInputContent;
+  public final UserSubInfoListView userSubInfoList;
 
-  @NonNull
-  public final TextView tvInputTitle;
-
-  @NonNull
-  public final TextView tvLocationDetailed;
-
-  @NonNull
-  public final View viewAdInterval;
-
-  @NonNull
-  public final View viewInputLine;
-
-  @NonNull
-  public final ImageView vipLabelView;
-
-  @NonNull
-  public final SvipLabelView viewSubscribeSvip;
-
-  @NonNull
-  public final UserSubInfoListView viewSubscribeUser;
-
-  @NonNull
-  public final View viewSubscribeVip;
-
-  /**
-   * Private so that the only way to get an instance is through bind. That keeps the rule that
-   * every argument was found in the same hierarchy.
-   */
-  private HomeActivityMomentDetailedBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageView adImageView, @NonNull ImageView advcImageView, @NonNull Button btnAdd,
-      @NonNull EditText editComment, @NonNull FrameLayout fiveMonthFirstLabel,
-      @NonNull FrameLayout fiveMonthSecondLabel, @NonNull FrameLayout fiveMonthThirdLabel,
-      @NonNull FrameLayout fourMonthFirstLabel, @NonNull AspectRatioFrameLayout frameAspectRatio,
-      @NonNull FrameLayout framePrivacySubscribe, @NonNull ImageView imgCommentEmoji,
-      @NonNull ImageView imgCommentGift, @NonNull ImageView imgCommentMore,
-      @NonNull ImageView imgCommentShare, @NonNull ImageView imgCommentSquare,
-      @NonNull ImageView imgCommentSubtitle, @NonNull ImageView imgCommentTranslate,
-      @NonNull ImageView imgCommentVip, @NonNull ImageView imgCommentVoice,
-      @NonNull ImageView imgCommentWatermark, @NonNull ImageView imgInput,
-      @NonNull RoundedImageView ivCommentOwnerHead, @NonNull RelativeLayout linBottomComment,
-      @NonNull LinearLayout linBottomCommentLeft,
-      @NonNull RoundLinearLayout linContainerGray, @NonNull LinearLayout linContentComment,
-      @NonNull LinearLayout linContentSubscribe, @NonNull LinearLayout linContentSvip,
-      @NonNull LinearLayout linContentTip, @NonNull LevelView levelViewComment,
-      @NonNull ImageView momentApprovedImg, @NonNull RelativeLayout momentParentLayout,
-      @NonNull RoundRelativeLayout rlLocation, @NonNull RecyclerView rvCommentTag,
-      @NonNull RecyclerView rvLookContent, @NonNull SVGAImageView svgaEmoji,
-      @NonNull TextView textMomentContent, @NonNull MomentContentTranslateView textMomentStatus,
-      @NonNull MyMulTextView textMomentTitle, @NonNull TextView textSorrySubscribe,
-      @NonNull TextView tvCommentLaud, @NonNull TextView tvCommentName,
-      @NonNull TextView tvCommentReport, @NonNull TextView tvCommentReview,
-      @NonNull TextView tvCommentTime, @NonNull TextView tvCommentVipTip,
-      @NonNull TextView tvInputContent, @NonNull TextView tvInputTitle,
-      @NonNull TextView tvLocationDetailed, @NonNull View viewAdInterval,
-      @NonNull View viewInputLine, @NonNull ImageView vipLabelView,
-      @NonNull SvipLabelView viewSubscribeSvip, @NonNull UserSubInfoListView viewSubscribeUser,
-      @NonNull View viewSubscribeVip) {
+  private HomeActivityMomentDetailedBinding(@NonNull RelativeLayout rootView, @NonNull TextView actionButton, @NonNull AspectRatioFrameLayout aspectRatioFrame, @NonNull ImageView avatarImage, @NonNull ImageView badgeImage, @NonNull View dividerFirst, @NonNull View dividerSecond, @NonNull View dividerThird, @NonNull FrameLayout frameFifth, @NonNull FrameLayout frameFourth, @NonNull FrameLayout frameThird, @NonNull ImageView imageFifth, @NonNull ImageView imageFirst, @NonNull ImageView imageFourth, @NonNull ImageView imageNinth, @NonNull ImageView imageSecond, @NonNull ImageView imageTenth, @NonNull ImageView imageThird, @NonNull EditText inputText, @NonNull ImageView leadingImage, @NonNull LevelView levelView, @NonNull LinearLayout linearLayoutFive, @NonNull LinearLayout linearLayoutThree, @NonNull ImageView mentionButton, @NonNull MyMulTextView multiTextView, @NonNull RecyclerView recyclerViewFirst, @NonNull RecyclerView recyclerViewSecond, @NonNull RoundLinearLayout roundLinearLayout, @NonNull RoundRelativeLayout roundRelativeLayout, @NonNull ImageView secondaryImage, @NonNull SVGAImageView svgaImage, @NonNull SvipLabelView svipLabel, @NonNull TextView textEighth, @NonNull TextView textFifth, @NonNull TextView textFirst, @NonNull TextView textFirstTab, @NonNull TextView textFourth, @NonNull TextView textNinth, @NonNull TextView textSecond, @NonNull TextView textSeventh, @NonNull TextView textSixth, @NonNull TextView textTenth, @NonNull TextView textThird, @NonNull TextView titleText, @NonNull ImageView topicImage, @NonNull MomentContentTranslateView translateView, @NonNull UserSubInfoListView userSubInfoList) {
     this.rootView = rootView;
-    this.adImageView = adImageView;
-    this.advcImageView = advcImageView;
-    this.btnAdd = btnAdd;
-    this.editComment = editComment;
-    this.fiveMonthFirstLabel = fiveMonthFirstLabel;
-    this.fiveMonthSecondLabel = fiveMonthSecondLabel;
-    this.fiveMonthThirdLabel = fiveMonthThirdLabel;
-    this.fourMonthFirstLabel = fourMonthFirstLabel;
-    this.frameAspectRatio = frameAspectRatio;
-    this.framePrivacySubscribe = framePrivacySubscribe;
-    this.imgCommentEmoji = imgCommentEmoji;
-    this.imgCommentGift = imgCommentGift;
-    this.imgCommentMore = imgCommentMore;
-    this.imgCommentShare = imgCommentShare;
-    this.imgCommentSquare = imgCommentSquare;
-    this.imgCommentSubtitle = imgCommentSubtitle;
-    this.imgCommentTranslate = imgCommentTranslate;
-    this.imgCommentVip = imgCommentVip;
-    this.imgCommentVoice = imgCommentVoice;
-    this.imgCommentWatermark = imgCommentWatermark;
-    this.imgInput = imgInput;
-    this.ivCommentOwnerHead = ivCommentOwnerHead;
-    this.linBottomComment = linBottomComment;
-    this.linBottomCommentLeft = linBottomCommentLeft;
-    this.linContainerGray = linContainerGray;
-    this.linContentComment = linContentComment;
-    this.linContentSubscribe = linContentSubscribe;
-    this.linContentSvip = linContentSvip;
-    this.linContentTip = linContentTip;
-    this.levelViewComment = levelViewComment;
-    this.momentApprovedImg = momentApprovedImg;
-    this.momentParentLayout = momentParentLayout;
-    this.rlLocation = rlLocation;
-    this.rvCommentTag = rvCommentTag;
-    this.rvLookContent = rvLookContent;
-    this.svgaEmoji = svgaEmoji;
-    this.textMomentContent = textMomentContent;
-    this.textMomentStatus = textMomentStatus;
-    this.textMomentTitle = textMomentTitle;
-    this.textSorrySubscribe = textSorrySubscribe;
-    this.tvCommentLaud = tvCommentLaud;
-    this.tvCommentName = tvCommentName;
-    this.tvCommentReport = tvCommentReport;
-    this.tvCommentReview = tvCommentReview;
-    this.tvCommentTime = tvCommentTime;
-    this.tvCommentVipTip = tvCommentVipTip;
-    this.tvInputContent = tvInputContent;
-    this.tvInputTitle = tvInputTitle;
-    this.tvLocationDetailed = tvLocationDetailed;
-    this.viewAdInterval = viewAdInterval;
-    this.viewInputLine = viewInputLine;
-    this.vipLabelView = vipLabelView;
-    this.viewSubscribeSvip = viewSubscribeSvip;
-    this.viewSubscribeUser = viewSubscribeUser;
-    this.viewSubscribeVip = viewSubscribeVip;
+    this.actionButton = actionButton;
+    this.aspectRatioFrame = aspectRatioFrame;
+    this.avatarImage = avatarImage;
+    this.badgeImage = badgeImage;
+    this.dividerFirst = dividerFirst;
+    this.dividerSecond = dividerSecond;
+    this.dividerThird = dividerThird;
+    this.frameFifth = frameFifth;
+    this.frameFourth = frameFourth;
+    this.frameThird = frameThird;
+    this.imageFifth = imageFifth;
+    this.imageFirst = imageFirst;
+    this.imageFourth = imageFourth;
+    this.imageNinth = imageNinth;
+    this.imageSecond = imageSecond;
+    this.imageTenth = imageTenth;
+    this.imageThird = imageThird;
+    this.inputText = inputText;
+    this.leadingImage = leadingImage;
+    this.levelView = levelView;
+    this.linearLayoutFive = linearLayoutFive;
+    this.linearLayoutThree = linearLayoutThree;
+    this.mentionButton = mentionButton;
+    this.multiTextView = multiTextView;
+    this.recyclerViewFirst = recyclerViewFirst;
+    this.recyclerViewSecond = recyclerViewSecond;
+    this.roundLinearLayout = roundLinearLayout;
+    this.roundRelativeLayout = roundRelativeLayout;
+    this.secondaryImage = secondaryImage;
+    this.svgaImage = svgaImage;
+    this.svipLabel = svipLabel;
+    this.textEighth = textEighth;
+    this.textFifth = textFifth;
+    this.textFirst = textFirst;
+    this.textFirstTab = textFirstTab;
+    this.textFourth = textFourth;
+    this.textNinth = textNinth;
+    this.textSecond = textSecond;
+    this.textSeventh = textSeventh;
+    this.textSixth = textSixth;
+    this.textTenth = textTenth;
+    this.textThird = textThird;
+    this.titleText = titleText;
+    this.topicImage = topicImage;
+    this.translateView = translateView;
+    this.userSubInfoList = userSubInfoList;
   }
 
   @Override
   @NonNull
   public RelativeLayout getRoot() {
-    // Returns the view that was passed to bind, whether it came from inflate or from an existing
-    // hierarchy.
     return rootView;
   }
 
   @NonNull
   public static HomeActivityMomentDetailedBinding inflate(@NonNull LayoutInflater inflater) {
-    // Without a parent, the root's layout_width and layout_height from the XML are not applied.
-    // The caller must attach the view or supply layout params.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static HomeActivityMomentDetailedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // This always passes false and adds the view itself below. A non-null parent is still used to
-    // build the root's layout params from its XML attributes. With a null parent, those layout
-    // attributes on the root are dropped.
-    View root = inflater.inflate(R.layout.n, parent, false);
-    // When attachToParent is true, parent must be non-null, because addView is called on it
-    // directly. The view is appended after the parent's existing children.
+    View root = inflater.inflate(R.layout.home_activity_moment_detailed, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    // Whichever way the view is inflated, it goes through bind, so the same missing-view check
-    // applies.
     return bind(root);
   }
 
   @NonNull
   public static HomeActivityMomentDetailedBinding bind(@NonNull View rootView) {
-    // Any lookup that finds no view leaves the block and reports the missing ID.
     int id;
-    // Each step sets id before its lookup, so when the block is left early, id holds the ID that
-    // failed. If several views are missing, only the first one in this order is reported. A new
-    // view must set id before its lookup, or the error will name the wrong view.
     missingId: {
-      id = R.id.z0;
-      // findChildViewById only searches the children of rootView and their descendants, never
-      // rootView itself. That is why the root's own view is taken directly in the linBottomComment
-      // step rather than looked up. The result is cast to the declared type when it is assigned,
-      // so a view of another class under this ID throws ClassCastException rather than returning
-      // null.
-      ImageView adImageView = ViewBindings.findChildViewById(rootView, id);
-      if (adImageView == null) {
+      id = R.id.action_button;
+      TextView actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
         break missingId;
       }
 
-      id = R.id.A0;
-      ImageView advcImageView = ViewBindings.findChildViewById(rootView, id);
-      if (advcImageView == null) {
+      id = R.id.aspect_ratio_frame;
+      AspectRatioFrameLayout aspectRatioFrame = ViewBindings.findChildViewById(rootView, id);
+      if (aspectRatioFrame == null) {
         break missingId;
       }
 
-      id = R.id.B0;
-      Button btnAdd = ViewBindings.findChildViewById(rootView, id);
-      if (btnAdd == null) {
+      id = R.id.avatar_image;
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.id.E0;
-      EditText editComment = ViewBindings.findChildViewById(rootView, id);
-      if (editComment == null) {
+      id = R.id.badge_image;
+      ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
+      if (badgeImage == null) {
         break missingId;
       }
 
-      id = R.id.K0;
-      FrameLayout fiveMonthFirstLabel = ViewBindings.findChildViewById(rootView, id);
-      if (fiveMonthFirstLabel == null) {
+      id = R.id.divider_first;
+      View dividerFirst = ViewBindings.findChildViewById(rootView, id);
+      if (dividerFirst == null) {
         break missingId;
       }
 
-      id = R.id.M0;
-      FrameLayout fiveMonthSecondLabel = ViewBindings.findChildViewById(rootView, id);
-      if (fiveMonthSecondLabel == null) {
+      id = R.id.divider_second;
+      View dividerSecond = ViewBindings.findChildViewById(rootView, id);
+      if (dividerSecond == null) {
         break missingId;
       }
 
-      id = R.id.N0;
-      FrameLayout fiveMonthThirdLabel = ViewBindings.findChildViewById(rootView, id);
-      if (fiveMonthThirdLabel == null) {
+      id = R.id.divider_third;
+      View dividerThird = ViewBindings.findChildViewById(rootView, id);
+      if (dividerThird == null) {
         break missingId;
       }
 
-      id = R.id.Q0;
-      FrameLayout fourMonthFirstLabel = ViewBindings.findChildViewById(rootView, id);
-      if (fourMonthFirstLabel == null) {
+      id = R.id.frame_fifth;
+      FrameLayout frameFifth = ViewBindings.findChildViewById(rootView, id);
+      if (frameFifth == null) {
         break missingId;
       }
 
-      id = R.id.R0;
-      AspectRatioFrameLayout frameAspectRatio = ViewBindings.findChildViewById(rootView, id);
-      if (frameAspectRatio == null) {
+      id = R.id.frame_fourth;
+      FrameLayout frameFourth = ViewBindings.findChildViewById(rootView, id);
+      if (frameFourth == null) {
         break missingId;
       }
 
-      id = R.id.W0;
-      FrameLayout framePrivacySubscribe = ViewBindings.findChildViewById(rootView, id);
-      if (framePrivacySubscribe == null) {
+      id = R.id.frame_third;
+      FrameLayout frameThird = ViewBindings.findChildViewById(rootView, id);
+      if (frameThird == null) {
         break missingId;
       }
 
-      id = R.id.e1;
-      ImageView imgCommentEmoji = ViewBindings.findChildViewById(rootView, id);
-      if (imgCommentEmoji == null) {
+      id = R.id.image_fifth;
+      ImageView imageFifth = ViewBindings.findChildViewById(rootView, id);
+      if (imageFifth == null) {
         break missingId;
       }
 
-      id = R.id.q1;
-      ImageView imgCommentGift = ViewBindings.findChildViewById(rootView, id);
-      if (imgCommentGift == null) {
+      id = R.id.image_first;
+      ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
+      if (imageFirst == null) {
         break missingId;
       }
 
-      id = R.id.t1;
-      ImageView imgCommentMore = ViewBindings.findChildViewById(rootView, id);
-      if (imgCommentMore == null) {
+      id = R.id.image_fourth;
+      ImageView imageFourth = ViewBindings.findChildViewById(rootView, id);
+      if (imageFourth == null) {
         break missingId;
       }
 
-      id = R.id.u1;
-      ImageView imgCommentShare = ViewBindings.findChildViewById(rootView, id);
-      if (imgCommentShare == null) {
+      id = R.id.image_ninth;
+      ImageView imageNinth = ViewBindings.findChildViewById(rootView, id);
+      if (imageNinth == null) {
         break missingId;
       }
 
-      id = R.id.v1;
-      ImageView imgCommentSquare = ViewBindings.findChildViewById(rootView, id);
-      if (imgCommentSquare == null) {
+      id = R.id.image_second;
+      ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
+      if (imageSecond == null) {
         break missingId;
       }
 
-      id = R.id.N1;
-      ImageView imgCommentSubtitle = ViewBindings.findChildViewById(rootView, id);
-      if (imgCommentSubtitle == null) {
+      id = R.id.image_tenth;
+      ImageView imageTenth = ViewBindings.findChildViewById(rootView, id);
+      if (imageTenth == null) {
         break missingId;
       }
 
-      id = R.id.R1;
-      ImageView imgCommentTranslate = ViewBindings.findChildViewById(rootView, id);
-      if (imgCommentTranslate == null) {
+      id = R.id.image_third;
+      ImageView imageThird = ViewBindings.findChildViewById(rootView, id);
+      if (imageThird == null) {
         break missingId;
       }
 
-      id = R.id.S1;
-      ImageView imgCommentVip = ViewBindings.findChildViewById(rootView, id);
-      if (imgCommentVip == null) {
+      id = R.id.input_text;
+      EditText inputText = ViewBindings.findChildViewById(rootView, id);
+      if (inputText == null) {
         break missingId;
       }
 
-      id = R.id.W1;
-      ImageView imgCommentVoice = ViewBindings.findChildViewById(rootView, id);
-      if (imgCommentVoice == null) {
+      id = R.id.leading_image;
+      ImageView leadingImage = ViewBindings.findChildViewById(rootView, id);
+      if (leadingImage == null) {
         break missingId;
       }
 
-      id = R.id.X1;
-      ImageView imgCommentWatermark = ViewBindings.findChildViewById(rootView, id);
-      if (imgCommentWatermark == null) {
+      id = R.id.level_view;
+      LevelView levelView = ViewBindings.findChildViewById(rootView, id);
+      if (levelView == null) {
         break missingId;
       }
 
-      id = R.id.a2;
-      ImageView imgInput = ViewBindings.findChildViewById(rootView, id);
-      if (imgInput == null) {
+      id = R.id.linear_layout_five;
+      LinearLayout linearLayoutFive = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayoutFive == null) {
         break missingId;
       }
 
-      id = R.id.G2;
-      RoundedImageView ivCommentOwnerHead = ViewBindings.findChildViewById(rootView, id);
-      if (ivCommentOwnerHead == null) {
+      id = R.id.linear_layout_three;
+      LinearLayout linearLayoutThree = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayoutThree == null) {
         break missingId;
       }
 
-      // No lookup here: this field is the root view itself, so it can never be missing. It is the
-      // same object that getRoot() returns, and the cast fails with ClassCastException if the
-      // layout's root is not a RelativeLayout.
-      RelativeLayout linBottomComment = (RelativeLayout) rootView;
-
-      id = R.id.L2;
-      LinearLayout linBottomCommentLeft = ViewBindings.findChildViewById(rootView, id);
-      if (linBottomCommentLeft == null) {
+      id = R.id.mention_button;
+      ImageView mentionButton = ViewBindings.findChildViewById(rootView, id);
+      if (mentionButton == null) {
         break missingId;
       }
 
-      id = R.id.O2;
-      RoundLinearLayout linContainerGray = ViewBindings.findChildViewById(rootView, id);
-      if (linContainerGray == null) {
+      id = R.id.multi_text_view;
+      MyMulTextView multiTextView = ViewBindings.findChildViewById(rootView, id);
+      if (multiTextView == null) {
         break missingId;
       }
 
-      id = R.id.W2;
-      LinearLayout linContentComment = ViewBindings.findChildViewById(rootView, id);
-      if (linContentComment == null) {
+      id = R.id.recycler_view_first;
+      RecyclerView recyclerViewFirst = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewFirst == null) {
         break missingId;
       }
 
-      id = R.id.X2;
-      LinearLayout linContentSubscribe = ViewBindings.findChildViewById(rootView, id);
-      if (linContentSubscribe == null) {
+      id = R.id.recycler_view_second;
+      RecyclerView recyclerViewSecond = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewSecond == null) {
         break missingId;
       }
 
-      id = R.id.b3;
-      LinearLayout linContentSvip = ViewBindings.findChildViewById(rootView, id);
-      if (linContentSvip == null) {
+      id = R.id.round_linear_layout;
+      RoundLinearLayout roundLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (roundLinearLayout == null) {
         break missingId;
       }
 
-      id = R.id.j3;
-      LinearLayout linContentTip = ViewBindings.findChildViewById(rootView, id);
-      if (linContentTip == null) {
+      id = R.id.round_relative_layout;
+      RoundRelativeLayout roundRelativeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (roundRelativeLayout == null) {
         break missingId;
       }
 
-      id = R.id.t3;
-      LevelView levelViewComment = ViewBindings.findChildViewById(rootView, id);
-      if (levelViewComment == null) {
+      id = R.id.secondary_image;
+      ImageView secondaryImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryImage == null) {
         break missingId;
       }
 
-      id = R.id.u3;
-      ImageView momentApprovedImg = ViewBindings.findChildViewById(rootView, id);
-      if (momentApprovedImg == null) {
+      id = R.id.svga_image;
+      SVGAImageView svgaImage = ViewBindings.findChildViewById(rootView, id);
+      if (svgaImage == null) {
         break missingId;
       }
 
-      id = R.id.F3;
-      RelativeLayout momentParentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (momentParentLayout == null) {
+      id = R.id.svip_label;
+      SvipLabelView svipLabel = ViewBindings.findChildViewById(rootView, id);
+      if (svipLabel == null) {
         break missingId;
       }
 
-      id = R.id.L3;
-      RoundRelativeLayout rlLocation = ViewBindings.findChildViewById(rootView, id);
-      if (rlLocation == null) {
+      id = R.id.text_eighth;
+      TextView textEighth = ViewBindings.findChildViewById(rootView, id);
+      if (textEighth == null) {
         break missingId;
       }
 
-      id = R.id.U3;
-      RecyclerView rvCommentTag = ViewBindings.findChildViewById(rootView, id);
-      if (rvCommentTag == null) {
+      id = R.id.text_fifth;
+      TextView textFifth = ViewBindings.findChildViewById(rootView, id);
+      if (textFifth == null) {
         break missingId;
       }
 
-      id = R.id.b4;
-      RecyclerView rvLookContent = ViewBindings.findChildViewById(rootView, id);
-      if (rvLookContent == null) {
+      id = R.id.text_first;
+      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
+      if (textFirst == null) {
         break missingId;
       }
 
-      id = R.id.B4;
-      SVGAImageView svgaEmoji = ViewBindings.findChildViewById(rootView, id);
-      if (svgaEmoji == null) {
+      id = R.id.text_first_tab;
+      TextView textFirstTab = ViewBindings.findChildViewById(rootView, id);
+      if (textFirstTab == null) {
         break missingId;
       }
 
-      id = R.id.D4;
-      TextView textMomentContent = ViewBindings.findChildViewById(rootView, id);
-      if (textMomentContent == null) {
+      id = R.id.text_fourth;
+      TextView textFourth = ViewBindings.findChildViewById(rootView, id);
+      if (textFourth == null) {
         break missingId;
       }
 
-      id = R.id.V4;
-      MomentContentTranslateView textMomentStatus = ViewBindings.findChildViewById(rootView, id);
-      if (textMomentStatus == null) {
+      id = R.id.text_ninth;
+      TextView textNinth = ViewBindings.findChildViewById(rootView, id);
+      if (textNinth == null) {
         break missingId;
       }
 
-      id = R.id.W4;
-      MyMulTextView textMomentTitle = ViewBindings.findChildViewById(rootView, id);
-      if (textMomentTitle == null) {
+      id = R.id.text_second;
+      TextView textSecond = ViewBindings.findChildViewById(rootView, id);
+      if (textSecond == null) {
         break missingId;
       }
 
-      id = R.id.h5;
-      TextView textSorrySubscribe = ViewBindings.findChildViewById(rootView, id);
-      if (textSorrySubscribe == null) {
+      id = R.id.text_seventh;
+      TextView textSeventh = ViewBindings.findChildViewById(rootView, id);
+      if (textSeventh == null) {
         break missingId;
       }
 
-      id = R.id.m5;
-      TextView tvCommentLaud = ViewBindings.findChildViewById(rootView, id);
-      if (tvCommentLaud == null) {
+      id = R.id.text_sixth;
+      TextView textSixth = ViewBindings.findChildViewById(rootView, id);
+      if (textSixth == null) {
         break missingId;
       }
 
-      id = R.id.p5;
-      TextView tvCommentName = ViewBindings.findChildViewById(rootView, id);
-      if (tvCommentName == null) {
+      id = R.id.text_tenth;
+      TextView textTenth = ViewBindings.findChildViewById(rootView, id);
+      if (textTenth == null) {
         break missingId;
       }
 
-      id = R.id.r5;
-      TextView tvCommentReport = ViewBindings.findChildViewById(rootView, id);
-      if (tvCommentReport == null) {
+      id = R.id.text_third;
+      TextView textThird = ViewBindings.findChildViewById(rootView, id);
+      if (textThird == null) {
         break missingId;
       }
 
-      id = R.id.v5;
-      TextView tvCommentReview = ViewBindings.findChildViewById(rootView, id);
-      if (tvCommentReview == null) {
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.x5;
-      TextView tvCommentTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvCommentTime == null) {
+      id = R.id.topic_image;
+      ImageView topicImage = ViewBindings.findChildViewById(rootView, id);
+      if (topicImage == null) {
         break missingId;
       }
 
-      id = R.id.J5;
-      TextView tvCommentVipTip = ViewBindings.findChildViewById(rootView, id);
-      if (tvCommentVipTip == null) {
+      id = R.id.translate_view;
+      MomentContentTranslateView translateView = ViewBindings.findChildViewById(rootView, id);
+      if (translateView == null) {
         break missingId;
       }
 
-      id = R.id.Y5;
-      TextView tvInputContent = ViewBindings.findChildViewById(rootView, id);
-      if (tvInputContent == null) {
+      id = R.id.user_sub_info_list;
+      UserSubInfoListView userSubInfoList = ViewBindings.findChildViewById(rootView, id);
+      if (userSubInfoList == null) {
         break missingId;
       }
 
-      id = R.id.Z5;
-      TextView tvInputTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvInputTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.a6;
-      TextView tvLocationDetailed = ViewBindings.findChildViewById(rootView, id);
-      if (tvLocationDetailed == null) {
-        break missingId;
-      }
-
-      id = R.id.e6;
-      View viewAdInterval = ViewBindings.findChildViewById(rootView, id);
-      if (viewAdInterval == null) {
-        break missingId;
-      }
-
-      id = R.id.h6;
-      View viewInputLine = ViewBindings.findChildViewById(rootView, id);
-      if (viewInputLine == null) {
-        break missingId;
-      }
-
-      id = R.id.X8;
-      ImageView vipLabelView = ViewBindings.findChildViewById(rootView, id);
-      if (vipLabelView == null) {
-        break missingId;
-      }
-
-      id = R.id.wa;
-      SvipLabelView viewSubscribeSvip = ViewBindings.findChildViewById(rootView, id);
-      if (viewSubscribeSvip == null) {
-        break missingId;
-      }
-
-      id = R.id.Nb;
-      UserSubInfoListView viewSubscribeUser = ViewBindings.findChildViewById(rootView, id);
-      if (viewSubscribeUser == null) {
-        break missingId;
-      }
-
-      id = R.id.Sb;
-      View viewSubscribeVip = ViewBindings.findChildViewById(rootView, id);
-      if (viewSubscribeVip == null) {
-        break missingId;
-      }
-
-      // The root is cast again here for the rootView field. It is the same instance as
-      // linBottomComment, so both fields always point to one view.
-      return new HomeActivityMomentDetailedBinding((RelativeLayout) rootView, adImageView,
-          advcImageView, btnAdd, editComment, fiveMonthFirstLabel, fiveMonthSecondLabel,
-          fiveMonthThirdLabel, fourMonthFirstLabel, frameAspectRatio, framePrivacySubscribe,
-          imgCommentEmoji, imgCommentGift, imgCommentMore, imgCommentShare, imgCommentSquare,
-          imgCommentSubtitle, imgCommentTranslate, imgCommentVip, imgCommentVoice,
-          imgCommentWatermark, imgInput, ivCommentOwnerHead, linBottomComment,
-          linBottomCommentLeft, linContainerGray, linContentComment, linContentSubscribe,
-          linContentSvip, linContentTip, levelViewComment, momentApprovedImg, momentParentLayout,
-          rlLocation, rvCommentTag, rvLookContent, svgaEmoji, textMomentContent, textMomentStatus,
-          textMomentTitle, textSorrySubscribe, tvCommentLaud, tvCommentName, tvCommentReport,
-          tvCommentReview, tvCommentTime, tvCommentVipTip, tvInputContent, tvInputTitle,
-          tvLocationDetailed, viewAdInterval, viewInputLine, vipLabelView, viewSubscribeSvip,
-          viewSubscribeUser, viewSubscribeVip);
+      return new HomeActivityMomentDetailedBinding((RelativeLayout) rootView, actionButton, aspectRatioFrame, avatarImage, badgeImage, dividerFirst, dividerSecond, dividerThird, frameFifth, frameFourth, frameThird, imageFifth, imageFirst, imageFourth, imageNinth, imageSecond, imageTenth, imageThird, inputText, leadingImage, levelView, linearLayoutFive, linearLayoutThree, mentionButton, multiTextView, recyclerViewFirst, recyclerViewSecond, roundLinearLayout, roundRelativeLayout, secondaryImage, svgaImage, svipLabel, textEighth, textFifth, textFirst, textFirstTab, textFourth, textNinth, textSecond, textSeventh, textSixth, textTenth, textThird, titleText, topicImage, translateView, userSubInfoList);
     }
-    // This point is reached only through a break, so id always names a view that was not found.
-    // getResourceName gives the "package:type/entry" form, which makes the message readable
-    // without looking up the number.
     String missingId = rootView.getResources().getResourceName(id);
-    // Failing here means no binding is ever built with a missing view, which is what lets every
-    // field be @NonNull.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
