@@ -143,13 +143,13 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
     }
 
     override fun findView() {
-        binding.translateView.setOnTranslateClick {
+        binding.translateView.onTranslateClick = {
             // isTranslating is set before the request and cleared when the callback runs. A null
             // response keeps the previous translation.
             dynamic?.isTranslating = true
             translateHelperLazy.translateText(it, null)
         }
-        binding.translateView.setOnTranslateStateChange {
+        binding.translateView.onTranslateStateChange = {
             val translation = dynamic?.msgTranslation
             if (translation != null) {
                 // Flips between showing the translated text and the original.
@@ -159,7 +159,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
         translateHelperLazy.setTranslationCallback { translateResp, _ ->
             if (translateResp != null) {
                 dynamic?.msgTranslation = translateResp
-                binding.translateView.setDynamic(dynamic, 1)
+                binding.translateView.bind(dynamic, 1)
             }
             dynamic?.isTranslating = false
         }
@@ -170,13 +170,13 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
 
         // A successful comment clears the text, leaves reply mode, clears mentions and bumps the
         // local count by one instead of refetching.
-        mViewModel.getCommentData().observe(this) { data ->
+        mViewModel.commentData.observe(this) { data ->
             binding.inputText.setText("")
             val cid: Long = data.cid
             // Reported as 1 when the dynamic has a topic with a positive id, and 0 otherwise.
             val isSetTopic = if ((dynamic?.topicVo?.id ?: 0) > 0) 1 else 0
             val topicName: String = dynamic?.topicVo?.name ?: ""
-            StatHelper.reportCommentDynamic(dynamicId, cid, isSetTopic, topicName)
+            StatHelper.reportReleaseComment(dynamicId, cid, isSetTopic, topicName)
 
             resetCommentInput()
             BellToast.showToast(ResUtils.getText(R.string.z))
@@ -189,19 +189,19 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
             }
         }
 
-        mViewModel.getWarningData().observe(this) { data: DynamicWarningData ->
-            showDialogWithScheme(data.getMsg(), data.getSchemeRoute())
+        mViewModel.warningData.observe(this) { data: DynamicWarningData ->
+            showDialogWithScheme(data.msg, data.schemeRoute)
         }
 
-        mViewModel.getDynamicDetail().observe(this) { dynamic: HomeDynamics ->
+        mViewModel.dynamicDetail.observe(this) { dynamic: HomeDynamics ->
             bindDynamic(dynamic)
             requestInputFocus()
             if (loadedById) {
-                mViewModel.queryUserWearMedals(uid)
+                mViewModel.queryUserWearMedalsList(uid)
             }
         }
 
-        mViewModel.getTopicDetail().observe(this) {
+        mViewModel.topicDetail.observe(this) {
             showTopic(it!!)
         }
 
@@ -228,7 +228,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
 
         // Medals are appended after the dress titles, and at most the first five are used (index 0
         // to 4).
-        mViewModel.getWearMedals().observe(this) { wearMedals ->
+        mViewModel.wearMedals.observe(this) { wearMedals ->
             wearMedals!!.forEachIndexed { index, medal ->
                 if (index < 5) {
                     tagList.add(UserSubInfoWrapper(1, null, medal))
@@ -303,7 +303,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
                     bindDynamic(dynamic)
                     loadedById = false
                     // uid has just been set by bindDynamic, so the medal query must come after it.
-                    mViewModel.queryUserWearMedals(uid)
+                    mViewModel.queryUserWearMedalsList(uid)
                     requestInputFocus()
                     // bindDynamic copied dynamicId from the serialized object, so a positive id
                     // refreshes the detail from the server. The observer then rebinds without
@@ -355,7 +355,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
                     }
                 } else {
                     // 手动清除翻译状态
-                    binding.translateView.clearTranslation()
+                    binding.translateView.resetTranslated()
                 }
             }
         mViewModel.reset()
@@ -492,7 +492,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
             binding.translateView.visibility = View.GONE
         } else {
             binding.translateView.visibility = View.VISIBLE
-            binding.translateView.setDynamic(dynamic, 1)
+            binding.translateView.bind(dynamic, 1)
         }
 
         binding.textFifth.text =

@@ -122,7 +122,7 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
         mViewModel.releasedDynamic.observe(this) {
             dynamics.dynamicId = it.dynamicId
             // The second argument is 1 when a topic was attached and 0 otherwise.
-            StatHelper.reportDynamicRelease(it.dynamicId, if (dynamics.topicId > 0) 1 else 0, dynamics.topicVo?.name ?: "")
+            StatHelper.reportReleaseDynamic(it.dynamicId, if (dynamics.topicId > 0) 1 else 0, dynamics.topicVo?.name ?: "")
             if (!ListUtils.isEmpty(dynamics.attachments)) {
                 dynamics.attachments.forEach { item -> item.dynamicId = it.dynamicId }
             }
@@ -174,7 +174,7 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
         mViewModel.queryTopicList()
         mViewModel.queryMomentDress()
         SC.getService(IUserService::class.java)?.getProfile()?.getUserInfo()?.uid?.let {
-            mViewModel.queryUserWearMedals(it)
+            mViewModel.queryUserWearMedalsList(it)
         }
     }
 
