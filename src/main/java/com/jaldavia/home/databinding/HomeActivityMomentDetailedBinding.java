@@ -3,19 +3,20 @@ package com.jaldavia.home.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.flyco.roundview.RoundLinearLayout;
-import com.flyco.roundview.RoundRelativeLayout;
+
 import com.jaldavia.home.R;
 import com.jaldavia.home.moment.find.moment.MomentContentTranslateView;
 import com.jaldavia.mobile.ui.svip.SvipLabelView;
@@ -23,507 +24,679 @@ import com.jaldavia.mobile.ui.title.UserSubInfoListView;
 import com.jaldavia.mobile.ui.widget.AspectRatioFrameLayout;
 import com.jaldavia.mobile.ui.widget.LevelView;
 import com.jaldavia.mobile.ui.widget.MyMulTextView;
+import com.flyco.roundview.RoundLinearLayout;
+import com.flyco.roundview.RoundRelativeLayout;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 
 /**
- * Binds layout home_activity_moment_detailed: a RelativeLayout root holding the views its callers touch.
+ * Holds direct references to the views of one inflated moment-detail layout. Instances come only
+ * from bind, which fails unless every view listed here is found, so no field is ever null. The
+ * binding does not own the views: it keeps no state apart from these references.
  */
 public final class HomeActivityMomentDetailedBinding implements ViewBinding {
+  /**
+   * Also exposed as linBottomComment. Replacing one without the other would make the two fields
+   * point to different views.
+   */
   @NonNull
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView actionButton;
+  public final ImageView adImageView;
 
   @NonNull
-  public final AspectRatioFrameLayout aspectRatioFrame;
+  public final ImageView advcImageView;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final Button btnAdd;
 
   @NonNull
-  public final ImageView badgeImage;
+  public final EditText editComment;
 
   @NonNull
-  public final View dividerFirst;
+  public final FrameLayout fiveMonthFirstLabel;
 
   @NonNull
-  public final View dividerSecond;
+  public final FrameLayout fiveMonthSecondLabel;
 
   @NonNull
-  public final View dividerThird;
+  public final FrameLayout fiveMonthThirdLabel;
 
   @NonNull
-  public final FrameLayout frameFifth;
+  public final FrameLayout fourMonthFirstLabel;
 
   @NonNull
-  public final FrameLayout frameFourth;
+  public final AspectRatioFrameLayout frameAspectRatio;
 
   @NonNull
-  public final FrameLayout frameThird;
+  public final FrameLayout framePrivacySubscribe;
 
   @NonNull
-  public final ImageView imageFifth;
+  public final ImageView imgCommentEmoji;
 
   @NonNull
-  public final ImageView imageFirst;
+  public final ImageView imgCommentGift;
 
   @NonNull
-  public final ImageView imageFourth;
+  public final ImageView imgCommentMore;
 
   @NonNull
-  public final ImageView imageNinth;
+  public final ImageView imgCommentShare;
 
   @NonNull
-  public final ImageView imageSecond;
+  public final ImageView imgCommentSquare;
 
   @NonNull
-  public final ImageView imageTenth;
+  public final ImageView imgCommentSubtitle;
 
   @NonNull
-  public final ImageView imageThird;
+  public final ImageView imgCommentTranslate;
 
   @NonNull
-  public final EditText inputText;
+  public final ImageView imgCommentVip;
 
   @NonNull
-  public final ImageView leadingImage;
+  public final ImageView imgCommentVoice;
 
   @NonNull
-  public final LevelView levelView;
+  public final ImageView imgCommentWatermark;
 
   @NonNull
-  public final LinearLayout linearLayoutFive;
+  public final ImageView imgInput;
 
   @NonNull
-  public final LinearLayout linearLayoutThree;
+  public final RoundedImageView ivCommentOwnerHead;
+
+  /**
+   * This is the layout's root, not a child, so it is the same object that getRoot() returns.
+   */
+  @NonNull
+  public final RelativeLayout linBottomComment;
 
   @NonNull
-  public final ImageView mentionButton;
+  public final LinearLayout linBottomCommentLeft;
 
   @NonNull
-  public final MyMulTextView multiTextView;
+  public final RoundLinearLayout linContainerGray;
 
   @NonNull
-  public final RecyclerView recyclerViewFirst;
+  public final LinearLayout linContentComment;
 
   @NonNull
-  public final RecyclerView recyclerViewSecond;
+  public final LinearLayout linContentSubscribe;
 
   @NonNull
-  public final RoundLinearLayout roundLinearLayout;
+  public final LinearLayout linContentSvip;
 
   @NonNull
-  public final RoundRelativeLayout roundRelativeLayout;
+  public final LinearLayout linContentTip;
 
   @NonNull
-  public final ImageView secondaryImage;
+  public final LevelView levelViewComment;
 
   @NonNull
-  public final SVGAImageView svgaImage;
+  public final ImageView momentApprovedImg;
 
   @NonNull
-  public final SvipLabelView svipLabel;
+  public final RelativeLayout momentParentLayout;
 
   @NonNull
-  public final TextView textEighth;
+  public final RoundRelativeLayout rlLocation;
 
   @NonNull
-  public final TextView textFifth;
+  public final RecyclerView rvCommentTag;
 
   @NonNull
-  public final TextView textFirst;
+  public final RecyclerView rvLookContent;
 
   @NonNull
-  public final TextView textFirstTab;
+  public final SVGAImageView svgaEmoji;
 
   @NonNull
-  public final TextView textFourth;
+  public final TextView textMomentContent;
 
   @NonNull
-  public final TextView textNinth;
+  public final MomentContentTranslateView textMomentStatus;
 
   @NonNull
-  public final TextView textSecond;
+  public final MyMulTextView textMomentTitle;
 
   @NonNull
-  public final TextView textSeventh;
+  public final TextView textSorrySubscribe;
 
   @NonNull
-  public final TextView textSixth;
+  public final TextView tvCommentLaud;
 
   @NonNull
-  public final TextView textTenth;
+  public final TextView tvCommentName;
 
   @NonNull
-  public final TextView textThird;
+  public final TextView tvCommentReport;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvCommentReview;
 
   @NonNull
-  public final ImageView topicImage;
+  public final TextView tvCommentTime;
 
   @NonNull
-  public final MomentContentTranslateView translateView;
+  public final TextView tvCommentVipTip;
 
   @NonNull
-  public final UserSubInfoListView userSubInfoList;
+  public final TextView tvInputContent;
 
-  private HomeActivityMomentDetailedBinding(@NonNull RelativeLayout rootView, @NonNull TextView actionButton, @NonNull AspectRatioFrameLayout aspectRatioFrame, @NonNull ImageView avatarImage, @NonNull ImageView badgeImage, @NonNull View dividerFirst, @NonNull View dividerSecond, @NonNull View dividerThird, @NonNull FrameLayout frameFifth, @NonNull FrameLayout frameFourth, @NonNull FrameLayout frameThird, @NonNull ImageView imageFifth, @NonNull ImageView imageFirst, @NonNull ImageView imageFourth, @NonNull ImageView imageNinth, @NonNull ImageView imageSecond, @NonNull ImageView imageTenth, @NonNull ImageView imageThird, @NonNull EditText inputText, @NonNull ImageView leadingImage, @NonNull LevelView levelView, @NonNull LinearLayout linearLayoutFive, @NonNull LinearLayout linearLayoutThree, @NonNull ImageView mentionButton, @NonNull MyMulTextView multiTextView, @NonNull RecyclerView recyclerViewFirst, @NonNull RecyclerView recyclerViewSecond, @NonNull RoundLinearLayout roundLinearLayout, @NonNull RoundRelativeLayout roundRelativeLayout, @NonNull ImageView secondaryImage, @NonNull SVGAImageView svgaImage, @NonNull SvipLabelView svipLabel, @NonNull TextView textEighth, @NonNull TextView textFifth, @NonNull TextView textFirst, @NonNull TextView textFirstTab, @NonNull TextView textFourth, @NonNull TextView textNinth, @NonNull TextView textSecond, @NonNull TextView textSeventh, @NonNull TextView textSixth, @NonNull TextView textTenth, @NonNull TextView textThird, @NonNull TextView titleText, @NonNull ImageView topicImage, @NonNull MomentContentTranslateView translateView, @NonNull UserSubInfoListView userSubInfoList) {
+  @NonNull
+  public final TextView tvInputTitle;
+
+  @NonNull
+  public final TextView tvLocationDetailed;
+
+  @NonNull
+  public final View viewAdInterval;
+
+  @NonNull
+  public final View viewInputLine;
+
+  @NonNull
+  public final ImageView vipLabelView;
+
+  @NonNull
+  public final SvipLabelView viewSubscribeSvip;
+
+  @NonNull
+  public final UserSubInfoListView viewSubscribeUser;
+
+  @NonNull
+  public final View viewSubscribeVip;
+
+  /**
+   * Private so that the only way to get an instance is through bind. That keeps the rule that
+   * every argument was found in the same hierarchy.
+   */
+  private HomeActivityMomentDetailedBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView adImageView, @NonNull ImageView advcImageView, @NonNull Button btnAdd,
+      @NonNull EditText editComment, @NonNull FrameLayout fiveMonthFirstLabel,
+      @NonNull FrameLayout fiveMonthSecondLabel, @NonNull FrameLayout fiveMonthThirdLabel,
+      @NonNull FrameLayout fourMonthFirstLabel, @NonNull AspectRatioFrameLayout frameAspectRatio,
+      @NonNull FrameLayout framePrivacySubscribe, @NonNull ImageView imgCommentEmoji,
+      @NonNull ImageView imgCommentGift, @NonNull ImageView imgCommentMore,
+      @NonNull ImageView imgCommentShare, @NonNull ImageView imgCommentSquare,
+      @NonNull ImageView imgCommentSubtitle, @NonNull ImageView imgCommentTranslate,
+      @NonNull ImageView imgCommentVip, @NonNull ImageView imgCommentVoice,
+      @NonNull ImageView imgCommentWatermark, @NonNull ImageView imgInput,
+      @NonNull RoundedImageView ivCommentOwnerHead, @NonNull RelativeLayout linBottomComment,
+      @NonNull LinearLayout linBottomCommentLeft,
+      @NonNull RoundLinearLayout linContainerGray, @NonNull LinearLayout linContentComment,
+      @NonNull LinearLayout linContentSubscribe, @NonNull LinearLayout linContentSvip,
+      @NonNull LinearLayout linContentTip, @NonNull LevelView levelViewComment,
+      @NonNull ImageView momentApprovedImg, @NonNull RelativeLayout momentParentLayout,
+      @NonNull RoundRelativeLayout rlLocation, @NonNull RecyclerView rvCommentTag,
+      @NonNull RecyclerView rvLookContent, @NonNull SVGAImageView svgaEmoji,
+      @NonNull TextView textMomentContent, @NonNull MomentContentTranslateView textMomentStatus,
+      @NonNull MyMulTextView textMomentTitle, @NonNull TextView textSorrySubscribe,
+      @NonNull TextView tvCommentLaud, @NonNull TextView tvCommentName,
+      @NonNull TextView tvCommentReport, @NonNull TextView tvCommentReview,
+      @NonNull TextView tvCommentTime, @NonNull TextView tvCommentVipTip,
+      @NonNull TextView tvInputContent, @NonNull TextView tvInputTitle,
+      @NonNull TextView tvLocationDetailed, @NonNull View viewAdInterval,
+      @NonNull View viewInputLine, @NonNull ImageView vipLabelView,
+      @NonNull SvipLabelView viewSubscribeSvip, @NonNull UserSubInfoListView viewSubscribeUser,
+      @NonNull View viewSubscribeVip) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.aspectRatioFrame = aspectRatioFrame;
-    this.avatarImage = avatarImage;
-    this.badgeImage = badgeImage;
-    this.dividerFirst = dividerFirst;
-    this.dividerSecond = dividerSecond;
-    this.dividerThird = dividerThird;
-    this.frameFifth = frameFifth;
-    this.frameFourth = frameFourth;
-    this.frameThird = frameThird;
-    this.imageFifth = imageFifth;
-    this.imageFirst = imageFirst;
-    this.imageFourth = imageFourth;
-    this.imageNinth = imageNinth;
-    this.imageSecond = imageSecond;
-    this.imageTenth = imageTenth;
-    this.imageThird = imageThird;
-    this.inputText = inputText;
-    this.leadingImage = leadingImage;
-    this.levelView = levelView;
-    this.linearLayoutFive = linearLayoutFive;
-    this.linearLayoutThree = linearLayoutThree;
-    this.mentionButton = mentionButton;
-    this.multiTextView = multiTextView;
-    this.recyclerViewFirst = recyclerViewFirst;
-    this.recyclerViewSecond = recyclerViewSecond;
-    this.roundLinearLayout = roundLinearLayout;
-    this.roundRelativeLayout = roundRelativeLayout;
-    this.secondaryImage = secondaryImage;
-    this.svgaImage = svgaImage;
-    this.svipLabel = svipLabel;
-    this.textEighth = textEighth;
-    this.textFifth = textFifth;
-    this.textFirst = textFirst;
-    this.textFirstTab = textFirstTab;
-    this.textFourth = textFourth;
-    this.textNinth = textNinth;
-    this.textSecond = textSecond;
-    this.textSeventh = textSeventh;
-    this.textSixth = textSixth;
-    this.textTenth = textTenth;
-    this.textThird = textThird;
-    this.titleText = titleText;
-    this.topicImage = topicImage;
-    this.translateView = translateView;
-    this.userSubInfoList = userSubInfoList;
+    this.adImageView = adImageView;
+    this.advcImageView = advcImageView;
+    this.btnAdd = btnAdd;
+    this.editComment = editComment;
+    this.fiveMonthFirstLabel = fiveMonthFirstLabel;
+    this.fiveMonthSecondLabel = fiveMonthSecondLabel;
+    this.fiveMonthThirdLabel = fiveMonthThirdLabel;
+    this.fourMonthFirstLabel = fourMonthFirstLabel;
+    this.frameAspectRatio = frameAspectRatio;
+    this.framePrivacySubscribe = framePrivacySubscribe;
+    this.imgCommentEmoji = imgCommentEmoji;
+    this.imgCommentGift = imgCommentGift;
+    this.imgCommentMore = imgCommentMore;
+    this.imgCommentShare = imgCommentShare;
+    this.imgCommentSquare = imgCommentSquare;
+    this.imgCommentSubtitle = imgCommentSubtitle;
+    this.imgCommentTranslate = imgCommentTranslate;
+    this.imgCommentVip = imgCommentVip;
+    this.imgCommentVoice = imgCommentVoice;
+    this.imgCommentWatermark = imgCommentWatermark;
+    this.imgInput = imgInput;
+    this.ivCommentOwnerHead = ivCommentOwnerHead;
+    this.linBottomComment = linBottomComment;
+    this.linBottomCommentLeft = linBottomCommentLeft;
+    this.linContainerGray = linContainerGray;
+    this.linContentComment = linContentComment;
+    this.linContentSubscribe = linContentSubscribe;
+    this.linContentSvip = linContentSvip;
+    this.linContentTip = linContentTip;
+    this.levelViewComment = levelViewComment;
+    this.momentApprovedImg = momentApprovedImg;
+    this.momentParentLayout = momentParentLayout;
+    this.rlLocation = rlLocation;
+    this.rvCommentTag = rvCommentTag;
+    this.rvLookContent = rvLookContent;
+    this.svgaEmoji = svgaEmoji;
+    this.textMomentContent = textMomentContent;
+    this.textMomentStatus = textMomentStatus;
+    this.textMomentTitle = textMomentTitle;
+    this.textSorrySubscribe = textSorrySubscribe;
+    this.tvCommentLaud = tvCommentLaud;
+    this.tvCommentName = tvCommentName;
+    this.tvCommentReport = tvCommentReport;
+    this.tvCommentReview = tvCommentReview;
+    this.tvCommentTime = tvCommentTime;
+    this.tvCommentVipTip = tvCommentVipTip;
+    this.tvInputContent = tvInputContent;
+    this.tvInputTitle = tvInputTitle;
+    this.tvLocationDetailed = tvLocationDetailed;
+    this.viewAdInterval = viewAdInterval;
+    this.viewInputLine = viewInputLine;
+    this.vipLabelView = vipLabelView;
+    this.viewSubscribeSvip = viewSubscribeSvip;
+    this.viewSubscribeUser = viewSubscribeUser;
+    this.viewSubscribeVip = viewSubscribeVip;
   }
 
   @Override
   @NonNull
   public RelativeLayout getRoot() {
+    // Returns the view that was passed to bind, whether it came from inflate or from an existing
+    // hierarchy.
     return rootView;
   }
 
   @NonNull
   public static HomeActivityMomentDetailedBinding inflate(@NonNull LayoutInflater inflater) {
+    // Without a parent, the root's layout_width and layout_height from the XML are not applied.
+    // The caller must attach the view or supply layout params.
     return inflate(inflater, null, false);
   }
 
   @NonNull
   public static HomeActivityMomentDetailedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.home_activity_moment_detailed, parent, false);
+    // This always passes false and adds the view itself below. A non-null parent is still used to
+    // build the root's layout params from its XML attributes. With a null parent, those layout
+    // attributes on the root are dropped.
+    View root = inflater.inflate(R.layout.n, parent, false);
+    // When attachToParent is true, parent must be non-null, because addView is called on it
+    // directly. The view is appended after the parent's existing children.
     if (attachToParent) {
       parent.addView(root);
     }
+    // Whichever way the view is inflated, it goes through bind, so the same missing-view check
+    // applies.
     return bind(root);
   }
 
   @NonNull
   public static HomeActivityMomentDetailedBinding bind(@NonNull View rootView) {
+    // Any lookup that finds no view leaves the block and reports the missing ID.
     int id;
+    // Each step sets id before its lookup, so when the block is left early, id holds the ID that
+    // failed. If several views are missing, only the first one in this order is reported. A new
+    // view must set id before its lookup, or the error will name the wrong view.
     missingId: {
-      id = R.id.action_button;
-      TextView actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      id = R.id.z0;
+      // findChildViewById only searches the children of rootView and their descendants, never
+      // rootView itself. That is why the root's own view is taken directly in the linBottomComment
+      // step rather than looked up. The result is cast to the declared type when it is assigned,
+      // so a view of another class under this ID throws ClassCastException rather than returning
+      // null.
+      ImageView adImageView = ViewBindings.findChildViewById(rootView, id);
+      if (adImageView == null) {
         break missingId;
       }
 
-      id = R.id.aspect_ratio_frame;
-      AspectRatioFrameLayout aspectRatioFrame = ViewBindings.findChildViewById(rootView, id);
-      if (aspectRatioFrame == null) {
+      id = R.id.A0;
+      ImageView advcImageView = ViewBindings.findChildViewById(rootView, id);
+      if (advcImageView == null) {
         break missingId;
       }
 
-      id = R.id.avatar_image;
-      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      id = R.id.B0;
+      Button btnAdd = ViewBindings.findChildViewById(rootView, id);
+      if (btnAdd == null) {
         break missingId;
       }
 
-      id = R.id.badge_image;
-      ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
-      if (badgeImage == null) {
+      id = R.id.E0;
+      EditText editComment = ViewBindings.findChildViewById(rootView, id);
+      if (editComment == null) {
         break missingId;
       }
 
-      id = R.id.divider_first;
-      View dividerFirst = ViewBindings.findChildViewById(rootView, id);
-      if (dividerFirst == null) {
+      id = R.id.K0;
+      FrameLayout fiveMonthFirstLabel = ViewBindings.findChildViewById(rootView, id);
+      if (fiveMonthFirstLabel == null) {
         break missingId;
       }
 
-      id = R.id.divider_second;
-      View dividerSecond = ViewBindings.findChildViewById(rootView, id);
-      if (dividerSecond == null) {
+      id = R.id.M0;
+      FrameLayout fiveMonthSecondLabel = ViewBindings.findChildViewById(rootView, id);
+      if (fiveMonthSecondLabel == null) {
         break missingId;
       }
 
-      id = R.id.divider_third;
-      View dividerThird = ViewBindings.findChildViewById(rootView, id);
-      if (dividerThird == null) {
+      id = R.id.N0;
+      FrameLayout fiveMonthThirdLabel = ViewBindings.findChildViewById(rootView, id);
+      if (fiveMonthThirdLabel == null) {
         break missingId;
       }
 
-      id = R.id.frame_fifth;
-      FrameLayout frameFifth = ViewBindings.findChildViewById(rootView, id);
-      if (frameFifth == null) {
+      id = R.id.Q0;
+      FrameLayout fourMonthFirstLabel = ViewBindings.findChildViewById(rootView, id);
+      if (fourMonthFirstLabel == null) {
         break missingId;
       }
 
-      id = R.id.frame_fourth;
-      FrameLayout frameFourth = ViewBindings.findChildViewById(rootView, id);
-      if (frameFourth == null) {
+      id = R.id.R0;
+      AspectRatioFrameLayout frameAspectRatio = ViewBindings.findChildViewById(rootView, id);
+      if (frameAspectRatio == null) {
         break missingId;
       }
 
-      id = R.id.frame_third;
-      FrameLayout frameThird = ViewBindings.findChildViewById(rootView, id);
-      if (frameThird == null) {
+      id = R.id.W0;
+      FrameLayout framePrivacySubscribe = ViewBindings.findChildViewById(rootView, id);
+      if (framePrivacySubscribe == null) {
         break missingId;
       }
 
-      id = R.id.image_fifth;
-      ImageView imageFifth = ViewBindings.findChildViewById(rootView, id);
-      if (imageFifth == null) {
+      id = R.id.e1;
+      ImageView imgCommentEmoji = ViewBindings.findChildViewById(rootView, id);
+      if (imgCommentEmoji == null) {
         break missingId;
       }
 
-      id = R.id.image_first;
-      ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
-      if (imageFirst == null) {
+      id = R.id.q1;
+      ImageView imgCommentGift = ViewBindings.findChildViewById(rootView, id);
+      if (imgCommentGift == null) {
         break missingId;
       }
 
-      id = R.id.image_fourth;
-      ImageView imageFourth = ViewBindings.findChildViewById(rootView, id);
-      if (imageFourth == null) {
+      id = R.id.t1;
+      ImageView imgCommentMore = ViewBindings.findChildViewById(rootView, id);
+      if (imgCommentMore == null) {
         break missingId;
       }
 
-      id = R.id.image_ninth;
-      ImageView imageNinth = ViewBindings.findChildViewById(rootView, id);
-      if (imageNinth == null) {
+      id = R.id.u1;
+      ImageView imgCommentShare = ViewBindings.findChildViewById(rootView, id);
+      if (imgCommentShare == null) {
         break missingId;
       }
 
-      id = R.id.image_second;
-      ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
-      if (imageSecond == null) {
+      id = R.id.v1;
+      ImageView imgCommentSquare = ViewBindings.findChildViewById(rootView, id);
+      if (imgCommentSquare == null) {
         break missingId;
       }
 
-      id = R.id.image_tenth;
-      ImageView imageTenth = ViewBindings.findChildViewById(rootView, id);
-      if (imageTenth == null) {
+      id = R.id.N1;
+      ImageView imgCommentSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (imgCommentSubtitle == null) {
         break missingId;
       }
 
-      id = R.id.image_third;
-      ImageView imageThird = ViewBindings.findChildViewById(rootView, id);
-      if (imageThird == null) {
+      id = R.id.R1;
+      ImageView imgCommentTranslate = ViewBindings.findChildViewById(rootView, id);
+      if (imgCommentTranslate == null) {
         break missingId;
       }
 
-      id = R.id.input_text;
-      EditText inputText = ViewBindings.findChildViewById(rootView, id);
-      if (inputText == null) {
+      id = R.id.S1;
+      ImageView imgCommentVip = ViewBindings.findChildViewById(rootView, id);
+      if (imgCommentVip == null) {
         break missingId;
       }
 
-      id = R.id.leading_image;
-      ImageView leadingImage = ViewBindings.findChildViewById(rootView, id);
-      if (leadingImage == null) {
+      id = R.id.W1;
+      ImageView imgCommentVoice = ViewBindings.findChildViewById(rootView, id);
+      if (imgCommentVoice == null) {
         break missingId;
       }
 
-      id = R.id.level_view;
-      LevelView levelView = ViewBindings.findChildViewById(rootView, id);
-      if (levelView == null) {
+      id = R.id.X1;
+      ImageView imgCommentWatermark = ViewBindings.findChildViewById(rootView, id);
+      if (imgCommentWatermark == null) {
         break missingId;
       }
 
-      id = R.id.linear_layout_five;
-      LinearLayout linearLayoutFive = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayoutFive == null) {
+      id = R.id.a2;
+      ImageView imgInput = ViewBindings.findChildViewById(rootView, id);
+      if (imgInput == null) {
         break missingId;
       }
 
-      id = R.id.linear_layout_three;
-      LinearLayout linearLayoutThree = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayoutThree == null) {
+      id = R.id.G2;
+      RoundedImageView ivCommentOwnerHead = ViewBindings.findChildViewById(rootView, id);
+      if (ivCommentOwnerHead == null) {
         break missingId;
       }
 
-      id = R.id.mention_button;
-      ImageView mentionButton = ViewBindings.findChildViewById(rootView, id);
-      if (mentionButton == null) {
+      // No lookup here: this field is the root view itself, so it can never be missing. It is the
+      // same object that getRoot() returns, and the cast fails with ClassCastException if the
+      // layout's root is not a RelativeLayout.
+      RelativeLayout linBottomComment = (RelativeLayout) rootView;
+
+      id = R.id.L2;
+      LinearLayout linBottomCommentLeft = ViewBindings.findChildViewById(rootView, id);
+      if (linBottomCommentLeft == null) {
         break missingId;
       }
 
-      id = R.id.multi_text_view;
-      MyMulTextView multiTextView = ViewBindings.findChildViewById(rootView, id);
-      if (multiTextView == null) {
+      id = R.id.O2;
+      RoundLinearLayout linContainerGray = ViewBindings.findChildViewById(rootView, id);
+      if (linContainerGray == null) {
         break missingId;
       }
 
-      id = R.id.recycler_view_first;
-      RecyclerView recyclerViewFirst = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerViewFirst == null) {
+      id = R.id.W2;
+      LinearLayout linContentComment = ViewBindings.findChildViewById(rootView, id);
+      if (linContentComment == null) {
         break missingId;
       }
 
-      id = R.id.recycler_view_second;
-      RecyclerView recyclerViewSecond = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerViewSecond == null) {
+      id = R.id.X2;
+      LinearLayout linContentSubscribe = ViewBindings.findChildViewById(rootView, id);
+      if (linContentSubscribe == null) {
         break missingId;
       }
 
-      id = R.id.round_linear_layout;
-      RoundLinearLayout roundLinearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (roundLinearLayout == null) {
+      id = R.id.b3;
+      LinearLayout linContentSvip = ViewBindings.findChildViewById(rootView, id);
+      if (linContentSvip == null) {
         break missingId;
       }
 
-      id = R.id.round_relative_layout;
-      RoundRelativeLayout roundRelativeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (roundRelativeLayout == null) {
+      id = R.id.j3;
+      LinearLayout linContentTip = ViewBindings.findChildViewById(rootView, id);
+      if (linContentTip == null) {
         break missingId;
       }
 
-      id = R.id.secondary_image;
-      ImageView secondaryImage = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryImage == null) {
+      id = R.id.t3;
+      LevelView levelViewComment = ViewBindings.findChildViewById(rootView, id);
+      if (levelViewComment == null) {
         break missingId;
       }
 
-      id = R.id.svga_image;
-      SVGAImageView svgaImage = ViewBindings.findChildViewById(rootView, id);
-      if (svgaImage == null) {
+      id = R.id.u3;
+      ImageView momentApprovedImg = ViewBindings.findChildViewById(rootView, id);
+      if (momentApprovedImg == null) {
         break missingId;
       }
 
-      id = R.id.svip_label;
-      SvipLabelView svipLabel = ViewBindings.findChildViewById(rootView, id);
-      if (svipLabel == null) {
+      id = R.id.F3;
+      RelativeLayout momentParentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (momentParentLayout == null) {
         break missingId;
       }
 
-      id = R.id.text_eighth;
-      TextView textEighth = ViewBindings.findChildViewById(rootView, id);
-      if (textEighth == null) {
+      id = R.id.L3;
+      RoundRelativeLayout rlLocation = ViewBindings.findChildViewById(rootView, id);
+      if (rlLocation == null) {
         break missingId;
       }
 
-      id = R.id.text_fifth;
-      TextView textFifth = ViewBindings.findChildViewById(rootView, id);
-      if (textFifth == null) {
+      id = R.id.U3;
+      RecyclerView rvCommentTag = ViewBindings.findChildViewById(rootView, id);
+      if (rvCommentTag == null) {
         break missingId;
       }
 
-      id = R.id.text_first;
-      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
-      if (textFirst == null) {
+      id = R.id.b4;
+      RecyclerView rvLookContent = ViewBindings.findChildViewById(rootView, id);
+      if (rvLookContent == null) {
         break missingId;
       }
 
-      id = R.id.text_first_tab;
-      TextView textFirstTab = ViewBindings.findChildViewById(rootView, id);
-      if (textFirstTab == null) {
+      id = R.id.B4;
+      SVGAImageView svgaEmoji = ViewBindings.findChildViewById(rootView, id);
+      if (svgaEmoji == null) {
         break missingId;
       }
 
-      id = R.id.text_fourth;
-      TextView textFourth = ViewBindings.findChildViewById(rootView, id);
-      if (textFourth == null) {
+      id = R.id.D4;
+      TextView textMomentContent = ViewBindings.findChildViewById(rootView, id);
+      if (textMomentContent == null) {
         break missingId;
       }
 
-      id = R.id.text_ninth;
-      TextView textNinth = ViewBindings.findChildViewById(rootView, id);
-      if (textNinth == null) {
+      id = R.id.V4;
+      MomentContentTranslateView textMomentStatus = ViewBindings.findChildViewById(rootView, id);
+      if (textMomentStatus == null) {
         break missingId;
       }
 
-      id = R.id.text_second;
-      TextView textSecond = ViewBindings.findChildViewById(rootView, id);
-      if (textSecond == null) {
+      id = R.id.W4;
+      MyMulTextView textMomentTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textMomentTitle == null) {
         break missingId;
       }
 
-      id = R.id.text_seventh;
-      TextView textSeventh = ViewBindings.findChildViewById(rootView, id);
-      if (textSeventh == null) {
+      id = R.id.h5;
+      TextView textSorrySubscribe = ViewBindings.findChildViewById(rootView, id);
+      if (textSorrySubscribe == null) {
         break missingId;
       }
 
-      id = R.id.text_sixth;
-      TextView textSixth = ViewBindings.findChildViewById(rootView, id);
-      if (textSixth == null) {
+      id = R.id.m5;
+      TextView tvCommentLaud = ViewBindings.findChildViewById(rootView, id);
+      if (tvCommentLaud == null) {
         break missingId;
       }
 
-      id = R.id.text_tenth;
-      TextView textTenth = ViewBindings.findChildViewById(rootView, id);
-      if (textTenth == null) {
+      id = R.id.p5;
+      TextView tvCommentName = ViewBindings.findChildViewById(rootView, id);
+      if (tvCommentName == null) {
         break missingId;
       }
 
-      id = R.id.text_third;
-      TextView textThird = ViewBindings.findChildViewById(rootView, id);
-      if (textThird == null) {
+      id = R.id.r5;
+      TextView tvCommentReport = ViewBindings.findChildViewById(rootView, id);
+      if (tvCommentReport == null) {
         break missingId;
       }
 
-      id = R.id.title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.v5;
+      TextView tvCommentReview = ViewBindings.findChildViewById(rootView, id);
+      if (tvCommentReview == null) {
         break missingId;
       }
 
-      id = R.id.topic_image;
-      ImageView topicImage = ViewBindings.findChildViewById(rootView, id);
-      if (topicImage == null) {
+      id = R.id.x5;
+      TextView tvCommentTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvCommentTime == null) {
         break missingId;
       }
 
-      id = R.id.translate_view;
-      MomentContentTranslateView translateView = ViewBindings.findChildViewById(rootView, id);
-      if (translateView == null) {
+      id = R.id.J5;
+      TextView tvCommentVipTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvCommentVipTip == null) {
         break missingId;
       }
 
-      id = R.id.user_sub_info_list;
-      UserSubInfoListView userSubInfoList = ViewBindings.findChildViewById(rootView, id);
-      if (userSubInfoList == null) {
+      id = R.id.Y5;
+      TextView tvInputContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvInputContent == null) {
         break missingId;
       }
 
-      return new HomeActivityMomentDetailedBinding((RelativeLayout) rootView, actionButton, aspectRatioFrame, avatarImage, badgeImage, dividerFirst, dividerSecond, dividerThird, frameFifth, frameFourth, frameThird, imageFifth, imageFirst, imageFourth, imageNinth, imageSecond, imageTenth, imageThird, inputText, leadingImage, levelView, linearLayoutFive, linearLayoutThree, mentionButton, multiTextView, recyclerViewFirst, recyclerViewSecond, roundLinearLayout, roundRelativeLayout, secondaryImage, svgaImage, svipLabel, textEighth, textFifth, textFirst, textFirstTab, textFourth, textNinth, textSecond, textSeventh, textSixth, textTenth, textThird, titleText, topicImage, translateView, userSubInfoList);
+      id = R.id.Z5;
+      TextView tvInputTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvInputTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.a6;
+      TextView tvLocationDetailed = ViewBindings.findChildViewById(rootView, id);
+      if (tvLocationDetailed == null) {
+        break missingId;
+      }
+
+      id = R.id.e6;
+      View viewAdInterval = ViewBindings.findChildViewById(rootView, id);
+      if (viewAdInterval == null) {
+        break missingId;
+      }
+
+      id = R.id.h6;
+      View viewInputLine = ViewBindings.findChildViewById(rootView, id);
+      if (viewInputLine == null) {
+        break missingId;
+      }
+
+      id = R.id.X8;
+      ImageView vipLabelView = ViewBindings.findChildViewById(rootView, id);
+      if (vipLabelView == null) {
+        break missingId;
+      }
+
+      id = R.id.wa;
+      SvipLabelView viewSubscribeSvip = ViewBindings.findChildViewById(rootView, id);
+      if (viewSubscribeSvip == null) {
+        break missingId;
+      }
+
+      id = R.id.Nb;
+      UserSubInfoListView viewSubscribeUser = ViewBindings.findChildViewById(rootView, id);
+      if (viewSubscribeUser == null) {
+        break missingId;
+      }
+
+      id = R.id.Sb;
+      View viewSubscribeVip = ViewBindings.findChildViewById(rootView, id);
+      if (viewSubscribeVip == null) {
+        break missingId;
+      }
+
+      // The root is cast again here for the rootView field. It is the same instance as
+      // linBottomComment, so both fields always point to one view.
+      return new HomeActivityMomentDetailedBinding((RelativeLayout) rootView, adImageView,
+          advcImageView, btnAdd, editComment, fiveMonthFirstLabel, fiveMonthSecondLabel,
+          fiveMonthThirdLabel, fourMonthFirstLabel, frameAspectRatio, framePrivacySubscribe,
+          imgCommentEmoji, imgCommentGift, imgCommentMore, imgCommentShare, imgCommentSquare,
+          imgCommentSubtitle, imgCommentTranslate, imgCommentVip, imgCommentVoice,
+          imgCommentWatermark, imgInput, ivCommentOwnerHead, linBottomComment,
+          linBottomCommentLeft, linContainerGray, linContentComment, linContentSubscribe,
+          linContentSvip, linContentTip, levelViewComment, momentApprovedImg, momentParentLayout,
+          rlLocation, rvCommentTag, rvLookContent, svgaEmoji, textMomentContent, textMomentStatus,
+          textMomentTitle, textSorrySubscribe, tvCommentLaud, tvCommentName, tvCommentReport,
+          tvCommentReview, tvCommentTime, tvCommentVipTip, tvInputContent, tvInputTitle,
+          tvLocationDetailed, viewAdInterval, viewInputLine, vipLabelView, viewSubscribeSvip,
+          viewSubscribeUser, viewSubscribeVip);
     }
+    // This point is reached only through a break, so id always names a view that was not found.
+    // getResourceName gives the "package:type/entry" form, which makes the message readable
+    // without looking up the number.
     String missingId = rootView.getResources().getResourceName(id);
+    // Failing here means no binding is ever built with a missing view, which is what lets every
+    // field be @NonNull.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
