@@ -9,13 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.base.core.BaseApp;
-import com.base.core.NewUrl;
-import com.base.core.UriProvider;
-import com.dalvenix.core.CoreApp;
 import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
-import com.jaldavia.mobile.app.AppServiceRegister;
 import com.jaldavia.service.api.im.IChatModuleSvr;
 import com.jaldavia.service.api.chat.IChatSvr;
 import com.jaldavia.service.api.user.IUserService;
@@ -28,9 +23,6 @@ import com.netease.nim.uikit.sayhi.SayHelloListFragment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
-import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
-import com.pelridor.erban.libcommon.net.rxnet.RxNet;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -38,8 +30,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,15 +52,7 @@ public class ChatSendTest {
 
     @Before
     public void init() {
-        Application app = RuntimeEnvironment.getApplication();
-        BaseApp.init(app);
-        CoreApp.init(app, false);
-        BasicConfig.INSTANCE.setAppContext(app);
-        UriProvider.init(2, app);
-        NewUrl.init(false);
-        SC.init(new AppServiceRegister());
-        RxNet.init(UriProvider.JAVA_WEB_URL);
-        RetrofitManager.getInstance().init(app, "");
+        Application app = LocalBackend.initApp();
         SC.get(IChatModuleSvr.class).initNim(app);
         CoreUtils.register(this);
     }

@@ -5,25 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import com.base.core.BaseApp;
 import com.base.core.NewUrl;
 import com.base.core.ParamUtil;
-import com.base.core.UriProvider;
 import com.base.core.user.bean.KnapsackInfo;
-import com.dalvenix.core.CoreApp;
 import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
-import com.jaldavia.mobile.app.AppServiceRegister;
 import com.jaldavia.mobile.presenter.shopping.GiftKnapsackPresenter;
 import com.jaldavia.mobile.ui.me.shopping.view.IGiftKnapsackView;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
-import com.pelridor.erban.libcommon.net.rxnet.RxNet;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -33,7 +25,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -50,15 +41,7 @@ public class KnapsackListTest {
 
     @Before
     public void init() {
-        Application app = RuntimeEnvironment.getApplication();
-        BaseApp.init(app);
-        CoreApp.init(app, false);
-        BasicConfig.INSTANCE.setAppContext(app);
-        UriProvider.init(2, app);
-        NewUrl.init(false);
-        SC.init(new AppServiceRegister());
-        RxNet.init(UriProvider.JAVA_WEB_URL);
-        RetrofitManager.getInstance().init(app, "");
+        LocalBackend.initApp();
         CoreUtils.register(this);
     }
 

@@ -1,10 +1,22 @@
 package com.jaldavia.app;
 
+import android.app.Application;
 import android.os.Handler;
 
 import backendstub.BackendServer;
 
+import com.base.core.BaseApp;
+import com.base.core.NewUrl;
+import com.base.core.UriProvider;
+import com.dalvenix.core.CoreApp;
+import com.jaldavia.core.service.SC;
+import com.jaldavia.mobile.app.AppServiceRegister;
+import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
+import com.pelridor.erban.libcommon.net.rxnet.RxNet;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -26,6 +38,23 @@ public final class LocalBackend {
         }
         releaseMainPoster();
         return server;
+    }
+
+    /**
+     * The app's context, request layer and service container, set up for a test as the app's start
+     * does (the backend named through the setting `start` wrote).
+     */
+    public static Application initApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApp.init(app);
+        CoreApp.init(app, false);
+        BasicConfig.INSTANCE.setAppContext(app);
+        UriProvider.init(2, app);
+        NewUrl.init(false);
+        SC.init(new AppServiceRegister());
+        RxNet.init(UriProvider.JAVA_WEB_URL);
+        RetrofitManager.getInstance().init(app, "");
+        return app;
     }
 
     /**

@@ -5,25 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 
-import com.base.core.BaseApp;
-import com.base.core.NewUrl;
-import com.base.core.UriProvider;
-import com.dalvenix.core.CoreApp;
 import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
-import com.jaldavia.mobile.app.AppServiceRegister;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.impl.user.base.LoginCtrl;
 import com.jaldavia.user.databinding.UserFragmentLoginIdBinding;
 import com.jaldavia.user.login.LoginActivity;
 import com.jaldavia.user.login.id.IdLoginFragment;
-import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
-import com.pelridor.erban.libcommon.net.rxnet.RxNet;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -31,8 +22,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,15 +40,7 @@ public class LoginScreenTest {
 
     @Before
     public void init() {
-        Application app = RuntimeEnvironment.getApplication();
-        BaseApp.init(app);
-        CoreApp.init(app, false);
-        BasicConfig.INSTANCE.setAppContext(app);
-        UriProvider.init(2, app);
-        NewUrl.init(false);
-        SC.init(new AppServiceRegister());
-        RxNet.init(UriProvider.JAVA_WEB_URL);
-        RetrofitManager.getInstance().init(app, "");
+        LocalBackend.initApp();
         CoreUtils.register(this);
     }
 

@@ -6,23 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import com.base.core.BaseApp;
-import com.base.core.NewUrl;
-import com.base.core.UriProvider;
-import com.dalvenix.core.CoreApp;
 import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
-import com.jaldavia.mobile.app.AppServiceRegister;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.api.user.login.ILoginCtrl;
 import com.jaldavia.service.api.user.login.UserAccount;
 import com.jaldavia.service.impl.user.base.LoginCtrl;
-import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
-import com.pelridor.erban.libcommon.net.rxnet.RxNet;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -32,7 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Sign-up and sign-in through LoginCtrl as the login screen reaches it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,15 +36,7 @@ public class LoginTest {
 
     @Before
     public void init() {
-        Application app = RuntimeEnvironment.getApplication();
-        BaseApp.init(app);
-        CoreApp.init(app, false);
-        BasicConfig.INSTANCE.setAppContext(app);
-        UriProvider.init(2, app);
-        NewUrl.init(false);
-        SC.init(new AppServiceRegister());
-        RxNet.init(UriProvider.JAVA_WEB_URL);
-        RetrofitManager.getInstance().init(app, "");
+        LocalBackend.initApp();
         CoreUtils.register(this);
     }
 

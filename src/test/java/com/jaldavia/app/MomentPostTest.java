@@ -7,16 +7,12 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
-import com.base.core.BaseApp;
-import com.base.core.NewUrl;
 import com.base.core.UriProvider;
-import com.dalvenix.core.CoreApp;
 import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.home.moment.MomentVM;
 import com.jaldavia.home.moment.find.moment.IMomentView;
 import com.jaldavia.home.moment.find.moment.MomentPresenter;
-import com.jaldavia.mobile.app.AppServiceRegister;
 import com.jaldavia.service.api.app.AppNetWorkHelper;
 import com.jaldavia.service.api.home.bean.HomeDynamics;
 import com.jaldavia.service.api.home.bean.HomeMomentInfo;
@@ -24,9 +20,6 @@ import com.jaldavia.service.api.home.bean.HomeTopicSquareInfo;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.impl.user.base.LoginCtrl;
-import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
-import com.pelridor.erban.libcommon.net.rxnet.RxNet;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -36,7 +29,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -52,17 +44,9 @@ public class MomentPostTest {
 
     @Before
     public void init() {
-        Application app = RuntimeEnvironment.getApplication();
-        BaseApp.init(app);
-        CoreApp.init(app, false);
-        BasicConfig.INSTANCE.setAppContext(app);
-        UriProvider.init(2, app);
-        NewUrl.init(false);
-        SC.init(new AppServiceRegister());
-        RxNet.init(UriProvider.JAVA_WEB_URL);
+        Application app = LocalBackend.initApp();
         // The Retrofit services (AC) come from HttpManager, set up as App does at start.
         AppNetWorkHelper.init(app, UriProvider.JAVA_WEB_URL, false);
-        RetrofitManager.getInstance().init(app, "");
         CoreUtils.register(this);
     }
 

@@ -5,16 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import com.base.core.BaseApp;
-import com.base.core.NewUrl;
 import com.base.core.ParamUtil;
-import com.base.core.UriProvider;
-import com.dalvenix.core.CoreApp;
 import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
-import com.jaldavia.mobile.app.AppServiceRegister;
 import com.jaldavia.service.api.connect.IConnectSvr;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.RoomEvent;
@@ -26,9 +19,7 @@ import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.impl.user.base.LoginCtrl;
 import com.jaldavia.service.api.user.UserEvent;
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
-import com.pelridor.erban.libcommon.net.rxnet.RxNet;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -38,7 +29,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -61,15 +51,7 @@ public class RoomEnterTest {
 
     @Before
     public void init() {
-        Application app = RuntimeEnvironment.getApplication();
-        BaseApp.init(app);
-        CoreApp.init(app, false);
-        BasicConfig.INSTANCE.setAppContext(app);
-        UriProvider.init(2, app);
-        NewUrl.init(false);
-        SC.init(new AppServiceRegister());
-        RxNet.init(UriProvider.JAVA_WEB_URL);
-        RetrofitManager.getInstance().init(app, "");
+        LocalBackend.initApp();
         CoreUtils.register(this);
     }
 
