@@ -26,4 +26,11 @@ public class ShadowLayout extends FrameLayout {
         drawable.setColor(color);
         setBackground(drawable);
     }
+
+    /** Draws a one-density-pixel border of this colour around the filled background. */
+    public void setStrokeColor(int color) {
+        GradientDrawable drawable = getBackground() instanceof GradientDrawable ? (GradientDrawable) getBackground() : new GradientDrawable();
+        drawable.setStroke(Math.max(1, (int) getResources().getDisplayMetrics().density), color);
+        setBackground(drawable);
+    }
 }

@@ -70,6 +70,14 @@ public final class RoomViewEntranceBinding implements ViewBinding {
   @NonNull
   public final TextView workerTitle;
 
+  public RecyclerView recyclerView;
+
+  public View divider, boxContainer, treasureContainer, treasureView, superPlayerEntryV, listContainer;
+
+  public ImageView ivPrizeDraw, badgeImage;
+
+  public TextView titleText;
+
   /**
    * Several parameters share a type, such as the FrameLayouts and ImageViews. The order here must
    * match the call in bind, or views swap without a compile error.
@@ -196,9 +204,20 @@ public final class RoomViewEntranceBinding implements ViewBinding {
       }
 
       // bannerContainer fills both the root argument and the bannerContainer argument.
-      return new RoomViewEntranceBinding(bannerContainer, workerTitle, badgeNew, banner,
+      RoomViewEntranceBinding binding = new RoomViewEntranceBinding(bannerContainer, workerTitle, badgeNew, banner,
           bannerContainer, icon, boxGroup, extraGroup, horizontalList, v, boxEntryView,
           treasureEntryView, treasureGroup, group);
+      binding.recyclerView = rootView.findViewById(R.id.recycler_view);
+      binding.divider = rootView.findViewById(R.id.divider);
+      binding.boxContainer = rootView.findViewById(R.id.box_container);
+      binding.treasureContainer = rootView.findViewById(R.id.treasure_container);
+      binding.treasureView = rootView.findViewById(R.id.treasure_view);
+      binding.superPlayerEntryV = rootView.findViewById(R.id.super_player_entry_v);
+      binding.listContainer = rootView.findViewById(R.id.list_container);
+      binding.ivPrizeDraw = rootView.findViewById(R.id.iv_prize_draw);
+      binding.badgeImage = rootView.findViewById(R.id.badge_image);
+      binding.titleText = rootView.findViewById(R.id.title_text);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

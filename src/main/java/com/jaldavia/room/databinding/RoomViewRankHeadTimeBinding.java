@@ -3,6 +3,7 @@ package com.jaldavia.room.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -38,6 +39,8 @@ public final class RoomViewRankHeadTimeBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rightLayout;
+
+  public ImageView commonIvRankMore;
 
   /**
    * Arguments are positional, and left and right share types, so swapping them compiles but
@@ -119,8 +122,10 @@ public final class RoomViewRankHeadTimeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RoomViewRankHeadTimeBinding((LinearLayout) rootView, leftDivider, leftText,
+      RoomViewRankHeadTimeBinding binding = new RoomViewRankHeadTimeBinding((LinearLayout) rootView, leftDivider, leftText,
           rightDivider, rightText, leftLayout, rightLayout);
+      binding.commonIvRankMore = rootView.findViewById(R.id.common_iv_rank_more);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

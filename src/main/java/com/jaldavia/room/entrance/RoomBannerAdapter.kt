@@ -86,7 +86,7 @@ class RoomBannerAdapter(private val bannerInfoList: List<BannerConfigInfo>, priv
                         // The non-null assertion holds because the isEmpty check above already
                         // rejected a null url.
                         if (url!!.contains(WebUrl.wishUrl)) {
-                            GameWebView.prepareWishView()
+                            GameWebView.obtain()
                         }
                         // With a top activity, the height comes from StringUtils for that url.
                         // Otherwise it falls back to the fixed game_view_height dimension.
@@ -137,10 +137,10 @@ class RoomBannerAdapter(private val bannerInfoList: List<BannerConfigInfo>, priv
     private fun openBannerTarget(bannerInfo: BannerConfigInfo) {
         if ("MGRoomOpenBox" == bannerInfo.jumpUrl) {
             CoreUtils.send(RoomEvent.OnShowWishView())
-        } else if (!CommonConstant.isEnabled) {
+        } else if (!CommonConstant.isEnabled()) {
             return
         } else {
-            CommonWebViewActivity.start(mContext, bannerInfo.jumpUrl)
+            CommonWebViewActivity.start(mContext, bannerInfo.jumpUrl.orEmpty())
         }
     }
 

@@ -126,7 +126,7 @@ class RoomBannerDialog:BaseDialogFragment() {
                         val url = it.jumpUrl
                         if (!TextUtils.isEmpty(url)) {
                             if (url.contains(WebUrl.wishUrl)) {
-                                GameWebView.prepareWishView()
+                                GameWebView.obtain()
                             }
                             if (null != BaseApp.gStack.topActivity) {
                                 CoreUtils.send(
@@ -164,10 +164,10 @@ class RoomBannerDialog:BaseDialogFragment() {
     private fun openBannerTarget(bannerInfo: RoomBannerInfo) {
         if ("MGRoomOpenBox" == bannerInfo.jumpUrl) {
             CoreUtils.send(RoomEvent.OnShowWishView())
-        } else if (!CommonConstant.isEnabled) {
+        } else if (!CommonConstant.isEnabled()) {
             return
         } else {
-            CommonWebViewActivity.start(context, bannerInfo.jumpUrl)
+            CommonWebViewActivity.start(requireContext(), bannerInfo.jumpUrl)
         }
     }
 

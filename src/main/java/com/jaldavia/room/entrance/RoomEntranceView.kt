@@ -162,12 +162,12 @@ class RoomEntranceView : MVPBaseFrameLayout<IEntranceView, RoomEntrancePresenter
 
             //设置轮播的切换时间
             var loopTime = 3000L
-            val deviceLevel = DeviceLevel.instance
-            if (deviceLevel.isHighLevel) { //高端机
+            val deviceLevel = DeviceLevel
+            if (deviceLevel.isHighLevel()) { //高端机
                 loopTime = 3000L
-            } else if (deviceLevel.isMidLevel) { //中端机
+            } else if (deviceLevel.isMidLevel()) { //中端机
                 loopTime = 5000L
-            } else if (deviceLevel.isLowLevel) { //低端机
+            } else if (deviceLevel.isLowLevel()) { //低端机
                 loopTime = 8000L
             }
             L.info(BaseFrameLayout.TAG, "banner loopTime: $loopTime")
@@ -228,7 +228,7 @@ class RoomEntranceView : MVPBaseFrameLayout<IEntranceView, RoomEntrancePresenter
         CorWrapUtils.workerBackMain({ LinkedHashMap<String, Any>() }, {
             // superPlayerEntryV: 活动入口View，显示着才显示 活动提示
             val entry = binding.superPlayerEntryV
-            if (entry.isVisible()) {
+            if (entry.isVisible) {
                 // The location read is posted so that it runs on the view's queue after the
                 // pending layout work, so the window coordinates reflect the laid-out position.
                 entry.post {
@@ -240,10 +240,10 @@ class RoomEntranceView : MVPBaseFrameLayout<IEntranceView, RoomEntrancePresenter
         }, 300L, 0L)
     }
 
-    override fun onInitData() {
+    override fun initData() {
     }
 
-    override fun bindClickListeners() {
+    override fun initListeners() {
         binding.badgeImage.setOnClickListener {
             // The welfare page opens only when rechargeWelfare exists and its h5Url is non-empty.
             if (presenter.getRoomEnterInfo().rechargeWelfare != null && !TextUtils.isEmpty(presenter.getRoomEnterInfo().rechargeWelfare.h5Url)) {
@@ -282,10 +282,10 @@ class RoomEntranceView : MVPBaseFrameLayout<IEntranceView, RoomEntrancePresenter
         }
     }
 
-    override fun onShowEntry() {
-        val turnTableCtrl = SC.get(IPrizeService::class.java).turnTableCtrl
+    override fun onAfterInit() {
+        val turnTableCtrl = SC.get(IPrizeService::class.java).getTurnTableCtrl()
         if (turnTableCtrl != null) {
-            val gameInfo: TurntableGameInfo? = turnTableCtrl.gameInfo
+            val gameInfo: TurntableGameInfo? = turnTableCtrl.getGameInfo()
             if (gameInfo != null) {
                 // 审核模式不显示入口
                 val show = gameInfo.isTurntableGameExisted() && !Constants.isAuditMode()
@@ -295,8 +295,8 @@ class RoomEntranceView : MVPBaseFrameLayout<IEntranceView, RoomEntrancePresenter
         }
     }
 
-    override fun onStartView() {
-        super.onStartView()
+    override fun onStart() {
+        super.onStart()
     }
 
     override fun hideTurntableEntry() {
@@ -319,15 +319,15 @@ class RoomEntranceView : MVPBaseFrameLayout<IEntranceView, RoomEntrancePresenter
     }
 
     override fun showTurntableEntry() {
-        val turntableCtrl = SC.get(IPrizeService::class.java)?.turnTableCtrl
-        val gameInfo: TurntableGameInfo? = turntableCtrl?.gameInfo
+        val turntableCtrl = SC.get(IPrizeService::class.java)?.getTurnTableCtrl()
+        val gameInfo: TurntableGameInfo? = turntableCtrl?.getGameInfo()
         // 审核模式不显示入口
         val show = gameInfo != null && gameInfo.isTurntableGameExisted() && !Constants.isAuditMode()
         binding.superPlayerEntryV.vg(show)
 
         val joinRecordSize = SC.get(IPrizeService::class.java)
-            ?.turnTableCtrl
-            ?.gameInfo
+            ?.getTurnTableCtrl()
+            ?.getGameInfo()
             ?.joinRecords?.size ?: 0
         // The top-user count is shown only when the entry itself is shown and there is at least
         // one join record. A null chain counts as 0.
@@ -340,14 +340,14 @@ class RoomEntranceView : MVPBaseFrameLayout<IEntranceView, RoomEntrancePresenter
     }
 
     override fun refreshTurntableEntry() {
-        val turntableCtrl = SC.get(IPrizeService::class.java)?.turnTableCtrl
-        val gameInfo: TurntableGameInfo? = turntableCtrl?.gameInfo
+        val turntableCtrl = SC.get(IPrizeService::class.java)?.getTurnTableCtrl()
+        val gameInfo: TurntableGameInfo? = turntableCtrl?.getGameInfo()
         // 审核模式不显示入口
         val show = gameInfo != null && gameInfo.isTurntableGameExisted() && !Constants.isAuditMode()
 
         val joinRecordSize = SC.get(IPrizeService::class.java)
-            ?.turnTableCtrl
-            ?.gameInfo
+            ?.getTurnTableCtrl()
+            ?.getGameInfo()
             ?.joinRecords?.size ?: 0
         val showTopUsers = show && joinRecordSize > 0
         binding.listContainer.vg(showTopUsers)

@@ -79,7 +79,7 @@ class RankHeadViewTime : BaseFrameLayout {
     }
 
     private fun bindClicks() {
-        binding.commonIvRankMore.onSingleClick(this::onMoreClick)
+        binding.commonIvRankMore.onSingleClick(cb = this::onMoreClick)
     }
 
     private fun onMoreClick(v: View) {

@@ -175,7 +175,7 @@ class RoomRankDialog : MVVMBaseDialogFragment<RoomRankVM>() {
         return true
     }
 
-    fun bindDateHeader(dateType: Int, resultTime: Long, curTime: Long, timeList: MutableList<String>?, position: Int) {
+    fun bindDateHeader(dateType: Int, resultTime: Long, curTime: Long, timeList: List<String>?, position: Int) {
         mBinding.rankHeadView.setDateType(dateType, position)
         // The listener reads the dialog's current rankMode and dateType when a date is picked, not
         // the values passed in here. It only requests for modes 1 and 2, so the online list never
@@ -292,7 +292,7 @@ class RoomRankDialog : MVVMBaseDialogFragment<RoomRankVM>() {
         super.onViewCreated(view, savedInstanceState)
         val area = SC.get(IRoomService::class.java).getRoomSession().getRoomInfo().area
         if (!TextUtils.isEmpty(area)) {
-            val properties = RankManage.getRankConfig(area)
+            val properties = RankManage.getAdditionalProperties(area)
             if (properties != null) {
                 setupTabsFromConfig(properties)
             } else {
@@ -339,7 +339,7 @@ class RoomRankDialog : MVVMBaseDialogFragment<RoomRankVM>() {
         })
         mBinding.firstText.setOnClickListener(View.OnClickListener { v: View? ->
             // 跳转到贵族中心
-            CommonWebViewActivity.start(getContext(), WebUrl.getNobleCenterUrl())
+            CommonWebViewActivity.start(requireContext(), WebUrl.getNobleCenterUrl())
         })
     }
 
@@ -439,7 +439,7 @@ class RoomRankDialog : MVVMBaseDialogFragment<RoomRankVM>() {
         setupTabs(infos)
     }
 
-    private fun updateHeadView(infos: List<RoomConsumeInfo?>?) {
+    private fun updateHeadView(infos: List<RoomConsumeInfo>?) {
         // headView stays null until the first showRankList call, so earlier calls change nothing.
         if (headView != null) headView!!.setIsGotRank(rankMode == 2)
         if (headView != null) headView!!.setRankData(infos)

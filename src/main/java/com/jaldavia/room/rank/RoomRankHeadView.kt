@@ -45,9 +45,9 @@ class RoomRankHeadView : BaseFrameLayout {
     private fun initViews(context: Context?) {
         mBinding = RoomViewRankHeadBinding.inflate(LayoutInflater.from(context), this, true)
         // Label text size is set only here; the set and reset methods never change it.
-        mBinding.svipLabel1.setTextSize(8f)
-        mBinding.svipLabel2.setTextSize(8f)
-        mBinding.svipLabel3.setTextSize(8f)
+        mBinding.firstSvip.setTextSize(8f)
+        mBinding.secondSvip.setTextSize(8f)
+        mBinding.thirdSvip.setTextSize(8f)
     }
 
     fun setIsGotRank(isGotRank: Boolean) {
@@ -64,9 +64,9 @@ class RoomRankHeadView : BaseFrameLayout {
         // experience, 0 for charm.
         mBinding.firstLevel.setExperLevel(-1)
         mBinding.firstLevel.setCharmLevel(0)
-        mBinding.firstLevel.setLevelIcon(0, null)
-        mBinding.svipLabel1.setSvipLevel(0, null)
-        mBinding.svipLabel1.visibility = View.GONE
+        mBinding.firstLevel.showLevelLabel(0, null)
+        mBinding.firstSvip.setLevel(0, null)
+        mBinding.firstSvip.visibility = View.GONE
         mBinding.firstFrame.visibility = View.GONE
         mBinding.firstIcon.setImageResource(R.drawable.room_rank_avatar_default)
         mBinding.firstScore.text = "0"
@@ -83,9 +83,9 @@ class RoomRankHeadView : BaseFrameLayout {
         mBinding.secondName.text = RankManage.getTitleOrDefault("")
         mBinding.secondLevel.setExperLevel(-1)
         mBinding.secondLevel.setCharmLevel(0)
-        mBinding.secondLevel.setLevelIcon(0, null)
-        mBinding.svipLabel2.setSvipLevel(0, null)
-        mBinding.svipLabel2.visibility = View.GONE
+        mBinding.secondLevel.showLevelLabel(0, null)
+        mBinding.secondSvip.setLevel(0, null)
+        mBinding.secondSvip.visibility = View.GONE
         mBinding.secondFrame.visibility = View.GONE
         mBinding.secondIcon.setImageResource(R.drawable.room_rank_avatar_default)
         mBinding.secondScore.text = "0"
@@ -101,9 +101,9 @@ class RoomRankHeadView : BaseFrameLayout {
         mBinding.thirdName.text = RankManage.getTitleOrDefault("")
         mBinding.thirdLevel.setExperLevel(-1)
         mBinding.thirdLevel.setCharmLevel(0)
-        mBinding.thirdLevel.setLevelIcon(0, null)
-        mBinding.svipLabel3.setSvipLevel(0, null)
-        mBinding.svipLabel3.visibility = View.GONE
+        mBinding.thirdLevel.showLevelLabel(0, null)
+        mBinding.thirdSvip.setLevel(0, null)
+        mBinding.thirdSvip.visibility = View.GONE
         mBinding.thirdFrame.visibility = View.GONE
         mBinding.thirdIcon.setImageResource(R.drawable.room_rank_avatar_default)
         mBinding.thirdScore.text = "0"
@@ -150,8 +150,8 @@ class RoomRankHeadView : BaseFrameLayout {
         firstUid = info.uid
         mBinding.firstIcon.setOnClickListener { onFirstAvatarClick(this, it) }
         // A level of 0 or less hides the label, but the level and name are still passed to it.
-        mBinding.svipLabel1.visibility = if (info.svipLevel > 0) View.VISIBLE else View.GONE
-        mBinding.svipLabel1.setSvipLevel(info.svipLevel, info.svipLevelName)
+        mBinding.firstSvip.visibility = if (info.svipLevel > 0) View.VISIBLE else View.GONE
+        mBinding.firstSvip.setLevel(info.svipLevel, info.svipLevelName)
     }
 
     /**
@@ -205,8 +205,8 @@ class RoomRankHeadView : BaseFrameLayout {
         mBinding.secondScore.text = StringUtils.getGoldText(info.totalNum)
         secondUid = info.uid
         mBinding.secondIcon.setOnClickListener { onSecondAvatarClick(this, it) }
-        mBinding.svipLabel2.visibility = if (info.svipLevel > 0) View.VISIBLE else View.GONE
-        mBinding.svipLabel2.setSvipLevel(info.svipLevel, info.svipLevelName)
+        mBinding.secondSvip.visibility = if (info.svipLevel > 0) View.VISIBLE else View.GONE
+        mBinding.secondSvip.setLevel(info.svipLevel, info.svipLevelName)
     }
 
     private fun setThirdView(info: RoomConsumeInfo) {
@@ -233,8 +233,8 @@ class RoomRankHeadView : BaseFrameLayout {
         mBinding.thirdScore.text = StringUtils.getGoldText(info.totalNum)
         thirdUid = info.uid
         mBinding.thirdIcon.setOnClickListener { onThirdAvatarClick(this, it) }
-        mBinding.svipLabel3.visibility = if (info.svipLevel > 0) View.VISIBLE else View.GONE
-        mBinding.svipLabel3.setSvipLevel(info.svipLevel, info.svipLevelName)
+        mBinding.thirdSvip.visibility = if (info.svipLevel > 0) View.VISIBLE else View.GONE
+        mBinding.thirdSvip.setLevel(info.svipLevel, info.svipLevelName)
     }
 
     /**

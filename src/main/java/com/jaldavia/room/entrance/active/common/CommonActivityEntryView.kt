@@ -71,7 +71,7 @@ class CommonActivityEntryView : MVVMBaseFrameLayout<RoomActiveVM> {
                 SC.get(IAppSvr::class.java).logCtrl.tryLogEvents("100006", JsonParserUtil.toJson(BaseLogAction("66")))
                 // Closing is recorded in the session and the content is hidden locally.
                 mViewModel.markActivityClosed()
-                vg(binding.contentFrame, false)
+                binding.container.vg(false)
             }
         }
     }
@@ -82,7 +82,7 @@ class CommonActivityEntryView : MVVMBaseFrameLayout<RoomActiveVM> {
         // Shown only with non-null info and isSwitch on. Every hidden case also stops the
         // countdown.
         val show = info != null && info.isSwitch
-        vg(binding.contentFrame, show)
+        binding.container.vg(show)
         if (show) {
             info?.let { activityInfo ->
                 val endTimestamp = activityInfo.endTimestamp
@@ -92,20 +92,20 @@ class CommonActivityEntryView : MVVMBaseFrameLayout<RoomActiveVM> {
                 val url = activityInfo.url
                 specialTime = activityInfo.specialTime
                 ImageLoadUtils.loadImageAuto(context, url, binding.closeImage)
-                vg(binding.shadowLayout, countdown)
+                binding.wrapper.vg(countdown)
                 // The title is visible only when showLanguage is present.
-                vg(binding.titleText, activityInfo?.showLanguage != null)
+                binding.title.vg(activityInfo?.showLanguage != null)
 
                 val showLanguage = activityInfo?.showLanguage
                 showLanguage?.let {
-                    binding.titleText.text = GiftUtl.getGiftName("", it)
+                    binding.title.text = GiftUtl.getGiftName("", it)
                 }
 
                 // Colors come as strings, and Color.parseColor throws on a malformed one. The
                 // catch lets the countdown logic below still run. If the background color fails,
                 // the stroke color is also skipped.
                 try {
-                    val layout = binding.shadowLayout
+                    val layout = binding.wrapper
                     layout.setLayoutBackground(Color.parseColor(activityInfo.backgroundColor))
                     layout.setStrokeColor(Color.parseColor(activityInfo.frameColor))
                 } catch (e: Exception) {
@@ -160,20 +160,20 @@ class CommonActivityEntryView : MVVMBaseFrameLayout<RoomActiveVM> {
                         GiftEvent.OnShowGiftEffect(
                             SC.get(
                                 IRoomService::class.java
-                            ).roomSession.getRoomActivityInfo().commonActivityInfo.specialUrl, 1
+                            ).roomSession.roomEnterInfo.commonActivityInfo.specialUrl, 1
                         )
                     )
                 }
                 // Truncates: 59 999 ms shows as 59 s.
                 val seconds = (millisUntilFinished / 1000).toInt()
                 val timeStr = formatTime(seconds)
-                binding?.subtitleText?.setText(timeStr)
+                binding?.subtitle?.setText(timeStr)
             }
 
             override fun onFinish() {
                 binding?.let {
-                    vg(it.shadowLayout, false)
-                    vg(it.titleText, false)
+                    it.wrapper.vg(false)
+                    it.title.vg(false)
                 }
                 // After the badge and title are hidden, a refresh follows only for isGet
                 // activities.
