@@ -30,6 +30,8 @@ public final class RoomDialogFragmentRecordBinding implements ViewBinding {
      * Every public field below is non-null once built, because bind throws on the first view it
      * cannot find.
      */
+    public ImageView roomIvClose;
+    public TextView roomTvAudiences, roomTvDiamonds, roomTvFans, roomTvFollowAll, roomTvLiveTime, roomTvSendCount, roomTvSendUsers;
     @NonNull
     public final ImageView imageOne;
     @NonNull
@@ -282,13 +284,22 @@ public final class RoomDialogFragmentRecordBinding implements ViewBinding {
             }
             
             // view must be a ConstraintLayout at the layout root, or this cast throws.
-            return new RoomDialogFragmentRecordBinding((ConstraintLayout) view, imageOne, imageTwo,
+            RoomDialogFragmentRecordBinding binding = new RoomDialogFragmentRecordBinding((ConstraintLayout) view, imageOne, imageTwo,
                     imageThree, recyclerView, textOne,
                     textTwo, textThree, textFour,
                     textFive, textSix, textSeven,
                     textEight, textNine, textTen,
                     textEleven, textTwelve, textThirteen,
                     textFourteen, viewOne, viewTwo);
+            binding.roomIvClose = view.findViewById(R.id.room_iv_close);
+            binding.roomTvAudiences = view.findViewById(R.id.room_tv_audiences);
+            binding.roomTvDiamonds = view.findViewById(R.id.room_tv_diamonds);
+            binding.roomTvFans = view.findViewById(R.id.room_tv_fans);
+            binding.roomTvFollowAll = view.findViewById(R.id.room_tv_follow_all);
+            binding.roomTvLiveTime = view.findViewById(R.id.room_tv_live_time);
+            binding.roomTvSendCount = view.findViewById(R.id.room_tv_send_count);
+            binding.roomTvSendUsers = view.findViewById(R.id.room_tv_send_users);
+            return binding;
         }
         // Reached only after a break, with id set to the lookup that failed.
         String missingId = view.getResources().getResourceName(id);

@@ -175,7 +175,7 @@ class FuncGroupAdapter(data: List<FunctionGroup>) :
         // When isClickDel is 1, the clicked entry is dropped from the banner's data and the banner
         // is redrawn.
         if (data.isClickDel == 1) {
-            gameAdapter.data?.removeAt(position)
+            (gameAdapter.getData() as? MutableList)?.removeAt(position)
             gameAdapter.notifyDataSetChanged()
         }
     }

@@ -83,7 +83,7 @@ class FuncItemAdapter(data: List<FunctionItem>, resId: Int) :
 
         helper.getView<ImageView>(R.id.c5)?.run {
             // thisGameId stays null for anything that isn't a game entry.
-            vg(SC.getService(IHomeService::class.java).getHomeMgr().isUnReadGame(thisGameId))
+            vg(SC.getService(IHomeService::class.java).getHomeMgr().containsTag(thisGameId))
         }
 
         helper.getView<TextView>(R.id.Zi)?.run {
@@ -117,10 +117,10 @@ class FuncItemAdapter(data: List<FunctionItem>, resId: Int) :
         // RECALL_APP_YUMMY_SHOW flag is still unset. That flag is set when the item is clicked.
         helper.getView<View>(R.id.O9)?.run {
             if ("26" == thisGameId) {
-                val callKey = "RECALL_APP_IF_CALL_USER${SC.getService(IUserService::class.java).profile.getCurrentUser().uid}"
+                val callKey = "RECALL_APP_IF_CALL_USER${SC.getService(IUserService::class.java).profile.userInfo.uid}"
                 val isCall = Config.getInstance(BaseApp.gContext).getInt(callKey, 0)
                 if (isCall == 1) {
-                    val key = "RECALL_APP_YUMMY${SC.getService(IUserService::class.java).profile.getCurrentUser().uid}"
+                    val key = "RECALL_APP_YUMMY${SC.getService(IUserService::class.java).profile.userInfo.uid}"
                     val res = Config.getInstance(BaseApp.gContext).getInt(key, 0)
                     if (res == 1) {
                         if (CommonConstant.hasUserFlag("RECALL_APP_YUMMY_SHOW")) {
@@ -170,7 +170,7 @@ class FuncItemAdapter(data: List<FunctionItem>, resId: Int) :
         if (!isSvga) {
             cover?.run {
                 if (this is SVGAImageView) {
-                    w()
+                    stopAnimation()
                     clearAnimation()
                 }
                 if (!iconGif.isNullOrEmpty()) {
@@ -217,7 +217,7 @@ class FuncItemAdapter(data: List<FunctionItem>, resId: Int) :
      */
     fun getRoomGameId(): String? {
         val roomService = SC.getService(IRoomService::class.java)
-        val roomGameInfo = roomService.roomSession.getRoomGameState().getRoomGameInfo() ?: return null
+        val roomGameInfo = roomService.roomSession.roomStateInfo.roomGameInfo ?: return null
         val gameId = roomGameInfo.gameId
         if (TextUtils.isEmpty(gameId)) {
             L.error("RoomFuncVM", "gameId is null")

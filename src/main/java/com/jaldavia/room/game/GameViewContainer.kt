@@ -65,8 +65,8 @@ class GameViewContainer : MVVMBaseFrameLayout<GameVM>, ILog,
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
-    override fun onCreateView() {
-        super.onCreateView()
+    override fun onCreateView2() {
+        super.onCreateView2()
         // Must be paired with unregister in onDestroy. Both @Subscribe methods run on the main
         // thread.
         CoreUtils.register(this)
@@ -74,8 +74,8 @@ class GameViewContainer : MVVMBaseFrameLayout<GameVM>, ILog,
 
         val language = if (LanguageHelper.isAr) "ar_AE" else "en_US"
         GameSdk.init(
-            BaseApp.gContext,
-            if (BasicConfig.isDebuggable()) SdkConfig.test(language) else SdkConfig.release(language)
+            BaseApp.gContext as android.app.Application,
+            if (BasicConfig.INSTANCE.isDebuggable()) SdkConfig.test(language) else SdkConfig.release(language)
         )
         GameSdk.webSSLHandler = this
         GameSdk.setLogger(GameLogger)
@@ -129,7 +129,7 @@ class GameViewContainer : MVVMBaseFrameLayout<GameVM>, ILog,
         }
     }
 
-    private fun initGameView(type: Int, authCode: String, gameId: String) {
+    private fun initGameView(type: Int, authCode: String?, gameId: String?) {
         val bundle = Bundle().apply {
             putString("key_auth_code", authCode)
             putString("key_game_id", gameId)
@@ -139,14 +139,14 @@ class GameViewContainer : MVVMBaseFrameLayout<GameVM>, ILog,
 
         // startGame may return null. Every later step uses safe calls, so no handler or view is
         // attached then.
-        gameContext = GameSdk.startGame(type, bundle, binding.flContainer.context)
+        gameContext = GameSdk.startGame(type, bundle, binding.gameContainer.context)
 
         logI("initGameView()  gameContext create $gameContext ")
 
         gameContext?.gameId = gameId
 
 
-        gameContext?.setOnEventListenerProxy(object : OnEventListener {
+        gameContext?.onEventListenerProxy = (object : OnEventListener {
             override fun onEvent(message: WebGameMessage) {
                 // Events are moved to the main thread. With no lifecycle owner they are dropped,
                 // and launches stop once that owner's scope is cancelled.
@@ -154,7 +154,7 @@ class GameViewContainer : MVVMBaseFrameLayout<GameVM>, ILog,
                     // The handler is picked by the gameId current when the event is handled, not
                     // when it arrived. After the game closes, gameContext is null and nothing
                     // matches, so the event is dropped.
-                    gameHandlers.firstOrNull { it.gameId == gameContext?.gameId }
+                    gameHandlers.firstOrNull { it.getGameId() == gameContext?.gameId }
                         ?.onEvent(message)
                 }
             }
@@ -166,7 +166,7 @@ class GameViewContainer : MVVMBaseFrameLayout<GameVM>, ILog,
             gameHandlers.forEach { gameHandler ->
                 gameHandler.attach(gameContext)
             }
-            gameContext.attach(binding.flContainer)
+            gameContext.attach(binding.gameContainer)
         }
     }
 
@@ -208,12 +208,12 @@ class GameViewContainer : MVVMBaseFrameLayout<GameVM>, ILog,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHMSdkGameClick(event: ConnectEvent.OnHMSdkGameClick) {
-        val gameId = event.gameId
+        val gameId = event.gameCode
 
 
         val roomInfo = SC.getService(IRoomService::class.java)
-            .roomBasicMgr.roomInfo
-        mViewModel.loginGame(gameId, roomInfo.getRoomParam(5))
+            .roomBasicMgr.sudGameCtrl
+        mViewModel.loginGame(gameId, roomInfo.isGameSupported(5))
     }
 
 

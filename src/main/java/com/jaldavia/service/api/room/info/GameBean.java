@@ -15,6 +15,8 @@ public class GameBean implements Serializable {
     private String gameIcon;
     private int resId;
     private Item item;
+    private boolean isSvga;
+    private String svgaRes;
 
     public int getId() {
         return id;
@@ -62,5 +64,14 @@ public class GameBean implements Serializable {
 
     public void setItem(Item item) {
         this.item = item;
+    }
+
+    /** True when the entry's icon is an SVGA animation from the assets (svgaRes) instead of an image. */
+    public boolean isSvga() {
+        return isSvga;
+    }
+
+    public String getSvgaRes() {
+        return svgaRes;
     }
 }
