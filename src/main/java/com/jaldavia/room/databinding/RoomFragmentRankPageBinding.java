@@ -85,6 +85,14 @@ public final class RoomFragmentRankPageBinding implements ViewBinding {
   @NonNull
   public final ViewPager pager;
 
+  public View c, d, e, l, s;
+
+  public ImageView f, g, h, i, j, k;
+
+  public TextView m, n, o, p, q, r;
+
+  public ViewPager t;
+
   /**
    * Many parameters share a type, such as the TextViews and the FrameLayouts. A swapped pair still
    * compiles but binds the wrong views, so bind passes them in the same order as the fields above.
@@ -272,10 +280,29 @@ public final class RoomFragmentRankPageBinding implements ViewBinding {
       }
 
       // This cast requires the top view of j1 to be a RelativeLayout.
-      return new RoomFragmentRankPageBinding((RelativeLayout) rootView, contentLayout,
+      RoomFragmentRankPageBinding binding = new RoomFragmentRankPageBinding((RelativeLayout) rootView, contentLayout,
           firstRankFrame, secondRankFrame, thirdRankFrame, firstAvatar, firstBadge, secondAvatar,
           secondBadge, thirdAvatar, thirdBadge, firstNameLabel, firstNickname, secondNameLabel,
           secondNickname, thirdNameLabel, thirdNickname, firstScoreLabel, secondScoreLabel, pager);
+      binding.c = rootView.findViewById(R.id.c);
+      binding.d = rootView.findViewById(R.id.d);
+      binding.e = rootView.findViewById(R.id.e);
+      binding.f = rootView.findViewById(R.id.f);
+      binding.g = rootView.findViewById(R.id.g);
+      binding.h = rootView.findViewById(R.id.h);
+      binding.i = rootView.findViewById(R.id.i);
+      binding.j = rootView.findViewById(R.id.j);
+      binding.k = rootView.findViewById(R.id.k);
+      binding.l = rootView.findViewById(R.id.l);
+      binding.m = rootView.findViewById(R.id.m);
+      binding.n = rootView.findViewById(R.id.n);
+      binding.o = rootView.findViewById(R.id.o);
+      binding.p = rootView.findViewById(R.id.p);
+      binding.q = rootView.findViewById(R.id.q);
+      binding.r = rootView.findViewById(R.id.r);
+      binding.s = rootView.findViewById(R.id.s);
+      binding.t = rootView.findViewById(R.id.t);
+      return binding;
     }
     // Reached only by a break, so id holds the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

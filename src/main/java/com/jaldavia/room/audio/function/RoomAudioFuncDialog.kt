@@ -526,7 +526,7 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
                             val pkInfo = mViewModel.getAudioPkInfo()
                             // When the audio PK state is 4 or 5, the wait dialog is shown instead
                             // of resetting the mic seats.
-                            if (pkInfo.getState() == 4 || pkInfo.getState() == 5) {
+                            if (pkInfo.state == 4 || pkInfo.state == 5) {
                                 val waitDialog = RoomPkWaitDialog()
                                 waitDialog.setArguments(Bundle())
                                 waitDialog.show(
@@ -578,7 +578,7 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
             val roomGame =
                 SC.get(IRoomService::class.java).getRoomSession().getAudioPkInfo()
             if (roomGame.isPkRunning || !mViewModel.roomGameId.isNullOrEmpty()) {
-                val type = mViewModel.getRoomStateInfo().getVoiceRoomStyle()
+                val type = mViewModel.getRoomStateInfo().voiceRoomStyle
                 when (type) {
                     VoiceRoomStyle.SUD_GAME -> CoreUtils.send(
                         ConnectEvent.OnSudGameClose(
