@@ -94,12 +94,12 @@ class InviteUserOnMicListDialog : MVVMBaseDialogFragment<RoomInviteVM>() {
                 .roomSession.chairsInfo
         val list: MutableList<IMChatRoomMember> =
             ArrayList()
-        val resultData = event.resultData
+        val resultData = event.data
         if (resultData != null) {
             for (member in resultData) {
                 // Leaves out members on a chair, the boss and members already on a mic.
                 if ((!info.isOnChair(member.uid)) &&
-                    (mViewModel.bossUid != member.uid) &&
+                    (mViewModel.getBossUid() != member.uid) &&
                     (!mViewModel.isUidOnMic(member.uid))
                 ) {
                     list.add(member)
@@ -128,7 +128,7 @@ class InviteUserOnMicListDialog : MVVMBaseDialogFragment<RoomInviteVM>() {
                             // Sends the member's account with true in the invite action, then
                             // closes the dialog.
                             helper?.getView<View>(R.id.inviteBtn)
-                                ?.onSingleClick(listener = {
+                                ?.onSingleClick(cb = {
                                     CoreUtils.send(
                                         RoomAction.OnInvitePlayer(
                                             item.account,
@@ -148,7 +148,7 @@ class InviteUserOnMicListDialog : MVVMBaseDialogFragment<RoomInviteVM>() {
                                 if (exper > 0) {
                                     val level =
                                         if (exper > 220) 220 else exper
-                                    SpanUtils.appendImagePlaceholder(
+                                    SpanUtils.setInfoImg(
                                         name,
                                         ResUtils.getDrawableId(
                                             "common_icon_level_",
@@ -161,7 +161,7 @@ class InviteUserOnMicListDialog : MVVMBaseDialogFragment<RoomInviteVM>() {
                                 if (charmLevel > 0) {
                                     val level =
                                         if (charmLevel > 100) 100 else charmLevel
-                                    SpanUtils.appendImagePlaceholder(
+                                    SpanUtils.setInfoImg(
                                         name,
                                         ResUtils.getDrawableId(
                                             "common_icon_charm_",
@@ -262,16 +262,16 @@ class InviteUserOnMicListDialog : MVVMBaseDialogFragment<RoomInviteVM>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.navBackIv.onSingleClick(listener = { v: View? ->
+        mBinding.navBackIv.onSingleClick(cb = { v: View? ->
             dismiss()
         })
-        mBinding.refreshIv.onSingleClick(listener = { v: View? ->
+        mBinding.refreshIv.onSingleClick(cb = { v: View? ->
             mBinding.loadingView.vg(true)
             needLoadOnlineList = true
             refreshData()
         })
         mBinding.notifyToggle
-            .setToggleViewClickListener(object : ToggleView.OnToggleViewClickListener {
+            .toggleViewClickListener = (object : ToggleView.OnToggleViewClickListener {
                 override fun onToggle(isOn: Boolean) {
                     LocalStorageManager.putUserBoolean(
                         "keyMessageNotifyHint",
@@ -283,7 +283,7 @@ class InviteUserOnMicListDialog : MVVMBaseDialogFragment<RoomInviteVM>() {
         // onToggle writes to the same key.
         val flag =
             LocalStorageManager.getUserBoolean("keyMessageNotifyHint", false)
-        mBinding.notifyToggle.setStatus(flag)
+        mBinding.notifyToggle.status = flag
     }
 
     companion object

@@ -143,7 +143,7 @@ class LiveRoomSendGiftTipsView @JvmOverloads constructor(
 
 
     private fun onSendGiftButtonClicked(view: View) {
-        StatHelper.report(
+        StatHelper.reportActionClick(
             36,
             "房间底部-幸运草送礼按钮", 2
         )
@@ -268,7 +268,7 @@ class LiveRoomSendGiftTipsView @JvmOverloads constructor(
     override fun onFirstSendGiftAwardResult(event: RoomEvent.GetFirstSendGiftAwardResultEvent?) {
         if (event != null && event.isSuccess) {
             // 直接选中某个tab幸运礼物
-            var infoRsp = event.resultData
+            var infoRsp = event.data
             if (infoRsp != null) {
                 // Results for another room, or arriving before roomId is known, are discarded.
                 infoRsp = if (roomId > 0 && infoRsp.roomId == roomId) {
@@ -331,10 +331,10 @@ class LiveRoomSendGiftTipsView @JvmOverloads constructor(
     }
 
     override fun onFirstSendGiftResult(event: RoomEvent.FirstSendGiftResultEvent) {
-        L.info(tag, "onSentFirstGiftSucceed mRoomId: $roomId, resultData: ${event.resultData}")
+        L.info(tag, "onSentFirstGiftSucceed mRoomId: $roomId, resultData: ${event.data}")
 
         // The tips are refreshed only for a result that matches this room.
-        if (roomId > 0 && event.resultData != null && event.resultData == roomId != false) {
+        if (roomId > 0 && event.data != null && event.data == roomId != false) {
             onSendGiftResult(event.isSuccess)
             postRefreshSendGiftTips()
         }
