@@ -57,7 +57,7 @@ public class DaemonService extends Service {
     public static boolean isInRoom() {
         boolean result = false;
         try {
-            result = SC.get(IRoomService.class).getRoomSession().getRoomState().isEnterRoom();
+            result = SC.get(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom();
         } catch (Exception e) {
             L.exception("DaemonService", e);
         }

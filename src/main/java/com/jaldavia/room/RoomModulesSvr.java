@@ -125,7 +125,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
                 if (!isHasPayment && !mLivePayTimeDialog.isShowing()) {
                     mLivePayTimeDialog.show();
                 }
-                mLivePayTimeDialog.updateCountdown(countdownTime);
+                mLivePayTimeDialog.showTime(countdownTime);
             } else {
                 // The dialog is only created while the app is in the foreground. If the app is in
                 // the background, the countdown keeps running and the dialog is created on the
@@ -297,24 +297,24 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
     }
 
     private static Unit startChargeForBossDown() {
-        SC.get(IAppSvr.class).getLogCtrl().reportEvent("100006", 118);
+        SC.get(IAppSvr.class).getLogCtrl().logAction("100006", 118);
         SC.get(IUserModuleSvr.class).startCharge(BaseApp.gStack.getTopActivity());
         return null;
     }
 
     private static Unit startChargeForBossTip() {
-        SC.get(IAppSvr.class).getLogCtrl().reportEvent("100006", 118);
+        SC.get(IAppSvr.class).getLogCtrl().logAction("100006", 118);
         SC.get(IUserModuleSvr.class).startCharge(BaseApp.gStack.getTopActivity());
         return null;
     }
 
     private void navigateToPendingRoute() {
         // Reads mRoute when the delayed call runs, not when it was scheduled.
-        RouterManager.instance.routeTo(mRoute);
+        RouterManager.INSTANCE.routeTo(mRoute);
     }
 
     private void navigateToPendingRouteFallback() {
-        RouterManager.instance.routeTo(mRoute);
+        RouterManager.INSTANCE.routeTo(mRoute);
     }
 
     private static void showLiveRecordDialog(RoomEvent.OnLiveFinishEvent onLiveFinishEvent) {
@@ -356,7 +356,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
             mRoute = roomFruitMachine.getSchemeRoute();
             mType = roomFruitMachine.getShowType();
         } else {
-            RouterManager.instance.routeTo(roomFruitMachine.getSchemeRoute());
+            RouterManager.INSTANCE.routeTo(roomFruitMachine.getSchemeRoute());
         }
     }
 
@@ -366,7 +366,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
             mRoute = roomFruitMachine.getSchemeRoute();
             mType = roomFruitMachine.getShowType();
         } else {
-            RouterManager.instance.routeTo(roomFruitMachine.getSchemeRoute());
+            RouterManager.INSTANCE.routeTo(roomFruitMachine.getSchemeRoute());
         }
     }
 
@@ -578,7 +578,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
             roomBossTipDialog.show(((FragmentActivity)BaseApp.gStack.getTopActivity()).getSupportFragmentManager(),
                 "RoomBossTipDialog");
             // The event is reported only when the dialog was actually shown.
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100006", 117);
+            SC.get(IAppSvr.class).getLogCtrl().logAction("100006", 117);
         }
     }
 
@@ -868,7 +868,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
         Bundle bundle = new Bundle();
         bundle.putInt("type", onShowRankings.getRank());
         bundle.putString("area", onShowRankings.getRankingType());
-        bundle.putLong("roomId", onShowRankings.getRoomId3());
+        bundle.putLong("roomId", onShowRankings.getRoomId());
         roomRankingDialogFragment.setArguments(bundle);
         // The fragment is always built, but it is only shown when the top activity can host it.
         if (BaseApp.gStack.getTopActivity() instanceof FragmentActivity) {

@@ -34,7 +34,7 @@ public final class RoomViewChairPlayerBinding implements ViewBinding {
   public final AnimView animView;
 
   @NonNull
-  public final ImageView bubbleSvga;
+  public final SVGAImageView bubbleSvga;
 
   /**
    * This is the root LinearLayout itself, not a separate child, so it and getRoot() return the
@@ -47,7 +47,7 @@ public final class RoomViewChairPlayerBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final TextView descText;
+  public final MyMulTextView descText;
 
   @NonNull
   public final SVGAImageView effectSvga;
@@ -82,17 +82,24 @@ public final class RoomViewChairPlayerBinding implements ViewBinding {
   @NonNull
   public final ImageView xbImage;
 
+  @NonNull
+  public final ImageView crownImage;
+
+  @NonNull
+  public final MedalImageView medalImage;
+
   /**
    * The parameter order differs from the field order. Any call must follow this list, or views of
    * the same type, such as the ImageViews, get swapped without a compile error.
    */
   private RoomViewChairPlayerBinding(@NonNull LinearLayout rootView, @NonNull ImageView bgImage,
-      @NonNull FrameLayout container, @NonNull ImageView bubbleSvga, @NonNull ImageView leftImage,
+      @NonNull FrameLayout container, @NonNull SVGAImageView bubbleSvga, @NonNull ImageView leftImage,
       @NonNull ImageView levelImage, @NonNull AnimView animView, @NonNull ImageView rightImage,
-      @NonNull ImageView topImage, @NonNull TextView descText, @NonNull MyMulTextView nameText,
+      @NonNull ImageView topImage, @NonNull MyMulTextView descText, @NonNull MyMulTextView nameText,
       @NonNull TextView valueText, @NonNull MedalImageView iconImage, @NonNull ImageView xbImage,
       @NonNull SVGAImageView effectSvga, @NonNull SVGAImageView frameSvga,
-      @NonNull SVGAImageView svgaImage, @NonNull LinearLayout content) {
+      @NonNull SVGAImageView svgaImage, @NonNull LinearLayout content,
+      @NonNull ImageView crownImage, @NonNull MedalImageView medalImage) {
     this.rootView = rootView;
     this.bgImage = bgImage;
     this.container = container;
@@ -111,6 +118,8 @@ public final class RoomViewChairPlayerBinding implements ViewBinding {
     this.frameSvga = frameSvga;
     this.svgaImage = svgaImage;
     this.content = content;
+    this.crownImage = crownImage;
+    this.medalImage = medalImage;
   }
 
   @Override
@@ -153,7 +162,7 @@ public final class RoomViewChairPlayerBinding implements ViewBinding {
       }
 
       id = R.id.bubbleSvga;
-      ImageView bubbleSvga = ViewBindings.findChildViewById(rootView, id);
+      SVGAImageView bubbleSvga = ViewBindings.findChildViewById(rootView, id);
       if (bubbleSvga == null) {
         break missingId;
       }
@@ -189,7 +198,7 @@ public final class RoomViewChairPlayerBinding implements ViewBinding {
       }
 
       id = R.id.desc_text;
-      TextView descText = ViewBindings.findChildViewById(rootView, id);
+      MyMulTextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
@@ -240,9 +249,21 @@ public final class RoomViewChairPlayerBinding implements ViewBinding {
       // ClassCastException after all children were found.
       LinearLayout content = (LinearLayout) rootView;
 
+      id = R.id.crown_image;
+      ImageView crownImage = ViewBindings.findChildViewById(rootView, id);
+      if (crownImage == null) {
+        break missingId;
+      }
+
+      id = R.id.medal_image;
+      MedalImageView medalImage = ViewBindings.findChildViewById(rootView, id);
+      if (medalImage == null) {
+        break missingId;
+      }
+
       return new RoomViewChairPlayerBinding((LinearLayout) rootView, bgImage, container, bubbleSvga,
           leftImage, levelImage, animView, rightImage, topImage, descText, nameText, valueText,
-          iconImage, xbImage, effectSvga, frameSvga, svgaImage, content);
+          iconImage, xbImage, effectSvga, frameSvga, svgaImage, content, crownImage, medalImage);
     }
     // The numeric id is turned into its package:type/name form so the message is readable. This
     // throws Resources.NotFoundException if the id is unknown to these resources.

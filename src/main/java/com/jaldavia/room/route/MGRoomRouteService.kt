@@ -37,19 +37,19 @@ class MGRoomRouteService : IModuleRouteService() {
 
     override fun collectActions() {
         addAction("ShowRoom", object : RouteEventAction.SimpleAction() {
-            override fun action(paramsMap: Map<String, Any?>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 openShowRoomPage(paramsMap)
             }
         })
 
         addAction("FindUserInRoom", object : RouteEventAction.SimpleAction() {
-            override fun action(paramsMap: Map<String, Any?>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 findUserInRoomByParams(paramsMap)
             }
         })
 
         addAction("OnlineRoomOrRoomerSpace", object : RouteEventAction.SimpleAction() {
-            override fun action(paramsMap: Map<String, Any?>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 // A missing roomId yields 0, but a non-numeric one throws from toLong, and nothing
                 // here catches it.
                 val id = paramsMap.getStrFromAny("roomId")?.toLong() ?: 0L
@@ -64,7 +64,7 @@ class MGRoomRouteService : IModuleRouteService() {
         })
 
         addAction("OpenBox", object : RouteEventAction.SimpleAction() {
-            override fun action(paramsMap: Map<String, Any?>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 CoreUtils.send(RoomEvent.OnShowWishView())
             }
         })
@@ -88,7 +88,7 @@ class MGRoomRouteService : IModuleRouteService() {
         addAction(
             "Treasure",
             object : RouteEventAction.SimpleAction() {
-                override fun action(paramsMap: Map<String, Any?>) {
+                override fun action(paramsMap: Map<String, Any>) {
                     CoreUtils.send(RoomAction.OnShowBoxView())
                 }
             })
@@ -96,7 +96,7 @@ class MGRoomRouteService : IModuleRouteService() {
         addAction(
             "RoomBoxSendGift",
             object : RouteEventAction.SimpleAction() {
-                override fun action(paramsMap: Map<String, Any?>) {
+                override fun action(paramsMap: Map<String, Any>) {
                     val session = SC.get(IRoomService::class.java).roomSession
                     // If there is no session, or the user has not entered a room, the action does
                     // nothing.
@@ -160,7 +160,7 @@ class MGRoomRouteService : IModuleRouteService() {
             })
 
         addAction("LocatedRoomAndShowGiftBoard", object : RouteEventAction.SimpleAction() {
-            override fun action(paramsMap: Map<String, Any?>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 try {
                     // findRoomType is read only when it is a String. A numeric 0 fails the cast
                     // and defaults to 1, which takes the reportEvent branch.
@@ -195,7 +195,7 @@ class MGRoomRouteService : IModuleRouteService() {
         })
 
         addAction("JoinBossSeatAlert", object : RouteEventAction.SimpleAction() {
-            override fun action(paramsMap: Map<String, Any?>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 // supportFragmentManager needs a FragmentActivity. With any other top activity, no
                 // dialog is shown.
                 if (BaseApp.gStack.topActivity is FragmentActivity) {
@@ -218,7 +218,7 @@ class MGRoomRouteService : IModuleRouteService() {
         })
 
         addAction("CreatVoiceRoomByEnter", object : RouteEventAction.SimpleAction() {
-            override fun action(paramsMap: Map<String, Any?>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 // Any current room is left before a new one is opened, and the leave event is sent
                 // first.
                 if (SC.get(IRoomService::class.java).roomSession.getRoomEnterInfo().isEnterRoom) {
@@ -230,7 +230,7 @@ class MGRoomRouteService : IModuleRouteService() {
         })
 
         addAction("CreatLiveRoomByEnter", object : RouteEventAction.SimpleAction() {
-            override fun action(paramsMap: Map<String, Any?>) {
+            override fun action(paramsMap: Map<String, Any>) {
                 // If there is no top activity, nothing happens, including for certified anchors.
                 BaseApp.gStack.topActivity?.also {
                     val activity = it
@@ -255,15 +255,15 @@ class MGRoomRouteService : IModuleRouteService() {
                             }
 
                             override fun onOk() {
-                                CommonWebViewActivity.start(activity, WebUrl.anchorApplyUrl)
+                                CommonWebViewActivity.start(activity, WebUrl.getAnchorApplyUrl())
                                 SC.get(IAppSvr::class.java).logCtrl.tryLogEvents(
                                     "100005",
                                     JsonParserUtil.toJson(BaseLogAction("131"))
                                 )
                             }
                         })
-                        dialog.cancelText = ResUtils.getText(R.string.c4).replace("xxx", "${SC.get(IUserService::class.java).profile.userInfo.videoTicket}")
-                        dialog.okText = ResUtils.getText(R.string.t1)
+                        dialog.setCancelText(ResUtils.getText(R.string.c4).replace("xxx", "${SC.get(IUserService::class.java).profile.userInfo.videoTicket}"))
+                        dialog.setOkText(ResUtils.getText(R.string.t1))
                         dialog.show()
                     }
                 }
@@ -272,7 +272,7 @@ class MGRoomRouteService : IModuleRouteService() {
         })
     }
 
-    private fun findUserInRoomByParams(paramsMap: Map<String, Any?>): Boolean {
+    private fun findUserInRoomByParams(paramsMap: Map<String, Any>): Boolean {
         var uid = 0L
         paramsMap.getStrFromAny("uid")?.also {
             // uid is assigned only after toLong succeeds, so a bad value leaves it at 0.
@@ -306,7 +306,7 @@ class MGRoomRouteService : IModuleRouteService() {
         return false
     }
 
-    private fun openShowRoomPage(paramsMap: Map<String, Any?>) {
+    private fun openShowRoomPage(paramsMap: Map<String, Any>) {
         var roomId = 0L
         var roomType = 0
         var roomUid = 0L
@@ -330,7 +330,7 @@ class MGRoomRouteService : IModuleRouteService() {
 
         // enter_scene is added only when the caller supplied enterScene. Otherwise the extras map
         // is empty.
-        info.extraParams = HashMap<String, Any?>().apply {
+        info.extraParams = HashMap<String, Any>().apply {
             paramsMap.getStrFromAny("enterScene")?.also {
                 this["enter_scene"] = it
             }

@@ -19,6 +19,7 @@ import me.yokeyword.fragmentation.ISupportFragment;
  */
 public abstract class SupportActivity extends AppCompatActivity implements IViewLifecycleRegister {
     private final LifecycleViewMgr mLifecycleViewMgr = new LifecycleViewMgr();
+    private boolean activityDestroyed;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -65,9 +66,15 @@ public abstract class SupportActivity extends AppCompatActivity implements IView
 
     @Override
     protected void onDestroy() {
+        activityDestroyed = true;
         super.onDestroy();
         mLifecycleViewMgr.onDestroyView();
         mLifecycleViewMgr.onDestroy();
+    }
+
+    /** True from the start of onDestroy, before isDestroyed() turns true. */
+    public boolean isActivityDestroyed() {
+        return activityDestroyed;
     }
 
     @Override

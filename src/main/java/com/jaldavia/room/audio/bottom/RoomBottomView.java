@@ -85,12 +85,12 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
     }
 
     @Override
-    protected void onPresenterReady() {
+    protected void onBeforeInit() {
 
     }
 
     @Override
-    protected void initListenersAndGiftAnim() {
+    protected void initListeners() {
         binding.imageFourth.setOnClickListener(this);
         binding.imageFirst.setOnClickListener(this);
         binding.imageThird.setOnClickListener(this);
@@ -133,7 +133,7 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
     }
 
     @Override
-    protected void onStartUi() {
+    protected void onAfterInit() {
 
     }
 
@@ -357,7 +357,7 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
     private void applyToSitChairWithLog() {
         //去坐下
         presenter.applyToSitChair();
-        SC.get(IAppSvr.class).getLogCtrl().report("100006", JsonParserUtil.toJson(new BaseLogAction("47")));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new BaseLogAction("47")));
     }
 
     /**
@@ -458,7 +458,7 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
                 } else {
                     presenter.applyToLeaveChair();
                 }
-                SC.get(IAppSvr.class).getLogCtrl().report("100006", JsonParserUtil.toJson(new BaseLogAction("48")));
+                SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new BaseLogAction("48")));
             } else {
                // A result of -2 shows a toast and stops before any permission request.
                if(presenter.findEmptyChairPos() == -2) {
@@ -476,8 +476,8 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
         // Taps within 500 ms of the last accepted one under this key are dropped.
         if (limitClickUtils.isFastClick("onSendMsgClicked", 500)) return;
         if (CommonConstant.isEnabled()) {
-            SC.get(IAppSvr.class).getLogCtrl().report("100006", JsonParserUtil.toJson(new BaseLogAction("30")));
-            EventHelper.instance.logRoomMsgClick();
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new BaseLogAction("30")));
+            EventHelper.INSTANCE.logRoomMsgClick();
             // A muted room ignores the tap silently. A nonzero chat switch shows a toast instead
             // of the input view.
             if (!presenter.getRoomInfo().isMute()) {
@@ -550,7 +550,7 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
             // toast.
             if (presenter.isSelfOnMic() || presenter.isRoomOwner()) {
                 if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
-                    SC.get(IUserService.class).getMgr().openFacePanel(true);
+                    SC.get(IUserService.class).getMgr().setDndMode(true);
                 }
             } else {
                 BellToast.showToast(ResUtils.getText(R.string.t6));
@@ -563,7 +563,7 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
         if (limitClickUtils.isFastClick("onMoreClicked", 500)) return;
         // The dialog needs a live activity for its FragmentManager.
         if (isActivityInvalid(getActivity())) return;
-        SC.get(IAppSvr.class).getLogCtrl().report("100006", JsonParserUtil.toJson(new BaseLogAction("92")));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new BaseLogAction("92")));
 
         RoomAudioFuncDialog mRoomBaseDialog = new RoomAudioFuncDialog();
         Bundle args = new Bundle();

@@ -195,7 +195,7 @@ public class ChairItem extends BaseFrameLayout {
                 binding.descText.setText(roomMicMember.getNick());
                 // The effect must be cleared before a new one is applied, or a recycled cell keeps
                 // the old coloured nick.
-                binding.descText.clearEffect();
+                binding.descText.resetEffect();
                 coupleInfo = roomQueue.getCoupleOnMicInfo();
                 roomQueue.setRecordCoupleOnMicInfo(coupleInfo);
                 // A couple colour nick outranks the member's own. Either effect forces a white
@@ -225,7 +225,7 @@ public class ChairItem extends BaseFrameLayout {
                         // Only the first medal is shown. The cast requires the list to hold Medal
                         // objects.
                         Medal medal = (Medal) roomMicMember.getMedals().get(0);
-                        binding.medalImage.setMedal(medal, 0);
+                        binding.medalImage.loadMedal(medal, 0);
                     } else {
                         binding.medalImage.setVisibility(View.GONE);
                         binding.topImage.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class ChairItem extends BaseFrameLayout {
                     } else {
                         binding.descText.setText(ResUtils.getText(R.string.room_chair_locked_text));
                     }
-                    binding.descText.clearEffect();
+                    binding.descText.resetEffect();
                     binding.descText.setTextColor(Color.parseColor("#66ffffff"));
                 }
 
@@ -323,7 +323,7 @@ public class ChairItem extends BaseFrameLayout {
     }
 
     public void startMedalAnim() {
-        binding.medalImage.startAnim();
+        binding.medalImage.startWebpAnimation();
     }
 
     public void playWaveSvga() {
@@ -387,9 +387,9 @@ public class ChairItem extends BaseFrameLayout {
         binding.nameText.getGlobalVisibleRect(r);
 
         RoomEvent.OnGuideStep2Location event = new RoomEvent.OnGuideStep2Location();
-        event.setCount(count);
-        event.setX(location[0]);
-        event.setY(location[1]);
+        event.setIndex(count);
+        event.left = location[0];
+        event.top = location[1];
 
         CoreUtils.send(event);
     }
@@ -403,13 +403,13 @@ public class ChairItem extends BaseFrameLayout {
         coupleInfo = null;
         binding.topImage.setVisibility(GONE);
         setIdleIcon(binding.leftImage);
-        binding.descText.clearEffect();
+        binding.descText.resetEffect();
         binding.descText.setTextColor(binding.descText.getContext().getResources().getColor(R.color.room_chair_empty_text));
         binding.leftImage.setVisibility(VISIBLE);
         binding.iconImage.setVisibility(GONE);
         binding.medalImage.setVisibility(GONE);
         // Clears the medal view so a later occupant without medals shows none.
-        binding.medalImage.reset();
+        binding.medalImage.clearMedal();
 
         if (position == 0) {
             binding.descText.setText(ResUtils.getText(R.string.room_chair_host));
@@ -436,7 +436,7 @@ public class ChairItem extends BaseFrameLayout {
     }
 
     public void setChairCharm(ChairPlayer.RoomQueue roomQueue) {
-        Map<String, RoomCharmInfo> roomCharmInfoMap = SC.get(IRoomService.class).getRoomSession().getCharmInfo().getLatestCharm();
+        Map<String, RoomCharmInfo> roomCharmInfoMap = SC.get(IRoomService.class).getRoomSession().getChairsInfo().getLatestCharm();
         binding.nameText.setVisibility(VISIBLE);
         // Charm is looked up by member account. A missing map, member or account shows 0 with no
         // icon.
@@ -499,7 +499,7 @@ public class ChairItem extends BaseFrameLayout {
         super.onDestroyView();
         stopWaveSvga();
         stopHeadwearSvga();
-        binding.medalImage.stopAnim();
+        binding.medalImage.stopWebpAnimation();
     }
 
     public void stopWaveSvga() {
@@ -511,7 +511,7 @@ public class ChairItem extends BaseFrameLayout {
     }
 
     public void stopMedalAnim() {
-        binding.medalImage.stopAnim();
+        binding.medalImage.stopWebpAnimation();
     }
 
     private void stopHeadwearSvga() {

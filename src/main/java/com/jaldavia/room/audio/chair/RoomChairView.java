@@ -119,7 +119,7 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
         L.debug("chen", "hideBossView");
         binding.dividerView.setVisibility(GONE);
         LayoutParams params = (LayoutParams) binding.linearLayout.getLayoutParams();
-        if (layoutType == RoomChairLayoutType.LAYOUT_TYPE_HORIZOINTAL&&mPresenter.isBossSeatOpen() && !RoomChairMode.instance.isAudioModeZero()) {
+        if (layoutType == RoomChairLayoutType.LAYOUT_TYPE_HORIZOINTAL&&mPresenter.isBossSeatOpen() && !RoomChairMode.INSTANCE.isAudioModeZero()) {
             params.topMargin = ResUtils.getDimen(R.dimen.boss_seat_height);
         } else {
             params.topMargin = 0;
@@ -170,8 +170,8 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
                 if (cpBindInfo == null) {
                     continue;
                 }
-                int index = cpBindInfo.getIndex();
-                String url = cpBindInfo.getUrl();
+                int index = cpBindInfo.getStartIndex();
+                String url = cpBindInfo.getBindUrl();
                 if (StrUtils.isEmpty(url)) {
                     continue;
                 }
@@ -202,17 +202,17 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
                 // right side.
                 if (LanguageHelper.Companion.isAr()) {
                     params.gravity = Gravity.END;
-                    if (RoomChairMode.instance.isAudioModeZero()) {
+                    if (RoomChairMode.INSTANCE.isAudioModeZero()) {
                         params.setMarginEnd(globalRect.left - ResUtils.getDimen(R.dimen.cp_mark_end_offset_mode_zero));
-                    } else if (RoomChairMode.instance.isAudioModeOne()) {
+                    } else if (RoomChairMode.INSTANCE.isAudioModeOne()) {
                         params.setMarginEnd(globalRect.left - ResUtils.getDimen(R.dimen.cp_mark_end_offset));
                     } else {
                         params.setMarginEnd(globalRect.left - ResUtils.getDimen(R.dimen.cp_mark_end_offset));
                     }
                 } else {
-                    if (RoomChairMode.instance.isAudioModeZero()) {
+                    if (RoomChairMode.INSTANCE.isAudioModeZero()) {
                         params.setMarginStart(globalRect.right - ResUtils.getDimen(R.dimen.cp_mark_start_offset_mode_zero));
-                    } else if (RoomChairMode.instance.isAudioModeOne()) {
+                    } else if (RoomChairMode.INSTANCE.isAudioModeOne()) {
                         params.setMarginStart(globalRect.right - ResUtils.getDimen(R.dimen.cp_mark_start_offset_mode_one));
                     } else {
                         params.setMarginStart(globalRect.right - ResUtils.getDimen(R.dimen.cp_mark_start_offset));
@@ -225,10 +225,10 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
                 // Outside mode three, the first four positions use a fixed top margin (mode zero)
                 // or one based on the boss seat height; every other position is measured against
                 // the container's own on-screen top.
-                if (index <= 3 && !RoomChairMode.instance.isAudioModeThree()) {
-                    if (RoomChairMode.instance.isAudioModeZero()) {
+                if (index <= 3 && !RoomChairMode.INSTANCE.isAudioModeThree()) {
+                    if (RoomChairMode.INSTANCE.isAudioModeZero()) {
                         params.topMargin = ResUtils.getDimen(R.dimen.cp_mark_top_mode_zero);
-                    } else if (RoomChairMode.instance.isAudioModeOne()) {
+                    } else if (RoomChairMode.INSTANCE.isAudioModeOne()) {
                         params.topMargin = bossFlg - ResUtils.getDimen(R.dimen.cp_mark_top_offset);
                     } else {
                         params.topMargin = bossFlg - ResUtils.getDimen(R.dimen.chair_spacing);
@@ -237,7 +237,7 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
                     Rect frameRect = new Rect();
                     binding.frameContainer.getGlobalVisibleRect(frameRect);
                     int honorSwithFlg = 0;
-                    if (RoomChairMode.instance.isAudioModeThree() && index == 1) {
+                    if (RoomChairMode.INSTANCE.isAudioModeThree() && index == 1) {
                         // Mode three, position 1 only: the mark drops by 30% of the item's visible
                         // height, e.g. a 200 px tall item moves it down 60 px.
                         honorSwithFlg = (int) ((globalRect.bottom - globalRect.top) * 0.3);//将显示的CP绑定标记进行偏移
@@ -293,24 +293,21 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
     }
 
     private static void logChairAction(int position) {
-        SC.get(IAppSvr.class).getLogCtrl().reportEvent("100006", JsonParserUtil.toJson(new LogRoomMicAction("26", position)));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new LogRoomMicAction("26", position)));
     }
 
     private static void logDialogCancel(int seatIndex, DialogInterface dialog) {
-        SC.get(IAppSvr.class).getLogCtrl().reportEvent("100006", JsonParserUtil.toJson(new LogRoomMicAction("26", seatIndex)));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new LogRoomMicAction("26", seatIndex)));
     }
 
-    @Override
     protected void onPrepareLayout() {
 
     }
 
-    @Override
     protected void onPrepareData() {
 
     }
 
-    @Override
     protected void onPrepareListeners() {
 
     }
@@ -340,12 +337,12 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
         if (layoutType == RoomChairLayoutType.LAYOUT_TYPE_HORIZOINTAL) {
             // Mode three has its own layout manager that takes the RTL flag; every other mode uses
             // a grid sized by the mode's seat columns.
-            if (RoomChairMode.instance.isAudioModeThree()) {
+            if (RoomChairMode.INSTANCE.isAudioModeThree()) {
                 boolean rtl = getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                 binding.recyclerView.setLayoutManager(new RoomFiveMicModeLayoutManager(rtl));
             } else {
-                ChairGridLayoutManager layoutManager = new ChairGridLayoutManager(getContext(), RoomChairMode.instance.getSeatColumns());
-                GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(0, RoomChairMode.instance.getSeatSpacing(), false);
+                ChairGridLayoutManager layoutManager = new ChairGridLayoutManager(getContext(), RoomChairMode.INSTANCE.getSeatColumns());
+                GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(0, RoomChairMode.INSTANCE.getSeatSpacing(), false);
                 binding.recyclerView.addItemDecoration(decoration);
                 binding.recyclerView.setLayoutManager(layoutManager);
                 // On the first showChairPlayers call the adapter does not exist yet, so the span
@@ -379,10 +376,10 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
         int padding_right = 0;
         // The vertical layout gets no horizontal padding at all.
         if (layoutType != RoomChairLayoutType.LAYOUT_TYPE_VERTICAL) {
-            if (RoomChairMode.instance.isAudioModeZero()) {
+            if (RoomChairMode.INSTANCE.isAudioModeZero()) {
                 padding_left = ResUtils.getDimen(R.dimen.chair_list_padding);
                 padding_right = ResUtils.getDimen(R.dimen.chair_list_padding);
-            } else if (RoomChairMode.instance.isAudioModeOne()) {
+            } else if (RoomChairMode.INSTANCE.isAudioModeOne()) {
                 padding_right = ResUtils.getDimen(R.dimen.chair_list_padding_start);
                 padding_left = ResUtils.getDimen(R.dimen.chair_list_padding_end);
             } else {
@@ -456,7 +453,7 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
     @Override
     public void showChairPlayers(List<ChairPlayer> list) {
         updatePadding();
-        L.debug("chen", "initChairDatas mRoomChairLayoutType: " + layoutType + ", lineCount: " + RoomChairMode.instance.getSeatColumns());
+        L.debug("chen", "initChairDatas mRoomChairLayoutType: " + layoutType + ", lineCount: " + RoomChairMode.INSTANCE.getSeatColumns());
         // The first call builds the adapter and binds it. Later calls only notify, so they expect
         // the adapter to still hold the same list instance.
         if(chairAdapter == null){
@@ -608,7 +605,7 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
         }
 
         // Positions outside 0 until the mode's seat count are ignored.
-        if(pos < 0 || pos >= RoomChairMode.instance.getSeatCount()){
+        if(pos < 0 || pos >= RoomChairMode.INSTANCE.getSeatCount()){
             return ;
         }
 
@@ -662,7 +659,7 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
         // Gift target coordinates are dropped both here and in onDestroyView so no stale seat
         // positions survive the view.
         SC.get(IGiftModuleSvr.class).resetPoint();
-        SvgaHelper.instance.clearCache2();
+        SvgaHelper.INSTANCE.clearCache2();
         SVGAQueueLoader.INSTANCE.clear();
     }
 
@@ -950,19 +947,19 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
                 // Skips an i whose pair would cross a row or group boundary. In mode zero that is
                 // 0 and 4; in mode one it is i = 3, 7, 11 and so on; in mode four it is 5, 11 and
                 // so on; otherwise it is 4, 9 and so on. Mode three skips only 0.
-                if (RoomChairMode.instance.isAudioModeZero()) {
+                if (RoomChairMode.INSTANCE.isAudioModeZero()) {
                     if (i == 0 || i == 4) {
                         continue;
                     }
-                } else if (RoomChairMode.instance.isAudioModeOne()) {
+                } else if (RoomChairMode.INSTANCE.isAudioModeOne()) {
                     if (i != 0 && ((i + 1) % 4 == 0)) {
                         continue;
                     }
-                } else if (RoomChairMode.instance.isAudioModeThree()) {
+                } else if (RoomChairMode.INSTANCE.isAudioModeThree()) {
                     if (i == 0) {
                         continue;
                     }
-                } else if (RoomChairMode.instance.isAudioModeFour()) {
+                } else if (RoomChairMode.INSTANCE.isAudioModeFour()) {
                     if (i != 0 && ((i + 1) % 6 == 0)) {
                         continue;
                     }
@@ -1006,7 +1003,7 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
                 // Skips the partner seat so one seat never starts a second pair.
                 i++;
             }
-            Map<Long, CoupleOnMicInfo> cpMap = RoomModuleUtils.INSTANCE.getCpWaveMap(coupleOnMickInfoMap);
+            Map<Long, CoupleOnMicInfo> cpMap = RoomModuleUtils.INSTANCE.filterCoupled(coupleOnMickInfoMap);
             if (null != cpMap) {
                 // Waves are collected in ascending position order, one entry per seated member
                 // found in the wave map.
@@ -1049,7 +1046,7 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
             return ;
         }
 
-        if(pos < 0 || pos >= RoomChairMode.instance.getSeatCount()){
+        if(pos < 0 || pos >= RoomChairMode.INSTANCE.getSeatCount()){
             return ;
         }
 

@@ -77,12 +77,12 @@ public class RoomOwnerView extends MVPBaseFrameLayout<IOwnerView, RoomOwnerPrese
     }
 
     @Override
-    protected void findView() {
+    protected void initView() {
 
     }
 
     @Override
-    protected void setListener() {
+    protected void initListener() {
         binding.avatar.setOnClickListener(this);
         binding.badge.setOnClickListener(this);
         binding.container.setOnClickListener(new OnSingleClickListener() {
@@ -99,7 +99,7 @@ public class RoomOwnerView extends MVPBaseFrameLayout<IOwnerView, RoomOwnerPrese
     }
 
     @Override
-    protected void setView() {
+    protected void initUi() {
         refreshRankButton();
         refreshHiButton();
     }
@@ -117,13 +117,13 @@ public class RoomOwnerView extends MVPBaseFrameLayout<IOwnerView, RoomOwnerPrese
     private static void logMenuClick() {
         SC.get(IAppSvr.class)
                 .getLogCtrl()
-                .reportEvent("100006", JsonParserUtil.toJson(new LogRoomMicAction("26", -1)));
+                .logEvents("100006", JsonParserUtil.toJson(new LogRoomMicAction("26", -1)));
     }
 
     private static void logMenuCancel(DialogInterface dialog) {
         SC.get(IAppSvr.class)
                 .getLogCtrl()
-                .reportEvent("100006", JsonParserUtil.toJson(new LogRoomMicAction("26", -1)));
+                .logEvents("100006", JsonParserUtil.toJson(new LogRoomMicAction("26", -1)));
     }
 
     @Override
@@ -217,7 +217,7 @@ public class RoomOwnerView extends MVPBaseFrameLayout<IOwnerView, RoomOwnerPrese
         if (id == R.id.wh) {
             // 房间公告，房主和管理员房间tips，普通用户房间公告
             showTopicOrTip();
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100006", JsonParserUtil.toJson(new BaseLogAction("8")));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new BaseLogAction("8")));
             return;
         }
         if (id == R.id.N9) {

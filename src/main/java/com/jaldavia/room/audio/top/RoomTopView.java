@@ -107,7 +107,7 @@ public class RoomTopView extends MVPBaseFrameLayout<IRoomTopView, RoomTopPresent
             } else {
                 CoreUtils.send(new CommonAction.OnShowFansView(mPresenter.getRoomOwnerInfo().getHeadFanClubId()));
             }
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100010", 28);
+            SC.get(IAppSvr.class).getLogCtrl().logAction("100010", 28);
         }
     }
 
@@ -125,7 +125,7 @@ public class RoomTopView extends MVPBaseFrameLayout<IRoomTopView, RoomTopPresent
         if (activity == null) return null;
         if (activity.isDestroyed() || activity.isActivityDestroyed() || activity.isFinishing()) return null;
         if (attention) return null;
-        if (RoomModuleUtils.INSTANCE.hasShownFollowTip("" + mPresenter.getRoomUid())) {
+        if (RoomModuleUtils.INSTANCE.isFollowTipShown("" + mPresenter.getRoomUid())) {
             return null;
         }
         RoomMessage imChatRoomMessage = new RoomMessage();
@@ -137,7 +137,7 @@ public class RoomTopView extends MVPBaseFrameLayout<IRoomTopView, RoomTopPresent
         imChatRoomMessage.setAttachment(attachment);
         imChatRoomMessage.setContent(ResUtils.getString(R.string.room_follow_tips));
         CoreUtils.send(new RoomTalkEvent.OnChatMessageAccept(imChatRoomMessage));
-        RoomModuleUtils.INSTANCE.saveFollowTipShown("" + mPresenter.getRoomUid());
+        RoomModuleUtils.INSTANCE.saveFollowTip("" + mPresenter.getRoomUid());
         return null;
     }
 
@@ -148,7 +148,7 @@ public class RoomTopView extends MVPBaseFrameLayout<IRoomTopView, RoomTopPresent
     }
 
     private void showRankDialog() {
-        SC.get(IAppSvr.class).getLogCtrl().reportContent("100006", JsonParserUtil.toJson(new BaseLogAction("4")));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new BaseLogAction("4")));
         if (getActivity() != null) {
             RoomRankDialog dialog = new RoomRankDialog();
             dialog.setArguments(new Bundle());
@@ -164,12 +164,12 @@ public class RoomTopView extends MVPBaseFrameLayout<IRoomTopView, RoomTopPresent
     }
 
     @Override
-    protected void findView() {
+    protected void initView() {
 
     }
 
     @Override
-    protected void setListener() {
+    protected void initListener() {
         binding.btnAttention.setOnClickListener(this);
         binding.btnMore.setOnClickListener(this);
         binding.tvOnlineNum.setOnClickListener(this);
@@ -182,7 +182,7 @@ public class RoomTopView extends MVPBaseFrameLayout<IRoomTopView, RoomTopPresent
     }
 
     @Override
-    protected void setView() {
+    protected void initUi() {
         // Arabic text is 2 sp larger in both fields, for example 12 instead of 10 for the room id.
         if (LanguageHelper.Companion.isAr()) {
             binding.tvRoomId.setTextSize(12);
@@ -239,16 +239,16 @@ public class RoomTopView extends MVPBaseFrameLayout<IRoomTopView, RoomTopPresent
     public void onAttentionClick() {
         // The click is reported before the isEnabled check, so it is logged even when the action
         // is skipped.
-        SC.get(IAppSvr.class).getLogCtrl().reportContent("100006", JsonParserUtil.toJson(new LogUserInfoAction("3", new LogUserInfo(mPresenter.getRoomInfo().getUserNo(), mPresenter.getRoomInfo().getNick()))));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new LogUserInfoAction("3", new LogUserInfo(mPresenter.getRoomInfo().getUserNo(), mPresenter.getRoomInfo().getNick()))));
         if (!CommonConstant.isEnabled()) return;
         // The action depends on the cached state. The button image does not change until
         // updateAttention or refreshAll runs.
         if (attention) {
             mPresenter.cancelAttention();
-            SC.get(IAppSvr.class).getLogCtrl().reportContent("200000", JsonParserUtil.toJson(new LogAttentionAction("12", mPresenter.getRoomInfo().getUserNo(), mPresenter.getRoomUid(), -1, 2, 5)));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("200000", JsonParserUtil.toJson(new LogAttentionAction("12", mPresenter.getRoomInfo().getUserNo(), mPresenter.getRoomUid(), -1, 2, 5)));
         } else {
             mPresenter.doAttention();
-            SC.get(IAppSvr.class).getLogCtrl().reportContent("200000", JsonParserUtil.toJson(new LogAttentionAction("12", mPresenter.getRoomInfo().getUserNo(), mPresenter.getRoomUid(), -1, 1, 5)));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("200000", JsonParserUtil.toJson(new LogAttentionAction("12", mPresenter.getRoomInfo().getUserNo(), mPresenter.getRoomUid(), -1, 1, 5)));
         }
 
     }

@@ -177,7 +177,7 @@ public class RoomInviteActivity extends MVPBaseActivity<IInviteView, RoomInviteP
                     private void onInviteClick(IMChatRoomMember item, View v) {
                         // Records the invite with the member's uid, nick and the position from
                         // findPlayerPositionByChair, then sends it.
-                        SC.get(IAppSvr.class).getLogCtrl().logEvent("100006",
+                        SC.get(IAppSvr.class).getLogCtrl().logEvents("100006",
                                 JsonParserUtil.toJson(
                                         new LogRoomMicInfoAction("16",
                                                 new LogUserInfo(JavaUtil.toLong(item.getAccount()), item.getNick()), RoomInviteActivity.this.mPresenter.findPlayerPositionByChair(JavaUtil.toLong(item.getAccount())))));

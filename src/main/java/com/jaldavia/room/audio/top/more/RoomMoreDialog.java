@@ -47,6 +47,7 @@ import kotlin.Unit;
  * and whether it is a video room.
  */
 public class RoomMoreDialog extends MVPBaseDialog<IMoreView, RoomMorePresenter> implements IMoreView, View.OnClickListener {
+    private static final String TAG = "RoomMoreDialog";
     private RoomDialogTopMoreBinding binding;
 
     public RoomMoreDialog(@NonNull Context context) {
@@ -162,7 +163,7 @@ public class RoomMoreDialog extends MVPBaseDialog<IMoreView, RoomMorePresenter> 
             // The room event carries 1 for minimize and 2 for leave. Both actions report code
             // 100006, with actions 6 and 7.
             sendRoomEvent(1);
-            SC.get(IAppSvr.class).getLogCtrl().report("100006", JsonParserUtil.toJson(new BaseLogAction("6")));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new BaseLogAction("6")));
 
         } else if (i == R.id.xi) {
             L.info(TAG, "exit room");
@@ -170,11 +171,11 @@ public class RoomMoreDialog extends MVPBaseDialog<IMoreView, RoomMorePresenter> 
             // check stops the exit.
             Config.getInstance(BaseApp.gContext).setLong("ROOM_KILL_TIME", 0L);
             // A true result returns here, so the room is not left and this dialog stays open.
-            if (MgUserLocalDataManager.instance.showVisitorTips(RoomMoreDialog::showAccountView2)) {
+            if (MgUserLocalDataManager.INSTANCE.showVisitorTips(RoomMoreDialog::showAccountView2)) {
                 return;
             }
             leaveRoom();
-            SC.get(IAppSvr.class).getLogCtrl().report("100006", JsonParserUtil.toJson(new BaseLogAction("7")));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new BaseLogAction("7")));
 
         } else if (i == R.id.Zf) {
             dismiss();

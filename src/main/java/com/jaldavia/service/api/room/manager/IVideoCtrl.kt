@@ -111,4 +111,7 @@ interface IVideoCtrl {
     fun queryLianMaiUser(isQuery: Boolean)
 
     fun queryScreenCap()
+
+    /** Resets the session's video state (the room's more-menu calls it on leaving). */
+    fun cleanVideoData()
 }

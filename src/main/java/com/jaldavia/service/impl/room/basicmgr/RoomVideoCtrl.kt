@@ -1159,6 +1159,8 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
         CoreUtils.send(RoomTalkEvent.OnChatMessageAccept(message))
     }
 
+    override fun cleanVideoData() = resetVideoInfo()
+
     /**
      * 重置统一状态集合
      */
