@@ -250,7 +250,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         if (!isFinishing() && !isDestroyed() && !isActivityDestroyed()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             WeakReference<FragmentManager> reference = new WeakReference<>(fragmentManager);
-            RoomPrivateMsgNewDialog.newInstance(RoomConstants.PRIVATE_MSG_FROM_ROOM)
+            RoomPrivateMsgNewDialog.newInstance(RoomConstants.maxLevel)
                     .show(reference.get(), "RoomPrivateNewMsgDialog");
         } else {
             L.error(logTag, "onChatMsgClicked: isActivityDestroyed");
@@ -330,7 +330,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
             String reportName = number == null ? "" : number;
             // Arguments are passed positionally into openReportPage: type goes to state, uid to
             // number, the number text to type, receiveBeanNum to number2, and name to roomTitle.
-            ReportDialog.Companion.show(getSupportFragmentManager(), ResUtils.getText(R.string.r3), beans)
+            ReportDialog.Companion.showReportDialog(getSupportFragmentManager(), ResUtils.getText(R.string.r3), beans)
                     .setOnTypeSelectedListener(type1 -> RoomActivity.this.openReportPage(type, uid, reportName, receiveBeanNum, name, type1));
         } catch (Exception e) {
             e.printStackTrace();
@@ -346,12 +346,12 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         try {
             String url = null;
             if (1 == roomTypeSelectedListener) {
-                url = ReportDialog.Companion.buildUserReport(roomTypeSelectedListener, state, number, mPresenter.getRoomInfo().getRoomId());
+                url = ReportDialog.Companion.simpleReportJson(roomTypeSelectedListener, state, number, mPresenter.getRoomInfo().getRoomId());
             } else if (2 == roomTypeSelectedListener) {
-                url = ReportDialog.Companion.buildUserNameReport(roomTypeSelectedListener, state, number, type, number2, mPresenter.getRoomInfo().getRoomId());
+                url = ReportDialog.Companion.roomBehaviorReportJson(roomTypeSelectedListener, state, number, type, number2, mPresenter.getRoomInfo().getRoomId());
             } else if (9 == roomTypeSelectedListener) {
                 RoomInfo roomInfo = mPresenter.getRoomInfo();
-                url = ReportDialog.Companion.buildRoomReport(roomTypeSelectedListener, state, mPresenter.getRoomInfo().getUid(), roomInfo.getRoomId(), roomInfo.getTitle());
+                url = ReportDialog.Companion.roomNameOnlyReportJson(roomTypeSelectedListener, state, mPresenter.getRoomInfo().getUid(), roomInfo.getRoomId(), roomInfo.getTitle());
             } else if (3 == roomTypeSelectedListener) {
                 RoomInfo roomInfo = mPresenter.getRoomInfo();
                 String coverId = roomInfo.getCoverId();
@@ -360,16 +360,16 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
                 if (TextUtils.isEmpty(coverId)) {
                     coverId = "0";
                 }
-                url = ReportDialog.Companion.buildCoverReport(roomTypeSelectedListener, state, mPresenter.getRoomInfo().getUid(), roomInfo.getRoomId(), cover, coverId);
+                url = ReportDialog.Companion.roomCoverReportJson(roomTypeSelectedListener, state, mPresenter.getRoomInfo().getUid(), roomInfo.getRoomId(), cover, coverId);
             } else if (6 == roomTypeSelectedListener && roomTitle != null) {
-                url = ReportDialog.Companion.buildContentReport(roomTypeSelectedListener, state, number, mPresenter.getRoomInfo().getRoomId(), roomTitle, type, number2);
+                url = ReportDialog.Companion.roomScreenReportJson(roomTypeSelectedListener, state, number, mPresenter.getRoomInfo().getRoomId(), roomTitle, type, number2);
             } else if (10 == roomTypeSelectedListener) {
-                url = ReportDialog.Companion.buildRoomTitleReport(roomTypeSelectedListener, state, mPresenter.getRoomInfo().getUid(), mPresenter.getRoomInfo().getRoomId(), mPresenter.getRoomInfo().getTitle(), mPresenter.getRoomInfo().getNick(), mPresenter.getRoomInfo().getUserNo());
+                url = ReportDialog.Companion.roomNameOwnerReportJson(roomTypeSelectedListener, state, mPresenter.getRoomInfo().getUid(), mPresenter.getRoomInfo().getRoomId(), mPresenter.getRoomInfo().getTitle(), mPresenter.getRoomInfo().getNick(), mPresenter.getRoomInfo().getUserNo());
             } else if (11 == roomTypeSelectedListener) {
-                url = ReportDialog.Companion.buildNickReport(roomTypeSelectedListener, state, number, mPresenter.getRoomInfo().getRoomId(), type, number2);
+                url = ReportDialog.Companion.roomReportJson(roomTypeSelectedListener, state, number, mPresenter.getRoomInfo().getRoomId(), type, number2);
             }
             if (url != null) {
-                CommonWebViewActivity.start(RoomActivity.this, WebUrl.getReportContent(roomTypeSelectedListener), url);
+                CommonWebViewActivity.startWithReport(RoomActivity.this, WebUrl.getReportContent(roomTypeSelectedListener), url);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -461,11 +461,11 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
     }
 
     private void refreshGoldSkin(Object o) {
-        binding.chairView.refreshSkin();
+        binding.chairView.notifyAdapterChanged();
     }
 
     private void showFootballGuide(Boolean show) {
-        FootBallGuideDialogFragment.Companion.show(getSupportFragmentManager());
+        FootBallGuideDialogFragment.Companion.show3(getSupportFragmentManager());
     }
 
     /**
@@ -517,7 +517,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         inAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                binding.playerIntoView.setVisibility(View.VISIBLE);
+                binding.secondJoinView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -529,7 +529,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        binding.playerIntoView.startAnimation(inAnimation);
+        binding.secondJoinView.startAnimation(inAnimation);
     }
 
 
@@ -537,19 +537,19 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
      * Slides the entrance view out to the left and then shows the next entering player.
      */
     private void slideOutEnterView() {
-        Animation outAnimation = new TranslateAnimation(0, -binding.playerIntoView.getWidth(), 0, 0);
+        Animation outAnimation = new TranslateAnimation(0, -binding.secondJoinView.getWidth(), 0, 0);
         outAnimation.setDuration(300);
         outAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                binding.playerIntoView.setVisibility(View.VISIBLE);
+                binding.secondJoinView.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
                 // Ending the banner clears the busy flag and calls hideBossEntry again, which
                 // plays the next entering player if one is waiting.
-                binding.playerIntoView.setVisibility(View.GONE);
+                binding.secondJoinView.setVisibility(View.GONE);
                 playerIntoShowing = false;
                 hideBossEntry();
             }
@@ -560,7 +560,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
             }
         });
 
-        binding.playerIntoView.startAnimation(outAnimation);
+        binding.secondJoinView.startAnimation(outAnimation);
     }
 
     public void sendChatInputText() {
@@ -594,9 +594,9 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
      * shown, so dismissing it also counts as shown.
      */
     private void showBackgroundDialogIfNeeded() {
-        if (!Config.getInstance(BaseApp.getContext()).getBoolean(CommonConstant.HUAWEI_SETTINGS_TIP_SHOWN, false)
+        if (!Config.getInstance(BaseApp.getContext()).getBoolean(CommonConstant.showBackgroundSettingsKey, false)
                 && DeviceUtils.isHuaweiDevice(BaseApp.gContext)) {
-            Config.getInstance(BaseApp.getContext()).setBoolean(CommonConstant.HUAWEI_SETTINGS_TIP_SHOWN, true);
+            Config.getInstance(BaseApp.getContext()).setBoolean(CommonConstant.showBackgroundSettingsKey, true);
             new BaseDialog(this, ResUtils.getString(R.string.x1), new BaseDialog.OnDialogClickListener() {
                 @Override
                 public void onCancel() {
@@ -635,13 +635,13 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
                     }
                     if (binding.frameLeft.getChildCount() == 0) {
                         binding.frameLeft.addView(binding.chairView);
-                        binding.chairView.refreshChairs();
+                        binding.chairView.refreshSeats();
                         binding.chairView.setChairLayoutChanged(0);
                     }
                     if (binding.bottomSheetFrame.getChildCount() == 0) {
                         binding.bottomSheetFrame.addView(binding.ownerView);
                         binding.ownerView.setSimpleMode(false);
-                        binding.ownerView.refresh();
+                        binding.ownerView.refreshOwnerButtons();
                         ViewGroup.LayoutParams ownerViewLayoutParams = binding.ownerView.getLayoutParams();
                         if (ownerViewLayoutParams != null) {
                             ownerViewLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -669,7 +669,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
                     if (binding.frameRight.getChildCount() == 0) {
                         binding.ownerView.setSimpleMode(true);
                         binding.frameRight.addView(binding.chairView);
-                        binding.chairView.refreshChairs();
+                        binding.chairView.refreshSeats();
                         binding.chairView.setChairLayoutChanged(1);
                     }
                     CoreUtils.send(new RoomAction.OnAttachChairView());
@@ -740,21 +740,21 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
 
     @Override
     public void showBossBullet(RoomBossBullet bossBullet) {
-        binding.bulletScreenView.showBullet(bossBullet.getMessage(), bossBullet.getTitle());
+        binding.bulletScreenView.showBulletScreenView(bossBullet.getMessage(), bossBullet.getTitle());
     }
 
     @Override
     public void showBossEffect() {
         if (mPresenter.getRoomInfo().getBossSwitch() == 1 && giftView != null
-                && SC.get(IAppSvr.class).getConfigCtrl().getBossConfig() != null) {
+                && SC.get(IAppSvr.class).getConfigCtrl().getRoomConf() != null) {
             String effectUrl;
             if (LanguageHelper.Companion.isAr()) {
-                effectUrl = SC.get(IAppSvr.class).getConfigCtrl().getBossConfig().getAeBossSpecialEffectsUrl();
+                effectUrl = SC.get(IAppSvr.class).getConfigCtrl().getRoomConf().getAeBossSpecialEffectsUrl();
             } else {
-                effectUrl = SC.get(IAppSvr.class).getConfigCtrl().getBossConfig().getBossSpecialEffectsUrl();
+                effectUrl = SC.get(IAppSvr.class).getConfigCtrl().getRoomConf().getBossSpecialEffectsUrl();
             }
             if (!TextUtils.isEmpty(effectUrl)) {
-                ((IGiftModuleView) giftView).playBossEffect(effectUrl);
+                ((IGiftModuleView) giftView).showGiftMessage(effectUrl);
             }
         }
     }
@@ -908,7 +908,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
     private void showGiftCoinView(int uid, int curPos, long firstGiftAward) {
         binding.cloverView.setVisibility(View.VISIBLE);
         binding.cloverView.setOnDismiss(() -> emptyDismiss());
-        binding.cloverView.setAward(uid, curPos);
+        binding.cloverView.setPosition(uid, curPos);
         binding.cloverView.setCoin(firstGiftAward);
     }
 
@@ -927,7 +927,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         L.debug(logTag, "onRoomPlayStyleRefresh >>> show fun game play");
         try {
             if (null != funGameView) {
-                funGameView.start(this, mPresenter.hadOpenFunGamePermission(), mPresenter.getRoomId(), mPresenter.getGameId());
+                funGameView.switchGame(this, mPresenter.hadOpenFunGamePermission(), mPresenter.getRoomId(), mPresenter.getGameId());
             }
         } catch (Exception e) {
             L.error(logTag, "showFunGame gameId=" + mPresenter.getGameId());
@@ -939,7 +939,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         applyRoomStyle(VoiceRoomStyle.SUD_GAME);
         if (sudGameView != null) {
             try {
-                sudGameView.start(this, mPresenter.hasOpenSudGamePermission(), mPresenter.getRoomId(), mPresenter.getGameId());
+                sudGameView.switchGame(this, mPresenter.hasOpenSudGamePermission(), mPresenter.getRoomId(), mPresenter.getGameId());
             } catch (Exception e) {
                 L.error(logTag, "showSudGameView gameId=" + mPresenter.getGameId());
             }
@@ -1007,7 +1007,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
      */
     @Override
     public void onSitChairSucceeded(RoomEvent.OnSitChairSucceedEvent event) {
-        if (mPresenter.getUid() == event.getUid()) {
+        if (mPresenter.getUid() == event.getUserId()) {
             if (firstOnSeat && mHandler != null && Config.getInstance(this).getBoolean("ROOM_ON_SIT_MIC" + mPresenter.getUid(), false)) {
                 mHandler.postDelayed(this::requestFirstOnSeatAward, 800);
             }
@@ -1021,7 +1021,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
      */
     private void resumeSudGameSeat() {
         if (mPresenter.getRoomTicKet().isGame() && sudGameView != null && mPresenter.isSelfOnMic()) {
-            sudGameView.joinAtPosition(mPresenter.findSelfPositionByChair());
+            sudGameView.switchIndex(mPresenter.findSelfPositionByChair());
             mPresenter.getRoomTicKet().setIsGame(false);
         }
     }
@@ -1029,7 +1029,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
     @Override
     public void playAnimation(AnimInfo info) {
         binding.levelAnimView.setVisibility(View.VISIBLE);
-        binding.levelAnimView.play(info);
+        binding.levelAnimView.enqueue(info);
     }
 
     @Override
@@ -1049,7 +1049,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
     @Override
     public void hideGuideStep() {
         if (pkView != null) {
-            pkView.refreshLayout();
+            pkView.updateTopMargin();
             updatePkMargin();
         }
     }
@@ -1057,14 +1057,14 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
     @Override
     public void hideMicWaveAnim() {
         if (pkView != null) {
-            pkView.hideMicWave();
+            pkView.refreshPkData();
         }
     }
 
     @Override
     public void hideSeats() {
         if (pkView != null) {
-            pkView.hideSeats();
+            pkView.resetPk();
         }
     }
 
@@ -1084,7 +1084,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         }
         // A null switch value counts as disabled. The car effect below does not depend on this
         // switch; only the sliding banner does.
-        boolean enableEffect = Boolean.TRUE.equals(RoomEffectSwitchHelper.INSTANCE.getEntranceEffectEnabled());
+        boolean enableEffect = Boolean.TRUE.equals(RoomEffectSwitchHelper.INSTANCE.getEntranceEnable());
         // A gift car switch of 0 allows car effects. A play type of 1 selects the MP4 URL and is
         // passed on as the MP4 flag.
         if (mPresenter.getRoomInfo().getGiftCarSwitch() == 0 && player.isCarEffectsIsShow()) {
@@ -1100,7 +1100,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
                                 player.getAvatar(), player.getNick(),
                                 player.getCar_name(), player.getCarPlayType() == 1);
                     } else {
-                        ((IGiftModuleView) giftView).playCarEffect(effectUrl,
+                        ((IGiftModuleView) giftView).setGiftEnabled(effectUrl,
                                 player.getCarPlayType() == 1);
                     }
                 }
@@ -1113,18 +1113,18 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
             try {
                 playerIntoShowing = true;
                 player.getExperLevel();
-                binding.playerIntoView.setVisibility(View.VISIBLE);
-                binding.playerIntoView.bindMember(player, false);
+                binding.secondJoinView.setVisibility(View.VISIBLE);
+                binding.secondJoinView.bindMember(player, false);
                 int screenWidth = DensityUtil.getScreenWidth(this);
                 // Starts a full screen width plus the view's own width to the right of its final
                 // place, so it begins off screen. The chain is slide in (700 ms), hold (2000 ms),
                 // slide out (300 ms), about 3 s per entry.
-                Animation inAnimation = new TranslateAnimation(screenWidth + binding.playerIntoView.getWidth(), 0, 0, 0);
+                Animation inAnimation = new TranslateAnimation(screenWidth + binding.secondJoinView.getWidth(), 0, 0, 0);
                 inAnimation.setDuration(700);
                 inAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
-                        binding.playerIntoView.setVisibility(View.VISIBLE);
+                        binding.secondJoinView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -1136,7 +1136,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
                     public void onAnimationRepeat(Animation animation) {
                     }
                 });
-                binding.playerIntoView.startAnimation(inAnimation);
+                binding.secondJoinView.startAnimation(inAnimation);
             } catch (Exception e) {
                 L.errorWithCause(logTag, "showPlayerIntoView exception: ", e);
                 playerIntoShowing = false;
@@ -1190,8 +1190,8 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
     protected void onResume() {
         super.onResume();
         resumeMusicPlayer();
-        if (binding.playerIntoView != null) {
-            binding.playerIntoView.setVisibility(View.INVISIBLE);
+        if (binding.secondJoinView != null) {
+            binding.secondJoinView.setVisibility(View.INVISIBLE);
         }
         playerIntoShowing = false;
     }
@@ -1213,11 +1213,11 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
 
         binding.inputEdit.clearFocus();
         binding.inputEdit.setOnFocusChangeListener(null);
-        binding.levelAnimView.release();
+        binding.levelAnimView.reset();
 
         super.onDestroy();
 
-        binding.playerIntoView.clearAnimation();
+        binding.secondJoinView.clearAnimation();
 
         binding.frameBottom.clearAnimation();
         binding.frameBottom.removeAllViews();
@@ -1240,7 +1240,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         Config.getInstance(this).setString("input_file", inputText);
 
         if (sudGameView != null) {
-            sudGameView.release();
+            sudGameView.onDestroy();
         }
 
         L.info("RoomActivity", "onDestroy: ");
@@ -1309,7 +1309,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         bus.with("ROOM_MIC_GOLD_SKIN_CHANGE").observe(this, this::refreshGoldSkin);
         bus.with("SHOW_FOOTBALL_GAME_GUIDE", Boolean.class).observe(this, this::showFootballGuide);
 
-        binding.talkView.bindActivity(this);
+        binding.talkView.bindTranslation(this);
 
         if (eventManager == null) {
             eventManager = new RoomEventManager(this);
@@ -1485,7 +1485,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         binding.inputEdit.setText("");
         BaseDialog dialog = new BaseDialog(this, message);
         dialog.setSingleButton(true);
-        dialog.setContentGravity(Gravity.START);
+        dialog.setMessageGravity(Gravity.START);
         dialog.show();
     }
 
@@ -1514,9 +1514,9 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
             if (bossView == null) {
                 bossView = new RoomBossView(this);
                 binding.frameTop.addView(bossView);
-                bossView.init();
+                bossView.refreshView();
                 if (mPresenter.getRoomEnterInfo().getBossInfo() != null) {
-                    bossView.setBossInfo(mPresenter.getRoomEnterInfo().getBossInfo());
+                    bossView.updateView(mPresenter.getRoomEnterInfo().getBossInfo());
                 }
             }
         } else {
@@ -1545,18 +1545,18 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         // never play at the same time.
         if (isSetBg == 1 && bgDynamic) {
             binding.vapBackground.setVisibility(View.GONE);
-            binding.vapBackground.stopPlay();
-            binding.vapBackground.clear();
+            binding.vapBackground.stopAnim();
+            binding.vapBackground.resetBgId();
 
             binding.backgroundView.setVisibility(View.VISIBLE);
-            binding.backgroundView.showBackground(bgId, imgUrl, bgUrl, bgDynamic);
+            binding.backgroundView.updateBackground(bgId, imgUrl, bgUrl, bgDynamic);
         } else {
             binding.backgroundView.setVisibility(View.GONE);
             binding.backgroundView.release();
-            binding.backgroundView.clear();
+            binding.backgroundView.resetBgId();
 
             binding.vapBackground.setVisibility(View.VISIBLE);
-            binding.vapBackground.showBackground(bgId, imgUrl, bgUrl, bgDynamic);
+            binding.vapBackground.updateBackground(bgId, imgUrl, bgUrl, bgDynamic);
         }
     }
 
@@ -1576,23 +1576,23 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
     @Override
     public void showBannerText(String detail) {
         if (TextUtils.isEmpty(detail)) {
-            binding.playTipBinding.tipLayout.setVisibility(View.GONE);
+            binding.playTipBinding.container.setVisibility(View.GONE);
         } else {
-            binding.playTipBinding.tipLayout.setVisibility(View.VISIBLE);
-            binding.playTipBinding.tipText.setText(detail);
+            binding.playTipBinding.container.setVisibility(View.VISIBLE);
+            binding.playTipBinding.text.setText(detail);
         }
     }
 
     @Override
     public void hideBanner() {
         if (pkView != null) {
-            pkView.hideBanner();
+            pkView.showPkResult();
         }
     }
 
     @Override
     public void setAudioGuideEnabled(boolean enabled) {
-        binding.audioGuideView.setGuideEnabled(enabled);
+        binding.audioGuideView.setToggleState(enabled);
     }
 
     /**
@@ -1633,7 +1633,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
      */
     @Override
     public void onBackPressedSupport() {
-        if (MgUserLocalDataManager.INSTANCE.interceptIfNoAccount(activity -> showAccountView(activity))) {
+        if (MgUserLocalDataManager.INSTANCE.showVisitorTips(activity -> showAccountView(activity))) {
             return;
         }
         super.onBackPressedSupport();
@@ -1670,7 +1670,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
     @Override
     public void updateRoomTheme(int theme) {
         if (pkView != null) {
-            pkView.updateTheme(theme);
+            pkView.updateCountdown(theme);
         }
     }
 
@@ -1719,7 +1719,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         Bundle bundle = new Bundle();
         bundle.putInt("type", roomTheme);
         fragment.setArguments(bundle);
-        fragment.setTopOffset(roomTheme == 0 ? getResources().getDimensionPixelOffset(R.dimen.K)
+        fragment.setHeight(roomTheme == 0 ? getResources().getDimensionPixelOffset(R.dimen.K)
                 : roomTheme == 1 ? getResources().getDimensionPixelOffset(R.dimen.k0)
                 : roomTheme == 2 ? getResources().getDimensionPixelOffset(R.dimen.f0)
                 : roomTheme == 3 ? getResources().getDimensionPixelOffset(R.dimen.u0)
@@ -1757,7 +1757,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
 
     private void stopPkView() {
         if (pkView != null) {
-            pkView.onPkStart();
+            pkView.startPk();
             updatePkMargin();
         }
     }
@@ -1879,7 +1879,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         }
 
         layerUnderGiftView = new RoomLayerUnderGiftContainer(this);
-        binding.layerStub.setStubView(layerUnderGiftView);
+        binding.giftStub.setStubView(layerUnderGiftView);
     }
 
     private void ensureFunGameView() {
@@ -1950,7 +1950,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         });
         dialog.setTitleText(ResUtils.getText(R.string.b2));
         dialog.setSingleButton(true);
-        dialog.setMessageText(ResUtils.getText(R.string.a2));
+        dialog.setMessage(ResUtils.getText(R.string.a2));
         dialog.show();
     }
 
@@ -1981,7 +1981,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
     public void setChatInputEnabled(boolean show) {
         if (show && musicPlayerView == null) {
             musicPlayerView = new MusicPlayerView(this);
-            binding.musicStub.setStubView(musicPlayerView);
+            binding.rightStub.setStubView(musicPlayerView);
         }
         if (musicPlayerView != null) {
             musicPlayerView.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -2067,8 +2067,8 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
                 inputText = ((EditText) v).getText().toString();
             }
         });
-        binding.playTipBinding.closeImage.setOnClickListener(this::hideNoticeBar);
-        binding.sendButton.setOnClickListener(this::sendChatInput);
+        binding.playTipBinding.icon.setOnClickListener(this::hideNoticeBar);
+        binding.iconImage.setOnClickListener(this::sendChatInput);
         binding.relativeContainer.setOnTouchListener((v, event) -> onInputAreaTouch(v, event));
 
         binding.titleText.setOnClickListener(this::hideTipView);
@@ -2098,10 +2098,10 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
 
                         @Override
                         public void onOk() {
-                            StatHelper.INSTANCE.reportAllServerClick(danmuInfo.getRoomId(), SC.get(IUserService.class).getProfile().getUserId(), 1);
+                            StatHelper.INSTANCE.reportAllServerClick(danmuInfo.getRoomId(), SC.get(IUserService.class).getProfile().getArea(), 1);
                             RoomTicket ticket = new RoomTicket();
                             ticket.setRoomId(danmuInfo.getRoomId());
-                            if (danmuInfo.getRoomType() == RoomConstants.ROOM_TYPE_LIVE) {
+                            if (danmuInfo.getRoomType() == RoomConstants.startLevel) {
                                 SC.get(IRoomModulesSvr.class).enterLiveRoom(RoomActivity.this, ticket);
                             } else {
                                 SC.get(IRoomModulesSvr.class).enterAudioRoom(RoomActivity.this, ticket);
@@ -2168,7 +2168,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
     }
 
     private void hideNoticeBar(View tipV) {
-        binding.playTipBinding.tipLayout.setVisibility(View.GONE);
+        binding.playTipBinding.container.setVisibility(View.GONE);
     }
 
     private void hideTipView(View titleV) {
@@ -2314,7 +2314,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
      */
     private void applyReportText(int pos, String name) {
         if (pos == 2) {
-            binding.talkView.insertText(name);
+            showErrorMessage(name);
         }
     }
 

@@ -95,6 +95,12 @@ object RoomChairMode {
             .getRoomInfo().audioModeType
     }
 
+    /** The 24-seat grid (mode 4) is the only one with four rows: the room screen drops the chairs' top margin for it. */
+    fun isCompactTop(): Boolean = isAudioModeFour()
+
+    /** With four rows of seats the audio PK bar is pushed down by an extra top margin. */
+    fun needPkTopMargin(): Boolean = isAudioModeFour()
+
     fun isAudioModeZero(): Boolean {
         return 0 == SC.get(
             IRoomService::class.java

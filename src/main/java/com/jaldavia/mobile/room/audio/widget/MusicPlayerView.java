@@ -150,6 +150,16 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
 
     }
 
+    /** The room screen pauses the progress ticks while it is in the background. */
+    public void pause() {
+        stopTimer();
+    }
+
+    /** Ticks again if the music service is playing. */
+    public void resume() {
+        startTimerIfPlaying();
+    }
+
     /**
      * Stops the progress timer, so no ticks touch the views after detach.
      */
