@@ -153,7 +153,7 @@ class RoomJoinView : BaseFrameLayout {
             if (TextUtils.isEmpty(member.guessRankColor)) {
                 builder.append(memberName)
             } else {
-                RoomTalkUtils.appendColorText(builder, memberName, member.guessRankColor)
+                RoomTalkUtils.appendParsedColorText(builder, memberName, member.guessRankColor)
             }
         }
         builder.append(" ")
@@ -184,7 +184,7 @@ class RoomJoinView : BaseFrameLayout {
             f.maxLines = 2
             // Movement method and highlight apply to the clickable invite text that
             // appendInviteOnMic adds.
-            f.movementMethod = ExclusiveClickMovementMethod.peekInstance()
+            f.movementMethod = ExclusiveClickMovementMethod.getSharedInstance()
             f.setHighlightColor(ResUtils.getColor(R.color.room_join_highlight_color))
             RoomTalkBizUtils.appendInviteOnMic(context, f, builder){
                 sendInvitePlayer(member)
@@ -210,7 +210,7 @@ class RoomJoinView : BaseFrameLayout {
     private fun onInviteTimeout(view: RoomJoinView) {
         // Posted via handler so the hide runs on that handler's thread; a null handler leaves the
         // view shown.
-        view.mHandler?.post {
+        view.handler?.post {
             hideJoinView(view)
         }
     }

@@ -149,6 +149,15 @@ public class BaseToolBar extends LinearLayout {
         tvRight.setVisibility(resId == 0 ? GONE : VISIBLE);
     }
 
+    /** The right button's text (a string resource). */
+    public void setRightBtnTitle(int resId) {
+        tvRight.setText(resId);
+    }
+
+    public void setRightTitleBtnVisibility(int visibility) {
+        tvRight.setVisibility(visibility);
+    }
+
     public void setRightImageBtnVisibility(int visibility) {
         ivRight.setVisibility(visibility);
     }

@@ -1,5 +1,6 @@
 package com.jaldavia.room.databinding;
 
+import android.widget.FrameLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ListView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jaldavia.room.R;
@@ -22,13 +23,22 @@ public final class RoomDialogFragmentLivePkInviteBinding implements ViewBinding 
   private final LinearLayout rootView;
 
   @NonNull
+  public final FrameLayout frameLayout;
+
+  @NonNull
+  public final LinearLayout linearLayout2;
+
+  @NonNull
+  public final TextView textView3;
+
+  @NonNull
   public final LinearLayout linearLayout3;
 
   @NonNull
   public final SVGAImageView svgaImageView;
 
   @NonNull
-  public final RecyclerView listView;
+  public final ListView listView;
 
   @NonNull
   public final LinearLayout linearLayout1;
@@ -45,7 +55,7 @@ public final class RoomDialogFragmentLivePkInviteBinding implements ViewBinding 
   @NonNull
   public final TextView textView2;
 
-  private RoomDialogFragmentLivePkInviteBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout linearLayout3, @NonNull SVGAImageView svgaImageView, @NonNull RecyclerView listView, @NonNull LinearLayout linearLayout1, @NonNull Button button1, @NonNull Button button2, @NonNull TextView textView1, @NonNull TextView textView2) {
+  private RoomDialogFragmentLivePkInviteBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout linearLayout3, @NonNull SVGAImageView svgaImageView, @NonNull ListView listView, @NonNull LinearLayout linearLayout1, @NonNull Button button1, @NonNull Button button2, @NonNull TextView textView1, @NonNull TextView textView2) {
     this.rootView = rootView;
     this.linearLayout3 = linearLayout3;
     this.svgaImageView = svgaImageView;
@@ -55,6 +65,9 @@ public final class RoomDialogFragmentLivePkInviteBinding implements ViewBinding 
     this.button2 = button2;
     this.textView1 = textView1;
     this.textView2 = textView2;
+    this.frameLayout = rootView.findViewById(R.id.frame_layout);
+    this.linearLayout2 = rootView.findViewById(R.id.linear_layout_2);
+    this.textView3 = rootView.findViewById(R.id.text_view_3);
   }
 
   @Override
@@ -95,7 +108,7 @@ public final class RoomDialogFragmentLivePkInviteBinding implements ViewBinding 
       }
 
       id = R.id.list_view;
-      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ListView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.flyco.roundview.RoundTextView;
@@ -31,7 +31,7 @@ public final class RoomDialogFragmentLivePkRecordBinding implements ViewBinding 
   public final LinearLayout linearLayout1;
 
   @NonNull
-  public final RecyclerView listView;
+  public final ListView listView;
 
   @NonNull
   public final TextView textView5;
@@ -45,7 +45,7 @@ public final class RoomDialogFragmentLivePkRecordBinding implements ViewBinding 
   @NonNull
   public final TextView textView1;
 
-  private RoomDialogFragmentLivePkRecordBinding(@NonNull LinearLayout rootView, @NonNull RoundTextView button, @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull LinearLayout linearLayout1, @NonNull RecyclerView listView, @NonNull TextView textView5, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView1) {
+  private RoomDialogFragmentLivePkRecordBinding(@NonNull LinearLayout rootView, @NonNull RoundTextView button, @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull LinearLayout linearLayout1, @NonNull ListView listView, @NonNull TextView textView5, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView1) {
     this.rootView = rootView;
     this.button = button;
     this.smartRefreshLayout = smartRefreshLayout;
@@ -101,7 +101,7 @@ public final class RoomDialogFragmentLivePkRecordBinding implements ViewBinding 
       }
 
       id = R.id.list_view;
-      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -23,6 +23,12 @@ public final class RoomDialogLivePkProcessBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final CircleImageView avatarLeft;
+
+  @NonNull
+  public final CircleImageView avatarRight;
+
+  @NonNull
   public final CircleImageView firstAvatar;
 
   @NonNull
@@ -47,6 +53,8 @@ public final class RoomDialogLivePkProcessBinding implements ViewBinding {
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
     this.thirdTextView = thirdTextView;
+    this.avatarLeft = rootView.findViewById(R.id.avatar_left);
+    this.avatarRight = rootView.findViewById(R.id.avatar_right);
   }
 
   @Override

@@ -24,6 +24,12 @@ public final class RoomDialogLivePwdBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
   public final EditText passwordEditText;
 
   @NonNull
@@ -43,6 +49,8 @@ public final class RoomDialogLivePwdBinding implements ViewBinding {
     this.imageView = imageView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
+    this.titleText = rootView.findViewById(R.id.title_text);
+    this.icon = rootView.findViewById(R.id.icon);
   }
 
   @Override

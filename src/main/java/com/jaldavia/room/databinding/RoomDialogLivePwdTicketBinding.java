@@ -25,6 +25,15 @@ public final class RoomDialogLivePwdTicketBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
   public final EditText passwordEditText;
 
   @NonNull
@@ -53,6 +62,9 @@ public final class RoomDialogLivePwdTicketBinding implements ViewBinding {
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
     this.thirdTextView = thirdTextView;
+    this.titleText = rootView.findViewById(R.id.title_text);
+    this.subtitleText = rootView.findViewById(R.id.subtitle_text);
+    this.icon = rootView.findViewById(R.id.icon);
   }
 
   @Override

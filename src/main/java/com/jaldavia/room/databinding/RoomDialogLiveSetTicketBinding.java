@@ -24,6 +24,21 @@ public final class RoomDialogLiveSetTicketBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView roomTicketRuleIv;
+
+  @NonNull
+  public final TextView roomTIcketChargeRecordTv;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
   public final ImageView firstImageView;
 
   @NonNull
@@ -52,6 +67,11 @@ public final class RoomDialogLiveSetTicketBinding implements ViewBinding {
     this.secondImageView = secondImageView;
     this.thirdTextView = thirdTextView;
     this.recyclerView = recyclerView;
+    this.roomTicketRuleIv = rootView.findViewById(R.id.room_ticket_rule_iv);
+    this.roomTIcketChargeRecordTv = rootView.findViewById(R.id.room_ticket_charge_record_tv);
+    this.secondText = rootView.findViewById(R.id.second_text);
+    this.icon = rootView.findViewById(R.id.icon);
+    this.list = rootView.findViewById(R.id.list);
   }
 
   @Override

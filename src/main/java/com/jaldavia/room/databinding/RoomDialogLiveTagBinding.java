@@ -23,6 +23,12 @@ public final class RoomDialogLiveTagBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final RecyclerView tagList;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
@@ -38,6 +44,8 @@ public final class RoomDialogLiveTagBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
+    this.titleText = rootView.findViewById(R.id.title_text);
+    this.tagList = rootView.findViewById(R.id.tag_list);
   }
 
   @Override

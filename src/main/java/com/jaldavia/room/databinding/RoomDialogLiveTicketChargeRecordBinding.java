@@ -23,6 +23,12 @@ public final class RoomDialogLiveTicketChargeRecordBinding implements ViewBindin
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView closeIv;
+
+  @NonNull
+  public final RecyclerView recordList;
+
+  @NonNull
   public final ImageView imageView;
 
   @NonNull
@@ -33,6 +39,8 @@ public final class RoomDialogLiveTicketChargeRecordBinding implements ViewBindin
     this.rootView = rootView;
     this.imageView = imageView;
     this.recyclerView = recyclerView;
+    this.closeIv = rootView.findViewById(R.id.close_iv);
+    this.recordList = rootView.findViewById(R.id.record_list);
   }
 
   @Override

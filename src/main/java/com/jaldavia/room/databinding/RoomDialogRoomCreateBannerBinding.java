@@ -22,6 +22,12 @@ public final class RoomDialogRoomCreateBannerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ImageView ivBanner;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
   public final ImageView secondImageView;
 
   @NonNull
@@ -32,6 +38,8 @@ public final class RoomDialogRoomCreateBannerBinding implements ViewBinding {
     this.rootView = rootView;
     this.secondImageView = secondImageView;
     this.firstImageView = firstImageView;
+    this.ivBanner = rootView.findViewById(R.id.iv_banner);
+    this.ivClose = rootView.findViewById(R.id.iv_close);
   }
 
   @Override

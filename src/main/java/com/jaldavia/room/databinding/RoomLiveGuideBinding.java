@@ -25,6 +25,15 @@ public final class RoomLiveGuideBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final View viewH;
+
+  @NonNull
+  public final View viewK;
+
+  @NonNull
+  public final TextView textViewM;
+
+  @NonNull
   public final ConstraintLayout firstLayout;
 
   @NonNull
@@ -138,6 +147,9 @@ public final class RoomLiveGuideBinding implements ViewBinding {
     this.twelfthGuideView = twelfthGuideView;
     this.thirteenthGuideView = thirteenthGuideView;
     this.fifthGuideText = fifthGuideText;
+    this.viewH = rootView.findViewById(R.id.view_h);
+    this.viewK = rootView.findViewById(R.id.view_k);
+    this.textViewM = rootView.findViewById(R.id.text_view_m);
   }
 
   @Override

@@ -20,16 +20,16 @@ public final class RoomViewLianmai5Binding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View roomLianmaiItem1;
+  public final com.jaldavia.room.video.mode.LiveLianMaiModeItemView roomLianmaiItem1;
 
   @NonNull
-  public final View roomLianmaiItem2;
+  public final com.jaldavia.room.video.mode.LiveLianMaiModeItemView roomLianmaiItem2;
 
   @NonNull
-  public final View roomLianmaiItem3;
+  public final com.jaldavia.room.video.mode.LiveLianMaiModeItemView roomLianmaiItem3;
 
   @NonNull
-  public final View roomLianmaiItem4;
+  public final com.jaldavia.room.video.mode.LiveLianMaiModeItemView roomLianmaiItem4;
 
   @NonNull
   public final View roomOwnerInfoView;
@@ -47,9 +47,9 @@ public final class RoomViewLianmai5Binding implements ViewBinding {
   public final ImageView roomIv1v4Face;
 
   @NonNull
-  public final View roomLiveFace1v4Mp4;
+  public final com.tencent.qgame.animplayer.AnimView roomLiveFace1v4Mp4;
 
-  private RoomViewLianmai5Binding(@NonNull LinearLayout rootView, @NonNull View roomLianmaiItem1, @NonNull View roomLianmaiItem2, @NonNull View roomLianmaiItem3, @NonNull View roomLianmaiItem4, @NonNull View roomOwnerInfoView, @NonNull LinearLayout roomFlLive1V4, @NonNull ImageView roomIvLive1V4Cover, @NonNull RoomCharmView roomCharmView, @NonNull ImageView roomIv1v4Face, @NonNull View roomLiveFace1v4Mp4) {
+  private RoomViewLianmai5Binding(@NonNull LinearLayout rootView, @NonNull com.jaldavia.room.video.mode.LiveLianMaiModeItemView roomLianmaiItem1, @NonNull com.jaldavia.room.video.mode.LiveLianMaiModeItemView roomLianmaiItem2, @NonNull com.jaldavia.room.video.mode.LiveLianMaiModeItemView roomLianmaiItem3, @NonNull com.jaldavia.room.video.mode.LiveLianMaiModeItemView roomLianmaiItem4, @NonNull View roomOwnerInfoView, @NonNull LinearLayout roomFlLive1V4, @NonNull ImageView roomIvLive1V4Cover, @NonNull RoomCharmView roomCharmView, @NonNull ImageView roomIv1v4Face, @NonNull com.tencent.qgame.animplayer.AnimView roomLiveFace1v4Mp4) {
     this.rootView = rootView;
     this.roomLianmaiItem1 = roomLianmaiItem1;
     this.roomLianmaiItem2 = roomLianmaiItem2;
@@ -89,25 +89,25 @@ public final class RoomViewLianmai5Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.room_lianmai_item1;
-      View roomLianmaiItem1 = ViewBindings.findChildViewById(rootView, id);
+      com.jaldavia.room.video.mode.LiveLianMaiModeItemView roomLianmaiItem1 = ViewBindings.findChildViewById(rootView, id);
       if (roomLianmaiItem1 == null) {
         break missingId;
       }
 
       id = R.id.room_lianmai_item2;
-      View roomLianmaiItem2 = ViewBindings.findChildViewById(rootView, id);
+      com.jaldavia.room.video.mode.LiveLianMaiModeItemView roomLianmaiItem2 = ViewBindings.findChildViewById(rootView, id);
       if (roomLianmaiItem2 == null) {
         break missingId;
       }
 
       id = R.id.room_lianmai_item3;
-      View roomLianmaiItem3 = ViewBindings.findChildViewById(rootView, id);
+      com.jaldavia.room.video.mode.LiveLianMaiModeItemView roomLianmaiItem3 = ViewBindings.findChildViewById(rootView, id);
       if (roomLianmaiItem3 == null) {
         break missingId;
       }
 
       id = R.id.room_lianmai_item4;
-      View roomLianmaiItem4 = ViewBindings.findChildViewById(rootView, id);
+      com.jaldavia.room.video.mode.LiveLianMaiModeItemView roomLianmaiItem4 = ViewBindings.findChildViewById(rootView, id);
       if (roomLianmaiItem4 == null) {
         break missingId;
       }
@@ -143,7 +143,7 @@ public final class RoomViewLianmai5Binding implements ViewBinding {
       }
 
       id = R.id.room_live_face1v4_mp4;
-      View roomLiveFace1v4Mp4 = ViewBindings.findChildViewById(rootView, id);
+      com.tencent.qgame.animplayer.AnimView roomLiveFace1v4Mp4 = ViewBindings.findChildViewById(rootView, id);
       if (roomLiveFace1v4Mp4 == null) {
         break missingId;
       }

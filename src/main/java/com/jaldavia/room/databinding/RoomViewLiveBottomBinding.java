@@ -25,7 +25,7 @@ public final class RoomViewLiveBottomBinding implements ViewBinding {
   public final TextView roomTvMsgCount;
 
   @NonNull
-  public final ImageView roomSvgaApplyWait;
+  public final SVGAImageView roomSvgaApplyWait;
 
   @NonNull
   public final TextView roomTvLiveGuest;
@@ -66,7 +66,7 @@ public final class RoomViewLiveBottomBinding implements ViewBinding {
   @NonNull
   public final EditText roomViewShortInput;
 
-  private RoomViewLiveBottomBinding(@NonNull LinearLayout rootView, @NonNull TextView roomTvMsgCount, @NonNull ImageView roomSvgaApplyWait, @NonNull TextView roomTvLiveGuest, @NonNull SVGAImageView roomSvgaGift, @NonNull ImageView roomIvFunction, @NonNull TextView roomTvImMsgCount, @NonNull TextView roomTvInput, @NonNull LinearLayout roomLlInput, @NonNull ImageView roomIvFace, @NonNull ImageView roomIvLiveGameClose, @NonNull ImageView roomIvLiveMic, @NonNull ImageView roomIvMsg, @NonNull ImageView roomIvLiveCamera, @NonNull ImageView roomIvInputDisabled, @NonNull EditText roomViewShortInput) {
+  private RoomViewLiveBottomBinding(@NonNull LinearLayout rootView, @NonNull TextView roomTvMsgCount, @NonNull SVGAImageView roomSvgaApplyWait, @NonNull TextView roomTvLiveGuest, @NonNull SVGAImageView roomSvgaGift, @NonNull ImageView roomIvFunction, @NonNull TextView roomTvImMsgCount, @NonNull TextView roomTvInput, @NonNull LinearLayout roomLlInput, @NonNull ImageView roomIvFace, @NonNull ImageView roomIvLiveGameClose, @NonNull ImageView roomIvLiveMic, @NonNull ImageView roomIvMsg, @NonNull ImageView roomIvLiveCamera, @NonNull ImageView roomIvInputDisabled, @NonNull EditText roomViewShortInput) {
     this.rootView = rootView;
     this.roomTvMsgCount = roomTvMsgCount;
     this.roomSvgaApplyWait = roomSvgaApplyWait;
@@ -117,7 +117,7 @@ public final class RoomViewLiveBottomBinding implements ViewBinding {
       }
 
       id = R.id.room_svga_apply_wait;
-      ImageView roomSvgaApplyWait = ViewBindings.findChildViewById(rootView, id);
+      SVGAImageView roomSvgaApplyWait = ViewBindings.findChildViewById(rootView, id);
       if (roomSvgaApplyWait == null) {
         break missingId;
       }

@@ -38,7 +38,7 @@ public final class RoomViewLiveLianModeMicBinding implements ViewBinding {
   public final LinearLayout roomFlLive;
 
   @NonNull
-  public final TextView roomTvNick;
+  public final com.jaldavia.mobile.ui.widget.MyMulTextView roomTvNick;
 
   @NonNull
   public final ImageView roomIvNickBg;
@@ -74,9 +74,9 @@ public final class RoomViewLiveLianModeMicBinding implements ViewBinding {
   public final ImageView roomIvModeFace;
 
   @NonNull
-  public final View roomLiveFaceMp4;
+  public final com.tencent.qgame.animplayer.AnimView roomLiveFaceMp4;
 
-  private RoomViewLiveLianModeMicBinding(@NonNull LinearLayout rootView, @NonNull ImageView roomIvAdd, @NonNull ImageView roomIvCamera, @NonNull SVGAImageView roomSvgaAudioVoice, @NonNull ImageView roomIvScreen, @NonNull LinearLayout roomFlLive, @NonNull TextView roomTvNick, @NonNull ImageView roomIvNickBg, @NonNull TextView roomTvListPos, @NonNull RoomCharmView roomCharmView, @NonNull View roomViewRoot, @NonNull ImageView roomIvFollow, @NonNull ImageView roomIvLiveAvatar, @NonNull ImageView roomIvBg, @NonNull View roomViewLine, @NonNull MedalImageView ivMedal, @NonNull ImageView roomIvCover, @NonNull ImageView roomIvModeFace, @NonNull View roomLiveFaceMp4) {
+  private RoomViewLiveLianModeMicBinding(@NonNull LinearLayout rootView, @NonNull ImageView roomIvAdd, @NonNull ImageView roomIvCamera, @NonNull SVGAImageView roomSvgaAudioVoice, @NonNull ImageView roomIvScreen, @NonNull LinearLayout roomFlLive, @NonNull com.jaldavia.mobile.ui.widget.MyMulTextView roomTvNick, @NonNull ImageView roomIvNickBg, @NonNull TextView roomTvListPos, @NonNull RoomCharmView roomCharmView, @NonNull View roomViewRoot, @NonNull ImageView roomIvFollow, @NonNull ImageView roomIvLiveAvatar, @NonNull ImageView roomIvBg, @NonNull View roomViewLine, @NonNull MedalImageView ivMedal, @NonNull ImageView roomIvCover, @NonNull ImageView roomIvModeFace, @NonNull com.tencent.qgame.animplayer.AnimView roomLiveFaceMp4) {
     this.rootView = rootView;
     this.roomIvAdd = roomIvAdd;
     this.roomIvCamera = roomIvCamera;
@@ -154,7 +154,7 @@ public final class RoomViewLiveLianModeMicBinding implements ViewBinding {
       }
 
       id = R.id.room_tv_nick;
-      TextView roomTvNick = ViewBindings.findChildViewById(rootView, id);
+      com.jaldavia.mobile.ui.widget.MyMulTextView roomTvNick = ViewBindings.findChildViewById(rootView, id);
       if (roomTvNick == null) {
         break missingId;
       }
@@ -226,7 +226,7 @@ public final class RoomViewLiveLianModeMicBinding implements ViewBinding {
       }
 
       id = R.id.room_live_face_mp4;
-      View roomLiveFaceMp4 = ViewBindings.findChildViewById(rootView, id);
+      com.tencent.qgame.animplayer.AnimView roomLiveFaceMp4 = ViewBindings.findChildViewById(rootView, id);
       if (roomLiveFaceMp4 == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package com.jaldavia.room.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -50,10 +51,10 @@ public final class RoomViewLivePkBinding implements ViewBinding {
   public final LinearLayout roomLlLivePkTycoon;
 
   @NonNull
-  public final LinearLayout roomFlLiveLeftVideo;
+  public final FrameLayout roomFlLiveLeftVideo;
 
   @NonNull
-  public final LinearLayout roomFlLiveRightVideo;
+  public final FrameLayout roomFlLiveRightVideo;
 
   @NonNull
   public final ImageView roomIvLiveLeftCover;
@@ -193,7 +194,7 @@ public final class RoomViewLivePkBinding implements ViewBinding {
   @NonNull
   public final RecyclerView roomRvLivePkRightSeat;
 
-  private RoomViewLivePkBinding(@NonNull LinearLayout rootView, @NonNull ImageView roomViewLivePkResultBg, @NonNull LinearLayout roomLlLivePkWinLeft, @NonNull LinearLayout roomLlLivePkFailLeft, @NonNull LinearLayout roomLlLivePkFailRight, @NonNull LinearLayout roomLlLivePkWinRight, @NonNull ConstraintLayout roomClLivePkResult, @NonNull ImageView roomIvLivePkLeftResult, @NonNull ImageView roomIvLivePkRightResult, @NonNull LinearLayout roomLlLivePkTycoon, @NonNull LinearLayout roomFlLiveLeftVideo, @NonNull LinearLayout roomFlLiveRightVideo, @NonNull ImageView roomIvLiveLeftCover, @NonNull ImageView roomIvLiveRightCover, @NonNull LinearLayout roomLlLivePkContent, @NonNull ImageView roomIvLivePkWinAvatar, @NonNull TextView roomTvLivePkWinNick, @NonNull TextView roomTvLivePkWinTotal, @NonNull ImageView roomIvLivePkWinOtherAvatar, @NonNull TextView roomTvLivePkWinOtherNick, @NonNull TextView roomTvLivePkWinOtherTotal, @NonNull TextView roomTvLivePkCountdown, @NonNull ImageView roomIvLivePkStart, @NonNull LinearLayout roomLlLivePkTip, @NonNull LinearLayout roomLlLivePkTimedTip, @NonNull TextView roomTvLivePkTip, @NonNull TextView roomTvLivePkTimedTip, @NonNull LinearLayout roomLlLivePkLowerTip, @NonNull LinearLayout roomLlLivePkLowerTimedTip, @NonNull TextView roomTvLivePkLowerTip, @NonNull TextView roomTvLivePkLowerTimedTip, @NonNull ImageView roomViewLivePkDrawBg, @NonNull LinearLayout roomLlLivePkDrawLeft, @NonNull LinearLayout roomLlLivePkDrawRight, @NonNull ImageView roomIvLivePkTycoonAvatar, @NonNull TextView roomTvLivePkTycoonNick, @NonNull LinearLayout roomLlLivePkUserCard, @NonNull ImageView roomIvLivePkUserCardAvatar, @NonNull ImageView roomIvLivePkFailOtherAvatar, @NonNull TextView roomTvLivePkFailOtherNick, @NonNull TextView roomTvLivePkFailOtherTotal, @NonNull ImageView roomIvLivePkFailAvatar, @NonNull TextView roomTvLivePkFailNick, @NonNull TextView roomTvLivePkFailTotal, @NonNull ImageView roomIvLivePkDrawAvatar, @NonNull TextView roomTvLivePkDrawNick, @NonNull TextView roomTvLivePkDrawTotal, @NonNull ImageView roomIvLivePkDrawOtherAvatar, @NonNull TextView roomTvLivePkDrawOtherNick, @NonNull TextView roomTvLivePkDrawOtherTotal, @NonNull ImageView roomIvLivePkCountdown, @NonNull ImageView roomIvLivePkCountdownTip, @NonNull TextView roomTvLivePkRedValue, @NonNull TextView roomTvLivePkBlueValue, @NonNull ProgressBar roomViewLivePkRedProgress, @NonNull ImageView roomIvLivePkVs, @NonNull RecyclerView roomRvLivePkLeftSeat, @NonNull RecyclerView roomRvLivePkRightSeat) {
+  private RoomViewLivePkBinding(@NonNull LinearLayout rootView, @NonNull ImageView roomViewLivePkResultBg, @NonNull LinearLayout roomLlLivePkWinLeft, @NonNull LinearLayout roomLlLivePkFailLeft, @NonNull LinearLayout roomLlLivePkFailRight, @NonNull LinearLayout roomLlLivePkWinRight, @NonNull ConstraintLayout roomClLivePkResult, @NonNull ImageView roomIvLivePkLeftResult, @NonNull ImageView roomIvLivePkRightResult, @NonNull LinearLayout roomLlLivePkTycoon, @NonNull FrameLayout roomFlLiveLeftVideo, @NonNull FrameLayout roomFlLiveRightVideo, @NonNull ImageView roomIvLiveLeftCover, @NonNull ImageView roomIvLiveRightCover, @NonNull LinearLayout roomLlLivePkContent, @NonNull ImageView roomIvLivePkWinAvatar, @NonNull TextView roomTvLivePkWinNick, @NonNull TextView roomTvLivePkWinTotal, @NonNull ImageView roomIvLivePkWinOtherAvatar, @NonNull TextView roomTvLivePkWinOtherNick, @NonNull TextView roomTvLivePkWinOtherTotal, @NonNull TextView roomTvLivePkCountdown, @NonNull ImageView roomIvLivePkStart, @NonNull LinearLayout roomLlLivePkTip, @NonNull LinearLayout roomLlLivePkTimedTip, @NonNull TextView roomTvLivePkTip, @NonNull TextView roomTvLivePkTimedTip, @NonNull LinearLayout roomLlLivePkLowerTip, @NonNull LinearLayout roomLlLivePkLowerTimedTip, @NonNull TextView roomTvLivePkLowerTip, @NonNull TextView roomTvLivePkLowerTimedTip, @NonNull ImageView roomViewLivePkDrawBg, @NonNull LinearLayout roomLlLivePkDrawLeft, @NonNull LinearLayout roomLlLivePkDrawRight, @NonNull ImageView roomIvLivePkTycoonAvatar, @NonNull TextView roomTvLivePkTycoonNick, @NonNull LinearLayout roomLlLivePkUserCard, @NonNull ImageView roomIvLivePkUserCardAvatar, @NonNull ImageView roomIvLivePkFailOtherAvatar, @NonNull TextView roomTvLivePkFailOtherNick, @NonNull TextView roomTvLivePkFailOtherTotal, @NonNull ImageView roomIvLivePkFailAvatar, @NonNull TextView roomTvLivePkFailNick, @NonNull TextView roomTvLivePkFailTotal, @NonNull ImageView roomIvLivePkDrawAvatar, @NonNull TextView roomTvLivePkDrawNick, @NonNull TextView roomTvLivePkDrawTotal, @NonNull ImageView roomIvLivePkDrawOtherAvatar, @NonNull TextView roomTvLivePkDrawOtherNick, @NonNull TextView roomTvLivePkDrawOtherTotal, @NonNull ImageView roomIvLivePkCountdown, @NonNull ImageView roomIvLivePkCountdownTip, @NonNull TextView roomTvLivePkRedValue, @NonNull TextView roomTvLivePkBlueValue, @NonNull ProgressBar roomViewLivePkRedProgress, @NonNull ImageView roomIvLivePkVs, @NonNull RecyclerView roomRvLivePkLeftSeat, @NonNull RecyclerView roomRvLivePkRightSeat) {
     this.rootView = rootView;
     this.roomViewLivePkResultBg = roomViewLivePkResultBg;
     this.roomLlLivePkWinLeft = roomLlLivePkWinLeft;
@@ -334,13 +335,13 @@ public final class RoomViewLivePkBinding implements ViewBinding {
       }
 
       id = R.id.room_fl_live_left_video;
-      LinearLayout roomFlLiveLeftVideo = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout roomFlLiveLeftVideo = ViewBindings.findChildViewById(rootView, id);
       if (roomFlLiveLeftVideo == null) {
         break missingId;
       }
 
       id = R.id.room_fl_live_right_video;
-      LinearLayout roomFlLiveRightVideo = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout roomFlLiveRightVideo = ViewBindings.findChildViewById(rootView, id);
       if (roomFlLiveRightVideo == null) {
         break missingId;
       }

@@ -23,6 +23,9 @@ public final class RoomViewPlayerJoinBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
+  public final LinearLayout roomLlJoin;
+
+  @NonNull
   public final FrameLayout container;
 
   @NonNull
@@ -46,6 +49,7 @@ public final class RoomViewPlayerJoinBinding implements ViewBinding {
     this.infoLayout = infoLayout;
     this.countText = countText;
     this.nameText = nameText;
+    this.roomLlJoin = rootView.findViewById(R.id.room_ll_join);
   }
 
   @Override

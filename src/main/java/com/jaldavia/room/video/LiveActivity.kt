@@ -171,7 +171,7 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
                 }
 
                 override fun onOk() {
-                    StatHelper.reportAllServerClick(data.roomId, SC.get(IUserService::class.java).profile.j(), 1)
+                    StatHelper.reportAllServerClick(data.roomId, SC.get(IUserService::class.java).profile.area, 1)
                     val roomTicket2 = RoomTicket().apply {
                         roomId = data.roomId
                     }
@@ -283,7 +283,7 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
         } else {
             binding.viewPager.visibility = View.VISIBLE
             binding.bottomLayout.visibility = View.GONE
-            binding.viewPager.viewPager?.let { viewPager2 ->
+            binding.viewPager.getViewPager()?.let { viewPager2 ->
                 viewPager2.getChildAt(0)?.let { childAt ->
                     if (childAt is RecyclerView) {
                         childAt.overScrollMode = View.OVER_SCROLL_NEVER
@@ -292,20 +292,20 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
                 }
             }
 
-            L.m(tag, "onCreate is enter room: ${presenter.isEnterRoom()} , video list: ${presenter.videoList}")
+            L.m(tag, "onCreate is enter room: ${presenter.isEnterRoom()} , video list: ${presenter.getVideoList()}")
             // On a fresh entry the pager starts with just the ticket's room and fetches the rest
             // of the list.
             if (!presenter.isEnterRoom) {
-                presenter.videoList.add(createRoomBean())
+                presenter.getVideoList().add(createRoomBean())
                 loadData()
-            } else if (presenter.currentPosition > 0) {
+            } else if (presenter.getCurrentPosition() > 0) {
                 // Rotates the list so the page saved by finish() comes first. Example: [A, B, C,
                 // D] with currentPosition 2 becomes [C, D, A, B]. The sublist is copied first
                 // because it is a view of videoList, and removeAll changes that list.
-                val removeElements: MutableList<LiveItemBean> = presenter.videoList.subList(0, presenter.currentPosition)
+                val removeElements: MutableList<LiveItemBean> = presenter.getVideoList().subList(0, presenter.getCurrentPosition())
                 val animeList = ArrayList(removeElements)
-                presenter.videoList.removeAll(removeElements)
-                presenter.videoList.addAll(animeList)
+                presenter.getVideoList().removeAll(removeElements)
+                presenter.getVideoList().addAll(animeList)
             }
             initPages()
 
@@ -326,14 +326,14 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
                 RoomConstants.maxLevel
             }
             password = currentTicket.password
-            pay = currentTicket.isPay
+            isPay = currentTicket.isPay
             ticket = currentTicket.ticket
             hasPwd = currentTicket.hasPwd()
         }
     }
 
     private fun initPages() {
-        for ((index, liveItem) in presenter.videoList.withIndex()) {
+        for ((index, liveItem) in presenter.getVideoList().withIndex()) {
             val bundle = Bundle()
             bundle.putString("cover", liveItem.cover)
             bundle.putInt("position", index)
@@ -350,15 +350,15 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
         pagerAdapter!!.setNewData(pageContents)
         binding.viewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL)
         binding.viewPager.offsetLeftAndRight(1)
-        val recyclerView = binding.viewPager.viewPager?.getChildAt(0) as RecyclerView
+        val recyclerView = binding.viewPager.getViewPager()?.getChildAt(0) as RecyclerView
         // Prefetch is off so the pager does not bind pages ahead of the one shown.
         recyclerView.layoutManager?.isItemPrefetchEnabled = false
-        binding.viewPager.viewPager?.offsetLeftAndRight(1)
+        binding.viewPager.getViewPager()?.offsetLeftAndRight(1)
 
-        binding.viewPager.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.getViewPager()?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(p: Int) {
                 val curPos = p
-                val itemCount1 = binding.viewPager.viewPager?.adapter?.itemCount ?: 0
+                val itemCount1 = binding.viewPager.getViewPager()?.adapter?.itemCount ?: 0
 
                 if (lastItemCount == 0) {
                     lastItemCount = itemCount1
@@ -387,7 +387,7 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
                         annotation.liveItem?.let {
                             if (it.roomId == roomId) {
                                 roomIndex = index + 1
-                                binding.viewPager.viewPager?.currentItem = roomIndex
+                                binding.viewPager.getViewPager()?.currentItem = roomIndex
                             }
                         }
                     }
@@ -405,7 +405,7 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
                     }
                     // After pages are appended, the pager is moved back to the page whose room is
                     // still playing (roomId), offset for the extra leading position.
-                    binding.viewPager.viewPager?.currentItem = index + 1
+                    binding.viewPager.getViewPager()?.currentItem = index + 1
                     return
                 }
                 // With more than one page, adapter positions run one ahead of pageContents, and
@@ -709,7 +709,7 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
         if (extraView == null) {
             extraView = RoomExtraView(this)
             binding.stub.setStubView(extraView)
-        } else extraView?.Q0()
+        } else extraView?.refresh()
 
     }
 
@@ -817,11 +817,11 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
         // Shown at most once. The flag is saved before the dialog opens, so dismissing it does not
         // bring it back. It appears only on devices matched by the device check.
         val hasShow = Config.d(BaseApp.getContext()).b(
-            CommonConstant.FIRST_BACKGROUND_SETTINGS, false
+            CommonConstant.showBackgroundSettingsKey, false
         )
         if (!hasShow && DeviceUtils.isHuaweiDevice(BaseApp.gContext)) {
             Config.d(BaseApp.getContext()).i(
-                CommonConstant.FIRST_BACKGROUND_SETTINGS, true
+                CommonConstant.showBackgroundSettingsKey, true
             )
             BaseDialog(this, ResUtils.getString(R.string.x1), object : BaseDialog.OnDialogClickListener {
                 override fun onCancel() {}
@@ -915,8 +915,8 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
         super.finish()
         // Saves the page that was showing. onCreate rotates the video list so that page comes
         // first when the screen is opened again.
-        presenter.roomEnterInfo.isRoomMini = true
-        presenter.currentPosition = currentPage
+        presenter.roomEnterInfo.setIsRoomMini(true)
+        presenter.setCurrentPosition(currentPage)
         presenter.roomEnterInfo.settleOnThisMicTime()
     }
 
@@ -937,7 +937,7 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
             return
         }
         L.m(tag, "updateUserOnMicEvent isOnMic: $isOnMic")
-        binding.viewPager.viewPager!!.setUserInputEnabled(!isOnMic)
+        binding.viewPager.getViewPager()!!.setUserInputEnabled(!isOnMic)
     }
 
     override fun onPkStatusUpdate(status: Int) {
@@ -991,12 +991,11 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
                                             val builder =
                                                 BaseCommonDialog.Builder(this@LiveActivity)
                                             builder.setTitle(ResUtils.getString(R.string.N4))
-                                            builder.setCancelHidden(false)
-                                            builder.setMessageTextSize(30)
-                                            builder.setOkText(ResUtils.getString(R.string.q4))
-                                            builder.setLandscape(true)
-                                            builder.setMessageVisible(true)
-                                            builder.setOnOkClickListener {
+                                            builder.setLeftTxtVisible(true)
+                                            builder.contentTxtSize = 30
+                                            builder.setRightTxt(ResUtils.getString(R.string.q4))
+                                            builder.contentVisible = true
+                                            builder.setRightClickListener {
                                                 // Confirming the warning starts detection over with
                                                 // a new timer, so the miss count begins again after
                                                 // one idle tick.
@@ -1092,7 +1091,7 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
                         member.getCarPlayType() == 1
                     )
                 } else {
-                    (giftView as IGiftModuleView).showGiftCar(
+                    (giftView as IGiftModuleView).playCarEffect(
                         url,
                         member.getCarPlayType() == 1
                     )

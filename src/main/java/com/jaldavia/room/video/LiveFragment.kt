@@ -3685,7 +3685,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     override fun showMemberCard(member: IMChatRoomMember?) {
         if (member != null) {
-            val basePresenter: BasePresenter<ILiveView> = presenter
+            val basePresenter: BasePresenter<ILiveView?> = presenter
             if (basePresenter != null) {
                 val basePresenter: LivePresenter = basePresenter as LivePresenter
                 // The join banner is skipped when the member is the current user. A null member

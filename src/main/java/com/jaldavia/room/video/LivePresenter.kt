@@ -73,7 +73,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
         val uid = event.uid
         val menuType = event.menuType
         val whoRoomAdmin = SC.get(IRoomService::class.java)
-            .roomSession.chairInfo.findChairNameByPlayerId(uid)
+            .roomSession.chairsInfo.findChairNameByPlayerId(uid)
         // whoRoomAdmin is looked up for every menu type but only type 8 uses it, and there it must
         // be non-null. Types 9, 10 and 11 use the same ids as the user menu.
         when (menuType) {
@@ -81,7 +81,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
             // muted.
             4 -> {
                 val i = SC.get(IRoomService::class.java)
-                    ?.roomSession?.videoInfo?.liveLianMaiList?.firstOrNull { it.uid == uid }?.index
+                    ?.roomSession?.roomVideoInfo?.liveLianMaiList?.firstOrNull { it.uid == uid }?.index
                     ?: -1
                 if (i >= 0) {
                     SC.get(IRoomService::class.java)
@@ -90,7 +90,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
             }
             5 -> {
                 val i = SC.get(IRoomService::class.java)
-                    ?.roomSession?.videoInfo?.liveLianMaiList?.firstOrNull { it.uid == uid }?.index
+                    ?.roomSession?.roomVideoInfo?.liveLianMaiList?.firstOrNull { it.uid == uid }?.index
                     ?: -1
                 if (i >= 0) {
                     SC.get(IRoomService::class.java)
@@ -104,11 +104,11 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
                     SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.inviteMicUser(uid)
                 }
                 val i = SC.get(IRoomService::class.java)
-                    ?.roomSession?.videoInfo?.liveLianMaiList?.firstOrNull { it.uid == uid }?.index
+                    ?.roomSession?.roomVideoInfo?.liveLianMaiList?.firstOrNull { it.uid == uid }?.index
                     ?: -1
                 if (i >= 0) {
                     SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl
-                        .setSeatLock(i, false)
+                        .setMicSeatState(i, false)
                 }
             }
             8 -> {
@@ -194,18 +194,18 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     }
 
     fun applyLianMic(type: Int) {
-        mRoomBasicMgr.micModeCtrl.applyLianMic(type)
+        mRoomBasicMgr.micModeCtrl.setMicMode(type)
     }
 
     val lianMicUid: Long
-        get() = mRoomSession.videoInfo.lianMicUid
+        get() = mRoomSession.roomVideoInfo.lianMicUid
 
     val lianMaiUser: List<LianMaiUser>
-        get() = mRoomSession.videoInfo.liveLianMaiList
+        get() = mRoomSession.roomVideoInfo.liveLianMaiList
     val micType: Int
-        get() = mRoomSession.videoInfo.micType
+        get() = mRoomSession.roomVideoInfo.micType
     val isLianMic: Boolean
-        get() = mRoomSession.videoInfo.isLianMic
+        get() = mRoomSession.roomVideoInfo.isLianMic
 
     fun stopLianMic(uid: Long) {
         mRoomBasicMgr.micModeCtrl.inviteMicUser(uid)
@@ -217,7 +217,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     // 1 when the current user owns the room, else 0
     private val ownerFlag: Int
-        get() = if (mRoomSession.roleInfo.isRoomOwner) 1 else 0
+        get() = if (mRoomSession.masterInfo.isRoomOwner) 1 else 0
 
     /**
      * Nothing happens when no view is attached.
@@ -481,7 +481,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     fun queryBeauty() {
         SC.get(IAppSvr::class.java)
-            .configCtrl.queryBeauty()
+            .configCtrl.initConfig()
     }
 
     fun querySticker() {
@@ -505,7 +505,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
             .profile.userInfo.avatar
         val options = GameOptions(gameId!!, nickName, avatar, roomId, uid, role)
         SC.get(IAppSvr::class.java)
-            .gameCtrl.joinGame(options)
+            .gameCtrl.setOptions(options)
     }
 
     /**
@@ -518,7 +518,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
         L.infoFormat(TAG, "onMemberKicked msg: %s", kicked.msg)
         val uid =
             SC.get(IUserService::class.java)
-                .profile.selfInfo.uid
+                .profile.userInfo.uid
         if (kicked.playerId == uid) {
             mRoomBasicMgr.leaveRoom()
             view?.onRoomClosed()
@@ -579,7 +579,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowAddedFansView(event: CommonAction.OnShowAddedFansViewEvent) {
-        view?.showClubInfo(event.userId, event.otherUserId)
+        view?.showClubInfo(event.uid, event.roomId)
     }
 
     /**
@@ -615,7 +615,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowRoomTipView(data: ConnectEvent.OnShowRoomTipView) {
-        view?.showVersionNotice(data.tip)
+        view?.showVersionNotice(data.tipText)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -666,7 +666,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowCoverView(change: RoomEvent.OnShowVideoTipView) {
-        view?.setLiveState(change.videoState)
+        view?.setLiveState(change.tipType)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -779,7 +779,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetLivePkDataSuccess(success: RoomEvent.OnGetLivePkDataSuccess) {
-        view?.updatePk(success.data)
+        view?.updatePk(success.pkData)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -847,7 +847,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLivePkFirstBlood(blood: RoomEvent.OnLivePkFirstBlood) {
-        view?.showPkSeat(blood.user, blood.time)
+        view?.showPkSeat(blood.seatUser, blood.time)
     }
 
     /**
@@ -934,7 +934,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveFinished(finish: ConnectEvent.OnLiveFinished) {
         L.debug(TAG, "onLiveFinished")
-        view?.showFinishInfo(finish.info)
+        view?.showFinishInfo(finish.liveFinishInfo)
     }
 
     /**
@@ -944,7 +944,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetRoomExpandInfoSuc(event: RoomEvent.OnGetRoomExpandInfoSucEvent) {
-        val resultData = event.resultData
+        val resultData = event.data
         if (resultData != null) {
             view?.showExpandInfo(resultData)
         }
@@ -987,13 +987,13 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
                 BellToast.showToast(ResUtils.getString(R.string.q2))
                 return
             }
-            val onlineUserRecords = mRoomSession.memberInfo.onlineUserRecords
+            val onlineUserRecords = mRoomSession.userListInfo.onlineUserRecords
             val available = if (player.isInVideo) {
-                mRoomSession.memberInfo.onLineAvailableUserList
+                mRoomSession.userListInfo.onLineAvailableUserList
             } else {
-                mRoomSession.memberInfo.onlineUserRecords
+                mRoomSession.userListInfo.onlineUserRecords
             }
-            val playerName = player.playerId
+            val playerName = player.playerName
             val playerId = JavaUtil.parseLong(playerName)
             if (!available.contains(playerId)) {
                 BellToast.showToast(ResUtils.getString(R.string.D))
@@ -1194,7 +1194,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserClick(clicked: RoomAction.OnAdminUserClicked) {
         val account = clicked.userId
-        val nick = clicked.nick
+        val nick = clicked.userName
         buildUserMenu(account, nick)
     }
 
@@ -1213,7 +1213,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
         ticket.setOwnerCover(cover)
         ticket.setBundleParams(bundleParams)
         SC.get(IRoomService::class.java)
-            .roomBasicMgr.enterRoom(ticket)
+            .roomBasicMgr.setRoomTicket(ticket)
     }
 
     /**
@@ -1234,7 +1234,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
      * again. Returns null when the queue is empty.
      */
     fun getRoomIntoPlayer(): IMChatRoomMember? {
-        val chatRoomMembers = mRoomSession.memberInfo.memberComeMsgQueue
+        val chatRoomMembers = mRoomSession.userListInfo.memberComeMsgQueue
         var player: IMChatRoomMember? = null
         if (!chatRoomMembers.isEmpty()) {
             player = chatRoomMembers.poll()
@@ -1262,7 +1262,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     }
 
     fun endPunishment() {
-        mRoomBasicMgr.videoPkCtrl.endPunishment()
+        mRoomBasicMgr.videoPkCtrl.endVideoPk()
     }
 
     /**
@@ -1297,9 +1297,9 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
             || mRoomSession.videoPkInfo.livePkData.acceptRoomId != roomId
         ) {
             mRoomBasicMgr.videoPkCtrl
-                .setSilence(state, mRoomSession.videoPkInfo?.livePkData?.acceptRoomId ?: 0L)
+                .updateVideoPk(state, mRoomSession.videoPkInfo?.livePkData?.acceptRoomId ?: 0L)
         } else {
-            mRoomBasicMgr.videoPkCtrl.setSilence(
+            mRoomBasicMgr.videoPkCtrl.updateVideoPk(
                 state,
                 mRoomSession.videoPkInfo?.livePkData?.originateRoomId ?: 0L
             )
@@ -1365,12 +1365,12 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     fun cancelAttention(roomUid: Long) {
         SC.get(IUserService::class.java)
-            .mgr.cancelAttention(roomUid, false)
+            .mgr.unfollow(roomUid, false)
     }
 
     fun doAttention(roomUid: Long, nick: String) {
         SC.get(IUserService::class.java)
-            .mgr.addAttention(roomUid, nick)
+            .mgr.follow(roomUid, nick)
     }
 
     /**
@@ -1417,7 +1417,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenVideoRoomFailed(failed: RoomEvent.OnOpenVideoRoomFailed) {
-        view?.showError(failed.msg, failed.code, failed.message)
+        view?.showError(failed.reason, failed.code, failed.message)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1452,7 +1452,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRoomCommonActivityRefreshEvent(event: RoomEvent.OnRoomCommonActivityRefreshEvent) {
         if (view != null) {
-            mRoomSession.extraInfo.setCommonActivityInfo(event.activityInfo)
+            mRoomSession.roomEnterInfo.setCommonActivityInfo(event.activityInfo)
         }
     }
 

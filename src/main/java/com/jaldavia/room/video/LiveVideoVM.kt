@@ -6,11 +6,13 @@ import com.base.core.ParamUtil
 import com.base.http.api.AC
 import com.jaldavia.core.service.SC
 import com.jaldavia.room.RoomBaseVM
+import com.jaldavia.service.api.live.ILiveService
 import com.jaldavia.service.api.room.IRoomService
 import com.jaldavia.service.api.room.RoomApiService
 import com.jaldavia.service.api.room.bean.LianMaiUser
 import com.jaldavia.service.api.room.bean.RoomMicState
 import com.jaldavia.service.api.room.bean.RoomTicketChargeRecordRsp
+import com.jaldavia.service.api.user.IUserService
 import com.jaldavia.ui.mvvm.BaseRepository
 
 class LiveVideoVM : RoomBaseVM<BaseRepository>() {
@@ -80,5 +82,12 @@ class LiveVideoVM : RoomBaseVM<BaseRepository>() {
         }, ticketChargeRecords)
     }
 
+    /** The seat's follow icon: follows the seat's user. */
+    fun followUser(uid: Long) = SC.get(IUserService::class.java).mgr.followUser(uid)
+
+    /** Whether this client publishes its stream (the live engine's broadcaster role). */
+    fun isPublishing() = SC.get(ILiveService::class.java).isBroadcaster
+
+    fun setLocalAudioEnabled(enabled: Boolean) = SC.get(ILiveService::class.java).muteLocalAudioStream(!enabled)
 
 }

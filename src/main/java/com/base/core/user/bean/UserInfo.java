@@ -28,6 +28,8 @@ public class UserInfo implements Serializable {
 	private String region = "";
 	private int followNum;
 	private int fansNum;
+	/** 1: the user may use a GIF as live-room cover (sent by the server). */
+	private int roomCover;
 	private String carUrl = "";
 	//座驾名称
 	private String carName = "";
@@ -316,6 +318,10 @@ public class UserInfo implements Serializable {
 
 	public void setCreateTime(long createTime) {
 		this.createTime = createTime;
+	}
+
+	public int getRoomCover() {
+		return roomCover;
 	}
 
 	public int getGender() {

@@ -92,7 +92,7 @@ class LivePwdDialog : AppCompatDialog {
             onLeaveClick()
         }
 
-        binding.passwordInput.addTextChangedListener(object : TextWatcher {
+        binding.passwordEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -109,7 +109,7 @@ class LivePwdDialog : AppCompatDialog {
 
     private fun onConfirmClick() {
         // Trimmed, so a password made only of spaces is rejected as empty.
-        val trim = binding.passwordInput.text.toString().trim()
+        val trim = binding.passwordEditText.text.toString().trim()
         if (TextUtils.isEmpty(trim)) {
             BellToast.showToast(ResUtils.getText(R.string.pwd_empty))
         } else if (this.roomId > 0L) {
@@ -118,7 +118,7 @@ class LivePwdDialog : AppCompatDialog {
         } else {
             L.debug("rowan", "LivePwdDialog setListener")
             CoreUtils.send(RoomAction.OnShowProcess())
-            SC.get(IRoomService::class.java).roomBasicMgr.enterWithPassword(trim)
+            SC.get(IRoomService::class.java).roomBasicMgr.setRoomNotice(trim)
         }
     }
 

@@ -97,7 +97,7 @@ class LivePwdTicketDialog(context: Context, private val gold: String, private va
             onLeaveClick(binding)
         }
 
-        binding.passwordInput.addTextChangedListener(object : TextWatcher {
+        binding.passwordEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -144,7 +144,7 @@ class LivePwdTicketDialog(context: Context, private val gold: String, private va
     }
 
     private fun onJoinClick(binding: RoomDialogLivePwdTicketBinding) {
-        val pwd = binding.passwordInput.text.toString().trim()
+        val pwd = binding.passwordEditText.text.toString().trim()
 
         // A blank or whitespace-only password only shows a toast, and nothing is sent.
         if (TextUtils.isEmpty(pwd)) {
@@ -165,7 +165,7 @@ class LivePwdTicketDialog(context: Context, private val gold: String, private va
             CoreUtils.send(RoomAction.OnEnterLiveRoom(uid, pwd))
             dismiss()
         } else {
-            SC.getService(IRoomService::class.java).roomBasicMgr.submitPassword(pwd)
+            SC.getService(IRoomService::class.java).roomBasicMgr.setRoomNotice(pwd)
         }
     }
 

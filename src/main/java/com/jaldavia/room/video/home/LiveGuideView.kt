@@ -196,7 +196,7 @@ class LiveGuideView : FrameLayout {
 
                         binding.viewK.visibility = View.INVISIBLE
                         binding.modeItemView.visibility = View.VISIBLE
-                        binding.modeItemView.setMicType(type2)
+                        binding.modeItemView.applyMicTypeLayout(type2)
                     } else {
 
                         layoutParams2.width = width
@@ -212,7 +212,7 @@ class LiveGuideView : FrameLayout {
 
                         binding.viewK.visibility = View.INVISIBLE
                         binding.modeItemView.visibility = View.VISIBLE
-                        binding.modeItemView.setMicType(type2)
+                        binding.modeItemView.applyMicTypeLayout(type2)
                     }
                 }
             }

@@ -112,7 +112,7 @@ class LiveHomeFragment : MVPBaseFragment<IHomeView, LiveHomePresenter>(), IHomeV
 
     override fun setListener() {
         getBinding().image.setOnClickListener { onCloseClick(it) }
-        getBinding().talkView.setLifecycleOwner(viewLifecycleOwner)
+        getBinding().talkView.bindTranslation(viewLifecycleOwner)
     }
 
     override fun setView() {

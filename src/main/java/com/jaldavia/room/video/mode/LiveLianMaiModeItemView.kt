@@ -74,7 +74,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
     }
 
     fun refreshIconSizes(onlySize: Boolean = false) {
-        val isMoon = mViewModel.isAltTheme()
+        val isMoon = mViewModel.isGoldMicSeat()
         when (micType) {
             // In the alt theme, -1 is passed instead of a dimension resource.
             5 -> mBinding.roomIvAdd.dimens(if (!isMoon) ResUtils.getDimen(R.dimen.A) else -1)
@@ -112,7 +112,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
             if (user.type == 2) {
                 // Only the local user of type 2 lets the wave follow the mic switch. Other users
                 // keep their current wave.
-                if (user.uid > 0 && mViewModel.isLocalUser(user.uid)) {
+                if (user.uid > 0 && mViewModel.isSelf(user.uid)) {
                     if (mViewModel.isMicOn()) {
                         startSvgaVoice(mBinding.roomSvgaAudioVoice)
                     } else {
@@ -137,8 +137,8 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
             currentUser?.type = 2
             // Local and remote users are torn down differently: the local stream is reset, while a
             // remote user's video binding is removed.
-            if (user.uid == mViewModel.getMyUid()) {
-                mViewModel.resetLocalStream()
+            if (user.uid == mViewModel.selfUid) {
+                mViewModel.clearLocalVideo()
                 mBinding.roomFlLive.removeAllViews()
                 showAvatarWithBlur(user)
             } else {
@@ -151,14 +151,14 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
             // The type is switched to 1 first, so startSvgaVoice returns early and no voice wave
             // starts while this seat shows video.
             currentUser?.type = 1
-            if (user.uid == mViewModel.getMyUid()) {
+            if (user.uid == mViewModel.selfUid) {
                 showSelfStream(user)
             } else {
                 showRemoteUser(user, true)
             }
         } else {
             mBinding.roomTvNick.run {
-                clearEffect()
+                resetEffect()
                 text = ""
             }
             mBinding.roomIvNickBg.visibility = GONE
@@ -182,10 +182,10 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
         // Charm is shown only for an occupied seat, and the position label is hidden then. An
         // empty seat shows the label instead.
         if (userId != null && userId > 0) {
-            val charms = mViewModel.getCharm(userId)
-            val level = mViewModel.isCharmLevelShown()
+            val charms = mViewModel.getMicCharm(userId)
+            val level = mViewModel.isCharmSwitchOn()
             mBinding.roomTvListPos.visibility = GONE
-            mBinding.roomCharmView.setCharm(charms, null, level)
+            mBinding.roomCharmView.setData(charms, null, level)
         } else {
             mBinding.roomCharmView.visibility = GONE
             mBinding.roomTvListPos.visibility = VISIBLE
@@ -208,7 +208,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
 
         // With the offset, the label is position + 1, so position 2 shows "3". Without it,
         // position 0 shows no label and position 2 shows "2".
-        val admin = mViewModel.isSeatIndexOffset()
+        val admin = mViewModel.isSpecialMicType()
         if (admin) {
             mBinding.roomTvListPos.text = (position + 1).toString()
             mBinding.roomTvListPos.visibility = VISIBLE
@@ -242,7 +242,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
                 mBinding.roomIvFollow.visibility = GONE
             }
             mBinding.roomIvAdd.visibility = GONE
-            if (user.uid == mViewModel.getMyUid()) {
+            if (user.uid == mViewModel.selfUid) {
                 if (user.type == 1) {
                     showSelfStream(user, action)
                 } else {
@@ -250,7 +250,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
                 }
             } else {
                 // The remote user's audio is unmuted on every bind of an occupied seat.
-                mViewModel.setRemoteAudioMuted(user.uid, false)
+                mViewModel.muteRemoteAudio(user.uid, false)
                 if (user.type == 1) {
                     showRemoteUser(user, state)
                 } else {
@@ -258,7 +258,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
                 }
             }
             mBinding.roomTvNick.run {
-                clearEffect()
+                resetEffect()
                 user.colorTextVo?.colorNick?.let {
                     setEffect(it)
                 } ?: run {
@@ -269,7 +269,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
             mBinding.roomIvNickBg.visibility = VISIBLE
         } else {
             mBinding.roomTvNick.run {
-                clearEffect()
+                resetEffect()
                 text = ""
             }
 
@@ -329,10 +329,10 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
         // The seat user is read again from the view model at click time rather than taken from the
         // bound user. With the index offset, position 2 reads seat 3. A null result ignores the
         // click.
-        val tempUser = if (mViewModel.isSeatIndexOffset()) {
-            mViewModel.getSeatUser(position + 1)
+        val tempUser = if (mViewModel.isSpecialMicType()) {
+            mViewModel.getLianMaiUser(position + 1)
         } else {
-            mViewModel.getSeatUser(position)
+            mViewModel.getLianMaiUser(position)
         }
         L.info(TAG, "setOnClickListener user: $user, position: $position")
         tempUser?.let {
@@ -348,13 +348,13 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
 
     private fun showAvatarWithBlur(user: LianMaiUser) {
         Glide.with(mBinding.roomIvBg.context).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .load(ImageLoadUtils.formatUrl(user.avatar)).placeholder(R.drawable.i)
+            .load(ImageLoadUtils.resolveUrl(user.avatar)).placeholder(R.drawable.i)
             .into(object : CustomTarget<Bitmap>() {
-                override fun d(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     Blurry.with(BaseApp.gContext).from(resource).into(mBinding.roomIvBg)
                 }
 
-                override fun c(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                 }
             })
         ImageLoadUtils.loadAvatar(mBinding.roomIvLiveAvatar.context, user.avatar, mBinding.roomIvLiveAvatar)
@@ -364,7 +364,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
         // the mic is on. Otherwise local audio is disabled and the wave is hidden.
         if (user.micStateType != 6 && mViewModel.isMicOn()) {
             mViewModel.setLocalAudioEnabled(true)
-            mViewModel.startLocalAudio()
+            mViewModel.enableMicrophone()
             startSvgaVoice(mBinding.roomSvgaAudioVoice)
             mBinding.roomSvgaAudioVoice.visibility = VISIBLE
         } else {
@@ -386,7 +386,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
             action?.call()
             attachLiveVideo(user)
         } else {
-            mViewModel.resetLocalStream()
+            mViewModel.clearLocalVideo()
             mViewModel.setLocalAudioEnabled(true)
             showCoverView(user.avatar)
             requestMicAndEnter(user, action)
@@ -398,13 +398,13 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
         L.info(TAG, "hideCover2")
         hideCover()
         Glide.with(mBinding.roomIvBg.context).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .load(ImageLoadUtils.formatUrl(user.avatar))
+            .load(ImageLoadUtils.resolveUrl(user.avatar))
             .into(object : CustomTarget<Bitmap>() {
-                override fun d(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     Blurry.with(BaseApp.gContext).from(resource).into(mBinding.roomIvBg)
                 }
 
-                override fun c(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                 }
             })
         ImageLoadUtils.loadAvatar(context, user.avatar, mBinding.roomIvLiveAvatar)
@@ -415,7 +415,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
         mBinding.roomFlLive.visibility = VISIBLE
         mBinding.roomIvLiveAvatar.setImageResource(0)
         mBinding.roomIvLiveAvatar.visibility = GONE
-        mViewModel.setRemoteVideoMuted(user.uid.toInt(), false)
+        mViewModel.muteRemoteVideo(user.uid.toInt(), false)
         showCoverView(user.avatar)
         // lianMaiState 0 hides the screen icon, and any other value shows it.
         if (user.lianMaiState == 0) {
@@ -540,7 +540,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
         if (user.uid > 0) {
             // 用户资料弹窗
             CoreUtils.send(RoomAction.OnShowUserInfo(user.uid))
-        } else if (mViewModel.isManager()) {
+        } else if (mViewModel.canManageMic()) {
             // 管理员
             buttonItems.add(ButtonItem(ResUtils.getText(R.string.q)) { openGuestDialog() })
             // seatStateType 4 marks a closed seat here and in both bind paths.
@@ -571,7 +571,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
                     // A user already applying or invited opens the guest dialog with type 2.
                     // Everyone else gets 1, and managers use 3 through openGuestDialog.
                     val type = when {
-                        mViewModel.isApplying() || mViewModel.isInvited() -> 2
+                        mViewModel.isSelfLiveGuest() || mViewModel.hasWaitingLianMaiRequest() -> 2
                         else -> 1
                     }
                     showGuestDialog(type)
@@ -581,19 +581,19 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
     }
 
     private fun inviteUser(user: LianMaiUser) {
-        mViewModel.closeSeat(user.index)
+        mViewModel.lockSeat(user.index)
     }
 
     private fun muteSeatUser(user: LianMaiUser) {
-        mViewModel.unlockMic(user.index)
+        mViewModel.unlockSeatSilently(user.index)
     }
 
     private fun lockSeatUser(user: LianMaiUser) {
-        mViewModel.lockMic(user.index)
+        mViewModel.lockSeatSilently(user.index)
     }
 
     private fun kickSeatUser(user: LianMaiUser) {
-        mViewModel.openSeat(user.index)
+        mViewModel.unlockSeat(user.index)
     }
 
     private fun showButtonPopup(items: ArrayList<ButtonItem>) {
@@ -616,33 +616,33 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
      * 更新麦克风状态
      */
     private fun updateMicIcon() {
-        mBinding.roomIvAdd.setImageResource(if (mViewModel.isAltTheme()) R.drawable.l4 else R.drawable.k4)
+        mBinding.roomIvAdd.setImageResource(if (mViewModel.isGoldMicSeat()) R.drawable.l4 else R.drawable.k4)
     }
 
     private fun updateBottomIcon() {
-        mBinding.roomIvScreen.setImageResource(if (mViewModel.isAltTheme()) R.drawable.j4 else R.drawable.i4)
+        mBinding.roomIvScreen.setImageResource(if (mViewModel.isGoldMicSeat()) R.drawable.j4 else R.drawable.i4)
     }
 
     private fun updateHandIcon() {
-        mBinding.roomIvAdd.setImageResource(if (mViewModel.isAltTheme()) R.drawable.f4 else R.drawable.e4)
+        mBinding.roomIvAdd.setImageResource(if (mViewModel.isGoldMicSeat()) R.drawable.f4 else R.drawable.e4)
     }
 
     /**
      * 更新摄像状态
      */
     private fun updateCameraIcon() {
-        mBinding.roomIvCamera.setImageResource(if (mViewModel.isAltTheme()) R.drawable.h4 else R.drawable.g4)
+        mBinding.roomIvCamera.setImageResource(if (mViewModel.isGoldMicSeat()) R.drawable.h4 else R.drawable.g4)
     }
 
     private val isAdminMode: Boolean
-        get() = mViewModel.isManager()
+        get() = mViewModel.canManageMic()
 
     private fun isOnMic(uid: Long): Boolean {
-        return mViewModel.isOnMic(uid)
+        return mViewModel.isUidOnMic(uid)
     }
 
     private fun isSelf(uid: Long): Boolean {
-        return uid == mViewModel.getMyUid()
+        return uid == mViewModel.selfUid
     }
 
     private fun inflateBinding(context: Context?) {
@@ -660,10 +660,10 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
     }
 
     private fun attachLiveVideo(user: LianMaiUser) {
-        mViewModel.setupLocalVideo(mBinding.roomFlLive, user.uid.toInt())
+        mViewModel.setupLocalVideoView(mBinding.roomFlLive, user.uid.toInt())
     }
     private fun attachRemoteVideo(user: LianMaiUser) {
-        mViewModel.setupRemoteVideo(mBinding.roomFlLive, user.uid.toInt(), true)
+        mViewModel.setupRemoteVideoView(mBinding.roomFlLive, user.uid.toInt(), true)
     }
 
     fun setupRemoteVideo(user: LianMaiUser) {
@@ -685,10 +685,10 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
         // true always stops local video. false stops it only when not publishing, so a live local
         // stream survives a plain clear.
         if (state) {
-            mViewModel.stopLocalVideo()
+            mViewModel.clearLocalVideo()
         } else {
             if (!mViewModel.isPublishing()) {
-                mViewModel.stopLocalVideo()
+                mViewModel.clearLocalVideo()
             }
         }
     }
@@ -702,7 +702,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
         handleUpdateType(user)
         currentUser = null
         mBinding.roomTvNick.run {
-            clearEffect()
+            resetEffect()
             text = ""
         }
         mBinding.roomIvNickBg.visibility = GONE
@@ -735,7 +735,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
         seatCoverShown = false
         mBinding.roomCharmView.visibility = GONE
         mBinding.roomTvListPos.visibility = VISIBLE
-        mBinding.ivMedal.clear()
+        mBinding.ivMedal.clearMedal()
     }
 
     fun resetView() {
@@ -744,15 +744,15 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
         if (currentUser != null && currentUser?.type == 1) {
             resetUserView(currentUser!!.uid)
         } else {
-            if (mViewModel.isManager()) {
+            if (mViewModel.canManageMic()) {
                 clearSeat(false)
             }
             mBinding.roomFlLive.removeAllViews()
             stopSvgaVoice(mBinding.roomSvgaAudioVoice)
-            mBinding.ivMedal.clear()
+            mBinding.ivMedal.clearMedal()
         }
         mBinding.roomTvNick.run {
-            clearEffect()
+            resetEffect()
             text = ""
         }
         mBinding.roomIvNickBg.visibility = GONE
@@ -761,7 +761,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
     fun resetUserView(uid: Long) {
         // For the local user, local video is kept while publishing. For others, the remote binding
         // is removed.
-        if (mViewModel.isLocalUser(uid)) {
+        if (mViewModel.isSelf(uid)) {
             clearSeat(false)
         } else {
             mViewModel.removeRemoteVideo(uid)
@@ -769,11 +769,11 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
         mBinding.roomFlLive.removeAllViews()
         stopSvgaVoice(mBinding.roomSvgaAudioVoice)
         mBinding.roomTvNick.run {
-            clearEffect()
+            resetEffect()
             text = ""
         }
         mBinding.roomIvNickBg.visibility = GONE
-        mBinding.ivMedal.clear()
+        mBinding.ivMedal.clearMedal()
         // currentUser is cleared last, so a later startSvgaVoice call no longer applies the
         // video-seat check.
         currentUser = null
@@ -802,7 +802,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
         // micType is stored so that refreshIconSizes can reapply the same sizes later. A type
         // other than 5, 9 or 12 is stored but changes no sizes.
         micType = type
-        val isMoon = mViewModel.isAltTheme()
+        val isMoon = mViewModel.isGoldMicSeat()
         when (type) {
             5 -> {
                 mBinding.roomViewRoot.dimens(ResUtils.getDimen(R.dimen.p1))

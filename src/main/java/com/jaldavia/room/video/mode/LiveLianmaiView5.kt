@@ -57,16 +57,16 @@ class LiveLianmaiView5 : MVVMBaseFrameLayout<LiveModeVM> {
         items.add(mBinding.roomLianmaiItem3)
         items.add(mBinding.roomLianmaiItem4)
         mBinding.roomOwnerInfoView.setOnClickListener { v: View ->
-            SC.get(IUserModuleSvr::class.java).showUserInfoDialog(v.context, mViewModel.getRoomOwnerUid())
+            SC.get(IUserModuleSvr::class.java).showUserInfoDialog(v.context, mViewModel.roomOwnerUid)
         }
     }
 
     private fun setupOwnerVideo() {
         // Drops any earlier owner view before binding again. The cover stays until hideCover is
         // called with the owner's uid.
-        mViewModel.removeRemoteVideo(mViewModel.getRoomOwnerUid())
+        mViewModel.removeRemoteVideo(mViewModel.roomOwnerUid)
         showOwnerCover()
-        mViewModel.setupRemoteVideoView(mBinding.roomFlLive1V4, mViewModel.getRoomOwnerUid().toInt(), true)
+        mViewModel.setupRemoteVideoView(mBinding.roomFlLive1V4, mViewModel.roomOwnerUid.toInt(), true)
     }
 
     private fun setupLocalVideoView() {
@@ -98,7 +98,7 @@ class LiveLianmaiView5 : MVVMBaseFrameLayout<LiveModeVM> {
             mViewModel.enableLocalVideoState(false)
             resetView()
         } else {
-            val selfUserInfo = mViewModel.getSelfLianMaiUser()
+            val selfUserInfo = mViewModel.selfLianMaiUser
             if(selfUserInfo != null) {
                 mViewModel.enableLocalVideoState(false)
                 // An index below zero means the user holds no seat. Using it on items would throw.
@@ -137,11 +137,11 @@ class LiveLianmaiView5 : MVVMBaseFrameLayout<LiveModeVM> {
     fun updateView() {
         L.info("mira", "LiveLianmaiView5 updateView")
         // 更新位置
-        val lianMaiUsers: List<LianMaiUser> = mViewModel.getLiveLianMaiList2()
+        val lianMaiUsers: List<LianMaiUser> = mViewModel.getLiveLianMaiList()
 
         // 房主：未开启录屏时设置本地视频
         if (mViewModel.isSelfRoomOwner()) {
-            if (!mViewModel.getRoomVideoInfo2().isOpenScreenCap) {
+            if (!mViewModel.roomVideoInfo2.isOpenScreenCap) {
                 setupLocalVideoView()
             } else {
                 hideOwnerCover()
@@ -155,7 +155,7 @@ class LiveLianmaiView5 : MVVMBaseFrameLayout<LiveModeVM> {
         for (u in lianMaiUsers) {
             // The owner is drawn separately. Entries whose index falls outside the four seats are
             // ignored.
-            if (u.uid != mViewModel.getRoomOwnerUid() && items.size > u.index && u.index >= 0) {
+            if (u.uid != mViewModel.roomOwnerUid && items.size > u.index && u.index >= 0) {
                 val item = items[u.index]
                 item.bindUser(u, u.index)
                 item.applyDefaultStyle()
@@ -185,7 +185,7 @@ class LiveLianmaiView5 : MVVMBaseFrameLayout<LiveModeVM> {
     }
 
     private fun updateCharmView() {
-        val charm: Long = mViewModel.getMicCharm(mViewModel.getRoomInfo2().getUid())
+        val charm: Long = mViewModel.getMicCharm(mViewModel.roomInfo2.getUid())
         mBinding.roomCharmView.setData(charm, null, mViewModel.isCharmSwitchOn())
     }
 
@@ -193,7 +193,7 @@ class LiveLianmaiView5 : MVVMBaseFrameLayout<LiveModeVM> {
         L.info("mira", "showOwnerCoverView")
 
         mBinding.roomIvLive1V4Cover.visibility = VISIBLE
-        ImageLoadUtils.loadDefaultImage(context, mViewModel.getRoomInfo2().getCover(), mBinding.roomIvLive1V4Cover)
+        ImageLoadUtils.loadDefaultImage(context, mViewModel.roomInfo2.getCover(), mBinding.roomIvLive1V4Cover)
     }
 
     val roomOwnerView: ImageView
@@ -217,7 +217,7 @@ class LiveLianmaiView5 : MVVMBaseFrameLayout<LiveModeVM> {
         // For a non-owner uid, only that user's seat cover is hidden. A uid not in the list
         // changes nothing.
         if (!mViewModel.isRoomOwner(uid.toLong())) {
-            for (user in mViewModel.getLiveLianMaiList2()) {
+            for (user in mViewModel.getLiveLianMaiList()) {
                 if (user.uid == uid.toLong()) {
                     items[user.index].hideCover()
                     return
@@ -239,14 +239,14 @@ class LiveLianmaiView5 : MVVMBaseFrameLayout<LiveModeVM> {
     }
 
     fun setupRemoteVideo(fiveLianMaiUser: LianMaiUser) {
-        if (fiveLianMaiUser.getIndex() >= 0) {
-            items[fiveLianMaiUser.getIndex()].setupRemoteVideo(fiveLianMaiUser)
+        if (fiveLianMaiUser.index >= 0) {
+            items[fiveLianMaiUser.index].setupRemoteVideo(fiveLianMaiUser)
         }
     }
 
     fun updatePosition(fiveLianMaiUser: LianMaiUser, index: Int) {
-        if (fiveLianMaiUser.getIndex() >= 0) {
-            items[fiveLianMaiUser.getIndex()].updatePosition(fiveLianMaiUser, index, true)
+        if (fiveLianMaiUser.index >= 0) {
+            items[fiveLianMaiUser.index].bindUserView(fiveLianMaiUser, index, true)
         }
     }
 
@@ -254,11 +254,11 @@ class LiveLianmaiView5 : MVVMBaseFrameLayout<LiveModeVM> {
         if (mViewModel.isSelfRoomOwner()) {
             setupLocalVideoView()
         } else {
-            val selfUserInfo = mViewModel.getSelfLianMaiUser()
+            val selfUserInfo = mViewModel.selfLianMaiUser
             if(selfUserInfo != null) {
                 mViewModel.enableLocalVideoState(true)
                 if (selfUserInfo.index >= 0) {
-                    items[selfUserInfo.index].startLocalVideo(selfUserInfo)
+                    items[selfUserInfo.index].requestMicAndEnter(selfUserInfo)
                 }
             }
         }

@@ -54,7 +54,7 @@ class LiveModeItemAdapter(data: MutableList<LianMaiUser>) :
                 val lianMaiUserView = holder.getView<LiveLianMaiModeItemView>(R.id.hg)
                 lianMaiUserView.updateCharm()
             } else if (payload == "gold_skin_payload") {
-                holder.getView<LiveLianMaiModeItemView>(R.id.hg).refreshGoldSkin()
+                holder.getView<LiveLianMaiModeItemView>(R.id.hg).refreshIconSizes()
             }
         }
     }

@@ -10,22 +10,22 @@ import com.jaldavia.service.api.room.bean.LianMaiUser
 import com.jaldavia.service.api.room.bean.RoomSettingBean
 import com.jaldavia.ui.mvvm.BaseRepository
 
-class LiveModeVM : RoomBaseVM<BaseRepository?>()
+class LiveModeVM : RoomBaseVM<BaseRepository>()
 {
 
     /**
      * Read from roomSession2 on every access; nothing is cached.
      */
     val autoUpMic: Int
-        get() = roomSession2.getLiveMicInfo().autoUpMic
+        get() = roomSession2.getRoomVideoInfo().autoUpMic
 
 
-    fun getLiveLianMaiList(): List<LianMaiUser> = roomSession2.getLiveMicInfo().liveLianMaiList
+    fun getLiveLianMaiList(): MutableList<LianMaiUser> = roomSession2.getRoomVideoInfo().liveLianMaiList
 
     val micColumnCount: Int
         get() = if (micType == 12) 4 else 3
     val micType: Int
-        get() = roomSession2.getLiveMicInfo().micType
+        get() = roomSession2.getRoomVideoInfo().micType
 
     fun lockMicUser(uid: Long)
     {
@@ -39,7 +39,7 @@ class LiveModeVM : RoomBaseVM<BaseRepository?>()
 
     fun startLianMai()
     {
-        roomBasicMgr2.getLianMaiCtrl().startLianMai(true)
+        roomBasicMgr2.getMicModeCtrl().queryMicMode(true)
     }
 
     fun stopLianMai()
@@ -52,7 +52,7 @@ class LiveModeVM : RoomBaseVM<BaseRepository?>()
         val roomSettingBean = RoomSettingBean()
         // Flips the switch: 1 becomes 0, and any other value becomes 1. Only lianMaiSwitch is
         // filled in the bean that is sent.
-        roomSettingBean.lianMaiSwitch = if (roomSession2.getRoomSetting().lianMaiSwitch == 1) 0 else 1
+        roomSettingBean.lianMaiSwitch = if (roomSession2.getRoomInfo().lianMaiSwitch == 1) 0 else 1
         roomBasicMgr2.getSettingCtrl().saveRoomSetting(roomSettingBean)
     }
 

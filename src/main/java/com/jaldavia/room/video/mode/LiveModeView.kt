@@ -224,7 +224,7 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
     fun hideCover(uid: Int) {
         L.info("LiveModeView", "hideCover 0 uid: $uid")
         if (mViewModel.micType == 5) {
-            lianmaiView?.hideCoverForUid(uid)
+            lianmaiView?.hideCover(uid)
         } else {
             // Here the position is the entry's place in the adapter list, not index + 1. Only the
             // first entry with this uid is checked, and only type 1 entries get their cover
@@ -295,7 +295,7 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
                 val view: View? = recyclerView?.layoutManager?.findViewByPosition(user.index + 1)
                 if (view is LiveLianMaiModeItemView) {
                     mViewModel.enableLocalVideoState(true)
-                    view.refreshUser(user)
+                    view.requestMicAndEnter(user)
                 }
             }
 
@@ -409,8 +409,8 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
         // broken face does not stop the caller.
         try {
             val faceMp4Path =
-                SC.get(IRoomService::class.java).roomBasicMgr.getFaceMgr()
-                    .getFaceById(faceReceiveInfo.faceId)
+                SC.get(IRoomService::class.java).roomBasicMgr.getFaceCtrl2()
+                    .getFaceInfo(faceReceiveInfo.faceId)
                     .faceMp4Path
             val file: File = File(faceMp4Path)
             // A null setting counts as enabled, so sound plays unless the emoji effect switch is
@@ -420,7 +420,7 @@ class LiveModeView : MVVMBaseFrameLayout<LiveModeVM> {
             // If the view is already playing, the new face is dropped rather than interrupting the
             // current one.
             if (!roomLiveFaceMp4.isRunning()) {
-                VapManage.getInstance().playFile(roomLiveFaceMp4, file, null, false, false)
+                VapManage.instance.playFile(roomLiveFaceMp4, file, null, false, false)
             }
         } catch (e: Exception) {
             L.error(BaseFrameLayout.TAG, e)

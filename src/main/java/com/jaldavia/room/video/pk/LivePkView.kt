@@ -275,7 +275,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
                     .isRoomOwner &&
                 SC.get(IUserService::class.java).profile.userInfo.uid == liveMulti1.uid
             ) {
-                if (!SC.get(IRoomService::class.java).roomSession.liveSettings
+                if (!SC.get(IRoomService::class.java).roomSession.roomVideoInfo
                         .isOpenScreenCap
                 ) {
                     mViewModel.switchRole(true)
@@ -751,7 +751,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
                 SC.get(IRoomService::class.java).roomSession.masterInfo
                     .isRoomOwner
             ) {
-                if (mViewModel.isRtcMode) {
+                if (mViewModel.isRtcMode()) {
                     mViewModel.connectOtherRoom(liveMulti1.destRoomId, liveMulti1.otherUid)
                 } else {
                     mViewModel.startChannelMediaRelay(
@@ -1086,7 +1086,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
             TAG,
             "roomFlLiveLeftVideo visibility is: " + (mBinding.roomFlLiveLeftVideo.visibility == View.VISIBLE)
         )
-        if (mViewModel.isRtcMode) {
+        if (mViewModel.isRtcMode()) {
             mViewModel.setupLocalVideo(mBinding.roomFlLiveLeftVideo, uid.toInt())
         } else {
             // 展示本地用户的头像
@@ -1215,7 +1215,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
         }
     }
 
-    private fun setRightSeatAdapter(data: List<LivePkSeatUser>) {
+    private fun setRightSeatAdapter(data: MutableList<LivePkSeatUser>) {
         if (rightSeatAdapter == null) {
             // The right list goes to the adapter as is, without a copy.
             rightSeatAdapter = LivePkSeatAdapter(data).apply { setReversed(false) }

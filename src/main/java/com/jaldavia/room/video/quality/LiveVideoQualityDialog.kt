@@ -13,7 +13,7 @@ import com.jaldavia.core.service.SC
 import com.jaldavia.mobile.base.WrapContentLLManager
 import com.jaldavia.mobile.common.dialog.BaseProgressDialog
 import com.jaldavia.room.R
-import com.jaldavia.room.audio.talk.adapter.SpacesItemDecoration
+import com.jaldavia.mobile.ui.decoration.SpacesItemDecoration
 import com.jaldavia.room.databinding.RoomDialogFragmentQualityBinding
 import com.jaldavia.service.api.room.IRoomService
 import com.jaldavia.service.api.room.RoomEvent
@@ -59,7 +59,7 @@ class LiveVideoQualityDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val roomExpandInfo =
-            SC.get(IRoomService::class.java).roomSession.roomInfo.roomExpandInfo
+            SC.get(IRoomService::class.java).roomSession.roomEnterInfo.roomExpandInfo
         // With no expand info or no resolution list, no adapter is attached and the list stays
         // empty.
         if (roomExpandInfo != null) {
@@ -117,8 +117,8 @@ class LiveVideoQualityDialog : BaseDialogFragment() {
             // success, so a failure leaves the old highlight.
             selectedQuality = item
             showProgressDialog()
-            SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl
-                .setVideoQuality(item.videoQuality)
+            SC.get(IRoomService::class.java).roomBasicMgr.settingCtrl
+                .setRoomLock(item.videoQuality)
         }
     }
 

@@ -101,7 +101,7 @@ class LiveSetTicketDialog(private val c: Context, private val isPresetMode: Bool
         }
     }
 
-    override fun setupKeyboardListener() {
+    override fun bindKeyListener() {
         val rootView = window?.decorView ?: return
         keyboardStateHelper = SoftKeyboardStateHelper(rootView, ResUtils.getDimen(R.dimen.d), false).apply {
             listenState { isOpen, keyboardHeight ->
@@ -140,7 +140,7 @@ class LiveSetTicketDialog(private val c: Context, private val isPresetMode: Bool
         }
     }
 
-    override fun showTicketList(ticketListSrc: MutableList<LiveTicket>) {
+    override fun showTicketList(ticketListSrc: List<LiveTicket>) {
         // Header entry, then the preset tickets, then the custom entry
         val ticketList = mutableListOf<LiveTicket>()
         // The header row carries ticket 0 and headerItemType, the same pair as the default
@@ -267,7 +267,7 @@ class LiveSetTicketDialog(private val c: Context, private val isPresetMode: Bool
 
     override fun onStop() {
         super.onStop()
-        // Released on stop. A new helper exists only after setupKeyboardListener runs again.
+        // Released on stop. A new helper exists only after bindKeyListener runs again.
         keyboardStateHelper?.recycle()
         keyboardStateHelper = null
     }
@@ -280,7 +280,7 @@ class LiveSetTicketDialog(private val c: Context, private val isPresetMode: Bool
         dismiss()
     }
 
-    override fun initEmptyData() {
+    override fun initData() {
 
     }
 

@@ -58,7 +58,7 @@ class LiveTicketChargeRecordDialog(private val roomId: Long) : MVVMBaseDialogFra
         super.initDataObserver()
         // The observer is registered before the first loadData so the first response is not
         // missed.
-        mViewModel.getTicketChargeRecords().observe(this) { records ->
+        mViewModel.ticketChargeRecords.observe(this) { records ->
             onRecordsLoaded(records)
         }
         loadData()

@@ -189,7 +189,7 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
         // The first call builds the adapter and adds the spacing decoration only once. Later calls
         // append, so the server list comes after the placeholder added in setView.
         if (adapter == null) {
-            adapter = LiveCoverAdapter(list)
+            adapter = LiveCoverAdapter(list.toMutableList())
             val layoutManager = GridWrapContentLLManager(this, 2)
             binding.recyclerView.addItemDecoration(
                 GridSpacingItemDecoration(
@@ -270,7 +270,7 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
             binding.toolBar.setRightTitleBtnVisibility(View.VISIBLE)
             binding.toolBar.setRightBtnTitle(R.string.room_select)
             mode = 1
-            adapter?.setEditable(isSelectMode)
+            adapter?.editable = isSelectMode
             //去除增加按钮
             adapter?.apply {
                 if(data.size>0)
@@ -356,7 +356,7 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
                 override fun onResult(result: List<PhotoPicker.MediaData>?) {
                     // Only the first picked item is used.
                     result?.firstOrNull()?.let { data ->
-                        if (data.isGIF()) {
+                        if (data.isGIF) {
                             handleGifCropResult(data)
                         } else {
                             data.availablePath()?.let { filePath ->
@@ -423,7 +423,7 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
             binding.toolBar.setRightTitleBtnVisibility(View.GONE)
             //重新加回增加封面按钮
             adapter?.apply {
-                setEditable(isSelectMode)
+                editable = isSelectMode
                 addData(0, createEmptyCoverInfo())
                 adapter?.notifyDataSetChanged()
             }

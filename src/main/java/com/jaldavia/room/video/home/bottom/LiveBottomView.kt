@@ -303,7 +303,7 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
     }
 
     private fun playApplyWaitAnimation() {
-        SVGAParser(context).n(
+        SVGAParser(context).decodeFromAssets(
             "room_live_lian_mic_wait.svga", object :
                 SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -405,8 +405,8 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
     private fun setGameOptionVisible(visible: Boolean) {
         var groups = mPresenter.videoFuncConfigInfo.funcGroupList
         groups?.forEach { group ->
-            if (group.getGroupType() == 3) {
-                var funcList = group.getFuncList();
+            if (group.groupType == 3) {
+                var funcList = group.funcList;
                 funcList?.forEach { videoRoomFunctionItem ->
                     videoRoomFunctionItem.setVisible(visible)
                 }
@@ -458,7 +458,7 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
         binding.roomTvInput.setOnClickListener { view -> onInputClick(view) }
         binding.roomLlInput.setOnClickListener { view -> onChatInputClick(view) }
         binding.roomSvgaGift.setOnClickListener { view -> onGiftClick(view) }
-        SVGAParser(binding.roomSvgaGift.getContext()).A("room_gift_page.svga", object : SVGAParser.ParseCompletion {
+        SVGAParser(binding.roomSvgaGift.getContext()).decodeFromAssets("room_gift_page.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 binding.roomSvgaGift.setVideoItem(videoItem)
                 binding.roomSvgaGift.startAnimation()
@@ -509,7 +509,7 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
     }
 
     override fun updateGameView() {
-        val status = SC.get(IAppSvr::class.java).getConfigCtrl().getAppVersion()
+        val status = SC.get(IAppSvr::class.java).configCtrl.getAppVersion()
         L.info(TAG, "updateGameView status = " + status?.status)
         // Group type 3 options are hidden only for the owner while the app version status is 2 or
         // a PK runs. Every other case shows them.
@@ -769,7 +769,7 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
      * Visibility follows isSelfOnBossMic, and the icon follows the presenter's isBossVideo state.
      */
     override fun updateBossVideo(isVideo: Boolean) {
-        vg(binding.roomIvLiveCamera, mPresenter.isSelfOnBossMic)
+        binding.roomIvLiveCamera.vg(mPresenter.isSelfOnBossMic)
         if (mPresenter.isBossVideo) {
             binding.roomIvLiveCamera.setImageResource(R.drawable.room_ic_live_camera_on)
         } else {

@@ -87,20 +87,20 @@ class LiveModeGuestDialog : MVVMBaseDialogFragment<LiveModeVM>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetLianMaiUserSuccess(event: RoomEvent.OnGetLianMaiUserSuccess) {
-        setAdapter(event.data)
+        setAdapter(event.users)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLianMaiUserWaitUpdate(event: RoomEvent.OnLianMaiUserWaitUpdate) {
         // The owner re-renders the guest list. Everyone else changes state instead. The guest list
         // is checked first, so a user found in both lists stays in apply state.
-        if (mViewModel.isSelfRoomOwner) {
-            setAdapter(SC.get(IRoomService::class.java).roomSession.lianMaiInfo.getLiveGuests())
+        if (mViewModel.isSelfRoomOwner()) {
+            setAdapter(SC.get(IRoomService::class.java).roomSession.roomVideoInfo.getLiveGuests())
         } else {
             // 自己是不是在嘉宾列表里面
-            if (isSelfInList(SC.get(IRoomService::class.java).roomSession.lianMaiInfo.getLiveGuests())) {
+            if (isSelfInList(SC.get(IRoomService::class.java).roomSession.roomVideoInfo.getLiveGuests())) {
                 showApplyState()
-            } else if (isSelfInList(SC.get(IRoomService::class.java).roomSession.lianMaiInfo.getLiveLianMaiList())) {
+            } else if (isSelfInList(SC.get(IRoomService::class.java).roomSession.roomVideoInfo.getLiveLianMaiList())) {
                 // Being in the mic list means this user is already connected, so the waiting
                 // dialog closes.
                 dismissAllowingStateLoss()
@@ -115,7 +115,7 @@ class LiveModeGuestDialog : MVVMBaseDialogFragment<LiveModeVM>() {
         // This hides the progress shown while the request was running. Only non-owners leave the
         // dialog; the owner keeps managing the queue.
         CoreUtils.send(RoomEvent.OnDismissProcess())
-        if (!SC.get(IRoomService::class.java).roomSession.selfInfo.isRoomOwner) {
+        if (!SC.get(IRoomService::class.java).roomSession.masterInfo.isRoomOwner) {
             dismissAllowingStateLoss()
         }
     }
@@ -170,7 +170,7 @@ class LiveModeGuestDialog : MVVMBaseDialogFragment<LiveModeVM>() {
         refreshOwnerView()
         // The switch starts from the view model's value; later changes arrive through the
         // ROOM_AUTO_MIC observer.
-        autoMic = mViewModel.autoUpMic2
+        autoMic = mViewModel.autoUpMic
         refreshAutoMic()
     }
 
@@ -343,7 +343,7 @@ class LiveModeGuestDialog : MVVMBaseDialogFragment<LiveModeVM>() {
     private fun refreshLianMaiSwitch() {
         // Only the owner sees the queue switch; it is checked when lianMaiSwitch equals 1. For
         // others the whole middleFrame is hidden.
-        if (SC.get(IRoomService::class.java).roomSession.selfInfo
+        if (SC.get(IRoomService::class.java).roomSession.masterInfo
                 .isRoomOwner
         ) {
             binding.firstSwitch.isChecked =
@@ -364,7 +364,7 @@ class LiveModeGuestDialog : MVVMBaseDialogFragment<LiveModeVM>() {
      * 刷新房主页面
      */
     private fun refreshOwnerView() {
-        if (SC.get(IRoomService::class.java).roomSession.selfInfo
+        if (SC.get(IRoomService::class.java).roomSession.masterInfo
                 .isRoomOwner
         ) {
             binding.bottomFrame.visibility = View.VISIBLE

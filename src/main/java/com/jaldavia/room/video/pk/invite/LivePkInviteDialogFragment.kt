@@ -65,13 +65,13 @@ class LivePkInviteDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
         mViewModel.getFriendPkResult().observe(this) {
             // The flag is set before OnPkInvite is sent, so receivers read the new isInvited
             // value.
-            SC.get(IRoomService::class.java).getRoomSession().getPkSession().isInvited = true
+            SC.get(IRoomService::class.java).getRoomSession().getVideoPkInfo().isInvited = true
             CoreUtils.send(RoomAction.OnPkInvite())
             showWaitingState()
         }
         
         mViewModel.getCancelPkResult().observe(this) {
-            SC.get(IRoomService::class.java).getRoomSession().getPkSession().isInvited = false
+            SC.get(IRoomService::class.java).getRoomSession().getVideoPkInfo().isInvited = false
             CoreUtils.send(RoomAction.OnPkInvite())
             dismissAllowingStateLoss()
         }

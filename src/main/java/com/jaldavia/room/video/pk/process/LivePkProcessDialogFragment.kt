@@ -37,7 +37,7 @@ class LivePkProcessDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
     }
 
     override fun setListener() {
-        binding!!.secondText.setOnClickListener {
+        binding!!.secondTextView.setOnClickListener {
             // Cancelling needs a second confirmation. Choosing cancel there leaves the PK and this
             // dialog untouched.
             DialogManager(activity).showOkCancelDialog(ResUtils.getString(R.string.x6), object : DialogManager.OnDialogClickListener {
@@ -53,7 +53,7 @@ class LivePkProcessDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
     override fun setView() {
         // Without PK data, the avatars and names keep their layout defaults.
         val roomPkData =
-            SC.get(IRoomService::class.java).roomSession.liveInfo.livePkData
+            SC.get(IRoomService::class.java).roomSession.videoPkInfo.livePkData
         if (roomPkData != null) {
             val subscribeRoomId = SC.get(IRoomService::class.java)
                 .roomSession.roomInfo.roomId
@@ -61,16 +61,16 @@ class LivePkProcessDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
             // right. In every other case the originator is on the left.
             if (roomPkData.acceptRoomId == subscribeRoomId) {
                 ImageLoadUtils.loadDefaultImage(activity, roomPkData.acceptAvatar, binding!!.avatarLeft)
-                binding!!.firstText.text = roomPkData.acceptNick
+                binding!!.firstTextView.text = roomPkData.acceptNick
                 //邀请人
                 ImageLoadUtils.loadDefaultImage(activity, roomPkData.originateAvatar, binding!!.avatarRight)
-                binding!!.thirdText.text = roomPkData.originateNick
+                binding!!.thirdTextView.text = roomPkData.originateNick
             } else {
                 //邀请人
                 ImageLoadUtils.loadDefaultImage(activity, roomPkData.originateAvatar, binding!!.avatarLeft)
-                binding!!.firstText.text = roomPkData.originateNick
+                binding!!.firstTextView.text = roomPkData.originateNick
                 ImageLoadUtils.loadDefaultImage(activity, roomPkData.acceptAvatar, binding!!.avatarRight)
-                binding!!.thirdText.text = roomPkData.acceptNick
+                binding!!.thirdTextView.text = roomPkData.acceptNick
             }
         }
     }

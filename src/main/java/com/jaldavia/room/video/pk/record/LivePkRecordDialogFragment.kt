@@ -77,7 +77,7 @@ class LivePkRecordDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
         }
     }
 
-    private fun setAdapter(list: MutableList<Record>?) {
+    private fun setAdapter(list: List<Record>?) {
         // A null or empty page leaves page, records and the adapter unchanged.
         if (list == null || list.size <= 0) {
             binding!!.smartRefreshLayout.finishLoadMoreWithNoMoreData()
@@ -192,7 +192,7 @@ class LivePkRecordDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
     private fun onInviteConfirmed(s: String) {
         // Marks the room as invited before notifying listeners, then posts 1 on "live_invite_pk"
         // and closes.
-        SC.get(IRoomService::class.java).roomSession.liveInfo.setInvited(true)
+        SC.get(IRoomService::class.java).roomSession.videoPkInfo.setInvited(true)
         CoreUtils.send(RoomEvent.OnDismissProcess())
         CoreUtils.send(RoomAction.OnPkInvite())
         LiveDataBus.with("live_invite_pk").postValue(1)

@@ -7,9 +7,9 @@ import java.io.Serializable
  */
 data class LivePkGiftData(
     val blueTotal: Long,
-    val blueUsersList: List<LivePkSeatUser>,
+    val blueUsersList: MutableList<LivePkSeatUser>,
     val redTotal: Long,
-    val redUsersList: List<LivePkSeatUser>,
+    val redUsersList: MutableList<LivePkSeatUser>,
     val blueRoomId: Long,
     val redRoomId: Long
 ): Serializable

@@ -34,7 +34,7 @@ interface IVideoCtrl {
      */
     fun getLiveItemsOrNull(): List<LiveItemBean>?
 
-    fun getLiveItemList(): List<LiveItemBean>
+    fun getLiveItemList(): MutableList<LiveItemBean>
 
     /**
      * 选择麦位

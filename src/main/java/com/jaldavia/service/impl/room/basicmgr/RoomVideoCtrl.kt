@@ -85,7 +85,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
             return null
     }
 
-    override fun getLiveItemList(): List<LiveItemBean> = liveItemList
+    override fun getLiveItemList(): MutableList<LiveItemBean> = liveItemList
 
     override fun getVideoState2(): Int = this.position
 
