@@ -210,6 +210,53 @@ public final class HomeActivityMomentDetailedBinding implements ViewBinding {
   @NonNull
   public final View viewSubscribeVip;
 
+  @NonNull public final MomentContentTranslateView translateView;
+  @NonNull public final EditText inputText;
+  @NonNull public final RecyclerView recyclerViewSecond;
+  @NonNull public final UserSubInfoListView userSubInfoList;
+  @NonNull public final View dividerThird;
+  @NonNull public final LinearLayout linearLayoutFive;
+  @NonNull public final TextView textSeventh;
+  @NonNull public final RoundLinearLayout roundLinearLayout;
+  @NonNull public final TextView titleText;
+  @NonNull public final TextView textSecond;
+  @NonNull public final View dividerFirst;
+  @NonNull public final View dividerSecond;
+  @NonNull public final SVGAImageView svgaImage;
+  @NonNull public final ImageView imageNinth;
+  @NonNull public final FrameLayout frameFourth;
+  @NonNull public final ImageView leadingImage;
+  @NonNull public final ImageView secondaryImage;
+  @NonNull public final ImageView imageTenth;
+  @NonNull public final ImageView avatarImage;
+  @NonNull public final MyMulTextView multiTextView;
+  @NonNull public final TextView textFifth;
+  @NonNull public final ImageView imageThird;
+  @NonNull public final LevelView levelView;
+  @NonNull public final ImageView badgeImage;
+  @NonNull public final RoundRelativeLayout roundRelativeLayout;
+  @NonNull public final RecyclerView recyclerViewFirst;
+  @NonNull public final FrameLayout frameFifth;
+  @NonNull public final ImageView imageFourth;
+  @NonNull public final AspectRatioFrameLayout aspectRatioFrame;
+  @NonNull public final ImageView imageSecond;
+  @NonNull public final SvipLabelView svipLabel;
+  @NonNull public final TextView textFourth;
+  @NonNull public final ImageView topicImage;
+  @NonNull public final TextView textTenth;
+  @NonNull public final TextView textEighth;
+  @NonNull public final TextView textNinth;
+  @NonNull public final ImageView imageFifth;
+  @NonNull public final TextView textThird;
+  @NonNull public final ImageView imageFirst;
+  @NonNull public final TextView textFirstTab;
+  @NonNull public final LinearLayout linearLayoutThree;
+  @NonNull public final TextView textFirst;
+  @NonNull public final TextView textSixth;
+  @NonNull public final TextView actionButton;
+  @NonNull public final ImageView mentionButton;
+  @NonNull public final FrameLayout frameThird;
+
   /**
    * Private so that the only way to get an instance is through bind. That keeps the rule that
    * every argument was found in the same hierarchy.
@@ -242,7 +289,7 @@ public final class HomeActivityMomentDetailedBinding implements ViewBinding {
       @NonNull TextView tvLocationDetailed, @NonNull View viewAdInterval,
       @NonNull View viewInputLine, @NonNull ImageView vipLabelView,
       @NonNull SvipLabelView viewSubscribeSvip, @NonNull UserSubInfoListView viewSubscribeUser,
-      @NonNull View viewSubscribeVip) {
+      @NonNull View viewSubscribeVip, @NonNull MomentContentTranslateView translateView, @NonNull EditText inputText, @NonNull RecyclerView recyclerViewSecond, @NonNull UserSubInfoListView userSubInfoList, @NonNull View dividerThird, @NonNull LinearLayout linearLayoutFive, @NonNull TextView textSeventh, @NonNull RoundLinearLayout roundLinearLayout, @NonNull TextView titleText, @NonNull TextView textSecond, @NonNull View dividerFirst, @NonNull View dividerSecond, @NonNull SVGAImageView svgaImage, @NonNull ImageView imageNinth, @NonNull FrameLayout frameFourth, @NonNull ImageView leadingImage, @NonNull ImageView secondaryImage, @NonNull ImageView imageTenth, @NonNull ImageView avatarImage, @NonNull MyMulTextView multiTextView, @NonNull TextView textFifth, @NonNull ImageView imageThird, @NonNull LevelView levelView, @NonNull ImageView badgeImage, @NonNull RoundRelativeLayout roundRelativeLayout, @NonNull RecyclerView recyclerViewFirst, @NonNull FrameLayout frameFifth, @NonNull ImageView imageFourth, @NonNull AspectRatioFrameLayout aspectRatioFrame, @NonNull ImageView imageSecond, @NonNull SvipLabelView svipLabel, @NonNull TextView textFourth, @NonNull ImageView topicImage, @NonNull TextView textTenth, @NonNull TextView textEighth, @NonNull TextView textNinth, @NonNull ImageView imageFifth, @NonNull TextView textThird, @NonNull ImageView imageFirst, @NonNull TextView textFirstTab, @NonNull LinearLayout linearLayoutThree, @NonNull TextView textFirst, @NonNull TextView textSixth, @NonNull TextView actionButton, @NonNull ImageView mentionButton, @NonNull FrameLayout frameThird) {
     this.rootView = rootView;
     this.adImageView = adImageView;
     this.advcImageView = advcImageView;
@@ -299,6 +346,52 @@ public final class HomeActivityMomentDetailedBinding implements ViewBinding {
     this.viewSubscribeSvip = viewSubscribeSvip;
     this.viewSubscribeUser = viewSubscribeUser;
     this.viewSubscribeVip = viewSubscribeVip;
+    this.translateView = translateView;
+    this.inputText = inputText;
+    this.recyclerViewSecond = recyclerViewSecond;
+    this.userSubInfoList = userSubInfoList;
+    this.dividerThird = dividerThird;
+    this.linearLayoutFive = linearLayoutFive;
+    this.textSeventh = textSeventh;
+    this.roundLinearLayout = roundLinearLayout;
+    this.titleText = titleText;
+    this.textSecond = textSecond;
+    this.dividerFirst = dividerFirst;
+    this.dividerSecond = dividerSecond;
+    this.svgaImage = svgaImage;
+    this.imageNinth = imageNinth;
+    this.frameFourth = frameFourth;
+    this.leadingImage = leadingImage;
+    this.secondaryImage = secondaryImage;
+    this.imageTenth = imageTenth;
+    this.avatarImage = avatarImage;
+    this.multiTextView = multiTextView;
+    this.textFifth = textFifth;
+    this.imageThird = imageThird;
+    this.levelView = levelView;
+    this.badgeImage = badgeImage;
+    this.roundRelativeLayout = roundRelativeLayout;
+    this.recyclerViewFirst = recyclerViewFirst;
+    this.frameFifth = frameFifth;
+    this.imageFourth = imageFourth;
+    this.aspectRatioFrame = aspectRatioFrame;
+    this.imageSecond = imageSecond;
+    this.svipLabel = svipLabel;
+    this.textFourth = textFourth;
+    this.topicImage = topicImage;
+    this.textTenth = textTenth;
+    this.textEighth = textEighth;
+    this.textNinth = textNinth;
+    this.imageFifth = imageFifth;
+    this.textThird = textThird;
+    this.imageFirst = imageFirst;
+    this.textFirstTab = textFirstTab;
+    this.linearLayoutThree = linearLayoutThree;
+    this.textFirst = textFirst;
+    this.textSixth = textSixth;
+    this.actionButton = actionButton;
+    this.mentionButton = mentionButton;
+    this.frameThird = frameThird;
   }
 
   @Override
@@ -675,6 +768,53 @@ public final class HomeActivityMomentDetailedBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.translateView; MomentContentTranslateView translateView = ViewBindings.findChildViewById(rootView, id); if (translateView == null) break missingId;
+      id = R.id.inputText; EditText inputText = ViewBindings.findChildViewById(rootView, id); if (inputText == null) break missingId;
+      id = R.id.recyclerViewSecond; RecyclerView recyclerViewSecond = ViewBindings.findChildViewById(rootView, id); if (recyclerViewSecond == null) break missingId;
+      id = R.id.userSubInfoList; UserSubInfoListView userSubInfoList = ViewBindings.findChildViewById(rootView, id); if (userSubInfoList == null) break missingId;
+      id = R.id.dividerThird; View dividerThird = ViewBindings.findChildViewById(rootView, id); if (dividerThird == null) break missingId;
+      id = R.id.linearLayoutFive; LinearLayout linearLayoutFive = ViewBindings.findChildViewById(rootView, id); if (linearLayoutFive == null) break missingId;
+      id = R.id.textSeventh; TextView textSeventh = ViewBindings.findChildViewById(rootView, id); if (textSeventh == null) break missingId;
+      id = R.id.roundLinearLayout; RoundLinearLayout roundLinearLayout = ViewBindings.findChildViewById(rootView, id); if (roundLinearLayout == null) break missingId;
+      id = R.id.titleText; TextView titleText = ViewBindings.findChildViewById(rootView, id); if (titleText == null) break missingId;
+      id = R.id.textSecond; TextView textSecond = ViewBindings.findChildViewById(rootView, id); if (textSecond == null) break missingId;
+      id = R.id.dividerFirst; View dividerFirst = ViewBindings.findChildViewById(rootView, id); if (dividerFirst == null) break missingId;
+      id = R.id.dividerSecond; View dividerSecond = ViewBindings.findChildViewById(rootView, id); if (dividerSecond == null) break missingId;
+      id = R.id.svgaImage; SVGAImageView svgaImage = ViewBindings.findChildViewById(rootView, id); if (svgaImage == null) break missingId;
+      id = R.id.imageNinth; ImageView imageNinth = ViewBindings.findChildViewById(rootView, id); if (imageNinth == null) break missingId;
+      id = R.id.frameFourth; FrameLayout frameFourth = ViewBindings.findChildViewById(rootView, id); if (frameFourth == null) break missingId;
+      id = R.id.leadingImage; ImageView leadingImage = ViewBindings.findChildViewById(rootView, id); if (leadingImage == null) break missingId;
+      id = R.id.secondaryImage; ImageView secondaryImage = ViewBindings.findChildViewById(rootView, id); if (secondaryImage == null) break missingId;
+      id = R.id.imageTenth; ImageView imageTenth = ViewBindings.findChildViewById(rootView, id); if (imageTenth == null) break missingId;
+      id = R.id.avatarImage; ImageView avatarImage = ViewBindings.findChildViewById(rootView, id); if (avatarImage == null) break missingId;
+      id = R.id.multiTextView; MyMulTextView multiTextView = ViewBindings.findChildViewById(rootView, id); if (multiTextView == null) break missingId;
+      id = R.id.textFifth; TextView textFifth = ViewBindings.findChildViewById(rootView, id); if (textFifth == null) break missingId;
+      id = R.id.imageThird; ImageView imageThird = ViewBindings.findChildViewById(rootView, id); if (imageThird == null) break missingId;
+      id = R.id.levelView; LevelView levelView = ViewBindings.findChildViewById(rootView, id); if (levelView == null) break missingId;
+      id = R.id.badgeImage; ImageView badgeImage = ViewBindings.findChildViewById(rootView, id); if (badgeImage == null) break missingId;
+      id = R.id.roundRelativeLayout; RoundRelativeLayout roundRelativeLayout = ViewBindings.findChildViewById(rootView, id); if (roundRelativeLayout == null) break missingId;
+      id = R.id.recyclerViewFirst; RecyclerView recyclerViewFirst = ViewBindings.findChildViewById(rootView, id); if (recyclerViewFirst == null) break missingId;
+      id = R.id.frameFifth; FrameLayout frameFifth = ViewBindings.findChildViewById(rootView, id); if (frameFifth == null) break missingId;
+      id = R.id.imageFourth; ImageView imageFourth = ViewBindings.findChildViewById(rootView, id); if (imageFourth == null) break missingId;
+      id = R.id.aspectRatioFrame; AspectRatioFrameLayout aspectRatioFrame = ViewBindings.findChildViewById(rootView, id); if (aspectRatioFrame == null) break missingId;
+      id = R.id.imageSecond; ImageView imageSecond = ViewBindings.findChildViewById(rootView, id); if (imageSecond == null) break missingId;
+      id = R.id.svipLabel; SvipLabelView svipLabel = ViewBindings.findChildViewById(rootView, id); if (svipLabel == null) break missingId;
+      id = R.id.textFourth; TextView textFourth = ViewBindings.findChildViewById(rootView, id); if (textFourth == null) break missingId;
+      id = R.id.topicImage; ImageView topicImage = ViewBindings.findChildViewById(rootView, id); if (topicImage == null) break missingId;
+      id = R.id.textTenth; TextView textTenth = ViewBindings.findChildViewById(rootView, id); if (textTenth == null) break missingId;
+      id = R.id.textEighth; TextView textEighth = ViewBindings.findChildViewById(rootView, id); if (textEighth == null) break missingId;
+      id = R.id.textNinth; TextView textNinth = ViewBindings.findChildViewById(rootView, id); if (textNinth == null) break missingId;
+      id = R.id.imageFifth; ImageView imageFifth = ViewBindings.findChildViewById(rootView, id); if (imageFifth == null) break missingId;
+      id = R.id.textThird; TextView textThird = ViewBindings.findChildViewById(rootView, id); if (textThird == null) break missingId;
+      id = R.id.imageFirst; ImageView imageFirst = ViewBindings.findChildViewById(rootView, id); if (imageFirst == null) break missingId;
+      id = R.id.textFirstTab; TextView textFirstTab = ViewBindings.findChildViewById(rootView, id); if (textFirstTab == null) break missingId;
+      id = R.id.linearLayoutThree; LinearLayout linearLayoutThree = ViewBindings.findChildViewById(rootView, id); if (linearLayoutThree == null) break missingId;
+      id = R.id.textFirst; TextView textFirst = ViewBindings.findChildViewById(rootView, id); if (textFirst == null) break missingId;
+      id = R.id.textSixth; TextView textSixth = ViewBindings.findChildViewById(rootView, id); if (textSixth == null) break missingId;
+      id = R.id.actionButton; TextView actionButton = ViewBindings.findChildViewById(rootView, id); if (actionButton == null) break missingId;
+      id = R.id.mentionButton; ImageView mentionButton = ViewBindings.findChildViewById(rootView, id); if (mentionButton == null) break missingId;
+      id = R.id.frameThird; FrameLayout frameThird = ViewBindings.findChildViewById(rootView, id); if (frameThird == null) break missingId;
+
       // The root is cast again here for the rootView field. It is the same instance as
       // linBottomComment, so both fields always point to one view.
       return new HomeActivityMomentDetailedBinding((RelativeLayout) rootView, adImageView,
@@ -689,7 +829,7 @@ public final class HomeActivityMomentDetailedBinding implements ViewBinding {
           textMomentTitle, textSorrySubscribe, tvCommentLaud, tvCommentName, tvCommentReport,
           tvCommentReview, tvCommentTime, tvCommentVipTip, tvInputContent, tvInputTitle,
           tvLocationDetailed, viewAdInterval, viewInputLine, vipLabelView, viewSubscribeSvip,
-          viewSubscribeUser, viewSubscribeVip);
+          viewSubscribeUser, viewSubscribeVip, translateView, inputText, recyclerViewSecond, userSubInfoList, dividerThird, linearLayoutFive, textSeventh, roundLinearLayout, titleText, textSecond, dividerFirst, dividerSecond, svgaImage, imageNinth, frameFourth, leadingImage, secondaryImage, imageTenth, avatarImage, multiTextView, textFifth, imageThird, levelView, badgeImage, roundRelativeLayout, recyclerViewFirst, frameFifth, imageFourth, aspectRatioFrame, imageSecond, svipLabel, textFourth, topicImage, textTenth, textEighth, textNinth, imageFifth, textThird, imageFirst, textFirstTab, linearLayoutThree, textFirst, textSixth, actionButton, mentionButton, frameThird);
     }
     // This point is reached only through a break, so id always names a view that was not found.
     // getResourceName gives the "package:type/entry" form, which makes the message readable

@@ -37,6 +37,10 @@ public final class HomeViewCommentContentTranslateBinding implements ViewBinding
   @NonNull
   public final TextView translatedText;
 
+  @NonNull public final LinearLayout llTranslate;
+  @NonNull public final TextView tvContent;
+  @NonNull public final LinearLayout llTranslateGoogleTag;
+
   /**
    * The two LinearLayouts and two TextViews are positional and same-typed. Swapping them compiles
    * yet binds original views to translated fields.
@@ -44,13 +48,16 @@ public final class HomeViewCommentContentTranslateBinding implements ViewBinding
   private HomeViewCommentContentTranslateBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView translateIcon, @NonNull LinearLayout originalLayout,
       @NonNull LinearLayout translatedLayout, @NonNull TextView originalText,
-      @NonNull TextView translatedText) {
+      @NonNull TextView translatedText, @NonNull LinearLayout llTranslate, @NonNull TextView tvContent, @NonNull LinearLayout llTranslateGoogleTag) {
     this.rootView = rootView;
     this.originalLayout = originalLayout;
     this.originalText = originalText;
     this.translateIcon = translateIcon;
     this.translatedLayout = translatedLayout;
     this.translatedText = translatedText;
+    this.llTranslate = llTranslate;
+    this.tvContent = tvContent;
+    this.llTranslateGoogleTag = llTranslateGoogleTag;
   }
 
   @Override
@@ -108,9 +115,13 @@ public final class HomeViewCommentContentTranslateBinding implements ViewBinding
         break missingId;
       }
 
+      id = R.id.llTranslate; LinearLayout llTranslate = ViewBindings.findChildViewById(rootView, id); if (llTranslate == null) break missingId;
+      id = R.id.tvContent; TextView tvContent = ViewBindings.findChildViewById(rootView, id); if (tvContent == null) break missingId;
+      id = R.id.llTranslateGoogleTag; LinearLayout llTranslateGoogleTag = ViewBindings.findChildViewById(rootView, id); if (llTranslateGoogleTag == null) break missingId;
+
       // Throws ClassCastException if the root view is not a LinearLayout.
       return new HomeViewCommentContentTranslateBinding((LinearLayout) rootView, translateIcon,
-          originalLayout, translatedLayout, originalText, translatedText);
+          originalLayout, translatedLayout, originalText, translatedText, llTranslate, tvContent, llTranslateGoogleTag);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

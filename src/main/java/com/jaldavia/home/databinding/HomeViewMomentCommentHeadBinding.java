@@ -53,11 +53,17 @@ public final class HomeViewMomentCommentHeadBinding implements ViewBinding {
   @NonNull
   public final SvipLabelView vipLabel;
 
+  @NonNull public final MyMulTextView contentText;
+  @NonNull public final TextView timeText;
+  @NonNull public final CommentTranslateView translateView;
+  @NonNull public final SvipLabelView svipLabel;
+  @NonNull public final TextView nameText;
+
   private HomeViewMomentCommentHeadBinding(@NonNull RelativeLayout rootView,
       @NonNull RoundedImageView avatar, @NonNull ImageView icon, @NonNull ImageView image,
       @NonNull LinearLayout layout, @NonNull CommentTranslateView vwTranslate,
       @NonNull MyMulTextView mTvContent, @NonNull TextView mTvName, @NonNull TextView mTvTime,
-      @NonNull SvipLabelView vipLabel) {
+      @NonNull SvipLabelView vipLabel, @NonNull MyMulTextView contentText, @NonNull TextView timeText, @NonNull CommentTranslateView translateView, @NonNull SvipLabelView svipLabel, @NonNull TextView nameText) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.icon = icon;
@@ -68,6 +74,11 @@ public final class HomeViewMomentCommentHeadBinding implements ViewBinding {
     this.mTvName = mTvName;
     this.mTvTime = mTvTime;
     this.vipLabel = vipLabel;
+    this.contentText = contentText;
+    this.timeText = timeText;
+    this.translateView = translateView;
+    this.svipLabel = svipLabel;
+    this.nameText = nameText;
   }
 
   @Override
@@ -151,10 +162,16 @@ public final class HomeViewMomentCommentHeadBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.contentText; MyMulTextView contentText = ViewBindings.findChildViewById(rootView, id); if (contentText == null) break missingId;
+      id = R.id.timeText; TextView timeText = ViewBindings.findChildViewById(rootView, id); if (timeText == null) break missingId;
+      id = R.id.translateView; CommentTranslateView translateView = ViewBindings.findChildViewById(rootView, id); if (translateView == null) break missingId;
+      id = R.id.svipLabel; SvipLabelView svipLabel = ViewBindings.findChildViewById(rootView, id); if (svipLabel == null) break missingId;
+      id = R.id.nameText; TextView nameText = ViewBindings.findChildViewById(rootView, id); if (nameText == null) break missingId;
+
       // rootView must be a RelativeLayout. icon and image share a type, as do mTvName and mTvTime,
       // so argument order must match the fields.
       return new HomeViewMomentCommentHeadBinding((RelativeLayout) rootView, avatar, icon, image,
-          layout, vwTranslate, mTvContent, mTvName, mTvTime, vipLabel);
+          layout, vwTranslate, mTvContent, mTvName, mTvTime, vipLabel, contentText, timeText, translateView, svipLabel, nameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

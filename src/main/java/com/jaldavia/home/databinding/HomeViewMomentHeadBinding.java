@@ -66,6 +66,15 @@ public final class HomeViewMomentHeadBinding implements ViewBinding {
   @NonNull
   public final TextView txtVoiceCount;
 
+  @NonNull public final RelativeLayout relativeLayout;
+  @NonNull public final FrameLayout frameLayout;
+  @NonNull public final TextView textView4;
+  @NonNull public final TextView textView2;
+  @NonNull public final TextView textView1;
+  @NonNull public final ImageView imageView6;
+  @NonNull public final ImageView imageView5;
+  @NonNull public final ImageView imageView1;
+
   private HomeViewMomentHeadBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout header, @NonNull ImageView holiday, @NonNull ImageView imgFace,
       @NonNull ImageView imgImg, @NonNull ImageView imgSquare,
@@ -73,7 +82,7 @@ public final class HomeViewMomentHeadBinding implements ViewBinding {
       @NonNull LinearLayout layFace,
       @NonNull LinearLayout layIntroBg, @NonNull RelativeLayout layReport,
       @NonNull TextView txtFaceCount, @NonNull TextView txtImgCount, @NonNull TextView txtTextCount,
-      @NonNull TextView txtVoiceCount) {
+      @NonNull TextView txtVoiceCount, @NonNull RelativeLayout relativeLayout, @NonNull FrameLayout frameLayout, @NonNull TextView textView4, @NonNull TextView textView2, @NonNull TextView textView1, @NonNull ImageView imageView6, @NonNull ImageView imageView5, @NonNull ImageView imageView1) {
     this.rootView = rootView;
     this.header = header;
     this.holiday = holiday;
@@ -89,6 +98,14 @@ public final class HomeViewMomentHeadBinding implements ViewBinding {
     this.txtImgCount = txtImgCount;
     this.txtTextCount = txtTextCount;
     this.txtVoiceCount = txtVoiceCount;
+    this.relativeLayout = relativeLayout;
+    this.frameLayout = frameLayout;
+    this.textView4 = textView4;
+    this.textView2 = textView2;
+    this.textView1 = textView1;
+    this.imageView6 = imageView6;
+    this.imageView5 = imageView5;
+    this.imageView1 = imageView1;
   }
 
   @Override
@@ -203,10 +220,19 @@ public final class HomeViewMomentHeadBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.relativeLayout; RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id); if (relativeLayout == null) break missingId;
+      id = R.id.frameLayout; FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id); if (frameLayout == null) break missingId;
+      id = R.id.textView4; TextView textView4 = ViewBindings.findChildViewById(rootView, id); if (textView4 == null) break missingId;
+      id = R.id.textView2; TextView textView2 = ViewBindings.findChildViewById(rootView, id); if (textView2 == null) break missingId;
+      id = R.id.textView1; TextView textView1 = ViewBindings.findChildViewById(rootView, id); if (textView1 == null) break missingId;
+      id = R.id.imageView6; ImageView imageView6 = ViewBindings.findChildViewById(rootView, id); if (imageView6 == null) break missingId;
+      id = R.id.imageView5; ImageView imageView5 = ViewBindings.findChildViewById(rootView, id); if (imageView5 == null) break missingId;
+      id = R.id.imageView1; ImageView imageView1 = ViewBindings.findChildViewById(rootView, id); if (imageView1 == null) break missingId;
+
       // The cast throws ClassCastException if the bound root view is not a FrameLayout.
       return new HomeViewMomentHeadBinding((FrameLayout) rootView, header, holiday, imgFace,
           imgImg, imgSquare, imgText, imgVideo, layFace, layIntroBg, layReport,
-          txtFaceCount, txtImgCount, txtTextCount, txtVoiceCount);
+          txtFaceCount, txtImgCount, txtTextCount, txtVoiceCount, relativeLayout, frameLayout, textView4, textView2, textView1, imageView6, imageView5, imageView1);
     }
     // Reached only through a break. Turns the numeric ID into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -156,7 +156,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
                 translation.showResult = !(dynamic?.msgTranslation?.showResult ?: false)
             }
         }
-        translateHelperLazy.setTranslationCallback { translateResp, _ ->
+        translateHelperLazy.translationCallback = { translateResp, _ ->
             if (translateResp != null) {
                 dynamic?.msgTranslation = translateResp
                 binding.translateView.bind(dynamic, 1)
@@ -172,7 +172,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
         // local count by one instead of refetching.
         mViewModel.commentData.observe(this) { data ->
             binding.inputText.setText("")
-            val cid: Long = data.cid
+            val cid: Long = data!!.cid
             // Reported as 1 when the dynamic has a topic with a positive id, and 0 otherwise.
             val isSetTopic = if ((dynamic?.topicVo?.id ?: 0) > 0) 1 else 0
             val topicName: String = dynamic?.topicVo?.name ?: ""
@@ -193,7 +193,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
             showDialogWithScheme(data.msg, data.schemeRoute)
         }
 
-        mViewModel.dynamicDetail.observe(this) { dynamic: HomeDynamics ->
+        mViewModel.dynamicDetail.observe(this) { dynamic: HomeDynamics? ->
             bindDynamic(dynamic)
             requestInputFocus()
             if (loadedById) {
@@ -272,7 +272,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
         super.onCreate(savedInstanceState)
         // Injection runs before the intent is read, so the "fromType" intent extra always
         // overwrites the router-injected fromType. A missing extra makes it 0.
-        RouterManager.inject(this)
+        RouterManager.injectObject(this)
         CoreUtils.register(this)
         reportHelper = MomentReportHelper(this)
         StatusBarCompat.setHeightToStatusBar(this, binding.dividerThird)
@@ -358,7 +358,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
                     binding.translateView.resetTranslated()
                 }
             }
-        mViewModel.reset()
+        mViewModel.clearData()
     }
 
     private fun selectThirdTab() {
@@ -375,7 +375,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
             return
         }
         isTopicRequested = true
-        mViewModel.queryTopicInfo(topicId)
+        mViewModel.queryMomentTopicDetail(topicId)
     }
 
     private fun readCommentText(): String {
@@ -388,10 +388,10 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
      */
     private fun getMentionUidsJson(): String {
         val helper = mentionHelper
-        if (helper == null || ListUtils.isEmpty(helper.mentionUsers)) {
+        if (helper == null || ListUtils.isEmpty(helper.getMentionUsers())) {
             return ""
         }
-        val uids = helper.mentionUsers!!.map { it.uid }
+        val uids = helper.getMentionUsers()!!.map { it.uid }
         return JsonParserUtil.toJson(uids)
     }
 
@@ -403,8 +403,8 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
             SvgaUtil.drawSvgaEffectByAssets("home_in_room.svga", binding.svgaImage)
             binding.svgaImage.visibility = View.GONE
         } else {
-            binding.svgaImage.w()
-            binding.svgaImage.h()
+            binding.svgaImage.pauseAnimation()
+            binding.svgaImage.clear()
             binding.svgaImage.visibility = View.GONE
         }
         this.dynamic = dynamic
@@ -434,17 +434,17 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
         // URLs. Any other type leaves mediaUrls empty and keeps the previous mediaType.
         mediaUrls = ArrayList()
         if (dynamic.getAttachments() != null && !dynamic.getAttachments().isEmpty()) {
-            if (dynamic.getAttachments().get(0).getType() == 2) {
+            if (dynamic.getAttachments().get(0).type == 2) {
                 mediaType = 1
-                mediaUrl = dynamic.getAttachments().get(0).getUrl()
+                mediaUrl = dynamic.getAttachments().get(0).url
                 for (attachment in dynamic.getAttachments()) {
-                    mediaUrls?.add(attachment.getUrl())
+                    mediaUrls?.add(attachment.url)
                 }
-            } else if (dynamic.getAttachments().get(0).getType() == 3) {
+            } else if (dynamic.getAttachments().get(0).type == 3) {
                 mediaType = 2
-                mediaUrl = dynamic.getAttachments().get(0).getVideoUrl()
+                mediaUrl = dynamic.getAttachments().get(0).videoUrl
                 for (attachment in dynamic.getAttachments()) {
-                    mediaUrls?.add(attachment.getVideoUrl())
+                    mediaUrls?.add(attachment.videoUrl)
                 }
             }
         }
@@ -452,7 +452,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
             if (dynamic.isHasRoom) {
                 val params = HashMap<String, Any>()
                 params.put("enter_scene", "瞬间")
-                CommonConstant.enterRoom(dynamic.uid, params)
+                CommonConstant.exitRoomWithParams(dynamic.uid, params)
             } else {
                 SC.get(IUserModuleSvr::class.java).showUserInfo(
                     this,
@@ -463,9 +463,9 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
 
         binding.leadingImage.setOnClickListener {
             if (this.isFollow) {
-                SC.get(IUserService::class.java).getMgr().cancelAttention(dynamic.uid, false)
+                SC.get(IUserService::class.java).getMgr().unfollow(dynamic.uid, false)
             } else {
-                SC.get(IUserService::class.java).getMgr().addAttention(dynamic.uid, dynamic.nick)
+                SC.get(IUserService::class.java).getMgr().follow(dynamic.uid, dynamic.nick)
             }
 
             val map: MutableMap<String, Any> = LinkedHashMap()
@@ -498,8 +498,8 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
         binding.textFifth.text =
             DateUtils.getRelativeTimeSpanString(dynamic.releaseTime).toString()
         binding.imageThird.isSelected = dynamic.gender == 2
-        binding.levelView.experLevel = dynamic.experLevel
-        binding.levelView.charmLevel = dynamic.charmLevel
+        binding.levelView.setExperLevel(dynamic.experLevel)
+        binding.levelView.setCharmLevel(dynamic.charmLevel)
         // The badge is shown when either vipPro or nobleLevel is positive.
         if (dynamic.vipPro <= 0 && dynamic.nobleLevel <= 0) {
             binding.badgeImage.visibility = View.GONE
@@ -533,7 +533,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
                 binding.recyclerViewFirst.visibility = View.GONE
                 binding.frameFifth.visibility = View.VISIBLE
                 binding.frameFifth.setOnClickListener {
-                    RouterManager.routeTo("/COMMON/video_player_detail") { data ->
+                    RouterManager.openPage("/COMMON/video_player_detail") { data ->
                         data.put("url", dynamic.attachments[0].videoUrl)
                         data.put("imageUrl", dynamic.attachments[0].url)
                     }
@@ -577,7 +577,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
         setCommentCount(dynamic.commentNum)
         binding.svipLabel.visibility =
             (if (dynamic.svipLevel > 0) View.VISIBLE else View.GONE)
-        binding.svipLabel.setSvipLevel(
+        binding.svipLabel.setLevel(
             dynamic.svipLevel,
             dynamic.svipLevelName
         )
@@ -632,7 +632,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
         val dialog = BaseDialog(this, msg)
         dialog.setSchemeRoute(schemeRoute)
         dialog.setSingleButton(true)
-        dialog.setContentGravity(Gravity.START)
+        dialog.setMessageGravity(Gravity.START)
         dialog.show()
     }
 
@@ -647,7 +647,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
             val map: MutableMap<String, Any> = LinkedHashMap()
             map.put("action", 107)
             map.put("moment_topic_id", topicInfo.id)
-            logCtrl.debug("100002", map)
+            logCtrl.logEventMap("100002", map)
         }
         ImageLoadUtils.loadDefaultImage(
             this, topicInfo.url, binding.topicImage
@@ -903,8 +903,8 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
             bundle.putString("type", "MOMENT_DETAIL_MENTION")
             // When no helper exists yet, no "friendJson" key is put at all.
             mentionHelper?.let {
-                if (!ListUtils.isEmpty(it.mentionUsers)) {
-                    bundle.putString("friendJson", JsonParserUtil.toJson(it.mentionUsers))
+                if (!ListUtils.isEmpty(it.getMentionUsers())) {
+                    bundle.putString("friendJson", JsonParserUtil.toJson(it.getMentionUsers()))
                 } else {
                     bundle.putString("friendJson", "")
                 }
@@ -915,7 +915,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
             val map: MutableMap<String, Any> = LinkedHashMap()
             map.put("action", 118)
             map.put("mention_entrance", 1)
-            logCtrl.debug("100002", map)
+            logCtrl.logEventMap("100002", map)
         }
 
     }
@@ -1074,7 +1074,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
                     this, msg
                 )
                 dialog.setSingleButton(true)
-                dialog.setContentGravity(Gravity.START)
+                dialog.setMessageGravity(Gravity.START)
                 dialog.show()
             } else {
                 BellToast.showToast(msg)
@@ -1119,7 +1119,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
             7 ->  // 屏蔽用户
                 reportHelper.showBlackListDialog(this, targetId.toString())
 
-            11 -> binding.translateView.translate()
+            11 -> binding.translateView.performVisibleClick()
         }
     }
 

@@ -10,13 +10,13 @@ import com.alibaba.android.arouter.launcher.ARouter
 class `MomentDetailActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any?) {
-        serializationService = ARouter.d().h(
+        serializationService = ARouter.getInstance().navigation(
             SerializationService::class.java
         )
         val substitute = target as com.jaldavia.home.moment.find.moment.detail.MomentDetailActivity
         // The current value is the default, so the field keeps its initial value when the
         // "dynamicID" extra is absent. The key's casing must match the sender.
-        substitute.dynamicId = substitute.intent.getLongExtra("dynamicID", substitute.dynamicId)
-        substitute.fromType = substitute.intent.getIntExtra("fromType", substitute.fromType)
+        substitute.dynamicIdArg = substitute.intent.getLongExtra("dynamicID", substitute.dynamicIdArg!!)
+        substitute.fromType = substitute.intent.getIntExtra("fromType", substitute.fromType!!)
     }
 }

@@ -66,8 +66,8 @@ class MomentDetailAdapter(data: MutableList<Comment>) : BaseQuickAdapter<Comment
 
         ImageLoadUtils.loadAvatarSmall(ivAvatar.context, item.avatar, ivAvatar)
         tvNick.setText(item.nick)
-        tvNick.refresh()
-        item.colorNick?.also { tvNick.setEffect(it) }
+        tvNick.resetEffect()
+        item.getColorNick()?.also { tvNick.setEffect(it) }
         // In follow mode the row shows the placeholder time and the follow button, and hides the
         // content and praise controls.
         val showFollow = showFollowButton
@@ -116,7 +116,7 @@ class MomentDetailAdapter(data: MutableList<Comment>) : BaseQuickAdapter<Comment
         // The event is logged on every click, whether it follows or unfollows.
         ivFollow.setOnClickListener {
             if (item.hasFollowed) {
-                SC.getService(IUserService::class.java).getMgr().setFollowed(item.uid, false)
+                SC.getService(IUserService::class.java).getMgr().unfollow(item.uid, false)
             } else {
                 SC.getService(IUserService::class.java).getMgr().follow(item.uid, item.nick)
             }
@@ -189,12 +189,12 @@ class MomentDetailAdapter(data: MutableList<Comment>) : BaseQuickAdapter<Comment
         // capture this comment.
         if (rvReplies.adapter == null) {
             rvReplies.isNestedScrollingEnabled = false
-            val replyAdapter = MomentReplyAdapter(displayReplies, R.layout.item_moment_detail_reply)
+            val replyAdapter = MomentReplyAdapter(displayReplies as MutableList<CommonReply>?, R.layout.item_moment_detail_reply)
             replyAdapter.setSingleContent(true)
-            replyAdapter.setTranslateListener { reply ->
+            replyAdapter.setOnTranslateListener { reply ->
                 onReplyTranslateClick?.invoke(reply)
             }
-            replyAdapter.setTranslateStateListener { replyId, translation ->
+            replyAdapter.setOnTranslateStateListener { replyId, translation ->
                 applyReplyTranslation(translation, replyId.toString())
             }
             replyAdapter.notifyDataSetChanged()

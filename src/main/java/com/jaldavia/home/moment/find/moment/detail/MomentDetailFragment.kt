@@ -298,8 +298,8 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
             page++
             if (newList.size < 20) mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             // Only the first item of a refreshed page is marked, and only when an event id is set.
-            if (isRefreshing) newList[0].grey = eventId > 0 || eventUid > 0
-            bindComments(newList)
+            if (isRefreshing) newList[0].isGrey = eventId > 0 || eventUid > 0
+            bindComments(newList as MutableList<Comment>)
         }
         if (isRefreshing) {
             isRefreshing = false
@@ -354,7 +354,7 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
                         }
                         // The reply was not under this comment; keep scanning.
                         if (reply == null) continue
-                        childList.remove(reply)
+                        (childList as MutableList<CommonReply>).remove(reply)
                         StatHelper.reportReleaseComment(
                             dynamicId, reply.commentId, if (topicId > 0) 1 else 0,
                             topicName, 0
@@ -444,7 +444,7 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
     private fun handleCommentTranslate(comment: Comment) {
         // The flag is set before the request so the adapter can show progress. The key tells
         // onTranslationResult whether the id belongs to a comment or a reply.
-        comment.translating = true
+        comment.isTranslating = true
         translateHelper.translateWithKey(comment.content, comment.commentId.toString(), TRANSLATION_COMMENT_KEY)
     }
 
@@ -453,7 +453,7 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
      * @param reply
      */
     private fun handleReplyTranslate(reply: CommonReply) {
-        reply.translating = true
+        reply.isTranslating = true
         translateHelper.translateWithKey(reply.content, reply.commentId.toString(), TRANSLATION_REPLY_KEY)
     }
 
@@ -527,7 +527,7 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
          */
         private fun showLanguageList(commentRef: CommentTranslationTarget) {
             // 目标语言列表
-            val convert: (MutableMap<String, String>) -> Unit = {
+            val convert: (MutableMap<String, Any>) -> Unit = {
                 putTargetId(commentRef, it)
             }
             RouterManager.openPage(
@@ -539,7 +539,7 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
         /**
          * 存入目标 Id
          */
-        private fun putTargetId(commentRef: CommentTranslationTarget, params: MutableMap<String, String>) {
+        private fun putTargetId(commentRef: CommentTranslationTarget, params: MutableMap<String, Any>) {
             // The id is sent as a string. Targets that are neither Comment nor CommonReply send
             // "0".
             val targetId = (if (commentRef is Comment) {
@@ -653,17 +653,17 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
         // momentReportHelper is lateinit, so the calls below need a host activity here.
         activity?.let { momentReportHelper = MomentReportHelper(it) }
 
-        momentReportHelper.setReportCallback { code ->
+        momentReportHelper.reportCallback = { code ->
             if (code == 1) {
                 activity?.finish()
             } else {
                 mBinding.refreshLayout.autoRefresh()
             }
         }
-        momentReportHelper.setBlackCallback { commentId, uid, nick ->
+        momentReportHelper.blackCallback = { commentId, uid, nick ->
             postReplyTo(commentId, uid, nick)
         }
-        momentReportHelper.setUnblackCallback { commentId ->
+        momentReportHelper.unblackCallback = { commentId ->
             BaseDialog(
                 requireContext(),
                 ResUtils.getText(R.string.r),
@@ -737,7 +737,7 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
             }
 
         mViewModel.commentInfo.observe(this) { info ->
-            onCommentsLoaded(info)
+            onCommentsLoaded(info!!)
         }
         mViewModel.removeCommentResult.observe(this) { result ->
 

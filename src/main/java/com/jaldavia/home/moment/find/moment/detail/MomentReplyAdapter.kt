@@ -56,13 +56,13 @@ class MomentReplyAdapter(data: MutableList<CommonReply>?, layoutResId: Int) :
         val ivOfficial = holder.getView<ImageView>(R.id.X1)
         val svipLabelView = holder.getView<SvipLabelView>(R.id.wa)
 
-        replyTranslationContent.setSingleContent(singleContent)
+        replyTranslationContent.singleContent = singleContent
         ImageLoadUtils.loadAvatarSmall(icon.context, commonReply.avatar, icon)
         nickname.text = commonReply.nick
         // Reset before the optional effect so a recycled row does not keep the previous reply's
         // nick effect.
         nickname.resetEffect()
-        commonReply.colorNick?.let {
+        commonReply.getColorNick()?.let {
             nickname.setEffect(it)
         }
 
@@ -71,10 +71,10 @@ class MomentReplyAdapter(data: MutableList<CommonReply>?, layoutResId: Int) :
         replyTime.text =
             DateUtils.getRelativeTimeSpanString(commonReply.commentTime).toString()
         replyTranslationContent.setContent(commonReply)
-        replyTranslationContent.setOnTranslateClick { translateClickText ->
+        replyTranslationContent.onTranslateClick = { translateClickText ->
             onTranslateClick(commonReply, translateClickText)
         }
-        replyTranslationContent.setOnTranslateStateChange { commentId ->
+        replyTranslationContent.onTranslateStateChange = { commentId ->
             onTranslateStateChange(commentId)
         }
         // Gender 2 selects the alternate gender icon.

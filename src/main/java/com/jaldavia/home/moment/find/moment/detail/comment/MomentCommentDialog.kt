@@ -137,7 +137,7 @@ class MomentCommentDialog : MVVMBaseFragment<MomentVM>() {
         // After a report succeeds, a head comment that has replies stays visible but is marked
         // status 0. A head comment without replies closes the whole view. Reports on list items
         // refresh the list instead.
-        momentReportHelper.setReportCallback {
+        momentReportHelper.reportCallback = {
             LiveDataBus.with("REFRESH_COMMENT").postValue(true)
 
             // 如果是举报头部评论成功后，头部评论自己没有更新
@@ -159,10 +159,10 @@ class MomentCommentDialog : MVVMBaseFragment<MomentVM>() {
         }
 
         // The callback supplies (id, uid, nick), and replyTo takes (id, nick, uid).
-        momentReportHelper.setBlackCallback { id, uid, nick ->
+        momentReportHelper.blackCallback = { id, uid, nick ->
             replyTo(id, nick, uid)
         }
-        momentReportHelper.setUnblackCallback {
+        momentReportHelper.unblackCallback = {
             val id = it.toLong()
             BaseDialog(requireContext(), ResUtils.getText(R.string.r),
                 object : BaseDialog.OnDialogClickListener {
@@ -221,7 +221,7 @@ class MomentCommentDialog : MVVMBaseFragment<MomentVM>() {
         // headView is created in setupAdapter. If it is still null here, this listener and the
         // long-click listener below are not attached.
         headView?.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 val comment = headComment
                 if (comment != null) {
                     if (comment.status == 0) {
@@ -290,8 +290,8 @@ class MomentCommentDialog : MVVMBaseFragment<MomentVM>() {
             // exists.
             arguments.putString("type", "MOMENT_DETAIL_COMMENT_MENTION")
             mentionHelper?.let {
-                if (!ListUtils.isEmpty(it.mentionUsers)) {
-                    arguments.putString("friendJson", JsonParserUtil.toJson(it.mentionUsers))
+                if (!ListUtils.isEmpty(it.getMentionUsers())) {
+                    arguments.putString("friendJson", JsonParserUtil.toJson(it.getMentionUsers()))
                 }else{
                     arguments.putString("friendJson", "")
                 }
@@ -312,14 +312,14 @@ class MomentCommentDialog : MVVMBaseFragment<MomentVM>() {
         }
 
         // 评论翻译相关
-        translateHelper.setTranslationCallback { translation, id ->
+        translateHelper.translationCallback = setTranslationCallback@{ translation, id ->
             if (id == commentId.toString()) {
                 // 头部评论的结果回调
                 val target = headComment ?: return@setTranslationCallback
                 if (translation != null) {
                     target.msgTranslation = translation
                 }
-                target.translating = false
+                target.isTranslating = false
                 headView?.mBinding?.translateView?.setContent(target)
             } else {
                 // 列表的翻译结果回调
@@ -394,7 +394,7 @@ class MomentCommentDialog : MVVMBaseFragment<MomentVM>() {
         LiveDataBus.with("MOMENT_DETAIL_COMMENT_MENTION", String::class.java).observe(this) {
             // An empty string from the mention dialog means no friends, so the row is cleared. The
             // helper is created on first use.
-            var mentionList: List<UserBaseInfo> = ArrayList()
+            var mentionList: MutableList<UserBaseInfo> = ArrayList()
             if (!TextUtils.isEmpty(it)) {
                 mentionList = JsonParserUtil.parseList(it, UserBaseInfo::class.java)
             }
@@ -511,7 +511,7 @@ class MomentCommentDialog : MVVMBaseFragment<MomentVM>() {
                 // translating is set before the request and cleared in the translation callback.
                 headView?.mBinding?.translateView?.onTranslateClick = {
                     headComment?.let {
-                        it.translating = true
+                        it.isTranslating = true
                         translateHelper.translateText(it.content, it.commentId.toString())
                     }
                 }
@@ -588,8 +588,8 @@ class MomentCommentDialog : MVVMBaseFragment<MomentVM>() {
                 true
             }
 
-            replyAdapter?.translateListener = {
-                it.translating = true
+            replyAdapter?.setOnTranslateListener {
+                it.isTranslating = true
                 translateHelper.translateText(it.content, it.commentId.toString())
             }
 
@@ -625,7 +625,7 @@ class MomentCommentDialog : MVVMBaseFragment<MomentVM>() {
     }
 
     private fun showDeleteConfirm(commentId: Long) {
-        DialogManager(context).showConfirm(
+        DialogManager(context).showConfirmDialog(
             ResUtils.getString(R.string.A1),
             object : DialogManager.OnDialogClickListener {
                 override fun onCancel() {}
@@ -637,7 +637,7 @@ class MomentCommentDialog : MVVMBaseFragment<MomentVM>() {
     }
 
     private fun buildMentionJson(): String {
-        val users = mentionHelper?.mentionUsers
+        val users = mentionHelper?.getMentionUsers()
         // With no mentions this returns an empty string. Otherwise it returns a JSON array of
         // uids, for example "[5,9]" for users 5 and 9.
         return if (mentionHelper != null && !ListUtils.isEmpty(users)) {

@@ -65,7 +65,7 @@ class MomentCommentHeadView : BaseFrameLayout {
         mBinding.contentText.text = comment.nick
         // Reset before the optional effect so a rebind without colorNick drops the old effect.
         mBinding.contentText.resetEffect()
-        comment.colorNick?.let {
+        comment.getColorNick()?.let {
             mBinding.contentText.setEffect(it)
         }
 
