@@ -127,7 +127,7 @@ class AppMsgService : FirebaseMessagingService() {
         val userService: IUserService? = SC.get(IUserService::class.java)
         // When logged in, the token goes to configCtrl. Otherwise it waits in Config under
         // "FCM_TOKEN_KEY".
-        if (userService != null && userService.mgr.userSession.isLogin) {
+        if (userService != null && userService.mgr.loginCtrl.isLogin) {
             val configService = SC.get(IAppSvr::class.java)
             if (configService != null) {
                 configService.configCtrl.setToken(token)

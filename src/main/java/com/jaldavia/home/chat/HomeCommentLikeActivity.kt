@@ -80,7 +80,7 @@ class HomeCommentLikeActivity : MVVMBaseActivity<HomeVM>() {
             maxId = it.maxId
             // An empty page leaves the current rows untouched.
             if (!ListUtils.isListEmpty(it.vos)) {
-                setAdapter(it.vos!!)
+                setAdapter(it.vos!! as MutableList<HomeLikeData>)
             }
             // The first page ends the refresh. Later pages end load-more, and hasMore 0 marks the
             // end.

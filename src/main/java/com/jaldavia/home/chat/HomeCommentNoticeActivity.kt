@@ -116,7 +116,7 @@ class HomeCommentNoticeActivity : MVVMBaseActivity<HomeVM>() {
         // The adapter, layout manager and 5 dp spacing are set up only once, on the first
         // non-empty page, so the decoration is never stacked.
         if (adapter == null) {
-            adapter = CommentNoticeAdapter(list).apply {
+            adapter = CommentNoticeAdapter(list as MutableList<CommentNotice>).apply {
                 val layoutManager = WrapContentLLManager(this@HomeCommentNoticeActivity, RecyclerView.VERTICAL)
                 binding.recyclerView.addItemDecoration(SpacesItemDecoration(0, DensityUtil.dip2px(BaseApp.gContext, 5f)))
                 binding.recyclerView.layoutManager = layoutManager

@@ -74,6 +74,9 @@ public final class HomeActivityMomentEditBinding implements ViewBinding {
   @NonNull
   public final RecyclerView thirdList;
 
+  @NonNull
+  public final RecyclerView homeRvMention;
+
   /**
    * Private, so instances only come from bind, which has already checked every view for null.
    */
@@ -83,7 +86,7 @@ public final class HomeActivityMomentEditBinding implements ViewBinding {
       @NonNull ImageView fourthImage, @NonNull ImageView fifthImage, @NonNull ImageView sixthImage,
       @NonNull ImageView seventhImage, @NonNull RelativeLayout firstRelativeLayout,
       @NonNull RelativeLayout secondRelativeLayout, @NonNull RecyclerView firstList,
-      @NonNull RecyclerView secondList, @NonNull RecyclerView thirdList) {
+      @NonNull RecyclerView secondList, @NonNull RecyclerView thirdList, @NonNull RecyclerView homeRvMention) {
     this.rootView = rootView;
     this.toolBar = toolBar;
     this.editText = editText;
@@ -101,6 +104,7 @@ public final class HomeActivityMomentEditBinding implements ViewBinding {
     this.firstList = firstList;
     this.secondList = secondList;
     this.thirdList = thirdList;
+    this.homeRvMention = homeRvMention;
   }
 
   @Override
@@ -238,11 +242,17 @@ public final class HomeActivityMomentEditBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.home_rv_mention;
+      RecyclerView homeRvMention = ViewBindings.findChildViewById(rootView, id);
+      if (homeRvMention == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout's top-level view is not a LinearLayout.
       return new HomeActivityMomentEditBinding((LinearLayout) rootView, toolBar, editText,
           firstFrame, secondFrame, firstImage, secondImage, thirdImage, fourthImage, fifthImage,
           sixthImage, seventhImage, firstRelativeLayout, secondRelativeLayout, firstList,
-          secondList, thirdList);
+          secondList, thirdList, homeRvMention);
     }
     // getResourceName gives "package:type/entry", e.g. "pkg:id/moment_edit_text" when the edit
     // text is absent.

@@ -39,15 +39,19 @@ public final class HomeActivityVisitNoticeBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rv;
 
+  @NonNull
+  public final LinearLayout linearLayout;
+
   private HomeActivityVisitNoticeBinding(@NonNull SmartRefreshLayout rootView,
       @NonNull ImageView buy, @NonNull TextView category, @NonNull LinearLayout ico,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rv) {
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rv, @NonNull LinearLayout linearLayout) {
     this.rootView = rootView;
     this.buy = buy;
     this.category = category;
     this.ico = ico;
     this.refreshLayout = refreshLayout;
     this.rv = rv;
+    this.linearLayout = linearLayout;
   }
 
   @Override
@@ -107,8 +111,14 @@ public final class HomeActivityVisitNoticeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.linear_layout;
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
       return new HomeActivityVisitNoticeBinding((SmartRefreshLayout) rootView, buy, category, ico,
-          refreshLayout, rv);
+          refreshLayout, rv, linearLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -96,7 +96,7 @@ class FollowListActivity : MVVMBaseActivity<FollowListViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSearchRecommendSuccess(success: UserEvent.OnSearchRecommendSuccess) {
         val popularRoomList = success.recommendData.popularRoomList
-        showSearchRooms(popularRoomList)
+        showSearchRooms(popularRoomList as MutableList<HomeRoomModel>?)
     }
 
     @CoreEvent(coreClientClass = AttentionCoreClient::class)
@@ -172,7 +172,7 @@ class FollowListActivity : MVVMBaseActivity<FollowListViewModel>() {
     }
 
     private fun loadRecommendRooms(){
-        SC.a(IUserService::class.java).mgr.n()
+        SC.a(IUserService::class.java).mgr.onResume()
     }
 
     private fun onBackClicked(view: View?) {
@@ -188,7 +188,7 @@ class FollowListActivity : MVVMBaseActivity<FollowListViewModel>() {
         if (data == null) return
         roomData = data
         val rsp = data.value
-        if (!rsp?.getRoomList().isNullOrEmpty()) {
+        if (!rsp?.roomList.isNullOrEmpty()) {
             showRoomList()
         } else {
             loadRecommendRooms()
@@ -198,15 +198,15 @@ class FollowListActivity : MVVMBaseActivity<FollowListViewModel>() {
     private fun setupPager() {
         // 给ViewPager2内部的RecyclerView设置固定id
         try {
-            val recyclerView = binding.vpList.children.firstOrNull { it is RecyclerView }
+            val recyclerView = binding.viewPager.children.firstOrNull { it is RecyclerView }
             recyclerView?.id = 10086
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // Page 0 is the user list and page 1 is the room list. Titles and the "tab" extra rely on
         // this order.
-        binding.vpList.adapter = CommonFragmentStateAdapter(
-            supportFragmentManager, lifecycle, listOf(
+        binding.viewPager.adapter = CommonFragmentStateAdapter(
+            supportFragmentManager, lifecycle, mutableListOf(
                 BasePagerContent(FollowUserListFragment::class.java, null, FollowUserListFragment::class.java.simpleName),
                 BasePagerContent(FollowRoomListFragment::class.java, null, FollowRoomListFragment::class.java.simpleName)
             )
@@ -214,54 +214,54 @@ class FollowListActivity : MVVMBaseActivity<FollowListViewModel>() {
         val commonNavigator = CommonNavigator(binding.root.context)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             // Must match the number of pages given to the adapter above.
-            override fun a() = 2
+            override fun getCount() = 2
 
-            override fun b(context: Context): IPagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = 2
-                indicator.lineHeight = UIUtil.a(context, 3.0)
-                indicator.lineWidth = UIUtil.a(context, 40.0)
-                indicator.roundRadius = UIUtil.a(context, 10.0)
+                indicator.lineHeight = UIUtil.dip2px(context, 3.0).toFloat()
+                indicator.lineWidth = UIUtil.dip2px(context, 40.0).toFloat()
+                indicator.roundRadius = UIUtil.dip2px(context, 10.0).toFloat()
                 indicator.setColors(ContextCompat.getColor(context, com.jaldavia.app.R.color.C))
                 return indicator
             }
 
-            override fun c(context: Context, index: Int): IPagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = ColorTransitionPagerTitleView(context)
-                val padding50 = UIUtil.a(context, 50.0)
+                val padding50 = UIUtil.dip2px(context, 50.0)
                 titleView.setPadding(padding50, 0, padding50, 0)
                 titleView.text = if (index == 0) getString(com.jaldavia.app.R.string.l0) else getString(com.jaldavia.app.R.string.k0)
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                 titleView.paint.isFakeBoldText = true
                 titleView.normalColor = ContextCompat.getColor(context, com.jaldavia.app.R.color.m)
                 titleView.selectedColor = ContextCompat.getColor(context, com.jaldavia.app.R.color.f)
-                titleView.setOnClickListener { binding.vpList.currentItem = index }
+                titleView.setOnClickListener { binding.viewPager.currentItem = index }
                 return titleView
             }
         }
         binding.indicator.setNavigator(commonNavigator)
         // The indicator does not follow the ViewPager2 by itself, so scroll, state and selection
         // changes are forwarded to it.
-        binding.vpList.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                binding.indicator.a(state)
+                binding.indicator.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                binding.indicator.b(position, positionOffset, positionOffsetPixels)
+                binding.indicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                binding.indicator.c(position)
+                binding.indicator.onPageSelected(position)
             }
         })
         // Defaults to the first page. ViewPager2 clamps out-of-range values to a valid page, and
         // false skips the scroll animation.
         val tabIndex = intent.getIntExtra("tab", 0)
-        binding.vpList.setCurrentItem(tabIndex, false)
+        binding.viewPager.setCurrentItem(tabIndex, false)
     }
 
     /**

@@ -67,7 +67,7 @@ class FollowRoomListFragment : BaseCommonFragment<FollowListViewModel>() {
     }
 
     override fun setListener() {
-        mViewModel.getRoomListLiveData().observe(viewLifecycleOwner) { result: UiData<FollowRoomRsp>? ->
+        mViewModel.getRoomLiveData().observe(viewLifecycleOwner) { result: UiData<FollowRoomRsp>? ->
             if (result == null) return@observe
             when (result.loadStatus) {
                 LoadStatus.Refresh -> binding.refreshLayout.setEnableLoadMore(false)
@@ -111,9 +111,9 @@ class FollowRoomListFragment : BaseCommonFragment<FollowListViewModel>() {
             val activity = activity
             if (activity != null) {
                 if (activity is FollowListActivity) {
-                    activity.getFollowRoomData()?.let {
+                    activity.getRoomData()?.let {
                         sucHandle = true
-                        mViewModel.setRoomListData(it)
+                        mViewModel.postRoomData(it)
                     }
                 }
             }

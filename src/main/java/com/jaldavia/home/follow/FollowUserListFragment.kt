@@ -201,7 +201,7 @@ class FollowUserListFragment : BaseCommonFragment<FollowListViewModel>() {
         try {
             val it = activity
             if (it != null && it is FollowListActivity) {
-                val attentionList: List<AttentionInfo>? = it.getFollowList()
+                val attentionList: List<AttentionInfo>? = it.getAttentionList2()
                 if (attentionList != null) {
                     isRequested = true
                     onGetAttentionList(attentionList, 1)

@@ -359,7 +359,7 @@ class MomentVM : BaseViewModel<BaseRepository>() {
         SC.get(IHomeService::class.java).getMomentMgr().refreshMoments()
     }
 
-    fun getMomentCount(): Int {
+    val momentCount: Int get() {
         return SC.get(IHomeService::class.java).getMomentMgr().getMomentCount()
     }
 

@@ -67,7 +67,7 @@ class BackerUserListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
         // again on the next use.
         if (this.topUids == null) {
             lifecycle.coroutineScope.launch(Dispatchers.IO) {
-                val json: String? = LocalStorageManager.instance.getUserString(
+                val json: String? = LocalStorageManager.getUserString(
                     storageKey
                 )
                 // A missing or unparsable value falls back to the empty list created below.
@@ -96,7 +96,7 @@ class BackerUserListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
 
     private var adapter: VisitNoticeAdapter? = null
     private fun setAdapter(data: List<VisitNoticeData>?) {
-        val tagInfoList = SC.get(IHomeService::class.java).homeMgr.getTagList()
+        val tagInfoList = SC.get(IHomeService::class.java).homeMgr.getTagModels()
         data?.forEach { item ->
             item.isNew = !(topUids?.contains(item.uid) == true)
             // interestTag holds comma-separated tag ids, and only the first three are matched. For
@@ -128,7 +128,7 @@ class BackerUserListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
             }
         }
         if (adapter == null) {
-            adapter = VisitNoticeAdapter(0, data)
+            adapter = VisitNoticeAdapter(0, data as MutableList<VisitNoticeData>?)
             // A clicked uid is put at the front once, with no duplicates. isNew of the shown items
             // is not recomputed here.
             adapter?.setClickCallback { uid ->
@@ -138,9 +138,9 @@ class BackerUserListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
                     }
                 }
             }
-            mBinding.recyclerView.layoutManager =
+            mBinding.rv.layoutManager =
                 WrapContentLLManager(context, LinearLayoutManager.VERTICAL, false)
-            mBinding.recyclerView.adapter = adapter
+            mBinding.rv.adapter = adapter
         } else {
             adapter?.setNewData(data)
         }
@@ -180,7 +180,7 @@ class BackerUserListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
                 val str = JsonParserUtil.toJson(
                     if (top.size > 1000) top.subList(0, 500) else top
                 )
-                LocalStorageManager.instance.putUserString(storageKey, str!!)
+                LocalStorageManager.putUserString(storageKey, str!!)
             }
         }
     }

@@ -172,7 +172,7 @@ class NewUserVisitRecordListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
     }
 
     private fun setAdapter(data: List<VisitNoticeData>?) {
-        val tags = SC.getService(IHomeService::class.java).homeMgr.getInterestTags()
+        val tags = SC.getService(IHomeService::class.java).homeMgr.getTagModels()
         //处理数据
         data?.forEach {
             // A visitor counts as new unless their uid is in the talked list. While the list is
@@ -207,13 +207,13 @@ class NewUserVisitRecordListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
         if (null == adapter) {
             adapter = VisitNoticeAdapter(
                 1,
-                data
+                data as MutableList<VisitNoticeData>?
             )
             adapter?.setClickCallback {
                 addTalkedRecord(it)
             }
-            binding.recyclerView.layoutManager = WrapContentLLManager(context, LinearLayoutManager.VERTICAL, false)
-            binding.recyclerView.adapter = adapter
+            binding.rv.layoutManager = WrapContentLLManager(context, LinearLayoutManager.VERTICAL, false)
+            binding.rv.adapter = adapter
         } else data?.let { adapter?.addData(it) }
     }
 

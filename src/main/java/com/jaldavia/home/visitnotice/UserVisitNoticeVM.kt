@@ -8,13 +8,13 @@ import com.jaldavia.ui.mvvm.BaseViewModel
 class UserVisitNoticeVM : BaseViewModel<BaseRepository>() {
 
     fun getLastTimestamp(): Long {
-        val noticeBean = SC.getService(IHomeService::class.java).homeMgr.getVisitNoticeBean()
+        val noticeBean = SC.getService(IHomeService::class.java).homeMgr.getVisitNotice()
         // Returns 0 when there is no stored notice bean.
         return noticeBean?.timestamps ?: 0
     }
 
     fun clearVisitNotice() {
-        SC.getService(IHomeService::class.java).homeMgr.clearVisitNotice()
+        SC.getService(IHomeService::class.java).homeMgr.loadAnchors()
     }
 
     /**

@@ -20,7 +20,7 @@ class MomentMentionHelper() {
     /**
      * Null before the first showMentions and after reset.
      */
-    fun getMentionUsers(): List<UserBaseInfo>? {
+    val mentionUsers: List<UserBaseInfo>? get() {
         return adapter?.data
     }
 

@@ -120,7 +120,7 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
         // Runs on the send response. It copies the returned id into the local dynamics and its
         // attachments, attaches mentions and dress, then broadcasts the post before closing.
         mViewModel.releasedDynamic.observe(this) {
-            dynamics.dynamicId = it.dynamicId
+            dynamics.dynamicId = it!!.dynamicId
             // The second argument is 1 when a topic was attached and 0 otherwise.
             StatHelper.reportReleaseDynamic(it.dynamicId, if (dynamics.topicId > 0) 1 else 0, dynamics.topicVo?.name ?: "")
             if (!ListUtils.isEmpty(dynamics.attachments)) {
@@ -147,7 +147,7 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
         }
         mViewModel.topicList.observe(this) {
             topicList.clear()
-            topicList.addAll(it)
+            topicList.addAll(it!!)
             // A topic list arriving later must not replace a topic already chosen, so the full
             // list is only shown while none is selected.
             if (selectedTopic == null) { // 用户没有选择话题，可以显示
@@ -166,7 +166,7 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
         }
 
         mViewModel.momentDress.observe(this) {
-            dressMoment = it.dressMomentVo
+            dressMoment = it!!.dressMomentVo
         }
         mViewModel.wearMedals.observe(this) {
             dynamics.medals = it
@@ -290,7 +290,7 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
             2 -> { // 有图
                 if (!TextUtils.isEmpty(videoUrl)) {
                     val editPhoto = MomentEditPhoto()
-                    editPhoto.uploaded = true
+                    editPhoto.isUploaded = true
                     editPhoto.photoUrl = videoUrl
                     // Inserted at index 0 and marked uploaded, so any trailing add cell stays last
                     // and no upload is started for it.
@@ -372,7 +372,7 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
                     if (it.roomId > 0) {
                         dynamics.roomUid = it.uid
                         dynamics.roomId = it.roomId
-                        dynamics.hasRoom = true
+                        dynamics.isHasRoom = true
                     }
                 }
                 if (photoList.size > 1) { //存在图片
@@ -421,7 +421,7 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
             updateRightButton()
         }
         binding.firstRelativeLayout.setOnClickListener {
-            MomentTopicSquareActivity.openTopicSquare(this, 1)
+            MomentTopicSquareActivity.startWithType(this, 1)
             SC.getService(IAppSvr::class.java).logCtrl.logEventMap(
                 "100002", //moment action log
                 mutableMapOf<String, Any>("action" to 115))
@@ -451,7 +451,7 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
 
     private fun setAdapter(data: ArrayList<MomentEditPhoto>) {
         if (photoAdapter == null) {
-            photoAdapter = MomentEditAdapter(data)
+            photoAdapter = MomentEditAdapter(data as MutableList<MomentEditPhoto?>)
             binding.secondList.layoutManager = GridWrapContentLLManager(this, 3)
             binding.secondList.addItemDecoration(GridSpacingItemDecoration(DensityUtil.dip2px(BaseApp.gContext, 3f), false))
             binding.secondList.adapter = photoAdapter
@@ -609,9 +609,8 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
     }
 
     private fun pickVideo() {
-        PhotoPicker.openVideoPicker(supportFragmentManager, null,
-            videoDuration = 50,
-            object : PhotoPicker.OnResultCallbackListener {
+        PhotoPicker.openVideoPicker(supportFragmentManager,
+            callback = object : PhotoPicker.OnResultCallbackListener {
                 override fun onResult(result: List<PhotoPicker.MediaData>?) {
                     result?.let {
                         it.firstOrNull()?.let { item ->
@@ -631,7 +630,7 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
                             mViewModel.uploadFile(file, false, "video_file", 1)
                             val requestOptions = RequestOptions()
                             requestOptions.format(DecodeFormat.PREFER_ARGB_8888)
-                            requestOptions.o()
+                            requestOptions.fitCenter()
                             // The frame decoded from the local video becomes the preview. It is
                             // also saved as a timestamp-named jpg and uploaded under the
                             // "video_cover" key.
@@ -647,8 +646,8 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
                             }
                             Glide.with(this@MomentEditActivity)
                                 .asBitmap()
-                                .diskCacheStrategy(DiskCacheStrategy.b)
-                                .s0(true)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true)
                                 .load(Uri.fromFile(file))
                                 .apply(requestOptions)
                                 .into(fileTarget)
@@ -759,7 +758,7 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
         return ""
     }
 
-    private fun showWarningDialog(msg: String, schemeRoute: String) {
+    private fun showWarningDialog(msg: String, schemeRoute: String?) {
         val baseDialog = BaseDialog(this, msg)
         baseDialog.setRoute(schemeRoute)
         baseDialog.setSingleButton(true)
@@ -790,7 +789,7 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
                 // same path keeps no url.
                 if (photo.photoPath == change.key) {
                     photo.photoUrl = change.url
-                    photo.uploaded = true
+                    photo.isUploaded = true
                     setAdapter(photoList)
                     break
                 }
