@@ -25,7 +25,7 @@ class RoomCreateNewPresenter : BasePresenter<IRoomCreateNewView>() {
     fun getRoomType() {
         // Nothing is returned here. Room types arrive through getRoomTypeSuccess.
         SC.get(IHomeService::class.java)
-            .homeMgr.queryRoomType()
+            .homeMgr.stopRefresh()
     }
 
 
@@ -34,7 +34,7 @@ class RoomCreateNewPresenter : BasePresenter<IRoomCreateNewView>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getRoomTypeByTagSuccess(success: HomeEvent.QueryGetRoomTypeByTagSuccess) {
-        getView()?.showRoomTags(success.roomtag)
+        getView()?.showRoomTags(success.roomTags)
     }
 
     /**
@@ -67,7 +67,7 @@ class RoomCreateNewPresenter : BasePresenter<IRoomCreateNewView>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetVideoInfoSuccess(success: RoomEvent.OnGetVideoInfoSuccess) {
-        getView()?.showVideoInfo(success.info)
+        getView()?.showLiveVideo(success.videoInfo)
     }
 
     /**
@@ -85,7 +85,7 @@ class RoomCreateNewPresenter : BasePresenter<IRoomCreateNewView>() {
         // The outcome arrives as OpenRoomSuccess or OnOpenRoomFailed. mCover may be null and is
         // passed on unchanged.
         SC.get(IHomeService::class.java)
-            .homeMgr.openRoom(
+            .homeMgr.reportExposure(
                 title, typeId,
                 tagId, passWord, mCover, mCoverId,
                 isNotifyFan
@@ -98,7 +98,7 @@ class RoomCreateNewPresenter : BasePresenter<IRoomCreateNewView>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun openRoomSuccess(success: HomeEvent.OpenRoomSuccess) {
-        getView()?.onRoomOpened(success.roomId4)
+        getView()?.onRoomOpened(success.roomId)
     }
 
 
@@ -107,7 +107,7 @@ class RoomCreateNewPresenter : BasePresenter<IRoomCreateNewView>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenRoomFailed(success: HomeEvent.OnOpenRoomFailed) {
-        getView()?.showOpenRoomFailed(success.msg, success.code4, success.detail)
+        getView()?.showError(success.message, success.code, success.detail)
     }
 
 
@@ -116,7 +116,7 @@ class RoomCreateNewPresenter : BasePresenter<IRoomCreateNewView>() {
      */
     fun queryRoomTagType() {
         SC.get(IHomeService::class.java)
-            .homeMgr.queryRoomTagType(
+            .homeMgr.setSquareTime(
                 3
             )
     }
@@ -127,7 +127,7 @@ class RoomCreateNewPresenter : BasePresenter<IRoomCreateNewView>() {
      */
     fun queryAudioRoomInfo() {
         SC.get(IRoomService::class.java)
-            .roomBasicMgr.queryRoomInfo(
+            .roomBasicMgr.setRoomMode(
                 3
             )
     }
