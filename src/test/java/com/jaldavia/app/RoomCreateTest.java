@@ -1,0 +1,93 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.dalvenix.core.CoreUtils;
+import com.jaldavia.core.service.SC;
+import com.jaldavia.home.room.IRoomCreateNewView;
+import com.jaldavia.home.room.RoomCreateNewPresenter;
+import com.jaldavia.service.api.room.bean.LiveVideoInfo;
+import com.jaldavia.service.api.room.bean.RoomTag;
+import com.jaldavia.service.api.room.bean.RoomType;
+import com.jaldavia.service.api.user.IUserService;
+import com.jaldavia.service.api.user.UserEvent;
+import com.jaldavia.service.impl.user.base.LoginCtrl;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Opening a room through the create-room presenter (RoomCreateNewPresenter -> HomeMgr -> OpenRoomSuccess). */
+@RunWith(RobolectricTestRunner.class)
+public class RoomCreateTest {
+    private UserEvent.OnLoginSuccess signedIn;
+
+    @BeforeClass
+    public static void backend() {
+        LocalBackend.start();
+    }
+
+    @Before
+    public void init() {
+        LocalBackend.initApp();
+        CoreUtils.register(this);
+    }
+
+    @After
+    public void release() {
+        CoreUtils.unregister(this);
+        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
+        SC.destroy(IUserService.class);
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
+        signedIn = event;
+    }
+
+    @Test
+    public void theOpenedRoomReachesTheView() {
+        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
+        waitFor(() -> signedIn != null);
+
+        AtomicLong opened = new AtomicLong(-1);
+        AtomicReference<String> failed = new AtomicReference<>();
+        RoomCreateNewPresenter presenter = new RoomCreateNewPresenter();
+        presenter.attachView(new IRoomCreateNewView() {
+            @Override public void showRoomTags(List<RoomTag> data) { }
+            @Override public void showCover(String url, int id) { }
+            @Override public void showLiveVideo(LiveVideoInfo info) { }
+            @Override public void showRoomTypes(List<RoomType> data) { }
+
+            @Override
+            public void showError(String msg, int code, String schemeRoute) {
+                failed.set(code + " " + msg);
+            }
+
+            @Override
+            public void onRoomOpened(long roomId) {
+                opened.set(roomId);
+            }
+        });
+        presenter.onCreate();
+        try {
+            presenter.openRoom("Evening chat", 3, 1, "", null, 0, 0);
+            waitFor(() -> opened.get() >= 0 || failed.get() != null);
+        } finally {
+            presenter.onDestroy();
+        }
+        assertNull(failed.get());
+        assertTrue(opened.get() > 0);
+    }
+}
