@@ -27,6 +27,26 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * exists.
  */
 public final class FamilyActivityFamilyMainPageBinding implements ViewBinding {
+  public final android.widget.ImageView familyMainNavBackIv;
+  public final android.widget.ImageView familyInfoDetailIv;
+  public final android.widget.TextView familyIdInfoTv;
+  public final android.widget.TextView familyDeclarationInfoTv;
+  public final android.widget.TextView familyPreparationLeftTimeTv;
+  public final android.widget.TextView familyPreparationMemberCountTv;
+  public final android.widget.TextView familyPreparationReputationTv;
+  public final android.widget.TextView familyUpgradeHintTv;
+  public final android.widget.TextView familyCurrentLevelTv;
+  public final android.widget.TextView familyNextLevelTv;
+  public final android.widget.TextView familyMainMoreTv;
+  public final android.widget.TextView familyGameplayPrivilegeTv;
+  public final android.widget.TextView familyPreparationRuleTv;
+  public final android.widget.TextView familyChannelEntryTv;
+  public final android.widget.TextView familyTaskEntryTv;
+  public final android.view.View familyMemberChangeContainerV;
+  public final android.view.View familyInfoContainerV;
+  public final android.view.View familyRankingInfoV;
+  public final com.jaldavia.mobile.ui.widget.infoView.ExtraSingleLineInfoView familyMedalInfoContainerV;
+  public final com.jaldavia.mobile.ui.widget.infoView.ExtraSingleLineInfoView familyMemberListInfoContainerV;
   @NonNull
   private final FrameLayout rootView;
 
@@ -163,6 +183,26 @@ public final class FamilyActivityFamilyMainPageBinding implements ViewBinding {
       @NonNull TextView bottomTextTwo, @NonNull TextView bottomTextThree,
       @NonNull TextView bottomTextFour) {
     this.rootView = rootView;
+    this.familyMainNavBackIv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_main_nav_back_iv);
+    this.familyInfoDetailIv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_info_detail_iv);
+    this.familyIdInfoTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_id_info_tv);
+    this.familyDeclarationInfoTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_declaration_info_tv);
+    this.familyPreparationLeftTimeTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_preparation_left_time_tv);
+    this.familyPreparationMemberCountTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_preparation_member_count_tv);
+    this.familyPreparationReputationTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_preparation_reputation_tv);
+    this.familyUpgradeHintTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_upgrade_hint_tv);
+    this.familyCurrentLevelTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_current_level_tv);
+    this.familyNextLevelTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_next_level_tv);
+    this.familyMainMoreTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_main_more_tv);
+    this.familyGameplayPrivilegeTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_gameplay_privilege_tv);
+    this.familyPreparationRuleTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_preparation_rule_tv);
+    this.familyChannelEntryTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_channel_entry_tv);
+    this.familyTaskEntryTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_task_entry_tv);
+    this.familyMemberChangeContainerV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_member_change_container_v);
+    this.familyInfoContainerV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_info_container_v);
+    this.familyRankingInfoV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_ranking_info_v);
+    this.familyMedalInfoContainerV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_medal_info_container_v);
+    this.familyMemberListInfoContainerV = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_member_list_info_container_v);
     this.nameText = nameText;
     this.avatarImage = avatarImage;
     this.titleText = titleText;

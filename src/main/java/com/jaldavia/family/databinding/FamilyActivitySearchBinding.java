@@ -23,6 +23,15 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * constructor and is non-null after a successful bind.
  */
 public final class FamilyActivitySearchBinding implements ViewBinding {
+  public final android.widget.FrameLayout familyFlTop;
+  public final android.widget.ImageView ivSearchClearHistory;
+  public final android.widget.EditText etSearch;
+  public final android.widget.ImageView familyIvBack;
+  public final android.widget.TextView tvSearch;
+  public final androidx.recyclerview.widget.RecyclerView rvSearchResult;
+  public final android.widget.LinearLayout layoutEmpty;
+  public final com.zhy.view.flowlayout.TagFlowLayout flowSearchHistory;
+  public final android.widget.LinearLayout layoutSearchHistory;
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,6 +68,15 @@ public final class FamilyActivitySearchBinding implements ViewBinding {
       @NonNull ImageView deleteIcon, @NonNull LinearLayout emptyLayout,
       @NonNull RecyclerView resultList, @NonNull TextView cancelText) {
     this.rootView = rootView;
+    this.familyFlTop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_fl_top);
+    this.ivSearchClearHistory = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_search_clear_history);
+    this.etSearch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.et_search);
+    this.familyIvBack = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_iv_back);
+    this.tvSearch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_search);
+    this.rvSearchResult = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rv_search_result);
+    this.layoutEmpty = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layout_empty);
+    this.flowSearchHistory = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.flow_search_history);
+    this.layoutSearchHistory = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layout_search_history);
     this.searchInput = searchInput;
     this.contentFrame = contentFrame;
     this.searchIcon = searchIcon;

@@ -72,7 +72,7 @@ class FamilyMainPageActivity : BaseCommonActivity<FamilyVM>() {
     }
 
     private fun loadFamilyInfo() {
-        mViewModel.queryFamilyInfo(emptyApiCode, familyInternalId)
+        mViewModel.queryFamilyInfo(getEmptyApiCode(), familyInternalId)
     }
 
     private fun setFormattedText(tv: TextView, template: String, vararg value: Any?) {
@@ -131,7 +131,7 @@ class FamilyMainPageActivity : BaseCommonActivity<FamilyVM>() {
 
     override fun initDataObserver() {
         super.initDataObserver()
-        mViewModel.familyInfo.observe(this) { updateView(it) }
+        mViewModel.getFamilyInfo().observe(this) { updateView(it) }
     }
 
     private fun updateView(info: FamilyInfo?) {
@@ -151,7 +151,7 @@ class FamilyMainPageActivity : BaseCommonActivity<FamilyVM>() {
                     getString(R.string.S) + "：%s",
                     familyId
                 )
-                medalView.setNameAndLevel(name, level)
+                medalView.bindMedal(name, level)
 
                 // A declaration that StrUtils reports as empty is formatted as an empty string
                 // after the label.
@@ -283,8 +283,8 @@ class FamilyMainPageActivity : BaseCommonActivity<FamilyVM>() {
 
         mBinding.familyChannelEntryTv.onSingleClick {
             // Nothing opens when the family config is not available.
-            SC.getService(IFamilyService::class.java).familyProfile.getConfigInfo()?.let {
-                SC.getService(IChatModuleSvr::class.java).openChat(this,it.tid.toString())
+            SC.getService(IFamilyService::class.java).familyProfile.familyConfigInfo?.let {
+                SC.getService(IChatModuleSvr::class.java).startGroupSession(this,it.tid.toString())
 
             }
         }

@@ -17,7 +17,7 @@ import com.jaldavia.mobile.router.RouterManager
 )
 class FamilyRecommendActivity : BaseCommonTitleActivity<FamilyVM>() {
 
-    override fun titleText(): String {
+    override fun getTitleText(): String {
         return getString(R.string.H0)
     }
 
@@ -27,9 +27,9 @@ class FamilyRecommendActivity : BaseCommonTitleActivity<FamilyVM>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        titleBar?.setRightImageBtnVisibility(View.VISIBLE)
-        titleBar?.setRightBtnImage(R.drawable.m)
-        titleBar?.setOnRightImgBtnClickListener {
+        getToolBar()?.setRightImageBtnVisibility(View.VISIBLE)
+        getToolBar()?.setRightBtnImage(R.drawable.m)
+        getToolBar()?.setOnRightImgBtnClickListener {
             openFamilyDesc()
         }
         // replace removes any fragment already in F1, including one restored after recreation, so

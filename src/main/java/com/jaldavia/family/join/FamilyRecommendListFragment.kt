@@ -39,11 +39,11 @@ class FamilyRecommendListFragment :
         super.onCreate(savedInstanceState)
     }
 
-    override fun createAdapter(): BaseItemAdapter<FamilyInfo, RecommendFamilyItemVH>? {
+    override fun getAdapter(): BaseItemAdapter<FamilyInfo, RecommendFamilyItemVH>? {
         // Returns null while the fragment has no context, so no adapter is built then.
         context?.let {
             return object : BaseItemAdapter<FamilyInfo, RecommendFamilyItemVH>(
-                it, dataList, R.layout.A
+                it, pageDelegate!!.data, R.layout.A
             ) {
             }
         }
@@ -56,7 +56,7 @@ class FamilyRecommendListFragment :
     override fun onRefresh() {
         // The full recommend list is requested here and arrives through recommendListLD rather
         // than as a return value.
-        getMViewModel().fetchRecommendList(
+        mViewModel.queryRecommendFamilyList(
             emptyApiCode
         )
     }
@@ -67,7 +67,7 @@ class FamilyRecommendListFragment :
 
     override fun initDataObserver() {
         super.initDataObserver()
-        getMViewModel().recommendListLD.observe(this) { list ->
+        mViewModel.getRecommendList().observe(this) { list ->
             applyListData(list)
         }
     }

@@ -39,7 +39,7 @@ class RecommendFamilyItemVH(view: View) :
             itemView.setBackgroundColor(ResUtils.getColor(R.color.m))
         }
 
-        getView(R.id.G1)?.let {
+        getView<View>(R.id.G1)?.let {
             it as TextView
             // Top-three rows show the rank through an icon background, so the text is cleared.
             // Other rows clear that icon with resource 0.
@@ -74,7 +74,7 @@ class RecommendFamilyItemVH(view: View) :
             getView(R.id.q0) as ImageView?
         )
 
-        getView(R.id.S0)?.let {
+        getView<View>(R.id.S0)?.let {
             it as TextView
             it.text = data.name
 

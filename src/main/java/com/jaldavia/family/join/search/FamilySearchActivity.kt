@@ -80,9 +80,9 @@ class FamilySearchActivity : MVVMBaseActivity<FamilySearchVM>() {
 
     override fun initDataObserver() {
         super.initDataObserver()
-        val data = mViewModel.getSearchData()
-        data.observe(this) { list: List<FamilySearchData> ->
-            setAdapter(list)
+        val data = mViewModel.searchResults
+        data.observe(this) { list: List<FamilySearchData>? ->
+            setAdapter(list ?: emptyList())
         }
     }
 
