@@ -3,15 +3,18 @@ package com.jaldavia.app;
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import backendstub.BackendServer;
 import backendstub.Store;
 
+import com.base.core.UriProvider;
 import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.family.home.FamilyMainPageActivity;
+import com.jaldavia.service.api.app.AppNetWorkHelper;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.impl.user.base.LoginCtrl;
@@ -45,7 +48,9 @@ public class FamilyPageTest {
 
     @Before
     public void init() {
-        LocalBackend.initApp();
+        Application app = LocalBackend.initApp();
+        // FamilyVM's requests go through AC, whose Retrofit services come from HttpManager.
+        AppNetWorkHelper.init(app, UriProvider.JAVA_WEB_URL, false);
         CoreUtils.register(this);
     }
 
