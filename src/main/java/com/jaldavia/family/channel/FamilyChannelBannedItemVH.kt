@@ -20,7 +20,7 @@ import java.util.Locale
 class FamilyChannelBannedItemVH(v: View) : BaseItemViewHolder<FamilyMember>(v) {
 
     override fun bindData(context: Context, data: FamilyMember) {
-        ImageLoadUtils.loadDefaultImage(context, data.getAvatar(), getView<ImageView>(R.id.D0))
+        ImageLoadUtils.loadDefaultImage(context, data.avatar, getView<ImageView>(R.id.D0))
         setText(R.id.M0, data.name)
         setText(R.id.I0, String.format(Locale.ENGLISH, ResUtils.getString(R.string.X0) + "：%s", data.weekPrestige))
 
@@ -30,7 +30,7 @@ class FamilyChannelBannedItemVH(v: View) : BaseItemViewHolder<FamilyMember>(v) {
         }
 
         // 权限字样
-        val type = data.getRoleType()
+        val type = data.roleType
         // Only role types 1 and 2 get a visible badge; all other types hide it.
         val hasPower = type == 1 || type == 2
         val lv = getView<TextView>(R.id.O0)

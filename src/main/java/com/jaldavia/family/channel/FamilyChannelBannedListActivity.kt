@@ -30,7 +30,7 @@ class FamilyChannelBannedListActivity : BaseListActivity<FamilyChannelVM, Family
     /**
      * 禁言列表返回
      */
-    private fun onBannedListLoaded(list: MutableList<FamilyMember>?) {
+    private fun onBannedListLoaded(list: List<FamilyMember>?) {
         pageDelegate?.onDataLoaded(list)
     }
 
@@ -46,7 +46,7 @@ class FamilyChannelBannedListActivity : BaseListActivity<FamilyChannelVM, Family
             while (iterator.hasNext()) {
                 val member = iterator.next()
                 // Elements may be null, so they are checked before reading the uid.
-                if (member != null && bannedUserIds.contains(member.getUid())) {
+                if (member != null && bannedUserIds.contains(member.uid)) {
                     iterator.remove()
                 }
             }

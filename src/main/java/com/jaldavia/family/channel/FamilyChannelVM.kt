@@ -86,7 +86,7 @@ class FamilyChannelVM : BaseViewModel<BaseRepository>() {
         // A non-positive family id stops the call here: it logs an error, shows a toast, sends no
         // request and never posts to muteGroupMemberResult.
         if (id <= 0L) {
-            ServiceCenter2.getService(IAppSvr::class.java).logCtrl.logError("errorMsg:id is error id:$id","class:FamilyChannelVM,fun:muteGroupMember num:87")
+            ServiceCenter2.getService(IAppSvr::class.java).logCtrl.reportError("errorMsg:id is error id:$id","class:FamilyChannelVM,fun:muteGroupMember num:87")
             BellToast.showToast(ResUtils.getText(R.string.e))
             return
         }

@@ -67,35 +67,35 @@ class FamilyMemberListActivity : BaseListActivity<FamilyVM, FamilyMember, Family
 
   override fun onLoadMore() {
     // Refresh and load-more send the same request. The page fetched depends only on pageIndex.
-    mViewModel.fetchMemberList(emptyApiCode, familyInternalId, pageIndex)
+    mViewModel.queryMemberList(getEmptyApiCode(), familyInternalId, pageIndex)
   }
 
   override fun onRefresh() {
-    mViewModel.fetchMemberList(emptyApiCode, familyInternalId, pageIndex)
+    mViewModel.queryMemberList(getEmptyApiCode(), familyInternalId, pageIndex)
   }
 
-  override val adapter: BaseItemAdapter<FamilyMember, FamilyMemberSettingItemVH>?
-    get() = object : BaseItemAdapter<FamilyMember, FamilyMemberSettingItemVH>(
+  override fun getAdapter(): BaseItemAdapter<FamilyMember, FamilyMemberSettingItemVH>?
+    = object : BaseItemAdapter<FamilyMember, FamilyMemberSettingItemVH>(
       this,
       items,
       R.layout.memberItemLayout
     ) {}
 
-  override val titleText: String
-  get() = getString(R.string.memberListTitle)
+  override fun getTitleText(): String
+  = getString(R.string.memberListTitle)
 
   override fun initDataObserver() {
     super.initDataObserver()
     with(mViewModel) {
       // 成员列表加载后，交给分页框架并记录当前用户的家族身份，
       // 后续管理菜单展示哪些操作依赖它。
-      memberList.observe(this@FamilyMemberListActivity) { rsp ->
+      getMemberList().observe(this@FamilyMemberListActivity) { rsp ->
         rsp?.let {
           roleType = it.roleType
           pageDelegate.onDataLoaded(it.memberList)
         }
       }
-      managerResult.observe(this@FamilyMemberListActivity){
+      getManagerResult().observe(this@FamilyMemberListActivity){
         // 设置/取消管理成功后，按待处理顺序消费成员对象。
         // 直接翻转本地角色：普通成员变管理员、管理员变普通成员，
         // 并弹出对应提示，不再额外全量刷新列表。
@@ -119,7 +119,7 @@ class FamilyMemberListActivity : BaseListActivity<FamilyVM, FamilyMember, Family
       }
       // 移除操作成功后，从待处理队列弹出目标成员，按 memberId
       // 把本地分页数据里匹配的项删掉。
-      familyOperationResult.observe(this@FamilyMemberListActivity){
+      getFamilyOperationResult().observe(this@FamilyMemberListActivity){
         // RESULT_OK tells the opening page that membership changed.
         setResult(Activity.RESULT_OK)
         BellToast.showToast(getString(R.string.removeMemberSuccess))
@@ -181,8 +181,8 @@ class FamilyMemberListActivity : BaseListActivity<FamilyVM, FamilyMember, Family
       list.add(ButtonItem(getString(R.string.removeMember)) {
         BaseCommonDialog.Builder(this).apply {
           setTitle(getString(R.string.removeMemberTitle))
-          setMessage(getString(R.string.removeMemberMessage))
-          setOnConfirmListener {
+          setContent(getString(R.string.removeMemberMessage))
+          setRightClickListener {
             // The member is queued only on confirm, so a dismissed dialog leaves the queue
             // untouched.
             pendingRemoveMembers.add(event.member)
@@ -199,7 +199,7 @@ class FamilyMemberListActivity : BaseListActivity<FamilyVM, FamilyMember, Family
 
   override fun setListener() {
     super.setListener()
-    toolBar?.setOnRightImgBtnClickListener {
+    getToolBar()?.setOnRightImgBtnClickListener {
       // The key matches the @Autowired name on the record page.
       RouterManager.instance.openPage("/MGFamily/FamilyMemberOperationRecord") {
         it["familyInternalId"] = familyInternalId

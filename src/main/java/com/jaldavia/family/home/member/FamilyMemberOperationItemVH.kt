@@ -47,7 +47,7 @@ class FamilyMemberOperationItemVH(v: View) : BaseItemViewHolder<FamilyMemberOper
 
     if(isClear) {
       operatorText.text = StrUtils
-        .format(ResUtils.getString(R.string.operatorLabel) + "：%s(%s)", data.operateName ?: "", data.operateNo)
+        .formatStr(ResUtils.getString(R.string.operatorLabel) + "：%s(%s)", data.operateName ?: "", data.operateNo)
     }
 
   }

@@ -27,25 +27,25 @@ class FamilyMemberOperationRecordActivity : BaseListActivity<FamilyVM, FamilyMem
   @JvmField
   var familyInternalId: Long = 0
 
-  override val titleText: String
-    get() = getString(R.string.operationRecordTitle)
+  override fun getTitleText(): String =
+    getString(R.string.operationRecordTitle)
 
   /**
    * Refresh and load-more send the same request. Which page comes back depends only on pageIndex.
    */
   override fun onLoadMore() {
-    mViewModel.fetchOperationRecords(emptyApiCode, familyInternalId, pageIndex)
+    mViewModel.queryFamilyMemberChangeRecordList(getEmptyApiCode(), familyInternalId, pageIndex)
   }
 
   /**
    * familyInternalId is 0 unless the opener passes it under the key "familyInternalId".
    */
   override fun onRefresh() {
-    mViewModel.fetchOperationRecords(emptyApiCode, familyInternalId, pageIndex)
+    mViewModel.queryFamilyMemberChangeRecordList(getEmptyApiCode(), familyInternalId, pageIndex)
   }
 
-  override val adapter: BaseItemAdapter<FamilyMemberOperationRecord, FamilyMemberOperationItemVH>?
-    get() = object : BaseItemAdapter<FamilyMemberOperationRecord, FamilyMemberOperationItemVH>(
+  override fun getAdapter(): BaseItemAdapter<FamilyMemberOperationRecord, FamilyMemberOperationItemVH>?
+    = object : BaseItemAdapter<FamilyMemberOperationRecord, FamilyMemberOperationItemVH>(
       this, items, R.layout.operationItemLayout
     ){}
 
@@ -54,7 +54,7 @@ class FamilyMemberOperationRecordActivity : BaseListActivity<FamilyVM, FamilyMem
 
     with(mViewModel) {
       // Each emission is handed to the pager as one loaded page.
-      memberChangeRecords.observe(this@FamilyMemberOperationRecordActivity){
+      getMemberChangeRecords().observe(this@FamilyMemberOperationRecordActivity){
         pageDelegate.onDataLoaded(it)
       }
     }

@@ -39,7 +39,7 @@ class FamilyMemberSettingItemVH(v: View) : BaseItemViewHolder<FamilyMember>(v) {
   override fun bindData(context: Context, data: FamilyMember) {
     ImageLoadUtils.loadDefaultImage(context, data.avatar, getView<ImageView>(R.id.avatar))
     setText(R.id.nameText, data.name)
-    setText(R.id.prestigeText, StrUtils.format(ResUtils.getString(R.string.weekPrestigeLabel) + "：%s", data.weekPrestige))
+    setText(R.id.prestigeText, StrUtils.formatStr(ResUtils.getString(R.string.weekPrestigeLabel) + "：%s", data.weekPrestige))
     getView<ImageView?>(R.id.inRoomIcon)?.apply {
       // Visibility is set on every bind so recycled rows don't keep the icon. The GIF is loaded
       // only when the icon is shown.

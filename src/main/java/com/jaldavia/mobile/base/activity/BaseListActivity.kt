@@ -34,7 +34,7 @@ abstract class BaseListActivity<VM: BaseViewModel<*>,T, K : BaseItemViewHolder<T
     fun finishLoading() {
         // Skipped while the activity is finishing, so no list state is updated on a closing page.
         if(!isFinishing) {
-            getPageDelegate()?.onLoadFinished()
+            pageDelegate?.onLoadFinished()
         }
     }
 
@@ -62,9 +62,7 @@ abstract class BaseListActivity<VM: BaseViewModel<*>,T, K : BaseItemViewHolder<T
              mPageListDelegate.initRecyclerView()
          }
 
-          fun getPageDelegate(): ListPageDelegate<T, K> {
-             return mPageListDelegate
-          }
+          val pageDelegate: ListPageDelegate<T, K> get() = mPageListDelegate
 
          override fun getEmptyApiCode(): Int {
              // Codes at or above this value count as empty-list results in onEmpty.
@@ -76,7 +74,7 @@ abstract class BaseListActivity<VM: BaseViewModel<*>,T, K : BaseItemViewHolder<T
              // ends the loading state.
              if (apiCode >= 100000) {
                  val data = ArrayList<T>()
-                 getPageDelegate()?.onDataLoaded(data)
+                 pageDelegate?.onDataLoaded(data)
              }
              finishLoading()
          }
@@ -96,13 +94,9 @@ abstract class BaseListActivity<VM: BaseViewModel<*>,T, K : BaseItemViewHolder<T
              finishLoading()
          }
 
-    open fun getPageIndex(): Int {
-        return mPageListDelegate.pageIndex
-    }
+    open val pageIndex: Int get() = mPageListDelegate.pageIndex
 
-    open fun getItems(): List<T> {
-        return mPageListDelegate.data
-    }
+    open val items: MutableList<T> get() = mPageListDelegate.data
 
          override fun getPageView(): View? {
              // Inflated without a parent; the title activity adds it with MATCH_PARENT params.
