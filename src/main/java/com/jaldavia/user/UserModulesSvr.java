@@ -143,7 +143,7 @@ public class UserModulesSvr extends AbsXService implements IUserModuleSvr {
         // The log upload happens before the dialog is built, so it is sent even if showing the
         // dialog throws.
         SC.get(IAppSvr.class).getLogCtrl()
-                .uploadLog("100002", JsonParserUtil.toJson(new BaseLogAction("22")));
+                .logEvents("100002", JsonParserUtil.toJson(new BaseLogAction("22")));
         FirstChargeDialog firstChargeDialog = new FirstChargeDialog(context, firstChargeBean);
         firstChargeDialog.show();
     }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 class UserVM : BaseViewModel<BaseRepository>() {
-    private val bindInfoResult = MutableLiveData<UiData<String?>?>()
+    private val bindInfoResult = MutableLiveData<UiData<String?>>()
     private val bindAccountResult = MutableLiveData<BindAccountResult?>()
     private val fansInfo = MutableLiveData<FansBean?>()
     private val bindAwardInfo = MutableLiveData<UserBindAwardInfo?>()
@@ -241,7 +241,7 @@ class UserVM : BaseViewModel<BaseRepository>() {
         return bindAwardInfo
     }
 
-    fun getBindInfoResult(): MutableLiveData<UiData<String?>?> {
+    fun getBindInfoResult(): MutableLiveData<UiData<String?>> {
         return bindInfoResult
     }
 

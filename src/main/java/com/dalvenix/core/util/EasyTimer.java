@@ -62,6 +62,13 @@ public class EasyTimer {
         handler.postDelayed(tick, interval);
     }
 
+    /** Starts ticking; the first tick comes delayMillis from now, the next ones every interval. */
+    public void start(long delayMillis) {
+        if (running) return;
+        running = true;
+        handler.postDelayed(tick, delayMillis);
+    }
+
     public void stop() {
         running = false;
         handler.removeCallbacks(tick);

@@ -650,8 +650,8 @@ class UserAccountDialog : MVVMBaseDialogFragment<UserVM>() {
 
         binding.closeIv.onSingleClick {
             // A count of 0 becomes -1 on close, and other values are left as they are.
-            if (MgUserLocalDataManager.visitorTipCount == 0) {
-                MgUserLocalDataManager.visitorTipCount = -1
+            if (MgUserLocalDataManager.getVisitorTipCount() == 0) {
+                MgUserLocalDataManager.setVisitorTipCount(-1)
             }
             dismiss()
         }
@@ -836,7 +836,7 @@ class UserAccountDialog : MVVMBaseDialogFragment<UserVM>() {
                     childFragmentManager, true, true, callback
                 )
             } else {
-                openPicker(
+                openAvatarPicker(
                     childFragmentManager, true, false, callback
                 )
             }
@@ -912,7 +912,7 @@ class UserAccountDialog : MVVMBaseDialogFragment<UserVM>() {
         // This does nothing when the controller is null. A failed refresh is silent, and the login
         // starts only after onSuccess.
         SC.of(IUserService::class.java).mgr.hmsCorePayCtrl?.also { mgr ->
-            mgr.refreshAuthService(object : BaseAction1() {
+            mgr.setAction(object : BaseAction1 {
                 override fun onFail() {
                 }
                 override fun onSuccess() {

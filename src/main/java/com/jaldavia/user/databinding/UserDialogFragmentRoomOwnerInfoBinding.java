@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 import com.angcyo.tablayout.DslTabLayout;
 import com.jaldavia.user.R;
 
@@ -31,12 +31,12 @@ public final class UserDialogFragmentRoomOwnerInfoBinding implements ViewBinding
   public final DslTabLayout tabLayout;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager2 viewPager;
 
   @NonNull
   public final LinearLayout llLoading;
 
-  private UserDialogFragmentRoomOwnerInfoBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout flWeb, @NonNull ConstraintLayout clContent, @NonNull DslTabLayout tabLayout, @NonNull ViewPager viewPager, @NonNull LinearLayout llLoading) {
+  private UserDialogFragmentRoomOwnerInfoBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout flWeb, @NonNull ConstraintLayout clContent, @NonNull DslTabLayout tabLayout, @NonNull ViewPager2 viewPager, @NonNull LinearLayout llLoading) {
     this.rootView = rootView;
     this.flWeb = flWeb;
     this.clContent = clContent;
@@ -89,7 +89,7 @@ public final class UserDialogFragmentRoomOwnerInfoBinding implements ViewBinding
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -255,37 +255,7 @@ public final class UserDialogInfoBinding implements ViewBinding {
   public final android.widget.RelativeLayout rlMicMute;
 
   @NonNull
-  public final android.widget.FrameLayout flSeat;
-
-  @NonNull
-  public final android.widget.FrameLayout flCharmClean;
-
-  @NonNull
-  public final android.widget.FrameLayout flMicMute;
-
-  @NonNull
-  public final android.widget.FrameLayout flKick;
-
-  @NonNull
-  public final android.widget.FrameLayout flHostSet;
-
-  @NonNull
-  public final android.widget.FrameLayout flBoss;
-
-  @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout clRoomAction;
-
-  @NonNull
-  public final android.widget.RelativeLayout rlKick;
-
-  @NonNull
-  public final android.widget.RelativeLayout rlHostSet;
-
-  @NonNull
-  public final android.widget.RelativeLayout rlBoss;
-
-  @NonNull
-  public final android.widget.RelativeLayout rlMicMute;
+  public final android.widget.TextView vipTitleText;
 
   private UserDialogInfoBinding(@NonNull ConstraintLayout rootView, @NonNull View headerDivider,
       @NonNull LinearLayout infoContainer, @NonNull ConstraintLayout mainContainer,
@@ -325,17 +295,7 @@ public final class UserDialogInfoBinding implements ViewBinding {
     this.rlHostSet = rootView.findViewById(R.id.rl_host_set);
     this.rlBoss = rootView.findViewById(R.id.rl_boss);
     this.rlMicMute = rootView.findViewById(R.id.rl_mic_mute);
-    this.flSeat = rootView.findViewById(R.id.fl_seat);
-    this.flCharmClean = rootView.findViewById(R.id.fl_charm_clean);
-    this.flMicMute = rootView.findViewById(R.id.fl_mic_mute);
-    this.flKick = rootView.findViewById(R.id.fl_kick);
-    this.flHostSet = rootView.findViewById(R.id.fl_host_set);
-    this.flBoss = rootView.findViewById(R.id.fl_boss);
-    this.clRoomAction = rootView.findViewById(R.id.cl_room_action);
-    this.rlKick = rootView.findViewById(R.id.rl_kick);
-    this.rlHostSet = rootView.findViewById(R.id.rl_host_set);
-    this.rlBoss = rootView.findViewById(R.id.rl_boss);
-    this.rlMicMute = rootView.findViewById(R.id.rl_mic_mute);
+    this.vipTitleText = rootView.findViewById(R.id.vip_title_text);
     this.headerDivider = headerDivider;
     this.infoContainer = infoContainer;
     this.mainContainer = mainContainer;

@@ -125,7 +125,7 @@ public final class UserFragmentTabRoomOwnerInfoBinding implements ViewBinding {
    * wrong place.
    */
   @NonNull
-  public final android.widget.TextView tvRoomOwnerName;
+  public final com.jaldavia.mobile.ui.widget.MyMulTextView tvRoomOwnerName;
 
   @NonNull
   public final android.widget.LinearLayout llFollow;
@@ -155,7 +155,7 @@ public final class UserFragmentTabRoomOwnerInfoBinding implements ViewBinding {
   public final android.widget.TextView thirdLabel;
 
   @NonNull
-  public final android.view.View secondAvatar;
+  public final android.widget.ImageView secondAvatar;
 
   @NonNull
   public final android.widget.TextView fourthLabel;

@@ -27,7 +27,7 @@ class FansTaskInfoAdapter(data: List<FansTaskInfo>) : BaseQuickAdapter<FansTaskI
         val isBtnEnable = item.isBtnEnable
 
         val layoutExtraTitle = helper.getView<View>(R.id.layout_extra_title)
-        layoutExtraTitle?.run { vg(this, withExtraTitle) }
+        layoutExtraTitle?.run { vg(withExtraTitle) }
 
         // When hidden, these views keep whatever a recycled row last put in them.
         if (withExtraTitle) {
@@ -48,7 +48,7 @@ class FansTaskInfoAdapter(data: List<FansTaskInfo>) : BaseQuickAdapter<FansTaskI
             if (isBtnEnable) {
                 setOnClickListener { v ->
                     when (item.type) {
-                        0 -> SC.get(IUserService::class.java).getMgr().handleClubTask(item.clubId)
+                        0 -> SC.get(IUserService::class.java).getMgr().requestFollowList(item.clubId)
                         1 -> if (CommonConstant.isEnabled()) CoreUtils.send(CommonAction.OnShowGiftView(this@FansTaskInfoAdapter.clubId, 9998, 0, true))
                         2 -> if (CommonConstant.isEnabled()) CoreUtils.send(CommonAction.OnShowGiftView(this@FansTaskInfoAdapter.clubId, 9998, 0, true))
                     }

@@ -56,7 +56,7 @@ class UserAddedFansDialog : MVVMBaseDialogFragment<UserVM>() {
         // Later requests and the privilege link then use 0.
         arguments?.let {
             fanClubId = it.getLong("clubId")
-            getMViewModel().joinFanClub(fanClubId)
+            mViewModel.joinFanClub(fanClubId)
             requestFanClubData()
             clubOwnerUid = it.getLong("clubOwnerUid")
         }
@@ -118,8 +118,8 @@ class UserAddedFansDialog : MVVMBaseDialogFragment<UserVM>() {
     }
 
     private fun requestFanClubData() {
-        getMViewModel().checkFansClub(fanClubId)
-        getMViewModel().quitFanClub(fanClubId)
+        mViewModel.checkFansClub(fanClubId)
+        mViewModel.quitFanClub(fanClubId)
     }
 
     private fun openPrivilegePage(view: View?) {
@@ -145,28 +145,28 @@ class UserAddedFansDialog : MVVMBaseDialogFragment<UserVM>() {
         // The rows are numbered 0, 1 and 2 in list order. The first row hides its gift list while
         // data.isLuckDraw is true.
         taskList.add(FansTaskInfo(
-            fanClubId = fanClubId,
-            mIsOnGiftReceived = true,
-            mLevel = R.drawable.W0,
-            mName = ResUtils.getText(R.string.p0),
-            mNumber = 0,
-            mLevelNow = R.drawable.V0,
-            mDesc = ResUtils.getText(R.string.v0),
-            mGiftName = ResUtils.getText(R.string.u0),
-            mIsGiftListShown = !data.isLuckDraw,
-            mGiftTitle = ResUtils.getText(R.string.t0)
+            clubId = fanClubId,
+            withExtraTitle = true,
+            extraTitleIcon = R.drawable.W0,
+            extraTitle = ResUtils.getText(R.string.p0),
+            type = 0,
+            icon = R.drawable.V0,
+            title = ResUtils.getText(R.string.v0),
+            subInfo = ResUtils.getText(R.string.u0),
+            isBtnEnable = !data.isLuckDraw,
+            actionTxt = ResUtils.getText(R.string.t0)
         ))
         taskList.add(FansTaskInfo(
-            fanClubId = fanClubId,
-            mIsOnGiftReceived = true,
-            mLevel = R.drawable.e1,
-            mName = ResUtils.getText(R.string.q0),
-            mNumber = 1,
-            mLevelNow = R.drawable.f1,
-            mDesc = String.format(ResUtils.getText(R.string.x0), data.totalIntimacy),
-            mGiftName = ResUtils.getText(R.string.w0),
-            mIsGiftListShown = true,
-            mGiftTitle = ResUtils.getText(R.string.A0)
+            clubId = fanClubId,
+            withExtraTitle = true,
+            extraTitleIcon = R.drawable.e1,
+            extraTitle = ResUtils.getText(R.string.q0),
+            type = 1,
+            icon = R.drawable.f1,
+            title = String.format(ResUtils.getText(R.string.x0), data.totalIntimacy),
+            subInfo = ResUtils.getText(R.string.w0),
+            isBtnEnable = true,
+            actionTxt = ResUtils.getText(R.string.A0)
         ))
 
         // 最多按 100 显示
@@ -176,23 +176,23 @@ class UserAddedFansDialog : MVVMBaseDialogFragment<UserVM>() {
         // The third row has no level icon or name. Its description is formatted with Locale.US so
         // the number keeps '.' as decimal separator on every device.
         taskList.add(FansTaskInfo(
-            fanClubId = fanClubId,
-            mIsOnGiftReceived = false,
-            mLevel = 0,
-            mName = "",
-            mNumber = 2,
-            mLevelNow = R.drawable.f1,
-            mDesc = String.format(Locale.US, ResUtils.getText(R.string.z0), diamond100),
-            mGiftName = ResUtils.getText(R.string.y0),
-            mIsGiftListShown = true,
-            mGiftTitle = ResUtils.getText(R.string.A0)
+            clubId = fanClubId,
+            withExtraTitle = false,
+            extraTitleIcon = 0,
+            extraTitle = "",
+            type = 2,
+            icon = R.drawable.f1,
+            title = String.format(Locale.US, ResUtils.getText(R.string.z0), diamond100),
+            subInfo = ResUtils.getText(R.string.y0),
+            isBtnEnable = true,
+            actionTxt = ResUtils.getText(R.string.A0)
         ))
         // A new adapter replaces the old one on every task-info event. It takes the clubOwnerUid
         // read from the arguments.
         val layoutManager = WrapContentLLManager(requireContext())
         binding.recyclerView.layoutManager = layoutManager
         val adapter = FansTaskInfoAdapter(taskList)
-        adapter.setClubOwnerUid(clubOwnerUid)
+        adapter.setClubId(clubOwnerUid)
         binding.recyclerView.adapter = adapter
     }
 
@@ -216,7 +216,7 @@ class UserAddedFansDialog : MVVMBaseDialogFragment<UserVM>() {
         if (!isSameLevel) {
             binding.emptyText.text = String.format(ResUtils.getText(R.string.r0), String.format(Locale.US, "%.2f", (nextIntimacy - currentIntimacy)))
         }
-        binding.fansView.setMedalInfo(data.currentMedalLevel, data.medalName, data.currentLevel)
+        binding.fansView.showFans(data.currentMedalLevel, data.medalName, data.currentLevel)
     }
 
     override fun isSetWindow(): Boolean {

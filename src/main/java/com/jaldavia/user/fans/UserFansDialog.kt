@@ -87,11 +87,11 @@ class UserFansDialog : MVVMBaseDialogFragment<UserVM>() {
             BellToast.showToast(ResUtils.getText(R.string.w2))
 
             // 上报
-            SC.getService(IAppSvr::class.java).logCtrl.report("100010", 44)
+            SC.getService(IAppSvr::class.java).logCtrl.logAction("100010", 44)
             return
         } else {
             // 未加入
-            SC.getService(IAppSvr::class.java).logCtrl.report("100010", 34)
+            SC.getService(IAppSvr::class.java).logCtrl.logAction("100010", 34)
             if (userId > 0) {
                 // Nothing is handled here. Membership changes only in the ROOM_FAN_CLUB_JOIN
                 // observer.
@@ -105,9 +105,9 @@ class UserFansDialog : MVVMBaseDialogFragment<UserVM>() {
      */
     private fun onFansRuleClick(v: View?) {
         if (isFanClubMember) {
-            SC.getService(IAppSvr::class.java).logCtrl.report("100010", 33)
+            SC.getService(IAppSvr::class.java).logCtrl.logAction("100010", 33)
         } else {
-            SC.getService(IAppSvr::class.java).logCtrl.report("100010", 43)
+            SC.getService(IAppSvr::class.java).logCtrl.logAction("100010", 43)
         }
         CommonWebViewActivity.start(requireContext(), WebUrl.getFansRuleUrl())
     }
@@ -117,9 +117,9 @@ class UserFansDialog : MVVMBaseDialogFragment<UserVM>() {
      */
     private fun onFansMemberClick(v: View?) {
         if (isFanClubMember) {
-            SC.getService(IAppSvr::class.java).logCtrl.report("100010", 32)
+            SC.getService(IAppSvr::class.java).logCtrl.logAction("100010", 32)
         } else {
-            SC.getService(IAppSvr::class.java).logCtrl.report("100010", 42)
+            SC.getService(IAppSvr::class.java).logCtrl.logAction("100010", 42)
         }
         // userId is appended raw to the URL, so an id of 42 gives the member URL followed by "42".
         CommonWebViewActivity.start(requireContext(), WebUrl.getFansMemberUrl() + userId)
@@ -130,9 +130,9 @@ class UserFansDialog : MVVMBaseDialogFragment<UserVM>() {
      */
     private fun onFansRankClick(v: View?) {
         if (isFanClubMember) {
-            SC.getService(IAppSvr::class.java).logCtrl.report("100010", 31)
+            SC.getService(IAppSvr::class.java).logCtrl.logAction("100010", 31)
         } else {
-            SC.getService(IAppSvr::class.java).logCtrl.report("100010", 41)
+            SC.getService(IAppSvr::class.java).logCtrl.logAction("100010", 41)
         }
         CommonWebViewActivity.start(requireContext(), WebUrl.getFansRankUrl() + userId)
     }
@@ -177,7 +177,7 @@ class UserFansDialog : MVVMBaseDialogFragment<UserVM>() {
         mViewModel.getFansInfo()
             .observe(
                 this
-            ) { fansBean -> handleFansLoaded(fansBean) }
+            ) { fansBean -> handleFansLoaded(fansBean!!) }
 
         // 粉丝欢迎弹框消失
         LiveDataBus.with("FANS_WELCOME_DISMISS").observe(this
@@ -273,9 +273,9 @@ class UserFansDialog : MVVMBaseDialogFragment<UserVM>() {
         // The flag is stored first, so the report below matches the new state.
         isFanClubMember = flag
         if (isFanClubMember) {
-            SC.getService(IAppSvr::class.java).logCtrl.report("100010", 40)
+            SC.getService(IAppSvr::class.java).logCtrl.logAction("100010", 40)
         } else {
-            SC.getService(IAppSvr::class.java).logCtrl.report("100010", 30)
+            SC.getService(IAppSvr::class.java).logCtrl.logAction("100010", 30)
         }
     }
 
@@ -303,7 +303,7 @@ class UserFansDialog : MVVMBaseDialogFragment<UserVM>() {
 
     private fun showChargeDialog() {
         // 上报
-        SC.getService(IAppSvr::class.java).logCtrl.report("100010", 35)
+        SC.getService(IAppSvr::class.java).logCtrl.logAction("100010", 35)
 
         // 弹框去充值
         val dialog = BaseDialog(requireContext(),
@@ -311,7 +311,7 @@ class UserFansDialog : MVVMBaseDialogFragment<UserVM>() {
             object : BaseDialog.OnDialogClickListener {
                 override fun onCancel() {
                     // 上报
-                    SC.getService(IAppSvr::class.java).logCtrl.report("100010", 37)
+                    SC.getService(IAppSvr::class.java).logCtrl.logAction("100010", 37)
                 }
 
                 override fun onOk() {
@@ -321,7 +321,7 @@ class UserFansDialog : MVVMBaseDialogFragment<UserVM>() {
                     }
 
                     // 上报
-                    SC.getService(IAppSvr::class.java).logCtrl.report("100010", 36)
+                    SC.getService(IAppSvr::class.java).logCtrl.logAction("100010", 36)
                 }
             })
         // Either button sends exactly one report: 37 for cancel, 36 for ok.

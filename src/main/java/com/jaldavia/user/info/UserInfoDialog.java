@@ -252,7 +252,7 @@ public class UserInfoDialog extends MVPBaseDialog<IUserInfoDialogView, UserInfoD
     private void onChatClick(View view) {
         SessionHelper.startSession(getContext(), userId + "");
         if (userInfo != null) {
-            SC.getService(IAppSvr.class).getLogCtrl().reportEvent("100010",
+            SC.getService(IAppSvr.class).getLogCtrl().logEvents("100010",
                     JsonParserUtil.toJson(new UserChatAction("38",
                             new LogUserMomentInfo(userInfo.getUserNo(), userInfo.getUid()))));
         }
@@ -274,7 +274,7 @@ public class UserInfoDialog extends MVPBaseDialog<IUserInfoDialogView, UserInfoD
     private void onFanClubClick(View view) {
         if (fanClubId > 0) {
             CoreUtils.send(new CommonAction.OnShowFansView(fanClubId));
-            SC.getService(IAppSvr.class).getLogCtrl().reportEvent("100010",
+            SC.getService(IAppSvr.class).getLogCtrl().logEvents("100010",
                     JsonParserUtil.toJson(new UserFanClubAction("39", fanClubId)));
 
             dismiss();
@@ -376,7 +376,7 @@ public class UserInfoDialog extends MVPBaseDialog<IUserInfoDialogView, UserInfoD
 
             if (tag) {
                 fansNum++;
-                SC.getService(IAppSvr.class).getLogCtrl().reportEvent("200000",
+                SC.getService(IAppSvr.class).getLogCtrl().logEvents("200000",
                         JsonParserUtil.toJson(new LogAttentionAction("12", userInfo.getUserNo(), uid,
                                 fansNum, 1, 7)
                         ));
@@ -387,7 +387,7 @@ public class UserInfoDialog extends MVPBaseDialog<IUserInfoDialogView, UserInfoD
             } else {
                 fansNum = fansNum <= 0 ? 0 : fansNum - 1;
 
-                SC.getService(IAppSvr.class).getLogCtrl().reportEvent("200000",
+                SC.getService(IAppSvr.class).getLogCtrl().logEvents("200000",
                         JsonParserUtil.toJson(new LogAttentionAction("12", userInfo.getUserNo(), uid,
                                 fansNum, 2, 7)
                         ));
@@ -450,7 +450,7 @@ public class UserInfoDialog extends MVPBaseDialog<IUserInfoDialogView, UserInfoD
                 if (info.getMemberMedalLevel() > 0) {
                     fanClubId = info.getMemberFanClubId();
                     binding.fansView.setVisibility(View.VISIBLE);
-                    binding.fansView.setMemberMedal(info.getMemberMedalLevel(), info.getMemberMedalName(), info.getMemberLevel());
+                    binding.fansView.showFans(info.getMemberMedalLevel(), info.getMemberMedalName(), info.getMemberLevel());
                 } else {
                     binding.fansView.setVisibility(View.GONE);
                 }
@@ -458,7 +458,7 @@ public class UserInfoDialog extends MVPBaseDialog<IUserInfoDialogView, UserInfoD
                 if (info.isFanClubHead()) {
                     fanClubId = info.getHeadFanClubId();
                     binding.fansView.setVisibility(View.VISIBLE);
-                    binding.fansView.setHeadMedal(info.getHeadMedalName());
+                    binding.fansView.showNickname(info.getHeadMedalName());
                 }
             }
 
@@ -658,7 +658,7 @@ public class UserInfoDialog extends MVPBaseDialog<IUserInfoDialogView, UserInfoD
      */
     private void applyCpRelation(CpRelation cpRelation) {
         this.cpRelation = cpRelation;
-        binding.cpAvatarView.bindRelation(cpRelation, userId);
+        binding.cpAvatarView.setCpInfo(cpRelation, userId);
     }
 
     /**
@@ -712,26 +712,26 @@ public class UserInfoDialog extends MVPBaseDialog<IUserInfoDialogView, UserInfoD
         if (id == R.id.Nc) {
             onShowUserInfoClick();
             //点击用户信息
-            SC.getService(IAppSvr.class).getLogCtrl().reportEvent("100006",
+            SC.getService(IAppSvr.class).getLogCtrl().logEvents("100006",
                     JsonParserUtil.toJson(new LogRoomMicInfoAction("14",
                             new LogUserInfo(userId, nick), presenter.getMicPos(userId))));
         } else if (id == R.id.L2) {
             onAttentionClick();
             //点击关注
-            SC.getService(IAppSvr.class).getLogCtrl().reportEvent("100006",
+            SC.getService(IAppSvr.class).getLogCtrl().logEvents("100006",
                     JsonParserUtil.toJson(new LogRoomMicInfoAction("11",
                             new LogUserInfo(userId, nick), presenter.getMicPos(userId))));
         } else if (id == R.id.N2) {
             onFindHeClick();
             //点击找ta
-            SC.getService(IAppSvr.class).getLogCtrl().reportEvent("100006",
+            SC.getService(IAppSvr.class).getLogCtrl().logEvents("100006",
                     JsonParserUtil.toJson(new LogUserInfoAction("12",
                             new LogUserInfo(userId, nick))));
 
         } else if (id == R.id.Q2) {
             onGiftClick();
             //点击赠送
-            SC.getService(IAppSvr.class).getLogCtrl().reportEvent("100006",
+            SC.getService(IAppSvr.class).getLogCtrl().logEvents("100006",
                     JsonParserUtil.toJson(new LogUserInfoAction("13",
                             new LogUserInfo(userId, nick))));
         }
@@ -748,7 +748,7 @@ public class UserInfoDialog extends MVPBaseDialog<IUserInfoDialogView, UserInfoD
         }
 
         boolean self = SC.getService(IUserService.class).getProfile().getUserInfo().getUid() == userId;
-        binding.medalEntranceView.setMedals(medals, !self);
+        binding.medalEntranceView.updateMedals(medals, !self);
 
         binding.medalEntranceView.setOnClickListener(new OnSingleClickListener() {
             @Override
@@ -773,10 +773,10 @@ public class UserInfoDialog extends MVPBaseDialog<IUserInfoDialogView, UserInfoD
 
         // Logged each time medals are shown, with separate codes for the own card and other cards.
         if (self) {
-            SC.getService(IAppSvr.class).getLogCtrl().reportEvent(
+            SC.getService(IAppSvr.class).getLogCtrl().logEvents(
                     "100006", BaseLogAction.Companion.toJson("137"));
         } else {
-            SC.getService(IAppSvr.class).getLogCtrl().reportEvent(
+            SC.getService(IAppSvr.class).getLogCtrl().logEvents(
                     "100006", BaseLogAction.Companion.toJson("138"));
         }
 

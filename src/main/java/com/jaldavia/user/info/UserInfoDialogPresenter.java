@@ -39,7 +39,7 @@ public class UserInfoDialogPresenter extends BasePresenter<IUserInfoDialogView> 
     }
 
     public void refreshUserExpandInfo(long uid) {
-        SC.getService(IUserService.class).getMgr().requestExpandUserInfo(uid);
+        SC.getService(IUserService.class).getMgr().followUser(uid);
         getRelationsForHome(uid);
     }
 
@@ -49,14 +49,14 @@ public class UserInfoDialogPresenter extends BasePresenter<IUserInfoDialogView> 
      */
     public void attention(long uid, boolean relation, String type) {
         if (relation) {
-            SC.getService(IUserService.class).getMgr().setAttention(uid, false);
+            SC.getService(IUserService.class).getMgr().unfollow(uid, false);
         } else {
             SC.getService(IUserService.class).getMgr().follow(uid, type);
         }
     }
 
     public void getRelationsForHome(long uid) {
-        SC.getService(IUserService.class).getMgr().requestRelations(uid);
+        SC.getService(IUserService.class).getMgr().subscribeUser(uid);
     }
 
     /**
@@ -105,7 +105,7 @@ public class UserInfoDialogPresenter extends BasePresenter<IUserInfoDialogView> 
     }
 
     public int getMicPos(long uid) {
-        return SC.getService(IRoomService.class).getRoomSession().getMicMgr().findChairIdByPlayerId(uid);
+        return SC.getService(IRoomService.class).getRoomSession().getChairsInfo().findChairIdByPlayerId(uid);
     }
 
     /**
@@ -156,6 +156,6 @@ public class UserInfoDialogPresenter extends BasePresenter<IUserInfoDialogView> 
     }
 
     public void requestGiftWall(long userId) {
-        SC.getService(IUserService.class).getMgr().requestGiftWall(userId);
+        SC.getService(IUserService.class).getMgr().unfollowUser(userId);
     }
 }

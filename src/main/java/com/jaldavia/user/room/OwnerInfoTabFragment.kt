@@ -201,11 +201,11 @@ class OwnerInfoTabFragment : AbsFragment<RoomOwnerInfoViewModel, UserFragmentTab
         binding.fourthLabel.text = "Lv" + info.level
         binding.tvLevelNext.text = "Lv" + info.nextLevel
         binding.tvRoomOwnerName.text = info.nick
-        binding.tvRoomOwnerName.refresh()
+        binding.tvRoomOwnerName.resetEffect()
         // A missing colorNick falls back to a fixed dark text colour instead of keeping an earlier
         // effect's colour.
-        if (info.colorNick != null) {
-            binding.tvRoomOwnerName.setEffect(info.colorNick!!)
+        if (info.getColorNick() != null) {
+            binding.tvRoomOwnerName.setEffect(info.getColorNick()!!)
         } else {
             binding.tvRoomOwnerName.setTextColor(Color.parseColor("#080C24"))
         }
@@ -219,7 +219,7 @@ class OwnerInfoTabFragment : AbsFragment<RoomOwnerInfoViewModel, UserFragmentTab
 
         if (info.uid > 0L) {
             keepUid = info.uid
-            SC.getService(IUserService::class.java)?.mgr?.login?.loginByThirdParty(
+            SC.getService(IUserService::class.java)?.mgr?.userCtrl?.requestUsersColor(
                 "2",
                 "0",
                 info.uid.toString()

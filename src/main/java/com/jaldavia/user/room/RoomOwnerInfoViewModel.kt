@@ -81,4 +81,14 @@ class RoomOwnerInfoViewModel : BaseViewModel<BaseRepository>(){
                 || settingInfo.isOfficialAdmin(getCurrentUid())
     }
 
+    //判断当前房间是否为视频房（门票只在视频房显示）
+    fun canShowTicket(): Boolean {
+        return SC.getService(IRoomService::class.java).getRoomSession().getRoomInfo().isVideoRoom()
+    }
+
+    //判断当前房间是否设置了门票
+    fun hasTicket(): Boolean {
+        return SC.getService(IRoomService::class.java).getRoomSession().getRoomInfo().ticket > 0L
+    }
+
 }

@@ -96,13 +96,13 @@ class UserRoomOwnerInfoDialog : BaseDialogFragment(), BaseWebViewFragment.OnBack
 
     override fun setListener() {
         super.setListener()
-        viewModel.roomInfo.observe(viewLifecycleOwner) { onRoomInfoChanged(it) }
+        viewModel.getRoomLevelBasicData().observe(viewLifecycleOwner) { onRoomInfoChanged(it) }
 
         // 优先使用预设的房间 id，否则使用当前房间
         val tempRoomId = if ((ownerInfo?.roomId ?: 0L) > 0L) ownerInfo?.roomId else SC.get(
             IRoomService::class.java
-        ).getRoomSession().getRoomBaseInfo().getRoomId()
-        viewModel.fetchOwnerInfo(tempRoomId.toString())
+        ).getRoomSession().getRoomInfo().getRoomId()
+        viewModel.getRoomLevelBasicInfo(tempRoomId.toString())
     }
 
     private fun onRoomInfoChanged(info: RoomOwnerBasicInfo) {

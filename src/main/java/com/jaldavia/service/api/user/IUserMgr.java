@@ -80,14 +80,14 @@ public interface IUserMgr {
      */
     void unfollowUser(long userId);
 
-    /** The callers' form of followUser: the second value (a nick or where the follow came from) is not sent. */
+    /** The callers' form of the follow request, which UserMgr implements as updateRemark (praise type 1; the nick rides on the success event). */
     default void follow(long userId, String from) {
-        followUser(userId);
+        updateRemark(userId, from);
     }
 
-    /** The callers' form of unfollowUser. */
+    /** The callers' form of the unfollow request, which UserMgr implements as setUserVisible (praise type 2). */
     default void unfollow(long userId, boolean notify) {
-        unfollowUser(userId);
+        setUserVisible(userId, notify);
     }
 
     /**
