@@ -108,6 +108,7 @@ final class GiftApi {
         // ---- wallet and bills ----
         s.auth("/user-center/user/getUserPurse", r -> st.wallet(st.user(r.uid)));
         s.auth("/wallet-center/userPurseExpand/refreshPurse", r -> st.wallet(st.user(r.uid)));
+        // Bill types: 1 gift sent, 2 gift received, 3 exchange, 4 mall, 5 rewards, 6 charge, 7 withdrawal (none here: nothing is paid or paid out).
         s.auth("/bill-center/bill/get", r -> {
             int type = r.num("type", 0);
             List<Map<String, Object>> mine = new ArrayList<>();
@@ -235,7 +236,8 @@ final class GiftApi {
         } else {
             if (me.gold < cost) throw new ApiError(NOT_ENOUGH_COINS, "not enough coins");
             me.gold -= cost;
-            st.bill(me.uid, 1, -cost, "gold", "gift " + g.giftName);
+            st.bill(me.uid, 1, -cost, "gold", "gift " + g.giftName).putAll(m("goldNum", cost, "giftName", g.giftName, "giftPic", "",
+                    "targetNick", st.user(targets.get(0)).nick));
         }
         me.experience += cost;
         me.experLevel = 1 + (int) Math.sqrt(me.experience / 100.0);
@@ -245,7 +247,8 @@ final class GiftApi {
             to.diamonds += each;
             to.charm += each;
             to.charmLevel = 1 + (int) Math.sqrt(to.charm / 100.0);
-            st.bill(t, 2, each, "diamond", "gift " + g.giftName + " from " + me.nick);
+            st.bill(t, 2, each, "diamond", "gift " + g.giftName + " from " + me.nick).putAll(m("diamondNum", each, "currencyType", 1,
+                    "giftName", g.giftName, "giftPic", "", "userNick", me.nick));
             st.giftRecords.add(m("uid", me.uid, "targetUid", t, "giftId", g.giftId, "giftNum", num, "roomId", room == null ? 0L : room.roomId,
                     "goldPrice", g.goldPrice, "createTime", System.currentTimeMillis()));
             if (room != null) room.contributions.merge(me.uid, each, Long::sum);

@@ -206,7 +206,7 @@ class UserWalletActivity : MVPBaseActivity<IWalletView, WalletPresenter>(), IWal
             // change both together.
             val payChannel = mPresenter.queryHomeGlobalBannerInfo(16)
             mHandler.post {
-                updateBannerView(payChannel)
+                updateBannerView(payChannel ?: emptyList())
             }
         }
     }
