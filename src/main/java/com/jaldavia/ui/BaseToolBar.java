@@ -124,6 +124,14 @@ public class BaseToolBar extends LinearLayout {
         return ivRight;
     }
 
+    public TextView getTvRightTitle() {
+        return tvRight;
+    }
+
+    public void setRightBtnTitleColor(int color) {
+        tvRight.setTextColor(color);
+    }
+
     public void setTitle(CharSequence title) {
         tvTitle.setText(title);
     }

@@ -96,6 +96,7 @@ object RouterManager {
     /**
      * Null when nothing resolves or the result is not a Fragment.
      */
-    fun resolveFragment(path: String, params: Map<String, Any>?): Fragment? =
-            resolveRoute(path, params) as? Fragment
+    @Suppress("UNCHECKED_CAST")
+    fun resolveFragment(path: String, params: Map<out String?, Any?>?): Fragment? =
+            resolveRoute(path, params as Map<String, Any>?) as? Fragment
 }

@@ -155,7 +155,7 @@ class MessageSettingActivity : AbsActivity<MessageSettingViewModel, UserActivity
         val params = HashMap<String?, Any?>()
         // The dialog is sized to half the screen height. On a 2400 px screen the height is 1200.
         params["height"] = Utils.getScreenHeight(this) / 2
-        params["url"] = WebUrl.svipUrlHalfScreen
+        params["url"] = WebUrl.getSvipUrlHalfScreen()
 
         val fragment = RouterManager.resolveFragment(
             "/MGGlobal/GameFragmentDialog", params

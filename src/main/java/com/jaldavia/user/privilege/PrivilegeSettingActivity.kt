@@ -134,7 +134,7 @@ class PrivilegeSettingActivity : AbsActivity<PrivilegeViewModel, UserActivityPri
                         } else {
                             // Turning stealth on is deferred until the tips dialog is dismissed
                             // when find returns one. Otherwise it is sent immediately.
-                            val settingInvisibilityTipsDialog = SettingInvisibilityTipsDialog.find(this)
+                            val settingInvisibilityTipsDialog = SettingInvisibilityTipsDialog.createIfNeeded(this)
                             if (settingInvisibilityTipsDialog == null) {
                                 mViewModel.updateUserStealth(true, apiCode)
                             } else {

@@ -54,7 +54,7 @@ class PrivilegeViewModel : BaseViewModel<BaseRepository>() {
      */
     fun updateUserStealth(invisibility:Boolean,apiCode:Int){
         mRepository.launchWithLiveDataAndApiCode({
-            AC.create(UserApiService::class.java).updateUserStealthState(
+            AC.create(UserApiService::class.java).postUrlAndStatus(
                 NewUrl.getUserUpdateStealthStateUrl(),ParamUtil.getHeaders(),ParamUtil.getDefaultParam().apply {
                     put("type",if (invisibility) "1"else"2" )
                 }
