@@ -20,7 +20,7 @@ class MomentMentionHelper() {
     /**
      * Null before the first showMentions and after reset.
      */
-    val mentionUsers: List<UserBaseInfo>? get() {
+    fun getMentionUsers(): List<UserBaseInfo>? {
         return adapter?.data
     }
 

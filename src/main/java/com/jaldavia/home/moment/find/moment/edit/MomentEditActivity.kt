@@ -127,8 +127,8 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
                 dynamics.attachments.forEach { item -> item.dynamicId = it.dynamicId }
             }
             mentionHelper?.let { helper ->
-                if (!ListUtils.isEmpty(helper.mentionUsers)) {
-                    dynamics.atUsers = helper.mentionUsers
+                if (!ListUtils.isEmpty(helper.getMentionUsers())) {
+                    dynamics.atUsers = helper.getMentionUsers()
                 }
             }
             dressMoment?.let { dress ->
@@ -434,8 +434,8 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
                 // Without a helper no friendJson is put at all; with one, an empty string stands
                 // for no mentions.
                 mentionHelper?.let { helper ->
-                    if (!ListUtils.isEmpty(helper.mentionUsers)) {
-                        bundle.putString("friendJson", JsonParserUtil.toJson(helper.mentionUsers))
+                    if (!ListUtils.isEmpty(helper.getMentionUsers())) {
+                        bundle.putString("friendJson", JsonParserUtil.toJson(helper.getMentionUsers()))
                     } else {
                         bundle.putString("friendJson", "")
                     }
@@ -747,9 +747,9 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
      */
     private fun getMentionUidsJson(): String {
         mentionHelper?.let {
-            if (!ListUtils.isEmpty(it.mentionUsers)) {
+            if (!ListUtils.isEmpty(it.getMentionUsers())) {
                 val uids = ArrayList<Long>()
-                it.mentionUsers!!.forEach { user ->
+                it.getMentionUsers()!!.forEach { user ->
                     uids.add(user.uid)
                 }
                 return JsonParserUtil.toJson(uids)
