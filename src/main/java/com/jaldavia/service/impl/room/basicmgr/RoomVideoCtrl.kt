@@ -85,7 +85,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
             return null
     }
 
-    override fun getLiveItemList(): List<LiveItemBean> = liveItemList
+    override fun getLiveItemList(): MutableList<LiveItemBean> = liveItemList
 
     override fun getVideoState2(): Int = this.position
 
@@ -1158,6 +1158,8 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
         message.content = info
         CoreUtils.send(RoomTalkEvent.OnChatMessageAccept(message))
     }
+
+    override fun cleanVideoData() = resetVideoInfo()
 
     /**
      * 重置统一状态集合
