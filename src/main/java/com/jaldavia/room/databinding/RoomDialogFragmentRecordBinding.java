@@ -70,6 +70,22 @@ public final class RoomDialogFragmentRecordBinding implements ViewBinding {
     public final View viewOne;
     @NonNull
     public final View viewTwo;
+    @NonNull
+    public final ImageView roomIvClose;
+    @NonNull
+    public final TextView roomTvFollowAll;
+    @NonNull
+    public final TextView roomTvLiveTime;
+    @NonNull
+    public final TextView roomTvAudiences;
+    @NonNull
+    public final TextView roomTvFans;
+    @NonNull
+    public final TextView roomTvSendUsers;
+    @NonNull
+    public final TextView roomTvDiamonds;
+    @NonNull
+    public final TextView roomTvSendCount;
     
     /**
      * Private, so instances come only from bind. With fourteen TextView parameters in a row, a
@@ -95,7 +111,15 @@ public final class RoomDialogFragmentRecordBinding implements ViewBinding {
                                             @NonNull TextView textThirteen,
                                             @NonNull TextView textFourteen,
                                             @NonNull View viewOne,
-                                            @NonNull View viewTwo) {
+                                            @NonNull View viewTwo,
+                                            @NonNull ImageView roomIvClose,
+                                            @NonNull TextView roomTvFollowAll,
+                                            @NonNull TextView roomTvLiveTime,
+                                            @NonNull TextView roomTvAudiences,
+                                            @NonNull TextView roomTvFans,
+                                            @NonNull TextView roomTvSendUsers,
+                                            @NonNull TextView roomTvDiamonds,
+                                            @NonNull TextView roomTvSendCount) {
         this.rootLayout = rootLayout;
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
@@ -117,6 +141,14 @@ public final class RoomDialogFragmentRecordBinding implements ViewBinding {
         this.textFourteen = textFourteen;
         this.viewOne = viewOne;
         this.viewTwo = viewTwo;
+        this.roomIvClose = roomIvClose;
+        this.roomTvFollowAll = roomTvFollowAll;
+        this.roomTvLiveTime = roomTvLiveTime;
+        this.roomTvAudiences = roomTvAudiences;
+        this.roomTvFans = roomTvFans;
+        this.roomTvSendUsers = roomTvSendUsers;
+        this.roomTvDiamonds = roomTvDiamonds;
+        this.roomTvSendCount = roomTvSendCount;
     }
     
     @Override
@@ -281,6 +313,54 @@ public final class RoomDialogFragmentRecordBinding implements ViewBinding {
                 break missingId;
             }
             
+            id = R.id.room_iv_close;
+            ImageView roomIvClose = ViewBindings.findChildViewById(view, id);
+            if (roomIvClose == null) {
+                break missingId;
+            }
+
+            id = R.id.room_tv_follow_all;
+            TextView roomTvFollowAll = ViewBindings.findChildViewById(view, id);
+            if (roomTvFollowAll == null) {
+                break missingId;
+            }
+
+            id = R.id.room_tv_live_time;
+            TextView roomTvLiveTime = ViewBindings.findChildViewById(view, id);
+            if (roomTvLiveTime == null) {
+                break missingId;
+            }
+
+            id = R.id.room_tv_audiences;
+            TextView roomTvAudiences = ViewBindings.findChildViewById(view, id);
+            if (roomTvAudiences == null) {
+                break missingId;
+            }
+
+            id = R.id.room_tv_fans;
+            TextView roomTvFans = ViewBindings.findChildViewById(view, id);
+            if (roomTvFans == null) {
+                break missingId;
+            }
+
+            id = R.id.room_tv_send_users;
+            TextView roomTvSendUsers = ViewBindings.findChildViewById(view, id);
+            if (roomTvSendUsers == null) {
+                break missingId;
+            }
+
+            id = R.id.room_tv_diamonds;
+            TextView roomTvDiamonds = ViewBindings.findChildViewById(view, id);
+            if (roomTvDiamonds == null) {
+                break missingId;
+            }
+
+            id = R.id.room_tv_send_count;
+            TextView roomTvSendCount = ViewBindings.findChildViewById(view, id);
+            if (roomTvSendCount == null) {
+                break missingId;
+            }
+
             // view must be a ConstraintLayout at the layout root, or this cast throws.
             return new RoomDialogFragmentRecordBinding((ConstraintLayout) view, imageOne, imageTwo,
                     imageThree, recyclerView, textOne,
@@ -288,7 +368,7 @@ public final class RoomDialogFragmentRecordBinding implements ViewBinding {
                     textFive, textSix, textSeven,
                     textEight, textNine, textTen,
                     textEleven, textTwelve, textThirteen,
-                    textFourteen, viewOne, viewTwo);
+                    textFourteen, viewOne, viewTwo, roomIvClose, roomTvFollowAll, roomTvLiveTime, roomTvAudiences, roomTvFans, roomTvSendUsers, roomTvDiamonds, roomTvSendCount);
         }
         // Reached only after a break, with id set to the lookup that failed.
         String missingId = view.getResources().getResourceName(id);
