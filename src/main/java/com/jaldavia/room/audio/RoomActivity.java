@@ -1900,7 +1900,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         applyRoomStyle(VoiceRoomStyle.HM_SDK_GAME);
         L.debug(logTag, "onRoomPlayStyleRefresh >>> show HMSDK game play");
         binding.gameContainer.setVisibility(View.VISIBLE);
-        binding.gameContainer.start(this, mPresenter.getRoomId(), mPresenter.getGameId());
+        binding.gameContainer.switchGame(this, mPresenter.getRoomId(), mPresenter.getGameId());
     }
 
     @Override

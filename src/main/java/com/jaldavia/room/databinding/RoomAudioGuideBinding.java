@@ -3,7 +3,7 @@ package com.jaldavia.room.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -11,11 +11,11 @@ import androidx.viewbinding.ViewBindings;
 import com.jaldavia.room.R;
 
 /**
- * Binds layout room_audio_guide: a LinearLayout root holding the views its callers touch.
+ * Binds layout room_audio_guide: a ConstraintLayout root (the view sets its children's constraint margins) holding the views its callers touch.
  */
 public final class RoomAudioGuideBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final View b;
@@ -41,7 +41,7 @@ public final class RoomAudioGuideBinding implements ViewBinding {
   @NonNull
   public final View l;
 
-  private RoomAudioGuideBinding(@NonNull LinearLayout rootView, @NonNull View b, @NonNull View c, @NonNull View r, @NonNull View d, @NonNull View e, @NonNull View f, @NonNull View m, @NonNull View l) {
+  private RoomAudioGuideBinding(@NonNull ConstraintLayout rootView, @NonNull View b, @NonNull View c, @NonNull View r, @NonNull View d, @NonNull View e, @NonNull View f, @NonNull View m, @NonNull View l) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
@@ -55,7 +55,7 @@ public final class RoomAudioGuideBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -126,7 +126,7 @@ public final class RoomAudioGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RoomAudioGuideBinding((LinearLayout) rootView, b, c, r, d, e, f, m, l);
+      return new RoomAudioGuideBinding((ConstraintLayout) rootView, b, c, r, d, e, f, m, l);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
