@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import androidx.core.view.GravityCompat
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.base.core.BaseAction
 import com.base.core.BaseApp
@@ -127,7 +128,7 @@ class RoomCreateActivity : MVVMBaseActivity<RoomCreateVM>() {
         // The saved camera choice is used only in stream state 2, the same state in which the
         // camera button saves it. A saved false means the camera had been switched, so it is
         // switched again here to match.
-        if (mViewModel.getVideoStreamState() == 2) {
+        if (mViewModel.videoStreamState == 2) {
             beautyEnabled = Config.getInstance(BaseApp.gContext).getBoolean("BEAUTY_CAMERA_SAVE", true)
             if (!beautyEnabled) {
                 mViewModel.switchCamera2()
@@ -209,7 +210,7 @@ class RoomCreateActivity : MVVMBaseActivity<RoomCreateVM>() {
             // beautyEnabled and switchCamera2 always change together, so the flag tracks which
             // camera is active.
             mViewModel.switchCamera2()
-            if (mViewModel.getVideoStreamState() == 2) {
+            if (mViewModel.videoStreamState == 2) {
                 val config = Config.getInstance(BaseApp.gContext)
                 config.setBoolean("BEAUTY_CAMERA_SAVE", beautyEnabled)
             }
@@ -264,14 +265,14 @@ class RoomCreateActivity : MVVMBaseActivity<RoomCreateVM>() {
         super.initDataObserver()
 
         mViewModel.resetVideoCtrl()
-        mViewModel.queryInfo()
+        mViewModel.queryAudioInfo()
 
         mViewModel.checkAndDownloadBeauty()
         // The state is read right after the check so the beauty icon and button start from it. The
         // download events keep it current afterwards.
-        beautyState = mViewModel.getDownloadState2()
+        beautyState = mViewModel.downloadState2
 
-        mViewModel.getCreateInfo().observe(this) {
+        mViewModel.createInfo.observe(this) {
             createInfo = it
             if (tabPosition == 0) {
                 applyRoomInfo(it)
@@ -279,7 +280,7 @@ class RoomCreateActivity : MVVMBaseActivity<RoomCreateVM>() {
         }
         // audioRoom was fixed in submitRoom, so the room type entered follows the tab at submit
         // time. The activity finishes after handing over the ticket.
-        mViewModel.getRoomCreateData().observe(this) { room ->
+        mViewModel.roomCreateData.observe(this) { room ->
             val ticket = RoomTicket().apply {
                 setRoomUid(room.uid)
                 setSourceType(10000241L)
@@ -293,7 +294,7 @@ class RoomCreateActivity : MVVMBaseActivity<RoomCreateVM>() {
             finish()
         }
         // Same entry path as a newly created room, used when an existing roomId was reopened.
-        mViewModel.getOpenRoom().observe(this) { room ->
+        mViewModel.openRoom.observe(this) { room ->
             val ticket = RoomTicket().apply {
                 setRoomUid(room.uid)
                 setSourceType(10000241L)
@@ -308,15 +309,15 @@ class RoomCreateActivity : MVVMBaseActivity<RoomCreateVM>() {
         }
         // Second half of the cover step in submitRoom. Once the upload returns a cover with a
         // non-zero id, submitRoom runs again and goes on to createRoom.
-        mViewModel.getCoverInfo().observe(this) {
+        mViewModel.coverInfo.observe(this) {
             cover = it.cover
             coverId = it.id
             submitRoom()
         }
         mViewModel.dynamicWarning.observe(this) {
-            showWarningDialog(it.msg, it.schemeRoute)
+            showWarningDialog(it.msg.orEmpty(), it.schemeRoute.orEmpty())
         }
-        mViewModel.getBanner().observe(this) {
+        mViewModel.banner.observe(this) {
             if (it.show == 1) {
                 RoomBannerDialog.show(supportFragmentManager, it)
             }
@@ -430,9 +431,9 @@ class RoomCreateActivity : MVVMBaseActivity<RoomCreateVM>() {
         // The info is always kept so a later switch to the video tab can apply it. It is applied
         // now only if the video tab is showing.
         videoInfoLoaded = true
-        videoInfo = event.info
+        videoInfo = event.videoInfo
         if (tabPosition == 1) {
-            applyVideoInfo(event.info)
+            applyVideoInfo(event.videoInfo)
         }
         if (pendingInit) {
             initRoomRootView()
@@ -449,7 +450,7 @@ class RoomCreateActivity : MVVMBaseActivity<RoomCreateVM>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveTagChange(event: RoomAction.OnLiveTagChange) {
-        setTagInfo(event.tag, event.tagType)
+        setTagInfo(event.tagName, event.tagType)
     }
 
     /**
@@ -460,7 +461,7 @@ class RoomCreateActivity : MVVMBaseActivity<RoomCreateVM>() {
     fun onEventRoomTicketPresetFinished(event: RoomTicketPresetFinishedEvent) {
         lifecycleScope.launch(Dispatchers.Main) {
             if (tabPosition == 1) {
-                refreshRoomTicketView(event.getTicket())
+                refreshRoomTicketView(event.ticket)
             }
         }
     }
@@ -568,7 +569,7 @@ class RoomCreateActivity : MVVMBaseActivity<RoomCreateVM>() {
             hideRoomRoot()
             createInfo?.let { applyRoomInfo(it) }
         } else {
-            val streamState = mViewModel.getVideoStreamState()
+            val streamState = mViewModel.videoStreamState
             // A stream state of 0 or below is replaced by 2 when reinitialising.
             if (streamState > 0) {
                 mViewModel.leaveAndInitManager(streamState)
@@ -636,7 +637,7 @@ class RoomCreateActivity : MVVMBaseActivity<RoomCreateVM>() {
         // applyLayoutManager adds a new spacing decoration on every call, so the old ones are
         // removed first. Without this, the gaps grow each time the mic type changes.
         clearItemDecorations()
-        micAdapter?.setMicLayoutMode(micCount)
+        micAdapter?.micLayoutMode = micCount
         applyLayoutManager()
         micAdapter?.setNewData(buildMicList())
     }
@@ -685,7 +686,7 @@ class RoomCreateActivity : MVVMBaseActivity<RoomCreateVM>() {
     private fun setupMicAdapter() {
         if (micAdapter == null) {
             micAdapter = RoomAudioMicAdapter(buildMicList())
-            micAdapter!!.setMicLayoutMode(micCount)
+            micAdapter!!.micLayoutMode = micCount
             clearItemDecorations()
             applyLayoutManager()
             binding.roomRvChair.setAdapter(micAdapter)
@@ -852,11 +853,11 @@ class RoomCreateActivity : MVVMBaseActivity<RoomCreateVM>() {
         lifecycleScope.launch(Dispatchers.IO) {
             lifecycleScope.launch(Dispatchers.Main) {
                 binding.linearLayout7.vg(tabPosition == 1 && ticketCount > 0)
-                if (binding.linearLayout7.isVisible()) {
+                if (binding.linearLayout7.isVisible) {
                     binding.textView2.text = ticketCount.toString()
                 }
                 // the tag marks a view whose click listener is already set
-                if (binding.linearLayout7.isVisible() && binding.linearLayout7.getTag() != true) {
+                if (binding.linearLayout7.isVisible && binding.linearLayout7.getTag() != true) {
                     binding.linearLayout7.setTag(true)
                     binding.linearLayout7.setOnClickListener {
                         LiveSetTicketDialog(this@RoomCreateActivity, true, videoInfo?.roomId ?: 0L).show()
@@ -865,7 +866,7 @@ class RoomCreateActivity : MVVMBaseActivity<RoomCreateVM>() {
                 // On the video tab the count view shows for a positive count and this icon for
                 // zero. A negative count shows neither.
                 binding.imageView14.vg(tabPosition == 1 && ticketCount == 0L)
-                if (binding.imageView14.isVisible() && binding.imageView14.getTag() != true) {
+                if (binding.imageView14.isVisible && binding.imageView14.getTag() != true) {
                     binding.imageView14.setTag(true)
                     binding.imageView14.onSingleClick {
                         LiveSetTicketDialog(this@RoomCreateActivity, true, videoInfo?.roomId ?: 0L).show()

@@ -44,6 +44,63 @@ public final class RoomFragmentLiveBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout flDanmu;
+
+  @NonNull
+  public final ImageView ownerStatusImage;
+
+  @NonNull
+  public final ImageView roomIvLive1V4Cover;
+
+  @NonNull
+  public final RoomCharmView roomCharmViewVideo;
+
+  @NonNull
+  public final RoomCharmView roomCharmViewAudio;
+
+  @NonNull
+  public final ImageView roomIvLiveGuestCover;
+
+  @NonNull
+  public final ImageView roomIvGiftFlag;
+
+  @NonNull
+  public final MedalImageView ivMedalVideo;
+
+  @NonNull
+  public final MedalImageView ivMedalAudio;
+
+  @NonNull
+  public final FrameLayout roomFlLive1V4Tip;
+
+  @NonNull
+  public final FrameLayout roomFlLive1V4Tip2;
+
+  @NonNull
+  public final View roomViewLiveRightSkip;
+
+  @NonNull
+  public final LinearLayout roomLlLivePkOther;
+
+  @NonNull
+  public final ImageView roomIvLivePkClose;
+
+  @NonNull
+  public final ImageView roomIvMuteVoice;
+
+  @NonNull
+  public final LinearLayout roomLlEndInfo;
+
+  @NonNull
+  public final LinearLayout roomLlLivePkSeat;
+
+  @NonNull
+  public final FrameLayout roomFlBoss;
+
+  @NonNull
+  public final LinearLayout liveStateLayout;
+
+  @NonNull
   public final RoomLevelAnimView levelAnimView;
 
   @NonNull
@@ -363,6 +420,25 @@ public final class RoomFragmentLiveBinding implements ViewBinding {
     this.liveModeView = liveModeView;
     this.vipProActivateView = vipProActivateView;
     this.viewPager = viewPager;
+    this.flDanmu = rootView.findViewById(R.id.fl_danmu);
+    this.ownerStatusImage = rootView.findViewById(R.id.owner_status_image);
+    this.roomIvLive1V4Cover = rootView.findViewById(R.id.room_iv_live1_v4_cover);
+    this.roomCharmViewVideo = rootView.findViewById(R.id.room_charm_view_video);
+    this.roomCharmViewAudio = rootView.findViewById(R.id.room_charm_view_audio);
+    this.roomIvLiveGuestCover = rootView.findViewById(R.id.room_iv_live_guest_cover);
+    this.roomIvGiftFlag = rootView.findViewById(R.id.room_iv_gift_flag);
+    this.ivMedalVideo = rootView.findViewById(R.id.iv_medal_video);
+    this.ivMedalAudio = rootView.findViewById(R.id.iv_medal_audio);
+    this.roomFlLive1V4Tip = rootView.findViewById(R.id.room_fl_live1_v4_tip);
+    this.roomFlLive1V4Tip2 = rootView.findViewById(R.id.room_fl_live1_v4_tip2);
+    this.roomViewLiveRightSkip = rootView.findViewById(R.id.room_view_live_right_skip);
+    this.roomLlLivePkOther = rootView.findViewById(R.id.room_ll_live_pk_other);
+    this.roomIvLivePkClose = rootView.findViewById(R.id.room_iv_live_pk_close);
+    this.roomIvMuteVoice = rootView.findViewById(R.id.room_iv_mute_voice);
+    this.roomLlEndInfo = rootView.findViewById(R.id.room_ll_end_info);
+    this.roomLlLivePkSeat = rootView.findViewById(R.id.room_ll_live_pk_seat);
+    this.roomFlBoss = rootView.findViewById(R.id.room_fl_boss);
+    this.liveStateLayout = rootView.findViewById(R.id.live_state_layout);
   }
 
   /**

@@ -28,6 +28,75 @@ public final class RoomFragmentLiveSettingBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
+  public final ImageView btnBeauty;
+
+  @NonNull
+  public final ImageView btnCameraSwitch;
+
+  @NonNull
+  public final ImageView byInputBtn;
+
+  @NonNull
+  public final ImageView byTicketBtn;
+
+  @NonNull
+  public final TextView cbPublic;
+
+  @NonNull
+  public final TextView cbSecurity;
+
+  @NonNull
+  public final ImageView downloadBeautyIcon;
+
+  @NonNull
+  public final EditText etInputPsd;
+
+  @NonNull
+  public final FrameLayout flAccountTypeRoot;
+
+  @NonNull
+  public final FrameLayout flRemind;
+
+  @NonNull
+  public final FrameLayout flTag;
+
+  @NonNull
+  public final GridView gvTicketStyle;
+
+  @NonNull
+  public final ImageView ivCharm;
+
+  @NonNull
+  public final ImageView ivCurCoverImg;
+
+  @NonNull
+  public final ImageView ivRemind;
+
+  @NonNull
+  public final ImageView ivRight;
+
+  @NonNull
+  public final LinearLayout layerLiveSetting;
+
+  @NonNull
+  public final ImageView liveAudioCloseBtn;
+
+  @NonNull
+  public final TextView liveAudioSubmit;
+
+  @NonNull
+  public final EditText liveTitleInput;
+
+  @NonNull
+  public final LinearLayout setRoomLayout;
+
+  @NonNull
+  public final TextView tvLiveTagName;
+
+  @NonNull
+  public final LinearLayout viewInputPsd;
+
+  @NonNull
   public final ImageView avatarIcon;
 
   @NonNull
@@ -144,6 +213,29 @@ public final class RoomFragmentLiveSettingBinding implements ViewBinding {
     this.thirdRow = thirdRow;
     this.wrapper = wrapper;
     this.rightIcon = rightIcon;
+    this.btnBeauty = rootView.findViewById(R.id.btn_beauty);
+    this.btnCameraSwitch = rootView.findViewById(R.id.btn_camera_switch);
+    this.byInputBtn = rootView.findViewById(R.id.by_input_btn);
+    this.byTicketBtn = rootView.findViewById(R.id.by_ticket_btn);
+    this.cbPublic = rootView.findViewById(R.id.cb_public);
+    this.cbSecurity = rootView.findViewById(R.id.cb_security);
+    this.downloadBeautyIcon = rootView.findViewById(R.id.download_beauty_icon);
+    this.etInputPsd = rootView.findViewById(R.id.et_input_psd);
+    this.flAccountTypeRoot = rootView.findViewById(R.id.fl_account_type_root);
+    this.flRemind = rootView.findViewById(R.id.fl_remind);
+    this.flTag = rootView.findViewById(R.id.fl_tag);
+    this.gvTicketStyle = rootView.findViewById(R.id.gv_ticket_style);
+    this.ivCharm = rootView.findViewById(R.id.iv_charm);
+    this.ivCurCoverImg = rootView.findViewById(R.id.iv_cur_cover_img);
+    this.ivRemind = rootView.findViewById(R.id.iv_remind);
+    this.ivRight = rootView.findViewById(R.id.iv_right);
+    this.layerLiveSetting = rootView.findViewById(R.id.layer_live_setting);
+    this.liveAudioCloseBtn = rootView.findViewById(R.id.live_audio_close_btn);
+    this.liveAudioSubmit = rootView.findViewById(R.id.live_audio_submit);
+    this.liveTitleInput = rootView.findViewById(R.id.live_title_input);
+    this.setRoomLayout = rootView.findViewById(R.id.set_room_layout);
+    this.tvLiveTagName = rootView.findViewById(R.id.tv_live_tag_name);
+    this.viewInputPsd = rootView.findViewById(R.id.view_input_psd);
   }
 
   @Override

@@ -29,6 +29,15 @@ public final class RoomViewLiveTopBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
+  public final ImageView moreButton;
+
+  @NonNull
+  public final RoomCharmView roomCharmView;
+
+  @NonNull
+  public final TextView ID;
+
+  @NonNull
   public final ImageView avatarImage;
 
   @NonNull
@@ -114,6 +123,9 @@ public final class RoomViewLiveTopBinding implements ViewBinding {
     this.leftContainer = leftContainer;
     this.marqueeText = marqueeText;
     this.badgeImage = badgeImage;
+    this.moreButton = rootView.findViewById(R.id.more_button);
+    this.roomCharmView = rootView.findViewById(R.id.room_charm_view);
+    this.ID = rootView.findViewById(R.id.room_live_top_id);
   }
 
   @Override

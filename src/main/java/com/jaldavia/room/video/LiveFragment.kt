@@ -235,7 +235,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
         private fun setupUserVideoOnUi(block: LiveFragment, thisUser: LianMaiUser) {
             val roomLiveVideoNormal = block.mBinding.liveModeView
-            roomLiveVideoNormal.updateUserVideo(thisUser)
+            roomLiveVideoNormal.onMicUserUpdated(thisUser)
         }
 
         private fun applyLianMicAction(block: LiveFragment, uid: Int) {
@@ -301,8 +301,8 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 }
             } else if(block.mPresenter.isLianMai1v4()) {
                 block.mPresenter.lianMaiUser.forEach {
-                    if(block.mPresenter.isFirstFrame(it.getUid())) {
-                        block.onUserKicked(it.getUid().toInt())
+                    if(block.mPresenter.isFirstFrame(it.uid)) {
+                        block.onUserKicked(it.uid.toInt())
                     }
                 }
             } else if(block.mPresenter.isLianMic1v1() || block.mPresenter.micType <= 2) {
@@ -481,7 +481,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         presenter.setupRemoteVideo(
             binding.frameSlot11,
             liveItem!!.uid.toInt(),
-            !SC.get(IRoomService::class.java).roomSession.roomSetting.isOpenScreenCap
+            !SC.get(IRoomService::class.java).roomSession.roomVideoInfo.isOpenScreenCap
         )
     }
 
@@ -489,7 +489,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     private fun showOwnerBadge(resId: Int) {
         // Only the room owner sees this icon. Visibility is written only when it changes, while
         // the image is updated on every call.
-        if (SC.get(IRoomService::class.java).roomSession.selfInfo.isRoomOwner) {
+        if (SC.get(IRoomService::class.java).roomSession.masterInfo.isRoomOwner) {
             if (binding.ownerStatusImage.visibility != View.VISIBLE) {
                 binding.ownerStatusImage.visibility = View.VISIBLE
             }
@@ -750,7 +750,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         binding.frameSlot10.visibility = View.VISIBLE
         binding.imageSlot11.visibility = View.VISIBLE
         binding.frameSlot6.visibility = View.GONE
-        binding.multiTextView1.clearEffect()
+        binding.multiTextView1.resetEffect()
 
         val colorTextVo = presenter.getVideoInfo().colorTextVo
         val colorNick = colorTextVo?.colorNick
@@ -772,7 +772,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    private fun refreshOnEvent(it: Any) {
+    private fun refreshOnEvent(it: Any?) {
         resetGiftView()
     }
 
@@ -1065,7 +1065,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         L.a("LiveFragment", "startSvgaVoice")
 
         val source = mPresenter.lianMaiUser.firstOrNull()
-        val wave = source?.getWaveUrl()
+        val wave = source?.waveUrl
         val callback = object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
@@ -1147,7 +1147,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     private fun setupUserRemoteVideo(source: LianMaiUser, uid: Int) {
-        if(source.getUid() == uid.toLong() && source.type == 1) {
+        if(source.uid == uid.toLong() && source.type == 1) {
             // Only a matching uid with type 1 is set up, and it leaves the pending set first. A
             // non-matching call keeps the uid pending.
             guestUids.remove(uid)
@@ -1212,7 +1212,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         val source = liveItem
         // The encoder is configured before the permission request, and only when the current user
         // owns the live item.
-        if (source != null && source.getUid() == mPresenter.getUid()) {
+        if (source != null && source.uid == mPresenter.getUid()) {
             L.m("jordan", "checkPermission initBeautyLoader")
             mPresenter.setVideoEncoderConfiguration()
         }
@@ -1260,7 +1260,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     private fun resetAnimationView() {
         mBinding.backgroundView.setVisibility(View.GONE)
         mBinding.backgroundView.release()
-        mBinding.backgroundView.b()
+        mBinding.backgroundView.resetBgId()
     }
 
     private var mDialogManager: DialogManager? = null
@@ -1292,7 +1292,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     private fun onCloseClick(fragment: LiveFragment, view: View) {
-        fragment.pkView?.hidePkTips()
+        fragment.pkView?.hideBanner()
     }
 
     private fun updateLianMaiVisibility() {
@@ -1314,7 +1314,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         fragment.mPresenter.setupRemoteVideo(
             fragment.mBinding.frameSlot11,
             fragment.mPresenter.roomUid.toInt(),
-            !SC.get(IRoomService::class.java).roomSession.getLiveConfig().isOpenScreenCap
+            !SC.get(IRoomService::class.java).roomSession.getRoomVideoInfo().isOpenScreenCap
         )
         fragment.prepareLiveCover()
     }
@@ -1352,7 +1352,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     private fun onOwnerActionClick(fragment: LiveFragment, view: View) {
-        if (SC.get(IRoomService::class.java).roomSession.getCurrentUserInfo().isRoomOwner) {
+        if (SC.get(IRoomService::class.java).roomSession.getMasterInfo().isRoomOwner) {
             // Only the room owner reacts here. pkState 2 shows the process dialog, 3 handles
             // punishment, and other states do nothing.
             when (fragment.pkState) {
@@ -1386,7 +1386,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     private fun showLianMaiUser(fragment: LiveFragment, user: LianMaiUser) {
-        fragment.mBinding.liveModeView.bindLianMaiUser(user)
+        fragment.mBinding.liveModeView.updateMicUser(user)
     }
 
     private fun onBackClick(fragment: LiveFragment, view: View) {
@@ -1442,7 +1442,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    private fun updateCharmViews(fragment: LiveFragment, it: Any) {
+    private fun updateCharmViews(fragment: LiveFragment, it: Any?) {
         // A lianMicUid of 0 or less means there is no guest, so the charm views are left as they
         // are.
         if (fragment.mPresenter.lianMicUid > 0) {
@@ -1485,7 +1485,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    private fun showErrorToast(it: Any) {
+    private fun showErrorToast(it: Any?) {
         BellToast.showToast(ResUtils.getText(R.string.L1))
     }
 
@@ -1541,7 +1541,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         }
     }
 
-    private fun setupPager(ticket: String) {
+    private fun setupPager(ticket: String?) {
         // Page 0 is blank and page 1 is the home page, which receives the ticket. currentItem = 1
         // opens on the home page. An offscreen limit equal to the page count keeps both pages
         // alive.
@@ -1580,7 +1580,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         fragment.mPresenter.setupRemoteVideo(
             fragment.mBinding.frameSlot11,
             fragment.mPresenter.roomUid.toInt(),
-            !SC.get(IRoomService::class.java).roomSession.getLiveConfig().isOpenScreenCap
+            !SC.get(IRoomService::class.java).roomSession.getRoomVideoInfo().isOpenScreenCap
         )
         fragment.prepareLiveCover()
     }
@@ -1595,7 +1595,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         // The room owner's side always goes on the left. For example, with owner uid 100,
         // acceptUid 100 and originateUid 200, the left is 100 and the right is 200. If the owner
         // is not the accepting side, the left is originateUid.
-        if (SC.get(IRoomService::class.java).roomSession.getOwnerInfo().uid == pkData.acceptUid) {
+        if (SC.get(IRoomService::class.java).roomSession.getRoomInfo().uid == pkData.acceptUid) {
             leftUid = pkData.acceptUid
             rightUid = pkData.originateUid
         } else {
@@ -1790,7 +1790,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         val colorTextVo: ColorTextVo? = presenter.videoInfo.colorTextVo
         // The previous nick effect is cleared first so it doesn't carry over when no colour text
         // is set.
-        mBinding.multiTextView2.clearEffect()
+        mBinding.multiTextView2.resetEffect()
         if (colorTextVo != null) {
             mBinding.multiTextView2.setEffect(colorTextVo.colorNick)
         } else {
@@ -1852,7 +1852,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     private fun showCoverBackground() {
         showBackgroundAnimation()
         mBinding.imageSlot9.setAlpha(0.8f)
-        ImageLoadUtils.loadBackgroundImage(context, presenter.roomInfo.cover, mBinding.imageSlot9)
+        ImageLoadUtils.loadDefaultImage(context, presenter.roomInfo.cover, mBinding.imageSlot9)
     }
 
     private fun showBackgroundAnimation() {
@@ -1902,7 +1902,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         uid: Long
     ) {
         try {
-            val list: MutableList<ReportBean> = ArrayList()
+            val list = ArrayList<ReportBean>()
             // An unknown type leaves an empty list and falls back to position type 3.
             var positionType = 3
             when (type) {
@@ -1972,7 +1972,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         if (animating) return
 
         if (mBinding.joinView2 != null) {
-            val current = mPresenter.roomIntoPlayer ?: return
+            val current = mPresenter.getRoomIntoPlayer() ?: return
             // The arrival event is sent before the entrance switch is checked, so listeners still
             // get it when the animation is disabled.
             CoreUtils.send(RoomAction.OnShowPlayerView(current))
@@ -1991,7 +1991,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
                 // Brought to the front so the entrance banner draws above sibling views.
                 mBinding.joinView2.bringToFront()
-                mBinding.joinView2.bindPlayer(current)
+                mBinding.joinView2.bindMember(current)
 
                 val screenWidth = DensityUtil.getScreenWidth(context)
                 // Starting one view width past the screen edge keeps the banner fully off screen
@@ -2221,12 +2221,12 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
         stopLianMicIfOwner()
 
-        refreshViewState()
+        refreshLiveState()
     }
 
     override fun playAnim(animInfo: AnimInfo) {
         mBinding.levelAnimView.visibility = View.VISIBLE
-        mBinding.levelAnimView.startAnim(animInfo)
+        mBinding.levelAnimView.enqueue(animInfo)
     }
 
     override fun onRoomJoin() {
@@ -2259,7 +2259,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     override fun showBossBullet(bullet: RoomBossBullet?) {
         // A null bullet is ignored.
         bullet?.let {
-            mBinding.bulletScreenView.addBossBullet(it.message, it.title)
+            mBinding.bulletScreenView.showBulletScreenView(it.message, it.title)
         }
     }
 
@@ -2330,7 +2330,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
             if (presenter.videoPkInfo.isPkRunning) {
                 val info = presenter.videoPkInfo.livePkData ?: return
-                val appUid = SC.get(IRoomService::class.java).roomSession.getRoomOwnerInfo().uid
+                val appUid = SC.get(IRoomService::class.java).roomSession.getRoomInfo().uid
                 val otherUid = if (appUid == info.acceptUid) info.acceptUid else info.originateUid
 
                 if (presenter.isRoomOwner(uid.toLong())) {
@@ -2367,7 +2367,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 presenter.setupRemoteVideo(
                     mBinding.frameSlot11,
                     uid,
-                    !SC.get(IRoomService::class.java).roomSession.getLiveSetting().isOpenScreenCap
+                    !SC.get(IRoomService::class.java).roomSession.getRoomVideoInfo().isOpenScreenCap
                 )
                 return
             }
@@ -2427,12 +2427,12 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         if (user.updateType == 110) {
             mBinding.frameSlot9.removeAllViews()
             mBinding.frameSlot6.visibility = View.VISIBLE
-            mBinding.liveGuideView.setStyle(2, 0, 0, 0, 0)
+            mBinding.liveGuideView.updateLayout(2, 0, 0, 0, 0)
             mBinding.frameSlot7.visibility = View.GONE
             mBinding.frameSlot10.visibility = View.GONE
             mBinding.multiTextView2.setText(presenter.videoInfo.lianMicNick)
             val colorTextVo = presenter.videoInfo.colorTextVo
-            mBinding.multiTextView2.clearEffect()
+            mBinding.multiTextView2.resetEffect()
             colorTextVo?.let {
                 mBinding.multiTextView2.setEffect(colorTextVo!!.colorNick)
             } ?: run {
@@ -2454,7 +2454,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             mBinding.frameSlot6.visibility = View.GONE
             mBinding.frameSlot7.visibility = View.GONE
             mBinding.frameSlot10.visibility = View.VISIBLE
-            mBinding.multiTextView1.clearEffect()
+            mBinding.multiTextView1.resetEffect()
             mBinding.multiTextView1.setText(presenter.videoInfo.lianMicNick)
             val colorTextVo = presenter.videoInfo.colorTextVo
             // Falls back to colour H when either colorTextVo or its colorNick is null.
@@ -2508,7 +2508,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     override fun showFaceReceive(receiveInfos: List<FaceReceiveInfo>?) {
         // Handed off before the null check, so a null list also reaches liveModeView.
         if (presenter.micType > 2) {
-            mBinding.liveModeView.showFaceEffects(receiveInfos)
+            mBinding.liveModeView.playFaceAnims(receiveInfos)
             return
         }
         if (receiveInfos == null) return
@@ -2525,7 +2525,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 mBinding.animView.setMute(!(RoomEffectSwitchHelper.getGiftEmojiEnable() ?: true))
                 // A new MP4 face is dropped, not queued, while one is still running.
                 if (!mBinding.animView.isRunning) {
-                    VapManage.getInstance().playFile(mBinding.animView, file, null, false, false)
+                    VapManage.instance.playFile(mBinding.animView, file, null, false, false)
                 }
             } catch (e: Exception) {
                 L.i("LiveFragment", e)
@@ -2650,7 +2650,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                             val superPlayerListener = object : DialogDefaultListener() {}
                             val baseDialog = BaseDialog(
                                 requireContext(),
-                                BaseApp.context.resources.getString(com.jaldavia.app.R.string.y1),
+                                BaseApp.gContext.resources.getString(com.jaldavia.app.R.string.y1),
                                 superPlayerListener
                             )
                             baseDialog.setOkText(BaseApp.context.resources.getString(com.jaldavia.app.R.string.D))
@@ -3085,7 +3085,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         showPkViews()
         this.checkRoomEntry()
         this.refreshVideoByUid(uid.toLong())
-        this.mBinding.liveModeView.onFirstRemoteVideo(uid)
+        this.mBinding.liveModeView.hideCover(uid)
     }
 
     override fun onMicChanged() {
@@ -3112,7 +3112,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 this.mPresenter.removeRemoteVideo(mPresenter.roomUid)
                 // Remote video is set up with true unless screen capture is open in the room
                 // config.
-                mPresenter.setupRemoteVideo(this.mBinding.frameSlot11, mPresenter.roomUid.toInt(), !SC.get(IRoomService::class.java).roomSession.roomConfig.isOpenScreenCap)
+                mPresenter.setupRemoteVideo(this.mBinding.frameSlot11, mPresenter.roomUid.toInt(), !SC.get(IRoomService::class.java).roomSession.roomVideoInfo.isOpenScreenCap)
             }
         }
         showPkViews()
@@ -3209,7 +3209,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             giftOptions.playerId = mPresenter.roomUid
         }
         giftOptions.type = type
-        giftOptions.needNotify = needNotify
+        giftOptions.setNeedNotify(needNotify)
         giftOptions.defaultGiftId = defaultGiftId
 
         SC.get(IGiftModuleSvr::class.java).showGiftDialog(
@@ -3265,8 +3265,8 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     override fun onPkRankUpdate() {
         val isEnable = mPresenter.isCharmSwitchEnable
-        mBinding.charmViewAlt.setCharmSwitchEnable(isEnable)
-        mBinding.charmView.setCharmSwitchEnable(isEnable)
+        mBinding.charmViewAlt.setSwitchEnabled(isEnable)
+        mBinding.charmView.setSwitchEnabled(isEnable)
     }
 
     override fun initView() {
@@ -3299,12 +3299,12 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             appDialog = null
             createGiftView()
             refreshLiveState()
-            bindAnimListener()
+            startAnim()
             resetGiftView()
             mHandler.postDelayed({ joinGameIfAny(this)}, 300)
             // The cover is shown only to a non-owner who has not paid, and only when the room
             // ticket is above zero.
-            if (!SC.get(IRoomService::class.java).getRoomSession().getUserInfo().isRoomOwner() && !SC.get(
+            if (!SC.get(IRoomService::class.java).getRoomSession().getMasterInfo().isRoomOwner() && !SC.get(
                     IRoomService::class.java
                 ).getRoomSession().getRoomInfo().isHasPayment() && SC.get(IRoomService::class.java)
                     .getRoomSession().getRoomInfo().getTicket() > 0
@@ -3334,7 +3334,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                         mPresenter.setupRemoteVideo(
                             mBinding.frameSlot11,
                             mPresenter.getRoomUid().toInt(),
-                            !SC.get(IRoomService::class.java).getRoomSession().getSettingInfo()
+                            !SC.get(IRoomService::class.java).getRoomSession().getRoomVideoInfo()
                                 .isOpenScreenCap()
                         )
                         // A guest stream is added only for 1v1 lian-mic whose type is 1.
@@ -3391,7 +3391,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     override fun setCallActive(isOpen: Boolean) {
         if (isOpen) {
             if (mPresenter.micType > 2) {
-                mBinding.liveModeView.openLocalVideo()
+                mBinding.liveModeView.showCurrentUserCover()
             } else if (mPresenter.isRoomOwner) {
                 // pk 时也要显示
                 if (mPresenter.getVideoPkInfo().isPkRunning) {
@@ -3413,7 +3413,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             }
         } else {
             if (mPresenter.micType > 2) {
-                mBinding.liveModeView.closeLocalVideo()
+                mBinding.liveModeView.resetCurrentUserState()
             } else if (mPresenter.isRoomOwner) {
                 if (mPresenter.getVideoPkInfo().isPkRunning) {
                     pkView?.resetLocalVideo()
@@ -3538,7 +3538,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         if (video == null || isLocalRtcInited) {
             return
         }
-        mPresenter.initManager(video.getRtcType())
+        mPresenter.initManager(video.rtcType)
         setupLocalVideoWhenReady(mBinding.frameSlot11)
     }
 
@@ -3568,7 +3568,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         var inRoom = false
         if (mPresenter.getRoomEnterInfo().getRoomState() != null) {
             inRoom = mPresenter.getRoomEnterInfo()
-                .getRoomState().getInRoom()
+                .getRoomState().inRoom
         } else if (mPresenter.getRoomEnterInfo().getRoomStateV2() != null) {
             inRoom = mPresenter.getRoomEnterInfo()
                 .getRoomStateV2().inRoom
@@ -3678,7 +3678,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
         // The boss container is pushed down by the status bar height so it is not drawn under it.
         // lp may yield null, hence the safe call.
-        lp<View>(binding.roomFlBoss).also {
+        binding.roomFlBoss.lp().also {
             it?.topMargin = StatusBarCompat.getStatusBarHeight(BaseApp.gContext)
         }
     }
@@ -3692,13 +3692,12 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 // shows nothing.
                 if (basePresenter.getUid() != member.getUid()) {
                     if (binding.joinView != null) {
-                        vg(
-                            binding.joinView,
+                        binding.joinView.vg(
                             true
                         )
                     }
                     if (binding.joinView != null) {
-                        binding.joinView.showJoin(member, true)
+                        binding.joinView.bindMember(member, true)
                     }
                 }
             }
@@ -3706,7 +3705,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     override fun onLiveGuideChairChange(micViewInfo: RoomEvent.OnLiveGuideChairChange) {
-        binding.liveGuideView.updateGuideChair(micViewInfo)
+        binding.liveGuideView.onChairChange(micViewInfo)
     }
 
     override fun onRoomChanged(roomId: Long) {
@@ -3846,7 +3845,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             )
         }
         LiveDataBus.with("ROOM_MIC_LIST_USER_CHARM_CHANGE")
-            .observe(viewLifecycleOwner) { value: Any ->
+            .observe(viewLifecycleOwner) { value: Any? ->
                 updateCharmViews(this, value)
             }
         binding.imageSlot16.setOnClickListener { view ->
@@ -3947,7 +3946,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             }
         }
         mBinding.liveModeView.visibility = View.VISIBLE
-        mBinding.liveModeView.start()
+        mBinding.liveModeView.updateView()
     }
 
     override fun hideChatInput() {
@@ -4040,7 +4039,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                     val colorTextVo = mPresenter.videoInfo.colorTextVo
                     // Cleared before setEffect, so a null colorTextVo leaves no nickname effect
                     // from an earlier guest.
-                    mBinding.multiTextView2.clearEffect()
+                    mBinding.multiTextView2.resetEffect()
                     colorTextVo?.also {
                         mBinding.multiTextView2.setEffect(it.colorNick)
                     }
@@ -4048,7 +4047,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 } else {
                     mBinding.frameSlot6.visibility = View.GONE
                     // Same reset as above, for the video guest nickname.
-                    mBinding.multiTextView1.clearEffect()
+                    mBinding.multiTextView1.resetEffect()
                     mBinding.multiTextView1.setTextColor(ResUtils.getColor(R.color.room_live_nick_color))
                     val colorTextVo = mPresenter.videoInfo.colorTextVo
                     colorTextVo?.colorNick?.also {
@@ -4101,7 +4100,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     override fun onLivePause() {
-        mBinding.liveModeView.updateUid(mPresenter.uid.toInt())
+        mBinding.liveModeView.hideCover(mPresenter.uid.toInt())
     }
 
     override fun setRoomSound(hasVoice: Boolean) {
@@ -4119,7 +4118,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     override fun hideDialog() {
-        dialogManager?.dismissAll(requireContext())
+        dialogManager?.dismissDialog()
     }
 
     fun onRoomRecovered() {
@@ -4139,7 +4138,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             // The guide shows only for mic type 2 while no co-host uid (<= 0) is set.
             mPresenter.micType == 2 && mPresenter.lianMicUid <= 0L -> {
                 mBinding.frameSlot7.visibility = View.VISIBLE
-                mBinding.liveGuideView.updateGuide(2, 0, 0, 0, 0)
+                mBinding.liveGuideView.updateLayout(2, 0, 0, 0, 0)
             }
 
             else -> {

@@ -186,12 +186,12 @@ class LiveSettingFragment : MVPBaseFragment<ISettingView, LiveSettingPresenter>(
         presenter.checkAndDownloadBeauty()
         // Read after checkAndDownloadBeauty so a state set by that check is picked up; the
         // onBeauty* callbacks overwrite it later.
-        mDownloadState = presenter.downloadState
+        mDownloadState = presenter.getDownloadState()
         updateAccessViews()
-        ImageUtil.instance.loadImage(requireContext(), R.drawable.y4, viewBinding.ivRight)
+        ImageUtil.loadImage(requireContext(), R.drawable.y4, viewBinding.ivRight)
     }
 
-    override fun showTags(tagList: List<LiveTag>?) {
+    override fun showTags(tagList: MutableList<LiveTag>?) {
         this.tagList = tagList
         // The first tag is applied only while no tag is chosen (curTagId <= 0), so a tag from
         // showVideoInfo or the tag dialog is kept whichever arrives first.
@@ -423,7 +423,7 @@ class LiveSettingFragment : MVPBaseFragment<ISettingView, LiveSettingPresenter>(
             val act = activity
             if (act != null && tagList != null) {
                 // The dialog opens only while attached to an activity and after tags have arrived.
-                LiveTagDialog(act, tagList!!, curTagId).show()
+                LiveTagDialog(act, tagList!!.toMutableList(), curTagId).show()
             }
         }
         // The flag is toggled before switching, so it always holds the camera state after the
@@ -520,8 +520,8 @@ class LiveSettingFragment : MVPBaseFragment<ISettingView, LiveSettingPresenter>(
         }
         // Charm and target fall back to 0 when the presenter has no room info yet.
         viewBinding.ivCharm.onSingleClick { v ->
-            val charm = presenter.getVideoRoomInfo()?.charm ?: 0L
-            val charmTarget = presenter.getVideoRoomInfo()?.charmTarget ?: 0L
+            val charm = presenter.getLiveVideoInfo()?.charm ?: 0L
+            val charmTarget = presenter.getLiveVideoInfo()?.charmTarget ?: 0L
             LiveCharmSettingDialog.Companion.show(
                 charm,
                 charmTarget,
@@ -543,7 +543,7 @@ class LiveSettingFragment : MVPBaseFragment<ISettingView, LiveSettingPresenter>(
     }
 
     override fun onCharmSet(value: Long, clean: Boolean) {
-        val info: LiveVideoInfo? = presenter.getVideoRoomInfo()
+        val info: LiveVideoInfo? = presenter.getLiveVideoInfo()
         // Writes the new target into the info returned by the presenter, which ivCharm reads when
         // it opens the dialog, then sends it with the room id as a string.
         info?.charmTarget = value
@@ -566,7 +566,7 @@ class LiveSettingFragment : MVPBaseFragment<ISettingView, LiveSettingPresenter>(
      * keeps the previous selection. The adapter is built once and later lists only replace its
      * items.
      */
-    override fun showTickets(tickets: List<LiveTicket>?) {
+    override fun showTickets(tickets: MutableList<LiveTicket>?) {
         if (tickets != null) {
             if (!tickets.isEmpty()) {
                 curSelectedTicket = tickets[0].ticket

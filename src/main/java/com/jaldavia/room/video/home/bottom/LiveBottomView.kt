@@ -426,7 +426,7 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
             BellToast.showToast(ResUtils.getText(R.string.room_face_not_allowed_tip))
         } else {
             activity?.run { if (!isFinishing && !isDestroyed) {
-                SC.get(IUserService::class.java).getMgr().loadFaceList(true);
+                showFaceDialog()
             } }
         }
     }

@@ -25,7 +25,7 @@ interface ITopView {
 
     fun updateAttention(uid: Long, attention: Boolean)
 
-    fun showRankUsers(infos: List<RoomInfo.RankUser>)
+    fun showRankUsers(infos: MutableList<RoomInfo.RankUser>)
 
     fun setKeyboardVisible(isVisible: Boolean)
 

@@ -239,9 +239,9 @@ class LiveTopView : MVPBaseFrameLayout<ITopView, LiveTopPresenter>, ITopView, Li
 
         // The key is the room uid as a string. It is recorded only after the chat message is sent,
         // so the tip appears once per room.
-        if (RoomModuleUtils.hasShowInRoom("" + presenter.getRoomUid())) return@Runnable
+        if (RoomModuleUtils.isFollowTipShown("" + presenter.getRoomUid())) return@Runnable
         val msg = RoomMessage()
-        msg.talkType = 116
+        msg.setTalkType(116)
         val attachment = RoomFollowTipsMsgAttachment(65, 0)
         attachment.roomUid = presenter.getRoomUid()
         attachment.avatar = presenter.getRoomInfo().avatar
@@ -250,7 +250,7 @@ class LiveTopView : MVPBaseFrameLayout<ITopView, LiveTopPresenter>, ITopView, Li
         msg.content = ResUtils.getString(R.string.j4)
         CoreUtils.send(RoomTalkEvent.OnChatMessageAccept(msg))
 
-        RoomModuleUtils.setShowInRoom("" + presenter.getRoomUid())
+        RoomModuleUtils.saveFollowTip("" + presenter.getRoomUid())
     }
 
     override fun refreshAll() {

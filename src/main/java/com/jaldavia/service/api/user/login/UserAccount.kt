@@ -17,6 +17,8 @@ class UserAccount : Serializable {
     var isNew: Boolean = false
     var firstCharge: Boolean = false
     var schemeRoute: String? = null
+    var avatar: String? = null
+    var nick: String? = null
     var loginType: String? = null
     var tdDeviceVo: TdDeviceInfo? = null
     private var loginNewType: Int = 0
