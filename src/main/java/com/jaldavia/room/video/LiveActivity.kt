@@ -1091,7 +1091,7 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
                         member.getCarPlayType() == 1
                     )
                 } else {
-                    (giftView as IGiftModuleView).playCarEffect(
+                    (giftView as IGiftModuleView).setGiftEnabled(
                         url,
                         member.getCarPlayType() == 1
                     )

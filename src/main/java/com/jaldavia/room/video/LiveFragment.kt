@@ -1,6 +1,7 @@
 package com.jaldavia.room.video
 
 import android.graphics.Bitmap
+import androidx.core.view.drawToBitmap
 import androidx.viewpager.widget.ViewPager
 import android.os.Bundle
 import android.view.View
@@ -1535,6 +1536,17 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         CoreUtils.send(RoomAction.OnShowLiveGuestView())
     }
 
+    /** The owner is back (or the room ended): the owner-left image onRoomUpdated shows goes. */
+    private fun resetOwnerState() {
+        mBinding.imageSlot9.visibility = View.GONE
+    }
+
+    /** The screen as the user sees it, drawn from the fragment's view; null before it is laid out. */
+    private fun captureScreenBitmap(fragment: LiveFragment): Bitmap? {
+        val root = fragment.view ?: return null
+        return if (root.isLaidOut && root.width > 0 && root.height > 0) root.drawToBitmap() else null
+    }
+
     private fun hideMaskLayer() {
         if (mBinding.imageSlot15.visibility != View.GONE) {
             mBinding.imageSlot15.visibility = View.GONE
@@ -2591,7 +2603,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         // The seat list is cleared only outside co-hosting, and not when micType is 2, so active
         // co-host seats survive leaving the multi-video layout.
         if (!presenter.isLianMic && presenter.micType != 2) {
-            clearAllLianMic()
+            binding.liveModeView.release()
         }
         // Reset so the next showMultipleVideoView loads the cover and tears down video again.
         coverLoaded = false
@@ -2603,7 +2615,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         binding.frameSlot11.visibility = View.VISIBLE
         binding.imageSlot12.visibility = View.GONE
         binding.roomFlLive1V4Tip.visibility = View.GONE
-        refreshLiveLayout()
+        showTopBar()
         releaseModeView()
         if (presenter.isRoomOwner) {
             if (!presenter.videoInfo.isOpenScreenCap) {
@@ -2653,8 +2665,8 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                                 BaseApp.gContext.resources.getString(com.jaldavia.app.R.string.y1),
                                 superPlayerListener
                             )
-                            baseDialog.setOkText(BaseApp.context.resources.getString(com.jaldavia.app.R.string.D))
-                            baseDialog.setCancelText(BaseApp.context.resources.getString(com.jaldavia.app.R.string.x))
+                            baseDialog.setOkText(BaseApp.gContext.resources.getString(com.jaldavia.app.R.string.D))
+                            baseDialog.setCancelText(BaseApp.gContext.resources.getString(com.jaldavia.app.R.string.x))
                             baseDialog.show()
                         }
                     }
@@ -2706,7 +2718,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         } else {
             binding.playTipBinding.container.visibility = View.GONE
         }
-        refreshLiveLayout()
+        showTopBar()
         setLiveState(presenter.videoInfo.videoState)
         // Runs once until coverLoaded is reset, so repeated calls do not reload the cover or
         // remove the local video again.
@@ -2809,7 +2821,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         lastUid = 0L
         L.m("jorin", "resetView roomFlLiveVideo.removeAllViews")
         binding.frameSlot11.removeAllViews()
-        refreshLiveLayout()
+        showTopBar()
         releaseModeView()
         // Cleared together with the mute and camera flags so the next multi-video show starts
         // fresh.
@@ -3987,7 +3999,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         CoreUtils.runInMainThread { hidePkView2(this) }
         hideGuestCover()
         mBinding.imageSlot16.visibility = View.GONE
-        resetLiveLayout()
+        showTopBar()
         mBinding.linearLayout2.visibility = View.GONE
         mBinding.divider4.visibility = View.GONE
         mBinding.linearLayout3.visibility = View.GONE

@@ -47,10 +47,4 @@ public interface IGiftModuleView {
      * @param showInBottom 是否在底部显示
      */
     void showGiftBroadcast(String fromPlayerName, String playerAvatarUrl, String giftName, String giftUrl, boolean showInBottom);
-
-    /**
-     * 播放座驾特效
-     * @param isMp4 the url is an MP4 effect rather than an SVGA one
-     */
-    void playCarEffect(String effectUrl, boolean isMp4);
 }
