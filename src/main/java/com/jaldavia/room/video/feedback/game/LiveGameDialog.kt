@@ -97,7 +97,7 @@ class LiveGameDialog(context: Context) : MVPBaseDialog<IGameView?, LiveGamePrese
 
     }
 
-    override fun bindEvents() {
+    override fun bindListeners() {
         mBinding.iconView.setOnClickListener { onCloseClick(this@LiveGameDialog, it) }
     }
 

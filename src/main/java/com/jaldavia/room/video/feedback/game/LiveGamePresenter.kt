@@ -47,7 +47,7 @@ class LiveGamePresenter : RoomBasePresenter<IGameView>() {
     private fun getGameItem(): GameItem? {
         val appSvr =
             SC.get(IAppSvr::class.java)
-        val gameCtrl = appSvr.getGameCtrl()
+        val gameCtrl = appSvr.gameCtrl
         val gameItem = gameCtrl.getGameItem()
         return gameItem
     }
@@ -70,8 +70,8 @@ class LiveGamePresenter : RoomBasePresenter<IGameView>() {
         )
         val appSvr = SC
             .get(IAppSvr::class.java)
-        val gameCtrl = appSvr.getGameCtrl()
-        gameCtrl.joinGame(options)
+        val gameCtrl = appSvr.gameCtrl
+        gameCtrl.setOptions(options)
     }
 
     /**
@@ -79,7 +79,7 @@ class LiveGamePresenter : RoomBasePresenter<IGameView>() {
      */
     fun sendGameMsg(item: Item) {
         // Only the item's gameId is sent.
-        mRoomBasicMgr.getRoomBasicCtrl().sendGameMsg(item.gameId)
+        mRoomBasicMgr.getEntranceCtrl().setEntranceCover(item.gameId)
     }
 
     /**
@@ -93,7 +93,7 @@ class LiveGamePresenter : RoomBasePresenter<IGameView>() {
     }
 
     fun queryRoomGame() {
-        mRoomBasicMgr.getRoomBasicCtrl().queryRoomGame()
+        mRoomBasicMgr.getEntranceCtrl().requestEntranceActivity()
     }
 
 }
