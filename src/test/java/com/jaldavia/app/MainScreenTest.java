@@ -1,0 +1,76 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.dalvenix.core.CoreUtils;
+import com.jaldavia.core.service.SC;
+import com.jaldavia.home.MainActivity;
+import com.jaldavia.home.me.HomeMeFragment;
+import com.jaldavia.service.api.user.IUserService;
+import com.jaldavia.service.api.user.UserEvent;
+import com.jaldavia.service.impl.user.base.LoginCtrl;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The main screen (MainActivity, BaseMainActivity): a signed-in user sees the main tab, and the tab bar switches tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private UserEvent.OnLoginSuccess signedIn;
+
+    @BeforeClass
+    public static void backend() {
+        LocalBackend.start();
+    }
+
+    @Before
+    public void init() {
+        LocalBackend.initApp();
+        CoreUtils.register(this);
+    }
+
+    @After
+    public void release() {
+        CoreUtils.unregister(this);
+        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
+        SC.destroy(IUserService.class);
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
+        signedIn = event;
+    }
+
+    @Test
+    public void aSignedInUserSeesTheMainTabAndSwitchesToMine() {
+        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
+        waitFor(() -> signedIn != null);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        try {
+            waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("HomeMainPageFragment") != null);
+            Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeMainPageFragment");
+            assertTrue("the main tab is shown", home.isVisible());
+
+            main.findViewById(R.id.b7).performClick();
+            waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("HomeMeFragment") != null);
+            Fragment mine = main.getSupportFragmentManager().findFragmentByTag("HomeMeFragment");
+            assertTrue(mine instanceof HomeMeFragment);
+            assertTrue("the mine tab is shown", mine.isVisible());
+            assertTrue("the main tab is hidden", home.isHidden());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.base.core.UriProvider;
+import com.dalvenix.core.CoreUtils;
+import com.jaldavia.core.service.SC;
+import com.jaldavia.home.moment.MomentVM;
+import com.jaldavia.home.moment.find.moment.detail.MomentDetailActivity;
+import com.jaldavia.service.api.app.AppNetWorkHelper;
+import com.jaldavia.service.api.home.bean.HomeDynamics;
+import com.jaldavia.service.api.user.IUserService;
+import com.jaldavia.service.api.user.UserEvent;
+import com.jaldavia.service.impl.user.base.LoginCtrl;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The moment detail screen (MomentDetailActivity) opened by a moment's id loads that moment from the server and shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class MomentDetailTest {
+    private UserEvent.OnLoginSuccess signedIn;
+    private Application app;
+
+    @BeforeClass
+    public static void backend() {
+        LocalBackend.start();
+    }
+
+    @Before
+    public void init() {
+        app = LocalBackend.initApp();
+        AppNetWorkHelper.init(app, UriProvider.JAVA_WEB_URL, false);
+        CoreUtils.register(this);
+    }
+
+    @After
+    public void release() {
+        CoreUtils.unregister(this);
+        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
+        SC.destroy(IUserService.class);
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
+        signedIn = event;
+    }
+
+    @Test
+    public void openingAMomentByIdShowsItsAuthorTextAndComments() {
+        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
+        waitFor(() -> signedIn != null);
+        MomentVM vm = new MomentVM();
+        vm.releaseDynamic(1, "Tide tables for Tuesday", "", "", 0, 0, "", 1);
+        waitFor(() -> vm.getReleasedDynamic().getValue() != null);
+        HomeDynamics posted = vm.getReleasedDynamic().getValue();
+        vm.commentDynamic(posted.getDynamicId(), "Low water at noon", "", 11);
+        waitFor(() -> vm.getCommentData().getValue() != null);
+
+        Intent intent = new Intent(app, MomentDetailActivity.class).putExtra("dynamicID", posted.getDynamicId());
+        ActivityController<MomentDetailActivity> controller = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup();
+        MomentDetailActivity screen = controller.get();
+        try {
+            TextView comments = screen.findViewById(R.id.textThird);
+            waitFor(() -> "1".contentEquals(comments.getText()));
+            assertEquals(posted.getNick(), ((TextView) screen.findViewById(R.id.multiTextView)).getText().toString());
+            assertEquals("Tide tables for Tuesday", textIn(screen.findViewById(R.id.translateView), "Tide"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The text of the first TextView under the view whose text starts with the prefix, or null. */
+    private static String textIn(View view, String prefix) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String found = textIn(((ViewGroup) view).getChildAt(i), prefix);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
