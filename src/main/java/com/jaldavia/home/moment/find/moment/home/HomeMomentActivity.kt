@@ -101,7 +101,7 @@ class HomeMomentActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMore
             }
         }
         mViewModel.userDynamics.observe(this) {
-            onMomentsLoaded(it)
+            onMomentsLoaded(it as MutableList<HomeDynamics>?)
         }
     }
 
@@ -162,12 +162,12 @@ class HomeMomentActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMore
         uid: Long,
         userNo: Long,
         topicId: Int,
-        area: String,
+        area: String?,
         isShowTransResultState: Boolean,
-        avatar: String,
-        nick: String,
-        momentContent: String,
-        mediaUrl: String,
+        avatar: String?,
+        nick: String?,
+        momentContent: String?,
+        mediaUrl: String?,
         mediaType: Int,
         sourceTag: Int,
         mediaUrls: ArrayList<String>?,
@@ -373,7 +373,7 @@ class HomeMomentActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMore
                     // Every moment by that user is updated, not just the first, because one user
                     // can have several moments in the list.
                     if (it.uid == event.uid) {
-                        it.hasFollow = event.isAttention
+                        it.isHasFollow = event.isAttention
                         refresh = true
                     }
                 }
