@@ -60,6 +60,7 @@ public abstract class MVPBaseFrameLayout<V, P extends BasePresenter<V>> extends 
             initListeners();
             initListener();
             initData();
+            initEvent();
             onAfterInit();
         }
     }
@@ -70,6 +71,7 @@ public abstract class MVPBaseFrameLayout<V, P extends BasePresenter<V>> extends 
     protected void initListeners() {}
     protected void initListener() {}
     protected void initData() {}
+    protected void initEvent() {}
     protected void onAfterInit() {}
 
     @Override

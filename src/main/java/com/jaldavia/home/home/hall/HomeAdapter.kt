@@ -49,7 +49,7 @@ class HomeAdapter(data: List<HallRoomBean>?) : BaseQuickAdapter<HallRoomBean, Ba
                 // is hidden rather than shown empty.
                 for (i in item.roomIconIdList!!) {
                     SC.get(IAppSvr::class.java)
-                        .configCtrl.getTagInfo(i.toString())
+                        .configCtrl.getHomeTag(i.toString())
                         ?.let {
                             tags.add(it)
                         }
@@ -134,7 +134,7 @@ class HomeAdapter(data: List<HallRoomBean>?) : BaseQuickAdapter<HallRoomBean, Ba
     private fun hideSvga(holder: BaseViewHolder) {
         val svgaView = holder.getView<SVGAImageView?>(R.id.svga_room_frame)
         svgaView?.apply {
-            x(true)
+            stopAnimation(true)
             visibility = View.GONE
         }
     }
@@ -163,8 +163,8 @@ class HomeAdapter(data: List<HallRoomBean>?) : BaseQuickAdapter<HallRoomBean, Ba
                 // The tag's size is given in dp and converted to px. For example, a width of 20 dp
                 // at density 2 gives 40 px.
                 tagImage.dimen(
-                    DisplayUtil.dpToPx(tagFlow.context, item.width),
-                    DisplayUtil.dpToPx(tagFlow.context, item.height)
+                    DisplayUtil.dpToPx(tagFlow.context, item.width.toFloat()),
+                    DisplayUtil.dpToPx(tagFlow.context, item.height.toFloat())
                 )
 
                 ImageLoadUtils.loadImageAuto(tagImage.context, item.url, tagImage)

@@ -133,7 +133,7 @@ public class HomeHallFragment extends MVPBaseFragment<IHallView, HomeHallPresent
         if (isRefreshTab) {
             tags.clear();
             if (tabIndicatorAdapter != null) {
-                tabIndicatorAdapter.e();
+                tabIndicatorAdapter.notifyDataSetChanged();
             }
             tabIndicatorAdapter = null;
             pagerAdapter.removeAllFragment();

@@ -105,9 +105,9 @@ class GlobalLiveRoomItemVH(v: View) : BaseItemViewHolder<GlobalLiveRoomInfo>(v) 
                     ownerCover = data.cover
                     bundleParams = hashMapOf<String, Any>("enter_scene" to "global-热门")
                 }
-                // Rooms whose type equals RoomConstants.audioLevel go through enterLiveRoom with
+                // Rooms whose type equals RoomConstants.startLevel go through enterLiveRoom with
                 // ticket type 0. All others go through enterAudioRoom with source type 1000029.
-                if (data.roomType == RoomConstants.audioLevel) {
+                if (data.roomType == RoomConstants.startLevel) {
                     ticket.type = 0
                     SC.get(IRoomModulesSvr::class.java).enterLiveRoom(
                         itemView.context, ticket

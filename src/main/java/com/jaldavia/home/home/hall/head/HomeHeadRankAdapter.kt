@@ -23,9 +23,9 @@ class HomeHeadRankAdapter(data: List<HomeBannerInfo.HomeRanksBean.RankBean>) :
         // TextUtils.isEmpty also treats null as empty, so a missing avatar falls back to the
         // bundled default image.
         if (TextUtils.isEmpty(item.avatar)) {
-            ImageLoadUtils.loadImageRes(avatarView.context, R.drawable.default_avatar, avatarView)
+            ImageLoadUtils.loadResource(avatarView.context, R.drawable.default_avatar, avatarView)
         } else {
-            ImageLoadUtils.loadImageUrl(avatarView.context, item.avatar, avatarView)
+            ImageLoadUtils.loadImage(avatarView.context, item.avatar, avatarView)
         }
 
         // Fixed mode ignores position, so every row shows the same icon.

@@ -64,7 +64,7 @@ class HomeHotFragment : MVPBaseFragment<IHotView, HomeHotPresenter>(), IHotView 
         headView?.setRecommendData(data)
     }
 
-    override val containerViewId: Int = 0
+    override fun getContainerViewId(): Int = 0
 
     override fun findView() {
         recyclerView = findViewById(R.id.recycler_view) as RecyclerView
@@ -72,7 +72,7 @@ class HomeHotFragment : MVPBaseFragment<IHotView, HomeHotPresenter>(), IHotView 
         refreshLayout = findViewById(R.id.refreshLayout) as SmartRefreshLayout
     }
 
-    override val contentViewId: Int = R.layout.fragment_home_hot
+    override fun getContentViewId(): Int = R.layout.fragment_home_hot
 
     override fun initBefore() {
 
@@ -160,7 +160,7 @@ class HomeHotFragment : MVPBaseFragment<IHotView, HomeHotPresenter>(), IHotView 
                 // page replaces rather than appends.
                 if (TextUtils.isEmpty(region) || region != it.region) {
                     cursor = ""
-                    region = it.region
+                    region = it.region ?: ""
                     adapter?.setNewData(ArrayList())
                     queryRoomData()
                 }
@@ -181,7 +181,7 @@ class HomeHotFragment : MVPBaseFragment<IHotView, HomeHotPresenter>(), IHotView 
                 } else {
                     homeBean.popularRoomList!!
                 }
-                addLogMap(subList)
+                addLogMap(subList.toMutableList())
 
                 emptyLayout?.visibility = View.GONE
                 refreshLayout?.finishRefresh()

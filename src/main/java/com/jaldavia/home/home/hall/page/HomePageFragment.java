@@ -87,7 +87,7 @@ public class HomePageFragment extends MVPBaseFragment<IPageView, HomePagePresent
             }
             //点击埋点
             SC.get(IAppSvr.class).getLogCtrl()
-                    .report("100002", JsonParserUtil.toJson(new LogRoomInfoAction("9"
+                    .logEvents("100002", JsonParserUtil.toJson(new LogRoomInfoAction("9"
                             , new LogRoomInfo(
                                 hallRoomBean.getRoomId(),
                                 hallRoomBean.getType() == 1 ? 2 : 1,
@@ -114,7 +114,7 @@ public class HomePageFragment extends MVPBaseFragment<IPageView, HomePagePresent
      * Load-more continues from the cursor of the last result.
      */
     private void onPullLoadMore(RefreshLayout refreshLayout) {
-        mvpPresenter.requestRoomData(tabId, cursor);
+        presenter.requestRoomData(tabId, cursor);
     }
 
     /**
@@ -207,7 +207,7 @@ public class HomePageFragment extends MVPBaseFragment<IPageView, HomePagePresent
             setAdapter(list);
         }
         // cursor is still null here, so this asks for the first page.
-        mvpPresenter.requestRoomData(tabId, cursor);
+        presenter.requestRoomData(tabId, cursor);
     }
 
     /**
@@ -217,7 +217,7 @@ public class HomePageFragment extends MVPBaseFragment<IPageView, HomePagePresent
     public void onRefresh() {
         hasLoaded = false;
         cursor = "";
-        mvpPresenter.requestRoomData(tabId, cursor);
+        presenter.requestRoomData(tabId, cursor);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class HomePagePresenter extends BasePresenter<IPageView> {
         if (getView() == null) {
             return;
         }
-        getView().showEmptyView(event.getTabId());
+        getView().showEmptyView(event.getCode());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -46,13 +46,13 @@ public class HomePagePresenter extends BasePresenter<IPageView> {
      * value is the paging cursor; the fragment passes null or an empty string for the first page.
      */
     public void requestRoomData(int tabId, String value) {
-        SC.get(IHomeService.class).getHomeMgr().requestRoomData(tabId, value);
+        SC.get(IHomeService.class).getHomeMgr().reportOpenRoomFailed(tabId, value, null);
     }
     public void queryTagData(int tabId) {
         SC.get(IHomeService.class).getHomeMgr().setCurrentPage(tabId);
     }
 
     public void requestBanner(int type) {
-        SC.get(IAppSvr.class).getConfigCtrl().requestBanner(type, 0L, true);
+        SC.get(IAppSvr.class).getConfigCtrl().queryBannerInfo(type, 0L, true);
     }
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class HomePkFragment :
     AbsFragment<HomeVM, HomeFragmentPkBinding>(HomeFragmentPkBinding::inflate),
-    HomeLiveTabFragment.OnLiveTabRefreshListener {
+    com.jaldavia.home.home.hall.live.OnLiveTabRefreshListener {
 
     private var tabId: Int = 0
 

@@ -122,7 +122,7 @@ class HomeRecommendFragment : MVVMBaseFragment<HomeVM>() {
                 lifecycleScope.launch {
                     val bannerConfigs = mViewModel.queryBannerConfig(positionId)
                     //banner
-                    showBanners(bannerConfigs)
+                    showBanners(bannerConfigs as List<BannerConfigInfo>?)
                 }
             }
 
@@ -293,7 +293,7 @@ class HomeRecommendFragment : MVVMBaseFragment<HomeVM>() {
             binding.recyclerView.setVisibility(View.VISIBLE)
             binding.linearLayout.setVisibility(View.GONE)
 
-            setAdapter(response.popularRoomList)
+            setAdapter(response.popularRoomList as MutableList<HallRoomBean>?)
         }
 
         // pageValue changes only after setAdapter has run, so setAdapter still sees the cursor of

@@ -55,7 +55,7 @@ class HomeNewFragment : MVVMBaseFragment<HomeVM>() {
     override fun initDataObserver() {
         super.initDataObserver()
 
-        mViewModel.getNewList().observe(this) { homeNewBean ->
+        mViewModel.newList.observe(this) { homeNewBean ->
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             if (!ListUtils.isEmpty(homeNewBean.rookieAnchorList)) {
@@ -79,7 +79,7 @@ class HomeNewFragment : MVVMBaseFragment<HomeVM>() {
             }
         }
 
-        mViewModel.getRegionTabs().observe(this) {
+        mViewModel.regionTabs.observe(this) {
             if (!ListUtils.isEmpty(it)) {
                 areaList = it
                 // When the tabs arrive, an area event is logged with the first region's name.
@@ -167,7 +167,7 @@ class HomeNewFragment : MVVMBaseFragment<HomeVM>() {
                         binding.firstLayout.setBackgroundResource(R.drawable.home_filter_bg_normal)
                         binding.titleView.setTextColor(Color.parseColor("#666666"))
                     } else {
-                        region = it.region
+                        region = it.region ?: ""
                         binding.firstLayout.setBackgroundResource(R.drawable.home_filter_bg_selected)
                         binding.titleView.setTextColor(Color.parseColor("#2D71FA"))
 
