@@ -54,12 +54,16 @@ public final class HomeViewGlobalLiveTopHeaderBinding implements ViewBinding {
   @NonNull
   public final HomeItemGlobalLiveRoomBinding itemThird;
 
+  @NonNull
+  public final TextView moreCountryTv;
+
   private HomeViewGlobalLiveTopHeaderBinding(@NonNull LinearLayout rootView,
       @NonNull Banner banner, @NonNull FrameLayout frameBottom,
       @NonNull RecyclerView recyclerView2, @NonNull TextView textTitle,
       @NonNull HomeItemGlobalLiveRoomBinding itemFirst, @NonNull TextView textSubTitle,
       @NonNull HomeItemGlobalLiveRoomBinding itemSecond, @NonNull FrameLayout frameTop,
-      @NonNull RecyclerView recyclerView, @NonNull HomeItemGlobalLiveRoomBinding itemThird) {
+      @NonNull RecyclerView recyclerView, @NonNull HomeItemGlobalLiveRoomBinding itemThird,
+      @NonNull TextView moreCountryTv) {
     this.rootView = rootView;
     this.banner = banner;
     this.frameBottom = frameBottom;
@@ -71,6 +75,7 @@ public final class HomeViewGlobalLiveTopHeaderBinding implements ViewBinding {
     this.frameTop = frameTop;
     this.recyclerView = recyclerView;
     this.itemThird = itemThird;
+    this.moreCountryTv = moreCountryTv;
   }
 
   @Override
@@ -161,11 +166,17 @@ public final class HomeViewGlobalLiveTopHeaderBinding implements ViewBinding {
       }
       HomeItemGlobalLiveRoomBinding binditemThird = HomeItemGlobalLiveRoomBinding.bind(itemThird);
 
+      id = R.id.more_country_tv;
+      TextView moreCountryTv = ViewBindings.findChildViewById(rootView, id);
+      if (moreCountryTv == null) {
+        break missingId;
+      }
+
       // recyclerView2 and recyclerView share a type and sit apart in this argument list. Swapping
       // them compiles but binds the wrong lists, and the same applies to the three item bindings.
       return new HomeViewGlobalLiveTopHeaderBinding((LinearLayout) rootView, banner, frameBottom,
           recyclerView2, textTitle, binditemFirst, textSubTitle, binditemSecond, frameTop,
-          recyclerView, binditemThird);
+          recyclerView, binditemThird, moreCountryTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

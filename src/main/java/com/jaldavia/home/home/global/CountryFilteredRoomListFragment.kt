@@ -47,7 +47,7 @@ class CountryFilteredRoomListFragment : BasePagerListFragment<CountryFilteredRoo
         mViewModel.loadRoomList(pageIndex, countrySn, emptyApiCode, currentPage)
     }
 
-    override fun createAdapter(): BaseItemAdapter<GlobalLiveRoomInfo, LiveRoomItemVH>? = object : BaseItemAdapter<GlobalLiveRoomInfo, LiveRoomItemVH>(context ?: activity!!, dataList, R.layout.item_global_live_room) {}
+    override fun getAdapter(): BaseItemAdapter<GlobalLiveRoomInfo, LiveRoomItemVH>? = object : BaseItemAdapter<GlobalLiveRoomInfo, LiveRoomItemVH>(context ?: activity!!, dataList as MutableList<GlobalLiveRoomInfo>, R.layout.item_global_live_room) {}
 
     /**
      * The key includes countrySn, so it differs per country only after onCreate has read the
@@ -63,7 +63,7 @@ class CountryFilteredRoomListFragment : BasePagerListFragment<CountryFilteredRoo
                     room.location = 1
                 }
             }
-            pageDelegate?.replaceData(it.rankList)
+            pageDelegate?.onDataLoaded(it.rankList)
 
             // Runs off the observer so the batching below does not hold up the list update above.
             CorWrapUtils.coroutineTask {
@@ -104,7 +104,7 @@ class CountryFilteredRoomListFragment : BasePagerListFragment<CountryFilteredRoo
             // Runs only when the first page came back while pageIndex was already 0, as after
             // onRefresh.
             if (pageIndex == it.index && pageIndex == 0) {
-                pageDelegate?.refreshLayout?.finishLoadMoreWithNoMoreData()
+                pageDelegate?.getRefreshLayout()?.finishLoadMoreWithNoMoreData()
             }
             // The next onLoadMore sends whatever index this response carried.
             pageIndex = it.index
@@ -159,9 +159,9 @@ class CountryFilteredRoomListFragment : BasePagerListFragment<CountryFilteredRoo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (pageDelegate?.listView as? RecyclerView)?.addItemDecoration(SpacesItemDecoration(0, ResUtils.getDimen(R.dimen.room_item_spacing)))
+        (pageDelegate?.getListView() as? RecyclerView)?.addItemDecoration(SpacesItemDecoration(0, ResUtils.getDimen(R.dimen.room_item_spacing)))
 
-        (pageDelegate?.listView as? RecyclerView)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        (pageDelegate?.getListView() as? RecyclerView)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
@@ -173,7 +173,7 @@ class CountryFilteredRoomListFragment : BasePagerListFragment<CountryFilteredRoo
             }
         })
 
-        pageDelegate?.adapter?.setOnItemClickListener { adapter, view, position ->
+        pageDelegate?.getAdapter()?.setOnItemClickListener { adapter, view, position ->
             var data = adapter.data[position]
             if (data is GlobalLiveRoomInfo && data.roomId > 0) {
                 val roomInfo = RoomTicket()
@@ -206,7 +206,7 @@ class CountryFilteredRoomListFragment : BasePagerListFragment<CountryFilteredRoo
 
     private fun updateVisibleRange(newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            var lp = ((pageDelegate?.listView as? RecyclerView)?.layoutManager as? LinearLayoutManager)
+            var lp = ((pageDelegate?.getListView() as? RecyclerView)?.layoutManager as? LinearLayoutManager)
 
             lp?.let { layoutManager ->
                 val firstCompletelyVisibleItem = layoutManager.findFirstVisibleItemPosition()
@@ -242,7 +242,7 @@ class CountryFilteredRoomListFragment : BasePagerListFragment<CountryFilteredRoo
                     endVisible = lastCompletelyVisibleItem -1
                 }
 
-                pageDelegate?.adapter?.let { adapter ->
+                pageDelegate?.getAdapter()?.let { adapter ->
                     if (adapter.data.size > lastCompletelyVisibleItem && lastVisibleEnd != endVisible && startVisible < endVisible) {
                         val visibleList = ArrayList<GlobalLiveRoomInfo>()
                         // The adapter data is copied first, so the logged sublist reads from the

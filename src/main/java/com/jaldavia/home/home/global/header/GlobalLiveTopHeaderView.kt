@@ -59,7 +59,7 @@ class GlobalLiveTopHeaderView @JvmOverloads constructor(
     private var roomVhThird: GlobalLiveRoomItemVH? = null
 
     init {
-        binding.firstItem.root?.let { item ->
+        binding.itemFirst.root?.let { item ->
             // Leave room for one grid column plus its gap beside the first room card
             val width = (UIUtil.getScreenWidth(context) - ResUtils.getDimen(R.dimen.home_global_page_padding) * 2 -
                     ResUtils.getDimen(R.dimen.home_global_item_gap) * 3) / 2 + ResUtils.getDimen(R.dimen.home_global_item_gap)
@@ -68,10 +68,10 @@ class GlobalLiveTopHeaderView @JvmOverloads constructor(
             item.lp()?.marginEnd = width
             roomVhFirst = GlobalLiveRoomItemVH(item)
         }
-        binding.secondItem.root?.let {
+        binding.itemSecond.root?.let {
             roomVhSecond = GlobalLiveRoomItemVH(it)
         }
-        binding.thirdItem.root?.let {
+        binding.itemThird.root?.let {
             roomVhThird = GlobalLiveRoomItemVH(it)
         }
 
@@ -248,7 +248,7 @@ class GlobalLiveTopHeaderView @JvmOverloads constructor(
 
     fun setRoomInfos(list: List<GlobalLiveRoomInfo>?) {
         // Each card is hidden when the list has no room at its index.
-        binding.firstItem?.let {
+        binding.itemFirst?.let {
             val itemv = it.root ?: return@let
             val info = list?.safeEle(0)
             itemv.vg(info != null)
@@ -258,7 +258,7 @@ class GlobalLiveTopHeaderView @JvmOverloads constructor(
                 roomVhFirst?.bindData(itemv.context, it)
             }
         }
-        binding.secondItem?.let {
+        binding.itemSecond?.let {
             val itemv = it.root ?: return@let
             val info = list?.safeEle(1)
             itemv.vg(info != null)
@@ -267,7 +267,7 @@ class GlobalLiveTopHeaderView @JvmOverloads constructor(
                 roomVhSecond?.bindData(itemv.context, it)
             }
         }
-        binding.thirdItem?.let {
+        binding.itemThird?.let {
             val itemv = it.root ?: return@let
             val info = list?.safeEle(2)
             itemv.vg(info != null)
