@@ -85,7 +85,7 @@ class CoupleSweetHouseActivity : MVVMBaseActivity<CoupleVM>() {
             .observe(this, ::onSweetInfoUpdated)
     }
 
-    private fun onCoupleRemoved(any: Any) {
+    private fun onCoupleRemoved(any: Any?) {
         BellToast.showToast(ResUtils.getText(R.string.x))
         finish()
     }

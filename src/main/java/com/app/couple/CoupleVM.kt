@@ -138,15 +138,15 @@ class CoupleVM : BaseViewModel<BaseRepository>() {
     fun breakUp2(cpId: Long) {
         // The event is logged before breakUp is called, so it is recorded even when the break-up
         // request fails.
-        SC.get(IAppSvr::class.java).getLogCtrl().logEventMap("100018", mutableMapOf<String, Any?>("action" to 3, "cp_id" to cpId))
-        SC.get(ICoupleService::class.java).breakUp(cpId, _breakUpResult)
+        SC.get(IAppSvr::class.java).logCtrl.logEventMap("100018", mutableMapOf<String, Any?>("action" to 3, "cp_id" to cpId))
+        SC.get(ICoupleService::class.java).breakUp(cpId, _breakUpResult as MutableLiveData<Any>)
     }
 
     fun checkAndInvite2(toUId: Long, relationType: Int) {
         if (relationType == Constants.RELATION_CP) {
             // CP invites go through ICoupleService with the uid as a string. Friend invites post
             // uid and relationType directly, and both paths report into the same result.
-            SC.get(ICoupleService::class.java).checkAndInvite(toUId.toString(), _checkInviteResult)
+            SC.get(ICoupleService::class.java).checkAndInvite(toUId.toString(), _checkInviteResult as MutableLiveData<CoupleReceiveInfo>)
         } else if (isFriendRelation(relationType)) {
             mRepository.launchWithLiveData({
                 val params = ParamUtil.getDefaultParam()
@@ -170,11 +170,11 @@ class CoupleVM : BaseViewModel<BaseRepository>() {
     }
 
     fun acceptCouple(relationType: Int, cpId: Long) {
-        SC.get(ICoupleService::class.java).receiveCouple(relationType, cpId, _receiveResult)
+        SC.get(ICoupleService::class.java).receiveCouple(relationType, cpId, _receiveResult as MutableLiveData<Any>)
     }
 
     fun rejectCouple2(relationType: Int, cpId: Long) {
-        SC.get(ICoupleService::class.java).rejectCouple(relationType, cpId, _rejectResult)
+        SC.get(ICoupleService::class.java).rejectCouple(relationType, cpId, _rejectResult as MutableLiveData<Any>)
     }
 
     fun querySweetHouseInfo(uid: Long) {
@@ -182,7 +182,7 @@ class CoupleVM : BaseViewModel<BaseRepository>() {
     }
 
     fun loadUserInfo(uid: Long) {
-        SC.get(IUserService::class.java).getMgr().fetchUserInfo(uid, _userInfo)
+        SC.get(IUserService::class.java).getMgr().observeUserInfo(uid, _userInfo)
     }
 
     // 发送cp礼物
@@ -248,7 +248,7 @@ class CoupleVM : BaseViewModel<BaseRepository>() {
     fun logCoupleAction(intAction: Int, sendUid: Long, receiveUid: Long, location: Int) {
         // Every couple log goes to event "100018" and is told apart by "action". The fixed actions
         // used here are 3 for break-up, 8 for entry, 11 for expose and 7 for show.
-        SC.get(IAppSvr::class.java).getLogCtrl().logEventMap("100018", mutableMapOf<String, Any?>(
+        SC.get(IAppSvr::class.java).logCtrl.logEventMap("100018", mutableMapOf<String, Any?>(
             "action" to intAction,
             "send_uid" to sendUid,
             "receive_uid" to receiveUid,
@@ -257,7 +257,7 @@ class CoupleVM : BaseViewModel<BaseRepository>() {
     }
 
     fun logCoupleEntry(location: Int) {
-        SC.get(IAppSvr::class.java).getLogCtrl().logEventMap("100018", mutableMapOf<String, Any?>(
+        SC.get(IAppSvr::class.java).logCtrl.logEventMap("100018", mutableMapOf<String, Any?>(
             "action" to 8,
             "uid" to SC.get(IUserService::class.java).profile.userInfo.uid,
             "location" to location
@@ -265,7 +265,7 @@ class CoupleVM : BaseViewModel<BaseRepository>() {
     }
 
     fun logCoupleExpose(location: Int) {
-        SC.get(IAppSvr::class.java).getLogCtrl().logEventMap("100018", mutableMapOf<String, Any?>(
+        SC.get(IAppSvr::class.java).logCtrl.logEventMap("100018", mutableMapOf<String, Any?>(
             "action" to 11,
             "uid" to SC.get(IUserService::class.java).profile.userInfo.uid,
             "location" to location
@@ -273,7 +273,7 @@ class CoupleVM : BaseViewModel<BaseRepository>() {
     }
 
     fun logCoupleShow(location: Int) {
-        SC.get(IAppSvr::class.java).getLogCtrl().logEventMap("100018", mutableMapOf<String, Any?>(
+        SC.get(IAppSvr::class.java).logCtrl.logEventMap("100018", mutableMapOf<String, Any?>(
             "action" to 7,
             "uid" to SC.get(IUserService::class.java).profile.userInfo.uid,
             "location" to location
@@ -281,17 +281,17 @@ class CoupleVM : BaseViewModel<BaseRepository>() {
     }
 
     fun getHelloContacts(): MutableList<RecentContact> {
-        return SC.get(IChatSvr::class.java).helloContacts
+        return SC.get(IChatSvr::class.java).getHelloContacts()
     }
 
     fun getMsgContacts2(): MutableList<RecentContact> {
-        return SC.get(IChatSvr::class.java).msgContacts
+        return SC.get(IChatSvr::class.java).getMsgContacts()
     }
 
     fun getOtherRoomMembers(): MutableList<IMChatRoomMember> {
         val users = mutableListOf<IMChatRoomMember>()
         val roomSession = SC.get(IRoomService::class.java).roomSession
-        val chairBeans = roomSession.roomInfo.chairBeans
+        val chairBeans = roomSession.chairsInfo.chairBeans
         if (chairBeans.isNotEmpty()) {
             // Null chairs and seats with no member are skipped. The list gets one entry per
             // occupied seat except the current account's own, and it is empty when there are no

@@ -96,9 +96,9 @@ class SelectFriendsDialog : MVVMBaseDialogFragment<CoupleVM>() {
         }
     }
 
-    private fun onReginUidChanged(uid: ReginUid) {
+    private fun onReginUidChanged(uid: ReginUid?) {
         val list: ArrayList<RecentContact>
-        val uidSet = uid.uids?.toSet() ?: emptySet()
+        val uidSet = uid?.uids?.toSet() ?: emptySet()
 
         // Only friends whose id is in the returned uid set are shown; a null uid list empties the
         // list.
