@@ -124,6 +124,14 @@ public class BaseToolBar extends LinearLayout {
         return ivRight;
     }
 
+    public TextView getTvRightTitle() {
+        return tvRight;
+    }
+
+    public void setRightBtnTitleColor(int color) {
+        tvRight.setTextColor(color);
+    }
+
     public void setTitle(CharSequence title) {
         tvTitle.setText(title);
     }
@@ -147,6 +155,15 @@ public class BaseToolBar extends LinearLayout {
         tvRight.setText(null);
         tvRight.setBackgroundResource(resId);
         tvRight.setVisibility(resId == 0 ? GONE : VISIBLE);
+    }
+
+    /** The right button's text (a string resource). */
+    public void setRightBtnTitle(int resId) {
+        tvRight.setText(resId);
+    }
+
+    public void setRightTitleBtnVisibility(int visibility) {
+        tvRight.setVisibility(visibility);
     }
 
     public void setRightImageBtnVisibility(int visibility) {

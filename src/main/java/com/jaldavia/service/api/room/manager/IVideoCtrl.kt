@@ -34,7 +34,7 @@ interface IVideoCtrl {
      */
     fun getLiveItemsOrNull(): List<LiveItemBean>?
 
-    fun getLiveItemList(): List<LiveItemBean>
+    fun getLiveItemList(): MutableList<LiveItemBean>
 
     /**
      * 选择麦位
@@ -111,4 +111,7 @@ interface IVideoCtrl {
     fun queryLianMaiUser(isQuery: Boolean)
 
     fun queryScreenCap()
+
+    /** Resets the session's video state (the room's more-menu calls it on leaving). */
+    fun cleanVideoData()
 }
