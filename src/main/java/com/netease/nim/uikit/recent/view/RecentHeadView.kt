@@ -151,7 +151,7 @@ class RecentHeadView : FrameLayout {
             mBinding.tvSteamerTips.text = context.getString(R.string.common_no_new_host_live)
         else
             mBinding.tvSteamerTips.text =
-                getFormattedString(context, R.string.common_x_new_steamer_tips, unReadNum)
+                context.getFormattedString(R.string.common_x_new_steamer_tips, unReadNum)
         mBinding.tvNewSteamRedNum.text = unReadNum.toString()
         mBinding.tvNewSteamRedNum.visibility = if (unReadNum <= 0) View.GONE else View.VISIBLE
 
@@ -273,7 +273,7 @@ class RecentHeadView : FrameLayout {
         val unReadNum = NewStreamViewModel.addUnreadCount()
 
         mBinding.tvSteamerTips.text =
-            getFormattedString(context, R.string.common_x_new_steamer_tips, unReadNum)
+            context.getFormattedString(R.string.common_x_new_steamer_tips, unReadNum)
         mBinding.tvNewSteamRedNum.text = unReadNum.toString()
         mBinding.tvNewSteamRedNum.visibility = View.VISIBLE
     }
