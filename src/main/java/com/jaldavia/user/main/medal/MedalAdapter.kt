@@ -19,7 +19,7 @@ open class MedalAdapter(layoutResId: Int = R.layout.r1) : BaseQuickAdapter<Medal
             helper.itemView.layoutParams.width = itemWidth
         }
         medalImageView.loadMedal(item, 1)
-        helper.getView<View>(R.id.A2).visibility = if (item.isWear) View.VISIBLE else View.GONE
+        helper.getView<View>(R.id.A2).visibility = if (item.isWear()) View.VISIBLE else View.GONE
         helper.setText(R.id.P5, item.name)
         // Forever medals show a fixed string; others show the day count followed by a suffix, for
         // example 7 gives "7" plus that string.

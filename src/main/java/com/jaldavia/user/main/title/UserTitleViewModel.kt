@@ -38,7 +38,7 @@ class UserTitleViewModel : CommonViewModel(){
             }
         }
         setOnError {
-            model.titles.value = UiData.createWithMessage(msg = it.message)
+            model.titles.value = UiData.createWithMessage(message = it.message)
         }
     }
 
