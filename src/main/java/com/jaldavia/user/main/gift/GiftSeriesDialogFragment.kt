@@ -22,10 +22,10 @@ class GiftSeriesDialogFragment : MVVMBaseDialogFragment<GiftTabViewModel>() {
     /**
      * The dialog fills the screen minus the vertical margin on both sides.
      */
-    override val height: Int get() = ScreenUtil.screenHeight - ResUtils.getDimen(R.dimen.dialog_margin_vertical) * 2
-    override val isSetWindow: Boolean get() = true
-    override val width: Int get() = ScreenUtil.screenWidth - ResUtils.getDimen(R.dimen.dialog_margin_horizontal) * 2
-    override val gravity: Int get() = Gravity.CENTER
+    override fun getHeight(): Int = ScreenUtil.screenHeight - ResUtils.getDimen(R.dimen.dialog_margin_vertical) * 2
+    override fun isSetWindow(): Boolean = true
+    override fun getWidth(): Int = ScreenUtil.screenWidth - ResUtils.getDimen(R.dimen.dialog_margin_horizontal) * 2
+    override fun getGravity(): Int = Gravity.CENTER
 
     override fun onDestroy() {
         super.onDestroy()
