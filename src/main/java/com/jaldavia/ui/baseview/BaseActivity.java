@@ -42,6 +42,11 @@ public abstract class BaseActivity extends SupportActivity {
     }
 
     @Deprecated
+    /** Pages answer whether they may be closed by swiping from the edge; the base answers no. */
+    public boolean isSwipeBackEnabled() {
+        return false;
+    }
+
     public boolean isCanBackDrawView() {
         return false;
     }

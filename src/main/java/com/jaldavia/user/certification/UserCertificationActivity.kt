@@ -159,7 +159,7 @@ class UserCertificationActivity() : MVVMBaseActivity<UserCertificationVM>() {
         }
         // Logged on every tap, whichever branch ran; each entry point sends its own action id
         // under the same event id.
-        SC[IAppSvr::class.java].logCtrl.tryLogEvents("100005", JsonParserUtil.toJson(BaseLogAction("129")))
+        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents("100005", JsonParserUtil.toJson(BaseLogAction("129")))
     }
 
     private fun onAnchorCenterClick(view: View) {
@@ -174,7 +174,7 @@ class UserCertificationActivity() : MVVMBaseActivity<UserCertificationVM>() {
                 BellToast.showToast(ResUtils.getText(R.string.user_anchor_unavailable_tip))
             }
         }
-        SC[IAppSvr::class.java].logCtrl.tryLogEvents("100005", JsonParserUtil.toJson(BaseLogAction("128")))
+        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents("100005", JsonParserUtil.toJson(BaseLogAction("128")))
     }
 
     private fun onAdminCenterClick(view: View) {
@@ -184,7 +184,7 @@ class UserCertificationActivity() : MVVMBaseActivity<UserCertificationVM>() {
         } else {
             BellToast.showToast(ResUtils.getText(R.string.user_no_admin_tip))
         }
-        SC[IAppSvr::class.java].logCtrl.tryLogEvents("100005", JsonParserUtil.toJson(BaseLogAction("130")))
+        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents("100005", JsonParserUtil.toJson(BaseLogAction("130")))
     }
 
     private fun onAnchorApplyClick(view: View) {
@@ -204,13 +204,13 @@ class UserCertificationActivity() : MVVMBaseActivity<UserCertificationVM>() {
             val dialog = BaseDialog(this, ResUtils.getString(R.string.user_bind_phone_tip), object : BaseDialog.OnDialogClickListener {
                 override fun onCancel() {}
                 override fun onOk() {
-                    SC[IUserModuleSvr::class.java].startBindPhone(this@UserCertificationActivity)
+                    SC.get(IUserModuleSvr::class.java).startBindPhone(this@UserCertificationActivity)
                 }
             })
             dialog.setOkText(ResUtils.getText(R.string.user_bind_phone_ok))
             dialog.show()
         }
-        SC[IAppSvr::class.java]
+        SC.get(IAppSvr::class.java)
                 .logCtrl
                 .tryLogEvents("100005", JsonParserUtil.toJson(BaseLogAction("131")))
     }
@@ -227,13 +227,13 @@ class UserCertificationActivity() : MVVMBaseActivity<UserCertificationVM>() {
             val dialog = BaseDialog(this, ResUtils.getString(R.string.user_bind_phone_tip), object : BaseDialog.OnDialogClickListener {
                 override fun onCancel() {}
                 override fun onOk() {
-                    SC[IUserModuleSvr::class.java].startBindPhone(this@UserCertificationActivity)
+                    SC.get(IUserModuleSvr::class.java).startBindPhone(this@UserCertificationActivity)
                 }
             })
             dialog.setOkText(ResUtils.getText(R.string.user_bind_phone_ok))
             dialog.show()
         }
-        SC[IAppSvr::class.java].logCtrl.tryLogEvents("100005", JsonParserUtil.toJson(BaseLogAction("132")))
+        SC.get(IAppSvr::class.java).logCtrl.tryLogEvents("100005", JsonParserUtil.toJson(BaseLogAction("132")))
     }
 
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ListView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jaldavia.ui.BaseToolBar;
@@ -39,9 +39,9 @@ public final class UserActivityCertificationBinding implements ViewBinding {
   public final FrameLayout frameLayout1;
 
   @NonNull
-  public final RecyclerView listView;
+  public final ListView listView;
 
-  private UserActivityCertificationBinding(@NonNull LinearLayout rootView, @NonNull BaseToolBar toolBar, @NonNull FrameLayout frameLayout4, @NonNull FrameLayout frameLayout3, @NonNull FrameLayout frameLayout5, @NonNull FrameLayout frameLayout2, @NonNull FrameLayout frameLayout1, @NonNull RecyclerView listView) {
+  private UserActivityCertificationBinding(@NonNull LinearLayout rootView, @NonNull BaseToolBar toolBar, @NonNull FrameLayout frameLayout4, @NonNull FrameLayout frameLayout3, @NonNull FrameLayout frameLayout5, @NonNull FrameLayout frameLayout2, @NonNull FrameLayout frameLayout1, @NonNull ListView listView) {
     this.rootView = rootView;
     this.toolBar = toolBar;
     this.frameLayout4 = frameLayout4;
@@ -114,7 +114,7 @@ public final class UserActivityCertificationBinding implements ViewBinding {
       }
 
       id = R.id.list_view;
-      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -99,7 +99,7 @@ class UserAccountManagementActivity : BaseCommonTitleActivity<UserVM>() {
         when {
             // The token is passed as the fourth argument; the two middle arguments stay empty for
             // social binding.
-            !StrUtils.isEmpty(token) -> mViewModel.bindAccount(bindType, "", "", token)
+            !StrUtils.isEmpty(token) -> mViewModel.unbindThirdPartyAccount(bindType, "", "", token)
             else -> BellToast.showToast(getString(R.string.q1))
         }
     }
@@ -118,7 +118,7 @@ class UserAccountManagementActivity : BaseCommonTitleActivity<UserVM>() {
                 object : FacebookCallback<LoginResult> {
                     override fun onSuccess(loginResult: LoginResult) {
                         showLoading()
-                        mViewModel.bindAccount(bindType, "", "", loginResult.accessToken?.token ?: "")//绑定版本需要
+                        mViewModel.unbindThirdPartyAccount(bindType, "", "", loginResult.accessToken?.token ?: "")//绑定版本需要
                     }
 
                     override fun onCancel() {
@@ -130,7 +130,7 @@ class UserAccountManagementActivity : BaseCommonTitleActivity<UserVM>() {
                         // authorize fail, exception has AccessToken
                         if (error is FacebookAuthorizationException && AccessToken.getCurrentAccessToken() != null) {
                             showLoading()
-                            mViewModel.bindAccount(
+                            mViewModel.unbindThirdPartyAccount(
                                 bindType, "", "",
                                 AccessToken.getCurrentAccessToken()?.token ?: ""
                             )//绑定版本需要
@@ -157,7 +157,7 @@ class UserAccountManagementActivity : BaseCommonTitleActivity<UserVM>() {
                     .logInWithReadPermissions(this, listOf("public_profile, email"))
             } else {
                 showLoading()
-                mViewModel.bindAccount(bindType, "", "", currentAccessToken.token ?: "")//绑定版本需要
+                mViewModel.unbindThirdPartyAccount(bindType, "", "", currentAccessToken.token ?: "")//绑定版本需要
             }
 
         }
@@ -181,7 +181,7 @@ class UserAccountManagementActivity : BaseCommonTitleActivity<UserVM>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLuckyCardInfo(event: UserAction.UnBindAccountEvent) {
         // This event binds with an empty token for the current bindType.
-        mViewModel.bindAccount(bindType, "", "", "")
+        mViewModel.unbindThirdPartyAccount(bindType, "", "", "")
     }
 
     override fun initDataObserver() {
@@ -195,7 +195,7 @@ class UserAccountManagementActivity : BaseCommonTitleActivity<UserVM>() {
 
         mViewModel.getMobileLack().observe(this) { lack ->
             RouterManager.openPage("/USER/phone_mobile_integrity") {
-                it.put("obj", lack)
+                lack?.let { l -> it.put("obj", l) }
                 // Type 5 is passed to the phone integrity page together with the lack object.
                 it.put("type", 5)
             }
@@ -218,10 +218,10 @@ class UserAccountManagementActivity : BaseCommonTitleActivity<UserVM>() {
 
 
     private fun startSnapLogin() {
-        SnapLoginUtils.setCallBack { accessToken, state, msg ->
+        SnapLoginUtils.callBack = { accessToken, state, msg ->
             when {
                 !TextUtils.isEmpty(accessToken) -> {
-                    mViewModel.bindAccount(bindType, "", "", accessToken)
+                    mViewModel.unbindThirdPartyAccount(bindType, "", "", accessToken)
                 }
                 else -> {
                     // With no message, the state code is shown so the failure is still
@@ -249,7 +249,7 @@ class UserAccountManagementActivity : BaseCommonTitleActivity<UserVM>() {
             //data - String authCode
             if (data != null) {
                 //ruStore登录成功，调用服务器登录登录
-                mViewModel.bindAccount(bindType, "", "", data.toString())
+                mViewModel.unbindThirdPartyAccount(bindType, "", "", data.toString())
             } else {
                 BellToast.showToast(getString(R.string.q1))
             }
@@ -277,14 +277,14 @@ class UserAccountManagementActivity : BaseCommonTitleActivity<UserVM>() {
             // TikTok binding needs both the auth code and the code verifier. If either is empty,
             // the error message extra is shown instead.
             if (!TextUtils.isEmpty(authCode) && !TextUtils.isEmpty(code_verifier)) {
-                mViewModel.bindAccount(bindType, "", "", authCode, code_verifier = code_verifier)
+                mViewModel.unbindThirdPartyAccount(bindType, "", "", authCode, codeVerifier = code_verifier)
             } else
                 BellToast.showToast(errorMsg)
         } else if (requestCode == 114) {
             val accessToken = data?.getStringExtra("accessToken")
             val errorMsg = data?.getStringExtra("errorMsg")
             if (!TextUtils.isEmpty(accessToken)) {
-                mViewModel.bindAccount(bindType, "", "", accessToken)
+                mViewModel.unbindThirdPartyAccount(bindType, "", "", accessToken)
             } else {
                 val msg = when {
                     // A fallback text is used so the toast is never empty.
@@ -311,7 +311,7 @@ class UserAccountManagementActivity : BaseCommonTitleActivity<UserVM>() {
                     L.f(logTag, "HMS core authorizationCode is Empty")
                     BellToast.showToast("HMS authorizationCode is Empty")
                 } else {
-                    mViewModel.bindAccount(bindType, "", "", data)
+                    mViewModel.unbindThirdPartyAccount(bindType, "", "", data)
                 }
             } else {
                 BellToast.showToast(getString(R.string.q1))
@@ -353,13 +353,13 @@ class UserAccountManagementActivity : BaseCommonTitleActivity<UserVM>() {
         super.setListener()
         mBinding.nextIv.onSingleClick {
             BaseCommonDialog.Builder(this@UserAccountManagementActivity).apply {
-                setWantSetTitle(false)
-                setTitleString(getString(R.string.v2))
-                setOnBtnClickListener {
+                setTitleVisible(false)
+                setContent(getString(R.string.v2))
+                setRightClickListener {
                     //检查绑定手机号
                     val profile = SC.get(IUserService::class.java)?.getProfile()
                     // Without a loaded profile or user info, confirming the dialog does nothing.
-                    val userInfo = profile?.userInfo ?: return@setOnBtnClickListener
+                    val userInfo = profile?.userInfo ?: return@setRightClickListener
                     // A user who already has a mobile number goes through checkMobileLack first; a
                     // missing number leads to the integrity page via mobileLack. Users without a
                     // number bind directly.

@@ -92,7 +92,7 @@ class UserUnbindingSocialAccountActivity : BaseCommonTitleActivity<UserVM>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUnBindAccountByPhone(event: UserAction.UnBindAccountByPhoneEvent) {
         // The unbind uses this page's bindType with the phone and code from the event.
-        mViewModel.unbindAccountByPhone(bindType, event.phone, event.code, "")
+        mViewModel.unbindThirdPartyAccount(bindType, event.phone, event.code, "")
     }
 
     override fun isSwipeBackEnabled(): Boolean {
@@ -100,7 +100,7 @@ class UserUnbindingSocialAccountActivity : BaseCommonTitleActivity<UserVM>() {
     }
 
     override fun setListener() {
-        toolBar?.setOnLeftImgBtnClickListener { onBackPressed() }
+        getToolBar()?.setOnLeftImgBtnClickListener { onBackPressed() }
     }
 
     override fun getPageView(): View? {

@@ -115,7 +115,7 @@ class UserDeviceDetailActivity : MVVMBaseActivity<UserBindVM>() {
                 return@setOnClickListener
             }
             // Falls back to id 0 when no device is held.
-            mViewModel.checkDeleteDevice(deviceInfo?.id ?: 0)
+            mViewModel.checkDelDevice(deviceInfo?.id ?: 0)
         }
     }
 

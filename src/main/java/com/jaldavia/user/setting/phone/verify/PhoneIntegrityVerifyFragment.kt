@@ -115,6 +115,7 @@ class PhoneIntegrityVerifyFragment : AbsFragment<PhoneIntegrityViewModel, UserFr
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -31,23 +31,23 @@ class PhoneIntegrityViewModel : CommonViewModel() {
      */
     fun checkMobile(mobile: String) {
         job = quickLaunch {
-            request = {
+            call {
                 AC.create(UserApiService::class.java).checkFullMobile(
                     ParamUtil.getHeaders(),
                     ParamUtil.getDefaultParam(),
                     RequestKtx.toRequestBody(mapOf("mobile" to mobile))
                 )
             }
-            onSuccess = {
+            onSuccess {
                 checkResult.value = UiData.createWithData(t = it.data)
             }
 
-            onError = {
+            onError {
                 checkResult.value = UiData.createWithMessage(message = it.message)
             }
 
             // Cleared on completion, so a later cancelCheck does nothing.
-            doFinally = {
+            onFinally {
                 job = null
             }
         }
