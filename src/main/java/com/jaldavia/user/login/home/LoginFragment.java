@@ -26,7 +26,7 @@ public class LoginFragment extends MVPBaseFragment<ILoginView, LoginHomePresente
     }
 
     @Override
-    public View createContentView() {
+    public View getContentView() {
         binding = UserFragmentLoginBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
