@@ -70,6 +70,10 @@ public class MainScreenTest {
             assertTrue("the mine tab is shown", mine.isVisible());
             assertTrue("the main tab is hidden", home.isHidden());
         } finally {
+            // The screen's delayed start tasks (the gift package claim among them) run 1.2 s after
+            // onCreate on a worker thread, destroyed or not: let them run for this test's user.
+            long started = System.currentTimeMillis();
+            waitFor(() -> System.currentTimeMillis() - started > 1500);
             controller.pause().stop().destroy();
         }
     }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.NewUrl;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.base.core.ParamUtil;
 import com.base.core.UriProvider;
 import com.dalvenix.core.CoreUtils;
@@ -123,7 +124,7 @@ public class WalletBillTest {
             if (f instanceof BillExpenseFragment) expense = (BillExpenseFragment) f;
         }
         RecyclerView list = expense.requireView().findViewById(com.jaldavia.app.R.id.recycle_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
