@@ -168,6 +168,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** This layout shows no load-more footer over the content, so the content never needs to scroll back after a load. */
+    public RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
+        return this;
+    }
+
     @Override
     public RefreshLayout finishRefresh() {
         return finishRefresh(true);

@@ -200,6 +200,7 @@ class HomeMomentActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMore
         return MomentReportHelper(this)
     }
 
+    @JvmName("reportHelperOrCreate")
     private fun getReportHelper(): MomentReportHelper {
         return reportHelper
     }
