@@ -111,7 +111,7 @@ public class GiftModuleSvr extends AbsXService implements IGiftModuleSvr {
     public void showGiftTreasureDialog(FragmentManager manager, GiftFloatData data) {
         IRoomService iRoomService =  SC.getService(IRoomService.class);
         // Outside a room the request is dropped and no dialog is shown.
-        if(iRoomService.getRoomSession().getRoomEnterState().isEnterRoom()) {
+        if(iRoomService.getRoomSession().getRoomEnterInfo().isEnterRoom()) {
             GiftTreasureDialog dialog = new GiftTreasureDialog();
             Bundle bundle = new Bundle();
             bundle.putSerializable("GiftFloatData", data);

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import com.jaldavia.gift.R;
+import com.jaldavia.ui.BaseToolBar;
 import com.jaldavia.mobile.ui.widget.magicindicator.MagicIndicator;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -30,12 +31,12 @@ public final class GiftActivityShopKnapsackBinding implements ViewBinding {
   public final MagicIndicator c;
 
   @NonNull
-  public final View b;
+  public final BaseToolBar b;
 
   @NonNull
   public final View e;
 
-  private GiftActivityShopKnapsackBinding(@NonNull LinearLayout rootView, @NonNull SVGAImageView d, @NonNull ViewPager f, @NonNull MagicIndicator c, @NonNull View b, @NonNull View e) {
+  private GiftActivityShopKnapsackBinding(@NonNull LinearLayout rootView, @NonNull SVGAImageView d, @NonNull ViewPager f, @NonNull MagicIndicator c, @NonNull BaseToolBar b, @NonNull View e) {
     this.rootView = rootView;
     this.d = d;
     this.f = f;
@@ -88,7 +89,7 @@ public final class GiftActivityShopKnapsackBinding implements ViewBinding {
       }
 
       id = R.id.b;
-      View b = ViewBindings.findChildViewById(rootView, id);
+      BaseToolBar b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }

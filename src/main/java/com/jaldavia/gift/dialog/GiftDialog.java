@@ -177,8 +177,8 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
                 binding.ivBannerPos.setOnClickListener(new OnSingleClickListener() {
                     @Override
                     public void onSingleClick(@Nullable View view) {
-                        RouterManager.instance.routeTo(jumpUrl);
-                        StatHelper.instance.reportAdSpaceMgt(bannerConfigInfo.getId(), bannerConfigInfo.getName(), 9,
+                        RouterManager.INSTANCE.routeTo(jumpUrl);
+                        StatHelper.INSTANCE.reportAdSpaceMgt(bannerConfigInfo.getId(), bannerConfigInfo.getName(), 9,
                                 bannerConfigInfo.getJumpType(), bannerConfigInfo.getJumpUrl(), bannerConfigInfo.getWeight());
                     }
                 });
@@ -342,9 +342,9 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
             HashMap<String, Object> map = new HashMap<>();
             map.put("action", "35");
             map.put("gift_num", num);
-            SC.get(IAppSvr.class).getLogCtrl().reportMap("100004", map);
+            SC.get(IAppSvr.class).getLogCtrl().logEventMap("100004", map);
         } else {
-            SC.get(IAppSvr.class).getLogCtrl().reportJson("100006", JsonParserUtil.toJson(new BaseLogAction("34")));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new BaseLogAction("34")));
         }
         this.giftNum = num;
         binding.tvGiftNumber.setText(String.valueOf(num));
@@ -379,14 +379,14 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
     }
 
     private Unit buildCpConfirmDialog(BaseCommonDialog.Builder builder) {
-        builder.setCancelable(false);
+        builder.setDialogCancelable(false);
         SpannableStringBuilder content = new SpannableStringBuilder();
         content.append(ResUtils.getString(R.string.gift_cp_send_hint));
-        SpanUtils.INSTANCE.appendImage(content, R.drawable.ic_gold_small, null);
+        SpanUtils.INSTANCE.setInfoImg(content, R.drawable.ic_gold_small, null);
         content.append(StrUtils.INSTANCE.formatStr(ResUtils.getString(R.string.gift_cp_send_price),
                 Long.valueOf(selectedGift.goldPrice), nickname));
-        builder.setContent(content);
-        builder.setOnConfirmClick(view -> onCpConfirmClicked(view));
+        builder.setSpContent(content);
+        builder.setRightClickListener(view -> onCpConfirmClicked(view));
         return null;
     }
 
@@ -424,7 +424,7 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
                 // box click handler, and 0 leaves the current tab.
                 long initTabId = selectInitTabId;
                 if (initTabId > 0L) {
-                    tabAdapter.selectTab(initTabId);
+                    tabAdapter.performTabClick(initTabId);
                 } else if (initTabId == -1L) {
                     binding.rlBox.performClick();
                 }
@@ -611,11 +611,11 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
         if (isNewMode()) {
             map.put("action", "37");
             map.put("gift_pop_type", popType);
-            SC.get(IAppSvr.class).getLogCtrl().reportMap("100004", map);
+            SC.get(IAppSvr.class).getLogCtrl().logEventMap("100004", map);
         } else {
             map.put("action", "63");
             map.put("gift_pop_type", popType);
-            SC.get(IAppSvr.class).getLogCtrl().reportMap("100006", map);
+            SC.get(IAppSvr.class).getLogCtrl().logEventMap("100006", map);
         }
     }
 
@@ -651,13 +651,13 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
             // banner item inside the active tab: open its link instead of selecting it
             if (GiftConstants.isMode()) {
                 SC.get(IAppSvr.class).getLogCtrl()
-                        .reportJson("100004", JsonParserUtil.toJson(new LogGiftActiveBannerAction("39", giftInfo.jumpUrl, selectedTabId)));
+                        .logEvents("100004", JsonParserUtil.toJson(new LogGiftActiveBannerAction("39", giftInfo.jumpUrl, selectedTabId)));
             } else {
                 SC.get(IAppSvr.class).getLogCtrl()
-                        .reportJson("100006", JsonParserUtil.toJson(new LogGiftActiveBannerAction("87", giftInfo.jumpUrl, selectedTabId)));
+                        .logEvents("100006", JsonParserUtil.toJson(new LogGiftActiveBannerAction("87", giftInfo.jumpUrl, selectedTabId)));
             }
-            RouterManager.instance.routeTo(giftInfo.jumpUrl);
-            StatHelper.instance.reportAdSpaceMgt(giftInfo.giftId, giftInfo.getGiftName(), -1, giftInfo.jumpType, giftInfo.jumpUrl,
+            RouterManager.INSTANCE.routeTo(giftInfo.jumpUrl);
+            StatHelper.INSTANCE.reportAdSpaceMgt(giftInfo.giftId, giftInfo.getGiftName(), -1, giftInfo.jumpType, giftInfo.jumpUrl,
                     giftInfo.giftType);
         } else {
             deselectCurrentGift();
@@ -676,10 +676,10 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
                 if (gift != null) {
                     map.put("gift_id", gift.giftId);
                 }
-                SC.get(IAppSvr.class).getLogCtrl().reportMap("100004", map);
+                SC.get(IAppSvr.class).getLogCtrl().logEventMap("100004", map);
             } else {
                 SC.get(IAppSvr.class).getLogCtrl()
-                        .reportJson("100006", JsonParserUtil.toJson(new LogRoomGiftAction("39", this.selectedGift.giftId)));
+                        .logEvents("100006", JsonParserUtil.toJson(new LogRoomGiftAction("39", this.selectedGift.giftId)));
             }
             this.selectedGiftPos = position;
             refreshGiftDesc();
@@ -725,9 +725,9 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
 
     private void logGiftActive(int tabId) {
         if (GiftConstants.isMode()) {
-            SC.get(IAppSvr.class).getLogCtrl().reportJson("100004", JsonParserUtil.toJson(new LogGiftActiveAction("40", tabId)));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100004", JsonParserUtil.toJson(new LogGiftActiveAction("40", tabId)));
         } else {
-            SC.get(IAppSvr.class).getLogCtrl().reportJson("100006", JsonParserUtil.toJson(new LogGiftActiveAction("88", tabId)));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new LogGiftActiveAction("88", tabId)));
         }
     }
 
@@ -793,7 +793,7 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
         deselectCurrentGift();
         GiftAdapter adapter = this.giftAdapter;
         boolean showCountdownRecord = true;
-        adapter.setBackpackMode(this.defaultTab == 9996);
+        adapter.setShowPurseNum(this.defaultTab == 9996);
         if (list != null && !list.isEmpty()) {
             int position = findGiftPosition(list);
             updateNumberInput();
@@ -1204,7 +1204,7 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
     private void showMoreHint(boolean isCp) {
         String hint = isCp ? ResUtils.getString(R.string.gift_cp_more_hint) : ResUtils.getString(R.string.gift_more_hint);
         ShowMoreHintDialog showMoreHintDialog = new ShowMoreHintDialog(requireContext(), hint);
-        showMoreHintDialog.setOnRuleClick(() -> showRelationRule());
+        showMoreHintDialog.setDismissCondition(() -> showRelationRule());
         showMoreHintDialog.show();
     }
 
@@ -1277,7 +1277,7 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
     }
 
     @Override
-    public void showMoreHintDialog(boolean isCp) {
+    public void setLoading(boolean isCp) {
         showMoreHint(isCp);
     }
 
@@ -1334,7 +1334,7 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
     }
 
     @Override
-    public void onTabGiftListLoaded(int tabId, int subTabId) {
+    public void showSelectedItem(int tabId, int subTabId) {
         // Responses for a tab or sub tab that is no longer shown are ignored. Otherwise a late
         // reply would replace the visible list.
         if (defaultTab == tabId && selectedTabId == subTabId) {
@@ -1385,7 +1385,7 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
     }
 
     @Override
-    public void onGiftNumChanged(String num) {
+    public void showToast(String num) {
         if (!TextUtils.isEmpty(num)) {
             setGiftNum(JavaUtil.toInt(num));
         }
@@ -1478,7 +1478,7 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
     }
 
     @Override
-    public void closeDialog() {
+    public void hideProgress() {
         dismiss();
     }
 
@@ -1596,7 +1596,7 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
                 // sendSelectedGift.
                 if (!Config.getInstance(getContext()).getBoolean("showFirstSendCPGiftHint", false)) {
                     Config.getInstance(getContext()).putBoolean("showFirstSendCPGiftHint", true);
-                    BaseCommonDialog.Companion.build(requireContext(), builder -> buildCpConfirmDialog(builder)).show();
+                    BaseCommonDialog.Companion.show(requireContext(), builder -> buildCpConfirmDialog(builder)).show();
                 } else {
                     sendSelectedGift();
                 }
@@ -1667,7 +1667,7 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
             if (isNewMode()) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("action", "29");
-                SC.get(IAppSvr.class).getLogCtrl().reportMap("100004", map);
+                SC.get(IAppSvr.class).getLogCtrl().logEventMap("100004", map);
                 SC.get(IUserModuleSvr.class).showUserInfo(getContext(), playerId);
             } else {
                 // In old mode the dialog closes after opening the player card.
@@ -1678,7 +1678,7 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
     }
 
     public void onNobleCenterClicked() {
-        SC.get(IAppSvr.class).getLogCtrl().reportJson("100006", JsonParserUtil.toJson(new BaseLogAction("38")));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new BaseLogAction("38")));
         CommonWebViewActivity.start(getContext(), WebUrl.getNobleCenterUrl());
     }
 
@@ -1688,7 +1688,7 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
 
     public void onChargeClicked() {
         SC.get(IUserModuleSvr.class).startCharge(getContext());
-        SC.get(IAppSvr.class).getLogCtrl().reportJson("100006", JsonParserUtil.toJson(new BaseLogAction("37")));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new BaseLogAction("37")));
     }
 
     @Override
@@ -1697,7 +1697,7 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
     }
 
     @Override
-    public void showUserInfo(UserInfo info) {
+    public void showUserInfo2(UserInfo info) {
         if (info != null && info.getUid() == playerId) {
             ImageLoadUtils.loadAvatar(getContext(), info.getAvatar(), binding.ivAvatar, R.drawable.story_cover);
             binding.tvNick.setText(info.getNick());
@@ -1710,7 +1710,7 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
     }
 
     @Override
-    public void showSpecialGold(long gold) {
+    public void showBalance(long gold) {
         specialGold = gold;
         GiftInfo gift = this.selectedGift;
         // The special balance is shown only while a type 4 gift is selected.
@@ -1802,9 +1802,9 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
         super.onDestroyView();
         deselectCurrentGift();
         if (isNewMode()) {
-            SC.get(IAppSvr.class).getLogCtrl().reportAction("100004", 27);
+            SC.get(IAppSvr.class).getLogCtrl().logAction("100004", 27);
         } else {
-            SC.get(IAppSvr.class).getLogCtrl().reportAction("100006", 65);
+            SC.get(IAppSvr.class).getLogCtrl().logAction("100006", 65);
         }
         mPresenter.resetOtherGiftData();
         // giftAdapter is created in onViewCreated, so this relies on the view having been created.
@@ -1817,12 +1817,12 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
         setupWindow();
         EventHelper.INSTANCE.logGiftPanelOpen();
         if (isNewMode()) {
-            SC.get(IAppSvr.class).getLogCtrl().reportAction("100004", 26);
+            SC.get(IAppSvr.class).getLogCtrl().logAction("100004", 26);
         } else {
             Map<String, Object> map = new HashMap<>();
             map.put("action", "62");
             map.put("gift_pop_type", 1);
-            SC.get(IAppSvr.class).getLogCtrl().reportMap("100006", map);
+            SC.get(IAppSvr.class).getLogCtrl().logEventMap("100006", map);
         }
         // The tabs and gift adapter are built before the wallet and list requests, because the
         // replies update those views.
@@ -1899,7 +1899,7 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
             if (giftOptions != null) {
                 playerId = giftOptions.getPlayerId();
                 this.defaultTab = giftOptions.getDefaultTab();
-                GiftConstants.type = giftOptions.getType();
+                GiftConstants.mode = giftOptions.getType();
                 needNotify = giftOptions.isNeedNotify();
                 defaultGiftId = giftOptions.getDefaultGiftId();
                 selectInitTabId = giftOptions.getSelectInitTabId();

@@ -46,7 +46,7 @@ public class GiftRecordAdapter extends RecyclerView.Adapter<GiftRecordAdapter.Gi
             if(uid>0) {
                 SC.a(IUserModuleSvr.class).showUserInfoDialog(context,(long) view.getTag());
             }
-            SC.a(IAppSvr.class).getLogCtrl().d("100006",JsonParserUtil.d(new BaseLogAction("28")));
+            SC.a(IAppSvr.class).getLogCtrl().logEvents("100006",JsonParserUtil.d(new BaseLogAction("28")));
         } catch (Exception e){
             // Any failure in the click handler is logged instead of crashing.
             L.g("GiftRecordAdapter","uid is 0",e);
@@ -58,8 +58,8 @@ public class GiftRecordAdapter extends RecyclerView.Adapter<GiftRecordAdapter.Gi
     public void onBindViewHolder(@NonNull final GiftRecordViewHolder holder, int position) {
         final GiftRecordInfo bean = datas.get(position);
     
-        ImageLoadUtils.w(context, bean.getGiftPic(), holder.giftPicView);
-        ImageLoadUtils.f(context, bean.getSendAvatar(), holder.avatarView);
+        ImageLoadUtils.loadImage(context, bean.getGiftPic(), holder.giftPicView);
+        ImageLoadUtils.loadAvatar(context, bean.getSendAvatar(), holder.avatarView);
         // onUserClicked reads this back. Rebinding a recycled holder overwrites the previous
         // sender's uid.
         holder.itemLayout.setTag(bean.getSendUid());

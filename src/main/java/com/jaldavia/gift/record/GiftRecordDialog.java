@@ -46,22 +46,22 @@ public class GiftRecordDialog extends MVPBaseDialog<IGiftRecordView, GiftRecordP
 
   @NonNull
   @Override
-  protected GiftRecordPresenter x() {
+  protected GiftRecordPresenter createPresenter() {
     return new GiftRecordPresenter();
   }
 
   @Override
-  public int A() {
+  public int getLayoutId() {
     return R.layout.a;
   }
 
 
   @Override
-  public void E() {
+  public void initView() {
   }
 
   @Override
-  public void F() {
+  public void setListener() {
 
   }
 
@@ -94,7 +94,7 @@ public class GiftRecordDialog extends MVPBaseDialog<IGiftRecordView, GiftRecordP
     setCancelable(true);
     setCanceledOnTouchOutside(true);
     // The query result arrives later through showRecords or showEmpty.
-    b.queryGiftRecord();
+    mPresenter.queryGiftRecord();
   }
 
   @Override
@@ -119,7 +119,7 @@ public class GiftRecordDialog extends MVPBaseDialog<IGiftRecordView, GiftRecordP
   }
   
   @Override
-  public void y() {
+  public void findView() {
     // showRecords and showEmpty use these views, so they must be found before either runs.
     recyclerView = findViewById(R.id.V1);
     emptyView = findViewById(R.id.i2);

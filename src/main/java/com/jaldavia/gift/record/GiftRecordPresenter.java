@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class GiftRecordPresenter extends BasePresenter<IGiftRecordView> {
     
     public void queryGiftRecord() {
-        SC.a(IGiftService.class).getGiftManager().n();
+        SC.a(IGiftService.class).getGiftManager().requestGiftRecords();
     }
   
     /**

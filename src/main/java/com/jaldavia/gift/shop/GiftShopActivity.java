@@ -1,7 +1,9 @@
 package com.jaldavia.gift.shop;
 
+import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.annotation.NonNull;
 
@@ -19,9 +21,14 @@ import com.jaldavia.mobile.ui.widget.magicindicator.buildins.UIUtil;
 import com.jaldavia.mobile.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.jaldavia.ui.mvp.MVPBaseActivity;
 import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Gift shop screen: two tabs over a pager of dress and gift fragments, an SVGA overlay, and a
@@ -34,24 +41,24 @@ public class GiftShopActivity extends MVPBaseActivity<IShopView, GiftShopPresent
 
 
     @Override
-    public View createContentView() {
+    public View getContentView() {
         // Every later use of binding depends on this assignment.
         binding = GiftActivityShopBinding.inflate(getLayoutInflater());
-        return super.createContentView();
+        return binding.getRoot();
     }
 
     @Override
-    public void initData() {
+    public void findView() {
     }
 
     @Override
-    public void initListener() {
+    public void setListener() {
         binding.toolbar.setOnLeftImgBtnClickListener(this::finish);
         binding.toolbar.setOnRightImgBtnClickListener(this::openKnapsack);
     }
 
     @Override
-    public void initView() {
+    public void setView() {
         // Indicator tabs and pager pages are built separately, but tab index must equal page
         // index.
         setupSvga();
@@ -71,11 +78,11 @@ public class GiftShopActivity extends MVPBaseActivity<IShopView, GiftShopPresent
         binding.svgaImage.setLoops(1);
         binding.svgaImage.setCallback(new SVGACallback() {
             @Override
-            public void c() {
+            public void onRepeat() {
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
                 // Resets the flag, then hides the overlay again so it no longer covers the pager.
                 animating = false;
                 binding.svgaImage.setVisibility(View.GONE);
@@ -85,8 +92,35 @@ public class GiftShopActivity extends MVPBaseActivity<IShopView, GiftShopPresent
             @Override
             public void onStep(int i, double v) {
             }
+
+            @Override
+            public void onPause() {
+            }
         });
     }
+
+    /**
+     * Parse callback for the shop overlay. It reaches the views through the activity's binding.
+     */
+    private final SVGAParser.ParseCompletion parseCompletion = new SVGAParser.ParseCompletion() {
+        @Override
+        public void onComplete(@NotNull SVGAVideoEntity videoItem) {
+            SVGADrawable drawable = new SVGADrawable(videoItem);
+            binding.svgaImage.setImageDrawable(drawable);
+            binding.svgaImage.startAnimation();
+            binding.svgaImage.setVisibility(View.VISIBLE);
+            // Fades the overlay in from fully transparent over 800 ms.
+            ObjectAnimator animator = ObjectAnimator.ofFloat(binding.svgaImage, "alpha", 0.0f, 2.0f).setDuration(800L);
+            animator.setInterpolator(new AccelerateDecelerateInterpolator());
+            animator.start();
+        }
+
+        @Override
+        public void onError() {
+            // Parsing failed, so nothing is shown and only the flag is reset.
+            animating = false;
+        }
+    };
 
 
     // ##############################  navigation bar  ##############################
@@ -111,10 +145,10 @@ public class GiftShopActivity extends MVPBaseActivity<IShopView, GiftShopPresent
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         CommonMagicIndicatorAdapter commonMagicIndicatorAdapter = new CommonMagicIndicatorAdapter(this, integerList, UIUtil.dip2px(this, 4.0));
-        commonMagicIndicatorAdapter.setColorRes(R.color.a);
+        commonMagicIndicatorAdapter.setSelectedColorRes(R.color.a);
         // A click selects the page at the same position, so tab 0 (R.string.d) maps to the dress
         // fragment and tab 1 (R.string.f) to the gift fragment.
-        commonMagicIndicatorAdapter.setOnItemClickListener(this::selectPage);
+        commonMagicIndicatorAdapter.setOnItemSelectListener(this::selectPage);
         commonNavigator.setAdapter(commonMagicIndicatorAdapter);
         binding.magicIndicator.setNavigator(commonNavigator);
 

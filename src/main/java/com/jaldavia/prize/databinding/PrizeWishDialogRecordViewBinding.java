@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ListView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jaldavia.prize.R;
@@ -31,9 +31,9 @@ public final class PrizeWishDialogRecordViewBinding implements ViewBinding {
   public final ImageView closeButton;
 
   @NonNull
-  public final RecyclerView listView;
+  public final ListView listView;
 
-  private PrizeWishDialogRecordViewBinding(@NonNull LinearLayout rootView, @NonNull TextView titleView, @NonNull SmartRefreshLayout refreshLayout, @NonNull ImageView closeButton, @NonNull RecyclerView listView) {
+  private PrizeWishDialogRecordViewBinding(@NonNull LinearLayout rootView, @NonNull TextView titleView, @NonNull SmartRefreshLayout refreshLayout, @NonNull ImageView closeButton, @NonNull ListView listView) {
     this.rootView = rootView;
     this.titleView = titleView;
     this.refreshLayout = refreshLayout;
@@ -85,7 +85,7 @@ public final class PrizeWishDialogRecordViewBinding implements ViewBinding {
       }
 
       id = R.id.list_view;
-      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -29,17 +29,17 @@ class WishPresenter:BasePresenter<IWishView>() {
         get() = CoreManager.getCore(IPayCore::class.java).getCurrentWalletInfo()
     //获取许愿礼物
     fun requestWishGift(){
-        SC[IPrizeService::class.java].wishCtrl?.requestWishGift()
+        SC.get(IPrizeService::class.java).getWishCtrl()?.requestWishGift()
     }
 
     fun doWish(type:Int){
         // WishPrizePresenter makes the same call with true; OnDoWishSuccess results are split
         // between the two presenters by isShow.
-        SC[IPrizeService::class.java].wishCtrl?.doWish(type,false)
+        SC.get(IPrizeService::class.java).getWishCtrl()?.doWish(type,false)
     }
     //请求钱包信息
     fun requestWalletInfo(){
-        CoreManager.getCore(IPayCore::class.java).queryWalletInfo(SC[IUserService::class.java].profile.userAccount.uid)
+        CoreManager.getCore(IPayCore::class.java).queryWalletInfo(SC.get(IUserService::class.java).profile.userAccount.uid)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -13,7 +13,7 @@ public class ShopCarFragment extends MVPBaseFragment<ICarView, ShopCarPresenter>
     private int tabId;
     
     @Override
-    protected ShopCarPresenter H3() {
+    protected ShopCarPresenter createPresenter() {
         return new ShopCarPresenter();
     }
     
@@ -30,7 +30,7 @@ public class ShopCarFragment extends MVPBaseFragment<ICarView, ShopCarPresenter>
             tabId = getArguments().getInt("tabId");
         }
         // ShopKnapsackActivity passes tabId 1 or 2 through the fragment arguments.
-        b.queryCarInfo(tabId);
+        mPresenter.queryCarInfo(tabId);
     }
     
     @Override

@@ -1,5 +1,7 @@
 package com.jaldavia.gift.shop.knapsack;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -30,6 +32,10 @@ public class ShopKnapsackActivity extends MVPBaseActivity<IKnapsackView, Knapsac
     
     
     private boolean isAnimating = false;
+
+    public static void launch(Context context) {
+        context.startActivity(new Intent(context, ShopKnapsackActivity.class));
+    }
     
     /**
      * The player stays hidden until an animation starts.
@@ -41,12 +47,12 @@ public class ShopKnapsackActivity extends MVPBaseActivity<IKnapsackView, Knapsac
         
         binding.d.setCallback(new SVGACallback() {
             @Override
-            public void c() {
+            public void onRepeat() {
     
             }
     
             @Override
-            public void a() {
+            public void onFinished() {
                 // Playback is over, so reset the flag and hide the player so it no longer covers
                 // the page.
                 isAnimating = false;
@@ -55,7 +61,7 @@ public class ShopKnapsackActivity extends MVPBaseActivity<IKnapsackView, Knapsac
             }
     
             @Override
-            public void b(int i, double v) {
+            public void onStep(int i, double v) {
     
             }
     
@@ -86,7 +92,7 @@ public class ShopKnapsackActivity extends MVPBaseActivity<IKnapsackView, Knapsac
         tabs.add(new TabInfo(1, ResUtils.getText(R.string.b)));
         tabs.add(new TabInfo(2, ResUtils.getText(R.string.m)));
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        CommonMagicIndicatorAdapter adapter = new CommonMagicIndicatorAdapter(this, tabs, UIUtil.a(this, 4.0));
+        CommonMagicIndicatorAdapter adapter = new CommonMagicIndicatorAdapter(this, tabs, UIUtil.dip2px(this, 4.0));
         adapter.setSelectedColorRes(R.color.a);
         // Clicking a tab switches the pager to the same index.
         adapter.setOnItemSelectListener(position -> {
@@ -101,7 +107,7 @@ public class ShopKnapsackActivity extends MVPBaseActivity<IKnapsackView, Knapsac
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Forwards swipe progress so the indicator follows the pager.
-                binding.c.b(position, positionOffset, positionOffsetPixels);
+                binding.c.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
         });
     }
@@ -140,7 +146,7 @@ public class ShopKnapsackActivity extends MVPBaseActivity<IKnapsackView, Knapsac
     
     @NonNull
     @Override
-    protected KnapsackPresenter o4() {
+    protected KnapsackPresenter createPresenter() {
         return new KnapsackPresenter();
     }
     

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode
 class WishGiftPresenter : BasePresenter<IGiftView>() {
 
     fun requestWishGift() {
-        SC[IPrizeService::class.java].wishCtrl?.requestWishGift()
+        SC.get(IPrizeService::class.java).getWishCtrl()?.requestWishGift()
     }
 
     /**

@@ -14,7 +14,7 @@ class WishPrizePresenter:BasePresenter<IPrizeView>() {
      * The result arrives as OnDoWishSuccess; nothing is sent when wishCtrl is null.
      */
     fun doWish(number:Int){
-        SC[IPrizeService::class.java].wishCtrl?.doWish(number,true)
+        SC.get(IPrizeService::class.java).getWishCtrl()?.doWish(number,true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

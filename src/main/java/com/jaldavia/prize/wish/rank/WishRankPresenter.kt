@@ -13,7 +13,7 @@ class WishRankPresenter : BasePresenter<IRankView>() {
     fun requestRank(type:Int){
         // The result arrives through onGetWishRankSuccess, not as a return value; nothing is sent
         // when wishCtrl is null.
-        SC[IPrizeService::class.java].wishCtrl?.requestRank(type)
+        SC.get(IPrizeService::class.java).getWishCtrl()?.requestRank(type)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -14,7 +14,7 @@ class WishRecordPresenter : BasePresenter<IRecordView>() {
 
     fun requestWishRecord(pageSize: Int, number: Int) {
         // Records come back through onGetWishRecordSuccess together with their type.
-        SC[IPrizeService::class.java].wishCtrl?.requestWishRecord(pageSize,number)
+        SC.get(IPrizeService::class.java).getWishCtrl()?.requestWishRecord(pageSize,number)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
