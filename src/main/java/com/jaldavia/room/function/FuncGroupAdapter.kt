@@ -36,7 +36,7 @@ import java.util.Collections
 class FuncGroupAdapter(data: List<FunctionGroup>) :
     BaseQuickAdapter<FunctionGroup, BaseViewHolder>(R.layout.E2, data) {
 
-    interface OnFuncItemClickListener {
+    fun interface OnFuncItemClickListener {
         fun onItemClick(item: FunctionItem)
     }
     private var listener: OnFuncItemClickListener? = null

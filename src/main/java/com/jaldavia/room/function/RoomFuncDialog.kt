@@ -129,10 +129,10 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
         // downloadState follows the event handlers below: 0 means nothing has started, 1 means
         // downloading, 2 means downloaded, 3 means failed. The view model's value is the starting
         // point, because a download may have begun before this sheet opened.
-        downloadState = mViewModel.downloadState3
+        downloadState = mViewModel.downloadState
         // The flag is saved before the pop is shown, so the boss tip appears at most once per
         // install even if showing it fails. Only the room owner sees it.
-        if (!Config.getInstance(BaseApp.getContext()).getBoolean("ROOM_BOSS_TIP", false) && mViewModel.isSelfRoomOwner) {
+        if (!Config.getInstance(BaseApp.getContext()).getBoolean("ROOM_BOSS_TIP", false) && mViewModel.isSelfRoomOwner()) {
             Config.getInstance(BaseApp.getContext()).setBoolean("ROOM_BOSS_TIP", true)
             val tipView = TextView(requireContext())
             // This is an invisible 1x1 anchor view. Its margins place the pop, and the side is
@@ -275,7 +275,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
         val confirmDialog = BaseDialog(context, ResUtils.getText(R.string.F0), object : BaseDialog.OnDialogClickListener {
             override fun onCancel() {}
             override fun onOk() {
-                mViewModel.videoState = 4
+                mViewModel.roomVideoInfo2?.videoState = 4
                 dismissAllowingStateLoss()
             }
         })
@@ -295,7 +295,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                 if ("MGRoomOpenBox" == gameBean.gameRoute) {
                     CoreUtils.send(RoomEvent.OnShowWishView())
                 } else {
-                    CommonWebViewActivity.start(context, gameBean.gameRoute)
+                    CommonWebViewActivity.start(requireContext(), gameBean.gameRoute)
                 }
                 reportGameStat(gameBean.gameRoute)
             }
@@ -329,7 +329,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
             44, 45 -> {
                 // 44 and 45 share this branch. Mirroring is turned on only for 45, then the live
                 // stream is told to reapply it.
-                SC.getService(IRoomService::class.java).roomBasicMgr.videoConfig.setMirror(fi.itemType == 45)
+                SC.getService(IRoomService::class.java).roomBasicMgr.videoCtrl.enableVideo(fi.itemType == 45)
                 SC.getService(ILiveService::class.java).refreshMirrorMode()
                 BaseToast.show(getString(if (fi.itemType == 45) R.string.s1 else R.string.r1))
             }
@@ -399,17 +399,17 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
             105 -> showShareView()
             23 -> {
                 // These casts throw if the fragment is no longer attached to an activity.
-                RoomFuncUtils.showScreenCaptureDialog(activity as Activity, false)
+                RoomFuncUtils.onSwitchScreenCaptureSetting(activity as Activity, false)
             }
             24 -> {
-                RoomFuncUtils.showScreenCaptureDialog(activity as Activity, true)
+                RoomFuncUtils.onSwitchScreenCaptureSetting(activity as Activity, true)
             }
             25 -> {
                 SC.getService(IAppSvr::class.java).logCtrl.tryLogEvents("100006", JsonParserUtil.toJson(BaseLogAction("93")))
                 CoreUtils.send(RoomAction.OnShowMoreMic())
             }
             26 -> {
-                CommonWebViewActivity.start(activity, WebUrl.getRoomExplainUrl())
+                CommonWebViewActivity.start(requireActivity(), WebUrl.getRoomExplainUrl())
             }
             27 ->
                 activity?.let {
@@ -563,7 +563,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                     10001 -> {
                         // Only an owner or host who is not queued can reset the live. The two
                         // audio PK states checked here show the wait dialog instead.
-                        if (mViewModel.isSelfNotQueued && (mViewModel.isSelfRoomOwner || mViewModel.isSelfHost)) {
+                        if (mViewModel.isSelfNotQueued() && (mViewModel.isSelfRoomOwner() || mViewModel.isSelfHost())) {
                             if (mViewModel.audioPkInfo3.state != 4 && mViewModel.audioPkInfo3.state != 5) {
                                 CoreUtils.send(RoomAction.OnShowProcess())
                                 mViewModel.resetLive()
@@ -588,9 +588,9 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                         val familyProfile = SC.getService(IFamilyService::class.java).familyProfile
                         // With no profile or config, the id is 0. Only a positive id opens the
                         // family page, and otherwise the family system web page is used.
-                        val familyId = familyProfile?.configInfo?.id ?: 0L
+                        val familyId = familyProfile?.familyConfigInfo?.id ?: 0L
                         if (familyId > 0L) {
-                            RouterManager.routeWithParams("/MGFamily/FamilyMainPage") { map: MutableMap<String, Any> ->
+                            RouterManager.openPage("/MGFamily/FamilyMainPage") { map: MutableMap<String, Any> ->
                                 map["familyInternalId"] = familyId
                             }
                         } else {
@@ -614,7 +614,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
         // Skip types 10 and 12 are blocked while a PK runs or a game id is set. In game room
         // styles, the game is asked to close instead of showing a notice.
         if (item.skipType == 10 || item.skipType == 12) {
-            if (SC.getService(IRoomService::class.java).roomSession.info.isPkRunning
+            if (SC.getService(IRoomService::class.java).roomSession.videoPkInfo.isPkRunning
                 || !mViewModel.gameId.isNullOrEmpty()
             ) {
                 when (mViewModel.roomStateInfo3.voiceRoomStyle) {
@@ -666,7 +666,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
         val videoPkInfo = mViewModel.videoPkInfo
         // Stopping is refused while a video PK runs or the mic type check holds. Only a
         // single-button notice is shown, and the sheet stays open.
-        if ((videoPkInfo != null && videoPkInfo.isPkRunning) || mViewModel.isMicTypeTwo) {
+        if ((videoPkInfo != null && videoPkInfo.isPkRunning) || mViewModel.isMicTypeTwo()) {
             BaseDialog(context, ResUtils.getText(R.string.C2))
                 .apply {
                     setSingleButton(true)

@@ -47,6 +47,7 @@ import com.jaldavia.service.api.room.bean.RoomTypeInfo;
 import com.jaldavia.service.api.room.bean.RoomTypeInfo2;
 import com.jaldavia.service.api.room.info.ChairPlayer;
 import com.jaldavia.service.api.room.info.RoomIMInfo;
+import com.jaldavia.service.api.room.info.RoomInfo;
 import com.jaldavia.service.api.room.manager.IAudioPkCtrl;
 import com.jaldavia.service.api.room.manager.IBossCtrl;
 import com.jaldavia.service.api.room.manager.IChairCtrl;
@@ -56,6 +57,7 @@ import com.jaldavia.service.api.room.manager.IFaceCtrl2;
 import com.jaldavia.service.api.room.manager.ILevelSystemCtrl;
 import com.jaldavia.service.api.room.manager.IMicModeCtrl;
 import com.jaldavia.service.api.room.manager.IRoomBasicMgr;
+import com.jaldavia.service.api.room.manager.IRoomCtrl;
 import com.jaldavia.service.api.room.manager.ISettingCtrl;
 import com.jaldavia.service.api.room.manager.ISudGameCtrl;
 import com.jaldavia.service.api.room.manager.ITalkCtrl;
@@ -1298,6 +1300,16 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     @Override
     public IVideoCtrl getVideoCtrl() {
         return roomVideoCtrl;
+    }
+
+    @Override
+    public IRoomCtrl getRoomCtrl() {
+        // Opens the video entrance of the current room with its own tag, title and cover
+        // (entrance type 1, as the live setting screen reopens a room).
+        return () -> {
+            RoomInfo info = roomSession.getRoomInfo();
+            roomVideoCtrl.openVideoEntrance(1, info.getRoomId(), info.getTagId(), info.getTitle(), info.getCover(), info.getCoverId());
+        };
     }
 
     @Override

@@ -36,6 +36,7 @@ public interface IRoomBasicMgr {
     ILevelSystemCtrl getEffectCtrl();
     ISudGameCtrl getSudGameCtrl();
     IVideoCtrl getVideoCtrl();
+    IRoomCtrl getRoomCtrl();
     IMicModeCtrl getMicModeCtrl();
     /**
      * The extra parameters come as a HashMap, the same type RoomTicket holds as bundleParams.
