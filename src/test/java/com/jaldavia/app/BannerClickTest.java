@@ -12,6 +12,7 @@ import com.jaldavia.mobile.CommonAction;
 import com.jaldavia.mobile.event.GlobalEventHandler;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,5 +33,11 @@ public class BannerClickTest {
         Intent next = shadowOf(top).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://example.org/event", next.getStringExtra("url"));
+    }
+
+    @After
+    public void release() {
+        // Registered, it would answer a later test's expired-session events by signing out.
+        CoreUtils.unregister(GlobalEventHandler.INSTANCE);
     }
 }

@@ -58,6 +58,8 @@ public class RoomEnterTest {
     @After
     public void release() {
         CoreUtils.unregister(this);
+        // The room's requests would go on after the user signs out.
+        SC.getService(IRoomService.class).getRoomBasicMgr().leaveRoom();
         ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
         // The services outlive the test class (static); the next test starts with no user signed in.
         SC.destroy(IUserService.class);
