@@ -40,9 +40,9 @@ class RequestGiftsCallback(
             if (!ListUtils.isEmpty(sr.data?.giftInfoList)) {
                 // Type 1 goes to its own store; every other type shares putGiftData.
                 if (giftType == 1) {
-                    manager.giftSession.putDisplayGiftInfo(tabKey, sr.data);
-                } else {
                     manager.giftSession.putGiftInfo(tabKey, sr.data);
+                } else {
+                    manager.giftSession.putDisplayGiftInfo(tabKey, sr.data);
                 }
                 if (sendOldEvent) {
                     CoreUtils.send(OldGiftEvent.OnGetGiftInfoSuccess())
