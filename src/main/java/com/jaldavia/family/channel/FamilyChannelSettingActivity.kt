@@ -5,7 +5,7 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.base.core.utils.ResUtils
 import com.base.core.utils.onSingleClick
-import com.base.core.utils.setVisibleOrGone
+import com.base.core.utils.vg
 import com.jaldavia.core.service.SC
 import com.jaldavia.family.R
 import com.jaldavia.family.databinding.FamilyActivityChannelSettingBinding
@@ -56,8 +56,8 @@ class FamilyChannelSettingActivity : BaseCommonTitleActivity<FamilyChannelVM>() 
         // sees just the toggles and the clear-history row.
         val isMember = roleType == 1 ||
             roleType == 2
-        mBinding.contentLayout.setVisibleOrGone(isMember)
-        mBinding.familyChannelBannedEntrySI.setVisibleOrGone(isMember)
+        mBinding.contentLayout.vg(isMember)
+        mBinding.familyChannelBannedEntrySI.vg(isMember)
         if (isMember) {
             mBinding.familyChannelSpeakModeSI.setSubtitle(
                 when (muteMode) {
@@ -75,13 +75,13 @@ class FamilyChannelSettingActivity : BaseCommonTitleActivity<FamilyChannelVM>() 
                 }
             )
         }
-        mBinding.toggleTwo.setStatus(smsMode == 1)
+        mBinding.toggleTwo.status = smsMode == 1
         loadNotDisturbState(familyConfigInfo)
     }
 
     private fun requestFamilyConfig() {
         SC.get(IFamilyService::class.java)
-            .getFamilyMgr()
+            .familyMgr
             .jumpToFamily()
     }
 
@@ -91,7 +91,7 @@ class FamilyChannelSettingActivity : BaseCommonTitleActivity<FamilyChannelVM>() 
                 configInfo.tid.toString(),
                 {
                     notDisturb = it
-                    mBinding.toggleOne.setStatus(it)
+                    mBinding.toggleOne.status = it
                 },
                 null
             )
@@ -102,7 +102,7 @@ class FamilyChannelSettingActivity : BaseCommonTitleActivity<FamilyChannelVM>() 
 
         val current = SC.get(IFamilyService::class.java)
             .familyProfile
-            .configInfo
+            .familyConfigInfo
         // A cached profile config is shown at once. Without one, the page waits for the config
         // event.
         if (current != null) {
@@ -129,7 +129,7 @@ class FamilyChannelSettingActivity : BaseCommonTitleActivity<FamilyChannelVM>() 
             }
         }
 
-        mBinding.toggleTwo.setToggleViewClickListener(object : ToggleView.OnToggleViewClickListener {
+        mBinding.toggleTwo.toggleViewClickListener = object : ToggleView.OnToggleViewClickListener {
             override fun onToggle(isOn: Boolean) {
                 // Taps before any config is bound are ignored.
                 val currentConfig = configInfo ?: return
@@ -138,9 +138,9 @@ class FamilyChannelSettingActivity : BaseCommonTitleActivity<FamilyChannelVM>() 
                 val nextMode = ((currentConfig.isMsg + 1) % 2).toLong()
                 mViewModel.setGroupMsgMode(0, familyId, nextMode)
             }
-        })
+        }
 
-        mBinding.toggleOne.setToggleViewClickListener(object : ToggleView.OnToggleViewClickListener {
+        mBinding.toggleOne.toggleViewClickListener = object : ToggleView.OnToggleViewClickListener {
             override fun onToggle(isOn: Boolean) {
                 val currentConfig = configInfo ?: return
                 // Sends the inverse of the last known state, then re-queries so the toggle shows
@@ -149,13 +149,13 @@ class FamilyChannelSettingActivity : BaseCommonTitleActivity<FamilyChannelVM>() 
                     currentConfig.tid.toString(),
                     !notDisturb,
                     {
-                        notDisturb = it
+                        notDisturb = it == true
                         loadNotDisturbState(currentConfig)
                     },
                     null
                 )
             }
-        })
+        }
 
         mBinding.familyChannelSettingCleanAllMsgRecordSI.onSingleClick {
             BaseCommonDialog.Builder(this).apply {
@@ -198,7 +198,7 @@ class FamilyChannelSettingActivity : BaseCommonTitleActivity<FamilyChannelVM>() 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetFamilyConfigInfoSucceed(event: OnGetFamilyConfigInfoSucceedEvent) {
-        bindConfig(event.configInfo)
+        bindConfig(event.rsp)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -209,7 +209,7 @@ class FamilyChannelSettingActivity : BaseCommonTitleActivity<FamilyChannelVM>() 
         getToolBar()?.setBackgroundColor(ResUtils.getColor(R.color.a))
     }
 
-    override fun isTransparent(): Boolean {
+    fun isTransparent(): Boolean {
         return true
     }
 }

@@ -19,6 +19,9 @@ import com.jaldavia.mobile.ui.widget.ToggleView;
  * View binding for family_activity_channel_setting, whose root is a NestedScrollView.
  */
 public final class FamilyActivityChannelSettingBinding implements ViewBinding {
+  public final com.jaldavia.mobile.ui.widget.SettingItemView familyChannelBannedEntrySI;
+  public final com.jaldavia.mobile.ui.widget.SettingItemView familyChannelSpeakModeSI;
+  public final com.jaldavia.mobile.ui.widget.SettingItemView familyChannelSettingCleanAllMsgRecordSI;
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
@@ -40,6 +43,9 @@ public final class FamilyActivityChannelSettingBinding implements ViewBinding {
      */
     private FamilyActivityChannelSettingBinding(@NonNull NestedScrollView nestedScrollView, @NonNull SettingItemView settingItemView, @NonNull ToggleView toggleView, @NonNull ToggleView toggleView2, @NonNull SettingItemView settingItemView2, @NonNull SettingItemView settingItemView3, @NonNull LinearLayout linearLayout) {
         this.rootView = nestedScrollView;
+        this.familyChannelBannedEntrySI = androidx.viewbinding.ViewBindings.findChildViewById(nestedScrollView, R.id.family_channel_banned_entry_si);
+        this.familyChannelSpeakModeSI = androidx.viewbinding.ViewBindings.findChildViewById(nestedScrollView, R.id.family_channel_speak_mode_si);
+        this.familyChannelSettingCleanAllMsgRecordSI = androidx.viewbinding.ViewBindings.findChildViewById(nestedScrollView, R.id.family_channel_setting_clean_all_msg_record_si);
         this.settingItemOne = settingItemView;
         this.toggleOne = toggleView;
         this.toggleTwo = toggleView2;

@@ -19,6 +19,7 @@ import com.jaldavia.family.R;
  * View binding for family_activity_edit_declaration, whose root is a NestedScrollView.
  */
 public final class FamilyActivityEditDeclarationBinding implements ViewBinding {
+  public final android.widget.TextView familySaveActionTv;
     @NonNull
     public final EditText contentEdit;
     @NonNull
@@ -39,6 +40,7 @@ public final class FamilyActivityEditDeclarationBinding implements ViewBinding {
 
     private FamilyActivityEditDeclarationBinding(@NonNull NestedScrollView nestedScrollView, @NonNull TextView textView, @NonNull EditText editText, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull ImageView imageView, @NonNull TextView textView4) {
         this.rootView = nestedScrollView;
+        this.familySaveActionTv = androidx.viewbinding.ViewBindings.findChildViewById(nestedScrollView, R.id.family_save_action_tv);
         this.titleView = textView;
         this.contentEdit = editText;
         this.hintView = textView2;

@@ -18,6 +18,7 @@ import com.jaldavia.family.R;
  * View binding for family_activity_edit_name, whose root is a NestedScrollView.
  */
 public final class FamilyActivityEditNameBinding implements ViewBinding {
+  public final android.widget.TextView familySaveActionTv;
     /**
      * actionView is filled from R.id.action_text.
      */
@@ -42,6 +43,7 @@ public final class FamilyActivityEditNameBinding implements ViewBinding {
      */
     private FamilyActivityEditNameBinding(@NonNull NestedScrollView nestedScrollView, @NonNull EditText editText, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5) {
         this.rootView = nestedScrollView;
+        this.familySaveActionTv = androidx.viewbinding.ViewBindings.findChildViewById(nestedScrollView, R.id.family_save_action_tv);
         this.nameEdit = editText;
         this.titleView = textView;
         this.hintView = textView2;

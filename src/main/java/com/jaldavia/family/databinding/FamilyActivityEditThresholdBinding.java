@@ -18,6 +18,7 @@ import com.jaldavia.family.R;
  * View binding for family_activity_edit_threshold, whose root is a ConstraintLayout.
  */
 public final class FamilyActivityEditThresholdBinding implements ViewBinding {
+  public final android.widget.TextView familySaveActionTv;
     /**
      * maxView holds the child with R.id.action_text.
      */
@@ -32,6 +33,7 @@ public final class FamilyActivityEditThresholdBinding implements ViewBinding {
 
     private FamilyActivityEditThresholdBinding(@NonNull ConstraintLayout constraintLayout, @NonNull EditText editText, @NonNull TextView textView, @NonNull TextView textView2) {
         this.rootView = constraintLayout;
+        this.familySaveActionTv = androidx.viewbinding.ViewBindings.findChildViewById(constraintLayout, R.id.family_save_action_tv);
         this.thresholdEdit = editText;
         this.minView = textView;
         this.maxView = textView2;

@@ -21,6 +21,12 @@ import com.jaldavia.ui.BaseToolBar;
  * once at construction and is never null afterwards.
  */
 public final class FamilyActivityFamilyInfoDetailBinding implements ViewBinding {
+  public final com.jaldavia.mobile.ui.widget.SettingItemView familyAvatarSI;
+  public final com.jaldavia.mobile.ui.widget.SettingItemView familyNickNameSI;
+  public final com.jaldavia.mobile.ui.widget.SettingItemView familyDeclarationSI;
+  public final com.jaldavia.mobile.ui.widget.SettingItemView familyAnnouncementSI;
+  public final com.jaldavia.mobile.ui.widget.SettingItemView familyConditionSI;
+  public final android.widget.TextView familyOperationTv;
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,6 +77,12 @@ public final class FamilyActivityFamilyInfoDetailBinding implements ViewBinding 
       @NonNull View secondDividerView, @NonNull SettingItemView fifthItem,
       @NonNull TextView footerView, @NonNull BaseToolBar toolBar) {
     this.rootView = rootView;
+    this.familyAvatarSI = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_avatar_si);
+    this.familyNickNameSI = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_nick_name_si);
+    this.familyDeclarationSI = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_declaration_si);
+    this.familyAnnouncementSI = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_announcement_si);
+    this.familyConditionSI = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_condition_si);
+    this.familyOperationTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_operation_tv);
     this.titleView = titleView;
     this.firstItem = firstItem;
     this.secondItem = secondItem;

@@ -18,6 +18,7 @@ import com.jaldavia.family.R;
  * Binds two required views under a ConstraintLayout root. bind succeeds only if both are found.
  */
 public final class FamilyActivityFamilyInfoPreviewBinding implements ViewBinding {
+  public final android.widget.TextView familyApplyJoinTv;
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -30,6 +31,7 @@ public final class FamilyActivityFamilyInfoPreviewBinding implements ViewBinding
   private FamilyActivityFamilyInfoPreviewBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout contentLayout, @NonNull TextView contentText) {
     this.rootView = rootView;
+    this.familyApplyJoinTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.family_apply_join_tv);
     this.contentLayout = contentLayout;
     this.contentText = contentText;
   }

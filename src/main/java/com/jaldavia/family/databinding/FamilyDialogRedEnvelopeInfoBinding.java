@@ -22,6 +22,7 @@ import com.opensource.svgaplayer.SVGAImageView;
  * SVGAImageView and a MarqueeTextView. All fields are final and non-null once built.
  */
 public final class FamilyDialogRedEnvelopeInfoBinding implements ViewBinding {
+  public final android.widget.ImageView closeIv;
   @NonNull
   private final LinearLayout rootView;
 
@@ -55,6 +56,7 @@ public final class FamilyDialogRedEnvelopeInfoBinding implements ViewBinding {
       @NonNull TextView timeText, @NonNull MarqueeTextView noticeText,
       @NonNull SVGAImageView animationView) {
     this.rootView = rootView;
+    this.closeIv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.close_iv);
     this.avatarImage = avatarImage;
     this.closeIcon = closeIcon;
     this.envelopeIcon = envelopeIcon;

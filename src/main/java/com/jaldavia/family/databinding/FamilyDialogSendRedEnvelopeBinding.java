@@ -21,6 +21,9 @@ import com.jaldavia.family.R;
  * contentLayout.
  */
 public final class FamilyDialogSendRedEnvelopeBinding implements ViewBinding {
+  public final android.widget.ImageView navBackIv;
+  public final android.widget.ImageView guideIv;
+  public final android.widget.TextView confirmTv;
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -50,6 +53,9 @@ public final class FamilyDialogSendRedEnvelopeBinding implements ViewBinding {
       @NonNull View divider, @NonNull ImageView closeIcon, @NonNull EditText amountInput,
       @NonNull LinearLayout infoLayout, @NonNull ImageView coinIcon) {
     this.rootView = rootView;
+    this.navBackIv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.nav_back_iv);
+    this.guideIv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.guide_iv);
+    this.confirmTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.confirm_tv);
     this.sendButton = sendButton;
     this.contentLayout = contentLayout;
     this.divider = divider;

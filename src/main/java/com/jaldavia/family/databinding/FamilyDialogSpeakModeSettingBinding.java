@@ -17,6 +17,10 @@ import com.jaldavia.family.R;
  * Holds a title and three option texts of layout R.layout.m under a LinearLayout root.
  */
 public final class FamilyDialogSpeakModeSettingBinding implements ViewBinding {
+  public final android.widget.TextView banAllTv;
+  public final android.widget.TextView onlyAdminTv;
+  public final android.widget.TextView noLimitTv;
+  public final android.widget.TextView cancelTv;
   @NonNull
   private final LinearLayout rootView;
 
@@ -36,6 +40,10 @@ public final class FamilyDialogSpeakModeSettingBinding implements ViewBinding {
       @NonNull TextView titleText, @NonNull TextView firstOptionText,
       @NonNull TextView secondOptionText, @NonNull TextView thirdOptionText) {
     this.rootView = rootView;
+    this.banAllTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ban_all_tv);
+    this.onlyAdminTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.only_admin_tv);
+    this.noLimitTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.no_limit_tv);
+    this.cancelTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.cancel_tv);
     this.titleText = titleText;
     this.firstOptionText = firstOptionText;
     this.secondOptionText = secondOptionText;

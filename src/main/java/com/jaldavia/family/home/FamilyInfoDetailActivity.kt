@@ -82,7 +82,7 @@ class FamilyInfoDetailActivity : BaseCommonActivity<FamilyVM>() {
         super.initDataObserver()
         // Server data overwrites every route extra, including familyInternalId. familyType is
         // never updated here, so permissions stay as passed in.
-        mViewModel.familyInfo.observe(this) { result ->
+        mViewModel.getFamilyInfo().observe(this) { result ->
             result?.let {
                 avatar = result.avatar ?: ""
                 name = result.name ?: ""
@@ -96,19 +96,19 @@ class FamilyInfoDetailActivity : BaseCommonActivity<FamilyVM>() {
         }
 
         // After any change, re-query and report RESULT_OK so the caller can refresh too.
-        mViewModel.modifyResult.observe(this) {
+        mViewModel.getModifyResult().observe(this) {
             refreshInfo()
             setResult(Activity.RESULT_OK)
         }
 
         // Clear the in-family flag before broadcasting the exit event, so listeners see the new
         // state, then close.
-        mViewModel.familyOperationResult.observe(this) {
+        mViewModel.getFamilyOperationResult().observe(this) {
             SC.get(IFamilyService::class.java).familyMgr.setInFamily(false)
             CoreUtils.send(FamilyExitNotificationEvent())
             finish()
         }
-        mViewModel.medalResult.observe(this) {
+        mViewModel.getMedalResult().observe(this) {
             setResult(Activity.RESULT_OK)
         }
     }
@@ -140,7 +140,7 @@ class FamilyInfoDetailActivity : BaseCommonActivity<FamilyVM>() {
         if (url != null) {
             avatar = url
             setView()
-            mViewModel.modifyFamilyInfo(emptyApiCode, this.familyInternalId, 1, url)
+            mViewModel.modifyFamilyInfo(getEmptyApiCode(), this.familyInternalId, 1, url)
         }
     }
 
@@ -197,12 +197,12 @@ class FamilyInfoDetailActivity : BaseCommonActivity<FamilyVM>() {
             }
         }
 
-        binding.toggleView.setToggleViewClickListener(object : ToggleView.OnToggleViewClickListener {
+        binding.toggleView.toggleViewClickListener = object : ToggleView.OnToggleViewClickListener {
             override fun onToggle(isOn: Boolean) {
                 // The ViewModel gets 1 for on and 2 for off.
-                mViewModel.operateFamilyMedal(emptyApiCode, familyInternalId, if (isOn) 1 else 2)
+                mViewModel.operateFamilyMedal(getEmptyApiCode(), familyInternalId, if (isOn) 1 else 2)
             }
-        })
+        }
 
         binding.familyOperationTv.onSingleClick {
             var title = getString(R.string.family_exit)
@@ -220,7 +220,7 @@ class FamilyInfoDetailActivity : BaseCommonActivity<FamilyVM>() {
                 if (familyType == 1) {
                     operateInt = 2
                 }
-                mViewModel.familyOperation(emptyApiCode, familyInternalId, operateInt, 0)
+                mViewModel.familyOperation(getEmptyApiCode(), familyInternalId, operateInt.toLong(), 0)
             }
             dialogBuilder.build().show()
         }
@@ -263,7 +263,7 @@ class FamilyInfoDetailActivity : BaseCommonActivity<FamilyVM>() {
     }
 
     private fun refreshInfo() {
-        mViewModel.queryFamilyInfo(emptyApiCode, familyInternalId)
+        mViewModel.queryFamilyInfo(getEmptyApiCode(), familyInternalId)
     }
 
     private fun startPhotoPick() {

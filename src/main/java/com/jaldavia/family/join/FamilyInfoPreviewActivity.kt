@@ -61,27 +61,27 @@ class FamilyInfoPreviewActivity : BaseListActivity<FamilyVM, FamilyMember, Famil
 
     override fun initDataObserver() {
         super.initDataObserver()
-        mViewModel.familyPreview.observe(this) {
+        mViewModel.getFamilyPreview().observe(this) {
             onFamilyInfoLoaded(it)
         }
         // onLoadFailed ignores its argument, so any applyResult emission shows the toast and
         // closes the page.
-        mViewModel.applyResult.observe(this) {
+        mViewModel.getApplyResult().observe(this) {
             onLoadFailed(it)
         }
     }
 
-    override fun getListAdapter(): BaseItemAdapter<FamilyMember, FamilyMemberItemVH> {
+    override fun getAdapter(): BaseItemAdapter<FamilyMember, FamilyMemberItemVH> {
         return object :
             BaseItemAdapter<FamilyMember, FamilyMemberItemVH>(this, items, R.layout.w) {}
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mViewModel.queryFamilyPreviewInfo(requestTag(), familyInternalId)
+        mViewModel.queryFamilyPreviewInfo(getEmptyApiCode(), familyInternalId)
     }
 
-    override fun titleText(): String {
+    override fun getTitleText(): String {
         return getString(R.string.T)
     }
 
@@ -89,7 +89,7 @@ class FamilyInfoPreviewActivity : BaseListActivity<FamilyVM, FamilyMember, Famil
         super.setListener()
         // All members come with the preview, so load-more stays off; loadMore and onRefresh are
         // intentionally empty.
-        getListPage()?.setLoadMoreEnabled(false)
+        pageDelegate.setLoadMoreEnabled(false)
         binding.familyApplyJoinTv.onSingleClick {
             showApplyJoinDialog(it)
         }
@@ -102,7 +102,7 @@ class FamilyInfoPreviewActivity : BaseListActivity<FamilyVM, FamilyMember, Famil
             val decoration = CustomDividerItemDecoration(this, DividerItemDecoration.VERTICAL)
             decoration.setDrawable(divider)
             decoration.setMode(1)
-            (getListPage()?.listView as RecyclerView?)?.addItemDecoration(decoration)
+            (pageDelegate.getListView() as RecyclerView?)?.addItemDecoration(decoration)
         }
     }
 
@@ -111,7 +111,7 @@ class FamilyInfoPreviewActivity : BaseListActivity<FamilyVM, FamilyMember, Famil
             bindFamilyInfo(info)
             // A null preview is ignored, leaving the list empty. Otherwise memberList becomes the
             // first and only page.
-            ListPageDelegate.loadFirstPage(getListPage(), info.memberList)
+            pageDelegate.onDataLoaded(info.memberList)
         }
     }
 
@@ -126,7 +126,7 @@ class FamilyInfoPreviewActivity : BaseListActivity<FamilyVM, FamilyMember, Famil
             .setTitle(getString(R.string.f0))
             .setContent(getString(R.string.h0))
             .setRightTxt(getString(R.string.p))
-            .setRightListener {
+            .setRightClickListener {
                 applyJoin(it)
             }.build().show()
     }
@@ -136,7 +136,7 @@ class FamilyInfoPreviewActivity : BaseListActivity<FamilyVM, FamilyMember, Famil
         mViewModel.applyToJoinFamily(1000, familyInternalId)
     }
 
-    override fun loadMore() {
+    override fun onLoadMore() {
     }
 
     override fun onRefresh() {
@@ -171,7 +171,7 @@ class FamilyInfoPreviewActivity : BaseListActivity<FamilyVM, FamilyMember, Famil
         val memberNumTV = headerView.findViewById<TextView>(R.id.J0)
         val divider = headerView.findViewById<View>(R.id.n)
         // Each load inflates a fresh header and sets it, replacing the previous one.
-        getListPage()?.setHeaderView(headerView)
+        pageDelegate.setHeaderView(headerView)
         if (info != null) {
             // 设置头像
             if (!info.avatar.isNullOrBlank()) {
@@ -206,7 +206,7 @@ class FamilyInfoPreviewActivity : BaseListActivity<FamilyVM, FamilyMember, Famil
             medalLL.vg(hasMedal)
             // These params are mutated here and reassigned below so the new BELOW rule is applied.
             // Rules are only added when the divider sits in a RelativeLayout.
-            val lp: ViewGroup.MarginLayoutParams = divider.lp()
+            val lp: ViewGroup.MarginLayoutParams = divider.lp()!!
             if (hasMedal) {
                 if (lp is RelativeLayout.LayoutParams) {
                     // addRule with the same verb replaces the earlier anchor. The divider
@@ -247,7 +247,7 @@ class FamilyInfoPreviewActivity : BaseListActivity<FamilyVM, FamilyMember, Famil
         }
     }
 
-    private fun putFamilyId(info: FamilyInfo, params: MutableMap<String, Any?>) {
+    private fun putFamilyId(info: FamilyInfo, params: MutableMap<String, Any>) {
         // The medal wall receives info.id, not familyInternalId or familyId.
         params["id"] = info.id
     }

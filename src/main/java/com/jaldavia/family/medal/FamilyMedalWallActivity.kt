@@ -29,9 +29,9 @@ class FamilyMedalWallActivity :
 
     private lateinit var mHeaderBinding: FamilyViewMedalWallHeaderBinding
 
-    override fun getPageTitle() = getString(R.string.p0)
+    override fun getTitleText() = getString(R.string.p0)
 
-    override fun createAdapter(): BaseItemAdapter<FamilyMedalInfo, FamilyMedalInfoItemVH>? {
+    override fun getAdapter(): BaseItemAdapter<FamilyMedalInfo, FamilyMedalInfoItemVH>? {
         return object : BaseItemAdapter<FamilyMedalInfo, FamilyMedalInfoItemVH>(
             this, items, R.layout.v
         ) {
@@ -39,23 +39,26 @@ class FamilyMedalWallActivity :
         }
     }
 
-    override fun initViews() {
+    fun initViews() {
     }
 
     override fun initDataObserver() {
         super.initDataObserver()
-        mViewModel.medalWallList.observe(this) { list ->
+        mViewModel.getMedalWallList().observe(this) { list ->
             if (list != null) {
                 // The first item of each delivered list also fills the header; if safeEle yields
                 // null, the header is left unchanged.
                 updateHeader(list.safeEle(0))
-                pageDelegate?.addData(list)
+                pageDelegate.onDataLoaded(list)
             }
         }
     }
 
-    override fun requestData() {
+    override fun onRefresh() {
         mViewModel.queryFamilyMedalWallInfoList(familyId, pageIndex)
+    }
+
+    override fun onLoadMore() {
     }
 
     private fun updateHeader(info: FamilyMedalInfo?) {
@@ -65,7 +68,7 @@ class FamilyMedalWallActivity :
         // text.
         if (!this::mHeaderBinding.isInitialized) {
             mHeaderBinding = FamilyViewMedalWallHeaderBinding.inflate(LayoutInflater.from(this))
-            pageDelegate?.headerView = mHeaderBinding.root
+            pageDelegate.setHeaderView(mHeaderBinding.root)
         }
         ImageLoadUtils.loadImageAuto(this, info.picture, mHeaderBinding.iconView)
         mHeaderBinding.countView.text = info.name
@@ -82,18 +85,18 @@ class FamilyMedalWallActivity :
             it.setTitleColor(ResUtils.getColor(R.color.d))
             it.ivLeft.lp()?.marginStart = 0
         }
-        contentView?.setBackgroundDrawable(ResUtils.getDrawable(R.drawable.q))
+        getPageContainer().setBackgroundDrawable(ResUtils.getDrawable(R.drawable.q))
 
         // Pull-to-refresh and load-more are both switched off for this wall.
-        pageDelegate.refreshEnabled = false
-        pageDelegate.loadMoreEnabled = false
+        pageDelegate.setRefreshEnabled(false)
+        pageDelegate.setLoadMoreEnabled(false)
         //remove all decorations
-        pageDelegate?.listView?.let { view ->
+        pageDelegate.getListView()?.let { view ->
             repeat(view.itemDecorationCount) {
-                pageDelegate.listView?.removeItemDecorationAt(it)
+                pageDelegate.getListView()?.removeItemDecorationAt(it)
             }
         }
-        pageDelegate.listView?.let { view ->
+        pageDelegate.getListView()?.let { view ->
             val count = 3
             // Three columns: position 0 spans all three so the header gets a full row, and every
             // other item takes one cell.

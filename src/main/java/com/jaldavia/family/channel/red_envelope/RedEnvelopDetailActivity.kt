@@ -69,15 +69,15 @@ class RedEnvelopDetailActivity : BaseListActivity<FamilyChannelVM, RecvRedEnvelo
         val familyProfileLD =
             SC.getService(IFamilyService::class.java).familyProfile
         // Read before super.onCreate so the id is set before the base screen starts.
-        familyId = familyProfileLD.value?.id ?: 0
+        familyId = familyProfileLD.familyConfigInfo?.id ?: 0
         super.onCreate(savedInstanceState)
-        toolBar?.setBackgroundResource(R.color.red_envelope_bg)
-        toolBar?.setTitleColor(ResUtils.getColor(R.color.red_envelope_title))
-        toolBar?.setLeftImgRes(R.drawable.red_envelope_back)
-        toolBar?.setRightBtnImage(R.drawable.red_envelope_more)
-        toolBar?.setOnRightBtnClickListener { onRightButtonClick(it) }
-        (pageDelegate.refreshLayout as SmartRefreshLayout?)?.setBackgroundResource(R.color.red_envelope_bg)
-        (pageDelegate.listView as RecyclerView?)?.apply {
+        getToolBar()?.setBackgroundResource(R.color.red_envelope_bg)
+        getToolBar()?.setTitleColor(ResUtils.getColor(R.color.red_envelope_title))
+        getToolBar()?.setLeftImgRes(R.drawable.red_envelope_back)
+        getToolBar()?.setRightBtnImage(R.drawable.red_envelope_more)
+        getToolBar()?.setOnRightBtnClickListener { onRightButtonClick(it) }
+        (pageDelegate.getRefreshLayout() as SmartRefreshLayout?)?.setBackgroundResource(R.color.red_envelope_bg)
+        (pageDelegate.getListView() as RecyclerView?)?.apply {
             lp()?.apply {
                 marginStart = ResUtils.getDimen(R.dimen.red_envelope_list_margin_horizontal)
                 marginEnd = ResUtils.getDimen(R.dimen.red_envelope_list_margin_horizontal)
@@ -191,8 +191,7 @@ class RedEnvelopDetailActivity : BaseListActivity<FamilyChannelVM, RecvRedEnvelo
                 text = statusText
             }
             // Locale.ENGLISH keeps the four counts in ASCII digits whatever the device locale is.
-            headerBinding?.titleText?.text = StrUtils.format(
-                Locale.ENGLISH,
+            headerBinding?.titleText?.text = StrUtils.formatStr(
                 getString(R.string.red_envelope_receive_summary),
                 receiveNumber, numberTotal, receiveAmount, amountTotal
             )
@@ -225,11 +224,11 @@ class RedEnvelopDetailActivity : BaseListActivity<FamilyChannelVM, RecvRedEnvelo
     }
 
     private fun openRecordPage() {
-        RouterManager.navigate("/MGFamily/FamilyChannelRedEnvelopeRecord")
+        RouterManager.routeTo("/MGFamily/FamilyChannelRedEnvelopeRecord")
     }
 
     private fun openRulePage() {
-        RouterManager.navigate(WebUrl.getFamilyRedPacketPageUrl())
+        RouterManager.routeTo(WebUrl.getFamilyRedPacketPageUrl())
     }
 
     private fun showReceiveList(receiveList: List<RecvRedEnvelopeMember>) {
@@ -262,7 +261,7 @@ class RedEnvelopDetailActivity : BaseListActivity<FamilyChannelVM, RecvRedEnvelo
             )
             dividerItemDecoration.setDrawable(this)
             dividerItemDecoration.setDividerOption(1)
-            pageDelegate?.listView?.let {
+            pageDelegate?.getListView()?.let {
                 (it as RecyclerView).addItemDecoration(dividerItemDecoration)
             }
         }

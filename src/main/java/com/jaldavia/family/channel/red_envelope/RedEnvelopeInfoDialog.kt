@@ -138,7 +138,7 @@ class RedEnvelopeInfoDialog : MVVMBaseDialogFragment<FamilyChannelVM>() {
             val vCoin = binding.envelopeIcon
             vCoin.vg(showCoin)
             if (showCoin) {
-                ImageLoadUtils.loadImage(context, R.drawable.family_red_envelope_coin, vCoin)
+                ImageLoadUtils.loadResource(context, R.drawable.family_red_envelope_coin, vCoin)
                 mHandler.postDelayed({
                     // 播放动画
                     if (isAnimating) {
@@ -153,12 +153,12 @@ class RedEnvelopeInfoDialog : MVVMBaseDialogFragment<FamilyChannelVM>() {
                         return@onSingleClick
                     }
                     stopCoinAnim()
-                    ImageLoadUtils.loadGif(context, R.drawable.family_red_envelope_coin_opening, vCoin)
+                    ImageLoadUtils.loadGifResource(context, R.drawable.family_red_envelope_coin_opening, vCoin)
                     isOpening = true
-                    val familyInfo = SC.getService(IFamilyService::class.java).familyProfile.getFamilyConfigInfo()
+                    val familyInfo = SC.getService(IFamilyService::class.java).familyProfile.familyConfigInfo
                     // Falls back to 0 when no family config is loaded.
                     val familyId = familyInfo?.id ?: 0L
-                    mViewModel.openFamilyRedEnvelope(0, familyId, it.id, 1)
+                    mViewModel.openFamilyRedEnvelope(0, familyId, redEnvelopeInfo?.id ?: 0L, 1)
                 }
             }
 
@@ -174,7 +174,7 @@ class RedEnvelopeInfoDialog : MVVMBaseDialogFragment<FamilyChannelVM>() {
                 if (showDetail) {
                     val spannableStringBuilder = SpannableStringBuilder()
                     spannableStringBuilder.append(getString(R.string.family_red_envelope_view_detail))
-                    SpanUtils.appendImage(
+                    SpanUtils.setInfoImg(
                         spannableStringBuilder,
                         R.drawable.family_red_envelope_detail_icon
                     )
@@ -198,7 +198,7 @@ class RedEnvelopeInfoDialog : MVVMBaseDialogFragment<FamilyChannelVM>() {
             // Icons go in a fixed order: level, noble, svip. Each is added only for a positive
             // value and is followed by a space.
             if (exper > 0) {
-                UserInfoUtils.appendLevelIcon(spannableStringBuilder, exper)
+                UserInfoUtils.addLevelIcon(spannableStringBuilder, exper)
                 spannableStringBuilder.append(" ")
             }
             if (nobleLevel > 0) {
@@ -219,7 +219,7 @@ class RedEnvelopeInfoDialog : MVVMBaseDialogFragment<FamilyChannelVM>() {
         // The dialog closes first. The detail page gets "obj" and "id" only for fields that are
         // non-null.
         dismiss()
-        RouterManager.navigate("/MGFamily/FamilyChannelRedEnvelopeDetail") { params ->
+        RouterManager.openPage("/MGFamily/FamilyChannelRedEnvelopeDetail") { params ->
             userInfo?.let {
                 params["obj"] = it
             }
@@ -237,7 +237,7 @@ class RedEnvelopeInfoDialog : MVVMBaseDialogFragment<FamilyChannelVM>() {
     override fun initDataObserver() {
         super.initDataObserver()
         // 领取红包
-        mViewModel.getOpenRedEnvelopeResult().observe(this, {
+        mViewModel.openRedEnvelopeResult.observe(this, {
             // Every path that ends a request (result, onError, onTip) clears isOpening so the coin
             // can be tapped again.
             isOpening = false

@@ -134,7 +134,7 @@ class SendRedEnvelopeDialog : BaseDialogFragment() {
             dismiss()
         }
         mBinding.guideIv.onSingleClick {
-            RouterManager.openUrl(WebUrl.getFamilyRedPacketPageUrl())
+            RouterManager.routeTo(WebUrl.getFamilyRedPacketPageUrl())
         }
         mBinding.confirmTv.onSingleClick {
             val countStr = this.mBinding.amountInput.text.toString()
@@ -145,7 +145,7 @@ class SendRedEnvelopeDialog : BaseDialogFragment() {
             // selectedIndex is only ever set from forEachIndexed, so it stays within 0..4. For
             // example, index 2 gives 75, and an entered count of 60 is rejected.
             val minCoin = this.amounts[this.selectedIndex]
-            val redEnvelopeInfo = SC.get(IFamilyService::class.java).getFamilyProfile().getConfigInfo()
+            val redEnvelopeInfo = SC.get(IFamilyService::class.java).familyProfile.familyConfigInfo
             // If no config info is available, the click does nothing and shows no toast.
             redEnvelopeInfo?.let { config ->
                 try {
@@ -162,14 +162,14 @@ class SendRedEnvelopeDialog : BaseDialogFragment() {
                         val builder = BaseCommonDialog.Builder(cxt)
                         // The confirmation cannot be cancelled by tapping outside it or pressing
                         // back.
-                        builder.setCancelable(false)
+                        builder.setDialogCancelable(false)
                         builder.setContent(getString(R.string.family_red_envelope_send_confirm))
                         // The dialog does not dismiss itself after sending. It closes only when
                         // OnSendFamilyChannelRedEnvelopeSucEvent arrives.
-                        builder.setOnConfirmClick { view ->
+                        builder.setRightClickListener { view ->
                             SC.get(
                                 IFamilyService::class.java
-                            ).getFamilyMgr().sendChannelRedEnvelope(config.id, count, minCoin)
+                            ).familyMgr.sendRedEnvelope(config.id, count, minCoin)
                         }
                         builder.build().show()
                     }

@@ -60,7 +60,7 @@ class FamilyEditDeclarationActivity : BaseCommonTitleActivity<FamilyVM>() {
     override fun initDataObserver() {
         super.initDataObserver()
         // Any emitted modify result closes the page with RESULT_OK, whatever its value.
-        getMViewModel().getModifyResult().observe(this) {
+        mViewModel.getModifyResult().observe(this) {
             // 修改结果
             setResult(Activity.RESULT_OK)
             finish()
@@ -108,8 +108,8 @@ class FamilyEditDeclarationActivity : BaseCommonTitleActivity<FamilyVM>() {
             }
             // For any other page, the save button does nothing.
             if (modifyType != null) {
-                getMViewModel().modifyFamilyInfo(
-                    logTag(),
+                mViewModel.modifyFamilyInfo(
+                    getEmptyApiCode(),
                     familyInternalId,
                     modifyType,
                     text

@@ -25,17 +25,20 @@ class FamilyEditInfoRecordActivity : BaseListActivity<FamilyVM, FamilyInfoRecord
 
     override fun getTitleText(): String = getString(R.string.c0)
 
-    override fun onInitView() {
+    fun onInitView() {
     }
 
-    override fun requestData() {
-        getMViewModel().fetchModifyInfoRecords(logTag(), familyInternalId)
+    override fun onRefresh() {
+        mViewModel.queryModifyFamilyInfoRecordList(getEmptyApiCode(), familyInternalId)
     }
 
-    override fun createAdapter(): BaseItemAdapter<FamilyInfoRecord, FamilyEditInfoRecordItemVH> {
+    override fun onLoadMore() {
+    }
+
+    override fun getAdapter(): BaseItemAdapter<FamilyInfoRecord, FamilyEditInfoRecordItemVH> {
         return object : BaseItemAdapter<FamilyInfoRecord, FamilyEditInfoRecordItemVH>(
             this,
-            getItems(),
+            items,
             R.layout.p
         ) {
 
@@ -45,9 +48,9 @@ class FamilyEditInfoRecordActivity : BaseListActivity<FamilyVM, FamilyInfoRecord
     override fun initDataObserver() {
         super.initDataObserver()
         // A null result is ignored, so the current list stays on screen.
-        getMViewModel().getModifyInfoRecords().observe(this) {
+        mViewModel.getModifyInfoRecords().observe(this) {
             if (it != null) {
-                getPageDelegate().setData(it)
+                pageDelegate.onDataLoaded(it)
             }
         }
     }
@@ -56,7 +59,7 @@ class FamilyEditInfoRecordActivity : BaseListActivity<FamilyVM, FamilyInfoRecord
         super.onCreate(savedInstanceState)
         // With refresh and load-more off, the list is neither reloaded by pulling nor paged;
         // setData gets the whole set at once.
-        getPageDelegate().apply {
+        pageDelegate.apply {
             setRefreshEnabled(false)
             setLoadMoreEnabled(false)
         }

@@ -45,7 +45,7 @@ class FamilyEditNameActivity: BaseCommonTitleActivity<FamilyVM>(){
     override fun initDataObserver() {
         super.initDataObserver()
         // Any emission of modifyResult closes the page with RESULT_OK, whatever value it carries.
-        mViewModel.modifyResult.observe(this){
+        mViewModel.getModifyResult().observe(this){
             setResult(RESULT_OK)
             finish()
         }
@@ -85,13 +85,13 @@ class FamilyEditNameActivity: BaseCommonTitleActivity<FamilyVM>(){
             val dialog = BaseCommonDialog.Builder(this).apply {
                 // The user can leave the dialog only through its buttons, not by back or an
                 // outside tap.
-                setCancelable(false)
-                setText(getString(R.string.family_edit_name_confirm))
-                setOnCommonDialogClickListener {
+                setDialogCancelable(false)
+                setContent(getString(R.string.family_edit_name_confirm))
+                setRightClickListener {
                     // Type 2: family name
-                    mViewModel.modifyFamilyInfo(getRequestCode(), familyInternalId, 2,content)
+                    mViewModel.modifyFamilyInfo(getEmptyApiCode(), familyInternalId, 2,content)
                 }
-            }.create()
+            }.build()
             dialog.show()
         }
     }

@@ -39,7 +39,7 @@ class FamilyEditThresholdActivity : BaseCommonTitleActivity<FamilyVM>() {
     override fun initDataObserver() {
         super.initDataObserver()
         // Any emission of modifyResult closes the page with RESULT_OK, whatever value it carries.
-        mViewModel.modifyResult.observe(this) {
+        mViewModel.getModifyResult().observe(this) {
             setResult(RESULT_OK)
             finish()
         }
@@ -47,7 +47,7 @@ class FamilyEditThresholdActivity : BaseCommonTitleActivity<FamilyVM>() {
 
     override fun setListener() {
         super.setListener()
-        toolBar?.setOnRightImgBtnClickListener {
+        getToolBar()?.setOnRightImgBtnClickListener {
             openRecordPage()
         }
         mBinding.familySaveActionTv.onSingleClick {
@@ -60,7 +60,7 @@ class FamilyEditThresholdActivity : BaseCommonTitleActivity<FamilyVM>() {
             }
             // Type 5: join level threshold
             mViewModel.modifyFamilyInfo(
-                getRequestCode(),
+                getEmptyApiCode(),
                 familyInternalId,
                 5,
                 content
@@ -70,7 +70,7 @@ class FamilyEditThresholdActivity : BaseCommonTitleActivity<FamilyVM>() {
 
     override fun setView() {
         super.setView()
-        toolBar?.setRightBtnImage(R.drawable.family_ic_edit_record)
+        getToolBar()?.setRightBtnImage(R.drawable.family_ic_edit_record)
         // Without a "level" extra the field starts at "0".
         mBinding.thresholdEdit.setText(level.toString())
     }

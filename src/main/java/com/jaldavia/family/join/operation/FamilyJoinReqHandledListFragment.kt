@@ -34,25 +34,25 @@ class FamilyJoinReqHandledListFragment :
      * Refresh and load-more send the same request; only currentPage differs between the two calls.
      */
     override fun onLoadMore() {
-        mViewModel.fetchHandledJoinList(emptyApiCode, familyInternalId, currentPage)
+        mViewModel.queryJoinFamilyHandledList(emptyApiCode, familyInternalId, currentPage)
     }
 
     override fun onRefresh() {
-        mViewModel.fetchHandledJoinList(emptyApiCode, familyInternalId, currentPage)
+        mViewModel.queryJoinFamilyHandledList(emptyApiCode, familyInternalId, currentPage)
     }
 
     override fun getAdapter(): BaseItemAdapter<FamilyJoinReqInfo, FamilyJoinReqHandleItemVH>? {
         return object : BaseItemAdapter<FamilyJoinReqInfo, FamilyJoinReqHandleItemVH>(
-            mContext, dataList, R.layout.t
+            mActivity, dataList as MutableList<FamilyJoinReqInfo>, R.layout.t
         ) {}
     }
 
     override fun initDataObserver() {
         super.initDataObserver()
         // Bound to this fragment's lifecycle, so updates stop once it is destroyed.
-        mViewModel.handledJoinList.observe(this, Observer {
+        mViewModel.getHandledJoinList().observe(this, Observer {
             pageDelegate?.apply {
-                setData(it.familyApplyList)
+                onDataLoaded(it.familyApplyList)
             }
         })
     }
@@ -75,7 +75,7 @@ class FamilyJoinReqHandledListFragment :
 
     override fun setView() {
         super.setView()
-        pageDelegate?.getListView<RecyclerView>()?.apply {
+        (pageDelegate?.getListView() as RecyclerView?)?.apply {
             addItemDecoration(SpacesItemDecoration(0, ResUtils.getDimen(R.dimen.c)))
         }
     }

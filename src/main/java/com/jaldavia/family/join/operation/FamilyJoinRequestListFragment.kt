@@ -28,21 +28,20 @@ class FamilyJoinRequestListFragment : BaseCommonListFragment<FamilyVM, FamilyJoi
     // Set while an operation on all requests is waiting for its result
     private var batchPending = false
 
-    override fun createAdapter(): BaseItemAdapter<FamilyJoinReqInfo, FamilyJoinReqItemVH>? =
+    override fun getAdapter(): BaseItemAdapter<FamilyJoinReqInfo, FamilyJoinReqItemVH>? =
         object : BaseItemAdapter<FamilyJoinReqInfo, FamilyJoinReqItemVH>(
-            mContext,
-            dataList,
+            mActivity,
+            dataList as MutableList<FamilyJoinReqInfo>,
             R.layout.u
         ) {}
 
-    override val contentViewId: Int
-        get() = R.layout.n
+    override fun getContentViewId(): Int = R.layout.n
 
     override fun isEventBusEnabled(): Boolean = true
 
     override fun initDataObserver() {
         super.initDataObserver()
-        mViewModel.operateJoinResult.observe(this) {
+        mViewModel.getOperateJoinResult().observe(this) {
             activity?.setResult(Activity.RESULT_OK)
             // A result for the operation on all requests reloads the whole list and returns early,
             // so the total is not decremented for it.
@@ -81,26 +80,25 @@ class FamilyJoinRequestListFragment : BaseCommonListFragment<FamilyVM, FamilyJoi
             totalCount -= 1
             notifyTotalCount()
         }
-        mViewModel.pendingJoinList.observe(this) { rsp: FamilyJoinReqInfoRsp ->
+        mViewModel.getPendingJoinList().observe(this) { rsp: FamilyJoinReqInfoRsp ->
             if (currentPage == 1) {
                 totalCount = rsp.total
                 notifyTotalCount()
             }
-            pageDelegate?.addData(rsp.familyApplyList)
+            pageDelegate?.onDataLoaded(rsp.familyApplyList)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOperateFamilyJoinRequestEvent(event: FamilyOperationJoinReqEvent) {
-        BaseCommonDialog.Builder(mContext).apply {
-            supportDarkMode(false)
-            setMessage(getString(R.string.F))
+        BaseCommonDialog.Builder(mActivity).apply {
+            setContent(getString(R.string.F))
             // The request is queued before it is sent, so the result handler can find it.
-            setPositiveName(v = {
+            setRightClickListener {
                 pendingRequests.add(event.info)
                 mViewModel.operateJoinFamilyRequest(1, familyId, event.action, event.info.memberId)
-            })
-        }.create().show()
+            }
+        }.build().show()
     }
 
     override fun onTip(apiCode: Int, msg: String) {
@@ -115,11 +113,11 @@ class FamilyJoinRequestListFragment : BaseCommonListFragment<FamilyVM, FamilyJoi
     }
 
     override fun onLoadMore() {
-        mViewModel.loadJoinRequestList(apiCode = emptyApiCode, familyId = familyId, page = currentPage)
+        mViewModel.queryJoinFamilyPendingList(emptyApiCode, familyId, currentPage)
     }
 
     override fun onRefresh() {
-        mViewModel.loadJoinRequestList(apiCode = emptyApiCode, familyId = familyId, page = currentPage)
+        mViewModel.queryJoinFamilyPendingList(emptyApiCode, familyId, currentPage)
     }
 
     private fun notifyTotalCount() {
@@ -136,24 +134,23 @@ class FamilyJoinRequestListFragment : BaseCommonListFragment<FamilyVM, FamilyJoi
 
     override fun setListener() {
         super.setListener()
-        findViewById<View>(R.id.c0)?.onSingleClick {
+        findViewById(R.id.c0)?.onSingleClick {
             (context ?: activity)?.let {
                 BaseCommonDialog.Builder(it).apply {
-                    supportDarkMode(false)
-                    setMessage(getString(R.string.E))
+                    setContent(getString(R.string.E))
                     // The flag set here makes the next result take the batch branch.
-                    setPositiveName(v = {
+                    setRightClickListener {
                         mViewModel.operateJoinFamilyRequest(emptyApiCode, familyId, 3, 0)
                         batchPending = true
-                    })
-                }.create().show()
+                    }
+                }.build().show()
             }
         }
     }
 
     override fun setView() {
         super.setView()
-        pageDelegate?.listView?.let {
+        pageDelegate?.getListView()?.let {
             it.addItemDecoration(SpacesItemDecoration(0, ResUtils.getDimen(R.dimen.c)))
         }
     }

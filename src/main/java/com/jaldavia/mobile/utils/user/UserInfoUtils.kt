@@ -68,6 +68,14 @@ object UserInfoUtils {
         SpanUtils.setInfoImg(builder, R.drawable.z0)
     }
 
+    fun appendNobleIcon(builder: SpannableStringBuilder) {
+        SpanUtils.setInfoImg(builder, R.drawable.common_icon_noble)
+    }
+
+    fun appendSvipIcon(builder: SpannableStringBuilder) {
+        SpanUtils.setInfoImg(builder, R.drawable.common_icon_svip)
+    }
+
     fun addGenderIcon(builder: SpannableStringBuilder, gender: Int) {
         // Only 1 selects C. Any other value, including 0, selects D.
         val genderRes = if (gender == 1) R.drawable.C else R.drawable.D

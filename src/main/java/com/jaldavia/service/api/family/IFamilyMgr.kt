@@ -10,6 +10,11 @@ interface IFamilyMgr {
     fun changeMemberRole(id: Long, memberId: Long, type: Long)
 
     /**
+     * Whether the signed-in user is in a family, as FamilySvrUtils.isInFamily reads it from the kept config.
+     */
+    fun setInFamily(inFamily: Boolean)
+
+    /**
      * Overrides inherit this default of false and cannot declare a different default.
      */
     fun jumpToFamily(jumpIfNecessary: Boolean = false)

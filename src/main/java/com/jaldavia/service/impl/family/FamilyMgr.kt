@@ -174,6 +174,13 @@ class FamilyMgr : IFamilyMgr {
     }
 
     /**
+     * Leaving drops the kept config (no family); joining fetches it again.
+     */
+    override fun setInFamily(inFamily: Boolean) {
+        if (inFamily) jumpToFamily() else SC.getService(IFamilyService::class.java).familyProfile.familyConfigInfo = null
+    }
+
+    /**
      * 获取自己的家族配置信息，失败时延迟重试
      */
     override fun jumpToFamily(jumpIfNecessary: Boolean) {

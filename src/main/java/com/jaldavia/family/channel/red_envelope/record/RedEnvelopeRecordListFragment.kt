@@ -49,8 +49,8 @@ class RedEnvelopeRecordListFragment :
 
     override fun getAdapter(): BaseItemAdapter<TotalRedEnvelopeInfo, RedEnvelopeRecordItemVH>? {
         return object : BaseItemAdapter<TotalRedEnvelopeInfo, RedEnvelopeRecordItemVH>(
-            mContext,
-            dataList,
+            mActivity,
+            dataList as MutableList<TotalRedEnvelopeInfo>,
             R.layout.B
         ) {
         }
@@ -65,7 +65,7 @@ class RedEnvelopeRecordListFragment :
 
     override fun onRefresh() {
         if (isReceiveType()) {
-            mViewModel.fetchRecvRedEnvelopeList(0, targetId, currentPage, recordType)
+            mViewModel.queryRecvRedEnvelopeRecordList(0, targetId, currentPage, recordType)
         } else {
             mViewModel.querySentRedEnvelopeRecordList(0, targetId, currentPage, recordType)
         }
@@ -101,18 +101,18 @@ class RedEnvelopeRecordListFragment :
                 1 -> {
                     it.receiveDateStr =
                         DateUtils.formatChatTime(
-                            timestamp = it.receiveDate,
-                            todayStartTimestamp = curDate,
-                            dateFormat = dateFormat
+                            time = it.receiveDate,
+                            startPoint = curDate,
+                            simpleDateFormat = dateFormat
                         )
                 }
 
                 2 -> {
                     it.sendDateStr =
                         DateUtils.formatChatTime(
-                            timestamp = it.sendDate,
-                            todayStartTimestamp = curDate,
-                            dateFormat = dateFormat
+                            time = it.sendDate,
+                            startPoint = curDate,
+                            simpleDateFormat = dateFormat
                         )
                     // Every sent row shows the name and image from the first response, not
                     // per-item values.
@@ -132,18 +132,18 @@ class RedEnvelopeRecordListFragment :
                     1 -> {
                         it.receiveDateStr =
                             DateUtils.formatChatTime(
-                                timestamp = it.receiveDate,
-                                todayStartTimestamp = curDate,
-                                dateFormat = dateFormat
+                                time = it.receiveDate,
+                                startPoint = curDate,
+                                simpleDateFormat = dateFormat
                             )
                     }
 
                     2 -> {
                         it.sendDateStr =
                             DateUtils.formatChatTime(
-                                timestamp = it.sendDate,
-                                todayStartTimestamp = curDate,
-                                dateFormat = dateFormat
+                                time = it.sendDate,
+                                startPoint = curDate,
+                                simpleDateFormat = dateFormat
                             )
                     }
                 }
@@ -156,8 +156,7 @@ class RedEnvelopeRecordListFragment :
 
     private fun isReceiveType() = recordType == 1
 
-    override val contentViewId: Int
-        get() = R.layout.o
+    override fun getContentViewId(): Int = R.layout.o
 
     override fun onCreate(savedInstanceState: Bundle?) {
         arguments?.run {
