@@ -1,0 +1,125 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.TextView;
+
+import backendstub.BackendServer;
+import backendstub.Store;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.thread.DefaultPoolExecutor;
+import com.base.core.UriProvider;
+import com.dalvenix.core.CoreUtils;
+import com.jaldavia.core.service.SC;
+import com.jaldavia.family.home.FamilyInfoDetailActivity;
+import com.jaldavia.family.home.FamilyMainPageActivity;
+import com.jaldavia.service.api.app.AppNetWorkHelper;
+import com.jaldavia.service.api.user.IUserService;
+import com.jaldavia.service.api.user.UserEvent;
+import com.jaldavia.service.impl.user.base.LoginCtrl;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Set;
+
+/**
+ * The family info page opened from the family main page: the main page's info button routes
+ * /MGFamily/FamilyInfoDetail (MGFamily table) with the family's details, and the info page, its
+ * injector filling the fields, shows the family's name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyInfoPageTest {
+    private static BackendServer server;
+    private UserEvent.OnLoginSuccess signedIn;
+
+    @BeforeClass
+    public static void backend() {
+        server = LocalBackend.start();
+    }
+
+    @Before
+    public void init() throws Exception {
+        Application app = LocalBackend.initApp();
+        AppNetWorkHelper.init(app, UriProvider.JAVA_WEB_URL, false);
+        // As App.registerRouteTables does at start (App is not built yet): the route tables are
+        // listed where ARouter reads them, then read in (an earlier screen may have started
+        // ARouter before the list was there) and its interceptor service looked up again.
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+        String routes = "com.alibaba.android.arouter.routes.ARouter$$";
+        app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
+                .putStringSet("ROUTER_MAP", Set.of(routes + "Root$$arouterapi", routes + "Providers$$arouterapi", routes + "Root$$family"))
+                .putString("LAST_VERSION_NAME", info.versionName)
+                .putInt("LAST_VERSION_CODE", info.versionCode)
+                .commit();
+        ARouter.init(app);
+        LogisticsCenter.init(app, DefaultPoolExecutor.getInstance());
+        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null);
+        CoreUtils.register(this);
+    }
+
+    @After
+    public void release() {
+        CoreUtils.unregister(this);
+        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
+        SC.destroy(IUserService.class);
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
+        signedIn = event;
+    }
+
+    @Test
+    public void infoButtonOpensTheFamilyInfoPage() throws Exception {
+        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
+        waitFor(() -> signedIn != null);
+        long uid = SC.getService(IUserService.class).getProfile().getUserAccount().getUid();
+
+        Field field = BackendServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Store store = (Store) field.get(server);
+        Store.Family family = new Store.Family();
+        family.familyId = 5151;
+        family.ownerUid = uid;
+        family.name = "Lantern Keepers";
+        family.members.add(uid);
+        store.families.put(family.familyId, family);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FamilyMainPageActivity.class)
+                .putExtra("familyInternalId", family.familyId);
+        FamilyMainPageActivity main = Robolectric.buildActivity(FamilyMainPageActivity.class, open).setup().get();
+        TextView name = main.findViewById(com.jaldavia.family.R.id.S0);
+        waitFor(() -> "Lantern Keepers".contentEquals(name.getText()));
+
+        main.findViewById(com.jaldavia.family.R.id.family_info_detail_iv).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(FamilyInfoDetailActivity.class.getName(), next.intent.getComponent().getClassName());
+
+        FamilyInfoDetailActivity detail = Robolectric.buildActivity(FamilyInfoDetailActivity.class, next.intent).setup().get();
+        TextView nick = detail.findViewById(com.jaldavia.family.R.id.family_nick_name_si)
+                .findViewById(com.jaldavia.app.R.id.setting_value);
+        assertEquals("Lantern Keepers", nick.getText().toString());
+    }
+}
