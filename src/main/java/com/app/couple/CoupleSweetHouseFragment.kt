@@ -84,7 +84,7 @@ class CoupleSweetHouseFragment : MVVMBaseFragment<CoupleVM>() {
                     || sweetInfo.cpUid == SC.get(IUserService::class.java).profile.userInfo.uid
             val popup = CoupleMorePop(view.context, isMine)
             popup.setOnItemClickListener(object : CoupleMorePop.OnItemClickListener {
-                override fun onBreakUpClick() {
+                override fun onBreakUp() {
                     // Inside apply, cpId, cpNo and cpNick are read from the CoupleSweetInfo, not
                     // from the fragment fields.
                     this@CoupleSweetHouseFragment.sweetInfo?.apply {
@@ -108,16 +108,16 @@ class CoupleSweetHouseFragment : MVVMBaseFragment<CoupleVM>() {
                             })
                         // The placeholders are replaced case-sensitively: "xxx" becomes cpNo and
                         // "ccc" becomes cpNick.
-                        dialog.titleText = ResUtils.getText(R.string.couple_break_up_title)
+                        dialog.setTitleText(ResUtils.getText(R.string.couple_break_up_title)
                             .replace("xxx", "$cpNo", false)
-                            .replace("ccc", cpNick, false)
-                        dialog.okText = ResUtils.getText(R.string.couple_break_up_confirm)
+                            .replace("ccc", cpNick, false))
+                        dialog.setOkText(ResUtils.getText(R.string.couple_break_up_confirm))
                         dialog.show()
                     }
                 }
 
                 override fun onRuleClick() {
-                    CommonWebViewActivity.start(context, WebUrl.getRelationRule())
+                    CommonWebViewActivity.start(requireContext(), WebUrl.getRelationRule())
                     SC.get(IAppSvr::class.java).logCtrl.logEventMap(
                         "100018",
                         mutableMapOf<String, Any>().also {
@@ -135,7 +135,7 @@ class CoupleSweetHouseFragment : MVVMBaseFragment<CoupleVM>() {
                 0
             )
         } else {
-            CommonWebViewActivity.start(context, WebUrl.getRelationRule())
+            CommonWebViewActivity.start(requireContext(), WebUrl.getRelationRule())
             SC.get(IAppSvr::class.java).logCtrl.logEventMap(
                 "100018",
                 mutableMapOf<String, Any>().also {
@@ -151,7 +151,7 @@ class CoupleSweetHouseFragment : MVVMBaseFragment<CoupleVM>() {
     }
 
     private fun setupGiftList(list: List<CpGiftWallInfo>, recyclerView: RecyclerView) {
-        val adapter = CoupleGiftAdapter(list)
+        val adapter = CoupleGiftAdapter(list.toMutableList())
         recyclerView.layoutManager = GridWrapContentLLManager(context, 2)
         recyclerView.addItemDecoration(GridSpacingItemDecoration(
             ResUtils.getDimen(R.dimen.couple_spacing_small)
@@ -262,7 +262,7 @@ class CoupleSweetHouseFragment : MVVMBaseFragment<CoupleVM>() {
                 requireBinding.coupleTvCpDays.text = ""
                 // In the single state, the invite candidates come from the view model's
                 // otherRoomMembers.
-                val data = getMViewModel().otherRoomMembers
+                val data = getMViewModel().getOtherRoomMembers()
                 // showSingleState makes coupleLockLayout visible again after the GONE above, so
                 // single users see the lock layout with the single tip.
                 showSingleState()
@@ -309,7 +309,7 @@ class CoupleSweetHouseFragment : MVVMBaseFragment<CoupleVM>() {
         // The adapter and its invite listener are set up only once. Later calls replace the data
         // only.
         if (null == inviteAdapter) {
-            inviteAdapter = CoupleInviteAdapter(data)
+            inviteAdapter = CoupleInviteAdapter(data.toMutableList())
             val manager = WrapContentLLManager(context)
             manager.orientation = LinearLayoutManager.VERTICAL
             requireBinding.coupleRvInvite.layoutManager = manager
@@ -375,7 +375,7 @@ class CoupleSweetHouseFragment : MVVMBaseFragment<CoupleVM>() {
                     url, "mp4",
                     object : DownloadCallback {
                         override fun onDownloadSuccess(file: String) {
-                            VapManage.getInstance().play(
+                            VapManage.instance.playFile(
                                 binding!!.coupleVapHouse,
                                 File(file),
                                 null,
@@ -388,7 +388,7 @@ class CoupleSweetHouseFragment : MVVMBaseFragment<CoupleVM>() {
                         }
                     })
             } else {
-                VapManage.getInstance().play(
+                VapManage.instance.playFile(
                     requireBinding.coupleVapHouse,
                     File(cacheFilePath),
                     null,
@@ -434,7 +434,7 @@ class CoupleSweetHouseFragment : MVVMBaseFragment<CoupleVM>() {
             bindGiftWall(it)
         }
         getMViewModel().popupInfo.observe(this) {
-            if (it.popup) {
+            if (it!!.popup) {
                 CommonConstant.setUserFlag(CoupleSweetHouseFragment::class.java.simpleName)
                 // This runnable is posted with a 200 ms delay. onDestroyView removes all pending
                 // handler callbacks, so it does not run once the view is gone.
@@ -444,11 +444,11 @@ class CoupleSweetHouseFragment : MVVMBaseFragment<CoupleVM>() {
                     arguments.putString("content", it.popupText)
                     // The dialog uid comes from the profile's cpInfo first. Otherwise it is the
                     // other party in sweetInfo. If both are null, no "uid" is put.
-                    if (SC.get(IUserService::class.java).profile.getExtInfo().cpInfo != null) {
-                        val cpInfo = SC.get(IUserService::class.java).profile.getExtInfo().cpInfo
+                    if (SC.get(IUserService::class.java).profile.newExpandUserInfo.cpInfo != null) {
+                        val cpInfo = SC.get(IUserService::class.java).profile.newExpandUserInfo.cpInfo
                         arguments.putLong("uid", cpInfo!!.cpUid)
                     } else if (sweetInfo != null) {
-                        if (SC.get(IUserService::class.java).profile.getBaseInfo().uid == sweetInfo?.uid) {
+                        if (SC.get(IUserService::class.java).profile.userInfo.uid == sweetInfo?.uid) {
                             arguments.putLong("uid", sweetInfo!!.cpUid)
                         } else {
                             arguments.putLong("uid", sweetInfo!!.uid)
@@ -480,7 +480,7 @@ class CoupleSweetHouseFragment : MVVMBaseFragment<CoupleVM>() {
 
     override fun onDestroyView() {
         // VAP playback is cleared before the view is torn down and binding is nulled.
-        VapManage.getInstance().clear()
+        VapManage.instance.clear()
         super.onDestroyView()
         binding = null
         mHandler.removeCallbacksAndMessages(null)
@@ -511,7 +511,7 @@ class CoupleSweetHouseFragment : MVVMBaseFragment<CoupleVM>() {
                         )
                     )
                 } else {
-                    CommonWebViewActivity.start(context, WebUrl.getCpRankUrl())
+                    CommonWebViewActivity.start(requireContext(), WebUrl.getCpRankUrl())
                 }
             }
             coupleTvRank.setOnClickListener {
@@ -524,7 +524,7 @@ class CoupleSweetHouseFragment : MVVMBaseFragment<CoupleVM>() {
                         )
                     )
                 } else {
-                    CommonWebViewActivity.start(context, WebUrl.getCpRankUrl())
+                    CommonWebViewActivity.start(requireContext(), WebUrl.getCpRankUrl())
                 }
             }
             coupleLeftUserLayout.setOnClickListener {

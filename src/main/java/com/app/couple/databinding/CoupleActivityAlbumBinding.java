@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import com.jaldavia.mobile.base.view.TitleBar;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -19,7 +20,7 @@ public final class CoupleActivityAlbumBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View b;
+  public final TitleBar b;
 
   @NonNull
   public final RecyclerView c;
@@ -27,7 +28,7 @@ public final class CoupleActivityAlbumBinding implements ViewBinding {
   @NonNull
   public final RecyclerView d;
 
-  private CoupleActivityAlbumBinding(@NonNull LinearLayout rootView, @NonNull View b, @NonNull RecyclerView c, @NonNull RecyclerView d) {
+  private CoupleActivityAlbumBinding(@NonNull LinearLayout rootView, @NonNull TitleBar b, @NonNull RecyclerView c, @NonNull RecyclerView d) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
@@ -60,7 +61,7 @@ public final class CoupleActivityAlbumBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.b;
-      View b = ViewBindings.findChildViewById(rootView, id);
+      TitleBar b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import com.jaldavia.mobile.base.view.TitleBar;
+import com.tencent.qgame.animplayer.AnimView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -21,10 +23,10 @@ public final class CoupleActivityTravelBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View coupleAnimView;
+  public final AnimView coupleAnimView;
 
   @NonNull
-  public final View coupleTitleBar;
+  public final TitleBar coupleTitleBar;
 
   @NonNull
   public final View coupleAlbum;
@@ -44,7 +46,7 @@ public final class CoupleActivityTravelBinding implements ViewBinding {
   @NonNull
   public final RecyclerView coupleRvTravel;
 
-  private CoupleActivityTravelBinding(@NonNull LinearLayout rootView, @NonNull View coupleAnimView, @NonNull View coupleTitleBar, @NonNull View coupleAlbum, @NonNull View coupleRank, @NonNull ImageView coupleIvTicket, @NonNull View coupleStartTravel, @NonNull TextView coupleTvTravelCount, @NonNull RecyclerView coupleRvTravel) {
+  private CoupleActivityTravelBinding(@NonNull LinearLayout rootView, @NonNull AnimView coupleAnimView, @NonNull TitleBar coupleTitleBar, @NonNull View coupleAlbum, @NonNull View coupleRank, @NonNull ImageView coupleIvTicket, @NonNull View coupleStartTravel, @NonNull TextView coupleTvTravelCount, @NonNull RecyclerView coupleRvTravel) {
     this.rootView = rootView;
     this.coupleAnimView = coupleAnimView;
     this.coupleTitleBar = coupleTitleBar;
@@ -82,13 +84,13 @@ public final class CoupleActivityTravelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.couple_anim_view;
-      View coupleAnimView = ViewBindings.findChildViewById(rootView, id);
+      AnimView coupleAnimView = ViewBindings.findChildViewById(rootView, id);
       if (coupleAnimView == null) {
         break missingId;
       }
 
       id = R.id.couple_title_bar;
-      View coupleTitleBar = ViewBindings.findChildViewById(rootView, id);
+      TitleBar coupleTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (coupleTitleBar == null) {
         break missingId;
       }

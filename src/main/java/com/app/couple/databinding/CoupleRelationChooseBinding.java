@@ -3,6 +3,7 @@ package com.app.couple.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +20,7 @@ public final class CoupleRelationChooseBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View c;
+  public final ImageView c;
 
   @NonNull
   public final View d;
@@ -27,7 +28,7 @@ public final class CoupleRelationChooseBinding implements ViewBinding {
   @NonNull
   public final RecyclerView b;
 
-  private CoupleRelationChooseBinding(@NonNull LinearLayout rootView, @NonNull View c, @NonNull View d, @NonNull RecyclerView b) {
+  private CoupleRelationChooseBinding(@NonNull LinearLayout rootView, @NonNull ImageView c, @NonNull View d, @NonNull RecyclerView b) {
     this.rootView = rootView;
     this.c = c;
     this.d = d;
@@ -60,7 +61,7 @@ public final class CoupleRelationChooseBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.c;
-      View c = ViewBindings.findChildViewById(rootView, id);
+      ImageView c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }

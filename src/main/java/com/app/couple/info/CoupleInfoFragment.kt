@@ -177,13 +177,13 @@ class CoupleInfoFragment: MVVMBaseFragment<CoupleVM>() {
             mViewModel.loadUserInfo(coupleUid)
         }
 
-        mViewModel.userInfo2.observe(this){
+        mViewModel.userInfo.observe(this){
             userInfo = it
             ImageLoadUtils.loadAvatarSmall(context, it.avatar, binding.ivAvatar)
         }
 
         mViewModel.homeRelations.observe(this){
-            bindRelation(it.cpRelation)
+            bindRelation(it!!.cpRelation)
             updateFriends(it.friendVo)
         }
     }
@@ -235,11 +235,11 @@ class CoupleInfoFragment: MVVMBaseFragment<CoupleVM>() {
         // "（2/3）".
         binding.tvFriendCount.setText("（${friendVo.relationDetails.size}/${friendVo.limitSlots}）")
         slotPrice = friendVo.slotPrice
-        val sortKey= "RELATION_SORT_KEY"+SC.get(IUserService::class.java).profile.selfUser().uid
+        val sortKey= "RELATION_SORT_KEY"+SC.get(IUserService::class.java).profile.userInfo.uid
         Config.getInstance(BaseApp.gContext).getString(sortKey, "")
         friendVo.relationDetails.forEach {
             // Picks the side of each relation that is not the page owner.
-            it.setFriend(if(it.userFrom?.uid == coupleUid) it.userTo else it.userFrom)
+            it.friend = (if(it.userFrom?.uid == coupleUid) it.userTo else it.userFrom)
         }
         relationDetails?.addAll(friendVo.relationDetails)
         // Below the limit, an add tile (type 2) is appended. At or above it, an expand tile (type
@@ -296,10 +296,10 @@ class CoupleInfoFragment: MVVMBaseFragment<CoupleVM>() {
                     // relation, with autoRemove=1.
                     var params = mutableMapOf<String, Any?>(
                         "height" to Utils.getScreenHeight(this),
-                        "url"to "${WebUrl.getKeepsake()}/$relationId?autoRemove=1"
+                        "url" to "${WebUrl.getKeepsake()}/$relationId?autoRemove=1"
                     )
                     var fragment =
-                        RouterManager.Companion.instance.resolveFragment("/MGGlobal/GameFragmentDialog", params)
+                        RouterManager.instance.resolveFragment("/MGGlobal/GameFragmentDialog", params)
                     if(fragment is DialogFragment) {
                         (fragment as DialogFragment).show(supportFragmentManager, "RoomGameDialogFragment")
                     }

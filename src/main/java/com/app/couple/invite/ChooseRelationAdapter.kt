@@ -56,7 +56,7 @@ class ChooseRelationAdapter :
                 val giftIv = helper.getView<ImageView>(R.id.b1)
                 val relationTv = helper.getView<TextView>(R.id.z1)
                 val priceTv = helper.getView<TextView>(R.id.H1)
-                ImageLoadUtils.loadImageWithPlaceholder(giftIv.context, item.getGiftPic(), giftIv, R.drawable.U)
+                ImageLoadUtils.loadImageWithPlaceholder(giftIv.context, item.giftPic, giftIv, R.drawable.U)
                 relationTv.text =
                     "${getRelationText(item.relationType)}(${item.relationNum}/${item.relationLimit})"
                 priceTv.text = item.goldPrice.toString()

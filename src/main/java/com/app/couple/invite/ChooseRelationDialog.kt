@@ -248,7 +248,7 @@ class ChooseRelationDialog : MVVMBaseDialogFragment<CoupleVM>() {
         super.initDataObserver()
         relationPriceList?.clear()
         getMViewModel().relationInviteConfig.observe(this) {
-            onConfigLoaded(it)
+            onConfigLoaded(it!!)
         }
     }
 }

@@ -198,7 +198,7 @@ class InviteSubmitDialog : MVVMBaseDialogFragment<CoupleVM>() {
         requireBinding().tvSendNick.text = info.sendNick
         giftUrl = info.giftUrl
         giftName = info.giftName
-        giftNum = info.giftNum
+        giftNum = info.giftNum.toLong()
         // For example, a giftNum of 3 is shown as "x3".
         requireBinding().tvGiftNum.text = "x${info.giftNum}"
         requireBinding().tvGoldPrice.text = "${info.goldPrice}"

@@ -23,8 +23,8 @@ class CoupleRouteService : IModuleRouteService() {
             override fun action(paramsMap: Map<String, Any>) {
                 // Only a missing value falls back to 0; a non-numeric string makes toLong() throw
                 // NumberFormatException.
-                val  cpId = getStrFromAny(paramsMap, "cpId")?.toLong() ?: 0
-                val relationType =getStrFromAny(paramsMap, "relationType")?.toInt() ?: 0
+                val  cpId = paramsMap.getStrFromAny("cpId")?.toLong() ?: 0
+                val relationType =paramsMap.getStrFromAny("relationType")?.toInt() ?: 0
                 val curActivity = BaseApp.gStack.getTopActivity()
                 if (curActivity != null) {
                     // The dialog needs supportFragmentManager, so it is shown only when the top
@@ -51,8 +51,8 @@ class CoupleRouteService : IModuleRouteService() {
             override fun action(paramsMap: Map<String, Any>) {
                 // Unlike AcceptView, which defaults relationType to 0, a missing relationType here
                 // defaults to Constants.RELATION_CP.
-                val relationType = getStrFromAny(paramsMap, "relationType")?.toInt() ?: Constants.RELATION_CP
-                val callBackName = getStrFromAny(paramsMap, "callBackName")
+                val relationType = paramsMap.getStrFromAny("relationType")?.toInt() ?: Constants.RELATION_CP
+                val callBackName = paramsMap.getStrFromAny("callBackName")
                 SC.get(ICoupleModuleSvr::class.java).invitationList(relationType, callBackName)
             }
         })
@@ -66,8 +66,8 @@ class CoupleRouteService : IModuleRouteService() {
 
         addAction("InviteView", object : RouteEventAction.SimpleAction() {
             override fun action(paramsMap: Map<String, Any>) {
-                val uid = getStrFromAny(paramsMap, "uid")?.toLong() ?: 0
-                val relationType = getStrFromAny(paramsMap, "relationType")?.toInt() ?: Constants.RELATION_CP
+                val uid = paramsMap.getStrFromAny("uid")?.toLong() ?: 0
+                val relationType = paramsMap.getStrFromAny("relationType")?.toInt() ?: Constants.RELATION_CP
                 // A missing or zero uid sends no event.
                 if (uid > 0) {
                     CoreUtils.send(CommonEvent.ShowCpInfoViewEvent(uid, 0, 5, relationType))

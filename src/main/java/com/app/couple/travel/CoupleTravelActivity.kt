@@ -42,7 +42,7 @@ class CoupleTravelActivity : MVVMBaseActivity<CoupleTravelVM>() {
 
     companion object {
         @JvmStatic
-        fun launch(context: Context) {
+        fun start(context: Context) {
             val intent = Intent(context, CoupleTravelActivity::class.java)
             context.startActivity(intent)
         }
@@ -114,11 +114,11 @@ class CoupleTravelActivity : MVVMBaseActivity<CoupleTravelVM>() {
         super.initDataObserver()
         mViewModel.queryTravelData()
         mViewModel.queryCpUserInfo(SC.get(IUserService::class.java).profile.getUserInfo().uid)
-        mViewModel.travelData.observe(this) {
+        mViewModel.getTravelData().observe(this) {
             // travelData must not emit null, since the non-null assertion throws on it.
             bindTravel(it!!)
         }
-        mViewModel.cpTravelResult.observe(this) {
+        mViewModel.getCpTravelResult().observe(this) {
             dismissProgress()
             currentTravel = it
             // A non-null photo means a reward was granted. If the list exists, the item with the
@@ -159,11 +159,11 @@ class CoupleTravelActivity : MVVMBaseActivity<CoupleTravelVM>() {
                 showPendingDialogs()
             }
         }
-        mViewModel.souvenirList.observe(this) {
+        mViewModel.getSouvenirList().observe(this) {
             showCheckInDialog(it!!)
             dismissProgress()
         }
-        mViewModel.cpUserInfo.observe(this) {
+        mViewModel.getCpUserInfo().observe(this) {
             cpId = it.cpId
         }
     }
@@ -263,7 +263,7 @@ class CoupleTravelActivity : MVVMBaseActivity<CoupleTravelVM>() {
         // 设置items每三个为亮点
         markBrightItems(info.cpTravelInfoList)
         if (adapter == null) {
-            adapter = CoupleTravelAdapter(info.cpTravelInfoList)
+            adapter = CoupleTravelAdapter(info.cpTravelInfoList.toMutableList())
             // The layout manager is set before the adapter, so it is already in place when the
             // adapter's attach hook looks for a GridLayoutManager to install the wide-row span
             // lookup.
@@ -311,7 +311,7 @@ class CoupleTravelActivity : MVVMBaseActivity<CoupleTravelVM>() {
         super.onCreate(savedInstanceState)
         CoreUtils.register(this)
         // Every playback outcome except onVideoStart leads to the pending dialogs.
-        VapManage.getInstance().setCallback(object : GiftAnimCallback {
+        VapManage.instance.setCallback(object : GiftAnimCallback {
             override fun onFailed() {
                 showPendingDialogs()
             }
@@ -336,7 +336,7 @@ class CoupleTravelActivity : MVVMBaseActivity<CoupleTravelVM>() {
             }
         })
         // 越南语适配
-        if (LanguageHelper.isVi()) {
+        if (LanguageHelper.isVi) {
             val param = mBinding.coupleIvTicket.lp()
             param?.let {
                 param.height = ResUtils.getDimen(R.dimen.couple_ticket_height_vi)
@@ -368,7 +368,7 @@ class CoupleTravelActivity : MVVMBaseActivity<CoupleTravelVM>() {
         // Undoes the registration made in onCreate and clears the effect manager before the window
         // goes away.
         CoreUtils.unregister(this)
-        VapManage.getInstance().clear()
+        VapManage.instance.clear()
         dismissProgress()
         super.onDetachedFromWindow()
     }

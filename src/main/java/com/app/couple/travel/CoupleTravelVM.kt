@@ -48,7 +48,7 @@ class CoupleTravelVM : BaseViewModel<BaseRepository>() {
     fun getSouvenirList()=souvenirList
     fun getTravelGiftList()=travelGiftList
     /**
-     * This is the attraction list filled by queryData, not the photo data filled by
+     * This is the attraction list filled by queryTravelData, not the photo data filled by
      * querySouvenirPhotoInfo.
      */
     fun getTravelData()=souvenirAlbumList
@@ -63,7 +63,7 @@ class CoupleTravelVM : BaseViewModel<BaseRepository>() {
         }, cpUserInfo)
     }
 
-    fun queryData(){
+    fun queryTravelData(){
         mRepository.launchWithLiveData({
             AC.get(CoupleApiService::class.java).fetchCoupleTravel(NewUrl.getCpAttractionListUrl(),ParamUtil.getHeaders(), ParamUtil.getDefaultParam())
         }, souvenirAlbumList)
@@ -144,14 +144,14 @@ class CoupleTravelVM : BaseViewModel<BaseRepository>() {
         val uidList = ArrayList<Long>()
         uidList.add(uid)
         val giftInfo = GiftTicket().also {
-            it.ticketId = uid
+            it.setTicketId(uid)
             it.count = giftId
             it.value = count
             it.uidList = uidList
             it.coins = gold
             it.type = 9990
         }
-        SC.get(IGiftService::class.java).giftManager.sendGift(giftInfo)
+        SC.get(IGiftService::class.java).giftManager.sendTicket(giftInfo)
     }
 
 

@@ -82,6 +82,15 @@ public final class MusicActivityBinding implements ViewBinding {
   /**
    * Private, so instances come only from bind or inflate, after each view has been found.
    */
+  @NonNull
+  public final ImageView expandButton;
+
+  @NonNull
+  public final ImageView previousButton;
+
+  @NonNull
+  public final ImageView nextButton;
+
   private MusicActivityBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView firstImage,
       @NonNull ImageView secondImage, @NonNull ImageView thirdImage,
       @NonNull ImageView fourthImage, @NonNull LinearLayout firstLayout,
@@ -89,7 +98,13 @@ public final class MusicActivityBinding implements ViewBinding {
       @NonNull LinearLayout fourthLayout, @NonNull RecyclerView recyclerView,
       @NonNull SeekBar firstSeekBar, @NonNull SeekBar secondSeekBar, @NonNull SeekBar thirdSeekBar,
       @NonNull TextView firstText, @NonNull TextView secondText, @NonNull BaseToolBar toolBar,
-      @NonNull TextView thirdText, @NonNull TextView fourthText, @NonNull TextView fifthText) {
+      @NonNull TextView thirdText, @NonNull TextView fourthText, @NonNull TextView fifthText,
+      @NonNull ImageView expandButton,
+      @NonNull ImageView previousButton,
+      @NonNull ImageView nextButton) {
+    this.expandButton = expandButton;
+    this.previousButton = previousButton;
+    this.nextButton = nextButton;
     this.rootLayout = rootLayout;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
@@ -257,10 +272,28 @@ public final class MusicActivityBinding implements ViewBinding {
 
       // The cast assumes rootView is this layout's LinearLayout root. A view with any other type
       // throws ClassCastException here.
+      id = R.id.expand_button;
+      ImageView expandButton = ViewBindings.findChildViewById(rootView, id);
+      if (expandButton == null) {
+        break missingId;
+      }
+
+      id = R.id.previous_button;
+      ImageView previousButton = ViewBindings.findChildViewById(rootView, id);
+      if (previousButton == null) {
+        break missingId;
+      }
+
+      id = R.id.next_button;
+      ImageView nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
       return new MusicActivityBinding((LinearLayout) rootView, firstImage, secondImage, thirdImage,
           fourthImage, firstLayout, secondLayout, thirdLayout, fourthLayout, recyclerView,
           firstSeekBar, secondSeekBar, thirdSeekBar, firstText, secondText, toolBar, thirdText,
-          fourthText, fifthText);
+          fourthText, fifthText, expandButton, previousButton, nextButton);
     }
     // Reached only through a break, so id holds the first id whose view was not found.
     // getResourceName throws Resources.NotFoundException if that id is unknown to the resources.

@@ -16,6 +16,10 @@ abstract class MVVMBaseDialogFragment<VM : BaseViewModel<*>> : BaseDialogFragmen
      */
     protected lateinit var mViewModel: VM
 
+    /** The view model as the subclasses call it (getMViewModel()). */
+    @JvmName("requireViewModel")
+    protected fun getMViewModel(): VM = mViewModel
+
     private val observer by lazy {
         Observer<State> {
             handleState(it)

@@ -14,6 +14,10 @@ abstract class MVVMBaseFragment<VM : BaseViewModel<*>> : BaseFragment(), IBase {
 
     protected lateinit var mViewModel: VM
 
+    /** The view model as the subclasses call it (getMViewModel()). */
+    @JvmName("requireViewModel")
+    protected fun getMViewModel(): VM = mViewModel
+
     private val observer by lazy {
         Observer<State> { state: State? ->
             dispatchState(state)

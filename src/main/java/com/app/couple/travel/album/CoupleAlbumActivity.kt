@@ -59,7 +59,7 @@ class CoupleAlbumActivity : MVVMBaseActivity<CoupleTravelVM>() {
         mViewModel.querySouvenirAlbumList()
 
         // 获取景点信息
-        mViewModel.souvenirAlbumList.observe(this) {
+        mViewModel.getSouvenirAlbumList().observe(this) {
             // Every emission refills both lists. The adapters are built on the first emission
             // only, and later emissions just swap the data.
             showAlbumList(it.cpTravelInfoList)
@@ -67,7 +67,7 @@ class CoupleAlbumActivity : MVVMBaseActivity<CoupleTravelVM>() {
         }
 
         // 处理领取奖励结果
-        mViewModel.prizeResult.observe(this) {
+        mViewModel.getPrizeResult().observe(this) {
             // Same text as the claimed button label in CoupleAlbumTaskAdapter.
             BellToast.showToast(ResUtils.getText(R.string.d))
             // The result updates only the local row to state 3 and does not re-query the list.

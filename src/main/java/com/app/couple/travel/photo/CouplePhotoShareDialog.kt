@@ -60,7 +60,7 @@ class CouplePhotoShareDialog : MVVMBaseDialogFragment<CoupleTravelVM>() {
         // A null arguments bundle skips the query; a bundle without "id" makes getInt return 0,
         // which is still queried.
         arguments?.getInt("id")?.let { mViewModel?.querySouvenirPhotoInfo(it) }
-        mViewModel?.souvenirPhotoInfo?.observe(this) {
+        mViewModel?.getSouvenirPhotoInfo()?.observe(this) {
             // Expects the view model never to post null here; `!!` throws on a null value.
             bindPhotoInfo(it!!)
         }

@@ -90,7 +90,7 @@ class CoupleTravelPhotoDialog : MVVMBaseDialogFragment<CoupleTravelVM>() {
         super.initDataObserver()
         // A released moment closes the dialog. State loss is allowed because the result can arrive
         // after the fragment's state has been saved.
-        mViewModel.releaseDynamicResult.observe(this) {
+        mViewModel.getReleaseDynamicResult().observe(this) {
             BellToast.showToast(ResUtils.getText(R.string.G))
             this@CoupleTravelPhotoDialog.dismissAllowingStateLoss()
         }

@@ -67,7 +67,7 @@ class CoupleTravelTicketDialog : MVVMBaseDialogFragment<CoupleTravelVM>() {
     override fun initDataObserver() {
         super.initDataObserver()
         mViewModel.queryTravelGiftList()
-        mViewModel.travelGiftList.observe(this){
+        mViewModel.getTravelGiftList().observe(this){
             val ticketList = it.giftList
             setAdapter(ticketList)
             uid = it.uid
