@@ -52,7 +52,7 @@ class CreateRoomNewActivity : MVPBaseActivity<IRoomCreateNewView, RoomCreateNewP
      */
     private fun showTipDialog(tipStr: String) {
         ensureDialogManager().setCancelable(true)
-        ensureDialogManager().showTip(tipStr, object : DialogManager.OnDialogClickListener{
+        ensureDialogManager().showMessage(tipStr, object : DialogManager.OnDialogClickListener{
             override fun onCancel() {
                 ensureDialogManager().dismiss()
             }

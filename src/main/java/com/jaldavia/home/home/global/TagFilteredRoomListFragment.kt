@@ -2,6 +2,7 @@ package com.jaldavia.home.home.global
 
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.base.core.utils.CorWrapUtils
 import com.base.core.utils.ResUtils
 import com.base.core.utils.StrUtils
@@ -51,16 +52,16 @@ class TagFilteredRoomListFragment :
     override fun loadData() {}
 
     override fun onLoadMore() {
-        mViewModel.requestRooms(pageIndex, tagId, emptyApiCode, currentPage)
+        mViewModel.requestRoomList(pageIndex, tagId, emptyApiCode, currentPage)
     }
 
 
     /**
      * 获取适配器
      */
-    override val adapter: BaseItemAdapter<GlobalLiveRoomInfo, LiveRoomItemVH>?
-        get() = object : BaseItemAdapter<GlobalLiveRoomInfo, LiveRoomItemVH>(context ?: activity!!,
-            dataList, R.layout.live_room_item) {
+    override fun getAdapter(): BaseItemAdapter<GlobalLiveRoomInfo, LiveRoomItemVH>?
+        = object : BaseItemAdapter<GlobalLiveRoomInfo, LiveRoomItemVH>(context ?: activity!!,
+            dataList as MutableList<GlobalLiveRoomInfo>, R.layout.live_room_item) {
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,9 +79,9 @@ class TagFilteredRoomListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        pageDelegate?.listView?.addItemDecoration(
+        (pageDelegate?.getListView() as? RecyclerView)?.addItemDecoration(
             SpacesItemDecoration(0, ResUtils.getDimen(R.dimen.room_list_item_space)))
-        pageDelegate?.adapter?.setOnItemClickListener { adapter, view, position ->
+        pageDelegate?.getAdapter()?.setOnItemClickListener { adapter, view, position ->
             onRoomItemClick(adapter, view, position)
         }
     }
@@ -90,7 +91,7 @@ class TagFilteredRoomListFragment :
      */
     override fun onRefresh() {
         pageIndex = 0
-        mViewModel.requestRooms(pageIndex, tagId, emptyApiCode, currentPage)
+        mViewModel.requestRoomList(pageIndex, tagId, emptyApiCode, currentPage)
     }
 
     private fun requestRoomIds(data: List<GlobalLiveRoomInfo>) {
@@ -156,13 +157,13 @@ class TagFilteredRoomListFragment :
         globalLiveRoomListRsp.rankList?.forEach {
             it.location = 2
         }
-        pageDelegate?.setData(globalLiveRoomListRsp.rankList)
+        pageDelegate?.onDataLoaded(globalLiveRoomListRsp.rankList)
         CorWrapUtils.coroutineTask {
             dispatchRoomBatches(globalLiveRoomListRsp)
         }
         // This only holds when the first page was requested and the response also reports index 0.
         if (pageIndex == globalLiveRoomListRsp.index && pageIndex == 0) {
-            pageDelegate?.refreshLayout?.finishLoadMoreWithNoMoreData()
+            pageDelegate?.getRefreshLayout()?.finishLoadMoreWithNoMoreData()
         }
         // Take the index from the response, so the next load-more sends whatever page index the
         // server returned.

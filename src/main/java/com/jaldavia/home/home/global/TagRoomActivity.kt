@@ -29,8 +29,7 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 
 class TagRoomActivity : BaseCommonTitleActivity<HomeVM>() {
-    override val titleText: String
-        get() = getString(R.string.tag_room_title)
+    override fun getTitleText(): String = getString(R.string.tag_room_title)
     private lateinit var binding: HomeGlobalTagRoomBinding
     private var tagId: Int = 0
     private var moreOptionShown: Boolean = false
@@ -42,7 +41,7 @@ class TagRoomActivity : BaseCommonTitleActivity<HomeVM>() {
 
     override fun initDataObserver() {
         super.initDataObserver()
-        mViewModel.globalTagLiveData.observe(this) {
+        mViewModel.globalTags.observe(this) {
             tagInfoList.clear()
             if (!it.isNullOrEmpty()) {
                 tagInfoList.clear()
@@ -78,7 +77,7 @@ class TagRoomActivity : BaseCommonTitleActivity<HomeVM>() {
         // rebuilds the names and the view.
         if (tagInfoList.isEmpty()) {
             L.log("", "tagRoomInit? reqInfo? ${tagInfoList.size}")
-            mViewModel.queryFamilyBannerList()
+            mViewModel.requestGlobalTagInfo()
         }
     }
 
@@ -88,9 +87,9 @@ class TagRoomActivity : BaseCommonTitleActivity<HomeVM>() {
 
     override fun setListener() {
         super.setListener()
-        binding.indicatorIv.onSingleClick { onIndicatorClick(it) }
-        binding.topMaskV.onSingleClick { onTopMaskClick(it) }
-        binding.layerMaskV.onSingleClick { onLayerMaskClick(it) }
+        binding.imageView.onSingleClick { onIndicatorClick(it) }
+        binding.separatorView.onSingleClick { onTopMaskClick(it) }
+        binding.footerView.onSingleClick { onLayerMaskClick(it) }
     }
 
     override fun setView() {
@@ -108,7 +107,7 @@ class TagRoomActivity : BaseCommonTitleActivity<HomeVM>() {
         // If several tags share tagId, the last one wins. If none match, defaultIndex keeps its
         // earlier value (0 at first). Tags with a null name get no title.
         tagInfoList.forEachIndexed { index, item ->
-            item.selected = if (item.id == tagId) {
+            item.isSelected = if (item.id == tagId) {
                 defaultIndex = index
                 true
             } else {
@@ -123,7 +122,7 @@ class TagRoomActivity : BaseCommonTitleActivity<HomeVM>() {
         // Nothing is reported when safeEle yields no element for the position.
         tagInfoList.safeEle(position)?.also { info ->
             val id = info.id
-            SC.get(IAppSvr::class.java).logCtrl.reportEvent("100002", LinkedHashMap<String, Any>().apply {
+            SC.get(IAppSvr::class.java).logCtrl.logEventMap("100002", LinkedHashMap<String, Any>().apply {
                 put("action", 84)
                 put("room_tag", id)
             })
@@ -144,10 +143,10 @@ class TagRoomActivity : BaseCommonTitleActivity<HomeVM>() {
 
     private fun toggleMoreOption() {
         moreOptionShown = !moreOptionShown
-        binding.indicatorIv.setImageResource(if (moreOptionShown) R.drawable.ic_more_option_shown else R.drawable.ic_more_option_hidden)
+        binding.imageView.setImageResource(if (moreOptionShown) R.drawable.ic_more_option_shown else R.drawable.ic_more_option_hidden)
 
-        binding.topMaskV.vg(moreOptionShown)
-        binding.layerMaskV.vg(moreOptionShown)
+        binding.separatorView.vg(moreOptionShown)
+        binding.footerView.vg(moreOptionShown)
         binding.recyclerView.vg(moreOptionShown)
         binding.headerView.vg(!moreOptionShown)
         ViewDirectionUtils.mirrorViews(binding.headerView)
@@ -228,7 +227,7 @@ class TagRoomActivity : BaseCommonTitleActivity<HomeVM>() {
                 // Keeps the selected flags in step with the pager, so the more-option grid shows
                 // the current tag when it is next opened.
                 tagInfoList.forEachIndexed { index, item ->
-                    item.selected = index == position
+                    item.isSelected = index == position
                 }
                 notifyTabSelected(position)
             }
@@ -242,14 +241,14 @@ class TagRoomActivity : BaseCommonTitleActivity<HomeVM>() {
         binding.magicIndicator.navigator = commonNavigator
         val simpleNavigatorAdapter =
             SimpleNavigatorAdapter(this, tagNames)
-        simpleNavigatorAdapter.lineHeight = ResUtils.getDimen(R.dimen.indicator_line_height)
-        simpleNavigatorAdapter.lineWidth = ResUtils.getDimen(R.dimen.indicator_line_width)
-        simpleNavigatorAdapter.firstMargin = ResUtils.getDimen(R.dimen.tag_spacing)
-        simpleNavigatorAdapter.middleMargin = ResUtils.getDimen(R.dimen.indicator_middle_margin)
-        simpleNavigatorAdapter.lastMargin = ResUtils.getDimen(R.dimen.tag_spacing)
+        simpleNavigatorAdapter.setLineHeight(ResUtils.getDimen(R.dimen.indicator_line_height))
+        simpleNavigatorAdapter.setLineWidth(ResUtils.getDimen(R.dimen.indicator_line_width))
+        simpleNavigatorAdapter.setFirstMargin(ResUtils.getDimen(R.dimen.tag_spacing))
+        simpleNavigatorAdapter.setMiddleMargin(ResUtils.getDimen(R.dimen.indicator_middle_margin))
+        simpleNavigatorAdapter.setLastMargin(ResUtils.getDimen(R.dimen.tag_spacing))
         commonNavigator.adapter = simpleNavigatorAdapter
         // A title tap moves the pager, and the bind below moves the indicator back in step.
-        simpleNavigatorAdapter.onTitleClickListener = { index -> onNavigatorItemClick(index) }
+        simpleNavigatorAdapter.setOnTitleClickListener { index -> onNavigatorItemClick(index) }
         //使用 ViewPagerHelper.bind() 方法将导航指示器与 ViewPager 进行绑定，
         // 以实现两者的联动效果
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)

@@ -45,6 +45,8 @@ public class BaseDialog extends AppCompatDialog {
     private String message;
     private String title;
     protected String route;
+    /** Whether the route link shows for a set route (it does unless turned off). */
+    private boolean routeEnabled = true;
     private boolean titleVisible = true;
     private boolean messageVisible = true;
     private boolean singleButton;
@@ -272,7 +274,7 @@ public class BaseDialog extends AppCompatDialog {
         // top activity and dismisses the dialog only if that activity exists and is not finishing;
         // otherwise the dialog stays open.
         if (routeView != null){
-            if (TextUtils.isEmpty(route)){
+            if (TextUtils.isEmpty(route) || !routeEnabled){
                 routeView.setVisibility(View.GONE);
             }else {
                 routeView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -426,6 +428,10 @@ public class BaseDialog extends AppCompatDialog {
 
     public void setRoute(String msg) {
         this.route = msg;
+    }
+
+    public void setRouteEnabled(boolean routeEnabled) {
+        this.routeEnabled = routeEnabled;
     }
 
     /** Back closes the dialog even when it is set not cancelable. */

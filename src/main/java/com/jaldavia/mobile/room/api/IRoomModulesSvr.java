@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import com.base.core.BaseAction;
 import com.base.core.route.IBaseRoute;
+import com.jaldavia.service.api.room.RoomConstants;
 import com.jaldavia.service.api.room.bean.LiveFinishInfo;
 import com.jaldavia.service.api.room.session.RoomTicket;
 import com.jaldavia.ui.recyclerview.AbsBaseViewHolder;
@@ -43,4 +44,26 @@ public interface IRoomModulesSvr extends IBaseRoute {
     void enterLiveRoom(Context context, RoomTicket ticket);
 
     void showEnterRoomTipDialog(Context context, long roomUid, BaseAction baseActionCallback);
+
+    /**
+     * Enters the room the user owns, by the owner's uid: a startLevel room is a live room, any
+     * other type an audio room.
+     */
+    default void enterOwnRoom(Context context, int roomType, long uid) {
+        RoomTicket ticket = new RoomTicket();
+        ticket.setRoomType(roomType);
+        ticket.setRoomUid(uid);
+        if (roomType == RoomConstants.startLevel) {
+            enterLiveRoom(context, ticket);
+        } else {
+            enterAudioRoom(context, ticket);
+        }
+    }
+
+    /** Enters the room with this id through the audio room's entry, which loads the room. */
+    default void enterRoom(Context context, long roomId) {
+        RoomTicket ticket = new RoomTicket();
+        ticket.setRoomId(roomId);
+        enterAudioRoom(context, ticket);
+    }
 }
