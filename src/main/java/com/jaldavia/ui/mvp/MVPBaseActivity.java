@@ -1,6 +1,7 @@
 package com.jaldavia.ui.mvp;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.dalvenix.core.CoreUtils;
 import com.jaldavia.ui.baseview.BaseActivity;
@@ -15,6 +16,40 @@ public abstract class MVPBaseActivity<V, P extends BasePresenter<V>> extends Bas
     protected P presenter;
 
     protected abstract P createPresenter();
+
+    // The screen's hooks, as MVPBaseDialog runs them: the content from createContentView(), then
+    // initData() and bindListeners(); onResumeData() on each resume.
+    @Override
+    public View getContentView() {
+        return createContentView();
+    }
+
+    public View createContentView() {
+        return null;
+    }
+
+    @Override
+    public void findView() {
+    }
+
+    @Override
+    public void setView() {
+        initData();
+    }
+
+    @Override
+    public void setListener() {
+        bindListeners();
+    }
+
+    public void initData() {
+    }
+
+    public void bindListeners() {
+    }
+
+    public void onResumeData() {
+    }
 
     @Override
     @SuppressWarnings("unchecked")
@@ -41,6 +76,7 @@ public abstract class MVPBaseActivity<V, P extends BasePresenter<V>> extends Bas
     protected void onResume() {
         super.onResume();
         if (mPresenter != null) mPresenter.onResume();
+        onResumeData();
     }
 
     @Override

@@ -164,6 +164,136 @@ public final class UserActivityInfoBinding implements ViewBinding {
   @NonNull
   public final View dividerTwo;
 
+  // The screen's names: the views above it clicks by id, and the views it fills.
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final ImageView editButton;
+
+  @NonNull
+  public final ImageView detailButton;
+
+  @NonNull
+  public final ImageView moreButton;
+
+  @NonNull
+  public final ImageView shareButton;
+
+  @NonNull
+  public final LinearLayout chatButton;
+
+  @NonNull
+  public final LinearLayout followButton;
+
+  @NonNull
+  public final LinearLayout userNoLayout;
+
+  @NonNull
+  public final RelativeLayout momentsLayout;
+
+  @NonNull
+  public final InterceptSubViewFrameLayout carWallLayout;
+
+  @NonNull
+  public final InterceptSubViewFrameLayout giftWallLayout;
+
+  @NonNull
+  public final InterceptSubViewFrameLayout headWearWallLayout;
+
+  @NonNull
+  public final GridView carList;
+
+  @NonNull
+  public final GridView giftWallList;
+
+  @NonNull
+  public final GridView headWearList;
+
+  @NonNull
+  public final Banner photoBanner;
+
+  @NonNull
+  public final FrameLayout inRoomLayout;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final TextView nickText;
+
+  @NonNull
+  public final ImageView genderIcon;
+
+  @NonNull
+  public final ImageView prettyIcon;
+
+  @NonNull
+  public final TextView userIdText;
+
+  @NonNull
+  public final TextView userNoText;
+
+  @NonNull
+  public final TextView experLevelText;
+
+  @NonNull
+  public final TextView charmLevelText;
+
+  @NonNull
+  public final TextView birthdayText;
+
+  @NonNull
+  public final TextView regionText;
+
+  @NonNull
+  public final TextView fansText;
+
+  @NonNull
+  public final TextView diamondsText;
+
+  @NonNull
+  public final TextView beansText;
+
+  @NonNull
+  public final ImageView nobleMedalImage;
+
+  @NonNull
+  public final LinearLayout emptyPhotoLayout;
+
+  @NonNull
+  public final ImageView emptyPhotoImage;
+
+  @NonNull
+  public final TextView emptyPhotoText;
+
+  @NonNull
+  public final TextView emptyPhotoHint;
+
+  @NonNull
+  public final LinearLayout selfActionLayout;
+
+  @NonNull
+  public final TextView followText;
+
+  @NonNull
+  public final ImageView followedIcon;
+
+  @NonNull
+  public final ImageView inRoomIcon;
+
+  @NonNull
+  public final ImageView inRoomAnimImage;
+
+  @NonNull
+  public final ImageView momentImage1;
+
+  @NonNull
+  public final ImageView momentImage2;
+
+  @NonNull
+  public final ImageView momentImage3;
+
   /**
    * Parameter order must match the argument list in bind exactly. Many parameters share a type, so
    * swapping two of them still compiles but wires a field to the wrong view.
@@ -240,6 +370,49 @@ public final class UserActivityInfoBinding implements ViewBinding {
     this.textViewThirteen = textViewThirteen;
     this.dividerOne = dividerOne;
     this.dividerTwo = dividerTwo;
+    this.backButton = imageViewOne;
+    this.editButton = imageViewTwo;
+    this.detailButton = imageViewNine;
+    this.moreButton = imageViewTen;
+    this.shareButton = imageViewEleven;
+    this.chatButton = linearLayoutOne;
+    this.followButton = linearLayoutTwo;
+    this.userNoLayout = linearLayoutThree;
+    this.momentsLayout = relativeLayout;
+    this.carWallLayout = interceptLayoutOne;
+    this.giftWallLayout = interceptLayoutTwo;
+    this.headWearWallLayout = interceptLayoutThree;
+    this.carList = gridViewOne;
+    this.giftWallList = gridViewTwo;
+    this.headWearList = gridViewThree;
+    this.photoBanner = banner;
+    this.inRoomLayout = overlayFrame;
+    this.avatarImage = rootView.findViewById(R.id.user_info_avatar_image);
+    this.nickText = rootView.findViewById(R.id.user_info_nick_text);
+    this.genderIcon = rootView.findViewById(R.id.user_info_gender_icon);
+    this.prettyIcon = rootView.findViewById(R.id.user_info_pretty_icon);
+    this.userIdText = rootView.findViewById(R.id.user_info_user_id_text);
+    this.userNoText = rootView.findViewById(R.id.user_info_user_no_text);
+    this.experLevelText = rootView.findViewById(R.id.user_info_exper_level_text);
+    this.charmLevelText = rootView.findViewById(R.id.user_info_charm_level_text);
+    this.birthdayText = rootView.findViewById(R.id.user_info_birthday_text);
+    this.regionText = rootView.findViewById(R.id.user_info_region_text);
+    this.fansText = rootView.findViewById(R.id.user_info_fans_text);
+    this.diamondsText = rootView.findViewById(R.id.user_info_diamonds_text);
+    this.beansText = rootView.findViewById(R.id.user_info_beans_text);
+    this.nobleMedalImage = rootView.findViewById(R.id.user_info_noble_medal_image);
+    this.emptyPhotoLayout = rootView.findViewById(R.id.user_info_empty_photo_layout);
+    this.emptyPhotoImage = rootView.findViewById(R.id.user_info_empty_photo_image);
+    this.emptyPhotoText = rootView.findViewById(R.id.user_info_empty_photo_text);
+    this.emptyPhotoHint = rootView.findViewById(R.id.user_info_empty_photo_hint);
+    this.selfActionLayout = rootView.findViewById(R.id.user_info_self_action_layout);
+    this.followText = rootView.findViewById(R.id.user_info_follow_text);
+    this.followedIcon = rootView.findViewById(R.id.user_info_followed_icon);
+    this.inRoomIcon = rootView.findViewById(R.id.user_info_in_room_icon);
+    this.inRoomAnimImage = rootView.findViewById(R.id.user_info_in_room_anim_image);
+    this.momentImage1 = rootView.findViewById(R.id.user_info_moment_image_1);
+    this.momentImage2 = rootView.findViewById(R.id.user_info_moment_image_2);
+    this.momentImage3 = rootView.findViewById(R.id.user_info_moment_image_3);
   }
 
   /**

@@ -11,15 +11,21 @@ import java.util.List;
  */
 public interface IUserView {
 
-    void onFollowStatusChanged(long userId, boolean isFollow);
+    void onFollowChanged(long userId, boolean isFollow);
 
-    void onMomentsLoaded(List<UserMoment> moments, long lastId);
+    void showUserMoments(List<UserMoment> moments, long uid);
 
-    void onLoadStarted();
+    default void onLoadStarted() {
+    }
 
-    void onLoadFinished();
+    void dismissDialog();
 
-    void onCountersUpdated(long fansNum, long followNum);
+    default void onCountersUpdated(long fansNum, long followNum) {
+    }
 
     void onGloryLoaded(GloryBean glory, long uid);
+
+    void refreshUserInfo();
+
+    void onRoomStateChanged(long roomId, long uid);
 }

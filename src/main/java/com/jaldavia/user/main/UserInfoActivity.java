@@ -33,6 +33,8 @@ import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
 import com.jaldavia.mobile.utils.ImageLoadUtils;
 import com.jaldavia.mobile.utils.SessionHelper;
 import com.jaldavia.mobile.utils.UIHelper;
+import com.jaldavia.mobile.router.RouterManager;
+import com.jaldavia.mobile.user.api.IUserModuleSvr;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.bean.GloryBean;
 import com.jaldavia.service.api.user.bean.UserMoment;
@@ -53,6 +55,7 @@ import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Profile screen for the user whose id arrives in the "user_id" extra. Data for other users comes
@@ -88,10 +91,10 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
         // The label reflects the current blacklist state. Both labels run the same toggle, which
         // checks the state again at tap time.
         if (!CoreManager.getCore(IIMFriendCore.class).isUserInBlackList("" + userId)) {
-            blacklistButtonItem = ButtonItemFactory.createButtonItem(ResUtils.getText(R.string.w),
+            blacklistButtonItem = ButtonItemFactory.create(ResUtils.getText(R.string.w),
                     () -> toggleBlacklist());
         } else {
-            blacklistButtonItem = ButtonItemFactory.createButtonItem(ResUtils.getText(R.string.l),
+            blacklistButtonItem = ButtonItemFactory.create(ResUtils.getText(R.string.l),
                     () -> toggleBlacklist());
         }
 
@@ -191,7 +194,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
      * A null or empty list leaves any existing banner as it is. photoList is refilled in place
      * because the adapter holds that same list, and notifyDataSetChanged relies on it.
      */
-    private void setupPhotoBanner(RealmList<UserPhoto> privatePhoto) {
+    private void setupPhotoBanner(List<UserPhoto> privatePhoto) {
         if (privatePhoto != null && privatePhoto.size() > 0) {
             if (photoList == null) {
                 photoList = new ArrayList<UserPhoto>();
@@ -201,7 +204,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
             photoList.addAll(privatePhoto);
             if (photosBannerAdapter == null) {
                 photosBannerAdapter = new PhotosBannerAdapter(photoList, this);
-                photosBannerAdapter.setOnItemClickListener(this::onPhotoClick);
+                photosBannerAdapter.setImageClickListener(this::onPhotoClick);
 
                 binding.photoBanner.setAdapter(photosBannerAdapter);
                 // 500 ms page animation; each page stays for 3000 ms.
@@ -289,7 +292,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
                 };
                 binding.giftWallList.setAdapter(giftWallAdapter);
             } else {
-                giftWallAdapter.setData(giftWalls);
+                giftWallAdapter.replaceItems(giftWalls);
             }
         }
     }
@@ -388,7 +391,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
         }
 
         // 关注状态
-        onFollowChanged(getUserId(), userInfo.isWhetherFollow());
+        onFollowChanged(getProfileUserId(), userInfo.isWhetherFollow());
 
         ImageLoadUtils.loadImage(this, userInfo.getAvatar(), binding.avatarImage);
         binding.nickText.setText(userInfo.getNick());
@@ -436,7 +439,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
         // 贵族勋章
         if (userInfo.getNobleLevel() > 0) {
             binding.nobleMedalImage.setVisibility(View.VISIBLE);
-            binding.nobleMedalImage.setImageResource(MedalLevelUtil.getNobleIcon(userInfo.getNobleLevel()));
+            binding.nobleMedalImage.setImageResource(MedalLevelUtil.getVipIconRes(userInfo.getNobleLevel()));
         } else {
             binding.nobleMedalImage.setVisibility(View.GONE);
         }
@@ -465,7 +468,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
             return "";
         }
         StringBuilder stringBuilder = new StringBuilder();
-        RealmList<UserPhoto> privatePhoto = mPresenter.getUserInfo().getPrivatePhoto();
+        List<UserPhoto> privatePhoto = mPresenter.getUserInfo().getPrivatePhoto();
         if (ListUtils.isEmpty(privatePhoto)) {
             return "";
         }
@@ -486,7 +489,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
         }
     }
 
-    public long getUserId() {
+    public long getProfileUserId() {
         return userId;
     }
 
@@ -532,8 +535,8 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
     }
 
     public void openProfile() {
-        if (mPresenter.isSelf(userId) && CommonConstant.isActionAllowed()) {
-            UIHelper.openSelfProfile(this, SC.get(IUserService.class).getProfile().getUserInfo().getUid());
+        if (mPresenter.isSelf(userId) && CommonConstant.isEnabled()) {
+            UIHelper.openModifyWholeInfo(this, SC.get(IUserService.class).getProfile().getUserInfo().getUid());
         }
     }
 
@@ -542,7 +545,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
             return;
         }
 
-        if (CommonConstant.isActionAllowed()) {
+        if (CommonConstant.isEnabled()) {
             showOptionsDialog();
         }
     }
@@ -551,7 +554,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
         if (clickLimiter.isFastClick(R.id.D3, 500)) {
             return;
         }
-        if (CommonConstant.isActionAllowed()) {
+        if (CommonConstant.isEnabled()) {
             ShareOptions options = new ShareOptions();
             options.setShareType(2);
             options.setShareUrl(WebUrl.getShareUserUrl(userId));
@@ -561,7 +564,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
 
 
     public void onEnterRoomClick() {
-        if (CommonConstant.isActionAllowed()) {
+        if (CommonConstant.isEnabled()) {
             // roomId stays 0 until a positive room state for this user arrives, so a tap before
             // that does nothing.
             if (roomId > 0) {
@@ -575,8 +578,8 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
             return;
         }
 
-        if (CommonConstant.isActionAllowed()) {
-            SessionHelper.startChat(this, userId + "");
+        if (CommonConstant.isEnabled()) {
+            SessionHelper.startSession(this, userId + "");
         }
     }
 
@@ -585,7 +588,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
             return;
         }
 
-        if (CommonConstant.isActionAllowed()) {
+        if (CommonConstant.isEnabled()) {
             // Follows with an empty nick when no profile has loaded yet.
             if (isFollowing) {
                 mPresenter.cancel(userId);
@@ -622,8 +625,11 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
             return;
         }
 
-        if (CommonConstant.isActionAllowed()) {
-            SC.get(IHomeModuleSvr.class).openUserHome(this, userId);
+        if (CommonConstant.isEnabled()) {
+            RouterManager.INSTANCE.openPage("/MGMoment/MomentList", (Map<String, Object> p) -> {
+                p.put("uid", userId);
+                return null;
+            });
         }
     }
 
@@ -632,7 +638,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
         if (mPresenter.isSelf(userId)) {
             MyKnapsackActivity.start(this);
         } else {
-            ShopActivity.start(this, true, 0);
+            ShopActivity.startWithType(this, 0);
         }
     }
 
@@ -685,14 +691,14 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
     }
 
     public void openGiftWall() {
-        CommonWebViewActivity.start(this, WebUrl.USER_GIFT_WALL, userId);
+        CommonWebViewActivity.start(this, WebUrl.USER_GIFT_WALL + "?uid=" + userId);
     }
 
     public void openShop() {
         if (mPresenter.isSelf(userId)) {
             MyKnapsackActivity.start(this);
         } else {
-            ShopActivity.start(this, true, 0);
+            ShopActivity.startWithType(this, 0);
         }
     }
 
@@ -701,8 +707,8 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
             return;
         }
 
-        if (CommonConstant.isActionAllowed()) {
-            UIHelper.openUserProfile(this, userId);
+        if (CommonConstant.isEnabled()) {
+            SC.get(IUserModuleSvr.class).showUserInfo(this, userId);
         }
     }
 
@@ -742,7 +748,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
                 };
                 binding.carList.setAdapter(carAdapter);
             } else {
-                carAdapter.setData(cars);
+                carAdapter.replaceItems(cars);
             }
         }
     }
@@ -774,7 +780,7 @@ public class UserInfoActivity extends MVPBaseActivity<IUserView, UserInfoPresent
                 };
                 binding.headWearList.setAdapter(headWearAdapter);
             } else {
-                headWearAdapter.setData(headWears);
+                headWearAdapter.replaceItems(headWears);
             }
         }
     }

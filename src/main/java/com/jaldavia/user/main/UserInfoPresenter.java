@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class UserInfoPresenter extends BasePresenter<IUserView> {
+    private static final String TAG = "UserInfoPresenter";
 
     /**
      * Remembers that info has arrived, so onCreate can render it if it came first.
@@ -27,18 +28,18 @@ public class UserInfoPresenter extends BasePresenter<IUserView> {
     }
 
     public void queryRoomState(long uid){
-        SC.get(IUserService.class).getUserCtrl().queryRoomState(uid, true);
+        SC.get(IUserService.class).getMgr().reportUser(uid, true, null);
     }
 
     public void queryUserMoment(long uid){
-        SC.get(IUserService.class).getUserCtrl().queryUserMoment(uid);
+        SC.get(IUserService.class).getMgr().queryUserMoment(uid);
     }
 
     /**
      * 请求礼物墙数据
      */
     public void requestGiftGlory(long account) {
-        SC.get(IUserService.class).getUserCtrl().requestGiftGlory(account);
+        SC.get(IUserService.class).getMgr().unfollowUser(account);
     }
 
     /**
@@ -79,11 +80,11 @@ public class UserInfoPresenter extends BasePresenter<IUserView> {
 
     // 获取房间状态
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetRoomStateSuccess(UserEvent.OnGetRoomStateSuccess event) {
+    public void onGetRoomStateSuccess(UserEvent.OnGetUserAtRoomStateSuccess event) {
         if (getView() == null) {
             return;
         }
-        getView().onRoomStateChanged(event.getRoomId(),event.getUid());
+        getView().onRoomStateChanged(event.getRoomId(),event.getUserId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -101,7 +102,7 @@ public class UserInfoPresenter extends BasePresenter<IUserView> {
         }
         // The dialog is closed before the glory data is delivered.
         getView().dismissDialog();
-        getView().onGloryLoaded(event.getGloryBean(), event.getUid());
+        getView().onGloryLoaded(event.getGloryBean(), event.getUserId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -148,7 +149,7 @@ public class UserInfoPresenter extends BasePresenter<IUserView> {
      * 对方所在房间
      */
     public void enterRoom(long roomId) {
-        CommonConstant.enterRoom(roomId);
+        CommonConstant.exitRoom(roomId);
     }
 
     /**

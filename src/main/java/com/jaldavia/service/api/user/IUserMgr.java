@@ -134,6 +134,9 @@ public interface IUserMgr {
      */
     void requestUserInfo(long userId);
 
+    /** A user's moments; UserEvent.OnGetUserMomentSuccess answers with them and the uid. */
+    void queryUserMoment(long userId);
+
     /**
      * Returns nothing, so a caller cannot read the level from this call; getUserLevel() is the
      * synchronous read.

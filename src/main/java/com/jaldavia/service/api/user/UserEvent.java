@@ -330,11 +330,19 @@ public class UserEvent {
 
     public static class OnGetUserMomentSuccess {
         private List<UserMoment> moments;
-        private long timestamp;
+        private long uid;
 
-        public OnGetUserMomentSuccess(List<UserMoment> moments, long timestamp) {
+        public OnGetUserMomentSuccess(List<UserMoment> moments, long uid) {
             this.moments = moments;
-            this.timestamp = timestamp;
+            this.uid = uid;
+        }
+
+        public List<UserMoment> getMoments() {
+            return moments;
+        }
+
+        public long getUid() {
+            return uid;
         }
     }
 

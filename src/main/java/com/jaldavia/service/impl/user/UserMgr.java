@@ -259,6 +259,13 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
+	public void queryUserMoment(long uid) {
+		Map<String, String> params = ParamUtil.getDefaultParam();
+		params.put("queryUid", String.valueOf(uid));
+		RetrofitManager.getInstance().post(NewUrl.getUserDynamicsUrl2(), params, new UserMomentCallBack(this, uid));
+	}
+
+	@Override
 	public IUserCtrl getUserCtrl() {
 		return userCtrl;
 	}
@@ -589,7 +596,7 @@ public class UserMgr implements IUserMgr {
 							postCommonMessage();
 						} else {
 							// An error is reported as room 0 rather than as a failure.
-							CoreUtils.send(new UserEvent.OnGetUserAtRoomStateSuccess(0L, uid));
+							CoreUtils.send(new UserEvent.OnGetUserAtRoomStateSuccess(uid, 0L));
 						}
 					}
 
@@ -601,7 +608,7 @@ public class UserMgr implements IUserMgr {
 							if (result.isSuccess()) {
 								roomId = result.getData().getRoomId();
 							}
-							CoreUtils.send(new UserEvent.OnGetUserAtRoomStateSuccess(roomId, uid));
+							CoreUtils.send(new UserEvent.OnGetUserAtRoomStateSuccess(uid, roomId));
 						} else {
 							if (result.isSuccess()) {
 								RoomEvent.OnGetRoomTypeSuccess event = new RoomEvent.OnGetRoomTypeSuccess(result.getData());

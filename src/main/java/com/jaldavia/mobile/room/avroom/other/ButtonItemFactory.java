@@ -3,9 +3,12 @@ package com.jaldavia.mobile.room.avroom.other;
 import com.base.core.NewUrl;
 import com.base.core.ParamUtil;
 import com.base.core.UriProvider;
+import com.base.core.WebUrl;
 import com.base.core.utils.BellToast;
 import com.base.core.utils.ResUtils;
 import com.jaldavia.app.R;
+import com.jaldavia.mobile.common.dialog.report.ReportDialog;
+import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.service.api.app.IAppSvr;
 import com.jaldavia.service.api.app.log.LogRoomReportAction;
@@ -17,6 +20,8 @@ import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
 import com.pelridor.erban.libcommon.widget.ButtonItem;
 
 import java.util.Map;
+
+import android.content.Context;
 
 /**
  * 用于生产各种ButtonItem
@@ -34,6 +39,15 @@ public class ButtonItemFactory {
         return new ButtonItem(name, ()->{
             runClick(click);
         });
+    }
+
+    /**
+     * A user's report entry: opens the report page of content type {@code type} for {@code uid},
+     * reported from the profile page (position 6, as the profile screen reports).
+     */
+    public static ButtonItem createReportItem(Context context, String name, int type, long uid, String avatar, String photoIds) {
+        return create(name, () -> CommonWebViewActivity.startWithReport(context, WebUrl.getReportContent(type),
+                ReportDialog.Companion.simpleReportJson(type, 6, uid, 0)));
     }
 
     /**

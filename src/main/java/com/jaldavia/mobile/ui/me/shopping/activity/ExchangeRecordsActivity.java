@@ -37,7 +37,7 @@ public class ExchangeRecordsActivity extends MVPBaseActivity<IExchangeRecordsVie
         super.onCreate(savedInstanceState);
         initTitleBar();
         initRecyclerView();
-        initData();
+        loadRecords();
         // This loading dialog stays up until showExchangeRecords or showExchangeError dismisses
         // it.
         getProgressDialog().showWithMessage( ResUtils.getText(R.string.Q0));
@@ -73,7 +73,7 @@ public class ExchangeRecordsActivity extends MVPBaseActivity<IExchangeRecordsVie
         finish();
     }
 
-    private void initData() {
+    private void loadRecords() {
         presenter.getData();
     }
 
