@@ -6,6 +6,7 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.service.api.app.AppConstant;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.user.IUserService;
+import com.dalvenix.core.util.LimitClickUtils;
 
 import java.util.HashMap;
 
@@ -59,5 +60,12 @@ public class CommonConstant {
 
     public static void setUserFlag(String prefix) {
         AppConstant.markDateToday(prefix + SC.getService(IUserService.class).getProfile().getUserInfo().getUid());
+    }
+
+    private static final LimitClickUtils clickLimiter = new LimitClickUtils();
+
+    /** False for a tap within 500 ms of the last one that went through (the app-wide click throttle). */
+    public static boolean canClick() {
+        return !clickLimiter.isFastClick(CommonConstant.class);
     }
 }

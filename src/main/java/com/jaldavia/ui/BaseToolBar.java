@@ -144,6 +144,10 @@ public class BaseToolBar extends LinearLayout {
         tvTitle.setTextColor(color);
     }
 
+    public void setLeftImgRes(int resId) {
+        ivLeft.setImageResource(resId);
+    }
+
     public void setLeftImageVisibility(int visibility) {
         ivLeft.setVisibility(visibility);
     }

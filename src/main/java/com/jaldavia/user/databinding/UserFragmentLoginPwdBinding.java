@@ -66,6 +66,44 @@ public final class UserFragmentLoginPwdBinding implements ViewBinding {
   @NonNull
   public final TextView wxLoginTxt;
 
+  /** The same views under the names the password page uses (the layout's views in id order). */
+  @NonNull
+  public final TextView textView;
+
+  @NonNull
+  public final TextView textViewSecond;
+
+  @NonNull
+  public final TextView textViewThird;
+
+  @NonNull
+  public final TextView textViewFourth;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final ImageView imageViewSecond;
+
+  @NonNull
+  public final ImageView imageViewThird;
+
+  @NonNull
+  public final EditText editText;
+
+  @NonNull
+  public final EditText editTextSecond;
+
+  @NonNull
+  public final EditText editTextThird;
+
+  @NonNull
+  public final LinearLayout layout;
+
+  @NonNull
+  public final LinearLayout layoutThird;
+
+
   /**
    * Private so that instances come only from bind, after every view has been checked for null.
    */
@@ -92,6 +130,18 @@ public final class UserFragmentLoginPwdBinding implements ViewBinding {
     this.verificationLayout = verificationLayout;
     this.weixinLayouts = weixinLayouts;
     this.wxLoginTxt = wxLoginTxt;
+    this.textView = byNumber;
+    this.textViewSecond = byVerificationCode;
+    this.textViewThird = forgetText;
+    this.textViewFourth = wxLoginTxt;
+    this.imageView = showPasswordImage;
+    this.imageViewSecond = iconImage;
+    this.imageViewThird = secondIconImage;
+    this.editText = loginEdit;
+    this.editTextSecond = nameText;
+    this.editTextThird = passwordEdit;
+    this.layout = signLayout;
+    this.layoutThird = weixinLayouts;
   }
 
   @Override

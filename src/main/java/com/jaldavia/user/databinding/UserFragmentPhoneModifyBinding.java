@@ -46,6 +46,10 @@ public final class UserFragmentPhoneModifyBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  /** The send-code text view under the name the modify page uses (its submit control). */
+  @NonNull
+  public final TextView errorText;
+
   private UserFragmentPhoneModifyBinding(@NonNull LinearLayout rootView, @NonNull TextView submitText,
       @NonNull EditText codeEditText, @NonNull EditText phoneEditText,
       @NonNull LinearLayout codeLayout, @NonNull LinearLayout phoneLayout,
@@ -60,6 +64,7 @@ public final class UserFragmentPhoneModifyBinding implements ViewBinding {
     this.sendCodeText = sendCodeText;
     this.hintText = hintText;
     this.titleText = titleText;
+    this.errorText = sendCodeText;
   }
 
   @Override

@@ -101,4 +101,11 @@ public interface IUserModuleSvr extends IBaseRoute {
     void startMyDressUp(Context mContext, long uid);
 
     void startUserIllustratedPage(long uid);
+
+    /**
+     * Opens where a task award (coins and the freebie) goes: the signed-in user's backpack.
+     */
+    default void openAwardPage(Context context) {
+        startMyDressUp(context, com.jaldavia.core.service.SC.get(com.jaldavia.service.api.user.IUserService.class).getProfile().getUserInfo().getUid());
+    }
 }

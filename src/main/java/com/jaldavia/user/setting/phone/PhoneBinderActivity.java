@@ -77,9 +77,9 @@ public class PhoneBinderActivity extends MVPBaseActivity<IPhoneView, PhonePresen
     private Unit configureDialog(BaseCommonDialog.Builder builder) {
         if (builder != null) {
             // Not cancelable, so confirming is the only way this dialog leaves the current page.
-            builder.setCancelable(false);
+            builder.setDialogCancelable(false);
             builder.setContent(ResUtils.getString(R.string.user_phone_exit_tip));
-            builder.setOnConfirmClick(this::onDialogClick);
+            builder.setRightClickListener(this::onDialogClick);
         }
         return null;
     }
@@ -123,7 +123,7 @@ public class PhoneBinderActivity extends MVPBaseActivity<IPhoneView, PhonePresen
     }
 
     private void showExitDialog() {
-        BaseCommonDialog.Companion.create(this, this::configureDialog).show();
+        BaseCommonDialog.Companion.show(this, this::configureDialog).show();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class PhoneBinderActivity extends MVPBaseActivity<IPhoneView, PhonePresen
         // Changing an existing password posts a logout event; setting a first one does not.
         if (this.hasPassword) {
             BellToast.showToast(this.getResources().getString(R.string.user_modify_pwd_success));
-            CoreUtils.send(new OldLoginEvent.OnLogout(5, 2), true, false);
+            CoreUtils.send(new OldLoginEvent.OnLogout(5, 2));
         } else {
             BellToast.showToast(this.getResources().getString(R.string.user_set_pwd_success));
         }

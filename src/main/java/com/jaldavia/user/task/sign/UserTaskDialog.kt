@@ -165,7 +165,7 @@ class UserTaskDialog(ctx: Context, data: TaskData) : MVPBaseDialog<ITaskSignView
             // Ignored once today is signed. It signs currentMission, which stays the default bean
             // if no status-1 mission was found.
             if (CommonConstant.canClick() && !dialog.daySigned) {
-                SC.get(IAppSvr::class.java).getStatistics().onEvent("DoDailySign")
+                SC.get(IAppSvr::class.java).firebaseCollector.logEvent("DoDailySign")
                 dialog.presenter.doSign(dialog.currentMission.missionId)
             }
         }

@@ -9,4 +9,7 @@ import com.jaldavia.service.api.user.IUserBaseCtrl;
 public interface IAccountCtrl extends IUserBaseCtrl {
 
     void setPassword(String password);
+
+    /** Changes the password: the current one checked by the server, then the new one. */
+    void resetPwd(String oldPwd, String newPwd);
 }

@@ -12,4 +12,11 @@ class AccountCtrl : IAccountCtrl {
         params["password"] = encrypt(password)
         RetrofitManager.getInstance().post(UserUriProvider.getResetPasswordUrl(), params, setPasswordCallback())
     }
+
+    override fun resetPwd(oldPwd: String, newPwd: String) {
+        val params = ParamUtil.getDefaultParam()
+        params["oldPassword"] = encrypt(oldPwd)
+        params["password"] = encrypt(newPwd)
+        RetrofitManager.getInstance().post(UserUriProvider.getResetPasswordUrl(), params, setPasswordCallback())
+    }
 }

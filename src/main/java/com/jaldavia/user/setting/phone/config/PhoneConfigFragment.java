@@ -92,9 +92,9 @@ public class PhoneConfigFragment extends MVPBaseFragment<IConfigView, PhoneConfi
      */
     private static Unit showUnbindDialog(String phone, String smsCode, BaseCommonDialog.Builder builder) {
         if (builder != null) {
-            builder.setCancelable(false);
+            builder.setDialogCancelable(false);
             builder.setContent(ResUtils.getString(R.string.W));
-            builder.setOnConfirmClick(v -> unbindAccount(phone, smsCode, v));
+            builder.setRightClickListener(v -> unbindAccount(phone, smsCode, v));
         }
         return null;
     }
@@ -114,7 +114,7 @@ public class PhoneConfigFragment extends MVPBaseFragment<IConfigView, PhoneConfi
             return;
         }
         // Logged only when focus is gained.
-        SC.get(IAppSvr.class).getLogCtrl().logEvent("100005", JsonParserUtil.toJson(new BaseLogAction("205")));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("205")));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class PhoneConfigFragment extends MVPBaseFragment<IConfigView, PhoneConfi
     @Override
     public void setView() {
         String mobile = SC.get(IUserService.class).getProfile().getUserInfo().getMobile();
-        binding.textView3.setText(StringUtils.formatPhone(mobile));
+        binding.textView3.setText(StringUtils.getEncryptPhone(mobile));
         // Any non-zero type relabels the next button, because that path ends in the unbind dialog.
         if (type != 0) {
             binding.textView4.setText(ResUtils.getString(R.string.u2));
@@ -223,7 +223,7 @@ public class PhoneConfigFragment extends MVPBaseFragment<IConfigView, PhoneConfi
 
         // The dialog opens only on success while visible. The flag is cleared either way.
         if (result && isVisible()) {
-            VerifyCodeTypeDialog.Companion.newInstance(getChildFragmentManager(), types, this, pendingTypeSwitch);
+            VerifyCodeTypeDialog.Companion.show(getChildFragmentManager(), types, this, pendingTypeSwitch);
         }
         pendingTypeSwitch = false;
     }
@@ -251,7 +251,7 @@ public class PhoneConfigFragment extends MVPBaseFragment<IConfigView, PhoneConfi
     }
 
     @Override
-    public void onTypeConfirmed(int type) {
+    public void onAutoSend(int type) {
         // The captcha is shown only while the fragment is still visible.
         if (isVisible()) {
             showCaptchaDialog();
@@ -274,7 +274,7 @@ public class PhoneConfigFragment extends MVPBaseFragment<IConfigView, PhoneConfi
             captchaDialog = new UserCaptchaDialog(getContext(), 9);
         }
 
-        SC.get(IAppSvr.class).getLogCtrl().logEvent("100005", JsonParserUtil.toJson(new BaseLogAction("204")));
+        SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("204")));
         captchaDialog.show();
     }
 
@@ -317,12 +317,12 @@ public class PhoneConfigFragment extends MVPBaseFragment<IConfigView, PhoneConfi
 
         String phone = SC.get(IUserService.class).getProfile().getUserInfo().getMobile();
         if (TextUtils.isEmpty(phone)) {
-            SC.get(IAppSvr.class).getLogCtrl().logError("errorMsg:mobile is null", "class:PhoneConfigFragment,fun:onUserTvPhoneNextClicked num:231");
+            SC.get(IAppSvr.class).getLogCtrl().reportError("errorMsg:mobile is null", "class:PhoneConfigFragment,fun:onUserTvPhoneNextClicked num:231");
             BellToast.showToast(ResUtils.getText(R.string.m2));
         } else {
             if (type == 0) {
                 CoreUtils.send(new UserAction.OnShowPhoneDialog());
-                SC.get(IAppSvr.class).getLogCtrl().logEvent("100005", JsonParserUtil.toJson(new BaseLogAction("206")));
+                SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.toJson(new BaseLogAction("206")));
                 presenter.checkSmsCode(phone, SC.get(IUserService.class).getProfile().getUserInfo().getCountryCode(), smsCode);
             } else {
                 // Falls back to the activity when there is no context. With neither, no dialog is
@@ -332,7 +332,7 @@ public class PhoneConfigFragment extends MVPBaseFragment<IConfigView, PhoneConfi
                     context = getActivity();
                 }
                 if (context != null) {
-                    BaseCommonDialog.Companion.create(context, builder -> showUnbindDialog(phone, smsCode, builder)).show();
+                    BaseCommonDialog.Companion.show(context, builder -> showUnbindDialog(phone, smsCode, builder)).show();
                 }
             }
         }

@@ -152,7 +152,7 @@ public class PhoneModifyFragment extends MVPBaseFragment<IModifyView, PhoneModif
     public void findView()
     {
         //检测
-        SC.getService(IAppSvr.class).getLogCtrl().report(
+        SC.getService(IAppSvr.class).getLogCtrl().logEvents(
                 "100005", JsonParserUtil.toJson(new BaseLogAction("200")));
     }
 
@@ -200,10 +200,10 @@ public class PhoneModifyFragment extends MVPBaseFragment<IModifyView, PhoneModif
         if (!hasFocus) return;
         //埋点统计
         if(hasMobile){
-            SC.getService(IAppSvr.class).getLogCtrl().report(
+            SC.getService(IAppSvr.class).getLogCtrl().logEvents(
                     "100005", JsonParserUtil.toJson(new BaseLogAction("208")));
         }else{
-            SC.getService(IAppSvr.class).getLogCtrl().report(
+            SC.getService(IAppSvr.class).getLogCtrl().logEvents(
                     "100005", JsonParserUtil.toJson(new BaseLogAction("212")));
         }
     }
@@ -213,10 +213,10 @@ public class PhoneModifyFragment extends MVPBaseFragment<IModifyView, PhoneModif
         if (!hasFocus) return;
         //埋点统计
         if(hasMobile){
-            SC.getService(IAppSvr.class).getLogCtrl().report(
+            SC.getService(IAppSvr.class).getLogCtrl().logEvents(
                     "100005", JsonParserUtil.toJson(new BaseLogAction("209")));
         }else{
-            SC.getService(IAppSvr.class).getLogCtrl().report(
+            SC.getService(IAppSvr.class).getLogCtrl().logEvents(
                     "100005", JsonParserUtil.toJson(new BaseLogAction("213")));
         }
     }
@@ -225,18 +225,18 @@ public class PhoneModifyFragment extends MVPBaseFragment<IModifyView, PhoneModif
     public void onClick(View view)
     {
         int viewId = view.getId();
-        if (viewId == R.id.submitText)
+        if (viewId == R.id.submit_text)
         {
             // submitText is the send-code control. It marks the send as pending and reuses the
             // titleText click, so the type lookup runs before any code is requested.
             sendPending = true;
             binding.titleText.performClick();
         }
-        else if (viewId == R.id.errorText)//提交
+        else if (viewId == R.id.send_code_text)//提交
         {
             onSubmitClick();
         }
-        else if (viewId == R.id.hintText)//国籍
+        else if (viewId == R.id.hint_text)//国籍
         {
             onCountryClick();
         }
@@ -293,7 +293,7 @@ public class PhoneModifyFragment extends MVPBaseFragment<IModifyView, PhoneModif
     }
 
     @Override
-    public void onTypeConfirmed(int type)
+    public void onAutoSend(int type)
     {
         // Nothing is sent if the fragment is not visible when the type is confirmed.
         if (isVisible())
@@ -349,12 +349,12 @@ public class PhoneModifyFragment extends MVPBaseFragment<IModifyView, PhoneModif
         }
         if(hasMobile){
             //埋点统计
-            SC.getService(IAppSvr.class).getLogCtrl().report(
+            SC.getService(IAppSvr.class).getLogCtrl().logEvents(
                     "100005", JsonParserUtil.toJson(new BaseLogAction("207")));
 
         }else{
             //埋点统计
-            SC.getService(IAppSvr.class).getLogCtrl().report(
+            SC.getService(IAppSvr.class).getLogCtrl().logEvents(
                     "100005", JsonParserUtil.toJson(new BaseLogAction("211")));
 
         }
@@ -465,10 +465,10 @@ public class PhoneModifyFragment extends MVPBaseFragment<IModifyView, PhoneModif
         //埋点统计
 
         if(hasMobile){
-            SC.getService(IAppSvr.class).getLogCtrl().report(
+            SC.getService(IAppSvr.class).getLogCtrl().logEvents(
                     "100005", JsonParserUtil.toJson(new BaseLogAction("210")));
         }else{
-            SC.getService(IAppSvr.class).getLogCtrl().report(
+            SC.getService(IAppSvr.class).getLogCtrl().logEvents(
                     "100005", JsonParserUtil.toJson(new BaseLogAction("214")));
         }
 

@@ -22,7 +22,7 @@ public class PhoneModifyPresenter extends BasePresenter<IModifyView>
     public void requestSmsCode(String mobile, String districtCode, String randstr,
                                String ticket, int type, int verifyScene)
     {
-        SC.getService(IUserService.class).getMgr().getMobileCtrl()
+        SC.getService(IUserService.class).getMgr().getLoginCtrl()
                 .requestSmsCode(mobile, districtCode, 35, randstr, ticket,
                         type, verifyScene);
     }
@@ -36,10 +36,8 @@ public class PhoneModifyPresenter extends BasePresenter<IModifyView>
      */
     public void changePhone(String phone, String countryCode, String code)
     {
-        // The controller takes phone, then code, then country code, which differs from this
-        // method's parameter order.
-        SC.getService(IUserService.class).getMgr().getMobileCtrl()
-                .changeMobile(phone, code, countryCode);
+        SC.getService(IUserService.class).getMgr().getLoginCtrl()
+                .bindPhone(phone, countryCode, code);
     }
 
     /**
@@ -51,8 +49,8 @@ public class PhoneModifyPresenter extends BasePresenter<IModifyView>
     public void checkSmsSupportTypes(String districtCode, String uid, int verifyScene,
                                      boolean showChoose)
     {
-        SC.getService(IUserService.class).getMgr().getMobileCtrl()
-                .checkSmsSupportTypes(districtCode, uid,
+        SC.getService(IUserService.class).getMgr().getLoginCtrl()
+                .fetchSmsSupportTypes(districtCode, uid,
                         verifyScene, showChoose);
     }
 
@@ -75,7 +73,7 @@ public class PhoneModifyPresenter extends BasePresenter<IModifyView>
             return;
         }
         // A countdown of 0 re-enables the send button in the view.
-        getView().updateSmsCountdown(event.getCountdown());
+        getView().updateSmsCountdown(event.getSeconds());
     }
 
     /**

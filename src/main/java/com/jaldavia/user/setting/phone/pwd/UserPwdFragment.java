@@ -106,9 +106,9 @@ public class UserPwdFragment extends MVPBaseFragment<IPwdView, UserPwdPresenter>
             if (hasPwd) {
                 // Focus events are reported under different action codes for change mode and set
                 // mode.
-                SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.d(new BaseLogAction("218")));
+                SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.d(new BaseLogAction("218")));
             } else {
-                SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.d(new BaseLogAction("215")));
+                SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.d(new BaseLogAction("215")));
             }
         }
     }
@@ -116,9 +116,9 @@ public class UserPwdFragment extends MVPBaseFragment<IPwdView, UserPwdPresenter>
     private void logNewPwdFocus(View view, boolean hasFocus) {
         if (hasFocus) {
             if (hasPwd) {
-                SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.d(new BaseLogAction("219")));
+                SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.d(new BaseLogAction("219")));
             } else {
-                SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.d(new BaseLogAction("216")));
+                SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.d(new BaseLogAction("216")));
             }
         }
     }
@@ -126,7 +126,7 @@ public class UserPwdFragment extends MVPBaseFragment<IPwdView, UserPwdPresenter>
     private void logConfirmPwdFocus(View view, boolean hasFocus) {
         // The confirm field only reports focus in change mode.
         if (hasFocus && (hasPwd)) {
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.d(new BaseLogAction("220")));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.d(new BaseLogAction("220")));
         }
     }
 
@@ -204,9 +204,9 @@ public class UserPwdFragment extends MVPBaseFragment<IPwdView, UserPwdPresenter>
         // Reads hasPwd, which only setView assigns. Until then it is false and the set-mode event
         // is reported.
         if (hasPwd) {
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.d(new BaseLogAction("201")));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.d(new BaseLogAction("201")));
         } else {
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.d(new BaseLogAction("202")));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.d(new BaseLogAction("202")));
         }
     }
 
@@ -252,7 +252,7 @@ public class UserPwdFragment extends MVPBaseFragment<IPwdView, UserPwdPresenter>
                 return;
             }
             // The event is reported only after validation passes, just before the request.
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.d(new BaseLogAction("221")));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.d(new BaseLogAction("221")));
             mPresenter.resetPwd(oldPwd, newPwd);
         } else {
             // In set mode, editTextSecond holds the new password and editTextThird must match it.
@@ -265,7 +265,7 @@ public class UserPwdFragment extends MVPBaseFragment<IPwdView, UserPwdPresenter>
                 BellToast.showToast(ResUtils.getText(R.string.X0));
                 return;
             }
-            SC.get(IAppSvr.class).getLogCtrl().reportEvent("100005", JsonParserUtil.d(new BaseLogAction("217")));
+            SC.get(IAppSvr.class).getLogCtrl().logEvents("100005", JsonParserUtil.d(new BaseLogAction("217")));
             mPresenter.setPwd(oldPwd);
         }
     }

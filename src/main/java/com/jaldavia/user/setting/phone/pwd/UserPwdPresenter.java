@@ -19,7 +19,7 @@ public class UserPwdPresenter extends BasePresenter<IPwdView> {
     }
 
     public void setPwd(final String etPwdStr) {
-        SC.get(IUserService.class).getMgr().getAccountCtrl().setPwd(etPwdStr);
+        SC.get(IUserService.class).getMgr().getAccountCtrl().setPassword(etPwdStr);
     }
 
     /**
