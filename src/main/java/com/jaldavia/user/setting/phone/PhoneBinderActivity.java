@@ -180,21 +180,21 @@ public class PhoneBinderActivity extends MVPBaseActivity<IPhoneView, PhonePresen
         if (position == 0) {
             if (homeFragment == null) {
                 homeFragment = new PhoneHomeFragment();
-                ft.add(R.id.fragment_container, homeFragment, PhoneHomeFragment.class.getSimpleName());
+                ft.add(R.id.pc, homeFragment, PhoneHomeFragment.class.getSimpleName());
             }
             this.binding.toolBar.setTitle(ResUtils.getText(R.string.user_phone_title));
             ft.show(homeFragment);
         } else if (position == 1) {
             if (phoneSetFragment == null) {
                 phoneSetFragment = new PhoneSetFragment();
-                ft.add(R.id.fragment_container, phoneSetFragment, PhoneSetFragment.class.getSimpleName());
+                ft.add(R.id.pc, phoneSetFragment, PhoneSetFragment.class.getSimpleName());
             }
             this.binding.toolBar.setTitle(ResUtils.getText(R.string.user_phone_title));
             ft.show(phoneSetFragment);
         } else if (position == 2) {
             if (userPwdFragment == null) {
                 userPwdFragment = new UserPwdFragment();
-                ft.add(R.id.fragment_container, userPwdFragment, UserPwdFragment.class.getSimpleName());
+                ft.add(R.id.pc, userPwdFragment, UserPwdFragment.class.getSimpleName());
             }
 
             // Read at switch time, so the title follows the profile's current password state.
@@ -215,7 +215,7 @@ public class PhoneBinderActivity extends MVPBaseActivity<IPhoneView, PhonePresen
             this.cancelTimer();
             if (phoneModifyFragment == null) {
                 phoneModifyFragment = new PhoneModifyFragment();
-                ft.add(R.id.fragment_container, phoneModifyFragment, PhoneModifyFragment.class.getSimpleName());
+                ft.add(R.id.pc, phoneModifyFragment, PhoneModifyFragment.class.getSimpleName());
             } else {
                 this.cancelTimer();
                 ((PhoneModifyFragment) phoneModifyFragment).resetSendButton();
@@ -226,14 +226,14 @@ public class PhoneBinderActivity extends MVPBaseActivity<IPhoneView, PhonePresen
         } else if (position == 4) {
             if (forgetPasswordFragment == null) {
                 forgetPasswordFragment = ForgetPasswordFragment.newInstance();
-                ft.add(R.id.fragment_container, forgetPasswordFragment, ForgetPasswordFragment.class.getSimpleName());
+                ft.add(R.id.pc, forgetPasswordFragment, ForgetPasswordFragment.class.getSimpleName());
             }
             this.binding.toolBar.setTitle(ResUtils.getText(R.string.user_forget_pwd_title));
             ft.show(forgetPasswordFragment);
         } else if (position == 5) {
             if (phoneConfigFragment == null) {
                 phoneConfigFragment = new PhoneConfigFragment();
-                ft.add(R.id.fragment_container, phoneConfigFragment, PhoneConfigFragment.class.getSimpleName());
+                ft.add(R.id.pc, phoneConfigFragment, PhoneConfigFragment.class.getSimpleName());
             } else {
                 ((PhoneConfigFragment) phoneConfigFragment).resetPendingTypeSwitch();
             }
@@ -249,7 +249,7 @@ public class PhoneBinderActivity extends MVPBaseActivity<IPhoneView, PhonePresen
 
             if (verifyFragment == null) {
                 verifyFragment = PhoneIntegrityVerifyFragment.companion.newInstance(mobileLack, 2);
-                ft.add(R.id.fragment_container, verifyFragment, PhoneIntegrityVerifyFragment.class.getSimpleName());
+                ft.add(R.id.pc, verifyFragment, PhoneIntegrityVerifyFragment.class.getSimpleName());
             } else {
                 ((PhoneIntegrityVerifyFragment) verifyFragment).showMobileLack(mobileLack);
             }
