@@ -152,11 +152,6 @@ public class BaseToolBar extends LinearLayout {
         ivLeft.setVisibility(visibility);
     }
 
-    /** The left (back) button's image. */
-    public void setLeftImgRes(int resId) {
-        ivLeft.setImageResource(resId);
-    }
-
     /**
      * Shows the right button with the image resId; 0 hides it.
      */

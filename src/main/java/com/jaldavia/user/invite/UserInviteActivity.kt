@@ -99,7 +99,7 @@ class UserInviteActivity : MVPBaseActivity<IInviteView, UserInvitePresenter>(), 
     private fun refreshShareData() {
     }
 
-    private fun initData() {
+    override fun initData() {
     }
 
     override fun setListener() {
