@@ -75,7 +75,8 @@ public class RechargeTest {
                 ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> wallet != null && screen.listView.getAdapter() != null);
         long coins = wallet.getWalletInfo().getGoldNum();
-        assertEquals(String.valueOf(coins), screen.textView1.getText().toString());
+        // The screen takes the same wallet event on the main thread.
+        waitFor(() -> String.valueOf(coins).contentEquals(screen.textView1.getText()));
 
         ListAdapter products = screen.listView.getAdapter();
         assertEquals(4, products.getCount());
