@@ -367,6 +367,19 @@ public final class NimCore implements AuthService, AuthServiceObserver, MsgServi
     }
 
     @Override
+    public synchronized InvocationFuture<List<IMMessage>> queryMessageList(String account, SessionTypeEnum sessionType, long offset, int limit) {
+        List<IMMessage> found = new ArrayList<>();
+        for (IMMessage message : messages.values()) {
+            if (message.getSessionType() == sessionType && message.getSessionId().equals(account)) {
+                found.add(message);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.getTime(), a.getTime()));
+        int from = (int) Math.min(Math.max(offset, 0), found.size());
+        return FutureImpl.succeeded(new ArrayList<>(found.subList(from, Math.min(from + Math.max(limit, 0), found.size()))));
+    }
+
+    @Override
     public InvocationFuture<List<IMMessage>> queryMessageListBySubtype(MsgTypeEnum msgType, IMMessage anchor, int limit, int subtype) {
         return FutureImpl.succeeded(around(anchor, QueryDirectionEnum.QUERY_OLD, limit, msgType, subtype));
     }

@@ -42,6 +42,15 @@ final class RecentContactImpl implements RecentContact {
         time = message.getTime();
     }
 
+    @Override
+    public boolean setLastMsg(IMMessage message) {
+        if (message == null || message.getSessionType() != sessionType || !contactId.equals(message.getSessionId())) {
+            return false;
+        }
+        showMessage(message);
+        return true;
+    }
+
     void addUnread() {
         unreadCount++;
     }

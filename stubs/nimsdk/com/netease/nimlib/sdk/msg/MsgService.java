@@ -51,6 +51,9 @@ public interface MsgService {
 
     InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc);
 
+    /** A conversation's messages, newest first: limit of them after skipping offset. */
+    InvocationFuture<List<IMMessage>> queryMessageList(String account, SessionTypeEnum sessionType, long offset, int limit);
+
     InvocationFuture<List<IMMessage>> queryMessageListBySubtype(MsgTypeEnum msgType, IMMessage anchor, int limit, int subtype);
 
     void updateIMMessage(IMMessage message);

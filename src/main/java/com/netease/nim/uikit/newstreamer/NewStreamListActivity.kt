@@ -49,7 +49,7 @@ class NewStreamListActivity : AbsActivity<NewStreamViewModel, ActivityNewStreamL
             it?.run {
                 when (loadStatus) {
                     LoadStatus.Refresh -> {
-                        // Load more stays disabled from Refresh until RefreshFinish or LoadFailed
+                        // Load more stays disabled from Refresh until RefreshFinish or RefreshFailed
                         // turns it back on.
                         adapter.setEnableLoadMore(false)
                     }
@@ -91,7 +91,7 @@ class NewStreamListActivity : AbsActivity<NewStreamViewModel, ActivityNewStreamL
                         binding.swipeRefresh.setEnableRefresh(true)
                     }
 
-                    LoadStatus.LoadFailed -> {
+                    LoadStatus.RefreshFailed -> {
                         binding.swipeRefresh.finishRefresh()
                         adapter.setEnableLoadMore(true)
                     }
@@ -100,6 +100,8 @@ class NewStreamListActivity : AbsActivity<NewStreamViewModel, ActivityNewStreamL
                         adapter.loadMoreFail()
                         binding.swipeRefresh.setEnableRefresh(true)
                     }
+
+                    else -> {}
                 }
 
             }
@@ -109,7 +111,7 @@ class NewStreamListActivity : AbsActivity<NewStreamViewModel, ActivityNewStreamL
             lifecycleScope.launch {
                 val dialog = BaseDialog(
                     this@NewStreamListActivity,
-                    it.guildStatRule,
+                    it!!.guildStatRule,
                     object : BaseDialog.OnDialogClickListener {
                         override fun onOk() {
 
@@ -128,7 +130,7 @@ class NewStreamListActivity : AbsActivity<NewStreamViewModel, ActivityNewStreamL
             }
         }
         mViewModel.checkLiveStateLiveData.observe(this) {
-            if (it.living == 1) {
+            if (it!!.living == 1) {
                 val roomTicket = RoomTicket()
                 roomTicket.roomId = it.roomId
                 roomTicket.roomUid = it.roomUid
@@ -177,7 +179,7 @@ class NewStreamListActivity : AbsActivity<NewStreamViewModel, ActivityNewStreamL
         }
         binding.rvUser.layoutManager = LinearLayoutManager(this@NewStreamListActivity)
         binding.rvUser.adapter = adapter
-        adapter.setReadStateChecker(this)
+        adapter.readStateChecker = this
         adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // getOrNull returns null for a position no longer in the data, and the click is

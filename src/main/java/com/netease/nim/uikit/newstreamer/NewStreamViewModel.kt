@@ -47,12 +47,12 @@ class NewStreamViewModel : CommonViewModel() {
                         LoadStatus.Refresh
                     )
             }
-            callValidated {
+            setCallValidated {
                 AC.create(HomeApiService::class.java)
-                    .getNewStreamUserNotice(ParamUtil.getHeaders(), params)
+                    .getLastNewOpenNotice(ParamUtil.getHeaders(), params)!!
             }
             onSuccess {
-                lastMessageId = it.data.lastMessageId
+                lastMessageId = it.data!!.lastMessageId
                 val bizListData = UiData(
                     it.data,
                     if (loadMore) LoadStatus.LoadMoreFinish else LoadStatus.RefreshFinish
@@ -72,9 +72,9 @@ class NewStreamViewModel : CommonViewModel() {
     fun queryRule() {
         if(ruleLiveData.value == null){
             quickLaunch(ruleLiveData) {
-                callValidated {
+                setCallValidated {
                     AC.create(HomeApiService::class.java)
-                        .getGuildStatRule(ParamUtil.getHeaders(), ParamUtil.getDefaultParam())
+                        .getGuildStatRule(ParamUtil.getHeaders(), ParamUtil.getDefaultParam())!!
                 }
             }
         }else{
@@ -86,11 +86,11 @@ class NewStreamViewModel : CommonViewModel() {
     fun queryUserLiveState(uid: Long) {
         checkStateJon?.cancel()
         checkStateJon = quickLaunch(checkLiveStateLiveData) {
-            callValidated {
+            setCallValidated {
                 val params = ParamUtil.getDefaultParam()
                 params["toUid"] = uid.toString()
                 AC.create(HomeApiService::class.java)
-                    .checkOpeningRoom(ParamUtil.getHeaders(), params)
+                    .checkOpeningRoom(ParamUtil.getHeaders(), params)!!
             }
         }
     }

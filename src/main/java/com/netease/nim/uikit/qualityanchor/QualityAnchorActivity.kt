@@ -184,7 +184,7 @@ class QualityAnchorActivity :
             super.onViewAttachedToWindow(holder)
             val svgaView = holder.getView<SVGAImageView?>(R.id.svga_live)
             svgaView?.apply {
-                if (!k()) {
+                if (!isAnimating) {
                     SvgaUtil.drawSvgaEffectByAssets(
                         "home_top_room_banner_live.svga",
                         this
@@ -242,9 +242,9 @@ class QualityAnchorActivity :
                 R.dimen.qb_px_10,
             )
             helper.getView<View>(R.id.iv_bg).apply {
-                mirrorView(this)
+                mirrorView()
             }
-            applyDirection(helper.itemView)
+            helper.itemView.applyDirection()
             val svgaView = helper.getView<SVGAImageView>(R.id.svga_live)
             // The live animation and online count show only when onlineNum is above 0. A count of
             // 0 hides both views.

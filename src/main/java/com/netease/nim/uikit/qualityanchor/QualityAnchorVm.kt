@@ -33,7 +33,7 @@ class QualityAnchorVm : CommonViewModel(){
                     .getRecommendExcellentAnchors(
                         ParamUtil.getHeaders(),
                         params
-                    )
+                    )!!
             }
             setOnSuccess {
                 // pageNum advances only on success, so a failed request repeats the same page.

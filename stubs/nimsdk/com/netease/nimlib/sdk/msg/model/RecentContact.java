@@ -40,4 +40,7 @@ public interface RecentContact {
     Map<String, Object> getExtension();
 
     void setExtension(Map<String, Object> extension);
+
+    /** Shows this message as the conversation's last one; false when it is not of this conversation. */
+    boolean setLastMsg(IMMessage message);
 }
