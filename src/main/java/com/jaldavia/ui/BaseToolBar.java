@@ -144,13 +144,12 @@ public class BaseToolBar extends LinearLayout {
         tvTitle.setTextColor(color);
     }
 
-    public void setLeftImageVisibility(int visibility) {
-        ivLeft.setVisibility(visibility);
-    }
-
-    /** The left (back) button's image. */
     public void setLeftImgRes(int resId) {
         ivLeft.setImageResource(resId);
+    }
+
+    public void setLeftImageVisibility(int visibility) {
+        ivLeft.setVisibility(visibility);
     }
 
     /**
