@@ -1,0 +1,90 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldavia.core.service.SC;
+import com.jaldavia.mobile.music.api.IMusicModulesSvr;
+import com.jaldavia.music.MusicActivity;
+import com.jaldavia.service.api.app.AppDatabase;
+import com.jaldavia.service.api.music.IMusicDao;
+import com.jaldavia.service.api.music.IMusicDao_Impl;
+import com.jaldavia.service.api.music.IMusicService;
+import com.jaldavia.service.api.music.MusicInfo;
+import com.jaldavia.service.api.user.IUserService;
+import com.jaldavia.service.impl.user.base.LoginCtrl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The room music screen (IMusicModulesSvr.starMusicView -> MusicActivity, MusicPresenter, the
+ * music service): a scanned song the user added to the play list shows in the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MusicListTest {
+    private Application app;
+
+    @BeforeClass
+    public static void backend() {
+        LocalBackend.start();
+    }
+
+    @Before
+    public void init() {
+        app = LocalBackend.initApp();
+    }
+
+    @After
+    public void release() {
+        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
+        SC.destroy(IUserService.class);
+    }
+
+    @Test
+    public void addedSongShowsInTheList() throws Exception {
+        // A song as the phone scan stores it (not yet in the play list), then added as the
+        // local-music screen adds it.
+        // Room refuses the main thread, so the scan's row is written on a worker as the scan does.
+        IMusicDao dao = new IMusicDao_Impl(AppDatabase.getInstance(app));
+        MusicInfo[] stored = new MusicInfo[1];
+        Thread scan = new Thread(() -> {
+            MusicInfo scanned = new MusicInfo();
+            scanned.setMusicName("Evening Tide");
+            scanned.setMusicUri("/sdcard/Music/evening_tide.mp3");
+            dao.insertMusicInfo(scanned);
+            stored[0] = dao.queryAll().get(0);
+        });
+        scan.start();
+        scan.join();
+        SC.get(IMusicService.class).addLocalMusic(stored[0]);
+
+        // Opened from a screen, as the room's music button does (the module starts it in the
+        // context it is given, with no new-task flag).
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        SC.get(IMusicModulesSvr.class).starMusicView(room);
+        Intent started = shadowOf(room).getNextStartedActivity();
+        assertEquals(MusicActivity.class.getName(), started.getComponent().getClassName());
+        MusicActivity page = Robolectric.buildActivity(MusicActivity.class, started).setup().get();
+
+        RecyclerView list = page.findViewById(com.jaldavia.music.R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        TextView name = list.getChildAt(0).findViewById(com.jaldavia.music.R.id.music_name);
+        assertEquals("Evening Tide", name.getText().toString());
+    }
+}
