@@ -11,19 +11,19 @@ import com.jaldavia.ui.mvvm.BaseViewModel
 class TurntableGameVM : BaseViewModel<BaseRepository>() {
 
     fun startTurntableGame(turntableId: Long) {
-        SC.get(IPrizeService::class.java).turnTableCtrl?.also {
+        SC.get(IPrizeService::class.java).getTurnTableCtrl()?.also {
             it.joinTurntable(turntableId)
         }
     }
 
     fun createTurntableGame(roomId: Long) {
-        SC.get(IPrizeService::class.java).turnTableCtrl?.also {
+        SC.get(IPrizeService::class.java).getTurnTableCtrl()?.also {
             it.queryTurntableByRoom(roomId)
         }
     }
 
     fun cancelTurntableGame(turntableId: Long) {
-        SC.get(IPrizeService::class.java).turnTableCtrl?.also {
+        SC.get(IPrizeService::class.java).getTurnTableCtrl()?.also {
             it.cancelTurntable(turntableId)
         }
     }
