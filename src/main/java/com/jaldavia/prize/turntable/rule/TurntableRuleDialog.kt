@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.jaldavia.prize.R
 import com.jaldavia.prize.databinding.PrizeDialogTurntableRuleBinding
 
-class TurntableRuleDialog(context: Context?) : AppCompatDialog(context) {
+class TurntableRuleDialog(context: Context?) : AppCompatDialog(context!!) {
     private lateinit var binding: PrizeDialogTurntableRuleBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
