@@ -169,6 +169,133 @@ public final class UserActivityBindBinding implements ViewBinding {
   @NonNull
   public final TextView labelW;
 
+  @NonNull
+  public final LinearLayout googleItem;
+
+  @NonNull
+  public final LinearLayout hmsItem;
+
+  @NonNull
+  public final LinearLayout tiktokItem;
+
+  @NonNull
+  public final LinearLayout twitterItem;
+
+  @NonNull
+  public final LinearLayout snapItem;
+
+  @NonNull
+  public final LinearLayout vkItem;
+
+  @NonNull
+  public final LinearLayout phoneItem;
+
+  @NonNull
+  public final LinearLayout emailItem;
+
+  @NonNull
+  public final LinearLayout passwordItem;
+
+  @NonNull
+  public final LinearLayout deviceItem;
+
+  @NonNull
+  public final LinearLayout phoneBanner;
+
+  /** The tool bar and the spannable text under the names the bind screen uses. */
+  @NonNull
+  public final BaseToolBar titleBar;
+
+  @NonNull
+  public final SpannableTextView accountCancellationText;
+
+  @NonNull
+  public final ImageView googleIcon;
+
+  @NonNull
+  public final ImageView emailIcon;
+
+  @NonNull
+  public final ImageView phoneBannerIcon;
+
+  @NonNull
+  public final TextView googleTitle;
+
+  @NonNull
+  public final TextView googleState;
+
+  @NonNull
+  public final TextView hmsTitle;
+
+  @NonNull
+  public final TextView hmsState;
+
+  @NonNull
+  public final TextView tiktokTitle;
+
+  @NonNull
+  public final TextView tiktokState;
+
+  @NonNull
+  public final TextView twitterTitle;
+
+  @NonNull
+  public final TextView twitterState;
+
+  @NonNull
+  public final TextView snapTitle;
+
+  @NonNull
+  public final TextView snapState;
+
+  @NonNull
+  public final TextView vkTitle;
+
+  @NonNull
+  public final TextView vkState;
+
+  @NonNull
+  public final TextView phoneTitle;
+
+  @NonNull
+  public final TextView phoneState;
+
+  @NonNull
+  public final TextView emailTitle;
+
+  @NonNull
+  public final TextView emailState;
+
+  @NonNull
+  public final TextView passwordState;
+
+  @NonNull
+  public final TextView phoneBindTip;
+
+  @NonNull
+  public final TextView phoneBannerText;
+
+  @NonNull
+  public final TextView phoneReward;
+
+  @NonNull
+  public final TextView googleReward;
+
+  @NonNull
+  public final TextView hmsReward;
+
+  @NonNull
+  public final TextView tiktokReward;
+
+  @NonNull
+  public final TextView twitterReward;
+
+  @NonNull
+  public final TextView snapReward;
+
+  @NonNull
+  public final TextView vkReward;
+
   /**
    * Private so that bind is the only way to build one. Arguments are positional and many share a
    * type, so reordering this list or the call in bind would silently swap views without a compile
@@ -191,7 +318,47 @@ public final class UserActivityBindBinding implements ViewBinding {
       @NonNull TextView labelM, @NonNull TextView labelN, @NonNull TextView labelO,
       @NonNull TextView labelP, @NonNull TextView labelQ, @NonNull TextView labelR2,
       @NonNull TextView labelS, @NonNull TextView labelT, @NonNull TextView labelU,
-      @NonNull TextView labelV, @NonNull TextView labelW) {
+      @NonNull TextView labelV, @NonNull TextView labelW,
+      @NonNull LinearLayout googleItem,
+      @NonNull LinearLayout hmsItem,
+      @NonNull LinearLayout tiktokItem,
+      @NonNull LinearLayout twitterItem,
+      @NonNull LinearLayout snapItem,
+      @NonNull LinearLayout vkItem,
+      @NonNull LinearLayout phoneItem,
+      @NonNull LinearLayout emailItem,
+      @NonNull LinearLayout passwordItem,
+      @NonNull LinearLayout deviceItem,
+      @NonNull LinearLayout phoneBanner,
+      @NonNull ImageView googleIcon,
+      @NonNull ImageView emailIcon,
+      @NonNull ImageView phoneBannerIcon,
+      @NonNull TextView googleTitle,
+      @NonNull TextView googleState,
+      @NonNull TextView hmsTitle,
+      @NonNull TextView hmsState,
+      @NonNull TextView tiktokTitle,
+      @NonNull TextView tiktokState,
+      @NonNull TextView twitterTitle,
+      @NonNull TextView twitterState,
+      @NonNull TextView snapTitle,
+      @NonNull TextView snapState,
+      @NonNull TextView vkTitle,
+      @NonNull TextView vkState,
+      @NonNull TextView phoneTitle,
+      @NonNull TextView phoneState,
+      @NonNull TextView emailTitle,
+      @NonNull TextView emailState,
+      @NonNull TextView passwordState,
+      @NonNull TextView phoneBindTip,
+      @NonNull TextView phoneBannerText,
+      @NonNull TextView phoneReward,
+      @NonNull TextView googleReward,
+      @NonNull TextView hmsReward,
+      @NonNull TextView tiktokReward,
+      @NonNull TextView twitterReward,
+      @NonNull TextView snapReward,
+      @NonNull TextView vkReward) {
     this.rootLayout = rootLayout;
     this.contentLayout = contentLayout;
     this.spannableText = spannableText;
@@ -241,6 +408,48 @@ public final class UserActivityBindBinding implements ViewBinding {
     this.labelU = labelU;
     this.labelV = labelV;
     this.labelW = labelW;
+    this.googleItem = googleItem;
+    this.hmsItem = hmsItem;
+    this.tiktokItem = tiktokItem;
+    this.twitterItem = twitterItem;
+    this.snapItem = snapItem;
+    this.vkItem = vkItem;
+    this.phoneItem = phoneItem;
+    this.emailItem = emailItem;
+    this.passwordItem = passwordItem;
+    this.deviceItem = deviceItem;
+    this.phoneBanner = phoneBanner;
+    this.titleBar = toolBar;
+    this.accountCancellationText = spannableText;
+    this.googleIcon = googleIcon;
+    this.emailIcon = emailIcon;
+    this.phoneBannerIcon = phoneBannerIcon;
+    this.googleTitle = googleTitle;
+    this.googleState = googleState;
+    this.hmsTitle = hmsTitle;
+    this.hmsState = hmsState;
+    this.tiktokTitle = tiktokTitle;
+    this.tiktokState = tiktokState;
+    this.twitterTitle = twitterTitle;
+    this.twitterState = twitterState;
+    this.snapTitle = snapTitle;
+    this.snapState = snapState;
+    this.vkTitle = vkTitle;
+    this.vkState = vkState;
+    this.phoneTitle = phoneTitle;
+    this.phoneState = phoneState;
+    this.emailTitle = emailTitle;
+    this.emailState = emailState;
+    this.passwordState = passwordState;
+    this.phoneBindTip = phoneBindTip;
+    this.phoneBannerText = phoneBannerText;
+    this.phoneReward = phoneReward;
+    this.googleReward = googleReward;
+    this.hmsReward = hmsReward;
+    this.tiktokReward = tiktokReward;
+    this.twitterReward = twitterReward;
+    this.snapReward = snapReward;
+    this.vkReward = vkReward;
   }
 
   /**
@@ -584,12 +793,252 @@ public final class UserActivityBindBinding implements ViewBinding {
 
       // Reached only when every lookup succeeded. This cast is the only type check on the root
       // itself, and it throws ClassCastException if rootView is not a LinearLayout.
+      id = R.id.bind_google_item;
+      LinearLayout googleItem = ViewBindings.findChildViewById(rootView, id);
+      if (googleItem == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_hms_item;
+      LinearLayout hmsItem = ViewBindings.findChildViewById(rootView, id);
+      if (hmsItem == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_tiktok_item;
+      LinearLayout tiktokItem = ViewBindings.findChildViewById(rootView, id);
+      if (tiktokItem == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_twitter_item;
+      LinearLayout twitterItem = ViewBindings.findChildViewById(rootView, id);
+      if (twitterItem == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_snap_item;
+      LinearLayout snapItem = ViewBindings.findChildViewById(rootView, id);
+      if (snapItem == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_vk_item;
+      LinearLayout vkItem = ViewBindings.findChildViewById(rootView, id);
+      if (vkItem == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_phone_item;
+      LinearLayout phoneItem = ViewBindings.findChildViewById(rootView, id);
+      if (phoneItem == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_email_item;
+      LinearLayout emailItem = ViewBindings.findChildViewById(rootView, id);
+      if (emailItem == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_password_item;
+      LinearLayout passwordItem = ViewBindings.findChildViewById(rootView, id);
+      if (passwordItem == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_device_item;
+      LinearLayout deviceItem = ViewBindings.findChildViewById(rootView, id);
+      if (deviceItem == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_phone_banner;
+      LinearLayout phoneBanner = ViewBindings.findChildViewById(rootView, id);
+      if (phoneBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_google_icon;
+      ImageView googleIcon = ViewBindings.findChildViewById(rootView, id);
+      if (googleIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_email_icon;
+      ImageView emailIcon = ViewBindings.findChildViewById(rootView, id);
+      if (emailIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_phone_banner_icon;
+      ImageView phoneBannerIcon = ViewBindings.findChildViewById(rootView, id);
+      if (phoneBannerIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_google_title;
+      TextView googleTitle = ViewBindings.findChildViewById(rootView, id);
+      if (googleTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_google_state;
+      TextView googleState = ViewBindings.findChildViewById(rootView, id);
+      if (googleState == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_hms_title;
+      TextView hmsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (hmsTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_hms_state;
+      TextView hmsState = ViewBindings.findChildViewById(rootView, id);
+      if (hmsState == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_tiktok_title;
+      TextView tiktokTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tiktokTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_tiktok_state;
+      TextView tiktokState = ViewBindings.findChildViewById(rootView, id);
+      if (tiktokState == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_twitter_title;
+      TextView twitterTitle = ViewBindings.findChildViewById(rootView, id);
+      if (twitterTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_twitter_state;
+      TextView twitterState = ViewBindings.findChildViewById(rootView, id);
+      if (twitterState == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_snap_title;
+      TextView snapTitle = ViewBindings.findChildViewById(rootView, id);
+      if (snapTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_snap_state;
+      TextView snapState = ViewBindings.findChildViewById(rootView, id);
+      if (snapState == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_vk_title;
+      TextView vkTitle = ViewBindings.findChildViewById(rootView, id);
+      if (vkTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_vk_state;
+      TextView vkState = ViewBindings.findChildViewById(rootView, id);
+      if (vkState == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_phone_title;
+      TextView phoneTitle = ViewBindings.findChildViewById(rootView, id);
+      if (phoneTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_phone_state;
+      TextView phoneState = ViewBindings.findChildViewById(rootView, id);
+      if (phoneState == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_email_title;
+      TextView emailTitle = ViewBindings.findChildViewById(rootView, id);
+      if (emailTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_email_state;
+      TextView emailState = ViewBindings.findChildViewById(rootView, id);
+      if (emailState == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_password_state;
+      TextView passwordState = ViewBindings.findChildViewById(rootView, id);
+      if (passwordState == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_phone_bind_tip;
+      TextView phoneBindTip = ViewBindings.findChildViewById(rootView, id);
+      if (phoneBindTip == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_phone_banner_text;
+      TextView phoneBannerText = ViewBindings.findChildViewById(rootView, id);
+      if (phoneBannerText == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_phone_reward;
+      TextView phoneReward = ViewBindings.findChildViewById(rootView, id);
+      if (phoneReward == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_google_reward;
+      TextView googleReward = ViewBindings.findChildViewById(rootView, id);
+      if (googleReward == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_hms_reward;
+      TextView hmsReward = ViewBindings.findChildViewById(rootView, id);
+      if (hmsReward == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_tiktok_reward;
+      TextView tiktokReward = ViewBindings.findChildViewById(rootView, id);
+      if (tiktokReward == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_twitter_reward;
+      TextView twitterReward = ViewBindings.findChildViewById(rootView, id);
+      if (twitterReward == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_snap_reward;
+      TextView snapReward = ViewBindings.findChildViewById(rootView, id);
+      if (snapReward == null) {
+        break missingId;
+      }
+
+      id = R.id.bind_vk_reward;
+      TextView vkReward = ViewBindings.findChildViewById(rootView, id);
+      if (vkReward == null) {
+        break missingId;
+      }
+
       return new UserActivityBindBinding((LinearLayout) rootView, contentLayout, spannableText,
           headerLayout, avatarView, backIcon, closeIcon, searchIcon, shareIcon, moreIcon, editIcon,
           deleteIcon, titleText, toolBar, arrowIcon, infoIcon, helpIcon, refreshIcon, copyIcon,
           phoneIcon, mailIcon, cameraIcon, rowW, rowX, rowY, rowZ, rowA, rowB, rowC, rowD, rowE,
           rowF, labelG, labelH, labelI, labelJ, labelK, labelL, labelM, labelN, labelO, labelP,
-          labelQ, labelR2, labelS, labelT, labelU, labelV, labelW);
+          labelQ, labelR2, labelS, labelT, labelU, labelV, labelW, googleItem, hmsItem, tiktokItem, twitterItem, snapItem, vkItem, phoneItem, emailItem, passwordItem, deviceItem, phoneBanner, googleIcon, emailIcon, phoneBannerIcon, googleTitle, googleState, hmsTitle, hmsState, tiktokTitle, tiktokState, twitterTitle, twitterState, snapTitle, snapState, vkTitle, vkState, phoneTitle, phoneState, emailTitle, emailState, passwordState, phoneBindTip, phoneBannerText, phoneReward, googleReward, hmsReward, tiktokReward, twitterReward, snapReward, vkReward);
     }
     // Converts the numeric ID into its package:type/entry resource name so the message can name
     // the view. If the ID has no resource entry, this line throws Resources.NotFoundException

@@ -127,22 +127,22 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
         // waiting for a profile refresh.
         when (bindType) {
             3 -> {
-                SC.get(IUserService::class.java).profile.bindInfo.hasHms = true
+                SC.get(IUserService::class.java).profile.threeBindResult.hasHms = true
             }
             1 -> {
-                SC.get(IUserService::class.java).profile.bindInfo.hasGoogle = true
+                SC.get(IUserService::class.java).profile.threeBindResult.hasGoogle = true
             }
             9 -> {
-                SC.get(IUserService::class.java).profile.bindInfo.hasSnapChat = true
+                SC.get(IUserService::class.java).profile.threeBindResult.hasSnapChat = true
             }
             10 -> {
-                SC.get(IUserService::class.java).profile.bindInfo.hasVk = true
+                SC.get(IUserService::class.java).profile.threeBindResult.hasVk = true
             }
             6 -> {
-                SC.get(IUserService::class.java).profile.bindInfo.hasTikTok = true
+                SC.get(IUserService::class.java).profile.threeBindResult.hasTikTok = true
             }
             8 -> {
-                SC.get(IUserService::class.java).profile.bindInfo.hasTwitter = true
+                SC.get(IUserService::class.java).profile.threeBindResult.hasTwitter = true
             }
         }
         setView()
@@ -179,7 +179,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
         )
         CommonWebViewActivity.start(
             this,
-            WebUrl.accountCancellation
+            WebUrl.getAccountCancellation()
         )
     }
 
@@ -189,7 +189,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
     private fun onSnapClick(view: View) {
         if (clickLimiter.isFastClick(view.id, 3000)) return
         L.info(TAG, "click to bind snapchat")
-        if (!SC.get(IUserService::class.java).profile.bindInfo.hasSnapChat) {
+        if (!SC.get(IUserService::class.java).profile.threeBindResult.hasSnapChat) {
             bindType = 9
             startSnapLogin()
         } else {
@@ -200,7 +200,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
     private fun onVkClick(view: View) {
         if (clickLimiter.isFastClick(view.id, 3000)) return
         L.info(TAG, "click to bind vk")
-        if (!SC.get(IUserService::class.java).profile.bindInfo.hasVk) {
+        if (!SC.get(IUserService::class.java).profile.threeBindResult.hasVk) {
             bindType = 10
             loginRuStore()
         } else {
@@ -215,7 +215,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
             ID_USER_SHOW,
             JsonParserUtil.toJson(BaseLogAction("198"))
         )
-        if (!SC.get(IUserService::class.java).profile.bindInfo.hasGoogle) {
+        if (!SC.get(IUserService::class.java).profile.threeBindResult.hasGoogle) {
             bindType = 1
             loginGoogle()
         } else {
@@ -230,7 +230,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
             ID_USER_SHOW,
             JsonParserUtil.toJson(BaseLogAction("239"))
         )
-        if (!SC.get(IUserService::class.java).profile.bindInfo.hasHms) {
+        if (!SC.get(IUserService::class.java).profile.threeBindResult.hasHms) {
             bindType = 3
             val hmsCtrl = SC.get(IUserService::class.java).getMgr().getHmsCorePayCtrl()
             // Login is not started here. The HMS controller calls onSuccess first, and only then
@@ -250,7 +250,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
     private fun onTikTokClick(view: View) {
         if (clickLimiter.isFastClick(view.id, 3000)) return
         L.info(TAG, "click to bind tiktok")
-        if (!SC.get(IUserService::class.java).profile.bindInfo.hasTikTok) {
+        if (!SC.get(IUserService::class.java).profile.threeBindResult.hasTikTok) {
             bindType = 6
             startActivityForResult(
                 Intent(this@UserBindActivity, TikTokAuthActivity::class.java),
@@ -264,7 +264,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
     private fun onTwitterClick(view: View) {
         if (clickLimiter.isFastClick(view.id, 3000)) return
         L.info(TAG, "click to bind twitter")
-        if (!SC.get(IUserService::class.java).profile.bindInfo.hasTwitter) {
+        if (!SC.get(IUserService::class.java).profile.threeBindResult.hasTwitter) {
             bindType = 8
             startActivityForResult(
                 Intent(this@UserBindActivity, TwitterAuthActivity::class.java),
@@ -286,9 +286,9 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
         )
         // Mode 1 opens the editor for an existing email, and mode 0 binds a new one.
         if (SC.get(IUserService::class.java).profile.userInfo.isHasEmail) {
-            EmailBinderActivity.start(this@UserBindActivity, 1)
+            EmailBinderActivity.start2(this@UserBindActivity, 1)
         } else {
-            EmailBinderActivity.start(this@UserBindActivity, 0)
+            EmailBinderActivity.start2(this@UserBindActivity, 0)
         }
     }
 
@@ -297,7 +297,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
      * mobile or email) unless userType is 2; without one, the user is asked to bind a phone first.
      */
     private fun onMobileClick(view: View) {
-        if (!SC.get(IUserService::class.java).profile.bindInfo.hasGoogle &&
+        if (!SC.get(IUserService::class.java).profile.threeBindResult.hasGoogle &&
             !SC.get(IUserService::class.java).profile.userInfo.isHasMobile &&
             !SC.get(IUserService::class.java).profile.userInfo.isHasEmail && userType != 2) {
             BaseDialog(
@@ -370,7 +370,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
         super.initDataObserver()
         mViewModel.getBindAccountResult().observe(this) { onBindAccountResult(it) }
         mViewModel.getBindAwardInfo().observe(this) { onAwardInfoChanged(it) }
-        mViewModel.getMobileLack().observe(this) { onMobileLack(it) }
+        mViewModel.getMobileLack().observe(this) { onMobileLack(it!!) }
     }
 
     /**
@@ -446,7 +446,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
         val content = ResUtils.getString(R.string.account_cancellation_prefix) + resolveText
         // Only the resolveText part of the content is clickable. The Triple holds its color, text
         // size and click action.
-        mBind.accountCancellationText.setClickableText(
+        mBind.accountCancellationText.setSpannableContent(
             content,
             false,
             arrayListOf<Pair<String, Triple<Int, Int, () -> Unit>>>().apply {
@@ -536,7 +536,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
         if (bindResult != null) {
             // Stores the server's bind state in the shared profile before redrawing, because
             // setView reads every flag from there.
-            SC.get(IUserService::class.java).profile.updateBindInfo(bindResult)
+            SC.get(IUserService::class.java).profile.setThreeBindResult(bindResult)
             setView()
         }
     }
@@ -583,7 +583,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
 
         val primaryColor = if (awardActive) bright else dimmed
 
-        if (SC.get(IUserService::class.java).profile.bindInfo.hasGoogle) {
+        if (SC.get(IUserService::class.java).profile.threeBindResult.hasGoogle) {
             mBind.googleIcon.setImageResource(R.drawable.ic_bind_google)
             mBind.googleTitle.setTextColor(bright)
             mBind.googleState.setTextColor(dimmed)
@@ -598,7 +598,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
         // The HMS row is shown only on the Huawei channel, and the VK row only off it.
         if (ChannelServiceProvider.isHuawei()) {
             mBind.hmsItem.visibility = View.VISIBLE
-            if (SC.get(IUserService::class.java).profile.bindInfo.hasHms) {
+            if (SC.get(IUserService::class.java).profile.threeBindResult.hasHms) {
                 mBind.hmsTitle.setTextColor(bright)
                 mBind.hmsState.setTextColor(dimmed)
                 mBind.hmsState.text = ResUtils.getText(R.string.already_bound)
@@ -611,7 +611,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
 
         if (!ChannelServiceProvider.isHuawei()) {
             mBind.vkItem.visibility = View.VISIBLE
-            if (SC.get(IUserService::class.java).profile.bindInfo.hasVk) {
+            if (SC.get(IUserService::class.java).profile.threeBindResult.hasVk) {
                 mBind.vkTitle.setTextColor(bright)
                 mBind.vkState.setTextColor(dimmed)
                 mBind.vkState.text = ResUtils.getText(R.string.already_bound)
@@ -622,7 +622,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
             }
         }
 
-        if (SC.get(IUserService::class.java).profile.bindInfo.hasTikTok) {
+        if (SC.get(IUserService::class.java).profile.threeBindResult.hasTikTok) {
             mBind.tiktokTitle.setTextColor(bright)
             mBind.tiktokState.setTextColor(dimmed)
             mBind.tiktokState.text = ResUtils.getText(R.string.already_bound)
@@ -632,7 +632,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
             mBind.tiktokState.text = label
         }
 
-        if (SC.get(IUserService::class.java).profile.bindInfo.hasTwitter) {
+        if (SC.get(IUserService::class.java).profile.threeBindResult.hasTwitter) {
             mBind.twitterTitle.setTextColor(bright)
             mBind.twitterState.setTextColor(dimmed)
             mBind.twitterState.text = ResUtils.getText(R.string.already_bound)
@@ -642,7 +642,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
             mBind.twitterState.text = label
         }
 
-        if (SC.get(IUserService::class.java).profile.bindInfo.hasSnapChat) {
+        if (SC.get(IUserService::class.java).profile.threeBindResult.hasSnapChat) {
             mBind.snapTitle.setTextColor(bright)
             mBind.snapState.setTextColor(dimmed)
             mBind.snapState.text = ResUtils.getText(R.string.already_bound)
@@ -715,7 +715,7 @@ class UserBindActivity : MVVMBaseActivity<UserVM>() {
     }
 
     private fun startSnapLogin() {
-        SnapLoginUtils.setCallBack { accessToken, resultCode, errMsg ->
+        SnapLoginUtils.callBack = { accessToken, resultCode, errMsg ->
             onSnapToken(accessToken, resultCode, errMsg)
         }
         SnapLoginUtils.startTokenGrant()
