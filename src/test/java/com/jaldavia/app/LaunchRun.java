@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.base.core.DemoCache;
 import com.base.core.NewUrl;
+import com.jaldavia.core.service.SC;
+import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.login.UserAccount;
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
@@ -101,6 +103,8 @@ final class LaunchRun {
         }
         UserAccount account = answer.get().getData();
         DemoCache.saveUserAccount(account);
+        // The user service reads the saved session when it starts, as at the app's next start.
+        SC.destroy(IUserService.class);
         return account;
     }
 

@@ -133,7 +133,7 @@ class UserInfoMomentTabFragment : BaseCommonFragment<MomentVM>(), MomentMoreDial
         mBinding.refreshLayout.setOnLoadMoreListener {
             mViewModel.queryUserDynamics(userId, page, 20)
         }
-        translateHelper.setTranslationCallback { translation, itemKey ->
+        translateHelper.translationCallback = { translation, itemKey ->
             adapter?.updateTranslation(translation, itemKey)
         }
         medalProvider?.getMedals()?.observe(viewLifecycleOwner) { medals ->
@@ -145,7 +145,7 @@ class UserInfoMomentTabFragment : BaseCommonFragment<MomentVM>(), MomentMoreDial
         // This registration is paired with the unregister call in onDestroy.
         CoreUtils.register(this)
         momentReportHelper = MomentReportHelper(viewLifecycleOwner)
-        momentReportHelper.setReportCallback { status ->
+        momentReportHelper.reportCallback = { status ->
             handleLoadMoreState(status)
         }
         // The observer is tied to the view lifecycle, so it stops once the view is destroyed.
@@ -169,7 +169,7 @@ class UserInfoMomentTabFragment : BaseCommonFragment<MomentVM>(), MomentMoreDial
             // The adapter is built once around mData. Later results go through the else branch and
             // call setNewData instead of creating a new adapter.
             adapter = object : MomentAdapter(mData) {
-                override fun getMedalList(item: HomeDynamics): List<Medal>? {
+                override fun getMedalList(item: HomeDynamics?): List<Medal>? {
                     // Every item gets the same medal list: whatever value the provider's LiveData
                     // holds at bind time. The observer in setListener redraws all rows when that
                     // value changes.
@@ -214,7 +214,7 @@ class UserInfoMomentTabFragment : BaseCommonFragment<MomentVM>(), MomentMoreDial
         } else {
             // 是否为当前登录用户自己的主页
             val myUid: Long = SC.get(IUserService::class.java).profile.userInfo.uid
-            adapter?.setSelfProfile(userId == myUid)
+            adapter?.setShowTags(userId == myUid)
             adapter?.setNewData(mData)
         }
     }
@@ -317,7 +317,7 @@ class UserInfoMomentTabFragment : BaseCommonFragment<MomentVM>(), MomentMoreDial
                 for (item in adapter.data) {
                     if (item.dynamicId == success.commentId) {
                         this.adapter!!.data.remove(item)
-                        StatHelper.addLog(
+                        StatHelper.reportReleaseDynamic(
                             item.dynamicId,
                             if ((item.topicVo?.id ?: 0) > 0) 1 else 0,
                             item.topicVo?.name ?: "", 0
