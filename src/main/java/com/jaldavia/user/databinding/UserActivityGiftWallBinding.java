@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
-import com.angcyo.tablayout.DslTabLayout;
+import androidx.viewpager2.widget.ViewPager2;
+import com.jaldavia.user.widget.CustomDslTabLayout;
 import com.jaldavia.user.R;
 
 /**
@@ -32,10 +32,10 @@ public final class UserActivityGiftWallBinding implements ViewBinding {
   public final ImageView ivQuestion;
 
   @NonNull
-  public final DslTabLayout tabLayout;
+  public final CustomDslTabLayout tabLayout;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager2 viewPager;
 
   @NonNull
   public final TextView tvNick;
@@ -58,7 +58,7 @@ public final class UserActivityGiftWallBinding implements ViewBinding {
   @NonNull
   public final ImageView ivAvatar;
 
-  private UserActivityGiftWallBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull ImageView ivCup, @NonNull ImageView ivQuestion, @NonNull DslTabLayout tabLayout, @NonNull ViewPager viewPager, @NonNull TextView tvNick, @NonNull TextView tvExp, @NonNull TextView tvLightCount, @NonNull TextView tvMonthRank, @NonNull TextView tvRank, @NonNull ProgressBar progressBar, @NonNull ImageView ivAvatar) {
+  private UserActivityGiftWallBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull ImageView ivCup, @NonNull ImageView ivQuestion, @NonNull CustomDslTabLayout tabLayout, @NonNull ViewPager2 viewPager, @NonNull TextView tvNick, @NonNull TextView tvExp, @NonNull TextView tvLightCount, @NonNull TextView tvMonthRank, @NonNull TextView tvRank, @NonNull ProgressBar progressBar, @NonNull ImageView ivAvatar) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.ivCup = ivCup;
@@ -118,13 +118,13 @@ public final class UserActivityGiftWallBinding implements ViewBinding {
       }
 
       id = R.id.tab_layout;
-      DslTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      CustomDslTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

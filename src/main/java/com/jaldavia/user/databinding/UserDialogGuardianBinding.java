@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,7 +23,7 @@ public final class UserDialogGuardianBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView etCount;
+  public final EditText etCount;
 
   @NonNull
   public final TextView tvSendGift;
@@ -84,7 +85,7 @@ public final class UserDialogGuardianBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout clCenter;
 
-  private UserDialogGuardianBinding(@NonNull LinearLayout rootView, @NonNull TextView etCount, @NonNull TextView tvSendGift, @NonNull ImageView ivClose, @NonNull Button btnAdd, @NonNull TextView btnMinus, @NonNull ImageView ivAvatarBg, @NonNull ImageView ivTag, @NonNull ImageView ivGiftIcon, @NonNull TextView tvPrice, @NonNull TextView tvName, @NonNull ImageView ivGift, @NonNull TextView tvCoin, @NonNull TextView tvGiftName, @NonNull ImageView ivSeat, @NonNull TextView tvGuardianName, @NonNull TextView tvDesc, @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout clSend, @NonNull ImageView ivArrowSend, @NonNull ImageView ivCoin, @NonNull ConstraintLayout clCenter) {
+  private UserDialogGuardianBinding(@NonNull LinearLayout rootView, @NonNull EditText etCount, @NonNull TextView tvSendGift, @NonNull ImageView ivClose, @NonNull Button btnAdd, @NonNull TextView btnMinus, @NonNull ImageView ivAvatarBg, @NonNull ImageView ivTag, @NonNull ImageView ivGiftIcon, @NonNull TextView tvPrice, @NonNull TextView tvName, @NonNull ImageView ivGift, @NonNull TextView tvCoin, @NonNull TextView tvGiftName, @NonNull ImageView ivSeat, @NonNull TextView tvGuardianName, @NonNull TextView tvDesc, @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout clSend, @NonNull ImageView ivArrowSend, @NonNull ImageView ivCoin, @NonNull ConstraintLayout clCenter) {
     this.rootView = rootView;
     this.etCount = etCount;
     this.tvSendGift = tvSendGift;
@@ -135,7 +136,7 @@ public final class UserDialogGuardianBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_count;
-      TextView etCount = ViewBindings.findChildViewById(rootView, id);
+      EditText etCount = ViewBindings.findChildViewById(rootView, id);
       if (etCount == null) {
         break missingId;
       }

@@ -268,7 +268,7 @@ class GiftGuardianDialog : MVVMBaseDialogFragment<GiftWallViewModel>() {
 
         // true shows the success toast and false the failure toast; either result closes this
         // dialog.
-        mViewModel.getLoadingLiveData().observe(viewLifecycleOwner) {
+        mViewModel.loadingLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 BellToast.showToast(getString(R.string.user_guardian_send_success))
             } else {

@@ -32,7 +32,7 @@ class GiftWallViewModel:GiftTabViewModel() {
         if (TextUtils.isEmpty(guardianStateParam["giftId"])){
             guardianStateParam["giftId"] = giftId.toString()
         }
-        loadingLiveData.quickLaunch {
+        quickLaunch(loadingLiveData) {
             callValidated {
                 AC.create(GiftApiService::class.java).isGiftWallEnabled(NewUrl.getIsBecomeGuardianUrl(), ParamUtil.getHeaders(), guardianStateParam)
             }
@@ -61,7 +61,7 @@ class GiftWallViewModel:GiftTabViewModel() {
         // gift just sent.
         guardianStateParam["giftId"] = giftWallModel.giftId.toString()
         guardianStateParam["uid"] = receiveId.toString()
-        SC.get(IGiftService::class.java).giftManager.sendGift(giftTicket)
+        SC.get(IGiftService::class.java).giftManager.sendTicket(giftTicket)
 
     }
 
@@ -90,8 +90,8 @@ class GiftWallViewModel:GiftTabViewModel() {
                 param["uid"] = receiveId.toString()
                 AC.create(GiftApiService::class.java).getGiftWallCount(
                     url = NewUrl.getGuardianNeedSendCountUrl(),
-                    headers = ParamUtil.getHeaders(),
-                    params = param
+                    head = ParamUtil.getHeaders(),
+                    body = param
                 )
             }
             onSuccess{

@@ -229,6 +229,8 @@ open class CommonViewModel : BaseViewModel<BaseRepository>() {
         }
 
         fun call(function: suspend CoroutineScope.() -> Model) = setCallValidated(function)
+
+        fun callValidated(function: suspend CoroutineScope.() -> Model) = setCallValidated(function)
     }
 
     /**

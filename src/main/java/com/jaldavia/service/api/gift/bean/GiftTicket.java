@@ -45,6 +45,10 @@ public class GiftTicket {
         this.cpGift = cpGift;
     }
 
+    public long getTicketId() {
+        return ticketId;
+    }
+
     public void setTicketId(long ticketId) {
         this.ticketId = ticketId;
     }
