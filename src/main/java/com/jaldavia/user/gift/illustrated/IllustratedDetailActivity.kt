@@ -33,6 +33,7 @@ import com.jaldavia.service.api.user.bean.IllustratedBookRankInfo
 import com.jaldavia.service.api.user.bean.rsp.IllustratedDetailInfoRsp
 import com.jaldavia.user.R
 import com.jaldavia.user.UserVM
+import com.jaldavia.mobile.home.api.IHomeModuleSvr
 import com.jaldavia.user.databinding.UserIllustratedDetailBinding
 import com.dalvenix.core.log.L
 import java.util.Locale
@@ -134,7 +135,7 @@ class IllustratedDetailActivity : BaseCommonActivity<UserVM>() {
                 Locale.ENGLISH, getString(R.string.U0), count
             )
             // Only the count substring inside the formatted text gets the R colour and R size.
-            mBinding.spannableText.setSpannableText(
+            mBinding.spannableText.setSpannableContent(
                 countString,
                 false,
                 arrayListOf(
@@ -359,8 +360,8 @@ class IllustratedDetailActivity : BaseCommonActivity<UserVM>() {
                             btn.onSingleClick {
                                 // If a room is already entered, the button re-enters that room by
                                 // its type; any other case opens the room list.
-                                if (SC.getService(IRoomService::class.java).roomSession.roomStatus().isEnterRoom) {
-                                    SC.getService(IRoomService::class.java).roomSession.currentRoomInfo()
+                                if (SC.getService(IRoomService::class.java).roomSession.roomEnterInfo.isEnterRoom) {
+                                    SC.getService(IRoomService::class.java).roomSession.roomInfo
                                         ?.also { roomInfo ->
                                             val ticket = RoomTicket().apply {
                                                 roomUid = roomInfo.uid
@@ -388,12 +389,12 @@ class IllustratedDetailActivity : BaseCommonActivity<UserVM>() {
                                                 }
 
                                                 else -> {
-                                                    SC.getService(IRoomService::class.java).roomBasicMgr.showRoomList()
+                                                    SC.getService(IHomeModuleSvr::class.java).gotoMain(this@IllustratedDetailActivity)
                                                 }
                                             }
                                         }
                                 } else {
-                                    SC.getService(IRoomService::class.java).roomBasicMgr.showRoomList()
+                                    SC.getService(IHomeModuleSvr::class.java).gotoMain(this@IllustratedDetailActivity)
                                 }
                             }
                         } else {
@@ -498,6 +499,6 @@ class IllustratedDetailActivity : BaseCommonActivity<UserVM>() {
     }
 
     private fun loadDetail() {
-        mViewModel.queryIllustratedBookDetail(userId, illustratedId)
+        mViewModel.queryIllustratedBookDetailInfo(userId, illustratedId)
     }
 }
