@@ -243,11 +243,21 @@ public class BackendServer {
     /**
      * An expired or missing session: RetrofitManager (which signs each call with t/sn headers) turns
      * body code 401 into a NetEvent (back to login); the Retrofit/coroutine layer (BaseRepository)
-     * treats -111 as "need login".
+     * treats -111 as "need login". A signed call with no ticket at all (sent after sign-out) is not an
+     * expired session: it gets -111 too, or the app's sign-out on 401, whose own calls go out with no
+     * ticket, would sign out again for each of them.
      */
     static Map<String, Object> expired(Req r) {
-        boolean signedCall = r.headers.containsKey("sn");
+        boolean signedCall = r.headers.containsKey("sn") && hasTicket(r);
         return envelope(signedCall ? 401 : -111, "login expired, please log in again", null);
+    }
+
+    private static boolean hasTicket(Req r) {
+        for (String k : new String[]{"ticket", "token"}) {
+            String v = r.params.containsKey(k) ? r.params.get(k) : r.headers.get(k);
+            if (v != null && !v.trim().isEmpty()) return true;
+        }
+        return false;
     }
 
     private static Req parse(HttpExchange ex) throws IOException {

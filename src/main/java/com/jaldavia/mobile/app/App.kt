@@ -7,6 +7,7 @@ import com.base.core.ParamUtil
 import com.base.core.UriProvider
 import com.base.core.channel.ChannelServiceProvider
 import com.base.mobile.handler.BizHandler
+import com.jaldavia.mobile.event.GlobalEventHandler
 import com.dalvenix.core.CoreApp
 import com.jaldavia.core.service.SC
 import com.jaldavia.mobile.router.RouterManager
@@ -46,6 +47,7 @@ class App : BaseApp() {
         SC.get(IChatModuleSvr::class.java).initNim(this)
         registerActivityLifecycleCallbacks(KeepLiveLifecycleCallbacks())
         BizHandler.init(this)
+        GlobalEventHandler.register()
         VideoPlayerInitiallizer.init(this)
         VideoPlayerInitiallizer.useExoPlayerBackend()
         startProviders()
