@@ -8,7 +8,7 @@ import java.io.Serializable
  * function type (for example 19), and whether the play list has been loaded.
  */
 class VideoFunctionConfigInfo : Serializable {
-    var funcGroupList: MutableList<FunctionGroup>? = null
+    var funcGroupList: MutableList<FunctionGroup>? = ArrayList()
     var msgMap: MutableMap<Int, Int> = HashMap()
     var videoPlayListInited: Boolean = false
 }
