@@ -242,7 +242,7 @@ public final class UserActivityInfoDetailBinding implements ViewBinding {
   public final android.widget.ImageView userIvInfoAvatar;
 
   @NonNull
-  public final android.widget.TextView userTvNick;
+  public final MyMulTextView userTvNick;
 
   @NonNull
   public final android.widget.ImageView userIvGender;
@@ -251,10 +251,10 @@ public final class UserActivityInfoDetailBinding implements ViewBinding {
   public final android.widget.ImageView userIvPretty;
 
   @NonNull
-  public final android.widget.TextView userTvId;
+  public final MyMulTextView userTvId;
 
   @NonNull
-  public final android.view.View userLevelView;
+  public final LevelView userLevelView;
 
   @NonNull
   public final android.widget.TextView userTvFansNum;
@@ -278,7 +278,7 @@ public final class UserActivityInfoDetailBinding implements ViewBinding {
   public final android.widget.LinearLayout userLlNoPhoto;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView userBannerPhotos;
+  public final Banner userBannerPhotos;
 
   @NonNull
   public final android.widget.ImageView userIvInfoAddPhoto;
@@ -311,25 +311,25 @@ public final class UserActivityInfoDetailBinding implements ViewBinding {
   public final android.view.View bottomActionContainerV;
 
   @NonNull
-  public final android.view.View userMedalWall;
+  public final MedalListView userMedalWall;
 
   @NonNull
-  public final android.view.View userVapView;
+  public final AnimView userVapView;
 
   @NonNull
-  public final android.view.View cpRelationView;
+  public final CpAvatarView cpRelationView;
 
   @NonNull
   public final android.widget.ImageView userIvBack;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView vpInfo;
+  public final ViewPager2 vpInfo;
 
   @NonNull
-  public final android.view.View dsltab;
+  public final DslTabLayout dsltab;
 
   @NonNull
-  public final android.view.View customDsltab;
+  public final CustomDslTabLayout customDsltab;
 
   @NonNull
   public final android.view.View userFanClubLayout;

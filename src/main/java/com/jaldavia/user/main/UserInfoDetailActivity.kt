@@ -239,6 +239,11 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
         return uid
     }
 
+    /** The personal tab's ID row copies the ID as the header's ID row does. */
+    fun triggerIdCopy() {
+        binding.userLlInfoIdLayout.performClick()
+    }
+
     private fun showMoreMenu() {
         if(CommonConstant.isEnabled()){
             val items = ArrayList<ButtonItem>()
@@ -264,7 +269,7 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
                 }.apply { items.add(this) }
             }
             items.add(item)
-            getDialogManager()?.showItemsDialog(items, getString(R.string.more_menu_title))
+            getDialogManager()?.showButtonItemsDialog(items, getString(R.string.more_menu_title))
         }
 
     }
@@ -273,7 +278,7 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
         // One dialog manager is created on first use and reused after that. Touching outside does
         // not close its dialogs.
         if (dialogManager == null) {
-            dialogManager = DialogManager(this).apply { this.setCanceledOnTouchOutside(false) }
+            dialogManager = DialogManager(this).apply { this.setCanceledOnClickOutside(false) }
         }
         return dialogManager
     }
@@ -296,7 +301,7 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
         binding.userTvNick.text = userInfo.nick
         // The previous effect is cleared first, so rebinding with no colorNick does not keep an
         // old effect.
-        binding.userTvNick.clear()
+        binding.userTvNick.resetEffect()
         if (userInfo.colorNick != null) {
             binding.userTvNick.setEffect(userInfo.colorNick)
         } else {
@@ -318,7 +323,7 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
         }
         binding.userTvFanClubNum.text = "" + userInfo.fanClubMemberNum
         // Same reset as for the nick, so a removed colorId does not keep its effect.
-        binding.userTvId.clear()
+        binding.userTvId.resetEffect()
         if (userInfo.colorId != null) {
             binding.userTvId.setEffect(userInfo.colorId)
         } else {
@@ -388,7 +393,7 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
         }
         binding.userResellerLabel.vg(userInfo.isReseller)
         binding.svipLabel.visibility = if (userInfo.svipLevel > 0) View.VISIBLE else View.GONE
-        binding.svipLabel.setSvipLevel(userInfo.svipLevel, userInfo.svipLevelName)
+        binding.svipLabel.setLevel(userInfo.svipLevel, userInfo.svipLevelName)
 
     }
 
@@ -523,7 +528,7 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
     override fun onDestroy() {
         // The player is cleared before super.onDestroy. unregister matches the register call at
         // the start of setView, which is needed for the @Subscribe handlers in this class.
-        VapManage.getInstance().clear()
+        VapManage.instance.clear()
         super.onDestroy()
         SC.get(IGiftService::class.java).giftManager?.downloadGiftRes(downloadCallback)
         downloadCallback = null
@@ -576,7 +581,7 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
                         downloadCallback = object : DownloadCallback {
                             override fun onDownloadSuccess(path: String) {
                                 //下载成功播放文件
-                                val manage = VapManage.getInstance()
+                                val manage = VapManage.instance
                                 manage.play(binding.userVapView, File(path))
                             }
 
@@ -587,7 +592,7 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
                         val giftManager = SC.get(IGiftService::class.java).giftManager
                         giftManager.downloadFile(  it.mpFourUrl, "mp4", downloadCallback)
                     } else {
-                        val manage = VapManage.getInstance()
+                        val manage = VapManage.instance
                         // A non-empty cached path means the file is already on disk, so it plays
                         // without downloading.
                         manage.play(binding.userVapView, File(localFile!!))
@@ -602,7 +607,7 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
             // mode. The relation click handler relies on that stored value.
             if (!Constants.isAuditMode() && it.cpRelation.relationType == 1){
                 cpRelation = it.cpRelation
-                binding.cpRelationView.setCpRelation(it.cpRelation,uid)
+                binding.cpRelationView.setCpInfo(it.cpRelation,uid)
             }
         }
     }
@@ -616,7 +621,7 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
                 if(CommonConstant.isEnabled()) {
                     UIHelper.openModifyTopBg(
                         this@UserInfoDetailActivity,
-                        SC.get(IUserService::class.java).profile.currentUser.uid
+                        SC.get(IUserService::class.java).profile.userInfo.uid
                     )
                 }
             } else {
@@ -645,7 +650,7 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
         binding.vpInfo.adapter = tabAdapter
         // The "type" extra is a tab index and has nothing to do with the type field. When it is
         // absent, the MEDAL tab is used.
-        var tabIndex = tabAdapter.getTabIndex(UserInfoDetailAdapter.TabType.MEDAL)
+        var tabIndex = tabAdapter.indexOfType(UserInfoDetailAdapter.TabType.MEDAL)
         intent?.run {
             tabIndex = this.getIntExtra("type", tabIndex)
         }
@@ -657,33 +662,33 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
             binding.customDsltab.removeView(binding.customDsltab.findViewById(R.id.tab_audit_hidden))
         }
         binding.customDsltab.apply {
-            this.tabIndicator.u0(UIUtil.dip2px(binding.dsltab.context, 22.0))
-            this.tabIndicator.r0(UIUtil.dip2px(binding.dsltab.context, 10.0))
-            this.tabIndicator.q0(getDrawable(R.drawable.tab_indicator))
-            this.tabIndicator.t0(2)
+            this.tabIndicator.setIndicatorWidth(UIUtil.dip2px(binding.dsltab.context, 22.0))
+            this.tabIndicator.setIndicatorHeight(UIUtil.dip2px(binding.dsltab.context, 10.0))
+            this.tabIndicator.setIndicatorDrawable(getDrawable(R.drawable.tab_indicator))
+            this.tabIndicator.setIndicatorStyle(2)
             configTabLayoutConfig {
-                E(ContextCompat.getColor(this@UserInfoDetailActivity, R.color.tab_text_primary))
-                z(ContextCompat.getColor(this@UserInfoDetailActivity, R.color.tab_text_secondary))
-                B(true)
-                C(true)
-                A(true)
-                G(UIUtil.dip2px(binding.dsltab.context, 14.0))
-                F(UIUtil.dip2px(binding.dsltab.context, 18.0))
+                setTabSelectColor(ContextCompat.getColor(this@UserInfoDetailActivity, R.color.tab_text_primary))
+                setTabDeselectColor(ContextCompat.getColor(this@UserInfoDetailActivity, R.color.tab_text_secondary))
+                setTabEnableTextColor(true)
+                setTabEnableGradientColor(true)
+                setTabEnableTextBold(true)
+                setTabTextMinSize(UIUtil.dip2px(binding.dsltab.context, 14.0))
+                setTabTextMaxSize(UIUtil.dip2px(binding.dsltab.context, 18.0))
             }
         }
         binding.dsltab.apply {
-            this.tabIndicator.q0(getDrawable(R.drawable.dsltab_indicator))
-            this.tabIndicator.r0(-1)
-            this.tabIndicator.u0(-1)
+            this.tabIndicator.setIndicatorDrawable(getDrawable(R.drawable.dsltab_indicator))
+            this.tabIndicator.setIndicatorHeight(-1)
+            this.tabIndicator.setIndicatorWidth(-1)
             this.configTabLayoutConfig {
                 val color = R.color.dsltab_text
-                E(ContextCompat.getColor(this@UserInfoDetailActivity, color))
-                z(ContextCompat.getColor(this@UserInfoDetailActivity, color))
-                B(true)
-                C(true)
-                A(true)
-                G(UIUtil.dip2px(binding.dsltab.context, 14.0))
-                F(UIUtil.dip2px(binding.dsltab.context, 18.0))
+                setTabSelectColor(ContextCompat.getColor(this@UserInfoDetailActivity, color))
+                setTabDeselectColor(ContextCompat.getColor(this@UserInfoDetailActivity, color))
+                setTabEnableTextColor(true)
+                setTabEnableGradientColor(true)
+                setTabEnableTextBold(true)
+                setTabTextMinSize(UIUtil.dip2px(binding.dsltab.context, 14.0))
+                setTabTextMaxSize(UIUtil.dip2px(binding.dsltab.context, 18.0))
             }
         }
         binding.customDsltab.setupViewPager(object : CustomDslTabLayout.ViewPager2Delegate(
@@ -697,12 +702,12 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
                 if (!reselect && fromUser) {
                     //标签点击
                     val index = when (toIndex) {
-                        tabAdapter.getTabIndex(UserInfoDetailAdapter.TabType.PERSONAL) -> 253//我的 (个人)
-                        tabAdapter.getTabIndex(UserInfoDetailAdapter.TabType.GIFT) -> 247//礼物
-                        tabAdapter.getTabIndex(UserInfoDetailAdapter.TabType.MOMENT) -> 267//动态
-                        tabAdapter.getTabIndex(UserInfoDetailAdapter.TabType.CP)-> 268
-                        tabAdapter.getTabIndex(UserInfoDetailAdapter.TabType.DRESS) -> 254//装扮
-                        tabAdapter.getTabIndex(UserInfoDetailAdapter.TabType.COLLECTION) -> 257//收藏
+                        tabAdapter.indexOfType(UserInfoDetailAdapter.TabType.PERSONAL) -> 253//我的 (个人)
+                        tabAdapter.indexOfType(UserInfoDetailAdapter.TabType.GIFT) -> 247//礼物
+                        tabAdapter.indexOfType(UserInfoDetailAdapter.TabType.MOMENT) -> 267//动态
+                        tabAdapter.indexOfType(UserInfoDetailAdapter.TabType.CP)-> 268
+                        tabAdapter.indexOfType(UserInfoDetailAdapter.TabType.DRESS) -> 254//装扮
+                        tabAdapter.indexOfType(UserInfoDetailAdapter.TabType.COLLECTION) -> 257//收藏
                         else -> 253//默认为个人
                     }
                     val params = LinkedHashMap<String, Any>()
@@ -734,7 +739,7 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
             }
         }
         binding.cpRelationView.setOnClickListener(object : OnSingleClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 val relationId = cpRelation?.relationId
                 if (relationId != null && relationId > 0){
                     var param = "${ WebUrl.getRelationSpace()}/${relationId}"
@@ -758,7 +763,7 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
                 if(CommonConstant.isEnabled()) {
                     UIHelper.openModifyTopBg(
                         this@UserInfoDetailActivity,
-                        SC.get(IUserService::class.java).profile.currentUser.uid
+                        SC.get(IUserService::class.java).profile.userInfo.uid
                     )
                 }
             }
@@ -832,7 +837,7 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
         // This runs after the adapter is attached, so the starting tab is applied directly with no
         // scroll animation.
         binding.vpInfo.setCurrentItem(tabIndex,false)
-        binding.userMedalWall.setItemConfig(30,0)
+        binding.userMedalWall.updateItemSize(30,0)
         binding.userMedalWall.setMedalProvider(this)
     }
 

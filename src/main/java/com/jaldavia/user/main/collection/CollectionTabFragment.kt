@@ -48,12 +48,12 @@ class CollectionTabFragment :
 
     override fun setView() {
         binding.refreshLayout.setEnableLoadMore(false)
-        binding.tabLayout.tabIndicator.r0(-2)
-        binding.tabLayout.tabIndicator.u0(-2)
-        binding.tabLayout.tabIndicator.v0(-UIUtil.dip2px(requireContext(), 4.0))
-        binding.tabLayout.tabIndicator.s0(-UIUtil.dip2px(requireContext(), 4.0))
-        binding.tabLayout.tabIndicator.t0(4)
-        binding.tabLayout.tabIndicator.q0(ResUtils.getDrawable(com.jaldavia.user.R.drawable.v0))
+        binding.tabLayout.tabIndicator.setIndicatorHeight(-2)
+        binding.tabLayout.tabIndicator.setIndicatorWidth(-2)
+        binding.tabLayout.tabIndicator.setIndicatorWidthOffset(-UIUtil.dip2px(requireContext(), 4.0))
+        binding.tabLayout.tabIndicator.setIndicatorHeightOffset(-UIUtil.dip2px(requireContext(), 4.0))
+        binding.tabLayout.tabIndicator.setIndicatorStyle(4)
+        binding.tabLayout.tabIndicator.setIndicatorDrawable(ResUtils.getDrawable(com.jaldavia.user.R.drawable.v0))
         // The tab bar is only shown on the user's own profile
         val isSelf =
             userId == SC.get(IUserService::class.java).profile?.userInfo?.uid
@@ -73,14 +73,14 @@ class CollectionTabFragment :
         // The width is split into 5 columns to match the grid span after subtracting 20dp and 32dp
         // of horizontal space. For example, on a 1080px screen at 3x density: (1080 - 60 - 96) / 5
         // ≈ 184px per item.
-        adapter.setGridItemWidth(
+        adapter.gridItemWidth = (
             (ScreenUtil.screenWidth - UIUtil.dip2px(
                 requireContext(),
                 20.0
             ) - UIUtil.dip2px(requireContext(), 32.0)) / 5
         )
         binding.tabLayout.tabLayoutConfig?.let { config ->
-            config.E(
+            config.setTabSelectColor(
                 ContextCompat.getColor(
                     binding.recyclerView.context,
                     com.jaldavia.user.R.color.a
@@ -117,7 +117,7 @@ class CollectionTabFragment :
     private fun showGifts(light: Boolean, data: List<GiftWallModel>?) {
         // A null list stays null, and both null and an empty result show the empty-state view.
         val result = data?.filter { it.light == light }?.toList()
-        adapter.setNewData(result)
+        adapter.setNewData(result?.toMutableList())
         binding.clStateEmpty.isVisible = result.isNullOrEmpty()
     }
 }

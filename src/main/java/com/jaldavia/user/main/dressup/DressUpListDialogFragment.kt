@@ -93,7 +93,7 @@ class DressUpListDialogFragment : BaseDialogFragment() {
                     val context = rv.context
                     val itemWidth = context.resources.getDimensionPixelOffset(com.jaldavia.app.R.dimen.gift_item_margin)
                     val myGiftAdapter: BaseGiftAdapter = DressUpGiftAdapter().apply {
-                        setGridItemWidth(itemWidth)
+                        gridItemWidth = itemWidth
                     }
                     rv.adapter =myGiftAdapter
                     rv.layoutManager = GridLayoutManager(context, 4)
@@ -105,9 +105,9 @@ class DressUpListDialogFragment : BaseDialogFragment() {
                         columnWidth / 2,
                         itemSpacing
                     ) {
-                        setTopEdgeSpacing(paddingTop / 2)
-                        setBottomEdgeSpacing(paddingBottom)
-                        setIncludeEdge(true)
+                        topEdgeSpacing = paddingTop / 2
+                        bottomEdgeSpacing = paddingBottom
+                        includeEdge = true
                     }
                 }
                 (rv.adapter as? DressUpGiftAdapter)?.setNewData(item.data?.toMutableList())
@@ -131,7 +131,7 @@ class DressUpListDialogFragment : BaseDialogFragment() {
         parentFragment?.run {
             // Inside run, viewLifecycleOwner and lifecycleScope resolve to the parent fragment, so
             // the observer follows the parent's view lifecycle.
-            ViewModelProvider(this).get(UserInfoViewModel::class.java).dressUpLiveData().observe(viewLifecycleOwner) {
+            ViewModelProvider(this).get(UserInfoViewModel::class.java).dressUpData.observe(viewLifecycleOwner) {
                 lifecycleScope.launch{
                     // Building the rows runs on the IO dispatcher. The adapter and visibility
                     // updates after it run back on the scope's main dispatcher.

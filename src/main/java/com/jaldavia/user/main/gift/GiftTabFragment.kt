@@ -199,7 +199,7 @@ class GiftTabFragment :
         binding.clStateEmpty.visibility = if (value.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
-    private fun onSeriesSelected(data: UiData<GiftSeries?>) {
+    private fun onSeriesSelected(data: UiData<GiftSeries>) {
         // Stored before the dialog opens because the dialog reads it back through getSeries().
         selectedSeries = data.value
 
@@ -507,13 +507,13 @@ class GiftTabFragment :
     override fun setView() {
         giftSpacingItemDecoration = GridSpacingItemDecoration(
             0,
-            UIUtil.a(requireContext(), 8.0),
+            UIUtil.dip2px(requireContext(), 8.0),
             true
         )
 
         seriesSpacingItemDecoration = GridSpacingItemDecoration(
             0,
-            UIUtil.a(requireContext(), 10.0),
+            UIUtil.dip2px(requireContext(), 10.0),
             true
         )
 
@@ -531,11 +531,11 @@ class GiftTabFragment :
         //隐藏
         headerBinding.clInfo.visibility = View.GONE
 
-        headerBinding.clInfo.onSingleClick(::onWallClick)
+        headerBinding.clInfo.onSingleClick(cb = ::onWallClick)
 
-        headerBinding.tvReceive.onSingleClick(::onReceiveClick)
-        headerBinding.tvGive.onSingleClick(::onGiveClick)
-        headerBinding.tvSeries.onSingleClick(::onSeriesClick)
+        headerBinding.tvReceive.onSingleClick(cb = ::onReceiveClick)
+        headerBinding.tvGive.onSingleClick(cb = ::onGiveClick)
+        headerBinding.tvSeries.onSingleClick(cb = ::onSeriesClick)
 
         binding.refreshLayout.setOnRefreshListener(::onRefresh)
 
@@ -545,15 +545,15 @@ class GiftTabFragment :
 
         // 设置默认网格项宽度
         adapter.gridItemWidth =
-            (ScreenUtil.screenWidth - UIUtil.a(requireContext(), 20.0) - UIUtil.a(requireContext(), 32.0)) / 5
+            (ScreenUtil.screenWidth - UIUtil.dip2px(requireContext(), 20.0) - UIUtil.dip2px(requireContext(), 32.0)) / 5
 
         // 设置默认列表项宽度
         adapter.listItemWidth =
-            (ScreenUtil.screenWidth - UIUtil.a(requireContext(), 18.0) - UIUtil.a(requireContext(), 20.0)) / 3
+            (ScreenUtil.screenWidth - UIUtil.dip2px(requireContext(), 18.0) - UIUtil.dip2px(requireContext(), 20.0)) / 3
 
         adapter.setOnItemClickListener(::onItemClick)
 
-        headerBinding.btnSwitch.onSingleClick(::onSwitchClick)
+        headerBinding.btnSwitch.onSingleClick(cb = ::onSwitchClick)
 
         // Sets header button state for the initial tab before initData selects one.
         if (adapter.itemType == wallType) {

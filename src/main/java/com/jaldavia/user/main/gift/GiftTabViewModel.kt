@@ -34,7 +34,7 @@ open class GiftTabViewModel : CommonViewModel() {
     val seriesDetailData = MutableLiveData<UiData<GiftSeries>>()
     val lightGiftListData = MutableLiveData<UiData<List<GiftWallModel>>>()
     val giftWallInfoData = MutableLiveData<GiftWallInfo>()
-    val dressUpData = MutableLiveData<DressUpRsp?>()
+    val dressUpData = MutableLiveData<DressUpRsp>()
     val illustratedBookData = MutableLiveData<List<GiftWallModel>?>()
 
     private val giftListCache = mutableMapOf<Int, List<GiftWallModel>?>()//1收 2送 3守护

@@ -34,7 +34,7 @@ class UserMedalListTabFragment :
     override fun initData() {
         // Bound to the view lifecycle, so no updates reach a destroyed view.
         mViewModel.getMedals().observe(viewLifecycleOwner) {
-            onMedalsChanged(it)
+            onMedalsChanged(it as UiData<List<Medal>>)
         }
         mViewModel.loadUserMedals(userId)
     }
@@ -94,14 +94,14 @@ class UserMedalListTabFragment :
         // Decides whether the owner's page or the visitor's dialog opens.
         val myself = userModel?.profile?.userInfo?.uid == userId
         if (myself) {
-            SC.getService(IAppSvr::class.java).logCtrl.d(
+            SC.getService(IAppSvr::class.java).logCtrl.logEvents(
                 "100006",
                 BaseLogAction.toJson("137")
             )
             CommonWebViewActivity.start(requireActivity(), WebUrl.getMedalWallHostUrl())
         } else {
             // 访客查看勋章墙
-            SC.getService(IAppSvr::class.java).logCtrl.d(
+            SC.getService(IAppSvr::class.java).logCtrl.logEvents(
                 "100006",
                 BaseLogAction.toJson("138")
             )

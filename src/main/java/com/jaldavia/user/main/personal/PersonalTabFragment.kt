@@ -35,20 +35,20 @@ class PersonalTabFragment : BaseUserInfoTabFragment<UserInfoViewModel, UserFragm
 
     private val infoMViewModel by activityViewModels<UserInfoViewModel>()
 
-    private var userId: Long = 0L
+    private var boundUserId: Long = 0L
 
     override fun initData() {
         getInfoViewModel().getUserInfoLiveData().observe(viewLifecycleOwner) { userInfo -> bindUserInfo(userInfo) }
 
-        getMViewModel().getDressUpLiveData().observe(viewLifecycleOwner) { rsp -> bindDressUpGifts(rsp) }
-        getMViewModel().loadData(getUserId())
+        getMViewModel().dressUpData.observe(viewLifecycleOwner) { rsp -> bindDressUpGifts(rsp) }
+        getMViewModel().loadDressUp(userId)
     }
 
     override fun setView() {
         val service = SC.get(IUserService::class.java)
         // False when the service, profile or user info is null, so those cases take the non-self
         // path.
-        val isSelf = getUserId() == service?.getProfile()?.getUserInfo()?.uid
+        val isSelf = userId == service?.getProfile()?.getUserInfo()?.uid
 
         binding.userLlInfoPretty.onSingleClick { onPrettyInfoClick(it) }
 
@@ -67,7 +67,7 @@ class PersonalTabFragment : BaseUserInfoTabFragment<UserInfoViewModel, UserFragm
         binding.itemView.binding.rvList.setPadding2(0, 0, 0, 0)
         binding.itemView.setHeader(getString(com.jaldavia.app.R.string.K), true, 0, onClick = { onHonorMoreClick(isSelf) })
         val spanHeight = binding.itemView.resources.getDimensionPixelOffset(com.jaldavia.app.R.dimen.h0)
-        binding.itemView.adapter = DressUpGiftAdapter().apply { setGridItemWidth(spanHeight) }
+        binding.itemView.adapter = DressUpGiftAdapter().apply { gridItemWidth = spanHeight }
         binding.itemView.binding.rvList.setPadding2(horizontalMargin, null, horizontalMargin, null)
         // Must match the 5 columns given to the GridLayoutManager above, and must be above 1 or
         // the gap division divides by zero.
@@ -98,8 +98,8 @@ class PersonalTabFragment : BaseUserInfoTabFragment<UserInfoViewModel, UserFragm
     private fun bindUserInfo(userInfo: UserInfo) {
         // Once a uid is bound, updates for any other user from the shared activity ViewModel are
         // ignored.
-        if (userId != 0L && userId != userInfo.uid) return
-        userId = userInfo.uid
+        if (boundUserId != 0L && boundUserId != userInfo.uid) return
+        boundUserId = userInfo.uid
         binding.textView3.text = TimeUtils.formatTime(userInfo.birth, "MM-dd")
         binding.textView4.text = userInfo.userRegionFull
         if (userInfo.isHasPretty) {
@@ -115,7 +115,7 @@ class PersonalTabFragment : BaseUserInfoTabFragment<UserInfoViewModel, UserFragm
 
         // Adds 1 so the day of registration counts as day 1. Something created 36 hours ago shows
         // 2.
-        StrUtils.format(getString(R.string.A2), daysSince(userInfo.createTime) + 1).also {
+        StrUtils.formatStr(getString(R.string.A2), daysSince(userInfo.createTime) + 1).also {
             binding.textView2.text = it
         }
     }
@@ -131,7 +131,7 @@ class PersonalTabFragment : BaseUserInfoTabFragment<UserInfoViewModel, UserFragm
 
     private fun bindDressUpGifts(rsp: DressUpRsp) {
         // Only DressUpGift entries whose isWeared() is true are marked checked.
-        binding.itemView.setItems(rsp.all, isChecked = { isWorn ->
+        binding.itemView.bindData(rsp.all, progressCheck = { isWorn ->
             (isWorn as? DressUpGift)?.isWeared == true
         })
     }

@@ -41,7 +41,7 @@ class TitleTabFragment : BaseUserInfoTabFragment<UserTitleViewModel, UserFragmen
             binding.refreshLayout.finishRefresh()
         }
 
-        mViewModel.loadUserTitles( getUserId() )
+        mViewModel.loadUserTitles( userId )
     }
 
     override fun onDestroy() {
@@ -64,15 +64,15 @@ class TitleTabFragment : BaseUserInfoTabFragment<UserTitleViewModel, UserFragmen
         binding.refreshLayout.setEnableLoadMore(false)
 
         binding.recyclerView.layoutManager = FlexboxLayoutManager(binding.recyclerView.context).apply {
-            U(0)
-            V(1)
-            W(0)
-            T(2)
+            flexDirection = 0
+            flexWrap = 1
+            justifyContent = 0
+            alignItems = 2
         }
         binding.recyclerView.adapter = adapter
 
         binding.refreshLayout.setOnRefreshListener { refreshLayout ->
-            mViewModel.loadUserTitles( getUserId() )
+            mViewModel.loadUserTitles( userId )
         }
 
         adapter.setOnItemClickListener { _, _, position ->
@@ -82,11 +82,11 @@ class TitleTabFragment : BaseUserInfoTabFragment<UserTitleViewModel, UserFragmen
 
             // Audit mode always opens the guest page, even on the user's own profile.
             if (Constants.isAuditMode()) {
-                CommonWebViewActivity.start(activity, WebUrl.getTitleGuestUrl(getUserId(), title.id))
+                CommonWebViewActivity.start(activity, WebUrl.getTitleGuestUrl(userId, title.id))
             } else {
                 // Only the user's own profile opens the medal wall host page.
-                if (getUserId() != currentUid) {
-                    CommonWebViewActivity.start(activity, WebUrl.getTitleGuestUrl(getUserId(), title.id))
+                if (userId != currentUid) {
+                    CommonWebViewActivity.start(activity, WebUrl.getTitleGuestUrl(userId, title.id))
                 } else {
                     CommonWebViewActivity.start(activity, WebUrl.getMedalWallHostUrl(title.id))
                 }

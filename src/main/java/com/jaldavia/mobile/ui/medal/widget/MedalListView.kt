@@ -92,6 +92,11 @@ class MedalListView : RecyclerView {
         (adapter as MedalListAdapter).setMedals(medals?.toMutableList())
     }
 
+    /** Shows the medals the provider holds now (the activity's worn-medal list). */
+    fun setMedalProvider(provider: com.jaldavia.mobile.ui.me.user.UserMedalProvider) {
+        setData(provider.getMedals().value)
+    }
+
     private var emptyStateView: View? = null
     fun setEmptyStateView(emptyStateView: View) {
         this.emptyStateView = emptyStateView
