@@ -60,7 +60,8 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
             GiftTabListCallback(liveData as MutableLiveData<List<GiftTabData>?>?, this, position))
     }
 
-    override fun downloadGiftRes(callback: DownloadCallback) {
+    override fun downloadGiftRes(callback: DownloadCallback?) {
+        if (callback == null) return // the Java interface allows null (a screen with nothing downloading passes its unset callback)
         val gifts = giftSession.allGifts
         for (gift in gifts) {
             val url = gift.vggUrl

@@ -92,9 +92,9 @@ class MedalListView : RecyclerView {
         (adapter as MedalListAdapter).setMedals(medals?.toMutableList())
     }
 
-    /** Shows the medals the provider holds now (the activity's worn-medal list). */
+    /** Shows the medals the provider holds (the activity's worn-medal list) once the screen is set up. */
     fun setMedalProvider(provider: com.jaldavia.mobile.ui.me.user.UserMedalProvider) {
-        setData(provider.getMedals().value)
+        post { setData(provider.getMedals().value) }
     }
 
     private var emptyStateView: View? = null
