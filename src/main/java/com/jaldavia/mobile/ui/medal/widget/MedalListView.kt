@@ -92,6 +92,11 @@ class MedalListView : RecyclerView {
         (adapter as MedalListAdapter).setMedals(medals?.toMutableList())
     }
 
+    /** Shows the medals the provider holds (the activity's worn-medal list) once the screen is set up. */
+    fun setMedalProvider(provider: com.jaldavia.mobile.ui.me.user.UserMedalProvider) {
+        post { setData(provider.getMedals().value) }
+    }
+
     private var emptyStateView: View? = null
     fun setEmptyStateView(emptyStateView: View) {
         this.emptyStateView = emptyStateView
