@@ -73,10 +73,17 @@ public final class LocalBackend {
             if (handler == null) return;
             Field active = handler.getClass().getDeclaredField("handlerActive");
             active.setAccessible(true);
-            if (active.getBoolean(handler)) {
-                active.setBoolean(handler, false);
-                handler.sendMessage(handler.obtainMessage());
+            // A previous test's undelivered posts (its app instance's events) are dropped, not
+            // delivered into this test; the poster starts idle.
+            Field queue = handler.getClass().getDeclaredField("queue");
+            queue.setAccessible(true);
+            Object pending = queue.get(handler);
+            java.lang.reflect.Method poll = pending.getClass().getDeclaredMethod("poll");
+            poll.setAccessible(true);
+            while (poll.invoke(pending) != null) {
+                // dropped
             }
+            active.setBoolean(handler, false);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
