@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import backendstub.BackendServer;
@@ -21,6 +22,7 @@ import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.family.home.FamilyInfoDetailActivity;
 import com.jaldavia.family.home.FamilyMainPageActivity;
+import com.jaldavia.family.home.edit.FamilyEditDeclarationActivity;
 import com.jaldavia.service.api.app.AppNetWorkHelper;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
@@ -121,5 +123,26 @@ public class FamilyInfoPageTest {
         TextView nick = detail.findViewById(com.jaldavia.family.R.id.family_nick_name_si)
                 .findViewById(com.jaldavia.app.R.id.setting_value);
         assertEquals("Lantern Keepers", nick.getText().toString());
+    }
+    @Test
+    public void anAnnouncementSavedOnItsEditPageIsTheFamilysNotice() throws Exception {
+        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
+        waitFor(() -> signedIn != null);
+        Field field = BackendServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Store.Family family = new Store.Family();
+        family.familyId = 5152;
+        family.ownerUid = SC.getService(IUserService.class).getProfile().getUserAccount().getUid();
+        family.members.add(family.ownerUid);
+        ((Store) field.get(server)).families.put(family.familyId, family);
+
+        // The info page opens the announcement as page 1 of the declaration page, for its owner (type 1).
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FamilyEditDeclarationActivity.class)
+                .putExtra("page", 1).putExtra("familyInternalId", family.familyId).putExtra("type", 1).putExtra("content", "");
+        FamilyEditDeclarationActivity edit = Robolectric.buildActivity(FamilyEditDeclarationActivity.class, open).setup().get();
+        ((EditText) edit.findViewById(com.jaldavia.family.R.id.declaration_content)).setText("Practice on Fridays");
+        edit.findViewById(com.jaldavia.family.R.id.family_save_action_tv).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("Practice on Fridays", family.notice);
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.core.NewUrl;
 import com.base.core.ParamUtil;
 import com.base.core.UriProvider;
+import com.base.core.gift.GiftInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
@@ -53,7 +54,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * Sending a gift from the room's gift panel: the gift module's service (IGiftModuleSvr,
  * GiftModuleSvr) opens GiftDialog for a receiver, a tap on its first gift tab loads that tab's gifts
  * and picks the first, and its send button goes through GiftDialogPresenter and the gift manager to the backend, which records
- * the gift for the receiver.
+ * the gift for the receiver. The panel opens on its own gift tab (9998) with the backend's gifts,
+ * and its backpack box shows the user's backpack.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftDialogSendTest {
@@ -75,6 +77,8 @@ public class GiftDialogSendTest {
     @After
     public void release() {
         CoreUtils.unregister(this);
+        // The room's requests would go on after the user signs out.
+        SC.getService(IRoomService.class).getRoomBasicMgr().leaveRoom();
         ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
         SC.destroy(IUserService.class);
     }
@@ -152,6 +156,9 @@ public class GiftDialogSendTest {
         SC.get(IGiftModuleSvr.class).showGiftDialog(host.getSupportFragmentManager(), options);
         shadowOf(Looper.getMainLooper()).idle();
         GiftDialog dialog = (GiftDialog) host.getSupportFragmentManager().findFragmentByTag("GiftDialog");
+        // The panel opens on its own gift tab (9998): the backend's gifts.
+        RecyclerView gifts = dialog.requireView().findViewById(com.jaldavia.gift.R.id.rv_gift);
+        waitFor(() -> gifts.getAdapter() != null && ((BaseQuickAdapter<?, ?>) gifts.getAdapter()).getData().size() > 1);
 
         // A tap on the first tab of the backend's tag list (after the panel's own tabs): that tab's gifts.
         RecyclerView tabs = dialog.requireView().findViewById(com.jaldavia.gift.R.id.rv_tab);
@@ -163,8 +170,7 @@ public class GiftDialogSendTest {
             return served.get() != null;
         });
         ((GiftTabAdapter) tabs.getAdapter()).performTabClick(served.get().getId());
-        RecyclerView gifts = dialog.requireView().findViewById(com.jaldavia.gift.R.id.rv_gift);
-        waitFor(() -> gifts.getAdapter() != null && ((BaseQuickAdapter<?, ?>) gifts.getAdapter()).getData().size() > 0);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) gifts.getAdapter()).getData().size() > 0);
         TextView send = dialog.requireView().findViewById(com.jaldavia.gift.R.id.btn_send);
         send.performClick();
 
@@ -179,5 +185,12 @@ public class GiftDialogSendTest {
         assertEquals(1, records.get().size());
         assertEquals(owner, ((Number) records.get().get(0).get("sendUid")).longValue());
         assertEquals(receiver, ((Number) records.get().get(0).get("targetUid")).longValue());
+
+        // The backpack box: the registration package's 10 roses, as the backend keeps them.
+        dialog.requireView().findViewById(com.jaldavia.gift.R.id.rl_box).performClick();
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) gifts.getAdapter()).getData().size() == 1);
+        GiftInfo rose = (GiftInfo) ((BaseQuickAdapter<?, ?>) gifts.getAdapter()).getData().get(0);
+        assertEquals(1, rose.giftId);
+        assertEquals(10, rose.userGiftPurseNum);
     }
 }

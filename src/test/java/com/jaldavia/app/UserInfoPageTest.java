@@ -11,6 +11,7 @@ import android.view.View;
 import com.base.core.user.bean.UserInfo;
 import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
+import com.jaldavia.home.moment.MomentVM;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.impl.user.base.LoginCtrl;
@@ -27,11 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Another user's info page (UserInfoActivity, UserInfoPresenter) loads that user from the server and shows their nick and number. */
+/** Another user's info page (UserInfoActivity, UserInfoPresenter) loads that user from the server and shows their nick and number, and asks for their moments. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoPageTest {
     private UserEvent.OnLoginSuccess signedIn;
     private UserInfo loaded;
+    private UserEvent.OnGetUserMomentSuccess moments;
     private Application app;
 
     @BeforeClass
@@ -62,6 +64,11 @@ public class UserInfoPageTest {
         loaded = event.getUserInfo();
     }
 
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onMoments(UserEvent.OnGetUserMomentSuccess event) {
+        moments = event;
+    }
+
     private long signUp() {
         signedIn = null;
         SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
@@ -72,6 +79,9 @@ public class UserInfoPageTest {
     @Test
     public void anotherUsersPageShowsTheirNickFromTheServer() {
         long other = signUp();
+        MomentVM vm = new MomentVM();
+        vm.releaseDynamic(1, "Kites at dawn", "", "", 0, 0, "", 1);
+        waitFor(() -> vm.getReleasedDynamic().getValue() != null);
         ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
         signUp();
         loaded = null;
@@ -88,6 +98,9 @@ public class UserInfoPageTest {
             // Another user's page offers follow and chat, not the owner's edit button.
             assertEquals(View.VISIBLE, screen.findViewById(R.id.C3).getVisibility());
             assertEquals(View.GONE, screen.findViewById(R.id.l3).getVisibility());
+            // The page's moments row: the other user's one moment.
+            waitFor(() -> moments != null && moments.getUid() == other);
+            assertEquals(1, moments.getMoments().size());
         } finally {
             controller.pause().stop().destroy();
         }

@@ -76,6 +76,7 @@ final class FamilyApi {
         s.auth("/family-center/family/info/leave", r -> {
             Family f = family(st, r);
             long member = r.lngAny(r.uid, "memberId", "memberUid");
+            if (member == 0) member = r.uid; // the exit button sends memberId 0 for the caller
             if (member != r.uid && f.ownerUid != r.uid && !f.managers.contains(r.uid)) throw new ApiError(403, "only managers can remove members");
             if (member == f.ownerUid) throw new ApiError(300602, "the owner cannot leave the family");
             if (!f.members.remove(member)) throw new ApiError(404, "not a member");
@@ -85,15 +86,20 @@ final class FamilyApi {
         s.auth("/family-center/family/info/modify", r -> {
             Family f = managed(st, r);
             String content = r.need("content");
+            // The app's field types (FamilyInfoDetailActivity, the edit pages, the record list).
             switch (r.num("type", 1)) {
-                case 1 -> f.name = content;
-                case 2 -> f.notice = content;
-                case 3 -> f.avatar = content;
-                case 4 -> f.joinMode = Integer.parseInt(content);
+                case 1 -> f.avatar = content;
+                case 2 -> f.name = content;
+                case 3 -> f.declaration = content;
+                case 4 -> f.notice = content;
+                case 5 -> f.joinStint = (int) r.lng("content", 0);
                 default -> throw new ApiError(400, "unknown field");
             }
+            f.modifyRecords.add(0, m("type", r.num("type", 1), "content", content, "operateName", st.user(r.uid).nick,
+                    "operateTime", System.currentTimeMillis()));
             return st.family(f, r.uid);
         });
+        s.auth("/family-center/family/info/modifyList", r -> family(st, r).modifyRecords);
         s.auth("/family-center/family/info/operateManager", r -> {
             Family f = family(st, r);
             if (f.ownerUid != r.uid) throw new ApiError(403, "only the owner can change managers");
@@ -166,11 +172,17 @@ final class FamilyApi {
             return out;
         });
         s.auth("/cp-center/cp/getSweetHouse", r -> {
-            Relation cp = couple(st, r.lngAny(r.uid, "uid"));
-            if (cp == null) throw new ApiError(404, "no couple");
-            Map<String, Object> out = st.relation(cp);
-            out.put("days", (System.currentTimeMillis() - cp.createTime) / 86_400_000L + 1);
-            return out;
+            // CoupleSweetInfo: the asked user and their couple; cpId 0 is the app's single state.
+            User me = st.user(r.lngAny(r.uid, "uid"));
+            Relation cp = couple(st, me.uid);
+            User other = cp == null ? null : st.user(cp.sendUid == me.uid ? cp.receiveUid : cp.sendUid);
+            return m("uid", me.uid, "nick", me.nick, "avatar", me.avatar, "cpId", cp == null ? 0L : cp.id,
+                    "cpUid", other == null ? 0L : other.uid, "cpNo", other == null ? 0L : other.userNo,
+                    "cpNick", other == null ? "" : other.nick, "cpAvatar", other == null ? "" : other.avatar,
+                    "cpDay", cp == null ? 0L : (System.currentTimeMillis() - cp.createTime) / 86_400_000L + 1,
+                    "cpLevel", cp == null ? 0L : 1 + cp.intimacy / 1000, "sweetPoints", cp == null ? 0L : cp.intimacy,
+                    "nextLevelSweetPoints", cp == null ? 0L : (cp.intimacy / 1000 + 1) * 1000, "needSweetPoints", 0L,
+                    "isLock", false, "cpSweetHouseType", cp == null ? 0 : cp.relationType, "cpSweetHouseUrl", "");
         });
         s.auth("/cp-center/relation/getRelationsForHome", r -> {
             long uid = r.lngAny(r.uid, "toUid", "uid");

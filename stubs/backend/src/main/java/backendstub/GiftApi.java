@@ -47,7 +47,7 @@ final class GiftApi {
             int tab = r.num("tabId", r.num("labelId", 0));
             List<Map<String, Object>> out = new ArrayList<>();
             for (Gift g : st.gifts.values()) {
-                if (tab == 0 || g.tabId == tab) {
+                if (tab == 0 || tab == 9998 || g.tabId == tab) { // 9998: the panel's own gift tab (GiftDialog), every gift
                     Map<String, Object> gi = st.giftInfo(g);
                     gi.put("userGiftPurseNum", st.user(r.uid).backpack.getOrDefault((long) g.giftId, 0L));
                     out.add(gi);
@@ -91,6 +91,24 @@ final class GiftApi {
             Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
             st.socket.pushAttachment(room, r.uid, 2, 21, m("content", r.need("content", "text"), "uid", r.uid));
             return null;
+        });
+        // ---- gift wall (GiftWallInfo, GiftWallModel): the gifts a user received / sent ----
+        s.auth("/present-center/giftWallGuardian/baseInfo", r -> {
+            User u = st.user(r.lngAny(r.uid, "uid"));
+            long lit = wall(st, u.uid, true).stream().filter(x -> (Integer) x.get("ifLight") == 1).count();
+            long sent = wall(st, u.uid, false).size();
+            return m("uid", u.uid, "nick", u.nick, "avatar", u.avatar, "exp", u.experience, "lightGiftCount", lit,
+                    "totalGiftCount", st.gifts.size(), "ordinaryGiftLightCount", lit, "ordinaryGiftUnLightCount", st.gifts.size() - lit,
+                    "sendGiftLightCount", sent, "sendGiftUnLightCount", st.gifts.size() - sent, "seriesLightCount", 0,
+                    "seriesUnLightCount", 0, "seriesTotalCount", 0, "monthRank", "", "rank", "");
+        });
+        s.auth("/present-center/giftWallGuardian/page", r -> Store.page(wall(st, r.lngAny(r.uid, "uid"), true), r.page(), r.pageSize()));
+        s.auth("/present-center/giftWallGuardian/sendRecord/page", r -> Store.page(wall(st, r.lngAny(r.uid, "uid"), false), r.page(), r.pageSize()));
+        s.auth("/present-center/giftWallGuardian/seriesPage", r -> List.of()); // the catalogue has no series
+        s.auth("/present-center/giftWallGuardian/isBecomeGuardian", r -> guardian(st, r.lngAny(0, "uid"), gift(st, r).giftId)[0] == r.uid);
+        s.auth("/present-center/giftWallGuardian/becomeGuardian/minGiftNum", r -> {
+            long[] top = guardian(st, r.lngAny(0, "uid"), gift(st, r).giftId);
+            return top[0] == r.uid ? 0 : top[1] - sentOf(st, r.uid, r.lngAny(0, "uid"), gift(st, r).giftId) + 1;
         });
         s.auth("/user-center/backpack/getBackpackGift", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
@@ -202,6 +220,38 @@ final class GiftApi {
         }
         s.auth("/mall-center/mall/getBackpackDressUps", r -> ownedDress(st, st.user(r.uid)));
         s.auth("/user-center/backpack/getBackpackDressUps", r -> ownedDress(st, st.user(r.uid)));
+    }
+
+    /** Gifts sent from one uid to another (0: anyone). */
+    static long sentOf(Store st, long from, long to, int giftId) {
+        return st.giftRecords.stream().filter(x -> (from == 0 || Long.valueOf(from).equals(x.get("uid"))) && (to == 0 || Long.valueOf(to).equals(x.get("targetUid")))
+                && Integer.valueOf(giftId).equals(x.get("giftId"))).mapToLong(x -> ((Number) x.get("giftNum")).longValue()).sum();
+    }
+
+    /** The guardian of a user's gift: the one who sent the most of it to them, {uid, count} ({0, 0} for none). */
+    static long[] guardian(Store st, long uid, int giftId) {
+        long[] top = {0, 0};
+        for (User u : st.users.values()) {
+            long n = sentOf(st, u.uid, uid, giftId);
+            if (n > top[1]) top = new long[]{u.uid, n};
+        }
+        return top;
+    }
+
+    /** A user's wall: every catalogue gift with the count received (lit when any), or only the gifts sent. */
+    static List<Map<String, Object>> wall(Store st, long uid, boolean received) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Gift g : st.gifts.values()) {
+            long n = received ? sentOf(st, 0, uid, g.giftId) : sentOf(st, uid, 0, g.giftId);
+            if (!received && n == 0) continue;
+            long[] top = guardian(st, uid, g.giftId);
+            User gu = st.users.get(top[0]);
+            out.add(m("id", g.giftId, "giftId", g.giftId, "giftName", g.giftName, "name", g.giftName, "giftPicUrl", "", "picUrl", "",
+                    "goldPrice", g.goldPrice, "giftType", g.giftType, "giftStatus", 1, "giftCount", n, "count", n, "num", n, "totalCount", n,
+                    "ifLight", n > 0 ? 1 : 0, "light", n > 0, "guardianUid", top[0], "guardianNick", gu == null ? "" : gu.nick,
+                    "guardianAvatar", gu == null ? "" : gu.avatar));
+        }
+        return out;
     }
 
     static Gift gift(Store st, Req r) {

@@ -132,7 +132,13 @@ final class SocialApi {
         });
         s.auth("/moment-center/dynamic/getUserDynamics", r -> {
             long uid = r.lngAny(r.uid, "queryUid", "uid");
-            return feed(st, r, mo -> mo.uid == uid, Comparator.comparingLong(mo -> -mo.createTime));
+            // The app reads a plain list here (List<HomeDynamics>, List<UserMoment>), not a page.
+            List<Map<String, Object>> vos = (List<Map<String, Object>>) feed(st, r, mo -> mo.uid == uid, Comparator.comparingLong(mo -> -mo.createTime)).get("vos");
+            for (Map<String, Object> v : vos) {
+                List<Map<String, Object>> att = (List<Map<String, Object>>) v.get("attachments");
+                v.put("attachmentUrl", att.isEmpty() ? "" : att.get(0).get("url"));
+            }
+            return vos;
         });
         s.auth("/moment-center/dynamic/discover/fetchHotMomentList", r -> feed(st, r, mo -> true,
                 Comparator.comparingInt((Moment mo) -> -(mo.likes.size() + mo.comments.size())).thenComparingLong(mo -> -mo.createTime)));

@@ -9,6 +9,7 @@ import com.base.core.ParamUtil
 import com.base.core.UriProvider
 import com.base.core.gift.GiftInfo
 import com.base.core.gift.GiftMessage
+import com.base.core.gift.OldGiftEvent
 import com.dalvenix.core.CoreUtils
 import com.dalvenix.core.log.L
 import com.jaldavia.core.service.SC
@@ -126,12 +127,25 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
     }
 
     /**
-     * The backpack gifts (type), shown as the panel's backpack tab.
+     * The backpack gifts (type), shown as the panel's backpack tab: the list the panel reads as
+     * GiftSession.getGiftList (the backpack list, as the backpack screen reads the same request).
      */
     override fun updateGiftState(type: Int, notify: Boolean) {
         val params = ParamUtil.getDefaultParam()
         params["type"] = type.toString()
-        RetrofitManager.getInstance().post(UriProvider.getGiftBackpack(), params, RequestGiftsCallback(type, this, type, notify))
+        RetrofitManager.getInstance().post(UriProvider.getGiftBackpack(), params,
+            object : RetrofitManager.MyCallBack<ServiceResult<List<GiftInfo>>>() {
+                override fun onError(e: Exception?) {
+                    L.error("GiftManager", "updateGiftState error: ${e?.message}")
+                }
+
+                override fun onResponse(sr: ServiceResult<List<GiftInfo>>) {
+                    if (!sr.isSuccess || sr.data == null) return
+                    giftSession.giftList.clear()
+                    giftSession.giftList.addAll(sr.data!!)
+                    if (notify) CoreUtils.send(OldGiftEvent.OnGetGiftInfoSuccess())
+                }
+            })
     }
 
     /**
