@@ -60,8 +60,15 @@ final class FamilyApi {
             return m("joined", false);
         });
         s.auth("/family-center/family/info/applyList", r -> {
+            // FamilyJoinReqInfoRsp: type 1 the pending requests (FamilyJoinReqInfo), 2 the handled ones (none kept).
             Family f = managed(st, r);
-            return Store.map(f.applicants, u -> st.attention(st.user(u), r.uid));
+            List<Map<String, Object>> out = r.num("type", 1) != 1 ? List.of() : Store.map(f.applicants, u -> {
+                Map<String, Object> a = st.attention(st.user(u), r.uid);
+                a.put("memberId", u);
+                a.put("createTime", st.user(u).createTime);
+                return a;
+            });
+            return m("total", out.size(), "familyApplyList", Store.page(out, r.page(), r.pageSize()));
         });
         s.auth("/family-center/family/info/operateApply", r -> {
             Family f = managed(st, r);
