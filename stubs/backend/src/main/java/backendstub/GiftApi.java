@@ -87,6 +87,18 @@ final class GiftApi {
             return msg;
         });
         s.auth("/room-center/send/gift/record", r -> records(st, r));
+        // Illustrated book (UserIllustratedBookRsp): one entry per catalogue gift, lit once the user has received it.
+        s.auth("/privilege-center/illustrated/book/getList", r -> {
+            User u = st.user(r.lngAny(r.uid, "uid"));
+            List<Map<String, Object>> book = new ArrayList<>();
+            int lit = 0;
+            for (Gift g : st.gifts.values()) {
+                boolean light = st.giftRecords.stream().anyMatch(x -> Long.valueOf(u.uid).equals(x.get("targetUid")) && Integer.valueOf(g.giftId).equals(x.get("giftId")));
+                if (light) lit++;
+                book.add(m("id", (long) g.giftId, "image", "", "name", g.giftName, "uid", u.uid, "light", light));
+            }
+            return m("avatar", u.avatar, "bookList", book, "count", lit);
+        });
         s.auth("/present-center/present/roomTextNotice", r -> {
             Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
             st.socket.pushAttachment(room, r.uid, 2, 21, m("content", r.need("content", "text"), "uid", r.uid));

@@ -21,12 +21,19 @@ abstract class BaseListActivity<VM: BaseViewModel<*>,T, K : BaseItemViewHolder<T
         // here all read this lateinit field, which throws if read unassigned.
         mPageListDelegate = ListPageDelegate(this, this, this,this)
         super.onCreate(savedInstanceState)
+        onExtraInit()
         // The first refresh starts only after the base creation has finished.
         initPage()
     }
      protected open fun bindTitle(container: BaseToolBar?) {
         container?.setTitle(getTitleText())
      }
+    /** A subclass's own set-up after the page is built, before its first refresh. */
+    protected open fun onExtraInit() {}
+
+    /** A header the subclass puts above the list; none by default. */
+    protected open fun createHeaderView(): View? = null
+
     protected open fun initPage() {
         mPageListDelegate.startRefresh()
     }
@@ -60,6 +67,7 @@ abstract class BaseListActivity<VM: BaseViewModel<*>,T, K : BaseItemViewHolder<T
              super.setView()
              bindTitle(getToolBar())
              mPageListDelegate.initRecyclerView()
+             createHeaderView()?.let { mPageListDelegate.setHeaderView(it) }
          }
 
           val pageDelegate: ListPageDelegate<T, K> get() = mPageListDelegate

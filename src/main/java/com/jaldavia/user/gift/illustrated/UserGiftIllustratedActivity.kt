@@ -53,13 +53,16 @@ class UserGiftIllustratedActivity : BaseListActivity<UserVM, UserIllustratedInfo
 
     }
 
-    override fun getPageTitle(): String = ResUtils.getString(R.string.L2)
+    override fun getTitleText(): String = ResUtils.getString(R.string.L2)
 
-    override fun loadData() {
-        mViewModel.queryIllustratedBookInfo(userId)
+    override fun onRefresh() {
+        mViewModel.queryUserIllustratedBookInfo(userId)
     }
 
-    override fun createAdapter() = object : BaseItemAdapter<UserIllustratedInfo, UserGiftIllustratedItemVH>(this, items, R.layout.f1) {
+    override fun onLoadMore() {
+    }
+
+    override fun getAdapter() = object : BaseItemAdapter<UserIllustratedInfo, UserGiftIllustratedItemVH>(this, items, R.layout.f1) {
     }
 
     override fun initDataObserver() {
@@ -73,7 +76,7 @@ class UserGiftIllustratedActivity : BaseListActivity<UserVM, UserIllustratedInfo
                 it.bookList?.forEach { bookInfo ->
                     bookInfo.uid = userId
                 }
-                pageDelegate?.addData(it.bookList)
+                pageDelegate?.onDataLoaded(it.bookList)
             }
         }
     }
@@ -96,7 +99,7 @@ class UserGiftIllustratedActivity : BaseListActivity<UserVM, UserIllustratedInfo
         // The count is formatted with an English locale, and the same numText string is passed to
         // the span so the colored part matches the number in the text.
         val descriptionText = String.format(Locale.ENGLISH, getString(R.string.z2), numText)
-        binding!!.descriptionText.setSpannableText(
+        binding!!.descriptionText.setSpannableContent(
             descriptionText, false, mutableListOf(
                 Pair(numText, Triple(ResUtils.getColor(R.color.r), ResUtils.getDimen(R.dimen.S), null))
             )
@@ -123,7 +126,7 @@ class UserGiftIllustratedActivity : BaseListActivity<UserVM, UserIllustratedInfo
                 RouterManager.openPage("/MGMine/GiftWall") {
                     it.put("id", userId)
                 }
-                SC.get(IAppSvr::class.java).logCtrl.reportEvent("100005", mutableMapOf<String, Any>().apply {
+                SC.get(IAppSvr::class.java).logCtrl.logEventMap("100005", mutableMapOf<String, Any>().apply {
                     put("action", 252)
                 })
             }
@@ -137,17 +140,17 @@ class UserGiftIllustratedActivity : BaseListActivity<UserVM, UserIllustratedInfo
         try {
             val backgroundBitmap = composeBackground(this,  resImageId,  R.drawable.n0)
             if (backgroundBitmap != null) {
-                getBackgroundView()?.setBackgroundDrawable(BitmapDrawable(resources, backgroundBitmap))
+                getPageContainer()?.setBackgroundDrawable(BitmapDrawable(resources, backgroundBitmap))
                 isBackgroundSet = true
             }
 
             if (!isBackgroundSet) {
-                getBackgroundView()?.setBackgroundResource(resImageId)
+                getPageContainer()?.setBackgroundResource(resImageId)
             }
         } catch (e: Exception) {
             e.printStackTrace()
             L.error(logTag, "set background error: ${e.message}")
-            getBackgroundView()?.setBackgroundResource(R.drawable.k0)
+            getPageContainer()?.setBackgroundResource(R.drawable.k0)
         }
 
         // 设置上拉刷新和下拉加载
@@ -155,12 +158,12 @@ class UserGiftIllustratedActivity : BaseListActivity<UserVM, UserIllustratedInfo
         pageDelegate.setLoadMoreEnabled(false)
         // All existing decorations are removed before the grid spacing below is added, so spacing
         // is not applied twice.
-        val itemDecorationCount = (pageDelegate?.listView as RecyclerView?)?.itemDecorationCount ?: 0
+        val itemDecorationCount = (pageDelegate?.getListView() as RecyclerView?)?.itemDecorationCount ?: 0
         for (i in 0 until itemDecorationCount) {
             // Remove from the end so the remaining indices stay valid
-            (pageDelegate.listView as RecyclerView?)?.removeItemDecorationAt(itemDecorationCount - 1 - i)
+            (pageDelegate.getListView() as RecyclerView?)?.removeItemDecorationAt(itemDecorationCount - 1 - i)
         }
-        (pageDelegate.listView as RecyclerView?)?.apply {
+        (pageDelegate.getListView() as RecyclerView?)?.apply {
             // This is a three-column grid where position 0 takes all 3 spans and fills a whole
             // row, and every other position takes one column.
             layoutManager = GridLayoutManager(this@UserGiftIllustratedActivity, 3).apply {
@@ -176,13 +179,13 @@ class UserGiftIllustratedActivity : BaseListActivity<UserVM, UserIllustratedInfo
     }
 
     /**
-     * The first resume is skipped and every later one calls loadData again, so returning to this
+     * The first resume is skipped and every later one refreshes the page again, so returning to this
      * page refetches the book info.
      */
     override fun onResume() {
         super.onResume()
         if (hasResumed) {
-            loadData()
+            pageDelegate.onRefresh()
         } else {
             hasResumed = true
         }
