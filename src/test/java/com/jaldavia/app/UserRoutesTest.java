@@ -52,8 +52,13 @@ public class UserRoutesTest {
     }
 
     @Before
-    public void init() {
+    public void init() throws Exception {
         app = LocalBackend.initApp();
+        // ARouter starts once a process and routes with the Application it started with (an
+        // earlier test's, in a full run): this test's app is the one that starts the screens.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
         CoreUtils.register(this);
     }
 
