@@ -403,4 +403,9 @@ public class CommonAction {
         }
     }
     
+    public static class OnTurntableDismiss {
+    }
+
+    public static class OnShowTurntableView {
+    }
 }

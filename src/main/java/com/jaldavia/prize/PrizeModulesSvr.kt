@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.jaldavia.core.service.AbsXService
-import com.jaldavia.core.service.SC
 import com.jaldavia.mobile.prize.api.IPrizeModuleSvr
 import com.jaldavia.prize.turntable.TurnTableView
-import com.jaldavia.service.api.prize.IPrizeService
+import com.jaldavia.prize.turntable.setting.TurntableSettingDialog
+import com.jaldavia.prize.turntable.TurntableSettingDialog as TurntableGameSettingDialog
 import com.jaldavia.ui.widget.BaseViewStub
 
 /**
@@ -16,17 +16,15 @@ import com.jaldavia.ui.widget.BaseViewStub
 class PrizeModulesSvr : AbsXService(), IPrizeModuleSvr {
 
     override fun createTurntable(activity: Activity) {
-        // Waits on turntable/setting/TurntableSettingDialog (left out); asks the room's game state meanwhile.
-        SC.get(IPrizeService::class.java).getTurnTableCtrl()?.initTurntable(true)
+        TurntableSettingDialog(activity).show()
     }
 
     override fun showCreateTurntable(context: Context) {
-        // Waits on turntable/setting/TurntableSettingDialog (left out); asks the room's game state meanwhile.
-        SC.get(IPrizeService::class.java).getTurnTableCtrl()?.initTurntable(true)
+        TurntableSettingDialog(context).show()
     }
 
     override fun showTurntableSettingDialog(activity: FragmentActivity) {
-        // Waits on turntable/TurntableSettingDialog (left out).
+        TurntableGameSettingDialog().show(activity.supportFragmentManager, "TurntableSettingDialog")
     }
 
     override fun createTurntableView(activity: Activity, stub: BaseViewStub?) {

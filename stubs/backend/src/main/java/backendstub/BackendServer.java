@@ -155,6 +155,7 @@ public class BackendServer {
             GiftApi.register(s);
             FamilyApi.register(s);
             MiscApi.register(s);
+            PrizeApi.register(s);
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             s.http.createContext("/", s::serve);
             s.http.setExecutor(Executors.newFixedThreadPool(8));

@@ -176,4 +176,12 @@ public class Config {
     public void l(String key, String value) {
         putString(key, value);
     }
+
+    public void h(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public void j(String key, String value) {
+        putString(key, value);
+    }
 }

@@ -7,6 +7,7 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
+import android.text.style.ImageSpan
 import android.view.View
 import android.widget.TextView
 import com.base.core.BaseApp
@@ -15,6 +16,14 @@ import com.dalvenix.core.log.L
 import kotlin.jvm.JvmStatic
 
 object SpanUtils {
+
+    /** Appends the drawable as an image, on one placeholder character. */
+    @JvmStatic
+    fun appendImage(builder: SpannableStringBuilder, drawableId: Int) {
+        val start = builder.length
+        builder.append(" ")
+        builder.setSpan(ImageSpan(BaseApp.getContext(), drawableId), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
 
     @JvmStatic
     fun appendColoredText(builder: SpannableStringBuilder, text: String?, colorId: Int, isSpace: Boolean) {

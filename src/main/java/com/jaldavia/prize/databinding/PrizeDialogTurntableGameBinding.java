@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.jaldavia.mobile.ui.widget.SpannableTextView;
 import com.jaldavia.prize.R;
 
 /**
@@ -32,9 +33,9 @@ public final class PrizeDialogTurntableGameBinding implements ViewBinding {
   public final TextView createGameTv;
 
   @NonNull
-  public final TextView tipTv;
+  public final SpannableTextView tipTv;
 
-  private PrizeDialogTurntableGameBinding(@NonNull LinearLayout rootView, @NonNull TextView countTv, @NonNull ImageView descIv, @NonNull ImageView closeIv, @NonNull TextView createGameTv, @NonNull TextView tipTv) {
+  private PrizeDialogTurntableGameBinding(@NonNull LinearLayout rootView, @NonNull TextView countTv, @NonNull ImageView descIv, @NonNull ImageView closeIv, @NonNull TextView createGameTv, @NonNull SpannableTextView tipTv) {
     this.rootView = rootView;
     this.countTv = countTv;
     this.descIv = descIv;
@@ -93,7 +94,7 @@ public final class PrizeDialogTurntableGameBinding implements ViewBinding {
       }
 
       id = R.id.tip_tv;
-      TextView tipTv = ViewBindings.findChildViewById(rootView, id);
+      SpannableTextView tipTv = ViewBindings.findChildViewById(rootView, id);
       if (tipTv == null) {
         break missingId;
       }

@@ -81,7 +81,7 @@ constructor(
                 text = leftTime.toString() + " s"
                 invalidate()
                 if (leftTime <= 0) {
-                    val task: () -> MutableMap<Any, Any> = {
+                    val task: () -> MutableMap<String, Any> = {
                         mutableMapOf()
                     }
                     // The empty task only routes hideCountdown through workerBackMain.

@@ -71,7 +71,7 @@ class TurntableGameResultDialog :
             mBinding.userIdTv.text = "ID:${info.userNo}"
             val spb = SpannableStringBuilder()
             spb.append("+ ")
-            SpanUtils.appendImagePlaceholder(spb, R.drawable.prize_turntable_win_icon)
+            SpanUtils.appendImage(spb, R.drawable.prize_turntable_win_icon)
             spb.append(info.winNum.toString())
             mBinding.winNumTv.text = spb
             mBinding.countdownTv.text = "(5s)"
@@ -87,7 +87,7 @@ class TurntableGameResultDialog :
                     }
 
                     override fun onFinish() {
-                        CorWrapUtils.workerBackMain({ mutableMapOf<Any?, Any?>() }, {
+                        CorWrapUtils.workerBackMain({ mutableMapOf<String, Any?>() }, {
                             dismissAllowingStateLoss()
                         }, 0, 300)
                     }

@@ -12,7 +12,7 @@ import com.jaldavia.service.api.prize.PrizeEvent
 import com.dalvenix.core.CoreUtils
 import com.dalvenix.core.util.Config
 
-class TurntableNoticeDialog(context: Context?) : AppCompatDialog(context) {
+class TurntableNoticeDialog(context: Context) : AppCompatDialog(context) {
     private var noticeChecked = false
     private lateinit var binding: PrizeDialogTurntableNoticeBinding
 

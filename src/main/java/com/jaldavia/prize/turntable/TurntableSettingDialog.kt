@@ -47,7 +47,7 @@ class TurntableSettingDialog :
     }
 
     private fun onCreateGameClick(view: View) {
-        val turntableCtrl = SC.get(IPrizeService::class.java).turnTableCtrl
+        val turntableCtrl = SC.get(IPrizeService::class.java).getTurnTableCtrl()
         // A missing controller counts as not running and gets the unavailable toast instead of a
         // request.
         if (turntableCtrl?.isGameRunning() == true) {
@@ -86,7 +86,7 @@ class TurntableSettingDialog :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Shows "10" when there is no controller or its state is null.
-        mBinding.countTv.text = SC.get(IPrizeService::class.java).turnTableCtrl?.turntableState()
+        mBinding.countTv.text = SC.get(IPrizeService::class.java).getTurnTableCtrl()?.getTurntableState()
             ?.toString() ?: "10"
     }
 
@@ -107,7 +107,7 @@ class TurntableSettingDialog :
         StatRoomPageActionUtils.logRoomPageAction(108)
         val spb = SpannableStringBuilder()
         // Only the "90%" fragment of the description is drawn in the highlight color.
-        mBinding.tipTv.setSpannableText(
+        mBinding.tipTv.setSpannableContent(
             ResUtils.getString(R.string.prize_turntable_setting_desc),
             false, mutableListOf("90%" to Triple(ResUtils.getColor(R.color.prize_turntable_highlight), 0, null))
         )

@@ -11,4 +11,9 @@ interface IPrizeService : IBaseRoute {
      */
     fun getTurnTableCtrl(): ITurnTableCtrl?
     fun getWishCtrl(): IWishCtrl?
+
+    /** The turntable the room owner sets up (gold, players); the setting screens call it its manager. */
+    fun getTurntableCtrl(): ITurntableManager
+    fun getTurntableManager(): ITurntableManager
+    fun getProfile(): IPrizeProfile
 }

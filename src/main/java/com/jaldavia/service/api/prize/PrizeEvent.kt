@@ -19,4 +19,14 @@ class PrizeEvent {
     class OnGetWishRecordFailed(@JvmField val msg:String)
     class OnGetWishRankSuccess(@JvmField val wishRank:WishRank)
     class OnGetHeadSuccess(@JvmField val item:HeaddressItem)
+    class OnTurntableConfigSuccess
+    class OnTurntableCreateSuccess
+    class OnTurntableQuerySuccess
+    class OnTurntableUserQuerySuccess
+    class OnTurntableUserMsg
+    class OnTurntableTimeChange(@JvmField val time: Int)
+    class OnTurntableCancel(@JvmField val message: String)
+    class OnTurntableLoading(private val loading: Boolean) {
+        fun isLoading() = loading
+    }
 }

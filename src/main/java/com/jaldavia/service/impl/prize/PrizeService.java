@@ -8,11 +8,14 @@ import com.jaldavia.core.service.AbsXService;
 import com.jaldavia.core.service.IXService;
 import com.jaldavia.service.api.connect.ConnectEvent;
 import com.jaldavia.service.api.custommessage.WishAttachment;
+import com.jaldavia.service.api.prize.IPrizeProfile;
 import com.jaldavia.service.api.prize.IPrizeService;
 import com.jaldavia.service.api.prize.ITurnTableCtrl;
+import com.jaldavia.service.api.prize.ITurntableManager;
 import com.jaldavia.service.api.prize.IWishCtrl;
 import com.jaldavia.service.api.room.RoomEvent;
 import com.jaldavia.service.impl.prize.turntable.TurnTableCtrl;
+import com.jaldavia.service.impl.prize.turntable.TurntableCtrl;
 import com.jaldavia.service.impl.prize.wish.WishCtrl;
 import com.dalvenix.core.CoreUtils;
 
@@ -26,6 +29,7 @@ public class PrizeService extends AbsXService implements IPrizeService {
 
     private IWishCtrl mWishCtrl;
     private ITurnTableCtrl mTurnTableCtrl;
+    private final TurntableCtrl mTurntableCtrl = new TurntableCtrl();
 
     private String TAG = PrizeService.class.getSimpleName();
 
@@ -44,6 +48,21 @@ public class PrizeService extends AbsXService implements IPrizeService {
     @Nullable
     public ITurnTableCtrl getTurnTableCtrl() {
         return mTurnTableCtrl;
+    }
+
+    @Override
+    public ITurntableManager getTurntableCtrl() {
+        return mTurntableCtrl;
+    }
+
+    @Override
+    public ITurntableManager getTurntableManager() {
+        return mTurntableCtrl;
+    }
+
+    @Override
+    public IPrizeProfile getProfile() {
+        return mTurntableCtrl;
     }
 
     @Override
