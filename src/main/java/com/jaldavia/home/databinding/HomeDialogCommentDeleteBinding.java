@@ -22,13 +22,21 @@ public final class HomeDialogCommentDeleteBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
+  public final TextView btnConfirm;
+
+  @NonNull
+  public final TextView btnCancel;
+
+  @NonNull
   public final TextView delete;
 
   @NonNull
   public final TextView report;
 
   private HomeDialogCommentDeleteBinding(@NonNull RelativeLayout rootView,
-      @NonNull TextView delete, @NonNull TextView report) {
+      @NonNull TextView delete, @NonNull TextView report, @NonNull TextView btnCancel, @NonNull TextView btnConfirm) {
+    this.btnConfirm = btnConfirm;
+    this.btnCancel = btnCancel;
     this.rootView = rootView;
     this.delete = delete;
     this.report = report;
@@ -75,7 +83,19 @@ public final class HomeDialogCommentDeleteBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HomeDialogCommentDeleteBinding((RelativeLayout) rootView, delete, report);
+      id = R.id.btn_cancel;
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_confirm;
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      return new HomeDialogCommentDeleteBinding((RelativeLayout) rootView, delete, report, btnCancel, btnConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

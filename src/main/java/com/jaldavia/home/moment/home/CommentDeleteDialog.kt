@@ -21,13 +21,13 @@ class CommentDeleteDialog(private var commentId: Long) :
     private val mBinding: HomeDialogCommentDeleteBinding
         get() = binding!!
 
-    override fun observeData() {
-        super.observeData()
+    override fun initDataObserver() {
+        super.initDataObserver()
         // Any value on removeResult counts as success; the string itself is ignored.
         mViewModel.removeResult.observe(this, this::onDeleteSuccess)
     }
 
-    override fun createContentView(): View {
+    override fun getContentView(): View {
         binding = HomeDialogCommentDeleteBinding.inflate(layoutInflater)
         return binding!!.root
     }
@@ -38,21 +38,21 @@ class CommentDeleteDialog(private var commentId: Long) :
         binding = null
     }
 
-    override fun getDialogWidth(): Int {
+    override fun getWidth(): Int {
         return BaseApp.gContext.resources.getDimension(R.dimen.comment_delete_dialog_width).toInt()
     }
 
-    override fun getDialogHeight(): Int {
+    override fun getHeight(): Int {
         return BaseApp.gContext.resources.getDimension(R.dimen.comment_delete_dialog_height).toInt()
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun setListener() {
+        super.setListener()
         mBinding.btnCancel.setOnClickListener { v: View -> this.onCancelClick(v) }
         mBinding.btnConfirm.setOnClickListener { v: View -> this.onConfirmClick(v) }
     }
 
-    override fun isCancelOnTouchOutside(): Boolean {
+    fun isCancelOnTouchOutside(): Boolean {
         return true
     }
 

@@ -16,7 +16,7 @@ class MomentPhotoAdapter(data: MutableList<Attachment>) :
     override fun convert(helper: BaseViewHolder, item: Attachment) {
         val ivPic = helper.getView<ImageView>(R.id.iv_pic)
         ivPic.let {
-            ImageLoadUtils.display(it.context, item.url, it)
+            ImageLoadUtils.loadImage(it.context, item.url, it)
         }
     }
 }

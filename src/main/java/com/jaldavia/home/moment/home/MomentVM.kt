@@ -2,11 +2,13 @@ package com.jaldavia.home.moment.home
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.base.core.NewUrl
 import com.base.core.ParamUtil
 import com.base.core.file.IFileCore
 import com.base.http.api.AC
 import com.jaldavia.service.api.home.HomeApiService
-import com.jaldavia.service.api.home.bean.Comment
+import com.jaldavia.service.api.home.bean.HomeCommentData
+import com.jaldavia.service.api.home.bean.HomeCommentInfo
 import com.jaldavia.service.api.home.bean.HomeDynamics
 import com.jaldavia.ui.mvvm.BaseRepository
 import com.jaldavia.ui.mvvm.BaseViewModel
@@ -15,23 +17,23 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 /**
- * Each query posts into its own LiveData, and screens observe it through the getters at the
- * bottom. The fields are created lazily on first access.
+ * Each query posts into its own LiveData, and screens observe those public fields (they may post
+ * into them too). The fields are created lazily on first access.
  */
 class MomentVM : BaseViewModel<BaseRepository>() {
 
-    private val releaseResult by lazy { MutableLiveData<String>() }
+    val releaseResult by lazy { MutableLiveData<HomeDynamics>() }
     /**
      * commentDynamic and replyComment both post into this, so an observer cannot tell which of the
      * two calls produced a value.
      */
-    private val commentResult by lazy { MutableLiveData<String>() }
-    private val dynamicDetail by lazy { MutableLiveData<HomeDynamics>() }
-    private val dynamicList by lazy { MutableLiveData<List<HomeDynamics>>() }
-    private val commentList by lazy { MutableLiveData<List<Comment>>() }
-    private val removeResult by lazy { MutableLiveData<String>() }
-    private val removeCommentResult by lazy { MutableLiveData<String>() }
-    private val commentDetail by lazy { MutableLiveData<Comment>() }
+    val commentResult by lazy { MutableLiveData<HomeCommentData>() }
+    val dynamicDetail by lazy { MutableLiveData<HomeDynamics>() }
+    val dynamicList by lazy { MutableLiveData<List<HomeDynamics>>() }
+    val commentList by lazy { MutableLiveData<HomeCommentInfo>() }
+    val removeResult by lazy { MutableLiveData<String>() }
+    val removeCommentResult by lazy { MutableLiveData<String>() }
+    val commentDetail by lazy { MutableLiveData<HomeCommentInfo>() }
 
     /**
      * 评论指定动态
@@ -47,9 +49,9 @@ class MomentVM : BaseViewModel<BaseRepository>() {
         params.put("content", content)
         // The service is created inside the lambda, so AC.create runs only when the repository
         // invokes the request block.
-        mRepository.request({
+        mRepository.launchWithLiveData({
             val api = AC.create(HomeApiService::class.java)
-            api.commentDynamic(ParamUtil.getHeaders(), params)
+            api.postHomeComment(NewUrl.getCommentDynamicUrl(), ParamUtil.getHeaders(), params)
         }, commentResult)
     }
 
@@ -66,9 +68,9 @@ class MomentVM : BaseViewModel<BaseRepository>() {
         // strings.
         params.put("pageNum", pageNumber.toString())
         params.put("pageSize", pageSize.toString())
-        mRepository.request({
+        mRepository.launchWithLiveData({
             val api = AC.create(HomeApiService::class.java)
-            api.queryCommentByCommentId(ParamUtil.getHeaders(), params)
+            api.getCommentDetail(NewUrl.getCommentByCommentIdUrl(), ParamUtil.getHeaders(), params)
         }, commentDetail)
     }
 
@@ -81,9 +83,9 @@ class MomentVM : BaseViewModel<BaseRepository>() {
     ) {
         val params = ParamUtil.getDefaultParam()
         params.put("dynamicId", dynamicId.toString())
-        mRepository.request({
+        mRepository.launchWithLiveData({
             val api = AC.create(HomeApiService::class.java)
-            api.queryDynamicById(ParamUtil.getHeaders(), params)
+            api.getHomeDynamics(NewUrl.getDynamicByDynamicIdUrl(), ParamUtil.getHeaders(), params)
         }, dynamicDetail)
     }
 
@@ -107,9 +109,9 @@ class MomentVM : BaseViewModel<BaseRepository>() {
         params.put("pageSize", pageSize.toString())
         // loadMore is passed to the repository unchanged, together with commentList. This class
         // does not interpret it.
-        mRepository.requestWithMode({
+        mRepository.launchWithLiveDataAndApiCode({
             val api = AC.create(HomeApiService::class.java)
-            api.queryDynamicComment(ParamUtil.getHeaders(), params)
+            api.getHomeComment(NewUrl.getDynamicCommentByDynamicIdUrl(), ParamUtil.getHeaders(), params)
         }, commentList, loadMore)
     }
 
@@ -128,9 +130,9 @@ class MomentVM : BaseViewModel<BaseRepository>() {
         params.put("queryUid", queryUid.toString())
         params.put("pageNum", pageNumber.toString())
         params.put("pageSize", pageSize.toString())
-        mRepository.request({
+        mRepository.launchWithLiveData({
             val api = AC.create(HomeApiService::class.java)
-            api.queryUserDynamics(ParamUtil.getHeaders(), params)
+            api.getHomeDynamicsPage(NewUrl.getUserDynamicsUrl2(), ParamUtil.getHeaders(), params)
         }, dynamicList)
     }
 
@@ -150,9 +152,9 @@ class MomentVM : BaseViewModel<BaseRepository>() {
         params.put("dynamicType", dynamicType.toString())
         params.put("content", content)
         params.put("fileUrls", urls)
-        mRepository.request({
+        mRepository.launchWithLiveData({
             val api = AC.create(HomeApiService::class.java)
-            api.releaseDynamic(ParamUtil.getHeaders(), params)
+            api.postHomeDynamic(NewUrl.getReleaseDynamicUrl(), ParamUtil.getHeaders(), params)
         }, releaseResult)
     }
 
@@ -163,9 +165,9 @@ class MomentVM : BaseViewModel<BaseRepository>() {
     fun removeDynamic(dynamicId: Long) {
         val params = ParamUtil.getDefaultParam()
         params.put("dynamicId", dynamicId.toString())
-        mRepository.request({
+        mRepository.launchWithLiveData({
             val api = AC.create(HomeApiService::class.java)
-            api.removeDynamic(ParamUtil.getHeaders(), params)
+            api.postHomeAck(NewUrl.getRemoveDynamicUrl(), ParamUtil.getHeaders(), params)
         }, removeResult)
     }
 
@@ -176,9 +178,9 @@ class MomentVM : BaseViewModel<BaseRepository>() {
     fun removeDynamicComment(commentId: Long) {
         val params = ParamUtil.getDefaultParam()
         params.put("commentId", commentId.toString())
-        mRepository.request({
+        mRepository.launchWithLiveData({
             val api = AC.create(HomeApiService::class.java)
-            api.removeDynamicComment(ParamUtil.getHeaders(), params)
+            api.postHomeValue(NewUrl.getRemoveDynamicCommentUrl(), ParamUtil.getHeaders(), params)
         }, removeCommentResult)
     }
 
@@ -199,9 +201,9 @@ class MomentVM : BaseViewModel<BaseRepository>() {
         params.put("content", content)
         // Unlike commentDynamic, this goes through requestWithMode, yet it posts into the same
         // commentResult.
-        mRepository.requestWithMode({
+        mRepository.launchWithLiveDataAndApiCode({
             val api = AC.create(HomeApiService::class.java)
-            api.replyComment(ParamUtil.getHeaders(), params)
+            api.postCommentDetail(NewUrl.getCommentReplyUrl(), ParamUtil.getHeaders(), params)
         }, commentResult, loadMore)
     }
 
@@ -217,18 +219,4 @@ class MomentVM : BaseViewModel<BaseRepository>() {
             CoreManager.getCore(IFileCore::class.java).upload(photo)
         }
     }
-
-    /**
-     * These getters return the MutableLiveData itself, so callers can post into it as well as
-     * observe it.
-     */
-    fun getCommentList() = commentList
-    fun getDynamicDetail() = dynamicDetail
-
-    fun getCommentResult() = commentResult
-    fun getCommentDetail() = commentDetail
-    fun getReleaseResult() = releaseResult
-    fun getRemoveCommentResult() = removeCommentResult
-    fun getRemoveResult() = removeResult
-    fun getDynamicList() = dynamicList
 }
