@@ -264,6 +264,11 @@ public class UriProvider {
         return JAVA_WEB_URL+"/room-center/room/getAreaRoomBoard";
     }
 
+    // 活动列表（ShowActivitiesActivity）
+    public static String getRedBagDialogType() {
+        return JAVA_WEB_URL+"/activities-center/activity/getRedBagDialogType";
+    }
+
     //绑定手机号码或设置登录密码
     public static String getBindPhoneSetPwdUrl() {
         return JAVA_WEB_URL+"/user-center/user/bindPhoneOrSetLoginPwd";

@@ -39,7 +39,7 @@ public class FindSquarePresenter extends AbstractMvpPresenter<IFindSquareView> {
 
                 if (response != null && response.isSuccess()) {
                     if (getMvpView() != null) {
-                        getMvpView().showActivities2(response.getData());
+                        getMvpView().onActivitiesLoaded(response.getData());
                     }
                 } else {
                     if (getMvpView() != null) {

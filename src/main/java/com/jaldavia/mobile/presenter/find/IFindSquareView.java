@@ -10,7 +10,7 @@ public interface IFindSquareView extends IMvpBaseView {
     /**
      * FindSquarePresenter calls this only with the data of a successful result.
      */
-    public void showActivities2(List<AlertInfo> activities);
+    public void onActivitiesLoaded(List<AlertInfo> activities);
 
     public void onLoadError(String message);
 }

@@ -14,7 +14,7 @@ internal class QuickLaunchAction<T : Any>(
 
     suspend fun run(scope: CoroutineScope) {
         // 执行逻辑
-        val flow = flow(quickLaunchSource(dslBlock, scope))
+        val flow = flow { quickLaunchSource(scope, dslBlock) }
         val mappedFlow = MappedFlow(flow, dslBlock)
         val errorHandler = QuickLaunchErrorHandler(model, dslBlock)
         val collector = QuickLaunchCollector(liveDataValueSet, dslBlock)

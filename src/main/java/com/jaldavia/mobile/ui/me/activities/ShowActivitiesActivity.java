@@ -92,7 +92,7 @@ public class ShowActivitiesActivity extends BaseMvpActivity<IFindSquareView, Fin
         if (item.getSkipType() == 3) {
             CommonWebViewActivity.start(this, item.getSkipUrl());
         } else if (item.getSkipType() == 2) {
-            CommonConstant.openTarget(this, JavaUtil.parseId(item.getSkipUrl()));
+            CommonConstant.exitRoomWithContext(this, JavaUtil.parseId(item.getSkipUrl()));
         }
     }
 

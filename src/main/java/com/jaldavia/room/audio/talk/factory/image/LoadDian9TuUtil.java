@@ -40,7 +40,7 @@ public class LoadDian9TuUtil {
         // The target is not bound to the view, so the result can arrive after the view has left
         // the screen.
         Glide.with(context)
-                .m()
+                .downloadOnly()
                 .load(url)
                 .into(new CustomTarget<File>() {
                     @Override
