@@ -44,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -75,6 +74,7 @@ public class GiftDialogSendTest {
     @After
     public void release() {
         CoreUtils.unregister(this);
+        SC.getService(IRoomService.class).getRoomBasicMgr().leaveRoom();
         ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
         SC.destroy(IUserService.class);
     }
@@ -136,8 +136,7 @@ public class GiftDialogSendTest {
         waitFor(() -> SC.getService(IConnectSvr.class).isConnected());
         IRoomBasicMgr rooms = SC.getService(IRoomService.class).getRoomBasicMgr();
         waitFor(() -> rooms.getEffectCtrl() != null);
-        // The room manager drops an enter within 2 s of the last one (the clock of an earlier test's enter).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        LocalBackend.idlePastLastRoomEnter();
         rooms.enterRoom(owner, 0, null);
         waitFor(() -> roomType != null);
         RoomTicket ticket = new RoomTicket();

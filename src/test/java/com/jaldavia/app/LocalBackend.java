@@ -2,6 +2,8 @@ package com.jaldavia.app;
 
 import android.app.Application;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import backendstub.BackendServer;
 
@@ -19,6 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /**
  * The backend stand-in for the tests: started once on a free local port, and named to the app
@@ -26,6 +29,7 @@ import java.lang.reflect.Field;
  */
 public final class LocalBackend {
     private static BackendServer server;
+    private static long lastRoomEnter = Long.MIN_VALUE / 2;
 
     private LocalBackend() {
     }
@@ -87,5 +91,17 @@ public final class LocalBackend {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The room manager drops an enter within 2 s of its last one, timed by SystemClock, which
+     * Robolectric sets back for each test while the manager lives on: idle past that last enter.
+     */
+    static void idlePastLastRoomEnter() {
+        long wait = lastRoomEnter + 2001 - SystemClock.elapsedRealtime();
+        if (wait > 0) {
+            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
+        }
+        lastRoomEnter = SystemClock.elapsedRealtime();
     }
 }

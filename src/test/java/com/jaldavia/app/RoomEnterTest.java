@@ -113,6 +113,7 @@ public class RoomEnterTest {
         IRoomBasicMgr rooms = SC.getService(IRoomService.class).getRoomBasicMgr();
         // The room service attaches its session and controllers on its worker thread.
         waitFor(() -> rooms.getEffectCtrl() != null);
+        LocalBackend.idlePastLastRoomEnter();
         rooms.enterRoom(uid, 0, null);
         waitFor(() -> roomType != null);
         assertEquals(uid, roomType.getRoomType().getUid());

@@ -43,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -124,8 +123,7 @@ public class TurntableCreateTest {
         waitFor(() -> SC.getService(IConnectSvr.class).isConnected());
         IRoomBasicMgr rooms = SC.getService(IRoomService.class).getRoomBasicMgr();
         waitFor(() -> rooms.getEffectCtrl() != null);
-        // The room manager drops an enter within 2 s of the last one (the clock of an earlier test's enter).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        LocalBackend.idlePastLastRoomEnter();
         rooms.enterRoom(owner, 0, null);
         waitFor(() -> roomType != null);
         RoomTicket ticket = new RoomTicket();
