@@ -45,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -77,7 +76,6 @@ public class GiftDialogSendTest {
     @After
     public void release() {
         CoreUtils.unregister(this);
-        // The room's requests would go on after the user signs out.
         SC.getService(IRoomService.class).getRoomBasicMgr().leaveRoom();
         ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
         SC.destroy(IUserService.class);
@@ -140,8 +138,7 @@ public class GiftDialogSendTest {
         waitFor(() -> SC.getService(IConnectSvr.class).isConnected());
         IRoomBasicMgr rooms = SC.getService(IRoomService.class).getRoomBasicMgr();
         waitFor(() -> rooms.getEffectCtrl() != null);
-        // The room manager drops an enter within 2 s of the last one (the clock of an earlier test's enter).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        LocalBackend.idlePastLastRoomEnter();
         rooms.enterRoom(owner, 0, null);
         waitFor(() -> roomType != null);
         RoomTicket ticket = new RoomTicket();
