@@ -1,6 +1,7 @@
 package com.jaldavia.home.databinding;
 
 import android.view.LayoutInflater;
+import com.jude.rollviewpager.RollPagerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -23,6 +24,12 @@ import com.jaldavia.home.R;
 public final class HomeViewMomentHeadBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
+
+  @NonNull
+  public final View content;
+
+  @NonNull
+  public final RollPagerView banner;
 
   @NonNull
   public final FrameLayout header;
@@ -82,7 +89,9 @@ public final class HomeViewMomentHeadBinding implements ViewBinding {
       @NonNull LinearLayout layFace,
       @NonNull LinearLayout layIntroBg, @NonNull RelativeLayout layReport,
       @NonNull TextView txtFaceCount, @NonNull TextView txtImgCount, @NonNull TextView txtTextCount,
-      @NonNull TextView txtVoiceCount, @NonNull RelativeLayout relativeLayout, @NonNull FrameLayout frameLayout, @NonNull TextView textView4, @NonNull TextView textView2, @NonNull TextView textView1, @NonNull ImageView imageView6, @NonNull ImageView imageView5, @NonNull ImageView imageView1) {
+      @NonNull TextView txtVoiceCount, @NonNull RelativeLayout relativeLayout, @NonNull FrameLayout frameLayout, @NonNull TextView textView4, @NonNull TextView textView2, @NonNull TextView textView1, @NonNull ImageView imageView6, @NonNull ImageView imageView5, @NonNull ImageView imageView1, @NonNull RollPagerView banner, @NonNull View content) {
+    this.content = content;
+    this.banner = banner;
     this.rootView = rootView;
     this.header = header;
     this.holiday = holiday;
@@ -229,10 +238,22 @@ public final class HomeViewMomentHeadBinding implements ViewBinding {
       id = R.id.imageView5; ImageView imageView5 = ViewBindings.findChildViewById(rootView, id); if (imageView5 == null) break missingId;
       id = R.id.imageView1; ImageView imageView1 = ViewBindings.findChildViewById(rootView, id); if (imageView1 == null) break missingId;
 
+      id = R.id.banner;
+      RollPagerView banner = ViewBindings.findChildViewById(rootView, id);
+      if (banner == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      View content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the bound root view is not a FrameLayout.
       return new HomeViewMomentHeadBinding((FrameLayout) rootView, header, holiday, imgFace,
           imgImg, imgSquare, imgText, imgVideo, layFace, layIntroBg, layReport,
-          txtFaceCount, txtImgCount, txtTextCount, txtVoiceCount, relativeLayout, frameLayout, textView4, textView2, textView1, imageView6, imageView5, imageView1);
+          txtFaceCount, txtImgCount, txtTextCount, txtVoiceCount, relativeLayout, frameLayout, textView4, textView2, textView1, imageView6, imageView5, imageView1, banner, content);
     }
     // Reached only through a break. Turns the numeric ID into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

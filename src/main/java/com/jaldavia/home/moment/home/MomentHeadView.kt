@@ -9,8 +9,8 @@ import com.jaldavia.home.databinding.HomeViewMomentHeadBinding
 import com.jaldavia.home.home.hall.head.HomeBannerAdapter
 import com.jaldavia.mobile.CommonAction
 import com.jaldavia.mobile.CommonConstant
+import com.jaldavia.service.api.app.BannerConfigInfo
 import com.jaldavia.service.api.app.IAppSvr
-import com.jaldavia.service.api.home.bean.HomeBannerInfo
 import com.jaldavia.ui.baseview.BaseFrameLayout
 import com.jude.rollviewpager.hintview.ColorPointHintView
 import com.dalvenix.core.CoreUtils
@@ -28,14 +28,14 @@ class MomentHeadView(context: Context?): BaseFrameLayout(context) {
         mBinding = HomeViewMomentHeadBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    fun setBannerView(list: List<HomeBannerInfo.BannersBean>?) {
+    fun setBannerView(list: List<BannerConfigInfo>?) {
         // A null or empty list returns early, so any banner set before stays in place.
         if(ListUtils.isEmpty(list)) return
         val adapter = HomeBannerAdapter(mBinding.banner, context, list)
-        adapter.setOnBannerClick { bannerInfo ->
-            if (CommonConstant.isAllowed()) {
-                CoreUtils.send(CommonAction.OnBannerClicked(bannerInfo.skipType, bannerInfo.skipUri))
-                SC.get(IAppSvr::class.java).statistics.trackEvent("ClickMomentBanner")
+        adapter.setOnItemClickListener { bannerInfo ->
+            if (CommonConstant.canClick()) {
+                CoreUtils.send(CommonAction.OnBannerClicked(bannerInfo.jumpType, bannerInfo.jumpUrl))
+                SC.get(IAppSvr::class.java).firebaseCollector.logEvent("ClickMomentBanner")
             }
         }
         // Each slide animates for 700 ms, and the banner advances every 5000 ms.
@@ -44,7 +44,7 @@ class MomentHeadView(context: Context?): BaseFrameLayout(context) {
         // The indicator shows the current dot in opaque white and the other dots in white at alpha
         // 0x88 (136/255, about 53%).
         mBinding.banner.setHintView(ColorPointHintView(context, Color.parseColor("#ffffff"), Color.parseColor("#88ffffff")))
-        mBinding.banner.adapter = adapter
+        mBinding.banner.setAdapter(adapter)
     }
 
     fun hideContent() {
