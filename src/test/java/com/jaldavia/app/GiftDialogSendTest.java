@@ -75,6 +75,7 @@ public class GiftDialogSendTest {
     @After
     public void release() {
         CoreUtils.unregister(this);
+        SC.getService(IRoomService.class).getRoomBasicMgr().leaveRoom();
         ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
         SC.destroy(IUserService.class);
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.base.core.NewUrl;
 import com.base.core.ParamUtil;
 import com.dalvenix.core.CoreUtils;
+import com.dalvenix.core.util.LimitClickUtils;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.prize.api.IPrizeModuleSvr;
 import com.jaldavia.prize.R;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -74,6 +76,7 @@ public class TurntableCreateTest {
     public void release() {
         CoreUtils.unregister(this);
         SC.getService(IRoomService.class).getRoomBasicMgr().leaveRoom();
+        forgetLastEnter();
         ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
         SC.destroy(IUserService.class);
     }
@@ -91,6 +94,21 @@ public class TurntableCreateTest {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEntered(RoomEvent.OnEnterRoomSuccess event) {
         entered = event;
+    }
+
+    /**
+     * The room manager drops an enter within 2 s of its last one, by the clock, which restarts with
+     * each test: another test's enter would drop this one's, or this one's the next test's.
+     */
+    private static void forgetLastEnter() {
+        try {
+            Object rooms = SC.getService(IRoomService.class).getRoomBasicMgr();
+            Field limiter = rooms.getClass().getDeclaredField("clickLimiter");
+            limiter.setAccessible(true);
+            ((LimitClickUtils) limiter.get(rooms)).reset();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private void post(String url, Map<String, String> params) {
@@ -124,8 +142,8 @@ public class TurntableCreateTest {
         waitFor(() -> SC.getService(IConnectSvr.class).isConnected());
         IRoomBasicMgr rooms = SC.getService(IRoomService.class).getRoomBasicMgr();
         waitFor(() -> rooms.getEffectCtrl() != null);
-        // The room manager drops an enter within 2 s of the last one (the clock of an earlier test's enter).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        forgetLastEnter();
         rooms.enterRoom(owner, 0, null);
         waitFor(() -> roomType != null);
         RoomTicket ticket = new RoomTicket();
