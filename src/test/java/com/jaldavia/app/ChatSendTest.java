@@ -9,13 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.service.api.im.IChatModuleSvr;
 import com.jaldavia.service.api.chat.IChatSvr;
-import com.jaldavia.service.api.user.IUserService;
-import com.jaldavia.service.api.user.UserEvent;
-import com.jaldavia.service.impl.user.base.LoginCtrl;
 import com.netease.nim.uikit.session.activity.ChatPageActivity;
 import com.netease.nim.uikit.session.fragment.MessageFragment;
 import com.netease.nim.uikit.sayhi.SayHelloActivity;
@@ -24,11 +20,9 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
@@ -43,46 +37,25 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTest {
-    private UserEvent.OnLoginSuccess signedIn;
-
-    @BeforeClass
-    public static void backend() {
-        LocalBackend.start();
-    }
+    @Rule
+    public final SignedInUser user = new SignedInUser();
 
     @Before
     public void init() {
-        Application app = LocalBackend.initApp();
-        SC.get(IChatModuleSvr.class).initNim(app);
-        CoreUtils.register(this);
+        SC.get(IChatModuleSvr.class).initNim(user.app);
     }
 
     @After
     public void release() {
-        CoreUtils.unregister(this);
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
         SC.get(IChatSvr.class).logout();
-        SC.destroy(IUserService.class);
-    }
-
-    @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
-        signedIn = event;
-    }
-
-    private long signUp() {
-        signedIn = null;
-        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
-        waitFor(() -> signedIn != null);
-        return SC.getService(IUserService.class).getProfile().getUserAccount().getUid();
     }
 
     @Test
     public void aTextSentOnTheChatPageShowsInTheSessionAndTheConversationList() {
-        String other = String.valueOf(signUp());
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
+        String other = String.valueOf(user.signUp());
+        user.signOut();
         SC.get(IChatSvr.class).logout();
-        signUp();
+        user.signUp();
         waitFor(() -> SC.get(IChatSvr.class).isLogin());
 
         Application app = RuntimeEnvironment.getApplication();

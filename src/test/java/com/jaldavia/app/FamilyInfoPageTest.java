@@ -10,27 +10,18 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
-import backendstub.BackendServer;
 import backendstub.Store;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.thread.DefaultPoolExecutor;
 import com.base.core.UriProvider;
-import com.dalvenix.core.CoreUtils;
-import com.jaldavia.core.service.SC;
 import com.jaldavia.family.home.FamilyInfoDetailActivity;
 import com.jaldavia.family.home.FamilyMainPageActivity;
 import com.jaldavia.service.api.app.AppNetWorkHelper;
-import com.jaldavia.service.api.user.IUserService;
-import com.jaldavia.service.api.user.UserEvent;
-import com.jaldavia.service.impl.user.base.LoginCtrl;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Set;
 
@@ -49,17 +39,12 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyInfoPageTest {
-    private static BackendServer server;
-    private UserEvent.OnLoginSuccess signedIn;
-
-    @BeforeClass
-    public static void backend() {
-        server = LocalBackend.start();
-    }
+    @Rule
+    public final SignedInUser user = new SignedInUser();
 
     @Before
     public void init() throws Exception {
-        Application app = LocalBackend.initApp();
+        Application app = user.app;
         AppNetWorkHelper.init(app, UriProvider.JAVA_WEB_URL, false);
         // As App.registerRouteTables does at start (App is not built yet): the route tables are
         // listed where ARouter reads them, then read in (an earlier screen may have started
@@ -76,30 +61,13 @@ public class FamilyInfoPageTest {
         Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
         afterInit.setAccessible(true);
         afterInit.invoke(null);
-        CoreUtils.register(this);
-    }
-
-    @After
-    public void release() {
-        CoreUtils.unregister(this);
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
-        SC.destroy(IUserService.class);
-    }
-
-    @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
-        signedIn = event;
     }
 
     @Test
     public void infoButtonOpensTheFamilyInfoPage() throws Exception {
-        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
-        waitFor(() -> signedIn != null);
-        long uid = SC.getService(IUserService.class).getProfile().getUserAccount().getUid();
+        long uid = user.signUp();
 
-        Field field = BackendServer.class.getDeclaredField("store");
-        field.setAccessible(true);
-        Store store = (Store) field.get(server);
+        Store store = user.store();
         Store.Family family = new Store.Family();
         family.familyId = 5151;
         family.ownerUid = uid;

@@ -3,34 +3,23 @@ package com.jaldavia.app;
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import backendstub.BackendServer;
 import backendstub.Store;
 
 import com.base.core.UriProvider;
-import com.dalvenix.core.CoreUtils;
-import com.jaldavia.core.service.SC;
 import com.jaldavia.family.home.FamilyMainPageActivity;
 import com.jaldavia.service.api.app.AppNetWorkHelper;
-import com.jaldavia.service.api.user.IUserService;
-import com.jaldavia.service.api.user.UserEvent;
-import com.jaldavia.service.impl.user.base.LoginCtrl;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /**
  * The family main page (FamilyMainPageActivity over FamilyVM) loads the family it is opened for
@@ -38,43 +27,20 @@ import java.lang.reflect.Field;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyPageTest {
-    private static BackendServer server;
-    private UserEvent.OnLoginSuccess signedIn;
-
-    @BeforeClass
-    public static void backend() {
-        server = LocalBackend.start();
-    }
+    @Rule
+    public final SignedInUser user = new SignedInUser();
 
     @Before
     public void init() {
-        Application app = LocalBackend.initApp();
         // FamilyVM's requests go through AC, whose Retrofit services come from HttpManager.
-        AppNetWorkHelper.init(app, UriProvider.JAVA_WEB_URL, false);
-        CoreUtils.register(this);
-    }
-
-    @After
-    public void release() {
-        CoreUtils.unregister(this);
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
-        SC.destroy(IUserService.class);
-    }
-
-    @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
-        signedIn = event;
+        AppNetWorkHelper.init(user.app, UriProvider.JAVA_WEB_URL, false);
     }
 
     @Test
     public void mainPageShowsTheFamily() throws Exception {
-        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
-        waitFor(() -> signedIn != null);
-        long uid = SC.getService(IUserService.class).getProfile().getUserAccount().getUid();
+        long uid = user.signUp();
 
-        Field field = BackendServer.class.getDeclaredField("store");
-        field.setAccessible(true);
-        Store store = (Store) field.get(server);
+        Store store = user.store();
         Store.Family family = new Store.Family();
         family.familyId = 4242;
         family.ownerUid = uid;

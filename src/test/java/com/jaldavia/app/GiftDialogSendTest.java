@@ -2,7 +2,6 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,36 +14,19 @@ import com.base.core.NewUrl;
 import com.base.core.ParamUtil;
 import com.base.core.UriProvider;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.gift.dialog.GiftDialog;
 import com.jaldavia.gift.dialog.GiftTabAdapter;
 import com.jaldavia.mobile.gift.api.GiftOptions;
 import com.jaldavia.mobile.gift.api.IGiftModuleSvr;
-import com.jaldavia.service.api.connect.IConnectSvr;
 import com.jaldavia.service.api.gift.bean.GiftTabData;
-import com.jaldavia.service.api.room.IRoomService;
-import com.jaldavia.service.api.room.RoomEvent;
-import com.jaldavia.service.api.room.RoomUriProvider;
-import com.jaldavia.service.api.room.manager.IRoomBasicMgr;
-import com.jaldavia.service.api.room.session.RoomTicket;
-import com.jaldavia.service.api.user.IUserService;
-import com.jaldavia.service.api.user.UserEvent;
-import com.jaldavia.service.impl.user.base.LoginCtrl;
-import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
-import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -57,94 +39,19 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftDialogSendTest {
-    private UserEvent.OnLoginSuccess signedIn;
-    private RoomEvent.OnGetRoomTypeSuccess roomType;
-    private RoomEvent.OnEnterRoomSuccess entered;
-
-    @BeforeClass
-    public static void backend() {
-        LocalBackend.start();
-    }
-
-    @Before
-    public void init() {
-        LocalBackend.initApp();
-        CoreUtils.register(this);
-    }
-
-    @After
-    public void release() {
-        CoreUtils.unregister(this);
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
-        SC.destroy(IUserService.class);
-    }
-
-    @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
-        signedIn = event;
-    }
-
-    @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onRoomType(RoomEvent.OnGetRoomTypeSuccess event) {
-        roomType = event;
-    }
-
-    @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onEntered(RoomEvent.OnEnterRoomSuccess event) {
-        entered = event;
-    }
-
-    private long signUp() {
-        signedIn = null;
-        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
-        waitFor(() -> signedIn != null);
-        return SC.getService(IUserService.class).getProfile().getUserAccount().getUid();
-    }
-
-    private <T> T post(String url, Map<String, String> params) {
-        AtomicReference<Object> done = new AtomicReference<>();
-        RetrofitManager.getInstance().post(url, params, new RetrofitManager.MyCallBack<ServiceResult<T>>() {
-            @Override
-            public void onResponse(ServiceResult<T> response) {
-                done.set(response);
-            }
-
-            @Override
-            public void onError(Exception e) {
-                done.set(e);
-            }
-        });
-        waitFor(() -> done.get() != null);
-        assertTrue(String.valueOf(done.get()), done.get() instanceof ServiceResult);
-        @SuppressWarnings("unchecked")
-        ServiceResult<T> result = (ServiceResult<T>) done.get();
-        return result.getData();
-    }
+    @Rule
+    public final SignedInUser user = new SignedInUser();
 
     @Test
     public void aGiftSentFromThePanelReachesTheReceiver() {
-        long receiver = signUp();
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
-        long owner = signUp();
+        long receiver = user.signUp();
+        user.signOut();
+        long owner = user.signUp();
         // The registration package: the coins the gift is paid with.
-        post(NewUrl.checkRegisterGiftPackage(), ParamUtil.getDefaultParam());
+        user.post(NewUrl.checkRegisterGiftPackage(), ParamUtil.getDefaultParam());
 
-        Map<String, String> room = ParamUtil.getDefaultParam();
-        room.put("title", "gift room");
-        room.put("type", "3");
-        post(RoomUriProvider.getCreateRoomV3Uri(), room);
-        waitFor(() -> SC.getService(IConnectSvr.class).isConnected());
-        IRoomBasicMgr rooms = SC.getService(IRoomService.class).getRoomBasicMgr();
-        waitFor(() -> rooms.getEffectCtrl() != null);
-        // The room manager drops an enter within 2 s of the last one (the clock of an earlier test's enter).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        rooms.enterRoom(owner, 0, null);
-        waitFor(() -> roomType != null);
-        RoomTicket ticket = new RoomTicket();
-        ticket.setRoomId(roomType.getRoomType().getRoomId());
-        ticket.setRoomUid(owner);
-        rooms.setRoomTicket(ticket);
-        waitFor(() -> entered != null);
+        user.openRoom("gift room", null);
+        user.enterRoom(owner);
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GiftOptions options = new GiftOptions();
@@ -173,7 +80,7 @@ public class GiftDialogSendTest {
         query.put("queryUid", String.valueOf(receiver));
         AtomicReference<List<Map<String, Object>>> records = new AtomicReference<>();
         waitFor(() -> {
-            records.set(post(UriProvider.getGiftRecordUrl(), query));
+            records.set(user.post(UriProvider.getGiftRecordUrl(), query));
             return records.get() != null && !records.get().isEmpty();
         });
         assertEquals(1, records.get().size());

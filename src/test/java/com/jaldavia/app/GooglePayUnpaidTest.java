@@ -13,15 +13,13 @@ import com.base.core.pay.PayEvent;
 import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.service.api.user.IUserService;
-import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.api.user.bean.GooglePayParams;
-import com.jaldavia.service.impl.user.base.LoginCtrl;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
@@ -40,17 +38,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GooglePayUnpaidTest {
-    private UserEvent.OnLoginSuccess signedIn;
+    @Rule
+    public final SignedInUser user = new SignedInUser();
     private final List<PayEvent.OnPayFailed> failed = new CopyOnWriteArrayList<>();
-
-    @BeforeClass
-    public static void backend() {
-        LocalBackend.start();
-    }
 
     @Before
     public void init() {
-        LocalBackend.initApp();
         CoreUtils.register(this);
     }
 
@@ -58,13 +51,6 @@ public class GooglePayUnpaidTest {
     public void release() {
         BillingClient.setTestPurchases(Collections.emptyList());
         CoreUtils.unregister(this);
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
-        SC.destroy(IUserService.class);
-    }
-
-    @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
-        signedIn = event;
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -74,8 +60,7 @@ public class GooglePayUnpaidTest {
 
     @Test
     public void purchasesTheBackendFindsUnpaidAreConsumedAndReportedAsFailed() {
-        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
-        waitFor(() -> signedIn != null);
+        user.signUp();
         Robolectric.buildActivity(Activity.class).setup();
         BillingClient.setTestPurchases(Arrays.asList(
                 new Purchase("GPA.0", "com.example", Collections.singletonList("coins_300"), "token-0",

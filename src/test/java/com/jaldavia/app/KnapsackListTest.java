@@ -8,20 +8,11 @@ import static org.junit.Assert.assertTrue;
 import com.base.core.NewUrl;
 import com.base.core.ParamUtil;
 import com.base.core.user.bean.KnapsackInfo;
-import com.dalvenix.core.CoreUtils;
-import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.presenter.shopping.GiftKnapsackPresenter;
 import com.jaldavia.mobile.ui.me.shopping.view.IGiftKnapsackView;
-import com.jaldavia.service.api.user.IUserService;
-import com.jaldavia.service.api.user.UserEvent;
-import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,48 +23,14 @@ import java.util.concurrent.atomic.AtomicReference;
 /** The backpack (knapsack) gift list of the mall, as GiftKnapsackFragment's presenter loads it. */
 @RunWith(RobolectricTestRunner.class)
 public class KnapsackListTest {
-    private UserEvent.OnLoginSuccess signedIn;
-
-    @BeforeClass
-    public static void backend() {
-        LocalBackend.start();
-    }
-
-    @Before
-    public void init() {
-        LocalBackend.initApp();
-        CoreUtils.register(this);
-    }
-
-    @After
-    public void release() {
-        CoreUtils.unregister(this);
-    }
-
-    @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
-        signedIn = event;
-    }
+    @Rule
+    public final SignedInUser user = new SignedInUser();
 
     @Test
     public void theRegistrationRosesShowInTheBackpack() {
-        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
-        waitFor(() -> signedIn != null);
+        user.signUp();
 
-        AtomicReference<Object> claimed = new AtomicReference<>();
-        RetrofitManager.getInstance().post(NewUrl.checkRegisterGiftPackage(), ParamUtil.getDefaultParam(),
-                new RetrofitManager.MyCallBack<ServiceResult<Object>>() {
-                    @Override
-                    public void onResponse(ServiceResult<Object> response) {
-                        claimed.set(response);
-                    }
-
-                    @Override
-                    public void onError(Exception e) {
-                        claimed.set(e);
-                    }
-                });
-        waitFor(() -> claimed.get() != null);
+        user.post(NewUrl.checkRegisterGiftPackage(), ParamUtil.getDefaultParam());
 
         AtomicReference<List<KnapsackInfo>> gifts = new AtomicReference<>();
         AtomicReference<String> error = new AtomicReference<>();

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
@@ -30,24 +30,19 @@ import org.robolectric.RuntimeEnvironment;
 /** Signing in on LoginActivity's password page (IdLoginFragment) reaches the login service. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
     private UserEvent.OnLoginSuccess success;
     private UserEvent.OnLoginFailed failed;
 
-    @BeforeClass
-    public static void backend() {
-        LocalBackend.start();
-    }
-
     @Before
     public void init() {
-        LocalBackend.initApp();
         CoreUtils.register(this);
     }
 
     @After
     public void release() {
         CoreUtils.unregister(this);
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

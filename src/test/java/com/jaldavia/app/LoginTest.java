@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,24 +26,19 @@ import org.robolectric.RobolectricTestRunner;
 /** Sign-up and sign-in through LoginCtrl as the login screen reaches it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
     private UserEvent.OnLoginSuccess success;
     private UserEvent.OnLoginFailed failed;
 
-    @BeforeClass
-    public static void backend() {
-        LocalBackend.start();
-    }
-
     @Before
     public void init() {
-        LocalBackend.initApp();
         CoreUtils.register(this);
     }
 
     @After
     public void release() {
         CoreUtils.unregister(this);
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

@@ -5,19 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
-import com.dalvenix.core.CoreUtils;
-import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainActivity;
 import com.jaldavia.home.me.HomeMeFragment;
-import com.jaldavia.service.api.user.IUserService;
-import com.jaldavia.service.api.user.UserEvent;
-import com.jaldavia.service.impl.user.base.LoginCtrl;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,35 +18,12 @@ import org.robolectric.android.controller.ActivityController;
 /** The main screen (MainActivity, BaseMainActivity): a signed-in user sees the main tab, and the tab bar switches tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    private UserEvent.OnLoginSuccess signedIn;
-
-    @BeforeClass
-    public static void backend() {
-        LocalBackend.start();
-    }
-
-    @Before
-    public void init() {
-        LocalBackend.initApp();
-        CoreUtils.register(this);
-    }
-
-    @After
-    public void release() {
-        CoreUtils.unregister(this);
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
-        SC.destroy(IUserService.class);
-    }
-
-    @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
-        signedIn = event;
-    }
+    @Rule
+    public final SignedInUser user = new SignedInUser();
 
     @Test
     public void aSignedInUserSeesTheMainTabAndSwitchesToMine() {
-        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
-        waitFor(() -> signedIn != null);
+        user.signUp();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         try {

@@ -3,28 +3,19 @@ package com.jaldavia.app;
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.base.core.UriProvider;
-import com.dalvenix.core.CoreUtils;
-import com.jaldavia.core.service.SC;
 import com.jaldavia.home.moment.MomentVM;
 import com.jaldavia.home.moment.find.moment.detail.MomentDetailActivity;
 import com.jaldavia.service.api.app.AppNetWorkHelper;
 import com.jaldavia.service.api.home.bean.HomeDynamics;
-import com.jaldavia.service.api.user.IUserService;
-import com.jaldavia.service.api.user.UserEvent;
-import com.jaldavia.service.impl.user.base.LoginCtrl;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,37 +25,17 @@ import org.robolectric.android.controller.ActivityController;
 /** The moment detail screen (MomentDetailActivity) opened by a moment's id loads that moment from the server and shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentDetailTest {
-    private UserEvent.OnLoginSuccess signedIn;
-    private Application app;
-
-    @BeforeClass
-    public static void backend() {
-        LocalBackend.start();
-    }
+    @Rule
+    public final SignedInUser user = new SignedInUser();
 
     @Before
     public void init() {
-        app = LocalBackend.initApp();
-        AppNetWorkHelper.init(app, UriProvider.JAVA_WEB_URL, false);
-        CoreUtils.register(this);
-    }
-
-    @After
-    public void release() {
-        CoreUtils.unregister(this);
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
-        SC.destroy(IUserService.class);
-    }
-
-    @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
-        signedIn = event;
+        AppNetWorkHelper.init(user.app, UriProvider.JAVA_WEB_URL, false);
     }
 
     @Test
     public void openingAMomentByIdShowsItsAuthorTextAndComments() {
-        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
-        waitFor(() -> signedIn != null);
+        user.signUp();
         MomentVM vm = new MomentVM();
         vm.releaseDynamic(1, "Tide tables for Tuesday", "", "", 0, 0, "", 1);
         waitFor(() -> vm.getReleasedDynamic().getValue() != null);
@@ -72,7 +43,7 @@ public class MomentDetailTest {
         vm.commentDynamic(posted.getDynamicId(), "Low water at noon", "", 11);
         waitFor(() -> vm.getCommentData().getValue() != null);
 
-        Intent intent = new Intent(app, MomentDetailActivity.class).putExtra("dynamicID", posted.getDynamicId());
+        Intent intent = new Intent(user.app, MomentDetailActivity.class).putExtra("dynamicID", posted.getDynamicId());
         ActivityController<MomentDetailActivity> controller = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup();
         MomentDetailActivity screen = controller.get();
         try {

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 
 import com.base.core.UriProvider;
-import com.dalvenix.core.CoreUtils;
-import com.jaldavia.core.service.SC;
 import com.jaldavia.home.moment.MomentVM;
 import com.jaldavia.home.moment.find.moment.IMomentView;
 import com.jaldavia.home.moment.find.moment.MomentPresenter;
@@ -17,15 +14,9 @@ import com.jaldavia.service.api.app.AppNetWorkHelper;
 import com.jaldavia.service.api.home.bean.HomeDynamics;
 import com.jaldavia.service.api.home.bean.HomeMomentInfo;
 import com.jaldavia.service.api.home.bean.HomeTopicSquareInfo;
-import com.jaldavia.service.api.user.IUserService;
-import com.jaldavia.service.api.user.UserEvent;
-import com.jaldavia.service.impl.user.base.LoginCtrl;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,38 +26,18 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Posting a moment (the edit screen's MomentVM.releaseDynamic) and finding it in the moments list (MomentPresenter). */
 @RunWith(RobolectricTestRunner.class)
 public class MomentPostTest {
-    private UserEvent.OnLoginSuccess signedIn;
-
-    @BeforeClass
-    public static void backend() {
-        LocalBackend.start();
-    }
+    @Rule
+    public final SignedInUser user = new SignedInUser();
 
     @Before
     public void init() {
-        Application app = LocalBackend.initApp();
         // The Retrofit services (AC) come from HttpManager, set up as App does at start.
-        AppNetWorkHelper.init(app, UriProvider.JAVA_WEB_URL, false);
-        CoreUtils.register(this);
-    }
-
-    @After
-    public void release() {
-        CoreUtils.unregister(this);
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
-        SC.destroy(IUserService.class);
-    }
-
-    @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
-        signedIn = event;
+        AppNetWorkHelper.init(user.app, UriProvider.JAVA_WEB_URL, false);
     }
 
     @Test
     public void aPostedMomentShowsInTheNewList() {
-        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
-        waitFor(() -> signedIn != null);
-        long uid = SC.getService(IUserService.class).getProfile().getUserAccount().getUid();
+        long uid = user.signUp();
 
         // A text moment (type 1, no files, no topic), as the edit screen sends it.
         MomentVM vm = new MomentVM();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,12 +19,8 @@ import com.jaldavia.service.api.music.IMusicDao;
 import com.jaldavia.service.api.music.IMusicDao_Impl;
 import com.jaldavia.service.api.music.IMusicService;
 import com.jaldavia.service.api.music.MusicInfo;
-import com.jaldavia.service.api.user.IUserService;
-import com.jaldavia.service.impl.user.base.LoginCtrl;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,30 +32,15 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicListTest {
-    private Application app;
-
-    @BeforeClass
-    public static void backend() {
-        LocalBackend.start();
-    }
-
-    @Before
-    public void init() {
-        app = LocalBackend.initApp();
-    }
-
-    @After
-    public void release() {
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
-        SC.destroy(IUserService.class);
-    }
+    @Rule
+    public final SignedInUser user = new SignedInUser();
 
     @Test
     public void addedSongShowsInTheList() throws Exception {
         // A song as the phone scan stores it (not yet in the play list), then added as the
         // local-music screen adds it.
         // Room refuses the main thread, so the scan's row is written on a worker as the scan does.
-        IMusicDao dao = new IMusicDao_Impl(AppDatabase.getInstance(app));
+        IMusicDao dao = new IMusicDao_Impl(AppDatabase.getInstance(user.app));
         MusicInfo[] stored = new MusicInfo[1];
         Thread scan = new Thread(() -> {
             MusicInfo scanned = new MusicInfo();

@@ -11,28 +11,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.service.api.user.IUserService;
-import com.jaldavia.service.api.user.UserEvent;
-import com.jaldavia.service.impl.user.base.LoginCtrl;
 import com.jaldavia.user.R;
 import com.jaldavia.user.setting.phone.PhoneBinderActivity;
 import com.jaldavia.user.setting.phone.modify.PhoneModifyFragment;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
-import backendstub.BackendServer;
 import backendstub.Store;
 
 /**
@@ -43,42 +34,12 @@ import backendstub.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBindTest {
-    private static BackendServer server;
-    private UserEvent.OnLoginSuccess signedIn;
-
-    @BeforeClass
-    public static void backend() {
-        server = LocalBackend.start();
-    }
-
-    @Before
-    public void init() {
-        LocalBackend.initApp();
-        CoreUtils.register(this);
-    }
-
-    @After
-    public void release() {
-        CoreUtils.unregister(this);
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
-    }
-
-    @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
-        signedIn = event;
-    }
-
-    private static Store store() throws ReflectiveOperationException {
-        Field field = BackendServer.class.getDeclaredField("store");
-        field.setAccessible(true);
-        return (Store) field.get(server);
-    }
+    @Rule
+    public final SignedInUser user = new SignedInUser();
 
     @Test
     public void aNumberBoundOnTheModifyPageIsKeptAndClosesTheScreen() throws Exception {
-        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
-        waitFor(() -> signedIn != null);
-        long uid = SC.getService(IUserService.class).getProfile().getUserAccount().getUid();
+        long uid = user.signUp();
 
         PhoneBinderActivity screen = Robolectric.buildActivity(PhoneBinderActivity.class).setup().get();
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(PhoneModifyFragment.class.getSimpleName()) != null);
@@ -88,7 +49,7 @@ public class PhoneBindTest {
 
         String phone = "555" + (System.nanoTime() % 10_000_000L);
         SC.getService(IUserService.class).getMgr().getLoginCtrl().requestSmsCode(phone, "1", 35, "", "", 1, 6);
-        Store store = store();
+        Store store = user.store();
         waitFor(() -> store.smsCodes.get(phone) != null);
 
         ((TextView) root.findViewById(R.id.hint_text)).setText("+1");

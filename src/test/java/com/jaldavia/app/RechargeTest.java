@@ -13,7 +13,6 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.api.user.bean.ChargeProduct;
-import com.jaldavia.service.impl.user.base.LoginCtrl;
 import com.jaldavia.user.databinding.UserActivityChargeWithdrawBinding;
 import com.jaldavia.user.money.charge.UserChargeActivity;
 
@@ -21,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
@@ -35,29 +34,18 @@ import org.robolectric.shadows.ShadowLog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
-    private UserEvent.OnLoginSuccess signedIn;
+    @Rule
+    public final SignedInUser user = new SignedInUser();
     private UserEvent.OnGetWalletInfo wallet;
-
-    @BeforeClass
-    public static void backend() {
-        LocalBackend.start();
-    }
 
     @Before
     public void init() {
-        LocalBackend.initApp();
         CoreUtils.register(this);
     }
 
     @After
     public void release() {
         CoreUtils.unregister(this);
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
-    }
-
-    @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
-        signedIn = event;
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -67,8 +55,7 @@ public class RechargeTest {
 
     @Test
     public void buyingACoinPackageReachesTheStoreAndLeavesTheCoins() {
-        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
-        waitFor(() -> signedIn != null);
+        user.signUp();
 
         UserChargeActivity activity = Robolectric.buildActivity(UserChargeActivity.class).setup().get();
         UserActivityChargeWithdrawBinding screen = UserActivityChargeWithdrawBinding.bind(

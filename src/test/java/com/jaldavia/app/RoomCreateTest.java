@@ -4,22 +4,13 @@ import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.dalvenix.core.CoreUtils;
-import com.jaldavia.core.service.SC;
 import com.jaldavia.home.room.IRoomCreateNewView;
 import com.jaldavia.home.room.RoomCreateNewPresenter;
 import com.jaldavia.service.api.room.bean.LiveVideoInfo;
 import com.jaldavia.service.api.room.bean.RoomTag;
 import com.jaldavia.service.api.room.bean.RoomType;
-import com.jaldavia.service.api.user.IUserService;
-import com.jaldavia.service.api.user.UserEvent;
-import com.jaldavia.service.impl.user.base.LoginCtrl;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,35 +22,12 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Opening a room through the create-room presenter (RoomCreateNewPresenter -> HomeMgr -> OpenRoomSuccess). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomCreateTest {
-    private UserEvent.OnLoginSuccess signedIn;
-
-    @BeforeClass
-    public static void backend() {
-        LocalBackend.start();
-    }
-
-    @Before
-    public void init() {
-        LocalBackend.initApp();
-        CoreUtils.register(this);
-    }
-
-    @After
-    public void release() {
-        CoreUtils.unregister(this);
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
-        SC.destroy(IUserService.class);
-    }
-
-    @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
-        signedIn = event;
-    }
+    @Rule
+    public final SignedInUser user = new SignedInUser();
 
     @Test
     public void theOpenedRoomReachesTheView() {
-        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
-        waitFor(() -> signedIn != null);
+        user.signUp();
 
         AtomicLong opened = new AtomicLong(-1);
         AtomicReference<String> failed = new AtomicReference<>();

@@ -6,34 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.core.ParamUtil;
 import com.base.core.UriProvider;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dalvenix.core.CoreUtils;
-import com.jaldavia.core.service.SC;
 import com.jaldavia.home.home.global.TagFilteredRoomListFragment;
 import com.jaldavia.home.home.global.TagRoomActivity;
 import com.jaldavia.service.api.app.AppNetWorkHelper;
 import com.jaldavia.service.api.home.bean.GlobalLiveRoomInfo;
-import com.jaldavia.service.api.room.RoomUriProvider;
-import com.jaldavia.service.api.room.bean.OpenRoom;
-import com.jaldavia.service.api.user.IUserService;
-import com.jaldavia.service.api.user.UserEvent;
-import com.jaldavia.service.impl.user.base.LoginCtrl;
-import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
-import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -51,55 +36,19 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagRoomListTest {
-    private UserEvent.OnLoginSuccess signedIn;
-    private Application app;
-
-    @BeforeClass
-    public static void backend() {
-        LocalBackend.start();
-    }
+    @Rule
+    public final SignedInUser user = new SignedInUser();
 
     @Before
     public void init() {
-        app = LocalBackend.initApp();
-        AppNetWorkHelper.init(app, UriProvider.JAVA_WEB_URL, false);
-        CoreUtils.register(this);
-    }
-
-    @After
-    public void release() {
-        CoreUtils.unregister(this);
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
-        SC.destroy(IUserService.class);
-    }
-
-    @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
-        signedIn = event;
+        AppNetWorkHelper.init(user.app, UriProvider.JAVA_WEB_URL, false);
     }
 
     @Test
     public void theChosenTagsPageListsARoomOfThatTag() {
-        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
-        waitFor(() -> signedIn != null);
+        user.signUp();
         // A room with tag 2, opened as the create-room screen's request does.
-        Map<String, String> param = ParamUtil.getDefaultParam();
-        param.put("title", "Late jazz");
-        param.put("type", "3");
-        param.put("tagId", "2");
-        AtomicReference<OpenRoom> opened = new AtomicReference<>();
-        RetrofitManager.getInstance().get(RoomUriProvider.getCreateRoomV3Uri(), param,
-                new RetrofitManager.MyCallBack<ServiceResult<OpenRoom>>() {
-                    @Override
-                    public void onResponse(ServiceResult<OpenRoom> response) {
-                        opened.set(response.getData());
-                    }
-
-                    @Override
-                    public void onError(Exception e) {
-                    }
-                });
-        waitFor(() -> opened.get() != null);
+        long opened = user.openRoom("Late jazz", "2");
 
         Activity hall = Robolectric.buildActivity(Activity.class).setup().get();
         TagRoomActivity.Companion.start(hall, 2, null);
@@ -122,7 +71,7 @@ public class TagRoomListTest {
                 return tagTwo.get() != null && tagThree.get() != null;
             });
             GlobalLiveRoomInfo room = (GlobalLiveRoomInfo) tagTwo.get().get(0);
-            assertEquals(opened.get().getRoomId(), room.getRoomId());
+            assertEquals(opened, room.getRoomId());
             assertEquals(1, tagTwo.get().size());
             assertTrue("the other tags' pages don't list it", tagThree.get().isEmpty());
         } finally {

@@ -4,23 +4,19 @@ import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
 import com.base.core.user.bean.UserInfo;
 import com.dalvenix.core.CoreUtils;
-import com.jaldavia.core.service.SC;
-import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
-import com.jaldavia.service.impl.user.base.LoginCtrl;
 import com.jaldavia.user.main.UserInfoActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,31 +26,18 @@ import org.robolectric.android.controller.ActivityController;
 /** Another user's info page (UserInfoActivity, UserInfoPresenter) loads that user from the server and shows their nick and number. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoPageTest {
-    private UserEvent.OnLoginSuccess signedIn;
+    @Rule
+    public final SignedInUser user = new SignedInUser();
     private UserInfo loaded;
-    private Application app;
-
-    @BeforeClass
-    public static void backend() {
-        LocalBackend.start();
-    }
 
     @Before
     public void init() {
-        app = LocalBackend.initApp();
         CoreUtils.register(this);
     }
 
     @After
     public void release() {
         CoreUtils.unregister(this);
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
-        SC.destroy(IUserService.class);
-    }
-
-    @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
-        signedIn = event;
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -62,21 +45,14 @@ public class UserInfoPageTest {
         loaded = event.getUserInfo();
     }
 
-    private long signUp() {
-        signedIn = null;
-        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
-        waitFor(() -> signedIn != null);
-        return SC.getService(IUserService.class).getProfile().getUserAccount().getUid();
-    }
-
     @Test
     public void anotherUsersPageShowsTheirNickFromTheServer() {
-        long other = signUp();
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
-        signUp();
+        long other = user.signUp();
+        user.signOut();
+        user.signUp();
         loaded = null;
 
-        Intent intent = new Intent(app, UserInfoActivity.class).putExtra("user_id", other);
+        Intent intent = new Intent(user.app, UserInfoActivity.class).putExtra("user_id", other);
         ActivityController<UserInfoActivity> controller = Robolectric.buildActivity(UserInfoActivity.class, intent).setup();
         try {
             UserInfoActivity screen = controller.get();

@@ -248,16 +248,8 @@ public class BackendServer {
      * ticket, would sign out again for each of them.
      */
     static Map<String, Object> expired(Req r) {
-        boolean signedCall = r.headers.containsKey("sn") && hasTicket(r);
+        boolean signedCall = r.headers.containsKey("sn") && !Store.sessionTokens(r).isEmpty();
         return envelope(signedCall ? 401 : -111, "login expired, please log in again", null);
-    }
-
-    private static boolean hasTicket(Req r) {
-        for (String k : new String[]{"ticket", "token"}) {
-            String v = r.params.containsKey(k) ? r.params.get(k) : r.headers.get(k);
-            if (v != null && !v.trim().isEmpty()) return true;
-        }
-        return false;
     }
 
     private static Req parse(HttpExchange ex) throws IOException {

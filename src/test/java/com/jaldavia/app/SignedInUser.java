@@ -1,0 +1,184 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.base.core.ParamUtil;
+import com.dalvenix.core.CoreUtils;
+import com.jaldavia.core.service.SC;
+import com.jaldavia.service.api.connect.IConnectSvr;
+import com.jaldavia.service.api.room.IRoomService;
+import com.jaldavia.service.api.room.RoomEvent;
+import com.jaldavia.service.api.room.RoomUriProvider;
+import com.jaldavia.service.api.room.manager.IRoomBasicMgr;
+import com.jaldavia.service.api.room.session.RoomTicket;
+import com.jaldavia.service.api.user.IUserService;
+import com.jaldavia.service.api.user.UserEvent;
+import com.jaldavia.service.impl.user.base.LoginCtrl;
+import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+
+import backendstub.BackendServer;
+import backendstub.Store;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The tests' signed-in setup as a rule: the backend and the app started before each test, users
+ * signed up or in through the login controller, and after the test the room left, the user signed
+ * out and the user service dropped (it outlives the test, static), so the next test starts clean.
+ */
+public class SignedInUser extends ExternalResource {
+    public Application app;
+    public RoomEvent.OnGetRoomTypeSuccess roomType;
+    public RoomEvent.OnEnterRoomFailed enterFailed;
+    private RoomEvent.OnEnterRoomSuccess entered;
+    private UserEvent.OnLoginSuccess signedIn;
+    private BackendServer server;
+    private boolean inRoom;
+    /** The paused clock (it starts anew each test) when the last test in a room ended. */
+    private static long lastRoomClock;
+
+    @Override
+    protected void before() {
+        server = LocalBackend.start();
+        app = LocalBackend.initApp();
+        CoreUtils.register(this);
+    }
+
+    @Override
+    protected void after() {
+        CoreUtils.unregister(this);
+        // The room's requests would go on after the user signs out.
+        if (inRoom) {
+            rooms().leaveRoom();
+            lastRoomClock = SystemClock.elapsedRealtime();
+        }
+        signOut();
+        SC.destroy(IUserService.class);
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
+        signedIn = event;
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onRoomType(RoomEvent.OnGetRoomTypeSuccess event) {
+        roomType = event;
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onEntered(RoomEvent.OnEnterRoomSuccess event) {
+        entered = event;
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onEnterFailed(RoomEvent.OnEnterRoomFailed event) {
+        enterFailed = event;
+    }
+
+    /** A new user, signed up as the login screen does; returns their uid. */
+    public long signUp() {
+        signedIn = null;
+        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
+        waitFor(() -> signedIn != null);
+        return uid();
+    }
+
+    /** Signs a user of signUp in again by their ID. */
+    public void signIn(long uid) {
+        signedIn = null;
+        SC.getService(IUserService.class).getMgr().getLoginCtrl().loginByPhoneCode(String.valueOf(uid), "secret1", 1);
+        waitFor(() -> signedIn != null);
+    }
+
+    public void signOut() {
+        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
+    }
+
+    public long uid() {
+        return SC.getService(IUserService.class).getProfile().getUserAccount().getUid();
+    }
+
+    /** The backend's state, for what a test puts there or reads back. */
+    public Store store() throws ReflectiveOperationException {
+        Field field = BackendServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        return (Store) field.get(server);
+    }
+
+    /** A signed call through the app's request layer; fails unless it succeeds; its data as parsed (maps, lists). */
+    public <T> T post(String url, Map<String, String> params) {
+        AtomicReference<Object> done = new AtomicReference<>();
+        RetrofitManager.getInstance().post(url, params, new RetrofitManager.MyCallBack<ServiceResult<T>>() {
+            @Override
+            public void onResponse(ServiceResult<T> response) {
+                done.set(response.isSuccess() ? response : response.getMessage());
+            }
+
+            @Override
+            public void onError(Exception e) {
+                done.set(e);
+            }
+        });
+        waitFor(() -> done.get() != null);
+        assertTrue(String.valueOf(done.get()), done.get() instanceof ServiceResult);
+        @SuppressWarnings("unchecked")
+        ServiceResult<T> result = (ServiceResult<T>) done.get();
+        return result.getData();
+    }
+
+    /** Opens the user's voice room as the create-room request does (a tag if not null); returns its id. */
+    public long openRoom(String title, String tagId) {
+        Map<String, String> params = ParamUtil.getDefaultParam();
+        params.put("title", title);
+        params.put("type", "3");
+        if (tagId != null) params.put("tagId", tagId);
+        Map<String, Object> room = post(RoomUriProvider.getCreateRoomV3Uri(), params);
+        return ((Number) room.get("roomId")).longValue();
+    }
+
+    public IRoomBasicMgr rooms() {
+        return SC.getService(IRoomService.class).getRoomBasicMgr();
+    }
+
+    /**
+     * Readies a room entry: the room socket connected, the room service's controllers attached (on
+     * its worker thread), and 3 s idled, more if the last room test ended later on its clock: the
+     * room manager drops an enter within 2 s of the last one (on the paused clock, an earlier
+     * test's). The room is left after the test.
+     */
+    public IRoomBasicMgr roomEntry() {
+        IRoomBasicMgr rooms = rooms();
+        waitFor(() -> SC.getService(IConnectSvr.class).isConnected() && rooms.getEffectCtrl() != null);
+        long now = SystemClock.elapsedRealtime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000 + Math.max(0, lastRoomClock - now)));
+        inRoom = true;
+        return rooms;
+    }
+
+    /** Enters the owner's voice room as the room screen does: enterRoom, then its ticket; waits for the answer. */
+    public void enterRoom(long owner) {
+        IRoomBasicMgr rooms = roomEntry();
+        rooms.enterRoom(owner, 0, null);
+        waitFor(() -> roomType != null);
+        RoomTicket ticket = new RoomTicket();
+        ticket.setRoomId(roomType.getRoomType().getRoomId());
+        ticket.setRoomUid(owner);
+        rooms.setRoomTicket(ticket);
+        waitFor(() -> entered != null || enterFailed != null);
+    }
+}
