@@ -61,7 +61,9 @@ public class SignedInUser extends ExternalResource {
     @Override
     protected void after() {
         CoreUtils.unregister(this);
-        // The room's requests would go on after the user signs out.
+        // The room's requests would go on after the user signs out; and a room the session still
+        // holds makes the next test's setRoomTicket leave it and enter 100 ms later on the room
+        // worker's looper, a delay the paused clock never reaches (RoomFunctionPanelTest timed out).
         if (inRoom) {
             rooms().leaveRoom();
             lastRoomClock = SystemClock.elapsedRealtime();
