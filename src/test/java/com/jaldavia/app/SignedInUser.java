@@ -2,11 +2,8 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
-import android.os.SystemClock;
 
 import com.base.core.ParamUtil;
 import com.dalvenix.core.CoreUtils;
@@ -31,7 +28,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.junit.rules.ExternalResource;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -48,8 +44,6 @@ public class SignedInUser extends ExternalResource {
     private UserEvent.OnLoginSuccess signedIn;
     private BackendServer server;
     private boolean inRoom;
-    /** The paused clock (it starts anew each test) when the last test in a room ended. */
-    private static long lastRoomClock;
 
     @Override
     protected void before() {
@@ -66,7 +60,6 @@ public class SignedInUser extends ExternalResource {
         // worker's looper, a delay the paused clock never reaches (RoomFunctionPanelTest timed out).
         if (inRoom) {
             rooms().leaveRoom();
-            lastRoomClock = SystemClock.elapsedRealtime();
         }
         signOut();
         SC.destroy(IUserService.class);
@@ -159,15 +152,13 @@ public class SignedInUser extends ExternalResource {
 
     /**
      * Readies a room entry: the room socket connected, the room service's controllers attached (on
-     * its worker thread), and 3 s idled, more if the last room test ended later on its clock: the
-     * room manager drops an enter within 2 s of the last one (on the paused clock, an earlier
-     * test's). The room is left after the test.
+     * its worker thread), and the clock idled past the room manager's 2 s guard on its last enter
+     * (LocalBackend.idlePastLastRoomEnter). The room is left after the test.
      */
     public IRoomBasicMgr roomEntry() {
         IRoomBasicMgr rooms = rooms();
         waitFor(() -> SC.getService(IConnectSvr.class).isConnected() && rooms.getEffectCtrl() != null);
-        long now = SystemClock.elapsedRealtime();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000 + Math.max(0, lastRoomClock - now)));
+        LocalBackend.idlePastLastRoomEnter();
         inRoom = true;
         return rooms;
     }
