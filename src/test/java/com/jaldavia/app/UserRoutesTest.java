@@ -8,24 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import backendstub.BackendServer;
 import backendstub.Store;
 
-import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.user.api.IUserModuleSvr;
-import com.jaldavia.service.api.user.IUserService;
-import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.api.user.bean.UserIllustratedInfo;
-import com.jaldavia.service.impl.user.base.LoginCtrl;
 import com.jaldavia.user.gift.illustrated.UserGiftIllustratedActivity;
 import com.jaldavia.user.money.UserWalletActivity;
 
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,46 +34,24 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserRoutesTest {
-    private static BackendServer server;
-    private UserEvent.OnLoginSuccess signedIn;
+    @Rule
+    public final SignedInUser user = new SignedInUser();
     private Application app;
-
-    @BeforeClass
-    public static void backend() {
-        server = LocalBackend.start();
-    }
 
     @Before
     public void init() throws Exception {
-        app = LocalBackend.initApp();
+        app = user.app;
         // ARouter starts once a process and routes with the Application it started with (an
         // earlier test's, in a full run): this test's app is the one that starts the screens.
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
-        CoreUtils.register(this);
-    }
-
-    @After
-    public void release() {
-        CoreUtils.unregister(this);
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
-        SC.destroy(IUserService.class);
-    }
-
-    @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
-        signedIn = event;
     }
 
     @Test
     public void userRoutesOpenTheIllustratedBookAndTheWallet() throws Exception {
-        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
-        waitFor(() -> signedIn != null);
-        long uid = SC.getService(IUserService.class).getProfile().getUserAccount().getUid();
-        Field field = BackendServer.class.getDeclaredField("store");
-        field.setAccessible(true);
-        Store store = (Store) field.get(server);
+        long uid = user.signUp();
+        Store store = user.store();
         store.giftRecords.add(Store.m("uid", uid, "targetUid", uid, "giftId", 3, "giftNum", 1L));
 
         SC.get(IUserModuleSvr.class).startUserIllustratedPage(uid);
