@@ -15,7 +15,7 @@ class LiveTagPresenter : BasePresenter<ITagView>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetTagSuccess(event: RoomEvent.OnGetTagSuccess) {
-        view?.showTags(event.tagList)
+        view?.showTags(event.tags)
     }
 
     /**
@@ -23,6 +23,6 @@ class LiveTagPresenter : BasePresenter<ITagView>() {
      */
     fun queryLiveTag() {
         SC.get(IRoomService::class.java)
-                .getRoomManager().getLiveCtrl().queryLiveTag()
+                .getRoomBasicMgr().getVideoCtrl().stopVideo()
     }
 }
