@@ -172,6 +172,14 @@ class SendGiftCountdownDialog(context: Context, private val leftTime: Long, priv
     companion object {
         private const val TAG = "SendGiftCountdownDialog"
 
+        /** The award info last recorded without showing the dialog (LiveRoomSendGiftTipsView). */
+        var recordedAwardInfo: RoomFirstSendGiftAwardInfo? = null
+            private set
+
+        fun recordAwardInfo(awardInfo: RoomFirstSendGiftAwardInfo) {
+            recordedAwardInfo = awardInfo
+        }
+
         fun sendGift(awardInfo: RoomFirstSendGiftAwardInfo): Boolean {
             val roomSession = SC.get(IRoomService::class.java).roomSession
             val ticket = roomSession?.roomTicket

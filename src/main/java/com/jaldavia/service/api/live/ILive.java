@@ -77,6 +77,18 @@ interface ILive extends IBaseRoute {
     void setBeautyEffectOptions(boolean enabled, BeautyOptions options);
 
     /**
+     * 设置美颜（3.x SDK 的参数，老的开播设置页用）：按 4.x 的参数设置，锐度保持默认值
+     */
+    default void setBeautyEffectOptions(boolean enabled, io.agora.rtc.video.BeautyOptions options) {
+        BeautyOptions beautyOptions = new BeautyOptions();
+        beautyOptions.lighteningContrastLevel = options.lighteningContrastLevel;
+        beautyOptions.lighteningLevel = options.lighteningLevel;
+        beautyOptions.smoothnessLevel = options.smoothnessLevel;
+        beautyOptions.rednessLevel = options.rednessLevel;
+        setBeautyEffectOptions(enabled, beautyOptions);
+    }
+
+    /**
      * 设置本地视频
      *
      * @param container
