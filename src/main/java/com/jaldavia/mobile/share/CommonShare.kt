@@ -2,6 +2,7 @@ package com.jaldavia.mobile.share
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 
 import com.base.core.utils.BellToast
@@ -31,6 +32,16 @@ object CommonShare {
         } catch (e: Exception) {
             L.error(TAG, "shareUrl exception: ", e)
             BellToast.showToast(ResUtils.getText(R.string.share_failed))
+        }
+    }
+
+    /** Whether the app of packageName is installed (the share targets check it before sharing). */
+    fun isAppInstalled(context: Context, packageName: String): Boolean {
+        return try {
+            context.packageManager.getPackageInfo(packageName, 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
         }
     }
 

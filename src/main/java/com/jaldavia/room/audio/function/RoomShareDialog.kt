@@ -20,13 +20,13 @@ class RoomShareDialog(private val rid: Long) : BaseDialogFragment() {
      */
     private var binding: RoomDialogFragmentShareBinding? = null
 
-    override fun createContentView(): View {
+    override fun getContentView(): View {
         binding = RoomDialogFragmentShareBinding.inflate(layoutInflater)
         return binding().root
     }
 
-    override fun initListener() {
-        binding().b.setOnClickListener { shareToWhatsApp(it) }
+    override fun setListener() {
+        binding().thirdLayout.setOnClickListener { shareToWhatsApp(it) }
     }
 
     override fun onDestroyView() {
@@ -44,12 +44,12 @@ class RoomShareDialog(private val rid: Long) : BaseDialogFragment() {
         return Gravity.BOTTOM
     }
 
-    override fun getDialogHeight(): Int {
+    override fun getHeight(): Int {
         // getDimension returns pixels as a float; toInt truncates the fraction.
         return BaseApp.gContext.resources.getDimension(R.dimen.shareDialogHeight).toInt()
     }
 
-    override fun isCancelableOnTouchOutside(): Boolean {
+    fun isCancelableOnTouchOutside(): Boolean {
         return true
     }
 

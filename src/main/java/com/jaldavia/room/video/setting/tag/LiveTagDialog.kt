@@ -37,7 +37,7 @@ class LiveTagDialog(context: Context, list: List<LiveTag>, private var selectedI
         return LiveTagPresenter()
     }
 
-    override fun onInit() {
+    fun onInit() {
 
     }
 
@@ -47,10 +47,10 @@ class LiveTagDialog(context: Context, list: List<LiveTag>, private var selectedI
     }
 
     override fun bindListeners() {
-        mBinding.btnConfirm.setOnClickListener { onConfirmClick(it) }
+        mBinding.titleText.setOnClickListener { onConfirmClick(it) }
     }
 
-    override fun onRelease() {
+    fun onRelease() {
 
     }
 
@@ -87,10 +87,10 @@ class LiveTagDialog(context: Context, list: List<LiveTag>, private var selectedI
                 adapter?.setSelectedId(selectedTag!!.id)
             }
             val layoutManager = GridWrapContentLLManager(context, 4)
-            mBinding.rvTag.layoutManager = layoutManager
-            mBinding.rvTag.addItemDecoration(GridSpacingItemDecoration(DensityUtil.dip2px(BaseApp.gContext, 15F),
+            mBinding.tagList.layoutManager = layoutManager
+            mBinding.tagList.addItemDecoration(GridSpacingItemDecoration(DensityUtil.dip2px(BaseApp.gContext, 15F),
                     DensityUtil.dip2px(BaseApp.gContext, 25F), false))
-            mBinding.rvTag.adapter = adapter
+            mBinding.tagList.adapter = adapter
             adapter?.setOnItemClickListener { adapter, view, position -> onTagItemClick(adapter, view, position) }
         } else {
             adapter?.setNewData(list)
