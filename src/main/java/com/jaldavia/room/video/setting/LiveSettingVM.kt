@@ -23,13 +23,13 @@ class LiveSettingVM : BaseViewModel<BaseRepository>() {
      * 添加直播封面
      */
     fun addCover(cover: String, type: Int) {
-        getRepository().request(
+        mRepository.launchWithLiveData(
             {
                 val param = ParamUtil.getDefaultParam()
                 param["cover"] = cover
                 param["type"] = type.toString()
                 AC.get(RoomApiService::class.java)
-                    .addCover(ParamUtil.getHeaders(), param)
+                    .insertRoomCover(ParamUtil.getHeaders(), param)
             },
             coverResult
         )
@@ -39,12 +39,12 @@ class LiveSettingVM : BaseViewModel<BaseRepository>() {
      * 查询直播封面列表
      */
     fun queryCoverList(type: Int) {
-        getRepository().request(
+        mRepository.launchWithLiveData(
             {
                 val param = ParamUtil.getDefaultParam()
                 param["roomType"] = type.toString()
                 AC.get(RoomApiService::class.java)
-                    .queryCoverList(ParamUtil.getHeaders(), param)
+                    .getCoverList(ParamUtil.getHeaders(), param)
             },
             coverList
         )
@@ -54,12 +54,12 @@ class LiveSettingVM : BaseViewModel<BaseRepository>() {
      * 删除封面
      */
     fun removeCover(coverIds: String) {
-        getRepository().request(
+        mRepository.launchWithLiveData(
             {
                 val param = ParamUtil.getDefaultParam()
                 param["coverIds"] = coverIds
                 AC.get(RoomApiService::class.java)
-                    .removeCover(ParamUtil.getHeaders(), param)
+                    .removeRoomCover(ParamUtil.getHeaders(), param)
             },
             removeResult
         )
