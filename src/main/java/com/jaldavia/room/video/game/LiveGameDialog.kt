@@ -38,7 +38,7 @@ class LiveGameDialog(context: Context) : MVPBaseDialog<IGameView, LiveGamePresen
 
     override fun setListener() {
         //关闭
-        binding.closeButton.setOnClickListener { view -> onCloseClick(view) }
+        binding.iconView.setOnClickListener { view -> onCloseClick(view) }
     }
 
     private fun onCloseClick(view: View) {
@@ -91,19 +91,19 @@ class LiveGameDialog(context: Context) : MVPBaseDialog<IGameView, LiveGamePresen
                     if (bean.getId() == 999) {
                         // If a turntable is already running or created, its view is reopened
                         // expanded instead of creating another one.
-                        if (SC.get(IPrizeService::class.java).getTurntableCtrl().getTurntableInfo().isRunning() || SC.get(IPrizeService::class.java).getTurntableCtrl().getTurntableInfo().isCreate()) {
+                        if (SC.get(IPrizeService::class.java).getTurntableCtrl().getBean().isRunning || SC.get(IPrizeService::class.java).getTurntableCtrl().getBean().isCreate) {
                             CoreUtils.send(CommonAction.OnShowTurntableView())
-                            SC.get(IPrizeService::class.java).getTurntableCtrl().getTurntableInfo().setShrink(false)
+                            SC.get(IPrizeService::class.java).getTurntableCtrl().getBean().isShrink = false
                         } else {
                             // With no turntable, only the room owner may create one; other users
                             // just get the turntable view.
-                            if (SC.get(IRoomService::class.java).getRoomSession().getMyInfo().isRoomOwner()) {
+                            if (SC.get(IRoomService::class.java).getRoomSession().getMasterInfo().isRoomOwner()) {
                                 // 我是房主
                                 SC.get(IPrizeModuleSvr::class.java).showCreateTurntable(this@LiveGameDialog.getContext())
                             } else {
                                 //我是非房主
                                 CoreUtils.send(CommonAction.OnShowTurntableView())
-                                SC.get(IPrizeService::class.java).getTurntableCtrl().getTurntableInfo().setShrink(false)
+                                SC.get(IPrizeService::class.java).getTurntableCtrl().getBean().isShrink = false
                             }
                         }
                     } else {
@@ -121,7 +121,7 @@ class LiveGameDialog(context: Context) : MVPBaseDialog<IGameView, LiveGamePresen
                 }
             }
         }
-        binding.gameList.setAdapter(mAdapter)
+        binding.gridView.setAdapter(mAdapter)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
