@@ -406,6 +406,9 @@ public class CommonAction {
     public static class OnTurntableDismiss {
     }
 
+    public static class OnDismissWinView {
+    }
+
     public static class OnShowTurntableView {
     }
 }

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.jaldavia.room.R;
 import com.jaldavia.room.box.entrance.RoomBoxView;
 import com.jaldavia.room.entrance.active.treasure.RoomTreasureView;
+import com.jude.rollviewpager.RollPagerView;
 import com.youth.banner.Banner;
 
 /**
@@ -77,6 +78,10 @@ public final class RoomViewEntranceBinding implements ViewBinding {
   public ImageView ivPrizeDraw, badgeImage;
 
   public TextView titleText;
+
+  public View turntableButton, talkTypeAllTab, talkTypeOneTab, talkTypeTwoTab;
+
+  public RollPagerView bannerPager;
 
   /**
    * Several parameters share a type, such as the FrameLayouts and ImageViews. The order here must
@@ -217,6 +222,11 @@ public final class RoomViewEntranceBinding implements ViewBinding {
       binding.ivPrizeDraw = rootView.findViewById(R.id.iv_prize_draw);
       binding.badgeImage = rootView.findViewById(R.id.badge_image);
       binding.titleText = rootView.findViewById(R.id.title_text);
+      binding.turntableButton = rootView.findViewById(R.id.A6);
+      binding.talkTypeAllTab = rootView.findViewById(R.id.y9);
+      binding.talkTypeOneTab = rootView.findViewById(R.id.B9);
+      binding.talkTypeTwoTab = rootView.findViewById(R.id.z9);
+      binding.bannerPager = rootView.findViewById(R.id.banner_pager);
       return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -178,6 +178,11 @@ public class UserInfo implements Serializable {
 	 * 隐身,1-进入房间、粉丝摇一摇、派对工会成员中隐藏
 	 */
 	private boolean stealth;
+	private int status;
+
+	public int getStatus() {
+		return status;
+	}
 
 	public Integer getsVipLevel() {
 		return sVipLevel;

@@ -50,7 +50,7 @@ public class RoomBannerAdapter extends StaticPagerAdapter {
         if ("MGRoomOpenBox".equals(actionDialogInfo.getSkipUrl())) {
             imageView.setImageResource(R.drawable.N);
         } else {
-            ImageLoadUtils.loadImageWithDefault(this.context, actionDialogInfo.getAlertWinPic(), imageView, R.drawable.g);
+            ImageLoadUtils.loadImageWithPlaceholder(this.context, actionDialogInfo.getAlertWinPic(), imageView, R.drawable.g);
         }
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener

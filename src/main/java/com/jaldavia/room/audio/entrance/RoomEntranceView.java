@@ -46,7 +46,7 @@ public class RoomEntranceView extends MVPBaseFrameLayout<IEntranceView, RoomEntr
     private void updateTurntableVisibility() {
         if (mPresenter.isRoomOwner() && mPresenter.getRoomInfo().isItemSwitch()) {
             this.binding.turntableButton.setVisibility(0);
-        } else if (!SC.get(IPrizeService.class).getSession().getTurntableInfo().isRunning() && (!SC.get(IPrizeService.class).getSession().getTurntableInfo().isCreate() || !mPresenter.getRoomInfo().isItemSwitch())) {
+        } else if (!SC.get(IPrizeService.class).getTurntableCtrl().getBean().isRunning() && (!SC.get(IPrizeService.class).getTurntableCtrl().getBean().isCreate() || !mPresenter.getRoomInfo().isItemSwitch())) {
             this.binding.turntableButton.setVisibility(8);
         } else {
             this.binding.turntableButton.setVisibility(0);
@@ -126,17 +126,17 @@ public class RoomEntranceView extends MVPBaseFrameLayout<IEntranceView, RoomEntr
         }
         // If no turntable is running or created, the room owner is sent to the create flow and
         // gets no shrink reset. Everyone else opens the turntable view, un-shrunk.
-        if (!SC.get(IPrizeService.class).getSession().getTurntableInfo().isRunning() && !SC.get(IPrizeService.class).getSession().getTurntableInfo().isCreate()) {
-            if (SC.get(IRoomService.class).getRoomSession().getRoleInfo().isRoomOwner()) {
+        if (!SC.get(IPrizeService.class).getTurntableCtrl().getBean().isRunning() && !SC.get(IPrizeService.class).getTurntableCtrl().getBean().isCreate()) {
+            if (SC.get(IRoomService.class).getRoomSession().getMasterInfo().isRoomOwner()) {
                 SC.get(IPrizeModuleSvr.class).createTurntable(getActivity());
                 return;
             }
             CoreUtils.send(new CommonAction.OnShowTurntableView());
-            SC.get(IPrizeService.class).getSession().getTurntableInfo().setShrink(false);
+            SC.get(IPrizeService.class).getTurntableCtrl().getBean().setShrink(false);
             return;
         }
         CoreUtils.send(new CommonAction.OnShowTurntableView());
-        SC.get(IPrizeService.class).getSession().getTurntableInfo().setShrink(false);
+        SC.get(IPrizeService.class).getTurntableCtrl().getBean().setShrink(false);
     }
 
     @Override // android.view.View.OnClickListener
@@ -193,11 +193,11 @@ public class RoomEntranceView extends MVPBaseFrameLayout<IEntranceView, RoomEntr
     }
 
     @Override
-    protected void findView() {
+    protected void initView() {
     }
 
     @Override
-    protected void setListener() {
+    protected void initListeners() {
         // All four click targets are routed to onClick, which dispatches on the view id.
         this.binding.turntableButton.setOnClickListener(this);
         this.binding.talkTypeAllTab.setOnClickListener(this);
@@ -206,7 +206,7 @@ public class RoomEntranceView extends MVPBaseFrameLayout<IEntranceView, RoomEntr
     }
 
     @Override
-    protected void setView() {
+    protected void initUi() {
         // This sets the initial button visibility.
         refreshTurntable();
     }

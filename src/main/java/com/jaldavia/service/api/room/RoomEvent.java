@@ -5,6 +5,7 @@ import com.base.core.bean.VipProActivate;
 import com.base.core.event.CommonEvent;
 import com.base.core.im.custom.bean.RoomMessage;
 import com.base.core.net.NetCBResultEvent;
+import com.base.core.redpacket.bean.ActionDialogInfo;
 import com.jaldavia.service.api.app.AppVerifyCode;
 import com.jaldavia.service.api.app.ExchangeAwardNotice;
 import com.jaldavia.service.api.gift.bean.GiftFloatData;
@@ -347,6 +348,18 @@ public class RoomEvent {
     }
 
     public static class OnShowWishView { }
+
+    public static class OnLoadBannerSuccess {
+        private List<ActionDialogInfo> banners;
+
+        public OnLoadBannerSuccess(List<ActionDialogInfo> banners) {
+            this.banners = banners;
+        }
+
+        public List<ActionDialogInfo> getBanners() {
+            return banners;
+        }
+    }
 
     public static class OnQueryManagerFailed {
         private String reason;
