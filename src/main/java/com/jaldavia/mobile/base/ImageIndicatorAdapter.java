@@ -2,7 +2,9 @@ package com.jaldavia.mobile.base;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.graphics.Outline;
 import android.view.View;
+import android.view.ViewOutlineProvider;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,6 +54,9 @@ public class ImageIndicatorAdapter extends CommonNavigatorAdapter {
     private float indicatorTopMargin = 3f;
     // 图标距离下方间距
     private float indicatorBottomMargin = 2f;
+
+    // Corner radius of the indicator icon in dp; 0 leaves the icon unclipped.
+    private float indicatorRoundRadius = 0;
 
     // 左右补偿填充
     private int horizontalPadding = 0;
@@ -182,6 +187,16 @@ public class ImageIndicatorAdapter extends CommonNavigatorAdapter {
             iParam.bottomMargin = DensityUtil.dpToPx(context, indicatorBottomMargin);
             iParam.gravity = Gravity.CENTER_HORIZONTAL;
             indicatorView.setLayoutParams(iParam);
+            if (indicatorRoundRadius > 0) {
+                final float radiusPx = DensityUtil.dpToPx(context, indicatorRoundRadius);
+                indicatorView.setOutlineProvider(new ViewOutlineProvider() {
+                    @Override
+                    public void getOutline(View view, Outline outline) {
+                        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radiusPx);
+                    }
+                });
+                indicatorView.setClipToOutline(true);
+            }
         }
 
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
@@ -288,6 +303,10 @@ public class ImageIndicatorAdapter extends CommonNavigatorAdapter {
 
     public void setIndicatorTopMargin(float indicatorTopMargin) {
         this.indicatorTopMargin = indicatorTopMargin;
+    }
+
+    public void setIndicatorRoundRadius(float indicatorRoundRadius) {
+        this.indicatorRoundRadius = indicatorRoundRadius;
     }
 
     public void setIndicatorWidth(float indicatorWidth) {

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.jaldavia.ui.BaseToolBar;
 import com.jaldavia.user.R;
 
 /**
@@ -29,9 +30,9 @@ public final class UserActivityGrowCenterBinding implements ViewBinding {
   public final TextView e;
 
   @NonNull
-  public final View b;
+  public final BaseToolBar b;
 
-  private UserActivityGrowCenterBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView c, @NonNull TextView d, @NonNull TextView e, @NonNull View b) {
+  private UserActivityGrowCenterBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView c, @NonNull TextView d, @NonNull TextView e, @NonNull BaseToolBar b) {
     this.rootView = rootView;
     this.c = c;
     this.d = d;
@@ -83,7 +84,7 @@ public final class UserActivityGrowCenterBinding implements ViewBinding {
       }
 
       id = R.id.b;
-      View b = ViewBindings.findChildViewById(rootView, id);
+      BaseToolBar b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }

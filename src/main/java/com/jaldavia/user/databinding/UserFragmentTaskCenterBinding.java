@@ -76,25 +76,25 @@ public final class UserFragmentTaskCenterBinding implements ViewBinding {
   public static UserFragmentTaskCenterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.detail_button;
+      id = R.id.R6;
       TextView detailButton = ViewBindings.findChildViewById(rootView, id);
       if (detailButton == null) {
         break missingId;
       }
 
-      id = R.id.rule_button;
+      id = R.id.N3;
       TextView ruleButton = ViewBindings.findChildViewById(rootView, id);
       if (ruleButton == null) {
         break missingId;
       }
 
-      id = R.id.grow_button;
+      id = R.id.Y4;
       TextView growButton = ViewBindings.findChildViewById(rootView, id);
       if (growButton == null) {
         break missingId;
       }
 
-      id = R.id.sign_button;
+      id = R.id.s4;
       TextView signButton = ViewBindings.findChildViewById(rootView, id);
       if (signButton == null) {
         break missingId;

@@ -32,7 +32,6 @@ public class TaskCenterActivity extends MVPBaseActivity<ITaskView, TaskPresenter
     private List<PagerContent> pagerContents;
     private BaseFragmentPageAdapter pagerAdapter;
 
-    @Override
     public void onPageDestroy() {
     }
 
@@ -44,7 +43,7 @@ public class TaskCenterActivity extends MVPBaseActivity<ITaskView, TaskPresenter
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         binding.toolBar.setOnLeftImgBtnClickListener(this::finish);
         binding.toolBar.setOnRightImgBtnClickListener(TaskCenterActivity::onRightButtonClick);
     }
@@ -53,7 +52,7 @@ public class TaskCenterActivity extends MVPBaseActivity<ITaskView, TaskPresenter
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         // Tab titles in initIndicator and pages in initPager share one order: index 0 is the task
         // center and index 1 is the exchange tool. Keep both lists the same length.
         initIndicator();
@@ -80,14 +79,14 @@ public class TaskCenterActivity extends MVPBaseActivity<ITaskView, TaskPresenter
         adapter.setTextSize(16);
         adapter.setNormalColor(R.color.b);
         adapter.setSelectedColor(R.color.d);
-        adapter.setIndicatorDrawable(R.drawable.S);
+        adapter.setIconRes(R.drawable.S);
         adapter.setIndicatorHeight(2);
         adapter.setIndicatorWidth(10);
         adapter.setIndicatorRoundRadius(3);
-        adapter.setIndicatorYOffset(3);
+        adapter.setIndicatorBottomMargin(3);
         // A tab click moves the pager to the same index. ViewPagerHelper.bind below carries pager
         // swipes back to the indicator.
-        adapter.setOnTabClickListener(position -> this.switchPage(position));
+        adapter.setOnItemSelectListener(position -> this.switchPage(position));
 
         commonNavigator.setAdapter(adapter);
         binding.indicator.setNavigator(commonNavigator);

@@ -503,6 +503,22 @@ public class UserEvent {
             this.inviteInfos = inviteInfos;
             this.hasMore = hasMore;
         }
+
+        // loadMore: the list is a next page (requestInviteList(true)), not the first.
+        private boolean loadMore;
+
+        public OnInviteSuccess(List<InviteInfo> inviteInfos, boolean hasMore, boolean loadMore) {
+            this(inviteInfos, hasMore);
+            this.loadMore = loadMore;
+        }
+
+        public List<InviteInfo> getInvites() {
+            return inviteInfos;
+        }
+
+        public boolean isLoadMore() {
+            return loadMore;
+        }
     }
 
     public static class OnGetCashListSuccess {

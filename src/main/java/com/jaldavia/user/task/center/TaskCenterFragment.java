@@ -37,7 +37,7 @@ public class TaskCenterFragment extends MVPBaseFragment<ITaskCenterView, TaskCen
     private TaskCenterAdapter adapter;
 
     @Override
-    public View createContentView() {
+    public View getContentView() {
         binding = UserFragmentTaskCenterBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
@@ -50,8 +50,11 @@ public class TaskCenterFragment extends MVPBaseFragment<ITaskCenterView, TaskCen
         presenter.requestTask();
     }
 
-    @Override
     public void onViewPause() {
+    }
+
+    @Override
+    public void findView() {
     }
 
     @Override
@@ -59,7 +62,6 @@ public class TaskCenterFragment extends MVPBaseFragment<ITaskCenterView, TaskCen
         return new TaskCenterPresenter();
     }
 
-    @Override
     public void onViewResume() {
     }
 
@@ -70,7 +72,7 @@ public class TaskCenterFragment extends MVPBaseFragment<ITaskCenterView, TaskCen
     }
 
     @Override
-    public void initListeners() {
+    public void setListener() {
         binding.detailButton.setOnClickListener(this);
         binding.ruleButton.setOnClickListener(this);
         binding.growButton.setOnClickListener(this);
@@ -78,7 +80,7 @@ public class TaskCenterFragment extends MVPBaseFragment<ITaskCenterView, TaskCen
     }
 
     @Override
-    public void initTitle() {
+    public void setView() {
         // Only the 7 and string s are wrapped in colored font markup, which is then substituted
         // into string e0. Html.fromHtml renders the color.
         String title = "<font color='#894DFF'> 7" + getString(R.string.s) + "</font>";

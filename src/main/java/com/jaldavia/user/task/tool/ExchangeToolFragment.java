@@ -41,7 +41,7 @@ public class ExchangeToolFragment extends MVPBaseFragment<IExchangeView, Exchang
     private boolean svgPlaying;
 
     @Override
-    public View createContentView() {
+    public View getContentView() {
         binding = UserFragmentExchangeToolBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
@@ -62,7 +62,7 @@ public class ExchangeToolFragment extends MVPBaseFragment<IExchangeView, Exchang
     }
 
     @Override
-    public void initViews() {
+    public void setView() {
         initSvgView();
     }
 
@@ -80,7 +80,7 @@ public class ExchangeToolFragment extends MVPBaseFragment<IExchangeView, Exchang
             BellToast.show(getString(R.string.k2));
         }
         // Nothing is parsed for an empty address or a detached fragment.
-        if (StringUtils.isNotEmpty(svgUrl) && binding.svgaImageView != null && getContext() != null) {
+        if (StringUtils.isNotEmpty(svgUrl) && binding.svgaAnimation != null && getContext() != null) {
             svgPlaying = true;
             SVGAParser parser = new SVGAParser(getContext());
             try {
@@ -93,10 +93,10 @@ public class ExchangeToolFragment extends MVPBaseFragment<IExchangeView, Exchang
                     @Override
                     public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                         SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
-                        binding.svgaImageView.setImageDrawable(drawable);
-                        binding.svgaImageView.startAnimation();
-                        binding.svgaImageView.setVisibility(View.VISIBLE);
-                        ObjectAnimator svgaAnim = ObjectAnimator.ofFloat(binding.svgaImageView, "alpha", 0, 2)
+                        binding.svgaAnimation.setImageDrawable(drawable);
+                        binding.svgaAnimation.startAnimation();
+                        binding.svgaAnimation.setVisibility(View.VISIBLE);
+                        ObjectAnimator svgaAnim = ObjectAnimator.ofFloat(binding.svgaAnimation, "alpha", 0, 2)
                                 .setDuration(800);
                         svgaAnim.setInterpolator(new AccelerateDecelerateInterpolator());
                         svgaAnim.start();
@@ -119,16 +119,16 @@ public class ExchangeToolFragment extends MVPBaseFragment<IExchangeView, Exchang
      * it stops.
      */
     private void initSvgView() {
-        binding.svgaImageView.setVisibility(View.GONE);
-        binding.svgaImageView.setClearsAfterStop(true);
-        binding.svgaImageView.setLoops(1);
-        binding.svgaImageView.setCallback(new SVGACallback() {
+        binding.svgaAnimation.setVisibility(View.GONE);
+        binding.svgaAnimation.setClearsAfterStop(true);
+        binding.svgaAnimation.setLoops(1);
+        binding.svgaAnimation.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onFinished() {
                 // Reset when playback finishes, so the next tap can play again.
                 svgPlaying = false;
-                binding.svgaImageView.setVisibility(View.GONE);
-                binding.svgaImageView.clearAnimation();
+                binding.svgaAnimation.setVisibility(View.GONE);
+                binding.svgaAnimation.clearAnimation();
             }
 
             @Override
@@ -136,7 +136,11 @@ public class ExchangeToolFragment extends MVPBaseFragment<IExchangeView, Exchang
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
+            }
+
+            @Override
+            public void onPause() {
             }
         });
     }
@@ -156,10 +160,10 @@ public class ExchangeToolFragment extends MVPBaseFragment<IExchangeView, Exchang
         if (adapter == null) {
             adapter = new ExchangeToolAdapter(data);
             GridWrapContentLLManager layoutManager = new GridWrapContentLLManager(getContext(), 3);
-            binding.recyclerView.setLayoutManager(layoutManager);
-            binding.recyclerView.setAdapter(adapter);
+            binding.recordList.setLayoutManager(layoutManager);
+            binding.recordList.setAdapter(adapter);
             // 15 dp converted to pixels for the current screen density.
-            binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(DensityUtil.dip2px(BaseApp.getContext(), 15F), false));
+            binding.recordList.addItemDecoration(new GridSpacingItemDecoration(DensityUtil.dip2px(BaseApp.getContext(), 15F), false));
             adapter.setOnItemClickListener((BaseQuickAdapter quickAdapter, View view, int position) -> {
                 onItemClick(quickAdapter, view, position);
             });
@@ -171,19 +175,24 @@ public class ExchangeToolFragment extends MVPBaseFragment<IExchangeView, Exchang
         }
     }
 
-    @Override
     public void onShow() {
 
     }
 
-    @Override
     public void onHide() {
 
     }
 
-    @Override
     public void onRetry() {
 
+    }
+
+    @Override
+    public void findView() {
+    }
+
+    @Override
+    public void setListener() {
     }
 
     @Override
@@ -192,7 +201,7 @@ public class ExchangeToolFragment extends MVPBaseFragment<IExchangeView, Exchang
             // A null result leaves the balance and the list as they were.
             return;
         }
-        binding.tvCoinNum.setText(String.valueOf(tool.getMcoinNum()));
+        binding.titleText.setText(String.valueOf(tool.getMcoinNum()));
         showExchangeList(tool.getMallItemVOList());
     }
 }

@@ -11,6 +11,12 @@ public interface IInviteCtrl extends IUserBaseCtrl {
 
     void queryInviteUser(int pageNum, int pageSize);
 
+    /**
+     * The invited users a page at a time (first page, or the next one when loadMore), answered by
+     * UserEvent.OnInviteSuccess.
+     */
+    void requestInviteList(boolean loadMore);
+
     void queryInviteCount();
 
     void queryInviteGift();

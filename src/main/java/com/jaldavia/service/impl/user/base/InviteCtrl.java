@@ -9,6 +9,7 @@ import com.jaldavia.service.api.app.HomeItemData;
 import com.jaldavia.service.api.user.IUserBaseCtrl;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.api.user.UserUriProvider;
+import com.jaldavia.service.api.user.bean.InviteInfo;
 import com.jaldavia.service.api.user.bean.invite.InviteCountBean;
 import com.jaldavia.service.api.user.bean.invite.InviteGift;
 import com.jaldavia.service.api.user.bean.invite.InviteUser;
@@ -91,6 +92,32 @@ public class InviteCtrl implements IInviteCtrl {
             public void onResponse(ServiceResult<List<InviteUser>> response) {
                 if (response.isSuccess()) {
                     sendEvent(new UserEvent.OnGetInviteUserSuccess(response.getData()));
+                }
+            }
+        });
+    }
+
+    private static final int INVITE_PAGE_SIZE = 20;
+    private int invitePage;
+
+    @Override
+    public void requestInviteList(final boolean loadMore) {
+        final int page = loadMore ? invitePage + 1 : 1;
+        Map<String, String> params = ParamUtil.getDefaultParam();
+        params.put("pageNum", "" + page);
+        params.put("pageSize", "" + INVITE_PAGE_SIZE);
+        RetrofitManager.getInstance().get(UserUriProvider.getInviteUsersUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<List<InviteInfo>>>() {
+            @Override
+            public void onError(Exception e) {
+                L.errorWithThrowable(IUserBaseCtrl.TAG, "onError: ", e);
+            }
+
+            @Override
+            public void onResponse(ServiceResult<List<InviteInfo>> response) {
+                if (response.isSuccess()) {
+                    invitePage = page;
+                    List<InviteInfo> list = response.getData();
+                    sendEvent(new UserEvent.OnInviteSuccess(list, list != null && list.size() >= INVITE_PAGE_SIZE, loadMore));
                 }
             }
         });

@@ -81,8 +81,8 @@ public class TaskDetailActivity extends MVPBaseActivity<IDetailView, TaskDetailP
 
     @Override
     public void showEmpty() {
-        binding.c.setVisibility(View.VISIBLE);
-        binding.d.setVisibility(View.GONE);
+        binding.emptyText.setVisibility(View.VISIBLE);
+        binding.recyclerView.setVisibility(View.GONE);
     }
 
     @Override
@@ -97,12 +97,11 @@ public class TaskDetailActivity extends MVPBaseActivity<IDetailView, TaskDetailP
     }
 
     @Override
-    public void initListener() {
-        binding.b.setOnLeftImgBtnClickListener(this::finish);
-        binding.b.setOnRightImgBtnClickListener(this::showDatePicker);
+    public void bindListeners() {
+        binding.toolBar.setOnLeftImgBtnClickListener(this::finish);
+        binding.toolBar.setOnRightImgBtnClickListener(this::showDatePicker);
     }
 
-    @Override
     public void initView() {
 
     }
@@ -114,8 +113,8 @@ public class TaskDetailActivity extends MVPBaseActivity<IDetailView, TaskDetailP
         if (taskDetails == null) return;
 
         if (taskDetails.size() > 0) {
-            binding.c.setVisibility(View.GONE);
-            binding.d.setVisibility(View.VISIBLE);
+            binding.emptyText.setVisibility(View.GONE);
+            binding.recyclerView.setVisibility(View.VISIBLE);
 
             // The adapter and layout manager are set up once, on the first non-empty result; later
             // results only replace the data.
@@ -123,8 +122,8 @@ public class TaskDetailActivity extends MVPBaseActivity<IDetailView, TaskDetailP
                 adapter = new TaskDetailAdapter(taskDetails);
                 LinearLayoutManager layoutManager = new WrapContentLLManager(this);
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                binding.d.setLayoutManager(layoutManager);
-                binding.d.setAdapter(adapter);
+                binding.recyclerView.setLayoutManager(layoutManager);
+                binding.recyclerView.setAdapter(adapter);
             } else {
                 adapter.setNewData(taskDetails);
             }

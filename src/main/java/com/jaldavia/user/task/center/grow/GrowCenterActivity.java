@@ -19,7 +19,6 @@ import com.jaldavia.ui.BaseToolBar;
 import com.jaldavia.ui.mvp.MVPBaseActivity;
 import com.jaldavia.user.R;
 import com.jaldavia.user.databinding.UserActivityGrowCenterBinding;
-import com.jaldavia.user.setting.phone.PhoneBinderActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelridor.xchat_framework.coremanager.CoreManager;
 
@@ -112,7 +111,7 @@ public class GrowCenterActivity extends MVPBaseActivity<IGrowView, GrowCenterPre
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         binding.b.setOnLeftImgBtnClickListener(new BaseToolBar.OnLeftImgBtnClickListener() {
             @Override
             public void onLeftImgBtnClick() {
@@ -126,7 +125,6 @@ public class GrowCenterActivity extends MVPBaseActivity<IGrowView, GrowCenterPre
         });
     }
 
-    @Override
     public void initView() {
 
     }
@@ -151,21 +149,21 @@ public class GrowCenterActivity extends MVPBaseActivity<IGrowView, GrowCenterPre
         // Id 9 does nothing; any id not listed opens the home page.
         switch (missionId) {
             case 1:
-                UIHelper.openUserInfo(this, CoreManager.getCore(IAuthCore.class).getCurrentUid());
+                SC.get(IUserModuleSvr.class).showUserInfo(this, CoreManager.getCore(IAuthCore.class).getCurrentUid());
                 break;
             case 3:
-                PhoneBinderActivity.start(this);
+                SC.get(IUserModuleSvr.class).startBindPhone(this);
                 break;
             case 5:
-                SC.get(IUserModuleSvr.class).openEditInfo(this);
+                UIHelper.openModifyWholeInfo(this, CoreManager.getCore(IAuthCore.class).getCurrentUid());
                 break;
             case 9:
                 break;
             case 10:
-                SC.get(IUserModuleSvr.class).openRecharge(this);
+                SC.get(IUserModuleSvr.class).startCharge(this);
                 break;
             default:
-                SC.get(IHomeModuleSvr.class).openHomePage(this);
+                SC.get(IHomeModuleSvr.class).gotoMain(this);
                 break;
         }
     }

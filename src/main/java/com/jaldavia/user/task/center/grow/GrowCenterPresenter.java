@@ -45,6 +45,6 @@ public class GrowCenterPresenter extends BasePresenter<IGrowView> {
 
     public void requestInviteData() {
         // Asks for the first page, the only kind onInviteSuccess passes to the view.
-        SC.get(IUserService.class).getUserCore().requestInviteList(false);
+        SC.get(IUserService.class).getMgr().getInviteCtrl().requestInviteList(false);
     }
 }
