@@ -170,13 +170,13 @@ final class FamilyApi {
             return null;
         });
         s.auth("/cp-center/cp/cpUserInfo", r -> {
+            // CoupleUserInfo: the asked user's couple; cpId 0 is the app's single state (the travel screen's no-CP tip).
             long uid = r.lngAny(r.uid, "uid");
             Relation cp = couple(st, uid);
-            if (cp == null) return m("uid", uid, "hasCp", false);
-            Map<String, Object> out = st.relation(cp);
-            out.put("hasCp", true);
-            out.put("cpId", cp.id);
-            return out;
+            User other = cp == null ? null : st.user(cp.sendUid == uid ? cp.receiveUid : cp.sendUid);
+            return m("cpId", cp == null ? 0L : cp.id, "cpUid", other == null ? 0L : other.uid, "cpAvatar", other == null ? "" : other.avatar,
+                    "cpLevel", cp == null ? 0L : 1 + cp.intimacy / 1000, "cpSweetHouseType", cp == null ? 0 : cp.relationType,
+                    "cpSweetHouseUrl", "", "isLock", false, "cpTravelInfoList", List.of()); // no travels are kept
         });
         s.auth("/cp-center/cp/getSweetHouse", r -> {
             // CoupleSweetInfo: the asked user and their couple; cpId 0 is the app's single state.

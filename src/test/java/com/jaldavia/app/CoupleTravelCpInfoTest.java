@@ -1,0 +1,80 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.app.couple.travel.CoupleTravelActivity;
+import com.app.couple.travel.CoupleTravelVM;
+import com.app.couple.travel.album.CoupleAlbumActivity;
+import com.base.core.Constants;
+import com.jaldavia.core.service.SC;
+import com.jaldavia.service.api.couple.CoupleUserInfo;
+import com.jaldavia.service.api.couple.ICoupleService;
+import com.jaldavia.service.api.user.IUserService;
+
+import backendstub.Store;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The couple travel screen (CoupleTravelActivity, CoupleTravelVM, the cpUserInfo request) of a user whose couple
+ * invitation, sent and accepted through the couple service, made a couple: it holds their couple's uid and avatar,
+ * and its album button opens the couple album.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoupleTravelCpInfoTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
+
+    @Test
+    public void aCoupledUsersTravelScreenHoldsTheirCoupleAndOpensTheAlbum() throws Exception {
+        long partner = user.signUp();
+        user.signOut();
+        long inviter = user.signUp();
+        ICoupleService couples = SC.get(ICoupleService.class);
+        couples.inviteCouple(Constants.RELATION_CP, partner, "hello", new MutableLiveData<>());
+        Store store = user.store();
+        waitFor(() -> invitation(store, inviter, partner) != null);
+        long cpId = invitation(store, inviter, partner).id;
+        user.signOut();
+        user.signIn(partner);
+        MutableLiveData<Object> accepted = new MutableLiveData<>();
+        couples.receiveCouple(Constants.RELATION_CP, cpId, accepted);
+        waitFor(() -> accepted.getValue() != null);
+        // The screen asks for the signed-in user's own couple: their info, loaded as the mine page does (UserVM).
+        SC.get(IUserService.class).getMgr().requestUserInfo(partner);
+        waitFor(() -> SC.get(IUserService.class).getProfile().getUserInfo().getUid() == partner);
+
+        ActivityController<CoupleTravelActivity> controller =
+                Robolectric.buildActivity(CoupleTravelActivity.class, new Intent(user.app, CoupleTravelActivity.class)).setup();
+        try {
+            CoupleTravelActivity screen = controller.get();
+            MutableLiveData<CoupleUserInfo> info = new ViewModelProvider(screen).get(CoupleTravelVM.class).getCpUserInfo();
+            waitFor(() -> info.getValue() != null);
+            assertEquals(cpId, info.getValue().getCpId());
+            assertEquals(inviter, info.getValue().getCpUid());
+            assertEquals(store.user(inviter).avatar, info.getValue().getCpAvatar());
+            screen.findViewById(com.app.couple.R.id.couple_album).performClick();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            assertEquals(CoupleAlbumActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static Store.Relation invitation(Store store, long from, long to) {
+        for (Store.Relation r : store.relations.values()) if (r.sendUid == from && r.receiveUid == to) return r;
+        return null;
+    }
+}
