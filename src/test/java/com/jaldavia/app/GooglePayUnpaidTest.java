@@ -10,7 +10,6 @@ import com.android.billingclient.api.AccountIdentifiers;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.base.core.pay.PayEvent;
-import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.bean.GooglePayParams;
@@ -18,7 +17,6 @@ import com.jaldavia.service.api.user.bean.GooglePayParams;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,18 +37,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class GooglePayUnpaidTest {
     @Rule
-    public final SignedInUser user = new SignedInUser();
+    public final SignedInUser user = new SignedInUser(this);
     private final List<PayEvent.OnPayFailed> failed = new CopyOnWriteArrayList<>();
-
-    @Before
-    public void init() {
-        CoreUtils.register(this);
-    }
 
     @After
     public void release() {
         BillingClient.setTestPurchases(Collections.emptyList());
-        CoreUtils.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

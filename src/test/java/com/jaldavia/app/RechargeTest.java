@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
-import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
@@ -18,8 +17,6 @@ import com.jaldavia.user.money.charge.UserChargeActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,18 +32,8 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
     @Rule
-    public final SignedInUser user = new SignedInUser();
+    public final SignedInUser user = new SignedInUser(this);
     private UserEvent.OnGetWalletInfo wallet;
-
-    @Before
-    public void init() {
-        CoreUtils.register(this);
-    }
-
-    @After
-    public void release() {
-        CoreUtils.unregister(this);
-    }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onWallet(UserEvent.OnGetWalletInfo event) {

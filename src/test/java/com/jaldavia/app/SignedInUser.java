@@ -44,16 +44,32 @@ public class SignedInUser extends ExternalResource {
     private UserEvent.OnLoginSuccess signedIn;
     private BackendServer server;
     private boolean inRoom;
+    private final Object subscriber;
+
+    public SignedInUser() {
+        this(null);
+    }
+
+    /** The test's own event subscriber, registered on the app's bus for the test's length. */
+    public SignedInUser(Object subscriber) {
+        this.subscriber = subscriber;
+    }
 
     @Override
     protected void before() {
         server = LocalBackend.start();
         app = LocalBackend.initApp();
         CoreUtils.register(this);
+        if (subscriber != null) {
+            CoreUtils.register(subscriber);
+        }
     }
 
     @Override
     protected void after() {
+        if (subscriber != null) {
+            CoreUtils.unregister(subscriber);
+        }
         CoreUtils.unregister(this);
         // The room's requests would go on after the user signs out; and a room the session still
         // holds makes the next test's setRoomTicket leave it and enter 100 ms later on the room

@@ -8,15 +8,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.base.core.user.bean.UserInfo;
-import com.dalvenix.core.CoreUtils;
 import com.jaldavia.home.moment.MomentVM;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.user.main.UserInfoActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,19 +25,9 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoPageTest {
     @Rule
-    public final SignedInUser user = new SignedInUser();
+    public final SignedInUser user = new SignedInUser(this);
     private UserInfo loaded;
     private UserEvent.OnGetUserMomentSuccess moments;
-
-    @Before
-    public void init() {
-        CoreUtils.register(this);
-    }
-
-    @After
-    public void release() {
-        CoreUtils.unregister(this);
-    }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onUserInfo(UserEvent.OnGetUserInfoSuccess event) {
