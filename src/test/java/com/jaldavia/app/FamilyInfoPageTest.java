@@ -16,11 +16,9 @@ import backendstub.Store;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.thread.DefaultPoolExecutor;
-import com.base.core.UriProvider;
 import com.jaldavia.family.home.FamilyInfoDetailActivity;
 import com.jaldavia.family.home.FamilyMainPageActivity;
 import com.jaldavia.family.home.edit.FamilyEditDeclarationActivity;
-import com.jaldavia.service.api.app.AppNetWorkHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -47,7 +45,6 @@ public class FamilyInfoPageTest {
     @Before
     public void init() throws Exception {
         Application app = user.app;
-        AppNetWorkHelper.init(app, UriProvider.JAVA_WEB_URL, false);
         // As App.registerRouteTables does at start (App is not built yet): the route tables are
         // listed where ARouter reads them, then read in (an earlier screen may have started
         // ARouter before the list was there) and its interceptor service looked up again.

@@ -8,11 +8,8 @@ import android.widget.TextView;
 
 import backendstub.Store;
 
-import com.base.core.UriProvider;
 import com.jaldavia.family.home.FamilyMainPageActivity;
-import com.jaldavia.service.api.app.AppNetWorkHelper;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 public class FamilyPageTest {
     @Rule
     public final SignedInUser user = new SignedInUser();
-
-    @Before
-    public void init() {
-        // FamilyVM's requests go through AC, whose Retrofit services come from HttpManager.
-        AppNetWorkHelper.init(user.app, UriProvider.JAVA_WEB_URL, false);
-    }
 
     @Test
     public void mainPageShowsTheFamily() throws Exception {

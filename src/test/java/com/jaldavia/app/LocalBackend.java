@@ -12,6 +12,7 @@ import com.base.core.NewUrl;
 import com.base.core.UriProvider;
 import com.dalvenix.core.CoreApp;
 import com.jaldavia.core.service.SC;
+import com.jaldavia.service.api.app.AppNetWorkHelper;
 import com.jaldavia.mobile.app.AppServiceRegister;
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
 import com.pelridor.erban.libcommon.net.rxnet.RxNet;
@@ -58,6 +59,7 @@ public final class LocalBackend {
         SC.init(new AppServiceRegister());
         RxNet.init(UriProvider.JAVA_WEB_URL);
         RetrofitManager.getInstance().init(app, "");
+        AppNetWorkHelper.init(app, UriProvider.JAVA_WEB_URL, false);
         return app;
     }
 

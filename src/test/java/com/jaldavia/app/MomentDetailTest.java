@@ -8,13 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.base.core.UriProvider;
 import com.jaldavia.home.moment.MomentVM;
 import com.jaldavia.home.moment.find.moment.detail.MomentDetailActivity;
-import com.jaldavia.service.api.app.AppNetWorkHelper;
 import com.jaldavia.service.api.home.bean.HomeDynamics;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 public class MomentDetailTest {
     @Rule
     public final SignedInUser user = new SignedInUser();
-
-    @Before
-    public void init() {
-        AppNetWorkHelper.init(user.app, UriProvider.JAVA_WEB_URL, false);
-    }
 
     @Test
     public void openingAMomentByIdShowsItsAuthorTextAndComments() {

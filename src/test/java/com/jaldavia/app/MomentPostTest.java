@@ -6,16 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 
-import com.base.core.UriProvider;
 import com.jaldavia.home.moment.MomentVM;
 import com.jaldavia.home.moment.find.moment.IMomentView;
 import com.jaldavia.home.moment.find.moment.MomentPresenter;
-import com.jaldavia.service.api.app.AppNetWorkHelper;
 import com.jaldavia.service.api.home.bean.HomeDynamics;
 import com.jaldavia.service.api.home.bean.HomeMomentInfo;
 import com.jaldavia.service.api.home.bean.HomeTopicSquareInfo;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +25,6 @@ import java.util.concurrent.atomic.AtomicReference;
 public class MomentPostTest {
     @Rule
     public final SignedInUser user = new SignedInUser();
-
-    @Before
-    public void init() {
-        // The Retrofit services (AC) come from HttpManager, set up as App does at start.
-        AppNetWorkHelper.init(user.app, UriProvider.JAVA_WEB_URL, false);
-    }
 
     @Test
     public void aPostedMomentShowsInTheNewList() {

@@ -11,14 +11,11 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.core.UriProvider;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavia.home.home.global.TagFilteredRoomListFragment;
 import com.jaldavia.home.home.global.TagRoomActivity;
-import com.jaldavia.service.api.app.AppNetWorkHelper;
 import com.jaldavia.service.api.home.bean.GlobalLiveRoomInfo;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +35,6 @@ import java.util.concurrent.atomic.AtomicReference;
 public class TagRoomListTest {
     @Rule
     public final SignedInUser user = new SignedInUser();
-
-    @Before
-    public void init() {
-        AppNetWorkHelper.init(user.app, UriProvider.JAVA_WEB_URL, false);
-    }
 
     @Test
     public void theChosenTagsPageListsARoomOfThatTag() {
