@@ -45,6 +45,13 @@ public class CommonConstant {
         CommonConstant.exitRoomWithParams(uid, null);
     }
 
+    /** The room uid last entered from a list (the moment list saves it after entering). */
+    public static long roomUid;
+
+    public static void saveRoomUid(long uid) {
+        roomUid = uid;
+    }
+
     public static boolean flag;
 
     public static boolean enabled;

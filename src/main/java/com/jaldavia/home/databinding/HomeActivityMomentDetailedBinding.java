@@ -1,5 +1,8 @@
 package com.jaldavia.home.databinding;
 
+import android.widget.ScrollView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.jaldavia.mobile.base.view.TitleBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -256,6 +259,12 @@ public final class HomeActivityMomentDetailedBinding implements ViewBinding {
   @NonNull public final TextView actionButton;
   @NonNull public final ImageView mentionButton;
   @NonNull public final FrameLayout frameThird;
+  @NonNull public final TitleBar titleBar;
+  @NonNull public final Button btnSend;
+  @NonNull public final EditText etComment;
+  @NonNull public final SmartRefreshLayout refreshLayout;
+  @NonNull public final ScrollView scrollView;
+  @NonNull public final RecyclerView rvComment;
 
   /**
    * Private so that the only way to get an instance is through bind. That keeps the rule that
@@ -289,8 +298,14 @@ public final class HomeActivityMomentDetailedBinding implements ViewBinding {
       @NonNull TextView tvLocationDetailed, @NonNull View viewAdInterval,
       @NonNull View viewInputLine, @NonNull ImageView vipLabelView,
       @NonNull SvipLabelView viewSubscribeSvip, @NonNull UserSubInfoListView viewSubscribeUser,
-      @NonNull View viewSubscribeVip, @NonNull MomentContentTranslateView translateView, @NonNull EditText inputText, @NonNull RecyclerView recyclerViewSecond, @NonNull UserSubInfoListView userSubInfoList, @NonNull View dividerThird, @NonNull LinearLayout linearLayoutFive, @NonNull TextView textSeventh, @NonNull RoundLinearLayout roundLinearLayout, @NonNull TextView titleText, @NonNull TextView textSecond, @NonNull View dividerFirst, @NonNull View dividerSecond, @NonNull SVGAImageView svgaImage, @NonNull ImageView imageNinth, @NonNull FrameLayout frameFourth, @NonNull ImageView leadingImage, @NonNull ImageView secondaryImage, @NonNull ImageView imageTenth, @NonNull ImageView avatarImage, @NonNull MyMulTextView multiTextView, @NonNull TextView textFifth, @NonNull ImageView imageThird, @NonNull LevelView levelView, @NonNull ImageView badgeImage, @NonNull RoundRelativeLayout roundRelativeLayout, @NonNull RecyclerView recyclerViewFirst, @NonNull FrameLayout frameFifth, @NonNull ImageView imageFourth, @NonNull AspectRatioFrameLayout aspectRatioFrame, @NonNull ImageView imageSecond, @NonNull SvipLabelView svipLabel, @NonNull TextView textFourth, @NonNull ImageView topicImage, @NonNull TextView textTenth, @NonNull TextView textEighth, @NonNull TextView textNinth, @NonNull ImageView imageFifth, @NonNull TextView textThird, @NonNull ImageView imageFirst, @NonNull TextView textFirstTab, @NonNull LinearLayout linearLayoutThree, @NonNull TextView textFirst, @NonNull TextView textSixth, @NonNull TextView actionButton, @NonNull ImageView mentionButton, @NonNull FrameLayout frameThird) {
+      @NonNull View viewSubscribeVip, @NonNull MomentContentTranslateView translateView, @NonNull EditText inputText, @NonNull RecyclerView recyclerViewSecond, @NonNull UserSubInfoListView userSubInfoList, @NonNull View dividerThird, @NonNull LinearLayout linearLayoutFive, @NonNull TextView textSeventh, @NonNull RoundLinearLayout roundLinearLayout, @NonNull TextView titleText, @NonNull TextView textSecond, @NonNull View dividerFirst, @NonNull View dividerSecond, @NonNull SVGAImageView svgaImage, @NonNull ImageView imageNinth, @NonNull FrameLayout frameFourth, @NonNull ImageView leadingImage, @NonNull ImageView secondaryImage, @NonNull ImageView imageTenth, @NonNull ImageView avatarImage, @NonNull MyMulTextView multiTextView, @NonNull TextView textFifth, @NonNull ImageView imageThird, @NonNull LevelView levelView, @NonNull ImageView badgeImage, @NonNull RoundRelativeLayout roundRelativeLayout, @NonNull RecyclerView recyclerViewFirst, @NonNull FrameLayout frameFifth, @NonNull ImageView imageFourth, @NonNull AspectRatioFrameLayout aspectRatioFrame, @NonNull ImageView imageSecond, @NonNull SvipLabelView svipLabel, @NonNull TextView textFourth, @NonNull ImageView topicImage, @NonNull TextView textTenth, @NonNull TextView textEighth, @NonNull TextView textNinth, @NonNull ImageView imageFifth, @NonNull TextView textThird, @NonNull ImageView imageFirst, @NonNull TextView textFirstTab, @NonNull LinearLayout linearLayoutThree, @NonNull TextView textFirst, @NonNull TextView textSixth, @NonNull TextView actionButton, @NonNull ImageView mentionButton, @NonNull FrameLayout frameThird, @NonNull TitleBar titleBar, @NonNull Button btnSend, @NonNull EditText etComment, @NonNull SmartRefreshLayout refreshLayout, @NonNull ScrollView scrollView, @NonNull RecyclerView rvComment) {
     this.rootView = rootView;
+    this.titleBar = titleBar;
+    this.btnSend = btnSend;
+    this.etComment = etComment;
+    this.refreshLayout = refreshLayout;
+    this.scrollView = scrollView;
+    this.rvComment = rvComment;
     this.adImageView = adImageView;
     this.advcImageView = advcImageView;
     this.btnAdd = btnAdd;
@@ -817,6 +832,12 @@ public final class HomeActivityMomentDetailedBinding implements ViewBinding {
 
       // The root is cast again here for the rootView field. It is the same instance as
       // linBottomComment, so both fields always point to one view.
+      id = R.id.titleBar; TitleBar titleBar = ViewBindings.findChildViewById(rootView, id); if (titleBar == null) break missingId;
+      id = R.id.btnSend; Button btnSend = ViewBindings.findChildViewById(rootView, id); if (btnSend == null) break missingId;
+      id = R.id.etComment; EditText etComment = ViewBindings.findChildViewById(rootView, id); if (etComment == null) break missingId;
+      id = R.id.refreshLayout; SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id); if (refreshLayout == null) break missingId;
+      id = R.id.scrollView; ScrollView scrollView = ViewBindings.findChildViewById(rootView, id); if (scrollView == null) break missingId;
+      id = R.id.rvComment; RecyclerView rvComment = ViewBindings.findChildViewById(rootView, id); if (rvComment == null) break missingId;
       return new HomeActivityMomentDetailedBinding((RelativeLayout) rootView, adImageView,
           advcImageView, btnAdd, editComment, fiveMonthFirstLabel, fiveMonthSecondLabel,
           fiveMonthThirdLabel, fourMonthFirstLabel, frameAspectRatio, framePrivacySubscribe,
@@ -829,7 +850,7 @@ public final class HomeActivityMomentDetailedBinding implements ViewBinding {
           textMomentTitle, textSorrySubscribe, tvCommentLaud, tvCommentName, tvCommentReport,
           tvCommentReview, tvCommentTime, tvCommentVipTip, tvInputContent, tvInputTitle,
           tvLocationDetailed, viewAdInterval, viewInputLine, vipLabelView, viewSubscribeSvip,
-          viewSubscribeUser, viewSubscribeVip, translateView, inputText, recyclerViewSecond, userSubInfoList, dividerThird, linearLayoutFive, textSeventh, roundLinearLayout, titleText, textSecond, dividerFirst, dividerSecond, svgaImage, imageNinth, frameFourth, leadingImage, secondaryImage, imageTenth, avatarImage, multiTextView, textFifth, imageThird, levelView, badgeImage, roundRelativeLayout, recyclerViewFirst, frameFifth, imageFourth, aspectRatioFrame, imageSecond, svipLabel, textFourth, topicImage, textTenth, textEighth, textNinth, imageFifth, textThird, imageFirst, textFirstTab, linearLayoutThree, textFirst, textSixth, actionButton, mentionButton, frameThird);
+          viewSubscribeUser, viewSubscribeVip, translateView, inputText, recyclerViewSecond, userSubInfoList, dividerThird, linearLayoutFive, textSeventh, roundLinearLayout, titleText, textSecond, dividerFirst, dividerSecond, svgaImage, imageNinth, frameFourth, leadingImage, secondaryImage, imageTenth, avatarImage, multiTextView, textFifth, imageThird, levelView, badgeImage, roundRelativeLayout, recyclerViewFirst, frameFifth, imageFourth, aspectRatioFrame, imageSecond, svipLabel, textFourth, topicImage, textTenth, textEighth, textNinth, imageFifth, textThird, imageFirst, textFirstTab, linearLayoutThree, textFirst, textSixth, actionButton, mentionButton, frameThird, titleBar, btnSend, etComment, refreshLayout, scrollView, rvComment);
     }
     // This point is reached only through a break, so id always names a view that was not found.
     // getResourceName gives the "package:type/entry" form, which makes the message readable

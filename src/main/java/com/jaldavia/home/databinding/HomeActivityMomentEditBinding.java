@@ -1,5 +1,6 @@
 package com.jaldavia.home.databinding;
 
+import com.jaldavia.mobile.base.view.TitleBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,9 @@ public final class HomeActivityMomentEditBinding implements ViewBinding {
 
   @NonNull
   public final RecyclerView homeRvMention;
+  @NonNull public final TitleBar titleBar;
+  @NonNull public final RecyclerView rvPhotos;
+  @NonNull public final EditText etContent;
 
   /**
    * Private, so instances only come from bind, which has already checked every view for null.
@@ -86,8 +90,11 @@ public final class HomeActivityMomentEditBinding implements ViewBinding {
       @NonNull ImageView fourthImage, @NonNull ImageView fifthImage, @NonNull ImageView sixthImage,
       @NonNull ImageView seventhImage, @NonNull RelativeLayout firstRelativeLayout,
       @NonNull RelativeLayout secondRelativeLayout, @NonNull RecyclerView firstList,
-      @NonNull RecyclerView secondList, @NonNull RecyclerView thirdList, @NonNull RecyclerView homeRvMention) {
+      @NonNull RecyclerView secondList, @NonNull RecyclerView thirdList, @NonNull RecyclerView homeRvMention, @NonNull TitleBar titleBar, @NonNull RecyclerView rvPhotos, @NonNull EditText etContent) {
     this.rootView = rootView;
+    this.titleBar = titleBar;
+    this.rvPhotos = rvPhotos;
+    this.etContent = etContent;
     this.toolBar = toolBar;
     this.editText = editText;
     this.firstFrame = firstFrame;
@@ -249,10 +256,13 @@ public final class HomeActivityMomentEditBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout's top-level view is not a LinearLayout.
+      id = R.id.titleBar; TitleBar titleBar = ViewBindings.findChildViewById(rootView, id); if (titleBar == null) break missingId;
+      id = R.id.rvPhotos; RecyclerView rvPhotos = ViewBindings.findChildViewById(rootView, id); if (rvPhotos == null) break missingId;
+      id = R.id.etContent; EditText etContent = ViewBindings.findChildViewById(rootView, id); if (etContent == null) break missingId;
       return new HomeActivityMomentEditBinding((LinearLayout) rootView, toolBar, editText,
           firstFrame, secondFrame, firstImage, secondImage, thirdImage, fourthImage, fifthImage,
           sixthImage, seventhImage, firstRelativeLayout, secondRelativeLayout, firstList,
-          secondList, thirdList, homeRvMention);
+          secondList, thirdList, homeRvMention, titleBar, rvPhotos, etContent);
     }
     // getResourceName gives "package:type/entry", e.g. "pkg:id/moment_edit_text" when the edit
     // text is absent.

@@ -1,5 +1,6 @@
 package com.jaldavia.home.databinding;
 
+import com.jaldavia.mobile.ui.widget.LevelView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,13 +59,29 @@ public final class HomeViewMomentCommentHeadBinding implements ViewBinding {
   @NonNull public final CommentTranslateView translateView;
   @NonNull public final SvipLabelView svipLabel;
   @NonNull public final TextView nameText;
+  @NonNull public final ImageView ivAvatar;
+  @NonNull public final ImageView ivPraise;
+  @NonNull public final LevelView levelView;
+  @NonNull public final ImageView ivNoble;
+  @NonNull public final TextView tvNick;
+  @NonNull public final TextView tvTime;
+  @NonNull public final TextView tvContent;
+  @NonNull public final TextView tvPraiseNum;
 
   private HomeViewMomentCommentHeadBinding(@NonNull RelativeLayout rootView,
       @NonNull RoundedImageView avatar, @NonNull ImageView icon, @NonNull ImageView image,
       @NonNull LinearLayout layout, @NonNull CommentTranslateView vwTranslate,
       @NonNull MyMulTextView mTvContent, @NonNull TextView mTvName, @NonNull TextView mTvTime,
-      @NonNull SvipLabelView vipLabel, @NonNull MyMulTextView contentText, @NonNull TextView timeText, @NonNull CommentTranslateView translateView, @NonNull SvipLabelView svipLabel, @NonNull TextView nameText) {
+      @NonNull SvipLabelView vipLabel, @NonNull MyMulTextView contentText, @NonNull TextView timeText, @NonNull CommentTranslateView translateView, @NonNull SvipLabelView svipLabel, @NonNull TextView nameText, @NonNull ImageView ivAvatar, @NonNull ImageView ivPraise, @NonNull LevelView levelView, @NonNull ImageView ivNoble, @NonNull TextView tvNick, @NonNull TextView tvTime, @NonNull TextView tvContent, @NonNull TextView tvPraiseNum) {
     this.rootView = rootView;
+    this.ivAvatar = ivAvatar;
+    this.ivPraise = ivPraise;
+    this.levelView = levelView;
+    this.ivNoble = ivNoble;
+    this.tvNick = tvNick;
+    this.tvTime = tvTime;
+    this.tvContent = tvContent;
+    this.tvPraiseNum = tvPraiseNum;
     this.avatar = avatar;
     this.icon = icon;
     this.image = image;
@@ -170,8 +187,16 @@ public final class HomeViewMomentCommentHeadBinding implements ViewBinding {
 
       // rootView must be a RelativeLayout. icon and image share a type, as do mTvName and mTvTime,
       // so argument order must match the fields.
+      id = R.id.ivAvatar; ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id); if (ivAvatar == null) break missingId;
+      id = R.id.ivPraise; ImageView ivPraise = ViewBindings.findChildViewById(rootView, id); if (ivPraise == null) break missingId;
+      id = R.id.levelView; LevelView levelView = ViewBindings.findChildViewById(rootView, id); if (levelView == null) break missingId;
+      id = R.id.ivNoble; ImageView ivNoble = ViewBindings.findChildViewById(rootView, id); if (ivNoble == null) break missingId;
+      id = R.id.tvNick; TextView tvNick = ViewBindings.findChildViewById(rootView, id); if (tvNick == null) break missingId;
+      id = R.id.tvTime; TextView tvTime = ViewBindings.findChildViewById(rootView, id); if (tvTime == null) break missingId;
+      id = R.id.tvContent; TextView tvContent = ViewBindings.findChildViewById(rootView, id); if (tvContent == null) break missingId;
+      id = R.id.tvPraiseNum; TextView tvPraiseNum = ViewBindings.findChildViewById(rootView, id); if (tvPraiseNum == null) break missingId;
       return new HomeViewMomentCommentHeadBinding((RelativeLayout) rootView, avatar, icon, image,
-          layout, vwTranslate, mTvContent, mTvName, mTvTime, vipLabel, contentText, timeText, translateView, svipLabel, nameText);
+          layout, vwTranslate, mTvContent, mTvName, mTvTime, vipLabel, contentText, timeText, translateView, svipLabel, nameText, ivAvatar, ivPraise, levelView, ivNoble, tvNick, tvTime, tvContent, tvPraiseNum);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

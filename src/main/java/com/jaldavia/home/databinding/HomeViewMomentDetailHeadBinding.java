@@ -78,6 +78,8 @@ public final class HomeViewMomentDetailHeadBinding implements ViewBinding {
 
   @NonNull
   public final ImageView vipIcon;
+  @NonNull public final ImageView frameImage;
+  @NonNull public final ImageView decorImage;
 
   // headerFrame, frameIcon and statusIcon are looked up but not kept.
   private HomeViewMomentDetailHeadBinding(@NonNull LinearLayout rootView,
@@ -89,8 +91,10 @@ public final class HomeViewMomentDetailHeadBinding implements ViewBinding {
       @NonNull LevelView levelView, @NonNull TextView likeCountText,
       @NonNull ImageView medalIcon, @NonNull ImageView moreIcon, @NonNull TextView nameText,
       @NonNull ImageView sexIcon, @NonNull TextView shareCountText,
-      @NonNull ImageView statusIcon, @NonNull TextView timeText, @NonNull ImageView vipIcon) {
+      @NonNull ImageView statusIcon, @NonNull TextView timeText, @NonNull ImageView vipIcon, @NonNull ImageView frameImage, @NonNull ImageView decorImage) {
     this.rootView = rootView;
+    this.frameImage = frameImage;
+    this.decorImage = decorImage;
     this.actionButton = actionButton;
     this.avatarImage = avatarImage;
     this.backGroundImage = backGroundImage;
@@ -260,10 +264,12 @@ public final class HomeViewMomentDetailHeadBinding implements ViewBinding {
       // with ClassCastException. Arguments follow the constructor's parameter order, not the
       // lookup order. Swapping two of the same type, such as two ImageViews, still compiles but
       // binds the wrong views.
+      id = R.id.frameImage; ImageView frameImage = ViewBindings.findChildViewById(rootView, id); if (frameImage == null) break missingId;
+      id = R.id.decorImage; ImageView decorImage = ViewBindings.findChildViewById(rootView, id); if (decorImage == null) break missingId;
       return new HomeViewMomentDetailHeadBinding((LinearLayout) rootView, actionButton,
           avatarImage, backGroundImage, commentCountText, contentText, frameIcon, headerFrame,
           imageList, infoLayout, levelIcon, levelView, likeCountText, medalIcon, moreIcon,
-          nameText, sexIcon, shareCountText, statusIcon, timeText, vipIcon);
+          nameText, sexIcon, shareCountText, statusIcon, timeText, vipIcon, frameImage, decorImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,11 +1,11 @@
 package com.jaldavia.home.moment.home
 
-import com.jaldavia.service.api.home.bean.HomeBannerInfo
+import com.jaldavia.service.api.app.BannerConfigInfo
 import com.jaldavia.service.api.home.bean.HomeDynamics
 
 interface IMomentView {
 
-    fun showBanners(banners: List<HomeBannerInfo.BannersBean>)
+    fun showBanners(banners: List<BannerConfigInfo>)
 
     /**
      * Takes a MutableList, so implementations may change the list they are passed.

@@ -30,6 +30,7 @@ import com.jaldavia.service.api.app.IAppSvr
 import com.jaldavia.service.api.home.IHomeService
 import com.jaldavia.service.api.home.bean.Attachment
 import com.jaldavia.service.api.home.bean.HomeDynamics
+import com.jaldavia.service.api.room.IRoomService
 import com.jaldavia.service.api.user.IUserService
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -185,7 +186,7 @@ class MomentAdapter(data: MutableList<HomeDynamics>) : BaseQuickAdapter<HomeDyna
         headPic.setOnClickListener {
             SC.get(
                 IUserModuleSvr::class.java
-            ).openUserPage(headPic.context, item.uid)
+            ).showUserInfo(headPic.context, item.uid)
         }
         /**
          * 跳转至动态详情页
@@ -202,7 +203,7 @@ class MomentAdapter(data: MutableList<HomeDynamics>) : BaseQuickAdapter<HomeDyna
                 headWear.visibility = View.GONE
             } else {
                 headWear.visibility = View.VISIBLE
-                ImageLoadUtils.loadHeadwear(
+                ImageLoadUtils.loadImageAuto(
                     headWear.context,
                     item.headwearUrl,
                     headWear
@@ -232,7 +233,7 @@ class MomentAdapter(data: MutableList<HomeDynamics>) : BaseQuickAdapter<HomeDyna
              * 显示内容
              */
             content.visibility = View.VISIBLE
-            content.text = item.content
+            content.setText(item.content)
         }
 
         /**
@@ -267,7 +268,7 @@ class MomentAdapter(data: MutableList<HomeDynamics>) : BaseQuickAdapter<HomeDyna
          */
         if (item.nobleLevel > 0) {
             noble.visibility = View.VISIBLE
-            noble.setImageResource(MedalLevelUtil.getNobleMedalRes(item.nobleLevel))
+            noble.setImageResource(MedalLevelUtil.getMedalIconRes(item.nobleLevel))
         } else {
             noble.visibility = View.GONE
         }
@@ -376,8 +377,8 @@ class MomentAdapter(data: MutableList<HomeDynamics>) : BaseQuickAdapter<HomeDyna
                     // after enterRoom has been called.
                     if (item.roomUid > 0) {
                         SC.get(
-                            IAppSvr::class.java
-                        ).getRoomCtrl().enterRoom(item.roomUid, "MomentList")
+                            IRoomService::class.java
+                        ).roomBasicMgr.enterRoom(item.roomUid)
                         CommonConstant.saveRoomUid(item.roomUid)
                     }
                 }
@@ -423,7 +424,7 @@ class MomentAdapter(data: MutableList<HomeDynamics>) : BaseQuickAdapter<HomeDyna
     /**
      * 绑定多个图片
      */
-    private fun bindPhotos(attachments: List<Attachment>, imageRecyclerView: RecyclerView) {
+    private fun bindPhotos(attachments: MutableList<Attachment>, imageRecyclerView: RecyclerView) {
         // A new adapter and a 3-column layout manager are created on every bind.
         val adapter = MomentPhotoAdapter(attachments)
         val manager: RecyclerView.LayoutManager = GridWrapContentLLManager(imageRecyclerView.context, 3)

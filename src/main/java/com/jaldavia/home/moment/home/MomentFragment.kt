@@ -7,7 +7,7 @@ import com.base.core.BaseApp
 import com.jaldavia.home.databinding.HomeFragmentMomentBaseBinding
 import com.jaldavia.mobile.base.WrapContentLLManager
 import com.jaldavia.mobile.ui.decoration.SpacesItemDecoration
-import com.jaldavia.service.api.home.bean.HomeBannerInfo
+import com.jaldavia.service.api.app.BannerConfigInfo
 import com.jaldavia.service.api.home.bean.HomeDynamics
 import com.jaldavia.ui.mvp.MVPBaseFragment
 import com.dalvenix.core.util.DensityUtil
@@ -88,24 +88,24 @@ class MomentFragment : MVPBaseFragment<IMomentView, MomentPresenter>(), IMomentV
             /**
              * 配置RecyclerView
              */
-            mBinding.recyclerView.layoutManager = WrapContentLLManager(context, RecyclerView.VERTICAL, false)
-            mBinding.recyclerView.addItemDecoration(SpacesItemDecoration(0, DensityUtil.dp2px(BaseApp.gContext, 10.0f)))
+            mBinding.gridView.layoutManager = WrapContentLLManager(context, RecyclerView.VERTICAL, false)
+            mBinding.gridView.addItemDecoration(SpacesItemDecoration(0, DensityUtil.dp2px(BaseApp.gContext, 10.0f)))
             // With no animator, the notifyDataSetChanged calls below run no change animations.
-            mBinding.recyclerView.itemAnimator = null
+            mBinding.gridView.itemAnimator = null
             /**
              * 开启缓存
              */
-            mBinding.recyclerView.setItemViewCacheSize(10)
+            mBinding.gridView.setItemViewCacheSize(10)
             /**
              * 设置缓存
              */
-            mBinding.recyclerView.isDrawingCacheEnabled = true
-            mBinding.recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH)
+            mBinding.gridView.isDrawingCacheEnabled = true
+            mBinding.gridView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH)
             /**
              * 固定大小
              */
-            mBinding.recyclerView.setHasFixedSize(true)
-            mBinding.recyclerView.adapter = adapter
+            mBinding.gridView.setHasFixedSize(true)
+            mBinding.gridView.adapter = adapter
         } else {
             /**
              * 重新付数据
@@ -118,12 +118,12 @@ class MomentFragment : MVPBaseFragment<IMomentView, MomentPresenter>(), IMomentV
      * 加载到空数据时候的处理逻辑
      */
     private fun showEmptyState() {
-        headView?.showEmpty()
+        headView?.hideContent()
         adapter?.setNewData(ArrayList())
         mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun onDataReady() {
+    override fun findView() {
 
     }
 
@@ -138,7 +138,7 @@ class MomentFragment : MVPBaseFragment<IMomentView, MomentPresenter>(), IMomentV
             return binding!!
         }
 
-    override fun onCreateView(): View {
+    override fun getContentView(): View {
         binding = HomeFragmentMomentBaseBinding.inflate(layoutInflater)
         return mBinding.root
     }
@@ -164,14 +164,14 @@ class MomentFragment : MVPBaseFragment<IMomentView, MomentPresenter>(), IMomentV
         binding = null
     }
 
-    override fun initView() {
+    override fun setListener() {
         mBinding.refreshLayout.setEnableRefresh(true)
         mBinding.refreshLayout.setEnableLoadMore(true)
         mBinding.refreshLayout.setOnRefreshListener { dismissLoading() }
         mBinding.refreshLayout.setOnLoadMoreListener { loadDynamics() }
     }
 
-    override fun initData() {
+    override fun setView() {
         // Two empty items act as placeholder rows. isRefreshing starts true, so the first
         // non-empty result clears them.
         for (i in 1..2) dynamics.add(HomeDynamics())
@@ -188,7 +188,7 @@ class MomentFragment : MVPBaseFragment<IMomentView, MomentPresenter>(), IMomentV
     /**
      * 加载数据
      */
-    override fun showDynamics(dynamicsGot: List<HomeDynamics>, tabIndex: Int) {
+    override fun showDynamics(dynamicsGot: MutableList<HomeDynamics>, tabIndex: Int) {
         /**
          * 这里的Type对应的tab菜单展示，如果不是就直接跳过
          */
@@ -244,13 +244,13 @@ class MomentFragment : MVPBaseFragment<IMomentView, MomentPresenter>(), IMomentV
      * 隱藏顶部加载的占位
      */
     private fun hideHeadLoading() {
-        headView?.hideLoading()
+        headView?.showContent()
     }
 
     /**
      * 加载轮播图的数据
      */
-    override fun showBanners(bannerBeans: List<HomeBannerInfo.BannersBean>) {
+    override fun showBanners(bannerBeans: List<BannerConfigInfo>) {
         headView?.setBannerView(bannerBeans)
     }
 
@@ -301,7 +301,7 @@ class MomentFragment : MVPBaseFragment<IMomentView, MomentPresenter>(), IMomentV
             /**
              * 回到顶部
              */
-            mBinding.recyclerView.smoothScrollToPosition(0)
+            mBinding.gridView.smoothScrollToPosition(0)
             dismissLoading()
         }
     }

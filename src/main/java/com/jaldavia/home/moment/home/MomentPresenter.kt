@@ -15,8 +15,8 @@ class MomentPresenter : BasePresenter<IMomentView>() {
         SC.get(IHomeService::class.java).momentMgr.cancelRequests()
     }
 
-    fun queryDynamics(tab: Int, page : Int, uid : Int){
-        SC.get(IHomeService::class.java).homeApi.loadDynamics(tab, page, uid)
+    fun queryDynamics(page: Int, pageSize : Int, tab : Int){
+        SC.get(IHomeService::class.java).momentMgr.loadMomentsByTopic(page, "", 0, tab)
     }
 
 
@@ -42,12 +42,12 @@ class MomentPresenter : BasePresenter<IMomentView>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetMomentBannerSuccess(success: HomeEvent.OnGetMomentBannerSuccess) {
-        view?.showBanners(success.infos)
+        view?.showBanners(success.banners)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetDynamicsSuccess(success: HomeEvent.OnGetDynamicsSuccess) {
-        view?.showDynamics(success.dynamics, success.page)
+        view?.showDynamics(success.momentInfo.vos, success.position)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -57,12 +57,12 @@ class MomentPresenter : BasePresenter<IMomentView>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLikeDynamicsSuccess(success: HomeEvent.OnLikeDynamicsSuccess) {
-        view?.showUserState(success.uid, success.state)
+        view?.showUserState(success.dynamicsId, success.likeCount)
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMomentTopAction(action: HomeAction.OnMomentTopAction) {
-        view?.onTabChanged(action.tab)
+        view?.onTabChanged(action.position)
     }
 }

@@ -24,6 +24,7 @@ import com.jaldavia.mobile.utils.KeyboardHelper
 import com.jaldavia.service.api.app.IAppSvr
 import com.jaldavia.service.api.home.HomeEvent
 import com.jaldavia.service.api.home.bean.Comment
+import com.jaldavia.service.api.home.bean.HomeCommentData
 import com.jaldavia.service.api.home.bean.HomeDynamics
 import com.jaldavia.service.api.user.IUserService
 import com.jaldavia.ui.mvvm.MVVMBaseActivity
@@ -66,12 +67,12 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
     /** 布局  */
     private lateinit var mBinding: HomeActivityMomentDetailedBinding
 
-    override fun createView(): View {
+    override fun getContentView(): View {
         mBinding = HomeActivityMomentDetailedBinding.inflate(layoutInflater)
         return mBinding.root
     }
 
-    override fun initListeners() {
+    override fun setListener() {
         mBinding.titleBar.setOnLeftImgBtnClickListener { onBackClick() }
         mBinding.btnSend.setOnClickListener { onSendClick(it) }
         mBinding.etComment.addTextChangedListener(object : TextWatcher {
@@ -98,11 +99,11 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
         CoreUtils.unregister(this)
     }
 
-    override fun initData() {
+    override fun setView() {
 
     }
 
-    override fun onResumeData() {
+    override fun findView() {
 
     }
 
@@ -135,18 +136,18 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
                 }
             }
         }
-        keyboardHelper.register(this)
+        keyboardHelper.attachTo(this)
         keyboardHelper.setOnKeyboardListener(keyboardListener)
     }
 
-    override fun onDismissProcess() {
-        super.onDismissProcess()
+    override fun onDismissLoading() {
+        super.onDismissLoading()
         // Pairs with the OnShowProcess event sent from showLoading.
         CoreUtils.send(CommonEvent.OnDismissProcess())
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun initDataObserver() {
+        super.initDataObserver()
         //发表评论成功
         mViewModel.commentResult.observe(this){
             onSendSuccess(it)
@@ -158,7 +159,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
 
         //评论列表
         mViewModel.commentList.observe(this){
-            onCommentsLoaded(it)
+            onCommentsLoaded(it.vos.orEmpty())
         }
 
         //删除评论成功
@@ -167,13 +168,13 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
         }
     }
 
-    override fun onRequestError(requestId: Int) {
-        super.onRequestError(requestId)
+    override fun onTip(requestId: Int, msg: String) {
+        super.onTip(requestId, msg)
         finishRefresh()
     }
 
-    override fun showLoading(requestId: Int) {
-        super.showLoading(requestId)
+    override fun onLoading(requestId: Int) {
+        super.onLoading(requestId)
         // Request id 111 marks refresh, load-more and reload requests; these skip the shared
         // progress dialog. The first comment load uses id 0 and shows it.
         if (requestId != 111) {
@@ -181,8 +182,8 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
         }
     }
 
-    override fun onErrorMessage(message: String) {
-        super.onErrorMessage(message)
+    override fun onTip(message: String) {
+        super.onTip(message)
         BellToast.show(message)
         finishRefresh()
     }
@@ -195,7 +196,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
             //关注
             if (dynamics != null && dynamics!!.uid == success.uid && success.isAttention) {
                 //隐藏按钮
-                SC.get(IAppSvr::class.java).getReportCtrl().reportEvent("ClickMomentFollow")
+                SC.get(IAppSvr::class.java).firebaseCollector.logEvent("ClickMomentFollow")
                 headView?.hideFollowButton()
             }
         }
@@ -229,15 +230,15 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
                         // The flag is toggled rather than read from the event, so each event must
                         // correspond to exactly one tap.
                         it.hasPraise = !it.hasPraise
-                        it.praiseNum = success.getPraiseNum()
+                        it.praiseNum = success.getLikeCount()
                         adapter.notifyDataSetChanged()
                         return
                     }
                     if (ListUtils.isEmpty(it.commonReplyList).not()) {
-                        for (item in it.commonReplyList) {
+                        for (item in it.commonReplyList!!) {
                             if (item.commentId == success.getCommentId()) {
                                 item.hasPraise = !item.hasPraise
-                                item.praiseNum = success.getPraiseNum()
+                                item.praiseNum = success.getLikeCount()
                                 adapter.notifyDataSetChanged()
                                 break
                             }
@@ -251,10 +252,10 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLikeDynamicsSuccess(success: HomeEvent.OnLikeDynamicsSuccess){
         dynamics?.run {
-            if (this.dynamicId == success.getDynamicId()) {
+            if (this.dynamicId == success.getDynamicsId()) {
                 // Toggled the same way as comment likes: one event per tap on this dynamic.
                 this.isHasPraise = !this.isHasPraise
-                this.praiseNum = success.getPraiseNum()
+                this.praiseNum = success.getLikeCount()
                 headView?.setPraiseState(this.isHasPraise, this.praiseNum)
             }
         }
@@ -276,7 +277,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
         object : KeyboardHelper.OnKeyboardListener {
             /** 键盘高度  */
             private var keyboardHeight = 0
-            override fun onKeyboardShow(height: Int) {
+            override fun onKeyboardShown(height: Int) {
                 if (mBinding.scrollView == null) return
                 // The height is stored so hiding scrolls back by the same amount it scrolled on
                 // show.
@@ -284,7 +285,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
                 mBinding.scrollView.scrollBy(0, keyboardHeight)
             }
 
-            override fun onKeyboardHide() {
+            override fun onKeyboardHidden() {
                 if (mBinding.scrollView == null) return
                 mBinding.scrollView.scrollBy(0, -keyboardHeight)
             }
@@ -312,7 +313,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
     private fun showDeleteDialog(commentId: Long) {
         val dialogManager = DialogManager(this)
         dialogManager.showConfirmDialog(ResUtils.getString(R.string.delete_comment_tip), object : DialogManager.OnDialogClickListener{
-            override fun onConfirm() {
+            override fun onOk() {
                 mViewModel.removeDynamicComment(commentId)
             }
 
@@ -389,7 +390,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
         get() = mBinding.etComment.text.toString().trim()
 
     /** 发送评论成功  */
-    private fun onSendSuccess(comment: String) {
+    private fun onSendSuccess(comment: HomeCommentData) {
         //清空输入框
         mBinding.etComment.setText("")
         BellToast.show(ResUtils.getText(R.string.comment_success))

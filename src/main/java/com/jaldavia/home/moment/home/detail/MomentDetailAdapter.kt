@@ -83,15 +83,15 @@ class MomentDetailAdapter(data: List<Comment>) : BaseQuickAdapter<Comment, BaseV
      */
     private fun setupReplyList(comment: Comment, view: RecyclerView) {
         var list: List<CommonReply> = emptyList()
-        if (comment.commonReplyList.size > 2) {
+        if (comment.commonReplyList!!.size > 2) {
             // Keeps the first two replies, indices 0 and 1.
-            list = comment.commonReplyList.subList(0, 2)
+            list = comment.commonReplyList!!.subList(0, 2)
         } else {
-            list = comment.commonReplyList
+            list = comment.commonReplyList!!
         }
         // A fresh adapter and layout manager are set on each bind, so a recycled RecyclerView
         // never keeps another comment's replies.
-        val adapter = MomentReplyAdapter(list, R.layout.M)
+        val adapter = MomentReplyAdapter(list.toMutableList(), R.layout.M)
         val manager = WrapContentLLManager(view.context, LinearLayout.VERTICAL, false)
         // Rows are recycled. The tag records that the 5dp spacing was already added, so rebinding
         // does not stack another decoration and widen the gaps.

@@ -26,6 +26,7 @@ import com.jaldavia.service.api.app.IAppSvr
 import com.jaldavia.service.api.home.IHomeService
 import com.jaldavia.service.api.home.bean.Attachment
 import com.jaldavia.service.api.home.bean.HomeDynamics
+import com.jaldavia.service.api.room.IRoomService
 import com.jaldavia.service.api.user.IUserService
 import com.jaldavia.ui.baseview.BaseFrameLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -55,7 +56,7 @@ class MomentDetailHeadView(context: Context?) : BaseFrameLayout(context) {
      * Used only for two or more attachments. Three columns with 2dp and 3dp spacing, converted to
      * pixels for the device density.
      */
-    private fun setPhotoAdapter(list: List<Attachment>) {
+    private fun setPhotoAdapter(list: MutableList<Attachment>) {
         val adapter = MomentPhotoAdapter(list)
         val manager = GridWrapContentLLManager(binding.imageList.context, 3)
         binding.imageList.addItemDecoration(GridSpacingItemDecoration(DensityUtil.dip2px(BaseApp.gContext, 2f), DensityUtil.dip2px(BaseApp.gContext, 3f), false))
@@ -106,7 +107,7 @@ class MomentDetailHeadView(context: Context?) : BaseFrameLayout(context) {
         binding.levelView.setCharmLevel(dynamic.charmLevel)
         // The noble icon shows only for a level above zero.
         if (dynamic.nobleLevel > 0) {
-            binding.decorImage.setImageResource(MedalLevelUtil.getNobleIcon(dynamic.nobleLevel))
+            binding.decorImage.setImageResource(MedalLevelUtil.getMedalIconRes(dynamic.nobleLevel))
             binding.decorImage.visibility = View.VISIBLE
         } else {
             binding.decorImage.visibility = View.GONE
@@ -134,12 +135,12 @@ class MomentDetailHeadView(context: Context?) : BaseFrameLayout(context) {
         // Two or more use the grid, where the tapped position is the start index.
         if (dynamic.attachments != null && dynamic.attachments.size > 0) {
             if (dynamic.attachments.size == 1) {
-                binding.backgroundImage.visibility = View.VISIBLE
+                binding.backGroundImage.visibility = View.VISIBLE
                 binding.imageList.visibility = View.GONE
-                ImageLoadUtils.loadImage(context, dynamic.attachments.get(0).url, binding.backgroundImage)
-                binding.backgroundImage.setOnClickListener { showAttachments(this, dynamic, it) }
+                ImageLoadUtils.loadImage(context, dynamic.attachments.get(0).url, binding.backGroundImage)
+                binding.backGroundImage.setOnClickListener { showAttachments(this, dynamic, it) }
             } else {
-                binding.backgroundImage.visibility = View.GONE
+                binding.backGroundImage.visibility = View.GONE
                 binding.imageList.visibility = View.VISIBLE
                 setPhotoAdapter(dynamic.attachments)
             }
@@ -153,7 +154,7 @@ class MomentDetailHeadView(context: Context?) : BaseFrameLayout(context) {
         // roomUid is positive.
         if (dynamic.isHasRoom) {
             binding.infoLayout.visibility = View.VISIBLE
-            ImageLoadUtils.loadResImage(context, R.drawable.f, binding.medalIcon)
+            ImageLoadUtils.loadResource(context, R.drawable.f, binding.medalIcon)
             binding.infoLayout.setOnClickListener { openRoom(dynamic, it) }
         } else {
             binding.infoLayout.visibility = View.GONE
@@ -163,7 +164,7 @@ class MomentDetailHeadView(context: Context?) : BaseFrameLayout(context) {
     }
 
     fun setPraiseState(hasPraise: Boolean, praiseNum: Int) {
-        SC.get(IAppSvr::class.java).getReportCtrl().reportEvent("MomentGiveALike")
+        SC.get(IAppSvr::class.java).firebaseCollector.logEvent("MomentGiveALike")
         binding.likeCountText.text = praiseNum.toString()
         if (hasPraise) {
             binding.likeCountText.setTextColor(resources.getColor(R.color.h));
@@ -190,14 +191,14 @@ class MomentDetailHeadView(context: Context?) : BaseFrameLayout(context) {
         }
 
         private fun openUserProfile(dynamic: HomeDynamics, headView: MomentDetailHeadView, view: View) {
-            SC.get(IUserModuleSvr::class.java).openUserPage(headView.context, dynamic.uid)
+            SC.get(IUserModuleSvr::class.java).showUserInfo(headView.context, dynamic.uid)
         }
 
         private fun openRoom(dynamic: HomeDynamics, view: View) {
             if (dynamic.roomUid > 0) {
                 // The entry is reported before entering the room.
-                SC.get(IAppSvr::class.java).getReportCtrl().reportEnterRoom(dynamic.roomUid, "MomentDetail")
-                CommonConstant.enterRoom(dynamic.roomUid)
+                SC.get(IAppSvr::class.java).metricsCollector.reportEvent(dynamic.roomUid, "MomentDetail")
+                SC.get(IRoomService::class.java).roomBasicMgr.enterRoom(dynamic.roomUid)
             }
         }
 

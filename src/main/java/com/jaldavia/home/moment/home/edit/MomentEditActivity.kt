@@ -22,6 +22,7 @@ import com.jaldavia.mobile.common.dialog.DialogManager
 import com.jaldavia.mobile.ui.decoration.GridSpacingItemDecoration
 import com.jaldavia.mobile.ui.me.user.activity.ShowPhotoActivity
 import com.jaldavia.mobile.utils.FileUtil
+import com.jaldavia.service.api.home.bean.HomeDynamics
 import com.jaldavia.ui.mvvm.MVVMBaseActivity
 import com.permissionx.guolindev.PermissionX
 import com.permissionx.guolindev.request.ExplainScope
@@ -266,8 +267,8 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
         return mBinding.root
     }
 
-    override fun initBeforeContentView() {}
-    override fun initListener() {
+    override fun findView() {}
+    override fun setListener() {
         mBinding.titleBar.setOnLeftImgBtnClickListener { onBackClick() }
         mBinding.titleBar.setOnRightImgBtnClickListener { onPublishClick() }
         mBinding.etContent.addTextChangedListener(object : TextWatcher {
@@ -279,23 +280,23 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
         })
     }
 
-    override fun initData() {
+    override fun setView() {
         photoPaths.add("")
         setAdapter(photoPaths)
     }
 
-    override fun hideLoading() {
-        super.hideLoading()
+    override fun onDismissLoading() {
+        super.onDismissLoading()
         dialogManager?.dismissDialog()
     }
 
-    override fun initObserver() {
-        super.initObserver()
+    override fun initDataObserver() {
+        super.initDataObserver()
         mViewModel.releaseResult.observe(this, { onReleaseSuccess(it) })
     }
 
-    override fun showLoading(code: Int) {
-        super.showLoading(code)
+    override fun onLoading(code: Int) {
+        super.onLoading(code)
         // One dialog is created and reused so that hideLoading() can dismiss the same instance.
         if(dialogManager == null){
             dialogManager = DialogManager(this)
@@ -303,8 +304,8 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
         dialogManager?.showProgressDialog(this)
     }
 
-    override fun showError(msg: String) {
-        super.showError(msg)
+    override fun onTip(msg: String) {
+        super.onTip(msg)
         BellToast.show(msg)
     }
 
@@ -381,9 +382,9 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
             resources.getString(R.string.permission_explain_message), resources.getString((R.string.ok)), resources.getString(R.string.cancel))
     }
 
-    private fun onReleaseSuccess(result: String) {
+    private fun onReleaseSuccess(result: HomeDynamics) {
         // Broadcasts the new post so other screens can react, then closes the editor.
-        CoreUtils.send(HomeAction.OnDynamicReleaseSuccess())
+        CoreUtils.send(HomeAction.OnDynamicReleaseSuccess(result))
         BellToast.show(ResUtils.getText(R.string.moment_release_success))
         hideKeyboard()
         this@MomentEditActivity.finish()

@@ -45,16 +45,16 @@ class HomeMomentActivity : MVVMBaseActivity<MomentVM>() {
     private var dynamics: ArrayList<HomeDynamics> = ArrayList()
     private lateinit var binding: HomeActivityMomentBinding
 
-    override fun registerBus() {
+    override fun findView() {
         CoreUtils.register(this)
     }
 
-    override fun createView(): View {
+    override fun getContentView(): View {
         binding = HomeActivityMomentBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun bindListeners() {
+    override fun setListener() {
         binding.titleBar.setOnLeftImgBtnClickListener { this.onBackClicked() }
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setEnableLoadMore(true)
@@ -62,7 +62,7 @@ class HomeMomentActivity : MVVMBaseActivity<MomentVM>() {
         binding.refreshLayout.setOnLoadMoreListener(this::onLoadMoreRequested)
     }
 
-    override fun initData() {
+    override fun setView() {
         shouldClearList = true
         // Placeholder items shown until the first page arrives
         for (i in 1..3) {
@@ -71,8 +71,8 @@ class HomeMomentActivity : MVVMBaseActivity<MomentVM>() {
         bindAdapter()
     }
 
-    override fun loadInitialData() {
-        super.loadInitialData()
+    override fun initDataObserver() {
+        super.initDataObserver()
 
         // With no uid extra, or uid 0 or less, no first query is made and the placeholders stay.
         if (intent != null) {
@@ -85,8 +85,8 @@ class HomeMomentActivity : MVVMBaseActivity<MomentVM>() {
         mViewModel.dynamicList.observe(this) { list -> this.handleDynamicsLoaded(list) }
     }
 
-    override fun onLoadSuccess(index: Int) {
-        super.onLoadSuccess(index)
+    override fun onEmpty(index: Int) {
+        super.onEmpty(index)
         if (refreshing) {
             showEmpty()
             refreshing = false
@@ -97,8 +97,8 @@ class HomeMomentActivity : MVVMBaseActivity<MomentVM>() {
         }
     }
 
-    override fun onLoadError(msg: String) {
-        super.onLoadError(msg)
+    override fun onTip(msg: String) {
+        super.onTip(msg)
         finishLoading()
         BellToast.show(msg)
     }
@@ -107,7 +107,7 @@ class HomeMomentActivity : MVVMBaseActivity<MomentVM>() {
     fun onAttentionSuccess(success: PraiseEvent.OnAttentionSuccess) {
         // The stat is reported even for check-only events that return early below.
         val s = SC.get(IAppSvr::class.java)
-        s.getStatReporter().onEvent("ClickMomentFollow")
+        s.firebaseCollector.logEvent("ClickMomentFollow")
         if (success.isCheckAttention) {
             return
         }
@@ -138,7 +138,7 @@ class HomeMomentActivity : MVVMBaseActivity<MomentVM>() {
         // Returning right after the removal keeps the loop from continuing over the changed list,
         // which would fail.
         for (dynamics in adapter!!.data) {
-            if (dynamics.dynamicId == success.dynamicId) {
+            if (dynamics.dynamicId == success.commentId) {
                 adapter!!.data.remove(dynamics)
                 adapter!!.notifyDataSetChanged()
                 if (ListUtils.isEmpty(adapter!!.data)) {
@@ -161,10 +161,10 @@ class HomeMomentActivity : MVVMBaseActivity<MomentVM>() {
             return
         }
         for (item in adapter!!.data) {
-            if (item.dynamicId == message.dynamicId) {
+            if (item.dynamicId == message.dynamicsId) {
                 // The like state is flipped locally, while the count is taken from the event.
                 item.isHasPraise = !item.isHasPraise
-                item.setPraiseNum(message.praiseNum)
+                item.setPraiseNum(message.likeCount)
                 adapter!!.notifyDataSetChanged()
                 break
             }

@@ -23,6 +23,7 @@ import com.jaldavia.service.api.app.IAppSvr
 import com.jaldavia.service.api.home.HomeEvent
 import com.jaldavia.service.api.home.bean.Comment
 import com.jaldavia.service.api.home.bean.CommonReply
+import com.jaldavia.service.api.home.bean.HomeCommentData
 import com.jaldavia.ui.mvvm.MVVMBaseActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -81,13 +82,13 @@ class MomentCommentActivity : MVVMBaseActivity<MomentVM>() {
         }
 
 
-    override fun createContentView(): View {
+    override fun getContentView(): View {
         binding =
             HomeActivityMomentCommentBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun initListener() {
+    override fun setListener() {
         binding.toolBar.setOnLeftImgBtnClickListener { onBackClick() }
         binding.sendButton.setOnClickListener { v -> onSendClick(v) }
         binding.commentInput.addTextChangedListener(object : TextWatcher {
@@ -130,9 +131,9 @@ class MomentCommentActivity : MVVMBaseActivity<MomentVM>() {
      */
         private get() = binding.commentInput.text.toString().trim()
 
-    override fun initView() {}
+    override fun findView() {}
 
-    override fun initData() {
+    override fun setView() {
         // Must run before updateComments. headView and the adapter are created here, and
         // updateComments binds the header only if it exists.
         initReplyList()
@@ -147,27 +148,27 @@ class MomentCommentActivity : MVVMBaseActivity<MomentVM>() {
         }
     }
 
-    override fun dismissLoading() {
-        super.dismissLoading()
+    override fun onDismissLoading() {
+        super.onDismissLoading()
         CoreUtils.send(CommonEvent.OnDismissProcess())
     }
 
-    override fun initObserver() {
-        super.initObserver()
+    override fun initDataObserver() {
+        super.initDataObserver()
         mViewModel.commentResult.observe(this, { str -> onCommentSent(str) })
         // Delivers both the first page and later pages; updateComments uses isReloading to decide
         // between replacing and appending.
-        mViewModel.commentDetail.observe(this, { comment -> onCommentChanged(comment) })
+        mViewModel.commentDetail.observe(this, { info -> info.vos?.firstOrNull()?.let { onCommentChanged(it) } })
         mViewModel.removeCommentResult.observe(this, { str -> onReplyDeleteResult(str) })
     }
 
-    override fun onRequestComplete(code: Int) {
-        super.onRequestComplete(code)
+    override fun onSuccess(code: Int) {
+        super.onSuccess(code)
         finishRefreshing()
     }
 
-    override fun onRequestStart(code: Int) {
-        super.onRequestStart(code)
+    override fun onLoading(code: Int) {
+        super.onLoading(code)
         when (code) {
             // 111 is the request code onSendClick passes to replyComment, so only sending a reply
             // shows the progress overlay.
@@ -178,8 +179,8 @@ class MomentCommentActivity : MVVMBaseActivity<MomentVM>() {
         }
     }
 
-    override fun onRequestError(msg: String) {
-        super.onRequestError(msg)
+    override fun onTip(msg: String) {
+        super.onTip(msg)
         BellToast.show(msg)
         finishRefreshing()
     }
@@ -188,7 +189,7 @@ class MomentCommentActivity : MVVMBaseActivity<MomentVM>() {
         super.onCreate(savedInstanceState)
         CoreUtils.register(this)
 
-        keyboardHelper.attach(this)
+        keyboardHelper.attachTo(this)
         keyboardHelper.setOnKeyboardListener(keyboardListener)
     }
 
@@ -205,16 +206,16 @@ class MomentCommentActivity : MVVMBaseActivity<MomentVM>() {
                 // The event carries the new count but not the new state, so the flag is toggled
                 // locally; each success event counts as one switch.
                 cur.hasPraise = !cur.hasPraise
-                cur.praiseNum = success.praiseNum
+                cur.praiseNum = success.likeCount
 
                 headView?.bindPraiseState(cur)
             } else {
                 // The reply objects here are the same ones added to replies, so changing them
                 // updates the rows after the notify.
-                for (comment in cur.commonReplyList) {
+                for (comment in cur.commonReplyList.orEmpty()) {
                     if (comment.commentId == success.commentId) {
                         comment.hasPraise = !comment.hasPraise
-                        comment.praiseNum = success.praiseNum
+                        comment.praiseNum = success.likeCount
 
                         binding.commentList.adapter?.notifyDataSetChanged()
                         break
@@ -224,7 +225,7 @@ class MomentCommentActivity : MVVMBaseActivity<MomentVM>() {
         }
     }
 
-    private fun onCommentSent(msg: String) {
+    private fun onCommentSent(msg: HomeCommentData) {
         binding.commentInput.setText("")
         BellToast.show(ResUtils.getText(R.string.i))
         CoreUtils.send(HomeAction.OnMomentCommentChangeSuccess())
@@ -298,7 +299,7 @@ class MomentCommentActivity : MVVMBaseActivity<MomentVM>() {
                 // nothing.
                 mViewModel.replyComment(it.commentId, inputText, 111)
                 SC.get(IAppSvr::class.java)
-                    .getReportCtrl().report("MomentComment")
+                    .firebaseCollector.logEvent("MomentComment")
             }
         }
     }
@@ -334,10 +335,10 @@ class MomentCommentActivity : MVVMBaseActivity<MomentVM>() {
             // 27.
             setTitleCount(adapter.data.size)
         }
-        replyAdapter?.onItemLongClickListener =
+        replyAdapter?.setOnItemLongClickListener(
             BaseQuickAdapter.OnItemLongClickListener { adapter, view, position ->
                 onReplyLongClick(adapter, view, position)
-            }
+            })
     }
 
     private fun updateComments() {

@@ -49,7 +49,7 @@ class MomentCommentHeadView(context: Context?) : BaseFrameLayout(context) {
         // The noble badge shows only for a level above zero; otherwise GONE also frees its space.
         if (comment.nobleLevel > 0) {
             binding.ivNoble.setImageResource(
-                MedalLevelUtil.getNobleIcon(
+                MedalLevelUtil.getMedalIconRes(
                     comment. nobleLevel
                 )
             )
@@ -81,11 +81,11 @@ class MomentCommentHeadView(context: Context?) : BaseFrameLayout(context) {
 
     private fun onCommentActionClick(comment: Comment) {
         val svr = SC.getService(IHomeService::class.java)
-        svr.commentManager.deleteComment(comment.commentId)
+        svr.momentMgr.updateCommentAction(comment.commentId, if (comment.hasPraise) 2 else 1)
     }
 
     private fun onAvatarClick(comment: Comment, view: MomentCommentHeadView) {
         val service = SC.getService(IUserModuleSvr::class.java)
-        service.openUserProfile(view.context, comment.uid)
+        service.showUserInfo(view.context, comment.uid)
     }
 }
