@@ -35,6 +35,12 @@ public final class RoomActivityLiveCoverBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
+  // The same views under the names video/setting/cover/LiveCoverActivity gives them.
+  public final BaseToolBar titleBar;
+  public final TextView btnDelete;
+  public final LinearLayout coverGuide;
+  public final RecyclerView rvCover;
+
   private RoomActivityLiveCoverBinding(@NonNull LinearLayout rootView,
       @NonNull BaseToolBar toolBar, @NonNull LinearLayout listContainer,
       @NonNull RecyclerView recyclerView, @NonNull TextView textView) {
@@ -43,6 +49,10 @@ public final class RoomActivityLiveCoverBinding implements ViewBinding {
     this.listContainer = listContainer;
     this.recyclerView = recyclerView;
     this.textView = textView;
+    this.titleBar = toolBar;
+    this.btnDelete = textView;
+    this.coverGuide = listContainer;
+    this.rvCover = recyclerView;
   }
 
   @Override

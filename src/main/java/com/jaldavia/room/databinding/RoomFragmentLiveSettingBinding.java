@@ -96,6 +96,27 @@ public final class RoomFragmentLiveSettingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout viewInputPsd;
 
+  // The same views under the names video/setting/LiveSettingFragment gives them.
+  public final EditText titleInput;
+  public final EditText passwordInput;
+  public final FrameLayout remindLayout;
+  public final ImageView remindCheck;
+  public final TextView publicTab;
+  public final TextView privateTab;
+  public final ImageView ticketModeIcon;
+  public final ImageView passwordModeIcon;
+  public final ImageView closeButton;
+  public final ImageView coverImage;
+  public final LinearLayout topPanel;
+  public final LinearLayout bottomPanel;
+  public final ImageView beautyButton;
+  public final TextView tagText;
+  public final ImageView switchCameraButton;
+  public final TextView startButton;
+  public final GridView ticketList;
+  public final FrameLayout privateOptionsLayout;
+  public final LinearLayout passwordLayout;
+
   @NonNull
   public final ImageView avatarIcon;
 
@@ -236,6 +257,25 @@ public final class RoomFragmentLiveSettingBinding implements ViewBinding {
     this.setRoomLayout = rootView.findViewById(R.id.set_room_layout);
     this.tvLiveTagName = rootView.findViewById(R.id.tv_live_tag_name);
     this.viewInputPsd = rootView.findViewById(R.id.view_input_psd);
+    this.titleInput = liveTitleInput;
+    this.passwordInput = etInputPsd;
+    this.remindLayout = flRemind;
+    this.remindCheck = ivRemind;
+    this.publicTab = cbPublic;
+    this.privateTab = cbSecurity;
+    this.ticketModeIcon = byTicketBtn;
+    this.passwordModeIcon = byInputBtn;
+    this.closeButton = liveAudioCloseBtn;
+    this.coverImage = ivCurCoverImg;
+    this.topPanel = layerLiveSetting;
+    this.bottomPanel = setRoomLayout;
+    this.beautyButton = btnBeauty;
+    this.tagText = tvLiveTagName;
+    this.switchCameraButton = btnCameraSwitch;
+    this.startButton = liveAudioSubmit;
+    this.ticketList = gvTicketStyle;
+    this.privateOptionsLayout = flAccountTypeRoot;
+    this.passwordLayout = viewInputPsd;
   }
 
   @Override

@@ -62,7 +62,7 @@ class LiveSettingFragment : MVPBaseFragment<ISettingView, LiveSettingPresenter>(
     //标签
     private var tagList: List<LiveTag>? = null
     //创建UI
-    override fun createView(): View {
+    override fun getContentView(): View {
         binding = RoomFragmentLiveSettingBinding.inflate(layoutInflater)
         val root: FrameLayout = getBinding().getRoot()
         return root
@@ -72,7 +72,7 @@ class LiveSettingFragment : MVPBaseFragment<ISettingView, LiveSettingPresenter>(
         return LiveSettingPresenter()
     }
 
-    override fun initView() {
+    override fun setView() {
         // Applies the tab layout for the initial state, which is public.
         refreshModeTabs()
     }
@@ -80,7 +80,7 @@ class LiveSettingFragment : MVPBaseFragment<ISettingView, LiveSettingPresenter>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //打点上报
-        SC.get(IAppSvr::class.java).getReportCtrl().reportEvent("migo_room_openLive")
+        SC.get(IAppSvr::class.java).firebaseCollector.logEvent("migo_room_openLive")
         //查询门票信息
         presenter.queryTicket()
         //查询标签
@@ -94,7 +94,7 @@ class LiveSettingFragment : MVPBaseFragment<ISettingView, LiveSettingPresenter>(
         binding = null
     }
 
-    override fun bindListeners() {
+    override fun setListener() {
         //监听输入交互
         getBinding().titleInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -164,20 +164,20 @@ class LiveSettingFragment : MVPBaseFragment<ISettingView, LiveSettingPresenter>(
         }
         //点击封面
         getBinding().coverImage.setOnClickListener {
-            SC.get(IRoomModulesSvr::class.java).openCoverSetting(context, coverId, 2)
+            SC.get(IRoomModulesSvr::class.java).startCoverActivity(context, coverId, 2, 1)
         }
         //点击直播间，打开美颜面板
         getBinding().getRoot().setOnClickListener {
             //把当前打开
             if (getBinding().topPanel.visibility == View.GONE) {
                 showBeautyPanel()
-                CoreUtils.send(LiveEvent.OnClickBeauty(false))
+                CoreUtils.send(RoomAction.OnBeautyDialogDismiss())
             }
         }
         //关闭美颜面板
         getBinding().beautyButton.setOnClickListener {
             hideBeautyViews()
-            CoreUtils.send(LiveEvent.OnClickBeauty(true))
+            CoreUtils.send(RoomAction.OnShowBeauty())
         }
         //选择标签
         getBinding().tagText.setOnClickListener {
@@ -228,7 +228,7 @@ class LiveSettingFragment : MVPBaseFragment<ISettingView, LiveSettingPresenter>(
     override fun findView() {
     }
 
-    override fun initData() {
+    fun initData() {
     }
 
     override fun updateTag(tag: String, tagId: Int) {
@@ -296,7 +296,7 @@ class LiveSettingFragment : MVPBaseFragment<ISettingView, LiveSettingPresenter>(
             }
             getBinding().ticketList.adapter = ticketAdapter
         } else {
-            ticketAdapter?.setData(tickets)
+            ticketAdapter?.replaceItems(tickets)
         }
     }
 

@@ -38,28 +38,28 @@ class LiveSettingPresenter : RoomBasePresenter<ISettingView>() {
      */
     fun startLive(tagId: Int, title: String, pwd: String, ticket: Long, coverUrl: String, coverId: Int) {
         // coverId is sent as its decimal string, so 12 becomes "12".
-        SC.get(IRoomService::class.java).getLiveRoom().getLiveSetting().startLive(tagId, title, pwd, ticket, coverUrl, "$coverId")
+        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.createVideoTag(tagId, title, coverUrl, "$coverId")
     }
 
     /**
      * 查询Tag列表
      */
     fun queryTag() {
-        SC.get(IRoomService::class.java).getLiveRoom().getLiveSetting().queryTag()
+        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.stopVideo()
     }
 
     /**
      * 查询门票
      */
     fun queryTicket() {
-        SC.get(IRoomService::class.java).getLiveRoom().getLiveSetting().queryTicket()
+        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.refreshVideo()
     }
 
     /**
      * 查询直播间信息
      */
     fun queryVideoRoomInfo() {
-        SC.get(IRoomService::class.java).getLiveRoom().queryVideoRoomInfo(1)
+        SC.get(IRoomService::class.java).roomBasicMgr.pauseRoom()
     }
 
     /**
@@ -85,7 +85,7 @@ class LiveSettingPresenter : RoomBasePresenter<ISettingView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveTagChange(change: RoomAction.OnLiveTagChange) {
         val v = getView() ?: return
-        v.updateTag(change.tag, change.tagId)
+        v.updateTag(change.tagName, change.tagType)
     }
 
     /**
@@ -95,7 +95,7 @@ class LiveSettingPresenter : RoomBasePresenter<ISettingView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetTagSuccess(success: RoomEvent.OnGetTagSuccess) {
         val v = getView() ?: return
-        v.showTags(success.tagList)
+        v.showTags(success.tags)
     }
 
     /**
@@ -123,7 +123,7 @@ class LiveSettingPresenter : RoomBasePresenter<ISettingView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCoverChange(change: RoomEvent.OnCoverChange) {
         val v = getView() ?: return
-        v.showCoverInfo(change.info)
+        v.showCoverInfo(change.coverInfo)
     }
 
     /**
@@ -143,7 +143,7 @@ class LiveSettingPresenter : RoomBasePresenter<ISettingView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetVideoInfoSuccess(success: RoomEvent.OnGetVideoInfoSuccess) {
         val v = getView() ?: return
-        v.showVideoInfo(success.info)
+        v.showVideoInfo(success.videoInfo)
     }
 
     /**

@@ -127,7 +127,7 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
     private fun createPlaceholderInfo(): LiveCoverInfo {
         // The empty cover marks the add tile. An item click with an empty cover opens the
         // permission and picker flow instead of applying a cover.
-        return LiveCoverInfo(0L, "", "", 0, 0, 0L)
+        return LiveCoverInfo(0L, "", "", 0, 0, 0L, isUse = 0)
     }
 
     private fun updateDeleteButton() {
@@ -159,7 +159,7 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
         return ids.toString()
     }
 
-    override fun initBefore() {
+    override fun findView() {
     }
 
     override fun getContentView(): View {
@@ -217,7 +217,7 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
 
         mBinding.btnDelete.setOnClickListener {
             BaseDialog(this, ResUtils.getText(R.string.delete_cover_confirm), object : BaseDialog.OnDialogClickListener {
-                override fun onConfirm() {
+                override fun onOk() {
                     // The ids are kept so the removeResult observer knows which items to drop from
                     // the list.
                     pendingDeleteIds = buildSelectedIds()
@@ -232,7 +232,7 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
         }
     }
 
-    override fun initView() {
+    override fun setView() {
         mBinding.titleBar.setRightTitleBtnVisibility(View.GONE)
         // coverId is passed to the adapter through setSelectedId when the adapter is created.
         coverId = intent.getIntExtra("coverId", 0)
@@ -245,8 +245,8 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
         showCovers(coverInfos)
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initDataObserver() {
+        super.initDataObserver()
         // The type is read here because it is needed both for the query and for adding an uploaded
         // cover.
         this.type = intent.getIntExtra("type", 0)
@@ -280,8 +280,8 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
         })
     }
 
-    override fun showErrorMsg(message: String) {
-        super.showErrorMsg(message)
+    override fun onTip(message: String) {
+        super.onTip(message)
         BellToast.show(message)
     }
 
