@@ -77,8 +77,8 @@ class LiveSettingFragment : MVPBaseFragment<ISettingView, LiveSettingPresenter>(
         refreshModeTabs()
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         //打点上报
         SC.get(IAppSvr::class.java).firebaseCollector.logEvent("migo_room_openLive")
         //查询门票信息
