@@ -14,7 +14,7 @@ import com.base.core.utils.ResUtils;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.CommonAction;
 import com.jaldavia.mobile.common.dialog.DialogManager;
-import com.jaldavia.mobile.gift.api.IGiftModuleSvr;
+import com.jaldavia.gift.shop.knapsack.ShopKnapsackActivity;
 import com.jaldavia.mobile.music.api.IMusicModulesSvr;
 import com.jaldavia.mobile.prize.api.IPrizeModuleSvr;
 import com.jaldavia.room.R;
@@ -26,7 +26,6 @@ import com.jaldavia.room.audio.theme.RoomThemeDialog;
 import com.jaldavia.room.databinding.RoomDialogFunctionBinding;
 import com.jaldavia.room.video.dialog.LiveCloseTicketDialog;
 import com.jaldavia.room.video.ticket.LiveSetTicketDialog;
-import com.jaldavia.service.api.live.LiveEvent;
 import com.jaldavia.service.api.prize.IPrizeService;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.bean.RoomSettingBean;
@@ -163,7 +162,7 @@ public class RoomFunctionDialog extends MVPBaseDialogFragment<IFunctionView, Roo
           public void onCancel() {}
 
           @Override
-          public void onConfirm() {
+          public void onOk() {
             mPresenter.clearRoomCharm();
           }
         });
@@ -178,21 +177,21 @@ public class RoomFunctionDialog extends MVPBaseDialogFragment<IFunctionView, Roo
         RoomSettingActivity.start(getContext());
         break;
       case 12:
-        SC.get(IGiftModuleSvr.class).openKnapsack(getContext());
+        ShopKnapsackActivity.launch(getContext());
         break;
       case 13:
         // A turntable that already exists or is running is shown expanded to anyone. Otherwise
         // only the room owner gets the create screen, and others just see the view.
-        if (SC.get(IPrizeService.class).getPrizeSession().getTurntableInfo().isRunning()
-            || SC.get(IPrizeService.class).getPrizeSession().getTurntableInfo().isCreate()) {
+        if (SC.get(IPrizeService.class).getTurntableCtrl().getBean().isRunning()
+            || SC.get(IPrizeService.class).getTurntableCtrl().getBean().isCreate()) {
           CoreUtils.send(new CommonAction.OnShowTurntableView());
-          SC.get(IPrizeService.class).getPrizeSession().getTurntableInfo().setShrink(false);
+          SC.get(IPrizeService.class).getTurntableCtrl().getBean().setShrink(false);
         } else {
-          if (SC.get(IRoomService.class).getRoomSession().getSelfInfo().isRoomOwner()) {
+          if (SC.get(IRoomService.class).getRoomSession().getMasterInfo().isRoomOwner()) {
             SC.get(IPrizeModuleSvr.class).showCreateTurntable(getContext());
           } else {
             CoreUtils.send(new CommonAction.OnShowTurntableView());
-            SC.get(IPrizeService.class).getPrizeSession().getTurntableInfo().setShrink(false);
+            SC.get(IPrizeService.class).getTurntableCtrl().getBean().setShrink(false);
           }
         }
         break;
@@ -224,7 +223,7 @@ public class RoomFunctionDialog extends MVPBaseDialogFragment<IFunctionView, Roo
     }
     switch (item.getType()) {
       case 1:
-        SC.get(IMusicModulesSvr.class).openMusic(getContext());
+        SC.get(IMusicModulesSvr.class).starMusicView(getContext());
         break;
       case 2:
         RoomManagerActivity.start(getContext());
@@ -234,7 +233,7 @@ public class RoomFunctionDialog extends MVPBaseDialogFragment<IFunctionView, Roo
         togglePublicChatSwitch();
         break;
       case 14:
-        CoreUtils.send(new LiveEvent.OnClickBeauty(true));
+        CoreUtils.send(new RoomAction.OnShowBeauty());
         break;
       case 7:
       case 8:
@@ -256,7 +255,7 @@ public class RoomFunctionDialog extends MVPBaseDialogFragment<IFunctionView, Roo
       // Type 5 appears when the room ticket is zero or less, and 6 when it is above zero.
       case 5:
         // 门票
-        LiveSetTicketDialog dialog = new LiveSetTicketDialog(getContext());
+        LiveSetTicketDialog dialog = new LiveSetTicketDialog(getContext(), false, 0L);
         dialog.show();
         break;
       case 6:

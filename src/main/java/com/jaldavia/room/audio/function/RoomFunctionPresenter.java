@@ -264,14 +264,14 @@ public class RoomFunctionPresenter extends RoomBasePresenter<IFunctionView> {
    * Sends the opposite of the master's current mute flag.
    */
   public void remoteMute() {
-    mRoomBasicMgr.getMicMgr().remoteMute(!getMasterInfo().isMuteVoice());
+    mRoomBasicMgr.getChairCtrl().setChairLocked(!getMasterInfo().isMuteVoice());
   }
 
   /**
    * Sends the opposite of the master's current speak flag.
    */
   public void setMicState() {
-    mRoomBasicMgr.getMicMgr().setSpeakOnOff(!getMasterInfo().isSpeakOnOff());
+    mRoomBasicMgr.getChairCtrl().setAllChairsLocked(!getMasterInfo().isSpeakOnOff());
   }
 
   public void switchCamera() {

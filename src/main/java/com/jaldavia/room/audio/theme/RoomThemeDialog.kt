@@ -18,7 +18,8 @@ import com.jaldavia.room.databinding.RoomDialogThemeBinding
 import com.jaldavia.ui.mvp.MVPBaseDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dalvenix.core.CoreUtils
-import com.jaldavia.service.api.room.bean.RoomTheme
+import com.jaldavia.service.api.room.bean.RoomBg
+import com.jaldavia.service.api.room.bean.RoomBgData
 
 /**
  * Theme dialog with a full screen window
@@ -31,7 +32,7 @@ class RoomThemeDialog(context: Context) : MVPBaseDialog<IThemeView, RoomThemePre
     /**
      * -1 means nothing picked; confirm calls modifyTheme only for an id of 0 or more.
      */
-    private var selectedThemeId = -1
+    private var selectedThemeId = -1L
 
     override fun createContentView(): View {
         binding = RoomDialogThemeBinding.inflate(layoutInflater)
@@ -61,13 +62,15 @@ class RoomThemeDialog(context: Context) : MVPBaseDialog<IThemeView, RoomThemePre
         setupWindow()
         
         // The list comes back through showThemeList.
-        presenter.queryTheme()
+        presenter.queryTheme(0, 0)
     }
 
     /**
      * Each call replaces the layout manager and adapter, so earlier check marks are lost.
      */
-    override fun showThemeList(list: List<RoomTheme>) {
+    override fun onRoomBgLoaded(roomBgData: RoomBgData) = showThemeList(roomBgData.system ?: emptyList())
+
+    fun showThemeList(list: List<RoomBg>) {
         val gridLayoutManager = WrapContentLLManager(context)
         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         binding.recyclerView.layoutManager = gridLayoutManager
@@ -126,7 +129,7 @@ class RoomThemeDialog(context: Context) : MVPBaseDialog<IThemeView, RoomThemePre
         val selected = themeAdapter!!.data[position]
         // A tap only broadcasts the picture for preview; the theme is saved only through
         // modifyTheme on confirm.
-        CoreUtils.send(RoomAction.OnRoomThemeChange(selected.picUrl))
+        CoreUtils.send(RoomAction.OnRoomThemeChange(selected))
 
         // 更新选中状态
         selectedThemeId = selected.id
@@ -150,7 +153,7 @@ class RoomThemeDialog(context: Context) : MVPBaseDialog<IThemeView, RoomThemePre
     private fun onConfirmClick(view: View) {
         // 确认按钮：保存当前选中的主题
         if (selectedThemeId >= 0) {
-            presenter.modifyTheme(selectedThemeId)
+            presenter.modifyTheme(selectedThemeId, -1)
         }
         // Confirm dismisses without sending OnRoomThemeCancel, even when nothing was picked.
         dismiss()

@@ -4,25 +4,25 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.jaldavia.mobile.utils.ImageLoadUtils
 import com.jaldavia.room.R
-import com.jaldavia.service.api.room.bean.RoomTheme
+import com.jaldavia.service.api.room.bean.RoomBg
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * 主题适配器：选中时显示边框
  */
-class ThemeAdapter(list: List<RoomTheme>?) : BaseQuickAdapter<RoomTheme, BaseViewHolder>(R.layout.room_item_theme, list) {
+class ThemeAdapter(list: List<RoomBg>?) : BaseQuickAdapter<RoomBg, BaseViewHolder>(R.layout.room_item_theme, list) {
 
     /**
      * Rows are recycled, so both branches set the background; 0 clears a border left over from a
      * selected row. theme!! throws on a null item.
      */
-    override fun convert(helper: BaseViewHolder, theme: RoomTheme?) {
+    override fun convert(helper: BaseViewHolder, theme: RoomBg?) {
         val themeImage = helper.getView<ImageView>(R.id.themeImage)
         val container = helper.getView<FrameLayout>(R.id.themeContainer)
 
         // 加载主题封面
-        ImageLoadUtils.loadImage(mContext, theme?.picUrl, themeImage)
+        ImageLoadUtils.loadImage(mContext, theme?.pic, themeImage)
 
         // 设置选中状态
         if (theme!!.isChecked()) {

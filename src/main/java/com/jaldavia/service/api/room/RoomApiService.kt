@@ -2,6 +2,7 @@ package com.jaldavia.service.api.room
 
 import com.base.http.model.BaseResponse
 import com.jaldavia.service.api.room.bean.DanmuCoinInfoCheckRsp
+import com.jaldavia.service.api.room.bean.LianMaiUser
 import com.jaldavia.service.api.room.bean.LiveCoverInfo
 import com.jaldavia.service.api.room.bean.LivePkAwardUser
 import com.jaldavia.service.api.room.bean.LivePkRecord
@@ -17,6 +18,7 @@ import com.jaldavia.service.api.room.bean.RoomHiInfo
 import com.jaldavia.service.api.room.bean.RoomRecordData
 import com.jaldavia.service.api.room.bean.RoomSendGiftData
 import com.jaldavia.service.api.room.bean.RoomTicketChargeRecordRsp
+import com.jaldavia.service.api.room.bean.UserLevel
 
 import okhttp3.RequestBody
 
@@ -338,4 +340,20 @@ interface RoomApiService {
         @HeaderMap head: MutableMap<String, String?>,
         @QueryMap body: MutableMap<String, String?>
     ): BaseResponse<RoomBossInviteInfo>
+
+    /** 连麦 (the live room's lianMai calls, at the paths of NewUrl's lianMai urls) */
+    @GET("/NewUrl/room-center/lianMai/agreApplyLianmai")
+    suspend fun agreeApply(@HeaderMap head: MutableMap<String, String>, @QueryMap body: MutableMap<String, String>): BaseResponse<Any>?
+
+    @GET("/NewUrl/room-center/lianMai/applyLianmai")
+    suspend fun applyLianMic(@HeaderMap head: MutableMap<String, String>, @QueryMap body: MutableMap<String, String>): BaseResponse<Any>?
+
+    @GET("/NewUrl/room-center/lianMai/lianMaiUsers")
+    suspend fun getLianMicList(@HeaderMap head: MutableMap<String, String>, @QueryMap body: MutableMap<String, String>): BaseResponse<List<LianMaiUser>>?
+
+    @GET("/NewUrl/room-center/lianMai/getLianMaiLevelInfo")
+    suspend fun getUserLevel(@HeaderMap head: MutableMap<String, String>, @QueryMap body: MutableMap<String, String>): BaseResponse<UserLevel>?
+
+    @GET("/NewUrl/room-center/lianMai/refusalApplyLianmai")
+    suspend fun refuseApply(@HeaderMap head: MutableMap<String, String>, @QueryMap body: MutableMap<String, String>): BaseResponse<String>?
 }

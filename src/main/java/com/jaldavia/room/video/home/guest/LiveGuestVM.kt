@@ -36,7 +36,7 @@ class LiveGuestVM : BaseViewModel<BaseRepository>() {
     private fun currentRoomId(): String {
         // Read on every call, so it follows whichever room IRoomService currently holds.
         return SC.get(IRoomService::class.java)
-            .roomData.roomInfo.roomId.toString()
+            .roomSession.roomInfo.roomId.toString()
     }
 
     // ═══════════════════════════════════════
@@ -53,7 +53,7 @@ class LiveGuestVM : BaseViewModel<BaseRepository>() {
         params["roomId"] = currentRoomId()
         params["agreApplyUid"] = uid.toString()
         // launch exposes no result LiveData, so callers cannot observe whether agreeing succeeded.
-        repository.launch {
+        mRepository.launch {
             val api = AC.getService(RoomApiService::class.java)
             api.agreeApply(ParamUtil.getHeaders(), params)
         }
@@ -69,7 +69,7 @@ class LiveGuestVM : BaseViewModel<BaseRepository>() {
         params["roomId"] = currentRoomId()
         params["type"] = type.toString()
         // As with agreeing, the outcome of the application is not published.
-        repository.launch {
+        mRepository.launch {
             val api = AC.getService(RoomApiService::class.java)
             api.applyLianMic(ParamUtil.getHeaders(), params)
         }
@@ -82,12 +82,12 @@ class LiveGuestVM : BaseViewModel<BaseRepository>() {
         val params = ParamUtil.getDefaultParam()
         params["roomId"] = currentRoomId()
         // The response is posted into lianMaiUsers, which observers must accept as null.
-        repository.request(
+        mRepository.launchWithLiveData(
             {
                 val api = AC.getService(RoomApiService::class.java)
                 api.getLianMicList(ParamUtil.getHeaders(), params)
             },
-            result = lianMaiUsers
+            lianMaiUsers
         )
     }
 
@@ -97,14 +97,14 @@ class LiveGuestVM : BaseViewModel<BaseRepository>() {
     fun queryUserLevel() {
         val params = ParamUtil.getDefaultParam()
         // The level is looked up for the logged-in user, not for a guest.
-        params["uid"] = SC.get(IUserService::class.java).userData.userInfo.uid.toString()
+        params["uid"] = SC.get(IUserService::class.java).profile.userInfo.uid.toString()
         params["roomId"] = currentRoomId()
-        repository.request(
+        mRepository.launchWithLiveData(
             {
                 val api = AC.getService(RoomApiService::class.java)
                 api.getUserLevel(ParamUtil.getHeaders(), params)
             },
-            result = userLevel
+            userLevel
         )
     }
 
@@ -116,12 +116,12 @@ class LiveGuestVM : BaseViewModel<BaseRepository>() {
         params["refusalApplyUid"] = uid.toString()
         L.info("LiveGuestVM", "rejectLianMic uid: $uid, roomId: ${currentRoomId()}")
         params["roomId"] = currentRoomId()
-        repository.request(
+        mRepository.launchWithLiveData(
             {
                 val api = AC.getService(RoomApiService::class.java)
                 api.refuseApply(ParamUtil.getHeaders(), params)
             },
-            result = rejectResult
+            rejectResult
         )
     }
 
@@ -132,11 +132,11 @@ class LiveGuestVM : BaseViewModel<BaseRepository>() {
         // Only lianMaiSwitch is set on this new bean before it is sent.
         val setting = RoomSettingBean()
         val current = SC.get(IRoomService::class.java)
-            .roomData.roomInfo.lianMaiSwitch
+            .roomSession.roomInfo.lianMaiSwitch
         // Any value other than 1 counts as off, so 1 becomes 0 and 0 or anything else becomes 1.
         setting.lianMaiSwitch = if (current == 1) 0 else 1
         SC.get(IRoomService::class.java)
-            .roomSettingRepo.roomSetting
-            .updateRoomSetting(setting)
+            .roomBasicMgr.settingCtrl
+            .saveRoomSetting(setting)
     }
 }
