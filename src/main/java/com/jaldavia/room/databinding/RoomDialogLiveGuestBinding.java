@@ -30,7 +30,7 @@ public final class RoomDialogLiveGuestBinding implements ViewBinding {
     @NonNull
     public final ImageView frameLayout;
     @NonNull
-    public final LinearLayout guestList;
+    public final ListView guestList;
     @NonNull
     public final TextView imageView;
     @NonNull
@@ -50,8 +50,28 @@ public final class RoomDialogLiveGuestBinding implements ViewBinding {
     @NonNull
     public final FrameLayout toggle;
 
+    // Views the guest dialog binds (closeButton ... lianMaiSwitch).
+    @NonNull
+    public final ImageView closeButton;
+    @NonNull
+    public final View outsideView;
+    @NonNull
+    public final TextView cancelApplyButton;
+    @NonNull
+    public final TextView applyButton;
+    @NonNull
+    public final LinearLayout switchLayout;
+    @NonNull
+    public final LinearLayout applyingLayout;
+    @NonNull
+    public final SVGAImageView applyAnimView;
+    @NonNull
+    public final LinearLayout ownerControlLayout;
+    @NonNull
+    public final Switch lianMaiSwitch;
+
     // The container is required to be present but is not kept as a field.
-    private RoomDialogLiveGuestBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout container, @NonNull FrameLayout toggle, @NonNull ImageView frameLayout, @NonNull LinearLayout guestList, @NonNull ListView nameText, @NonNull SVGAImageView svgaView, @NonNull Switch timeText, @NonNull TextView titleText, @NonNull TextView countText, @NonNull TextView statusText, @NonNull TextView imageView, @NonNull TextView nameText2) {
+    private RoomDialogLiveGuestBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout container, @NonNull FrameLayout toggle, @NonNull ImageView frameLayout, @NonNull ListView guestList, @NonNull ListView nameText, @NonNull SVGAImageView svgaView, @NonNull Switch timeText, @NonNull TextView titleText, @NonNull TextView countText, @NonNull TextView statusText, @NonNull TextView imageView, @NonNull TextView nameText2, @NonNull ImageView closeButton, @NonNull View outsideView, @NonNull TextView cancelApplyButton, @NonNull TextView applyButton, @NonNull LinearLayout switchLayout, @NonNull LinearLayout applyingLayout, @NonNull SVGAImageView applyAnimView, @NonNull LinearLayout ownerControlLayout, @NonNull Switch lianMaiSwitch) {
         this.rootView = rootView;
         this.toggle = toggle;
         this.frameLayout = frameLayout;
@@ -64,6 +84,15 @@ public final class RoomDialogLiveGuestBinding implements ViewBinding {
         this.statusText = statusText;
         this.imageView = imageView;
         this.nameText2 = nameText2;
+        this.closeButton = closeButton;
+        this.outsideView = outsideView;
+        this.cancelApplyButton = cancelApplyButton;
+        this.applyButton = applyButton;
+        this.switchLayout = switchLayout;
+        this.applyingLayout = applyingLayout;
+        this.applyAnimView = applyAnimView;
+        this.ownerControlLayout = ownerControlLayout;
+        this.lianMaiSwitch = lianMaiSwitch;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -108,7 +137,7 @@ public final class RoomDialogLiveGuestBinding implements ViewBinding {
                 ImageView frameLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (frameLayout != null) {
                     id = R.id.i2;
-                    LinearLayout guestList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                    ListView guestList = (ListView) ViewBindings.findChildViewById(rootView, id);
                     if (guestList != null) {
                         id = R.id.V2;
                         ListView nameText = (ListView) ViewBindings.findChildViewById(rootView, id);
@@ -134,9 +163,45 @@ public final class RoomDialogLiveGuestBinding implements ViewBinding {
                                                     id = R.id.l4;
                                                     TextView nameText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (nameText2 != null) {
-                                                        // The root itself is cast to RelativeLayout, so a
-                                                        // layout whose root has another type fails here.
-                                                        return new RoomDialogLiveGuestBinding((RelativeLayout) rootView, container, toggle, frameLayout, guestList, nameText, svgaView, timeText, titleText, countText, statusText, imageView, nameText2);
+                                                        id = R.id.room_live_guest_close;
+                                                        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                        if (closeButton != null) {
+                                                            id = R.id.room_live_guest_outside;
+                                                            View outsideView = ViewBindings.findChildViewById(rootView, id);
+                                                            if (outsideView != null) {
+                                                                id = R.id.room_live_guest_cancel_apply;
+                                                                TextView cancelApplyButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                if (cancelApplyButton != null) {
+                                                                    id = R.id.room_live_guest_apply;
+                                                                    TextView applyButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                    if (applyButton != null) {
+                                                                        id = R.id.room_live_guest_switch_layout;
+                                                                        LinearLayout switchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                        if (switchLayout != null) {
+                                                                            id = R.id.room_live_guest_applying_layout;
+                                                                            LinearLayout applyingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                            if (applyingLayout != null) {
+                                                                                id = R.id.room_live_guest_apply_anim;
+                                                                                SVGAImageView applyAnimView = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                                if (applyAnimView != null) {
+                                                                                    id = R.id.room_live_guest_owner_control;
+                                                                                    LinearLayout ownerControlLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                    if (ownerControlLayout != null) {
+                                                                                        id = R.id.room_live_guest_switch;
+                                                                                        Switch lianMaiSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (lianMaiSwitch != null) {
+                                                                                            // The root itself is cast to RelativeLayout, so a
+                                                                                            // layout whose root has another type fails here.
+                                                                                            return new RoomDialogLiveGuestBinding((RelativeLayout) rootView, container, toggle, frameLayout, guestList, nameText, svgaView, timeText, titleText, countText, statusText, imageView, nameText2, closeButton, outsideView, cancelApplyButton, applyButton, switchLayout, applyingLayout, applyAnimView, ownerControlLayout, lianMaiSwitch);
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
                                                     }
                                                 }
                                             }

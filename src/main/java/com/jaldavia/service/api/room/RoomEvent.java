@@ -12,6 +12,7 @@ import com.jaldavia.service.api.gift.bean.GiftFloatData;
 import com.jaldavia.service.api.home.HomeEvent;
 import com.jaldavia.service.api.room.bean.AudioPkState;
 import com.jaldavia.service.api.room.bean.LianMaiUser;
+import com.jaldavia.service.api.room.bean.LiveGuest;
 import com.jaldavia.service.api.room.bean.LiveCoverInfo;
 import com.jaldavia.service.api.room.bean.LiveFinishData;
 import com.jaldavia.service.api.room.bean.LiveMeRank;
@@ -866,6 +867,19 @@ public class RoomEvent {
     }
 
     public static class OnRejectLianMaiSuccess { }
+
+    /** The live room's guest (lian mai) list changed: its users, and second 1 when it closed. */
+    public static class OnLiveGuestUpdate {
+        private final LiveGuest info;
+
+        public OnLiveGuestUpdate(LiveGuest info) {
+            this.info = info;
+        }
+
+        public LiveGuest getInfo() {
+            return info;
+        }
+    }
 
     public static class OnGetLevelSuccess {
         public UserLevel userLevel;

@@ -77,7 +77,7 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
         }
     }
 
-    override fun initView() {
+    override fun setView() {
         // GUEST_EMPTY leaves the layout as it was inflated.
         when (type) {
             LiveGuestType.GUEST_APPLY -> showApplyingState()
@@ -88,18 +88,18 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
         updateOwnerControls()
     }
 
-    override fun initData() {
+    override fun initDataObserver() {
         // The applying panel hides the list, so only the other types fetch it.
         if (type != LiveGuestType.GUEST_APPLY) {
             mViewModel.queryLianMicList()
         }
-        mViewModel.lianMaiUsers.observe(this@LiveGuestDialog) { list: List<LianMaiUser> -> onGuestListChanged(list) }
+        mViewModel.lianMaiUsers.observe(this@LiveGuestDialog) { list: List<LianMaiUser>? -> list?.let { onGuestListChanged(it) } }
         mViewModel.rejectResult.observe(this@LiveGuestDialog) { processMsg: String -> onProcessFinished(processMsg) }
-        mViewModel.userLevel.observe(this@LiveGuestDialog) { level: UserLevel -> onLevelChecked(level) }
+        mViewModel.userLevel.observe(this@LiveGuestDialog) { level: UserLevel? -> level?.let { onLevelChecked(it) } }
     }
 
-    override fun showError(error: String) {
-        super.showError(error)
+    override fun onTip(error: String) {
+        super.onTip(error)
         // Any error also dismisses the progress started by a button, so it never stays on screen.
         CoreUtils.send(RoomEvent.OnDismissProcess())
         BellToast.show(error)
@@ -155,13 +155,13 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRequestLiveGuest(guest: RoomAction.OnRequestLiveGuest) {
         // The type carried by the event is passed straight into the application request.
-        mViewModel.applyLianMic(guest.getType())
+        mViewModel.applyLianMic(guest.getGuestPosition())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveGuestUpdate(liveGuestEvent: RoomEvent.OnLiveGuestUpdate) {
         // A second value of 1 closes the dialog for every user, owner or not.
-        if (liveGuestEvent.getInfo().getSecond() == 1) {
+        if (liveGuestEvent.getInfo().second == 1) {
             dismissAllowingStateLoss()
             return
         }
@@ -170,11 +170,11 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
                 .getUid() == SC.get(IUserService::class.java).getProfile().getUserInfo().uid
         ) {
             // 我是房主
-            updateGuestList(liveGuestEvent.getInfo().getLianMaiUsers())
+            updateGuestList(liveGuestEvent.getInfo().lianMaiUsers)
         } else {
             // A viewer whose uid is in the list sees the applying panel; everyone else sees the
             // invite panel, and so does anyone when the list is empty.
-            if (isCurrentUserInList(liveGuestEvent.getInfo().getLianMaiUsers())) {
+            if (isCurrentUserInList(liveGuestEvent.getInfo().lianMaiUsers)) {
                 //申请连接状态
                 showApplyingState()
             } else {
@@ -201,7 +201,7 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
     private fun isCurrentUserInList(lianMaiUsers: List<LianMaiUser>): Boolean {
         // Linear scan; the current uid is fetched again on each iteration.
         for (liveUser in lianMaiUsers) {
-            if (liveUser.getUid() == SC.get(IUserService::class.java).getProfile().getUserInfo().uid) {
+            if (liveUser.uid == SC.get(IUserService::class.java).getProfile().getUserInfo().uid) {
                 return true
             }
         }
@@ -225,20 +225,20 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
                     val id_image_sex = helper.getView(R.id.id_image_sex) as ImageView
                     // Shows a 1-based position, so row 0 reads "1".
                     id_text_sort.setText((position + 1).toString() + "")
-                    ImageLoadUtils.loadAvatar(id_image_avatar.getContext(), guest.getAvatar(), id_image_avatar)
-                    id_text_nick.setText(guest.getNick())
+                    ImageLoadUtils.loadAvatar(id_image_avatar.getContext(), guest.avatar, id_image_avatar)
+                    id_text_nick.setText(guest.nick)
                     id_text_remove.setOnClickListener { v: View? ->
                         mViewModel.rejectLianMic(
-                            guest.getUid()
+                            guest.uid
                         )
                     }
                     id_text_admin.setOnClickListener {
                         mViewModel.agreeLianMic(
-                            guest.getUid()
+                            guest.uid
                         )
                     }
                     // Type 1 shows the male icon and 2 the female icon; any other value hides it.
-                    when (guest.getType()) {
+                    when (guest.type) {
                         1 -> {
                             id_image_sex.visibility = View.VISIBLE
                             id_image_sex.setImageResource(R.drawable.room_ic_guest_male)
@@ -263,7 +263,7 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
             }
             getRequireBinding().guestList.setAdapter(adapter)
         } else {
-            adapter?.setData(lianMaiUsers)
+            adapter?.replaceItems(lianMaiUsers)
         }
     }
 
@@ -368,7 +368,7 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
     private fun updateOwnerControls() {
         // Owner controls appear only for the room owner; the switch is checked when the room's
         // switch value is 1.
-        if (SC.get(IRoomService::class.java).getRoomSession().getMyInfo()
+        if (SC.get(IRoomService::class.java).getRoomSession().getMasterInfo()
                 .isRoomOwner()
         ) {
             getRequireBinding().ownerControlLayout.setVisibility(View.VISIBLE)
@@ -403,7 +403,7 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
         // Progress is dismissed for every result. Only non-owners close the dialog; owners stay to
         // keep managing the list.
         CoreUtils.send(RoomEvent.OnDismissProcess())
-        if (SC.get(IRoomService::class.java).getRoomSession().getMyInfo()
+        if (SC.get(IRoomService::class.java).getRoomSession().getMasterInfo()
                 .isRoomOwner()
         ) {
             return
