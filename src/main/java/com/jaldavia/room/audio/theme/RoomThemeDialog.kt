@@ -61,7 +61,7 @@ class RoomThemeDialog(context: Context) : MVPBaseDialog<IThemeView, RoomThemePre
         // 设置窗口全屏，沉浸式效果
         setupWindow()
         
-        // The list comes back through showThemeList.
+        // The list comes back through onRoomBgLoaded, which hands it to showThemeList.
         presenter.queryTheme(0, 0)
     }
 
