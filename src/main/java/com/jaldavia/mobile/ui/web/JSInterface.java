@@ -81,7 +81,7 @@ public class JSInterface {
     @JavascriptInterface
     public void requestImageChooser() {
         if (mActivity != null) {
-            mActivity.openImageChooser();
+            mActivity.updateFragmentResult(null, false, 0);
         }
     }
 
@@ -91,7 +91,7 @@ public class JSInterface {
     @JavascriptInterface
     public void openChargePage() {
         if (mActivity != null) {
-            SC.get(IUserModuleSvr.class).startChargeActivity(mActivity);
+            SC.get(IUserModuleSvr.class).startCharge(mActivity);
         }
     }
 
@@ -101,7 +101,7 @@ public class JSInterface {
             return;
         }
         if (mActivity != null) {
-            SC.get(IUserModuleSvr.class).startLiveRecordActivity(mActivity, id);
+            SC.get(IUserModuleSvr.class).startRecordView(mActivity, id);
         }
     }
 
@@ -116,7 +116,7 @@ public class JSInterface {
         }
         try {
             long lUid = Long.parseLong(uid);
-            SC.get(IUserModuleSvr.class).startUserInfoActivity(mActivity, lUid);
+            SC.get(IUserModuleSvr.class).showUserInfo(mActivity, lUid);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -149,7 +149,7 @@ public class JSInterface {
     @JavascriptInterface
     public void openUserInvite() {
         if (mActivity != null) {
-            SC.get(IUserModuleSvr.class).startInviteActivity(mActivity);
+            SC.get(IUserModuleSvr.class).startInvite(mActivity);
         }
     }
 
@@ -161,7 +161,7 @@ public class JSInterface {
         if (mActivity == null || TextUtils.isEmpty(uid)) {
             return;
         }
-        SC.get(IUserModuleSvr.class).startUserInfoActivity(mActivity, JavaUtil.str2long(uid));
+        SC.get(IUserModuleSvr.class).showUserInfo(mActivity, JavaUtil.str2long(uid));
     }
 
     @JavascriptInterface
@@ -169,7 +169,7 @@ public class JSInterface {
         if (mActivity == null || uid <= 0) {
             return;
         }
-        SC.get(IUserModuleSvr.class).startUserInfoActivity(mActivity, uid);
+        SC.get(IUserModuleSvr.class).showUserInfo(mActivity, uid);
     }
 
     /**
@@ -237,7 +237,7 @@ public class JSInterface {
 
     @JavascriptInterface
     public void showShareButton(boolean show) {
-        if (mActivity == null || mActivity.getTitleBar() == null) {
+        if (mActivity == null || mActivity.getToolBar() == null) {
             return;
         }
         mActivity.runOnUiThread(() -> {
@@ -262,7 +262,7 @@ public class JSInterface {
         }
         if (mActivity != null) {
             RecommendBannerInfo tagInfo = JsonParserUtil.fromJson(jsonString, RecommendBannerInfo.class);
-            if (CommonConstant.isClickAllowed()) {
+            if (CommonConstant.canClick()) {
                 CoreUtils.send(new CommonAction.OnBannerClicked(tagInfo.getSkipType(),tagInfo.getSkipUrl()));
             }
         }
@@ -297,7 +297,7 @@ public class JSInterface {
 
     @JavascriptInterface
     public void logout() {
-        CoreUtils.send(new OldLoginEvent.OnLogout());
+        CoreUtils.send(new OldLoginEvent.OnLogout(13));
         if (mActivity != null) {
             mActivity.finish();
         }
@@ -311,7 +311,7 @@ public class JSInterface {
         }
         try {
             long lid = Long.parseLong(id);
-            CommonConstant.enterRoom(mActivity, lid);
+            CommonConstant.exitRoomWithContext(mActivity, lid);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -325,7 +325,7 @@ public class JSInterface {
 
     private void setupRightItem(String jsonString) {
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()
-                || mActivity.getTitleBar() == null) {
+                || mActivity.getToolBar() == null) {
             return;
         }
         if(StringUtils.isNotEmpty(jsonString)){
@@ -336,7 +336,7 @@ public class JSInterface {
             }
             String imageUrl = dataJson.getString("imageUrl");
             if(StringUtils.isNotEmpty(imageUrl)){
-                ImageView v = mActivity.getTitleBar().getIvRight();
+                ImageView v = mActivity.getToolBar().getIvRight();
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)v.getLayoutParams();
                 layoutParams.height = layoutParams.width = DisplayUtils.dip2px(mActivity, 35);
@@ -345,22 +345,22 @@ public class JSInterface {
                 v.setVisibility(View.VISIBLE);
 
                 v.setOnClickListener(this::onRightItemClick);
-                ImageLoadUtils.loadIcon(mActivity,imageUrl,v);
+                ImageLoadUtils.loadImageAuto(mActivity,imageUrl,v);
             }
         }
     }
 
     private void setShareButtonVisible(boolean visible) {
-        if (mActivity == null || mActivity.getTitleBar() == null) {
+        if (mActivity == null || mActivity.getToolBar() == null) {
             return;
         }
-        mActivity.getTitleBar().setRightImageBtnVisibility(visible ? View.VISIBLE : View.GONE);
+        mActivity.getToolBar().setRightImageBtnVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @JavascriptInterface
     public void openUserWallet() {
         if (mActivity != null) {
-            SC.get(IUserModuleSvr.class).startWalletActivity(mActivity);
+            SC.get(IUserModuleSvr.class).startMoney(mActivity);
         }
     }
 
@@ -369,13 +369,13 @@ public class JSInterface {
         if (mActivity == null || TextUtils.isEmpty(uid)) {
             return;
         }
-        CommonConstant.enterRoom(mActivity, JavaUtil.str2long(uid));
+        CommonConstant.exitRoomWithContext(mActivity, JavaUtil.str2long(uid));
     }
 
     @JavascriptInterface
     public void openShop() {
         if (mActivity != null) {
-            ShopActivity.start(mActivity, true, 0L);
+            ShopActivity.start(mActivity);
         }
     }
 
@@ -441,7 +441,7 @@ public class JSInterface {
         commonParams.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         String url = UriProvider.JAVA_WEB_URL.concat(controller);
         if (type == 1) {
-            RetrofitManager.getInstance().postRequest(url, params, commonParams,
+            RetrofitManager.getInstance().postWithParams(url, params, commonParams,
                 new RetrofitManager.MyCallBack<Json>() {
                     @Override
                     public void onError(Exception e) {
@@ -456,7 +456,7 @@ public class JSInterface {
                     }
                 });
         } else {
-            RetrofitManager.getInstance().getRequest(url, params, commonParams,
+            RetrofitManager.getInstance().getWithParams(url, params, commonParams,
                 new RetrofitManager.MyCallBack<Json>() {
                     @Override
                     public void onError(Exception e) {

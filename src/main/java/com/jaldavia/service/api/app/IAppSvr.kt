@@ -7,6 +7,7 @@ import com.jaldavia.service.api.app.event.IFirebaseCollector
 import com.jaldavia.service.api.app.game.IGameCtrl
 import com.jaldavia.service.api.app.log.ILogCtrl
 import com.jaldavia.service.api.app.metrics.ILogCollector
+import com.jaldavia.service.api.app.metrics.IMetricsCollector
 
 /**
  * Properties are read-only, but an implementation may still return a new controller on each
@@ -25,5 +26,7 @@ interface IAppSvr : IBaseRoute {
     val firebaseCollector: IFirebaseCollector
 
     val logCollector: ILogCollector
+
+    val metricsCtrl: IMetricsCollector
 
 }

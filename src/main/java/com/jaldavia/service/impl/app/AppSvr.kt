@@ -22,6 +22,7 @@ import com.jaldavia.service.api.app.event.IFirebaseCollector
 import com.jaldavia.service.api.app.game.IGameCtrl
 import com.jaldavia.service.api.app.log.ILogCtrl
 import com.jaldavia.service.api.app.metrics.ILogCollector
+import com.jaldavia.service.api.app.metrics.IMetricsCollector
 import com.jaldavia.service.api.connect.MsgStrategyFactory
 import com.jaldavia.service.api.room.RoomEvent
 import com.jaldavia.service.api.user.IUserService
@@ -32,6 +33,7 @@ import com.jaldavia.service.impl.app.event.FirebaseCollector
 import com.jaldavia.service.impl.app.game.GameCtrl
 import com.jaldavia.service.impl.app.log.LogCtrl
 import com.jaldavia.service.impl.app.metrics.LogCollector
+import com.jaldavia.service.impl.app.metrics.MetricsCollector
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dalvenix.core.CoreUtils
 import com.dalvenix.core.util.Config
@@ -48,6 +50,7 @@ class AppSvr : AbsXService(), IAppSvr {
     private lateinit var mConfigCtrl: ConfigCtrl
     private lateinit var mEventCollector: IFirebaseCollector
     private lateinit var mLogCollector: ILogCollector
+    private lateinit var mMetricsCtrl: IMetricsCollector
     private lateinit var mLogCtrl: ILogCtrl
     private lateinit var mCommonCtrl: IAppCommonCtrl
 
@@ -77,6 +80,7 @@ class AppSvr : AbsXService(), IAppSvr {
         CoreUtils.register(this)
         mEventCollector = FirebaseCollector()
         mLogCollector = LogCollector()
+        mMetricsCtrl = MetricsCollector()
         mLogCtrl = LogCtrl()
         mGameCtrl = GameCtrl()
         mCommonCtrl = AppCommonCtrl()
@@ -127,6 +131,9 @@ class AppSvr : AbsXService(), IAppSvr {
 
     override val logCollector: ILogCollector
         get() = mLogCollector
+
+    override val metricsCtrl: IMetricsCollector
+        get() = mMetricsCtrl
 
     override val logCtrl: ILogCtrl
         get() = mLogCtrl

@@ -11,4 +11,7 @@ public interface IMetricsCollector {
     void reportSource(String sourceType);
 
     void reportStatus(long uid, int status);
+
+    /** Adds the events of a JSON array of MetricsEvent fields (a web page's metrics). */
+    void appendMetrics(String dataArray);
 }

@@ -155,6 +155,15 @@ public class MetricsCollector implements IMetricsCollector {
         addEvent(event);
     }
 
+    @Override
+    public void appendMetrics(String dataArray) {
+        MetricsEvent[] appended = new Gson().fromJson(dataArray, MetricsEvent[].class);
+        if (appended != null) {
+            for (MetricsEvent event : appended) {
+                addEvent(event);
+            }
+        }
+    }
 
     public void addEvent(MetricsEvent event) {
         L.debug(TAG, "append event: " + event);
