@@ -3,18 +3,45 @@ package com.jaldavia.mobile.model.shopping;
 import com.base.core.ParamUtil;
 import com.base.core.UriProvider;
 import com.base.core.manager.BaseMvpModel;
+import com.base.core.user.bean.BackpackDressUps;
 import com.base.core.user.bean.DressUpBean;
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.StringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * The backpack lists are fetched with GET. Purchase and renewal are sent with POST.
  */
 public class DressUpDeprecatedModel extends BaseMvpModel {
+
+    /**
+     * The backpack answers every kind in one request (getBackpackDressUps); the callback gets the
+     * one kind's list, a kind the answer leaves out as an empty list.
+     */
+    private void fetchBackpack(Map<String, String> params, Function<BackpackDressUps, List<DressUpBean>> kind,
+                               RetrofitManager.MyCallBack<ServiceResult<List<DressUpBean>>> callback) {
+        getRequest(UriProvider.getBackpackDressUps(), params, new RetrofitManager.MyCallBack<ServiceResult<BackpackDressUps>>() {
+            @Override
+            public void onError(Exception e) {
+                callback.onError(e);
+            }
+
+            @Override
+            public void onResponse(ServiceResult<BackpackDressUps> response) {
+                ServiceResult<List<DressUpBean>> result = new ServiceResult<>();
+                result.setCode(response.getCode());
+                result.setMessage(response.getMessage());
+                List<DressUpBean> list = response.getData() == null ? null : kind.apply(response.getData());
+                result.setData(list == null ? new ArrayList<>() : list);
+                callback.onResponse(result);
+            }
+        });
+    }
 
 
     /**
@@ -24,8 +51,7 @@ public class DressUpDeprecatedModel extends BaseMvpModel {
     public void fetchBubbles(int page, int pageSize, RetrofitManager.MyCallBack<ServiceResult<List<DressUpBean>>> callback) {
         // page and pageSize are never put into params, so every call sends the same request.
         Map<String, String> params = ParamUtil.getDefaultParam();
-        String url = UriProvider.getBackpackBubble();
-        getRequest(url, params, callback);
+        fetchBackpack(params, dressUps -> dressUps.bubbles, callback);
     }
 
 
@@ -36,8 +62,7 @@ public class DressUpDeprecatedModel extends BaseMvpModel {
     public void fetchEntrances(int page, int pageSize, RetrofitManager.MyCallBack<ServiceResult<List<DressUpBean>>> callback) {
 
         Map<String, String> params = ParamUtil.getDefaultParam();
-        String url = UriProvider.getBackpackEntrance();
-        getRequest(url, params, callback);
+        fetchBackpack(params, dressUps -> dressUps.entrances, callback);
     }
 
     /**
@@ -47,8 +72,7 @@ public class DressUpDeprecatedModel extends BaseMvpModel {
     public void fetchTaillights(int page, int pageSize, RetrofitManager.MyCallBack<ServiceResult<List<DressUpBean>>> callback) {
 
         Map<String, String> params = ParamUtil.getDefaultParam();
-        String url = UriProvider.getBackpackTaillight();
-        getRequest(url, params, callback);
+        fetchBackpack(params, dressUps -> dressUps.taillights, callback);
     }
 
     /**
@@ -58,8 +82,7 @@ public class DressUpDeprecatedModel extends BaseMvpModel {
     public void fetchPossessedCars(int page, int pageSize, RetrofitManager.MyCallBack<ServiceResult<List<DressUpBean>>> callback) {
 
         Map<String, String> params = ParamUtil.getDefaultParam();
-        String url = UriProvider.possessCarList();
-        getRequest(url, params, callback);
+        fetchBackpack(params, dressUps -> dressUps.cars, callback);
     }
 
 
@@ -70,8 +93,7 @@ public class DressUpDeprecatedModel extends BaseMvpModel {
     public void fetchPossessedHeadWears(int page, int pageSize, RetrofitManager.MyCallBack<ServiceResult<List<DressUpBean>>> callback) {
 
         Map<String, String> params = ParamUtil.getDefaultParam();
-        String url = UriProvider.possessHeadWearList();
-        getRequest(url, params, callback);
+        fetchBackpack(params, dressUps -> dressUps.headdress, callback);
     }
 
     /**

@@ -87,15 +87,15 @@ public class DressUpDeprecatedActivity extends BaseMvpActivity<IDressUpDeprecate
 
     private void showNormalBuyDialog(DressUpBean bean) {
         ShopNormalBuyDialog normalBuyDialog = new ShopNormalBuyDialog(bean, false);
-        normalBuyDialog.setOnBuyClickListener(new ShopNormalBuyDialog.OnClickListener() {
+        normalBuyDialog.setClickListener(new ShopNormalBuyDialog.OnClickListener() {
 
             @Override
-            public void onBuyClick(@NotNull DressUpBean item, boolean isOther) {
+            public void onPurchase(@NotNull DressUpBean item, boolean isOther) {
                 confirmPurchase(item);
             }
 
             @Override
-            public void onDressUpClick(@NotNull DressUpBean item) {}
+            public void onCancel2(@NotNull DressUpBean item) {}
         });
         normalBuyDialog.setArguments(new Bundle());
         normalBuyDialog.show(getSupportFragmentManager(), "ShopNormalBuyDialog");
@@ -106,14 +106,14 @@ public class DressUpDeprecatedActivity extends BaseMvpActivity<IDressUpDeprecate
      */
     private void showVipBuyDialog(DressUpBean bean) {
         ShopVipBuyDialog vipBuyDialog = new ShopVipBuyDialog(bean, false);
-        vipBuyDialog.setOnBuyClickListener(new ShopVipBuyDialog.OnClickListener() {
+        vipBuyDialog.setClickListener(new ShopVipBuyDialog.OnClickListener() {
             @Override
-            public void onBuyClick(@NotNull DressUpBean item, boolean isOther) {
+            public void onConfirm(@NotNull DressUpBean item, boolean isOther) {
                 confirmPurchase(item);
             }
 
             @Override
-            public void onDressUpClick(@NotNull DressUpBean item) {}
+            public void onCancel(@NotNull DressUpBean item) {}
         });
         vipBuyDialog.setArguments(new Bundle());
         vipBuyDialog.show(getSupportFragmentManager(), "ShopVipBuyDialog");
