@@ -27,7 +27,6 @@ interface IAppSvr : IBaseRoute {
 
     val logCollector: ILogCollector
 
-    /** Room entries with their source (reportEvent(roomUid, source)), sent in batches. */
-    val metricsCollector: IMetricsCollector
+    val metricsCtrl: IMetricsCollector
 
 }

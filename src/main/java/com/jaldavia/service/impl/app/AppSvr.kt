@@ -50,7 +50,7 @@ class AppSvr : AbsXService(), IAppSvr {
     private lateinit var mConfigCtrl: ConfigCtrl
     private lateinit var mEventCollector: IFirebaseCollector
     private lateinit var mLogCollector: ILogCollector
-    private lateinit var mMetricsCollector: IMetricsCollector
+    private lateinit var mMetricsCtrl: IMetricsCollector
     private lateinit var mLogCtrl: ILogCtrl
     private lateinit var mCommonCtrl: IAppCommonCtrl
 
@@ -80,7 +80,7 @@ class AppSvr : AbsXService(), IAppSvr {
         CoreUtils.register(this)
         mEventCollector = FirebaseCollector()
         mLogCollector = LogCollector()
-        mMetricsCollector = MetricsCollector()
+        mMetricsCtrl = MetricsCollector()
         mLogCtrl = LogCtrl()
         mGameCtrl = GameCtrl()
         mCommonCtrl = AppCommonCtrl()
@@ -132,8 +132,8 @@ class AppSvr : AbsXService(), IAppSvr {
     override val logCollector: ILogCollector
         get() = mLogCollector
 
-    override val metricsCollector: IMetricsCollector
-        get() = mMetricsCollector
+    override val metricsCtrl: IMetricsCollector
+        get() = mMetricsCtrl
 
     override val logCtrl: ILogCtrl
         get() = mLogCtrl
