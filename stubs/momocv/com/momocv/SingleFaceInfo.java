@@ -23,4 +23,8 @@ public class SingleFaceInfo {
     public float[] translation_vector_;
     public byte[] features_;
     public int features_quality_;
+    public float[] mouth_warp_mat;
+    public byte[] mouth_mask;
+    public int mouth_mask_width;
+    public int mouth_mask_height;
 }

@@ -104,6 +104,19 @@ float colorBurnChannel(float b, float s) {
 
     fun colorBurnBlendFunction(): String = colorBurnMethods() + colorBurnBlendMethods()
 
+    /** hardLightBlend: overlay with backdrop and source swapped. */
+    fun hardLightBlendFunction(): String =
+        composite("hardLightBlend", "mix(2.0 * b * s, 1.0 - 2.0 * (1.0 - b) * (1.0 - s), step(0.5, s))")
+
+    /** colorDodgeBlend, with colorDodgeChannel(b, s) for one channel. */
+    fun colorDodgeBlendFunction(): String = """
+float colorDodgeChannel(float b, float s) {
+    if (b <= 0.0) return 0.0;
+    if (s >= 1.0) return 1.0;
+    return min(1.0, b / (1.0 - s));
+}
+""" + composite("colorDodgeBlend", "vec3(colorDodgeChannel(b.r, s.r), colorDodgeChannel(b.g, s.g), colorDodgeChannel(b.b, s.b))")
+
     /** lookupTableCell: one colour of a square LUT made of dim x dim tiles, tilesPerRow to a row. */
     fun lookupTableMethods(): String = """
 vec4 lookupTableCell(sampler2D lut, float slice, float tilesPerRow, float dim, vec2 inTile, float width, float height) {

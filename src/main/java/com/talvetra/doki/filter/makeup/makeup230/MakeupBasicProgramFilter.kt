@@ -19,11 +19,11 @@ open class MakeupBasicProgramFilter(isInputPassThrough: Boolean) : BasicProgramF
      * the previous program's result.
      */
     override fun drawProgram(basicProgram: BasicProgram, index: Int) {
-        if (!basicProgram.isReady) return
+        if (!basicProgram.isReady()) return
         if (index % 2 == 0) {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer!!.getFrameBuffer()[0])
             GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, glFrameBuffer!!.getTexture()[0], 0)
-            basicProgram.setTextureId(outputTextureId)
+            basicProgram.textureId = outputTextureId
             basicProgram.render()
             // PupilProgram renders into its own pupilTextureId. That texture is then drawn as an
             // overlay into the current attachment, so the next program still reads the attachment
@@ -39,7 +39,7 @@ open class MakeupBasicProgramFilter(isInputPassThrough: Boolean) : BasicProgramF
         } else {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer!!.getFrameBuffer()[0])
             GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, texture_in, 0)
-            basicProgram.setTextureId(outputTextureId)
+            basicProgram.textureId = outputTextureId
             basicProgram.render()
             if (basicProgram is PupilProgram) {
                 outputTextureId = basicProgram.pupilTextureId

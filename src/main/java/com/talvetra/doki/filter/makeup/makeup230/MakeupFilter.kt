@@ -31,14 +31,14 @@ class MakeupFilter(private val makeup: IMakeup) : MakeupBasicProgramFilter(true)
 
         destroyPrograms()
         val list = MakeupStore.getMakeup220Program(makeUp)
-        setPrograms(list as MutableList<AbsBasicProgram>)
+        programs = list as MutableList<AbsBasicProgram>
     }
 
     private fun applyFaceParameter(program : AbsBasicProgram, param: FaceParameter, intensity: Float?){
         if (program is SingleFaceParameterInterface) {
             program.addFaceParameter(param)
             if(program is GroupBaseProgram && intensity != null){
-                program.updateIntensity(intensity)
+                program.intensity = intensity
             }
         }
     }
@@ -72,12 +72,12 @@ class MakeupFilter(private val makeup: IMakeup) : MakeupBasicProgramFilter(true)
         // each program is looked up by its own makeupType, which requires every program to be a
         // GroupBaseProgram.
         if((makeup as MakeupMaker).makeupMap.containsKey(SimpleMakeupType.MAKEUPSTYLE.type)){
-            getPrograms().forEach {
+            programs.forEach {
                 applyFaceParameter(it, faceParameter, intensityMap[SimpleMakeupType.MAKEUPSTYLE.type])
             }
         }else{
-            getPrograms().forEach {
-                applyFaceParameter(it, faceParameter, intensityMap[(it as GroupBaseProgram).makeupType.type])
+            programs.forEach {
+                applyFaceParameter(it, faceParameter, intensityMap[(it as GroupBaseProgram).getMakeupType().type])
                 if(it is LipStickGroupProgram){
                     // The lip texture type is passed through setIntensity.
                     it.setIntensity(lipTextureType)
@@ -92,7 +92,7 @@ class MakeupFilter(private val makeup: IMakeup) : MakeupBasicProgramFilter(true)
 
 
     override fun setMMCVInfo(info: MMCVInfo?) {
-        getPrograms().forEach {
+        programs.forEach {
             if (it is FaceDetectInterface) {
                 it.setMMCVInfo(info)
             }

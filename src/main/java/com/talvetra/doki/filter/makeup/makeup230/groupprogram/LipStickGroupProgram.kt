@@ -59,13 +59,13 @@ class LipStickGroupProgram : GroupBaseProgram() {
     }
 
     /**
-     * Only the first program receives the value, through setBlendMode. With no programs nothing
+     * Only the first program receives the value, through setLipsType. With no programs nothing
      * happens.
      */
     fun setIntensity(intensity: Int) {
         intensity2 = intensity2
         if (programs.isNotEmpty()) {
-            (programs[0] as LipStickProgram).setBlendMode(intensity)
+            (programs[0] as LipStickProgram).setLipsType(intensity)
         }
     }
 

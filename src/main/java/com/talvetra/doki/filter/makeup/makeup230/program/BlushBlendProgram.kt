@@ -1,7 +1,6 @@
 package com.talvetra.doki.filter.makeup.makeup230.program
 
 import com.talvetra.doki.FilterMethodHelper
-import com.talvetra.doki.filter.makeup.makeup230.utils.extendPoints
 import com.talvetra.doki.filter.makeup.makeup230.utils.extendPointsNormalized
 import com.talvetra.doki.filter.makeup.makeup230.utils.extendedSize
 import com.talvetra.doki.media.FaceTriangulation
@@ -16,7 +15,8 @@ import com.talvetra.doki.media.FaceTriangulation
 open class BlushBlendProgram(elementsArray: ShortArray?, textureCount: Int = 2, coordinateSets: Int = 2) :
     MakeupBaseProgram(elementsArray ?: ShortArray(0), textureCount, coordinateSets) {
 
-    private val positions = FloatArray(extendedSize)
+    /** The clip-space face points extended to the 230-point mesh: the vertex positions. */
+    protected val extendedPoints = FloatArray(extendedSize)
     private val frameCoordinates = FloatArray(extendedSize)
 
     override fun buildVertexShader(): String {
@@ -59,14 +59,23 @@ ${intensityMixCode()}    gl_FragColor = vec4(color.rgb, 1.0);
         val face = faceParameter ?: return
         val clip = face.pointVertexCoord222 ?: return
         val normalized = face.pointVertexCoord222Normalized ?: return
-        val mesh = FaceTriangulation.getLandMarksEntity(FaceTriangulation.TYPE_230)?.landmarks ?: return
-        extendPoints(clip, positions)
+        val mesh = getFaceLandmarks() ?: return
+        extendPoints(clip, extendedPoints)
         extendPointsNormalized(normalized, frameCoordinates)
         clearCoordinates()
-        addCoordinates(positions)
+        addCoordinates(extendedPoints)
         addCoordinates(frameCoordinates)
         addCoordinates(mesh)
     }
+
+    /** Extends the 222 face points to the 230-point mesh. */
+    protected open fun extendPoints(point: FloatArray, pointExtend: FloatArray) {
+        com.talvetra.doki.filter.makeup.makeup230.utils.extendPoints(point, pointExtend)
+    }
+
+    /** The mesh coordinates the material is read at. */
+    protected open fun getFaceLandmarks(): FloatArray? =
+        FaceTriangulation.getLandMarksEntity(FaceTriangulation.TYPE_230)?.landmarks
 
     override fun getProgramType(): Int {
         return MakeupBaseProgram.intensityIndex

@@ -163,10 +163,10 @@ open class EyesAreaSplitProgram(elementsArray: ShortArray) : BlushBlendProgram(
     }
 
     private fun getShaderHeader(): String {
-        return FilterMethodHelper.getNormalBlendMethod()
+        return FilterMethodHelper.normalBlendFunction()
     }
 
-    override fun fragmentShaderSource(): String = """precision highp float;
+    override val fragmentShaderSource: String get() = """precision highp float;
 varying vec2 $textureCoordinateVaryingName${'0'};
 varying vec2 $textureCoordinateVaryingName${'1'};
 varying float weight;
@@ -182,7 +182,7 @@ void main(void) {
     gl_FragColor = vec4(mix(src.rgb, dstColor.rgb, weight), 1.0);
 }"""
 
-    override fun vertexShaderSource(): String = """attribute vec3 $positionAttributeName;
+    override fun buildVertexShader(): String = """attribute vec3 $positionAttributeName;
 attribute vec2 $inputCoordinateAttributeName${'0'};
 varying vec2 $textureCoordinateVaryingName${'0'};
 varying vec2 $textureCoordinateVaryingName${'1'};
@@ -195,12 +195,12 @@ void main(void) {
 }
 """
 
-    override fun setupAttributes() {
-        vertexBuffer = OpenGLUtils.putFloatBuffer(vertexBuffer, coords[0])
+    override fun bindVertexBuffers() {
+        vertexBuffer = OpenGLUtils.putFloatBuffer(vertexBuffer, coordinates[0])
         GLES20.glVertexAttribPointer(positionLocation, 3, GLES20.GL_FLOAT, false, 0, vertexBuffer)
         GLES20.glEnableVertexAttribArray(positionLocation)
 
-        texCoordBuffers!![0] = OpenGLUtils.putFloatBuffer(texCoordBuffers!![0], coords[1])
+        texCoordBuffers!![0] = OpenGLUtils.putFloatBuffer(texCoordBuffers!![0], coordinates[1])
         GLES20.glVertexAttribPointer(textureCoordLocations[0], 2, GLES20.GL_FLOAT, false, 0, texCoordBuffers!![0]!!)
         GLES20.glEnableVertexAttribArray(textureCoordLocations[0])
     }
@@ -214,11 +214,11 @@ void main(void) {
         frameBuffer?.destroy()
     }
 
-    override fun getTypeId(): Int {
+    override fun getProgramType(): Int {
         return MakeupBaseProgram.getEyesAreaSplitTypeId()
     }
 
-    override fun prepareBuffers() {
+    override fun bindTextures() {
         // Clear first so this frame's arrays land at coords[0] and coords[1].
         clearCoordinates()
         // 计算瞳孔顶点坐标数据
@@ -254,7 +254,7 @@ void main(void) {
             textureCoordToRegist[numberOfVerticesOfPupil * 2 + i * 2 + 1] = rightPupilPoints[pupilTriangleIndexes[i]]!!.v
         }
 
-        // Order matters: setupAttributes reads coords[0] as positions and coords[1] as texture
+        // Order matters: bindVertexBuffers reads coords[0] as positions and coords[1] as texture
         // coordinates.
         addCoordinates(vertexCoordToRegist)
         addCoordinates(textureCoordToRegist)
@@ -279,7 +279,7 @@ void main(void) {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
     }
 
-    override fun drawPupils() {
+    override fun draw() {
         if (!isReady()) {
             return
         }

@@ -7,8 +7,8 @@ import com.talvetra.doki.filter.makeup.makeup230.utils.TextureUtils
  */
 open class LipStickBlendProgram(elementsArray: ShortArray) : LipStickProgram(elementsArray) {
 
-    override val lutBlendMode: Float
-        get() = lipsScale.toFloat()
+    override fun getBlendMode(): Float
+        = getLipsScale().toFloat()
 
     override fun addTexture(textureId: Int) {
         textures.add(textureId)
@@ -24,16 +24,16 @@ open class LipStickBlendProgram(elementsArray: ShortArray) : LipStickProgram(ele
         }
         // Id 0 still takes a slot, so the lip mask lands after it.
         addTexture(0)
-        if (lipMaskTextureId == 0) {
-            lipMaskTextureId = TextureUtils.loadTextureFromAssets("makeup/lipmask.png")
+        if (getLipMaskTextureId() == 0) {
+            setLipMaskTextureId(TextureUtils.loadTextureFromAssets("makeup/lipmask.png"))
         }
-        if (noiseTextureId == 0) {
+        if (getNoiseTextureId() == 0) {
             val textureWrapper = TextureUtils.loadTextureWrapperFromAssets("makeup/lips_noise.png")
-            noiseTextureId = textureWrapper.textureId
-            noiseHeight = textureWrapper.height
-            noiseWidth = textureWrapper.width
+            setNoiseTextureId(textureWrapper.textureId)
+            setNoiseHeight(textureWrapper.height)
+            setNoiseWidth(textureWrapper.width)
         }
-        addTexture(lipMaskTextureId)
+        addTexture(getLipMaskTextureId())
     }
 
 }

@@ -27,28 +27,28 @@ class LipStickMouthBlendProgram(elementsArray: ShortArray) : LipStickBlendProgra
             mouthTextureA = TextureUtils.loadTexture(mouthTexPath!![0])
             mouthTextureB = TextureUtils.loadTexture(mouthTexPath!![1])
         }
-        if (lipMaskTextureId == 0) {
+        if (getLipMaskTextureId() == 0) {
             val textureWrapper = TextureUtils.loadTextureWrapperFromAssets("makeup/lipmask.png")
-            lipMaskTextureId = textureWrapper.textureId
-            lipsHeight = textureWrapper.width
-            lipsWidth = textureWrapper.height
+            setLipMaskTextureId(textureWrapper.textureId)
+            setLipsHeight(textureWrapper.width)
+            setLipsWidth(textureWrapper.height)
         }
-        if (lipsTextureId == 0) {
+        if (getLipsTextureId() == 0) {
             val textureWrapper = TextureUtils.loadTextureWrapperFromAssets("makeup/lips_mask230.png")
-            lipsTextureId = textureWrapper.textureId
-            lipsHeight = textureWrapper.width
-            lipsWidth = textureWrapper.height
+            setLipsTextureId(textureWrapper.textureId)
+            setLipsHeight(textureWrapper.width)
+            setLipsWidth(textureWrapper.height)
         }
-        if (noiseTextureId == 0) {
+        if (getNoiseTextureId() == 0) {
             val textureWrapper = TextureUtils.loadTextureWrapperFromAssets("makeup/lips_noise.png")
-            noiseTextureId = textureWrapper.textureId
-            noiseHeight = textureWrapper.height
-            noiseWidth = textureWrapper.width
+            setNoiseTextureId(textureWrapper.textureId)
+            setNoiseHeight(textureWrapper.height)
+            setNoiseWidth(textureWrapper.width)
         }
         addTexture(mouthTextureA)
         addTexture(mouthTextureB)
-        addTexture(lipsTextureId)
-        addTexture(lipMaskTextureId)
+        addTexture(getLipsTextureId())
+        addTexture(getLipMaskTextureId())
     }
 
     /**

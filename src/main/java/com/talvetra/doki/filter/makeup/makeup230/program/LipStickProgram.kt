@@ -19,7 +19,7 @@ open class LipStickProgram(elementsArray: ShortArray) : BlushBlendProgram(elemen
         private const val DEFAULT_LIPS_TYPE = 0 //默认的唇彩类型
     }
 
-    override fun getCoordinateType(): Int {
+    override fun getProgramType(): Int {
         return MakeupBaseProgram.lipsCoordinateType()
     }
 
@@ -77,7 +77,7 @@ open class LipStickProgram(elementsArray: ShortArray) : BlushBlendProgram(elemen
     private val lipsTypeUniform = "lipsType"
 
     /**
-     * Stays -1 until getUniformLocations runs. GL ignores glUniform calls on -1, which is also
+     * Stays -1 until queryLocations runs. GL ignores glUniform calls on -1, which is also
      * what a uniform the compiler removed returns.
      */
     private var openMouthLocation = -1
@@ -93,22 +93,22 @@ open class LipStickProgram(elementsArray: ShortArray) : BlushBlendProgram(elemen
     private var lipsTypeLocation = -1
 
     /**
-     * super runs first so the base locations, including programHandle use, are set before these.
+     * super runs first so the base locations, including programId use, are set before these.
      */
-    protected override fun getUniformLocations() {
-        super.getUniformLocations()
+    override fun queryLocations() {
+        super.queryLocations()
 
-        openMouthLocation = GLES20.glGetUniformLocation(programHandle, openMouthUniform)
-        closeThresholdLocation = GLES20.glGetUniformLocation(programHandle, closeThresholdUniform)
-        segEnableLocation = GLES20.glGetUniformLocation(programHandle, segEnableUniform)
-        segMatrixLocation = GLES20.glGetUniformLocation(programHandle, segMatrixUniform)
-        segImageSizeLocation = GLES20.glGetUniformLocation(programHandle, segImageSizeUniform)
-        viewportSizeLocation = GLES20.glGetUniformLocation(programHandle, viewportSizeUniform)
-        blendModeLocation = GLES20.glGetUniformLocation(programHandle, blendModeUniform)
-        segFlipXLocation = GLES20.glGetUniformLocation(programHandle, segFlipXUniform)
-        maskSizeLocation = GLES20.glGetUniformLocation(programHandle, maskSizeUniform)
-        noiseSizeLocation = GLES20.glGetUniformLocation(programHandle, noiseSizeUniform)
-        lipsTypeLocation = GLES20.glGetUniformLocation(programHandle, lipsTypeUniform)
+        openMouthLocation = GLES20.glGetUniformLocation(programId, openMouthUniform)
+        closeThresholdLocation = GLES20.glGetUniformLocation(programId, closeThresholdUniform)
+        segEnableLocation = GLES20.glGetUniformLocation(programId, segEnableUniform)
+        segMatrixLocation = GLES20.glGetUniformLocation(programId, segMatrixUniform)
+        segImageSizeLocation = GLES20.glGetUniformLocation(programId, segImageSizeUniform)
+        viewportSizeLocation = GLES20.glGetUniformLocation(programId, viewportSizeUniform)
+        blendModeLocation = GLES20.glGetUniformLocation(programId, blendModeUniform)
+        segFlipXLocation = GLES20.glGetUniformLocation(programId, segFlipXUniform)
+        maskSizeLocation = GLES20.glGetUniformLocation(programId, maskSizeUniform)
+        noiseSizeLocation = GLES20.glGetUniformLocation(programId, noiseSizeUniform)
+        lipsTypeLocation = GLES20.glGetUniformLocation(programId, lipsTypeUniform)
     }
 
     /**
@@ -120,7 +120,7 @@ open class LipStickProgram(elementsArray: ShortArray) : BlushBlendProgram(elemen
      * Texture coordinate 2 is written only when seg is enabled, and the fragment shader reads it
      * only under the same test.
      */
-    protected override fun vertexShaderSource(): String {
+    override fun buildVertexShader(): String {
         return """attribute vec2 $positionAttributeName;
                   attribute vec2 ${inputCoordinateAttributeName}0;
                   varying vec2 ${textureCoordinateVaryingName}0;
@@ -326,7 +326,7 @@ open class LipStickProgram(elementsArray: ShortArray) : BlushBlendProgram(elemen
      * dependency order: RGB2Y, smoothRadius and uNoiseOffset must come before the blur and
      * specular code.
      */
-    protected override fun fragmentShaderSource(): String {
+    override fun buildFragmentShader(): String {
         return """precision highp float;
                     uniform sampler2D   ${inputTextureUniformName}0;//预览纹理
                     uniform sampler2D   ${inputTextureUniformName}1;//张嘴素材纹理/lut 纹理
@@ -508,12 +508,12 @@ open class LipStickProgram(elementsArray: ShortArray) : BlushBlendProgram(elemen
     /**
      * Because super runs first, anything it adds precedes the entries from loadTextures.
      */
-    override fun prepareTextures() {
-        super.prepareTextures()
+    override fun onPreDraw() {
+        super.onPreDraw()
         loadTextures()
     }
 
-    override fun uploadUniforms() {
+    override fun bindDrawResources() {
         var landmarksEnabled2 = 0
         // If mmcvInfo or facesinfo_ is null, neither branch runs, nothing is appended and
         // bSegEnable is sent as 0.
@@ -538,16 +538,16 @@ open class LipStickProgram(elementsArray: ShortArray) : BlushBlendProgram(elemen
                 // The mouth mask takes index 5, matching sampler 5; the noise texture is appended
                 // after it.
                 setTextureAt(mouthMaskTextureId, 5)
-                addTextureId(noiseTextureId)
+                addTexture(noiseTextureId)
                 landmarksEnabled2 = 1
             } else {
                 // Without a warp matrix, texture 0 is appended where the seg mask would go.
                 // bSegEnable stays 0, so the shader never samples it.
-                addTextureId(0)
-                addTextureId(noiseTextureId)
+                addTexture(0)
+                addTexture(noiseTextureId)
             }
         }
-        super.uploadUniforms() // 此处已经绑定了纹理
+        super.bindDrawResources() // 此处已经绑定了纹理
         // This is 1 only when a warp matrix was found this frame. The shader reads
         // textureCoordinate2 and sampler 5 only while it is above 0.
         GLES20.glUniform1f(segEnableLocation, landmarksEnabled2.toFloat())
@@ -596,7 +596,7 @@ open class LipStickProgram(elementsArray: ShortArray) : BlushBlendProgram(elemen
 
     private var lipsMixFactor = 0f
 
-    private var maskTextureId = 0
+    private var lipMaskTextureId = 0
     private var noiseTextureId = 0
     private var noiseWidth = 0
     private var noiseHeight = 0
@@ -609,9 +609,9 @@ open class LipStickProgram(elementsArray: ShortArray) : BlushBlendProgram(elemen
         noiseHeight = value
     }
 
-    fun getMaskTextureId() = maskTextureId
-    fun setMaskTextureId(textureId: Int) {
-        maskTextureId = textureId
+    fun getLipMaskTextureId() = lipMaskTextureId
+    fun setLipMaskTextureId(textureId: Int) {
+        lipMaskTextureId = textureId
     }
 
     fun getNoiseTextureId() = noiseTextureId
@@ -622,7 +622,7 @@ open class LipStickProgram(elementsArray: ShortArray) : BlushBlendProgram(elemen
     /**
      * Appends every id, 0 included, with no duplicate check.
      */
-    override fun addTextureId(textureId: Int) {
+    override fun addTexture(textureId: Int) {
         textures.add(textureId)
     }
 
@@ -631,11 +631,11 @@ open class LipStickProgram(elementsArray: ShortArray) : BlushBlendProgram(elemen
     /**
      * Each asset is loaded only while its id is still 0, so ids given through the setters are
      * kept. Entries are appended in a fixed order (0, lips mask, lipmask), and together with the
-     * entries from uploadUniforms this order has to match the sampler numbers in the fragment
+     * entries from bindDrawResources this order has to match the sampler numbers in the fragment
      * shader. lipsMaskEnabled is never reassigned, so the lips mask is always appended.
      */
     open fun loadTextures() {
-        addTextureId(0)
+        addTexture(0)
         if (lipsTextureId == 0 && lipsMaskEnabled) {
             TextureUtils.loadTextureWrapperFromAssets("makeup/lips_mask230.png").let {
                 lipsTextureId = it.textureId
@@ -643,8 +643,8 @@ open class LipStickProgram(elementsArray: ShortArray) : BlushBlendProgram(elemen
                 lipsHeight = it.height
             }
         }
-        if (maskTextureId == 0) {
-            maskTextureId = TextureUtils.loadTextureFromAssets("makeup/lipmask.png")
+        if (lipMaskTextureId == 0) {
+            lipMaskTextureId = TextureUtils.loadTextureFromAssets("makeup/lipmask.png")
         }
         if (noiseTextureId == 0) {
             TextureUtils.loadTextureWrapperFromAssets("makeup/lips_noise.png").let {
@@ -654,17 +654,17 @@ open class LipStickProgram(elementsArray: ShortArray) : BlushBlendProgram(elemen
             }
         }
         if (lipsMaskEnabled) {
-            addTextureId(lipsTextureId)
+            addTexture(lipsTextureId)
         }
-        addTextureId(maskTextureId)
+        addTexture(lipMaskTextureId)
     }
 
     /**
      * Rebuilds the coordinate list from the 222 normalized points each frame and sets lipsValid
-     * and lipsMixFactor for uploadUniforms. Throws if faceParameter, its points or eulerAngles are
+     * and lipsMixFactor for bindDrawResources. Throws if faceParameter, its points or eulerAngles are
      * null.
      */
-    override fun updateFacePoints() {
+    override fun bindTextures() {
         // The list is reset here, so the two addCoordinates calls below define the whole per-frame
         // list, vertices first.
         clearCoordinates()
@@ -794,7 +794,7 @@ open class LipStickProgram(elementsArray: ShortArray) : BlushBlendProgram(elemen
     }
 
     protected override fun extendPoints(point: FloatArray, pointExtend: FloatArray) {
-        point.extendPointsNormalized(pointExtend)
+        extendPointsNormalized(point, pointExtend)
     }
 
     private val targetIndex by lazy { arrayOf(0, 1, 2, 3, 4, 5, 6, 7, 8, 27, 37) }

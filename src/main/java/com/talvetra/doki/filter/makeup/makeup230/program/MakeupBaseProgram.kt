@@ -150,5 +150,11 @@ abstract class MakeupBaseProgram(elementsArray: ShortArray, primitiveType: Int, 
 
         /** The type a group without programs reports. */
         fun getDefaultProgramType() = noneIndex
+
+        /** The type of PupilProgram's split pass (EyesAreaSplitProgram): the pupil's own. */
+        fun getEyesAreaSplitTypeId() = intensityIndex
+
+        /** LipStickProgram's type: the one its base, BlushBlendProgram, reports. */
+        fun lipsCoordinateType() = intensityIndex
     }
 }

@@ -38,7 +38,7 @@ open class PupilProgram(elementsArray: ShortArray) : EyesAreaProgram(elementsArr
         }
         bindTextures()
         clearTextures()
-        addTexture(eyesAreaSplitProgram.frameBufferTextureId)
+        addTexture(eyesAreaSplitProgram.getFrameBufferTextureId())
         addTexture(pupilMaskTextureId)
         addTexture(textureId)
     }
