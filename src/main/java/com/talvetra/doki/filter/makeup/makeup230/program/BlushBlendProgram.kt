@@ -59,7 +59,7 @@ ${intensityMixCode()}    gl_FragColor = vec4(color.rgb, 1.0);
         val face = faceParameter ?: return
         val clip = face.pointVertexCoord222 ?: return
         val normalized = face.pointVertexCoord222Normalized ?: return
-        val mesh = getFaceLandmarks() ?: return
+        val mesh = FaceTriangulation.getLandMarksEntity(FaceTriangulation.TYPE_230)?.landmarks ?: return
         extendPoints(clip, extendedPoints)
         extendPointsNormalized(normalized, frameCoordinates)
         clearCoordinates()
@@ -72,10 +72,6 @@ ${intensityMixCode()}    gl_FragColor = vec4(color.rgb, 1.0);
     protected open fun extendPoints(point: FloatArray, pointExtend: FloatArray) {
         com.talvetra.doki.filter.makeup.makeup230.utils.extendPoints(point, pointExtend)
     }
-
-    /** The mesh coordinates the material is read at. */
-    protected open fun getFaceLandmarks(): FloatArray? =
-        FaceTriangulation.getLandMarksEntity(FaceTriangulation.TYPE_230)?.landmarks
 
     override fun getProgramType(): Int {
         return MakeupBaseProgram.intensityIndex

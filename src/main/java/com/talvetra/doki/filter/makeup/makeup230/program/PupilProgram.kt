@@ -10,7 +10,7 @@ import project.android.imageprocessing.GLFrameBuffer
 /**
  * 瞳孔处理
  */
-open class PupilProgram(elementsArray: ShortArray) : EyesAreaProgram(elementsArray, 3, 2) {
+open class PupilProgram(elementsArray: ShortArray?) : EyesAreaProgram(elementsArray, 3, 2) {
     /**
      * Built on first use from the 230 triangulation. The !! throws if that entity or its indexes
      * are null.

@@ -7,15 +7,15 @@ import com.talvetra.doki.media.FaceTriangulation
 open class BlushBlendDrawLineProgram protected constructor() : BlushBlendProgram(null) {
     /**
      * Each index triple becomes three segments, which is six points or 12 floats. That works out
-     * to 4 floats per index. The array is lazy so that `elements` is read only when the array is
+     * to 4 floats per index. The array is lazy so that `indices` is read only when the array is
      * first used.
      */
     private val vertexCoordsForLine: FloatArray by lazy {
-        FloatArray(elements.size * 4)
+        FloatArray(indices.size * 4)
     }
 
     private val texCoordForLine: FloatArray by lazy {
-        FloatArray(elements.size * 4)
+        FloatArray(indices.size * 4)
     }
 
     // Turns every indexed triangle into its three edges, written as line segment pairs.
@@ -48,7 +48,7 @@ open class BlushBlendDrawLineProgram protected constructor() : BlushBlendProgram
         return dest
     }
 
-    override fun getFragmentShader(): String = "precision mediump float;\n" +
+    override fun buildFragmentShader(): String = "precision mediump float;\n" +
             "                    uniform sampler2D " + inputTextureUniformName + "0;\n" +
             "                    uniform int color;\n" +
             "                    varying vec2 " + textureCoordinateVaryingName + "0;\n" +
@@ -59,7 +59,7 @@ open class BlushBlendDrawLineProgram protected constructor() : BlushBlendProgram
             "                            gl_FragColor = vec4(1.0, 0.0, 0.0, 1.0);\n" +
             "                    }}\n                    "
 
-    override fun getVertexShader(): String = "attribute vec2 " + positionAttributeName + ";\n" +
+    override fun buildVertexShader(): String = "attribute vec2 " + positionAttributeName + ";\n" +
             "                    attribute vec2 " + inputCoordinateAttributeName + "0;\n" +
             "                    varying vec2 " + textureCoordinateVaryingName + "0;\n" +
             "                    void main() {\n" +
@@ -68,27 +68,27 @@ open class BlushBlendDrawLineProgram protected constructor() : BlushBlendProgram
             "                        gl_Position = vec4(" + positionAttributeName + ",1.0,1.0);\n" +
             "                    }\n                    "
 
-    override fun prepareVertexData() {
+    override fun bindTextures() {
         clearCoordinates()
-        val parameter = parameter!!
+        val parameter = faceParameter!!
         val ptVertexCoord222: FloatArray = parameter.pointVertexCoord222Normalized!!
-        transFormVertexCoord222(ptVertexCoord222, tmpFloats)
-        // Positions and landmark texture coordinates are expanded with the same `elements`, so
+        extendPoints(ptVertexCoord222, extendedPoints)
+        // Positions and landmark texture coordinates are expanded with the same `indices`, so
         // line vertex k in both arrays refers to the same point.
-        expandLineVertices(tmpFloats, elements, vertexCoordsForLine)
+        expandLineVertices(extendedPoints, indices, vertexCoordsForLine)
         addCoordinates(vertexCoordsForLine)
 
         val entity =FaceTriangulation.getLandMarksEntity(FaceTriangulation.TYPE_230)
-        expandLineVertices(entity!!.landmarks!!, elements, texCoordForLine)
+        expandLineVertices(entity!!.landmarks!!, indices, texCoordForLine)
         addCoordinates(texCoordForLine)
     }
 
-    override fun onDraw() {
-        if (!isReady) {
+    override fun draw() {
+        if (!isReady()) {
             return
         }
         // Nothing is drawn when there is no face info or the face count is zero.
-        if (faceProcessInfo != null && faceProcessInfo!!.faceCount != 0) {
+        if (mmcvInfo != null && mmcvInfo!!.faceCount != 0) {
             GLES20.glUseProgram(programId)
             onPreDraw()
             bindDrawResources()

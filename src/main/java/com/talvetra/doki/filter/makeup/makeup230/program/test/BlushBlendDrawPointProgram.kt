@@ -7,16 +7,15 @@ import com.talvetra.doki.media.FaceTriangulation
 open class BlushBlendDrawPointProgram protected constructor() : BlushBlendProgram(null) {
 
     /**
-     * Ready as soon as `parameter` is set. `onDraw` has no face-count check, so this is its only
+     * Ready as soon as `faceParameter` is set. `draw` has no face-count check, so this is its only
      * guard.
      */
-    override val isReady: Boolean
-        get() {
-            return this.parameter != null
+    override fun isReady(): Boolean {
+            return this.faceParameter != null
         }
 
 
-    override fun getFragmentShader(): String = "precision mediump float;\n" +
+    override fun buildFragmentShader(): String = "precision mediump float;\n" +
             "                    uniform sampler2D " + inputTextureUniformName + "0;\n" +
             "                    uniform int color;\n" +
             "                    varying vec2 " + textureCoordinateVaryingName + "0;\n" +
@@ -28,7 +27,7 @@ open class BlushBlendDrawPointProgram protected constructor() : BlushBlendProgra
             "                    }}\n                    "
 
 
-    override fun getVertexShader(): String = "attribute vec2 " + positionAttributeName + ";\n" +
+    override fun buildVertexShader(): String = "attribute vec2 " + positionAttributeName + ";\n" +
             "                    attribute vec2 " + inputCoordinateAttributeName + "0;\n" +
             "                    varying vec2 " + textureCoordinateVaryingName + "0;\n" +
             "                    void main() {\n" +
@@ -38,20 +37,20 @@ open class BlushBlendDrawPointProgram protected constructor() : BlushBlendProgra
             "                    }\n                    "
 
 
-    override fun prepareVertexData() {
+    override fun bindTextures() {
         clearCoordinates()
-        val parameter = parameter!!
+        val parameter = faceParameter!!
         val ptVertexCoord222: FloatArray = parameter.pointVertexCoord222Normalized!!
-        transFormVertexCoord222(ptVertexCoord222, tmpFloats)
+        extendPoints(ptVertexCoord222, extendedPoints)
         // Transformed positions are added first and landmarks second. Each landmark x,y pair is
         // the texture coordinate of the point at the same index.
-        addCoordinates(tmpFloats)
+        addCoordinates(extendedPoints)
         val entity =FaceTriangulation.getLandMarksEntity(FaceTriangulation.TYPE_230)!!
         addCoordinates(entity.landmarks!!)
     }
 
-    override fun onDraw() {
-        if (!isReady) {
+    override fun draw() {
+        if (!isReady()) {
             return
         }
         GLES20.glUseProgram(programId)
@@ -60,8 +59,8 @@ open class BlushBlendDrawPointProgram protected constructor() : BlushBlendProgra
         // Point size comes from `gl_PointSize` (3.0) in the vertex shader. Line width applies only
         // to line primitives.
         GLES20.glLineWidth(2.0f)
-        // The point count comes from the length of `tmpFloats`, e.g. 444 floats draw 222 points.
-        GLES20.glDrawArrays(GLES20.GL_POINTS, 0, tmpFloats.size / 2)
+        // The point count comes from the length of `extendedPoints`, e.g. 444 floats draw 222 points.
+        GLES20.glDrawArrays(GLES20.GL_POINTS, 0, extendedPoints.size / 2)
         disableAttributes()
 
     }

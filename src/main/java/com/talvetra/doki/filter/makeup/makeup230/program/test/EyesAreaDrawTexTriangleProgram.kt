@@ -3,21 +3,21 @@ package com.talvetra.doki.filter.makeup.makeup230.program.test
 import android.opengl.GLES20
 import com.talvetra.doki.filter.makeup.makeup230.program.EyesAreaProgram
 import com.talvetra.doki.filter.makeup.makeup230.utils.ExtendsPointsHelper
-import com.talvetra.doki.filter.makeup.makeup230.utils.getExtendedSize
+import com.talvetra.doki.filter.makeup.makeup230.utils.extendedSize
 
 class EyesAreaDrawTexTriangleProgram(elementsArray: ShortArray) : EyesAreaProgram(elementsArray) {
 
 
     /**
      * Every 3 points become three segments, which is 12 floats. So the buffer holds 4 floats per
-     * point of `getExtendedSize()`.
+     * point of `extendedSize`.
      */
     private val vertexCoordsForLine: FloatArray by lazy {
-        FloatArray(getExtendedSize() * 4)
+        FloatArray(extendedSize * 4)
     }
 
     private val texCoordForLine: FloatArray by lazy {
-        FloatArray(getExtendedSize() * 4)
+        FloatArray(extendedSize * 4)
     }
 
     // Turns consecutive point triples into the three edges of each triangle, as line segment pairs.
@@ -49,7 +49,7 @@ class EyesAreaDrawTexTriangleProgram(elementsArray: ShortArray) : EyesAreaProgra
         return dest
     }
 
-    override fun getFragmentShader(): String = "precision mediump float;\n" +
+    override fun buildFragmentShader(): String = "precision mediump float;\n" +
             "                    uniform sampler2D " + inputTextureUniformName + "0;\n" +
             "                    uniform int color;\n" +
             "                    varying vec2 " + textureCoordinateVaryingName + "0;\n" +
@@ -61,7 +61,7 @@ class EyesAreaDrawTexTriangleProgram(elementsArray: ShortArray) : EyesAreaProgra
             "                    }}\n                    "
 
 
-    override fun getVertexShader(): String = "attribute vec2 " + positionAttributeName + ";\n" +
+    override fun buildVertexShader(): String = "attribute vec2 " + positionAttributeName + ";\n" +
             "                    attribute vec2 " + inputCoordinateAttributeName + "0;\n" +
             "                    varying vec2 " + textureCoordinateVaryingName + "0;\n" +
             "                    void main() {\n" +
@@ -70,35 +70,35 @@ class EyesAreaDrawTexTriangleProgram(elementsArray: ShortArray) : EyesAreaProgra
             "                        gl_Position = vec4(" + positionAttributeName + ",1.0,1.0);\n" +
             "                    }\n                    "
 
-    override fun prepareVertexData() {
-        val tmpFloat = ExtendsPointsHelper.getSecondaryBuffer()!!
+    override fun bindTextures() {
+        val tmpFloat = ExtendsPointsHelper.secondaryBuffer!!
         // Remaps the shared secondary buffer in place from 0..1 to -1..1, e.g. 0.25 becomes -0.5.
         // Each call applies the mapping again to whatever the buffer holds.
         for(index in tmpFloat.indices){
-            ExtendsPointsHelper.getSecondaryBuffer()!![index] = ExtendsPointsHelper.getSecondaryBuffer()!![index] * 2 - 1
+            ExtendsPointsHelper.secondaryBuffer!![index] = ExtendsPointsHelper.secondaryBuffer!![index] * 2 - 1
         }
-        // This walks `elementsArray.size * 2` points and writes 4 floats per point.
-        // `getExtendedSize()` must therefore be at least that count, or `dest` overruns.
-        expandTriangleEdges(ExtendsPointsHelper.getPrimaryBuffer()!!, elementsArray.size * 2, vertexCoordsForLine)
+        // This walks `indices.size * 2` points and writes 4 floats per point.
+        // `extendedSize` must therefore be at least that count, or `dest` overruns.
+        expandTriangleEdges(ExtendsPointsHelper.primaryBuffer!!, indices.size * 2, vertexCoordsForLine)
         addCoordinates(vertexCoordsForLine)
 
         // Expanded with the same point count and order as the positions, so each segment endpoint
         // pairs with its texture coordinate.
-        expandTriangleEdges(ExtendsPointsHelper.getSecondaryBuffer()!!, elementsArray.size * 2, texCoordForLine)
+        expandTriangleEdges(ExtendsPointsHelper.secondaryBuffer!!, indices.size * 2, texCoordForLine)
         addCoordinates(texCoordForLine)
     }
 
-    override fun onDraw() {
-        if (!isReady) {
+    override fun draw() {
+        if (!isReady()) {
             return
         }
-        if (faceProcessInfo != null && faceProcessInfo!!.faceCount != 0) {
+        if (mmcvInfo != null && mmcvInfo!!.faceCount != 0) {
             GLES20.glUseProgram(programId)
             onPreDraw()
             bindDrawResources()
             GLES20.glLineWidth(2.0f)
-            // The count spans the whole line buffer: `getExtendedSize() * 4` floats divided by 2
-            // gives `getExtendedSize() * 2` vertices.
+            // The count spans the whole line buffer: `extendedSize * 4` floats divided by 2
+            // gives `extendedSize * 2` vertices.
             GLES20.glDrawArrays(GLES20.GL_LINES, 0, vertexCoordsForLine.size / 2)
             disableAttributes()
         }

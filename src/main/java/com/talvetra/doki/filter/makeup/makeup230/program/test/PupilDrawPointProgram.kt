@@ -4,7 +4,7 @@ import android.opengl.GLES20
 import com.talvetra.doki.filter.makeup.makeup230.program.PupilProgram
 
 class PupilDrawPointProgram protected constructor() : PupilProgram(null) {
-    override fun getFragmentShaderSource(): String {
+    override fun buildFragmentShader(): String {
         // A color uniform of 1 samples the texture; any other value paints solid red.
         return "precision mediump float;\n" +
                 "                    uniform sampler2D $inputTextureUniformName${"0"};\n" +
@@ -19,7 +19,7 @@ class PupilDrawPointProgram protected constructor() : PupilProgram(null) {
                 "                    "
     }
 
-    override fun getVertexShaderSource(): String {
+    override fun buildVertexShader(): String {
         // Position is declared vec3, but only xy reach gl_Position, and z and w are forced to 1.0.
         // gl_PointSize takes effect only when drawing GL_POINTS.
         return "attribute vec3 $positionAttributeName;\n" +
@@ -36,8 +36,8 @@ class PupilDrawPointProgram protected constructor() : PupilProgram(null) {
     override fun draw() {
         // Returns before glUseProgram when the program is not ready or no face is present, so no
         // GL state is touched.
-        if (!isReady) return
-        if (cvInfo == null || cvInfo?.faceCount == 0) {
+        if (!isReady()) return
+        if (mmcvInfo == null || mmcvInfo?.faceCount == 0) {
             return
         }
         GLES20.glUseProgram(programId)
