@@ -140,6 +140,17 @@ ${buildCoordAssignments()}   gl_Position = $positionAttributeName;
 
     private var drawCount = 0
 
+    /** The vertices bindDrawResources counts for a draw: one per x,y pair of the position set. */
+    protected open val vertexCount: Int
+        get() = coordinates[0].size / 2
+
+    /** The vertex count of the draw in progress, as bindDrawResources took it. */
+    protected val drawVertexCount: Int
+        get() = drawCount
+
+    /** The primitive draw() draws with: GL_TRIANGLES unless setDrawMode changed it. */
+    protected open fun getDrawMode(): Int = drawMode
+
     protected open fun queryLocations() {
         positionLocation = GLES20.glGetAttribLocation(programId, positionAttributeName)
 
@@ -209,7 +220,7 @@ ${buildCoordAssignments()}   gl_Position = $positionAttributeName;
 
     protected open fun bindDrawResources() {
         // Two floats per vertex, so 8 floats in coordinates[0] draw 4 vertices.
-        drawCount = coordinates[0].size / 2
+        drawCount = vertexCount
         if( coordinates.isNotEmpty() ) {
             bindVertexBuffers()
         }
@@ -283,7 +294,7 @@ ${buildCoordAssignments()}   gl_Position = $positionAttributeName;
 
         // The vertex count comes from bindDrawResources. The mode is GL_TRIANGLES unless
         // setDrawMode changed it.
-        GLES20.glDrawArrays(drawMode, 0, drawCount )
+        GLES20.glDrawArrays(getDrawMode(), 0, drawCount )
 
         disableAttributes()
     }

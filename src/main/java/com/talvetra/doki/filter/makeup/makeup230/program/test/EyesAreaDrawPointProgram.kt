@@ -6,7 +6,7 @@ import com.talvetra.doki.filter.makeup.makeup230.utils.ExtendsPointsHelper
 
 class EyesAreaDrawPointProgram protected constructor() : EyesAreaProgram(null) {
 
-    override fun getFragmentShader(): String = "precision mediump float;\n" +
+    override fun buildFragmentShader(): String = "precision mediump float;\n" +
             "                    uniform sampler2D " + inputTextureUniformName + "0;\n" +
             "                    uniform int color;\n" +
             "                    varying vec2 " + textureCoordinateVaryingName + "0;\n" +
@@ -18,7 +18,7 @@ class EyesAreaDrawPointProgram protected constructor() : EyesAreaProgram(null) {
             "                    }}\n                    "
 
 
-    override fun getVertexShader(): String = "attribute vec2 " + positionAttributeName + ";\n" +
+    override fun buildVertexShader(): String = "attribute vec2 " + positionAttributeName + ";\n" +
             "                    attribute vec2 " + inputCoordinateAttributeName + "0;\n" +
             "                    varying vec2 " + textureCoordinateVaryingName + "0;\n" +
             "                    void main() {\n" +
@@ -32,18 +32,18 @@ class EyesAreaDrawPointProgram protected constructor() : EyesAreaProgram(null) {
      * The primary buffer holds x,y pairs, e.g. 200 floats give 100 points.
      */
     override val vertexCount: Int
-        get() = ExtendsPointsHelper.getPrimaryBuffer()!!.size / 2
+        get() = ExtendsPointsHelper.primaryBuffer!!.size / 2
 
     override fun getDrawMode(): Int {
         return 1
     }
 
-    override fun onDraw() {
-        if (!isReady) {
+    override fun draw() {
+        if (!isReady()) {
             return
         }
         // Drawing is skipped when there is no face info or no face was found.
-        if (faceProcessInfo != null && faceProcessInfo!!.faceCount != 0) {
+        if (mmcvInfo != null && mmcvInfo!!.faceCount != 0) {
             GLES20.glUseProgram(programId)
             onPreDraw()
 
