@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.jaldavia.core.service.AbsXService
 import com.jaldavia.mobile.prize.api.IPrizeModuleSvr
-import com.jaldavia.prize.turntable.TurnTableView
+import com.jaldavia.prize.turntable.TurntableGameContainerView
 import com.jaldavia.prize.turntable.setting.TurntableSettingDialog
 import com.jaldavia.prize.turntable.TurntableSettingDialog as TurntableGameSettingDialog
 import com.jaldavia.ui.widget.BaseViewStub
@@ -28,8 +28,7 @@ class PrizeModulesSvr : AbsXService(), IPrizeModuleSvr {
     }
 
     override fun createTurntableView(activity: Activity, stub: BaseViewStub?) {
-        // The room's view is TurntableGameContainerView (left out); the built dial stands in the stub.
-        stub?.setStubView(TurnTableView(activity))
+        stub?.setStubView(TurntableGameContainerView(activity))
     }
 
     override fun showWishDialog(context: Context) {

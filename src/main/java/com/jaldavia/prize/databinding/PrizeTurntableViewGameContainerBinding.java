@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jaldavia.prize.R;
+import com.jaldavia.prize.turntable.TurnTableView;
+import com.jaldavia.prize.turntable.TurntableGameCDTView;
 
 /**
  * Binds layout prize_turntable_view_game_container: a LinearLayout root holding the views its callers touch.
@@ -23,7 +25,7 @@ public final class PrizeTurntableViewGameContainerBinding implements ViewBinding
   public final ImageView frameAnimIv;
 
   @NonNull
-  public final View countdownView;
+  public final TurntableGameCDTView countdownView;
 
   @NonNull
   public final ImageView gameRuleIv;
@@ -44,9 +46,9 @@ public final class PrizeTurntableViewGameContainerBinding implements ViewBinding
   public final TextView joinTv;
 
   @NonNull
-  public final View turnTableView;
+  public final TurnTableView turnTableView;
 
-  private PrizeTurntableViewGameContainerBinding(@NonNull LinearLayout rootView, @NonNull ImageView frameAnimIv, @NonNull View countdownView, @NonNull ImageView gameRuleIv, @NonNull ImageView gameMiniIv, @NonNull ImageView gameCloseIv, @NonNull TextView joinedNumTv, @NonNull TextView rewardTv, @NonNull TextView joinTv, @NonNull View turnTableView) {
+  private PrizeTurntableViewGameContainerBinding(@NonNull LinearLayout rootView, @NonNull ImageView frameAnimIv, @NonNull TurntableGameCDTView countdownView, @NonNull ImageView gameRuleIv, @NonNull ImageView gameMiniIv, @NonNull ImageView gameCloseIv, @NonNull TextView joinedNumTv, @NonNull TextView rewardTv, @NonNull TextView joinTv, @NonNull TurnTableView turnTableView) {
     this.rootView = rootView;
     this.frameAnimIv = frameAnimIv;
     this.countdownView = countdownView;
@@ -91,7 +93,7 @@ public final class PrizeTurntableViewGameContainerBinding implements ViewBinding
       }
 
       id = R.id.countdown_view;
-      View countdownView = ViewBindings.findChildViewById(rootView, id);
+      TurntableGameCDTView countdownView = ViewBindings.findChildViewById(rootView, id);
       if (countdownView == null) {
         break missingId;
       }
@@ -133,7 +135,7 @@ public final class PrizeTurntableViewGameContainerBinding implements ViewBinding
       }
 
       id = R.id.turn_table_view;
-      View turnTableView = ViewBindings.findChildViewById(rootView, id);
+      TurnTableView turnTableView = ViewBindings.findChildViewById(rootView, id);
       if (turnTableView == null) {
         break missingId;
       }

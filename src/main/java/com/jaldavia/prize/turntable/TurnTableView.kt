@@ -427,7 +427,7 @@ class TurnTableView : View {
      * @param genMap true: 按url去重产出映射
      * @return 映射中key为url，value为ItemInfo，genMap为false时返回null
      */
-    fun collectItems(genMap: Boolean = true): Map<String, ItemInfo>? {
+    fun collectItems(genMap: Boolean = true): MutableMap<String, ItemInfo>? {
         // 1.生成结果映射
         if (genMap) {
             val map = mutableMapOf<String, ItemInfo>()

@@ -104,8 +104,8 @@ class TurntableGameContainerView @JvmOverloads constructor(
             CommonConstant.setUserFlag("autoShowTurntableGameOnceDaily")
             CoreUtils.send(TurnTableEvent.ShowTurntableGameContentContainerEvent())
         } else if (gameAvailable) { //非自动显示则提示自己是否加入游戏
-            val joinNum = gameInfo?.getJoinRecords()?.size ?: 0
-            val status = gameInfo?.getStatus()
+            val joinNum = gameInfo?.joinRecords?.size ?: 0
+            val status = gameInfo?.status
             // Status 0 is the only state in which this view allows joining, closing or a
             // countdown.
             if (joinNum > 0 && status != null && status == 0) {
@@ -118,14 +118,14 @@ class TurntableGameContainerView @JvmOverloads constructor(
         // The frame timer and countdown stop on both hide and show. Callers that show the panel
         // restart the timer themselves.
         timer.stop()
-        binding.countdownView.stopCountdown()
+        binding.countdownView.reset()
         this.vg(vis)
     }
 
     private fun onRechargeClick(builder: BaseCommonDialog.Builder, view: View) {
         SC.get(
             IUserModuleSvr::class.java
-        ).startCharge(builder.getContext())
+        ).startCharge(builder.context)
     }
 
     private fun resetDailyAutoShowFlag() {
@@ -155,10 +155,10 @@ class TurntableGameContainerView @JvmOverloads constructor(
 
     private fun showCloseConfirmDialog(view: TurntableGameContainerView, view2: View) {
         val builder = BaseCommonDialog.Builder(view.getContext())
-        builder.setCancelable(true)
+        builder.setDialogCancelable(true)
         builder.setTitle(ResUtils.getString(R.string.prize_turntable_close_title))
         builder.setContent(ResUtils.getString(R.string.prize_turntable_close_content))
-        builder.setConfirmListener { view2b -> exitGame(view, view2b) }
+        builder.setRightClickListener { view2b -> exitGame(view, view2b) }
         builder.build().show()
     }
 
@@ -166,7 +166,7 @@ class TurntableGameContainerView @JvmOverloads constructor(
         val gameInfo = SC.get(
             IPrizeService::class.java
         ).getTurnTableCtrl()?.getGameInfo()
-        mViewModel.startTurntableGame(gameInfo?.getId() ?: 0L)
+        mViewModel.startTurntableGame(gameInfo?.id ?: 0L)
     }
 
     /**
@@ -211,22 +211,22 @@ class TurntableGameContainerView @JvmOverloads constructor(
         }
         val currSessionHostUid = SC.get(
             IRoomService::class.java
-        ).getRoomSession().getOwnerInfo().getUid()
+        ).getRoomSession().getRoomInfo().getUid()
         val currentUid = SC.get(
             IUserService::class.java
         ).getProfile().getUserInfo().getUid()
         val isAdmin = SC.get(
             IRoomService::class.java
-        ).getRoomSession().getSelfInfo().isSelfAdmin()
+        ).getRoomSession().getSettingInfo().isSelfAdmin()
         // The uid 0 check keeps an unloaded profile from matching a room owner uid of 0.
         binding.gameCloseIv.vg(
-            (gameInfo.getStatus() == 0)
+            (gameInfo.status == 0)
                     && ((currentUid != 0L && currSessionHostUid == currentUid) || isAdmin)
         ) //只有房主或管理员才能直接结束游戏
         L.debug(TAG, "show game content view: $gameInfo")
-        val joinedNum = gameInfo.getJoinRecords()?.size ?: 0
-        val totalNum = gameInfo.getParticipateMaxNum()
-        val winnerInfo = gameInfo.getWinInfo()
+        val joinedNum = gameInfo.joinRecords?.size ?: 0
+        val totalNum = gameInfo.participateMaxNum
+        val winnerInfo = gameInfo.winInfo
         val joinedNumBuilder = SpannableStringBuilder()
         SpanUtils.appendColoredText(
             joinedNumBuilder, joinedNum.toString(), R.color.prize_turntable_joined_num_color, false
@@ -235,7 +235,7 @@ class TurntableGameContainerView @JvmOverloads constructor(
         binding.joinedNumTv.setText(joinedNumBuilder)
         // The reward is fee × joined × rate, truncated. For example, 100 × 5 × 0.9 gives 450.
         binding.rewardTv.setText(
-            (gameInfo.getEntranceFee() * joinedNum * gameInfo.getWinRate()).toInt().toString()
+            (gameInfo.entranceFee * joinedNum * gameInfo.winRate).toInt().toString()
         )
 
         updateJoinButton(gameInfo)
@@ -244,20 +244,20 @@ class TurntableGameContainerView @JvmOverloads constructor(
     }
 
     private fun updateCountdown(gameInfo: TurntableGameInfo) {
-        val shouldShowCountdown = gameInfo.getStatus() == 0
-                && (gameInfo.getJoinRecords()?.size ?: 0) >= 2
+        val shouldShowCountdown = gameInfo.status == 0
+                && (gameInfo.joinRecords?.size ?: 0) >= 2
         if (!shouldShowCountdown) {
-            binding.countdownView.stopCountdown()
+            binding.countdownView.reset()
             binding.countdownView.vg(false)
             return
         }
-        val serverStartTime = gameInfo.getStartTime()
-        val serverCurTime = gameInfo.getCurTime()
-        val createDate = gameInfo.getCreateTime()
+        val serverStartTime = gameInfo.startTime
+        val serverCurTime = gameInfo.curTime
+        val createDate = gameInfo.createTime
         val elapsedRealtime = SystemClock.elapsedRealtime()
         // The server gap is reduced by local time passed since the info was recorded. For example,
         // start 60000, cur 30000 and 5000 ms elapsed give (30000 − 5000) / 1000 = 25 s.
-        val differenceLocal: Long = (elapsedRealtime - gameInfo.getLocalRecordTime())
+        val differenceLocal: Long = (elapsedRealtime - gameInfo.localRecordTime)
         val timeLeftSeconds =
             (serverStartTime - serverCurTime - differenceLocal) / 1000
 
@@ -276,15 +276,15 @@ class TurntableGameContainerView @JvmOverloads constructor(
         if (currentUid == 0L) {
             currentUid = SC.get(
                 IUserService::class.java
-            ).getProfile().getCachedUserInfo().getUid()
+            ).getProfile().getUserAccount().uid
         }
 
-        val hasJoined = gameInfo.getJoinRecords()
-            ?.any { it != null && it.getUid() == currentUid } == true
+        val hasJoined = gameInfo.joinRecords
+            ?.any { it != null && it.uid == currentUid } == true
 
         // Joining also needs a free seat: joined count below the maximum.
-        val canJoin = gameInfo.getStatus() == 0 && !hasJoined
-                && gameInfo.getParticipateMaxNum() > (gameInfo.getJoinRecords()?.size ?: 0)
+        val canJoin = gameInfo.status == 0 && !hasJoined
+                && gameInfo.participateMaxNum > (gameInfo.joinRecords?.size ?: 0)
 
         val joinBtn = binding.joinTv
         if (joinBtn != null) {
@@ -312,7 +312,7 @@ class TurntableGameContainerView @JvmOverloads constructor(
 
                 SpanUtils.appendImage(msg, R.drawable.prize_turntable_coin_icon)
 
-                val coinText: String = gameInfo.getEntranceFee().toString() + ")"
+                val coinText: String = gameInfo.entranceFee.toString() + ")"
                 msg.append(coinText)
                 // This span covers the fee digits and ")". The coin image between them keeps its
                 // own size.
@@ -325,7 +325,7 @@ class TurntableGameContainerView @JvmOverloads constructor(
             } else {
                 bgResId = R.drawable.prize_turntable_join_btn_disabled_bg
                 joinBtn.setOnClickListener(null)
-                if (gameInfo.getStatus() == 0 && hasJoined) {
+                if (gameInfo.status == 0 && hasJoined) {
                     msg.append(ResUtils.getString(R.string.prize_turntable_joined))
                 } else {
                     msg.append(ResUtils.getString(R.string.prize_turntable_join_closed))
@@ -359,18 +359,18 @@ class TurntableGameContainerView @JvmOverloads constructor(
             builder.setContent(
                 ResUtils.getString(R.string.prize_turntable_cost_remind).replace("xxx", stateName)
             )
-            builder.setCancelable(false)
-            builder.setCancelText(ResUtils.getString(R.string.prize_turntable_cancel))
-            builder.setConfirmText(ResUtils.getString(R.string.prize_turntable_confirm))
-            builder.setConfirmListener { view2 -> confirmJoin(gameInfo, view2) }
+            builder.setDialogCancelable(false)
+            builder.setLeftTxt(ResUtils.getString(R.string.prize_turntable_cancel))
+            builder.setRightTxt(ResUtils.getString(R.string.prize_turntable_confirm))
+            builder.setRightClickListener { view2 -> confirmJoin(gameInfo, view2) }
             builder.build().show()
         } else {
-            mViewModel.cancelTurntableGame(gameInfo.getId())
+            mViewModel.cancelTurntableGame(gameInfo.id)
         }
     }
 
     private fun confirmJoin(gameInfo: TurntableGameInfo, it: View) {
-        mViewModel.cancelTurntableGame(gameInfo.getId())
+        mViewModel.cancelTurntableGame(gameInfo.id)
     }
 
     private fun updateWheelAndSpin(
@@ -384,20 +384,20 @@ class TurntableGameContainerView @JvmOverloads constructor(
         //只更新刷新的数据即可
         val itemsCache = turnTable.collectItems()
 
-        val joinRecords = gameInfo.getJoinRecords()
+        val joinRecords = gameInfo.joinRecords
         joinRecords?.forEachIndexed { index, record ->
-            val avatar = record.getUserAvatar() ?: ""
+            val avatar = record.userAvatar ?: ""
             if (itemsCache != null && itemsCache.containsKey(avatar)) {
                 // Removing from the cache means a duplicated avatar reuses an item once. Later
                 // records with that avatar get new items.
                 val item = itemsCache.remove(avatar)
-                item?.setIndex(index)
+                item?.index = index
                 item?.let {
                     turnTable.addItem(it)
                 }
             } else {
                 val info = TurnTableView.ItemInfo(
-                    record.getUid(), avatar, index, null
+                    record.uid, avatar, index, null
                 )
                 turnTable.addItem(info)
             }
@@ -406,16 +406,16 @@ class TurntableGameContainerView @JvmOverloads constructor(
         itemsCache?.clear()
 
         //刷新列表
-        turnTable.invalidateItems()
+        turnTable.refresh()
 
         // Only status 1 leads on to the spin logic.
-        if (gameInfo.getStatus() != 1) {
+        if (gameInfo.status != 1) {
             return
         }
 
-        val curTime = gameInfo.getCurTime()
-        val startTime = gameInfo.getStartTime()
-        val timerEndTime = gameInfo.getResultsDisplayTime()
+        val curTime = gameInfo.curTime
+        val startTime = gameInfo.startTime
+        val timerEndTime = gameInfo.resultsDisplayTime
         L.info(TAG, "shouldTurnTable: $curTime , $startTime , $timerEndTime")
         if (gameInfo.isGameDrawing()) {
             if (winnerInfo != null) {
@@ -428,9 +428,9 @@ class TurntableGameContainerView @JvmOverloads constructor(
                 } else {
                     // If the winner uid matches no item, the wheel stops on index 0.
                     var winnerIndex = 0
-                    val totalItemSize: Int = turnTable.getItems().size
-                    turnTable.getItems()?.forEachIndexed { index, item ->
-                        if (winnerInfo.getUid() == item.getUid()) {
+                    val totalItemSize: Int = turnTable.items.size
+                    turnTable.items?.forEachIndexed { index, item ->
+                        if (winnerInfo.uid == item.uid) {
                             winnerIndex = index
                         }
                     }
@@ -453,10 +453,10 @@ class TurntableGameContainerView @JvmOverloads constructor(
                         L.info(TAG, "start spinning anim $leftSeconds")
                         turnTable.startAnimator(destAngle, leftSeconds * 1000, rotateCount)
                         // The end callback is set after the animator starts.
-                        turnTable.setAnimEndCallback { onSpinAnimFinished(winnerInfo) }
+                        turnTable.setOnAnimEndCallback { onSpinAnimFinished(winnerInfo) }
                     } else {
                         L.info(
-                            TAG, "not enough size: $totalItemSize , ${turnTable.getItems()}"
+                            TAG, "not enough size: $totalItemSize , ${turnTable.items}"
                         )
                     }
                 }
@@ -471,10 +471,10 @@ class TurntableGameContainerView @JvmOverloads constructor(
     fun onCoinInsufficientEvent(event: TurnTableEvent.JoinTurntableGameInsufficientCoinEvent) {
         // A missing context skips the dialog.
         val builder = BaseCommonDialog.Builder(getContext() ?: return)
-        builder.setCancelable(false)
+        builder.setDialogCancelable(false)
         builder.setContent(ResUtils.getString(R.string.prize_turntable_coin_insufficient))
-        builder.setConfirmText(ResUtils.getString(R.string.prize_turntable_recharge))
-        builder.setConfirmListener { view -> onRechargeClick(builder, view) }
+        builder.setRightTxt(ResUtils.getString(R.string.prize_turntable_recharge))
+        builder.setRightClickListener { view -> onRechargeClick(builder, view) }
         builder.build().show()
     }
 
@@ -491,7 +491,7 @@ class TurntableGameContainerView @JvmOverloads constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameResultDisplayFinishedEvent(event: TurnTableEvent.GameResultDisplayFinishedEvent) {
         // The frame timer resumes only while the panel is shown.
-        if (isVisible()) {
+        if (isVisible) {
             timer?.start()
         }
     }
@@ -504,7 +504,7 @@ class TurntableGameContainerView @JvmOverloads constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowGameContentContainerEvent(event: TurnTableEvent.ShowTurntableGameContentContainerEvent) {
         // Stopping first avoids starting the timer twice when the panel is already visible.
-        if (isVisible()) {
+        if (isVisible) {
             timer.stop()
         }
         this.vg(true)
@@ -512,7 +512,7 @@ class TurntableGameContainerView @JvmOverloads constructor(
         timer.start()
         refreshGameContent()
         // The small entry is hidden only when the event asks for it.
-        if (event.getAutoHideSmallEntry()) {
+        if (event.autoHideSmallEntry) {
             CoreUtils.send(TurnTableEvent.HideTurntableGameEntryEvent())
         }
         CoreUtils.send(TurnTableEvent.ShowUserJoinedTurntableGameHintEvent(2))
@@ -529,7 +529,7 @@ class TurntableGameContainerView @JvmOverloads constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateTurntableGameContentViewEvent(event: TurnTableEvent.UpdateTurntableGameContentContainerViewEvent) {
         // Hidden panels skip refresh. The next show event refreshes them.
-        if (isVisible()) {
+        if (isVisible) {
             refreshGameContent()
         }
     }
