@@ -966,6 +966,9 @@ public class RoomEvent {
 
     public static class OnLivePkFinish { }
 
+    /** The remote PK host joined the live channel (PkCtrl); the uid is in the session's VideoPkInfo.pkUid. */
+    public static class OnLivePkUserJoined { }
+
     public static class OnLivePkGiftUpdate {
         public LivePkGiftData giftData;
 

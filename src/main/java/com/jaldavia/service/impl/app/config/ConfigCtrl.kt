@@ -394,6 +394,21 @@ class ConfigCtrl : IConfigCtrl {
 
     private var mDomainCheckState = 0
 
+    // The request state QueryAppConfig's app-config request reads and sets.
+    private var mVideoOptSwitch = false
+    internal fun isConfigSucceed() = mIsConfigSucceed
+    internal fun setConfigSucceed(succeed: Boolean) { mIsConfigSucceed = succeed }
+    internal fun setRequesting(requesting: Boolean) { mRequesting = requesting }
+    internal fun peekUsingSavedNetworkHost() = mUsingSavedNetworkHost
+    internal fun setEnabled(videoOptSwitch: Boolean) { mVideoOptSwitch = videoOptSwitch }
+    internal fun setAppVersion(appVersion: AppVersion?) { mAppVersion = appVersion }
+    internal fun setNotificationInfo(info: NotificationInfo?) { mNotificationInfo = info }
+    internal fun setHomeIconConfig(config: AppHomeIconConfig?) { mHomeIconConfig = config }
+    internal fun invokeRetryRequestAppConfig(useDefaultHost: Boolean, index: Int, useRemote: Boolean) =
+        retryRequestAppConfig(useDefaultHost, index, useRemote)
+    internal fun forwardDownloadBottomIcons(urls: List<String>, pos: Int, retryTime: Int, result: (Boolean) -> Unit) =
+        downloadBottomIcons(urls, pos, retryTime, result)
+
 
     fun setNewHost(data: PlatformWebConf?, status: Boolean = false){
         if (!System.getProperty("app.backend.url").isNullOrEmpty()) return

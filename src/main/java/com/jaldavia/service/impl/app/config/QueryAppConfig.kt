@@ -102,7 +102,7 @@ internal suspend fun queryAppConfig(
         // exception.
         val response = builder.build().newCall(request).execute()
         L.m(
-            ctrl.peekLogTag(), "queryAppConfig result code: ${response.code}"
+            ctrl.TAG, "queryAppConfig result code: ${response.code}"
                     + ", isSuccessful: ${response.isSuccessful}"
                     + ", body: ${response.body != null}"
                     + " url: $requestPath"
@@ -121,7 +121,7 @@ internal suspend fun queryAppConfig(
             ctrl.setConfigSucceed(false)
             ctrl.setRequesting(false)
             L.h(
-                ctrl.peekLogTag(),
+                ctrl.TAG,
                 "queryAppConfig response code: %d, message: %s",
                 response.code,
                 response.message
@@ -145,14 +145,14 @@ internal suspend fun queryAppConfig(
 
                 val result: ServiceResult<AppConfigData>? = gson.fromJson(response.body!!.string(), type)
                 L.m(
-                    ctrl.peekLogTag(), "queryAppConfig response code: ${result?.code}"
+                    ctrl.TAG, "queryAppConfig response code: ${result?.code}"
                 )
                 // Success needs both isSuccess and non-null data. Anything else is marked as
                 // failed and retried below.
                 if (result!!.isSuccess && result.data != null) {
                     ctrl.setConfigSucceed(true)
                     L.m(
-                        ctrl.peekLogTag(),
+                        ctrl.TAG,
                         "queryAppConfig onResponse ifVideoRoomNewMic: ${result.data?.ifVideoRoomNewMic}"
                     )
                     Config.d(BaseApp.gContext).i("ifVideoRoomNewMic", result.data!!.ifVideoRoomNewMic == 1)
@@ -163,7 +163,7 @@ internal suspend fun queryAppConfig(
                         if (result.data?.platformWebConf?.multiDomain?.enable != true
                             && result.data?.platformWebConf?.netMultiDomain?.enable != true
                         ) {
-                            ctrl.setSavedHostFlag(false)
+                            ctrl.setUsingSavedNetworkHost(false)
                             val baseHost = NewUrl.BASE_URL.extractHost()
                             val webHost = UriProvider.JAVA_WEB_URL.extractHost()
                             val imHost = UriProvider.ROOM_IM_URL.extractHost()
@@ -193,7 +193,7 @@ internal suspend fun queryAppConfig(
                     result.data?.appVersion?.let {
                         Constants.APP_VERSION_STATE = it.status
                         ctrl.setAppVersion(result.data!!.appVersion)
-                        ctrl.peekAppVersion()!!.success = true
+                        ctrl.getAppVersion()!!.isSuccess = true
                     }
 
                     result.data?.clientConfig?.let {
@@ -212,11 +212,11 @@ internal suspend fun queryAppConfig(
                         result.data?.indexIconConfVo?.run {
                             // updateLocalMark runs before the comparison. resetLocalMark and the
                             // store happen only when the config differs from the cached one.
-                            updateLocalMark(ctrl.peekHomeIconConfig())
-                            if (this != ctrl.peekHomeIconConfig()) {
+                            updateLocalMark(ctrl.getAppHomeIconConfig())
+                            if (this != ctrl.getAppHomeIconConfig()) {
                                 resetLocalMark()
                                 ctrl.setHomeIconConfig(this)
-                                indexIconConfVoJson = JsonParserUtil.d(ctrl.peekHomeIconConfig())
+                                indexIconConfVoJson = JsonParserUtil.d(ctrl.getAppHomeIconConfig())
                             }
                         }
                     }
@@ -230,26 +230,26 @@ internal suspend fun queryAppConfig(
                     )
                     // The bottom icon download starts only if it has not already completed. On
                     // completion the config is saved again so the downloaded flag persists.
-                    if (ctrl.peekHomeIconConfig() != null &&
-                        ctrl.peekHomeIconConfig()?.isBottomIconDownloadCompleted == false
+                    if (ctrl.getAppHomeIconConfig() != null &&
+                        ctrl.getAppHomeIconConfig()?.isBottomIconDownloadCompleted() == false
                     ) {
-                        ctrl.peekHomeIconConfig()?.collectBottomIcons()?.let { bottomIcons ->
+                        ctrl.getAppHomeIconConfig()?.collectBottomIcons()?.let { bottomIcons ->
                             ctrl.forwardDownloadBottomIcons(
                                 bottomIcons,
                                 0,
                                 3
                             ) { complete ->
                                 L.m(
-                                    ctrl.peekLogTag(),
+                                    ctrl.TAG,
                                     "queryAppConfig preDownloadBottomIconList result: $complete"
                                 )
                                 if (complete) {
-                                    ctrl.peekHomeIconConfig()?.setBottomIconDownloaded()
+                                    ctrl.getAppHomeIconConfig()?.setBottomIconDownloaded()
                                     CoreUtils.send(HomePageBottomNaviIconPreDownloadCompleteEvent())
                                     CorWrapUtils.coroutineTask(30) {
                                         Config.d(BaseApp.gContext).l(
                                             "indexIconConfVo",
-                                            JsonParserUtil.d(ctrl.peekHomeIconConfig())
+                                            JsonParserUtil.d(ctrl.getAppHomeIconConfig())
                                         )
                                     }
                                 }
@@ -275,7 +275,7 @@ internal suspend fun queryAppConfig(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                L.g(ctrl.peekLogTag(), "queryAppConfig exception: ", e)
+                L.g(ctrl.TAG, "queryAppConfig exception: ", e)
                 ctrl.loadDefaultLanguage()
                 ctrl.setConfigSucceed(false)
             }
@@ -285,7 +285,7 @@ internal suspend fun queryAppConfig(
         // This covers the unsuccessful-response path, the false-result path and the parse-error
         // path.
         if (!ctrl.isConfigSucceed()) {
-            L.m(ctrl.peekLogTag(), "queryAppConfig failed, retry...")
+            L.m(ctrl.TAG, "queryAppConfig failed, retry...")
             ctrl.invokeRetryRequestAppConfig(useDefaultHost, presetIndex, useRemote)
         }
     } catch (ex: Exception) {
@@ -293,7 +293,7 @@ internal suspend fun queryAppConfig(
         // response code is available.
         ctrl.setConfigSucceed(false)
         ctrl.setRequesting(false)
-        L.f(ctrl.peekLogTag(), "queryAppConfig onError: ${ex.message}")
+        L.f(ctrl.TAG, "queryAppConfig onError: ${ex.message}")
         SC.getService(IAppSvr::class.java).logCtrl.logObject(
             "500001", mapOf(
                 "action" to 13,

@@ -38,8 +38,8 @@ class PkCtrl : BaseCtrl(), IPkCtrl {
         val params = ParamUtil.getDefaultParam()
         params.put("roomId", roomSession.roomInfo.roomId.toString())
 
-        RetrofitManager.getInstance().doGet(
-            RoomUriProvider.getPkInfoUrl(), params, object : RetrofitManager.MyCallBack<ServiceResult<LivePkData>>() {
+        RetrofitManager.getInstance().get(
+            RoomUriProvider.getPkInfoUri(), params, object : RetrofitManager.MyCallBack<ServiceResult<LivePkData>>() {
 
                 override fun onError(e: Exception) {
                     L.error(TAG, "queryPkInfo exception: ", e)
@@ -213,7 +213,7 @@ class PkCtrl : BaseCtrl(), IPkCtrl {
         val params = ParamUtil.getDefaultParam()
         params.put("roomId", roomSession.roomInfo.roomId.toString())
 
-        RetrofitManager.getInstance().doPost(RoomUriProvider.getStopPkUrl(), params, object : RetrofitManager.MyCallBack<ServiceResult<Json>>() {
+        RetrofitManager.getInstance().post(RoomUriProvider.getPkEndPunishmentUri(), params, object : RetrofitManager.MyCallBack<ServiceResult<Json>>() {
             override fun onError(e: Exception) {
                 L.error(TAG, "queryPkInfo exception: ", e)
                 CoreUtils.send(BellsCommonEvent.CommonMessage(ServiceConstant.getErrorMessage()))
@@ -258,7 +258,7 @@ class PkCtrl : BaseCtrl(), IPkCtrl {
     @Subscribe
     fun onLivePkFinishMsg(msg: ConnectEvent.OnLivePkFinishMsg) {
         L.info(TAG, "onLivePkFinishMsg")
-        roomSession.videoPkInfo.pkFinishData = msg.pkFinishData
+        roomSession.videoPkInfo.pkFinishData = msg.livePkFinishData
         // Zeroing the PK time makes the next tick move into punishment, unless the start countdown
         // is still running.
         pkTimeLeft = 0
@@ -310,7 +310,7 @@ class PkCtrl : BaseCtrl(), IPkCtrl {
 
         // Any joined uid other than the room owner is taken as the remote PK host.
         if (join.uid != roomSession.roomInfo.uid.toInt()) {
-            roomSession.videoPkInfo.pkUid = join.uid
+            roomSession.videoPkInfo.pkUid = join.uid.toLong()
             CoreUtils.send(RoomEvent.OnLivePkUserJoined())
         }
     }
