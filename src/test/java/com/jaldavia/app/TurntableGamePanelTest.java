@@ -14,11 +14,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.jaldavia.core.service.SC;
+import com.jaldavia.mobile.prize.api.IPrizeModuleSvr;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.prize.R;
 import com.jaldavia.prize.turntable.TurntableGameContainerView;
 import com.jaldavia.room.audio.RoomActivity;
+import com.jaldavia.service.api.prize.IPrizeService;
+import com.jaldavia.service.api.prize.ITurnTableCtrl;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.session.RoomTicket;
 
@@ -29,6 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,19 +65,7 @@ public class TurntableGamePanelTest {
     public void aGamePushedToTheRoomOpensThePanelWithTheJoinedOwner() throws Exception {
         long uid = user.signUp();
         long roomId = user.openRoom("turntable game", null);
-        user.roomEntry();
-        RoomTicket ticket = new RoomTicket();
-        ticket.setRoomUid(uid);
-        ticket.setRoomId(roomId);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SC.get(IRoomModulesSvr.class).enterAudioRoom(host, ticket);
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        screen = Robolectric.buildActivity(RoomActivity.class, opened).setup();
-        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
-        shadowOf(Looper.getMainLooper()).idle();
-        TurntableGameContainerView panel = find(screen.get().getWindow().getDecorView());
-        assertNotNull(panel);
-        assertEquals(View.GONE, panel.getVisibility());
+        TurntableGameContainerView panel = enterOwnRoom(uid, roomId);
 
         String game = "{\"id\":7,\"roomId\":" + roomId + ",\"status\":0,\"entranceFee\":100,\"winRate\":0.5,"
                 + "\"participateMaxNum\":4,\"participateMinNum\":2,\"joinRecords\":[{\"uid\":" + uid + "}]}";
@@ -89,6 +86,77 @@ public class TurntableGamePanelTest {
         panel.findViewById(R.id.game_mini_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(panel.getVisibility() != View.VISIBLE);
+    }
+
+    /**
+     * The owner opens a game from the game's setting dialog (TurntableSettingDialog, TurntableGameVM,
+     * TurnTableCtrl, the backend's createTurntable): the panel shows it; the owner joins from the panel
+     * (join, the fee reminder, joinTurntable); another user's join, pushed by the backend, shows as 2/8
+     * with the countdown; the owner's close ends the game (cancelTurntable): the panel hides, fees refunded.
+     */
+    @Test
+    public void theOwnerCreatesAndJoinsAGameAndAnotherUsersJoinShows() throws Exception {
+        long other = user.signUp();
+        long owner = user.signUp();
+        Store store = user.store();
+        store.user(owner).gold = 10;
+        store.user(other).gold = 10;
+        // The prize service asks the game's minimum app version on each room enter and reconnect; it is
+        // created on first request, which the room screen makes only after entering: started here, as
+        // an earlier room of the process would have.
+        SC.get(IPrizeService.class);
+        TurntableGameContainerView panel = enterOwnRoom(owner, user.openRoom("turntable game", null));
+        ITurnTableCtrl ctrl = SC.get(IPrizeService.class).getTurnTableCtrl();
+        waitFor(ctrl::isGameRunning); // the backend's minimum app version, asked on entering
+
+        SC.get(IPrizeModuleSvr.class).showTurntableSettingDialog(screen.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment setting = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("TurntableSettingDialog");
+        setting.getDialog().findViewById(R.id.create_game_tv).performClick();
+        waitFor(() -> panel.getVisibility() == View.VISIBLE && !setting.isAdded()); // created: the dialog closes
+        assertEquals("0/8", text(panel, R.id.joined_num_tv));
+
+        panel.findViewById(R.id.join_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.W2).performClick(); // the fee reminder's confirm
+        waitFor(() -> "1/8".equals(text(panel, R.id.joined_num_tv)));
+        assertEquals(screen.get().getString(R.string.prize_turntable_joined), text(panel, R.id.join_tv));
+        assertEquals(0, store.user(owner).gold);
+
+        long game = ctrl.getGameInfo().getId();
+        String token = (String) store.openSession(store.user(other), false).get("token");
+        HttpURLConnection join = (HttpURLConnection) new URL(System.getProperty("app.backend.url")
+                + "/activities-center/turntable-game/joinTurntable?turntableId=" + game).openConnection();
+        join.setRequestProperty("ticket", token);
+        assertEquals(200, join.getResponseCode());
+        waitFor(() -> "2/8".equals(text(panel, R.id.joined_num_tv)));
+        assertEquals("18", text(panel, R.id.reward_tv));
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.countdown_view).getVisibility());
+
+        panel.findViewById(R.id.game_close_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.W2).performClick(); // the close confirm
+        waitFor(() -> panel.getVisibility() != View.VISIBLE);
+        assertEquals(10, store.user(owner).gold);
+        assertEquals(10, store.user(other).gold);
+    }
+
+    /** Opens the owner's room as the room module does (RoomActivity), entered; returns its turntable game panel, hidden. */
+    private TurntableGameContainerView enterOwnRoom(long uid, long roomId) {
+        user.roomEntry();
+        RoomTicket ticket = new RoomTicket();
+        ticket.setRoomUid(uid);
+        ticket.setRoomId(roomId);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SC.get(IRoomModulesSvr.class).enterAudioRoom(host, ticket);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        screen = Robolectric.buildActivity(RoomActivity.class, opened).setup();
+        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
+        shadowOf(Looper.getMainLooper()).idle();
+        TurntableGameContainerView panel = find(screen.get().getWindow().getDecorView());
+        assertNotNull(panel);
+        assertEquals(View.GONE, panel.getVisibility());
+        return panel;
     }
 
     private static String text(View root, int id) {

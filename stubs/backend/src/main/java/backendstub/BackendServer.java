@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 public class BackendServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -130,6 +131,12 @@ public class BackendServer {
 
     private final Map<String, Route> routes = new HashMap<>();
     final Store store = new Store();
+    /** Timed steps of the state (the turntable game's countdown and draw), on one daemon thread. */
+    final ScheduledExecutorService timers = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "backend-timers");
+        t.setDaemon(true);
+        return t;
+    });
     private HttpServer http;
     private RoomSocket socket;
 
@@ -156,6 +163,7 @@ public class BackendServer {
             FamilyApi.register(s);
             MiscApi.register(s);
             PrizeApi.register(s);
+            PrizeGameApi.register(s);
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             s.http.createContext("/", s::serve);
             s.http.setExecutor(Executors.newFixedThreadPool(8));
@@ -184,6 +192,7 @@ public class BackendServer {
     }
 
     public void stop() {
+        timers.shutdownNow();
         if (http != null) http.stop(0);
         if (socket != null) {
             try {
