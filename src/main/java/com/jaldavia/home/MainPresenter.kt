@@ -120,7 +120,7 @@ class MainPresenter : BasePresenter<IMainView>() {
     }
 
     fun requestUserInfo() {
-        val uid = SC.get(IUserService::class.java).profile.userInfo?.uid ?: return
+        val uid = SC.get(IUserService::class.java).profile.userAccount?.uid ?: return
         if (uid > 0) {
             SC.get(IUserService::class.java).getMgr().requestUserInfo(uid)
         }

@@ -1,12 +1,10 @@
 package com.jaldavia.app;
 
-import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,24 +12,19 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jaldavia.core.service.SC;
-import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.room.audio.bottom.RoomBottomView;
 import com.jaldavia.room.audio.function.RoomAudioFuncDialog;
 import com.jaldavia.room.audio.setting.RoomSettingActivity;
 import com.jaldavia.room.function.FuncGroupAdapter;
 import com.jaldavia.room.function.FuncItemAdapter;
-import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.bean.FunctionGroup;
 import com.jaldavia.service.api.room.bean.FunctionItem;
-import com.jaldavia.service.api.room.session.RoomTicket;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -59,18 +52,8 @@ public class RoomFunctionPanelTest {
     public void theOwnerOpensTheFunctionPanelInTheirVoiceRoomAndReachesTheRoomSettings() {
         long uid = user.signUp();
         long roomId = user.openRoom("panel test", null);
-        user.roomEntry();
-
-        RoomTicket ticket = new RoomTicket();
-        ticket.setRoomUid(uid);
-        ticket.setRoomId(roomId);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SC.get(IRoomModulesSvr.class).enterAudioRoom(host, ticket);
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        screen = Robolectric.buildActivity(RoomActivity.class, opened).setup();
+        screen = user.openRoomScreen(uid, roomId);
         RoomActivity room = screen.get();
-        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
-        shadowOf(Looper.getMainLooper()).idle();
 
         RoomBottomView bar = find(room.getWindow().getDecorView(), RoomBottomView.class).get(0);
         bar.findViewById(com.jaldavia.room.R.id.c0).performClick();

@@ -2,12 +2,18 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 
 import com.base.core.ParamUtil;
 import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
+import com.jaldavia.home.MainPresenter;
+import com.jaldavia.mobile.room.api.IRoomModulesSvr;
+import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.service.api.connect.IConnectSvr;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.RoomEvent;
@@ -26,6 +32,8 @@ import backendstub.Store;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -33,8 +41,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The tests' signed-in setup as a rule: the backend and the app started before each test, users
- * signed up or in through the login controller, and after the test the room left, the user signed
- * out and the user service dropped (it outlives the test, static), so the next test starts clean.
+ * signed up or in through the login controller (their user info then loaded as the main screen
+ * does), and after the test the room left, the user signed out and the user service dropped (it
+ * outlives the test, static), so the next test starts clean.
  */
 public class SignedInUser extends ExternalResource {
     public Application app;
@@ -106,6 +115,7 @@ public class SignedInUser extends ExternalResource {
         signedIn = null;
         SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
         waitFor(() -> signedIn != null);
+        loadUserInfo();
         return uid();
     }
 
@@ -114,6 +124,14 @@ public class SignedInUser extends ExternalResource {
         signedIn = null;
         SC.getService(IUserService.class).getMgr().getLoginCtrl().loginByPhoneCode(String.valueOf(uid), "secret1", 1);
         waitFor(() -> signedIn != null);
+        loadUserInfo();
+    }
+
+    /** The main screen's step after each sign-in (its resume, MainPresenter.requestUserInfo): the profile's user info loaded. */
+    private void loadUserInfo() {
+        long uid = uid();
+        new MainPresenter().requestUserInfo();
+        waitFor(() -> SC.getService(IUserService.class).getProfile().getUserInfo().getUid() == uid);
     }
 
     public void signOut() {
@@ -177,6 +195,23 @@ public class SignedInUser extends ExternalResource {
         LocalBackend.idlePastLastRoomEnter();
         inRoom = true;
         return rooms;
+    }
+
+    /**
+     * Opens the owner's voice room screen as the create screen hands it on (IRoomModulesSvr.enterAudioRoom
+     * -> RoomActivity) and waits until the room is entered; the test destroys the screen after.
+     */
+    public ActivityController<RoomActivity> openRoomScreen(long owner, long roomId) {
+        roomEntry();
+        RoomTicket ticket = new RoomTicket();
+        ticket.setRoomUid(owner);
+        ticket.setRoomId(roomId);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SC.get(IRoomModulesSvr.class).enterAudioRoom(host, ticket);
+        ActivityController<RoomActivity> screen = Robolectric.buildActivity(RoomActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     /** Enters the owner's voice room as the room screen does: enterRoom, then its ticket; waits for the answer. */

@@ -7,26 +7,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jaldavia.core.service.SC;
-import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.prize.R;
 import com.jaldavia.prize.turntable.TurntableGameContainerView;
 import com.jaldavia.room.audio.RoomActivity;
-import com.jaldavia.service.api.room.IRoomService;
-import com.jaldavia.service.api.room.session.RoomTicket;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -56,16 +49,7 @@ public class TurntableGamePanelTest {
     public void aGamePushedToTheRoomOpensThePanelWithTheJoinedOwner() throws Exception {
         long uid = user.signUp();
         long roomId = user.openRoom("turntable game", null);
-        user.roomEntry();
-        RoomTicket ticket = new RoomTicket();
-        ticket.setRoomUid(uid);
-        ticket.setRoomId(roomId);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SC.get(IRoomModulesSvr.class).enterAudioRoom(host, ticket);
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        screen = Robolectric.buildActivity(RoomActivity.class, opened).setup();
-        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
-        shadowOf(Looper.getMainLooper()).idle();
+        screen = user.openRoomScreen(uid, roomId);
         TurntableGameContainerView panel = find(screen.get().getWindow().getDecorView());
         assertNotNull(panel);
         assertEquals(View.GONE, panel.getVisibility());

@@ -110,14 +110,21 @@ final class RoomApi {
         s.auth("/room-center/room/updateRoom", r -> {
             Room room = manageable(st, r);
             applySettings(room, r);
-            st.socket.pushRoute(room, "ChatRoomInfoUpdated", m("roomInfo", st.roomInfo(room, 0)));
+            st.socket.pushRoute(room, "ChatRoomInfoUpdated", m("room_info", st.roomInfo(room, 0)));
             return st.roomInfo(room, r.uid);
         });
         s.auth("/room-center/getRoomTagList", r -> tags());
         s.auth("/room-center/room/bg/getRoomBackgrounds", r -> {
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (int i = 1; i <= 4; i++) out.add(m("id", i, "bgId", i, "name", "Background " + i, "picUrl", "", "price", 0));
-            return out;
+            long id = r.lngAny(0, "roomId");
+            Room room = id > 0 ? st.room(id) : st.roomOf(r.uid);
+            int level = room == null ? 1 : level(room);
+            List<Map<String, Object>> system = new ArrayList<>();
+            for (int[] bg : BGS) {
+                system.add(m("id", bg[0], "name", "Background " + bg[0], "pic", bgPic(bg[0]), "dynamicsPic", "",
+                        "roomLevel", bg[1], "canUse", level >= bg[1] ? 1 : 0, "customizeBg", 0, "bgType", 0));
+            }
+            // RoomBgData; the stand-in sells and uploads no backgrounds, so the user's own list is empty.
+            return m("system", system, "user", new ArrayList<>(), "systemDynamics", new ArrayList<>());
         });
         s.auth("/room-center/room/getExpandInfo", r -> {
             Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
@@ -140,7 +147,7 @@ final class RoomApi {
         s.auth("/room-center/room/online/onlineList/exclude/robot", r -> onlineList(st, r));
         s.auth("/room-center/room/level/getBasicInfo", r -> {
             Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
-            return m("roomId", room.roomId, "level", 1 + (int) (room.charmTotal / 10000), "exp", room.charmTotal, "nextExp", (room.charmTotal / 10000 + 1) * 10000);
+            return m("roomId", room.roomId, "level", level(room), "exp", room.charmTotal, "nextExp", (room.charmTotal / 10000 + 1) * 10000);
         });
         s.auth("/room-center/room/level/getRank", r -> contributionRank(st, st.room(r.lngAny(0, "roomId", "roomUid"))));
         s.auth("/room-extend/board/getRoomUserRank", r -> contributionRank(st, st.room(r.lngAny(0, "roomId", "roomUid"))));
@@ -191,7 +198,7 @@ final class RoomApi {
         s.auth("/room-center/audio/updateAudioMode", r -> {
             Room room = manageable(st, r);
             room.audioModeType = r.num("audioModeType", r.num("type", room.audioModeType));
-            st.socket.pushRoute(room, "ChatRoomInfoUpdated", m("roomInfo", st.roomInfo(room, 0)));
+            st.socket.pushRoute(room, "ChatRoomInfoUpdated", m("room_info", st.roomInfo(room, 0)));
             return st.roomInfo(room, r.uid);
         });
 
@@ -432,6 +439,16 @@ final class RoomApi {
         if ((v = r.str("cover")) != null) room.cover = v;
         if ((v = r.str("playInfo", "notice", "roomDesc")) != null) room.notice = v;
         if ((v = r.str("backPic")) != null) room.backPic = v;
+        if (r.str("bgId") != null) {
+            int bgId = r.num("bgId", 0);
+            int[] bg = null;
+            for (int[] x : BGS) if (x[0] == bgId) bg = x;
+            if (bg == null) throw new ApiError(400, "no background " + bgId);
+            if (level(room) < bg[1]) throw new ApiError(RoomSocket.NO_RIGHT, "the room's level is below this background's");
+            room.bgId = bgId;
+            room.backPic = bgPic(bgId);
+            room.customizeBg = r.lng("customizeBg", 0);
+        }
         if (r.str("type") != null) room.type = r.num("type", room.type);
         if (r.str("audioModeType") != null) room.audioModeType = r.num("audioModeType", 0);
         if (r.str("tagId") != null) {
@@ -439,6 +456,17 @@ final class RoomApi {
             room.tagName = "";
             for (String[] t : TAGS) if (t[0].equals(String.valueOf(room.tagId))) room.tagName = t[1];
         }
+    }
+
+    /** The system room backgrounds: id and the room level each needs. */
+    static final int[][] BGS = {{1, 1}, {2, 1}, {3, 3}, {4, 5}};
+
+    static String bgPic(int bgId) {
+        return "room-bg-" + bgId + ".png";
+    }
+
+    static int level(Room room) {
+        return 1 + (int) (room.charmTotal / 10000);
     }
 
     static List<Map<String, Object>> tags() {
