@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,20 +16,16 @@ import androidx.fragment.app.DialogFragment;
 
 import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.prize.api.IPrizeModuleSvr;
-import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.prize.R;
 import com.jaldavia.prize.turntable.TurntableGameContainerView;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.service.api.prize.IPrizeService;
 import com.jaldavia.service.api.prize.ITurnTableCtrl;
-import com.jaldavia.service.api.room.IRoomService;
-import com.jaldavia.service.api.room.session.RoomTicket;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -143,16 +137,7 @@ public class TurntableGamePanelTest {
 
     /** Opens the owner's room as the room module does (RoomActivity), entered; returns its turntable game panel, hidden. */
     private TurntableGameContainerView enterOwnRoom(long uid, long roomId) {
-        user.roomEntry();
-        RoomTicket ticket = new RoomTicket();
-        ticket.setRoomUid(uid);
-        ticket.setRoomId(roomId);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SC.get(IRoomModulesSvr.class).enterAudioRoom(host, ticket);
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        screen = Robolectric.buildActivity(RoomActivity.class, opened).setup();
-        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
-        shadowOf(Looper.getMainLooper()).idle();
+        screen = user.openRoomScreen(uid, roomId);
         TurntableGameContainerView panel = find(screen.get().getWindow().getDecorView());
         assertNotNull(panel);
         assertEquals(View.GONE, panel.getVisibility());
