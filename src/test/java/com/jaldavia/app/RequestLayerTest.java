@@ -105,8 +105,9 @@ public class RequestLayerTest {
                         answered.set(e);
                     }
                 });
-        waitFor(() -> netEvent != null);
+        waitFor(() -> netEvent != null || answered.get() != null);
         assertNull("an expired session reaches neither callback", answered.get());
+        assertNotNull(netEvent);
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) {
