@@ -49,7 +49,6 @@ public class RoomBackgroundTest {
     @After
     public void release() {
         if (settings != null) settings.pause().stop().destroy();
-        if (room != null) room.pause().stop().destroy();
     }
 
     @Test

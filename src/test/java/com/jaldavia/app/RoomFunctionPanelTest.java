@@ -1,5 +1,6 @@
 package com.jaldavia.app;
 
+import static com.jaldavia.app.SignedInUser.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,12 +21,10 @@ import com.jaldavia.room.function.FuncItemAdapter;
 import com.jaldavia.service.api.room.bean.FunctionGroup;
 import com.jaldavia.service.api.room.bean.FunctionItem;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,20 +38,12 @@ import java.util.List;
 public class RoomFunctionPanelTest {
     @Rule
     public final SignedInUser user = new SignedInUser();
-    private ActivityController<RoomActivity> screen;
-
-    @After
-    public void release() {
-        // The room screen's presenters and views stay subscribed on the app-wide event bus until it is destroyed.
-        if (screen != null) screen.pause().stop().destroy();
-    }
 
     @Test
     public void theOwnerOpensTheFunctionPanelInTheirVoiceRoomAndReachesTheRoomSettings() {
         long uid = user.signUp();
         long roomId = user.openRoom("panel test", null);
-        screen = user.openRoomScreen(uid, roomId);
-        RoomActivity room = screen.get();
+        RoomActivity room = user.openRoomScreen(uid, roomId).get();
 
         RoomBottomView bar = find(room.getWindow().getDecorView(), RoomBottomView.class).get(0);
         bar.findViewById(com.jaldavia.room.R.id.c0).performClick();
@@ -78,16 +68,5 @@ public class RoomFunctionPanelTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(room).getNextStartedActivity();
         assertEquals(RoomSettingActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    private static <T extends View> List<T> find(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(root)) out.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(find(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return out;
     }
 }

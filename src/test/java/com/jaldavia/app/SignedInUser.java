@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.base.core.ParamUtil;
 import com.dalvenix.core.CoreUtils;
@@ -36,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -53,6 +57,7 @@ public class SignedInUser extends ExternalResource {
     private UserEvent.OnLoginSuccess signedIn;
     private BackendServer server;
     private boolean inRoom;
+    private ActivityController<RoomActivity> roomScreen;
     private final Object subscriber;
 
     public SignedInUser() {
@@ -76,6 +81,10 @@ public class SignedInUser extends ExternalResource {
 
     @Override
     protected void after() {
+        // The room screen's presenters and views stay subscribed on the app-wide event bus until it is destroyed.
+        if (roomScreen != null) {
+            roomScreen.pause().stop().destroy();
+        }
         if (subscriber != null) {
             CoreUtils.unregister(subscriber);
         }
@@ -199,7 +208,7 @@ public class SignedInUser extends ExternalResource {
 
     /**
      * Opens the owner's voice room screen as the create screen hands it on (IRoomModulesSvr.enterAudioRoom
-     * -> RoomActivity) and waits until the room is entered; the test destroys the screen after.
+     * -> RoomActivity) and waits until the room is entered; the screen is destroyed after the test.
      */
     public ActivityController<RoomActivity> openRoomScreen(long owner, long roomId) {
         roomEntry();
@@ -208,10 +217,22 @@ public class SignedInUser extends ExternalResource {
         ticket.setRoomId(roomId);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SC.get(IRoomModulesSvr.class).enterAudioRoom(host, ticket);
-        ActivityController<RoomActivity> screen = Robolectric.buildActivity(RoomActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        roomScreen = Robolectric.buildActivity(RoomActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
         shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+        return roomScreen;
+    }
+
+    /** The views of a type under root, in layout order. */
+    public static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(find(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return out;
     }
 
     /** Enters the owner's voice room as the room screen does: enterRoom, then its ticket; waits for the answer. */

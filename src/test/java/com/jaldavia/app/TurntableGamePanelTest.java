@@ -1,15 +1,14 @@
 package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static com.jaldavia.app.SignedInUser.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -22,7 +21,6 @@ import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.service.api.prize.IPrizeService;
 import com.jaldavia.service.api.prize.ITurnTableCtrl;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import backendstub.Store;
@@ -49,11 +48,6 @@ public class TurntableGamePanelTest {
     @Rule
     public final SignedInUser user = new SignedInUser();
     private ActivityController<RoomActivity> screen;
-
-    @After
-    public void release() {
-        if (screen != null) screen.pause().stop().destroy();
-    }
 
     @Test
     public void aGamePushedToTheRoomOpensThePanelWithTheJoinedOwner() throws Exception {
@@ -138,24 +132,14 @@ public class TurntableGamePanelTest {
     /** Opens the owner's room as the room module does (RoomActivity), entered; returns its turntable game panel, hidden. */
     private TurntableGameContainerView enterOwnRoom(long uid, long roomId) {
         screen = user.openRoomScreen(uid, roomId);
-        TurntableGameContainerView panel = find(screen.get().getWindow().getDecorView());
-        assertNotNull(panel);
+        List<TurntableGameContainerView> panels = find(screen.get().getWindow().getDecorView(), TurntableGameContainerView.class);
+        assertFalse(panels.isEmpty());
+        TurntableGameContainerView panel = panels.get(0);
         assertEquals(View.GONE, panel.getVisibility());
         return panel;
     }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static TurntableGameContainerView find(View root) {
-        if (root instanceof TurntableGameContainerView) return (TurntableGameContainerView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TurntableGameContainerView found = find(((ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
