@@ -18,11 +18,13 @@ import com.base.core.NewUrl;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.login.UserAccount;
+import com.jaldavia.service.impl.user.base.LoginCtrl;
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +43,7 @@ import java.util.function.Consumer;
 final class LaunchRun {
     private static final long QUIET_MS = 15_000;
     private static final int MAX_SCREENS = 6;
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     private LaunchRun() {
     }
@@ -53,13 +56,30 @@ final class LaunchRun {
         while (intent != null && screens.size() < MAX_SCREENS) {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            opened.add(controller);
+            Activity screen = controller.get();
             shadowOf(Looper.getMainLooper()).idle();
             screens.add(screen);
             onScreen.accept(screen);
             intent = nextStarted(app);
         }
         return screens;
+    }
+
+    /**
+     * Destroys the screens fromLauncher opened (they stay subscribed on the app-wide event bus until
+     * then), signs the user out and drops the user service, which outlives the test (static).
+     */
+    static void close() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        opened.clear();
+        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
+        SC.destroy(IUserService.class);
     }
 
     private static Intent nextStarted(Application app) {

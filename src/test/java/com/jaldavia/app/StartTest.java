@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,11 @@ public class StartTest {
     @BeforeClass
     public static void backend() {
         LocalBackend.start();
+    }
+
+    @After
+    public void close() {
+        LaunchRun.close();
     }
 
     @Test
