@@ -19,6 +19,7 @@ final class RoomApi {
     private RoomApi() {
     }
 
+    static final long DANMU_COST = 100;
     static final String[][] TAGS = {{"1", "Chat"}, {"2", "Music"}, {"3", "Games"}, {"4", "Friends"}, {"5", "Party"}};
 
     static void register(BackendServer s) {
@@ -154,6 +155,25 @@ final class RoomApi {
         s.auth("/room-extend/livingData/getLastLiveId", r -> {
             Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
             return m("liveId", String.valueOf(room.createTime), "roomId", room.roomId);
+        });
+        // ---- global danmu: a paid line of text shown on the screens of every room of the sender's region ----
+        s.auth("/room-extend/regionroomscreen/basic", r -> m("coins", st.user(r.uid).gold, "coinsCostBullet", DANMU_COST));
+        s.auth("/room-extend/regionroomscreen/add", r -> {
+            Room from = st.room(r.lng("roomId", 0));
+            String content = r.need("content");
+            User u = st.user(r.uid);
+            if (u.gold < DANMU_COST) throw new ApiError(PrizeGameApi.NOT_ENOUGH_GOLD, "not enough gold");
+            u.gold -= DANMU_COST;
+            st.bill(u.uid, 4, -DANMU_COST, "gold", "global danmu");
+            String region = st.user(from.uid).region;
+            String danmu = BackendServer.GSON.toJson(m("type", r.num("type", 1), "roomId", from.roomId, "roomUid", from.uid,
+                    "roomType", from.type, "roomRegion", region, "sendUid", u.uid, "sendUserNick", u.nick, "content", content));
+            for (Room room : st.rooms.values()) {
+                if (room.open && region.equals(st.user(room.uid).region)) {
+                    st.socket.pushRoute(room, "RegionRoomScreenNotice", m("custom", m("data", danmu)));
+                }
+            }
+            return null;
         });
         s.auth("/room-center/room/charm/clearRoomCharm", r -> {
             Room room = manageable(st, r);
