@@ -150,7 +150,7 @@ final class GiftApi {
         });
         s.auth("/mall-center/exchange/getBeansProducts", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Object[] e : EXCHANGES) out.add(m("id", e[0], "pid", e[0], "diamondNum", e[1], "goldNum", e[2]));
+            for (Object[] e : EXCHANGES) out.add(m("prodId", e[0], "diamondNum", e[1], "beansNum", e[2]));
             return out;
         });
         s.auth("/bill-center/exchange/exchangeBeans", r -> {
