@@ -84,7 +84,7 @@ final class SocialApi {
 
         // ---- search ----
         s.auth("/search-center/search/new/keyword", r -> {
-            String key = r.need("key", "keyword", "searchKey").toLowerCase();
+            String key = r.need("k", "key", "keyword", "searchKey").toLowerCase();
             List<Map<String, Object>> users = new ArrayList<>(), rooms = new ArrayList<>();
             for (User u : st.users.values()) {
                 if (u.nick.toLowerCase().contains(key) || String.valueOf(u.userNo).equals(key)) users.add(st.attention(u, r.uid));
@@ -92,7 +92,7 @@ final class SocialApi {
             for (Room x : st.rooms.values()) {
                 if (x.open && (x.title.toLowerCase().contains(key) || String.valueOf(st.user(x.uid).userNo).equals(key))) rooms.add(RoomApi.homeRoom(st, x, r.uid));
             }
-            return m("users", users, "userList", users, "rooms", rooms, "roomList", rooms);
+            return m("searchUserList", users, "searchRoom", rooms.isEmpty() ? null : rooms.get(0));
         });
 
         // ---- moments ----
