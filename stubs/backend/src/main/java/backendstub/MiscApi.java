@@ -32,8 +32,8 @@ final class MiscApi {
             List<Map<String, Object>> ranked = rank(st, r, charm ? "targetUid" : "uid", 0);
             Map<String, Object> me = ranked.stream().filter(x -> Long.valueOf(r.uid).equals(x.get("uid"))).findFirst()
                     .orElse(m("uid", r.uid, "rank", 0, "totalNum", 0));
-            return m("rankUsers", ranked.size() > 3 ? ranked.subList(3, ranked.size()) : List.of(),
-                    "topThreeRankUsers", ranked.subList(0, Math.min(3, ranked.size())), "userVO", me,
+            return m("rankParent", m("rankUsers", ranked, "userVO", me),
+                    "topThreeRankUsers", ranked.subList(0, Math.min(3, ranked.size())),
                     "currentTimestamp", System.currentTimeMillis(), "dateTime", List.of());
         });
         s.auth("/home-center/rank/getRoomRank", r -> rank(st, r, r.num("rankType", 1) == 2 ? "targetUid" : "uid", st.room(r.lngAny(0, "roomId", "roomUid")).roomId));
@@ -116,7 +116,8 @@ final class MiscApi {
         });
         s.auth("/home-center/homeRank/queryIndexTops", r -> m("wealthTop", rank(st, r, "uid", 0).stream().limit(3).toList(),
                 "charmTop", rank(st, r, "targetUid", 0).stream().limit(3).toList()));
-        s.auth("/home-center/homeRank/ranksConfig", r -> List.of(m("rankType", 1, "name", "Wealth"), m("rankType", 2, "name", "Charm")));
+        // The two lists getHomeRankings computes: senders (the rich tab) and receivers (the charm tab).
+        s.auth("/home-center/homeRank/ranksConfig", r -> List.of(rankConfig("hasSend"), rankConfig("hasReceive")));
 
         // ---- medals (none are awarded by this stand-in), novice guide ----
         s.auth("/privilege-center/medal/queryMedalConfigs", r -> List.of());
@@ -194,6 +195,10 @@ final class MiscApi {
     }
 
     /** Users ranked by coins sent ("uid") or received ("targetUid"), optionally inside one room. */
+    static Map<String, Object> rankConfig(String rankType) {
+        return m("rankType", rankType, "hasHour", false, "hasDay", true, "hasWeek", true, "hasTen", false, "hasMonth", true, "minPeriod", "");
+    }
+
     static List<Map<String, Object>> rank(Store st, Req r, String side, long roomId) {
         Map<Long, Long> by = new HashMap<>();
         for (Map<String, Object> g : st.giftRecords) {
