@@ -60,6 +60,15 @@ public final class LocalBackend {
         RxNet.init(UriProvider.JAVA_WEB_URL);
         RetrofitManager.getInstance().init(app, "");
         AppNetWorkHelper.init(app, UriProvider.JAVA_WEB_URL, false);
+        // ARouter starts once a process and routes with the Application it started with (an
+        // earlier test's, in a full run): this test's app is the one that starts the screens.
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return app;
     }
 

@@ -16,14 +16,12 @@ import com.jaldavia.service.api.user.bean.UserIllustratedInfo;
 import com.jaldavia.user.gift.illustrated.UserGiftIllustratedActivity;
 import com.jaldavia.user.money.UserWalletActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -36,23 +34,13 @@ import java.util.Map;
 public class UserRoutesTest {
     @Rule
     public final SignedInUser user = new SignedInUser();
-    private Application app;
-
-    @Before
-    public void init() throws Exception {
-        app = user.app;
-        // ARouter starts once a process and routes with the Application it started with (an
-        // earlier test's, in a full run): this test's app is the one that starts the screens.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
-    }
 
     @Test
     public void userRoutesOpenTheIllustratedBookAndTheWallet() throws Exception {
+        Application app = user.app;
         long uid = user.signUp();
         Store store = user.store();
-        store.giftRecords.add(Store.m("uid", uid, "targetUid", uid, "giftId", 3, "giftNum", 1L));
+        store.giftRecords.add(Store.m("uid", uid, "targetUid", uid, "giftId", 3, "giftNum", 1L, "goldPrice", store.gifts.get(3).goldPrice));
 
         SC.get(IUserModuleSvr.class).startUserIllustratedPage(uid);
         Intent book = shadowOf(app).getNextStartedActivity();
