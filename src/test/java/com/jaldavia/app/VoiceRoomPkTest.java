@@ -1,0 +1,91 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static com.jaldavia.app.SignedInUser.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.jaldavia.core.service.SC;
+import com.jaldavia.room.R;
+import com.jaldavia.room.audio.RoomActivity;
+import com.jaldavia.room.audio.pk.RoomPkView;
+import com.jaldavia.room.audio.pk.wait.RoomPkWaitDialog;
+import com.jaldavia.service.api.room.IRoomService;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import backendstub.Store;
+
+/**
+ * Voice-room PK: another room's owner invites the signed-in owner's room (the backend pushes the
+ * invitation, VoicePKRoute -> AudioPkCtrl); the room screen opens RoomPkWaitDialog on it, whose confirm
+ * agrees through RoomPkVM and AudioPkCtrl; the backend starts the PK in both rooms and the room's
+ * RoomPkView shows it; a gift sent in the other room shows as that side's score.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceRoomPkTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
+
+    @Test
+    public void anInvitedOwnerAgreesAndThePkShowsInTheRoom() throws Exception {
+        long inviter = user.signUp();
+        long otherRoom = user.openRoom("the inviting room", null);
+        long owner = user.signUp();
+        long roomId = user.openRoom("the invited room", null);
+        RoomActivity screen = user.openRoomScreen(owner, roomId).get();
+        RoomPkView pkView = find(screen.getWindow().getDecorView(), RoomPkView.class).get(0);
+        assertEquals(View.GONE, pkView.findViewById(R.id.room_fl_pk_root).getVisibility());
+
+        Store store = user.store();
+        String token = (String) store.openSession(store.user(inviter), false).get("token");
+        assertEquals(200, call(token, "/room-center/voice/pk/invitePk?type=1&receiveRoomId=0&sendRoomId=" + otherRoom + "&receiveUid=" + owner));
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog") instanceof RoomPkWaitDialog
+                && screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog").getView() != null);
+        Fragment wait = screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog");
+        assertEquals(screen.getString(R.string.room_pk_confirm_title), text(wait.getView(), R.id.tv_title));
+        assertEquals("the inviting room", text(wait.getView(), R.id.tv_room_title));
+
+        wait.getView().findViewById(R.id.tv_first_button).performClick(); // agree
+        waitFor(() -> pkView.findViewById(R.id.room_fl_pk_root).getVisibility() == View.VISIBLE && !wait.isAdded());
+        assertEquals(4, SC.getService(IRoomService.class).getRoomSession().getAudioPkInfo().getState());
+        assertEquals("the invited room", text(pkView, R.id.room_tv_pk_left_title));
+        assertEquals("the inviting room", text(pkView, R.id.room_tv_pk_right_title));
+        assertTrue(store.voicePks.containsKey(roomId) && store.voicePks.containsKey(otherRoom));
+        assertFalse(store.pkInvites.containsKey(roomId));
+
+        store.user(inviter).gold = 10;
+        assertEquals(200, call(token, "/present-center/present/sendGiftInRoom?giftId=2&giftNum=1&roomId=" + otherRoom + "&targetUids=" + inviter));
+        waitFor(() -> "10".equals(text(pkView, R.id.room_tv_pk_right_num)));
+        assertEquals("0", text(pkView, R.id.room_tv_pk_left_num));
+    }
+
+    /** A request of the other room's owner, from their own device; the answer's code. */
+    private static int call(String token, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.backend.url") + path).openConnection();
+        c.setRequestProperty("ticket", token);
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("code").getAsInt();
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,236 @@
+// Local stand-in for the app's backend: the voice-room PK (/room-center/voice/pk, AudioPkCtrl's URLs).
+// A room's owner or manager finds another room by its owner's ID and invites it; the invitation stands
+// 60 s (the wait dialog's time-out). The invited room agrees or refuses; the inviter may cancel. An
+// agreed PK runs PK_PERIOD s, in which the gold of the gifts sent in either room is its score; then the
+// result stands for PUNISH_PERIOD s and the PK ends. Each step is pushed to the rooms as VoicePKRoute,
+// req_data.custom {second, data: AudioPkData from the receiving room's side}, seconds as AudioPkCtrl
+// reads them: 1 invited, 2 started, 3 scores, 4 result, 5 invitation cancelled, 7 refused.
+// The two periods are the stand-in's own (AudioPkCtrl's comments use them as examples).
+package backendstub;
+
+import backendstub.BackendServer.ApiError;
+import backendstub.Store.Room;
+import backendstub.Store.User;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import static backendstub.Store.m;
+
+final class VoicePkApi {
+    private VoicePkApi() {
+    }
+
+    static final long INVITE_MS = 60_000;
+    static final int PK_PERIOD = 300, PUNISH_PERIOD = 60;
+
+    static final class Invite {
+        long sendRoomId, sendUid, receiveRoomId, receiveUid, start, end;
+        int type;
+    }
+
+    /** A PK between two rooms; scores and contributions (uid -> gold) per room. */
+    static final class Pk {
+        String pkId;
+        long leftRoomId, rightRoomId, startTime, seq;
+        int type;
+        boolean settled;
+        final Map<Long, Long> scores = new LinkedHashMap<>();
+        final Map<Long, Map<Long, Long>> contributions = new LinkedHashMap<>();
+    }
+
+    static void register(BackendServer s) {
+        Store st = s.store;
+        String base = "/room-center/voice/pk/";
+
+        s.auth(base + "search", r -> {
+            String id = r.need("id");
+            for (User u : st.users.values()) {
+                Room room = st.roomOf(u.uid);
+                if (room != null && (id.equals(String.valueOf(u.userNo)) || id.equals(String.valueOf(u.uid)))) {
+                    return m("uid", u.uid, "no", u.userNo, "nick", u.nick, "avatar", u.avatar, "roomTitle", room.title, "roomCover", cover(st, room));
+                }
+            }
+            throw new ApiError(404, "no room for this ID");
+        });
+        s.auth(base + "invitePk", r -> {
+            Room from = managed(st, r, "sendRoomId");
+            long receiveRoomId = r.lng("receiveRoomId", 0);
+            Room to = receiveRoomId > 0 ? st.room(receiveRoomId) : st.roomOf(r.lng("receiveUid", 0));
+            if (to == null) throw new ApiError(404, "the user has no room");
+            if (to == from) throw new ApiError(400, "a room can't PK itself");
+            if (busy(st, from) || busy(st, to)) throw new ApiError(409, "the room is in a PK or an invitation");
+            Invite i = new Invite();
+            i.type = r.num("type", 0);
+            i.sendRoomId = from.roomId;
+            i.sendUid = r.uid;
+            i.receiveRoomId = to.roomId;
+            i.receiveUid = to.uid;
+            i.start = System.currentTimeMillis();
+            i.end = i.start + INVITE_MS;
+            st.pkInvites.put(to.roomId, i);
+            push(st, to, 1, m("roomId", from.roomId, "uid", r.uid, "roomTitle", from.title, "roomCover", cover(st, from), "endTimestamp", i.end));
+            return m("roomId", to.roomId, "uid", to.uid, "roomTitle", to.title, "roomCover", cover(st, to), "startTimestamp", i.start, "endTimestamp", i.end);
+        });
+        s.auth(base + "agreePk", r -> {
+            Room to = managed(st, r, "receiveRoomId");
+            Invite i = invite(st, to.roomId, r.lng("sendRoomId", 0));
+            st.pkInvites.remove(to.roomId);
+            Pk pk = new Pk();
+            pk.pkId = String.valueOf(st.nextId());
+            pk.type = i.type;
+            pk.leftRoomId = i.sendRoomId;
+            pk.rightRoomId = to.roomId;
+            pk.startTime = System.currentTimeMillis();
+            st.voicePks.put(pk.leftRoomId, pk);
+            st.voicePks.put(pk.rightRoomId, pk);
+            s.timers.schedule(() -> settle(st, pk), PK_PERIOD, TimeUnit.SECONDS);
+            s.timers.schedule(() -> {
+                synchronized (st) {
+                    st.voicePks.remove(pk.leftRoomId, pk);
+                    st.voicePks.remove(pk.rightRoomId, pk);
+                }
+            }, PK_PERIOD + PUNISH_PERIOD, TimeUnit.SECONDS);
+            for (long roomId : new long[]{pk.leftRoomId, pk.rightRoomId}) push(st, st.room(roomId), 2, side(st, pk, roomId));
+            return null;
+        });
+        s.auth(base + "refusePk", r -> {
+            Room to = managed(st, r, "receiveRoomId");
+            Invite i = invite(st, to.roomId, r.lng("sendRoomId", 0));
+            st.pkInvites.remove(to.roomId);
+            push(st, st.room(i.sendRoomId), 7, m("roomId", to.roomId, "uid", r.uid));
+            return null;
+        });
+        s.auth(base + "cancelInvite", r -> {
+            Room from = managed(st, r, "sendRoomId");
+            Invite i = outgoing(st, from.roomId);
+            if (i == null) throw new ApiError(404, "no invitation from this room");
+            st.pkInvites.remove(i.receiveRoomId);
+            push(st, st.room(i.receiveRoomId), 5, m("roomId", from.roomId, "uid", r.uid));
+            return null;
+        });
+        // RoomPkState: 1 inviting, 3 no PK, 4 PK running, 5 result shown, 6 invited (AudioPkInfo's states).
+        s.auth(base + "state", r -> {
+            Room room = st.room(r.lng("roomId", 0));
+            Pk pk = st.voicePks.get(room.roomId);
+            Invite out = outgoing(st, room.roomId), in = live(st, st.pkInvites.get(room.roomId));
+            Invite i = out != null ? out : in;
+            Room other = i == null ? null : st.rooms.get(out != null ? i.receiveRoomId : i.sendRoomId);
+            int state = pk != null ? (pk.settled ? 5 : 4) : out != null ? 1 : in != null ? 6 : 3;
+            return m("state", state, "flag", false, "inviteEndTimestamp", i == null ? "" : String.valueOf(i.end),
+                    "inviteRoomId", other == null ? 0 : other.roomId, "inviteRoomTitle", other == null ? "" : other.title,
+                    "inviteRoomCover", other == null ? "" : cover(st, other), "inviteUid", i == null ? 0 : out != null ? i.receiveUid : i.sendUid);
+        });
+        // AudioPkState, asked on each voice room enter: roomState 1 while a PK runs, with its RoomAudioPkInfo.
+        s.auth("/room-center/voice/pk/getVoiceRoomState", r -> {
+            Room room = st.room(r.lng("roomId", 0));
+            Pk pk = st.voicePks.get(room.roomId);
+            Map<String, Object> info = pk != null ? side(st, pk, room.roomId) : m("pkId", "", "type", 0, "leftRoomId", room.roomId,
+                    "leftNum", 0, "leftRankList", List.of(), "rightRoomId", 0, "rightTitle", "", "rightAvatar", "", "rightNum", 0,
+                    "pkPeriod", 0, "punishPeriod", 0, "pkStartTime", 0, "curTimeStamp", System.currentTimeMillis(),
+                    "autoSwitch", false, "points", 0, "stage", 0, "star", 0);
+            Map<String, Object> tycoon = pk == null ? m() : tycoon(st, pk, room.roomId);
+            info.putAll(m("tycoon", tycoon, "winner", 0L, "loser", 0L));
+            return m("roomState", pk != null ? 1 : 0, "roomPkInfo", info, "roomGameInfo", null);
+        });
+    }
+
+    /** A gift sent in a room whose PK runs adds its gold to the room's score; both rooms get the scores. */
+    static void gift(Store st, Room room, long uid, long gold) {
+        Pk pk = st.voicePks.get(room.roomId);
+        if (pk == null || pk.settled || gold <= 0) return;
+        pk.scores.merge(room.roomId, gold, Long::sum);
+        pk.contributions.computeIfAbsent(room.roomId, k -> new LinkedHashMap<>()).merge(uid, gold, Long::sum);
+        pk.seq++;
+        for (long roomId : new long[]{pk.leftRoomId, pk.rightRoomId}) push(st, st.room(roomId), 3, side(st, pk, roomId));
+    }
+
+    /** The PK time is over: the higher score wins (type 2 a draw); both rooms get the result. */
+    private static void settle(Store st, Pk pk) {
+        synchronized (st) {
+            pk.settled = true;
+            long left = pk.scores.getOrDefault(pk.leftRoomId, 0L), right = pk.scores.getOrDefault(pk.rightRoomId, 0L);
+            long win = left >= right ? pk.leftRoomId : pk.rightRoomId, lose = win == pk.leftRoomId ? pk.rightRoomId : pk.leftRoomId;
+            Map<String, Object> result = m("type", left == right ? 2 : 1,
+                    "winner", m("roomId", win, "num", pk.scores.getOrDefault(win, 0L), "tycoon", tycoon(st, pk, win)),
+                    "loser", m("roomId", lose, "num", pk.scores.getOrDefault(lose, 0L), "tycoon", tycoon(st, pk, lose)));
+            for (long roomId : new long[]{pk.leftRoomId, pk.rightRoomId}) {
+                Room room = st.rooms.get(roomId);
+                if (room != null) push(st, room, 4, result);
+            }
+        }
+    }
+
+    /** AudioPkData as one room sees the PK: itself on the left. */
+    private static Map<String, Object> side(Store st, Pk pk, long roomId) {
+        long otherId = roomId == pk.leftRoomId ? pk.rightRoomId : pk.leftRoomId;
+        Room me = st.room(roomId), other = st.room(otherId);
+        return m("pkId", pk.pkId, "type", pk.type, "seq", pk.seq, "leftRoomId", roomId, "leftTitle", me.title, "leftAvatar", cover(st, me),
+                "leftNum", pk.scores.getOrDefault(roomId, 0L), "leftRankList", rankList(st, pk, roomId),
+                "rightRoomId", otherId, "rightTitle", other.title, "rightAvatar", cover(st, other), "rightNum", pk.scores.getOrDefault(otherId, 0L),
+                "pkPeriod", PK_PERIOD, "punishPeriod", PUNISH_PERIOD, "pkStartTime", pk.startTime, "curTimeStamp", System.currentTimeMillis(),
+                "autoSwitch", false, "points", 0, "stage", 0, "star", 0);
+    }
+
+    /** The room's contributors in this PK, most gold first, as avatars (PkRankAdapter's items). */
+    private static List<String> rankList(Store st, Pk pk, long roomId) {
+        List<Map.Entry<Long, Long>> ranked = new ArrayList<>(pk.contributions.getOrDefault(roomId, Map.of()).entrySet());
+        ranked.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        return Store.map(ranked, e -> st.user(e.getKey()).avatar);
+    }
+
+    /** PkTycoon: the room's top contributor in this PK. */
+    private static Map<String, Object> tycoon(Store st, Pk pk, long roomId) {
+        Map.Entry<Long, Long> top = null;
+        for (Map.Entry<Long, Long> e : pk.contributions.getOrDefault(roomId, Map.of()).entrySet()) {
+            if (top == null || e.getValue() > top.getValue()) top = e;
+        }
+        if (top == null) return m();
+        User u = st.user(top.getKey());
+        return m("uid", u.uid, "userNo", u.userNo, "nick", u.nick, "avatar", u.avatar, "score", top.getValue());
+    }
+
+    private static Room managed(Store st, BackendServer.Req r, String key) {
+        Room room = st.room(r.lng(key, 0));
+        if (!RoomSocket.canManage(room, r.uid)) throw new ApiError(403, "only the room owner or a manager can do this");
+        return room;
+    }
+
+    private static Invite invite(Store st, long receiveRoomId, long sendRoomId) {
+        Invite i = live(st, st.pkInvites.get(receiveRoomId));
+        if (i == null || i.sendRoomId != sendRoomId) throw new ApiError(404, "the invitation is over");
+        return i;
+    }
+
+    /** The invitation, or null once it is over (and then dropped). */
+    private static Invite live(Store st, Invite i) {
+        if (i != null && i.end < System.currentTimeMillis()) {
+            st.pkInvites.remove(i.receiveRoomId);
+            return null;
+        }
+        return i;
+    }
+
+    private static Invite outgoing(Store st, long sendRoomId) {
+        for (Invite i : new ArrayList<>(st.pkInvites.values())) {
+            if (i.sendRoomId == sendRoomId && live(st, i) != null) return i;
+        }
+        return null;
+    }
+
+    private static boolean busy(Store st, Room room) {
+        return st.voicePks.containsKey(room.roomId) || outgoing(st, room.roomId) != null || live(st, st.pkInvites.get(room.roomId)) != null;
+    }
+
+    private static String cover(Store st, Room room) {
+        User o = st.users.get(room.uid);
+        return room.cover.isEmpty() && o != null ? o.avatar : room.cover;
+    }
+
+    private static void push(Store st, Room room, int second, Map<String, Object> data) {
+        if (st.socket != null) st.socket.pushRoute(room, "VoicePKRoute", m("custom", m("second", second, "data", data)));
+    }
+}
