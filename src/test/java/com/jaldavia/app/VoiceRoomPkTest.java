@@ -22,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import com.google.gson.JsonParser;
 
@@ -36,7 +37,8 @@ import backendstub.Store;
  * Voice-room PK: another room's owner invites the signed-in owner's room (the backend pushes the
  * invitation, VoicePKRoute -> AudioPkCtrl); the room screen opens RoomPkWaitDialog on it, whose confirm
  * agrees through RoomPkVM and AudioPkCtrl; the backend starts the PK in both rooms and the room's
- * RoomPkView shows it; a gift sent in the other room shows as that side's score.
+ * RoomPkView shows it; a gift sent in the other room shows as that side's score; the other room, opened
+ * by its owner, shows the same PK from its side.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomPkTest {
@@ -49,7 +51,8 @@ public class VoiceRoomPkTest {
         long otherRoom = user.openRoom("the inviting room", null);
         long owner = user.signUp();
         long roomId = user.openRoom("the invited room", null);
-        RoomActivity screen = user.openRoomScreen(owner, roomId).get();
+        ActivityController<RoomActivity> invited = user.openRoomScreen(owner, roomId);
+        RoomActivity screen = invited.get();
         RoomPkView pkView = find(screen.getWindow().getDecorView(), RoomPkView.class).get(0);
         assertEquals(View.GONE, pkView.findViewById(R.id.room_fl_pk_root).getVisibility());
 
@@ -74,6 +77,18 @@ public class VoiceRoomPkTest {
         assertEquals(200, call(token, "/present-center/present/sendGiftInRoom?giftId=2&giftNum=1&roomId=" + otherRoom + "&targetUids=" + inviter));
         waitFor(() -> "10".equals(text(pkView, R.id.room_tv_pk_right_num)));
         assertEquals("0", text(pkView, R.id.room_tv_pk_left_num));
+
+        // The inviting owner, signed in in their turn, opens their room: the PK shows there from their
+        // side, as the room's PK state the backend answers on entering (AudioPkCtrl.queryPkInfo).
+        invited.pause().stop().destroy();
+        user.rooms().leaveRoom();
+        user.signOut();
+        user.signIn(inviter);
+        RoomActivity inviting = user.openRoomScreen(inviter, otherRoom).get();
+        RoomPkView otherView = find(inviting.getWindow().getDecorView(), RoomPkView.class).get(0);
+        waitFor(() -> otherView.findViewById(R.id.room_fl_pk_root).getVisibility() == View.VISIBLE
+                && "10".equals(text(otherView, R.id.room_tv_pk_left_num)));
+        assertEquals("the invited room", text(otherView, R.id.room_tv_pk_right_title));
     }
 
     /** A request of the other room's owner, from their own device; the answer's code. */
