@@ -129,7 +129,7 @@ final class RoomApi {
         s.auth("/room-center/room/getExpandInfo", r -> {
             Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
             return m("roomId", room.roomId, "screenshot", Boolean.parseBoolean(room.settings("screenshot", "true")),
-                    "screenLiveSwitch", 0, "screenshotSwitch", 1);
+                    "screenLiveSwitch", 0, "screenshotSwitch", 1, "bossMinPrice", BossApi.MIN_PRICE, "bossMaxPrice", BossApi.MAX_PRICE);
         });
         s.auth("/room-center/room/randomRoom", r -> {
             List<Room> open = openRooms(st, x -> x.uid != r.uid);

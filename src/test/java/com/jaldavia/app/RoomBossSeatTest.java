@@ -1,0 +1,101 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static com.jaldavia.app.SignedInUser.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldavia.core.service.SC;
+import com.jaldavia.room.R;
+import com.jaldavia.room.audio.RoomActivity;
+import com.jaldavia.room.audio.bottom.RoomBottomView;
+import com.jaldavia.room.audio.function.RoomAudioFuncDialog;
+import com.jaldavia.room.boss.RoomBossView;
+import com.jaldavia.room.function.FuncItemAdapter;
+import com.jaldavia.service.api.room.IRoomService;
+import com.jaldavia.service.api.room.bean.FunctionItem;
+import com.jaldavia.service.api.room.bean.RoomBossInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import backendstub.Store;
+
+/**
+ * The voice room's boss seat: the owner opens it from the room's function panel (item 32, BossCtrl's seat
+ * switch), and the room shows it (RoomActivity's RoomBossView); the owner prices it from the seat's menu
+ * (RoomBossSetDialog, updatePrice). Another user takes it at that price, as their price dialog's micUp does:
+ * the backend takes the price from their gold and pushes them to the room (RoomBossRouting, BossCtrl),
+ * and the owner's boss seat shows their nick.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomBossSeatTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
+
+    @Test
+    public void theOwnerOpensAndPricesTheBossSeatAndTheUserWhoTakesItShowsOnIt() throws Exception {
+        long other = user.signUp();
+        long owner = user.signUp();
+        Store store = user.store();
+        store.user(other).gold = 600;
+        long roomId = user.openRoom("boss seat", null);
+        RoomActivity room = user.openRoomScreen(owner, roomId).get();
+        View decor = room.getWindow().getDecorView();
+        assertTrue(find(decor, RoomBossView.class).isEmpty());
+
+        find(decor, RoomBottomView.class).get(0).findViewById(R.id.c0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomAudioFuncDialog panel = (RoomAudioFuncDialog) room.getSupportFragmentManager().findFragmentByTag("RoomAudioFuncDialog");
+        RecyclerView items = find(find(panel.requireView(), RecyclerView.class).get(0), RecyclerView.class).get(1);
+        List<FunctionItem> shown = ((FuncItemAdapter) items.getAdapter()).getData();
+        int open = 0;
+        while (shown.get(open).getItemType() != 32) open++;
+        items.findViewHolderForAdapterPosition(open).itemView.performClick();
+        waitFor(() -> !find(decor, RoomBossView.class).isEmpty());
+        RoomBossView seat = find(decor, RoomBossView.class).get(0);
+
+        seat.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (TextView item : find(ShadowDialog.getLatestDialog().findViewById(R.id.X5), TextView.class)) {
+            if (item.getText().toString().equals(room.getString(R.string.boss_setting))) item.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        View setting = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomBossSetDialog")).requireView();
+        ((EditText) setting.findViewById(R.id.et_price)).setText("500");
+        setting.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> bossInfo().getPrice() == 500);
+
+        String token = (String) store.openSession(store.user(other), false).get("token");
+        HttpURLConnection up = (HttpURLConnection) new URL(System.getProperty("app.backend.url")
+                + "/room-center/boss/micUp?roomId=" + roomId + "&price=500&type=0").openConnection();
+        up.setRequestProperty("ticket", token);
+        assertTrue(new String(up.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"type\":0"));
+        TextView nick = seat.findViewById(R.id.Cb);
+        waitFor(() -> store.user(other).nick.equals(nick.getText().toString()));
+        assertEquals(View.VISIBLE, nick.getVisibility());
+        assertEquals(other, bossInfo().getUid());
+        assertEquals(100, store.user(other).gold);
+    }
+
+    private static RoomBossInfo bossInfo() {
+        return SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().getBossInfo();
+    }
+}

@@ -1,0 +1,106 @@
+// Local stand-in for the app's backend: the voice room's boss seat (/room-center/boss, BossCtrl's calls).
+// The room owner or a manager switches the seat on or off and sets its price; a user in the room takes
+// the seat paying that price from their gold (too little gold: answered with type 1, the app's
+// insufficient-balance case), and leaves it or is kicked by the owner. Each change is pushed to the
+// room as RoomBossRouting with custom.data a RoomBossData {type, time, roomId, info} whose info is a
+// RoomBossInfo, the types as BossCtrl.onRoomBossData reads them (1 switch, 3 up, 4 down, 5 kick, 10 price).
+package backendstub;
+
+import backendstub.BackendServer.ApiError;
+import backendstub.BackendServer.Req;
+import backendstub.Store.Room;
+import backendstub.Store.User;
+
+import java.util.Map;
+
+import static backendstub.Store.m;
+
+final class BossApi {
+    private BossApi() {
+    }
+
+    /** The range of a seat's price (RoomExpandInfo's, which the price dialog keeps to): the dialog's own fallback. */
+    static final long MIN_PRICE = 100, MAX_PRICE = 1_000_000;
+
+    static void register(BackendServer s) {
+        Store st = s.store;
+        String base = "/room-center/boss/";
+
+        s.auth(base + "info", r -> info(st, st.room(r.lng("roomId", 0))));
+        s.auth(base + "seatSwitch", r -> {
+            Room room = managed(st, r);
+            room.bossSwitch = r.num("type", 0) == 1 ? 1 : 0;
+            if (room.bossSwitch == 0) room.bossUid = 0;
+            push(st, room, 1, info(st, room));
+            return null;
+        });
+        s.auth(base + "updatePrice", r -> {
+            Room room = managed(st, r);
+            long price = r.lng("price", 0);
+            if (price < MIN_PRICE || price > MAX_PRICE) throw new ApiError(400, "the price must be from " + MIN_PRICE + " to " + MAX_PRICE);
+            room.bossPrice = price;
+            push(st, room, 10, m("price", room.bossPrice));
+            return null;
+        });
+        s.auth(base + "micUp", r -> {
+            Room room = st.room(r.lng("roomId", 0));
+            if (room.bossSwitch != 1) throw new ApiError(409, "the boss seat is closed");
+            if (room.bossUid != 0) throw new ApiError(409, "the boss seat is taken");
+            User u = st.user(r.uid);
+            if (u.gold < room.bossPrice) return m("type", 1, "price", room.bossPrice, "duration", 0, "goldDuration", 0);
+            u.gold -= room.bossPrice;
+            st.bill(u.uid, 4, -room.bossPrice, "gold", "boss seat in room " + room.roomId);
+            room.bossUid = u.uid;
+            room.bossPaid = room.bossPrice;
+            room.bossMicType = r.num("type", 0);
+            push(st, room, 3, info(st, room));
+            return m("type", 0, "price", room.bossPrice, "duration", 0, "goldDuration", 0);
+        });
+        s.auth(base + "micDown", r -> {
+            Room room = st.room(r.lng("roomId", 0));
+            if (room.bossUid != r.uid) throw new ApiError(409, "not on the boss seat");
+            down(st, room, 4, "");
+            return null;
+        });
+        s.auth(base + "kick", r -> {
+            Room room = managed(st, r);
+            if (room.bossUid == 0 || room.bossUid != r.lng("uid", 0)) throw new ApiError(409, "not on the boss seat");
+            down(st, room, 5, st.user(r.uid).nick);
+            return null;
+        });
+        s.auth(base + "heartbeat", r -> {
+            // The holder's client keeps beating while it sits; any other caller is told it is not seated, which ends its loop.
+            if (st.room(r.lng("roomId", 0)).bossUid != r.uid) throw new ApiError(409, "not on the boss seat");
+            return null;
+        });
+    }
+
+    private static Room managed(Store st, Req r) {
+        Room room = st.room(r.lng("roomId", 0));
+        if (!RoomSocket.canManage(room, r.uid)) throw new ApiError(RoomSocket.NO_RIGHT, "only the owner or a manager can do this");
+        return room;
+    }
+
+    /** The holder leaves the seat (4 down, 5 kicked by operatorNick); the push names them. */
+    private static void down(Store st, Room room, int type, String operatorNick) {
+        long uid = room.bossUid;
+        room.bossUid = 0;
+        room.bossPaid = 0;
+        push(st, room, type, m("uid", uid, "operatorNick", operatorNick));
+    }
+
+    /** RoomBossInfo's fields for the room's seat. */
+    private static Map<String, Object> info(Store st, Room room) {
+        User u = room.bossUid == 0 ? null : st.users.get(room.bossUid);
+        return m("roomId", room.roomId, "bossSwitch", room.bossSwitch, "price", room.bossPrice, "uid", room.bossUid,
+                "nick", u == null ? "" : u.nick, "avatar", u == null ? "" : u.avatar, "totalPrice", room.bossPaid,
+                "userMicType", room.bossMicType, "lockState", 0, "micState", 0, "time", System.currentTimeMillis());
+    }
+
+    /** Sends a RoomBossData to everyone in the room. */
+    private static void push(Store st, Room room, int type, Map<String, Object> info) {
+        if (st.socket == null) return;
+        Map<String, Object> data = m("type", type, "time", System.currentTimeMillis(), "roomId", room.roomId, "info", info);
+        st.socket.pushRoute(room, "RoomBossRouting", m("custom", m("data", BackendServer.GSON.toJson(data))));
+    }
+}
