@@ -165,6 +165,7 @@ public class BackendServer {
             PrizeApi.register(s);
             PrizeGameApi.register(s);
             VoicePkApi.register(s);
+            BossApi.register(s);
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             s.http.createContext("/", s::serve);
             s.http.setExecutor(Executors.newFixedThreadPool(8));
