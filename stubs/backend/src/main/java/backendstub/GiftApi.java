@@ -316,6 +316,7 @@ final class GiftApi {
             if (room != null) room.contributions.merge(me.uid, each, Long::sum);
         }
         if (room != null) room.charmTotal += cost;
+        if (room != null) BoxApi.contribute(st, room, me, cost);
         User first = st.user(targets.get(0));
         Map<String, Object> msg = m("uid", me.uid, "nick", me.nick, "avatar", me.avatar, "userNo", me.userNo, "experLevel", me.experLevel,
                 "targetUid", first.uid, "targetNick", first.nick, "targetAvatar", first.avatar, "targetUids", targets,
