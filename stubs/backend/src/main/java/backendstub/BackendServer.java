@@ -166,6 +166,7 @@ public class BackendServer {
             PrizeGameApi.register(s);
             VoicePkApi.register(s);
             BossApi.register(s);
+            BoxApi.register(s);
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             s.http.createContext("/", s::serve);
             s.http.setExecutor(Executors.newFixedThreadPool(8));
