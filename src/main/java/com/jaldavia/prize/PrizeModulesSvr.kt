@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.jaldavia.core.service.AbsXService
 import com.jaldavia.mobile.prize.api.IPrizeModuleSvr
 import com.jaldavia.prize.turntable.TurntableGameContainerView
+import com.jaldavia.prize.wish.WishDialog
 import com.jaldavia.prize.turntable.setting.TurntableSettingDialog
 import com.jaldavia.prize.turntable.TurntableSettingDialog as TurntableGameSettingDialog
 import com.jaldavia.ui.widget.BaseViewStub
@@ -32,6 +33,6 @@ class PrizeModulesSvr : AbsXService(), IPrizeModuleSvr {
     }
 
     override fun showWishDialog(context: Context) {
-        // The wish screen (IWishView's dialog) is in no file; nothing to show yet.
+        WishDialog(context).show()
     }
 }

@@ -164,6 +164,7 @@ public class BackendServer {
             MiscApi.register(s);
             PrizeApi.register(s);
             PrizeGameApi.register(s);
+            WishApi.register(s);
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             s.http.createContext("/", s::serve);
             s.http.setExecutor(Executors.newFixedThreadPool(8));
