@@ -24,9 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The search screen, opened as the home page's search button does (SearchActivity.start): a room
- * owner's ID typed and searched (UserMgr's room search) lists the owner among the users and their
- * open room as the found room.
+ * The search screen, opened as the home page's search button does (SearchActivity.start), shows the
+ * backend's suggested rooms; a room owner's ID typed and searched (UserMgr's room search) lists the
+ * owner among the users and their open room as the found room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -46,11 +46,13 @@ public class SearchTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, opened).setup();
         try {
-            ((EditText) screen.get().findViewById(R.id.v8)).setText(String.valueOf(ownerNo));
-            screen.get().findViewById(R.id.y9).performClick();
+            // The screen opens on the backend's suggested rooms (the room just opened among them).
             RecyclerView rooms = screen.get().findViewById(R.id.N0);
             RecyclerView users = screen.get().findViewById(R.id.O0);
-            waitFor(() -> rooms.getVisibility() == View.VISIBLE && users.getAdapter() != null);
+            waitFor(() -> rooms.getAdapter() != null);
+            ((EditText) screen.get().findViewById(R.id.v8)).setText(String.valueOf(ownerNo));
+            screen.get().findViewById(R.id.y9).performClick();
+            waitFor(() -> users.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rooms.getAdapter()).getData().size() == 1);
 
             BaseQuickAdapter<?, ?> roomRows = (BaseQuickAdapter<?, ?>) rooms.getAdapter();
             assertEquals(1, roomRows.getData().size());

@@ -389,7 +389,10 @@ final class RoomApi {
             int tag = r.num("tagId", 0);
             return pageRooms(st, r, x -> tag == 0 || x.tagId == tag, "list");
         });
-        for (String p : new String[]{"home/getTagRoomList", "home/getRookieRoomList", "home/getPopularRoomListForSearch", "recommend/room", "home/video/list"}) {
+        // The search screen's suggestions, in SearchRecommendData's fields.
+        s.auth("/home-center/home/getPopularRoomListForSearch", r -> m("popularRoomList",
+                Store.map(Store.page(openRooms(st, x -> true), 1, 20), x -> homeRoom(st, x, r.uid)), "isEnd", true, "value", ""));
+        for (String p : new String[]{"home/getTagRoomList", "home/getRookieRoomList", "recommend/room", "home/video/list"}) {
             s.auth("/home-center/" + p, r -> {
                 int tag = r.num("tagId", 0);
                 boolean rookie = p.contains("Rookie");
