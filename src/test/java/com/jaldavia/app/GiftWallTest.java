@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.base.core.NewUrl;
 import com.base.core.ParamUtil;
-import com.base.core.UriProvider;
 import com.jaldavia.user.gift.wall.GiftWallActivity;
 
 import org.junit.Rule;
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Map;
 
 /** A user's gift wall (GiftWallActivity, GiftTabViewModel through the gift API): a gift they received lights one of the catalogue's gifts. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +29,7 @@ public class GiftWallTest {
         user.signOut();
         user.signUp();
         user.post(NewUrl.checkRegisterGiftPackage(), ParamUtil.getDefaultParam());
-        Map<String, String> gift = ParamUtil.getDefaultParam();
-        gift.put("giftId", "1");
-        gift.put("targetUid", String.valueOf(receiver));
-        user.post(UriProvider.getPrivateChatGiftUrl(), gift);
+        user.sendChatGift(receiver, 1, 1);
 
         Intent intent = new Intent(user.app, GiftWallActivity.class).putExtra("id", receiver);
         ActivityController<GiftWallActivity> controller = Robolectric.buildActivity(GiftWallActivity.class, intent).setup();

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.NewUrl;
 import com.base.core.ParamUtil;
-import com.base.core.UriProvider;
 import com.jaldavia.mobile.router.RouterManager;
 import com.jaldavia.mobile.ui.rank.activity.RankingListActivity;
 import com.jaldavia.mobile.ui.rank.adapter.RankingRichListAdapter;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
-import java.util.Map;
 
 import backendstub.Store;
 
@@ -46,11 +44,7 @@ public class RankingListTest {
         user.signOut();
         long sender = user.signUp();
         user.post(NewUrl.checkRegisterGiftPackage(), ParamUtil.getDefaultParam());
-        Map<String, String> gift = ParamUtil.getDefaultParam();
-        gift.put("giftId", "3");
-        gift.put("giftNum", "2");
-        gift.put("targetUid", String.valueOf(other));
-        user.post(UriProvider.getPrivateChatGiftUrl(), gift);
+        user.sendChatGift(other, 3, 2);
         Store store = user.store();
         long spent = 2 * store.gifts.get(3).goldPrice;
 

@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -83,10 +82,7 @@ public class RoomBossSeatTest {
         setting.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> bossInfo().getPrice() == 500);
 
-        String token = (String) store.openSession(store.user(other), false).get("token");
-        HttpURLConnection up = (HttpURLConnection) new URL(System.getProperty("app.backend.url")
-                + "/room-center/boss/micUp?roomId=" + roomId + "&price=500&type=0").openConnection();
-        up.setRequestProperty("ticket", token);
+        HttpURLConnection up = user.requestAs(other, "/room-center/boss/micUp?roomId=" + roomId + "&price=500&type=0");
         assertTrue(new String(up.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"type\":0"));
         TextView nick = seat.findViewById(R.id.Cb);
         waitFor(() -> store.user(other).nick.equals(nick.getText().toString()));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.base.core.ParamUtil;
+import com.base.core.UriProvider;
 import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainPresenter;
@@ -37,7 +38,10 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -177,6 +181,26 @@ public class SignedInUser extends ExternalResource {
         @SuppressWarnings("unchecked")
         ServiceResult<T> result = (ServiceResult<T>) done.get();
         return result.getData();
+    }
+
+    /** A private-chat gift from the signed-in user, sent as the chat's gift panel sends it. */
+    public void sendChatGift(long targetUid, int giftId, int giftNum) {
+        Map<String, String> gift = ParamUtil.getDefaultParam();
+        gift.put("giftId", String.valueOf(giftId));
+        gift.put("giftNum", String.valueOf(giftNum));
+        gift.put("targetUid", String.valueOf(targetUid));
+        post(UriProvider.getPrivateChatGiftUrl(), gift);
+    }
+
+    /**
+     * A request of another user, as from their own device (the app holds one signed-in user): the
+     * backend's path with a new session's ticket of theirs.
+     */
+    public HttpURLConnection requestAs(long uid, String path) throws ReflectiveOperationException, IOException {
+        Store store = store();
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.backend.url") + path).openConnection();
+        c.setRequestProperty("ticket", (String) store.openSession(store.user(uid), false).get("token"));
+        return c;
     }
 
     /** Opens the user's voice room as the create-room request does (a tag if not null); returns its id. */

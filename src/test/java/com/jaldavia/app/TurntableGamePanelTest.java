@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import java.util.HashMap;
 import java.util.List;
@@ -112,11 +110,7 @@ public class TurntableGamePanelTest {
         assertEquals(0, store.user(owner).gold);
 
         long game = ctrl.getGameInfo().getId();
-        String token = (String) store.openSession(store.user(other), false).get("token");
-        HttpURLConnection join = (HttpURLConnection) new URL(System.getProperty("app.backend.url")
-                + "/activities-center/turntable-game/joinTurntable?turntableId=" + game).openConnection();
-        join.setRequestProperty("ticket", token);
-        assertEquals(200, join.getResponseCode());
+        assertEquals(200, user.requestAs(other, "/activities-center/turntable-game/joinTurntable?turntableId=" + game).getResponseCode());
         waitFor(() -> "2/8".equals(text(panel, R.id.joined_num_tv)));
         assertEquals("18", text(panel, R.id.reward_tv));
         assertEquals(View.VISIBLE, panel.findViewById(R.id.countdown_view).getVisibility());

@@ -27,8 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import backendstub.Store;
@@ -57,8 +55,7 @@ public class VoiceRoomPkTest {
         assertEquals(View.GONE, pkView.findViewById(R.id.room_fl_pk_root).getVisibility());
 
         Store store = user.store();
-        String token = (String) store.openSession(store.user(inviter), false).get("token");
-        assertEquals(200, call(token, "/room-center/voice/pk/invitePk?type=1&receiveRoomId=0&sendRoomId=" + otherRoom + "&receiveUid=" + owner));
+        assertEquals(200, call(inviter, "/room-center/voice/pk/invitePk?type=1&receiveRoomId=0&sendRoomId=" + otherRoom + "&receiveUid=" + owner));
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog") instanceof RoomPkWaitDialog
                 && screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog").getView() != null);
         Fragment wait = screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog");
@@ -74,7 +71,7 @@ public class VoiceRoomPkTest {
         assertFalse(store.pkInvites.containsKey(roomId));
 
         store.user(inviter).gold = 10;
-        assertEquals(200, call(token, "/present-center/present/sendGiftInRoom?giftId=2&giftNum=1&roomId=" + otherRoom + "&targetUids=" + inviter));
+        assertEquals(200, call(inviter, "/present-center/present/sendGiftInRoom?giftId=2&giftNum=1&roomId=" + otherRoom + "&targetUids=" + inviter));
         waitFor(() -> "10".equals(text(pkView, R.id.room_tv_pk_right_num)));
         assertEquals("0", text(pkView, R.id.room_tv_pk_left_num));
 
@@ -92,10 +89,8 @@ public class VoiceRoomPkTest {
     }
 
     /** A request of the other room's owner, from their own device; the answer's code. */
-    private static int call(String token, String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.backend.url") + path).openConnection();
-        c.setRequestProperty("ticket", token);
-        try (InputStream in = c.getInputStream()) {
+    private int call(long uid, String path) throws Exception {
+        try (InputStream in = user.requestAs(uid, path).getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("code").getAsInt();
         }
     }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.core.NewUrl;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.base.core.ParamUtil;
-import com.base.core.UriProvider;
 import com.jaldavia.mobile.ui.me.bills.activity.NewBillActivity;
 import com.jaldavia.mobile.ui.me.bills.fragment.BillExpenseFragment;
 import com.jaldavia.user.databinding.UserActivityWalletBinding;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
 
 /**
  * The wallet's bill pages (UserWalletActivity -> NewBillActivity -> the bill list pages): a gift
@@ -46,11 +44,7 @@ public class WalletBillTest {
         user.signOut();
         user.signUp();
         user.post(NewUrl.checkRegisterGiftPackage(), ParamUtil.getDefaultParam());
-        Map<String, String> gift = ParamUtil.getDefaultParam();
-        gift.put("giftId", "3");
-        gift.put("giftNum", "2");
-        gift.put("targetUid", String.valueOf(other));
-        user.post(UriProvider.getPrivateChatGiftUrl(), gift);
+        user.sendChatGift(other, 3, 2);
 
         UserWalletActivity wallet = Robolectric.buildActivity(UserWalletActivity.class).setup().get();
         UserActivityWalletBinding screen = UserActivityWalletBinding.bind(

@@ -7,7 +7,6 @@
 package backendstub;
 
 import backendstub.BackendServer.ApiError;
-import backendstub.BackendServer.Req;
 import backendstub.Store.Room;
 import backendstub.Store.User;
 
@@ -28,14 +27,14 @@ final class BossApi {
 
         s.auth(base + "info", r -> info(st, st.room(r.lng("roomId", 0))));
         s.auth(base + "seatSwitch", r -> {
-            Room room = managed(st, r);
+            Room room = RoomApi.manageable(st, r);
             room.bossSwitch = r.num("type", 0) == 1 ? 1 : 0;
             if (room.bossSwitch == 0) room.bossUid = 0;
             push(st, room, 1, info(st, room));
             return null;
         });
         s.auth(base + "updatePrice", r -> {
-            Room room = managed(st, r);
+            Room room = RoomApi.manageable(st, r);
             long price = r.lng("price", 0);
             if (price < MIN_PRICE || price > MAX_PRICE) throw new ApiError(400, "the price must be from " + MIN_PRICE + " to " + MAX_PRICE);
             room.bossPrice = price;
@@ -63,7 +62,7 @@ final class BossApi {
             return null;
         });
         s.auth(base + "kick", r -> {
-            Room room = managed(st, r);
+            Room room = RoomApi.manageable(st, r);
             if (room.bossUid == 0 || room.bossUid != r.lng("uid", 0)) throw new ApiError(409, "not on the boss seat");
             down(st, room, 5, st.user(r.uid).nick);
             return null;
@@ -73,12 +72,6 @@ final class BossApi {
             if (st.room(r.lng("roomId", 0)).bossUid != r.uid) throw new ApiError(409, "not on the boss seat");
             return null;
         });
-    }
-
-    private static Room managed(Store st, Req r) {
-        Room room = st.room(r.lng("roomId", 0));
-        if (!RoomSocket.canManage(room, r.uid)) throw new ApiError(RoomSocket.NO_RIGHT, "only the owner or a manager can do this");
-        return room;
     }
 
     /** The holder leaves the seat (4 down, 5 kicked by operatorNick); the push names them. */

@@ -23,7 +23,6 @@ final class WishApi {
     }
 
     static final long PRICE = 200;
-    static final int NOT_ENOUGH_GOLD = 200007;
 
     static void register(BackendServer s) {
         Store st = s.store;
@@ -39,7 +38,7 @@ final class WishApi {
             if (times < 1) throw new ApiError(400, "bad frequency");
             User u = st.user(r.uid);
             long cost = PRICE * times;
-            if (u.gold < cost) throw new ApiError(NOT_ENOUGH_GOLD, "not enough gold");
+            if (u.gold < cost) throw new ApiError(PrizeGameApi.NOT_ENOUGH_GOLD, "not enough gold");
             u.gold -= cost;
             st.bill(u.uid, 4, -cost, "gold", "wish");
             long now = System.currentTimeMillis();
@@ -70,22 +69,14 @@ final class WishApi {
                 if ((long) w.get("uid") == r.uid) mine.add(m("picUrl", w.get("picUrl"), "itemName", w.get("itemName"),
                         "num", w.get("num"), "createTime", w.get("createTime")));
             }
-            int from = Math.min(mine.size(), (r.page() - 1) * r.pageSize());
-            return mine.subList(from, Math.min(mine.size(), from + r.pageSize()));
+            return Store.page(mine, r.page(), r.pageSize());
         });
         s.auth(base + "getRank", r -> {
             Map<Long, Long> spent = new LinkedHashMap<>();
             for (Map<String, Object> b : st.bills) {
                 if ("wish".equals(b.get("note"))) spent.merge((long) b.get("uid"), -(long) b.get("amount"), Long::sum);
             }
-            List<Map.Entry<Long, Long>> order = new ArrayList<>(spent.entrySet());
-            order.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
-            List<Map<String, Object>> rank = new ArrayList<>();
-            for (Map.Entry<Long, Long> e : order) {
-                User u = st.user(e.getKey());
-                rank.add(m("avatar", u.avatar, "nick", u.nick, "gender", u.gender));
-            }
-            return m("rankList", rank);
+            return m("rankList", MiscApi.ranked(st, spent));
         });
     }
 }
