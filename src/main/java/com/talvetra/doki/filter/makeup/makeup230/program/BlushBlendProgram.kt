@@ -1,5 +1,6 @@
 package com.talvetra.doki.filter.makeup.makeup230.program
 
+import android.opengl.GLES20
 import com.talvetra.doki.FilterMethodHelper
 import com.talvetra.doki.filter.makeup.makeup230.utils.extendPointsNormalized
 import com.talvetra.doki.filter.makeup.makeup230.utils.extendedSize
@@ -18,6 +19,11 @@ open class BlushBlendProgram(elementsArray: ShortArray?, textureCount: Int = 2, 
     /** The clip-space face points extended to the 230-point mesh: the vertex positions. */
     protected val extendedPoints = FloatArray(extendedSize)
     private val frameCoordinates = FloatArray(extendedSize)
+
+    /** The mat4 a vertex shader may declare to read the material through getFaceLandmarks(). */
+    val transformMatrixUniformName = "transformMatrix"
+    private var transformMatrixLocation = 0
+    private val identityMatrix = floatArrayOf(1f, 0f, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 0f, 1f)
 
     override fun buildVertexShader(): String {
         return """attribute vec4 $positionAttributeName;
@@ -54,6 +60,24 @@ ${intensityMixCode()}    gl_FragColor = vec4(color.rgb, 1.0);
 """
 
     override fun buildFragmentShader(): String = fragmentShaderSource
+
+    override fun queryLocations() {
+        super.queryLocations()
+        transformMatrixLocation = GLES20.glGetUniformLocation(programId, transformMatrixUniformName)
+    }
+
+    override fun bindDrawResources() {
+        super.bindDrawResources()
+        // A shader without the uniform has location -1, which GL ignores.
+        getFaceLandmarks()?.let { GLES20.glUniformMatrix4fv(transformMatrixLocation, 1, false, it, 0) }
+    }
+
+    /**
+     * The column-major 4x4 matrix uploaded to transformMatrixUniformName, which maps the mesh
+     * coordinates into the material. This program reads its material at the mesh coordinates
+     * unchanged, so here it is the identity.
+     */
+    protected open fun getFaceLandmarks(): FloatArray? = identityMatrix
 
     override fun bindTextures() {
         val face = faceParameter ?: return

@@ -800,7 +800,7 @@ open class LipStickProgram(elementsArray: ShortArray) : BlushBlendProgram(elemen
     private val targetIndex by lazy { arrayOf(0, 1, 2, 3, 4, 5, 6, 7, 8, 27, 37) }
     private val srcIndex by lazy { arrayOf(0, 14, 16, 27, 29, 39, 41, 45, 47, 92, 146) }
 
-    protected fun getFaceLandmarks(): FloatArray? {
+    protected override fun getFaceLandmarks(): FloatArray? {
         return ustMatrix
     }
 }

@@ -8,7 +8,7 @@ open class BlushBlendDrawTexProgram protected constructor() : BlushBlendProgram(
 
 
 
-    override fun getFragmentShader(): String = "precision highp float;\n" +
+    override fun buildFragmentShader(): String = "precision highp float;\n" +
             "varying vec2 " + textureCoordinateVaryingName + "0;\n" +
             "varying vec2 " + textureCoordinateVaryingName + "1;\n" +
             "uniform sampler2D " + inputTextureUniformName + "0;\n" +
@@ -19,7 +19,7 @@ open class BlushBlendDrawTexProgram protected constructor() : BlushBlendProgram(
             "gl_FragColor = vec4(sucai.rgb,1.0);\n" +
             "}"
 
-    override fun getVertexShader(): String {
+    override fun buildVertexShader(): String {
         return "attribute vec2 " + positionAttributeName + ";\n" +
                 "attribute vec2" + " " + inputCoordinateAttributeName + "0;\n" +
                 "varying vec2" + " " + textureCoordinateVaryingName + "0;\n" +
@@ -34,26 +34,26 @@ open class BlushBlendDrawTexProgram protected constructor() : BlushBlendProgram(
     }
 
 
-    override fun initBuffers() {
+    override fun bindVertexBuffers() {
         // Two triangles, (0,1,2) and (1,3,2), cover the quad. With the corner order in
-        // `prepareVertexData`, 0..3 are bottom-left, bottom-right, top-left and top-right.
-        elements = ShortArray(6)
-        elements[0] = 0
-        elements[1] = 1
-        elements[2] = 2
-        elements[3] = 1
-        elements[4] = 3
-        elements[5] = 2
-        elementsBuffer = OpenGLUtils.putShortBuffer(elementsBuffer, elements)
+        // `bindTextures`, 0..3 are bottom-left, bottom-right, top-left and top-right.
+        indices = ShortArray(6)
+        indices[0] = 0
+        indices[1] = 1
+        indices[2] = 2
+        indices[3] = 1
+        indices[4] = 3
+        indices[5] = 2
+        indexBuffer = OpenGLUtils.putShortBuffer(indexBuffer, indices)
 
-        // `coords[0]` and `coords[1]` follow the order of the `addCoordinates` calls: positions
-        // first, then texture coordinates.
-        val vertexCoords = coords[0]
-        vertexCoordsBuffer = OpenGLUtils.putFloatBuffer(vertexCoordsBuffer, vertexCoords)
-        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, vertexCoordsBuffer)
+        // `coordinates[0]` and `coordinates[1]` follow the order of the `addCoordinates` calls:
+        // positions first, then texture coordinates.
+        val vertexCoords = coordinates[0]
+        vertexBuffer = OpenGLUtils.putFloatBuffer(vertexBuffer, vertexCoords)
+        GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer)
         GLES20.glEnableVertexAttribArray(positionLocation)
 
-        val texCoord1 = coords[1]
+        val texCoord1 = coordinates[1]
 
         texCoordBuffers!![0] = OpenGLUtils.putFloatBuffer(texCoordBuffers!![0], texCoord1)
 
@@ -61,7 +61,7 @@ open class BlushBlendDrawTexProgram protected constructor() : BlushBlendProgram(
         GLES20.glEnableVertexAttribArray(textureCoordLocations[0])
     }
 
-    override fun prepareVertexData() {
+    override fun bindTextures() {
         clearCoordinates()
         // A full-screen quad in clip space, with a unit-square texture mapping in the same corner
         // order.
