@@ -1,5 +1,9 @@
 package com.jaldavia.service.api.live;
 
+import com.galravan.beauty.module.IMMRenderModuleManager;
+import com.galravan.beauty.module.lookup.ILookupModule;
+import com.galravan.beauty.module.makeup.IMakeupBeautyModule;
+
 /**
  * Event payloads hold only the values given to their constructors. The uid type varies: it is int
  * in OnFirstRemoteVideo, OnUserJoined and OnRemoteVideoStateChanged, and long in the others.
@@ -230,6 +234,24 @@ public class LiveEvent {
 
     public static class OnInitBeautySuccess {
         public OnInitBeautySuccess() {
+        }
+    }
+
+    /**
+     * The MoMo beauty modules a BeautyLoader is bound to (BeautyLoader.bind). Nothing posts it:
+     * no file creates the modules for a room.
+     */
+    public static class OnMoMoBeauty {
+
+        public final ILookupModule iLookupModule;
+        public final IMakeupBeautyModule iBeautyModule;
+        public final IMMRenderModuleManager iMMRenderModuleManager;
+
+        public OnMoMoBeauty(ILookupModule iLookupModule, IMakeupBeautyModule iBeautyModule,
+                            IMMRenderModuleManager iMMRenderModuleManager) {
+            this.iLookupModule = iLookupModule;
+            this.iBeautyModule = iBeautyModule;
+            this.iMMRenderModuleManager = iMMRenderModuleManager;
         }
     }
 }

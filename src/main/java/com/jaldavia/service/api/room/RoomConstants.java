@@ -11,4 +11,6 @@ public class RoomConstants {
     public static final int DRESS_TYPE_VIP = 3;
     public static boolean autoOpenEnabled = true;
     public static boolean autoCloseEnabled = true;
+    /** Off while the beauty panel's compare control is held (BeautyLoader). */
+    public static boolean beautyRenderEnabled = true;
 }

@@ -100,7 +100,7 @@ class BeautyLoader {
     }
 
     private fun applyOneKeyBeauty(oneKeyBeautyType: OneKeyBeautyType) {
-        autoBeautyTypesById[oneKeyBeautyType.id]
+        getAutoBeautyTypesById()[oneKeyBeautyType.id]
                 ?.let { makeupBeautyModule?.setAutoBeauty(it) }
     }
 
@@ -133,11 +133,11 @@ class BeautyLoader {
                     setChangeBeautyAndMicroByRenderOneKeyBeauty { oneKeyBeautyType ->
                         ArrayMap<Int, Float>().apply {
                             val autoBeautyType =
-                                    autoBeautyTypesById[oneKeyBeautyType.id]
+                                    getAutoBeautyTypesById()[oneKeyBeautyType.id]
                             if (autoBeautyType != null) {
                                 makeupBeautyModule?.getAutoValues(autoBeautyType)
                                         ?.forEach { (eyesType, pValue) ->
-                                            val index = simpleBeautyIdsByType[eyesType]
+                                            val index = getSimpleBeautyIdsByType()[eyesType]
                                             put(index, pValue)
                                         }
                             }
@@ -167,7 +167,7 @@ class BeautyLoader {
                     // Same lookup as applyOneKeyBeauty: an id with no entry in autoBeautyTypesById
                     // is ignored.
                     setResetOneKeyBeauty { oneKeyBeautyType ->
-                        autoBeautyTypesById[oneKeyBeautyType.id]
+                        getAutoBeautyTypesById()[oneKeyBeautyType.id]
                                 ?.let { makeupBeautyModule?.setAutoBeauty(it) }
                     }
                     // Only WHITETYPE and RUDDYTYPE filter types are applied here, and other
@@ -175,7 +175,7 @@ class BeautyLoader {
                     // simple beauty type.
                     setResetBeauty { beautyType ->
                         beautyType.innerType
-                                ?.let { filterTypesById[it] }
+                                ?.let { getFilterTypesById()[it] }
                                 ?.let {
                                     when (it) {
                                         is MMBeautyType.WHITETYPE -> makeupBeautyModule?.setWhiteType(
@@ -186,7 +186,7 @@ class BeautyLoader {
                                         )
                                     }
                                 }
-                        simpleBeautyTypesById[beautyType.id]?.let {
+                        getSimpleBeautyTypesById()[beautyType.id]?.let {
                             makeupBeautyModule?.setValue(it, beautyType.value)
                         }
                     }
@@ -202,7 +202,7 @@ class BeautyLoader {
                         lookupModule?.setIntensity(it.value)
                     }
                     setLipTextTureToChange { textId ->
-                        lipTextureTypesById[textId]?.let {
+                        getLipTextureTypesById()[textId]?.let {
                             makeupBeautyModule?.changeLipTextureType(it)
                         }
                     }
@@ -219,7 +219,7 @@ class BeautyLoader {
 
     private fun initTypeBehavior() {
         setRenderOneKeyBeautyByClick { id ->
-            autoBeautyTypesById[id]?.let {
+            getAutoBeautyTypesById()[id]?.let {
                 makeupBeautyModule?.setAutoBeauty(it)
             }
         }
@@ -228,7 +228,7 @@ class BeautyLoader {
             makeupBeautyModule?.setAutoBeauty(AutoBeautyType.AUTOBEAUTY_NULL)
         }
         setPrepareBeautyByClick { id ->
-            filterTypesById[id]?.let {
+            getFilterTypesById()[id]?.let {
                 when (it) {
                     is MMBeautyType.WHITETYPE -> {
                         makeupBeautyModule?.setWhiteType(it)
@@ -240,7 +240,7 @@ class BeautyLoader {
             }
         }
         setRenderBeautyTypeByDrag { id, value ->
-            simpleBeautyTypesById[id]?.let {
+            getSimpleBeautyTypesById()[id]?.let {
                 makeupBeautyModule?.setValue(it, value)
             }
         }
@@ -267,7 +267,7 @@ class BeautyLoader {
         // The old makeup of this type is removed before the new path is added, so only one entry
         // per type is kept. Ids with no entry in makeupTypesById are ignored.
         setPrepareMakeupTypeByClick { id, path ->
-            makeupTypesById[id]?.let {
+            getMakeupTypesById()[id]?.let {
                 L.p("prepareMakeupTypeByClick remove makeup ${it.name}")
                 makeupBeautyModule?.removeMakeup(it)
                 L.p("prepareMakeupTypeByClick add makeup ${it.name}")
@@ -275,19 +275,19 @@ class BeautyLoader {
             }
         }
         setRenderMakeupTypeByClick { id, value ->
-            makeupTypesById[id]?.let {
+            getMakeupTypesById()[id]?.let {
                 L.p("renderMakeupTypeByClick makeup ${it.name} setValue")
                 makeupBeautyModule?.setValue(it, value)
             }
         }
         setClearMakeupTypeByClick { id ->
-            makeupTypesById[id]?.let {
+            getMakeupTypesById()[id]?.let {
                 L.p("clearMakeupTypeByClick remove makeup ${it.name}")
                 makeupBeautyModule?.removeMakeup(it)
             }
         }
         setRenderMakeupTypeByDrag { id, value ->
-            makeupTypesById[id]?.let {
+            getMakeupTypesById()[id]?.let {
                 L.p("renderMakeupTypeByDrag makeup ${it.name} setValue")
                 makeupBeautyModule?.setValue(it, value)
             }

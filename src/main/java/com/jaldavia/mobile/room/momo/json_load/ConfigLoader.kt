@@ -1,7 +1,16 @@
 package com.jaldavia.mobile.room.momo.json_load
 
+import android.content.Context
+import com.base.core.utils.FileUtil
+import com.dalvenix.core.log.L
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.io.File
+
 /**
- * Has no public members; every value here is private and fixed.
+ * Fetches the beauty panel's configuration (its tab JSON, icons and effect resources) as one zip
+ * and unzips it into the root folder, where JsonParser and the panels read it. No file names the
+ * zip's address: it is the setting [URL_PROPERTY].
  */
 class ConfigLoader {
 
@@ -11,7 +20,52 @@ class ConfigLoader {
     private val versionCode = 1
     private val pageSize = 1
 
+    private lateinit var rootPath: String
+
     companion object{
         private const val SIZE = 2
+
+        /** The system property holding the configuration zip's URL. */
+        const val URL_PROPERTY = "app.beauty.config.url"
+
+        /** The root folder under the app's files folder, shared with JsonParser. */
+        internal fun rootDir(context: Context) = File(context.filesDir, "beauty_config")
+    }
+
+    fun initialize(context: Context) {
+        rootPath = rootDir(context).absolutePath
+    }
+
+    fun getRootPath() = rootPath
+
+    /**
+     * Blocks while it downloads and unzips, then calls back on the same thread: downloadSuccess is
+     * false with no URL set or a failed request, and unzipping is then not tried.
+     */
+    fun load(callback: (downloadSuccess: Boolean, unzipSuccess: Boolean) -> Unit) {
+        val url = System.getProperty(URL_PROPERTY)
+        val zip = File("$rootPath.zip")
+        val downloaded = !url.isNullOrEmpty() && try {
+            OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+                val body = response.body
+                if (response.isSuccessful && body != null) {
+                    zip.outputStream().use { body.byteStream().copyTo(it) }
+                    true
+                } else {
+                    false
+                }
+            }
+        } catch (e: Exception) {
+            L.error(tag, "load $url failed: $e")
+            false
+        }
+        if (!downloaded) {
+            callback(false, false)
+            return
+        }
+        FileUtil.deleteDir(File(rootPath))
+        val unzipped = FileUtil.unzip(zip.absolutePath, rootPath)
+        zip.delete()
+        callback(true, unzipped)
     }
 }
