@@ -20,11 +20,13 @@ import com.jaldavia.mobile.common.dialog.DialogManager;
 import com.jaldavia.mobile.room.avroom.adapter.RoomBlackAdapter;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.RoomEvent;
+import com.jaldavia.service.api.room.bean.RoomPlayer;
 import com.jaldavia.ui.BaseToolBar;
 import com.dalvenix.core.CoreUtils;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 import com.pelridor.xchat_framework.util.ListUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Objects;
@@ -72,9 +74,10 @@ public class RoomBlackListActivity extends BaseMvpActivity<IRoomBlackView, RoomB
         toolBar.setOnBackBtnListener(this::onBackClicked);
     }
 
-    // The result arrives through the OnQueryBlackSuccess / OnQueryBlackFailed events
+    // The result arrives through the OnQueryBlackSuccess / OnQueryBlackFailed events; no limit, from
+    // the first entry (latest_id 0), as the whole list is one query
     private void loadData() {
-        SC.get(IRoomService.class).getRoomBasicMgr().getBlackListCtrl().queryBlackList();
+        SC.get(IRoomService.class).getRoomBasicMgr().getSettingCtrl().setRoomAdmin(Integer.MAX_VALUE, 0);
     }
 
     private void onBackClicked(View v) {
@@ -89,14 +92,21 @@ public class RoomBlackListActivity extends BaseMvpActivity<IRoomBlackView, RoomB
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryBlackSuccess(RoomEvent.OnQueryBlackSuccess event) {
-        // The event carries no list; the current blacklist is read from the room session, which
-        // the query is expected to have filled.
-        queryNormalListSuccess(SC.get(IRoomService.class).getRoomSession().getChatRoomInfo().getBlackList());
+        // The event carries the blacklist's players; each becomes a member whose account is its uid.
+        List<IMChatRoomMember> members = new ArrayList<>();
+        for (RoomPlayer player : event.getRoomBlack().getList()) {
+            IMChatRoomMember member = new IMChatRoomMember();
+            member.setAccount(String.valueOf(player.getUid()));
+            member.setNick(player.getNick());
+            member.setAvatar(player.getAvatar());
+            members.add(member);
+        }
+        queryNormalListSuccess(members);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryBlackFailed(RoomEvent.OnQueryBlackFailed event) {
-        toast(event.getErrorMsg());
+        toast(event.getReason());
     }
 
     @Override
@@ -107,7 +117,7 @@ public class RoomBlackListActivity extends BaseMvpActivity<IRoomBlackView, RoomB
                 // The dialog closes before the request; the row disappears only when
                 // OnRemoveBlackSuccess arrives.
                 getDialogManager().dismissDialog();
-                SC.get(IRoomService.class).getRoomBasicMgr().getBlackListCtrl().removeBlack(member.getAccount());
+                SC.get(IRoomService.class).getRoomBasicMgr().getSettingCtrl().setRoomPassword(member.getAccount());
             }
             @Override
             public void onCancel() {
@@ -152,9 +162,9 @@ public class RoomBlackListActivity extends BaseMvpActivity<IRoomBlackView, RoomB
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemoveBlackSuccess(RoomEvent.OnRemoveBlackSuccess event) {
-        // A removal re-reads the whole blacklist from the session instead of deleting one row, so
-        // the list and count match the session.
-        queryNormalListSuccess(SC.get(IRoomService.class).getRoomSession().getChatRoomInfo().getBlackList());
+        // A removal re-reads the whole blacklist instead of deleting one row, so the list and count
+        // match the server's.
+        loadData();
     }
 
     @Override
