@@ -252,7 +252,13 @@ final class RoomApi {
             Room room = manageable(st, r);
             long target = r.lngAny(0, "targetUid", "kickUid", "uid");
             if (target == room.uid) throw new ApiError(RoomSocket.NO_RIGHT, "the owner cannot be removed");
-            boolean black = r.num("type", 1) == 2 || "true".equals(r.str("black", "isBlack"));
+            // SettingCtrl's type 1 blacks the user, its type 0 takes them off the black list; ChairCtrl's type 2 kicks them out
+            int type = r.num("type", 2);
+            if (type == 0) {
+                if (!room.blacklist.remove(target)) throw new ApiError(404, "the user is not on the black list");
+                return null;
+            }
+            boolean black = type == 1;
             if (black) room.blacklist.add(target);
             st.socket.pushRoute(room, black ? "ChatRoomMemberBlackAdd" : "ChatRoomMemberKicked",
                     m("uid", target, "reason_msg", black ? "you were blocked from the room" : "you were removed from the room", "online_num", room.members.size() - 1));
@@ -260,7 +266,12 @@ final class RoomApi {
             return null;
         });
         s.auth("/room-center/role/getKickRoomList", r -> Store.map(st.room(r.lngAny(0, "roomId", "roomUid")).blacklist, u -> st.userInfo(st.user(u), r.uid)));
-        s.auth("/imroom/v2/fetchRoomBlackList", r -> Store.map(st.room(r.lngAny(0, "roomId", "roomUid")).blacklist, u -> st.userInfo(st.user(u), r.uid)));
+        s.auth("/imroom/v2/fetchRoomBlackList", r -> {
+            // SettingCtrl's query (room_id, limit, latest_id: the cursor the page before answered, 0 first) in RoomBlack's fields
+            List<Long> all = new ArrayList<>(st.room(r.lngAny(0, "room_id")).blacklist);
+            int from = (int) Math.min(all.size(), r.lng("latest_id", 0)), to = (int) Math.min(all.size(), from + r.lng("limit", 20));
+            return m("latest_id", to, "total", all.size(), "list", Store.map(all.subList(from, to), u -> st.userInfo(st.user(u), r.uid)));
+        });
         s.auth("/room-center/role/userBlockedRoom", r -> m("blocked", st.room(r.lngAny(0, "roomId", "roomUid")).blacklist.contains(r.lngAny(r.uid, "targetUid", "uid"))));
         BackendServer.Handler mute = r -> {
             Room room = manageable(st, r);
