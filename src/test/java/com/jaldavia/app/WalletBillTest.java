@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 /**
@@ -46,27 +47,33 @@ public class WalletBillTest {
         user.post(NewUrl.checkRegisterGiftPackage(), ParamUtil.getDefaultParam());
         user.sendChatGift(other, 3, 2);
 
-        UserWalletActivity wallet = Robolectric.buildActivity(UserWalletActivity.class).setup().get();
-        UserActivityWalletBinding screen = UserActivityWalletBinding.bind(
-                ((ViewGroup) wallet.findViewById(android.R.id.content)).getChildAt(0));
-        screen.withdrawLayout.performClick();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(NewBillActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<UserWalletActivity> walletScreen = Robolectric.buildActivity(UserWalletActivity.class).setup();
+        ActivityController<NewBillActivity> billScreen = null;
+        try {
+            UserActivityWalletBinding screen = UserActivityWalletBinding.bind(
+                    ((ViewGroup) walletScreen.get().findViewById(android.R.id.content)).getChildAt(0));
+            screen.withdrawLayout.performClick();
+            Application app = RuntimeEnvironment.getApplication();
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals(NewBillActivity.class.getName(), opened.getComponent().getClassName());
 
-        NewBillActivity bills = Robolectric.buildActivity(NewBillActivity.class, opened).setup().get();
-        BillExpenseFragment expense = null;
-        for (Fragment f : bills.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BillExpenseFragment) expense = (BillExpenseFragment) f;
+            billScreen = Robolectric.buildActivity(NewBillActivity.class, opened).setup();
+            BillExpenseFragment expense = null;
+            for (Fragment f : billScreen.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof BillExpenseFragment) expense = (BillExpenseFragment) f;
+            }
+            RecyclerView list = expense.requireView().findViewById(com.jaldavia.app.R.id.recycle_view);
+            waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            View row = list.getLayoutManager().findViewByPosition(1);
+            String unit = app.getString(com.jaldavia.app.R.string.gold_unit);
+            assertEquals("-198" + unit, ((TextView) row.findViewById(com.jaldavia.app.R.id.tv_gift_amount)).getText().toString());
+            assertEquals("Cake", ((TextView) row.findViewById(com.jaldavia.app.R.id.tv_gift_name)).getText().toString());
+        } finally {
+            if (billScreen != null) billScreen.pause().stop().destroy();
+            walletScreen.pause().stop().destroy();
         }
-        RecyclerView list = expense.requireView().findViewById(com.jaldavia.app.R.id.recycle_view);
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        View row = list.getLayoutManager().findViewByPosition(1);
-        String unit = app.getString(com.jaldavia.app.R.string.gold_unit);
-        assertEquals("-198" + unit, ((TextView) row.findViewById(com.jaldavia.app.R.id.tv_gift_amount)).getText().toString());
-        assertEquals("Cake", ((TextView) row.findViewById(com.jaldavia.app.R.id.tv_gift_name)).getText().toString());
     }
 }

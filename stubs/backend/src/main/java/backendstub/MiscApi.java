@@ -20,8 +20,13 @@ final class MiscApi {
     private MiscApi() {
     }
 
-    /** Coins and backpack gifts of the one-time registration package; coins of a daily sign-in. */
-    static final long REGISTER_COINS = 500, REGISTER_ROSES = 10, SIGN_IN_COINS = 20;
+    /** Coins and backpack gifts of the one-time registration package. */
+    static final long REGISTER_COINS = 500, REGISTER_ROSES = 10;
+    /** The sign-in week: each day's coins (HomeSignData.tickets), and the prizes its seventh day adds (type 4 coins, else a gift). */
+    static final List<Integer> SIGN_IN_DAYS = List.of(20, 30, 40, 50, 60, 80, 100);
+    static final List<Map<String, Object>> SIGN_IN_PRIZES = List.of(
+            m("type", 4, "prizeId", 0, "prizeName", "Gold", "num", 200, "iconType", 1, "itemType", 1, "url", ""),
+            m("type", 1, "prizeId", 3, "prizeName", "Cake", "num", 1, "iconType", 2, "itemType", 1, "url", ""));
 
     static void register(BackendServer s) {
         Store st = s.store;
@@ -54,20 +59,29 @@ final class MiscApi {
         });
 
         // ---- daily sign-in and the registration package ----
+        // The main screen's query signs the day in: the first of a day records it, grants the day's coins (and, on
+        // the seventh day in a row, the prizes) and answers ifShow 1; a later one that day answers 0.
         s.auth("/signin-center/signin/appFrame", r -> {
             User u = st.user(r.uid);
-            String today = LocalDate.now(ZoneOffset.UTC).toString();
-            boolean signed = today.equals(u.settings.get("signin.last"));
-            if (!signed) {
+            String today = LocalDate.now(ZoneOffset.UTC).toString(), last = u.settings.get("signin.last");
+            boolean show = !today.equals(last);
+            if (show) {
                 String yesterday = LocalDate.now(ZoneOffset.UTC).minusDays(1).toString();
-                int days = yesterday.equals(u.settings.get("signin.last")) ? Integer.parseInt(u.settings.getOrDefault("signin.days", "0")) + 1 : 1;
+                int days = yesterday.equals(last) ? Integer.parseInt(u.settings.get("signin.days")) % SIGN_IN_DAYS.size() + 1 : 1;
                 u.settings.put("signin.last", today);
                 u.settings.put("signin.days", String.valueOf(days));
-                u.gold += SIGN_IN_COINS;
-                st.bill(u.uid, 5, SIGN_IN_COINS, "gold", "daily sign-in");
+                long coins = SIGN_IN_DAYS.get(days - 1);
+                if (days == SIGN_IN_DAYS.size()) {
+                    for (Map<String, Object> p : SIGN_IN_PRIZES) {
+                        if ((int) p.get("type") == 4) coins += (int) p.get("num");
+                        else u.backpack.merge(((Integer) p.get("prizeId")).longValue(), ((Integer) p.get("num")).longValue(), Long::sum);
+                    }
+                }
+                u.gold += coins;
+                st.bill(u.uid, 5, coins, "gold", "daily sign-in");
             }
-            return m("signToday", !signed, "hasSign", true, "continuousDays", Integer.parseInt(u.settings.get("signin.days")),
-                    "rewardGold", signed ? 0 : SIGN_IN_COINS, "goldNum", u.gold);
+            return m("ifShow", show ? 1 : 0, "ifPush", "1".equals(u.settings.get("signin.push")) ? 1 : 0, "jumpUrl", "",
+                    "signDays", Integer.parseInt(u.settings.get("signin.days")), "tickets", SIGN_IN_DAYS, "rewards", SIGN_IN_PRIZES);
         });
         s.auth("/signin-center/signin/setPush", r -> {
             st.user(r.uid).settings.put("signin.push", r.str("push", "0"));
