@@ -411,4 +411,19 @@ public class CommonAction {
 
     public static class OnShowTurntableView {
     }
+
+    /**
+     * A ranking page's summed scroll offset, for its list fragment's overlay.
+     */
+    public static class OnRankTopChange {
+        private int scrollY;
+
+        public OnRankTopChange(int scrollY) {
+            this.scrollY = scrollY;
+        }
+
+        public int getScrollY() {
+            return scrollY;
+        }
+    }
 }

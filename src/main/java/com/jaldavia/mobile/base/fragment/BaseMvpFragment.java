@@ -6,16 +6,16 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelridor.erban.libcommon.base.AbstractMvpPresenter;
-import com.pelridor.erban.libcommon.base.IMvpBaseView;
+import com.jaldavia.ui.mvp.BasePresenter;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 
 /**
  * Fragment with a presenter: the class named by its @CreatePresenter is made on creation and
- * attached to this fragment as its view. The layout is getRootLayoutId; the arguments reach
- * onInitArguments; loadData runs once the views are set up.
+ * attached to this fragment as its view and destroyed with it (its one user, the ranking page, names
+ * a BasePresenter). The layout is getRootLayoutId; the arguments reach onInitArguments; loadData
+ * runs once the views are set up.
  */
-public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends AbstractMvpPresenter<V>> extends BaseFragment {
+public abstract class BaseMvpFragment<V, P extends BasePresenter<V>> extends BaseFragment {
 
     private P mMvpPresenter;
 
@@ -44,8 +44,7 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends Abstract
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException("Presenter creation failed for " + getClass().getName(), e);
             }
-            mMvpPresenter.onCreatePresenter(savedInstanceState);
-            mMvpPresenter.attachMvpView((V) this);
+            mMvpPresenter.attachView((V) this);
         }
     }
 
@@ -60,18 +59,10 @@ public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends Abstract
     }
 
     @Override
-    public void onSaveInstanceState(@NonNull Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (mMvpPresenter != null) {
-            mMvpPresenter.onSaveInstanceState(outState);
-        }
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         if (mMvpPresenter != null) {
-            mMvpPresenter.onDestroyPresenter();
+            mMvpPresenter.onDestroy();
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.base.core.bean.RankingInfo;
+import com.base.core.bean.RoomRankingBean;
 import com.jaldavia.app.R;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.CommonAction;
@@ -134,7 +135,7 @@ public class RankingCharmeItemFragment extends BaseMvpFragment<IRankingListView,
     }
 
     @Override
-    public void onRankingListSuccess(RankingInfo data) {
+    public void showRankingInfo(RankingInfo data) {
         refreshLayout.setRefreshing(false);
         // rankUsers must be filled before updateSelfRank below, which checks its size.
         rankUsers.clear();
@@ -167,11 +168,15 @@ public class RankingCharmeItemFragment extends BaseMvpFragment<IRankingListView,
     }
 
     @Override
-    public void onRankingListFail(String msg) {
+    public void showError(String msg) {
         toast(msg);
         refreshLayout.setRefreshing(false);
         // On failure the list is emptied rather than keeping the previous result.
         rankAdapter.setNewData(null);
+    }
+
+    @Override
+    public void showRoomRanking(RoomRankingBean roomRankingBean) {
     }
 
     @Override
@@ -202,7 +207,7 @@ public class RankingCharmeItemFragment extends BaseMvpFragment<IRankingListView,
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        rankAdapter = new RankingCharmeListAdapter(R.layout.G0, getContext(), type);
+        rankAdapter = new RankingCharmeListAdapter(R.layout.G0, getContext());
         rankAdapter.setOnItemClickListener((adapter, view, position) -> onUserItemClick(adapter, view, position));
         headView = new RankHeadView(getContext());
         headView.setDateTypeView(dateType);

@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import com.base.core.bean.RankingInfo
 import com.base.core.utils.ResUtils
 import com.base.core.utils.StringUtils
@@ -169,6 +171,76 @@ class RankHeadView : BaseFrameLayout {
         mBinding.tvPriceThird.setText(StringUtils.getGoldText(users[2].distance))
         ImageLoadUtils.loadAvatarSmall(context, users[2].avatar, mBinding.imYetAgeEight)
         mBinding.imYetAgeEight.setOnClickListener { showThirdUser(users) }
+    }
+
+    /**
+     * Fills the top three places from the list, as the room rank header's setRankData does: the
+     * first users.size places show their users and the rest are reset, so an empty list clears all.
+     */
+    fun setRankUsers(users: List<RankingInfo.RankParentBean.RankUsersBean>) {
+        if (users.size > 0) setRankFirstView(users)
+        else resetRankView(mBinding.tvTitle1, mBinding.ivMultipleItemFirst, null, mBinding.imYetAgeSix)
+        if (users.size > 1) setRankSecondView(users)
+        else resetRankView(mBinding.tvTitle2, mBinding.ivMultipleItemSecond, mBinding.tvPriceSecond, mBinding.imYetAgeSeven)
+        if (users.size > 2) setRankThirdView(users)
+        else resetRankView(mBinding.tvTitle3, mBinding.ivMultipleItemTh, mBinding.tvPriceThird, mBinding.imYetAgeEight)
+    }
+
+    private fun resetRankView(title: TextView, medal: View, price: TextView?, avatar: ImageView) {
+        title.setText(RankManage.getTitleOrDefault(""))
+        medal.setVisibility(View.GONE)
+        price?.setText("0")
+        avatar.setImageResource(R.drawable.I)
+    }
+
+    /**
+     * The second row of avatars and nick names (the room rank header's setRankList): places past
+     * the list keep what they showed.
+     */
+    fun setTopThreeUsers(users: List<RankingInfo.TopThreeRankUsersBean>) {
+        val names = listOf(mBinding.tvNickName1, mBinding.tvNickName2, mBinding.tvNickName3)
+        val avatars = listOf(mBinding.imYetAgeOne, mBinding.imYetAgeTwo, mBinding.imYetAgeThree)
+        users.take(3).forEachIndexed { i, user ->
+            names[i].setText(RankManage.getTitleOrDefault(user.nick))
+            ImageLoadUtils.loadAvatarSmall(context, user.avatar, avatars[i])
+            avatars[i].setOnClickListener {
+                SC.getService(IUserModuleSvr::class.java).showUserInfo(context, user.uid)
+            }
+        }
+    }
+
+    /**
+     * The countdown to endTime (ms), as the room rank header's startCountdown: llSecond shows only
+     * for positive times, and a countdown already running keeps counting from its first times.
+     */
+    fun setTimestamps(currentTime: Long, endTime: Long) {
+        val shown = endTime > 0 && currentTime > 0
+        mBinding.llSecond.setVisibility(if (shown) View.VISIBLE else View.GONE)
+        var time = (endTime - currentTime) / 1000
+        if (!shown || timer.isRunning() || time <= 0) {
+            return
+        }
+        showCountdown(time)
+        timer.setInterval(1000)
+        timer.setTask { showCountdown(--time) }
+        timer.start()
+    }
+
+    /**
+     * Days, hours, minutes and seconds, tens then units, in the eight digit views; dateType 1 hides
+     * the day digits (setDateTypeView), so they are not written.
+     */
+    private fun showCountdown(time: Long) {
+        val days = time / 3600 / 24
+        val hours = time / 3600 % 24
+        val minutes = time / 60 % 60
+        val seconds = time % 60
+        val digits = listOf(days / 10, days % 10, hours / 10, hours % 10, minutes / 10, minutes % 10, seconds / 10, seconds % 10)
+        val views = listOf(mBinding.tvZmBc, mBinding.tvZmBcTwo, mBinding.tvZmBcTh, mBinding.tvThank1,
+            mBinding.tvThank2, mBinding.tvThank3, mBinding.tvThank4, mBinding.tvThank5)
+        for (i in (if (dateType != 1) 0 else 2) until views.size) {
+            views[i].setText(digits[i].toString())
+        }
     }
 
     fun setDateList(dateList: List<String>) {

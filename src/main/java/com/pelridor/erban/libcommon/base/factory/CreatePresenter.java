@@ -1,7 +1,5 @@
 package com.pelridor.erban.libcommon.base.factory;
 
-import com.pelridor.erban.libcommon.base.AbstractMvpPresenter;
-
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Inherited;
 import java.lang.annotation.Retention;
@@ -9,11 +7,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Names the presenter class a screen creates for itself (read by reflection).
+ * Names the presenter class a screen creates for itself (read by reflection): an
+ * AbstractMvpPresenter for the BaseMvp screens, a BasePresenter for BaseMvpFragment.
  */
 @Inherited
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface CreatePresenter {
-    Class<? extends AbstractMvpPresenter> value();
+    Class<?> value();
 }
