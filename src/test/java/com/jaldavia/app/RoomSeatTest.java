@@ -1,0 +1,80 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static com.jaldavia.app.SignedInUser.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldavia.room.R;
+import com.jaldavia.room.audio.RoomActivity;
+import com.jaldavia.room.audio.bottom.RoomBottomView;
+import com.jaldavia.room.audio.chair.RoomChairView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backendstub.Store;
+
+/**
+ * The voice room's mic seats: a user in another's room taps the first free seat (RoomChairView ->
+ * RoomChairPresenter.onChairClick, ChairCtrl.sitChair -> the room socket's upMic); the backend seats
+ * them and pushes the seat (QueueMemberUpdateNotice), and the seat shows their nick. The bottom bar's
+ * seat button takes them down (applyToLeaveChair, downMic): the seat is free again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomSeatTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
+
+    @Test
+    public void aUserTapsAFreeSeatAndShowsOnItAndGoingDownFreesIt() throws Exception {
+        long owner = user.signUp();
+        long roomId = user.openRoom("seat test", null);
+        user.signOut(); // the room socket is the signed-in user's: the guest signs in on their own
+        long guest = user.signUp();
+        shadowOf(user.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RoomActivity room = user.openRoomScreen(owner, roomId).get();
+        View decor = room.getWindow().getDecorView();
+        Store store = user.store();
+        String nick = store.user(guest).nick;
+
+        RecyclerView seats = find(find(decor, RoomChairView.class).get(0), RecyclerView.class).get(0);
+        seats.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> seatShown(seats).contains(nick));
+        assertEquals(Long.valueOf(guest), store.rooms.get(roomId).seats.get(0));
+
+        find(decor, RoomBottomView.class).get(0).findViewById(R.id.i0).performClick();
+        waitFor(() -> !seatShown(seats).contains(nick));
+        assertTrue(texts(seats).contains("1"));
+        assertFalse(store.rooms.get(roomId).seats.containsValue(guest));
+    }
+
+    /** The seat's texts 100 ms on: the chair controller handles a seat push 100 ms late, on its worker looper. */
+    private static List<String> seatShown(RecyclerView seats) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return texts(seats);
+    }
+
+    /** The texts the first free seat (adapter position 1, seat key 0) shows. */
+    private static List<String> texts(RecyclerView seats) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.ViewHolder seat = seats.findViewHolderForAdapterPosition(1);
+        if (seat != null) for (TextView t : find(seat.itemView, TextView.class)) out.add(t.getText().toString());
+        return out;
+    }
+}
