@@ -1,14 +1,17 @@
-// Local stand-in for the app's backend: families (membership, applications, managers, settings)
+// Local stand-in for the app's backend: families (membership, applications, managers, settings, red envelopes)
 // and couple / friend relations (invite, accept, refuse, cancel, separate).
 package backendstub;
 
 import backendstub.BackendServer.ApiError;
 import backendstub.BackendServer.Req;
 import backendstub.Store.Family;
+import backendstub.Store.RedEnvelope;
 import backendstub.Store.Relation;
 import backendstub.Store.User;
 
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -19,6 +22,7 @@ final class FamilyApi {
     }
 
     static final int INVITED = 0, ACCEPTED = 1, REFUSED = 2, ENDED = 3;
+    static final long ENVELOPE_LIFE = 24 * 3600_000L; // the stand-in's own: no file gives a red envelope's life
 
     static void register(BackendServer s) {
         Store st = s.store;
@@ -34,7 +38,14 @@ final class FamilyApi {
             return f == null ? null : st.family(f, r.uid);
         });
         BackendServer.Handler info = r -> st.family(family(st, r), r.uid);
-        s.auth("/family-center/family/info/getInfo", info);
+        s.auth("/family-center/family/info/getInfo", r -> {
+            // The preview: FamilyInfo with its members (FamilyMember).
+            Family f = family(st, r);
+            Map<String, Object> out = st.family(f, r.uid);
+            out.put("memberList", Store.map(f.members, u -> m("uid", u, "memberId", u, "nick", st.user(u).nick, "avatar", st.user(u).avatar,
+                    "roleType", f.ownerUid == u ? 1 : f.managers.contains(u) ? 2 : 3)));
+            return out;
+        });
         s.auth("/family-center/family/info/basic", info);
         s.auth("/family-center/family/info/queryFamilyInfo", info);
         s.auth("/family-center/family/info/memberList", r -> {
@@ -121,6 +132,69 @@ final class FamilyApi {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Family f : st.families.values()) out.addAll(f.posts);
             return Store.page(out, r.page(), r.pageSize());
+        });
+
+        // ---- the family's red envelopes: gold split into shares, one for each of the first members to open ----
+        s.auth("/family-center/family/redEnvelope/send", r -> {
+            Family f = member(st, r);
+            long amount = r.lng("amount", 0);
+            int number = r.num("number", 0);
+            if (number < 1 || amount < number) throw new ApiError(400, "each share needs a coin at least");
+            User u = st.user(r.uid);
+            if (u.gold < amount) throw new ApiError(GiftApi.NOT_ENOUGH_COINS, "not enough coins");
+            u.gold -= amount;
+            st.bill(u.uid, 4, -amount, "gold", "family red envelope");
+            RedEnvelope e = new RedEnvelope();
+            e.id = st.nextId();
+            e.senderUid = u.uid;
+            e.amount = amount;
+            e.number = number;
+            e.createTime = System.currentTimeMillis();
+            f.envelopes.put(e.id, e);
+            return m("id", e.id, "failTimestamp", e.createTime + ENVELOPE_LIFE);
+        });
+        s.auth("/family-center/family/redEnvelope/open", r -> {
+            RedEnvelope e = envelope(member(st, r), r);
+            if (envelopeState(e, r.uid) == 1) {
+                long left = e.amount - taken(e);
+                int n = e.number - e.shares.size();
+                // A coin at least left for each later share; at most twice the even share.
+                long share = n == 1 ? left : 1 + (long) (Math.random() * Math.max(1, Math.min(left - (n - 1), 2 * left / n)));
+                User u = st.user(r.uid);
+                u.gold += share;
+                st.bill(u.uid, 5, share, "gold", "family red envelope");
+                e.shares.add(m("id", st.nextId(), "uid", u.uid, "name", u.nick, "avatar", u.avatar, "receiveAmount", share,
+                        "receiveTimestamp", System.currentTimeMillis()));
+            }
+            return envelopeInfo(e, r.uid);
+        });
+        s.auth("/family-center/family/redEnvelope/info", r -> envelopeInfo(envelope(member(st, r), r), r.uid));
+        s.auth("/family-center/family/redEnvelope/receiveList", r -> {
+            long lastId = r.lng("lastId", 0);
+            return receivers(envelope(member(st, r), r)).stream().filter(x -> (Long) x.get("id") > lastId).limit(r.pageSize()).toList();
+        });
+        s.auth("/family-center/family/redEnvelope/recordList", r -> {
+            // TotalRedEnvelopeInfoListRsp: type 1 the caller's shares, 2 the envelopes they sent; newest first.
+            Family f = member(st, r);
+            User me = st.user(r.uid);
+            boolean received = r.num("type", 1) == 1;
+            List<Map<String, Object>> rows = new ArrayList<>();
+            long total = 0;
+            for (RedEnvelope e : f.envelopes.values()) {
+                Map<String, Object> mine = share(e, r.uid);
+                if (received && mine != null) {
+                    User sender = st.user(e.senderUid);
+                    rows.add(0, m("receiveAmount", mine.get("receiveAmount"), "receiveDate", mine.get("receiveTimestamp"),
+                            "isOptimal", optimal(e, mine) ? 1 : 0, "name", sender.nick, "avatar", sender.avatar));
+                    total += (Long) mine.get("receiveAmount");
+                } else if (!received && e.senderUid == r.uid) {
+                    rows.add(0, m("amountTotal", e.amount, "numberTotal", e.number, "receiveAmount", taken(e), "receiveNumber", e.shares.size(),
+                            "sendDate", e.createTime, "isExpired", envelopeState(e, 0) == 4));
+                    total += e.amount;
+                }
+            }
+            return m("numberTotal", rows.size(), "amountTotal", total, "name", me.nick, "avatar", me.avatar, "image", me.avatar,
+                    "redEnvelopeList", Store.page(rows, r.page(), r.pageSize()));
         });
 
         // ---- couple and friend relations ----
@@ -238,6 +312,55 @@ final class FamilyApi {
         Family f = family(st, r);
         if (f.ownerUid != r.uid && !f.managers.contains(r.uid)) throw new ApiError(403, "only the owner or a manager can do this");
         return f;
+    }
+
+    static Family member(Store st, Req r) {
+        Family f = family(st, r);
+        if (!f.members.contains(r.uid)) throw new ApiError(403, "only the family's members can do this");
+        return f;
+    }
+
+    static RedEnvelope envelope(Family f, Req r) {
+        RedEnvelope e = f.envelopes.get(r.lng("redEnvelopeId", 0));
+        if (e == null) throw new ApiError(404, "no such red envelope");
+        return e;
+    }
+
+    static long taken(RedEnvelope e) {
+        long t = 0;
+        for (Map<String, Object> x : e.shares) t += (Long) x.get("receiveAmount");
+        return t;
+    }
+
+    static Map<String, Object> share(RedEnvelope e, long uid) {
+        for (Map<String, Object> x : e.shares) if (Long.valueOf(uid).equals(x.get("uid"))) return x;
+        return null;
+    }
+
+    /** RecvRedEnvelopeDetailInfo's state for the viewer: 1 open to them, 2 their share taken, 3 all taken, 4 expired. */
+    static int envelopeState(RedEnvelope e, long viewer) {
+        if (share(e, viewer) != null) return 2;
+        if (e.shares.size() >= e.number) return 3;
+        return System.currentTimeMillis() > e.createTime + ENVELOPE_LIFE ? 4 : 1;
+    }
+
+    /** The best draw (the first largest share), once every share is taken. */
+    static boolean optimal(RedEnvelope e, Map<String, Object> x) {
+        return e.shares.size() >= e.number && e.shares.stream().max(Comparator.comparingLong((Map<String, Object> y) -> (Long) y.get("receiveAmount"))).get() == x;
+    }
+
+    static List<Map<String, Object>> receivers(RedEnvelope e) {
+        return Store.map(e.shares, x -> {
+            Map<String, Object> y = new LinkedHashMap<>(x);
+            y.put("isOptimal", optimal(e, x) ? 1 : 0);
+            return y;
+        });
+    }
+
+    static Map<String, Object> envelopeInfo(RedEnvelope e, long viewer) {
+        Map<String, Object> mine = share(e, viewer);
+        return m("id", e.id, "state", envelopeState(e, viewer), "amount", mine == null ? 0L : mine.get("receiveAmount"), "amountTotal", e.amount,
+                "numberTotal", e.number, "receiveAmount", taken(e), "receiveNumber", e.shares.size(), "receiveList", receivers(e));
     }
 
     static Relation relation(Store st, Req r) {
