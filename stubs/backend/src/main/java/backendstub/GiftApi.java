@@ -221,11 +221,13 @@ final class GiftApi {
                 h = r -> mallBuy(st, r, cat, r.lngAny(0, "targetUid", "giveUid", "toUid"));
             } else {
                 h = r -> {
-                    long id = r.lngAny(0, "id", cat + "Id", "dressId", "itemId", "bgId");
+                    // DressUpModel takes an item off with the id -1, or (kinds keyed by dressId) with opType 0.
+                    long id = "0".equals(r.str("opType")) ? -1 : r.lngAny(0, "id", kind(cat)[2], cat + "Id", "dressId", "itemId", "bgId");
                     User u = st.user(r.uid);
-                    if (id != 0 && !u.settings.containsKey("own." + cat + "." + id)) throw new ApiError(404, "you do not own this item");
-                    u.settings.put("equip." + cat, String.valueOf(id));
-                    return m("id", id, "equipped", id != 0);
+                    if (id > 0 && !u.settings.containsKey("own." + cat + "." + id)) throw new ApiError(404, "you do not own this item");
+                    if (id > 0) u.settings.put("equip." + cat, String.valueOf(id));
+                    else u.settings.remove("equip." + cat);
+                    return m("id", id, "equipped", id > 0);
                 };
             }
             s.auth("/mall-center/" + p, h);
@@ -343,19 +345,38 @@ final class GiftApi {
         return Store.page(out, r.page(), r.pageSize());
     }
 
+    /** The mall's kinds: the path's category, DressUpBean's type, its id and name fields, its list in BackpackDressUps. */
+    static final String[][] KINDS = {{"headdress", "0", "headwearId", "headwearName", "headdress"}, {"car", "1", "carId", "carName", "cars"},
+            {"bubble", "2", "bubbleId", "bubbleName", "bubbles"}, {"taillight", "3", "taillightId", "taillightName", "taillights"},
+            {"entrance", "4", "entranceId", "entranceName", "entrances"}, {"momentDress", "20", "id", "name", "momentDressVos"},
+            {"floatingScreen", "31", "id", "name", "floatingScreens"}, {"nickColor", "37", "id", "name", "nickColors"}};
+
+    static String[] kind(String cat) {
+        for (String[] k : KINDS) if (k[0].equals(cat)) return k;
+        return new String[]{cat, "-1", "id", "name", cat + "s"};
+    }
+
+    /** An item of a kind as DressUpBean reads it; isPurse 0 not owned, 1 owned, 2 in use. */
+    static Map<String, Object> mallItem(User u, String[] k, long id) {
+        String owned = u.settings.get("own." + k[0] + "." + id);
+        long left = owned == null ? 0 : Math.max(0, (Long.parseLong(owned) - System.currentTimeMillis()) / (24 * 3600 * 1000L) + 1);
+        Map<String, Object> item = m("id", id, "name", k[0] + " " + id, "type", Integer.parseInt(k[1]), "picUrl", "", "goldPrice", 100L * id,
+                "buyType", 1, "effectiveTime", "7", "days", 7, "daysRemaining", String.valueOf(left),
+                "isPurse", owned == null ? 0 : String.valueOf(id).equals(u.settings.get("equip." + k[0])) ? 2 : 1);
+        item.put(k[2], id);
+        item.put(k[3], k[0] + " " + id);
+        return item;
+    }
+
     static List<Map<String, Object>> mallItems(Store st, Req r, String cat) {
         User u = st.user(r.lngAny(r.uid, "queryUid", "targetUid", "uid"));
         List<Map<String, Object>> out = new ArrayList<>();
-        for (int i = 1; i <= 4; i++) {
-            out.add(m("id", i, cat + "Id", i, "name", cat + " " + i, "price", 100L * i, "days", 7,
-                    "isPurse", u.settings.containsKey("own." + cat + "." + i),
-                    "expireDate", u.settings.get("own." + cat + "." + i), "isUsing", String.valueOf(i).equals(u.settings.get("equip." + cat))));
-        }
+        for (int i = 1; i <= 4; i++) out.add(mallItem(u, kind(cat), i));
         return out;
     }
 
     static Map<String, Object> mallBuy(Store st, Req r, String cat, long toUid) {
-        long id = r.lngAny(0, "id", cat + "Id", "dressId", "itemId", "bgId");
+        long id = r.lngAny(0, "id", kind(cat)[2], cat + "Id", "dressId", "itemId", "bgId");
         if (id < 1 || id > 4) throw new ApiError(404, "no such item");
         User me = st.user(r.uid), to = st.user(toUid);
         long price = 100L * id;
@@ -368,14 +389,14 @@ final class GiftApi {
         return m("id", id, "expireDate", Long.parseLong(to.settings.get(key)), "goldNum", me.gold);
     }
 
-    static List<Map<String, Object>> ownedDress(Store st, User u) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        u.settings.forEach((k, v) -> {
-            if (k.startsWith("own.")) {
-                String[] p = k.split("\\.");
-                out.add(m("type", p[1], "id", Long.parseLong(p[2]), "expireDate", Long.parseLong(v), "isUsing", p[2].equals(u.settings.get("equip." + p[1]))));
-            }
-        });
+    /** A user's owned items as BackpackDressUps: one list a kind (the privilege lists empty: none are sold here). */
+    static Map<String, Object> ownedDress(Store st, User u) {
+        Map<String, Object> out = m("soundWaveList", List.of(), "infoFrameList", List.of());
+        for (String[] k : KINDS) {
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (long i = 1; i <= 4; i++) if (u.settings.containsKey("own." + k[0] + "." + i)) items.add(mallItem(u, k, i));
+            out.put(k[4], items);
+        }
         return out;
     }
 }

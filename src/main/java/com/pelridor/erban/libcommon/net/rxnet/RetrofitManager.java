@@ -167,11 +167,10 @@ public class RetrofitManager implements RetrofitCallback.RetrofitResponseCallbac
 
             //返回一个json对象
             Object object = null;
-            // Types are compared by their string form. Json targets are built with
-            // Json.toJsonObject, and every other type goes through Gson using the type captured by
-            // MyCallBack.
+            // Types are compared by their string form. Json targets are built with Json.parse,
+            // and every other type goes through Gson using the type captured by MyCallBack.
             if(callBack.mType.toString().equals(Json.class.toString())) {
-                object = Json.toJsonObject(json);
+                object = Json.parse(json);
             } else {
                 try {
                     object = gson.fromJson(json, callBack.mType);

@@ -1,0 +1,114 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.core.NewUrl;
+import com.base.core.ParamUtil;
+import com.pelridor.erban.libcommon.net.rxnet.RxNet;
+import com.jaldavia.mobile.ui.me.shopping.activity.ShopActivity;
+import com.jaldavia.mobile.ui.me.shopping.adapter.ShopAdapter;
+import com.jaldavia.mobile.ui.me.shopping.fragment.MallFragment;
+import com.jaldavia.mobile.ui.me.shopping.fragment.ShopFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+
+import backendstub.Store;
+
+/**
+ * The mall as the mall route opens it (ShopActivity on its mall tab, MallFragment): the car tab's
+ * ShopFragment lists the backend's cars (DressUpPresenter, DressUpModel.getDressUpList); a car
+ * picked opens the buy dialog, and bought with gold (confirmed) goes through DressUpPresenter and
+ * DressUpModel.buyDressUp to the backend, which takes its price and gives the user the car; the
+ * reloaded list shows it bought.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallBuyTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
+
+    @Test
+    public void aCarBoughtWithGoldTakesItsPriceAndIsTheUsers() throws Exception {
+        long uid = user.signUp();
+        user.post(NewUrl.checkRegisterGiftPackage(), ParamUtil.getDefaultParam()); // 500 coins
+        Store store = user.store();
+
+        ShopActivity.startWithType(user.app, 5); // the mall tab, as the mall route opens it
+        Intent opened = shadowOf(user.app).getNextStartedActivity();
+        assertEquals(ShopActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<ShopActivity> screen = open(ShopActivity.class, opened);
+        try {
+            MallFragment mall = (MallFragment) screen.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof MallFragment).findFirst().get();
+            TextView gold = mall.requireView().findViewById(R.id.A2);
+            waitFor(() -> "500".contentEquals(gold.getText()));
+            Fragment cars = mall.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof ShopFragment && f.requireArguments().getInt("type") == 1).findFirst().get();
+            RecyclerView list = cars.requireView().findViewById(R.id.p8);
+            ShopAdapter adapter = (ShopAdapter) list.getAdapter();
+            waitFor(() -> adapter.getData().size() == 4);
+            layOut(screen.get());
+            RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+            assertEquals("car 2", ((TextView) second.itemView.findViewById(R.id.A6)).getText().toString());
+            assertEquals("200", ((TextView) second.itemView.findViewById(R.id.K9)).getText().toString());
+
+            second.itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the buy dialog opens 100 ms after the pick
+            Fragment buy = mall.getChildFragmentManager().findFragmentByTag("ShopNormalBuyDialog");
+            buy.requireView().findViewById(R.id.text_view3).performClick(); // with gold
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+            waitFor(() -> store.user(uid).gold == 300);
+            assertTrue(store.user(uid).settings.containsKey("own.car.2"));
+            waitFor(() -> user.app.getString(R.string.u).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            waitFor(() -> adapter.getData().size() == 4 && adapter.getData().get(1).isBuy() && !adapter.getData().get(0).isBuy());
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * The screen opened with the request layer answering on the main thread, as Retrofit does on
+     * Android: under Robolectric's JVM it takes the plain Java platform and answers on OkHttp's
+     * threads, where a shown screen's views throw when touched. The next test's initApp
+     * (RxNet.init) drops this Retrofit.
+     */
+    static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) throws ReflectiveOperationException {
+        Field retrofit = RxNet.class.getDeclaredField("retrofit"), services = RxNet.class.getDeclaredField("services");
+        retrofit.setAccessible(true);
+        services.setAccessible(true);
+        Handler main = new Handler(Looper.getMainLooper());
+        retrofit.set(null, RxNet.getRetrofit().newBuilder().callbackExecutor(main::post).build());
+        ((Map<?, ?>) services.get(null)).clear();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+}

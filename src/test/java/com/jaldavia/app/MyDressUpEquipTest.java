@@ -1,0 +1,87 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.core.NewUrl;
+import com.base.core.ParamUtil;
+import com.base.core.UriProvider;
+import com.base.core.user.bean.DressUpBean;
+import com.jaldavia.mobile.router.RouterManager;
+import com.jaldavia.mobile.ui.me.shopping.activity.MyKnapsackActivity;
+import com.jaldavia.mobile.ui.me.shopping.adapter.MyDressUpAdapter;
+import com.jaldavia.mobile.ui.me.shopping.fragment.MyDressUpFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import backendstub.Store;
+
+/**
+ * The user's dress-ups as their route opens them (/MGMineCOMMON/MallMyDress, MyKnapsackActivity,
+ * MyDressUpFragment, MyDressUpPresenter): two cars bought in the mall list from the backpack; one
+ * picked and equipped (its action button, then the dialog's OK) goes through DressUpModel's
+ * equipment request, the backend marks it in use, and the reloaded list shows it in use, first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyDressUpEquipTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
+
+    @Test
+    public void aBoughtCarEquippedIsInUse() throws Exception {
+        long uid = user.signUp();
+        user.post(NewUrl.checkRegisterGiftPackage(), ParamUtil.getDefaultParam()); // 500 coins
+        for (String id : new String[]{"1", "2"}) {
+            Map<String, String> buy = ParamUtil.getDefaultParam(); // as DressUpModel.buyDressUp sends a gold purchase
+            buy.put("type", "1");
+            buy.put("carId", id);
+            buy.put("payType", "1");
+            user.post(UriProvider.purseCar(), buy);
+        }
+        Store store = user.store();
+
+        RouterManager.INSTANCE.openPage("/MGMineCOMMON/MallMyDress", null);
+        Intent opened = shadowOf(user.app).getNextStartedActivity();
+        assertEquals(MyKnapsackActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<MyKnapsackActivity> screen = MallBuyTest.open(MyKnapsackActivity.class, opened);
+        try {
+            MyDressUpFragment mine = (MyDressUpFragment) screen.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof MyDressUpFragment).findFirst().get();
+            RecyclerView list = mine.requireView().findViewById(R.id.j8);
+            MyDressUpAdapter adapter = (MyDressUpAdapter) list.getAdapter();
+            waitFor(() -> adapter.getData().size() == 2);
+            assertFalse(adapter.getData().get(0).isEquipment() || adapter.getData().get(1).isEquipment());
+            assertEquals(2, adapter.getData().get(1).getDressUpId());
+            MallBuyTest.layOut(screen.get());
+
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            mine.requireView().findViewById(R.id.da).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+            waitFor(() -> "2".equals(store.user(uid).settings.get("equip.car")));
+            // the reloaded list: the car in use first
+            waitFor(() -> !adapter.getData().isEmpty() && adapter.getData().get(0).getDressUpId() == 2);
+            List<DressUpBean> cars = adapter.getData();
+            assertEquals(2, cars.size());
+            assertEquals(true, cars.get(0).isEquipment());
+            assertFalse(cars.get(1).isEquipment());
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+}
