@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.NewUrl;
 import com.base.core.ParamUtil;
-import com.pelridor.erban.libcommon.net.rxnet.RxNet;
 import com.jaldavia.mobile.ui.me.shopping.activity.ShopActivity;
 import com.jaldavia.mobile.ui.me.shopping.adapter.ShopAdapter;
 import com.jaldavia.mobile.ui.me.shopping.fragment.MallFragment;
@@ -32,9 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 import backendstub.Store;
 
@@ -59,7 +55,7 @@ public class MallBuyTest {
         ShopActivity.startWithType(user.app, 5); // the mall tab, as the mall route opens it
         Intent opened = shadowOf(user.app).getNextStartedActivity();
         assertEquals(ShopActivity.class.getName(), opened.getComponent().getClassName());
-        ActivityController<ShopActivity> screen = open(ShopActivity.class, opened);
+        ActivityController<ShopActivity> screen = Robolectric.buildActivity(ShopActivity.class, opened).setup();
         try {
             MallFragment mall = (MallFragment) screen.get().getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof MallFragment).findFirst().get();
@@ -88,22 +84,6 @@ public class MallBuyTest {
         } finally {
             screen.pause().stop().destroy();
         }
-    }
-
-    /**
-     * The screen opened with the request layer answering on the main thread, as Retrofit does on
-     * Android: under Robolectric's JVM it takes the plain Java platform and answers on OkHttp's
-     * threads, where a shown screen's views throw when touched. The next test's initApp
-     * (RxNet.init) drops this Retrofit.
-     */
-    static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) throws ReflectiveOperationException {
-        Field retrofit = RxNet.class.getDeclaredField("retrofit"), services = RxNet.class.getDeclaredField("services");
-        retrofit.setAccessible(true);
-        services.setAccessible(true);
-        Handler main = new Handler(Looper.getMainLooper());
-        retrofit.set(null, RxNet.getRetrofit().newBuilder().callbackExecutor(main::post).build());
-        ((Map<?, ?>) services.get(null)).clear();
-        return Robolectric.buildActivity(type, intent).setup();
     }
 
     static void layOut(Activity activity) {

@@ -22,6 +22,7 @@ import com.jaldavia.mobile.ui.me.shopping.fragment.MyDressUpFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,7 +59,7 @@ public class MyDressUpEquipTest {
         RouterManager.INSTANCE.openPage("/MGMineCOMMON/MallMyDress", null);
         Intent opened = shadowOf(user.app).getNextStartedActivity();
         assertEquals(MyKnapsackActivity.class.getName(), opened.getComponent().getClassName());
-        ActivityController<MyKnapsackActivity> screen = MallBuyTest.open(MyKnapsackActivity.class, opened);
+        ActivityController<MyKnapsackActivity> screen = Robolectric.buildActivity(MyKnapsackActivity.class, opened).setup();
         try {
             MyDressUpFragment mine = (MyDressUpFragment) screen.get().getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof MyDressUpFragment).findFirst().get();

@@ -1,5 +1,8 @@
 package com.pelridor.erban.libcommon.net.rxnet;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.GsonBuilder;
 
 import java.util.HashMap;
@@ -62,6 +65,8 @@ public class RxNet {
                     .client(getClient())
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    // Callbacks on the main thread, Retrofit's default on Android (a plain JVM host answers on OkHttp's threads).
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;
