@@ -69,18 +69,23 @@ final class SocialApi {
         }));
 
         // ---- blocks ----
+        // UserMgr sends the blocked user as toUid; the list is UserBlackInfo's page (vos, hasMore, pageNum).
         s.auth("/user-center/userBlock/blockUser", r -> {
-            long target = r.lngAny(0, "blockUid", "targetUid", "uid");
+            long target = r.lngAny(0, "toUid");
             st.user(target);
             st.user(r.uid).blocked.add(target);
             st.user(r.uid).following.remove(target);
-            return null;
+            return true;
         });
         s.auth("/user-center/userBlock/unBlockUser", r -> {
-            if (!st.user(r.uid).blocked.remove(r.lngAny(0, "blockUid", "targetUid", "uid"))) throw new ApiError(404, "the user is not blocked");
-            return null;
+            if (!st.user(r.uid).blocked.remove(r.lngAny(0, "toUid"))) throw new ApiError(404, "the user is not blocked");
+            return true;
         });
-        s.auth("/user-center/userBlock/blockUserList", r -> Store.map(st.user(r.uid).blocked, u -> st.attention(st.user(u), r.uid)));
+        s.auth("/user-center/userBlock/blockUserList", r -> {
+            List<Map<String, Object>> all = Store.map(st.user(r.uid).blocked, u -> st.attention(st.user(u), r.uid));
+            List<Map<String, Object>> vos = Store.page(all, r.page(), r.pageSize());
+            return m("vos", vos, "pageNum", r.page(), "hasMore", r.page() * r.pageSize() < all.size() ? 1 : 0);
+        });
 
         // ---- search ----
         s.auth("/search-center/search/new/keyword", r -> {
