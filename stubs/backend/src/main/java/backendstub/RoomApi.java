@@ -9,6 +9,7 @@ import backendstub.Store.User;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -146,12 +147,25 @@ final class RoomApi {
         s.auth("/room-center/room/getSkipRecommendRoom", r -> Store.map(openRooms(st, x -> x.uid != r.uid), x -> homeRoom(st, x, r.uid)));
         s.auth("/room-center/room/online/onlineList", r -> onlineList(st, r));
         s.auth("/room-center/room/online/onlineList/exclude/robot", r -> onlineList(st, r));
+        // The owner card (RoomOwnerBasicInfo) and the rooms ranked by level (RoomLevelRankRsp).
         s.auth("/room-center/room/level/getBasicInfo", r -> {
             Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
-            return m("roomId", room.roomId, "level", level(room), "exp", room.charmTotal, "nextExp", (room.charmTotal / 10000 + 1) * 10000);
+            User o = st.user(room.uid);
+            return m("roomId", room.roomId, "uid", room.uid, "nick", o.nick, "avatar", o.avatar, "cover", room.cover, "title", room.title,
+                    "level", level(room), "nextLevel", level(room) + 1, "exp", room.charmTotal, "nextExp", (room.charmTotal / 10000 + 1) * 10000,
+                    "percentage", room.charmTotal % 10000 / 100, "notice", room.notice, "isFollow", st.user(r.uid).following.contains(room.uid),
+                    "roomTag", room.tagName, "roomType", room.type, "ticket", 0);
         });
-        s.auth("/room-center/room/level/getRank", r -> contributionRank(st, st.room(r.lngAny(0, "roomId", "roomUid"))));
-        s.auth("/room-extend/board/getRoomUserRank", r -> contributionRank(st, st.room(r.lngAny(0, "roomId", "roomUid"))));
+        s.auth("/room-center/room/level/getRank", r -> {
+            List<Room> ranked = new ArrayList<>(st.rooms.values());
+            ranked.sort(Comparator.comparingLong((Room x) -> -x.charmTotal));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Room x : ranked) list.add(m("roomId", x.roomId, "uid", x.uid, "nick", st.user(x.uid).nick, "avatar", st.user(x.uid).avatar,
+                    "cover", x.cover, "title", x.title, "level", level(x), "rank", list.size() + 1));
+            long id = st.room(r.lngAny(0, "roomId", "roomUid")).roomId;
+            return m("ownRankInfo", list.stream().filter(x -> x.get("roomId").equals(id)).findFirst().orElse(null), "rankInfoList", list);
+        });
+        s.auth("/room-extend/board/getRoomUserRank", r -> userRank(st, st.room(r.lngAny(0, "roomId", "roomUid")), r.num("rankType", 1), r.num("dataType", 1)));
         s.auth("/room-extend/livingData/getLastLiveId", r -> {
             Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
             return m("liveId", String.valueOf(room.createTime), "roomId", room.roomId);
@@ -601,12 +615,27 @@ final class RoomApi {
         return user;
     }
 
-    static List<Map<String, Object>> contributionRank(Store st, Room room) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        room.contributions.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
-            User u = st.users.get(e.getKey());
-            if (u != null) out.add(m("uid", u.uid, "nick", u.nick, "avatar", u.avatar, "gold", e.getValue(), "no", out.size() + 1));
+    /** The length of each rank period (dataType 1 hour, 2 day, 3 week, 4 ten days, 5 month). */
+    static final long[] RANK_PERIODS = {3600_000L, 86400_000L, 7 * 86400_000L, 10 * 86400_000L, 30 * 86400_000L};
+
+    /**
+     * RoomUserRank: the room's gifts of the current period summed by sender (rankType 1, what each spent)
+     * or by receiver (2, what each got), highest first, as RoomConsumeInfo rows.
+     */
+    static Map<String, Object> userRank(Store st, Room room, int rankType, int dataType) {
+        long period = RANK_PERIODS[Math.max(1, Math.min(5, dataType)) - 1], now = System.currentTimeMillis(), start = now - now % period;
+        Map<Long, Long> totals = new HashMap<>();
+        for (Map<String, Object> g : st.giftRecords) {
+            if (Long.valueOf(room.roomId).equals(g.get("roomId")) && ((Number) g.get("createTime")).longValue() >= start) {
+                totals.merge((long) g.get(rankType == 2 ? "targetUid" : "uid"), ((Number) g.get("goldPrice")).longValue() * ((Number) g.get("giftNum")).longValue(), Long::sum);
+            }
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        totals.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
+            User u = st.user(e.getKey());
+            rows.add(m("uid", u.uid, "userNo", u.userNo, "nick", u.nick, "avatar", u.avatar, "gender", u.gender, "experLevel", u.experLevel,
+                    "charmLevel", u.charmLevel, "totalNum", e.getValue(), "rank", rows.size() + 1));
         });
-        return out;
+        return m("currentTimestamp", now, "endTimestamp", start + period, "rankVoList", rows, "timeList", new ArrayList<>());
     }
 }

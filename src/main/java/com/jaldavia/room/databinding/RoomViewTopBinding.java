@@ -14,7 +14,9 @@ import androidx.viewbinding.ViewBindings;
 import com.jaldavia.room.R;
 
 /**
- * Binds layout room_view_top: a LinearLayout root holding the views its callers touch.
+ * Binds layout room_view_top: a LinearLayout root holding the views its callers touch. The cover and the
+ * online count carry the ids RoomTopView's click handler reads (tv_room_onlines: the owner card; tv_rank:
+ * the rank dialog with its online list).
  */
 public final class RoomViewTopBinding implements ViewBinding {
   @NonNull
@@ -117,7 +119,7 @@ public final class RoomViewTopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_cover;
+      id = R.id.tv_room_onlines;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
@@ -135,7 +137,7 @@ public final class RoomViewTopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_online_num;
+      id = R.id.tv_rank;
       TextView tvOnlineNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineNum == null) {
         break missingId;

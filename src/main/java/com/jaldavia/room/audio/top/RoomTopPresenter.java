@@ -50,12 +50,12 @@ public class RoomTopPresenter extends RoomBasePresenter<IRoomTopView> {
      */
     public void cancelAttention() {
         IUserService userSvr = SC.get(IUserService.class);
-        userSvr.getMgr().unfollowUser(getRoomUid());
+        userSvr.getMgr().unfollow(getRoomUid(), false);
     }
 
     public void doAttention() {
         IUserService userSvr = SC.get(IUserService.class);
-        userSvr.getMgr().followUser(getRoomUid());
+        userSvr.getMgr().follow(getRoomUid(), getRoomInfo().getNick());
     }
 
 

@@ -1,0 +1,96 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static com.jaldavia.app.SignedInUser.find;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.core.bean.IMChatRoomMember;
+import com.jaldavia.room.R;
+import com.jaldavia.room.audio.RoomActivity;
+import com.jaldavia.room.audio.top.RoomTopView;
+import com.jaldavia.room.rank.RoomRankDialog;
+import com.jaldavia.room.rank.RoomRankHeadView;
+import com.jaldavia.room.rank.online.RoomOnlineAdapter;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.WebSocket;
+import java.util.HashSet;
+import java.util.Set;
+
+import backendstub.Store;
+
+/**
+ * The voice room's rank dialog, opened from the top bar's online count (RoomTopView -> RoomRankDialog):
+ * its income tab shows the owner who got a gift in the room, its contribution tab (EntranceCtrl's room user rank) the sender
+ * with the gold spent, and its online tab (UserListCtrl's online list) lists the users in the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomRankTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
+
+    @Test
+    public void theOnlineCountOpensTheRoomsContributionRankAndItsOnlineUsers() throws Exception {
+        long sender = user.signUp();
+        user.signOut();
+        long owner = user.signUp();
+        Store store = user.store();
+        store.user(sender).gold = 500;
+        long roomId = user.openRoom("rank room", null);
+        RoomActivity room = user.openRoomScreen(owner, roomId).get();
+
+        // The sender enters the room from their own device (the room socket) and sends the owner a gift there.
+        WebSocket visit = HttpClient.newHttpClient().newWebSocketBuilder()
+                .buildAsync(URI.create(System.getProperty("app.backend.ws") + "?ticket=" + store.openSession(store.user(sender), false).get("token")),
+                        new WebSocket.Listener() { }).join();
+        try {
+            visit.sendText("{\"id\":1,\"route\":\"enterTheLiveRoom\",\"req_data\":{\"room_id\":\"" + roomId + "\"}}", true).join();
+            waitFor(() -> store.rooms.get(roomId).members.contains(sender));
+            try (InputStream in = user.requestAs(sender, "/present-center/present/sendGiftInRoom?giftId=3&giftNum=2&roomId=" + roomId + "&targetUids=" + owner).getInputStream()) {
+                in.readAllBytes();
+            }
+            assertEquals(500 - 2 * store.gifts.get(3).goldPrice, store.user(sender).gold);
+
+            find(room.getWindow().getDecorView(), RoomTopView.class).get(0).findViewById(R.id.tv_rank).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View dialog = ((RoomRankDialog) room.getSupportFragmentManager().findFragmentByTag("RoomRankDialog")).requireView();
+
+            // The dialog opens on the income tab (the owner got the gift); its answer awaited, as a later one would show over the next tab's.
+            waitFor(() -> !find(dialog, RoomRankHeadView.class).isEmpty()
+                    && store.user(owner).nick.equals(text(find(dialog, RoomRankHeadView.class).get(0), R.id.Re)));
+            dialog.findViewById(R.id.b9).performClick(); // the contribution (consume) tab
+            waitFor(() -> !find(dialog, RoomRankHeadView.class).isEmpty()
+                    && store.user(sender).nick.equals(text(find(dialog, RoomRankHeadView.class).get(0), R.id.Re)));
+            assertEquals("198", text(find(dialog, RoomRankHeadView.class).get(0), R.id.cf));
+
+            dialog.findViewById(R.id.a9).performClick(); // the online tab
+            RecyclerView online = dialog.findViewById(R.id.wa);
+            waitFor(() -> online.getAdapter() instanceof RoomOnlineAdapter);
+            Set<Long> listed = new HashSet<>();
+            for (IMChatRoomMember member : ((RoomOnlineAdapter) online.getAdapter()).getData()) listed.add(member.getUid());
+            assertEquals(Set.of(owner, sender), listed);
+            assertEquals(View.VISIBLE, online.getVisibility());
+        } finally {
+            visit.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
+        }
+        waitFor(() -> !store.rooms.get(roomId).members.contains(sender));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
