@@ -33,7 +33,7 @@ final class SocialApi {
             st.user(target);
             User me = st.user(r.uid);
             if (r.num("type", 1) == 1) {
-                if (me.following.add(target)) notice(st, target, r.uid, 3, 0, "followed you");
+                me.following.add(target);
             } else {
                 me.following.remove(target);
             }
@@ -41,7 +41,7 @@ final class SocialApi {
         });
         s.auth("/user-center/fans/likeBatchRegister", r -> {
             User me = st.user(r.uid);
-            for (long t : r.ids("likedUids", "uids", "likedUid")) if (t != r.uid && st.users.containsKey(t) && me.following.add(t)) notice(st, t, r.uid, 3, 0, "followed you");
+            for (long t : r.ids("likedUids", "uids", "likedUid")) if (t != r.uid && st.users.containsKey(t)) me.following.add(t);
             return m("followNum", me.following.size());
         });
         s.auth("/user-center/fans/getFollows", r -> followList(st, r, st.user(r.lngAny(r.uid, "queryUid", "uid")).following));
@@ -120,7 +120,7 @@ final class SocialApi {
         s.auth("/moment-center/dynamic/likeDynamic", r -> {
             Moment mo = moment(st, r);
             if (r.num("action", 1) == 1) {
-                if (mo.likes.add(r.uid)) notice(st, mo.uid, r.uid, 1, mo.id, "liked your moment");
+                if (mo.likes.add(r.uid)) notice(st, mo.uid, r.uid, 3, mo, mo.id, "");
             } else {
                 mo.likes.remove(r.uid);
             }
@@ -163,7 +163,7 @@ final class SocialApi {
         s.auth("/moment-center/dynamic/commentDynamic", r -> {
             Moment mo = moment(st, r);
             Comment c = newComment(st, r, mo, 0, 0);
-            notice(st, mo.uid, r.uid, 2, mo.id, c.content);
+            notice(st, mo.uid, r.uid, 1, mo, c.id, c.content);
             return m("cid", c.id, "schemeRoute", null);
         });
         s.auth("/moment-center/dynamic/comment/commentReply", r -> {
@@ -171,7 +171,7 @@ final class SocialApi {
             Moment mo = st.moments.get(parent.dynamicId);
             if (mo == null) throw new ApiError(404, "the moment was removed");
             Comment c = newComment(st, r, mo, parent.id, r.lngAny(parent.uid, "parentUid"));
-            notice(st, parent.uid, r.uid, 2, mo.id, c.content);
+            notice(st, parent.uid, r.uid, 2, mo, c.id, c.content);
             return m("cid", c.id, "schemeRoute", null);
         });
         s.auth("/moment-center/dynamic/removeDynamicComment", r -> {
@@ -193,8 +193,8 @@ final class SocialApi {
         });
         s.auth("/moment-center/dynamic/comment/likeComment", r -> {
             Comment c = comment(st, r);
-            if (r.num("action", 1) == 1) c.likes.add(r.uid);
-            else c.likes.remove(r.uid);
+            if (r.num("action", 1) != 1) c.likes.remove(r.uid);
+            else if (c.likes.add(r.uid)) notice(st, c.uid, r.uid, 4, st.moments.get(c.dynamicId), c.id, c.content);
             return m("likeNum", c.likes.size());
         });
         s.auth("/moment-center/dynamic/comment/getCommentPraisedList", r -> {
@@ -204,8 +204,8 @@ final class SocialApi {
 
         // ---- moment notices ----
         s.auth("/moment-center/dynamic/message/getMomentMsgRecords", r -> {
-            List<Map<String, Object>> mine = myNotices(st, r.uid);
-            return m("vos", Store.page(mine, r.page(), r.pageSize()), "hasMore", r.page() * r.pageSize() < mine.size() ? 1 : 0, "pageNum", r.page());
+            // A plain list (List<CommentNotice>); the notice screen counts its pages from 0.
+            return Store.page(myNotices(st, r.uid), (int) r.lngAny(0, "pageNum") + 1, r.pageSize());
         });
         s.auth("/moment-center/dynamic/message/getLatestMomentMsg", r -> {
             List<Map<String, Object>> mine = myNotices(st, r.uid);
@@ -215,13 +215,14 @@ final class SocialApi {
             return latest;
         });
         s.auth("/moment-center/dynamic/message/readAllMessage", r -> {
-            myNotices(st, r.uid).forEach(n -> n.put("readStatus", 1));
+            myNotices(st, r.uid).forEach(n -> n.putAll(m("readStatus", 1, "unreadNum", 0)));
             return null;
         });
         s.auth("/moment-center/dynamic/message/readMessage", r -> {
             long mid = r.lngAny(0, "mid", "commentId");
-            myNotices(st, r.uid).stream().filter(n -> Long.valueOf(mid).equals(n.get("mid"))).forEach(n -> n.put("readStatus", 1));
-            return null;
+            List<Map<String, Object>> read = myNotices(st, r.uid).stream().filter(n -> Long.valueOf(mid).equals(n.get("mid"))).toList();
+            read.forEach(n -> n.putAll(m("readStatus", 1, "unreadNum", 0)));
+            return !read.isEmpty();
         });
 
         // ---- topics ----
@@ -233,7 +234,7 @@ final class SocialApi {
             String key = r.uid + ":" + r.need("tid", "topicId");
             if (r.num("action", 1) == 1) st.followTopics.put(key, System.currentTimeMillis());
             else st.followTopics.remove(key);
-            return null;
+            return st.followTopics.containsKey(key);
         });
         s.auth("/moment-center/dynamic/topic/queryMomentTopicDetail", r -> {
             String tid = r.need("tid", "topicId");
@@ -310,12 +311,26 @@ final class SocialApi {
                 "pageNum", r.page(), "maxId", page.isEmpty() ? 0 : page.get(page.size() - 1).id, "cost", 0);
     }
 
-    /** A CommentNotice for the owner of the moment or comment (type 1 like, 2 comment, 3 follow); also pushed as MomentNotice. */
-    static void notice(Store st, long toUid, long fromUid, int type, long dynamicId, String content) {
-        if (toUid == fromUid) return;
+    /**
+     * A CommentNotice for the owner of the moment or comment (type 1 comment on a moment, 2 reply, 3 like of
+     * the moment, 4 like of the comment; eventId the comment, or for 3 the moment); also pushed as MomentNotice.
+     * Likes of one event gather in one notice (eventNum, users), as the notice screen lists them.
+     */
+    static void notice(Store st, long toUid, long fromUid, int type, Moment mo, long eventId, String content) {
+        if (toUid == fromUid || mo == null) return;
         User from = st.user(fromUid);
-        Map<String, Object> n = m("toUid", toUid, "mid", st.nextId(), "fromUid", fromUid, "nick", from.nick, "avatar", from.avatar,
-                "type", type, "dynamicId", dynamicId, "content", content, "message", content, "msgTime", System.currentTimeMillis(), "readStatus", 0);
+        Map<String, Object> n = null;
+        for (Map<String, Object> x : myNotices(st, toUid)) {
+            if (type > 2 && Integer.valueOf(type).equals(x.get("type")) && Long.valueOf(eventId).equals(x.get("eventId"))) n = x;
+        }
+        List<Map<String, Object>> users = n == null ? new ArrayList<>() : (List<Map<String, Object>>) n.get("users");
+        users.add(0, st.attention(from, toUid));
+        int unread = n == null ? 0 : ((Number) n.get("unreadNum")).intValue();
+        if (n != null) st.notices.remove(n);
+        n = m("toUid", toUid, "mid", n == null ? st.nextId() : n.get("mid"), "fromUid", fromUid, "nick", from.nick, "avatar", from.avatar,
+                "type", type, "dynamicId", mo.id, "eventId", eventId, "eventNum", users.size(), "unreadNum", unread + 1, "users", users,
+                "dynamicPic", mo.files.isEmpty() ? "" : mo.files.get(0), "snapTxt", mo.content, "content", content, "message", content,
+                "msgTime", System.currentTimeMillis(), "readStatus", 0);
         st.notices.add(0, n);
         st.socket.pushUser(toUid, "MomentNotice", m("custom", m("data", BackendServer.GSON.toJson(n))));
     }
