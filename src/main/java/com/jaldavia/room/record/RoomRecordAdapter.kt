@@ -46,6 +46,6 @@ class RoomRecordAdapter(data: List<RoomSendGiftData>) : BaseQuickAdapter<RoomSen
      * 关注
      */
     private fun followUser(item: RoomSendGiftData, v: View) {
-        SC.get(IUserService::class.java).mgr.followUser(item.uid)
+        SC.get(IUserService::class.java).mgr.follow(item.uid, item.nick)
     }
 }

@@ -83,7 +83,7 @@ class LiveVideoVM : RoomBaseVM<BaseRepository>() {
     }
 
     /** The seat's follow icon: follows the seat's user. */
-    fun followUser(uid: Long) = SC.get(IUserService::class.java).mgr.followUser(uid)
+    fun followUser(uid: Long) = SC.get(IUserService::class.java).mgr.follow(uid, "")
 
     /** Whether this client publishes its stream (the live engine's broadcaster role). */
     fun isPublishing() = SC.get(ILiveService::class.java).isBroadcaster

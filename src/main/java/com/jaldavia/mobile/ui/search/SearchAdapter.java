@@ -33,7 +33,7 @@ public class SearchAdapter extends BaseQuickAdapter<HomeRoomkt, BaseViewHolder> 
         this.context=context;
     }
     private static void followUser (HomeRoomkt homeRoomkt, View view){
-        SC.get(IUserService.class).getMgr().followUser(homeRoomkt.getUid());
+        SC.get(IUserService.class).getMgr().follow(homeRoomkt.getUid(), homeRoomkt.getNick());
     }
     private void onUserClick (HomeRoomkt homeRoomkt, BaseViewHolder helper, View view){
 

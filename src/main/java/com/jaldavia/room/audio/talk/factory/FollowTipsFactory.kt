@@ -48,7 +48,7 @@ class FollowTipsFactory : AbsBaseViewHolder.ViewHolderFactory<FollowTipsFactory.
             val roomUid = (attachment as RoomFollowTipsMsgAttachment).roomUid
             val nick = attachment.nick
             val userService = SC.get(IUserService::class.java)
-            userService.getMgr().followUser(roomUid)
+            userService.getMgr().follow(roomUid, nick)
 
             // The follow is reported with the current room's userNo and the followed roomUid.
             SC.get(IAppSvr::class.java)

@@ -36,13 +36,13 @@ class LiveTopPresenter : RoomBasePresenter<ITopView?>() {
     //关注
     fun doAttention() {
         val iuserService = SC.get(IUserService::class.java)
-        iuserService.mgr.followUser(roomUid)
+        iuserService.mgr.follow(roomUid, roomInfo?.nick ?: "")
     }
 
     // 取消关注
     fun cancelAttention() {
         val iuserService = SC.get(IUserService::class.java)
-        iuserService.mgr.unfollowUser(roomUid)
+        iuserService.mgr.unfollow(roomUid, false)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
