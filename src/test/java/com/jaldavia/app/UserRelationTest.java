@@ -101,7 +101,7 @@ public class UserRelationTest {
             profile.pause().stop().destroy();
         }
 
-        // The block list as the privilege settings' row opens it (BlackFriendActivity.start; that screen throws on create here).
+        // The block list as the privilege settings' row opens it (BlackFriendActivity.start).
         ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
         BlackFriendActivity.start(host.get());
         ActivityController<BlackFriendActivity> black = Robolectric.buildActivity(BlackFriendActivity.class, shadowOf(host.get()).getNextStartedActivity()).setup();

@@ -241,7 +241,7 @@ final class AuthApi {
         s.auth("/user-center/user/can/stealth", r -> m("canStealth", true, "stealth", st.user(r.uid).stealth));
         s.auth("/user-center/user/stealth", r -> {
             User u = st.user(r.uid);
-            u.stealth = "1".equals(r.str("state", "stealth", "status")) || "true".equals(r.str("state", "stealth", "status"));
+            u.stealth = "1".equals(r.str("type", "state", "stealth", "status")) || "true".equals(r.str("state", "stealth", "status"));
             return m("stealth", u.stealth);
         });
         s.auth("/user-center/user/can/updateSensitive", r -> m("canUpdate", true));

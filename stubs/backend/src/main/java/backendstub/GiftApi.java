@@ -232,8 +232,8 @@ final class GiftApi {
             }
             s.auth("/mall-center/" + p, h);
         }
-        s.auth("/mall-center/mall/getBackpackDressUps", r -> ownedDress(st, st.user(r.uid)));
-        s.auth("/user-center/backpack/getBackpackDressUps", r -> ownedDress(st, st.user(r.uid)));
+        s.auth("/mall-center/mall/getBackpackDressUps", r -> ownedDress(st, st.user(r.lngAny(r.uid, "uid"))));
+        s.auth("/user-center/backpack/getBackpackDressUps", r -> ownedDress(st, st.user(r.lngAny(r.uid, "uid"))));
     }
 
     /** Gifts sent from one uid to another (0: anyone). */

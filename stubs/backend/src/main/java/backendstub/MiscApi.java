@@ -2,6 +2,8 @@
 // codes, medals, feedback, client logs and event reports, banners, translation and visitors.
 package backendstub;
 
+import com.google.gson.JsonParser;
+
 import backendstub.BackendServer.ApiError;
 import backendstub.BackendServer.Req;
 import backendstub.Store.Room;
@@ -112,7 +114,7 @@ final class MiscApi {
         });
 
         // ---- per-user preferences: onboarding interests, message privacy ----
-        for (String p : new String[]{"/auth-center/registerData/interestTagsConfigSave", "/user-center/chat/disturbSite"}) {
+        for (String p : new String[]{"/auth-center/registerData/interestTagsConfigSave"}) {
             s.auth(p, r -> {
                 User u = st.user(r.uid);
                 r.params.forEach((k, v) -> {
@@ -121,9 +123,15 @@ final class MiscApi {
                 return prefs(u);
             });
         }
-        for (String p : new String[]{"/auth-center/registerData/interestTagsConfigQuery", "/user-center/chat/disturbSiteInfo", "/user-center/chat/disturbInfo"}) {
+        for (String p : new String[]{"/auth-center/registerData/interestTagsConfigQuery", "/user-center/chat/disturbInfo"}) {
             s.auth(p, r -> prefs(st.user(r.uid)));
         }
+        // The no-disturb types of private messages: saved as typeList (answered with no data), read back as noDisturbType.
+        s.auth("/user-center/chat/disturbSite", r -> {
+            st.user(r.uid).settings.put("noDisturbType", r.need("typeList"));
+            return null;
+        });
+        s.auth("/user-center/chat/disturbSiteInfo", r -> disturbSite(st.user(r.uid)));
         s.auth("/user-center/user/getWealthLevel", r -> {
             User u = st.user(r.lngAny(r.uid, "queryUid", "uid"));
             return m("uid", u.uid, "wealthLevel", u.experLevel, "experience", u.experience, "nextLevelExperience", (long) (u.experLevel * u.experLevel) * 100);
@@ -189,6 +197,10 @@ final class MiscApi {
             Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
             return m("roomId", room.roomId, "title", room.title, "shareUrl", "");
         });
+    }
+
+    static Map<String, Object> disturbSite(User u) {
+        return m("uid", u.uid, "noDisturbType", JsonParser.parseString(u.settings.getOrDefault("noDisturbType", "[]")));
     }
 
     static Map<String, Object> prefs(User u) {

@@ -40,7 +40,7 @@ class PersonalTabFragment : BaseUserInfoTabFragment<UserInfoViewModel, UserFragm
     override fun initData() {
         getInfoViewModel().getUserInfoLiveData().observe(viewLifecycleOwner) { userInfo -> bindUserInfo(userInfo) }
 
-        getMViewModel().dressUpData.observe(viewLifecycleOwner) { rsp -> bindDressUpGifts(rsp) }
+        getMViewModel().dressUpData.observe(viewLifecycleOwner) { rsp: DressUpRsp? -> bindDressUpGifts(rsp) }
         getMViewModel().loadDressUp(userId)
     }
 
@@ -129,9 +129,9 @@ class PersonalTabFragment : BaseUserInfoTabFragment<UserInfoViewModel, UserFragm
         return days
     }
 
-    private fun bindDressUpGifts(rsp: DressUpRsp) {
+    private fun bindDressUpGifts(rsp: DressUpRsp?) {
         // Only DressUpGift entries whose isWeared() is true are marked checked.
-        binding.itemView.bindData(rsp.all, progressCheck = { isWorn ->
+        binding.itemView.bindData(rsp?.all, progressCheck = { isWorn ->
             (isWorn as? DressUpGift)?.isWeared == true
         })
     }
