@@ -2,6 +2,7 @@ package com.jaldavia.home
 
 import com.base.core.NewUrl
 import com.base.core.ParamUtil
+import com.base.core.common.CommonEvent
 import com.jaldavia.core.service.SC
 import com.jaldavia.service.api.app.AppHomeIconConfig
 import com.jaldavia.service.api.app.IAppSvr
@@ -167,6 +168,12 @@ class MainPresenter : BasePresenter<IMainView>() {
 
     fun requestRecommendRoomInfo() {
         homeMgr.loadTopTabs()
+    }
+
+    /** The chat's gift action (and the chat page's one-shot flag) asks for the gift panel on the top screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowGiftView(event: CommonEvent.OnShowBaseGiftView) {
+        view?.showGiftDialog(event.uid, event.type)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -44,7 +44,10 @@ public class FamilyInfoPageTest {
 
     @Before
     public void init() throws Exception {
-        Application app = user.app;
+        initRoutes(user.app);
+    }
+
+    static void initRoutes(Application app) throws Exception {
         // As App.registerRouteTables does at start (App is not built yet): the route tables are
         // listed where ARouter reads them, then read in (an earlier screen may have started
         // ARouter before the list was there) and its interceptor service looked up again.

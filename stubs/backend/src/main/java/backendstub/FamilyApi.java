@@ -49,14 +49,16 @@ final class FamilyApi {
         s.auth("/family-center/family/info/basic", info);
         s.auth("/family-center/family/info/queryFamilyInfo", info);
         s.auth("/family-center/family/info/memberList", r -> {
+            // FamilyMemberListRsp: the caller's role and a page of the members (FamilyMember).
             Family f = family(st, r);
             List<Map<String, Object>> out = new ArrayList<>();
             for (long u : f.members) {
                 Map<String, Object> a = st.attention(st.user(u), r.uid);
-                a.put("role", f.ownerUid == u ? 1 : f.managers.contains(u) ? 2 : 3);
+                a.put("memberId", u);
+                a.put("roleType", f.ownerUid == u ? 1 : f.managers.contains(u) ? 2 : 3);
                 out.add(a);
             }
-            return Store.page(out, r.page(), r.pageSize());
+            return m("roleType", f.ownerUid == r.uid ? 1 : f.managers.contains(r.uid) ? 2 : 3, "memberList", Store.page(out, r.page(), r.pageSize()));
         });
         s.auth("/family-center/family/info/recommendList", r -> Store.map(st.families.values().stream()
                 .filter(f -> !f.members.contains(r.uid)).toList(), f -> st.family(f, r.uid)));

@@ -106,8 +106,13 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
         RetrofitManager.getInstance().post(UriProvider.getSendMagicGiftUrl(), params, SendMagicRoomGiftCallback(ticket, this))
     }
 
+    /**
+     * The chat panel's send (GiftDialogPresenter.sendPersonalGiftToNIM): a ticket with no room, sent
+     * as a private chat gift to its one uid.
+     */
     override fun removeTicket(ticket: GiftTicket) {
         tickets.remove(ticket)
+        sendTicket(ticket)
     }
 
     /**

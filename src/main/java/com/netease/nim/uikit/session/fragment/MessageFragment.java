@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.base.core.gift.OldGiftEvent;
+import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.service.api.chat.IChatSvr;
 import com.netease.nim.uikit.databinding.NimMessageFragmentBinding;
@@ -31,6 +33,8 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.pelridor.xchat_framework.common.BaseAction;
 import com.pelridor.xchat_framework.common.Container;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -133,7 +137,19 @@ public class MessageFragment extends Fragment implements Container.MessageSender
 
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingObserver, true);
         NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(statusObserver, true);
+        CoreUtils.register(this);
         loadHistory();
+    }
+
+    /**
+     * A gift sent from the gift panel over this page (SendChatGiftCallback): its message goes out in
+     * this session. A page under another screen leaves it to that screen.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSendGiftMessage(OldGiftEvent.OnSendGiftMessage event) {
+        if (isResumed() && isThisSession(event.getImMessage())) {
+            sendMessage(event.getImMessage());
+        }
     }
 
     private void loadHistory() {
@@ -243,6 +259,7 @@ public class MessageFragment extends Fragment implements Container.MessageSender
     public void onDestroyView() {
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingObserver, false);
         NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(statusObserver, false);
+        CoreUtils.unregister(this);
         if (binding != null && container != null) {
             binding.imKeyBoard.onDestroy();
         }

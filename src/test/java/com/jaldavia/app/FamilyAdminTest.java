@@ -1,0 +1,115 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backendstub.Store;
+
+import com.jaldavia.family.home.FamilyInfoDetailActivity;
+import com.jaldavia.family.home.FamilyMainPageActivity;
+import com.jaldavia.family.home.member.FamilyMemberListActivity;
+import com.jaldavia.service.api.family.bean.FamilyMember;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * A family's administration: the owner opens the member list from the family page (route
+ * /MGFamily/FamilyMemberList), long-presses a member and makes them a manager; the member then
+ * leaves from the family's info page, which the family page's info button opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyAdminTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
+
+    @Before
+    public void init() throws Exception {
+        FamilyInfoPageTest.initRoutes(user.app);
+    }
+
+    @Test
+    public void theOwnerMakesAMemberManagerAndTheMemberLeaves() throws Exception {
+        long member = user.signUp();
+        user.signOut();
+        long owner = user.signUp();
+        Store.Family family = new Store.Family();
+        family.familyId = 7171;
+        family.ownerUid = owner;
+        family.name = "Harbour Lights";
+        family.members.add(owner);
+        user.store().families.put(family.familyId, family);
+        // The member joins on the backend: they apply, the owner accepts.
+        user.requestAs(member, "/family-center/family/info/apply?id=" + family.familyId).getResponseCode();
+        user.requestAs(owner, "/family-center/family/info/operateApply?id=" + family.familyId + "&type=1&memberId=" + member).getResponseCode();
+
+        Intent open = new Intent(user.app, FamilyMainPageActivity.class).putExtra("familyInternalId", family.familyId);
+        ActivityController<FamilyMainPageActivity> main = Robolectric.buildActivity(FamilyMainPageActivity.class, open).setup();
+        ActivityController<FamilyMemberListActivity> list = null;
+        try {
+            TextView name = main.get().findViewById(com.jaldavia.family.R.id.S0);
+            waitFor(() -> "Harbour Lights".contentEquals(name.getText()));
+            main.get().findViewById(com.jaldavia.family.R.id.family_member_list_info_container_v).performClick();
+            Intent next = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+            list = Robolectric.buildActivity(FamilyMemberListActivity.class, next).setup();
+            FamilyMemberListActivity page = list.get();
+            List<FamilyMember> shown = page.getPageDelegate().getData();
+            waitFor(() -> shown.size() == 2);
+            int at = shown.indexOf(shown.stream().filter(m -> m.getUid() == member).findFirst().get());
+            RecyclerView rows = (RecyclerView) page.getPageDelegate().getListView();
+            waitFor(() -> rows.findViewHolderForAdapterPosition(at) != null);
+            rows.findViewHolderForAdapterPosition(at).itemView.performLongClick();
+
+            // The owner's menu: set as manager.
+            String setManager = page.getString(com.jaldavia.family.R.string.setManager);
+            SignedInUser.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class).stream()
+                    .filter(t -> setManager.contentEquals(t.getText())).findFirst().get().performClick();
+            waitFor(() -> shown.get(at).getRoleType() == 2);
+            assertTrue(family.managers.contains(member));
+            assertEquals(page.getString(com.jaldavia.family.R.string.roleSetToManager), ShadowToast.getTextOfLatestToast());
+        } finally {
+            if (list != null) list.pause().stop().destroy();
+            main.pause().stop().destroy();
+        }
+
+        // The member leaves from the family's info page.
+        user.signOut();
+        user.signIn(member);
+        main = Robolectric.buildActivity(FamilyMainPageActivity.class, open).setup();
+        ActivityController<FamilyInfoDetailActivity> detail = null;
+        try {
+            FamilyMainPageActivity page = main.get();
+            TextView name = page.findViewById(com.jaldavia.family.R.id.S0);
+            waitFor(() -> "Harbour Lights".contentEquals(name.getText()));
+            page.findViewById(com.jaldavia.family.R.id.family_info_detail_iv).performClick();
+            detail = Robolectric.buildActivity(FamilyInfoDetailActivity.class, shadowOf(page).getNextStartedActivityForResult().intent).setup();
+            detail.get().findViewById(com.jaldavia.family.R.id.family_operation_tv).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.W2).performClick(); // the exit dialog's confirm
+            FamilyInfoDetailActivity info = detail.get();
+            waitFor(info::isFinishing);
+            assertTrue(page.isFinishing());
+            assertFalse(family.members.contains(member));
+            assertFalse(family.managers.contains(member));
+        } finally {
+            if (detail != null) detail.pause().stop().destroy();
+            main.pause().stop().destroy();
+        }
+    }
+}
