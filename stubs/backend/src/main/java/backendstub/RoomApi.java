@@ -316,23 +316,24 @@ final class RoomApi {
             });
         }
 
-        // ---- room covers ----
-        s.auth("/room-center/room/cover/coverList", r -> covers(owned(st, r)));
+        // ---- room covers: the anchor's (LiveCoverInfo), kept with the user: the create screen adds one before its room exists ----
+        s.auth("/room-center/room/cover/coverList", r -> covers(st, r.uid));
         s.auth("/room-center/room/cover/insert", r -> {
-            Room room = owned(st, r);
-            room.settings.put("cover." + st.nextId(), r.need("cover", "url", "coverUrl"));
-            return covers(room);
+            long id = st.nextId();
+            st.user(r.uid).settings.put("cover." + id, r.str("cover", ""));
+            return cover(st, r.uid, id);
         });
         s.auth("/room-center/room/cover/new/use", r -> {
             Room room = owned(st, r);
-            String url = room.settings.get("cover." + r.need("coverId", "id"));
+            String url = st.user(r.uid).settings.get("cover." + r.need("coverId", "id"));
             if (url == null) throw new ApiError(404, "no such cover");
             room.cover = url;
-            return covers(room);
+            return url;
         });
         s.auth("/room-center/room/cover/remove", r -> {
-            Room room = owned(st, r);
-            if (room.settings.remove("cover." + r.need("coverId", "id")) == null) throw new ApiError(404, "no such cover");
+            for (String id : r.need("coverIds", "coverId", "id").split(",")) {
+                if (st.user(r.uid).settings.remove("cover." + id.trim()) == null) throw new ApiError(404, "no such cover");
+            }
             return null;
         });
 
@@ -403,13 +404,15 @@ final class RoomApi {
         // The search screen's suggestions, in SearchRecommendData's fields.
         s.auth("/home-center/home/getPopularRoomListForSearch", r -> m("popularRoomList",
                 Store.map(Store.page(openRooms(st, x -> true), 1, 20), x -> homeRoom(st, x, r.uid)), "isEnd", true, "value", ""));
-        for (String p : new String[]{"home/getTagRoomList", "home/getRookieRoomList", "recommend/room", "home/video/list"}) {
+        for (String p : new String[]{"home/getTagRoomList", "home/getRookieRoomList", "recommend/room"}) {
             s.auth("/home-center/" + p, r -> {
                 int tag = r.num("tagId", 0);
                 boolean rookie = p.contains("Rookie");
-                return pageRooms(st, r, x -> (tag == 0 || x.tagId == tag) && (!rookie || st.user(x.uid).newUser) && (!p.contains("video") || x.type == 6), "list");
+                return pageRooms(st, r, x -> (tag == 0 || x.tagId == tag) && (!rookie || st.user(x.uid).newUser), "list");
             });
         }
+        // The live room's pager (RoomVideoCtrl.loadVideoPage): open video rooms (type 1) in RoomVideoData's roomList.
+        s.auth("/home-center/home/video/list", r -> pageRooms(st, r, x -> x.type == 1, "roomList"));
         s.auth("/home-center/home/getHomeIndex", r -> m("tagList", tags(), "list", Store.map(Store.page(openRooms(st, x -> true), 1, 20), x -> homeRoom(st, x, r.uid))));
         s.auth("/home-center/home/recommendRoomBanner", r -> Store.map(Store.page(openRooms(st, x -> x.uid != r.uid), 1, 5), x -> homeRoom(st, x, r.uid)));
         s.auth("/home-center/home/recommendExcellentAnchor", r -> Store.map(Store.page(openRooms(st, x -> x.uid != r.uid && x.members.contains(x.uid)), 1, 10), x -> homeRoom(st, x, r.uid)));
@@ -469,11 +472,13 @@ final class RoomApi {
     static void applySettings(Room room, Req r) {
         String v;
         if ((v = r.str("title", "roomTitle")) != null) room.title = v;
-        if (r.params.containsKey("password") || r.params.containsKey("roomPwd")) room.password = r.str("password", "roomPwd") == null ? "" : r.str("password", "roomPwd");
+        // Either key, an empty one clearing the password (str(key, def) would take "roomPwd" as the default).
+        if (r.params.containsKey("password") || r.params.containsKey("roomPwd")) room.password = r.str(new String[]{"password", "roomPwd"}) == null ? "" : r.str(new String[]{"password", "roomPwd"});
         if ((v = r.str("cover")) != null) room.cover = v;
         if ((v = r.str("playInfo", "notice", "roomDesc")) != null) room.notice = v;
         if ((v = r.str("backPic")) != null) room.backPic = v;
-        if (r.str("bgId") != null) {
+        // bgId 0: no background picked (the create screen sends its themeId, 0 until one is chosen).
+        if (r.num("bgId", 0) != 0) {
             int bgId = r.num("bgId", 0);
             int[] bg = null;
             for (int[] x : BGS) if (x[0] == bgId) bg = x;
@@ -579,17 +584,26 @@ final class RoomApi {
     static Map<String, Object> roomSettings(Room room) {
         Map<String, Object> out = m("roomId", room.roomId, "uid", room.uid);
         room.settings.forEach((k, v) -> {
-            if (!k.startsWith("cover.") && !k.startsWith("lianmai")) out.put(k, v);
+            if (!k.startsWith("lianmai")) out.put(k, v);
         });
         return out;
     }
 
-    static List<Map<String, Object>> covers(Room room) {
+    static List<Map<String, Object>> covers(Store st, long uid) {
         List<Map<String, Object>> out = new ArrayList<>();
-        room.settings.forEach((k, v) -> {
-            if (k.startsWith("cover.")) out.add(m("id", Long.parseLong(k.substring(6)), "coverId", Long.parseLong(k.substring(6)), "cover", v, "isUse", v.equals(room.cover)));
+        st.user(uid).settings.keySet().forEach(k -> {
+            if (k.startsWith("cover.")) out.add(cover(st, uid, Long.parseLong(k.substring(6))));
         });
         return out;
+    }
+
+    /** LiveCoverInfo fields; isUse 1 for the cover the anchor's room shows. */
+    static Map<String, Object> cover(Store st, long uid, long id) {
+        User u = st.user(uid);
+        String url = u.settings.get("cover." + id);
+        Room room = st.roomOf(uid);
+        return m("id", id, "coverId", id, "cover", url, "anchorId", uid, "anchorName", u.nick, "uid", uid, "state", 1,
+                "isUse", room != null && url.equals(room.cover) ? 1 : 0);
     }
 
     /** LianMaiUser fields; state 1 applying, 2 connected. */
