@@ -101,7 +101,7 @@ final class AuthApi {
                 "/auth-center/sso/signInWithThirdCommon", "/auth-center/sso/signInWithTelegram"}) {
             s.pub(p, r -> {
                 String external = r.need("idToken", "accessToken", "token", "openId", "openid", "authCode", "code", "unionId");
-                String key = "external:" + p.substring(p.lastIndexOf('/') + 1) + ":" + r.str("provider", "") + ":" + external;
+                String key = "external:" + p.substring(p.lastIndexOf('/') + 1) + ":" + r.strOr("provider", "") + ":" + external;
                 for (User u : st.users.values()) {
                     if (key.equals(u.settings.get("externalId"))) {
                         u.newUser = false;
@@ -128,7 +128,7 @@ final class AuthApi {
             return null;
         });
         s.pub("/auth-center/sso/verifyBanned", r -> m("banned", false, "isBanned", false));
-        s.pub("/auth-center/sso/saveTdDeviceId", r -> m("tdDeviceId", r.str("tdBlackBox", "")));
+        s.pub("/auth-center/sso/saveTdDeviceId", r -> m("tdDeviceId", r.strOr("tdBlackBox", "")));
         s.pub("/auth-center/sso/riskReport", r -> null);
 
         // ---- passwords ----

@@ -71,7 +71,7 @@ public class BackendServer {
             return null;
         }
 
-        public String str(String key, String def) {
+        public String strOr(String key, String def) {
             String v = str(key);
             return v == null ? def : v;
         }

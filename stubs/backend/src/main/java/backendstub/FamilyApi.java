@@ -217,7 +217,7 @@ final class FamilyApi {
             rel.sendUid = r.uid;
             rel.receiveUid = to;
             rel.relationType = type;
-            rel.declaration = r.str("declaration", "");
+            rel.declaration = r.strOr("declaration", "");
             rel.createTime = System.currentTimeMillis();
             st.relations.put(rel.id, rel);
             pushRelation(st, rel);

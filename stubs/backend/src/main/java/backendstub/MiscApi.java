@@ -86,7 +86,7 @@ final class MiscApi {
                     "signDays", Integer.parseInt(u.settings.get("signin.days")), "tickets", SIGN_IN_DAYS, "rewards", SIGN_IN_PRIZES);
         });
         s.auth("/signin-center/signin/setPush", r -> {
-            st.user(r.uid).settings.put("signin.push", r.str("push", "0"));
+            st.user(r.uid).settings.put("signin.push", r.strOr("push", "0"));
             return null;
         });
         s.auth("/mall-center/giftPackage/checkRegisterGiftPackage", r -> {
@@ -156,8 +156,8 @@ final class MiscApi {
             return m("uid", u.uid, "isNewUser", u.newUser, "guideDone", u.settings.containsKey("guide.done"));
         });
         s.auth("/user-center/noviceGuide/dealWithDataBuriedPoint", r -> {
-            st.user(r.uid).settings.put("guide.done", r.str("buriedPointType", "1"));
-            return m("buriedPointType", r.str("buriedPointType", "1"));
+            st.user(r.uid).settings.put("guide.done", r.strOr("buriedPointType", "1"));
+            return m("buriedPointType", r.strOr("buriedPointType", "1"));
         });
 
         // ---- feedback, logs, event reports (kept in memory) ----
@@ -175,7 +175,7 @@ final class MiscApi {
         s.auth("/family-center/family/home/getBannerList", r -> List.of());
 
         // ---- translation engine stand-in: the text comes back untranslated ----
-        s.auth("/platform-center/getTranslate", r -> m("text", r.need("text", "content"), "tagLanguage", r.str("language", ""), "translated", false));
+        s.auth("/platform-center/getTranslate", r -> m("text", r.need("text", "content"), "tagLanguage", r.strOr("language", ""), "translated", false));
 
         // ---- visitors ----
         s.auth("/anchor-online-center/visitorNotice/queryLastVisitorNotice", r -> {

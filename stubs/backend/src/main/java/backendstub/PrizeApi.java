@@ -45,7 +45,7 @@ final class PrizeApi {
             t.ticket = r.lng("ticket", Long.parseLong(AMOUNTS.get(0)));
             t.numberPeople = r.num("numberPeople", Integer.parseInt(PLAYERS.get(0)));
             byRoom.put(room.roomId, t);
-            if (Boolean.parseBoolean(r.str("isJoin", "false"))) join(st, t, r.uid);
+            if (Boolean.parseBoolean(r.strOr("isJoin", "false"))) join(st, t, r.uid);
             return info(st, t);
         });
         s.auth(base + "getTurntableInfo", r -> {

@@ -334,7 +334,7 @@ final class RoomApi {
         s.auth("/room-center/room/cover/coverList", r -> covers(st, r.uid));
         s.auth("/room-center/room/cover/insert", r -> {
             long id = st.nextId();
-            st.user(r.uid).settings.put("cover." + id, r.str("cover", ""));
+            st.user(r.uid).settings.put("cover." + id, r.strOr("cover", ""));
             return cover(st, r.uid, id);
         });
         s.auth("/room-center/room/cover/new/use", r -> {
@@ -396,7 +396,7 @@ final class RoomApi {
         }
         s.auth("/room-center/lianMai/openLianMai", r -> {
             Room room = manageable(st, r);
-            room.settings.put("lianmaiOpen", r.str("state", r.str("open", "1")));
+            room.settings.put("lianmaiOpen", r.strOr("state", r.strOr("open", "1")));
             return roomSettings(room);
         });
 

@@ -106,10 +106,10 @@ final class SocialApi {
             mo.id = st.nextId();
             mo.uid = r.uid;
             mo.createTime = System.currentTimeMillis();
-            mo.content = r.str("content", "");
+            mo.content = r.strOr("content", "");
             mo.type = r.num("dynamicType", 0);
             mo.topicId = r.lngAny(0, "topicId");
-            for (String f : r.str("fileUrls", "").replaceAll("[\\[\\]\"]", "").split(",")) if (!f.isBlank()) mo.files.add(f.trim());
+            for (String f : r.strOr("fileUrls", "").replaceAll("[\\[\\]\"]", "").split(",")) if (!f.isBlank()) mo.files.add(f.trim());
             if (mo.content.isBlank() && mo.files.isEmpty()) throw new ApiError(400, "a moment needs text or a file");
             st.moments.put(mo.id, mo);
             return st.moment(mo, r.uid);
