@@ -4,12 +4,14 @@ import com.base.core.NewUrl
 import com.base.core.ParamUtil
 import com.base.core.common.CommonEvent
 import com.jaldavia.core.service.SC
+import com.jaldavia.mobile.CommonAction
 import com.jaldavia.service.api.app.AppHomeIconConfig
 import com.jaldavia.service.api.app.IAppSvr
 import com.jaldavia.service.api.connect.IConnectSvr
 import com.jaldavia.service.api.home.HomeEvent
 import com.jaldavia.service.api.home.IHomeService
 import com.jaldavia.service.api.room.IRoomService
+import com.jaldavia.service.api.room.RoomConstants
 import com.jaldavia.service.api.room.bean.RecommendRoomBanner
 import com.jaldavia.service.api.user.IUserService
 import com.jaldavia.service.api.user.UserEvent
@@ -174,6 +176,12 @@ class MainPresenter : BasePresenter<IMainView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowGiftView(event: CommonEvent.OnShowBaseGiftView) {
         view?.showGiftDialog(event.uid, event.type)
+    }
+
+    /** A live opened from the home room dialog or the live deep link (the start level): the create screen's live tab, once permitted. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenRoom(event: CommonAction.OnOpenRoom) {
+        if (event.type == RoomConstants.startLevel) view?.startRoomWithPermission()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
