@@ -2,7 +2,6 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,8 +76,8 @@ public class MallBuyTest {
             buy.requireView().findViewById(R.id.text_view3).performClick(); // with gold
             shadowOf(Looper.getMainLooper()).idle();
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
-            waitFor(() -> store.user(uid).gold == 300);
-            assertTrue(store.user(uid).settings.containsKey("own.car.2"));
+            waitFor(() -> store.user(uid).settings.containsKey("own.car.2")); // the backend takes the gold first
+            assertEquals(300, store.user(uid).gold);
             waitFor(() -> user.app.getString(R.string.u).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
             waitFor(() -> adapter.getData().size() == 4 && adapter.getData().get(1).isBuy() && !adapter.getData().get(0).isBuy());
         } finally {
