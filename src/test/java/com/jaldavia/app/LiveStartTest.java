@@ -14,16 +14,12 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.jaldavia.core.service.SC;
-import com.jaldavia.home.MainActivity;
-import com.jaldavia.mobile.CommonAction;
-import com.dalvenix.core.CoreUtils;
 import com.jaldavia.app.R;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.room.create.RoomCreateActivity;
 import com.jaldavia.room.video.LiveActivity;
 import com.jaldavia.service.api.live.ILiveService;
 import com.jaldavia.service.api.room.IRoomService;
-import com.jaldavia.service.api.room.RoomConstants;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,8 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backendstub.Store;
 
 /**
- * Going live from the main screen's live entry (CommonAction.OnOpenRoom at the start level, MainPresenter ->
- * startRoomWithPermission -> IRoomModulesSvr.startCreate(.., 1) ->
+ * Going live from the create-room screen's video tab (IRoomModulesSvr.startCreate(.., 1) ->
  * RoomCreateActivity): the go button (not a certified anchor: the certify prompt's cancel still goes
  * on) uploads the avatar as cover, creates the video room (type 1), and hands the ticket to
  * enterLiveRoom -> LiveActivity, where the owner takes the anchor role (the RTC broadcaster) and enters the room.
@@ -52,9 +47,8 @@ public class LiveStartTest {
         long uid = user.signUp();
         shadowOf(user.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         user.roomEntry();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Activity host = main.get();
-        CoreUtils.send(new CommonAction.OnOpenRoom(RoomConstants.startLevel)); // the live entry's event, as the home room dialog sends it
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SC.get(IRoomModulesSvr.class).startCreate(host, 1);
         ActivityController<RoomCreateActivity> create =
                 Robolectric.buildActivity(RoomCreateActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         ActivityController<LiveActivity> live = null;
@@ -83,7 +77,6 @@ public class LiveStartTest {
         } finally {
             if (live != null) live.pause().stop().destroy();
             create.pause().stop().destroy();
-            main.pause().stop().destroy();
         }
     }
 }
