@@ -12,6 +12,7 @@ import com.jaldavia.service.api.home.HomeEvent
 import com.jaldavia.service.api.home.IHomeService
 import com.jaldavia.service.api.room.IRoomService
 import com.jaldavia.service.api.room.RoomConstants
+import com.jaldavia.service.api.room.RoomEvent
 import com.jaldavia.service.api.room.bean.RecommendRoomBanner
 import com.jaldavia.service.api.user.IUserService
 import com.jaldavia.service.api.user.UserEvent
@@ -176,6 +177,18 @@ class MainPresenter : BasePresenter<IMainView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowGiftView(event: CommonEvent.OnShowBaseGiftView) {
         view?.showGiftDialog(event.uid, event.type)
+    }
+
+    /** A room looked up by its owner (enterRoom: the web page's openRoom, the find-user link...): the main screen opens it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGetRoomType(event: RoomEvent.OnGetRoomTypeSuccess) {
+        view?.showRoomTypeView(event.roomType)
+    }
+
+    /** A room given by its id (the ShowRoom link, a lookup by room id): the main screen opens it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGetRoomType2(event: RoomEvent.OnGetRoomTypeSuccess2) {
+        view?.showRoomTypeView2(event.a())
     }
 
     /** A live opened from the home room dialog or the live deep link (the start level): the create screen's live tab, once permitted. */

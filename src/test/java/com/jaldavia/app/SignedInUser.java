@@ -14,6 +14,7 @@ import com.base.core.ParamUtil;
 import com.base.core.UriProvider;
 import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
+import com.jaldavia.home.MainActivity;
 import com.jaldavia.home.MainPresenter;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.room.audio.RoomActivity;
@@ -62,6 +63,7 @@ public class SignedInUser extends ExternalResource {
     private BackendServer server;
     private boolean inRoom;
     private ActivityController<RoomActivity> roomScreen;
+    private ActivityController<MainActivity> mainScreen;
     private final Object subscriber;
 
     public SignedInUser() {
@@ -88,6 +90,9 @@ public class SignedInUser extends ExternalResource {
         // The room screen's presenters and views stay subscribed on the app-wide event bus until it is destroyed.
         if (roomScreen != null) {
             roomScreen.pause().stop().destroy();
+        }
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
         }
         if (subscriber != null) {
             CoreUtils.unregister(subscriber);
@@ -245,6 +250,17 @@ public class SignedInUser extends ExternalResource {
         waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
         shadowOf(Looper.getMainLooper()).idle();
         return roomScreen;
+    }
+
+    /**
+     * Opens the main screen as the splash hands a signed-in user on to it, and waits past its start
+     * tasks (run 1.2 s after onCreate: the network listener, the sign-in query...); destroyed after the test.
+     */
+    public ActivityController<MainActivity> openMainScreen() {
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        long started = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - started > 1500);
+        return mainScreen;
     }
 
     /** The views of a type under root, in layout order. */

@@ -441,7 +441,7 @@ public class JSInterface {
         commonParams.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
         String url = UriProvider.JAVA_WEB_URL.concat(controller);
         if (type == 1) {
-            RetrofitManager.getInstance().postWithParams(url, params, commonParams,
+            RetrofitManager.getInstance().postWithParams(url, commonParams, params,
                 new RetrofitManager.MyCallBack<Json>() {
                     @Override
                     public void onError(Exception e) {
@@ -456,7 +456,7 @@ public class JSInterface {
                     }
                 });
         } else {
-            RetrofitManager.getInstance().getWithParams(url, params, commonParams,
+            RetrofitManager.getInstance().getWithParams(url, commonParams, params,
                 new RetrofitManager.MyCallBack<Json>() {
                     @Override
                     public void onError(Exception e) {

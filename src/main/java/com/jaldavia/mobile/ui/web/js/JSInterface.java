@@ -410,7 +410,7 @@ public class JSInterface implements IJsInterFace {
         publicParamsMap.put("ticket", SC.get(IUserService.class).getProfile().getUserAccount().getToken());
         String url = UriProvider.JAVA_WEB_URL.concat(urlController);
         if (method == 1) {
-            RetrofitManager.getInstance().getWithParams(url, paramsMap, publicParamsMap,
+            RetrofitManager.getInstance().getWithParams(url, publicParamsMap, paramsMap,
                     new RetrofitManager.MyCallBack<Json>() {
                         @Override
                         public void onError(Exception e) {
@@ -425,7 +425,7 @@ public class JSInterface implements IJsInterFace {
                         }
                     });
         } else {
-            RetrofitManager.getInstance().postWithParams(url, paramsMap, publicParamsMap,
+            RetrofitManager.getInstance().postWithParams(url, publicParamsMap, paramsMap,
                     new RetrofitManager.MyCallBack<Json>() {
                         @Override
                         public void onError(Exception e) {

@@ -1,0 +1,106 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.base.core.WebUrl;
+import com.jaldavia.core.service.SC;
+import com.jaldavia.mobile.router.RouterManager;
+import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
+import com.jaldavia.mobile.ui.web.js.JSInterface;
+import com.jaldavia.room.audio.RoomActivity;
+import com.jaldavia.service.api.room.IRoomService;
+import com.jaldavia.user.main.UserInfoDetailActivity;
+import com.jaldavia.user.money.UserWalletActivity;
+
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+import backendstub.Store;
+
+/**
+ * A web page opened from the main screen by its link (CommonWebViewActivity, BaseWebViewFragment) loads the
+ * URL the app builds and registers the bridge (js/JSInterface as "androidJsObj"); its methods, called as the
+ * page calls them, do their work: the user's uid, an HTTP request through the app answered to the page
+ * (onHttpResponse; a body that is no JSON answered as an error), a profile, a room (entered by its owner's
+ * uid: the main screen opens the room screen), the charge page, a route, sign-out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebBridgeTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
+
+    @Test
+    public void thePagesBridgeCallsReachTheApp() throws Exception {
+        long owner = user.signUp();
+        long roomId = user.openRoom("Web room", null);
+        user.signOut();
+        long uid = user.signUp();
+        Store store = user.store();
+        user.openMainScreen();
+        while (shadowOf(user.app).getNextStartedActivity() != null) {
+            // the main screen's own starts
+        }
+
+        assertTrue(RouterManager.INSTANCE.routeTo("https://example.org/event?id=3"));
+        ActivityController<CommonWebViewActivity> page =
+                Robolectric.buildActivity(CommonWebViewActivity.class, shadowOf(user.app).getNextStartedActivity()).setup();
+        try {
+            ShadowWebView web = shadowOf((WebView) page.get().findViewById(R.id.web_view));
+            assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith("https://example.org/event?id=3&uid=" + uid));
+            JSInterface bridge = (JSInterface) web.getJavascriptInterface("androidJsObj");
+
+            assertEquals(String.valueOf(uid), bridge.getUid());
+
+            bridge.httpRequest(1, "/user-center/user/getUser", "{\"queryUid\":\"" + owner + "\"}", "{}");
+            waitFor(() -> String.valueOf(web.getLastEvaluatedJavascript()).startsWith("onHttpResponse("));
+            String answer = web.getLastEvaluatedJavascript();
+            assertTrue(answer, answer.contains("\"isRequestError\":false") && answer.contains("\\\"uid\\\":" + owner));
+            bridge.httpRequest(1, "/user-center/user/getUser", "not json", "{}");
+            assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().contains("\"isRequestError\":true"));
+
+            bridge.openUserInfo(String.valueOf(owner));
+            Intent profile = shadowOf(user.app).getNextStartedActivity();
+            assertEquals(UserInfoDetailActivity.class.getName(), profile.getComponent().getClassName());
+            assertEquals(owner, profile.getLongExtra("uid", 0));
+
+            user.roomEntry();
+            bridge.openRoom(String.valueOf(owner));
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the main screen enters 80 ms later
+                return shadowOf(user.app).peekNextStartedActivity() != null;
+            });
+            assertEquals(RoomActivity.class.getName(), shadowOf(user.app).getNextStartedActivity().getComponent().getClassName());
+            waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
+            assertEquals(roomId, SC.getService(IRoomService.class).getRoomSession().getRoomInfo().getRoomId());
+
+            bridge.openChargePage();
+            Intent charge = shadowOf(user.app).getNextStartedActivity();
+            assertEquals(CommonWebViewActivity.class.getName(), charge.getComponent().getClassName());
+            assertEquals(WebUrl.getChargeUrl(), charge.getStringExtra("url"));
+
+            bridge.MGRouter("{\"actionName\":\"callRouter\",\"actionPramas\":{\"router\":\"migo://MGWallet/Wallet\"}}");
+            waitFor(() -> shadowOf(user.app).peekNextStartedActivity() != null);
+            assertEquals(UserWalletActivity.class.getName(), shadowOf(user.app).getNextStartedActivity().getComponent().getClassName());
+
+            bridge.logout();
+            assertTrue(page.get().isFinishing());
+            waitFor(() -> !store.tokens.containsValue(uid));
+        } finally {
+            page.pause().stop().destroy();
+        }
+    }
+}
