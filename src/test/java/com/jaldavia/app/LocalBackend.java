@@ -26,7 +26,8 @@ import java.time.Duration;
 
 /**
  * The backend stand-in for the tests: started once on a free local port, and named to the app
- * through its setting (-Dapp.backend.url, -Dapp.backend.ws) before the Application starts.
+ * through its settings (-Dapp.backend.url, -Dapp.backend.ws; -Dapp.log.url, the log producer's service)
+ * before the Application starts.
  */
 public final class LocalBackend {
     private static BackendServer server;
@@ -40,6 +41,7 @@ public final class LocalBackend {
             server = BackendServer.start(0);
             System.setProperty("app.backend.url", server.baseUrl());
             System.setProperty("app.backend.ws", server.wsUrl());
+            System.setProperty("app.log.url", server.baseUrl());
         }
         releaseMainPoster();
         return server;

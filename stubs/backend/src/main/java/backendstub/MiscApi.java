@@ -164,7 +164,8 @@ final class MiscApi {
         s.auth("/user-center/users/feedback/opinionFeedbackRedPoint", r -> m("redPoint",
                 st.reports.stream().anyMatch(x -> Long.valueOf(r.uid).equals(x.get("uid")) && "answered".equals(x.get("state"))) ? 1 : 0));
         for (String p : new String[]{"/platform-center/feedback/submitFeedback", "/user-center/users/feedback/report", "/user-center/users/feedback/reportUsersLoginFeedback",
-                "/platform-center/client/uploadLog", "/data-center/aj/report", "/data-center/ga/report"}) {
+                "/platform-center/client/uploadLog", "/data-center/aj/report", "/data-center/ga/report",
+                "/logstores/migo-logstore", "/logstores/migo-h5game"}) { // the last two: the client's event logs (the log producer's logstores)
             s.pub(p, r -> SocialApi.report(st, r));
         }
 

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class Log {
-    private final Map<String, String> contents = new LinkedHashMap<>();
+    final Map<String, String> contents = new LinkedHashMap<>();
 
     public void putContent(String key, String value) {
         contents.put(key, value);

@@ -1,4 +1,5 @@
-// Stand-in for the Alibaba Cloud log producer (com.aliyun.sls.android.producer): where logs go and how they are batched; this plain stand-in keeps only the tags and topic.
+// Stand-in for the Alibaba Cloud log producer (com.aliyun.sls.android.producer): where logs go and how they are batched; this stand-in keeps the
+// logstore, tags and topic, and sends to the log service the setting -Dapp.log.url names (none: nothing is sent; the endpoint the app gives is never called).
 package com.aliyun.sls.android.producer;
 
 import android.content.Context;
@@ -9,8 +10,27 @@ import java.util.Map;
 public class LogProducerConfig {
     private final Map<String, String> tags = new LinkedHashMap<>();
     private String topic;
+    final String logstore;
 
     public LogProducerConfig(Context context, String endpoint, String project, String logstore, String accessKeyId, String accessKeySecret) {
+        this.logstore = logstore;
+    }
+
+    /** Where the logs are posted: the logstore under the log service the setting names, or null. */
+    String uploadUrl() {
+        String base = System.getProperty("app.log.url");
+        return base == null || base.isEmpty() ? null : base + "/logstores/" + logstore;
+    }
+
+    /** The record as the log service takes it: the topic, the tags and the log's contents. */
+    String toJson(Log log) {
+        Map<String, String> all = new LinkedHashMap<>();
+        all.put("__topic__", topic);
+        for (Map.Entry<String, String> tag : tags.entrySet()) {
+            all.put("__tag__:" + tag.getKey(), tag.getValue());
+        }
+        all.putAll(log.contents);
+        return new org.json.JSONObject(all).toString();
     }
 
     public void setTopic(String topic) {
