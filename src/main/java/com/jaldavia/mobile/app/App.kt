@@ -12,6 +12,10 @@ import com.dalvenix.core.CoreApp
 import com.jaldavia.core.service.SC
 import com.jaldavia.mobile.router.RouterManager
 import com.jaldavia.room.utils.KeepLiveLifecycleCallbacks
+import com.jaldavia.room.utils.AppNotificationKeepBuilder
+import com.jaldavia.room.utils.AppNotificationKeepLive
+import com.jaldavia.home.app.AppNotificationBuilder
+import com.jaldavia.mobile.push.AppNotificationMgr
 import com.jaldavia.service.api.app.AppNetWorkHelper
 import com.jaldavia.service.api.im.IChatModuleSvr
 import com.mobile.videoplayer.VideoPlayerInitiallizer
@@ -46,12 +50,14 @@ class App : BaseApp() {
         RouterManager.init(this) {}
         SC.get(IChatModuleSvr::class.java).initNim(this)
         registerActivityLifecycleCallbacks(KeepLiveLifecycleCallbacks())
+        AppNotificationKeepLive.init(this, AppNotificationKeepBuilder())
         BizHandler.init(this)
         GlobalEventHandler.register()
         VideoPlayerInitiallizer.init(this)
         VideoPlayerInitiallizer.useExoPlayerBackend()
         startProviders()
         ChannelServiceProvider.autoInit()
+        AppNotificationMgr.init(this, AppNotificationBuilder())
     }
 
     /**

@@ -1,8 +1,10 @@
 package com.jaldavia.room.utils
 
 import android.app.Activity
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Build
 import com.base.core.BaseApp
 import java.lang.ref.WeakReference
 
@@ -50,6 +52,21 @@ object AppNotificationKeepLive {
      */
     private fun getNotificationId(): Int {
         return NOTIFICATION_ID
+    }
+
+    /**
+     * Keeps the context, the notification manager and the builder that showKeepNotification
+     * posts with, and creates the channel the builder's notifications are posted on.
+     */
+    fun init(context: Context, builder: NotificationKeepBuilder) {
+        applicationContext = context
+        keepBuilder = builder
+        notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channel = NotificationChannel("notification_channel_id_live", "notification_channel_name_live", NotificationManager.IMPORTANCE_LOW)
+            channel.vibrationPattern = VIBRATE_PATTERN
+            notificationManager?.createNotificationChannel(channel)
+        }
     }
 
     /**
