@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 
+import com.base.core.BaseApp;
 import com.jaldavia.mobile.CommonAction;
 import com.jaldavia.service.api.connect.ConnectEvent;
 import com.dalvenix.core.CoreUtils;
@@ -62,11 +63,15 @@ public class ConnectiveChangedReceiver extends BroadcastReceiver {
     }
 
     public void onStartListening() {
-
+        createIntentFilter();
+        BaseApp.gContext.registerReceiver(this, intentFilter);
     }
 
     public void onStopListening() {
-
+        if (intentFilter != null) {
+            intentFilter = null;
+            BaseApp.gContext.unregisterReceiver(this);
+        }
     }
 
     @Override
