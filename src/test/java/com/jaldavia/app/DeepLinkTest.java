@@ -1,6 +1,5 @@
 package com.jaldavia.app;
 
-import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,24 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.app.couple.travel.CoupleTravelActivity;
-import com.jaldavia.core.service.SC;
 import com.jaldavia.family.join.FamilyRecommendActivity;
 import com.jaldavia.home.chat.HomeCommentNoticeActivity;
 import com.jaldavia.mobile.router.RouterManager;
 import com.jaldavia.mobile.ui.message.activity.FansListActivity;
 import com.jaldavia.mobile.ui.rank.activity.RankingListActivity;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
-import com.jaldavia.room.audio.RoomActivity;
-import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.user.main.UserInfoDetailActivity;
 import com.jaldavia.user.money.UserWalletActivity;
 import com.jaldavia.user.setting.phone.PhoneBinderActivity;
 import com.netease.nim.uikit.session.activity.ChatPageActivity;
-
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,9 +43,6 @@ public class DeepLinkTest {
         long uid = user.signUp();
         long roomId = user.openRoom("Link room", null);
         user.openMainScreen();
-        while (shadowOf(user.app).getNextStartedActivity() != null) {
-            // the main screen's own starts
-        }
 
         assertEquals("https://example.org/help", route("migo://MGCommon/OpenWebPage?url=https%3A%2F%2Fexample.org%2Fhelp",
                 CommonWebViewActivity.class).getStringExtra("url"));
@@ -68,13 +58,7 @@ public class DeepLinkTest {
         // A room link: the main screen opens the room screen, and the room is entered.
         user.roomEntry();
         assertTrue(RouterManager.INSTANCE.routeTo("migo://MGRoom/ShowRoom?roomId=" + roomId + "&roomType=3&roomUid=" + uid));
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the main screen enters 80 ms later
-            return shadowOf(user.app).peekNextStartedActivity() != null;
-        });
-        assertEquals(RoomActivity.class.getName(), shadowOf(user.app).getNextStartedActivity().getComponent().getClassName());
-        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
-        assertEquals(roomId, SC.getService(IRoomService.class).getRoomSession().getRoomInfo().getRoomId());
+        user.awaitRoomOpened(roomId);
 
         // An event the module doesn't register: the service takes the link and does nothing with it.
         assertTrue(RouterManager.INSTANCE.routeTo("migo://MGWallet/NoSuchEvent"));

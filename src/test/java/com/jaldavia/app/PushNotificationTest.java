@@ -64,9 +64,6 @@ public class PushNotificationTest {
         assertEquals("Gift", shown.extras.getString(Notification.EXTRA_TITLE));
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
-        while (shadowOf(user.app).getNextStartedActivity() != null) {
-            // the main screen's own starts
-        }
         main.newIntent(tap);
         assertEquals(UserWalletActivity.class.getName(), shadowOf(user.app).getNextStartedActivity().getComponent().getClassName());
     }

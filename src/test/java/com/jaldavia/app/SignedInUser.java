@@ -1,6 +1,7 @@
 package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -260,7 +262,24 @@ public class SignedInUser extends ExternalResource {
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         long started = System.currentTimeMillis();
         waitFor(() -> System.currentTimeMillis() - started > 1500);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens the main screen opened itself: a test reads the ones it opens next
+        }
         return mainScreen;
+    }
+
+    /**
+     * After a room is asked for by its owner or its id with the main screen open (which opens it 80 ms
+     * later, MainPresenter handing it the room's type): the room screen started and the room entered.
+     */
+    public void awaitRoomOpened(long roomId) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        assertEquals(RoomActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
+        assertEquals(roomId, SC.getService(IRoomService.class).getRoomSession().getRoomInfo().getRoomId());
     }
 
     /** The views of a type under root, in layout order. */

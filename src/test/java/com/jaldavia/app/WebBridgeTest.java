@@ -6,20 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.base.core.WebUrl;
-import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.router.RouterManager;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
 import com.jaldavia.mobile.ui.web.js.JSInterface;
-import com.jaldavia.room.audio.RoomActivity;
-import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.user.main.UserInfoDetailActivity;
 import com.jaldavia.user.money.UserWalletActivity;
-
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,9 +45,6 @@ public class WebBridgeTest {
         long uid = user.signUp();
         Store store = user.store();
         user.openMainScreen();
-        while (shadowOf(user.app).getNextStartedActivity() != null) {
-            // the main screen's own starts
-        }
 
         assertTrue(RouterManager.INSTANCE.routeTo("https://example.org/event?id=3"));
         ActivityController<CommonWebViewActivity> page =
@@ -79,13 +70,7 @@ public class WebBridgeTest {
 
             user.roomEntry();
             bridge.openRoom(String.valueOf(owner));
-            waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the main screen enters 80 ms later
-                return shadowOf(user.app).peekNextStartedActivity() != null;
-            });
-            assertEquals(RoomActivity.class.getName(), shadowOf(user.app).getNextStartedActivity().getComponent().getClassName());
-            waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
-            assertEquals(roomId, SC.getService(IRoomService.class).getRoomSession().getRoomInfo().getRoomId());
+            user.awaitRoomOpened(roomId);
 
             bridge.openChargePage();
             Intent charge = shadowOf(user.app).getNextStartedActivity();
