@@ -40,17 +40,19 @@ public class AnalyticsEventTest {
         RouterManager.INSTANCE.routeTo("migo://MGBuried/AddEvent?eventId=300001&events="
                 + URLEncoder.encode(URLEncoder.encode("{\"action\":\"2\"}", "UTF-8"), "UTF-8"));
 
-        waitFor(() -> !logged(store).isEmpty());
-        @SuppressWarnings("unchecked")
-        Map<String, String> log = (Map<String, String>) logged(store).get(0).get("params");
-        assertTrue(log.toString(), "300001".equals(log.get("event_id")) && String.valueOf(uid).equals(log.get("uid"))
-                && "{\"action\":\"2\"}".equals(log.get("events")));
-        assertTrue(logged(store).stream().noneMatch(r -> r.get("params").toString().contains("skipped")));
+        waitFor(() -> !logged(store, "300001").isEmpty());
+        Map<String, String> log = logged(store, "300001").get(0);
+        assertTrue(log.toString(), String.valueOf(uid).equals(log.get("uid")) && "{\"action\":\"2\"}".equals(log.get("events")));
+        assertTrue(logged(store, "").isEmpty());
     }
 
-    private static List<Map<String, Object>> logged(Store store) {
+    /** The logs of an event id the backend's event logstore holds (other screens' events are logged there too). */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, String>> logged(Store store, String eventId) {
         synchronized (store) {
-            return store.reports.stream().filter(r -> "/logstores/migo-logstore".equals(r.get("path"))).collect(Collectors.toList());
+            return store.reports.stream().filter(r -> "/logstores/migo-logstore".equals(r.get("path")))
+                    .map(r -> (Map<String, String>) r.get("params"))
+                    .filter(log -> eventId.equals(log.get("event_id"))).collect(Collectors.toList());
         }
     }
 }
