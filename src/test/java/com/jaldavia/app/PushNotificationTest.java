@@ -4,15 +4,18 @@ import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.belrelor.push.AppHmsMessageService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.jaldavia.home.MainActivity;
 import com.jaldavia.home.app.AppMsgService;
+import com.jaldavia.mobile.ui.launch.activity.SplashActivity;
 import com.jaldavia.user.money.UserWalletActivity;
 
 import org.junit.Rule;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -33,7 +37,9 @@ import backendstub.Store;
  * AppHmsMessageService for HMS; the host creates them): a new token is uploaded for the signed-in user
  * (ConfigCtrl, updateFcmToken); a message with a notification is shown (AppNotificationMgr, started by
  * App with AppNotificationBuilder), and its tap opens the main screen with the message's route, which it
- * follows. A data message without a notification shows nothing.
+ * follows; in the background (FCM shows the notification) the tap opens the splash with the message's
+ * data, and the main screen it hands on to follows the route. A data message without a notification
+ * shows nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
@@ -66,6 +72,32 @@ public class PushNotificationTest {
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         main.newIntent(tap);
         assertEquals(UserWalletActivity.class.getName(), shadowOf(user.app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPushTappedInTheBackgroundOpensTheSplashWithItsRoute() {
+        user.signUp();
+        // With the app in the background FCM shows the notification itself; its tap opens the launcher
+        // screen with the message's data.
+        Intent tap = user.app.getPackageManager().getLaunchIntentForPackage(user.app.getPackageName());
+        tap.putExtra("pushId", "p4");
+        tap.putExtra("schemeRoute", "migo://MGWallet/Wallet");
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(SplashActivity.class, tap).setup();
+        ActivityController<MainActivity> main = null;
+        try {
+            waitFor(() -> shadowOf(user.app).peekNextStartedActivity() != null);
+            Intent next = shadowOf(user.app).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            main = Robolectric.buildActivity(MainActivity.class, next).setup();
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the main screen follows it 200 ms later
+                Intent opened = shadowOf(user.app).getNextStartedActivity();
+                return opened != null && UserWalletActivity.class.getName().equals(opened.getComponent().getClassName());
+            });
+        } finally {
+            splash.pause().stop().destroy();
+            if (main != null) main.pause().stop().destroy();
+        }
     }
 
     @Test

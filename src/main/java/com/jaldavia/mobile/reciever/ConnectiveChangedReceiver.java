@@ -62,15 +62,24 @@ public class ConnectiveChangedReceiver extends BroadcastReceiver {
         this.intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
     }
 
+    /** The context the receiver is registered with while listening. */
+    private Context listeningContext;
+
     public void onStartListening() {
         createIntentFilter();
-        BaseApp.gContext.registerReceiver(this, intentFilter);
+        listeningContext = BaseApp.gContext;
+        listeningContext.registerReceiver(this, intentFilter);
     }
 
     public void onStopListening() {
-        if (intentFilter != null) {
-            intentFilter = null;
-            BaseApp.gContext.unregisterReceiver(this);
+        if (listeningContext != null) {
+            try {
+                listeningContext.unregisterReceiver(this);
+            } catch (IllegalArgumentException e) {
+                // Its registrations dropped (a host that resets them): nothing to undo.
+                L.warn(TAG, "onStopListening: " + e.getMessage());
+            }
+            listeningContext = null;
         }
     }
 
