@@ -1,6 +1,7 @@
 package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static com.jaldavia.app.SignedInUser.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,7 +75,7 @@ public class FamilyAdminTest {
             waitFor(() -> shown.size() == 2);
             int at = shown.indexOf(shown.stream().filter(m -> m.getUid() == member).findFirst().get());
             RecyclerView rows = (RecyclerView) page.getPageDelegate().getListView();
-            waitFor(() -> rows.findViewHolderForAdapterPosition(at) != null);
+            waitFor(() -> row(rows, at) != null);
             rows.findViewHolderForAdapterPosition(at).itemView.performLongClick();
 
             // The owner's menu: set as manager.

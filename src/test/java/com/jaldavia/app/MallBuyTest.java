@@ -1,6 +1,7 @@
 package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static com.jaldavia.app.SignedInUser.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +67,7 @@ public class MallBuyTest {
             ShopAdapter adapter = (ShopAdapter) list.getAdapter();
             waitFor(() -> adapter.getData().size() == 4);
             layOut(screen.get());
-            RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+            RecyclerView.ViewHolder second = row(list, 1);
             assertEquals("car 2", ((TextView) second.itemView.findViewById(R.id.A6)).getText().toString());
             assertEquals("200", ((TextView) second.itemView.findViewById(R.id.K9)).getText().toString());
 

@@ -1,6 +1,7 @@
 package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static com.jaldavia.app.SignedInUser.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +49,7 @@ public class MomentTopicTest {
             RecyclerView topics = square.get().findViewById(R.id.recycler_view);
             waitFor(() -> topics.getAdapter() != null && topics.getAdapter().getItemCount() == 4); // the stand-in's four topics
             shadowOf(Looper.getMainLooper()).idle();
-            View pets = topics.findViewHolderForAdapterPosition(3).itemView;
+            View pets = row(topics, 3).itemView;
             assertEquals("Pets", ((TextView) pets.findViewById(R.id.W5)).getText().toString());
             pets.performClick();
 

@@ -1,6 +1,7 @@
 package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static com.jaldavia.app.SignedInUser.row;
 import static com.jaldavia.app.SignedInUser.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +68,7 @@ public class RoomBossSeatTest {
         List<FunctionItem> shown = ((FuncItemAdapter) items.getAdapter()).getData();
         int open = 0;
         while (shown.get(open).getItemType() != 32) open++;
-        items.findViewHolderForAdapterPosition(open).itemView.performClick();
+        row(items, open).itemView.performClick();
         waitFor(() -> !find(decor, RoomBossView.class).isEmpty());
         RoomBossView seat = find(decor, RoomBossView.class).get(0);
 

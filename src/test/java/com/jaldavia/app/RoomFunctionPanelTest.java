@@ -1,6 +1,7 @@
 package com.jaldavia.app;
 
 import static com.jaldavia.app.SignedInUser.find;
+import static com.jaldavia.app.SignedInUser.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +65,7 @@ public class RoomFunctionPanelTest {
         List<FunctionItem> shown = ((FuncItemAdapter) items.getAdapter()).getData();
         int settings = 0;
         while (shown.get(settings).getItemType() != 106) settings++;
-        items.findViewHolderForAdapterPosition(settings).itemView.performClick();
+        row(items, settings).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(room).getNextStartedActivity();
         assertEquals(RoomSettingActivity.class.getName(), next.getComponent().getClassName());

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.base.core.ParamUtil;
 import com.base.core.UriProvider;
 import com.dalvenix.core.CoreUtils;
@@ -245,6 +247,13 @@ public class SignedInUser extends ExternalResource {
         waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
         shadowOf(Looper.getMainLooper()).idle();
         return roomScreen;
+    }
+
+    /** A list's row at a position, scrolled into view first, as a user scrolls to it. */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     /** The views of a type under root, in layout order. */
