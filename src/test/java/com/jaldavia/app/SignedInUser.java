@@ -21,10 +21,16 @@ import com.jaldavia.home.MainActivity;
 import com.jaldavia.home.MainPresenter;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.room.audio.RoomActivity;
+import com.jaldavia.room.audio.bottom.RoomBottomView;
+import com.jaldavia.room.audio.function.RoomAudioFuncDialog;
+import com.jaldavia.room.function.FuncGroupAdapter;
+import com.jaldavia.room.function.FuncItemAdapter;
 import com.jaldavia.service.api.connect.IConnectSvr;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.RoomEvent;
 import com.jaldavia.service.api.room.RoomUriProvider;
+import com.jaldavia.service.api.room.bean.FunctionGroup;
+import com.jaldavia.service.api.room.bean.FunctionItem;
 import com.jaldavia.service.api.room.manager.IRoomBasicMgr;
 import com.jaldavia.service.api.room.session.RoomTicket;
 import com.jaldavia.service.api.user.IUserService;
@@ -50,7 +56,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
 
 /**
  * The tests' signed-in setup as a rule: the backend and the app started before each test, users
@@ -289,6 +297,36 @@ public class SignedInUser extends ExternalResource {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /**
+     * Opens the room's function panel from its bottom bar (RoomAudioFuncDialog) and taps, in the group of a type (1 the
+     * functions, 2 the plays), the first item the test picks, once the panel shows it (the plays come from the backend).
+     */
+    public static void tapFunction(RoomActivity room, int groupType, Predicate<FunctionItem> pick) {
+        find(room.getWindow().getDecorView(), RoomBottomView.class).get(0).findViewById(com.jaldavia.room.R.id.c0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomAudioFuncDialog panel = (RoomAudioFuncDialog) room.getSupportFragmentManager().findFragmentByTag("RoomAudioFuncDialog");
+        RecyclerView groups = find(panel.requireView(), RecyclerView.class).get(0);
+        AtomicReference<RecyclerView> items = new AtomicReference<>();
+        AtomicInteger picked = new AtomicInteger();
+        waitFor(() -> {
+            List<FunctionGroup> shown = ((FuncGroupAdapter) groups.getAdapter()).getData();
+            for (int g = 0; g < shown.size(); g++) {
+                if (shown.get(g).getGroupType() != groupType) continue;
+                items.set(find(row(groups, g).itemView, RecyclerView.class).get(0));
+                List<FunctionItem> list = ((FuncItemAdapter) items.get().getAdapter()).getData();
+                for (int i = 0; i < list.size(); i++) {
+                    if (pick.test(list.get(i))) {
+                        picked.set(i);
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        row(items.get(), picked.get()).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The views of a type under root, in layout order. */

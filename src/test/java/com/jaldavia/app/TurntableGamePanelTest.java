@@ -14,12 +14,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.jaldavia.core.service.SC;
-import com.jaldavia.mobile.prize.api.IPrizeModuleSvr;
 import com.jaldavia.prize.R;
 import com.jaldavia.prize.turntable.TurntableGameContainerView;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.service.api.prize.IPrizeService;
 import com.jaldavia.service.api.prize.ITurnTableCtrl;
+import com.jaldavia.service.api.room.bean.RoomPlayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,17 +76,18 @@ public class TurntableGamePanelTest {
     }
 
     /**
-     * The owner opens a game from the game's setting dialog (TurntableSettingDialog, TurntableGameVM,
-     * TurnTableCtrl, the backend's createTurntable): the panel shows it; the owner joins from the panel
-     * (join, the fee reminder, joinTurntable); another user's join, pushed by the backend, shows as 2/8
-     * with the countdown; the owner's close ends the game (cancelTurntable): the panel hides, fees refunded.
+     * The owner opens a game from the function panel's turntable item (the backend's room play list) and the game's
+     * setting dialog (TurntableSettingDialog, TurntableGameVM, TurnTableCtrl, the backend's createTurntable): the panel
+     * shows it; the owner's join from the panel (join, the fee reminder, joinTurntable) with too little gold is refused
+     * with the recharge prompt, and with the fee joins; another user's join, pushed by the backend, shows as 2/8 with
+     * the countdown; the owner's close ends the game (cancelTurntable): the panel hides, fees refunded.
      */
     @Test
     public void theOwnerCreatesAndJoinsAGameAndAnotherUsersJoinShows() throws Exception {
         long other = user.signUp();
         long owner = user.signUp();
         Store store = user.store();
-        store.user(owner).gold = 10;
+        store.user(owner).gold = 5;
         store.user(other).gold = 10;
         // The prize service asks the game's minimum app version on each room enter and reconnect; it is
         // created on first request, which the room screen makes only after entering: started here, as
@@ -95,16 +97,21 @@ public class TurntableGamePanelTest {
         ITurnTableCtrl ctrl = SC.get(IPrizeService.class).getTurnTableCtrl();
         waitFor(ctrl::isGameRunning); // the backend's minimum app version, asked on entering
 
-        SC.get(IPrizeModuleSvr.class).showTurntableSettingDialog(screen.get());
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment setting = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("TurntableSettingDialog");
-        setting.getDialog().findViewById(R.id.create_game_tv).performClick();
-        waitFor(() -> panel.getVisibility() == View.VISIBLE && !setting.isAdded()); // created: the dialog closes
-        assertEquals("0/8", text(panel, R.id.joined_num_tv));
+        createFromFunctionPanel(panel);
 
         panel.findViewById(R.id.join_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.W2).performClick(); // the fee reminder's confirm
+        String poor = screen.get().getString(R.string.prize_turntable_coin_insufficient);
+        waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class).stream()
+                .anyMatch(t -> poor.contentEquals(t.getText()))); // refused: the recharge prompt
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("0/8", text(panel, R.id.joined_num_tv));
+        assertEquals(5, store.user(owner).gold);
+
+        store.user(owner).gold = 10;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button takes one tap in 800 ms
+        panel.findViewById(R.id.join_tv).performClick(); // no reminder the second time
         waitFor(() -> "1/8".equals(text(panel, R.id.joined_num_tv)));
         assertEquals(screen.get().getString(R.string.prize_turntable_joined), text(panel, R.id.join_tv));
         assertEquals(0, store.user(owner).gold);
@@ -121,6 +128,50 @@ public class TurntableGamePanelTest {
         waitFor(() -> panel.getVisibility() != View.VISIBLE);
         assertEquals(10, store.user(owner).gold);
         assertEquals(10, store.user(other).gold);
+    }
+
+    /**
+     * A full game is drawn: a game opened from the function panel, joined by eight users from their devices, is full; the
+     * backend draws one (status 1) and pays them the pot less its cut; the panel turns the wheel to them and the result
+     * dialog shows their nick and winnings.
+     */
+    @Test
+    public void aFullGameIsDrawnAndItsWinnerShows() throws Exception {
+        long owner = user.signUp();
+        SC.get(IPrizeService.class);
+        TurntableGameContainerView panel = enterOwnRoom(owner, user.openRoom("turntable draw", null));
+        ITurnTableCtrl ctrl = SC.get(IPrizeService.class).getTurnTableCtrl();
+        waitFor(ctrl::isGameRunning);
+        createFromFunctionPanel(panel);
+
+        Store store = user.store();
+        long game = ctrl.getGameInfo().getId();
+        for (int i = 0; i < 8; i++) {
+            Store.User player = store.createUser(null, null, null);
+            player.gold = 10;
+            assertEquals(200, user.requestAs(player.uid, "/activities-center/turntable-game/joinTurntable?turntableId=" + game).getResponseCode());
+        }
+        waitFor(() -> ctrl.getGameInfo().getStatus() == 1 && ctrl.getGameInfo().getWinInfo() != null);
+        Store.User winner = store.user(ctrl.getGameInfo().getWinInfo().getUid());
+        assertEquals(72, winner.gold);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7)); // the wheel turns till the result's display time
+        DialogFragment result = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("TurntableGameResultDialog");
+        assertEquals(winner.nick, text(result.requireView(), R.id.nick_tv));
+        result.dismiss();
+    }
+
+    /**
+     * The owner taps the function panel's turntable item (the backend's room play list: a skip URL naming "superPlayer"),
+     * which opens the game's setting dialog, and creates the game there: the dialog closes and the panel shows it, 0/8.
+     */
+    private void createFromFunctionPanel(TurntableGameContainerView panel) {
+        SignedInUser.tapFunction(screen.get(), 2, item -> item.getOtherData() instanceof RoomPlayList
+                && ((RoomPlayList) item.getOtherData()).getSkipUrl().contains("superPlayer"));
+        DialogFragment setting = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("TurntableSettingDialog");
+        setting.getDialog().findViewById(R.id.create_game_tv).performClick();
+        waitFor(() -> panel.getVisibility() == View.VISIBLE && !setting.isAdded()); // created: the dialog closes
+        assertEquals("0/8", text(panel, R.id.joined_num_tv));
     }
 
     /** Opens the owner's room as the room module does (RoomActivity), entered; returns its turntable game panel, hidden. */

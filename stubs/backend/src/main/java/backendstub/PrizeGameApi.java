@@ -46,6 +46,11 @@ final class PrizeGameApi {
         long[] nextId = {1};
         String base = "/activities-center/turntable-game/";
 
+        // The room's plays (RoomPlayList) for its function panel: a voice room's play group holds the turntable game
+        // (showType 2), which RoomAudioFuncDialog opens for a skipUrl naming "superPlayer"; a video room (type 1) has none.
+        s.auth("/room-center/room/getRoomPlayList", r -> st.room(r.lng("roomId", 0)).type != 1
+                ? List.of(m("icon", "", "name", "Turntable", "skipType", 11, "skipUrl", "migo://MGRoom/superPlayer", "isGame", 0, "showType", 2, "gameId", ""))
+                : List.of());
         s.auth(base + "queryMinAppVersion", r -> m("minAppVersion", MIN_APP_VERSION, "entranceFee", FEE));
         s.auth(base + "queryTurntable", r -> {
             Game g = byRoom.get(st.room(r.lng("roomId", 0)).roomId);
