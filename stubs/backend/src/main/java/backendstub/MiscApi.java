@@ -169,8 +169,11 @@ final class MiscApi {
             s.pub(p, r -> SocialApi.report(st, r));
         }
 
-        // ---- banners and adverts: none are configured ----
-        s.auth("/platform-center/advertisement/list", r -> List.of());
+        // ---- banners and adverts: a room's ad space (position 3) holds the wish lottery (WishApi), which the room opens for
+        // the jump URL "MGRoomOpenBox" (BannerConfigInfo's fields); no other banner is configured ----
+        s.auth("/platform-center/advertisement/list", r -> r.num("position", 0) == 3 && st.rooms.containsKey(r.lng("roomId", 0))
+                ? List.of(m("id", 1, "name", "Wish", "icon", "", "jumpType", 0, "jumpUrl", "MGRoomOpenBox", "weight", 1, "region", ""))
+                : List.of());
         s.auth("/moment-center/dynamic/banner/queryIndexBanners", r -> List.of());
         s.auth("/moment-center/dynamic/banner/queryTopicBanners", r -> List.of());
         s.auth("/family-center/family/home/getBannerList", r -> List.of());
