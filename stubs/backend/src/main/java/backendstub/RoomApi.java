@@ -83,7 +83,17 @@ final class RoomApi {
         s.auth("/room-center/room/v3/getImRoom", info);
         s.auth("/room-center/room/getRoomInfo", info);
         s.auth("/room-center/room/getVideoOpenRoomInfo", info);
-        s.auth("/room-center/audio/getAudioOpenRoomInfo", info);
+        // RoomCreateInfo, asked by the create screen with the ticket alone: the caller's room (a blank one, roomId 0, when
+        // they have none), its cover's id, background and seated users (MicUserVo, micIndex the seat key: -1 the host's).
+        s.auth("/room-center/audio/getAudioOpenRoomInfo", r -> {
+            Room room = st.roomOf(r.uid) == null ? new Room() : st.roomOf(r.uid);
+            long coverId = 0;
+            for (Map<String, Object> c : covers(st, r.uid)) if (c.get("isUse").equals(1)) coverId = (long) c.get("id");
+            List<Map<String, Object>> mics = new ArrayList<>();
+            room.seats.forEach((key, uid) -> mics.add(m("uid", uid, "nick", st.user(uid).nick, "avatar", st.user(uid).avatar, "micIndex", key)));
+            return m("roomId", room.roomId, "newAudioModeType", room.audioModeType, "title", room.title, "cover", room.cover, "coverId", coverId,
+                    "bgId", room.bgId, "bgPicUrl", room.backPic, "tagId", room.tagId, "tagName", room.tagName, "micUserVos", mics);
+        });
         s.auth("/room-center/room/getUserRoomInfo", r -> {
             long uid = r.lngAny(r.uid, "uid", "queryUid", "targetUid");
             Room in = st.roomOfMember(uid);
