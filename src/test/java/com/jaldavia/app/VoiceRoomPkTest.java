@@ -6,27 +6,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.core.base.LiveDataBus;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.room.R;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.room.audio.pk.RoomPkView;
+import com.jaldavia.room.audio.pk.type.PkTypeFragment;
 import com.jaldavia.room.audio.pk.wait.RoomPkWaitDialog;
 import com.jaldavia.service.api.room.IRoomService;
+import com.jaldavia.service.api.room.bean.RoomPlayList;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 
 import backendstub.Store;
@@ -86,6 +96,55 @@ public class VoiceRoomPkTest {
         waitFor(() -> otherView.findViewById(R.id.room_fl_pk_root).getVisibility() == View.VISIBLE
                 && "10".equals(text(otherView, R.id.room_tv_pk_left_num)));
         assertEquals("the invited room", text(otherView, R.id.room_tv_pk_right_title));
+    }
+
+    /**
+     * The PK type picker from the owner's function panel: its PK item asks the room's PK state (AudioPkCtrl.refreshPkState),
+     * and with none (3) the room opens MatchDialogFragment on its type page (PkTypeFragment, in the dialog's container); the
+     * page's invite opens RoomPkInviteDialog, where an ID no room has finds nothing and the other owner's ID finds their room;
+     * its invite reaches the backend, which holds the invitation to that room, and the dialog closes.
+     */
+    @Test
+    public void theFunctionPanelsPkItemOpensThePickerWhoseInviteReachesTheOtherRoom() throws Exception {
+        long other = user.signUp();
+        long otherRoom = user.openRoom("the other room", null);
+        user.signOut(); // the room socket is the signed-in user's: the owner signs in on their own
+        long owner = user.signUp();
+        long roomId = user.openRoom("the picking room", null);
+        RoomActivity screen = user.openRoomScreen(owner, roomId).get();
+        Store store = user.store();
+        waitFor(() -> { // the owner on the host seat: the chair controller handles the seat push 100 ms late
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return user.rooms().getChairCtrl().getChairIndexByUid(owner) == -1;
+        });
+
+        LiveDataBus.INSTANCE.remove("ROOM_PK_START"); // the PK an earlier test started in this process: it would close the picker
+        SignedInUser.tapFunction(screen, 2, item -> item.getOtherData() instanceof RoomPlayList
+                && ((RoomPlayList) item.getOtherData()).getLocalData() != null
+                && ((RoomPlayList) item.getOtherData()).getLocalData().getId() == 10001); // PK
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_0") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment picker = screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_0");
+        Fragment page = picker.getChildFragmentManager().findFragmentById(R.id.pk_fragment_container);
+        assertTrue(String.valueOf(page), page instanceof PkTypeFragment);
+
+        page.requireView().findViewById(R.id.gg).performClick(); // invite
+        shadowOf(Looper.getMainLooper()).idle();
+        View invite = screen.getSupportFragmentManager().findFragmentByTag("RoomPkInviteDialog").requireView();
+        EditText id = invite.findViewById(R.id.edit_text);
+        RecyclerView found = invite.findViewById(R.id.recycler_view);
+        id.setText("99999999");
+        ShadowToast.reset();
+        invite.findViewById(R.id.text_view2).performClick(); // search: no room has this ID
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(invite.findViewById(R.id.text_view1).isEnabled());
+
+        id.setText(String.valueOf(store.user(other).userNo));
+        invite.findViewById(R.id.text_view2).performClick();
+        waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getItemCount() == 1);
+        invite.findViewById(R.id.text_view1).performClick(); // invite
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("RoomPkInviteDialog") == null);
+        assertTrue(store.pkInvites.containsKey(otherRoom));
     }
 
     /** A request of the other room's owner, from their own device; the answer's code. */
