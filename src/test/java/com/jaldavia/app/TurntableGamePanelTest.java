@@ -155,7 +155,10 @@ public class TurntableGamePanelTest {
         Store.User winner = store.user(ctrl.getGameInfo().getWinInfo().getUid());
         assertEquals(72, winner.gold);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7)); // the wheel turns till the result's display time
+        waitFor(() -> { // the wheel turns till the result's display time
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return screen.get().getSupportFragmentManager().findFragmentByTag("TurntableGameResultDialog") != null;
+        });
         DialogFragment result = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("TurntableGameResultDialog");
         assertEquals(winner.nick, text(result.requireView(), R.id.nick_tv));
         result.dismiss();
