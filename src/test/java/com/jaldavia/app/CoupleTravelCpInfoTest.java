@@ -8,13 +8,17 @@ import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.couple.travel.CoupleTravelActivity;
 import com.app.couple.travel.CoupleTravelVM;
 import com.app.couple.travel.album.CoupleAlbumActivity;
 import com.base.core.Constants;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavia.core.service.SC;
+import com.jaldavia.service.api.couple.CoupleTravelTask;
 import com.jaldavia.service.api.couple.CoupleUserInfo;
+import com.jaldavia.service.api.couple.CpTravelInfo;
 import com.jaldavia.service.api.couple.ICoupleService;
 import com.jaldavia.service.api.user.IUserService;
 
@@ -27,10 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+
 /**
  * The couple travel screen (CoupleTravelActivity, CoupleTravelVM, the cpUserInfo request) of a user whose couple
- * invitation, sent and accepted through the couple service, made a couple: it holds their couple's uid and avatar,
- * and its album button opens the couple album.
+ * invitation, sent and accepted through the couple service, made a couple: it holds their couple's uid and avatar and
+ * lists the backend's attractions, those the couple visited lit; its album button opens the couple album, which lists
+ * them and the album's tasks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoupleTravelCpInfoTest {
@@ -46,7 +53,8 @@ public class CoupleTravelCpInfoTest {
         couples.inviteCouple(Constants.RELATION_CP, partner, "hello", new MutableLiveData<>());
         Store store = user.store();
         waitFor(() -> invitation(store, inviter, partner) != null);
-        long cpId = invitation(store, inviter, partner).id;
+        Store.Relation couple = invitation(store, inviter, partner);
+        long cpId = couple.id;
         user.signOut();
         user.signIn(partner);
         MutableLiveData<Object> accepted = new MutableLiveData<>();
@@ -56,8 +64,13 @@ public class CoupleTravelCpInfoTest {
         SC.get(IUserService.class).getMgr().requestUserInfo(partner);
         waitFor(() -> SC.get(IUserService.class).getProfile().getUserInfo().getUid() == partner);
 
+        // The couple has travelled to attractions 1 (once) and 3 (twice).
+        couple.visits.put(1, 1);
+        couple.visits.put(3, 2);
+
         ActivityController<CoupleTravelActivity> controller =
                 Robolectric.buildActivity(CoupleTravelActivity.class, new Intent(user.app, CoupleTravelActivity.class)).setup();
+        ActivityController<CoupleAlbumActivity> album = null;
         try {
             CoupleTravelActivity screen = controller.get();
             MutableLiveData<CoupleUserInfo> info = new ViewModelProvider(screen).get(CoupleTravelVM.class).getCpUserInfo();
@@ -65,10 +78,24 @@ public class CoupleTravelCpInfoTest {
             assertEquals(cpId, info.getValue().getCpId());
             assertEquals(inviter, info.getValue().getCpUid());
             assertEquals(store.user(inviter).avatar, info.getValue().getCpAvatar());
+            // The travel list: the backend's attractions, the visited ones lit.
+            RecyclerView travels = screen.findViewById(com.app.couple.R.id.couple_rv_travel);
+            waitFor(() -> travels.getAdapter() != null && travels.getAdapter().getItemCount() == 6);
+            List<?> spots = ((BaseQuickAdapter<?, ?>) travels.getAdapter()).getData();
+            assertEquals(List.of(true, false, true, false, false, false), spots.stream().map(x -> ((CpTravelInfo) x).isBright()).toList());
             screen.findViewById(com.app.couple.R.id.couple_album).performClick();
             Intent next = shadowOf(screen).getNextStartedActivity();
             assertEquals(CoupleAlbumActivity.class.getName(), next.getComponent().getClassName());
+            album = Robolectric.buildActivity(CoupleAlbumActivity.class, next).setup();
+            // The album: the same attractions, and its tasks (light 2, 4, 6): the first done and to be claimed.
+            RecyclerView albumSpots = album.get().findViewById(com.app.couple.R.id.c);
+            RecyclerView tasks = album.get().findViewById(com.app.couple.R.id.d);
+            waitFor(() -> tasks.getAdapter() != null && albumSpots.getAdapter() != null);
+            assertEquals(6, albumSpots.getAdapter().getItemCount());
+            List<?> taskList = ((BaseQuickAdapter<?, ?>) tasks.getAdapter()).getData();
+            assertEquals(List.of(2, 1, 1), taskList.stream().map(x -> ((CoupleTravelTask) x).getTaskState()).toList());
         } finally {
+            if (album != null) album.pause().stop().destroy();
             controller.pause().stop().destroy();
         }
     }

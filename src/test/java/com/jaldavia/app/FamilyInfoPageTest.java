@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,15 +28,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Method;
 import java.util.Set;
 
 /**
- * The family info page opened from the family main page: the main page's info button routes
- * /MGFamily/FamilyInfoDetail (MGFamily table) with the family's details, and the info page, its
- * injector filling the fields, shows the family's name.
+ * The family info page opened from the family main page: the main page (its member row showing the members)
+ * routes /MGFamily/FamilyInfoDetail (MGFamily table) with the family's details and the viewer's roleType; the info
+ * page, its injector filling the fields, shows the family's name and offers its owner the owner's exit, and its
+ * announcement row opens the edit page, whose save (shown to the owner) makes the text the family's notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyInfoPageTest {
@@ -66,7 +69,9 @@ public class FamilyInfoPageTest {
     }
 
     @Test
-    public void infoButtonOpensTheFamilyInfoPage() throws Exception {
+    public void theOwnerOpensTheInfoPageAndSavesAnAnnouncement() throws Exception {
+        long member = user.signUp();
+        user.signOut();
         long uid = user.signUp();
 
         Store store = user.store();
@@ -75,39 +80,41 @@ public class FamilyInfoPageTest {
         family.ownerUid = uid;
         family.name = "Lantern Keepers";
         family.members.add(uid);
+        family.members.add(member);
         store.families.put(family.familyId, family);
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), FamilyMainPageActivity.class)
                 .putExtra("familyInternalId", family.familyId);
-        FamilyMainPageActivity main = Robolectric.buildActivity(FamilyMainPageActivity.class, open).setup().get();
-        TextView name = main.findViewById(com.jaldavia.family.R.id.S0);
-        waitFor(() -> "Lantern Keepers".contentEquals(name.getText()));
+        ActivityController<FamilyMainPageActivity> controller = Robolectric.buildActivity(FamilyMainPageActivity.class, open).setup();
+        try {
+            FamilyMainPageActivity main = controller.get();
+            TextView name = main.findViewById(com.jaldavia.family.R.id.S0);
+            waitFor(() -> "Lantern Keepers".contentEquals(name.getText()));
+            // The member row shows the members' avatars (the family's memberAvatarList).
+            assertEquals(View.VISIBLE, main.findViewById(com.jaldavia.family.R.id.family_member_list_info_container_v).getVisibility());
 
-        main.findViewById(com.jaldavia.family.R.id.family_info_detail_iv).performClick();
-        ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(FamilyInfoDetailActivity.class.getName(), next.intent.getComponent().getClassName());
+            main.findViewById(com.jaldavia.family.R.id.family_info_detail_iv).performClick();
+            ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(FamilyInfoDetailActivity.class.getName(), next.intent.getComponent().getClassName());
 
-        FamilyInfoDetailActivity detail = Robolectric.buildActivity(FamilyInfoDetailActivity.class, next.intent).setup().get();
-        TextView nick = detail.findViewById(com.jaldavia.family.R.id.family_nick_name_si)
-                .findViewById(com.jaldavia.app.R.id.setting_value);
-        assertEquals("Lantern Keepers", nick.getText().toString());
-    }
-
-    @Test
-    public void anAnnouncementSavedOnItsEditPageIsTheFamilysNotice() throws Exception {
-        Store.Family family = new Store.Family();
-        family.familyId = 5152;
-        family.ownerUid = user.signUp();
-        family.members.add(family.ownerUid);
-        user.store().families.put(family.familyId, family);
-
-        // The info page opens the announcement as page 1 of the declaration page, for its owner (type 1).
-        Intent open = new Intent(user.app, FamilyEditDeclarationActivity.class)
-                .putExtra("page", 1).putExtra("familyInternalId", family.familyId).putExtra("type", 1).putExtra("content", "");
-        FamilyEditDeclarationActivity edit = Robolectric.buildActivity(FamilyEditDeclarationActivity.class, open).setup().get();
-        ((EditText) edit.findViewById(com.jaldavia.family.R.id.declaration_content)).setText("Practice on Fridays");
-        edit.findViewById(com.jaldavia.family.R.id.family_save_action_tv).performClick();
-        waitFor(edit::isFinishing);
-        assertEquals("Practice on Fridays", family.notice);
+            // The owner (the family's roleType 1) is offered the owner's exit and edits the announcement.
+            FamilyInfoDetailActivity detail = Robolectric.buildActivity(FamilyInfoDetailActivity.class, next.intent).setup().get();
+            TextView nick = detail.findViewById(com.jaldavia.family.R.id.family_nick_name_si)
+                    .findViewById(com.jaldavia.app.R.id.setting_value);
+            assertEquals("Lantern Keepers", nick.getText().toString());
+            assertEquals(detail.getString(com.jaldavia.family.R.string.family_owner_exit),
+                    ((TextView) detail.findViewById(com.jaldavia.family.R.id.family_operation_tv)).getText().toString());
+            detail.findViewById(com.jaldavia.family.R.id.family_announcement_si).performClick();
+            Intent editPage = shadowOf(detail).getNextStartedActivityForResult().intent;
+            FamilyEditDeclarationActivity edit = Robolectric.buildActivity(FamilyEditDeclarationActivity.class, editPage).setup().get();
+            View save = edit.findViewById(com.jaldavia.family.R.id.family_save_action_tv);
+            assertEquals(View.VISIBLE, save.getVisibility());
+            ((EditText) edit.findViewById(com.jaldavia.family.R.id.declaration_content)).setText("Practice on Fridays");
+            save.performClick();
+            waitFor(edit::isFinishing);
+            assertEquals("Practice on Fridays", family.notice);
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }

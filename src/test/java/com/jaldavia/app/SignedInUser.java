@@ -17,6 +17,7 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainPresenter;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.room.audio.RoomActivity;
+import com.jaldavia.service.api.chat.IChatSvr;
 import com.jaldavia.service.api.connect.IConnectSvr;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.RoomEvent;
@@ -42,6 +43,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -145,6 +147,19 @@ public class SignedInUser extends ExternalResource {
         long uid = uid();
         new MainPresenter().requestUserInfo();
         waitFor(() -> SC.getService(IUserService.class).getProfile().getUserInfo().getUid() == uid);
+    }
+
+    /**
+     * Signs the user out (the chat too) and a user of signUp in again, the chat signed in: the chat service drops a
+     * sign-in of an account within 3 s of its last (SystemClock, which the paused looper holds still), so the
+     * clock is moved on first.
+     */
+    public void signInWithChat(long uid) {
+        signOut();
+        SC.get(IChatSvr.class).logout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        signIn(uid);
+        waitFor(() -> SC.get(IChatSvr.class).isLogin());
     }
 
     public void signOut() {

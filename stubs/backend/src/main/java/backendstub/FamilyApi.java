@@ -21,7 +21,8 @@ final class FamilyApi {
     private FamilyApi() {
     }
 
-    static final int INVITED = 0, ACCEPTED = 1, REFUSED = 2, ENDED = 3;
+    static final int INVITED = 1, ACCEPTED = 2, REFUSED = 3, ENDED = 4; // 1 is the app's open relationState; the others the stand-in's own
+    static final int FRIEND_SLOT_PRICE = 1000, MAX_FRIEND_SLOTS = 10; // the stand-in's own: a friend slot's price and the most slots
     static final long ENVELOPE_LIFE = 24 * 3600_000L; // the stand-in's own: no file gives a red envelope's life
 
     static void register(BackendServer s) {
@@ -34,8 +35,9 @@ final class FamilyApi {
                     "nobleLevel", 0, "prestigeCount", 0, "svipLevel", 0, "wealthLevel", u.experLevel);
         });
         s.auth("/family-center/family/info/getFamily", r -> {
+            // FamilyConfigInfo; id 0 is no family (the home family tab then shows the recommended families and the create entry).
             Family f = st.familyOf(r.lngAny(r.uid, "uid", "queryUid"));
-            return f == null ? null : st.family(f, r.uid);
+            return f == null ? m("id", 0L) : st.family(f, r.uid);
         });
         BackendServer.Handler info = r -> st.family(family(st, r), r.uid);
         s.auth("/family-center/family/info/getInfo", r -> {
@@ -129,6 +131,60 @@ final class FamilyApi {
             else f.managers.remove(member);
             return null;
         });
+        s.auth("/family-center/family/info/create", r -> {
+            // The create page's request (an H5 page: no app file names its path; this is the stand-in's own), under the
+            // condition createInfo answers; the creator owns the new family, whose group's team id is its id.
+            if (st.familyOf(r.uid) != null || st.user(r.uid).experLevel < 1) throw new ApiError(300603, "the creation condition is not met");
+            Family f = new Family();
+            f.familyId = st.nextId();
+            f.ownerUid = r.uid;
+            f.name = r.need("name", "familyName");
+            f.declaration = r.strOr("declaration", "");
+            f.avatar = r.strOr("avatar", "");
+            f.createTime = System.currentTimeMillis();
+            f.members.add(r.uid);
+            st.families.put(f.familyId, f);
+            return st.family(f, r.uid);
+        });
+
+        // ---- the family's group (its NIM team): speak checks, modes and mutes ----
+        s.auth("/family-center/family/group/checkLegality", r -> {
+            // A line the caller would send to their family's group: refused (301071, ChatSvr's mute code) when they are muted or
+            // the speak mode leaves them out (2: the owner and managers speak, 3: the owner alone).
+            Family f = st.familyOf(r.uid);
+            if (f == null) throw new ApiError(403, "you are not in a family");
+            if (f.muted.contains(r.uid) || Store.roleType(f, r.uid) > 4 - f.muteType) throw new ApiError(301071, "you cannot speak in the family group now");
+            return null;
+        });
+        s.auth("/family-center/family/group/msgMode", r -> {
+            managed(st, r).isMsg = r.num("type", 0);
+            return null;
+        });
+        s.auth("/family-center/family/group/mutMode", r -> {
+            int type = r.num("type", 1);
+            if (type < 1 || type > 3) throw new ApiError(400, "unknown speak mode");
+            managed(st, r).muteType = type;
+            return null;
+        });
+        s.auth("/family-center/family/group/mute", r -> {
+            Family f = managed(st, r);
+            long member = r.lngAny(0, "memberUid", "memberId");
+            if (!f.members.contains(member)) throw new ApiError(404, "not a member");
+            if (Store.roleType(f, member) <= Store.roleType(f, r.uid)) throw new ApiError(403, "you cannot mute this member");
+            if (r.num("type", 1) == 1) f.muted.add(member);
+            else f.muted.remove(member);
+            return null;
+        });
+        s.auth("/family-center/family/group/muteList", r -> {
+            Family f = managed(st, r);
+            List<Map<String, Object>> out = Store.map(f.muted, u -> {
+                Map<String, Object> a = st.attention(st.user(u), r.uid);
+                a.put("memberId", u);
+                a.put("roleType", Store.roleType(f, u));
+                return a;
+            });
+            return Store.page(out, r.page(), r.pageSize());
+        });
         s.auth("/family-center/family/home/getTagList", r -> List.of(m("tagId", 0, "tagName", "All")));
         s.auth("/family-center/family/home/getDynamicList", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
@@ -201,30 +257,33 @@ final class FamilyApi {
 
         // ---- couple and friend relations ----
         BackendServer.Handler invite = r -> {
-            long to = r.lngAny(0, "uid", "receiveUid", "toUid");
-            if (to == r.uid) throw new ApiError(400, "you cannot invite yourself");
-            st.user(to);
-            int type = r.num("relationType", 1);
-            for (Relation x : st.relations.values()) {
-                boolean pair = (x.sendUid == r.uid && x.receiveUid == to) || (x.sendUid == to && x.receiveUid == r.uid);
-                if (pair && x.relationType == type && (x.status == INVITED || x.status == ACCEPTED)) throw new ApiError(301069, "the relation already exists");
-                if (type == 1 && x.relationType == 1 && x.status == ACCEPTED && (x.sendUid == r.uid || x.receiveUid == r.uid || x.sendUid == to || x.receiveUid == to)) {
-                    throw new ApiError(301070, "one of you already has a couple");
-                }
-            }
             Relation rel = new Relation();
-            rel.id = st.nextId();
             rel.sendUid = r.uid;
-            rel.receiveUid = to;
-            rel.relationType = type;
+            rel.receiveUid = r.lngAny(0, "uid", "receiveUid", "toUid");
+            rel.relationType = r.num("relationType", 1);
+            checkInvite(st, rel);
+            rel.id = st.nextId();
             rel.declaration = r.strOr("declaration", "");
             rel.createTime = System.currentTimeMillis();
             st.relations.put(rel.id, rel);
             pushRelation(st, rel);
             return st.relation(rel);
         };
-        s.auth("/cp-center/cp/checkAndInvite", invite);
-        s.auth("/cp-center/relationSpace/checkAndInvite", invite);
+        BackendServer.Handler check = r -> {
+            // CoupleReceiveInfo for the invite dialog: the caller's open invitation to the user (its pending view), else a
+            // preview with relationId 0 once the invitation could be sent.
+            Relation rel = new Relation();
+            rel.sendUid = r.uid;
+            rel.receiveUid = r.lngAny(0, "uid", "receiveUid", "toUid");
+            rel.relationType = r.num("relationType", 1);
+            for (Relation x : st.relations.values()) {
+                if (x.sendUid == rel.sendUid && x.receiveUid == rel.receiveUid && x.relationType == rel.relationType && x.status == INVITED) return st.relation(x);
+            }
+            checkInvite(st, rel);
+            return st.relation(rel);
+        };
+        s.auth("/cp-center/cp/checkAndInvite", check);
+        s.auth("/cp-center/relationSpace/checkAndInvite", check);
         s.auth("/present-center/present/cpInviteSendGift", invite);
         s.auth("/present-center/present/cpFriendInviteSendGift", invite);
         for (String base : new String[]{"/cp-center/cp/", "/cp-center/relationSpace/"}) {
@@ -254,6 +313,21 @@ final class FamilyApi {
                     "cpLevel", cp == null ? 0L : 1 + cp.intimacy / 1000, "cpSweetHouseType", cp == null ? 0 : cp.relationType,
                     "cpSweetHouseUrl", "", "isLock", false, "cpTravelInfoList", List.of()); // no travels are kept
         });
+        s.auth("/cp-center/cp/attractionList", r -> {
+            // CoupleTravel: the caller's couple and the attractions, lit where the couple has travelled (no tickets or dates kept).
+            Relation cp = couple(st, r.uid);
+            List<Map<String, Object>> spots = attractions(cp);
+            int travels = cp == null ? 0 : cp.visits.values().stream().mapToInt(Integer::intValue).sum();
+            return m("cpId", cp == null ? 0L : cp.id, "cpTravelInfoList", spots, "travelNum", travels, "weekTravelNum", travels, "ticketNum", 0,
+                    "id", 0, "cpTravelInfo", null, "commemorativePhotoVo", null, "travelSpecialEffects", "");
+        });
+        s.auth("/cp-center/cp/souvenirAlbumList", r -> {
+            // CoupleTravelCommemorate: the attractions and the album's tasks (light 2, 4, 6 of them; taskState 1 under way, 2 to claim).
+            List<Map<String, Object>> spots = attractions(couple(st, r.uid));
+            long lit = spots.stream().filter(x -> (Boolean) x.get("isBright")).count();
+            return m("cpTravelInfoList", spots, "taskList", Store.map(List.of(2, 4, 6), n -> m("taskId", n, "attractionNum", n,
+                    "finishNum", Math.min(lit, n), "prizePicture", "", "taskState", lit >= n ? 2 : 1)));
+        });
         s.auth("/cp-center/cp/getSweetHouse", r -> {
             // CoupleSweetInfo: the asked user and their couple; cpId 0 is the app's single state.
             User me = st.user(r.lngAny(r.uid, "uid"));
@@ -274,18 +348,20 @@ final class FamilyApi {
             return out;
         });
         BackendServer.Handler canInvite = r -> {
+            // ReginUid: those of the asked users who can be invited.
             List<Long> out = new ArrayList<>();
             for (long u : r.ids("uids")) if (couple(st, u) == null && u != r.uid && st.users.containsKey(u)) out.add(u);
-            return out;
+            return m("uids", out);
         };
         s.auth("/cp-center/relation/getCanInviteUids", canInvite);
         s.auth("/cp-center/relation/getCanInviteUidsForFriend", canInvite);
-        s.auth("/cp-center/relation/getRelationInviteConfigVo", r -> m("relationTypes", List.of(1, 20, 21, 22, 23, 24), "friendSlot", friendSlots(st, r.uid)));
+        s.auth("/cp-center/relation/getRelationInviteConfigVo", r -> m("cpPriceVo", relationPrice(st, r.uid, 1), "region", st.user(r.uid).region,
+                "relationPriceVos", Store.map(List.of(21, 22, 23, 24), t -> relationPrice(st, r.uid, t)), "slotPrice", FRIEND_SLOT_PRICE, "maxSlots", MAX_FRIEND_SLOTS));
         s.auth("/cp-center/relationSpace/buyFriendSlot", r -> {
             User u = st.user(r.uid);
-            if (u.gold < 1000) throw new ApiError(GiftApi.NOT_ENOUGH_COINS, "not enough coins");
-            u.gold -= 1000;
-            st.bill(u.uid, 4, -1000, "gold", "friend slot");
+            if (u.gold < FRIEND_SLOT_PRICE) throw new ApiError(GiftApi.NOT_ENOUGH_COINS, "not enough coins");
+            u.gold -= FRIEND_SLOT_PRICE;
+            st.bill(u.uid, 4, -FRIEND_SLOT_PRICE, "gold", "friend slot");
             u.settings.put("friendSlots", String.valueOf(friendSlots(st, r.uid) + 1));
             return m("friendSlot", friendSlots(st, r.uid));
         });
@@ -297,6 +373,46 @@ final class FamilyApi {
             }
             return out;
         });
+    }
+
+    /** Refuses an invitation that can't be sent: to oneself, a pair already so related or invited, a couple taken. */
+    static void checkInvite(Store st, Relation rel) {
+        long from = rel.sendUid, to = rel.receiveUid;
+        if (to == from) throw new ApiError(400, "you cannot invite yourself");
+        st.user(to);
+        for (Relation x : st.relations.values()) {
+            boolean pair = (x.sendUid == from && x.receiveUid == to) || (x.sendUid == to && x.receiveUid == from);
+            if (pair && x.relationType == rel.relationType && (x.status == INVITED || x.status == ACCEPTED)) throw new ApiError(301069, "the relation already exists");
+            if (rel.relationType == 1 && x.relationType == 1 && x.status == ACCEPTED && (x.sendUid == from || x.receiveUid == from || x.sendUid == to || x.receiveUid == to)) {
+                throw new ApiError(301070, "one of you already has a couple");
+            }
+        }
+    }
+
+    /** The gift an invitation of the type carries (the stand-in's own pick from the catalogue: no file gives it): a couple the Car, a friend relation the Heart. */
+    static Store.Gift relationGift(Store st, int relationType) {
+        return st.gifts.get(relationType == 1 ? 4 : 2);
+    }
+
+    /** RelationPriceVo of a relation type for the user: its gift, and the relations of that kind they have (open or made) out of their limit. */
+    static Map<String, Object> relationPrice(Store st, long uid, int type) {
+        Store.Gift g = relationGift(st, type);
+        long used = st.relations.values().stream().filter(x -> (x.sendUid == uid || x.receiveUid == uid) && (x.status == INVITED || x.status == ACCEPTED)
+                && (type == 1 ? x.relationType == 1 : x.relationType != 1)).count();
+        return m("giftId", g.giftId, "giftName", g.giftName, "giftNum", 1, "giftPic", "", "goldPrice", g.goldPrice,
+                "relationLimit", type == 1 ? 1 : friendSlots(st, uid), "relationNum", used, "relationType", type);
+    }
+
+    static final String[] ATTRACTIONS = {"Paris", "Kyoto", "Santorini", "Bali", "Venice", "Maldives"}; // the stand-in's own
+
+    /** CpTravelInfo of each attraction (id from 1) for a couple (none: all unlit). */
+    static List<Map<String, Object>> attractions(Relation cp) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int id = 1; id <= ATTRACTIONS.length; id++) {
+            int times = cp == null ? 0 : cp.visits.getOrDefault(id, 0);
+            out.add(m("id", id, "name", ATTRACTIONS[id - 1], "picture", "", "avatar", "", "isBright", times > 0, "travelNum", times, "type", 0));
+        }
+        return out;
     }
 
     static int friendSlots(Store st, long uid) {

@@ -430,6 +430,28 @@ final class RoomApi {
         s.auth("/home-center/home/getHomeIndex", r -> m("tagList", tags(), "list", Store.map(Store.page(openRooms(st, x -> true), 1, 20), x -> homeRoom(st, x, r.uid))));
         s.auth("/home-center/home/recommendRoomBanner", r -> Store.map(Store.page(openRooms(st, x -> x.uid != r.uid), 1, 5), x -> homeRoom(st, x, r.uid)));
         s.auth("/home-center/home/recommendExcellentAnchor", r -> Store.map(Store.page(openRooms(st, x -> x.uid != r.uid && x.members.contains(x.uid)), 1, 10), x -> homeRoom(st, x, r.uid)));
+        // New streamers (NewStreamUserNoticeRsp): the rooms others opened, newest first, each a notice (messageId the room's
+        // id), a page of 20 before the cursor lastMessageId (0 or less: from the newest); one room a user, opened once.
+        s.auth("/room-extend/openRoom/queryLastNewOpenNotice", r -> {
+            long before = r.lng("lastMessageId", 0);
+            List<Room> opened = new ArrayList<>();
+            for (Room x : st.rooms.values()) if (x.uid != r.uid && (before <= 0 || x.roomId < before)) opened.add(x);
+            opened.sort(Comparator.comparingLong((Room x) -> -x.roomId));
+            List<Room> page = Store.page(opened, 1, 20);
+            return m("hasMore", opened.size() > page.size() ? 1 : 0, "lastMessageId", page.isEmpty() ? before : page.get(page.size() - 1).roomId,
+                    "vos", Store.map(page, x -> {
+                        User o = st.user(x.uid);
+                        return m("messageId", x.roomId, "uid", o.uid, "userNo", o.userNo, "nick", o.nick, "avatar", o.avatar, "timeMs", x.createTime,
+                                "firstOpen", 1, "liveNum", 1, "liveSec", (System.currentTimeMillis() - x.createTime) / 1000,
+                                "liveDiamond", x.contributions.values().stream().mapToLong(Long::longValue).sum());
+                    }));
+        });
+        // CheckUserLiveState: whether the user is live in their open room now.
+        s.auth("/room-extend/openRoom/ifOpeningRoom", r -> {
+            Room x = st.roomOf(r.lngAny(0, "toUid", "uid"));
+            boolean living = x != null && x.open && x.members.contains(x.uid);
+            return m("living", living ? 1 : 0, "roomId", x == null ? 0 : x.roomId, "roomType", x == null ? null : x.type, "roomUid", x == null ? 0 : x.uid);
+        });
         s.auth("/auth-center/registerData/recommendRoom", r -> Store.map(Store.page(openRooms(st, x -> x.uid != r.uid), 1, 1), x -> homeRoom(st, x, r.uid)).stream().findFirst().orElse(null));
         s.auth("/auth-center/registerData/recommendRoomForCampaign", r -> Store.map(Store.page(openRooms(st, x -> x.uid != r.uid), 1, 1), x -> homeRoom(st, x, r.uid)).stream().findFirst().orElse(null));
         s.auth("/auth-center/registerData/recommendAnchorList", r -> Store.map(Store.page(openRooms(st, x -> x.uid != r.uid), 1, 12), x -> st.attention(st.user(x.uid), r.uid)));

@@ -209,6 +209,11 @@ class FamilyChannelSettingActivity : BaseCommonTitleActivity<FamilyChannelVM>() 
         getToolBar()?.setBackgroundColor(ResUtils.getColor(R.color.a))
     }
 
+    /**
+     * Needed so the config events (after each mode change) reach onGetFamilyConfigInfoSucceed.
+     */
+    override fun shouldRegisterCore(): Boolean = true
+
     fun isTransparent(): Boolean {
         return true
     }
