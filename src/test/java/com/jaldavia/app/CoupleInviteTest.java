@@ -18,7 +18,6 @@ import com.app.couple.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.router.RouterManager;
-import com.jaldavia.service.api.chat.IChatSvr;
 import com.jaldavia.service.api.im.IChatModuleSvr;
 import com.netease.nim.uikit.session.activity.ChatPageActivity;
 import com.netease.nim.uikit.session.fragment.MessageFragment;
@@ -26,8 +25,6 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import backendstub.Store;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,17 +44,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CoupleInviteTest {
     @Rule
-    public final SignedInUser user = new SignedInUser();
+    public final SignedInUser user = SignedInUser.withChat();
 
-    @Before
-    public void init() {
-        SC.get(IChatModuleSvr.class).initNim(user.app);
-    }
 
-    @After
-    public void release() {
-        SC.get(IChatSvr.class).logout();
-    }
 
     @Test
     public void invitationsSentFromTheirLinksAreAcceptedAndRefused() throws Exception {
@@ -65,9 +54,7 @@ public class CoupleInviteTest {
         user.signOut();
         long friend = user.signUp();
         user.signOut();
-        SC.get(IChatSvr.class).logout();
-        long inviter = user.signUp();
-        waitFor(() -> SC.get(IChatSvr.class).isLogin());
+        long inviter = user.signUpWithChat();
         Store store = user.store();
 
         // The inviter chats with the friend first (the friend picker lists recent chats); the chat page stays on top.

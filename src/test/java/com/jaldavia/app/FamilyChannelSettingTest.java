@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,16 +16,13 @@ import com.jaldavia.family.R;
 import com.jaldavia.family.channel.FamilyChannelBannedListActivity;
 import com.jaldavia.family.channel.FamilyChannelSettingActivity;
 import com.jaldavia.mobile.ui.widget.ToggleView;
-import com.jaldavia.service.api.chat.IChatSvr;
 import com.jaldavia.service.api.family.IFamilyService;
 import com.jaldavia.service.api.family.bean.FamilyMember;
-import com.jaldavia.service.api.im.IChatModuleSvr;
 import com.netease.nim.uikit.session.activity.ChatPageActivity;
 import com.netease.nim.uikit.session.fragment.MessageFragment;
 
 import backendstub.Store;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,17 +44,11 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyChannelSettingTest {
     @Rule
-    public final SignedInUser user = new SignedInUser();
+    public final SignedInUser user = SignedInUser.withChat();
 
     @Before
     public void init() throws Exception {
         FamilyInfoPageTest.initRoutes(user.app);
-        SC.get(IChatModuleSvr.class).initNim(user.app);
-    }
-
-    @After
-    public void release() {
-        SC.get(IChatSvr.class).logout();
     }
 
     @Test
@@ -67,13 +57,8 @@ public class FamilyChannelSettingTest {
         user.signOut();
         long second = user.signUp();
         user.signOut();
-        SC.get(IChatSvr.class).logout();
-        long owner = user.signUp();
-        Store.Family family = new Store.Family();
-        family.familyId = 7373;
-        family.ownerUid = owner;
-        family.members.addAll(List.of(owner, first, second));
-        user.store().families.put(family.familyId, family);
+        long owner = user.signUpWithChat();
+        Store.Family family = user.putFamily(7373, "Quiet Hours", owner, first, second);
 
         ActivityController<ChatPageActivity> group = FamilyGroupChatTest.openGroup(user, family.familyId);
         ActivityController<FamilyChannelSettingActivity> settings = null;

@@ -15,10 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.base.core.ParamUtil;
 import com.base.core.UriProvider;
 import com.base.core.WebUrl;
+import com.jaldavia.core.service.SC;
 import com.jaldavia.family.home.FamilyMainPageActivity;
 import com.jaldavia.family.join.FamilyRecommendListFragment;
 import com.jaldavia.mobile.router.RouterManager;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
+import com.jaldavia.service.api.family.IFamilyService;
 
 import backendstub.Store;
 
@@ -51,11 +53,7 @@ public class FamilyCreateTest {
     @Test
     public void aUserInNoFamilyCreatesOneAndItsPageOpens() throws Exception {
         long owner = user.signUp();
-        Store.Family taken = new Store.Family();
-        taken.familyId = 7474;
-        taken.ownerUid = owner;
-        taken.members.add(owner);
-        user.store().families.put(taken.familyId, taken);
+        Store.Family taken = user.putFamily(7474, "Taken", owner);
         user.signOut();
 
         // A user who joined a family meanwhile (the tab was shown before) is sent to the conditions page.
@@ -63,6 +61,10 @@ public class FamilyCreateTest {
         assertEquals(WebUrl.getFamilyCreateConditionPageUrl(), pageOfCreateEntry(() -> taken.members.add(creator)));
         taken.members.remove(creator);
         assertEquals(WebUrl.getFamilyCreateConfirmPageUrl(), pageOfCreateEntry(() -> { }));
+        // The tab, on opening, loads the user's family config (none: id 0), as HomeFamilyMainFragment does.
+        SC.get(IFamilyService.class).getFamilyMgr().jumpToFamily(false);
+        waitFor(() -> SC.get(IFamilyService.class).getFamilyProfile().getFamilyConfigInfo() != null
+                && SC.get(IFamilyService.class).getFamilyProfile().getFamilyConfigInfo().getId() == 0);
 
         // The confirm page's create, then its link back into the app.
         Map<String, String> form = ParamUtil.getDefaultParam();

@@ -17,9 +17,7 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.family.channel.FamilyChannelSettingActivity;
 import com.jaldavia.family.home.FamilyMainPageActivity;
 import com.jaldavia.mobile.ui.widget.ToggleView;
-import com.jaldavia.service.api.chat.IChatSvr;
 import com.jaldavia.service.api.family.IFamilyService;
-import com.jaldavia.service.api.im.IChatModuleSvr;
 import com.netease.nim.uikit.session.activity.ChatPageActivity;
 import com.netease.nim.uikit.session.fragment.MessageFragment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
@@ -28,7 +26,6 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import backendstub.Store;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,32 +45,19 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyGroupChatTest {
     @Rule
-    public final SignedInUser user = new SignedInUser();
+    public final SignedInUser user = SignedInUser.withChat();
 
     @Before
     public void init() throws Exception {
         FamilyInfoPageTest.initRoutes(user.app);
-        SC.get(IChatModuleSvr.class).initNim(user.app);
-    }
-
-    @After
-    public void release() {
-        SC.get(IChatSvr.class).logout();
     }
 
     @Test
     public void aLineSentToTheFamilyGroupShowsForAnotherMember() throws Exception {
         long member = user.signUp();
         user.signOut();
-        SC.get(IChatSvr.class).logout();
-        long owner = user.signUp();
-        Store.Family family = new Store.Family();
-        family.familyId = 7272;
-        family.ownerUid = owner;
-        family.name = "Night Owls";
-        family.members.add(owner);
-        family.members.add(member);
-        user.store().families.put(family.familyId, family);
+        long owner = user.signUpWithChat();
+        Store.Family family = user.putFamily(7272, "Night Owls", owner, member);
         String team = String.valueOf(family.familyId);
 
         ActivityController<ChatPageActivity> group = openGroup(user, family.familyId);
@@ -120,7 +104,6 @@ public class FamilyGroupChatTest {
 
     /** The signed-in member's family config loaded (as the Me tab does), their family page's channel entry opens the group. */
     static ActivityController<ChatPageActivity> openGroup(SignedInUser user, long familyId) {
-        waitFor(() -> SC.get(IChatSvr.class).isLogin());
         SC.get(IFamilyService.class).getFamilyMgr().jumpToFamily(false);
         waitFor(() -> SC.get(IFamilyService.class).getFamilyProfile().getFamilyConfigInfo() != null
                 && SC.get(IFamilyService.class).getFamilyProfile().getFamilyConfigInfo().getId() == familyId);

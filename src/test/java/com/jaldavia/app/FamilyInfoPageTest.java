@@ -74,14 +74,7 @@ public class FamilyInfoPageTest {
         user.signOut();
         long uid = user.signUp();
 
-        Store store = user.store();
-        Store.Family family = new Store.Family();
-        family.familyId = 5151;
-        family.ownerUid = uid;
-        family.name = "Lantern Keepers";
-        family.members.add(uid);
-        family.members.add(member);
-        store.families.put(family.familyId, family);
+        Store.Family family = user.putFamily(5151, "Lantern Keepers", uid, member);
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), FamilyMainPageActivity.class)
                 .putExtra("familyInternalId", family.familyId);

@@ -2,6 +2,7 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.room.audio.RoomActivity;
-import com.jaldavia.service.api.chat.IChatSvr;
 import com.jaldavia.service.api.home.bean.StreamUser;
-import com.jaldavia.service.api.im.IChatModuleSvr;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.bean.RecommendRoomBanner;
 import com.jaldavia.user.main.UserInfoDetailActivity;
@@ -27,8 +26,6 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 
 import backendstub.Store;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,17 +43,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NewStreamerTest {
     @Rule
-    public final SignedInUser user = new SignedInUser();
+    public final SignedInUser user = SignedInUser.withChat();
 
-    @Before
-    public void init() {
-        SC.get(IChatModuleSvr.class).initNim(user.app);
-    }
 
-    @After
-    public void release() {
-        SC.get(IChatSvr.class).logout();
-    }
 
     @Test
     public void newStreamersListAndOneIsGreeted() throws Exception {
@@ -64,9 +53,7 @@ public class NewStreamerTest {
         user.signOut();
         long gone = user.signUp();
         user.signOut();
-        SC.get(IChatSvr.class).logout();
-        long viewer = user.signUp();
-        waitFor(() -> SC.get(IChatSvr.class).isLogin());
+        long viewer = user.signUpWithChat();
         // Each streamer opens a room over HTTP; the first stays in theirs (its room socket), the second closes theirs.
         Store store = user.store();
         user.requestAs(live, "/room-center/room/v3/createRoom?title=Morning%20Show&type=3").getResponseCode();
@@ -82,7 +69,8 @@ public class NewStreamerTest {
             RecyclerView rows = list.get().findViewById(com.netease.nim.uikit.R.id.rv_user);
             waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2);
             List<?> shown = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
-            assertEquals(List.of(gone, live), shown.stream().map(x -> ((StreamUser) x).getUid()).toList());
+            // The newest two (the backend is shared by the tests: earlier rooms follow).
+            assertEquals(List.of(gone, live), shown.stream().limit(2).map(x -> ((StreamUser) x).getUid()).toList());
 
             // The live one: a tap enters their room.
             user.roomEntry();
@@ -111,15 +99,14 @@ public class NewStreamerTest {
             list.pause().stop().destroy();
         }
 
-        // Quality anchors: the live room alone.
+        // Quality anchors: the live room, not the closed one.
         ActivityController<QualityAnchorActivity> anchors = Robolectric.buildActivity(QualityAnchorActivity.class, new Intent(user.app, QualityAnchorActivity.class)).setup();
         try {
             RecyclerView rooms = anchors.get().findViewById(com.netease.nim.uikit.R.id.rv_list);
             waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() >= 1);
-            List<?> shown = ((BaseQuickAdapter<?, ?>) rooms.getAdapter()).getData();
-            assertEquals(1, shown.size());
-            assertEquals(liveRoom.roomId, ((RecommendRoomBanner) shown.get(0)).getRoomId());
-            assertTrue(store.rooms.get(liveRoom.roomId).open);
+            List<Long> shown = ((BaseQuickAdapter<?, ?>) rooms.getAdapter()).getData().stream().map(x -> ((RecommendRoomBanner) x).getRoomId()).toList();
+            assertTrue(shown.contains(liveRoom.roomId));
+            assertFalse(shown.contains(store.roomOf(gone).roomId));
         } finally {
             anchors.pause().stop().destroy();
         }

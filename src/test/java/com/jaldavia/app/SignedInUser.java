@@ -19,6 +19,7 @@ import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.service.api.chat.IChatSvr;
 import com.jaldavia.service.api.connect.IConnectSvr;
+import com.jaldavia.service.api.im.IChatModuleSvr;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.RoomEvent;
 import com.jaldavia.service.api.room.RoomUriProvider;
@@ -65,9 +66,17 @@ public class SignedInUser extends ExternalResource {
     private boolean inRoom;
     private ActivityController<RoomActivity> roomScreen;
     private final Object subscriber;
+    private boolean chat;
 
     public SignedInUser() {
         this(null);
+    }
+
+    /** With the chat (the NIM kit started as App starts it, the chat signed out after the test). */
+    public static SignedInUser withChat() {
+        SignedInUser rule = new SignedInUser();
+        rule.chat = true;
+        return rule;
     }
 
     /** The test's own event subscriber, registered on the app's bus for the test's length. */
@@ -79,6 +88,7 @@ public class SignedInUser extends ExternalResource {
     protected void before() {
         server = LocalBackend.start();
         app = LocalBackend.initApp();
+        if (chat) SC.get(IChatModuleSvr.class).initNim(app);
         CoreUtils.register(this);
         if (subscriber != null) {
             CoreUtils.register(subscriber);
@@ -87,6 +97,7 @@ public class SignedInUser extends ExternalResource {
 
     @Override
     protected void after() {
+        if (chat) SC.get(IChatSvr.class).logout();
         // The room screen's presenters and views stay subscribed on the app-wide event bus until it is destroyed.
         if (roomScreen != null) {
             roomScreen.pause().stop().destroy();
@@ -149,6 +160,14 @@ public class SignedInUser extends ExternalResource {
         waitFor(() -> SC.getService(IUserService.class).getProfile().getUserInfo().getUid() == uid);
     }
 
+    /** A new user, signed up after the last one's chat is signed out; returns their uid once the chat is signed in. */
+    public long signUpWithChat() {
+        SC.get(IChatSvr.class).logout();
+        long uid = signUp();
+        waitFor(() -> SC.get(IChatSvr.class).isLogin());
+        return uid;
+    }
+
     /**
      * Signs the user out (the chat too) and a user of signUp in again, the chat signed in: the chat service drops a
      * sign-in of an account within 3 s of its last (SystemClock, which the paused looper holds still), so the
@@ -196,6 +215,18 @@ public class SignedInUser extends ExternalResource {
         @SuppressWarnings("unchecked")
         ServiceResult<T> result = (ServiceResult<T>) done.get();
         return result.getData();
+    }
+
+    /** A family put on the backend: its owner first among its members. */
+    public Store.Family putFamily(long familyId, String name, long owner, long... members) throws ReflectiveOperationException {
+        Store.Family family = new Store.Family();
+        family.familyId = familyId;
+        family.name = name;
+        family.ownerUid = owner;
+        family.members.add(owner);
+        for (long member : members) family.members.add(member);
+        store().families.put(familyId, family);
+        return family;
     }
 
     /** A private-chat gift from the signed-in user, sent as the chat's gift panel sends it. */

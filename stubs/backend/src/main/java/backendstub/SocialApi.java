@@ -61,7 +61,7 @@ final class SocialApi {
         s.auth("/user-center/relation/getMyRelationNum", r -> {
             User me = st.user(r.uid);
             long friends = me.following.stream().filter(f -> st.isFriend(r.uid, f)).count();
-            return m("followNum", me.following.size(), "fansNum", st.fansOf(r.uid), "friendNum", friends);
+            return m("followNum", me.following.size(), "allNum", me.following.size(), "fansNum", st.fansOf(r.uid), "friendNum", friends);
         });
         s.auth("/user-center/user/getOnLineState", r -> Store.map(r.ids("uids", "uid", "queryUid"), u -> {
             Room in = st.roomOfMember(u);

@@ -306,7 +306,7 @@ class InviteUserOptionDialog : MVVMBaseDialogFragment<ChatInviteVM>() {
                                     "uid" to (it.uid ?: 0L),
                                     "roomId" to user.roomId,
                                 )),
-                                object : InviteUserOptionCallback() {})
+                                InviteUserOptionCallback())
                         }
                     }
                 }
