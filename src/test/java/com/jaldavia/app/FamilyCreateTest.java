@@ -2,10 +2,10 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -15,12 +15,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.base.core.ParamUtil;
 import com.base.core.UriProvider;
 import com.base.core.WebUrl;
-import com.jaldavia.core.service.SC;
 import com.jaldavia.family.home.FamilyMainPageActivity;
 import com.jaldavia.family.join.FamilyRecommendListFragment;
+import com.jaldavia.home.home.family.HomeFamilyMainFragment;
 import com.jaldavia.mobile.router.RouterManager;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
-import com.jaldavia.service.api.family.IFamilyService;
 
 import backendstub.Store;
 
@@ -35,8 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Map;
 
 /**
- * Creating a family from the home family tab's recommended families (for a user in no family, the page with the
- * create entry; FamilyModuleSvr asks the backend's creation condition): a user already in a family is shown the creation conditions page; a user in none
+ * Creating a family from the home family tab (HomeFamilyMainFragment: for a user in no family, the recommended families
+ * with the create entry, routed as a fragment; FamilyModuleSvr asks the backend's creation condition): a user already in a family is shown the creation conditions page; a user in none
  * the confirm page, whose create (the page's request) makes them the owner of the new family, and whose link back
  * (migo://MGFamily/FamilyMainPage) opens the new family's main page.
  */
@@ -61,10 +60,6 @@ public class FamilyCreateTest {
         assertEquals(WebUrl.getFamilyCreateConditionPageUrl(), pageOfCreateEntry(() -> taken.members.add(creator)));
         taken.members.remove(creator);
         assertEquals(WebUrl.getFamilyCreateConfirmPageUrl(), pageOfCreateEntry(() -> { }));
-        // The tab, on opening, loads the user's family config (none: id 0), as HomeFamilyMainFragment does.
-        SC.get(IFamilyService.class).getFamilyMgr().jumpToFamily(false);
-        waitFor(() -> SC.get(IFamilyService.class).getFamilyProfile().getFamilyConfigInfo() != null
-                && SC.get(IFamilyService.class).getFamilyProfile().getFamilyConfigInfo().getId() == 0);
 
         // The confirm page's create, then its link back into the app.
         Map<String, String> form = ParamUtil.getDefaultParam();
@@ -86,17 +81,17 @@ public class FamilyCreateTest {
         }
     }
 
-    /** The recommended families of the home family tab: its create entry tapped (after change), the web page it opens. */
+    /** The home family tab of a user in no family: its create entry tapped (after change), the web page it opens. */
     private String pageOfCreateEntry(Runnable change) {
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         try {
-            // The recommended families as the tab's route hands them (/MGFamily/FragRecommendFamily, type 1: with the create entry).
-            Fragment recommend = new FamilyRecommendListFragment();
-            Bundle type = new Bundle();
-            type.putInt("type", 1);
-            recommend.setArguments(type);
-            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, recommend).commitNow();
+            // The tab loads the user's family config; with none (id 0) it routes the recommended families with the create entry.
+            HomeFamilyMainFragment tab = new HomeFamilyMainFragment();
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            waitFor(() -> !tab.getChildFragmentManager().getFragments().isEmpty());
             shadowOf(Looper.getMainLooper()).idle();
+            Fragment recommend = tab.getChildFragmentManager().getFragments().get(0);
+            assertTrue(recommend instanceof FamilyRecommendListFragment);
             change.run();
             recommend.requireView().findViewById(com.jaldavia.family.R.id.k).performClick();
             waitFor(() -> shadowOf(host.get()).peekNextStartedActivity() != null);

@@ -98,7 +98,10 @@ public class FriendInviteTest {
         List<FunctionItem> functions = ((FuncItemAdapter) items.getAdapter()).getData();
         int share = 0;
         while (functions.get(share).getItemType() != 105) share++;
-        items.findViewHolderForAdapterPosition(share).itemView.performClick();
+        int at = share;
+        items.scrollToPosition(at);
+        waitFor(() -> items.findViewHolderForAdapterPosition(at) != null);
+        items.findViewHolderForAdapterPosition(at).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment shareSheet = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomShareDialog");
         shareSheet.requireView().findViewById(com.jaldavia.room.R.id.g9).performClick();
