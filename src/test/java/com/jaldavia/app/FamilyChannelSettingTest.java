@@ -84,6 +84,7 @@ public class FamilyChannelSettingTest {
 
             // Two members muted by the owner (the family manager's mute), listed; the first tapped is un-muted.
             SC.get(IFamilyService.class).getFamilyMgr().changeMemberRole(family.familyId, first, 1);
+            waitFor(() -> family.muted.contains(first));
             SC.get(IFamilyService.class).getFamilyMgr().changeMemberRole(family.familyId, second, 1);
             waitFor(() -> family.muted.size() == 2);
             page.findViewById(R.id.family_channel_banned_entry_si).performClick();
