@@ -46,8 +46,6 @@ public class CoupleInviteTest {
     @Rule
     public final SignedInUser user = SignedInUser.withChat();
 
-
-
     @Test
     public void invitationsSentFromTheirLinksAreAcceptedAndRefused() throws Exception {
         long partner = user.signUp();

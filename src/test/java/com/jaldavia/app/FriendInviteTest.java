@@ -58,8 +58,6 @@ public class FriendInviteTest {
     @Rule
     public final SignedInUser user = SignedInUser.withChat();
 
-
-
     @Test
     public void aFriendListsAndIsInvitedIntoTheRoom() throws Exception {
         long friend = user.signUp();

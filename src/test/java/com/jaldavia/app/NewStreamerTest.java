@@ -45,8 +45,6 @@ public class NewStreamerTest {
     @Rule
     public final SignedInUser user = SignedInUser.withChat();
 
-
-
     @Test
     public void newStreamersListAndOneIsGreeted() throws Exception {
         long live = user.signUp();
