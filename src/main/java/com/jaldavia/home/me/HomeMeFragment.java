@@ -418,6 +418,10 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
         binding.avatarView.setOnClickListener(this);
         binding.badgeIcon.setOnClickListener(this);
         prettyBackgroundLayout.setOnClickListener(this);
+        binding.statsLayout.setOnClickListener(this);
+        binding.actionLayout.setOnClickListener(this);
+        binding.likeLayout.setOnClickListener(this);
+        binding.markIcon.setOnClickListener(this);
 
         LiveDataBus.INSTANCE
                 .with(UserEvent.OnBindPhoneSuccess.class.getSimpleName())

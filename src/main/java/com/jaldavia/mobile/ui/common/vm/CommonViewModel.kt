@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlin.coroutines.CoroutineContext
@@ -249,6 +250,7 @@ open class CommonViewModel : BaseViewModel<BaseRepository>() {
             it.callBack()
             viewModelScope.launch(context, start) {
                 flow { emit(it.call.invoke(this@launch)) }
+                    .map { value -> it.getTransform()?.invoke(value) ?: value }
                     .onStart { it.getOnComplete()?.invoke() }
                     .catch { e -> it.getOnError()?.invoke(handleException(e)) }
                     .onCompletion { _ -> it.getOnFinally()?.invoke() }
@@ -284,6 +286,7 @@ open class CommonViewModel : BaseViewModel<BaseRepository>() {
             }
             viewModelScope.launch(context, start) {
                 flow { emit(suspendDsl.call.invoke(this@launch)) }
+                    .map { value -> suspendDsl.getTransform()?.invoke(value) ?: value }
                     .onStart { suspendDsl.getOnComplete()?.invoke() }
                     .catch { e -> suspendDsl.getOnError()?.invoke(handleException(e)) }
                     .onCompletion { _ -> suspendDsl.getOnFinally()?.invoke() }
