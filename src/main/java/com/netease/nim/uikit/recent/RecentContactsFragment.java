@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,6 +22,7 @@ import com.jaldavia.service.api.chat.IChatSvr;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.databinding.NimRecentContactsBinding;
 import com.netease.nim.uikit.recent.adapter.RecentContactAdapter;
+import com.netease.nim.uikit.recent.view.RecentHeadView;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
@@ -31,8 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 最近联系人: the conversations the chat service keeps (its message list; the greetings list for
- * listType 2), refreshed on its contact events, each row opening its chat.
+ * 最近联系人: the conversations the chat service keeps (its message list, under the head that leads
+ * to the greetings and notices; the greetings list for listType 2), refreshed on its contact events,
+ * each row opening its chat.
  */
 public class RecentContactsFragment extends Fragment {
 
@@ -44,6 +47,7 @@ public class RecentContactsFragment extends Fragment {
     private RecentContactAdapter adapter;
     private RecentContactsCallback callback;
     private String source;
+    private RecentHeadView headView;
 
     public void setSource(String source) {
         this.source = source;
@@ -74,7 +78,17 @@ public class RecentContactsFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = NimRecentContactsBinding.inflate(inflater, container, false);
-        return binding.getRoot();
+        if (listType() != LIST_MESSAGES) {
+            return binding.getRoot();
+        }
+        // The message list's head: the ways to the greetings, the notices and the official account.
+        headView = new RecentHeadView(inflater.getContext());
+        headView.setSource(source == null ? "" : source);
+        LinearLayout column = new LinearLayout(inflater.getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.addView(headView);
+        column.addView(binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        return column;
     }
 
     @Override
@@ -143,6 +157,9 @@ public class RecentContactsFragment extends Fragment {
         }
         List<RecentContact> data = new ArrayList<>(serviceContacts());
         adapter.setNewData(data);
+        if (headView != null) {
+            headView.updateHelloView(getViewLifecycleOwner());
+        }
         boolean empty = data.isEmpty();
         binding.messageListEmptyHint.setVisibility(empty ? View.VISIBLE : View.GONE);
         binding.emptyBg.setVisibility(empty ? View.VISIBLE : View.GONE);
