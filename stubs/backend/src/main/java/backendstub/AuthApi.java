@@ -21,6 +21,10 @@ final class AuthApi {
     private static final String[] PASSWORD = {"password", "pwd", "passWord", "loginPassword", "newPassword"};
     private static final String[] SMS = {"smsCode", "code", "verifyCode", "checkCode"};
 
+    /** The backend's countries: short name, name, calling code. */
+    static final String[][] COUNTRIES = {{"US", "United States", "1"}, {"GB", "United Kingdom", "44"}, {"IN", "India", "91"},
+            {"SA", "Saudi Arabia", "966"}, {"EG", "Egypt", "20"}, {"TR", "Turkey", "90"}};
+
     static void register(BackendServer s) {
         Store st = s.store;
 
@@ -42,8 +46,7 @@ final class AuthApi {
         });
         s.pub("/auth-center/registerData/queryRegisterCountries", r -> {
             List<Map<String, Object>> all = new ArrayList<>();
-            for (String[] c : new String[][]{{"US", "United States", "1"}, {"GB", "United Kingdom", "44"}, {"IN", "India", "91"},
-                    {"SA", "Saudi Arabia", "966"}, {"EG", "Egypt", "20"}, {"TR", "Turkey", "90"}}) {
+            for (String[] c : COUNTRIES) {
                 all.add(m("shortName", c[0], "name", c[1], "countryCode", c[2], "region", c[0]));
             }
             return m("isSuccess", true, "msg", "", "allCountries", all, "defaultSelected", "US", "recommendCountries", all.subList(0, 2));

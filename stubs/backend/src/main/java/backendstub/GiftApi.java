@@ -39,8 +39,24 @@ final class GiftApi {
             "nickColor/getDresses nickColor/giveDress nickColor/renewDress taillight/equipmentTaillight " +
             "taillight/getTaillights taillight/v2/buyTaillight taillight/v2/giveTaillight taillight/v2/renewTaillight ";
 
+    /** A gift record as the square's gift wall shows it (BroadcastBean). */
+    static Map<String, Object> wallRecord(Store st, Map<String, Object> g) {
+        User from = st.user((Long) g.get("uid")), to = st.user((Long) g.get("targetUid"));
+        Room room = st.rooms.get((Long) g.get("roomId"));
+        return m("giftName", st.gifts.get((Integer) g.get("giftId")).giftName, "giftNumber", g.get("giftNum"), "goldNum", (Long) g.get("goldPrice") * (Long) g.get("giftNum"),
+                "sendUid", from.uid, "sendNick", from.nick, "sendAvatar", from.avatar, "sendGender", from.gender,
+                "receiveUid", to.uid, "receiveNick", to.nick, "receiveAvatar", to.avatar, "receiveGender", to.gender,
+                "roomId", g.get("roomId"), "roomUid", room == null ? 0L : room.uid, "hasInRoom", room != null && room.open, "giftUrl", "", "sendTime", g.get("createTime"));
+    }
+
     static void register(BackendServer s) {
         Store st = s.store;
+        // The square's gift wall (BroadcastHis): the gifts sent, newest first, in BroadcastBean's fields.
+        s.auth("/home-center/make/friends/getConfessionWall", r -> {
+            List<Map<String, Object>> wall = new ArrayList<>();
+            for (int k = st.giftRecords.size() - 1; k >= 0 && wall.size() < 50; k--) wall.add(wallRecord(st, st.giftRecords.get(k)));
+            return m("headlinesRecord", null, "ordinaryRecords", wall);
+        });
 
         // ---- catalogue ----
         BackendServer.Handler list = r -> {
@@ -315,6 +331,8 @@ final class GiftApi {
                     "giftName", g.giftName, "giftPic", "", "userNick", me.nick));
             st.giftRecords.add(m("uid", me.uid, "targetUid", t, "giftId", g.giftId, "giftNum", num, "roomId", room == null ? 0L : room.roomId,
                     "goldPrice", g.goldPrice, "createTime", System.currentTimeMillis()));
+            // Each gift is also told to the square (BroadcastAttachment, first 41), where its wall adds it.
+            st.socket.pushSquare("sendConfessionWallMsgNotice", m("custom", m("first", 41, "second", 0, "data", wallRecord(st, st.giftRecords.get(st.giftRecords.size() - 1)))));
             if (room != null) room.contributions.merge(me.uid, each, Long::sum);
         }
         if (room != null) room.charmTotal += cost;

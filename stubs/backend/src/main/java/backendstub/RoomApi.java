@@ -22,6 +22,8 @@ final class RoomApi {
 
     static final long DANMU_COST = 100;
     static final String[][] TAGS = {{"1", "Chat"}, {"2", "Music"}, {"3", "Games"}, {"4", "Friends"}, {"5", "Party"}};
+    /** The hall's home tabs: the app's tab ids (LiveTabRoomItem: 15 global, 11 voice, 12 video, 13 new), a name, the list's uiType (the stand-in's own). */
+    static final Object[][] HOME_TAGS = {{15L, "Global", 1}, {11L, "Voice", 1}, {12L, "Video", 2}, {13L, "New", 3}};
 
     static void register(BackendServer s) {
         Store st = s.store;
@@ -411,10 +413,42 @@ final class RoomApi {
             int tag = r.num("tagId", 0);
             return globalList(st, r, x -> tag == 0 || x.tagId == tag);
         });
+        // The hall's page of one home tab (HomeLiveRoomListFragment): the tab's rooms (voice, video, new users' or all),
+        // narrowed by the region, country, room tag and gender the page sends; paged by the cursor "value"; the tab's uiType.
         s.auth("/home-center/homeRoom/queryRoomsUniversal", r -> {
-            int tag = r.num("tagId", 0);
-            return pageRooms(st, r, x -> tag == 0 || x.tagId == tag, "list");
+            long home = r.lng("homeTagId", 15);
+            String region = r.strOr("region", "all"), country = r.strOr("shortName", "");
+            int tag = r.num("roomTagId", 0), gender = r.num("gender", 0);
+            List<Room> rooms = openRooms(st, x -> (home != 11 || x.type == 3) && (home != 12 || x.type == 1) && (home != 13 || st.user(x.uid).newUser)
+                    && (region.equals("all") || region.equalsIgnoreCase(st.user(x.uid).region)) && (country.isEmpty() || country.equalsIgnoreCase(st.user(x.uid).region))
+                    && (tag == 0 || x.tagId == tag) && (gender == 0 || st.user(x.uid).gender == gender));
+            int page = (int) r.lngAny(1, "value");
+            int uiType = 1;
+            for (Object[] t : HOME_TAGS) if ((long) t[0] == home) uiType = (int) t[2];
+            return m("list", Store.map(Store.page(rooms, page, r.pageSize()), x -> homeRoom(st, x, r.uid)), "isEnd", page * r.pageSize() >= rooms.size(),
+                    "value", String.valueOf(page + 1), "uiType", uiType);
         });
+        // ---- games: a room's owner opens one of the catalogue's games in it (EntranceCtrl's open/close); the games tab
+        // lists the catalogue (HomeGameData) and the open rooms playing one (HomeGameRecommend) ----
+        s.auth("/room-center/room/openGame", r -> {
+            String id = r.need("gameId");
+            if (game(id) == null) throw new ApiError(404, "no game " + id);
+            return manageable(st, r).gameId = id;
+        });
+        s.auth("/room-center/room/closeGame", r -> manageable(st, r).gameId = "");
+        s.auth("/home-center/home/gameListNew", r -> Store.map(List.of(GAMES), g -> {
+            long rooms = openRooms(st, x -> x.gameId.equals(g[0])).size();
+            return m("gameId", g[0], "name", g[1], "gameSource", Integer.parseInt(g[2]), "icon", "", "buttonIcon", "", "gameBg", null, "gameIcon", null,
+                    "matchDesc", "Matching", "playDesc", rooms + " rooms playing", "sessionDesc", "");
+        }));
+        s.auth("/home-center/home/recommendGameRoom", r -> Store.map(Store.page(openRooms(st, x -> !x.gameId.isEmpty()), r.page(), r.pageSize()), x -> gameRoom(st, x)));
+        s.auth("/home-center/home/randomGameRoom", r -> {
+            List<Room> playing = openRooms(st, x -> x.gameId.equals(r.need("gameId")));
+            if (playing.isEmpty()) throw new ApiError(ROOM_MISSING, "no room plays this game");
+            return gameRoom(st, playing.get((int) (Math.random() * playing.size())));
+        });
+        // The last game winners: no game reports its result to the stand-in, and no user is on the game white list.
+        s.auth("/room-extend/gameWinner/queryLastGameWinner", r -> m("lastTopWinner", null, "scrollWinners", List.of(), "showSec", 0, "ifGameWhite", false));
         // The search screen's suggestions, in SearchRecommendData's fields.
         s.auth("/home-center/home/getPopularRoomListForSearch", r -> m("popularRoomList",
                 Store.map(Store.page(openRooms(st, x -> true), 1, 20), x -> homeRoom(st, x, r.uid)), "isEnd", true, "value", ""));
@@ -437,18 +471,22 @@ final class RoomApi {
         s.auth("/home-center/home/getTagListV1", r -> tags());
         s.auth("/home-center/global/getTagList", r -> tags());
         s.auth("/home-center/home/getTagListV3", r -> tags());
-        s.auth("/home-center/homeRoom/getTagListV4", r -> m("tagList", tags()));
-        BackendServer.Handler countries = r -> {
-            List<Map<String, Object>> out = new ArrayList<>();
+        // HomeRoomTagInfo: the hall's home tabs, the room tags, and "all" with the regions of the open rooms' owners.
+        s.auth("/home-center/homeRoom/getTagListV4", r -> {
+            List<Map<String, Object>> home = new ArrayList<>(), regions = new ArrayList<>(List.of(m("region", "all", "regionName", "All", "flag", "")));
+            for (Object[] t : HOME_TAGS) home.add(m("id", t[0], "name", t[1], "uiType", t[2]));
             for (Room x : openRooms(st, x -> true)) {
                 String reg = st.user(x.uid).region;
-                if (!reg.isEmpty() && out.stream().noneMatch(c -> reg.equals(c.get("abbreviation")))) {
-                    out.add(m("abbreviation", reg, "country", reg, "hasBeenSet", reg.equals(st.user(r.uid).region)));
-                }
+                if (!reg.isEmpty() && regions.stream().noneMatch(g -> reg.equals(g.get("region")))) regions.add(m("region", reg, "regionName", reg, "flag", ""));
             }
-            return out;
-        };
-        for (String p : new String[]{"global/countryList", "home/getCountryList", "home/siteCountry", "home/partition/getRegionList"}) s.auth("/home-center/" + p, countries);
+            return m("homeTagVos", home, "roomTagVos", tags(), "regions", regions);
+        });
+        // The backend's countries, in HomeCountry's fields (the user's own set) and CountryTagInfo's.
+        BackendServer.Handler countries = r -> Store.map(List.of(AuthApi.COUNTRIES), c -> m("abbreviation", c[0], "country", c[0],
+                "hasBeenSet", c[0].equals(st.user(r.uid).region), "shortName", c[0], "fullName", c[1], "flag", ""));
+        for (String p : new String[]{"global/countryList", "home/getCountryList", "home/partition/getRegionList"}) s.auth("/home-center/" + p, countries);
+        // The country picked on the country screen is the user's.
+        s.auth("/home-center/home/siteCountry", r -> st.user(r.uid).region = r.need("countryCode"));
         s.auth("/home-center/home/getMineHomeInfo", r -> {
             List<Map<String, Object>> items = new ArrayList<>();
             Room mine = st.roomOf(r.uid);
@@ -562,8 +600,23 @@ final class RoomApi {
         return m("roomId", x.roomId, "uid", x.uid, "roomUid", x.uid, "anchorUid", x.uid, "title", x.title, "roomTitle", x.title,
                 "cover", x.cover.isEmpty() ? o.avatar : x.cover, "roomCover", x.cover.isEmpty() ? o.avatar : x.cover,
                 "onlineNum", x.members.size(), "type", x.type, "roomType", x.type, "tagId", x.tagId, "roomPwd", x.password.isEmpty() ? "" : "1",
-                "nick", o.nick, "avatar", o.avatar, "no", o.userNo, "region", o.region, "micUserList", st.seatedUsers(x),
+                "nick", o.nick, "avatar", o.avatar, "no", o.userNo, "showId", o.userNo, "region", o.region, "micUserList", st.seatedUsers(x),
                 "micNum", x.seats.size(), "browseTime", System.currentTimeMillis(), "followTime", 0);
+    }
+
+    /** The games rooms can open: id, name, source (the game SDK's; the stand-in's own catalogue). */
+    static final String[][] GAMES = {{"1001", "Ludo", "1"}, {"1002", "Domino", "1"}, {"1003", "Uno", "2"}};
+
+    static String[] game(String id) {
+        for (String[] g : GAMES) if (g[0].equals(id)) return g;
+        return null;
+    }
+
+    /** HomeGameRecommend: a room playing a game. */
+    static Map<String, Object> gameRoom(Store st, Room x) {
+        User o = st.user(x.uid);
+        return m("roomId", x.roomId, "roomUid", x.uid, "roomType", x.type, "title", x.title, "cover", x.cover.isEmpty() ? o.avatar : x.cover, "no", o.userNo,
+                "micUserList", st.seatedUsers(x), "gameName", game(x.gameId)[1], "gameIcon", "", "userNum", x.members.size());
     }
 
     static Map<String, Object> pageRooms(Store st, Req r, Predicate<Room> filter, String listField) {

@@ -181,10 +181,7 @@ public class RoomSocket extends WebSocketServer {
             case "sendMakeFriendsSquareMsg":
             case "sendMakeFriendsSquareMsgNotice":
             case "sendConfessionWallMsgNotice": {
-                Map<String, Object> data = m("member", store.member(me, null), "custom", str(req, "custom", ""), "content", str(req, "content", ""));
-                for (Map.Entry<WebSocket, Long> e : conns.entrySet()) {
-                    if (squareMembers.containsKey(e.getValue())) e.getKey().send(BackendServer.GSON.toJson(push(route.endsWith("Notice") ? route : route + "Notice", data)));
-                }
+                pushSquare(route.endsWith("Notice") ? route : route + "Notice", m("member", store.member(me, null), "custom", str(req, "custom", ""), "content", str(req, "content", "")));
                 return res(0, "", null);
             }
             default:
@@ -299,6 +296,12 @@ public class RoomSocket extends WebSocketServer {
     public void pushRoute(Room r, String route, Map<String, Object> reqData) {
         reqData.putIfAbsent("room_id", String.valueOf(r.roomId));
         broadcast(r, 0, route, reqData);
+    }
+
+    /** Sends a route to everyone in the make-friends square. */
+    public void pushSquare(String route, Map<String, Object> reqData) {
+        String frame = BackendServer.GSON.toJson(push(route, reqData));
+        for (Map.Entry<WebSocket, Long> e : conns.entrySet()) if (squareMembers.containsKey(e.getValue()) && e.getKey().isOpen()) e.getKey().send(frame);
     }
 
     /** Sends a route to one user, wherever they are connected. */

@@ -57,6 +57,14 @@ final class SocialApi {
             for (long f : st.user(r.uid).following) if (st.isFriend(r.uid, f)) friends.add(f);
             return followList(st, r, friends);
         });
+        // The chat server's friend list (NIM's friend/get), which the app's server keeps there: users who follow each
+        // other. The chat kit stand-in's isMyFriend asks it (no session: the chat server takes the app's key).
+        s.pub("/nimserver/friend/get.action", r -> {
+            long accid = r.lng("accid", 0);
+            List<Map<String, Object>> friends = new ArrayList<>();
+            for (long f : st.user(accid).following) if (st.isFriend(accid, f)) friends.add(m("faccid", String.valueOf(f)));
+            return m("friends", friends);
+        });
         s.auth("/user-center/relation/getMyAllRelations", r -> Store.map(st.user(r.uid).following, u -> st.attention(st.user(u), r.uid)));
         s.auth("/user-center/relation/getMyRelationNum", r -> {
             User me = st.user(r.uid);

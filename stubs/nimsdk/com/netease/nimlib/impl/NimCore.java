@@ -1,4 +1,4 @@
-// Stand-in for the NIM SDK (com.netease.nimlib.sdk): the client's state kept in memory (login, messages, recent contacts, team settings) and its services; observers and callbacks run on the main thread.
+// Stand-in for the NIM SDK (com.netease.nimlib.sdk): the client's state kept in memory (login, messages, recent contacts, team settings) and its services (friends asked of the chat server the backend stand-in plays); observers and callbacks run on the main thread.
 package com.netease.nimlib.impl;
 
 import android.content.Intent;
@@ -32,6 +32,14 @@ import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -485,9 +493,21 @@ public final class NimCore implements AuthService, AuthServiceObserver, MsgServi
         return null;
     }
 
-    /** No friend list is kept here. */
+    /**
+     * Friends are kept by the chat server, which the app's server tells of each friendship; the
+     * backend stand-in plays that server at the app's backend setting (app.backend.url). Asked for
+     * each account, as follows change the list.
+     */
     @Override
     public boolean isMyFriend(String account) {
+        String server = System.getProperty("app.backend.url");
+        if (server == null || this.account == null || account == null) return false;
+        try (InputStream in = new URL(server + "/nimserver/friend/get.action?accid=" + this.account).openStream()) {
+            JSONArray friends = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getJSONArray("friends");
+            for (int i = 0; i < friends.length(); i++) if (account.equals(friends.getJSONObject(i).optString("faccid"))) return true;
+        } catch (IOException | JSONException e) {
+            // No answer from the chat server: not known as a friend.
+        }
         return false;
     }
 
