@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +35,7 @@ import java.util.Map;
 /**
  * The follow list (route /MGMessageHOME/FollowList, FollowListActivity): a user who follows a room's
  * owner sees that room on its rooms page (FollowRoomListFragment); a room the user entered is listed
- * on the browsed rooms screen (/MGMessageHOME/BrowsedRoomList).
+ * on the browsed rooms screen (/MGMessageHOME/BrowsedRoomList) with its ID.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowListTest {
@@ -76,6 +77,10 @@ public class FollowListTest {
             waitFor(() -> !adapter.getData().isEmpty());
             assertEquals(2, adapter.getData().size()); // today's header, then the room
             assertEquals(roomId, ((BrowsedRoomItem) adapter.getData().get(1)).getRoom().getRoomId());
+            // The row shows the room's ID (the owner's number).
+            shadowOf(Looper.getMainLooper()).idle();
+            String shownId = "ID " + user.store().user(owner).userNo;
+            assertTrue(SignedInUser.find(list, TextView.class).stream().anyMatch(t -> shownId.equals(t.getText().toString())));
         } finally {
             browsed.pause().stop().destroy();
         }

@@ -2,77 +2,77 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.jaldavia.home.home.hall.hot.HomeHotPresenter;
-import com.jaldavia.home.home.hall.hot.IHotView;
-import com.jaldavia.service.api.app.BannerConfigInfo;
-import com.jaldavia.service.api.home.bean.HallRoomBean;
-import com.jaldavia.service.api.home.bean.HomeHotBean;
-import com.jaldavia.service.api.home.bean.HomeRecommendData;
-import com.jaldavia.service.api.home.bean.HomeTabBean;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jaldavia.home.MainActivity;
+import com.jaldavia.home.home.hall.live.HomeLiveRoomListFragment;
+import com.jaldavia.home.home.hall.live.HomeLiveTabFragment;
+import com.jaldavia.home.home.hall.live.HomeLiveViewModel;
+import com.jaldavia.service.api.home.bean.LiveTabRoomItem;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 
-/** The home hall's hot room list (HomeHotPresenter through the home service's HomeMgr). */
+/**
+ * The hall list as the main screen shows it: the home tab (HomeMainPageFragment) opens on its live
+ * tab (HomeLiveTabFragment), whose pages are the backend's home tabs (getTagListV4); each page
+ * (HomeLiveRoomListFragment, queryRoomsUniversal) lists that tab's open rooms.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListTest {
     @Rule
     public final SignedInUser user = new SignedInUser();
 
     @Test
-    public void aNewlyOpenedRoomShowsInTheHotList() {
+    public void theHallsPagesListTheOpenRoomsOfTheirTab() {
         user.signUp();
-        // The room is opened as the create-room screen's request does; the list is what is under test.
-        long opened = user.openRoom("Evening chat", "1");
+        long first = user.openRoom("Evening chat", "1");
+        user.signOut();
+        user.signUp();
+        long second = user.openRoom("Morning news", "4");
 
-        AtomicReference<HomeHotBean> hot = new AtomicReference<>();
-        AtomicInteger hotTab = new AtomicInteger(-1);
-        AtomicReference<Integer> empty = new AtomicReference<>();
-        HomeHotPresenter presenter = new HomeHotPresenter();
-        presenter.attachView(new IHotView() {
-            @Override public void showLoading() { }
-            @Override public void showBanners(List<BannerConfigInfo> banners) { }
-            @Override public void showRecommendData(HomeRecommendData recommendData) { }
-            @Override public void onPageSelected(int tabId) { }
-            @Override public void showTabs(List<HomeTabBean> tabs, int defaultTabId) { }
+        MainActivity main = user.openMainScreen();
+        HomeLiveTabFragment hall = waitForFragment(main, HomeLiveTabFragment.class);
+        // The first page, the global tab: both voice rooms, their titles on the rows.
+        List<Long> global = roomsOf(hall, 0);
+        assertTrue(global.contains(first) && global.contains(second));
+        assertTrue(SignedInUser.find(hall.getView(), android.widget.TextView.class).stream()
+                .anyMatch(t -> t.getText().toString().equals("Morning news") && t.isShown()));
+        // The video tab (the third page) lists no voice room.
+        hall.binding.viewPager.setCurrentItem(2, false);
+        assertEquals(new ArrayList<Long>(), roomsOf(hall, 2));
+    }
 
-            @Override
-            public void showEmptyView(int tabId) {
-                empty.set(tabId);
-            }
+    private static <T extends Fragment> T waitForFragment(MainActivity main, Class<T> type) {
+        waitFor(() -> SignedInUser.fragment(main.getSupportFragmentManager(), type) != null);
+        return SignedInUser.fragment(main.getSupportFragmentManager(), type);
+    }
 
-            @Override
-            public void showHotRooms(HomeHotBean hotBean, int tabId) {
-                hotTab.set(tabId);
-                hot.set(hotBean);
-            }
+    /** The room ids the hall's page at a position lists once it has loaded. */
+    private static List<Long> roomsOf(HomeLiveTabFragment hall, int position) {
+        List<Long> ids = new ArrayList<>();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment page = hall.getChildFragmentManager().findFragmentByTag("f" + position);
+            if (!(page instanceof HomeLiveRoomListFragment) || page.getView() == null) return false;
+            // The page's list has had the backend's answer.
+            if (new ViewModelProvider(page).get(HomeLiveViewModel.class).getRoomListData().getValue() == null) return false;
+            BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((HomeLiveRoomListFragment) page).binding.recyclerView.getAdapter();
+            for (Object row : rows.getData()) ids.add(((LiveTabRoomItem) row).getRoomInfo().getRoomId());
+            return true;
         });
-        presenter.onCreate();
-        try {
-            presenter.requestRoomData(7, null, null);
-            waitFor(() -> hot.get() != null || empty.get() != null);
-        } finally {
-            presenter.onDestroy();
-        }
-        assertNull(empty.get());
-        assertEquals(7, hotTab.get());
-        assertNotNull(hot.get().getPopularRoomList());
-        HallRoomBean room = null;
-        for (HallRoomBean r : hot.get().getPopularRoomList()) {
-            if (r.getRoomId() == opened) room = r;
-        }
-        assertNotNull("the opened room is listed", room);
-        assertEquals("Evening chat", room.getTitle());
-        assertTrue(room.getUid() > 0);
+        return ids;
     }
 }

@@ -11,9 +11,7 @@ import com.jaldavia.home.me.HomeMeFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** The main screen (MainActivity, BaseMainActivity): a signed-in user sees the main tab, and the tab bar switches tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,25 +22,16 @@ public class MainScreenTest {
     @Test
     public void aSignedInUserSeesTheMainTabAndSwitchesToMine() {
         user.signUp();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        try {
-            waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("HomeMainPageFragment") != null);
-            Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeMainPageFragment");
-            assertTrue("the main tab is shown", home.isVisible());
+        MainActivity main = user.openMainScreen();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("HomeMainPageFragment") != null);
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeMainPageFragment");
+        assertTrue("the main tab is shown", home.isVisible());
 
-            main.findViewById(R.id.b7).performClick();
-            waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("HomeMeFragment") != null);
-            Fragment mine = main.getSupportFragmentManager().findFragmentByTag("HomeMeFragment");
-            assertTrue(mine instanceof HomeMeFragment);
-            assertTrue("the mine tab is shown", mine.isVisible());
-            assertTrue("the main tab is hidden", home.isHidden());
-        } finally {
-            // The screen's delayed start tasks (the gift package claim among them) run 1.2 s after
-            // onCreate on a worker thread, destroyed or not: let them run for this test's user.
-            long started = System.currentTimeMillis();
-            waitFor(() -> System.currentTimeMillis() - started > 1500);
-            controller.pause().stop().destroy();
-        }
+        main.findViewById(R.id.b7).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("HomeMeFragment") != null);
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("HomeMeFragment");
+        assertTrue(mine instanceof HomeMeFragment);
+        assertTrue("the mine tab is shown", mine.isVisible());
+        assertTrue("the main tab is hidden", home.isHidden());
     }
 }

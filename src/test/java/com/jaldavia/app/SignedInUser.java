@@ -10,10 +10,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.base.core.ParamUtil;
 import com.base.core.UriProvider;
 import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
+import com.jaldavia.home.MainActivity;
 import com.jaldavia.home.MainPresenter;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.room.audio.RoomActivity;
@@ -62,6 +66,8 @@ public class SignedInUser extends ExternalResource {
     private BackendServer server;
     private boolean inRoom;
     private ActivityController<RoomActivity> roomScreen;
+    private ActivityController<MainActivity> mainScreen;
+    private long mainOpened;
     private final Object subscriber;
 
     public SignedInUser() {
@@ -88,6 +94,12 @@ public class SignedInUser extends ExternalResource {
         // The room screen's presenters and views stay subscribed on the app-wide event bus until it is destroyed.
         if (roomScreen != null) {
             roomScreen.pause().stop().destroy();
+        }
+        if (mainScreen != null) {
+            // Its delayed start tasks (the gift package claim among them) run 1.2 s after onCreate on a
+            // worker thread, destroyed or not: let them run for this test's user.
+            waitFor(() -> System.currentTimeMillis() - mainOpened > 1500);
+            mainScreen.pause().stop().destroy();
         }
         if (subscriber != null) {
             CoreUtils.unregister(subscriber);
@@ -245,6 +257,23 @@ public class SignedInUser extends ExternalResource {
         waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
         shadowOf(Looper.getMainLooper()).idle();
         return roomScreen;
+    }
+
+    /** Opens the main screen (MainActivity) as the launcher's path does for a signed-in user; destroyed after the test. */
+    public MainActivity openMainScreen() {
+        mainOpened = System.currentTimeMillis();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        return mainScreen.get();
+    }
+
+    /** The first fragment of a type added under the manager, its children's managers searched too; null if none. */
+    public static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T found = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The views of a type under root, in layout order. */

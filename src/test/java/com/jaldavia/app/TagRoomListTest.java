@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * The tag room screen (TagRoomActivity, opened for a tag as the global hall's header opens it):
  * it fetches the tags, gives each its page (TagFilteredRoomListFragment), and the chosen tag's
- * page lists the rooms of that tag from the server.
+ * page lists the rooms of that tag from the server, each row with the room's title and ID.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagRoomListTest {
@@ -37,7 +39,7 @@ public class TagRoomListTest {
     public final SignedInUser user = new SignedInUser();
 
     @Test
-    public void theChosenTagsPageListsARoomOfThatTag() {
+    public void theChosenTagsPageListsARoomOfThatTag() throws Exception {
         user.signUp();
         // A room with tag 2, opened as the create-room screen's request does.
         long opened = user.openRoom("Late jazz", "2");
@@ -50,6 +52,7 @@ public class TagRoomListTest {
             TagRoomActivity screen = controller.get();
             AtomicReference<List<?>> tagTwo = new AtomicReference<>();
             AtomicReference<List<?>> tagThree = new AtomicReference<>();
+            AtomicReference<android.view.View> tagTwoPage = new AtomicReference<>();
             waitFor(() -> {
                 for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
                     if (!(f instanceof TagFilteredRoomListFragment) || f.getView() == null) continue;
@@ -57,7 +60,10 @@ public class TagRoomListTest {
                     if (list == null || list.getAdapter() == null) continue;
                     List<?> rooms = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
                     int tag = f.requireArguments().getInt("kti");
-                    if (tag == 2 && !rooms.isEmpty()) tagTwo.set(rooms);
+                    if (tag == 2 && !rooms.isEmpty()) {
+                        tagTwo.set(rooms);
+                        tagTwoPage.set(f.getView());
+                    }
                     if (tag == 3) tagThree.set(rooms);
                 }
                 return tagTwo.get() != null && tagThree.get() != null;
@@ -66,6 +72,12 @@ public class TagRoomListTest {
             assertEquals(opened, room.getRoomId());
             assertEquals(1, tagTwo.get().size());
             assertTrue("the other tags' pages don't list it", tagThree.get().isEmpty());
+            // Its row shows the room's title and ID (the owner's number).
+            shadowOf(Looper.getMainLooper()).idle();
+            String shownId = "ID " + user.store().user(user.uid()).userNo;
+            List<TextView> texts = SignedInUser.find(tagTwoPage.get(), TextView.class);
+            assertTrue(texts.stream().anyMatch(t -> t.getText().toString().equals("Late jazz")));
+            assertTrue(texts.stream().anyMatch(t -> t.getText().toString().equals(shownId)));
         } finally {
             controller.pause().stop().destroy();
         }

@@ -1,0 +1,93 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.core.ParamUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jaldavia.home.MainActivity;
+import com.jaldavia.home.home.hall.game.HomeGameHeadView;
+import com.jaldavia.home.home.hall.game.HomeLiveGameFragment;
+import com.jaldavia.room.audio.RoomActivity;
+import com.jaldavia.service.api.home.bean.HomeGameData;
+import com.jaldavia.service.api.home.bean.HomeGameRecommend;
+import com.jaldavia.service.api.room.RoomUriProvider;
+import com.jaldavia.service.api.room.IRoomService;
+import com.jaldavia.service.api.room.session.IRoomSession;
+import com.jaldavia.core.service.SC;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The games tab (the main screen's tab 1, HomeGameTabFragment, its game rooms page
+ * HomeLiveGameFragment): the head lists the backend's games, the list the rooms playing one; a
+ * game tapped in the head (a random room of that game) and a room's row both enter the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeGameTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
+
+    @Test
+    public void theGamesTabListsGamesAndGameRoomsAndEntersThem() {
+        user.signUp();
+        long roomId = user.openRoom("Ludo night", null);
+        Map<String, String> game = ParamUtil.getDefaultParam();
+        game.put("gameId", "1001");
+        // The owner opens the game in the room, as EntranceCtrl.setEntranceCover asks for it.
+        user.post(RoomUriProvider.getOpenGameUri(), game);
+        user.signOut();
+        user.signUp();
+
+        MainActivity main = user.openMainScreen();
+        main.findViewById(R.id.Y6).performClick();
+        waitFor(() -> SignedInUser.fragment(main.getSupportFragmentManager(), HomeLiveGameFragment.class) != null);
+        HomeLiveGameFragment page = SignedInUser.fragment(main.getSupportFragmentManager(), HomeLiveGameFragment.class);
+        RecyclerView rooms = page.requireView().findViewById(R.id.k4);
+        BaseQuickAdapter<?, ?> roomRows = (BaseQuickAdapter<?, ?>) rooms.getAdapter();
+        waitFor(() -> !roomRows.getData().isEmpty());
+        HomeGameRecommend row = (HomeGameRecommend) roomRows.getData().get(0);
+        assertEquals(1, roomRows.getData().size());
+        assertEquals(roomId, row.getRoomId());
+        assertEquals("Ludo", row.getGameName());
+
+        RecyclerView games = SignedInUser.find(SignedInUser.find(rooms, HomeGameHeadView.class).get(0), RecyclerView.class).get(0);
+        waitFor(() -> games.getAdapter() != null && ((BaseQuickAdapter<?, ?>) games.getAdapter()).getData().size() == 3);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) games.getAdapter()).getData();
+        assertEquals("1001", ((HomeGameData) shown.get(0)).getGameId());
+        user.roomEntry();
+        // The head's game grid gets no size under Robolectric (its tiles are never laid out): the tile's tap is its
+        // item-click handler.
+        BaseQuickAdapter<?, ?> tiles = (BaseQuickAdapter<?, ?>) games.getAdapter();
+        tiles.getOnItemClickListener().onItemClick(tiles, null, 0);
+        assertEntered(main, roomId);
+
+        // The room screen's entries are taken as one within 800 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rooms.findViewHolderForAdapterPosition(roomRows.getHeaderLayoutCount()).itemView.performClick();
+        assertEntered(main, roomId);
+    }
+
+    /** The room screen was opened, and the room entered. */
+    private void assertEntered(MainActivity main, long roomId) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
+        assertEquals(RoomActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        IRoomSession session = SC.getService(IRoomService.class).getRoomSession();
+        waitFor(() -> session.getRoomEnterInfo().isEnterRoom() && session.getRoomInfo().getRoomId() == roomId);
+    }
+}

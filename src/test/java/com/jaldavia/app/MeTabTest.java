@@ -1,0 +1,104 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jaldavia.home.MainActivity;
+import com.jaldavia.home.follow.FollowListActivity;
+import com.jaldavia.home.me.HomeMeFragment;
+import com.jaldavia.mobile.ui.message.activity.FansListActivity;
+import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
+import com.jaldavia.service.api.app.HomeItemData;
+import com.jaldavia.user.main.UserInfoDetailActivity;
+import com.jaldavia.user.setting.SettingActivity;
+import com.jaldavia.user.money.UserWalletActivity;
+
+import backendstub.Store;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * The Me tab (the main screen's tab 4, HomeMeFragment): its head shows the user's nick, ID and
+ * gold from the backend; the follow, fans, ID and avatar views and the menu's entries each open
+ * their page (the ID is copied).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
+
+    @Test
+    public void theHeadShowsTheUserAndEachEntryOpensItsPage() throws Exception {
+        long uid = user.signUp();
+        Store.User me = user.store().user(uid);
+        MainActivity main = user.openMainScreen();
+        main.findViewById(R.id.b7).performClick();
+        waitFor(() -> SignedInUser.fragment(main.getSupportFragmentManager(), HomeMeFragment.class) != null);
+        View page = SignedInUser.fragment(main.getSupportFragmentManager(), HomeMeFragment.class).requireView();
+        waitFor(() -> me.nick.equals(text(page, R.id.P7)));
+        assertEquals(String.valueOf(me.userNo), text(page, R.id.M7));
+        assertEquals(String.valueOf(me.gold), text(page, R.id.I7));
+
+        assertOpens(main, page.findViewById(R.id.o7), FollowListActivity.class);
+        assertOpens(main, page.findViewById(R.id.p7), FansListActivity.class);
+        assertOpens(main, page.findViewById(R.id.I6), UserInfoDetailActivity.class);
+        page.findViewById(R.id.e7).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(String.valueOf(me.userNo), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        assertOpens(main, entry(page.findViewById(R.id.g4), 1), UserWalletActivity.class);
+        assertOpens(main, entry(page.findViewById(R.id.g4), 3), CommonWebViewActivity.class); // the level page
+        assertOpens(main, entry(page.findViewById(R.id.h4), 5), CommonWebViewActivity.class); // no family: its web page
+        assertOpens(main, entry(page.findViewById(R.id.n4), 20), SettingActivity.class);
+    }
+
+    private static String text(View page, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** The row of the menu list that holds the entry of a type. */
+    private static View entry(RecyclerView list, int type) {
+        List<?> entries = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < entries.size(); i++) {
+            if (((HomeItemData) entries.get(i)).getType() == type) {
+                int at = i;
+                list.scrollToPosition(at);
+                waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
+                return list.findViewHolderForAdapterPosition(at).itemView;
+            }
+        }
+        throw new AssertionError("no entry of type " + type);
+    }
+
+    /** Taps the view; the screen it opens (from the main screen or through the router) is the given one. */
+    private void assertOpens(MainActivity main, View view, Class<?> screen) {
+        // Each tap is taken once in 500 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return shadowOf(main).peekNextStartedActivity() != null || shadowOf(user.app).peekNextStartedActivity() != null;
+        });
+        Intent next = shadowOf(main).peekNextStartedActivity() != null
+                ? shadowOf(main).getNextStartedActivity() : shadowOf(user.app).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,76 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldavia.home.MainActivity;
+import com.jaldavia.home.moment.MomentVM;
+import com.jaldavia.home.moment.find.moment.MomentAdapter;
+import com.jaldavia.home.moment.find.moment.MomentFragment;
+import com.jaldavia.service.api.home.bean.HomeDynamics;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The moments tab (the main screen's tab 2, HomeMomentFragment): its discover page
+ * (MomentFindFragment) loads its pages from the backend; the newest page (MomentFragment of type 2)
+ * lists two users' moments, the newest first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MomentsTabTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
+
+    @Test
+    public void theDiscoverPagesNewestListsTheUsersMoments() {
+        user.signUp();
+        long first = post("Sunrise from the roof");
+        user.signOut();
+        user.signUp();
+        long second = post("Rain again today");
+
+        MainActivity main = user.openMainScreen();
+        main.findViewById(R.id.X6).performClick();
+        List<Long> newest = new ArrayList<>();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            MomentAdapter rows = newestRows(main);
+            if (rows == null || rows.getData().size() < 2) return false;
+            for (HomeDynamics d : rows.getData()) newest.add(d.getDynamicId());
+            return true;
+        });
+        assertEquals(List.of(second, first), newest.subList(0, 2));
+    }
+
+    /** A text moment posted as the edit screen posts it (MomentVM); its id. */
+    private static long post(String text) {
+        MomentVM vm = new MomentVM();
+        vm.releaseDynamic(1, text, "", "", 0, 0, "", 1);
+        waitFor(() -> vm.getReleasedDynamic().getValue() != null);
+        return vm.getReleasedDynamic().getValue().getDynamicId();
+    }
+
+    /** The rows of the discover page's newest moments, once that page has its list. */
+    private static MomentAdapter newestRows(MainActivity main) {
+        for (Fragment f : SignedInUser.fragment(main.getSupportFragmentManager(), MomentFragment.class) == null
+                ? List.<Fragment>of() : SignedInUser.fragment(main.getSupportFragmentManager(), MomentFragment.class).getParentFragmentManager().getFragments()) {
+            if (!(f instanceof MomentFragment) || f.getView() == null || f.requireArguments().getInt("type") != 2) continue;
+            for (RecyclerView list : SignedInUser.find(f.getView(), RecyclerView.class)) {
+                if (list.getAdapter() instanceof MomentAdapter) return (MomentAdapter) list.getAdapter();
+            }
+        }
+        return null;
+    }
+}
