@@ -22,6 +22,7 @@ import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
 import com.jaldavia.service.api.app.HomeItemData;
 import com.jaldavia.user.main.UserInfoDetailActivity;
 import com.jaldavia.user.setting.SettingActivity;
+import com.jaldavia.user.setting.bind.UserBindActivity;
 import com.jaldavia.user.money.UserWalletActivity;
 
 import backendstub.Store;
@@ -36,8 +37,8 @@ import java.util.List;
 
 /**
  * The Me tab (the main screen's tab 4, HomeMeFragment): its head shows the user's nick, ID and
- * gold from the backend; the follow, fans, ID and avatar views and the menu's entries each open
- * their page (the ID is copied).
+ * gold from the backend; the follow, fans, ID and avatar views, the menu's entries and the
+ * bind-account tip each open their page (the ID is copied).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
@@ -67,6 +68,7 @@ public class MeTabTest {
         assertOpens(main, entry(page.findViewById(R.id.g4), 3), CommonWebViewActivity.class); // the level page
         assertOpens(main, entry(page.findViewById(R.id.h4), 5), CommonWebViewActivity.class); // no family: its web page
         assertOpens(main, entry(page.findViewById(R.id.n4), 20), SettingActivity.class);
+        assertOpens(main, page.findViewById(R.id.q8), UserBindActivity.class); // the bind account tip
     }
 
     private static String text(View page, int id) {
