@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.ParamUtil;
 import com.base.core.UriProvider;
@@ -274,6 +275,13 @@ public class SignedInUser extends ExternalResource {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** A list's row at a position, scrolled into view first, as a user scrolls to it. */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     /** The views of a type under root, in layout order. */
