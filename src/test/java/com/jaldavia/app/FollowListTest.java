@@ -78,9 +78,8 @@ public class FollowListTest {
             assertEquals(2, adapter.getData().size()); // today's header, then the room
             assertEquals(roomId, ((BrowsedRoomItem) adapter.getData().get(1)).getRoom().getRoomId());
             // The row shows the room's ID (the owner's number).
-            shadowOf(Looper.getMainLooper()).idle();
-            String shownId = "ID " + user.store().user(owner).userNo;
-            assertTrue(SignedInUser.find(list, TextView.class).stream().anyMatch(t -> shownId.equals(t.getText().toString())));
+            assertEquals("ID " + user.store().user(owner).userNo,
+                    ((TextView) SignedInUser.row(list, 1).itemView.findViewById(R.id.i5)).getText().toString());
         } finally {
             browsed.pause().stop().destroy();
         }

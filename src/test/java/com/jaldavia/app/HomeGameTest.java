@@ -68,10 +68,7 @@ public class HomeGameTest {
         List<?> shown = ((BaseQuickAdapter<?, ?>) games.getAdapter()).getData();
         assertEquals("1001", ((HomeGameData) shown.get(0)).getGameId());
         user.roomEntry();
-        // The head's game grid gets no size under Robolectric (its tiles are never laid out): the tile's tap is its
-        // item-click handler.
-        BaseQuickAdapter<?, ?> tiles = (BaseQuickAdapter<?, ?>) games.getAdapter();
-        tiles.getOnItemClickListener().onItemClick(tiles, null, 0);
+        SignedInUser.row(games, 0).itemView.performClick();
         assertEntered(main, roomId);
 
         // The room screen's entries are taken as one within 800 ms.

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -81,14 +82,16 @@ public class RecentContactsFragment extends Fragment {
         if (listType() != LIST_MESSAGES) {
             return binding.getRoot();
         }
-        // The message list's head: the ways to the greetings, the notices and the official account.
+        // The message list's head, scrolled with the list: the ways to the greetings, the notices and the official account.
         headView = new RecentHeadView(inflater.getContext());
         headView.setSource(source == null ? "" : source);
         LinearLayout column = new LinearLayout(inflater.getContext());
         column.setOrientation(LinearLayout.VERTICAL);
         column.addView(headView);
-        column.addView(binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        return column;
+        column.addView(binding.getRoot());
+        NestedScrollView scroll = new NestedScrollView(inflater.getContext());
+        scroll.addView(column);
+        return scroll;
     }
 
     @Override
