@@ -23,8 +23,6 @@ import com.netease.nim.uikit.session.fragment.MessageFragment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,18 +44,9 @@ public class ChatGiftTest {
     @Rule
     public final SignedInUser user = new SignedInUser();
 
-    @Before
-    public void init() {
-        SC.get(IChatModuleSvr.class).initNim(user.app);
-    }
-
-    @After
-    public void release() {
-        SC.get(IChatSvr.class).logout();
-    }
-
     @Test
     public void aGiftSentFromTheChatPanelIsPaidReceivedAndShown() throws Exception {
+        user.startChat();
         long receiver = user.signUp();
         user.signOut();
         SC.get(IChatSvr.class).logout();

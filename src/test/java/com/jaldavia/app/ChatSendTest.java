@@ -20,8 +20,6 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,18 +38,9 @@ public class ChatSendTest {
     @Rule
     public final SignedInUser user = new SignedInUser();
 
-    @Before
-    public void init() {
-        SC.get(IChatModuleSvr.class).initNim(user.app);
-    }
-
-    @After
-    public void release() {
-        SC.get(IChatSvr.class).logout();
-    }
-
     @Test
     public void aTextSentOnTheChatPageShowsInTheSessionAndTheConversationList() {
+        user.startChat();
         String other = String.valueOf(user.signUp());
         user.signOut();
         SC.get(IChatSvr.class).logout();

@@ -18,7 +18,6 @@ import com.base.core.UriProvider;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainActivity;
 import com.jaldavia.service.api.chat.IChatSvr;
-import com.jaldavia.service.api.im.IChatModuleSvr;
 import com.netease.nim.uikit.recent.RecentContactsFragment;
 import com.netease.nim.uikit.recent.view.RecentHeadView;
 import com.netease.nim.uikit.session.activity.ChatPageActivity;
@@ -29,8 +28,6 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,18 +46,9 @@ public class MessagesTabTest {
     @Rule
     public final SignedInUser user = new SignedInUser();
 
-    @Before
-    public void init() {
-        SC.get(IChatModuleSvr.class).initNim(user.app);
-    }
-
-    @After
-    public void release() {
-        SC.get(IChatSvr.class).logout();
-    }
-
     @Test
     public void aFriendsChatListsWithItsLastMessageAndAStrangersAmongTheGreetings() throws Exception {
+        user.startChat();
         long friend = user.signUp();
         user.signOut();
         long stranger = user.signUp();
@@ -86,7 +74,9 @@ public class MessagesTabTest {
         assertEquals(String.valueOf(friend), chat.getContactId());
         assertTrue(chat.getContent().contains("see you at eight"));
         assertEquals(2, chat.getUnreadCount());
-        assertEquals(List.of(String.valueOf(stranger)), List.of(SC.get(IChatSvr.class).getHelloContacts().get(0).getContactId()));
+        List<RecentContact> greetings = SC.get(IChatSvr.class).getHelloContacts();
+        assertEquals(1, greetings.size());
+        assertEquals(String.valueOf(stranger), greetings.get(0).getContactId());
 
         // The head's greetings entry opens the greetings; the friend's row, their chat.
         tap(list.requireView().findViewById(R.id.chat_iv_hello), 0, 0);

@@ -22,7 +22,9 @@ import com.jaldavia.home.MainActivity;
 import com.jaldavia.home.MainPresenter;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.room.audio.RoomActivity;
+import com.jaldavia.service.api.chat.IChatSvr;
 import com.jaldavia.service.api.connect.IConnectSvr;
+import com.jaldavia.service.api.im.IChatModuleSvr;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.RoomEvent;
 import com.jaldavia.service.api.room.RoomUriProvider;
@@ -69,6 +71,7 @@ public class SignedInUser extends ExternalResource {
     private ActivityController<RoomActivity> roomScreen;
     private ActivityController<MainActivity> mainScreen;
     private long mainOpened;
+    private boolean chat;
     private final Object subscriber;
 
     public SignedInUser() {
@@ -92,6 +95,9 @@ public class SignedInUser extends ExternalResource {
 
     @Override
     protected void after() {
+        if (chat) {
+            SC.get(IChatSvr.class).logout();
+        }
         // The room screen's presenters and views stay subscribed on the app-wide event bus until it is destroyed.
         if (roomScreen != null) {
             roomScreen.pause().stop().destroy();
@@ -258,6 +264,12 @@ public class SignedInUser extends ExternalResource {
         waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
         shadowOf(Looper.getMainLooper()).idle();
         return roomScreen;
+    }
+
+    /** Starts the chat kit as the app does at its start (initNim); logged out after the test. */
+    public void startChat() {
+        chat = true;
+        SC.get(IChatModuleSvr.class).initNim(app);
     }
 
     /** Opens the main screen (MainActivity) as the launcher's path does for a signed-in user; destroyed after the test. */
