@@ -51,7 +51,7 @@ public class HomeGameTest {
         user.signOut();
         user.signUp();
 
-        MainActivity main = user.openMainScreen();
+        MainActivity main = user.openMainScreen().get();
         main.findViewById(R.id.Y6).performClick();
         waitFor(() -> SignedInUser.fragment(main.getSupportFragmentManager(), HomeLiveGameFragment.class) != null);
         HomeLiveGameFragment page = SignedInUser.fragment(main.getSupportFragmentManager(), HomeLiveGameFragment.class);

@@ -43,7 +43,7 @@ public class HomeListTest {
         user.signUp();
         long second = user.openRoom("Morning news", "4");
 
-        MainActivity main = user.openMainScreen();
+        MainActivity main = user.openMainScreen().get();
         HomeLiveTabFragment hall = waitForFragment(main, HomeLiveTabFragment.class);
         // The first page, the global tab: both voice rooms, their titles on the rows.
         List<Long> global = roomsOf(hall, 0);

@@ -22,7 +22,7 @@ public class MainScreenTest {
     @Test
     public void aSignedInUserSeesTheMainTabAndSwitchesToMine() {
         user.signUp();
-        MainActivity main = user.openMainScreen();
+        MainActivity main = user.openMainScreen().get();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("HomeMainPageFragment") != null);
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeMainPageFragment");
         assertTrue("the main tab is shown", home.isVisible());

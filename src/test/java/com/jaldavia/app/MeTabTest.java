@@ -49,7 +49,7 @@ public class MeTabTest {
     public void theHeadShowsTheUserAndEachEntryOpensItsPage() throws Exception {
         long uid = user.signUp();
         Store.User me = user.store().user(uid);
-        MainActivity main = user.openMainScreen();
+        MainActivity main = user.openMainScreen().get();
         main.findViewById(R.id.b7).performClick();
         waitFor(() -> SignedInUser.fragment(main.getSupportFragmentManager(), HomeMeFragment.class) != null);
         View page = SignedInUser.fragment(main.getSupportFragmentManager(), HomeMeFragment.class).requireView();

@@ -65,7 +65,7 @@ public class MessagesTabTest {
         receive(friend, "see you at eight");
         receive(stranger, "hello");
 
-        MainActivity main = user.openMainScreen();
+        MainActivity main = user.openMainScreen().get();
         main.findViewById(R.id.t7).performClick();
         waitFor(() -> SignedInUser.fragment(main.getSupportFragmentManager(), RecentContactsFragment.class) != null);
         RecentContactsFragment list = SignedInUser.fragment(main.getSupportFragmentManager(), RecentContactsFragment.class);

@@ -41,7 +41,7 @@ public class MomentsTabTest {
         user.signUp();
         long second = post("Rain again today");
 
-        MainActivity main = user.openMainScreen();
+        MainActivity main = user.openMainScreen().get();
         main.findViewById(R.id.X6).performClick();
         List<Long> newest = new ArrayList<>();
         waitFor(() -> {

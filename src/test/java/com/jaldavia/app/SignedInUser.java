@@ -1,6 +1,7 @@
 package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -70,7 +72,6 @@ public class SignedInUser extends ExternalResource {
     private boolean inRoom;
     private ActivityController<RoomActivity> roomScreen;
     private ActivityController<MainActivity> mainScreen;
-    private long mainOpened;
     private boolean chat;
     private final Object subscriber;
 
@@ -103,9 +104,6 @@ public class SignedInUser extends ExternalResource {
             roomScreen.pause().stop().destroy();
         }
         if (mainScreen != null) {
-            // Its delayed start tasks (the gift package claim among them) run 1.2 s after onCreate on a
-            // worker thread, destroyed or not: let them run for this test's user.
-            waitFor(() -> System.currentTimeMillis() - mainOpened > 1500);
             mainScreen.pause().stop().destroy();
         }
         if (subscriber != null) {
@@ -272,13 +270,6 @@ public class SignedInUser extends ExternalResource {
         SC.get(IChatModuleSvr.class).initNim(app);
     }
 
-    /** Opens the main screen (MainActivity) as the launcher's path does for a signed-in user; destroyed after the test. */
-    public MainActivity openMainScreen() {
-        mainOpened = System.currentTimeMillis();
-        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
-        return mainScreen.get();
-    }
-
     /** The first fragment of a type added under the manager, its children's managers searched too; null if none. */
     public static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
         for (Fragment f : manager.getFragments()) {
@@ -287,6 +278,34 @@ public class SignedInUser extends ExternalResource {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /**
+     * Opens the main screen as the splash hands a signed-in user on to it, and waits past its start
+     * tasks (run 1.2 s after onCreate: the network listener, the sign-in query...); destroyed after the test.
+     */
+    public ActivityController<MainActivity> openMainScreen() {
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        long started = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - started > 1500);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens the main screen opened itself: a test reads the ones it opens next
+        }
+        return mainScreen;
+    }
+
+    /**
+     * After a room is asked for by its owner or its id with the main screen open (which opens it 80 ms
+     * later, MainPresenter handing it the room's type): the room screen started and the room entered.
+     */
+    public void awaitRoomOpened(long roomId) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        assertEquals(RoomActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
+        assertEquals(roomId, SC.getService(IRoomService.class).getRoomSession().getRoomInfo().getRoomId());
     }
 
     /** A list's row at a position, scrolled into view first, as a user scrolls to it. */
