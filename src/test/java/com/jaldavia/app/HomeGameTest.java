@@ -2,6 +2,7 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -25,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -33,7 +35,8 @@ import java.util.Map;
 /**
  * The games tab (the main screen's tab 1, HomeGameTabFragment, its game rooms page
  * HomeLiveGameFragment): the head lists the backend's games, the list the rooms playing one; a
- * game tapped in the head (a random room of that game) and a room's row both enter the room.
+ * game tapped in the head (a random room of that game) and a room's row both enter the room; a game
+ * no room plays tells the backend's word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGameTest {
@@ -67,6 +70,13 @@ public class HomeGameTest {
         waitFor(() -> games.getAdapter() != null && ((BaseQuickAdapter<?, ?>) games.getAdapter()).getData().size() == 3);
         List<?> shown = ((BaseQuickAdapter<?, ?>) games.getAdapter()).getData();
         assertEquals("1001", ((HomeGameData) shown.get(0)).getGameId());
+        // A game no room plays: the backend's word, and no room screen.
+        SignedInUser.row(games, 1).itemView.performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return "no room plays this game".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+        });
+        assertNull(shadowOf(main).peekNextStartedActivity());
         user.roomEntry();
         SignedInUser.row(games, 0).itemView.performClick();
         assertEntered(main, roomId);
