@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.jaldavia.core.service.SC;
 import com.jaldavia.service.api.im.IChatModuleSvr;
-import com.jaldavia.service.api.chat.IChatSvr;
 import com.netease.nim.uikit.session.activity.ChatPageActivity;
 import com.netease.nim.uikit.session.fragment.MessageFragment;
 import com.netease.nim.uikit.sayhi.SayHelloActivity;
@@ -36,16 +35,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTest {
     @Rule
-    public final SignedInUser user = new SignedInUser();
+    public final SignedInUser user = SignedInUser.withChat();
 
     @Test
     public void aTextSentOnTheChatPageShowsInTheSessionAndTheConversationList() {
-        user.startChat();
         String other = String.valueOf(user.signUp());
         user.signOut();
-        SC.get(IChatSvr.class).logout();
-        user.signUp();
-        waitFor(() -> SC.get(IChatSvr.class).isLogin());
+        user.signUpWithChat();
 
         Application app = RuntimeEnvironment.getApplication();
         SC.get(IChatModuleSvr.class).startP2PSession(app, other);

@@ -44,18 +44,15 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTabTest {
     @Rule
-    public final SignedInUser user = new SignedInUser();
+    public final SignedInUser user = SignedInUser.withChat();
 
     @Test
     public void aFriendsChatListsWithItsLastMessageAndAStrangersAmongTheGreetings() throws Exception {
-        user.startChat();
         long friend = user.signUp();
         user.signOut();
         long stranger = user.signUp();
         user.signOut();
-        SC.get(IChatSvr.class).logout();
-        long me = user.signUp();
-        waitFor(() -> SC.get(IChatSvr.class).isLogin());
+        long me = user.signUpWithChat();
         Map<String, String> like = ParamUtil.getDefaultParam();
         like.put("type", "1");
         like.put("likedUid", String.valueOf(friend));
