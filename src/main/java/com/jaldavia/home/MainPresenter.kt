@@ -5,6 +5,7 @@ import com.base.core.ParamUtil
 import com.base.core.common.CommonEvent
 import com.jaldavia.core.service.SC
 import com.jaldavia.mobile.CommonAction
+import com.jaldavia.service.api.app.AppEvent
 import com.jaldavia.service.api.app.AppHomeIconConfig
 import com.jaldavia.service.api.app.IAppSvr
 import com.jaldavia.service.api.connect.IConnectSvr
@@ -182,6 +183,12 @@ class MainPresenter : BasePresenter<IMainView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenRoom(event: CommonAction.OnOpenRoom) {
         if (event.type == RoomConstants.startLevel) view?.startRoomWithPermission()
+    }
+
+    /** A sign-out's account, handed on after its device query: the login screen opens in place of the main screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLoggedOut(event: AppEvent.LoginOutInfo) {
+        view?.logoutAndLogin(0)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

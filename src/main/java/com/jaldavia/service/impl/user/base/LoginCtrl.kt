@@ -11,8 +11,10 @@ import com.base.core.user.bean.UserInfo
 import com.dalvenix.core.CoreUtils
 import com.dalvenix.core.log.L
 import com.dalvenix.core.util.Config
+import com.dalvenix.core.util.JsonParserUtil
 import com.jaldavia.core.service.SC
 import com.jaldavia.service.api.ServiceConstant
+import com.jaldavia.service.api.app.AppEvent
 import com.jaldavia.service.api.chat.IChatSvr
 import com.jaldavia.service.api.connect.IConnectSvr
 import com.jaldavia.service.api.user.IUserBaseCtrl
@@ -65,7 +67,7 @@ class LoginCtrl(val userProfile: UserProfile) : ILoginCtrl, IUserBaseCtrl {
         val params = ParamUtil.getDefaultParam()
         params["account"] = account
         params["password"] = encrypt(password)
-        RetrofitManager.getInstance().post(NewUrl.getIdLoginUrl(), params, accountCallback(loginType, "id"))
+        RetrofitManager.getInstance().post(NewUrl.getIdLoginUrl(), params, accountCallback(loginType, "id", account))
     }
 
     override fun onLoginResult(tokenId: String, isRegister: Boolean, registerInfo: UserInfo?) {
@@ -80,12 +82,14 @@ class LoginCtrl(val userProfile: UserProfile) : ILoginCtrl, IUserBaseCtrl {
         RetrofitManager.getInstance().post(NewUrl.getSignInWithVKUrl(), params, thirdPartyCallback(7, tokenId, "vk"))
     }
 
-    override fun onLoginSuccess(id: String, isRegister: Boolean, loginType: Int, token: String, registerInfo: UserInfo?) {
+    /** id is the provider's token or authorization code; token, when given, its code verifier (TikTok). */
+    override fun onLoginSuccess(id: String, isRegister: Boolean, loginType: Int, token: String?, registerInfo: UserInfo?) {
         val params = registerParams(registerInfo)
-        params["openId"] = id
-        params["accessToken"] = token
+        params["accessToken"] = id
+        if (token != null) params["codeVerifier"] = token
         params["provider"] = loginType.toString()
-        RetrofitManager.getInstance().post(NewUrl.getThirdCommonUrl(), params, thirdPartyCallback(loginType, token, "third$loginType"))
+        val name = when (loginType) { 10 -> "tiktok"; 12 -> "twitter"; else -> "snapchat" }
+        RetrofitManager.getInstance().post(NewUrl.getThirdCommonUrl(), params, thirdPartyCallback(loginType, id, name))
     }
 
     override fun notifyLoginChanged(code: String, isRegister: Boolean, registerInfo: UserInfo?) {
@@ -149,6 +153,7 @@ class LoginCtrl(val userProfile: UserProfile) : ILoginCtrl, IUserBaseCtrl {
         L.info(tag, "restoreLogin uid: ${account.uid}")
         keepAccount(account)
         startSession(account)
+        CoreUtils.send(UserEvent.OnLoginSuccess())
     }
 
     override fun updateAccount(account: UserAccount) {
@@ -251,7 +256,8 @@ class LoginCtrl(val userProfile: UserProfile) : ILoginCtrl, IUserBaseCtrl {
 
                 override fun onResponse(response: ServiceResult<Any>) {
                     if (response.isSuccess) {
-                        CoreUtils.send(UserEvent.OnSetInviteCodeSuccess(code))
+                        // The sign-up's invite page (UserInvitePresenter) closes on this.
+                        CoreUtils.send(UserEvent.OnLoginSuccess())
                     } else {
                         CoreUtils.send(UserEvent.OnLoginFailed(response.code, response.message))
                     }
@@ -328,8 +334,9 @@ class LoginCtrl(val userProfile: UserProfile) : ILoginCtrl, IUserBaseCtrl {
         Config.getInstance(BaseApp.getContext()).setString("registration_method", method)
     }
 
+    /** The way of the last sign-in, which the login pages mark (LAST_LOGIN_NAME). */
     fun saveLastLoginNameFor(name: String) {
-        Config.getInstance(BaseApp.getContext()).setString("last_login_name", name)
+        Config.getInstance(BaseApp.getContext()).setString("LAST_LOGIN_NAME", name)
     }
 
     /**
@@ -352,8 +359,20 @@ class LoginCtrl(val userProfile: UserProfile) : ILoginCtrl, IUserBaseCtrl {
         scope.launch { RetrySaveTdDeviceIdTask(tdId, retryCount, this@LoginCtrl).run() }
     }
 
+    /**
+     * Ends the session here: the chat kit, the socket, the token and the kept account. isAuto keeps
+     * the server's session, its ticket kept for the quick sign-in (REGISTRATION_TICK); otherwise the
+     * server ends it. The device query that follows hands the account (AppEvent.LoginOutInfo) on to
+     * the login screen.
+     */
     override fun logout(isAuto: Boolean) {
         L.info(tag, "logout auto: $isAuto")
+        val info = AppEvent.LoginOutInfo().apply {
+            uid = userProfile.userAccount?.uid ?: 0
+            nick = userProfile.userInfo?.nick
+            avatar = userProfile.userInfo?.avatar
+            if (isAuto) ticket = userProfile.userAccount?.token
+        }
         if (!isAuto) {
             RetrofitManager.getInstance().post(NewUrl.getLogoutUrl(), ParamUtil.getDefaultParam(),
                 object : RetrofitManager.MyCallBack<ServiceResult<Any>>() {
@@ -364,9 +383,16 @@ class LoginCtrl(val userProfile: UserProfile) : ILoginCtrl, IUserBaseCtrl {
                     }
                 })
         }
+        SC.get(IChatSvr::class.java)?.logout()
         SC.get(IConnectSvr::class.java)?.destroySocket()
         CommonParamUtil.setToken("")
         ParamUtil.setToken("")
+        userProfile.setUserAccount(UserAccount())
+        DemoCache.saveUserAccount(UserAccount())
+        if (!TextUtils.isEmpty(info.ticket)) {
+            Config.getInstance(BaseApp.getContext()).setString("REGISTRATION_TICK", JsonParserUtil.toJson(info))
+        }
+        RetrofitManager.getInstance().post(NewUrl.getLoginDevice(), ParamUtil.getDefaultParam(), IsLoginDeviceCallback(info, this))
     }
 
     // ---- helpers ----
@@ -385,7 +411,8 @@ class LoginCtrl(val userProfile: UserProfile) : ILoginCtrl, IUserBaseCtrl {
         SC.get(IConnectSvr::class.java)?.connectImSocket()
     }
 
-    private fun accountCallback(loginType: Int, name: String) = object : RetrofitManager.MyCallBack<ServiceResult<UserAccount>>() {
+    /** account: the ID or phone signed in with, which a new device's SMS check (OnNeedChangeDevice) asks for. */
+    private fun accountCallback(loginType: Int, name: String, account: String? = null) = object : RetrofitManager.MyCallBack<ServiceResult<UserAccount>>() {
         override fun onError(e: Exception) {
             L.errorWithException(tag, "login $name: ", e)
             recordLoginFailedInfoFor(-1, e.message, name, null)
@@ -397,6 +424,8 @@ class LoginCtrl(val userProfile: UserProfile) : ILoginCtrl, IUserBaseCtrl {
                 Config.getInstance(BaseApp.getContext()).setInt("login_type", loginType)
                 saveLastLoginNameFor(name)
                 applyLoginSuccessFor(response.data)
+            } else if (response.code == NEW_DEVICE && account != null) {
+                CoreUtils.send(UserEvent.OnNeedChangeDevice(account))
             } else {
                 recordLoginFailedInfoFor(response.code, response.message, name, null)
                 loginFailedFor(response.message, response.code, loginType, response.data?.schemeRoute)
@@ -464,6 +493,9 @@ class LoginCtrl(val userProfile: UserProfile) : ILoginCtrl, IUserBaseCtrl {
     }
 
 }
+
+/** The sign-in answer for an account's device the backend does not know: the SMS check comes first. */
+private const val NEW_DEVICE = 300007
 
 /** A password as the server takes it: DES-encrypted, or as typed if encrypting fails. */
 internal fun encrypt(password: String): String = try {
