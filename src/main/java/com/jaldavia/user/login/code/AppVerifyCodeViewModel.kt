@@ -82,8 +82,8 @@ class AppVerifyCodeViewModel : CommonViewModel() {
             }
             setOnSuccess {
                 // Success carries null data; observers tell it apart from failure by the missing
-                // message.
-                sendCodeResult.value = UiData.createWithData(t = null)
+                // message. A refused request (the backend's code) is a failure.
+                sendCodeResult.value = if (it.isSuccess) UiData.createWithData(t = null) else UiData.createWithMessage(message = it.message)
             }
             setOnError {
                 sendCodeResult.value = UiData.createWithMessage(message = it.message)
@@ -102,7 +102,8 @@ class AppVerifyCodeViewModel : CommonViewModel() {
                 ApiClient.createService(UserApiService::class.java).verifyCode(ParamUtil.getHeaders(), param)
             }
             setOnSuccess {
-                verifyCodeResult.value = UiData.createWithData(t = null)
+                // A wrong code comes back as the backend's refusal, not as an error.
+                verifyCodeResult.value = if (it.isSuccess) UiData.createWithData(t = null) else UiData.createWithMessage(message = it.message)
             }
             setOnError {
                 verifyCodeResult.value = UiData.createWithMessage(message = it.message)
