@@ -33,23 +33,26 @@ final class AuthApi {
         s.pub("/platform-center/platform/getPacketBlackList", r -> new ArrayList<>());
         s.pub("/platform-center/platform/getAnrConf", r -> m("enable", false));
         s.pub("/platform-center/client/app/launching", r -> null);
+        // The app's HMS Core (AppGallery Connect) config, in HmsCoreInfo's fields: this stand-in's own ids.
+        s.pub("/platform-center/hms/hmsParam", r -> m("apiKey", "local-api-key", "appId", "100000001", "cPId", "100000002",
+                "clientId", "100000001", "clientSecret", "local-client-secret", "productId", "100000003"));
+        // Whether an account has signed in on this device (AppEvent.DeviceExist's ifDeviceExists, 1 or 0).
         s.pub("/auth-center/loginDevice/isLoginDevice", r -> {
-            String device = r.str("deviceId", "device", "imei");
             boolean seen = false;
-            for (User u : st.users.values())
-                for (Map<String, Object> d : u.devices) seen |= device != null && device.equals(d.get("deviceId"));
-            return m("exist", seen, "isLoginDevice", seen);
+            for (User u : st.users.values()) seen |= knows(u, r);
+            return m("ifDeviceExists", seen ? 1 : 0);
         });
         s.pub("/auth-center/registerData/queryRegisterCountries", r -> {
             List<Map<String, Object>> all = new ArrayList<>();
             for (String[] c : new String[][]{{"US", "United States", "1"}, {"GB", "United Kingdom", "44"}, {"IN", "India", "91"},
                     {"SA", "Saudi Arabia", "966"}, {"EG", "Egypt", "20"}, {"TR", "Turkey", "90"}}) {
-                all.add(m("shortName", c[0], "name", c[1], "countryCode", c[2], "region", c[0]));
+                all.add(m("shortName", c[0], "fullName", c[1], "countryCode", c[2], "region", c[0]));
             }
             return m("isSuccess", true, "msg", "", "allCountries", all, "defaultSelected", "US", "recommendCountries", all.subList(0, 2));
         });
-        s.pub("/user-center/smsconfig/getSmsSupportTypes", r -> m("types", List.of(1), "supportSms", true));
-        s.pub("/platform-center/smsconfig/getSmsSupportTypesByCountryCode", r -> m("types", List.of(1), "supportSms", true));
+        // The ways a code is sent (SmsSupportTypeRsp): this stand-in sends SMS (1) only.
+        s.pub("/user-center/smsconfig/getSmsSupportTypes", r -> m("supportSmsTypes", List.of(1)));
+        s.pub("/platform-center/smsconfig/getSmsSupportTypesByCountryCode", r -> m("supportSmsTypes", List.of(1)));
 
         // ---- SMS codes: a code is made per phone and printed on the server console ----
         BackendServer.Handler sms = r -> {
@@ -92,6 +95,7 @@ final class AuthApi {
             User u = st.findLogin(account);
             if (u == null) throw new ApiError(300001, "account does not exist");
             if (u.passwordHash.isEmpty() || !u.passwordHash.equals(Store.hash(password))) throw new ApiError(300002, "wrong password");
+            if (!u.devices.isEmpty() && !knows(u, r)) throw new ApiError(300007, "a new device: verify it by the SMS code");
             u.newUser = false;
             u.devices.add(device(r));
             return st.openSession(u, false);
@@ -175,7 +179,8 @@ final class AuthApi {
             return null;
         });
         s.auth("/user-center/user/lackMobile", r -> m("lackMobile", st.user(r.uid).phone.isEmpty(), "hasMobile", !st.user(r.uid).phone.isEmpty()));
-        s.auth("/platform-center/mail/obtainMailVerifyCode", r -> {
+        // A mail code: also for a password reset, before anyone is signed in.
+        s.pub("/platform-center/mail/obtainMailVerifyCode", r -> {
             String mail = r.need("email", "mail");
             String code = String.format("%06d", (int) (Math.random() * 1_000_000));
             st.smsCodes.put(mail, code);
@@ -198,6 +203,22 @@ final class AuthApi {
             if (!st.user(r.uid).devices.removeIf(d -> id.equals(String.valueOf(d.get("id"))) || id.equals(d.get("deviceId")))) {
                 throw new ApiError(404, "no such device");
             }
+            return null;
+        });
+        s.pub("/platform-center/app/sendCode", r -> {
+            User u = st.findLogin(r.need("username"));
+            if (u == null) throw new ApiError(300001, "account does not exist");
+            if (u.phone.isEmpty()) throw new ApiError(300008, "no phone is bound to this account");
+            st.smsCodes.put(u.phone, String.format("%06d", (int) (Math.random() * 1_000_000)));
+            return null;
+        });
+        s.pub("/platform-center/app/verifyCode", r -> {
+            User u = st.findLogin(r.need("username"));
+            if (u == null) throw new ApiError(300001, "account does not exist");
+            String code = st.smsCodes.get(u.phone);
+            if (code == null || !code.equals(r.str(SMS))) throw new ApiError(300003, "wrong verification code");
+            st.smsCodes.remove(u.phone);
+            u.devices.add(device(r));
             return null;
         });
         s.pub("/auth-center/loginDevice/abnormalDeviceSmsCodeVerify", r -> {
@@ -288,9 +309,11 @@ final class AuthApi {
             fillProfile(u, r);
             return null;
         });
-        s.auth("/auth-center/loginDevice/lastDevice", r -> {
-            List<Map<String, Object>> d = st.user(r.uid).devices;
-            return d.isEmpty() ? null : d.get(d.size() - 1);
+        // The model of the account's last sign-in device, asked before the new device signs in.
+        s.pub("/auth-center/loginDevice/lastDevice", r -> {
+            User u = st.findLogin(r.need("username"));
+            if (u == null) throw new ApiError(300001, "account does not exist");
+            return u.devices.isEmpty() ? "" : u.devices.get(u.devices.size() - 1).get("model");
         });
     }
 
@@ -299,9 +322,21 @@ final class AuthApi {
         return false;
     }
 
+    /** The requesting device: its id and model from the parameters or, as the app sends them, the headers. */
     static Map<String, Object> device(Req r) {
-        return m("id", System.nanoTime(), "deviceId", r.str("deviceId", "device", "imei") == null ? "unknown" : r.str("deviceId", "device", "imei"),
-                "model", r.str("model", "phoneModel") == null ? "" : r.str("model", "phoneModel"), "loginTime", System.currentTimeMillis());
+        return m("id", System.nanoTime(), "deviceId", deviceId(r),
+                "model", r.str("model", "phoneModel") == null ? r.headers.getOrDefault("model", "") : r.str("model", "phoneModel"), "loginTime", System.currentTimeMillis());
+    }
+
+    static String deviceId(Req r) {
+        String id = r.str("deviceId", "device", "imei");
+        return id != null ? id : r.headers.getOrDefault("deviceid", "unknown");
+    }
+
+    static boolean knows(User u, Req r) {
+        String id = deviceId(r);
+        for (Map<String, Object> d : u.devices) if (id.equals(d.get("deviceId"))) return true;
+        return false;
     }
 
     /** Checks the SMS code sent to the phone and returns the phone. */

@@ -123,9 +123,16 @@ final class MiscApi {
                 return prefs(u);
             });
         }
-        for (String p : new String[]{"/auth-center/registerData/interestTagsConfigQuery", "/user-center/chat/disturbInfo"}) {
-            s.auth(p, r -> prefs(st.user(r.uid)));
-        }
+        s.auth("/user-center/chat/disturbInfo", r -> prefs(st.user(r.uid)));
+        // The interest tags a new user picks from (the sign-up pages ask before the account exists), in InterestInfo's fields.
+        s.pub("/auth-center/registerData/interestTagsConfigQuery", r -> {
+            List<Map<String, Object>> infos = new ArrayList<>();
+            String[][] kinds = {{"music", "games", "chat"}, {"sports", "travel", "movies"}};
+            for (int type = 1; type <= kinds.length; type++) {
+                infos.add(m("type", type, "tags", Store.map(List.of(kinds[type - 1]), t -> m("text", t, "value", t))));
+            }
+            return m("tagInfos", infos);
+        });
         // The no-disturb types of private messages: saved as typeList (answered with no data), read back as noDisturbType.
         s.auth("/user-center/chat/disturbSite", r -> {
             st.user(r.uid).settings.put("noDisturbType", r.need("typeList"));
@@ -168,8 +175,8 @@ final class MiscApi {
             s.pub(p, r -> SocialApi.report(st, r));
         }
 
-        // ---- banners and adverts: none are configured ----
-        s.auth("/platform-center/advertisement/list", r -> List.of());
+        // ---- banners and adverts: the adverts kept for the position asked (8 the splash screen's, 9 the gift panel's...) ----
+        s.auth("/platform-center/advertisement/list", r -> st.adverts.stream().filter(a -> String.valueOf(a.get("position")).equals(r.str("position"))).toList());
         s.auth("/moment-center/dynamic/banner/queryIndexBanners", r -> List.of());
         s.auth("/moment-center/dynamic/banner/queryTopicBanners", r -> List.of());
         s.auth("/family-center/family/home/getBannerList", r -> List.of());

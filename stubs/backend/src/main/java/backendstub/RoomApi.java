@@ -432,7 +432,9 @@ final class RoomApi {
         s.auth("/home-center/home/recommendExcellentAnchor", r -> Store.map(Store.page(openRooms(st, x -> x.uid != r.uid && x.members.contains(x.uid)), 1, 10), x -> homeRoom(st, x, r.uid)));
         s.auth("/auth-center/registerData/recommendRoom", r -> Store.map(Store.page(openRooms(st, x -> x.uid != r.uid), 1, 1), x -> homeRoom(st, x, r.uid)).stream().findFirst().orElse(null));
         s.auth("/auth-center/registerData/recommendRoomForCampaign", r -> Store.map(Store.page(openRooms(st, x -> x.uid != r.uid), 1, 1), x -> homeRoom(st, x, r.uid)).stream().findFirst().orElse(null));
-        s.auth("/auth-center/registerData/recommendAnchorList", r -> Store.map(Store.page(openRooms(st, x -> x.uid != r.uid), 1, 12), x -> st.attention(st.user(x.uid), r.uid)));
+        // The owners of open rooms, as HomeEvent.OnRecommendAnchor's anchors; a new user is shown that page only when there are some.
+        s.auth("/auth-center/registerData/recommendAnchorList", r -> m("anchors", Store.map(Store.page(openRooms(st, x -> x.uid != r.uid), 1, 12), x -> st.attention(st.user(x.uid), r.uid))));
+        s.auth("/auth-center/registerData/followPageABTest", r -> m("testFlag", openRooms(st, x -> x.uid != r.uid).isEmpty() ? 0 : 1));
         s.auth("/home-center/home/getTagList", r -> tags());
         s.auth("/home-center/home/getTagListV1", r -> tags());
         s.auth("/home-center/global/getTagList", r -> tags());

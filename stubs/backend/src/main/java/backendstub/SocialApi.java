@@ -41,7 +41,7 @@ final class SocialApi {
         });
         s.auth("/user-center/fans/likeBatchRegister", r -> {
             User me = st.user(r.uid);
-            for (long t : r.ids("likedUids", "uids", "likedUid")) if (t != r.uid && st.users.containsKey(t)) me.following.add(t);
+            for (long t : r.ids("likeUids")) if (t != r.uid && st.users.containsKey(t)) me.following.add(t);
             return m("followNum", me.following.size());
         });
         s.auth("/user-center/fans/getFollows", r -> followList(st, r, st.user(r.lngAny(r.uid, "queryUid", "uid")).following));
