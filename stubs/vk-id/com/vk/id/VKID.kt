@@ -1,29 +1,34 @@
-// Stand-in for the VK ID SDK (com.vk.id, not served), a sign-in service: a plain local account.
-// The first authorization makes an account id for this install and keeps it, so every later one
-// hands back the same account's token; the app's backend takes that token as the VK account.
+// Stand-in for the VK ID SDK (com.vk.id, not served), a sign-in service: an authorization signs in
+// the VK account of this device (the account manager's type com.vkontakte.android) and hands back a
+// token made from the account's name; with no such account it fails as cancelled. The app's backend
+// takes that token as the VK account.
 package com.vk.id
 
+import android.accounts.AccountManager
 import android.content.Context
 import android.content.SharedPreferences
 import com.vk.id.auth.VKIDAuthCallback
 import com.vk.id.auth.VKIDAuthParams
 import com.vk.id.logout.VKIDLogoutCallback
 import com.vk.id.logout.VKIDLogoutFail
-import java.util.UUID
 
-class VKID private constructor(context: Context) {
+class VKID private constructor(private val context: Context) {
 
     private val prefs: SharedPreferences =
         context.getSharedPreferences("vk_id_standin", Context.MODE_PRIVATE)
 
     /**
-     * Signs the local account in and hands its token to the callback; params (the scopes) ask
-     * nothing of a local account.
+     * Signs the device's VK account in and hands its token to the callback; params (the scopes)
+     * ask nothing of it.
      */
     suspend fun authorize(callback: VKIDAuthCallback, params: VKIDAuthParams = VKIDAuthParams.Builder().build()) {
-        val account = prefs.getString("account", null) ?: UUID.randomUUID().toString()
+        val account = AccountManager.get(context).getAccountsByType("com.vkontakte.android").firstOrNull()?.name
+        if (account == null) {
+            callback.onFail(VKIDAuthFail.Canceled("no VK account on this device"))
+            return
+        }
         val token = "vk-$account"
-        prefs.edit().putString("account", account).putString("token", token).apply()
+        prefs.edit().putString("token", token).apply()
         callback.onAuth(AccessToken(token, account.hashCode().toLong() and 0x7fffffffL, params.scopes))
     }
 

@@ -1,10 +1,13 @@
 // Stand-in for Huawei HMS Core and AppGallery Connect (IAP, account sign-in, push), which no registry
-// serves: only the members this app calls. No HMS service is here: sign-in fails, push gives no token
-// and every purchase answers unpaid.
+// serves: only the members this app calls. Sign-in signs in the Huawei account of this device (the
+// account manager's type com.huawei.hwid, with HMS Core installed), push gives no token and every
+// purchase answers unpaid.
 package com.huawei.hms.iap
 
+import android.content.Context
 import android.content.Intent
 import com.huawei.hmf.tasks.Task
+import com.huawei.hms.support.account.AccountAuthManager
 import com.huawei.hms.iap.entity.ConsumeOwnedPurchaseReq
 import com.huawei.hms.iap.entity.ConsumeOwnedPurchaseResult
 import com.huawei.hms.iap.entity.InAppPurchaseData
@@ -18,15 +21,21 @@ import com.huawei.hms.iap.util.IapClientHelper
 import com.huawei.hms.support.api.client.Status
 
 /**
- * No in-app payment service: the environment is never ready, no purchase can be started and a
+ * No in-app payment service: the environment is ready once a Huawei account is signed in on the
+ * device (else 60050, not signed in), but no purchase can be started and a
  * payment page's result is a failure. Nothing is owned unless a test hands in purchase data
  * through [testOwnedPurchases]; only those can be consumed.
  */
-class IapClient internal constructor() {
+class IapClient internal constructor(private val context: Context?) {
     private fun <T> unavailable(): Task<T> =
         Task.failed(IapApiException(Status(Status.SERVICE_MISSING, "HMS Core IAP is not available")))
 
-    fun isEnvReady(): Task<IsEnvReadyResult> = unavailable()
+    fun isEnvReady(): Task<IsEnvReadyResult> = when {
+        context == null -> unavailable()
+        AccountAuthManager.signedInAccount(context) == null ->
+            Task.failed(IapApiException(Status(60050, "no Huawei account is signed in")))
+        else -> Task.succeeded(IsEnvReadyResult(0))
+    }
 
     fun createPurchaseIntent(req: PurchaseIntentReq): Task<PurchaseIntentResult> = unavailable()
 

@@ -1,34 +1,38 @@
-// Stand-in for the TikTok sign-in flow (the TikTok SDK is not available): it answers at once, as
-// the real flow does after the user agrees, with an authorization code and its code verifier that
-// name this device's TikTok account; the backend's third-party sign-in takes any such code.
+// Stand-in for the TikTok sign-in page the app opens (the TikTok SDK is not served), a sign-in
+// service: it answers at once, as the page does after the user agrees, for the TikTok account
+// signed in on this device (the account manager's type com.zhiliaoapp.musically): an authorization
+// code made from the account's name, with a new code verifier. With no such account it answers
+// cancelled.
 package com.jaldavia.mobile.ui.tiktok;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import java.util.UUID;
 
 /**
- * Hands back "authCode" and "codeVerifier" with RESULT_OK.
+ * Hands back "authCode" and "codeVerifier" with RESULT_OK, or "errorMsg" and "errorCode" with
+ * RESULT_CANCELED.
  */
 public class TikTokAuthActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences prefs = getSharedPreferences("third_auth_standin", Context.MODE_PRIVATE);
-        String account = prefs.getString("tiktok", null);
-        if (account == null) {
-            account = UUID.randomUUID().toString();
-            prefs.edit().putString("tiktok", account).apply();
-        }
+        Account[] accounts = AccountManager.get(getApplicationContext()).getAccountsByType("com.zhiliaoapp.musically");
         Intent data = new Intent();
-        data.putExtra("authCode", "tiktok-" + account);
-        data.putExtra("codeVerifier", UUID.randomUUID().toString());
-        setResult(RESULT_OK, data);
+        if (accounts.length == 0) {
+            data.putExtra("errorMsg", "no TikTok account on this device");
+            data.putExtra("errorCode", -2);
+            setResult(RESULT_CANCELED, data);
+        } else {
+            data.putExtra("authCode", "tiktok-" + accounts[0].name);
+            data.putExtra("codeVerifier", UUID.randomUUID().toString());
+            setResult(RESULT_OK, data);
+        }
         finish();
     }
 }
