@@ -78,7 +78,7 @@ final class LaunchRun {
             }
         }
         opened.clear();
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
+        SignedInUser.signOutNow();
         SC.destroy(IUserService.class);
     }
 

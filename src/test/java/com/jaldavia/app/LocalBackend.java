@@ -42,7 +42,25 @@ public final class LocalBackend {
             System.setProperty("app.backend.ws", server.wsUrl());
         }
         releaseMainPoster();
+        dropSettings();
         return server;
+    }
+
+    /**
+     * The app's settings (Config) keep the preferences of the app they were first asked with, an
+     * earlier test's, in a static map; Robolectric gives each test fresh preferences, as a new
+     * install: the map is emptied so this test's app reads its own.
+     */
+    private static void dropSettings() {
+        try {
+            Field instances = com.dalvenix.core.util.Config.class.getDeclaredField("INSTANCES");
+            instances.setAccessible(true);
+            synchronized (com.dalvenix.core.util.Config.class) {
+                ((java.util.Map<?, ?>) instances.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -15,6 +15,7 @@ import com.base.core.UriProvider;
 import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainPresenter;
+import com.jaldavia.mobile.user.api.IUserModuleSvr;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.service.api.connect.IConnectSvr;
@@ -26,6 +27,7 @@ import com.jaldavia.service.api.room.session.RoomTicket;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.impl.user.base.LoginCtrl;
+import com.jaldavia.user.login.LoginActivity;
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
@@ -36,7 +38,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -58,10 +62,13 @@ public class SignedInUser extends ExternalResource {
     public RoomEvent.OnGetRoomTypeSuccess roomType;
     public RoomEvent.OnEnterRoomFailed enterFailed;
     private RoomEvent.OnEnterRoomSuccess entered;
-    private UserEvent.OnLoginSuccess signedIn;
+    /** The last sign-in and the last refusal the login service sent (tests set them back to null before a try). */
+    volatile UserEvent.OnLoginSuccess signedIn;
+    volatile UserEvent.OnLoginFailed refused;
     private BackendServer server;
     private boolean inRoom;
     private ActivityController<RoomActivity> roomScreen;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private final Object subscriber;
 
     public SignedInUser() {
@@ -89,6 +96,11 @@ public class SignedInUser extends ExternalResource {
         if (roomScreen != null) {
             roomScreen.pause().stop().destroy();
         }
+        // The login screen's destroy also drops its 3 s guard on a new sign-in (LimitUtils, timed by
+        // SystemClock, which each test sets back).
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+        }
         if (subscriber != null) {
             CoreUtils.unregister(subscriber);
         }
@@ -106,6 +118,11 @@ public class SignedInUser extends ExternalResource {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
         signedIn = event;
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onRefused(UserEvent.OnLoginFailed event) {
+        refused = event;
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -148,7 +165,33 @@ public class SignedInUser extends ExternalResource {
     }
 
     public void signOut() {
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
+        signOutNow();
+    }
+
+    /**
+     * Signs the user out keeping the ticket (logout(true)) and waits for the device query that
+     * follows (its answer, AppEvent.LoginOutInfo, writes the settings the login screen reads):
+     * answered after the test, it would reach the next one.
+     */
+    static void signOutNow() {
+        SignedOut listener = new SignedOut();
+        CoreUtils.register(listener);
+        try {
+            ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
+            waitFor(() -> listener.answered);
+        } finally {
+            CoreUtils.unregister(listener);
+        }
+    }
+
+    /** Hears the device query's answer after a sign-out. */
+    public static final class SignedOut {
+        volatile boolean answered;
+
+        @Subscribe(threadMode = ThreadMode.POSTING)
+        public void onSignedOut(com.jaldavia.service.api.app.AppEvent.LoginOutInfo event) {
+            answered = true;
+        }
     }
 
     public long uid() {
@@ -245,6 +288,97 @@ public class SignedInUser extends ExternalResource {
         waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
         shadowOf(Looper.getMainLooper()).idle();
         return roomScreen;
+    }
+
+    /**
+     * The login screen as the app opens it for a user who is not signed in (the user module's
+     * startLogin, as the splash screen calls it); destroyed after the test.
+     */
+    public LoginActivity openLogin() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SC.get(IUserModuleSvr.class).startLogin(host, 4, 15, "");
+        return open(LoginActivity.class, shadowOf(host).getNextStartedActivity());
+    }
+
+    /**
+     * A screen created from the intent that started it, shown; destroyed after the test. The screens
+     * that finished meanwhile are destroyed first, as Android destroys them (Robolectric leaves them
+     * alive, their presenters still on the bus).
+     */
+    public <T extends Activity> T open(Class<T> type, android.content.Intent intent) {
+        for (ActivityController<? extends Activity> finished : screens) {
+            if (finished.get().isFinishing() && !finished.get().isDestroyed()) finished.pause().stop().destroy();
+        }
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup().visible();
+        screens.add(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
+    }
+
+    /** Waits for the app to start a screen of the type (other starts passed over); the intent that starts it. */
+    public static android.content.Intent started(Class<? extends Activity> type) {
+        AtomicReference<android.content.Intent> found = new AtomicReference<>();
+        waitFor(() -> {
+            for (android.content.Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found.set(i);
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** The app from its launcher (the splash screen) with what this test left, as at its next start. */
+    public Activity launch() throws ClassNotFoundException {
+        android.content.Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /**
+     * The page the screen started for a result (a sign-in service's stand-in), run as Android would
+     * run it: created, and its answer handed back to the screen.
+     */
+    public static void answerStarted(Activity screen) throws ClassNotFoundException {
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        Activity page = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName())
+                .asSubclass(Activity.class), started.intent).setup().get();
+        shadowOf(screen).receiveResult(started.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list's row at the position once the list holds it, laid out on a phone-sized screen if it was not. */
+    public static androidx.recyclerview.widget.RecyclerView.ViewHolder row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The captcha page's answer to the app (androidJsObj.MGRouter, as the page gives it): passed. */
+    public static void passCaptcha(View page) {
+        android.webkit.WebView web = find(page, android.webkit.WebView.class).get(0);
+        ((com.jaldavia.mobile.ui.web.js.JSInterface) shadowOf(web).getJavascriptInterface("androidJsObj")).MGRouter(
+                "{\"skipType\":0,\"skipUrl\":\"\",\"attachment\":{\"randstr\":\"r1\",\"ticket\":\"passed\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Asks for an SMS code on the login screen's phone page (page 7: the number typed, the send
+     * button, the captcha dialog passed); waits until the backend sent it, and returns it.
+     */
+    public String requestPhoneCode(com.jaldavia.user.databinding.UserFragmentLoginPhoneBinding phonePage, String phone)
+            throws ReflectiveOperationException {
+        phonePage.editTextThird.setText(phone);
+        phonePage.textViewSixth.performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        passCaptcha(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        Store store = store();
+        waitFor(() -> store.smsCodes.containsKey(phone));
+        return store.smsCodes.get(phone);
     }
 
     /** The views of a type under root, in layout order. */

@@ -1,0 +1,88 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.LoginTest.page;
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.jaldavia.home.MainActivity;
+import com.jaldavia.user.databinding.UserActivityAppVerifyCodeBinding;
+import com.jaldavia.user.databinding.UserFragmentLoginIdBinding;
+import com.jaldavia.user.databinding.UserFragmentNewLoginBinding;
+import com.jaldavia.user.login.LoginActivity;
+import com.jaldavia.user.login.code.AppVerifyCodeActivity;
+import com.jaldavia.user.login.code.AppVerifyCodeViewModel;
+import com.jaldavia.user.login.id.IdLoginFragment;
+import com.pelridor.xchat_framework.util.util.DESUtils;
+
+import backendstub.Store;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * A sign-in from a device the backend doesn't know for the account: the SMS check
+ * (AppVerifyCodeActivity) asks for the code sent to the account's phone, refuses a wrong one, and
+ * after the right one the sign-in goes on to the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceCheckTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
+
+    @Test
+    public void aSignInFromANewDeviceGoesOnAfterTheSmsCode() throws Exception {
+        Store.User account = user.store().createUser("traveller", DESUtils.encrypt("secret1"), "5550103");
+        account.devices.add(Store.m("id", 1L, "deviceId", "another-phone", "model", "Pixel 7", "loginTime", 0L));
+
+        LoginActivity login = user.openLogin();
+        UserFragmentNewLoginBinding.bind(page(login, "NewLoginFragment")).vPwd.performClick();
+        UserFragmentLoginIdBinding password = UserFragmentLoginIdBinding.bind(page(login, IdLoginFragment.TAG));
+        password.textViewThird.performClick();
+        password.editTextSecond.setText(String.valueOf(account.userNo));
+        password.editTextThird.setText("secret1");
+        password.textViewSecond.performClick();
+
+        AppVerifyCodeActivity check = user.open(AppVerifyCodeActivity.class, SignedInUser.started(AppVerifyCodeActivity.class));
+        UserActivityAppVerifyCodeBinding screen = UserActivityAppVerifyCodeBinding.bind(
+                ((android.view.ViewGroup) check.findViewById(android.R.id.content)).getChildAt(0));
+        // The screen names the account's last device (its hint's text is a hidden string: no name shows).
+        AppVerifyCodeViewModel model = new ViewModelProvider(check).get(AppVerifyCodeViewModel.class);
+        waitFor(() -> "Pixel 7".equals(model.getDeviceName().getValue()));
+        screen.tvGetCode.performClick();
+        SignedInUser.passCaptcha(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        Store store = user.store();
+        waitFor(() -> store.smsCodes.containsKey("5550103"));
+        String code = store.smsCodes.get("5550103");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the SMS takes a while
+
+        screen.codeInput.setText(code.equals("000000") ? "111111" : "000000");
+        screen.tvNext.performClick();
+        waitFor(() -> model.getVerifyCodeResult().getValue() != null);
+        assertEquals("wrong verification code", model.getVerifyCodeResult().getValue().getMessage());
+        assertFalse(check.isFinishing());
+        assertEquals(1, account.devices.size());
+
+        screen.codeInput.setText(code);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // typed later (the button takes one tap in 800 ms)
+        screen.tvNext.performClick();
+        waitFor(check::isFinishing);
+        assertEquals(2, account.devices.size());
+        // The login screen signs in again once the check passed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        SignedInUser.started(MainActivity.class);
+        assertEquals(account.uid, user.uid());
+        assertTrue(login.isFinishing());
+    }
+}
