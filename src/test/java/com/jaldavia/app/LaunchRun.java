@@ -59,6 +59,7 @@ final class LaunchRun {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             opened.add(controller);
             Activity screen = controller.get();
+            if (screen instanceof com.jaldavia.home.BaseMainActivity) LocalBackend.mainOpened = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idle();
             screens.add(screen);
             onScreen.accept(screen);
@@ -79,6 +80,7 @@ final class LaunchRun {
         }
         opened.clear();
         SignedInUser.signOutNow();
+        LocalBackend.settle();
         SC.destroy(IUserService.class);
     }
 

@@ -31,6 +31,8 @@ import java.time.Duration;
 public final class LocalBackend {
     private static BackendServer server;
     private static long lastRoomEnter = Long.MIN_VALUE / 2;
+    /** When a test last opened the main screen (System.currentTimeMillis), for settle. */
+    static volatile long mainOpened;
 
     private LocalBackend() {
     }
@@ -120,6 +122,28 @@ public final class LocalBackend {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Run at a test's end: the main screen's start-up work (a worker thread's task 1.2 s after it
+     * opens) and the app's requests still in flight are let finish, and their answers run, within
+     * this test. Left, they ran in the next one (a sign-out's device query, a 401's sign-out, the
+     * sign-in day's query counted for the next test's user).
+     */
+    static void settle() {
+        long wait = mainOpened + 1500 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        okhttp3.Dispatcher calls = RxNet.getClient().dispatcher();
+        do {
+            RequestLayerTest.waitFor(() -> calls.runningCallsCount() == 0);
+            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() > 0);
     }
 
     /**

@@ -59,6 +59,8 @@ public class RequestLayerTest {
     @After
     public void release() {
         CoreUtils.unregister(this);
+        // The expired session's sign-out (GlobalEventHandler) queries the device: answered here.
+        LocalBackend.settle();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

@@ -112,6 +112,7 @@ public class SignedInUser extends ExternalResource {
             rooms().leaveRoom();
         }
         signOut();
+        LocalBackend.settle();
         SC.destroy(IUserService.class);
     }
 
@@ -309,6 +310,7 @@ public class SignedInUser extends ExternalResource {
         for (ActivityController<? extends Activity> finished : screens) {
             if (finished.get().isFinishing() && !finished.get().isDestroyed()) finished.pause().stop().destroy();
         }
+        if (com.jaldavia.home.BaseMainActivity.class.isAssignableFrom(type)) LocalBackend.mainOpened = System.currentTimeMillis();
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup().visible();
         screens.add(screen);
         shadowOf(Looper.getMainLooper()).idle();
