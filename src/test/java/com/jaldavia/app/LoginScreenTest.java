@@ -19,7 +19,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Rule;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -54,7 +53,8 @@ public class LoginScreenTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra("login_from", "language").putExtra("page_type", 2);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        // Destroyed after the test: left alive, its presenter took a later test's sign-in events.
+        LoginActivity activity = user.open(LoginActivity.class, intent);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(IdLoginFragment.TAG) != null);
         UserFragmentLoginIdBinding page = UserFragmentLoginIdBinding.bind(
                 activity.getSupportFragmentManager().findFragmentByTag(IdLoginFragment.TAG).requireView());
