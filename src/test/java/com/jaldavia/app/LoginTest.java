@@ -15,6 +15,7 @@ import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainActivity;
 import com.jaldavia.service.api.user.IUserService;
+import com.jaldavia.user.databinding.UserFragmentInterestAnchorBinding;
 import com.jaldavia.user.databinding.UserFragmentInterestTagBinding;
 import com.jaldavia.user.databinding.UserFragmentNationBinding;
 import com.jaldavia.user.databinding.UserFragmentNewLoginBinding;
@@ -59,6 +60,8 @@ public class LoginTest {
 
     @Test
     public void theHubsQuickSignUpMakesAnAccountThatItsKeptTicketSignsInAgain() throws Exception {
+        // Another user's open room (the backend's rooms outlive the tests): the sign-up pages end with the anchors page.
+        user.requestAs(user.store().createUser("host", null, null).uid, "/room-center/room/v3/createRoom?title=open&type=3").getResponseCode();
         LoginActivity login = user.openLogin();
         UserFragmentNewLoginBinding hub = UserFragmentNewLoginBinding.bind(page(login, "NewLoginFragment"));
         assertEquals("Login with Google", hub.textView2.getText().toString());
@@ -81,6 +84,7 @@ public class LoginTest {
         age.userTvNext.performClick();
         UserFragmentNationBinding.bind(page(login, "NationRegisterFragment")).userTvNext.performClick();
         UserFragmentInterestTagBinding.bind(page(login, "InterestTagFragment")).userTvComplete.performClick();
+        UserFragmentInterestAnchorBinding.bind(page(login, "InterestAnchorRegisterFragment")).userTvExperience.performClick();
 
         MainActivity main = user.open(MainActivity.class, SignedInUser.started(MainActivity.class));
         long uid = user.uid();

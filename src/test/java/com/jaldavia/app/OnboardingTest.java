@@ -4,10 +4,13 @@ import static com.jaldavia.app.LoginTest.page;
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
 import android.view.View;
 
 import com.jaldavia.home.MainActivity;
@@ -19,6 +22,7 @@ import com.jaldavia.user.databinding.UserFragmentNewLoginBinding;
 import com.jaldavia.user.databinding.UserFragmentRegisterAgeBinding;
 import com.jaldavia.user.databinding.UserFragmentRegisterBinding;
 import com.jaldavia.user.login.LoginActivity;
+import com.jaldavia.user.login.anchor.AnchorViewModel;
 import com.jaldavia.user.login.invite.UserLoginInviteActivity;
 
 import backendstub.Store;
@@ -80,6 +84,10 @@ public class OnboardingTest {
 
         UserFragmentInterestAnchorBinding anchors = UserFragmentInterestAnchorBinding.bind(page(login, "InterestAnchorRegisterFragment"));
         assertEquals(View.VISIBLE, anchors.userIvAvatar2.getVisibility());
+        // The owners of the backend's open rooms (other tests' too: the backend outlives them), the first two picked.
+        java.util.List<com.jaldavia.service.api.home.bean.Anchor> shown = new ViewModelProvider(login.getSupportFragmentManager()
+                .findFragmentByTag("InterestAnchorRegisterFragment")).get(AnchorViewModel.class).getAnchors();
+        assertTrue(Set.of(first, second).stream().allMatch(owner -> shown.stream().anyMatch(a -> a.getUid() == owner)));
         anchors.userIvAvatar1.performClick();
         anchors.userIvAvatar2.performClick();
         anchors.userTvExperience.performClick();
@@ -91,7 +99,7 @@ public class OnboardingTest {
         assertEquals(1, me.gender);
         assertEquals("EG", me.region);
         assertEquals("[{\"tags\":[\"music\"],\"type\":1},{\"tags\":[\"sports\"],\"type\":2}]", me.settings.get("pref.tagInfos"));
-        assertEquals(Set.of(first, second), me.following);
+        assertEquals(Set.of(shown.get(0).getUid(), shown.get(1).getUid()), me.following);
 
         // The invite page (nothing in the app opens it): a code of no one is refused, the first owner's binds.
         UserLoginInviteActivity invite = user.open(UserLoginInviteActivity.class,

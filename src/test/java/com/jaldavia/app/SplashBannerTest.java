@@ -34,26 +34,31 @@ public class SplashBannerTest {
 
     @Test
     public void theSplashBannerShowsAndItsTapOpensItsLinkFromTheMainScreen() throws Exception {
-        user.store().adverts.add(Store.m("position", 8, "id", 7, "name", "spring", "icon", "https://example.org/spring.png",
+        Store store = user.store();
+        store.adverts.add(Store.m("position", 8, "id", 7, "name", "spring", "icon", "https://example.org/spring.png",
                 "jumpType", 3, "jumpUrl", "https://example.org/spring"));
-        user.store().adverts.add(Store.m("position", 9, "id", 8, "name", "gifts", "icon", "https://example.org/gifts.png",
+        store.adverts.add(Store.m("position", 9, "id", 8, "name", "gifts", "icon", "https://example.org/gifts.png",
                 "jumpType", 3, "jumpUrl", "https://example.org/gifts"));
-        LaunchRun.saveNewSession();
-        SC.getService(IUserService.class); // started as at the next start: it reads the saved session
-        // The position-8 banner query, which stores the splash advert (nothing in the app sends it; see README).
-        SC.get(IAppSvr.class).getConfigCtrl().queryBannerInfo(8, 0, false);
-        waitFor(() -> Config.getInstance(BaseApp.gContext).getString("APP_SPLASH_BANNER", "").contains("spring"));
+        try {
+            LaunchRun.saveNewSession();
+            SC.getService(IUserService.class); // started as at the next start: it reads the saved session
+            // The position-8 banner query, which stores the splash advert (nothing in the app sends it; see README).
+            SC.get(IAppSvr.class).getConfigCtrl().queryBannerInfo(8, 0, false);
+            waitFor(() -> Config.getInstance(BaseApp.gContext).getString("APP_SPLASH_BANNER", "").contains("spring"));
 
-        Activity splash = user.launch();
-        View skip = splash.findViewById(R.id.tv_skip);
-        assertEquals(View.VISIBLE, skip.getVisibility());
-        View banner = splash.findViewById(R.id.iv_splash);
-        // The saved session is signed in again (its token had no refresh time: refreshed), then the tap goes on.
-        waitFor(() -> user.signedIn != null);
-        banner.performClick();
-        assertEquals(true, splash.isFinishing());
-        user.open(MainActivity.class, SignedInUser.started(MainActivity.class));
-        assertEquals("https://example.org/spring",
-                SignedInUser.started(CommonWebViewActivity.class).getStringExtra("url"));
+            Activity splash = user.launch();
+            View skip = splash.findViewById(R.id.tv_skip);
+            assertEquals(View.VISIBLE, skip.getVisibility());
+            View banner = splash.findViewById(R.id.iv_splash);
+            // The saved session is signed in again (its token had no refresh time: refreshed), then the tap goes on.
+            waitFor(() -> user.signedIn != null);
+            banner.performClick();
+            assertEquals(true, splash.isFinishing());
+            user.open(MainActivity.class, SignedInUser.started(MainActivity.class));
+            assertEquals("https://example.org/spring",
+                    SignedInUser.started(CommonWebViewActivity.class).getStringExtra("url"));
+        } finally {
+            store.adverts.clear(); // the backend outlives the test
+        }
     }
 }
