@@ -74,10 +74,12 @@ public class OnboardingTest {
         age.userTvNext.performClick();
 
         UserFragmentNationBinding nation = UserFragmentNationBinding.bind(page(login, "NationRegisterFragment"));
+        waitFor(() -> SignedInUser.row(nation.recyclerView, 0) != null);
         SignedInUser.row(nation.recyclerView, 0).itemView.performClick(); // Egypt, the first by name
         nation.userTvNext.performClick();
 
         UserFragmentInterestTagBinding tags = UserFragmentInterestTagBinding.bind(page(login, "InterestTagFragment"));
+        waitFor(() -> SignedInUser.row(tags.userRvInterest, 3) != null);
         SignedInUser.row(tags.userRvInterest, 0).itemView.performClick();
         SignedInUser.row(tags.userRvInterest, 3).itemView.performClick();
         tags.userTvComplete.performClick();

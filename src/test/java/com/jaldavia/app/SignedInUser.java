@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.base.core.ParamUtil;
 import com.base.core.UriProvider;
 import com.dalvenix.core.CoreUtils;
@@ -347,11 +349,15 @@ public class SignedInUser extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The list's row at the position once the list holds it, laid out on a phone-sized screen if it was not. */
-    public static androidx.recyclerview.widget.RecyclerView.ViewHolder row(androidx.recyclerview.widget.RecyclerView list, int position) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.scrollToPosition(position);
+    /**
+     * A list's row at a position, scrolled into view first, as a user scrolls to it (laid out on a
+     * phone-sized screen if the list holds it but was not); null while the list doesn't hold it.
+     */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (list.findViewHolderForAdapterPosition(position) == null && list.getAdapter() != null
+                && list.getAdapter().getItemCount() > position) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
