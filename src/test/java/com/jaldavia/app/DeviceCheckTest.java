@@ -27,7 +27,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -61,7 +60,7 @@ public class DeviceCheckTest {
         AppVerifyCodeViewModel model = new ViewModelProvider(check).get(AppVerifyCodeViewModel.class);
         waitFor(() -> "Pixel 7".equals(model.getDeviceName().getValue()));
         screen.tvGetCode.performClick();
-        SignedInUser.passCaptcha(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        SignedInUser.passCaptcha();
         Store store = user.store();
         waitFor(() -> store.smsCodes.containsKey("5550103"));
         String code = store.smsCodes.get("5550103");

@@ -66,7 +66,7 @@ public class PasswordResetTest {
                 mailScreen.getSupportFragmentManager().findFragmentByTag(EmailBindFragment.Companion.buildIndexKey(3)).requireView());
         mail.codeInput.setText(account.email);
         mail.sendCodeText.performClick();
-        SignedInUser.passCaptcha(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        SignedInUser.passCaptcha();
         Store store = user.store();
         waitFor(() -> store.smsCodes.containsKey(account.email));
         mail.passwordInput.setText(store.smsCodes.get(account.email));

@@ -365,9 +365,17 @@ public class SignedInUser extends ExternalResource {
         return list.findViewHolderForAdapterPosition(position);
     }
 
-    /** The captcha page's answer to the app (androidJsObj.MGRouter, as the page gives it): passed. */
-    public static void passCaptcha(View page) {
-        android.webkit.WebView web = find(page, android.webkit.WebView.class).get(0);
+    /**
+     * The captcha dialog's page answers the app (androidJsObj.MGRouter, as the page gives it):
+     * passed. Waits for the dialog to show.
+     */
+    public static void passCaptcha() {
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && !find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                        android.webkit.WebView.class).isEmpty());
+        android.webkit.WebView web = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                android.webkit.WebView.class).get(0);
         ((com.jaldavia.mobile.ui.web.js.JSInterface) shadowOf(web).getJavascriptInterface("androidJsObj")).MGRouter(
                 "{\"skipType\":0,\"skipUrl\":\"\",\"attachment\":{\"randstr\":\"r1\",\"ticket\":\"passed\"}}");
         shadowOf(Looper.getMainLooper()).idle();
@@ -381,9 +389,7 @@ public class SignedInUser extends ExternalResource {
             throws ReflectiveOperationException {
         phonePage.editTextThird.setText(phone);
         phonePage.textViewSixth.performClick();
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        passCaptcha(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        passCaptcha();
         Store store = store();
         waitFor(() -> store.smsCodes.containsKey(phone));
         return store.smsCodes.get(phone);
