@@ -1,6 +1,7 @@
 package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.base.core.ParamUtil;
 import com.base.core.UriProvider;
 import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
+import com.jaldavia.home.MainActivity;
 import com.jaldavia.home.MainPresenter;
 import com.jaldavia.mobile.user.api.IUserModuleSvr;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
@@ -48,6 +50,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -71,6 +74,7 @@ public class SignedInUser extends ExternalResource {
     private boolean inRoom;
     private ActivityController<RoomActivity> roomScreen;
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private ActivityController<MainActivity> mainScreen;
     private final Object subscriber;
 
     public SignedInUser() {
@@ -97,6 +101,9 @@ public class SignedInUser extends ExternalResource {
         // The room screen's presenters and views stay subscribed on the app-wide event bus until it is destroyed.
         if (roomScreen != null) {
             roomScreen.pause().stop().destroy();
+        }
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
         }
         // The login screen's destroy also drops its 3 s guard on a new sign-in (LimitUtils, timed by
         // SystemClock, which each test sets back).
@@ -291,6 +298,34 @@ public class SignedInUser extends ExternalResource {
         waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
         shadowOf(Looper.getMainLooper()).idle();
         return roomScreen;
+    }
+
+    /**
+     * Opens the main screen as the splash hands a signed-in user on to it, and waits past its start
+     * tasks (run 1.2 s after onCreate: the network listener, the sign-in query...); destroyed after the test.
+     */
+    public ActivityController<MainActivity> openMainScreen() {
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        long started = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - started > 1500);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens the main screen opened itself: a test reads the ones it opens next
+        }
+        return mainScreen;
+    }
+
+    /**
+     * After a room is asked for by its owner or its id with the main screen open (which opens it 80 ms
+     * later, MainPresenter handing it the room's type): the room screen started and the room entered.
+     */
+    public void awaitRoomOpened(long roomId) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        assertEquals(RoomActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
+        assertEquals(roomId, SC.getService(IRoomService.class).getRoomSession().getRoomInfo().getRoomId());
     }
 
     /**
