@@ -59,7 +59,6 @@ final class LaunchRun {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             opened.add(controller);
             Activity screen = controller.get();
-            if (screen instanceof com.jaldavia.home.BaseMainActivity) LocalBackend.mainOpened = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idle();
             screens.add(screen);
             onScreen.accept(screen);

@@ -32,8 +32,6 @@ import java.time.Duration;
 public final class LocalBackend {
     private static BackendServer server;
     private static long lastRoomEnter = Long.MIN_VALUE / 2;
-    /** When a test last opened the main screen (System.currentTimeMillis), for settle. */
-    static volatile long mainOpened;
 
     private LocalBackend() {
     }
@@ -133,19 +131,33 @@ public final class LocalBackend {
      * sign-in day's query counted for the next test's user).
      */
     static void settle() {
-        long wait = mainOpened + 1500 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        awaitWorkers();
         okhttp3.Dispatcher calls = RxNet.getClient().dispatcher();
         do {
             RequestLayerTest.waitFor(() -> calls.runningCallsCount() == 0);
             org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
         } while (calls.runningCallsCount() > 0);
+    }
+
+    /**
+     * Waits until the app's worker pool (ExecutorCenter) has run every task due within 3 s: the main
+     * screen's start-up task, scheduled 1.2 s after it opens, among them.
+     */
+    static void awaitWorkers() {
+        java.util.concurrent.ThreadPoolExecutor pool;
+        try {
+            java.lang.reflect.Field executor = com.dalvenix.core.thread.ExecutorCenter.class.getDeclaredField("executor");
+            executor.setAccessible(true);
+            com.dalvenix.core.thread.ExecutorCenter.getInstance();
+            Object adapter = executor.get(null);
+            java.lang.reflect.Field delegate = adapter.getClass().getDeclaredField("delegate");
+            delegate.setAccessible(true);
+            pool = (java.util.concurrent.ThreadPoolExecutor) delegate.get(adapter);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        RequestLayerTest.waitFor(() -> pool.getTaskCount() - pool.getCompletedTaskCount() == pool.getQueue().stream()
+                .filter(t -> ((java.util.concurrent.Delayed) t).getDelay(java.util.concurrent.TimeUnit.MILLISECONDS) > 3000).count());
     }
 
     /**

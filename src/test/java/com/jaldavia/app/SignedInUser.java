@@ -306,8 +306,7 @@ public class SignedInUser extends ExternalResource {
      */
     public ActivityController<MainActivity> openMainScreen() {
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
-        long started = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - started > 1500);
+        LocalBackend.awaitWorkers();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the screens the main screen opened itself: a test reads the ones it opens next
         }
@@ -347,7 +346,6 @@ public class SignedInUser extends ExternalResource {
         for (ActivityController<? extends Activity> finished : screens) {
             if (finished.get().isFinishing() && !finished.get().isDestroyed()) finished.pause().stop().destroy();
         }
-        if (com.jaldavia.home.BaseMainActivity.class.isAssignableFrom(type)) LocalBackend.mainOpened = System.currentTimeMillis();
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup().visible();
         screens.add(screen);
         shadowOf(Looper.getMainLooper()).idle();
