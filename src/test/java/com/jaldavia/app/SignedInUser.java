@@ -400,16 +400,20 @@ public class SignedInUser extends ExternalResource {
 
     /**
      * The captcha dialog's page answers the app (androidJsObj.MGRouter, as the page gives it):
-     * passed. Waits for the dialog to show.
+     * passed. Waits for the dialog to show; other dialogs may show after it (a screen left on the
+     * bus from before shows its own).
      */
     public static void passCaptcha() {
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
-                && !find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                        android.webkit.WebView.class).isEmpty());
-        android.webkit.WebView web = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                android.webkit.WebView.class).get(0);
-        ((com.jaldavia.mobile.ui.web.js.JSInterface) shadowOf(web).getJavascriptInterface("androidJsObj")).MGRouter(
+        AtomicReference<android.webkit.WebView> web = new AtomicReference<>();
+        waitFor(() -> {
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                List<android.webkit.WebView> pages = dialog.isShowing()
+                        ? find(dialog.getWindow().getDecorView(), android.webkit.WebView.class) : List.of();
+                if (!pages.isEmpty()) web.set(pages.get(0));
+            }
+            return web.get() != null;
+        });
+        ((com.jaldavia.mobile.ui.web.js.JSInterface) shadowOf(web.get()).getJavascriptInterface("androidJsObj")).MGRouter(
                 "{\"skipType\":0,\"skipUrl\":\"\",\"attachment\":{\"randstr\":\"r1\",\"ticket\":\"passed\"}}");
         shadowOf(Looper.getMainLooper()).idle();
     }
