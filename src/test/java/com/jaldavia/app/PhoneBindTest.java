@@ -20,7 +20,6 @@ import com.jaldavia.user.setting.phone.modify.PhoneModifyFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
@@ -41,7 +40,8 @@ public class PhoneBindTest {
     public void aNumberBoundOnTheModifyPageIsKeptAndClosesTheScreen() throws Exception {
         long uid = user.signUp();
 
-        PhoneBinderActivity screen = Robolectric.buildActivity(PhoneBinderActivity.class).setup().get();
+        // Destroyed after the test: left alive, its presenter took later tests' password resets and signed them out.
+        PhoneBinderActivity screen = user.open(PhoneBinderActivity.class, new android.content.Intent(user.app, PhoneBinderActivity.class));
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(PhoneModifyFragment.class.getSimpleName()) != null);
         Fragment page = screen.getSupportFragmentManager().findFragmentByTag(PhoneModifyFragment.class.getSimpleName());
         View root = page.getView();
