@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.jaldavia.core.service.SC;
 import com.jaldavia.service.api.im.IChatModuleSvr;
-import com.jaldavia.service.api.chat.IChatSvr;
 import com.netease.nim.uikit.session.activity.ChatPageActivity;
 import com.netease.nim.uikit.session.fragment.MessageFragment;
 import com.netease.nim.uikit.sayhi.SayHelloActivity;
@@ -20,8 +19,6 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,25 +35,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTest {
     @Rule
-    public final SignedInUser user = new SignedInUser();
-
-    @Before
-    public void init() {
-        SC.get(IChatModuleSvr.class).initNim(user.app);
-    }
-
-    @After
-    public void release() {
-        SC.get(IChatSvr.class).logout();
-    }
+    public final SignedInUser user = SignedInUser.withChat();
 
     @Test
     public void aTextSentOnTheChatPageShowsInTheSessionAndTheConversationList() {
         String other = String.valueOf(user.signUp());
         user.signOut();
-        SC.get(IChatSvr.class).logout();
-        user.signUp();
-        waitFor(() -> SC.get(IChatSvr.class).isLogin());
+        user.signUpWithChat();
 
         Application app = RuntimeEnvironment.getApplication();
         SC.get(IChatModuleSvr.class).startP2PSession(app, other);
