@@ -464,7 +464,6 @@ public class SignedInUser extends ExternalResource {
     }
 
     /**
-<<<<<<< HEAD
      * Opens the room's function panel from its bottom bar (RoomAudioFuncDialog) and taps, in the group of a type (1 the
      * functions, 2 the plays), the first item the test picks, once the panel shows it (the plays come from the backend).
      */
@@ -494,7 +493,7 @@ public class SignedInUser extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-=======
+    /**
      * The captcha dialog's page answers the app (androidJsObj.MGRouter, as the page gives it):
      * passed. Waits for the dialog to show; other dialogs may show after it (a screen left on the
      * bus from before shows its own).
@@ -528,7 +527,6 @@ public class SignedInUser extends ExternalResource {
         return store.smsCodes.get(phone);
     }
 
->>>>>>> wt-login
     /** The views of a type under root, in layout order. */
     public static <T extends View> List<T> find(View root, Class<T> type) {
         List<T> out = new ArrayList<>();
