@@ -8,6 +8,7 @@ import com.jaldavia.mobile.CommonAction
 import com.jaldavia.service.api.app.AppHomeIconConfig
 import com.jaldavia.service.api.app.IAppSvr
 import com.jaldavia.service.api.connect.IConnectSvr
+import com.jaldavia.service.api.gift.GiftEvent
 import com.jaldavia.service.api.home.HomeEvent
 import com.jaldavia.service.api.home.IHomeService
 import com.jaldavia.service.api.room.IRoomService
@@ -176,6 +177,12 @@ class MainPresenter : BasePresenter<IMainView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowGiftView(event: CommonEvent.OnShowBaseGiftView) {
         view?.showGiftDialog(event.uid, event.type)
+    }
+
+    /** A gift refused for too little gold (the chat's and the room's send): the main screen's charge prompt on the top screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNeedRecharge(event: GiftEvent.OnNeedRecharge) {
+        view?.showChargeDialog()
     }
 
     /** A live opened from the home room dialog or the live deep link (the start level): the create screen's live tab, once permitted. */

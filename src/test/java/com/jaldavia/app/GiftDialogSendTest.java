@@ -1,6 +1,7 @@
 package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static com.jaldavia.app.SignedInUser.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,10 @@ import com.jaldavia.gift.dialog.GiftDialog;
 import com.jaldavia.gift.dialog.GiftTabAdapter;
 import com.jaldavia.mobile.gift.api.GiftOptions;
 import com.jaldavia.mobile.gift.api.IGiftModuleSvr;
+import com.jaldavia.room.audio.RoomActivity;
+import com.jaldavia.room.audio.bottom.RoomBottomView;
 import com.jaldavia.service.api.gift.bean.GiftTabData;
+import com.jaldavia.service.api.room.IRoomService;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,9 +32,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.http.WebSocket;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
+
+import backendstub.Store;
 
 /**
  * Sending a gift from the room's gift panel: the gift module's service (IGiftModuleSvr,
@@ -97,5 +108,55 @@ public class GiftDialogSendTest {
         GiftInfo rose = (GiftInfo) ((BaseQuickAdapter<?, ?>) gifts.getAdapter()).getData().get(0);
         assertEquals(1, rose.giftId);
         assertEquals(10, rose.userGiftPurseNum);
+    }
+
+    /**
+     * To everyone seated: in another owner's room (RoomActivity, the owner away) two users sit down;
+     * the bottom bar's gift button opens the panel, its all-seats switch picks both, and the send
+     * is paid in gold and recorded for each (the free flag of an all-seats ticket had the gift manager
+     * ask the backpack, which refused).
+     */
+    @Test
+    public void aGiftToEveryoneSeatedReachesEachOfThem() throws Exception {
+        long owner = user.signUp();
+        long roomId = user.openRoom("seats", null);
+        user.signOut();
+        long first = user.signUp();
+        user.signOut();
+        long second = user.signUp();
+        user.signOut();
+        long guest = user.signUp();
+        Store store = user.store();
+        store.user(guest).gold = 10000;
+        RoomActivity room = user.openRoomScreen(owner, roomId).get();
+        List<WebSocket> visits = new ArrayList<>();
+        try {
+            for (long uid : new long[]{first, second}) {
+                WebSocket visit = user.visit(uid, roomId);
+                visits.add(visit);
+                visit.sendText("{\"id\":2,\"route\":\"upMic\",\"req_data\":{\"key\":\"" + visits.size() + "\"}}", true).join();
+            }
+            // the chair controller takes a seat push 100 ms late, on its worker looper
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return SC.getService(IRoomService.class).getRoomBasicMgr().getChairCtrl().getChairIndexByUid(second) >= 0;
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+
+            find(room.getWindow().getDecorView(), RoomBottomView.class).get(0).findViewById(R.id.ai).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            GiftDialog dialog = (GiftDialog) room.getSupportFragmentManager().findFragmentByTag("GiftDialog");
+            RecyclerView gifts = dialog.requireView().findViewById(com.jaldavia.gift.R.id.rv_gift);
+            waitFor(() -> gifts.getAdapter() != null && !((BaseQuickAdapter<?, ?>) gifts.getAdapter()).getData().isEmpty());
+            dialog.requireView().findViewById(com.jaldavia.gift.R.id.whole_wheat_cb).performClick();
+            dialog.requireView().findViewById(com.jaldavia.gift.R.id.btn_send).performClick();
+
+            waitFor(() -> store.giftRecords.size() == 2);
+            assertEquals(Set.of(first, second), store.giftRecords.stream().map(x -> (Long) x.get("targetUid")).collect(Collectors.toSet()));
+            long price = store.gifts.get((Integer) store.giftRecords.get(0).get("giftId")).goldPrice;
+            assertEquals(10000 - 2 * price, store.user(guest).gold);
+        } finally {
+            for (WebSocket visit : visits) visit.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
+        }
     }
 }

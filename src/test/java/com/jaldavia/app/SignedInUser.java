@@ -41,7 +41,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
+import java.net.http.HttpClient;
+import java.net.http.WebSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -201,6 +204,20 @@ public class SignedInUser extends ExternalResource {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.backend.url") + path).openConnection();
         c.setRequestProperty("ticket", (String) store.openSession(store.user(uid), false).get("token"));
         return c;
+    }
+
+    /**
+     * Another user enters a room from their own device (a room socket of theirs); the socket, to
+     * send more routes on and to close after the test.
+     */
+    public WebSocket visit(long uid, long roomId) throws ReflectiveOperationException {
+        Store store = store();
+        WebSocket visit = HttpClient.newHttpClient().newWebSocketBuilder()
+                .buildAsync(URI.create(System.getProperty("app.backend.ws") + "?ticket=" + store.openSession(store.user(uid), false).get("token")),
+                        new WebSocket.Listener() { }).join();
+        visit.sendText("{\"id\":1,\"route\":\"enterTheLiveRoom\",\"req_data\":{\"room_id\":\"" + roomId + "\"}}", true).join();
+        waitFor(() -> store.rooms.get(roomId).members.contains(uid));
+        return visit;
     }
 
     /** Opens the user's voice room as the create-room request does (a tag if not null); returns its id. */

@@ -182,7 +182,7 @@ public final class GiftDialogViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_gift_number;
+      id = R.id.rl_number_picker;
       TextView tvGiftNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftNumber == null) {
         break missingId;

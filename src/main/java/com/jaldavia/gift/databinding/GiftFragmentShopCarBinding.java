@@ -6,21 +6,22 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.jaldavia.gift.R;
 
 /**
- * Binds layout gift_fragment_shop_car: a LinearLayout root holding the views its callers touch.
+ * Binds layout gift_fragment_shop_car: a LinearLayout root holding the page's list of backpack gifts.
  */
 public final class GiftFragmentShopCarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final View queryCarInfo;
+  public final RecyclerView queryCarInfo;
 
-  private GiftFragmentShopCarBinding(@NonNull LinearLayout rootView, @NonNull View queryCarInfo) {
+  private GiftFragmentShopCarBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView queryCarInfo) {
     this.rootView = rootView;
     this.queryCarInfo = queryCarInfo;
   }
@@ -51,7 +52,7 @@ public final class GiftFragmentShopCarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.query_car_info;
-      View queryCarInfo = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView queryCarInfo = ViewBindings.findChildViewById(rootView, id);
       if (queryCarInfo == null) {
         break missingId;
       }

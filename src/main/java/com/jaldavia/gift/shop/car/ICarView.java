@@ -1,7 +1,12 @@
 package com.jaldavia.gift.shop.car;
 
+import com.base.core.user.bean.KnapsackInfo;
+
+import java.util.List;
+
 /**
- * View of the shop's car page; its presenter calls nothing on it.
+ * View of the backpack screen's page: shows the user's backpack gifts its presenter loads.
  */
 public interface ICarView {
+    void showKnapsack(List<KnapsackInfo> gifts);
 }

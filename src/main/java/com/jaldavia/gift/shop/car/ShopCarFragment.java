@@ -3,8 +3,15 @@ package com.jaldavia.gift.shop.car;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.base.core.user.bean.KnapsackInfo;
+import com.jaldavia.gift.R;
 import com.jaldavia.gift.databinding.GiftFragmentShopCarBinding;
+import com.jaldavia.mobile.ui.me.shopping.adapter.GiftKnapsackAdapter;
 import com.jaldavia.ui.mvp.MVPBaseFragment;
+
+import java.util.List;
 
 public class ShopCarFragment extends MVPBaseFragment<ICarView, ShopCarPresenter> implements ICarView {
     
@@ -66,6 +73,16 @@ public class ShopCarFragment extends MVPBaseFragment<ICarView, ShopCarPresenter>
         return false;
     }
     
+    /** The backpack gifts the presenter loaded, three a row (as the user's backpack lists them). */
+    @Override
+    public void showKnapsack(List<KnapsackInfo> gifts) {
+        if (binding == null) return;
+        GiftKnapsackAdapter adapter = new GiftKnapsackAdapter(R.layout.G1);
+        binding.queryCarInfo.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        binding.queryCarInfo.setAdapter(adapter);
+        adapter.setNewData(gifts);
+    }
+
     @Override
     public boolean onBackPressed() {
         return false;

@@ -279,7 +279,8 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
         params["giftId"] = ticket.count.toString()
         params["giftNum"] = ticket.value.toString()
         params["targetUids"] = ticket.uidList?.joinToString(",") ?: ""
-        params["sendType"] = if (ticket.isHidden || ticket.isFree) "2" else "1"
+        // 2: from the backpack (its tab, 9996, marks the ticket multi; the send callback takes the count off the backpack)
+        params["sendType"] = if (ticket.isMulti) "2" else "1"
         return params
     }
 
