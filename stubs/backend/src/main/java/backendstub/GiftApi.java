@@ -68,7 +68,10 @@ final class GiftApi {
             Gift g = gift(st, r);
             long sent = st.giftRecords.stream().filter(x -> Long.valueOf(r.uid).equals(x.get("uid")) && Integer.valueOf(g.giftId).equals(x.get("giftId")))
                     .mapToLong(x -> (Long) x.get("giftNum")).sum();
-            return m("giftId", g.giftId, "sentNum", sent, "level", 1 + sent / 100, "nextLevelNum", (sent / 100 + 1) * 100);
+            // GiftUpgradeInfo: a level each 10 sent (the stand-in's own step), 5 levels at most
+            long level = Math.min(5, 1 + sent / 10);
+            return m("giftId", g.giftId, "currentNum", sent % 10, "currentTime", sent, "level", level, "isMaxLevel", level == 5,
+                    "upgradeNum", 10, "giftUrl", "", "nextGiftUrl", "");
         });
 
         // ---- sending ----
@@ -87,6 +90,31 @@ final class GiftApi {
             return msg;
         });
         s.auth("/room-center/send/gift/record", r -> records(st, r));
+        // ---- gift treasures (RoomGiftTreasure, GiftFloatData): the room's open treasures; a claim once the countdown is over ----
+        s.auth("/present-center/lottery/gift/info", r -> {
+            Room room = st.room(r.lng("roomId", 0));
+            List<Map<String, Object>> open = st.treasures.stream().filter(x -> Long.valueOf(room.roomId).equals(x.get("roomId"))
+                    && (Long) x.get("receiveEndTime") > System.currentTimeMillis()).toList();
+            @SuppressWarnings("unchecked")
+            boolean got = !open.isEmpty() && ((List<Long>) open.get(0).get("claimers")).contains(r.uid);
+            return m("image", "", "isLottery", false, "receiveStatus", got ? 1 : 0, "record", null, "recordList", open);
+        });
+        s.auth("/present-center/lottery/gift/receive", r -> {
+            String id = r.need("id");
+            Map<String, Object> t = st.treasures.stream().filter(x -> id.equals(x.get("id"))).findFirst().orElseThrow(() -> new ApiError(404, "no such treasure"));
+            long now = System.currentTimeMillis();
+            if (now < (Long) t.get("countdownEndTime")) throw new ApiError(400, "the treasure is not open yet");
+            if (now > (Long) t.get("receiveEndTime")) throw new ApiError(400, "the treasure has closed");
+            @SuppressWarnings("unchecked")
+            List<Long> claimers = (List<Long>) t.get("claimers");
+            if (claimers.contains(r.uid)) throw new ApiError(400, "already claimed");
+            claimers.add(r.uid);
+            List<Gift> all = new ArrayList<>(st.gifts.values());
+            Gift prize = all.get(java.util.concurrent.ThreadLocalRandom.current().nextInt(all.size()));
+            st.user(r.uid).backpack.merge((long) prize.giftId, 1L, Long::sum);
+            return m("awardStatus", 1, "isTime", false, "prizeAmount", 1, "prizeImage", "", "prizeName", prize.giftName,
+                    "prizePrice", prize.goldPrice, "prizePriceImage", "", "roomId", t.get("roomId"));
+        });
         // Illustrated book (UserIllustratedBookRsp): one entry per catalogue gift, lit once the user has received it.
         s.auth("/privilege-center/illustrated/book/getList", r -> {
             User u = st.user(r.lngAny(r.uid, "uid"));
@@ -320,6 +348,7 @@ final class GiftApi {
         if (room != null) room.charmTotal += cost;
         if (room != null) VoicePkApi.gift(st, room, me.uid, cost);
         if (room != null) BoxApi.contribute(st, room, me, cost);
+        if (room != null && g.giftType == 2) treasure(st, room, me);
         User first = st.user(targets.get(0));
         Map<String, Object> msg = m("uid", me.uid, "nick", me.nick, "avatar", me.avatar, "userNo", me.userNo, "experLevel", me.experLevel,
                 "targetUid", first.uid, "targetNick", first.nick, "targetAvatar", first.avatar, "targetUids", targets,
@@ -330,13 +359,28 @@ final class GiftApi {
         return msg;
     }
 
+    /**
+     * A lucky gift (type 2) sent in a room starts a gift treasure there, pushed as LotteryGiftRoute:
+     * counted down 3 s, then open 60 s for anyone in the room to claim (the stand-in's own periods).
+     */
+    static void treasure(Store st, Room room, User from) {
+        long now = System.currentTimeMillis();
+        Map<String, Object> t = m("id", java.util.UUID.randomUUID().toString(), "sendUid", from.uid, "countdownStartTime", now,
+                "countdownEndTime", now + 3000, "receiveEndTime", now + 63000, "isRunning", false, "timeStage", 1, "isGet", false, "time", 0,
+                "roomId", room.roomId, "claimers", new ArrayList<Long>());
+        st.treasures.add(t);
+        st.socket.pushRoute(room, "LotteryGiftRoute", m("custom", m("data", BackendServer.GSON.toJson(
+                m("image", "", "isLottery", false, "receiveStatus", 0, "record", t, "recordList", null)))));
+    }
+
     static List<Map<String, Object>> records(Store st, Req r) {
-        long uid = r.lngAny(r.uid, "uid", "queryUid");
+        long uid = r.lngAny(r.uid, "uid", "queryUid"), roomId = r.lng("roomId", 0);
         boolean received = r.num("type", 1) == 1;
         List<Map<String, Object>> out = new ArrayList<>();
         for (int i = st.giftRecords.size() - 1; i >= 0; i--) {
             Map<String, Object> x = st.giftRecords.get(i);
-            if (!Long.valueOf(uid).equals(x.get(received ? "targetUid" : "uid"))) continue;
+            // a room's records: every gift sent in it; else the user's received (type 1) or sent ones
+            if (roomId != 0 ? !Long.valueOf(roomId).equals(x.get("roomId")) : !Long.valueOf(uid).equals(x.get(received ? "targetUid" : "uid"))) continue;
             User from = st.users.get((Long) x.get("uid")), to = st.users.get((Long) x.get("targetUid"));
             Gift g = st.gifts.get((Integer) x.get("giftId"));
             out.add(m("sendUid", from.uid, "sendNick", from.nick, "sendAvatar", from.avatar, "targetUid", to.uid, "targetNick", to.nick,

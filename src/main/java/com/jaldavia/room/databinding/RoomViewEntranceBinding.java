@@ -215,7 +215,7 @@ public final class RoomViewEntranceBinding implements ViewBinding {
       binding.recyclerView = rootView.findViewById(R.id.recycler_view);
       binding.divider = rootView.findViewById(R.id.divider);
       binding.boxContainer = rootView.findViewById(R.id.box_container);
-      binding.treasureContainer = rootView.findViewById(R.id.treasure_container);
+      binding.treasureContainer = rootView.findViewById(R.id.entrance_treasure_container); // not treasure_container, the treasure view's own, which a deep search finds first
       binding.treasureView = rootView.findViewById(R.id.treasure_view);
       binding.superPlayerEntryV = rootView.findViewById(R.id.super_player_entry_v);
       binding.listContainer = rootView.findViewById(R.id.list_container);

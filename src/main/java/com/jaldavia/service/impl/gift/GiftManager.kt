@@ -21,6 +21,7 @@ import com.jaldavia.service.api.gift.bean.GiftMagicInfo
 import com.jaldavia.service.api.gift.bean.GiftTabData
 import com.jaldavia.service.api.gift.bean.GiftTicket
 import com.jaldavia.service.api.gift.bean.GiftUpgradeInfo
+import com.jaldavia.service.api.room.IRoomService
 import com.jaldavia.service.api.user.IUserService
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
@@ -221,8 +222,11 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
         RetrofitManager.getInstance().post(NewUrl.getCPGiftBoardBannerInfoUrl(), ParamUtil.getDefaultParam(), CpGiftBannerInfoCallback())
     }
 
+    /** The gift records of the room the user is in (the record dialog and the owner card's record tab list the room's gifts). */
     override fun requestGiftRecords() {
-        RetrofitManager.getInstance().post(UriProvider.getGiftRecordUrl(), ParamUtil.getDefaultParam(), GiftRecordCallback())
+        val params = ParamUtil.getDefaultParam()
+        params["roomId"] = SC.get(IRoomService::class.java).roomSession.roomInfo.roomId.toString()
+        RetrofitManager.getInstance().post(UriProvider.getGiftRecordUrl(), params, GiftRecordCallback())
     }
 
     override fun stop() {
