@@ -98,7 +98,7 @@ object FunGameSdk {
         this.config = config
         gameState = GameState.LOADING
         scope = CloseableCoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val baseUrl = if (config.isTestEnv) TEST_BASE_URL else RELEASE_BASE_URL
+        val baseUrl = System.getProperty("app.game.url") ?: if (config.isTestEnv) TEST_BASE_URL else RELEASE_BASE_URL
         val headers = mapOf("X-Game-UUID" to config.gameId)
         GameNetClient.instance.post("$baseUrl/open-api/v1/sessions", headers, mapOf("code" to config.code),
             object : GameNetClient.NetCallback<Any> {

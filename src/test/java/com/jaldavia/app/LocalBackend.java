@@ -40,6 +40,7 @@ public final class LocalBackend {
             server = BackendServer.start(0);
             System.setProperty("app.backend.url", server.baseUrl());
             System.setProperty("app.backend.ws", server.wsUrl());
+            System.setProperty("app.game.url", server.baseUrl()); // the game partners' open API, which the stand-in serves
         }
         releaseMainPoster();
         return server;

@@ -168,6 +168,7 @@ public class BackendServer {
             BossApi.register(s);
             BoxApi.register(s);
             WishApi.register(s);
+            GameApi.register(s);
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             s.http.createContext("/", s::serve);
             s.http.setExecutor(Executors.newFixedThreadPool(8));
@@ -224,6 +225,7 @@ public class BackendServer {
         try {
             Req r = parse(ex);
             Route route = routes.get(r.path);
+            if (route == null) route = routes.get(r.path.substring(0, r.path.lastIndexOf('/') + 1) + "*"); // a path ending in an id
             if (route == null) {
                 out = envelope(404, "unknown endpoint " + r.path, null);
             } else {
@@ -236,7 +238,7 @@ public class BackendServer {
                     synchronized (store) {
                         data = route.handler.handle(r);
                     }
-                    out = (data instanceof Map && ((Map<?, ?>) data).containsKey("code") && ((Map<?, ?>) data).containsKey("data"))
+                    out = data instanceof byte[] || (data instanceof Map && ((Map<?, ?>) data).containsKey("code") && ((Map<?, ?>) data).containsKey("data"))
                             ? data : envelope(200, "success", data);
                 }
             }
@@ -246,8 +248,9 @@ public class BackendServer {
             status = 500;
             out = envelope(500, "server error: " + e, null);
         }
-        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean file = out instanceof byte[]; // a file (a game's package), sent as it is
+        byte[] bytes = file ? (byte[]) out : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file ? "application/zip" : "application/json; charset=utf-8");
         // Answers follow the state: not to be kept (HttpCacheInterceptor keeps a GET answer without this header a minute).
         ex.getResponseHeaders().set("Cache-Control", "no-store");
         ex.sendResponseHeaders(status, bytes.length);

@@ -134,7 +134,7 @@ final class VoicePkApi {
                     "autoSwitch", false, "points", 0, "stage", 0, "star", 0);
             Map<String, Object> tycoon = pk == null ? m() : tycoon(st, pk, room.roomId);
             info.putAll(m("tycoon", tycoon, "winner", 0L, "loser", 0L));
-            return m("roomState", pk != null ? 1 : 0, "roomPkInfo", info, "roomGameInfo", null);
+            return m("roomState", pk != null ? 1 : 0, "roomPkInfo", info, "roomGameInfo", room.settings.containsKey("game.id") ? GameApi.route(room) : null);
         });
     }
 

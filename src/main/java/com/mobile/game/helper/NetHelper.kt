@@ -14,7 +14,9 @@ import java.util.concurrent.TimeUnit
  */
 object NetHelper {
 
+    /** The partner's server (the setting app.game.url names another, as the backend stand-in; the built-in constants stay). */
     var SERVER_URL: String = ""
+        get() = System.getProperty("app.game.url") ?: field
 
     val retrofitClientProvider: RetrofitClientProvider by lazy { RetrofitClientProvider(DefaultUrlProcessor()) }
 
