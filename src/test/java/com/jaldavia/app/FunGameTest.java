@@ -20,7 +20,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -50,9 +49,7 @@ public class FunGameTest {
         RoomActivity room = user.openRoomScreen(owner, roomId).get();
         Store.Room backendRoom = store.rooms.get(roomId);
 
-        SudGameTest.pickGame(room, "Fun game");
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
-        waitFor(() -> "2001".equals(backendRoom.settings.get("game.id")));
+        SudGameTest.openGame(room, backendRoom, "Fun game", "2001");
         ViewGroup games = (ViewGroup) find(room.getWindow().getDecorView(), FunGameView.class).get(0).getChildAt(0); // its game container
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the view model switches games 300 ms late

@@ -44,9 +44,7 @@ public class PlatformGameTest {
         RoomActivity room = user.openRoomScreen(owner, roomId).get();
         Store.Room backendRoom = store.rooms.get(roomId);
 
-        SudGameTest.pickGame(room, "Platform game");
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
-        waitFor(() -> "3001".equals(backendRoom.settings.get("game.id")));
+        SudGameTest.openGame(room, backendRoom, "Platform game", "3001");
         GameViewContainer game = find(room.getWindow().getDecorView(), GameViewContainer.class).get(0);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -60,9 +60,7 @@ public class SudGameTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
         assertFalse(backendRoom.settings.containsKey("game.id"));
 
-        pickGame(room, "Sud game");
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
-        waitFor(() -> "1001".equals(backendRoom.settings.get("game.id")));
+        openGame(room, backendRoom, "Sud game", "1001");
         SudGameView game = find(room.getWindow().getDecorView(), SudGameView.class).get(0);
         ViewGroup container = game.findViewById(com.jaldavia.room.R.id.game_container);
         waitFor(() -> {
@@ -94,6 +92,13 @@ public class SudGameTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return container.getChildCount() == 0;
         });
+    }
+
+    /** The game of that name picked in the owner's function panel and confirmed: open in the room on the backend. */
+    static void openGame(RoomActivity room, Store.Room backendRoom, String name, String gameId) {
+        pickGame(room, name);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        waitFor(() -> gameId.equals(backendRoom.settings.get("game.id")));
     }
 
     /** The owner's function panel, its game group's item of that name tapped. */
