@@ -151,9 +151,11 @@ public class GiftDialogSendTest {
             dialog.requireView().findViewById(com.jaldavia.gift.R.id.whole_wheat_cb).performClick();
             dialog.requireView().findViewById(com.jaldavia.gift.R.id.btn_send).performClick();
 
-            waitFor(() -> store.giftRecords.size() == 2);
-            assertEquals(Set.of(first, second), store.giftRecords.stream().map(x -> (Long) x.get("targetUid")).collect(Collectors.toSet()));
-            long price = store.gifts.get((Integer) store.giftRecords.get(0).get("giftId")).goldPrice;
+            waitFor(() -> store.giftRecords.stream().filter(x -> Long.valueOf(guest).equals(x.get("uid"))).count() == 2);
+            assertEquals(Set.of(first, second), store.giftRecords.stream().filter(x -> Long.valueOf(guest).equals(x.get("uid")))
+                    .map(x -> (Long) x.get("targetUid")).collect(Collectors.toSet()));
+            long price = store.gifts.get((Integer) store.giftRecords.stream().filter(x -> Long.valueOf(guest).equals(x.get("uid")))
+                    .findFirst().get().get("giftId")).goldPrice;
             assertEquals(10000 - 2 * price, store.user(guest).gold);
         } finally {
             for (WebSocket visit : visits) visit.sendClose(WebSocket.NORMAL_CLOSURE, "").join();

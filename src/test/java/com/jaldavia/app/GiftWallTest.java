@@ -24,7 +24,7 @@ public class GiftWallTest {
     public final SignedInUser user = new SignedInUser();
 
     @Test
-    public void aReceivedGiftLightsOneGiftOnTheWall() {
+    public void aReceivedGiftLightsOneGiftOnTheWall() throws Exception {
         long receiver = user.signUp();
         user.signOut();
         user.signUp();
@@ -35,7 +35,8 @@ public class GiftWallTest {
         ActivityController<GiftWallActivity> controller = Robolectric.buildActivity(GiftWallActivity.class, intent).setup();
         try {
             TextView lit = controller.get().findViewById(com.jaldavia.user.R.id.tv_light_count);
-            waitFor(() -> "1/7".contentEquals(lit.getText()));
+            String lit1 = "1/" + user.store().gifts.size(); // one of the catalogue's gifts
+            waitFor(() -> lit1.contentEquals(lit.getText()));
         } finally {
             controller.pause().stop().destroy();
         }

@@ -17,6 +17,10 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.music.api.IMusicModulesSvr;
 import com.jaldavia.music.MusicActivity;
 import com.jaldavia.music.local.MusicLocalActivity;
+import com.jaldavia.service.api.app.AppDatabase;
+import com.jaldavia.service.api.music.IMusicDao;
+import com.jaldavia.service.api.music.IMusicDao_Impl;
+import com.jaldavia.service.api.music.IMusicService;
 import com.jaldavia.ui.BaseToolBar;
 
 import org.junit.Rule;
@@ -40,8 +44,9 @@ public class MusicLocalTest {
     public final SignedInUser user = new SignedInUser();
 
     @Test
-    public void songsInTheMediaStoreAreScannedListedAndAddedToThePlayList() {
+    public void songsInTheMediaStoreAreScannedListedAndAddedToThePlayList() throws Exception {
         user.signUp();
+        clearMusic(); // the app's database outlives a test: a new install's, empty
         shadowOf(user.app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         for (String[] song : new String[][]{{"Evening Tide", "evening_tide.mp3", "185000"},
                 {"Morning Light", "morning_light.mp3", "201000"}}) {
@@ -87,6 +92,16 @@ public class MusicLocalTest {
             assertEquals("Evening Tide", ((TextView) playList.getChildAt(0).findViewById(com.jaldavia.music.R.id.music_name)).getText().toString());
         } finally {
             music.pause().stop().destroy();
+            clearMusic();
         }
+    }
+
+    /** Drops the songs the music table holds (Room refuses the main thread). */
+    private void clearMusic() throws InterruptedException {
+        IMusicDao dao = new IMusicDao_Impl(AppDatabase.getInstance(user.app));
+        Thread clear = new Thread(() -> dao.queryAll().forEach(dao::delete));
+        clear.start();
+        clear.join();
+        SC.get(IMusicService.class).queryLocalMusic();
     }
 }
