@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.GridView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.base.core.WebUrl;
+import com.dalvenix.core.CoreUtils;
+import com.jaldavia.mobile.CommonAction;
 import com.jaldavia.mobile.game.GameWebView;
 import com.jaldavia.mobile.router.MgUniRouter;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
@@ -33,7 +36,8 @@ import org.robolectric.RobolectricTestRunner;
  * (MgUniRouter, CommonAction.OnShowGameView, RoomEventManager), opens RoomGameDialogFragment with that
  * height and GameWebView on the link, with the bridge its partner names; the bridges called as the
  * pages call them: the human game's config and recharge (the charge screen) and its destroy, the Joy
- * and LingXian games' close, each closing the game view. A link without a height opens as a web page.
+ * and LingXian games' close, each closing the game view; a game item of skip type 7 opens with the
+ * backend's game token for the user. A link without a height opens as a web page.
  * The live room's game list (LiveGameDialog) lists the room's games from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +46,7 @@ public class WebGameTest {
     public final SignedInUser user = new SignedInUser();
 
     @Test
-    public void linksWithAHeightOpenTheGameViewWhosePagesReachTheApp() {
+    public void linksWithAHeightOpenTheGameViewWhosePagesReachTheApp() throws Exception {
         long owner = user.signUp();
         long roomId = user.openRoom("web game room", null);
         user.signOut();
@@ -69,6 +73,16 @@ public class WebGameTest {
         waitFor(() -> dialog(room) == null);
         page = open(room, base + "&partner=7");
         ((LingXianGameJsInterface) shadowOf(page).getJavascriptInterface("LingxianAndroid")).closeGame();
+        waitFor(() -> dialog(room) == null);
+
+        // a game item of skip type 7 (GameManager.showGame): the backend's game token for the user joins the link
+        CoreUtils.send(new CommonAction.OnBannerClicked(7, base + "&partner=4&gameId=4001", "HomeBanner"));
+        waitFor(() -> dialog(room) != null);
+        GameWebView tokened = SignedInUser.find(dialog(room).requireView(), GameWebView.class).get(0);
+        waitFor(() -> shadowOf(tokened).getLastLoadedUrl() != null && shadowOf(tokened).getLastLoadedUrl().contains("&token="));
+        String token = Uri.parse(shadowOf(tokened).getLastLoadedUrl()).getQueryParameter("token");
+        assertEquals("4001", user.store().user(user.uid()).settings.get("game.code." + token));
+        ((GameJsInterFace) shadowOf(tokened).getJavascriptInterface("NativeBridge")).destroy("{}");
         waitFor(() -> dialog(room) == null);
 
         // without a height: the web page, no game view

@@ -137,7 +137,6 @@ final class GameApi {
 
     /** A new code for the user and the game, kept until a session takes it. */
     static String code(Store st, User u, String gameId) {
-        game(gameId);
         String code = UUID.randomUUID().toString().replace("-", "");
         u.settings.put("game.code." + code, gameId);
         return code;
