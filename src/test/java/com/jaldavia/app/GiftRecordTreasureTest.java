@@ -93,8 +93,6 @@ public class GiftRecordTreasureTest {
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView records = ShadowDialog.getLatestDialog().findViewById(com.jaldavia.gift.R.id.V1);
             waitFor(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 1);
-            records.measure(0, 0);
-            records.layout(0, 0, 1000, 1000);
             View row = records.getChildAt(0);
             assertEquals(store.user(sender).nick, ((TextView) row.findViewById(com.jaldavia.gift.R.id.k2)).getText().toString());
             assertEquals(store.user(receiver).nick, ((TextView) row.findViewById(com.jaldavia.gift.R.id.m2)).getText().toString());
@@ -114,8 +112,8 @@ public class GiftRecordTreasureTest {
         List<?> shown = ((BaseQuickAdapter<?, ?>) gifts.getAdapter()).getData();
         int crown = 0;
         while (((GiftInfo) shown.get(crown)).giftId != 8) crown++;
-        gifts.measure(0, 0);
-        gifts.layout(0, 0, 1000, 3000);
+        gifts.scrollToPosition(crown);
+        shadowOf(Looper.getMainLooper()).idle();
         gifts.findViewHolderForAdapterPosition(crown).itemView.performClick();
         TextView level = panel.requireView().findViewById(com.jaldavia.gift.R.id.tv_upgrade_level);
         waitFor(() -> "Lv2".contentEquals(level.getText()));

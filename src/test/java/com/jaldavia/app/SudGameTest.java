@@ -115,9 +115,13 @@ public class SudGameTest {
         int group = 0;
         while (((FuncGroupAdapter) groups.getAdapter()).getData().get(group).getGroupType() != 3) group++;
         FunctionGroup games = ((FuncGroupAdapter) groups.getAdapter()).getData().get(group);
+        groups.scrollToPosition(group);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView items = groups.findViewHolderForAdapterPosition(group).itemView.findViewById(com.jaldavia.room.R.id.Ij);
         for (int i = 0; i < games.getFuncList().size(); i++) {
             if (name.equals(((RoomPlayList) games.getFuncList().get(i).getOtherData()).getName())) {
+                items.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
                 items.findViewHolderForAdapterPosition(i).itemView.performClick();
             }
         }
