@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.room.R;
 import com.jaldavia.room.audio.RoomActivity;
-import com.jaldavia.room.audio.bottom.RoomBottomView;
-import com.jaldavia.room.audio.function.RoomAudioFuncDialog;
 import com.jaldavia.room.boss.RoomBossView;
 import com.jaldavia.room.function.FuncItemAdapter;
 import com.jaldavia.service.api.room.IRoomService;
@@ -61,10 +59,7 @@ public class RoomBossSeatTest {
         View decor = room.getWindow().getDecorView();
         assertTrue(find(decor, RoomBossView.class).isEmpty());
 
-        find(decor, RoomBottomView.class).get(0).findViewById(R.id.c0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RoomAudioFuncDialog panel = (RoomAudioFuncDialog) room.getSupportFragmentManager().findFragmentByTag("RoomAudioFuncDialog");
-        RecyclerView items = find(find(panel.requireView(), RecyclerView.class).get(0), RecyclerView.class).get(1);
+        RecyclerView items = find(SignedInUser.functionPanel(room), RecyclerView.class).get(1);
         List<FunctionItem> shown = ((FuncItemAdapter) items.getAdapter()).getData();
         int open = 0;
         while (shown.get(open).getItemType() != 32) open++;

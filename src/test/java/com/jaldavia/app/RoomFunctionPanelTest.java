@@ -3,13 +3,11 @@ package com.jaldavia.app;
 import static com.jaldavia.app.SignedInUser.find;
 import static com.jaldavia.app.SignedInUser.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,15 +44,8 @@ public class RoomFunctionPanelTest {
         long roomId = user.openRoom("panel test", null);
         RoomActivity room = user.openRoomScreen(uid, roomId).get();
 
-        RoomBottomView bar = find(room.getWindow().getDecorView(), RoomBottomView.class).get(0);
-        bar.findViewById(com.jaldavia.room.R.id.c0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RoomAudioFuncDialog panel = (RoomAudioFuncDialog) room.getSupportFragmentManager()
-                .findFragmentByTag("RoomAudioFuncDialog");
-        assertNotNull(panel);
-
         // The functions group, as the room's owner sees it: room settings (106) among them.
-        RecyclerView groups = find(panel.requireView(), RecyclerView.class).get(0);
+        RecyclerView groups = SignedInUser.functionPanel(room);
         FunctionGroup functions = ((FuncGroupAdapter) groups.getAdapter()).getData().get(0);
         assertEquals(1, functions.getGroupType());
         List<Integer> types = new ArrayList<>();

@@ -19,6 +19,9 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainPresenter;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.room.audio.RoomActivity;
+import com.jaldavia.room.audio.bottom.RoomBottomView;
+import com.jaldavia.room.audio.function.RoomAudioFuncDialog;
+import com.jaldavia.room.function.FuncGroupAdapter;
 import com.jaldavia.service.api.connect.IConnectSvr;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.RoomEvent;
@@ -267,6 +270,19 @@ public class SignedInUser extends ExternalResource {
     }
 
     /** A list's row at a position, scrolled into view first, as a user scrolls to it. */
+    /**
+     * The room's function panel, as its bottom bar's function button opens it (RoomAudioFuncDialog): its
+     * list of groups, once the room's play list (its games) has arrived and the panel has rebuilt them.
+     */
+    public static RecyclerView functionPanel(RoomActivity room) {
+        find(room.getWindow().getDecorView(), RoomBottomView.class).get(0).findViewById(com.jaldavia.room.R.id.c0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomAudioFuncDialog panel = (RoomAudioFuncDialog) room.getSupportFragmentManager().findFragmentByTag("RoomAudioFuncDialog");
+        RecyclerView groups = find(panel.requireView(), RecyclerView.class).get(0);
+        waitFor(() -> ((FuncGroupAdapter) groups.getAdapter()).getData().stream().anyMatch(g -> g.getGroupType() == 3));
+        return groups;
+    }
+
     public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,9 +2,7 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static com.jaldavia.app.SignedInUser.find;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,8 +11,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavia.room.audio.RoomActivity;
-import com.jaldavia.room.audio.bottom.RoomBottomView;
-import com.jaldavia.room.audio.function.RoomAudioFuncDialog;
 import com.jaldavia.room.function.FuncGroupAdapter;
 import com.jaldavia.service.api.room.bean.FunctionGroup;
 import com.jaldavia.room.sudgame.SudGameView;
@@ -28,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 import backendstub.Store;
 import tech.sud.mgp.SudMGPWrapper.state.SudMGPMGState;
@@ -104,14 +99,7 @@ public class SudGameTest {
     /** The owner's function panel, its game group's item of that name tapped. */
     static void pickGame(RoomActivity room, String name) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // past the bottom bar's click throttle
-        find(room.getWindow().getDecorView(), RoomBottomView.class).get(0).findViewById(com.jaldavia.room.R.id.c0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RoomAudioFuncDialog panel = (RoomAudioFuncDialog) room.getSupportFragmentManager().findFragmentByTag("RoomAudioFuncDialog");
-        RecyclerView groups = find(panel.requireView(), RecyclerView.class).get(0);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return ((FuncGroupAdapter) groups.getAdapter()).getData().stream().anyMatch(g -> g.getGroupType() == 3);
-        });
+        RecyclerView groups = SignedInUser.functionPanel(room);
         int group = 0;
         while (((FuncGroupAdapter) groups.getAdapter()).getData().get(group).getGroupType() != 3) group++;
         FunctionGroup games = ((FuncGroupAdapter) groups.getAdapter()).getData().get(group);
