@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -50,7 +51,8 @@ public class FunGameTest {
         Store.Room backendRoom = store.rooms.get(roomId);
 
         SudGameTest.openGame(room, backendRoom, "Fun game", "2001");
-        ViewGroup games = (ViewGroup) find(room.getWindow().getDecorView(), FunGameView.class).get(0).getChildAt(0); // its game container
+        FunGameView view = find(room.getWindow().getDecorView(), FunGameView.class).get(0);
+        ViewGroup games = (ViewGroup) view.getChildAt(0); // its game container
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the view model switches games 300 ms late
             return games.getChildCount() == 1;
@@ -64,7 +66,10 @@ public class FunGameTest {
         bridge.h5ToNative("{\"actionName\":\"on_game_state\",\"actionParams\":{\"gameState\":2}}");
         store.socket.pushRoute(backendRoom, "GameSettlementRoute", Store.m("custom", Store.m("data",
                 "{\"roomId\":" + roomId + ",\"gameId\":2001,\"roundId\":1,\"winTeam\":1,\"rankList\":[],\"extend\":[]}")));
-        Thread.sleep(500); // the push's way over the room socket
+        Field queue = FunGameView.class.getDeclaredField("pendingSettlements");
+        queue.setAccessible(true);
+        List<?> pending = (List<?>) queue.get(view);
+        waitFor(() -> !pending.isEmpty()); // the push, over the room socket, held while the round runs
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, room.getSupportFragmentManager().findFragmentByTag(FootballSettlementDialogFragment.class.getSimpleName()));
         bridge.h5ToNative("{\"actionName\":\"on_round_close\",\"actionParams\":{\"gameState\":0}}");
