@@ -1,7 +1,6 @@
 package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
-import static com.jaldavia.app.SignedInUser.row;
 import static com.jaldavia.app.SignedInUser.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,17 +12,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavia.core.service.SC;
 import com.jaldavia.room.R;
 import com.jaldavia.room.audio.RoomActivity;
-import com.jaldavia.room.audio.bottom.RoomBottomView;
-import com.jaldavia.room.audio.function.RoomAudioFuncDialog;
 import com.jaldavia.room.boss.RoomBossView;
-import com.jaldavia.room.function.FuncItemAdapter;
 import com.jaldavia.service.api.room.IRoomService;
-import com.jaldavia.service.api.room.bean.FunctionItem;
 import com.jaldavia.service.api.room.bean.RoomBossInfo;
 
 import org.junit.Rule;
@@ -34,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 import backendstub.Store;
 
@@ -61,14 +54,7 @@ public class RoomBossSeatTest {
         View decor = room.getWindow().getDecorView();
         assertTrue(find(decor, RoomBossView.class).isEmpty());
 
-        find(decor, RoomBottomView.class).get(0).findViewById(R.id.c0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RoomAudioFuncDialog panel = (RoomAudioFuncDialog) room.getSupportFragmentManager().findFragmentByTag("RoomAudioFuncDialog");
-        RecyclerView items = find(find(panel.requireView(), RecyclerView.class).get(0), RecyclerView.class).get(1);
-        List<FunctionItem> shown = ((FuncItemAdapter) items.getAdapter()).getData();
-        int open = 0;
-        while (shown.get(open).getItemType() != 32) open++;
-        row(items, open).itemView.performClick();
+        SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 32); // the boss seat
         waitFor(() -> !find(decor, RoomBossView.class).isEmpty());
         RoomBossView seat = find(decor, RoomBossView.class).get(0);
 
