@@ -48,7 +48,11 @@ public class HomeListTest {
         // The first page, the global tab: both voice rooms, their titles on the rows.
         List<Long> global = roomsOf(hall, 0);
         assertTrue(global.contains(first) && global.contains(second));
-        assertTrue(SignedInUser.find(hall.getView(), android.widget.TextView.class).stream()
+        // Its row scrolled to (other tests' rooms, kept by the backend, may list above it).
+        androidx.recyclerview.widget.RecyclerView list = ((HomeLiveRoomListFragment) hall.getChildFragmentManager()
+                .findFragmentByTag("f0")).binding.recyclerView;
+        android.view.View row = SignedInUser.row(list, global.indexOf(second)).itemView;
+        assertTrue(SignedInUser.find(row, android.widget.TextView.class).stream()
                 .anyMatch(t -> t.getText().toString().equals("Morning news") && t.isShown()));
         // The video tab (the third page) lists no voice room.
         hall.binding.viewPager.setCurrentItem(2, false);
