@@ -38,6 +38,7 @@ final class RoomApi {
             }
             applySettings(room, r);
             if (room.title.isEmpty()) room.title = st.user(r.uid).nick + "'s room";
+            if (!room.open || room.openedAt == 0) startLive(st, room);
             room.open = true;
             return m("roomId", room.roomId, "uid", room.uid, "canEditGoldSkin", 0, "schemeRoute", null);
         });
@@ -56,6 +57,7 @@ final class RoomApi {
             if (room == null) throw new ApiError(ROOM_MISSING, "this user has no room");
             if (owner == r.uid) {
                 applySettings(room, r);
+                if (!room.open || room.openedAt == 0) startLive(st, room);
                 room.open = true;
             } else if (!room.open) {
                 throw new ApiError(ROOM_MISSING, "the room is closed");
@@ -68,11 +70,12 @@ final class RoomApi {
             if (room == null) throw new ApiError(ROOM_MISSING, "you have no room");
             long audience = room.members.size();
             for (Long uid : new ArrayList<>(room.members)) st.socket.leave(room, uid);
+            if (room.open) room.closedAt = System.currentTimeMillis();
             room.open = false;
-            long income = 0;
-            for (long v : room.contributions.values()) income += v;
-            return m("audience", audience, "diamondIncome", income, "certifiedAmount", 0, "fans", st.fansOf(r.uid),
-                    "liveDuration", (System.currentTimeMillis() - room.createTime) / 1000, "hasAnchorCertified", false);
+            Map<String, Object> live = liveData(st, room);
+            room.lives.add(live);
+            return m("audience", audience, "diamondIncome", live.get("diamonds"), "certifiedAmount", 0, "fans", st.fansOf(r.uid),
+                    "liveDuration", (room.closedAt - room.openedAt) / 1000, "hasAnchorCertified", false);
         });
 
         // ---- info ----
@@ -128,6 +131,25 @@ final class RoomApi {
             // RoomBgData; the stand-in sells and uploads no backgrounds, so the user's own list is empty.
             return m("system", system, "user", new ArrayList<>(), "systemDynamics", new ArrayList<>());
         });
+        // ---- room frames (RoomCover): the system frames by room level, the one in use kept in the room's settings ----
+        s.auth("/room-center/room/frame/list", r -> {
+            Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int[] f : FRAMES) {
+                if (level(room) >= f[1]) out.add(m("id", f[0], "frameId", f[0], "roomId", room.roomId, "type", 1, "frameDate", 30, "picUrl", "room-frame-" + f[0] + ".png",
+                        "vggUrl", "", "isUse", String.valueOf(f[0]).equals(room.settings.get("frameId")) ? 1 : 0));
+            }
+            return out;
+        });
+        s.auth("/room-center/room/frame/operate", r -> {
+            Room room = manageable(st, r);
+            int frameId = r.num("frameId", 0);
+            boolean use = r.num("type", 1) == 1;
+            if (use && java.util.Arrays.stream(FRAMES).noneMatch(f -> f[0] == frameId && level(room) >= f[1])) throw new ApiError(404, "no such frame for this room");
+            if (use) room.settings.put("frameId", String.valueOf(frameId));
+            else room.settings.remove("frameId");
+            return use ? "frame in use" : "frame taken off";
+        });
         s.auth("/room-center/room/getExpandInfo", r -> {
             Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
             return m("roomId", room.roomId, "screenshot", Boolean.parseBoolean(room.settings("screenshot", "true")),
@@ -144,7 +166,18 @@ final class RoomApi {
             if (open.isEmpty()) throw new ApiError(ROOM_MISSING, "no open room");
             return m("roomId", open.get(0).roomId, "uid", open.get(0).uid);
         });
-        s.auth("/room-center/room/getSkipRecommendRoom", r -> Store.map(openRooms(st, x -> x.uid != r.uid), x -> homeRoom(st, x, r.uid)));
+        // RecommendRoomRsp: the linked room broadcasting, or else the busiest other open room and its owner.
+        s.auth("/room-center/room/getSkipRecommendRoom", r -> {
+            Room linked = st.rooms.get(r.lng("roomId", 0));
+            if (linked == null) linked = st.roomOf(r.lng("roomUid", 0));
+            if (linked != null && linked.open) return m("openBroadCast", true, "recommendRoom", null, "masterInfo", null);
+            Room other = openRooms(st, x -> x.uid != r.uid).stream().findFirst().orElse(null);
+            if (other == null) return m("openBroadCast", false, "recommendRoom", null, "masterInfo", null);
+            User o = st.user(other.uid);
+            return m("openBroadCast", false, "recommendRoom", m("roomId", other.roomId, "uid", other.uid, "title", other.title, "type", other.type,
+                    "cover", other.cover, "onlineNum", other.members.size()), "masterInfo", m("uid", o.uid, "nick", o.nick, "avatar", o.avatar,
+                    "followed", st.user(r.uid).following.contains(o.uid) ? 1 : 0));
+        });
         s.auth("/room-center/room/online/onlineList", r -> onlineList(st, r));
         s.auth("/room-center/room/online/onlineList/exclude/robot", r -> onlineList(st, r));
         // The owner card (RoomOwnerBasicInfo) and the rooms ranked by level (RoomLevelRankRsp).
@@ -168,7 +201,40 @@ final class RoomApi {
         s.auth("/room-extend/board/getRoomUserRank", r -> userRank(st, st.room(r.lngAny(0, "roomId", "roomUid")), r.num("rankType", 1), r.num("dataType", 1)));
         s.auth("/room-extend/livingData/getLastLiveId", r -> {
             Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
-            return m("liveId", String.valueOf(room.createTime), "roomId", room.roomId);
+            return m("liveId", String.valueOf(room.openedAt), "roomId", room.roomId);
+        });
+        // The room's live session (RoomRecordData), the current or last one, and its senders (RoomSendGiftData)
+        s.auth("/room-extend/livingData/getVideoLivingData", r -> liveData(st, st.room(r.lngAny(0, "roomId", "roomUid"))));
+        s.auth("/room-extend/livingData/getVideoLivingSendRank", r -> {
+            Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            liveGifts(st, room).entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
+                User u = st.user(e.getKey());
+                out.add(m("uid", u.uid, "userNo", u.userNo, "nick", u.nick, "avatar", u.avatar, "totalNum", e.getValue(),
+                        "followed", st.user(r.uid).following.contains(u.uid) ? 1 : 0));
+            });
+            return out;
+        });
+        // A user's ended lives (UserLiveData) of today (dateType 1), the last 7 days (2) or 30 days (3), a row a day
+        s.auth("/room-center/live/record", r -> {
+            Room room = st.roomOf(r.lngAny(r.uid, "queryUid", "uid"));
+            long now = System.currentTimeMillis(), from = r.num("dateType", 1) == 1 ? now - now % 86400_000L : now - (r.num("dateType", 1) == 2 ? 7 : 30) * 86400_000L;
+            Map<String, long[]> days = new java.util.TreeMap<>(Comparator.reverseOrder());
+            for (Map<String, Object> live : room == null ? List.<Map<String, Object>>of() : room.lives) {
+                long start = (long) live.get("liveStartMs");
+                if (start < from) continue;
+                long[] day = days.computeIfAbsent(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(start)), k -> new long[2]);
+                day[0] += (long) live.get("diamonds");
+                day[1] += (long) live.get("liveMs") / 60_000;
+            }
+            List<Map<String, Object>> records = new ArrayList<>();
+            long diamonds = 0, minutes = 0;
+            for (Map.Entry<String, long[]> d : days.entrySet()) {
+                records.add(m("date", d.getKey(), "diamonds", d.getValue()[0], "duration", d.getValue()[1], "vaild", d.getValue()[1] >= VALID_MINUTES ? 1 : 0));
+                diamonds += d.getValue()[0];
+                minutes += d.getValue()[1];
+            }
+            return m("diamonds", diamonds, "duration", minutes, "vaild", records.stream().filter(x -> x.get("vaild").equals(1)).count(), "liveRecords", records);
         });
         // ---- global danmu: a paid line of text shown on the screens of every room of the sender's region ----
         s.auth("/room-extend/regionroomscreen/basic", r -> m("coins", st.user(r.uid).gold, "coinsCostBullet", DANMU_COST));
@@ -237,24 +303,33 @@ final class RoomApi {
         });
 
         // ---- roles, kicks, mutes ----
+        // Role types: 1 manager (the room's managers), 2 host, 3 accompany; each change is pushed on its
+        // route (type 1 added, 2 removed) and kept as a RoomRoleRecord (flag 1 added, 0 removed).
         s.auth("/room-center/role/addRoomRoleUser", r -> {
             Room room = owned(st, r);
             long target = r.lngAny(0, "targetUid", "roleUid", "uid");
             st.user(target);
-            room.managers.add(target);
-            st.socket.pushRoute(room, "RoomManager", m("custom", m("data", BackendServer.GSON.toJson(m("uid", target, "type", 1)))));
+            roles(room, r.num("type", 1)).add(target);
+            roleChanged(st, room, r, target, 1);
             return null;
         });
         s.auth("/room-center/role/deleteRoomRoleUser", r -> {
             Room room = owned(st, r);
             long target = r.lngAny(0, "targetUid", "roleUid", "uid");
-            if (!room.managers.remove(target)) throw new ApiError(404, "the user is not a manager");
-            st.socket.pushRoute(room, "RoomManager", m("custom", m("data", BackendServer.GSON.toJson(m("uid", target, "type", 2)))));
+            if (!roles(room, r.num("type", 1)).remove(target)) throw new ApiError(404, "the user does not hold this role");
+            roleChanged(st, room, r, target, 0);
             return null;
         });
         s.auth("/room-center/role/getRoomRoleUserList", r -> {
             Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
-            return Store.map(room.managers, u -> st.userInfo(st.user(u), r.uid));
+            return Store.map(roles(room, r.num("type", 1)), u -> st.userInfo(st.user(u), r.uid));
+        });
+        s.auth("/room-center/role/getOperateRecordList", r -> {
+            Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+            int type = r.num("type", 1);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> x : room.roleRecords) if (x.get("type").equals(type)) out.add(0, x);
+            return Store.page(out, r.page(), r.pageSize());
         });
         s.auth("/room-center/role/getMyManageRoomList", r -> Store.map(openRooms(st, x -> x.managers.contains(r.uid)), x -> homeRoom(st, x, r.uid)));
         s.auth("/home-center/home/getMyManagerRoom", r -> m("list", Store.map(openRooms(st, x -> x.managers.contains(r.uid) || x.uid == r.uid), x -> homeRoom(st, x, r.uid))));
@@ -274,12 +349,15 @@ final class RoomApi {
             }
             boolean black = type == 1;
             if (black) room.blacklist.add(target);
+            // RoomKickOutRecord, newest first
+            User t = st.user(target), op = st.user(r.uid);
+            room.kickRecords.add(0, m("avatar", t.avatar, "nick", t.nick, "no", t.userNo, "operateNick", op.nick, "operateNo", op.userNo, "timestamp", System.currentTimeMillis()));
             st.socket.pushRoute(room, black ? "ChatRoomMemberBlackAdd" : "ChatRoomMemberKicked",
                     m("uid", target, "reason_msg", black ? "you were blocked from the room" : "you were removed from the room", "online_num", room.members.size() - 1));
             st.socket.leave(room, target);
             return null;
         });
-        s.auth("/room-center/role/getKickRoomList", r -> Store.map(st.room(r.lngAny(0, "roomId", "roomUid")).blacklist, u -> st.userInfo(st.user(u), r.uid)));
+        s.auth("/room-center/role/getKickRoomList", r -> Store.page(st.room(r.lngAny(0, "roomId", "roomUid")).kickRecords, r.page(), r.pageSize()));
         s.auth("/imroom/v2/fetchRoomBlackList", r -> {
             // SettingCtrl's query (room_id, limit, latest_id: the cursor the page before answered, 0 first) in RoomBlack's fields
             List<Long> all = new ArrayList<>(st.room(r.lngAny(0, "room_id")).blacklist);
@@ -290,7 +368,7 @@ final class RoomApi {
         BackendServer.Handler mute = r -> {
             Room room = manageable(st, r);
             long target = r.lngAny(0, "targetUid", "muteUid", "uid");
-            boolean on = r.num("type", r.num("mute", 1)) == 1 || "true".equals(r.str("isMute"));
+            boolean on = r.num("type", r.num("mute", r.num("is_mute", 1))) == 1 || "true".equals(r.str("isMute"));
             if (on) room.muted.add(target);
             else room.muted.remove(target);
             st.socket.pushRoute(room, "MuteSendPubScreenMsg", m("uid", target, "custom", m("second", on ? 1 : 0)));
@@ -304,7 +382,8 @@ final class RoomApi {
         s.auth("/room-center/role/searchUserByNo", r -> {
             User u = st.findLogin(r.need("userNo", "erbanNo", "key"));
             if (u == null) throw new ApiError(404, "user not found");
-            return st.userInfo(u, r.uid);
+            // SettingCtrl's search reads a list of RoomPlayer
+            return List.of(st.userInfo(u, r.uid));
         });
 
         // ---- room switches: each stores its parameters on the room and answers the room's settings ----
@@ -321,7 +400,7 @@ final class RoomApi {
             });
         }
         for (String p : new String[]{"room/getRoomDeployState", "room/getRoomDeployStateV2", "micJoin/queryAutoUpMic", "room/screenCap/get",
-                "room/getTicketConfiguration", "hi/callHiConfig"}) {
+                "room/getTicketConfiguration"}) {
             s.auth("/room-center/" + p, r -> {
                 long id = r.lngAny(0, "roomId", "roomUid");
                 Room room = id == 0 ? st.roomOf(r.uid) : st.room(id);
@@ -329,6 +408,32 @@ final class RoomApi {
                 return roomSettings(room);
             });
         }
+
+        // ---- say-hi: the room's newcomers of the last HI_SECONDS (RoomHiInfo), each greeted once by each member ----
+        s.auth("/room-center/hi/callHiConfig", r -> m("callHiValidSec", HI_SECONDS, "drawUrl", "", "newInviteMic", 0, "openDraw", 0));
+        s.auth("/room-center/hi/getHiList", r -> {
+            Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+            List<Map<String, Object>> vos = new ArrayList<>();
+            for (long uid : room.members) {
+                if (uid == r.uid || System.currentTimeMillis() - room.entered.getOrDefault(uid, 0L) > HI_SECONDS * 1000L) continue;
+                Map<String, Object> member = st.member(st.user(uid), room);
+                member.put("canHi", room.greeted.contains(r.uid + "." + uid) ? 0 : 1);
+                member.put("canInviteMic", RoomSocket.canManage(room, r.uid) && !room.seats.containsValue(uid) ? 1 : 0);
+                vos.add(member);
+            }
+            return m("hasMore", 0, "pageNum", r.page(), "maxId", 0, "vos", Store.page(vos, r.page(), r.pageSize()));
+        });
+        s.auth("/room-center/hi/callHi", r -> {
+            Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+            long to = r.lngAny(0, "toUid", "uid");
+            if (!room.members.contains(to)) throw new ApiError(ROOM_MISSING, "this user is not in the room");
+            if (!room.greeted.add(r.uid + "." + to)) throw new ApiError(400, "you already said hi to this user");
+            // The greeting on the room's public screen: a RoomScreen row of text (ScreenFactory)
+            String text = st.user(r.uid).nick + " says hi to " + st.user(to).nick;
+            st.socket.pushRoute(room, "PublicScreenRouteForCallHi", m("custom", m("data", m("anchorUid", room.uid, "userUid", r.uid, "bubbleUrl", "",
+                    "bubbleEdgeInsets", "", "schemeRoute", "", "contents", List.of(m("type", 0, "color", "#FFFFFF", "text", text, "imageUrl", "", "imageWidth", 0, "imageHeight", 0))))));
+            return m("valid", 1, "uid", to);
+        });
 
         // ---- room covers: the anchor's (LiveCoverInfo), kept with the user: the create screen adds one before its room exists ----
         s.auth("/room-center/room/cover/coverList", r -> covers(st, r.uid));
@@ -482,6 +587,8 @@ final class RoomApi {
     }
 
     static final int ROOM_MISSING = 200204;
+    /** How long a newcomer can be greeted (RoomHiConfig.callHiValidSec). */
+    static final int HI_SECONDS = 300;
 
     static void applySettings(Room room, Req r) {
         String v;
@@ -514,8 +621,42 @@ final class RoomApi {
     /** The system room backgrounds: id and the room level each needs. */
     static final int[][] BGS = {{1, 1}, {2, 1}, {3, 3}, {4, 5}};
 
+    /** The system room frames: id and the room level each needs. */
+    static final int[][] FRAMES = {{1, 1}, {2, 1}, {3, 4}};
+
     static String bgPic(int bgId) {
         return "room-bg-" + bgId + ".png";
+    }
+
+    /** A live day counts as valid (LiveRecord.vaild) from this many minutes, the stand-in's own rule. */
+    static final int VALID_MINUTES = 60;
+
+    /** A new live session of the room: its liveId is its start; audience and fans are counted from it. */
+    static void startLive(Store st, Room room) {
+        room.openedAt = System.currentTimeMillis();
+        room.audience.clear();
+        room.fansAtOpen = st.fansOf(room.uid);
+    }
+
+    /** What each sender gave the owner in the room in its current or last session. */
+    static Map<Long, Long> liveGifts(Store st, Room room) {
+        Map<Long, Long> out = new HashMap<>();
+        long end = room.open ? Long.MAX_VALUE : room.closedAt;
+        for (Map<String, Object> g : st.giftRecords) {
+            long at = ((Number) g.get("createTime")).longValue();
+            if (Long.valueOf(room.roomId).equals(g.get("roomId")) && Long.valueOf(room.uid).equals(g.get("targetUid")) && at >= room.openedAt && at <= end) {
+                out.merge((Long) g.get("uid"), ((Number) g.get("goldPrice")).longValue() * ((Number) g.get("giftNum")).longValue(), Long::sum);
+            }
+        }
+        return out;
+    }
+
+    /** RoomRecordData of the room's current or last session. */
+    static Map<String, Object> liveData(Store st, Room room) {
+        long now = System.currentTimeMillis();
+        Map<Long, Long> gifts = liveGifts(st, room);
+        return m("audiences", room.audience.size(), "diamonds", gifts.values().stream().mapToLong(Long::longValue).sum(), "fans", st.fansOf(room.uid) - room.fansAtOpen,
+                "liveMs", (room.open ? now : room.closedAt) - room.openedAt, "liveStartMs", room.openedAt, "sendUsers", gifts.size(), "sysTime", now);
     }
 
     static int level(Room room) {
@@ -526,6 +667,22 @@ final class RoomApi {
         List<Map<String, Object>> out = new ArrayList<>();
         for (String[] t : TAGS) out.add(m("tagId", Integer.parseInt(t[0]), "id", Integer.parseInt(t[0]), "tagName", t[1], "name", t[1], "globalColor", ""));
         return out;
+    }
+
+    static java.util.Set<Long> roles(Room room, int type) {
+        return type == 1 ? room.managers : room.roles.computeIfAbsent(type, k -> new java.util.LinkedHashSet<>());
+    }
+
+    static final String[] ROLE_ROUTES = {"RoomManager", "RoomHost", "RoomAccompany"};
+
+    /** Pushes a role change on its route (RoomPlayer: type 1 added, 2 removed) and records it. */
+    static void roleChanged(Store st, Room room, Req r, long target, int flag) {
+        int type = r.num("type", 1);
+        User t = st.user(target), op = st.user(r.uid);
+        Map<String, Object> player = m("uid", target, "nick", t.nick, "avatar", t.avatar, "no", t.userNo, "userNo", t.userNo, "type", flag == 1 ? 1 : 2);
+        st.socket.pushRoute(room, ROLE_ROUTES[Math.max(1, Math.min(3, type)) - 1], m("custom", m("data", BackendServer.GSON.toJson(player))));
+        room.roleRecords.add(m("type", type, "uid", target, "nick", t.nick, "no", t.userNo, "operateUid", op.uid, "operateNick", op.nick,
+                "operateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()), "flag", flag));
     }
 
     static Room owned(Store st, Req r) {

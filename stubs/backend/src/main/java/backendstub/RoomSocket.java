@@ -35,7 +35,8 @@ import static backendstub.Store.m;
 public class RoomSocket extends WebSocketServer {
     /** errno for a request from a connection that has not named a valid session. */
     static final int NOT_LOGGED_IN = 100100;
-    static final int ROOM_GONE = 200204, NEED_PASSWORD = 200205, BLOCKED = 200206, SEAT_TAKEN = 300301, SEAT_LOCKED = 300302, NO_RIGHT = 300303;
+    // The app (RoomBasicMgr.retryEnterRoom) asks for a password on 200206 and shows the message of 200205.
+    static final int ROOM_GONE = 200204, WRONG_PASSWORD = 200205, NEED_PASSWORD = 200206, BLOCKED = 200208, SEAT_TAKEN = 300301, SEAT_LOCKED = 300302, NO_RIGHT = 300303;
 
     private final Store store;
     private final Map<WebSocket, Long> conns = new ConcurrentHashMap<>();
@@ -199,7 +200,8 @@ public class RoomSocket extends WebSocketServer {
         if (r == null || !r.open) return res(ROOM_GONE, "the room is closed", null);
         if (r.blacklist.contains(me.uid)) return res(BLOCKED, "you are blocked from this room", null);
         if (!r.password.isEmpty() && r.uid != me.uid && !r.members.contains(me.uid) && !r.password.equals(str(req, "password", ""))) {
-            return res(NEED_PASSWORD, "wrong room password", m("ticket", 0));
+            return str(req, "password", "").isEmpty() ? res(NEED_PASSWORD, "this room has a password", m("ticket", 0))
+                    : res(WRONG_PASSWORD, "wrong room password", m("ticket", 0));
         }
         Room prev = store.roomOfMember(me.uid);
         if (prev != null && prev != r) leave(prev, me.uid);
@@ -210,6 +212,14 @@ public class RoomSocket extends WebSocketServer {
         if (fresh || reconnect) {
             broadcast(r, me.uid, reconnect ? "reconnectChatRoomMemberIn" : "chatRoomMemberIn",
                     m("room_id", String.valueOf(r.roomId), "uid", String.valueOf(me.uid), "member", store.member(me, r), "online_num", r.members.size()));
+        }
+        if (r.uid != me.uid) r.audience.add(me.uid);
+        if (fresh && r.uid != me.uid) {
+            // A newcomer: the others' talk lists get a card to greet them (RoomCallHiData)
+            r.entered.put(me.uid, System.currentTimeMillis());
+            broadcast(r, me.uid, "CallHiEnterRoomCard", m("room_id", String.valueOf(r.roomId), "custom", m("data", BackendServer.GSON.toJson(m("canHi", 1,
+                    "canInviteMic", 0, "toUid", me.uid, "bubbleUrl", "", "enterUser", m("uid", me.uid, "nick", me.nick, "avatar", me.avatar,
+                    "gender", me.gender, "no", me.userNo, "newUserLevel", me.newUser ? 0 : -1))))));
         }
         Map<String, Object> data = m("roomInfo", store.roomInfo(r, me.uid), "queueList", store.queueList(r),
                 "member", store.member(me, r), "online_num", r.members.size());

@@ -35,6 +35,7 @@ import com.jaldavia.mobile.ui.widget.dialog.ShowMoreHintDialog
 import com.jaldavia.mobile.user.api.IUserModuleSvr
 import com.jaldavia.mobile.utils.StringUtils
 import com.jaldavia.mobile.utils.UIHelper
+import com.jaldavia.service.api.BellsCommonEvent
 import com.jaldavia.service.api.app.IAppSvr
 import com.jaldavia.service.api.app.game.GameManager
 import com.jaldavia.service.api.app.stat.StatHelper
@@ -109,6 +110,14 @@ object GlobalEventHandler {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBannerClicked(click: CommonAction.OnBannerClicked) {
         handleBannerClick(type = click.type, url = click.url, sourceType = click.sourceType)
+    }
+
+    /**
+     * A message the services post for the user (a refused room entry, a failed request): a toast.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCommonMessage(message: BellsCommonEvent.CommonMessage) {
+        if (!TextUtils.isEmpty(message.message)) BellToast.showToast(message.message)
     }
 
     /**
