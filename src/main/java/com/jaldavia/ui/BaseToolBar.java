@@ -3,6 +3,7 @@ package com.jaldavia.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -73,6 +74,17 @@ public class BaseToolBar extends LinearLayout {
         ivRight.setScaleType(ImageView.ScaleType.CENTER);
         ivRight.setVisibility(GONE);
         bar.addView(ivRight, rule(dp(48), dp(48), RelativeLayout.ALIGN_PARENT_END));
+        // A layout's rightTitle or rightImage shows that right button (a screen's save or add button).
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BaseToolBar);
+        if (a.getText(R.styleable.BaseToolBar_rightTitle) != null) {
+            tvRight.setText(a.getText(R.styleable.BaseToolBar_rightTitle));
+            tvRight.setVisibility(VISIBLE);
+        }
+        if (a.getResourceId(R.styleable.BaseToolBar_rightImage, 0) != 0) {
+            ivRight.setImageResource(a.getResourceId(R.styleable.BaseToolBar_rightImage, 0));
+            ivRight.setVisibility(VISIBLE);
+        }
+        a.recycle();
         line = new View(context);
         line.setBackgroundColor(0x1F000000);
         addView(line, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));

@@ -2,11 +2,13 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.music.api.IMusicModulesSvr;
 import com.jaldavia.music.MusicActivity;
+import com.jaldavia.music.local.MusicLocalActivity;
 import com.jaldavia.service.api.app.AppDatabase;
 import com.jaldavia.service.api.music.IMusicDao;
 import com.jaldavia.service.api.music.IMusicDao_Impl;
 import com.jaldavia.service.api.music.IMusicService;
 import com.jaldavia.service.api.music.MusicInfo;
+import com.jaldavia.ui.BaseToolBar;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The room music screen (IMusicModulesSvr.starMusicView -> MusicActivity, MusicPresenter, the
- * music service): a scanned song the user added to the play list shows in the list.
+ * music service): a scanned song the user added to the play list shows in the list; the tool bar's add button
+ * shows and opens the local music screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicListTest {
@@ -66,5 +71,11 @@ public class MusicListTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         TextView name = list.getChildAt(0).findViewById(com.jaldavia.music.R.id.music_name);
         assertEquals("Evening Tide", name.getText().toString());
+
+        // The tool bar's add button shows and opens the local music screen.
+        ImageView add = ((BaseToolBar) page.findViewById(com.jaldavia.music.R.id.tool_bar)).getIvRight();
+        assertTrue(add.isShown());
+        add.performClick();
+        assertEquals(MusicLocalActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -62,6 +62,7 @@ public class SignedInUser extends ExternalResource {
     private BackendServer server;
     private boolean inRoom;
     private ActivityController<RoomActivity> roomScreen;
+    private final List<ActivityController<Activity>> screens = new ArrayList<>();
     private final Object subscriber;
 
     public SignedInUser() {
@@ -85,8 +86,9 @@ public class SignedInUser extends ExternalResource {
 
     @Override
     protected void after() {
+        for (int i = screens.size() - 1; i >= 0; i--) if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
         // The room screen's presenters and views stay subscribed on the app-wide event bus until it is destroyed.
-        if (roomScreen != null) {
+        if (roomScreen != null && !roomScreen.get().isDestroyed()) {
             roomScreen.pause().stop().destroy();
         }
         if (subscriber != null) {
@@ -203,6 +205,20 @@ public class SignedInUser extends ExternalResource {
         return c;
     }
 
+    /**
+     * Another user entering a room from their own device: the room socket with a session of theirs and its
+     * enterTheLiveRoom; waits until the backend holds them. Closing the socket takes them out.
+     */
+    public java.net.http.WebSocket enterAs(long uid, long roomId) throws ReflectiveOperationException {
+        Store store = store();
+        java.net.http.WebSocket visit = java.net.http.HttpClient.newHttpClient().newWebSocketBuilder()
+                .buildAsync(java.net.URI.create(System.getProperty("app.backend.ws") + "?ticket=" + store.openSession(store.user(uid), false).get("token")),
+                        new java.net.http.WebSocket.Listener() { }).join();
+        visit.sendText("{\"id\":1,\"route\":\"enterTheLiveRoom\",\"req_data\":{\"room_id\":\"" + roomId + "\"}}", true).join();
+        waitFor(() -> store.rooms.get(roomId).members.contains(uid));
+        return visit;
+    }
+
     /** Opens the user's voice room as the create-room request does (a tag if not null); returns its id. */
     public long openRoom(String title, String tagId) {
         Map<String, String> params = ParamUtil.getDefaultParam();
@@ -235,6 +251,14 @@ public class SignedInUser extends ExternalResource {
      * -> RoomActivity) and waits until the room is entered; the screen is destroyed after the test.
      */
     public ActivityController<RoomActivity> openRoomScreen(long owner, long roomId) {
+        startRoomScreen(owner, roomId);
+        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
+        shadowOf(Looper.getMainLooper()).idle();
+        return roomScreen;
+    }
+
+    /** The room screen opened as openRoomScreen does, without waiting for the room's answer. */
+    public ActivityController<RoomActivity> startRoomScreen(long owner, long roomId) {
         roomEntry();
         RoomTicket ticket = new RoomTicket();
         ticket.setRoomUid(owner);
@@ -242,9 +266,16 @@ public class SignedInUser extends ExternalResource {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SC.get(IRoomModulesSvr.class).enterAudioRoom(host, ticket);
         roomScreen = Robolectric.buildActivity(RoomActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
-        shadowOf(Looper.getMainLooper()).idle();
         return roomScreen;
+    }
+
+    /** The screen a tap on from started, created as Android would; destroyed after the test. */
+    @SuppressWarnings("unchecked")
+    public Activity openStarted(android.content.ContextWrapper from) throws ClassNotFoundException {
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        ActivityController<Activity> screen = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
+        screens.add(screen);
+        return screen.setup().get();
     }
 
     /** The views of a type under root, in layout order. */

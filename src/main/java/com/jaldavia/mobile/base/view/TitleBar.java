@@ -1,6 +1,7 @@
 package com.jaldavia.mobile.base.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -15,7 +16,7 @@ import com.dalvenix.core.util.BaseStatusBarUtil;
 
 /**
  * Screen title bar: a back image on the left, the title in the middle, and on the right a text
- * button and an image button (both hidden until set).
+ * button and an image button (both hidden until set, in code or by the layout's rightTitle).
  */
 public class TitleBar extends FrameLayout {
 
@@ -63,6 +64,13 @@ public class TitleBar extends FrameLayout {
         mRightImage.setPadding(padding, padding, padding, padding);
         mRightImage.setVisibility(GONE);
         addView(mRightImage, new LayoutParams(mBarHeight, mBarHeight, Gravity.END | Gravity.CENTER_VERTICAL));
+
+        // A layout's rightTitle shows the right button with that text (a screen's save button).
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        if (a.getText(R.styleable.TitleBar_rightTitle) != null) {
+            setRightBtnTitle(a.getText(R.styleable.TitleBar_rightTitle));
+        }
+        a.recycle();
     }
 
     @Override
