@@ -602,7 +602,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
         params.put("pageSize", "100");
         params.put("uid", getMyUidString());
         params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
-        RetrofitManager.getInstance().post(NewUrl.getRoomRoleUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<List<RoomRoleRecord>>>() {
+        RetrofitManager.getInstance().post(NewUrl.getRoomRoleUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<List<RoomPlayer>>>() {
             @Override
             public void onError(Exception e) {
                 L.exception(tag, "requestRoomHost exception: ", e);
@@ -610,11 +610,11 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
             }
 
             @Override
-            public void onResponse(ServiceResult<List<RoomRoleRecord>> response) {
+            public void onResponse(ServiceResult<List<RoomPlayer>> response) {
                 if (response.isSuccess()) {
                     // An empty role list is posted to the failure key with an empty message.
                     if (!ListUtils.isEmpty(response.getData())) {
-                        LiveDataBus.INSTANCE.with("ROOM_REQ_ADMIN_SUCCESS").postValue(response.getData());
+                        CoreUtils.send(new RoomEvent.OnQueryHostSuccess(response.getData()));
                     } else {
                         LiveDataBus.INSTANCE.with("ROOM_REQ_ADMIN_FAILED").postValue("");
                     }
@@ -742,8 +742,8 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     /**
-     * Same request as requestRoomRoles with type fixed at 1. The results go to the
-     * ROOM_REQ_MANAGER keys instead of the ROOM_REQ_ADMIN keys.
+     * Same request as requestRoomRoles with type fixed at 1. The results go to the manager
+     * screen's events (RoomManagerPresenter) instead of the host screen's.
      */
     private void requestRoomManagerList() {
         Map<String, String> params = ParamUtil.getDefaultParam();
@@ -752,23 +752,23 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
         params.put("pageSize", "100");
         params.put("uid", getMyUidString());
         params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
-        RetrofitManager.getInstance().post(NewUrl.getRoomRoleUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<List<RoomRoleRecord>>>() {
+        RetrofitManager.getInstance().post(NewUrl.getRoomRoleUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<List<RoomPlayer>>>() {
             @Override
             public void onError(Exception e) {
                 L.exception(tag, "requestRoomManager exception: ", e);
-                LiveDataBus.INSTANCE.with("ROOM_REQ_MANAGER_FAILED").postValue(e.getMessage());
+                CoreUtils.send(new RoomEvent.OnQueryManagerFailed(e.getMessage()));
             }
 
             @Override
-            public void onResponse(ServiceResult<List<RoomRoleRecord>> response) {
+            public void onResponse(ServiceResult<List<RoomPlayer>> response) {
                 if (response.isSuccess()) {
                     if (!ListUtils.isEmpty(response.getData())) {
-                        LiveDataBus.INSTANCE.with("ROOM_REQ_MANAGER_SUCCESS").postValue(response.getData());
+                        CoreUtils.send(new RoomEvent.OnQueryManagerSuccess(response.getData()));
                     } else {
-                        LiveDataBus.INSTANCE.with("ROOM_REQ_MANAGER_FAILED").postValue("");
+                        CoreUtils.send(new RoomEvent.OnQueryManagerFailed(""));
                     }
                 } else {
-                    LiveDataBus.INSTANCE.with("ROOM_REQ_MANAGER_FAILED").postValue(response.getMessage());
+                    CoreUtils.send(new RoomEvent.OnQueryManagerFailed(response.getMessage()));
                     L.errorFormat(tag, "requestRoomManager errorNo: %d, errorMsg: %s", response.getCode(), response.getMessage());
                 }
 
