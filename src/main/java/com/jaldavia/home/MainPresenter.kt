@@ -12,6 +12,7 @@ import com.jaldavia.service.api.home.HomeEvent
 import com.jaldavia.service.api.home.IHomeService
 import com.jaldavia.service.api.room.IRoomService
 import com.jaldavia.service.api.room.RoomConstants
+import com.jaldavia.service.api.room.RoomEvent
 import com.jaldavia.service.api.room.bean.RecommendRoomBanner
 import com.jaldavia.service.api.user.IUserService
 import com.jaldavia.service.api.user.UserEvent
@@ -182,6 +183,15 @@ class MainPresenter : BasePresenter<IMainView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenRoom(event: CommonAction.OnOpenRoom) {
         if (event.type == RoomConstants.startLevel) view?.startRoomWithPermission()
+    }
+
+    /**
+     * A room link (ShowRoom) or a room looked up by id: the backend's skip-recommend check, whose answer
+     * (OnGetRecommendRoomEvent) opens the recommended room or this one.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRoomType(event: RoomEvent.OnGetRoomTypeSuccess2) {
+        event.a()?.let { homeMgr.setRoomType(it) } ?: view?.showRoomTypeView2(null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

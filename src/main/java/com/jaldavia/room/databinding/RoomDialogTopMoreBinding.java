@@ -117,19 +117,19 @@ public final class RoomDialogTopMoreBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.top_more_layout_one;
+            id = R.id.Di;
             RelativeLayout layoutOne = ViewBindings.findChildViewById(rootView, id);
             if (layoutOne == null) {
                 break missingId;
             }
 
-            id = R.id.top_more_layout_two;
+            id = R.id.xi;
             RelativeLayout layoutTwo = ViewBindings.findChildViewById(rootView, id);
             if (layoutTwo == null) {
                 break missingId;
             }
 
-            id = R.id.top_more_layout_three;
+            id = R.id.Ci;
             RelativeLayout layoutThree = ViewBindings.findChildViewById(rootView, id);
             if (layoutThree == null) {
                 break missingId;
@@ -141,7 +141,7 @@ public final class RoomDialogTopMoreBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.top_more_divider;
+            id = R.id.Zf;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
