@@ -25,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
-import java.net.URI;
-import java.net.http.HttpClient;
 import java.net.http.WebSocket;
 import java.util.HashSet;
 import java.util.Set;
@@ -54,12 +52,8 @@ public class RoomRankTest {
         RoomActivity room = user.openRoomScreen(owner, roomId).get();
 
         // The sender enters the room from their own device (the room socket) and sends the owner a gift there.
-        WebSocket visit = HttpClient.newHttpClient().newWebSocketBuilder()
-                .buildAsync(URI.create(System.getProperty("app.backend.ws") + "?ticket=" + store.openSession(store.user(sender), false).get("token")),
-                        new WebSocket.Listener() { }).join();
+        WebSocket visit = user.enterAs(sender, roomId);
         try {
-            visit.sendText("{\"id\":1,\"route\":\"enterTheLiveRoom\",\"req_data\":{\"room_id\":\"" + roomId + "\"}}", true).join();
-            waitFor(() -> store.rooms.get(roomId).members.contains(sender));
             try (InputStream in = user.requestAs(sender, "/present-center/present/sendGiftInRoom?giftId=3&giftNum=2&roomId=" + roomId + "&targetUids=" + owner).getInputStream()) {
                 in.readAllBytes();
             }

@@ -1,0 +1,111 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.base.core.ParamUtil;
+import com.jaldavia.core.service.SC;
+import com.jaldavia.mobile.room.api.IRoomModulesSvr;
+import com.jaldavia.mobile.router.RouterManager;
+import com.jaldavia.room.R;
+import com.jaldavia.room.video.LiveActivity;
+import com.jaldavia.room.video.home.LiveCloseDialog;
+import com.jaldavia.service.api.room.IRoomService;
+import com.jaldavia.service.api.room.RoomUriProvider;
+import com.jaldavia.service.api.room.session.RoomTicket;
+import com.jaldavia.user.record.UserLiveRecordActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.http.WebSocket;
+import java.time.Duration;
+import java.util.Map;
+
+import backendstub.Store;
+
+/**
+ * A live's records (job 41): the anchor of a video room, with a fan in it who sent them a gift, ends the live
+ * from its close dialog (LiveCloseDialog): the room's leave (RoomBasicMgr, OnLiveFinishEvent) opens the room
+ * record dialog (RoomRecordDialog, RoomRecordVM) with the live's audience, diamonds and senders, and the
+ * backend's room is closed; the anchor's live records (migo://MGRoom/LiveRecord, UserLiveRecordActivity) list
+ * the day with its diamonds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomLiveRecordTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
+
+    @Test
+    public void anEndedLiveShowsItsRecord() throws Exception {
+        long fan = user.signUp();
+        user.signOut();
+        long anchor = user.signUp();
+        Store store = user.store();
+        store.user(fan).gold = 500;
+        Map<String, String> params = ParamUtil.getDefaultParam();
+        params.put("title", "record test");
+        params.put("type", "1");
+        Map<String, Object> created = user.post(RoomUriProvider.getCreateRoomV3Uri(), params);
+        long roomId = ((Number) created.get("roomId")).longValue();
+        shadowOf(user.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        user.roomEntry();
+        ActivityController<FragmentActivity> under = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ActivityController<LiveActivity> live = null;
+        try {
+            // The anchor's live screen, as the create screen hands the new room on (enterLiveRoom).
+            RoomTicket ticket = new RoomTicket();
+            ticket.setRoomId(roomId);
+            ticket.setRoomUid(anchor);
+            ticket.setRoomType(1);
+            SC.get(IRoomModulesSvr.class).enterLiveRoom(under.get(), ticket);
+            live = Robolectric.buildActivity(LiveActivity.class, shadowOf(under.get()).getNextStartedActivity()).setup();
+            waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
+            WebSocket visit = user.enterAs(fan, roomId);
+            try (InputStream in = user.requestAs(fan, "/present-center/present/sendGiftInRoom?giftId=3&giftNum=2&roomId=" + roomId + "&targetUids=" + anchor).getInputStream()) {
+                in.readAllBytes();
+            }
+
+            new LiveCloseDialog(live.get()).show();
+            ShadowDialog.getLatestDialog().findViewById(R.id.Sc).performClick();
+            waitFor(() -> !store.room(roomId).open);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the module shows the dialog 500 ms on
+            FragmentActivity shown = live.get().getSupportFragmentManager().findFragmentByTag("RoomRecordDialog") != null ? live.get() : under.get();
+            Fragment record = shown.getSupportFragmentManager().findFragmentByTag("RoomRecordDialog");
+            TextView diamonds = record.requireView().findViewById(R.id.room_tv_diamonds);
+            waitFor(() -> "198".contentEquals(diamonds.getText()));
+            assertEquals("1", text(record, R.id.room_tv_audiences));
+            assertEquals("1", text(record, R.id.room_tv_send_users));
+            visit.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
+
+            RouterManager.INSTANCE.routeTo("migo://MGRoom/LiveRecord?uid=" + anchor);
+            Activity records = user.openStarted(user.app);
+            assertTrue(records instanceof UserLiveRecordActivity);
+            TextView total = records.findViewById(com.jaldavia.user.R.id.diamonds_text);
+            waitFor(() -> "198".contentEquals(total.getText()));
+        } finally {
+            if (live != null && !live.get().isDestroyed()) live.pause().stop().destroy();
+            under.pause().stop().destroy();
+        }
+    }
+
+    private static String text(Fragment dialog, int id) {
+        return ((TextView) dialog.requireView().findViewById(id)).getText().toString();
+    }
+}
