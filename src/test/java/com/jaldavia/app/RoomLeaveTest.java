@@ -83,10 +83,7 @@ public class RoomLeaveTest {
             resume(main);
             assertEquals(View.GONE, floating.getVisibility());
         } finally {
-            // The main screen's delayed start tasks run 1.2 s after onCreate (MainScreenTest).
-            long started = System.currentTimeMillis();
-            waitFor(() -> System.currentTimeMillis() - started > 1500);
-            main.pause().stop().destroy();
+            close(main);
         }
     }
 
@@ -116,10 +113,15 @@ public class RoomLeaveTest {
             waitFor(() -> store.room(openId).members.contains(visitor));
             assertEquals(host, session().getRoomInfo().getUid());
         } finally {
-            long started = System.currentTimeMillis();
-            waitFor(() -> System.currentTimeMillis() - started > 1500);
-            main.pause().stop().destroy();
+            close(main);
         }
+    }
+
+    /** The main screen's delayed start tasks run 1.2 s after onCreate (MainScreenTest): let them run, then close it. */
+    private static void close(ActivityController<MainActivity> main) {
+        long started = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - started > 1500);
+        main.pause().stop().destroy();
     }
 
     /** The main screen back on top: its resume updates the floating room view (posted). */
