@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.base.core.ParamUtil;
 import com.base.core.UriProvider;
 import com.dalvenix.core.CoreUtils;
@@ -276,6 +278,13 @@ public class SignedInUser extends ExternalResource {
         ActivityController<Activity> screen = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
         screens.add(screen);
         return screen.setup().get();
+    }
+
+    /** A list's row at a position, scrolled into view first, as a user scrolls to it. */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     /** The views of a type under root, in layout order. */
