@@ -2,6 +2,7 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static com.jaldavia.app.SignedInUser.find;
+import static com.jaldavia.app.SignedInUser.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.bean.IMChatRoomMember;
+import com.base.core.im.custom.bean.RoomMessage;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.room.R;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.room.audio.owner.RoomOwnerView;
 import com.jaldavia.room.audio.talk.RoomTalkView;
+import com.jaldavia.room.audio.talk.adapter.RoomTalkAdapter;
 import com.jaldavia.room.hi.RoomHiAdapter;
 import com.jaldavia.room.hi.RoomHiDialog;
 import com.jaldavia.service.api.room.IRoomService;
@@ -73,7 +76,7 @@ public class RoomHiTest {
             assertEquals(List.of(first, second), listed);
 
             // The first newcomer's card greets them; their greeting shows in the talk list.
-            View card = cards(talk).get(0);
+            View card = row(talk, cards(talk).get(0)).itemView;
             assertTrue(((TextView) card.findViewById(R.id.Ld)).getText().toString().startsWith(store.user(first).nick));
             card.findViewById(R.id.o5).performClick();
             waitFor(() -> store.room(roomId).greeted.contains(owner + "." + first));
@@ -81,7 +84,7 @@ public class RoomHiTest {
             waitFor(() -> texts(talk).contains(greeting)); // the public screen's row (ScreenFactory)
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a later tap: the button drops double taps
-            cards(talk).get(0).findViewById(R.id.o5).performClick();
+            hi(talk, 0).performClick();
             waitFor(() -> "you already said hi to this user".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             one.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
@@ -89,20 +92,27 @@ public class RoomHiTest {
         }
     }
 
-    /** The talk list's greeting cards (HiFactory rows, their hi button R.id.o5), in list order. */
-    private static List<View> cards(RecyclerView talk) {
+    /** The talk list's greeting cards (HiFactory rows, their hi button R.id.o5), by adapter position. */
+    private static List<Integer> cards(RecyclerView talk) {
         // UserListCtrl adds a card 500 ms after the push, on the room's worker looper: the clock moved on, and
         // the worker run up to it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         shadowOf(((BaseCtrl) SC.getService(IRoomService.class).getRoomBasicMgr().getUserListCtrl()).getWorkerHandler().getLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
-        List<View> out = new ArrayList<>();
-        for (int i = 0; i < talk.getChildCount(); i++) if (talk.getChildAt(i).findViewById(R.id.o5) != null) out.add(talk.getChildAt(i));
+        List<Integer> out = new ArrayList<>();
+        List<?> shown = ((RoomTalkAdapter<?, ?>) talk.getAdapter()).getData();
+        for (int i = 0; i < shown.size(); i++) if (((RoomMessage) shown.get(i)).getRoomTalkType() == 120) out.add(i);
         return out;
+    }
+
+    /** A card's hi button, its row scrolled into view. */
+    private static View hi(RecyclerView talk, int card) {
+        return row(talk, cards(talk).get(card)).itemView.findViewById(R.id.o5);
     }
 
     private static List<String> texts(RecyclerView talk) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the greeting is posted 200 ms late
+        if (talk.getAdapter().getItemCount() > 0) row(talk, talk.getAdapter().getItemCount() - 1); // the newest row, in view
         List<String> out = new ArrayList<>();
         for (TextView t : find(talk, TextView.class)) out.add(t.getText().toString().trim());
         return out;

@@ -2,6 +2,7 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static com.jaldavia.app.SignedInUser.find;
+import static com.jaldavia.app.SignedInUser.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,7 +91,7 @@ public class RoomModerationTest {
         List<FunctionItem> shown = ((FuncItemAdapter) items.getAdapter()).getData();
         int clear = 0;
         while (shown.get(clear).getItemType() != 102) clear++;
-        items.findViewHolderForAdapterPosition(clear).itemView.performClick();
+        row(items, clear).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         waitFor(() -> stored.charmTotal == 0 && stored.contributions.isEmpty());
