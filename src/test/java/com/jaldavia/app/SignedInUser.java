@@ -1,6 +1,7 @@
 package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.base.core.ParamUtil;
 import com.base.core.UriProvider;
 import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
+import com.jaldavia.home.MainActivity;
 import com.jaldavia.home.MainPresenter;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.room.audio.RoomActivity;
@@ -44,6 +46,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -65,6 +68,7 @@ public class SignedInUser extends ExternalResource {
     private boolean inRoom;
     private ActivityController<RoomActivity> roomScreen;
     private final List<ActivityController<Activity>> screens = new ArrayList<>();
+    private ActivityController<MainActivity> mainScreen;
     private final Object subscriber;
 
     public SignedInUser() {
@@ -92,6 +96,9 @@ public class SignedInUser extends ExternalResource {
         // The room screen's presenters and views stay subscribed on the app-wide event bus until it is destroyed.
         if (roomScreen != null && !roomScreen.get().isDestroyed()) {
             roomScreen.pause().stop().destroy();
+        }
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
         }
         if (subscriber != null) {
             CoreUtils.unregister(subscriber);
@@ -278,6 +285,34 @@ public class SignedInUser extends ExternalResource {
         ActivityController<Activity> screen = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
         screens.add(screen);
         return screen.setup().get();
+    }
+
+    /**
+     * Opens the main screen as the splash hands a signed-in user on to it, and waits past its start
+     * tasks (run 1.2 s after onCreate: the network listener, the sign-in query...); destroyed after the test.
+     */
+    public ActivityController<MainActivity> openMainScreen() {
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        long started = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - started > 1500);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens the main screen opened itself: a test reads the ones it opens next
+        }
+        return mainScreen;
+    }
+
+    /**
+     * After a room is asked for by its owner or its id with the main screen open (which opens it 80 ms
+     * later, MainPresenter handing it the room's type): the room screen started and the room entered.
+     */
+    public void awaitRoomOpened(long roomId) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        assertEquals(RoomActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
+        assertEquals(roomId, SC.getService(IRoomService.class).getRoomSession().getRoomInfo().getRoomId());
     }
 
     /** A list's row at a position, scrolled into view first, as a user scrolls to it. */
