@@ -168,6 +168,7 @@ public class BackendServer {
             BossApi.register(s);
             BoxApi.register(s);
             WishApi.register(s);
+            FaceApi.register(s);
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             s.http.createContext("/", s::serve);
             s.http.setExecutor(Executors.newFixedThreadPool(8));
@@ -246,8 +247,9 @@ public class BackendServer {
             status = 500;
             out = envelope(500, "server error: " + e, null);
         }
-        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean file = out instanceof Map && ((Map<?, ?>) out).get("data") instanceof byte[]; // a file (the face pack)
+        byte[] bytes = file ? (byte[]) ((Map<?, ?>) out).get("data") : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json; charset=utf-8");
         // Answers follow the state: not to be kept (HttpCacheInterceptor keeps a GET answer without this header a minute).
         ex.getResponseHeaders().set("Cache-Control", "no-store");
         ex.sendResponseHeaders(status, bytes.length);

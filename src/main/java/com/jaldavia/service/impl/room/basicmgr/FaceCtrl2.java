@@ -53,7 +53,11 @@ public class FaceCtrl2 extends BaseCtrl implements IFaceCtrl2 {
 
     private File faceDir;
     private FaceListInfo2 faceListInfo;
-    private boolean enabled;
+    /**
+     * Faces are allowed until setFaceEnabled(false) forbids them (the face panel drops a tap while
+     * forbidden); nothing forbids them yet.
+     */
+    private boolean enabled = true;
     private boolean loading;
     /**
      * The retry budget is shared by every download this instance makes and is never refilled.

@@ -1,0 +1,132 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static com.jaldavia.app.SignedInUser.find;
+import static com.jaldavia.app.SignedInUser.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.base.core.im.custom.bean.RoomMessage;
+import com.jaldavia.mobile.room.face.DynamicEmojiAdapter;
+import com.jaldavia.mobile.room.face.DynamicFaceDialog;
+import com.jaldavia.mobile.common.dialog.BaseDialog;
+import com.jaldavia.room.R;
+import com.jaldavia.room.audio.RoomActivity;
+import com.jaldavia.room.audio.bottom.RoomBottomView;
+import com.jaldavia.room.audio.talk.RoomTalkView;
+import com.jaldavia.room.audio.talk.adapter.RoomTalkAdapter;
+import com.jaldavia.service.api.custommessage.FaceAttachment;
+import com.jaldavia.service.api.room.face.FaceReceiveInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Faces in the owner's voice room: the bottom bar's face button (after the user-level query) opens
+ * DynamicFaceDialog, whose tabs list the backend's emoticon pack (getRoomEmoticons, FaceCtrl2: the descriptor
+ * decrypted, the zip downloaded, checked and unpacked); the dice face tapped is sent to the room (ChairCtrl's
+ * showChairFace) and the room's echo shows it in the talk list with its result (FaceFactory). An SVIP face
+ * tapped by a user without SVIP opens the SVIP dialog and sends nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
+public class RoomFaceTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
+
+    @Test
+    public void theOwnerSendsAFaceFromTheBackendsPack() throws Exception {
+        long owner = user.signUp();
+        long roomId = user.openRoom("face test", null);
+        RoomActivity room = user.openRoomScreen(owner, roomId).get();
+        View decor = room.getWindow().getDecorView();
+        RecyclerView talk = find(find(decor, RoomTalkView.class).get(0), RecyclerView.class).get(0);
+
+        find(decor, RoomBottomView.class).get(0).findViewById(R.id.a0).performClick();
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("DynamicFaceDialog") != null);
+        View dialog = ((DynamicFaceDialog) room.getSupportFragmentManager().findFragmentByTag("DynamicFaceDialog")).requireView();
+        waitFor(() -> grids(dialog).size() == 2); // the common and SVIP tabs, once the pack is unpacked
+        RecyclerView common = grids(dialog).get(0);
+        assertEquals(List.of("dice", "smile"), labels(common));
+
+        tap(common, 0);
+        waitFor(() -> faces(talk).size() == 1);
+        FaceAttachment sent = (FaceAttachment) ((RoomMessage) ((RoomTalkAdapter<?, ?>) talk.getAdapter()).getData().get(faces(talk).get(0))).getAttachment();
+        FaceReceiveInfo face = sent.getFaceReceiveInfos().get(0);
+        assertEquals(owner, face.getUid());
+        assertEquals(1, face.getFaceId());
+        int result = face.getResultIndexes().get(0);
+        assertTrue(result >= 1 && result <= 3);
+        View shown = row(talk, faces(talk).get(0)).itemView;
+        assertTrue(((TextView) ((ViewGroup) shown.findViewById(R.id.nameContainer)).getChildAt(0)).getText().toString()
+                .contains(user.store().user(owner).nick));
+        assertEquals(1, ((ViewGroup) ((ViewGroup) shown.findViewById(R.id.faceContainer)).getChildAt(0)).getChildCount());
+
+        // The SVIP tab's face: this user has no SVIP.
+        ((ViewPager) find(dialog, ViewPager.class).get(0)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the room's double-tap guard
+        RecyclerView svip = grids(dialog).get(1);
+        assertEquals(List.of("crown"), labels(svip));
+        tap(svip, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BaseDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, faces(talk).size());
+    }
+
+    /** The dialog's face grids, one a tab. */
+    private static List<RecyclerView> grids(View dialog) {
+        List<RecyclerView> out = new ArrayList<>();
+        for (RecyclerView list : find(dialog, RecyclerView.class)) if (list.getAdapter() instanceof DynamicEmojiAdapter) out.add(list);
+        return out;
+    }
+
+    private static List<String> labels(RecyclerView grid) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount() - 1; i++) { // the last row is the footer
+            out.add(((TextView) face(grid, i).findViewById(com.jaldavia.app.R.id.emoji_label)).getText().toString());
+        }
+        return out;
+    }
+
+    /**
+     * A face's cell as the grid binds it. The dialog's window takes R.dimen.F as its height, a hidden dimen that
+     * sizes spacings, images and text elsewhere (48dp in this project): the grid gets no height and lays out no
+     * cells, so its cells are bound here as the grid would bind them.
+     */
+    private static View face(RecyclerView grid, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) grid.getAdapter();
+        RecyclerView.ViewHolder cell = adapter.createViewHolder(grid, adapter.getItemViewType(position));
+        adapter.bindViewHolder(cell, position);
+        return cell.itemView;
+    }
+
+    private static void tap(RecyclerView grid, int position) {
+        face(grid, position).findViewById(com.jaldavia.app.R.id.emoji_container).performClick();
+    }
+
+    /** The talk list's face rows, by adapter position. */
+    private static List<Integer> faces(RecyclerView talk) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Integer> out = new ArrayList<>();
+        List<?> shown = ((RoomTalkAdapter<?, ?>) talk.getAdapter()).getData();
+        for (int i = 0; i < shown.size(); i++) if (((RoomMessage) shown.get(i)).getAttachment() instanceof FaceAttachment) out.add(i);
+        return out;
+    }
+}
