@@ -106,9 +106,8 @@ public class RoomFaceTest {
     }
 
     /**
-     * A face's cell as the grid binds it. The dialog's window takes R.dimen.F as its height, a hidden dimen that
-     * sizes spacings, images and text elsewhere (48dp in this project): the grid gets no height and lays out no
-     * cells, so its cells are bound here as the grid would bind them.
+     * A face's cell as the grid binds it: the dialog's tab indicator (wrap_content) takes the window's height, and
+     * the pager below it gets none, so the grid lays out no cells.
      */
     private static View face(RecyclerView grid, int position) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) grid.getAdapter();
