@@ -45,7 +45,6 @@ import java.util.List;
  * tapped by a user without SVIP opens the SVIP dialog and sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@SuppressWarnings("unchecked")
 public class RoomFaceTest {
     @Rule
     public final SignedInUser user = new SignedInUser();
@@ -100,24 +99,13 @@ public class RoomFaceTest {
     private static List<String> labels(RecyclerView grid) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount() - 1; i++) { // the last row is the footer
-            out.add(((TextView) face(grid, i).findViewById(com.jaldavia.app.R.id.emoji_label)).getText().toString());
+            out.add(((TextView) row(grid, i).itemView.findViewById(com.jaldavia.app.R.id.emoji_label)).getText().toString());
         }
         return out;
     }
 
-    /**
-     * A face's cell as the grid binds it: the dialog's tab indicator (wrap_content) takes the window's height, and
-     * the pager below it gets none, so the grid lays out no cells.
-     */
-    private static View face(RecyclerView grid, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) grid.getAdapter();
-        RecyclerView.ViewHolder cell = adapter.createViewHolder(grid, adapter.getItemViewType(position));
-        adapter.bindViewHolder(cell, position);
-        return cell.itemView;
-    }
-
     private static void tap(RecyclerView grid, int position) {
-        face(grid, position).findViewById(com.jaldavia.app.R.id.emoji_container).performClick();
+        row(grid, position).itemView.findViewById(com.jaldavia.app.R.id.emoji_container).performClick();
     }
 
     /** The talk list's face rows, by adapter position. */
