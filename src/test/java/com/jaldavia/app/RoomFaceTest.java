@@ -87,6 +87,9 @@ public class RoomFaceTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof BaseDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, faces(talk).size());
+        ShadowDialog.getLatestDialog().dismiss();
+        ((DynamicFaceDialog) room.getSupportFragmentManager().findFragmentByTag("DynamicFaceDialog")).dismissAllowingStateLoss();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The dialog's face grids, one a tab. */
