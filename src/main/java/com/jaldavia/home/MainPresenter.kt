@@ -193,12 +193,6 @@ class MainPresenter : BasePresenter<IMainView>() {
         view?.showRoomTypeView(event.roomType)
     }
 
-    /** A room given by its id (the ShowRoom link, a lookup by room id): the main screen opens it. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGetRoomType2(event: RoomEvent.OnGetRoomTypeSuccess2) {
-        view?.showRoomTypeView2(event.a())
-    }
-
     /** A live opened from the home room dialog or the live deep link (the start level): the create screen's live tab, once permitted. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenRoom(event: CommonAction.OnOpenRoom) {
@@ -209,6 +203,15 @@ class MainPresenter : BasePresenter<IMainView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoggedOut(event: AppEvent.LoginOutInfo) {
         view?.logoutAndLogin(0)
+    }
+
+    /**
+     * A room link (ShowRoom) or a room looked up by id: the backend's skip-recommend check, whose answer
+     * (OnGetRecommendRoomEvent) opens the recommended room or this one.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRoomType(event: RoomEvent.OnGetRoomTypeSuccess2) {
+        event.a()?.let { homeMgr.setRoomType(it) } ?: view?.showRoomTypeView2(null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -122,9 +122,10 @@ public class SignedInUser extends ExternalResource {
 
     @Override
     protected void after() {
+        for (int i = screens.size() - 1; i >= 0; i--) if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
         if (chat) SC.get(IChatSvr.class).logout();
         // The room screen's presenters and views stay subscribed on the app-wide event bus until it is destroyed.
-        if (roomScreen != null) {
+        if (roomScreen != null && !roomScreen.get().isDestroyed()) {
             roomScreen.pause().stop().destroy();
         }
         if (mainScreen != null) {
@@ -360,6 +361,14 @@ public class SignedInUser extends ExternalResource {
      * -> RoomActivity) and waits until the room is entered; the screen is destroyed after the test.
      */
     public ActivityController<RoomActivity> openRoomScreen(long owner, long roomId) {
+        startRoomScreen(owner, roomId);
+        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
+        shadowOf(Looper.getMainLooper()).idle();
+        return roomScreen;
+    }
+
+    /** The room screen opened as openRoomScreen does, without waiting for the room's answer. */
+    public ActivityController<RoomActivity> startRoomScreen(long owner, long roomId) {
         roomEntry();
         RoomTicket ticket = new RoomTicket();
         ticket.setRoomUid(owner);
@@ -367,9 +376,16 @@ public class SignedInUser extends ExternalResource {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SC.get(IRoomModulesSvr.class).enterAudioRoom(host, ticket);
         roomScreen = Robolectric.buildActivity(RoomActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
-        shadowOf(Looper.getMainLooper()).idle();
         return roomScreen;
+    }
+
+    /** The screen a tap on from started, created as Android would; destroyed after the test. */
+    @SuppressWarnings("unchecked")
+    public Activity openStarted(android.content.ContextWrapper from) throws ClassNotFoundException {
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        ActivityController<Activity> screen = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
+        screens.add(screen);
+        return screen.setup().get();
     }
 
     /** The first fragment of a type added under the manager, its children's managers searched too; null if none. */

@@ -169,6 +169,7 @@ public class BackendServer {
             BoxApi.register(s);
             WishApi.register(s);
             GameApi.register(s);
+            FaceApi.register(s);
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             s.http.createContext("/", s::serve);
             s.http.setExecutor(Executors.newFixedThreadPool(8));
@@ -248,7 +249,7 @@ public class BackendServer {
             status = 500;
             out = envelope(500, "server error: " + e, null);
         }
-        boolean file = out instanceof byte[]; // a file (a game's package), sent as it is
+        boolean file = out instanceof byte[]; // a file (a game's package, the face pack), sent as it is
         byte[] bytes = file ? (byte[]) out : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", file ? "application/zip" : "application/json; charset=utf-8");
         // Answers follow the state: not to be kept (HttpCacheInterceptor keeps a GET answer without this header a minute).
