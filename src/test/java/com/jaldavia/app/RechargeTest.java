@@ -22,12 +22,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The recharge screen (UserChargeActivity, ChargePresenter, the charge service, GooglePayCtrl):
  * it lists the backend's coin packages, and buying one goes to the billing stand-in, which sells
- * nothing, so the coins stay as they were.
+ * nothing: the cancel closes the screen's loading dialog, and the coins stay as they were.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
@@ -63,6 +65,9 @@ public class RechargeTest {
                 .anyMatch(l -> l.msg.startsWith("onPurchasesUpdated result: 1,")));
         assertTrue(ShadowLog.getLogsForTag("GooglePayCtrl").stream()
                 .anyMatch(l -> l.type == Log.INFO && l.msg.startsWith("realPay skuDetails.sku = coins_60")));
+        // The cancel (no purchase list) reaches the screen's pay listener: its loading dialog closes, the cancel is told.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(com.jaldavia.user.R.string.user_pay_cancel), ShadowToast.getTextOfLatestToast());
 
         wallet = null;
         SC.getService(IUserService.class).getChargeMgr().refreshWalletInfo();

@@ -814,10 +814,10 @@ class GooglePayCtrl : IGooglePayCtrl, PurchasesUpdatedListener {
                 }
             }
             BillingClient.BillingResponseCode.USER_CANCELED -> {
-                // With a purchase in the list, the cancel is reported to the server as type "1".
-                // Without one it is only logged against the current order.
+                // The listener is told either way. With a purchase in the list, the cancel is also
+                // reported to the server as type "1"; without one it is logged against the current order.
+                payListener?.onCancel()
                 if (purchaseList != null && purchaseList.size > 0) {
-                    payListener?.onCancel()
                     CoreUtils.send(
                         PayEvent.OnPayFailed(
                             1,
