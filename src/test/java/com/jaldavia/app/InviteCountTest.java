@@ -2,51 +2,106 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.base.core.ParamUtil;
-import com.jaldavia.core.service.SC;
-import com.jaldavia.service.api.user.IUserService;
-import com.jaldavia.service.api.user.UserUriProvider;
+import com.jaldavia.mobile.router.RouterManager;
+import com.jaldavia.service.api.BellsCommonEvent;
+import com.jaldavia.user.databinding.UserActivityInviteBinding;
 import com.jaldavia.user.databinding.UserActivityInviteCountBinding;
+import com.jaldavia.user.databinding.UserDialogInviteCodeBinding;
+import com.jaldavia.user.invite.UserInviteActivity;
 import com.jaldavia.user.invite.count.InviteCountActivity;
 
+import backendstub.Store;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Map;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The invite count page (InviteCountActivity, InviteCountPresenter, the invite controller): a user
- * who signed up with the viewer's invite code shows in the viewer's list, and the count reads 1.
+ * The invite screen (/MGMine/InviteFriend, UserInviteActivity, the invite controller): a new user
+ * types a wrong code in its fill-in dialog (refused by the backend) and then the inviter's code,
+ * which the screen shows as bound; the inviter's screen shows their own code and a count of 1, and
+ * its count row opens InviteCountActivity with the invited user's row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCountTest {
     @Rule
-    public final SignedInUser user = new SignedInUser();
+    public final SignedInUser user = new SignedInUser(this);
+    private String message;
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onMessage(BellsCommonEvent.CommonMessage event) {
+        message = event.message;
+    }
 
     @Test
-    public void anInvitedUserShowsOnTheInviteCountPage() {
+    public void anInviteCodeBoundOnTheScreenCountsForTheInviter() throws Exception {
+        Store store = user.store();
         long inviter = user.signUp();
+        String inviterCode = String.valueOf(store.user(inviter).userNo);
         user.signOut();
-        user.signUp();
-        Map<String, String> code = ParamUtil.getDefaultParam();
-        code.put("inviteCode", String.valueOf(inviter));
-        user.post(UserUriProvider.getWriteInvitationUrl(), code);
+        long invitee = user.signUp();
+
+        ActivityController<UserInviteActivity> screen = openInviteScreen();
+        UserActivityInviteBinding invite = binding(screen.get());
+        waitFor(() -> String.valueOf(store.user(invitee).userNo).contentEquals(invite.firstText.getText()));
+        typeCode(invite, "nosuchcode");
+        waitFor(() -> message != null);
+        assertEquals("invalid invite code", message);
+        assertEquals(null, store.user(invitee).settings.get("invitedBy"));
+
+        typeCode(invite, inviterCode);
+        waitFor(() -> inviterCode.contentEquals(invite.secondText.getText()));
+        assertEquals(String.valueOf(inviter), store.user(invitee).settings.get("invitedBy"));
+        screen.pause().stop().destroy();
         user.signOut();
         user.signIn(inviter);
 
-        InviteCountActivity page = Robolectric.buildActivity(InviteCountActivity.class).setup().get();
-        UserActivityInviteCountBinding screen = UserActivityInviteCountBinding.bind(
+        screen = openInviteScreen();
+        UserActivityInviteBinding mine = binding(screen.get());
+        waitFor(() -> "1".contentEquals(mine.fourthText.getText()));
+        assertEquals(inviterCode, mine.firstText.getText().toString());
+        mine.thirdLayout.performClick();
+        Intent count = shadowOf(screen.get()).getNextStartedActivity();
+        InviteCountActivity page = Robolectric.buildActivity(InviteCountActivity.class, count).setup().get();
+        UserActivityInviteCountBinding list = UserActivityInviteCountBinding.bind(
                 ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0));
-        waitFor(() -> screen.recyclerView.getAdapter() != null);
-        assertEquals(1, screen.recyclerView.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, screen.recyclerView.getVisibility());
-        assertEquals("1", screen.secondText.getText().toString());
+        waitFor(() -> list.recyclerView.getAdapter() != null);
+        assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.recyclerView.getVisibility());
+        assertEquals("1", list.secondText.getText().toString());
+        screen.pause().stop().destroy();
+    }
+
+    private ActivityController<UserInviteActivity> openInviteScreen() {
+        RouterManager.INSTANCE.openPage("/MGMine/InviteFriend", null);
+        return Robolectric.buildActivity(UserInviteActivity.class, shadowOf(user.app).getNextStartedActivity()).setup();
+    }
+
+    private static UserActivityInviteBinding binding(Activity screen) {
+        return UserActivityInviteBinding.bind(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** The bound-code row opens the fill-in dialog; the code typed there is confirmed. */
+    private static void typeCode(UserActivityInviteBinding invite, String code) {
+        invite.secondLayout.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        UserDialogInviteCodeBinding fill = UserDialogInviteCodeBinding.bind(
+                ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0));
+        fill.inputField.setText(code);
+        fill.titleText.performClick();
     }
 }

@@ -4,16 +4,22 @@ import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.jaldavia.core.service.SC;
+import com.jaldavia.mobile.router.RouterManager;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.user.R;
+import com.jaldavia.user.databinding.UserActivityBindBinding;
+import com.jaldavia.user.setting.bind.UserBindActivity;
 import com.jaldavia.user.setting.phone.PhoneBinderActivity;
 import com.jaldavia.user.setting.phone.modify.PhoneModifyFragment;
 
@@ -22,15 +28,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 
 import backendstub.Store;
 
 /**
- * Binding a phone number on the phone screen (PhoneBinderActivity opens its modify page,
- * PhoneModifyFragment, for a user without one): the number and the SMS code typed there go through
- * PhoneModifyPresenter to the login controller; the bind answer reaches PhonePresenter, which
- * closes the screen, and the backend keeps the number.
+ * Binding a phone number from the account screen (/MGSet/BindAccount, UserBindActivity): its phone
+ * row opens the phone screen (PhoneBinderActivity, on its modify page PhoneModifyFragment for a
+ * user without one); the number and the SMS code typed there go through PhoneModifyPresenter to the
+ * login controller; the bind answer closes the phone screen, the backend keeps the number, and the
+ * account screen, resumed, shows the number bound (UserInfo.hasMobile) in place of its bind tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBindTest {
@@ -38,10 +46,19 @@ public class PhoneBindTest {
     public final SignedInUser user = new SignedInUser();
 
     @Test
-    public void aNumberBoundOnTheModifyPageIsKeptAndClosesTheScreen() throws Exception {
+    public void aNumberBoundFromTheAccountScreenIsKeptAndShownThere() throws Exception {
         long uid = user.signUp();
+        RouterManager.INSTANCE.openPage("/MGSet/BindAccount", null);
+        ActivityController<UserBindActivity> account = Robolectric.buildActivity(UserBindActivity.class,
+                shadowOf(user.app).getNextStartedActivity()).setup();
+        UserActivityBindBinding rows = UserActivityBindBinding.bind(
+                ((ViewGroup) account.get().findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals(View.VISIBLE, rows.phoneBindTip.getVisibility());
+        rows.phoneItem.performClick();
+        Intent bindPhone = shadowOf(user.app).getNextStartedActivity();
+        account.pause().stop();
 
-        PhoneBinderActivity screen = Robolectric.buildActivity(PhoneBinderActivity.class).setup().get();
+        PhoneBinderActivity screen = Robolectric.buildActivity(PhoneBinderActivity.class, bindPhone).setup().get();
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(PhoneModifyFragment.class.getSimpleName()) != null);
         Fragment page = screen.getSupportFragmentManager().findFragmentByTag(PhoneModifyFragment.class.getSimpleName());
         View root = page.getView();
@@ -60,5 +77,11 @@ public class PhoneBindTest {
         waitFor(screen::isFinishing);
         assertEquals(phone, store.user(uid).phone);
         assertTrue(store.smsCodes.get(phone) == null);
+
+        account.restart().resume();
+        waitFor(() -> rows.phoneState.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, rows.phoneBindTip.getVisibility());
+        assertEquals(account.get().getString(R.string.phone_bound_banner), rows.phoneBannerText.getText().toString());
+        account.pause().stop().destroy();
     }
 }

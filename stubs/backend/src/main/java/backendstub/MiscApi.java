@@ -108,9 +108,11 @@ final class MiscApi {
             for (User u : st.users.values()) if (String.valueOf(r.uid).equals(u.settings.get("invitedBy"))) out.add(st.attention(u, r.uid));
             return out;
         });
+        // InviteCountBean: the users who bound the caller's code, the caller's own code (their ID) and the code they bound.
         s.auth("/user-center/user/invite/getInviteUsersPurse", r -> {
             long n = st.users.values().stream().filter(u -> String.valueOf(r.uid).equals(u.settings.get("invitedBy"))).count();
-            return m("inviteNum", n, "goldNum", st.user(r.uid).gold);
+            User me = st.user(r.uid);
+            return m("number", n, "shareCode", String.valueOf(me.userNo), "boundInvitationCode", me.settings.getOrDefault("invitationCode", ""));
         });
 
         // ---- per-user preferences: onboarding interests, message privacy ----
@@ -217,6 +219,7 @@ final class MiscApi {
         User inviter = st.findLogin(r.need("inviteCode", "code", "invitationCode"));
         if (inviter == null || inviter.uid == me.uid) throw new ApiError(300702, "invalid invite code");
         me.settings.put("invitedBy", String.valueOf(inviter.uid));
+        me.settings.put("invitationCode", r.need("inviteCode", "code", "invitationCode"));
         return m("inviterUid", inviter.uid, "inviterNick", inviter.nick);
     }
 
