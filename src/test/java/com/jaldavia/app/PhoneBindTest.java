@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.jaldavia.core.service.SC;
-import com.jaldavia.mobile.router.RouterManager;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.user.R;
 import com.jaldavia.user.databinding.UserActivityBindBinding;
@@ -48,9 +47,7 @@ public class PhoneBindTest {
     @Test
     public void aNumberBoundFromTheAccountScreenIsKeptAndShownThere() throws Exception {
         long uid = user.signUp();
-        RouterManager.INSTANCE.openPage("/MGSet/BindAccount", null);
-        ActivityController<UserBindActivity> account = Robolectric.buildActivity(UserBindActivity.class,
-                shadowOf(user.app).getNextStartedActivity()).setup();
+        ActivityController<UserBindActivity> account = user.openAccountScreen();
         UserActivityBindBinding rows = UserActivityBindBinding.bind(
                 ((ViewGroup) account.get().findViewById(android.R.id.content)).getChildAt(0));
         assertEquals(View.VISIBLE, rows.phoneBindTip.getVisibility());

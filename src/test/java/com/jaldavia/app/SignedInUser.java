@@ -16,6 +16,7 @@ import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainPresenter;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
+import com.jaldavia.mobile.router.RouterManager;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.service.api.connect.IConnectSvr;
 import com.jaldavia.service.api.room.IRoomService;
@@ -26,6 +27,7 @@ import com.jaldavia.service.api.room.session.RoomTicket;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.impl.user.base.LoginCtrl;
+import com.jaldavia.user.setting.bind.UserBindActivity;
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
@@ -145,6 +147,19 @@ public class SignedInUser extends ExternalResource {
         long uid = uid();
         new MainPresenter().requestUserInfo();
         waitFor(() -> SC.getService(IUserService.class).getProfile().getUserInfo().getUid() == uid);
+    }
+
+    /** The account screen as its route opens it (/MGSet/BindAccount, from the settings); destroyed by the caller. */
+    public ActivityController<UserBindActivity> openAccountScreen() {
+        RouterManager.INSTANCE.openPage("/MGSet/BindAccount", null);
+        return Robolectric.buildActivity(UserBindActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    /** The user's phone, as bound on the backend (the setup of jobs that need one); their user info reloaded. */
+    public void bindPhone(String phone) throws ReflectiveOperationException {
+        store().user(uid()).phone = phone;
+        loadUserInfo();
+        waitFor(() -> !SC.getService(IUserService.class).getProfile().getUserInfo().getMobile().isEmpty());
     }
 
     public void signOut() {

@@ -70,7 +70,7 @@ final class AuthApi {
         s.pub("/auth-center/sso/simpleRegister", r -> {
             User u = st.createUser(r.str("nick", "nickname", "name"), r.str(PASSWORD), r.str("phone", "mobile"));
             fillProfile(u, r);
-            u.devices.add(device(r));
+            addDevice(u, r);
             return st.openSession(u, true);
         });
         s.pub("/auth-center/sso/registerPhone", r -> {
@@ -81,7 +81,7 @@ final class AuthApi {
                 u = st.createUser(r.str("nick"), r.str(PASSWORD), phone);
                 fillProfile(u, r);
             }
-            u.devices.add(device(r));
+            addDevice(u, r);
             return st.openSession(u, created);
         });
 
@@ -93,7 +93,7 @@ final class AuthApi {
             if (u == null) throw new ApiError(300001, "account does not exist");
             if (u.passwordHash.isEmpty() || !u.passwordHash.equals(Store.hash(password))) throw new ApiError(300002, "wrong password");
             u.newUser = false;
-            u.devices.add(device(r));
+            addDevice(u, r);
             return st.openSession(u, false);
         });
         // Third-party sign-in: the sign-in stand-ins hand over a token that names the external account.
@@ -174,7 +174,22 @@ final class AuthApi {
             st.user(r.uid).phone = phone;
             return null;
         });
-        s.auth("/user-center/user/lackMobile", r -> m("lackMobile", st.user(r.uid).phone.isEmpty(), "hasMobile", !st.user(r.uid).phone.isEmpty()));
+        // The bound number with its middle hidden (MobileLack), for the user to complete (fullMobileCheck, MobileLackCheck);
+        // count: the checks left, 5 a number (the stand-in's own), reset by a right one.
+        s.auth("/user-center/user/lackMobile", r -> {
+            User u = st.user(r.uid);
+            if (u.phone.isEmpty()) throw new ApiError(300008, "no phone is bound");
+            int left = checksLeft(u);
+            return m("canFullMobileCheck", left > 0, "count", left, "prefixMobile", u.phone.substring(0, 3), "suffixMobile", u.phone.substring(u.phone.length() - 2));
+        });
+        s.auth("/user-center/user/fullMobileCheck", r -> {
+            User u = st.user(r.uid);
+            int left = checksLeft(u);
+            if (left <= 0) throw new ApiError(300009, "no checks left");
+            boolean right = !u.phone.isEmpty() && u.phone.equals(r.need("mobile"));
+            u.settings.put("mobileChecksLeft", String.valueOf(right ? MOBILE_CHECKS : left - 1));
+            return m("result", right, "count", right ? MOBILE_CHECKS : left - 1);
+        });
         s.auth("/platform-center/mail/obtainMailVerifyCode", r -> {
             String mail = r.need("email", "mail");
             String code = String.format("%06d", (int) (Math.random() * 1_000_000));
@@ -191,8 +206,19 @@ final class AuthApi {
         });
 
         // ---- login devices ----
-        s.auth("/auth-center/loginDevice/deviceList", r -> st.user(r.uid).devices);
-        s.auth("/auth-center/loginDevice/checkDelDevice", r -> m("canDelete", st.user(r.uid).devices.size() > 1));
+        // currentDevice: the device the request comes from; it can't be removed.
+        s.auth("/auth-center/loginDevice/deviceList", r -> Store.map(st.user(r.uid).devices, d -> {
+            Map<String, Object> out = new java.util.HashMap<>(d);
+            out.put("currentDevice", deviceId(r).equals(d.get("deviceId")) ? 1 : 0);
+            return out;
+        }));
+        s.auth("/auth-center/loginDevice/checkDelDevice", r -> {
+            String id = r.need("id");
+            if (st.user(r.uid).devices.stream().noneMatch(d -> id.equals(String.valueOf(d.get("id"))) && !deviceId(r).equals(d.get("deviceId")))) {
+                throw new ApiError(409, "only another signed-in device can be removed");
+            }
+            return true;
+        });
         s.auth("/auth-center/loginDevice/delDevice", r -> {
             String id = r.need("id", "deviceId");
             if (!st.user(r.uid).devices.removeIf(d -> id.equals(String.valueOf(d.get("id"))) || id.equals(d.get("deviceId")))) {
@@ -294,14 +320,28 @@ final class AuthApi {
         });
     }
 
+    static final int MOBILE_CHECKS = 5;
+
+    static int checksLeft(User u) {
+        return Integer.parseInt(u.settings.getOrDefault("mobileChecksLeft", String.valueOf(MOBILE_CHECKS)));
+    }
+
     static boolean nickTaken(Store st, String nick) {
         for (User u : st.users.values()) if (u.nick.equalsIgnoreCase(nick)) return true;
         return false;
     }
 
-    static Map<String, Object> device(Req r) {
-        return m("id", System.nanoTime(), "deviceId", r.str("deviceId", "device", "imei") == null ? "unknown" : r.str("deviceId", "device", "imei"),
-                "model", r.str("model", "phoneModel") == null ? "" : r.str("model", "phoneModel"), "loginTime", System.currentTimeMillis());
+    /** The signing-in device (UserDeviceInfo's fields, from the client headers CommonParamUtil sends), in place of its earlier sign-in. */
+    static void addDevice(User u, Req r) {
+        String id = deviceId(r);
+        u.devices.removeIf(d -> id.equals(d.get("deviceId")));
+        u.devices.add(m("id", System.nanoTime(), "deviceId", id, "model", r.headers.getOrDefault("model", ""), "os", r.headers.getOrDefault("os", ""),
+                "osVersion", r.headers.getOrDefault("osversion", ""), "uid", u.uid, "loginTime", System.currentTimeMillis()));
+    }
+
+    static String deviceId(Req r) {
+        String id = r.str("deviceId", "device", "imei");
+        return id != null ? id : r.headers.getOrDefault("deviceid", "unknown");
     }
 
     /** Checks the SMS code sent to the phone and returns the phone. */
