@@ -286,6 +286,10 @@ final class AuthApi {
             st.user(r.uid).settings.put("externalId", "external:signInWithHms::" + r.need("hmsId", "openId", "token", "unionId"));
             return null;
         });
+        // UserCertification: no anchor or guild certification is done here (those are the H5 pages'), so both states
+        // are -1 (neither pending nor certified); admin: a manager of a room; bandMobile: a phone is bound.
+        s.auth("/room-center/signing/center/signingCenter", r -> m("anchorState", -1, "guildState", -1, "guildInfos", List.of(),
+                "hasAdmin", st.rooms.values().stream().anyMatch(x -> x.managers.contains(r.uid)), "bandMobile", !st.user(r.uid).phone.isEmpty(), "faceLimitType", 0));
         s.auth("/user-center/user/gifPicPermission", r -> m("permission", st.user(r.uid).experLevel >= 10));
 
         // ---- Retrofit sign-up helpers ----
