@@ -27,8 +27,10 @@ final class AuthApi {
         // ---- splash / start-up config (no session needed) ----
         s.pub("/platform-center/app/start/config", r -> m("serverTime", System.currentTimeMillis(),
                 "userCount", st.users.size(), "roomCount", st.rooms.size()));
+        // translateLanguageList: the languages the translation stand-in takes (TranslateLanguage), the stand-in's own.
         s.pub("/platform-center/app/login/config", r -> m("isShowScreen", false, "beautyConfig", null,
-                "evaluationBean", null, "videoResolutionConf", null, "roomConf", null, "translateLanguageList", new ArrayList<>()));
+                "evaluationBean", null, "videoResolutionConf", null, "roomConf", null, "translateLanguageList", List.of(m("language", "en", "name", "English"),
+                        m("language", "ar", "name", "العربية"), m("language", "tr", "name", "Türkçe"), m("language", "es", "name", "Español"))));
         s.pub("/platform-center/client/getAppClientInIt", r -> m("serverTime", System.currentTimeMillis(), "platformWebConf", null));
         s.pub("/platform-center/platform/getPacketBlackList", r -> new ArrayList<>());
         s.pub("/platform-center/platform/getAnrConf", r -> m("enable", false));
