@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.base.core.BaseApp;
+import com.base.core.auth.OldLoginEvent;
 import com.dalvenix.core.CoreUtils;
 import com.dalvenix.core.log.L;
 import com.pelridor.xchat_framework.coremanager.AbstractBaseCore;
@@ -46,10 +47,13 @@ public class FileCoreImpl extends AbstractBaseCore implements IFileCore {
                 file.delete();
             }
             CoreUtils.runInMainThread(() -> {
+                // The screens that upload hear it on either way: core clients, or the bus (the local path as originalUrl).
                 if (url != null) {
                     notifyClients(IFileCoreClient.class, "onUpload", url);
+                    CoreUtils.send(new OldLoginEvent.OnUploadSuccess(url, fileKey, file.getPath()));
                 } else {
                     notifyClients(IFileCoreClient.class, "onUploadFail");
+                    CoreUtils.send(new OldLoginEvent.OnUploadFailed("upload failed", fileKey, file == null ? null : file.getPath()));
                 }
             });
         }, "FileCoreImpl").start();
