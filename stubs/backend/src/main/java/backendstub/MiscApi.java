@@ -89,6 +89,13 @@ final class MiscApi {
             st.user(r.uid).settings.put("signin.push", r.strOr("push", "0"));
             return null;
         });
+        // The task page's data (TaskData, which the page asks for through the JS bridge's httpRequest): no file lists the
+        // missions, so the lists are empty; isDaySign: the day's sign-in is done; mcoinNum: the wallet's.
+        s.auth("/activities-center/task/getTaskData", r -> {
+            User u = st.user(r.uid);
+            return m("beginnerMissions", List.of(), "dailyMissions", List.of(), "weeklyMissions", List.of(), "mcoinNum", u.diamonds,
+                    "isDaySign", LocalDate.now(ZoneOffset.UTC).toString().equals(u.settings.get("signin.last")));
+        });
         s.auth("/mall-center/giftPackage/checkRegisterGiftPackage", r -> {
             User u = st.user(r.uid);
             if (u.settings.containsKey("registerPackage")) return m("received", false, "hasReceived", true);
