@@ -224,6 +224,11 @@ public class BackendServer {
         try {
             Req r = parse(ex);
             Route route = routes.get(r.path);
+            // A path that ends in an id (/.../exchangeAndReturnItem/42) is registered as /.../{id}; the id is the "id" parameter.
+            if (route == null && r.path.matches(".*/\\d+")) {
+                route = routes.get(r.path.replaceAll("\\d+$", "{id}"));
+                r.params.put("id", r.path.substring(r.path.lastIndexOf('/') + 1));
+            }
             if (route == null) {
                 out = envelope(404, "unknown endpoint " + r.path, null);
             } else {

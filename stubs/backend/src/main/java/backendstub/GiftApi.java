@@ -25,6 +25,12 @@ final class GiftApi {
     static final Object[][] PRODUCTS = {{"coins_60", 60L, "0.99"}, {"coins_300", 300L, "4.99"}, {"coins_1200", 1200L, "19.99"}, {"coins_6000", 6000L, "99.99"}};
     /** Diamonds-to-coins exchange: id, diamonds, coins. */
     static final Object[][] EXCHANGES = {{1, 10L, 10L}, {2, 100L, 105L}, {3, 1000L, 1100L}};
+    /** The catalogue gifts sold as SVIP gifts. */
+    static final List<Integer> SVIP_GIFTS = List.of(2, 3);
+    /** Withdrawal products (the stand-in's own): id, diamonds, money paid out. */
+    static final Object[][] CASH = {{1, 1000L, "10.00"}, {2, 5000L, "50.00"}, {3, 10000L, "100.00"}};
+    static final String[] BANK_FIELDS = {"bankAccountName", "bankAccountNumber", "bankName", "firstName", "lastName", "city", "state",
+            "postCode", "streetAddress", "swiftCode", "ifscCode", "telephoneNumber"};
     /** The dress-up mall paths under /mall-center/: category, then get / buy / renew / give / equip. */
     static final String MALL = "background/equipmentRoomBgV2 bubble/equipmentBubble bubble/getBubbles bubble/v2/buyBubble " +
             "bubble/v2/giveBubble bubble/v2/renewBubble car/equipmentCar car/getCars car/v2/buyCar car/v2/giveCar " +
@@ -138,7 +144,7 @@ final class GiftApi {
         // ---- wallet and bills ----
         s.auth("/user-center/user/getUserPurse", r -> st.wallet(st.user(r.uid)));
         s.auth("/wallet-center/userPurseExpand/refreshPurse", r -> st.wallet(st.user(r.uid)));
-        // Bill types: 1 gift sent, 2 gift received, 3 exchange, 4 mall, 5 rewards, 6 charge, 7 withdrawal (none here: nothing is paid or paid out).
+        // Bill types: 1 gift sent, 2 gift received, 3 exchange, 4 mall, 5 rewards, 6 charge, 7 withdrawal (diamonds paid out to a bank card).
         s.auth("/bill-center/bill/get", r -> {
             int type = r.num("type", 0);
             List<Map<String, Object>> mine = new ArrayList<>();
@@ -168,10 +174,61 @@ final class GiftApi {
             }
             throw new ApiError(404, "no such exchange product");
         });
-        s.auth("/mall-center/extract/getCashProducts", r -> List.of());
-        s.auth("/bill-center/withdrawal/income", r -> {
-            throw new ApiError(UNPAID, "withdrawal is not available");
+        // ---- withdrawal: the user's bank cards (BankInfo's fields), and diamonds paid out to one (CashInfo) ----
+        s.auth("/user-center/user/bank/getUsersBanks", r -> cards(st, r.uid));
+        s.auth("/user-center/user/bank/bindBankCard", r -> {
+            long id = r.lng("bankId", 0);
+            Map<String, Object> card = id == 0 ? m("id", st.nextId(), "uid", r.uid) : st.bankCards.get(id);
+            if (card == null || !Long.valueOf(r.uid).equals(card.get("uid"))) throw new ApiError(404, "no such bank card");
+            for (String k : BANK_FIELDS) card.put(k, r.need(k));
+            st.bankCards.put((Long) card.get("id"), card);
+            return card;
         });
+        s.auth("/user-center/user/bank/unbindBankCard", r -> {
+            Map<String, Object> card = st.bankCards.get(r.lng("bankId", 0));
+            if (card == null || !Long.valueOf(r.uid).equals(card.get("uid"))) throw new ApiError(404, "no such bank card");
+            st.bankCards.remove(card.get("id"));
+            return null;
+        });
+        s.auth("/mall-center/extract/getCashProducts", r -> Store.map(List.of(CASH), c -> m("cashProdId", c[0], "diamondNum", c[1], "exchangeAmount", c[2])));
+        s.auth("/bill-center/withdrawal/income", r -> {
+            int pid = r.num("pid", 0);
+            for (Object[] c : CASH) {
+                if ((Integer) c[0] == pid) {
+                    User u = st.user(r.uid);
+                    if (cards(st, r.uid).isEmpty()) throw new ApiError(400, "bind a bank card first");
+                    if (u.diamonds < (Long) c[1]) throw new ApiError(NOT_ENOUGH_DIAMONDS, "not enough diamonds");
+                    u.diamonds -= (Long) c[1];
+                    st.bill(u.uid, 7, -(Long) c[1], "diamond", "withdrawal of " + c[2]);
+                    return m("cashProdId", c[0], "diamondNum", c[1], "exchangeAmount", c[2]);
+                }
+            }
+            throw new ApiError(404, "no such withdrawal product");
+        });
+
+        // ---- SVIP gifts (SvipBean's gifts, type 7): catalogue gifts sold by tens for gold (golds); SVIP points, which come with
+        // paid recharges, are held by no one here. A buy puts the gifts in the backpack and is kept as an ExchangeRecordsBean ----
+        s.auth("/mall-center/svip/gifts", r -> m("gifts", Store.map(SVIP_GIFTS, id -> {
+            Gift g = st.gifts.get(id);
+            return m("id", id, "giftId", id, "giftName", g.giftName, "url", "", "type", 7, "quantity", 10, "golds", g.goldPrice * 10, "points", 0,
+                    "miniLevel", 0, "levelName", "", "give", 0, "days", 0);
+        })));
+        s.auth("/mall-center/svip/exchangeAndReturnItem/{id}", r -> {
+            int id = r.num("id", 0);
+            if (!SVIP_GIFTS.contains(id)) throw new ApiError(404, "no such SVIP gift");
+            if (r.num("gold", 0) != 1) throw new ApiError(400016, "not enough SVIP points");
+            Gift g = st.gifts.get(id);
+            User u = st.user(r.uid);
+            if (u.gold < g.goldPrice * 10) throw new ApiError(200007, "not enough coins");
+            u.gold -= g.goldPrice * 10;
+            u.backpack.merge((long) id, 10L, Long::sum);
+            st.bill(u.uid, 4, -g.goldPrice * 10, "gold", "SVIP gift " + g.giftName);
+            st.svipRecords.add(0, m("id", st.nextId(), "uid", u.uid, "svipId", id, "giftId", id, "type", 7, "costGolds", g.goldPrice * 10,
+                    "costPoints", 0, "days", 0, "give", 0, "url", "", "levelName", "", "state", 1,
+                    "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+            return m("type", 7, "item", null);
+        });
+        s.auth("/mall-center/svip/records", r -> st.svipRecords.stream().filter(x -> Long.valueOf(r.uid).equals(x.get("uid"))).toList());
 
         // ---- store payments: orders are kept, never paid ----
         s.auth("/mall-center/charge/getChargeItems", r -> {
@@ -397,6 +454,12 @@ final class GiftApi {
             for (long i = 1; i <= 4; i++) if (u.settings.containsKey("own." + k[0] + "." + i)) items.add(mallItem(u, k, i));
             out.put(k[4], items);
         }
+        return out;
+    }
+
+    static List<Map<String, Object>> cards(Store st, long uid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : st.bankCards.values()) if (Long.valueOf(uid).equals(c.get("uid"))) out.add(c);
         return out;
     }
 }

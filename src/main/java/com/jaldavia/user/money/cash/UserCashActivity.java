@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.base.core.WebUrl;
 import com.base.core.utils.BellToast;
-import com.base.core.utils.StringUtils;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.base.WrapContentLLManager;
 import com.jaldavia.mobile.common.dialog.DialogManager;
@@ -79,7 +78,7 @@ public class UserCashActivity extends MVPBaseActivity<ICashView, CashPresenter> 
     }
 
     /**
-     * The diamond balance is passed as a string extra and formatted in onCreate.
+     * The diamond balance is passed as a string extra, as the wallet shows it, and shown in onCreate.
      */
     public static void launch(Context context, String diamond) {
         Intent intent = new Intent(context, UserCashActivity.class);
@@ -113,7 +112,8 @@ public class UserCashActivity extends MVPBaseActivity<ICashView, CashPresenter> 
         super.onCreate(savedInstanceState);
         if (getIntent() != null) {
             String diamond = getIntent().getStringExtra("diamond");
-            binding.textView4.setText(StringUtils.getGoldText(diamond));
+            // The wallet hands its diamond text already formatted (as the exchange screen shows it).
+            binding.textView4.setText(diamond);
         }
         mPresenter.queryBankCard();
         mPresenter.queryCashList();

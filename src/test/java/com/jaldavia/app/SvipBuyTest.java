@@ -1,0 +1,86 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaldavia.app.databinding.ActivityExchangeRecordsBinding;
+import com.jaldavia.app.databinding.CommonDialogFragmentShopSvipBinding;
+import com.jaldavia.app.databinding.FragmentSvipBinding;
+import com.jaldavia.mobile.ui.me.shopping.activity.ExchangeRecordsActivity;
+import com.jaldavia.mobile.ui.me.shopping.activity.ShopActivity;
+import com.jaldavia.mobile.ui.me.shopping.fragment.SvipFragment;
+
+import backendstub.Store;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * SVIP gifts on the mall's SVIP tab (ShopActivity's first page, SvipFragment, SvipPresenter,
+ * SvipModel): the backend's two SVIP gifts list; one picked is bought with gold in its dialog
+ * (ShopSvipDialog, then the confirmation): too little gold offers the recharge; with enough, its
+ * price leaves the wallet, its gifts are in the backpack, and the tab's record entry
+ * (/MGMineCOMMON/MallExchangeRecord, ExchangeRecordsActivity) lists the purchase.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SvipBuyTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
+
+    @Test
+    public void anSvipGiftBoughtWithGoldShowsInTheRecords() throws Exception {
+        long uid = user.signUp();
+        Store store = user.store();
+        store.user(uid).gold = 50;
+
+        ShopActivity.start(user.app);
+        ActivityController<ShopActivity> shop = Robolectric.buildActivity(ShopActivity.class, shadowOf(user.app).getNextStartedActivity()).setup();
+        SvipFragment svip = (SvipFragment) shop.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SvipFragment).findFirst().get();
+        FragmentSvipBinding tab = FragmentSvipBinding.bind(svip.requireView());
+        RecyclerView gifts = tab.recyclerView;
+        waitFor(() -> gifts.getAdapter().getItemCount() == 2 && gifts.findViewHolderForAdapterPosition(0) != null);
+
+        buyFirst(svip, gifts); // Heart x10 for 100 gold: too little
+        String recharge = shop.get().getString(com.jaldavia.app.R.string.K1); // the charge dialog's OK
+        waitFor(() -> recharge.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(com.jaldavia.app.R.id.dialog_ok)).getText()));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(50, store.user(uid).gold);
+
+        store.user(uid).gold = 150;
+        buyFirst(svip, gifts);
+        waitFor(() -> store.user(uid).gold == 50);
+        assertEquals(Long.valueOf(10), store.user(uid).backpack.get(2L));
+        tab.secondLinearLayout.performClick();
+        ActivityController<ExchangeRecordsActivity> records = Robolectric.buildActivity(ExchangeRecordsActivity.class,
+                shadowOf(user.app).getNextStartedActivity()).setup();
+        RecyclerView rows = ActivityExchangeRecordsBinding.bind(((ViewGroup) records.get().findViewById(android.R.id.content)).getChildAt(0)).recyclerView;
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        records.pause().stop().destroy();
+        shop.pause().stop().destroy();
+    }
+
+    /** The first gift tapped; its dialog's gold payment confirmed, then the confirmation's OK. */
+    private static void buyFirst(SvipFragment svip, RecyclerView gifts) {
+        gifts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> svip.getChildFragmentManager().findFragmentByTag("ShopSvipDialog") != null);
+        DialogFragment dialog = (DialogFragment) svip.getChildFragmentManager().findFragmentByTag("ShopSvipDialog");
+        CommonDialogFragmentShopSvipBinding pay = CommonDialogFragmentShopSvipBinding.bind(dialog.requireView());
+        assertEquals(View.VISIBLE, pay.llGoldsPay.getVisibility());
+        pay.tvConfirm.performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.jaldavia.app.R.id.dialog_ok).performClick();
+    }
+}
