@@ -1,7 +1,7 @@
 // Local stand-in for the app's backend: the voice room's boss seat (/room-center/boss, BossCtrl's calls).
 // The room owner or a manager switches the seat on or off and sets its price; a user in the room takes
 // the seat paying that price from their gold (too little gold: answered with type 1, the app's
-// insufficient-balance case), and leaves it or is kicked by the owner. Each change is pushed to the
+// insufficient-balance case; each take is kept as the taker's spend record), and leaves it or is kicked by the owner. Each change is pushed to the
 // room as RoomBossRouting with custom.data a RoomBossData {type, time, roomId, info} whose info is a
 // RoomBossInfo, the types as BossCtrl.onRoomBossData reads them (1 switch, 3 up, 4 down, 5 kick, 10 price).
 package backendstub;
@@ -52,6 +52,8 @@ final class BossApi {
             room.bossUid = u.uid;
             room.bossPaid = room.bossPrice;
             room.bossMicType = r.num("type", 0);
+            st.bossRecords.add(0, m("uid", u.uid, "nick", u.nick, "avatar", u.avatar, "gender", u.gender, "price", room.bossPrice, "roomId", room.roomId,
+                    "roomNick", room.title, "duration", 0, "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
             push(st, room, 3, info(st, room));
             return m("type", 0, "price", room.bossPrice, "duration", 0, "goldDuration", 0);
         });
@@ -66,6 +68,12 @@ final class BossApi {
             if (room.bossUid == 0 || room.bossUid != r.lng("uid", 0)) throw new ApiError(409, "not on the boss seat");
             down(st, room, 5, st.user(r.uid).nick);
             return null;
+        });
+        // The caller's seats taken (BossInviteUser), newest first, 20 a page; value: the cursor, the count already sent.
+        s.auth(base + "recordList", r -> {
+            java.util.List<Map<String, Object>> mine = st.bossRecords.stream().filter(x -> Long.valueOf(r.uid).equals(x.get("uid"))).toList();
+            int from = (int) Math.min(mine.size(), r.lng("value", 0)), to = Math.min(mine.size(), from + 20);
+            return m("infoList", mine.subList(from, to), "isEnd", to == mine.size(), "value", String.valueOf(to));
         });
         s.auth(base + "heartbeat", r -> {
             // The holder's client keeps beating while it sits; any other caller is told it is not seated, which ends its loop.

@@ -72,7 +72,9 @@ public final class UserActivityBossRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false even when attaching, so the inflater returns the new root rather than parent. A
     // given parent still supplies the LayoutParams.
-    View root = inflater.inflate(R.layout.j, parent, false);
+    // The boss record's own layout (user_activity_boss_record, as the class is named): R.layout.j is the profile's
+    // (UserActivityInfoBinding's, a FrameLayout of other views).
+    View root = inflater.inflate(R.layout.user_activity_boss_record, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
