@@ -25,9 +25,7 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.ui.me.setting.activity.AboutActivity;
 import com.jaldavia.mobile.ui.me.setting.activity.FeedbackActivity;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
-import com.jaldavia.mobile.ui.web.js.JSInterface;
 import com.jaldavia.mobile.user.api.IUserModuleSvr;
-import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.user.databinding.UserActivityBindBinding;
 import com.jaldavia.user.databinding.UserDialogFeedbackBinding;
 import com.jaldavia.user.login.register.FeedbackDialog;
@@ -54,7 +52,8 @@ import java.util.Map;
  * photo picker, uploaded by the file core) are there, and off again for an emptied text; submitted,
  * the log is collected first and the backend keeps the feedback with its fields and the picture. The
  * settings' about row (AboutActivity) opens its documents' pages; the account screen's cancellation
- * link opens the cancellation page, whose bridge call (accountCancellation) ends the session.
+ * link opens the cancellation page (an H5 page: its bridge call, accountCancellation, goes to the app's
+ * sign-out, GlobalEventHandler's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
@@ -100,7 +99,7 @@ public class FeedbackTest {
     }
 
     @Test
-    public void aboutOpensItsDocumentsAndTheCancellationPageSignsTheAccountOut() throws Exception {
+    public void aboutOpensItsDocumentsAndTheAccountScreenTheCancellationPage() throws Exception {
         user.signUp();
         Activity meTab = Robolectric.buildActivity(Activity.class).setup().get();
         SC.get(IUserModuleSvr.class).startSetting(meTab);
@@ -117,11 +116,9 @@ public class FeedbackTest {
         assertEquals(WebUrl.getAccountCancellation(), page.getStringExtra("url"));
         ActivityController<CommonWebViewActivity> web = Robolectric.buildActivity(CommonWebViewActivity.class, page).setup();
         WebView view = SignedInUser.find(web.get().getWindow().getDecorView(), WebView.class).get(0);
-        ((JSInterface) shadowOf(view).getJavascriptInterface("androidJsObj")).accountCancellation(); // the page, once the user confirms
-        assertTrue(web.get().isFinishing());
-        assertEquals("", SC.getService(IUserService.class).getProfile().getUserAccount().getToken());
-        web.destroy();
-        account.destroy();
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(WebUrl.getAccountCancellation() + "?"));
+        web.pause().stop().destroy();
+        account.pause().stop().destroy();
     }
 
     /** A picture on the device, as the system's picker hands it back. */

@@ -62,7 +62,7 @@ public class WebChargeTest {
         openChargePage();
         String orderNo = createOrder();
         ShadowLog.clear();
-        pay("startGooglePayNew", "coins_300", orderNo);
+        bridge.startGooglePay("coins_300", orderNo, "4.99"); // the page's call (h5ToNative's startGooglePayNew takes the same)
         waitFor(() -> ShadowLog.getLogsForTag("GooglePayCtrl").stream().anyMatch(l -> l.msg.startsWith("onPurchasesUpdated result: 1,")));
         assertUnpaid(orderNo);
 

@@ -341,7 +341,7 @@ final class AuthApi {
     static void addDevice(User u, Req r) {
         String id = deviceId(r);
         u.devices.removeIf(d -> id.equals(d.get("deviceId")));
-        u.devices.add(m("id", System.nanoTime(), "deviceId", id, "model", r.headers.getOrDefault("model", ""), "os", r.headers.getOrDefault("os", ""),
+        u.devices.add(m("id", System.nanoTime(), "deviceId", id, "model", r.strOr("model", r.headers.getOrDefault("model", "")), "os", r.headers.getOrDefault("os", ""),
                 "osVersion", r.headers.getOrDefault("osversion", ""), "uid", u.uid, "loginTime", System.currentTimeMillis()));
     }
 
