@@ -48,29 +48,33 @@ public class SvipBuyTest {
 
         ShopActivity.start(user.app);
         ActivityController<ShopActivity> shop = Robolectric.buildActivity(ShopActivity.class, shadowOf(user.app).getNextStartedActivity()).setup();
-        SvipFragment svip = (SvipFragment) shop.get().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SvipFragment).findFirst().get();
-        FragmentSvipBinding tab = FragmentSvipBinding.bind(svip.requireView());
-        RecyclerView gifts = tab.recyclerView;
-        waitFor(() -> gifts.getAdapter().getItemCount() == 2 && gifts.findViewHolderForAdapterPosition(0) != null);
+        try { // left open, the shop's pages would go on hearing later tests' mall events
+            SvipFragment svip = (SvipFragment) shop.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof SvipFragment).findFirst().get();
+            FragmentSvipBinding tab = FragmentSvipBinding.bind(svip.requireView());
+            RecyclerView gifts = tab.recyclerView;
+            waitFor(() -> gifts.getAdapter().getItemCount() == 2 && gifts.findViewHolderForAdapterPosition(0) != null);
 
-        buyFirst(svip, gifts); // Heart x10 for 100 gold: too little
-        String recharge = shop.get().getString(com.jaldavia.app.R.string.K1); // the charge dialog's OK
-        waitFor(() -> recharge.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(com.jaldavia.app.R.id.dialog_ok)).getText()));
-        ShadowDialog.getLatestDialog().dismiss();
-        assertEquals(50, store.user(uid).gold);
+            buyFirst(svip, gifts); // Heart x10 for 100 gold: too little
+            String recharge = shop.get().getString(com.jaldavia.app.R.string.K1); // the charge dialog's OK
+            waitFor(() -> recharge.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(com.jaldavia.app.R.id.dialog_ok)).getText()));
+            ShadowDialog.getLatestDialog().dismiss();
+            assertEquals(50, store.user(uid).gold);
 
-        store.user(uid).gold = 150;
-        buyFirst(svip, gifts);
-        waitFor(() -> store.user(uid).gold == 50);
-        assertEquals(Long.valueOf(10), store.user(uid).backpack.get(2L));
-        tab.secondLinearLayout.performClick();
-        ActivityController<ExchangeRecordsActivity> records = Robolectric.buildActivity(ExchangeRecordsActivity.class,
-                shadowOf(user.app).getNextStartedActivity()).setup();
-        RecyclerView rows = ActivityExchangeRecordsBinding.bind(((ViewGroup) records.get().findViewById(android.R.id.content)).getChildAt(0)).recyclerView;
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        records.pause().stop().destroy();
-        shop.pause().stop().destroy();
+            store.user(uid).gold = 150;
+            buyFirst(svip, gifts);
+            waitFor(() -> svip.getChildFragmentManager().findFragmentByTag("SvipBuySuccessDialog") != null);
+            assertEquals(50, store.user(uid).gold);
+            assertEquals(Long.valueOf(10), store.user(uid).backpack.get(2L));
+            tab.secondLinearLayout.performClick();
+            ActivityController<ExchangeRecordsActivity> records = Robolectric.buildActivity(ExchangeRecordsActivity.class,
+                    shadowOf(user.app).getNextStartedActivity()).setup();
+            RecyclerView rows = ActivityExchangeRecordsBinding.bind(((ViewGroup) records.get().findViewById(android.R.id.content)).getChildAt(0)).recyclerView;
+            waitFor(() -> rows.getAdapter().getItemCount() == 1);
+            records.pause().stop().destroy();
+        } finally {
+            shop.pause().stop().destroy();
+        }
     }
 
     /** The first gift tapped; its dialog's gold payment confirmed, then the confirmation's OK. */
