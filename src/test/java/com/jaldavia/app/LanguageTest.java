@@ -96,7 +96,9 @@ public class LanguageTest {
         ActivityTranslateLanguageSelectBinding picker = ActivityTranslateLanguageSelectBinding.bind(
                 ((ViewGroup) list.get().findViewById(android.R.id.content)).getChildAt(0));
         RecyclerView languages = picker.languageList;
-        waitFor(() -> languages.getAdapter().getItemCount() == 4 && languages.findViewHolderForAdapterPosition(3) != null);
+        waitFor(() -> languages.getAdapter().getItemCount() == 4);
+        languages.scrollToPosition(3);
+        waitFor(() -> languages.findViewHolderForAdapterPosition(3) != null);
         assertEquals("Español", ((TextView) languages.findViewHolderForAdapterPosition(3).itemView).getText().toString());
         languages.findViewHolderForAdapterPosition(3).itemView.performClick();
         picker.confirmText.performClick();
