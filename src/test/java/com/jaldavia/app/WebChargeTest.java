@@ -117,7 +117,7 @@ public class WebChargeTest {
     @SuppressWarnings("StringEquality")
     private String createOrder() {
         String before = shadowOf(page).getLastEvaluatedJavascript();
-        bridge.httpRequest(2, "/bill-center/charge/createGooglePayOrder", "{}", "{\"pid\":\"coins_300\"}"); // headers, then parameters
+        bridge.httpRequest(2, "/bill-center/charge/createGooglePayOrder", "{\"pid\":\"coins_300\"}", "{}");
         waitFor(() -> shadowOf(page).getLastEvaluatedJavascript() != before);
         String script = shadowOf(page).getLastEvaluatedJavascript();
         String body = JsonParser.parseString(script.substring("onHttpResponse(".length(), script.length() - 1)).getAsJsonObject().get("bodyString").getAsString();
