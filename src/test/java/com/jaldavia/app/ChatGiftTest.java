@@ -16,15 +16,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.gift.dialog.GiftDialog;
 import com.jaldavia.home.MainActivity;
-import com.jaldavia.service.api.chat.IChatSvr;
 import com.jaldavia.service.api.im.IChatModuleSvr;
 import com.netease.nim.uikit.session.activity.ChatPageActivity;
 import com.netease.nim.uikit.session.fragment.MessageFragment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,25 +41,13 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ChatGiftTest {
     @Rule
-    public final SignedInUser user = new SignedInUser();
-
-    @Before
-    public void init() {
-        SC.get(IChatModuleSvr.class).initNim(user.app);
-    }
-
-    @After
-    public void release() {
-        SC.get(IChatSvr.class).logout();
-    }
+    public final SignedInUser user = SignedInUser.withChat();
 
     @Test
     public void aGiftSentFromTheChatPanelIsPaidReceivedAndShown() throws Exception {
         long receiver = user.signUp();
         user.signOut();
-        SC.get(IChatSvr.class).logout();
-        long sender = user.signUp();
-        waitFor(() -> SC.get(IChatSvr.class).isLogin());
+        long sender = user.signUpWithChat();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ActivityController<ChatPageActivity> chat = null;
         try {
