@@ -23,6 +23,7 @@ import com.jaldavia.home.MainActivity;
 import com.jaldavia.home.MainPresenter;
 import com.jaldavia.mobile.user.api.IUserModuleSvr;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
+import com.jaldavia.mobile.router.RouterManager;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.room.audio.bottom.RoomBottomView;
 import com.jaldavia.room.audio.function.RoomAudioFuncDialog;
@@ -42,6 +43,7 @@ import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.impl.user.base.LoginCtrl;
 import com.jaldavia.user.login.LoginActivity;
+import com.jaldavia.user.setting.bind.UserBindActivity;
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
@@ -198,6 +200,19 @@ public class SignedInUser extends ExternalResource {
         long uid = uid();
         new MainPresenter().requestUserInfo();
         waitFor(() -> SC.getService(IUserService.class).getProfile().getUserInfo().getUid() == uid);
+    }
+
+    /** The account screen as its route opens it (/MGSet/BindAccount, from the settings); destroyed by the caller. */
+    public ActivityController<UserBindActivity> openAccountScreen() {
+        RouterManager.INSTANCE.openPage("/MGSet/BindAccount", null);
+        return Robolectric.buildActivity(UserBindActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    /** The user's phone, as bound on the backend (the setup of jobs that need one); their user info reloaded. */
+    public void bindPhone(String phone) throws ReflectiveOperationException {
+        store().user(uid()).phone = phone;
+        loadUserInfo();
+        waitFor(() -> !SC.getService(IUserService.class).getProfile().getUserInfo().getMobile().isEmpty());
     }
 
     /** A new user, signed up after the last one's chat is signed out; returns their uid once the chat is signed in. */

@@ -31,8 +31,10 @@ final class AuthApi {
         // ---- splash / start-up config (no session needed) ----
         s.pub("/platform-center/app/start/config", r -> m("serverTime", System.currentTimeMillis(),
                 "userCount", st.users.size(), "roomCount", st.rooms.size()));
+        // translateLanguageList: the languages the translation stand-in takes (TranslateLanguage), the stand-in's own.
         s.pub("/platform-center/app/login/config", r -> m("isShowScreen", false, "beautyConfig", null,
-                "evaluationBean", null, "videoResolutionConf", null, "roomConf", null, "translateLanguageList", new ArrayList<>()));
+                "evaluationBean", null, "videoResolutionConf", null, "roomConf", null, "translateLanguageList", List.of(m("language", "en", "name", "English"),
+                        m("language", "ar", "name", "العربية"), m("language", "tr", "name", "Türkçe"), m("language", "es", "name", "Español"))));
         s.pub("/platform-center/client/getAppClientInIt", r -> m("serverTime", System.currentTimeMillis(), "platformWebConf", null));
         s.pub("/platform-center/platform/getPacketBlackList", r -> new ArrayList<>());
         s.pub("/platform-center/platform/getAnrConf", r -> m("enable", false));
@@ -76,7 +78,7 @@ final class AuthApi {
         s.pub("/auth-center/sso/simpleRegister", r -> {
             User u = st.createUser(r.str("nick", "nickname", "name"), r.str(PASSWORD), r.str("phone", "mobile"));
             fillProfile(u, r);
-            u.devices.add(device(r));
+            addDevice(u, r);
             return st.openSession(u, true);
         });
         s.pub("/auth-center/sso/registerPhone", r -> {
@@ -87,7 +89,7 @@ final class AuthApi {
                 u = st.createUser(r.str("nick"), r.str(PASSWORD), phone);
                 fillProfile(u, r);
             }
-            u.devices.add(device(r));
+            addDevice(u, r);
             return st.openSession(u, created);
         });
 
@@ -100,7 +102,7 @@ final class AuthApi {
             if (u.passwordHash.isEmpty() || !u.passwordHash.equals(Store.hash(password))) throw new ApiError(300002, "wrong password");
             if (!u.devices.isEmpty() && !knows(u, r)) throw new ApiError(300007, "a new device: verify it by the SMS code");
             u.newUser = false;
-            u.devices.add(device(r));
+            addDevice(u, r);
             return st.openSession(u, false);
         });
         // Third-party sign-in: the sign-in stand-ins hand over a token that names the external account.
@@ -181,7 +183,22 @@ final class AuthApi {
             st.user(r.uid).phone = phone;
             return null;
         });
-        s.auth("/user-center/user/lackMobile", r -> m("lackMobile", st.user(r.uid).phone.isEmpty(), "hasMobile", !st.user(r.uid).phone.isEmpty()));
+        // The bound number with its middle hidden (MobileLack), for the user to complete (fullMobileCheck, MobileLackCheck);
+        // count: the checks left, 5 a number (the stand-in's own), reset by a right one.
+        s.auth("/user-center/user/lackMobile", r -> {
+            User u = st.user(r.uid);
+            if (u.phone.isEmpty()) throw new ApiError(300008, "no phone is bound");
+            int left = checksLeft(u);
+            return m("canFullMobileCheck", left > 0, "count", left, "prefixMobile", u.phone.substring(0, 3), "suffixMobile", u.phone.substring(u.phone.length() - 2));
+        });
+        s.auth("/user-center/user/fullMobileCheck", r -> {
+            User u = st.user(r.uid);
+            int left = checksLeft(u);
+            if (left <= 0) throw new ApiError(300009, "no checks left");
+            boolean right = !u.phone.isEmpty() && u.phone.equals(r.need("mobile"));
+            u.settings.put("mobileChecksLeft", String.valueOf(right ? MOBILE_CHECKS : left - 1));
+            return m("result", right, "count", right ? MOBILE_CHECKS : left - 1);
+        });
         // A mail code: also for a password reset, before anyone is signed in.
         s.pub("/platform-center/mail/obtainMailVerifyCode", r -> {
             String mail = r.need("email", "mail");
@@ -199,8 +216,19 @@ final class AuthApi {
         });
 
         // ---- login devices ----
-        s.auth("/auth-center/loginDevice/deviceList", r -> st.user(r.uid).devices);
-        s.auth("/auth-center/loginDevice/checkDelDevice", r -> m("canDelete", st.user(r.uid).devices.size() > 1));
+        // currentDevice: the device the request comes from; it can't be removed.
+        s.auth("/auth-center/loginDevice/deviceList", r -> Store.map(st.user(r.uid).devices, d -> {
+            Map<String, Object> out = new java.util.HashMap<>(d);
+            out.put("currentDevice", deviceId(r).equals(d.get("deviceId")) ? 1 : 0);
+            return out;
+        }));
+        s.auth("/auth-center/loginDevice/checkDelDevice", r -> {
+            String id = r.need("id");
+            if (st.user(r.uid).devices.stream().noneMatch(d -> id.equals(String.valueOf(d.get("id"))) && !deviceId(r).equals(d.get("deviceId")))) {
+                throw new ApiError(409, "only another signed-in device can be removed");
+            }
+            return true;
+        });
         s.auth("/auth-center/loginDevice/delDevice", r -> {
             String id = r.need("id", "deviceId");
             if (!st.user(r.uid).devices.removeIf(d -> id.equals(String.valueOf(d.get("id"))) || id.equals(d.get("deviceId")))) {
@@ -221,7 +249,7 @@ final class AuthApi {
             String code = st.smsCodes.get(u.phone);
             if (code == null || !code.equals(r.str(SMS))) throw new ApiError(300003, "wrong verification code");
             st.smsCodes.remove(u.phone);
-            u.devices.add(device(r));
+            addDevice(u, r);
             return null;
         });
         s.pub("/auth-center/loginDevice/abnormalDeviceSmsCodeVerify", r -> {
@@ -284,6 +312,10 @@ final class AuthApi {
             st.user(r.uid).settings.put("externalId", "external:signInWithHms::" + r.need("hmsId", "openId", "token", "unionId"));
             return null;
         });
+        // UserCertification: no anchor or guild certification is done here (those are the H5 pages'), so both states
+        // are -1 (neither pending nor certified); admin: a manager of a room; bandMobile: a phone is bound.
+        s.auth("/room-center/signing/center/signingCenter", r -> m("anchorState", -1, "guildState", -1, "guildInfos", List.of(),
+                "hasAdmin", st.rooms.values().stream().anyMatch(x -> x.managers.contains(r.uid)), "bandMobile", !st.user(r.uid).phone.isEmpty(), "faceLimitType", 0));
         s.auth("/user-center/user/gifPicPermission", r -> m("permission", st.user(r.uid).experLevel >= 10));
 
         // ---- Retrofit sign-up helpers ----
@@ -320,15 +352,23 @@ final class AuthApi {
         });
     }
 
+    static final int MOBILE_CHECKS = 5;
+
+    static int checksLeft(User u) {
+        return Integer.parseInt(u.settings.getOrDefault("mobileChecksLeft", String.valueOf(MOBILE_CHECKS)));
+    }
+
     static boolean nickTaken(Store st, String nick) {
         for (User u : st.users.values()) if (u.nick.equalsIgnoreCase(nick)) return true;
         return false;
     }
 
-    /** The requesting device: its id and model from the parameters or, as the app sends them, the headers. */
-    static Map<String, Object> device(Req r) {
-        return m("id", System.nanoTime(), "deviceId", deviceId(r),
-                "model", r.str("model", "phoneModel") == null ? r.headers.getOrDefault("model", "") : r.str("model", "phoneModel"), "loginTime", System.currentTimeMillis());
+    /** The signing-in device (UserDeviceInfo's fields, from the client headers CommonParamUtil sends), in place of its earlier sign-in. */
+    static void addDevice(User u, Req r) {
+        String id = deviceId(r);
+        u.devices.removeIf(d -> id.equals(d.get("deviceId")));
+        u.devices.add(m("id", System.nanoTime(), "deviceId", id, "model", r.strOr("model", r.headers.getOrDefault("model", "")), "os", r.headers.getOrDefault("os", ""),
+                "osVersion", r.headers.getOrDefault("osversion", ""), "uid", u.uid, "loginTime", System.currentTimeMillis()));
     }
 
     static String deviceId(Req r) {

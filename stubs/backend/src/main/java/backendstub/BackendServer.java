@@ -226,7 +226,12 @@ public class BackendServer {
         try {
             Req r = parse(ex);
             Route route = routes.get(r.path);
-            if (route == null) route = routes.get(r.path.substring(0, r.path.lastIndexOf('/') + 1) + "*"); // a path ending in an id
+            // A path that ends in an id (/.../exchangeAndReturnItem/42) is registered as /.../{id}; the id is the "id" parameter.
+            if (route == null && r.path.matches(".*/\\d+")) {
+                route = routes.get(r.path.replaceAll("\\d+$", "{id}"));
+                r.params.put("id", r.path.substring(r.path.lastIndexOf('/') + 1));
+            }
+            if (route == null) route = routes.get(r.path.substring(0, r.path.lastIndexOf('/') + 1) + "*"); // a path ending in another id (a game's uuid)
             if (route == null) {
                 out = envelope(404, "unknown endpoint " + r.path, null);
             } else {

@@ -89,6 +89,13 @@ final class MiscApi {
             st.user(r.uid).settings.put("signin.push", r.strOr("push", "0"));
             return null;
         });
+        // The task page's data (TaskData, which the page asks for through the JS bridge's httpRequest): no file lists the
+        // missions, so the lists are empty; isDaySign: the day's sign-in is done; mcoinNum: the wallet's.
+        s.auth("/activities-center/task/getTaskData", r -> {
+            User u = st.user(r.uid);
+            return m("beginnerMissions", List.of(), "dailyMissions", List.of(), "weeklyMissions", List.of(), "mcoinNum", u.diamonds,
+                    "isDaySign", LocalDate.now(ZoneOffset.UTC).toString().equals(u.settings.get("signin.last")));
+        });
         s.auth("/mall-center/giftPackage/checkRegisterGiftPackage", r -> {
             User u = st.user(r.uid);
             if (u.settings.containsKey("registerPackage")) return m("received", false, "hasReceived", true);
@@ -108,9 +115,11 @@ final class MiscApi {
             for (User u : st.users.values()) if (String.valueOf(r.uid).equals(u.settings.get("invitedBy"))) out.add(st.attention(u, r.uid));
             return out;
         });
+        // InviteCountBean: the users who bound the caller's code, the caller's own code (their ID) and the code they bound.
         s.auth("/user-center/user/invite/getInviteUsersPurse", r -> {
             long n = st.users.values().stream().filter(u -> String.valueOf(r.uid).equals(u.settings.get("invitedBy"))).count();
-            return m("inviteNum", n, "goldNum", st.user(r.uid).gold);
+            User me = st.user(r.uid);
+            return m("number", n, "shareCode", String.valueOf(me.userNo), "boundInvitationCode", me.settings.getOrDefault("invitationCode", ""));
         });
 
         // ---- per-user preferences: onboarding interests, message privacy ----
@@ -229,6 +238,7 @@ final class MiscApi {
         User inviter = st.findLogin(r.need("inviteCode", "code", "invitationCode"));
         if (inviter == null || inviter.uid == me.uid) throw new ApiError(300702, "invalid invite code");
         me.settings.put("invitedBy", String.valueOf(inviter.uid));
+        me.settings.put("invitationCode", r.need("inviteCode", "code", "invitationCode"));
         return m("inviterUid", inviter.uid, "inviterNick", inviter.nick);
     }
 
