@@ -1,37 +1,43 @@
 package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static com.jaldavia.app.SignedInUser.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
 
-import com.base.core.ParamUtil;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.room.video.LiveActivity;
+import com.jaldavia.room.video.LiveFragment;
+import com.jaldavia.service.api.live.ILiveService;
 import com.jaldavia.service.api.room.IRoomService;
-import com.jaldavia.service.api.room.RoomUriProvider;
 import com.jaldavia.service.api.room.bean.LiveItemBean;
-import com.jaldavia.service.api.room.session.RoomTicket;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 
 import backendstub.Store;
 
 /**
  * Watching another user's live: IRoomModulesSvr.enterLiveRoom with their room's ticket opens
- * LiveActivity's pager (not the viewer's room) on that room, and the pager loads the video list
- * (RoomVideoCtrl.loadVideoPage, /home-center/home/video/list), which adds the other open live as
- * the next page.
+ * LiveActivity's pager on that room, which adds LiveFragment for it: the viewer enters the room (the
+ * backend's room holds them), joins its RTC channel as audience, and sees the anchor's name. The video
+ * list (RoomVideoCtrl.loadVideoPage) adds the other open live as the next page, and a swipe up moves
+ * there. The viewer closes the live and opens the first one again: the pager adds its LiveFragment again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWatchTest {
@@ -39,41 +45,80 @@ public class LiveWatchTest {
     public final SignedInUser user = new SignedInUser();
 
     @Test
-    public void anotherUsersLiveOpensAndTheVideoListAddsTheNextLive() throws Exception {
+    public void aViewerWatchesALiveSwipesToTheNextAndComesBack() throws Exception {
         long anchor = user.signUp();
-        long roomId = openLive("Anchor live");
+        long roomId = user.openLive("Anchor live");
         user.signOut();
-        user.signUp();
-        long nextRoom = openLive("Next live");
+        long nextAnchor = user.signUp();
+        long nextRoom = user.openLive("Next live");
         user.signOut();
-        user.signUp();
+        long viewer = user.signUp();
         Store store = user.store();
 
-        user.roomEntry();
-        RoomTicket ticket = new RoomTicket();
-        ticket.setRoomUid(anchor);
-        ticket.setRoomId(roomId);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SC.get(IRoomModulesSvr.class).enterLiveRoom(host, ticket);
-        ActivityController<LiveActivity> live =
-                Robolectric.buildActivity(LiveActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        try {
-            List<LiveItemBean> pages = SC.getService(IRoomService.class).getRoomBasicMgr().getVideoCtrl().getLiveItemList();
-            waitFor(() -> pages.size() == 2);
-            assertEquals(roomId, pages.get(0).getRoomId());
-            assertEquals(nextRoom, pages.get(1).getRoomId());
-            assertEquals(store.rooms.get(nextRoom).uid, pages.get(1).getUid());
-        } finally {
-            live.pause().stop().destroy();
-        }
+        ActivityController<LiveActivity> live = user.openLiveScreen(anchor, roomId);
+        LiveActivity screen = live.get();
+        waitFor(() -> store.rooms.get(roomId).members.contains(viewer) && shownRoom(screen) == roomId);
+        List<LiveItemBean> pages = SC.getService(IRoomService.class).getRoomBasicMgr().getVideoCtrl().getLiveItemList();
+        waitFor(() -> pages.size() == 2 && shows(screen, store.user(anchor).nick));
+        assertEquals(nextRoom, pages.get(1).getRoomId());
+        waitFor(() -> String.valueOf(roomId).equals(rtcChannel()));
+        assertFalse(SC.get(ILiveService.class).isBroadcaster());
+
+        swipeUp(screen);
+        waitFor(() -> store.rooms.get(nextRoom).members.contains(viewer) && shownRoom(screen) == nextRoom
+                && shows(screen, store.user(nextAnchor).nick));
+        assertFalse(store.rooms.get(roomId).members.contains(viewer));
+        waitFor(() -> String.valueOf(nextRoom).equals(rtcChannel()));
+
+        // Closed (its mini room left too) and opened again: the list an earlier visit loaded is not this visit's.
+        live.pause().stop().destroy();
+        SC.get(IRoomModulesSvr.class).exitRoom();
+        waitFor(() -> !store.rooms.get(nextRoom).members.contains(viewer));
+        LiveActivity again = user.openLiveScreen(anchor, roomId).get();
+        waitFor(() -> store.rooms.get(roomId).members.contains(viewer) && shownRoom(again) == roomId);
     }
 
-    /** Opens the signed-in user's video room as the create screen's video tab requests it (type 1). */
-    private long openLive(String title) {
-        Map<String, String> params = ParamUtil.getDefaultParam();
-        params.put("title", title);
-        params.put("type", "1");
-        Map<String, Object> room = user.post(RoomUriProvider.getCreateRoomV3Uri(), params);
-        return ((Number) room.get("roomId")).longValue();
+    /** The room of the LiveFragment the pager's current page holds (0 if none). */
+    static long shownRoom(LiveActivity screen) {
+        ViewPager2 pager = find(screen.getWindow().getDecorView(), ViewPager2.class).get(0);
+        Fragment page = screen.getSupportFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
+        if (page == null) return 0;
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (f instanceof LiveFragment && f.getView() != null) {
+                return ((LiveItemBean) f.requireArguments().getParcelable("item")).getRoomId();
+            }
+        }
+        return 0;
+    }
+
+    static boolean shows(LiveActivity screen, String text) {
+        for (TextView t : find(screen.getWindow().getDecorView(), TextView.class)) {
+            if (t.isShown() && text.contentEquals(t.getText())) return true;
+        }
+        return false;
+    }
+
+    /** A finger's swipe up over the pager, most of a page: the pager settles on the next page. */
+    static void swipeUp(LiveActivity screen) {
+        ViewPager2 pager = find(screen.getWindow().getDecorView(), ViewPager2.class).get(0);
+        pager.beginFakeDrag();
+        for (int i = 0; i < 6; i++) {
+            pager.fakeDragBy(-pager.getHeight() / 10f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        pager.endFakeDrag();
+    }
+
+    /** The RTC channel the live service last joined (LiveService's session). */
+    static String rtcChannel() {
+        try {
+            Object service = SC.get(ILiveService.class);
+            Field session = service.getClass().getDeclaredField("mLiveSession");
+            session.setAccessible(true);
+            Object s = session.get(service);
+            return (String) s.getClass().getMethod("getChannelId").invoke(s);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

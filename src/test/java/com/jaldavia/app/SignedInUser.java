@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.base.core.ParamUtil;
 import com.base.core.UriProvider;
 import com.dalvenix.core.CoreUtils;
@@ -17,6 +19,10 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainPresenter;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.room.audio.RoomActivity;
+import com.jaldavia.room.function.FuncItemAdapter;
+import com.jaldavia.room.function.RoomFuncDialog;
+import com.jaldavia.room.video.LiveActivity;
+import com.jaldavia.service.api.room.bean.FunctionItem;
 import com.jaldavia.service.api.connect.IConnectSvr;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.RoomEvent;
@@ -62,6 +68,7 @@ public class SignedInUser extends ExternalResource {
     private BackendServer server;
     private boolean inRoom;
     private ActivityController<RoomActivity> roomScreen;
+    private ActivityController<LiveActivity> liveScreen;
     private final Object subscriber;
 
     public SignedInUser() {
@@ -88,6 +95,9 @@ public class SignedInUser extends ExternalResource {
         // The room screen's presenters and views stay subscribed on the app-wide event bus until it is destroyed.
         if (roomScreen != null) {
             roomScreen.pause().stop().destroy();
+        }
+        if (liveScreen != null && !liveScreen.get().isDestroyed()) {
+            liveScreen.pause().stop().destroy();
         }
         if (subscriber != null) {
             CoreUtils.unregister(subscriber);
@@ -211,6 +221,46 @@ public class SignedInUser extends ExternalResource {
         if (tagId != null) params.put("tagId", tagId);
         Map<String, Object> room = post(RoomUriProvider.getCreateRoomV3Uri(), params);
         return ((Number) room.get("roomId")).longValue();
+    }
+
+    /** Opens the user's live (a video room, type 1) as the create screen's video tab requests it; returns its id. */
+    public long openLive(String title) {
+        Map<String, String> params = ParamUtil.getDefaultParam();
+        params.put("title", title);
+        params.put("type", "1");
+        Map<String, Object> room = post(RoomUriProvider.getCreateRoomV3Uri(), params);
+        return ((Number) room.get("roomId")).longValue();
+    }
+
+    /**
+     * Opens a live as a live card hands it on (IRoomModulesSvr.enterLiveRoom -> LiveActivity): the owner's own
+     * live or, for anyone else, the pager on it; the screen is destroyed after the test if still open.
+     */
+    public ActivityController<LiveActivity> openLiveScreen(long owner, long roomId) {
+        roomEntry();
+        RoomTicket ticket = new RoomTicket();
+        ticket.setRoomUid(owner);
+        ticket.setRoomId(roomId);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SC.get(IRoomModulesSvr.class).enterLiveRoom(host, ticket);
+        liveScreen = Robolectric.buildActivity(LiveActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        return liveScreen;
+    }
+
+    /**
+     * In a live, the bottom bar's function button opens the function panel (RoomFuncDialog); its item of the
+     * type is tapped. Fails if the panel does not offer it.
+     */
+    public static void pickLiveFunction(LiveActivity screen, int itemType) {
+        screen.findViewById(com.jaldavia.room.R.id.room_iv_function).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomFuncDialog panel = (RoomFuncDialog) screen.getSupportFragmentManager().findFragmentByTag("RoomFunctionDialog");
+        RecyclerView items = find(find(panel.requireView(), RecyclerView.class).get(0), RecyclerView.class).get(1);
+        List<FunctionItem> shown = ((FuncItemAdapter) items.getAdapter()).getData();
+        int i = 0;
+        while (shown.get(i).getItemType() != itemType) i++;
+        items.findViewHolderForAdapterPosition(i).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public IRoomBasicMgr rooms() {

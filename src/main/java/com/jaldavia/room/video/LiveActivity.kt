@@ -489,6 +489,9 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
     }
 
     private fun loadData() {
+        // The bus keeps a channel's last value: an earlier visit's list, handed to this observer at start, padded the
+        // pager before its first page was selected (page 0 then a copy, skipped): only this query's answer is taken.
+        LiveDataBus.remove("ROOM_VIDEO_LIST")
         presenter.queryRoomVideoData(pageSize, pageIndex)
         LiveDataBus.with("ROOM_VIDEO_LIST", RoomVideoData::class.java).observe(this) {
             dataLoaded = true
