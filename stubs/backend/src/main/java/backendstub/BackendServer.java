@@ -168,6 +168,7 @@ public class BackendServer {
             BossApi.register(s);
             BoxApi.register(s);
             WishApi.register(s);
+            LiveApi.register(s);
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             s.http.createContext("/", s::serve);
             s.http.setExecutor(Executors.newFixedThreadPool(8));

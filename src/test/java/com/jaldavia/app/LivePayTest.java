@@ -1,0 +1,119 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.core.ParamUtil;
+import com.base.core.UriProvider;
+import com.jaldavia.core.service.SC;
+import com.jaldavia.room.R;
+import com.jaldavia.room.video.LiveActivity;
+import com.jaldavia.room.video.dialog.LivePayDialog;
+import com.jaldavia.room.video.dialog.LivePwdDialog;
+import com.jaldavia.room.video.ticket.LiveSetTicketDialog;
+import com.jaldavia.service.api.room.IRoomService;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.util.Map;
+
+import backendstub.Store;
+
+/**
+ * A paid and a password live. The anchor, in their live, sets a ticket from the function panel
+ * (LiveSetTicketDialog, LiveSetTicketPresenter, RoomVideoCtrl's paid-type switch). A viewer who enters it is
+ * asked to pay (LivePayDialog, RoomModulesSvr): too little gold is refused, then with enough the ticket moves
+ * from their gold to the anchor's diamonds. A password live asks the viewer for it (LivePwdDialog): a wrong
+ * one is refused, the right one enters.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LivePayTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
+
+    @Test
+    public void theAnchorSetsATicketAViewerPaysItAndAWrongPasswordIsRefused() throws Exception {
+        long locked = user.signUp();
+        long lockedRoom = user.openLive("Password live");
+        Map<String, String> lock = ParamUtil.getDefaultParam();
+        lock.put("roomId", String.valueOf(lockedRoom));
+        lock.put("roomPwd", "1234");
+        user.post(UriProvider.JAVA_WEB_URL + "/room-center/room/updateRoom", lock);
+        user.signOut();
+        long anchor = user.signUp();
+        long roomId = user.openLive("Paid live");
+        Store store = user.store();
+        shadowOf(user.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        ActivityController<LiveActivity> own = user.openLiveScreen(anchor, roomId);
+        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
+
+        SignedInUser.pickLiveFunction(own.get(), 5);
+        LiveSetTicketDialog set = (LiveSetTicketDialog) ShadowDialog.getLatestDialog();
+        RecyclerView tickets = set.findViewById(R.id.list);
+        waitFor(() -> tickets.getAdapter() != null && tickets.getAdapter().getItemCount() == 5); // free, 3 presets, own
+        tickets.findViewHolderForAdapterPosition(2).itemView.performClick();
+        set.findViewById(R.id.second_text).performClick();
+        waitFor(() -> store.rooms.get(roomId).ticket == 500 && !set.isShowing());
+
+        // The anchor's live stays open for the viewer (ending it here closed it: opened again as the anchor would).
+        own.pause().stop().destroy();
+        user.rooms().leaveRoom();
+        user.signOut();
+        try (InputStream in = user.requestAs(anchor, "/room-center/room/v3/openRoom?type=1").getInputStream()) {
+            in.readAllBytes();
+        }
+        long viewer = user.signUp();
+        store.user(viewer).gold = 300;
+        long diamonds = store.user(anchor).diamonds;
+
+        ActivityController<LiveActivity> paid = user.openLiveScreen(anchor, roomId);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof LivePayDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals("500", ((TextView) pay.findViewById(R.id.nb)).getText().toString());
+        pay.findViewById(R.id.mb).performClick(); // too little gold
+        long asked = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - asked > 500);
+        assertTrue(pay.isShowing());
+        assertEquals(300, store.user(viewer).gold);
+        assertFalse(store.rooms.get(roomId).payers.contains(viewer));
+
+        store.user(viewer).gold = 800;
+        pay.findViewById(R.id.mb).performClick();
+        waitFor(() -> !pay.isShowing());
+        assertEquals(300, store.user(viewer).gold);
+        assertEquals(diamonds + 500, store.user(anchor).diamonds);
+        assertTrue(store.rooms.get(roomId).payers.contains(viewer));
+        assertTrue(SC.getService(IRoomService.class).getRoomSession().getRoomInfo().isHasPayment());
+
+        paid.pause().stop().destroy();
+        user.openLiveScreen(locked, lockedRoom);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof LivePwdDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.N2)).setText("0000");
+        pwd.findViewById(R.id.title_text).performClick();
+        waitFor(() -> pwd.getContext().getString(R.string.pwd_error).contentEquals(((TextView) pwd.findViewById(R.id.title_text)).getText()));
+        assertFalse(store.rooms.get(lockedRoom).members.contains(viewer));
+
+        ((EditText) pwd.findViewById(R.id.N2)).setText("1234");
+        pwd.findViewById(R.id.title_text).performClick();
+        waitFor(() -> store.rooms.get(lockedRoom).members.contains(viewer) && !pwd.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,56 @@
+// Local stand-in for the app's backend: the live (video) room's own calls: the ticket the anchor sets and
+// the viewers pay.
+package backendstub;
+
+import backendstub.BackendServer.ApiError;
+import backendstub.Store.Room;
+import backendstub.Store.User;
+
+import java.util.List;
+import java.util.Map;
+
+import static backendstub.Store.m;
+
+final class LiveApi {
+    private LiveApi() {
+    }
+
+    /** The preset tickets the anchor picks from (the set-ticket dialog's custom entry takes 2000 up); the stand-in's own. */
+    static final long[] TICKETS = {100, 500, 1000};
+    /** A pay refused for too little gold, as RoomVideoCtrl reads it; a pay of a ticket that changed meanwhile. */
+    static final int NOT_ENOUGH_GOLD = 200007, TICKET_CHANGED = 300044;
+
+    static void register(BackendServer s) {
+        Store st = s.store;
+
+        // ---- the ticket: presets (LiveTicket), set by the anchor, paid by a viewer (PayTicketRsp) ----
+        s.auth("/room-center/room/getTicketConfiguration", r -> {
+            Room room = st.roomOf(r.uid);
+            long roomId = room == null ? 0 : room.roomId;
+            return java.util.Arrays.stream(TICKETS).mapToObj(t -> liveTicket(roomId, t, 0)).toList();
+        });
+        s.auth("/room-center/room/switchRoomPaidType", r -> {
+            Room room = RoomApi.manageable(st, r);
+            room.ticket = Math.max(0, r.lng("ticket", 0));
+            room.payers.clear();
+            return liveTicket(room.roomId, room.ticket, 0);
+        });
+        s.auth("/room-center/room/paymentInRoom", r -> {
+            Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+            if (room.uid == r.uid || room.payers.contains(r.uid)) return m("ticket", room.ticket);
+            if (r.lng("ticket", -1) != room.ticket) return BackendServer.envelope(TICKET_CHANGED, "the ticket changed", m("ticket", room.ticket));
+            User me = st.user(r.uid);
+            if (me.gold < room.ticket) throw new ApiError(NOT_ENOUGH_GOLD, "not enough coins");
+            me.gold -= room.ticket;
+            st.user(room.uid).diamonds += room.ticket;
+            st.bill(me.uid, 1, -room.ticket, "gold", "live ticket");
+            room.payers.add(r.uid);
+            return m("ticket", room.ticket);
+        });
+    }
+
+    /** LiveTicket's fields. */
+    static Map<String, Object> liveTicket(long roomId, long ticket, int payers) {
+        return m("ticket", ticket, "countdownTime", 0, "roomId", roomId, "numberPeople", payers, "countdownEndTime", 0);
+    }
+}
