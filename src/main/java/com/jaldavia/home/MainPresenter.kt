@@ -7,6 +7,7 @@ import com.jaldavia.core.service.SC
 import com.jaldavia.mobile.CommonAction
 import com.jaldavia.service.api.app.AppHomeIconConfig
 import com.jaldavia.service.api.app.IAppSvr
+import com.jaldavia.service.api.connect.ConnectEvent
 import com.jaldavia.service.api.connect.IConnectSvr
 import com.jaldavia.service.api.home.HomeEvent
 import com.jaldavia.service.api.home.IHomeService
@@ -182,6 +183,12 @@ class MainPresenter : BasePresenter<IMainView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenRoom(event: CommonAction.OnOpenRoom) {
         if (event.type == RoomConstants.startLevel) view?.startRoomWithPermission()
+    }
+
+    /** The live the user watched ended (the room socket's liveBroadcastOver): the main screen opens the live's end page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLiveFinished(event: ConnectEvent.OnLiveFinished) {
+        view?.showLiveFinish(event.liveFinishInfo)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

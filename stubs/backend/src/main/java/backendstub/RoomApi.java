@@ -67,12 +67,20 @@ final class RoomApi {
             Room room = st.roomOf(r.uid);
             if (room == null) throw new ApiError(ROOM_MISSING, "you have no room");
             long audience = room.members.size();
-            for (Long uid : new ArrayList<>(room.members)) st.socket.leave(room, uid);
-            room.open = false;
             long income = 0;
             for (long v : room.contributions.values()) income += v;
-            return m("audience", audience, "diamondIncome", income, "certifiedAmount", 0, "fans", st.fansOf(r.uid),
+            Map<String, Object> finish = m("audience", audience, "diamondIncome", income, "certifiedAmount", 0, "fans", st.fansOf(r.uid),
                     "liveDuration", (System.currentTimeMillis() - room.createTime) / 1000, "hasAnchorCertified", false);
+            if (room.type == 1) {
+                // The viewers of a live are told it is over (LiveFinishInfo, its anchor in AnchorInfos' fields).
+                User o = st.user(room.uid);
+                Map<String, Object> info = new HashMap<>(finish);
+                info.put("anchorInfos", m("audience", audience, "avatar", o.avatar, "hasFollow", false, "nick", o.nick, "uid", o.uid, "userNo", o.userNo));
+                st.socket.pushRoute(room, "liveBroadcastOver", m("custom", m("data", BackendServer.GSON.toJson(info))));
+            }
+            for (Long uid : new ArrayList<>(room.members)) st.socket.leave(room, uid);
+            room.open = false;
+            return finish;
         });
 
         // ---- info ----
@@ -309,7 +317,7 @@ final class RoomApi {
 
         // ---- room switches: each stores its parameters on the room and answers the room's settings ----
         for (String p : new String[]{"room/toggleState", "room/toggleStateV2", "room/screenshotSwitch", "switchRoomVibe", "room/updateMicCondition",
-                "room/changeVideoQuality", "room/switchRoomPaidType", "hi/updateHiSwitch", "micJoin/setMicGoldSkin", "micJoin/updateAutoUpMic",
+                "room/changeVideoQuality", "hi/updateHiSwitch", "micJoin/setMicGoldSkin", "micJoin/updateAutoUpMic",
                 "micJoin/micTypeUpdate", "micJoin/updateCameraModel", "room/screenCap/open", "room/screenCap/close", "videoRoomCharm/saveRoomCharmTarget"}) {
             String name = p.substring(p.lastIndexOf('/') + 1);
             s.auth("/room-center/" + p, r -> {
@@ -321,7 +329,7 @@ final class RoomApi {
             });
         }
         for (String p : new String[]{"room/getRoomDeployState", "room/getRoomDeployStateV2", "micJoin/queryAutoUpMic", "room/screenCap/get",
-                "room/getTicketConfiguration", "hi/callHiConfig"}) {
+                "hi/callHiConfig"}) {
             s.auth("/room-center/" + p, r -> {
                 long id = r.lngAny(0, "roomId", "roomUid");
                 Room room = id == 0 ? st.roomOf(r.uid) : st.room(id);
