@@ -48,6 +48,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -248,10 +249,11 @@ public class SignedInUser extends ExternalResource {
     }
 
     /**
-     * In a live, the bottom bar's function button opens the function panel (RoomFuncDialog); its item of the
+     * In a live, a second later, the bottom bar's function button opens the function panel (RoomFuncDialog); its item of the
      * type is tapped. Fails if the panel does not offer it.
      */
     public static void pickLiveFunction(LiveActivity screen, int itemType) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button takes one tap a second
         screen.findViewById(com.jaldavia.room.R.id.room_iv_function).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RoomFuncDialog panel = (RoomFuncDialog) screen.getSupportFragmentManager().findFragmentByTag("RoomFunctionDialog");

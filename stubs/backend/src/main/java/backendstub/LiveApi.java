@@ -1,5 +1,6 @@
 // Local stand-in for the app's backend: the live (video) room's own calls: the ticket the anchor sets and
-// the viewers pay.
+// the viewers pay; the anchor's seat mode (micType: 1 the anchor alone, 2 one co-host, more a seat grid),
+// pushed to the room as videoMicTypeUpdateRoute (RoomMicModeUpdate).
 package backendstub;
 
 import backendstub.BackendServer.ApiError;
@@ -47,6 +48,25 @@ final class LiveApi {
             room.payers.add(r.uid);
             return m("ticket", room.ticket);
         });
+
+        s.auth("/room-center/micJoin/micTypeUpdate", r -> {
+            Room room = RoomApi.manageable(st, r);
+            int old = room.micMode;
+            room.micMode = r.num("micType", old);
+            pushMicMode(st, room, old);
+            return String.valueOf(room.micMode);
+        });
+    }
+
+    /** The room's seat mode and its co-hosts (RoomMicModeUpdate's fields) to everyone in it. */
+    static void pushMicMode(Store st, Room room, int old) {
+        List<Map<String, Object>> users = new java.util.ArrayList<>();
+        room.settings.forEach((k, v) -> {
+            if (k.startsWith("lianmai.") && "2".equals(v)) users.add(RoomApi.lianMaiUser(st, room, Long.parseLong(k.substring(8))));
+        });
+        Map<String, Object> update = m("currentTime", System.currentTimeMillis(), "maiWeiUsers", users, "micEvent", 0,
+                "micType", room.micMode, "micTypeOld", old, "roomId", room.roomId);
+        st.socket.pushRoute(room, "videoMicTypeUpdateRoute", m("custom", m("data", BackendServer.GSON.toJson(update))));
     }
 
     /** LiveTicket's fields. */

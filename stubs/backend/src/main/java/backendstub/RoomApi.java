@@ -138,8 +138,14 @@ final class RoomApi {
         });
         s.auth("/room-center/room/getExpandInfo", r -> {
             Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+            // The screen-capture switch and the video quality as the owner last saved them (screenshotSwitch's type,
+            // changeVideoQuality's quality); the qualities offered are the stand-in's own.
             return m("roomId", room.roomId, "screenshot", Boolean.parseBoolean(room.settings("screenshot", "true")),
-                    "screenLiveSwitch", 0, "screenshotSwitch", 1, "bossMinPrice", BossApi.MIN_PRICE, "bossMaxPrice", BossApi.MAX_PRICE);
+                    "screenLiveSwitch", 0, "screenshotSwitch", Integer.parseInt(room.settings("screenshotSwitch.type", "1")),
+                    "videoQuality", Integer.parseInt(room.settings("changeVideoQuality.quality", "1")),
+                    "videoResolutionList", List.of(m("videoQuality", 1, "videoQualityName", "SD"), m("videoQuality", 2, "videoQualityName", "HD"),
+                            m("videoQuality", 3, "videoQualityName", "FHD")),
+                    "bossMinPrice", BossApi.MIN_PRICE, "bossMaxPrice", BossApi.MAX_PRICE);
         });
         s.auth("/room-center/room/randomRoom", r -> {
             List<Room> open = openRooms(st, x -> x.uid != r.uid);
@@ -197,12 +203,14 @@ final class RoomApi {
             }
             return null;
         });
-        s.auth("/room-center/room/charm/clearRoomCharm", r -> {
+        BackendServer.Handler clearCharm = r -> {
             Room room = manageable(st, r);
             room.contributions.clear();
             room.charmTotal = 0;
             return null;
-        });
+        };
+        s.auth("/room-center/room/charm/clearRoomCharm", clearCharm);
+        s.auth("/room-center/videoRoomCharm/clearRoomCharm", clearCharm);
         s.auth("/room-center/role/clearPubScreenMsg", r -> {
             Room room = manageable(st, r);
             room.chat.clear();
@@ -318,7 +326,7 @@ final class RoomApi {
         // ---- room switches: each stores its parameters on the room and answers the room's settings ----
         for (String p : new String[]{"room/toggleState", "room/toggleStateV2", "room/screenshotSwitch", "switchRoomVibe", "room/updateMicCondition",
                 "room/changeVideoQuality", "hi/updateHiSwitch", "micJoin/setMicGoldSkin", "micJoin/updateAutoUpMic",
-                "micJoin/micTypeUpdate", "micJoin/updateCameraModel", "room/screenCap/open", "room/screenCap/close", "videoRoomCharm/saveRoomCharmTarget"}) {
+                "micJoin/updateCameraModel", "room/screenCap/open", "room/screenCap/close", "videoRoomCharm/saveRoomCharmTarget"}) {
             String name = p.substring(p.lastIndexOf('/') + 1);
             s.auth("/room-center/" + p, r -> {
                 Room room = manageable(st, r);
