@@ -367,14 +367,15 @@ final class RoomApi {
             return null;
         });
 
-        // ---- co-host queue (lianMai and micJoin): apply, agree or refuse, finish ----
+        // ---- co-host queue (lianMai and micJoin): apply, agree or refuse, finish; each change pushed to the room as
+        // LianmaiCommonV4Route (RoomMicChangeInfo: the applicants waiting, and the user who went up (1) or down (2)) ----
         for (String base : new String[]{"/room-center/lianMai/", "/room-center/micJoin/"}) {
             s.auth(base + "applyLianmai", r -> {
                 Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
                 if (!room.members.contains(r.uid)) throw new ApiError(ROOM_MISSING, "not in the room");
                 room.settings.put("lianmai." + r.uid, "1");
-                st.socket.pushUser(room.uid, "LianmaiRoute", m("room_id", String.valueOf(room.roomId), "custom",
-                        BackendServer.GSON.toJson(m("first", 70, "second", 1, "data", lianMaiUser(st, room, r.uid)))));
+                room.settings.put("lianmaiType." + r.uid, r.strOr("type", "1"));
+                pushMicChange(st, room, r.uid, 0);
                 return null;
             });
             s.auth(base + "agreApplyLianmai", r -> lianMaiAnswer(st, r, "2"));
@@ -383,7 +384,7 @@ final class RoomApi {
                 Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
                 long target = r.lngAny(r.uid, "targetUid", "lianMaiUid", "uid");
                 if (target != r.uid && !RoomSocket.canManage(room, r.uid)) throw new ApiError(RoomSocket.NO_RIGHT, "only the owner can end another co-host");
-                room.settings.remove("lianmai." + target);
+                if (room.settings.remove("lianmai." + target) != null) pushMicChange(st, room, target, 2);
                 return null;
             });
             s.auth(base + "finishAll", r -> {
@@ -392,14 +393,7 @@ final class RoomApi {
                 st.socket.pushRoute(room, "LianmaiV4FinishAllRoute", m());
                 return null;
             });
-            s.auth(base + "lianMaiUsers", r -> {
-                Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
-                List<Map<String, Object>> out = new ArrayList<>();
-                room.settings.forEach((k, v) -> {
-                    if (k.startsWith("lianmai.")) out.add(lianMaiUser(st, room, Long.parseLong(k.substring(8))));
-                });
-                return out;
-            });
+            s.auth(base + "lianMaiUsers", r -> applicants(st, st.room(r.lngAny(0, "roomId", "roomUid"))));
             for (String op : new String[]{"openMic", "closeMic", "openSeat", "closeSeat"}) {
                 s.auth(base + op, r -> {
                     Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
@@ -639,21 +633,43 @@ final class RoomApi {
     /** LianMaiUser fields; state 1 applying, 2 connected. */
     static Map<String, Object> lianMaiUser(Store st, Room room, long uid) {
         User u = st.user(uid);
-        return m("uid", uid, "userNo", u.userNo, "nick", u.nick, "avatar", u.avatar, "state", Integer.parseInt(room.settings.getOrDefault("lianmai." + uid, "0")),
+        return m("uid", uid, "userNo", u.userNo, "nick", u.nick, "avatar", u.avatar, "type", Integer.parseInt(room.settings.getOrDefault("lianmaiType." + uid, "1")),
+                "index", 0, "state", Integer.parseInt(room.settings.getOrDefault("lianmai." + uid, "0")),
                 "lianMaiState", Integer.parseInt(room.settings.getOrDefault("lianmai." + uid, "0")),
                 "micStateType", Integer.parseInt(room.settings.getOrDefault("lianmaiMic." + uid, "0")),
                 "seatStateType", Integer.parseInt(room.settings.getOrDefault("lianmaiSeat." + uid, "0")), "createTime", System.currentTimeMillis());
     }
 
     static Object lianMaiAnswer(Store st, Req r, String newState) {
-        Room room = manageable(st, r);
-        long target = r.lngAny(0, "targetUid", "lianMaiUid", "applyUid", "uid");
+        long target = r.lngAny(0, "agreApplyUid", "refusalApplyUid", "targetUid", "lianMaiUid", "applyUid", "uid");
+        // The anchor answers; an applicant may only withdraw their own application.
+        Room room = newState == null && target == r.uid ? st.room(r.lngAny(0, "roomId", "roomUid")) : manageable(st, r);
         if (!"1".equals(room.settings.get("lianmai." + target))) throw new ApiError(404, "no application from this user");
         if (newState == null) room.settings.remove("lianmai." + target);
         else room.settings.put("lianmai." + target, newState);
-        Map<String, Object> user = lianMaiUser(st, room, target);
-        if (newState != null) st.socket.pushRoute(room, "OpenPlayRoute", m("custom", m("data", BackendServer.GSON.toJson(user))));
-        return user;
+        pushMicChange(st, room, target, newState == null ? 0 : 1);
+        return lianMaiUser(st, room, target);
+    }
+
+    /** The users waiting for the anchor's answer (LianMaiUser rows). */
+    static List<Map<String, Object>> applicants(Store st, Room room) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        room.settings.forEach((k, v) -> {
+            if (k.startsWith("lianmai.") && "1".equals(v)) out.add(lianMaiUser(st, room, Long.parseLong(k.substring(8))));
+        });
+        return out;
+    }
+
+    /** A co-host change (RoomMicChangeInfo) to the room: the applicants, and the user gone up (1) or down (2) if any. */
+    static void pushMicChange(Store st, Room room, long uid, int updateType) {
+        Map<String, Object> user = null;
+        if (updateType != 0) {
+            user = lianMaiUser(st, room, uid);
+            user.put("updateType", updateType);
+        }
+        Map<String, Object> change = m("lianMaiUsers", applicants(st, room), "roomId", room.roomId, "roomMicType", room.micMode,
+                "updateType", updateType, "updateUser", user);
+        st.socket.pushRoute(room, "LianmaiCommonV4Route", m("custom", m("data", BackendServer.GSON.toJson(change))));
     }
 
     /** The length of each rank period (dataType 1 hour, 2 day, 3 week, 4 ten days, 5 month). */

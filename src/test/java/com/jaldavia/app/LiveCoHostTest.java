@@ -1,0 +1,89 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonParser;
+import com.jaldavia.core.service.SC;
+import com.jaldavia.room.R;
+import com.jaldavia.room.video.LiveActivity;
+import com.jaldavia.service.api.room.IRoomService;
+import com.jaldavia.service.api.room.info.RoomVideoInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import backendstub.Store;
+
+/**
+ * Co-hosting a live in its one-guest mode. A viewer taps the bottom bar's guest button: LiveModeGuestDialog
+ * lists the queue; its apply opens the interaction type (LiveInteractiveTypeDialogFragment), and the video
+ * type applies through MicModeCtrl. The backend tells the room (LianmaiCommonV4Route): the dialog shows the
+ * viewer waiting. The anchor (over HTTP, as MicModeCtrl sends it) agrees: the viewer is the live's co-host
+ * and the dialog closes; the anchor ends it: the viewer is a plain viewer again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveCoHostTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
+
+    @Test
+    public void aViewerAppliesTheAnchorAgreesAndEndsIt() throws Exception {
+        long anchor = user.signUp();
+        long roomId = user.openLive("Co-host live");
+        user.signOut();
+        long viewer = user.signUp();
+        Store store = user.store();
+        shadowOf(user.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        LiveActivity live = user.openLiveScreen(anchor, roomId).get();
+        waitFor(() -> store.rooms.get(roomId).members.contains(viewer) && LiveWatchTest.shownRoom(live) == roomId);
+        RoomVideoInfo video = SC.getService(IRoomService.class).getRoomSession().getRoomVideoInfo();
+        assertEquals(200, call(anchor, "/room-center/micJoin/micTypeUpdate?micType=2&roomId=" + roomId)); // the anchor's 1v1
+        waitFor(() -> video.getMicType() == 2);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        live.findViewById(R.id.room_tv_live_guest).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment queue = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveModeGuestDialog");
+        queue.requireView().findViewById(R.id.Dc).performClick(); // apply
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment kind = (DialogFragment) queue.getChildFragmentManager().findFragmentByTag("LiveInteractiveTypeDialogFragment");
+        kind.requireView().findViewById(R.id.text_view2).performClick(); // video
+        waitFor(() -> "1".equals(store.rooms.get(roomId).settings.get("lianmai." + viewer))
+                && queue.requireView().findViewById(R.id.r8).getVisibility() == View.VISIBLE);
+        assertEquals(viewer, video.getLiveGuests().get(0).getUid());
+
+        assertFalse(LiveWatchTest.shows(live, store.user(viewer).nick));
+        assertEquals(200, call(anchor, "/room-center/micJoin/agreApplyLianmai?roomId=" + roomId + "&agreApplyUid=" + viewer));
+        waitFor(() -> video.getLianMicUid() == viewer && video.isLianMic() && !queue.isAdded() && LiveWatchTest.shows(live, store.user(viewer).nick));
+        assertEquals("2", store.rooms.get(roomId).settings.get("lianmai." + viewer));
+        assertEquals(viewer, video.getLiveLianMaiList().get(0).getUid());
+
+        assertEquals(200, call(anchor, "/room-center/micJoin/finishLianmai?roomId=" + roomId + "&uid=" + viewer));
+        waitFor(() -> video.getLianMicUid() == 0 && !video.isLianMic());
+        assertFalse(store.rooms.get(roomId).settings.containsKey("lianmai." + viewer));
+        assertTrue(store.rooms.get(roomId).members.contains(viewer));
+    }
+
+    /** A request of the anchor's, from their own device; the answer's code. */
+    private int call(long uid, String path) throws Exception {
+        try (InputStream in = user.requestAs(uid, path).getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("code").getAsInt();
+        }
+    }
+}
