@@ -22,6 +22,7 @@ import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.room.function.FuncItemAdapter;
 import com.jaldavia.room.function.RoomFuncDialog;
 import com.jaldavia.room.video.LiveActivity;
+import com.jaldavia.service.api.room.VideoRoomFuncUtils;
 import com.jaldavia.service.api.room.bean.FunctionItem;
 import com.jaldavia.service.api.connect.IConnectSvr;
 import com.jaldavia.service.api.room.IRoomService;
@@ -257,12 +258,19 @@ public class SignedInUser extends ExternalResource {
         screen.findViewById(com.jaldavia.room.R.id.room_iv_function).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RoomFuncDialog panel = (RoomFuncDialog) screen.getSupportFragmentManager().findFragmentByTag("RoomFunctionDialog");
-        RecyclerView items = find(find(panel.requireView(), RecyclerView.class).get(0), RecyclerView.class).get(1);
-        List<FunctionItem> shown = ((FuncItemAdapter) items.getAdapter()).getData();
-        int i = 0;
-        while (shown.get(i).getItemType() != itemType) i++;
-        items.findViewHolderForAdapterPosition(i).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        List<RecyclerView> lists = find(panel.requireView(), RecyclerView.class);
+        for (RecyclerView items : lists.subList(1, lists.size())) { // each group's items (a play list's by its game's id)
+            if (!(items.getAdapter() instanceof FuncItemAdapter)) continue;
+            List<FunctionItem> shown = ((FuncItemAdapter) items.getAdapter()).getData();
+            for (int i = 0; i < shown.size(); i++) {
+                if (VideoRoomFuncUtils.INSTANCE.getEffectiveItemType(shown.get(i)) == itemType) {
+                    items.findViewHolderForAdapterPosition(i).itemView.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("the panel has no item " + itemType);
     }
 
     public IRoomBasicMgr rooms() {

@@ -156,6 +156,7 @@ public class BackendServer {
             s.socket = new RoomSocket(s.store, 0);
             s.socket.startAndWait();
             s.store.socket = s.socket;
+            s.store.timers = s.timers;
             AuthApi.register(s);
             RoomApi.register(s);
             SocialApi.register(s);
@@ -169,6 +170,7 @@ public class BackendServer {
             BoxApi.register(s);
             WishApi.register(s);
             LiveApi.register(s);
+            VideoPkApi.register(s);
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             s.http.createContext("/", s::serve);
             s.http.setExecutor(Executors.newFixedThreadPool(8));

@@ -319,6 +319,7 @@ final class GiftApi {
         }
         if (room != null) room.charmTotal += cost;
         if (room != null) VoicePkApi.gift(st, room, me.uid, cost);
+        if (room != null) VideoPkApi.gift(st, room, me.uid, cost);
         if (room != null) BoxApi.contribute(st, room, me, cost);
         User first = st.user(targets.get(0));
         Map<String, Object> msg = m("uid", me.uid, "nick", me.nick, "avatar", me.avatar, "userNo", me.userNo, "experLevel", me.experLevel,

@@ -1,0 +1,101 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static com.jaldavia.app.SignedInUser.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonParser;
+import com.jaldavia.core.service.SC;
+import com.jaldavia.room.R;
+import com.jaldavia.room.video.LiveActivity;
+import com.jaldavia.room.video.pk.LivePkView;
+import com.jaldavia.service.api.room.IRoomService;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import backendstub.Store;
+import backendstub.VideoPkApi;
+
+/**
+ * A friend PK between two lives. The anchor, in their live, opens the function panel's PK entry
+ * (LivePkTypeDialogFragment), picks the friend PK (LivePkInviteDialogFragment, LivePkVM): the followed anchor
+ * who is live is listed and invited; the invited anchor (over HTTP, as LivePkVM sends it) accepts. The backend
+ * starts the PK in both lives (PKRoute, PkAttachment, VideoPkCtrl) and LivePkView shows both anchors; a gift in
+ * the other live is that side's score; when the PK's time is up the backend's result shows as this side's loss.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LivePkTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
+
+    @Test
+    public void aFriendPkIsInvitedAcceptedScoredAndEnds() throws Exception {
+        long fan = user.signUp();
+        long friend = user.signUp();
+        long friendRoom = user.openLive("The friend's live");
+        user.signOut();
+        long anchor = user.signUp();
+        long roomId = user.openLive("The inviting live");
+        Store store = user.store();
+        store.user(anchor).following.add(friend);
+        shadowOf(user.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        LiveActivity live = user.openLiveScreen(anchor, roomId).get();
+        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
+
+        SignedInUser.pickLiveFunction(live, 19);
+        DialogFragment type = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LivePkTypeDialogFragment");
+        type.requireView().findViewById(R.id.linear_layout1).performClick(); // a friend PK
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment invite = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LivePkInviteDialogFragment");
+        ListView friends = invite.requireView().findViewById(R.id.list_view);
+        waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 1);
+        View row = friends.getAdapter().getView(0, null, friends);
+        assertEquals(store.user(friend).nick, ((TextView) row.findViewById(R.id.tv_invite_nick)).getText().toString());
+        row.findViewById(R.id.iv_invite_action).performClick();
+        waitFor(() -> store.livePks.containsKey(friendRoom));
+
+        // Accepting an invitation the friend was never sent is refused; theirs starts the PK.
+        assertEquals(404, call(friend, "/room-center/room/pk/acceptPk?roomId=" + friendRoom));
+        assertEquals(200, call(friend, "/room-center/room/pk/acceptPk?roomId=" + roomId));
+        LivePkView pk = find(live.getWindow().getDecorView(), LivePkView.class).get(0);
+        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getVideoPkInfo().isPkRunning() && !invite.isAdded()
+                && pk.findViewById(R.id.room_ll_live_pk_content).getVisibility() == View.VISIBLE
+                && LiveWatchTest.shows(live, store.user(friend).nick));
+
+        store.user(fan).gold = 100;
+        assertEquals(200, call(fan, "/present-center/present/sendGiftInRoom?giftId=2&giftNum=1&roomId=" + friendRoom + "&targetUids=" + friend));
+        waitFor(() -> "10".equals(text(pk, R.id.room_tv_live_pk_blue_value)));
+        assertEquals("0", text(pk, R.id.room_tv_live_pk_red_value));
+
+        VideoPkApi.timeUp(store, roomId); // the PK's time is up
+        waitFor(() -> pk.findViewById(R.id.room_ll_live_pk_fail_left).getVisibility() == View.VISIBLE);
+        assertFalse(pk.findViewById(R.id.room_ll_live_pk_win_left).getVisibility() == View.VISIBLE);
+    }
+
+    /** A request of another user, from their own device; the answer's code. */
+    private int call(long uid, String path) throws Exception {
+        try (InputStream in = user.requestAs(uid, path).getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("code").getAsInt();
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

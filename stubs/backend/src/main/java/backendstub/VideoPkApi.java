@@ -1,0 +1,202 @@
+// Local stand-in for the app's backend: the live (video) PK (/room-center/room/pk, LivePkVM's RoomApiService
+// calls and VideoPkCtrl's PK info). An anchor invites a followed anchor who is live (the friends list) to a
+// PK of the minutes they picked; the invited anchor accepts or refuses, the inviter may cancel. An accepted
+// PK starts after START_COUNTDOWN s and runs its time, in which the gold of the gifts sent in either live is
+// its score; then its result stands PUNISH_PERIOD s. Each step reaches the anchors and their viewers as
+// PKRoute, custom {first 63, second, data}, the seconds as PkAttachment posts them: 1 invited (LivePkUser,
+// to the invited anchor), 2 started (LivePkData), 3 refused, 4 scores (LivePkGiftData), 5 result
+// (LivePkFinishData), 6 ended. The countdown, the punishment period and the durations offered are the
+// stand-in's own; the inviting room is red, the accepting one blue.
+package backendstub;
+
+import backendstub.BackendServer.ApiError;
+import backendstub.Store.Room;
+import backendstub.Store.User;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import static backendstub.Store.m;
+
+public final class VideoPkApi {
+    private VideoPkApi() {
+    }
+
+    static final int START_COUNTDOWN = 3, PUNISH_PERIOD = 60;
+    static final List<Integer> DURATIONS = List.of(3, 5, 10);
+
+    /** An invitation or a PK between two lives; gold per sender in each. */
+    static final class Pk {
+        Room red, blue;
+        int pkTime;
+        long start;
+        boolean started, settled;
+        final Map<Long, Long> redGifts = new LinkedHashMap<>(), blueGifts = new LinkedHashMap<>();
+    }
+
+    static void register(BackendServer s) {
+        Store st = s.store;
+        String base = "/room-center/room/pk/";
+
+        s.auth(base + "friends", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (long uid : st.user(r.uid).following) {
+                Room room = st.roomOf(uid);
+                if (room != null && room.open && room.type == 1 && !st.livePks.containsKey(room.roomId)) out.add(pkUser(st, room, out.size() + 1));
+            }
+            return out;
+        });
+        s.auth(base + "durations", r -> DURATIONS);
+        s.auth(base + "initiateFriendPk", r -> {
+            Room red = RoomApi.manageable(st, r);
+            Room blue = st.roomOf(r.lng("inviteUid", 0));
+            if (blue == null || !blue.open) throw new ApiError(RoomApi.ROOM_MISSING, "this anchor is not live");
+            if (st.livePks.containsKey(red.roomId) || st.livePks.containsKey(blue.roomId)) throw new ApiError(400, "already in a PK");
+            Pk pk = new Pk();
+            pk.red = red;
+            pk.blue = blue;
+            pk.pkTime = r.num("pkTime", DURATIONS.get(0) * 60);
+            st.livePks.put(red.roomId, pk);
+            st.livePks.put(blue.roomId, pk);
+            st.socket.pushUser(blue.uid, "PKRoute", push(blue, 1, pkUser(st, red, 0)));
+            return "";
+        });
+        s.auth(base + "cancelPk", r -> {
+            Pk pk = waiting(st, RoomApi.manageable(st, r).roomId);
+            drop(st, pk);
+            return "";
+        });
+        s.auth(base + "refusePk", r -> {
+            Pk pk = invitation(st, r);
+            drop(st, pk);
+            st.socket.pushRoute(pk.red, "PKRoute", push(pk.red, 3, m()));
+            return "";
+        });
+        s.auth(base + "acceptPk", r -> {
+            Pk pk = invitation(st, r);
+            pk.started = true;
+            pk.start = System.currentTimeMillis();
+            for (Room room : new Room[]{pk.red, pk.blue}) st.socket.pushRoute(room, "PKRoute", push(room, 2, pkData(st, pk)));
+            st.timers.schedule(() -> timeUp(st, pk.red.roomId), START_COUNTDOWN + pk.pkTime, TimeUnit.SECONDS);
+            return "";
+        });
+        s.auth("/room-center/room/pk/getPkInfo", r -> {
+            Pk pk = st.livePks.get(r.lngAny(0, "roomId", "roomUid"));
+            return pk == null || !pk.started ? m("acceptRoomId", 0) : pkData(st, pk);
+        });
+    }
+
+    /** A gift's gold in a live that is in a PK: its side's score, pushed to both lives. */
+    static void gift(Store st, Room room, long uid, long gold) {
+        Pk pk = st.livePks.get(room.roomId);
+        if (pk == null || !pk.started || pk.settled || gold <= 0) return;
+        (room == pk.red ? pk.redGifts : pk.blueGifts).merge(uid, gold, Long::sum);
+        Map<String, Object> scores = m("redTotal", total(pk.redGifts), "redUsersList", seats(st, pk.redGifts), "redRoomId", pk.red.roomId,
+                "blueTotal", total(pk.blueGifts), "blueUsersList", seats(st, pk.blueGifts), "blueRoomId", pk.blue.roomId);
+        for (Room r : new Room[]{pk.red, pk.blue}) st.socket.pushRoute(r, "PKRoute", push(r, 4, scores));
+    }
+
+    /**
+     * The PK's time is up (its timer, START_COUNTDOWN + its time after the accept, runs this; a test may run it in
+     * the timer's place): the higher score wins, the result is pushed to both lives, and the PK ends
+     * PUNISH_PERIOD s later.
+     */
+    public static void timeUp(Store st, long roomId) {
+        synchronized (st) {
+            Pk pk = st.livePks.get(roomId);
+            if (pk == null || !pk.started || pk.settled) return;
+            pk.settled = true;
+            long red = total(pk.redGifts), blue = total(pk.blueGifts);
+            Room win = red >= blue ? pk.red : pk.blue, lose = win == pk.red ? pk.blue : pk.red;
+            User w = st.user(win.uid), l = st.user(lose.uid);
+            Map<String, Object> result = m("result", red == blue ? 2 : 1, "winRoomId", win.roomId, "winUid", w.uid, "winNick", w.nick,
+                    "winAvatar", w.avatar, "winUserNo", w.userNo, "winRewardTotal", Math.max(red, blue),
+                    "loseRoomId", lose.roomId, "loseUid", l.uid, "loseNick", l.nick, "loseAvatar", l.avatar, "loseUserNo", l.userNo,
+                    "loseRewardTotal", Math.min(red, blue), "winLocalTycoon", tycoon(st, win == pk.red ? pk.redGifts : pk.blueGifts),
+                    "loseLocalTycoon", tycoon(st, win == pk.red ? pk.blueGifts : pk.redGifts));
+            for (Room r : new Room[]{pk.red, pk.blue}) st.socket.pushRoute(r, "PKRoute", push(r, 5, result));
+            st.timers.schedule(() -> {
+                synchronized (st) {
+                    if (st.livePks.get(roomId) != pk) return;
+                    drop(st, pk);
+                    for (Room r : new Room[]{pk.red, pk.blue}) st.socket.pushRoute(r, "PKRoute", push(r, 6, m()));
+                }
+            }, PUNISH_PERIOD, TimeUnit.SECONDS);
+        }
+    }
+
+    private static Pk waiting(Store st, long roomId) {
+        Pk pk = st.livePks.get(roomId);
+        if (pk == null || pk.started) throw new ApiError(404, "no PK invitation");
+        return pk;
+    }
+
+    /** The invitation the caller's live got from the inviting live named by roomId. */
+    private static Pk invitation(Store st, BackendServer.Req r) {
+        Pk pk = waiting(st, r.lng("roomId", 0));
+        if (pk.red.roomId != r.lng("roomId", 0) || st.roomOf(r.uid) != pk.blue) throw new ApiError(404, "no PK invitation from this live");
+        return pk;
+    }
+
+    private static void drop(Store st, Pk pk) {
+        st.livePks.remove(pk.red.roomId, pk);
+        st.livePks.remove(pk.blue.roomId, pk);
+    }
+
+    private static Map<String, Object> push(Room room, int second, Object data) {
+        return m("room_id", String.valueOf(room.roomId), "custom", BackendServer.GSON.toJson(m("first", 63, "second", second, "data", data)));
+    }
+
+    /** LivePkUser: the anchor of a live. */
+    private static Map<String, Object> pkUser(Store st, Room room, int rank) {
+        User u = st.user(room.uid);
+        return m("uid", u.uid, "userNo", u.userNo, "nick", u.nick, "avatar", u.avatar, "gender", u.gender, "charmLevel", u.charmLevel,
+                "experLevel", u.experLevel, "region", u.region, "rank", rank, "distance", 0, "rewardCoins", 0, "roomId", room.roomId);
+    }
+
+    /** LivePkData: both sides (the inviter originates, the invited accepts), the periods, the scores. */
+    private static Map<String, Object> pkData(Store st, Pk pk) {
+        User o = st.user(pk.red.uid), a = st.user(pk.blue.uid);
+        long now = System.currentTimeMillis();
+        return m("originateRoomId", pk.red.roomId, "originateUid", o.uid, "originateNick", o.nick, "originateAvatar", o.avatar,
+                "originateCover", pk.red.cover, "originateUserNo", o.userNo, "originateAgoraKey", pk.red.rtcKey,
+                "originateOtherAgoraKey", pk.blue.rtcKey, "originateOtherTwoAgoraKey", "",
+                "acceptRoomId", pk.blue.roomId, "acceptUid", a.uid, "acceptNick", a.nick, "acceptAvatar", a.avatar,
+                "acceptCover", pk.blue.cover, "acceptUserNo", a.userNo, "acceptAgoraKey", pk.blue.rtcKey,
+                "acceptOtherAgoraKey", pk.red.rtcKey, "acceptOtherTwoAgoraKey", "",
+                "pkStartCountdown", START_COUNTDOWN, "pkTime", pk.pkTime, "pkPunishTime", PUNISH_PERIOD, "pkStartTime", pk.start, "timestamp", now,
+                "originateTotal", total(pk.redGifts), "originateUserRanks", seats(st, pk.redGifts),
+                "acceptTotal", total(pk.blueGifts), "acceptUserRanks", seats(st, pk.blueGifts),
+                "hasOriginateFollow", a.following.contains(o.uid), "hasAcceptFollow", o.following.contains(a.uid),
+                "originateResult", 0, "acceptResult", 0, "silenceState", 0);
+    }
+
+    private static long total(Map<Long, Long> gifts) {
+        long t = 0;
+        for (long v : gifts.values()) t += v;
+        return t;
+    }
+
+    /** LivePkSeatUser rows: a side's senders, most gold first. */
+    private static List<Map<String, Object>> seats(Store st, Map<Long, Long> gifts) {
+        List<Map.Entry<Long, Long>> sorted = new ArrayList<>(gifts.entrySet());
+        sorted.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map.Entry<Long, Long> e : sorted) {
+            User u = st.user(e.getKey());
+            out.add(m("uid", u.uid, "account", String.valueOf(u.uid), "userNo", u.userNo, "nick", u.nick, "avatar", u.avatar, "gender", u.gender,
+                    "totalNum", e.getValue(), "charmLevel", u.charmLevel, "experLevel", u.experLevel, "distance", 0, "firstKillTime", 0,
+                    "rank", out.size() + 1));
+        }
+        return out;
+    }
+
+    /** LivePkLocalTycoon: a side's top sender (none: uid 0). */
+    private static Map<String, Object> tycoon(Store st, Map<Long, Long> gifts) {
+        List<Map<String, Object>> top = seats(st, gifts);
+        return top.isEmpty() ? m("uid", 0, "nick", "", "avatar", "") : m("uid", top.get(0).get("uid"), "nick", top.get(0).get("nick"), "avatar", top.get(0).get("avatar"));
+    }
+}
