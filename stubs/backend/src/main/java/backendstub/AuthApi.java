@@ -21,14 +21,39 @@ final class AuthApi {
     private static final String[] PASSWORD = {"password", "pwd", "passWord", "loginPassword", "newPassword"};
     private static final String[] SMS = {"smsCode", "code", "verifyCode", "checkCode"};
 
+    /**
+     * The effect SDK's model package (a renderer's data, not rebuilt): a zip of its AI model folders
+     * (XmagicResourceUtil's names), each holding a note that it is a stand-in.
+     */
+    static final String BEAUTY_MODELS = "/platform-center/beauty/model.zip";
+
+    static byte[] beautyModels() {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            for (String dir : new String[]{"Light3DPlugin", "LightCore", "LightHandPlugin", "LightBodyPlugin", "LightSegmentPlugin"}) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(dir + "/README"));
+                zip.write("stand-in model folder\n".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     static void register(BackendServer s) {
         Store st = s.store;
 
         // ---- splash / start-up config (no session needed) ----
         s.pub("/platform-center/app/start/config", r -> m("serverTime", System.currentTimeMillis(),
                 "userCount", st.users.size(), "roomCount", st.rooms.size()));
-        s.pub("/platform-center/app/login/config", r -> m("isShowScreen", false, "beautyConfig", null,
+        // The beauty config (BeautyConfig): the effect SDK's model package, served below; no licence can be had here,
+        // so none is given. The room master is the owner of a live.
+        s.pub("/platform-center/app/login/config", r -> m("isShowScreen", false, "beautyConfig", m("modelDownloadUrl",
+                        "http://" + r.headers.get("host") + BEAUTY_MODELS, "modelVersion", "1", "licenseKey", "", "licenseUrl", "",
+                        "ifVideoRoomMaster", st.rooms.values().stream().anyMatch(x -> x.uid == r.uid && x.type == 1)),
                 "evaluationBean", null, "videoResolutionConf", null, "roomConf", null, "translateLanguageList", new ArrayList<>()));
+        s.pub(BEAUTY_MODELS, r -> beautyModels());
         s.pub("/platform-center/client/getAppClientInIt", r -> m("serverTime", System.currentTimeMillis(), "platformWebConf", null));
         s.pub("/platform-center/platform/getPacketBlackList", r -> new ArrayList<>());
         s.pub("/platform-center/platform/getAnrConf", r -> m("enable", false));

@@ -249,8 +249,9 @@ public class BackendServer {
             status = 500;
             out = envelope(500, "server error: " + e, null);
         }
-        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean file = out instanceof Map && ((Map<?, ?>) out).get("data") instanceof byte[];
+        byte[] bytes = file ? (byte[]) ((Map<?, ?>) out).get("data") : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json; charset=utf-8");
         // Answers follow the state: not to be kept (HttpCacheInterceptor keeps a GET answer without this header a minute).
         ex.getResponseHeaders().set("Cache-Control", "no-store");
         ex.sendResponseHeaders(status, bytes.length);

@@ -1,0 +1,95 @@
+package com.jaldavia.app;
+
+import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvenix.core.util.Config;
+import com.jaldavia.app.R;
+import com.jaldavia.core.service.SC;
+import com.jaldavia.room.video.LiveActivity;
+import com.jaldavia.service.api.app.IAppSvr;
+import com.jaldavia.service.api.live.ILiveService;
+import com.jaldavia.service.api.room.IRoomService;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The anchor's beauty effects. The function panel's beauty item first asks to download the effect SDK's
+ * models (the beauty config of the backend's login config, which the app's start fetched; TrtcBeautyManager
+ * unpacks them); once downloaded it opens
+ * LiveBeautyDialog (LiveBeautyVM) on the bundled effect list: an effect picked and its strength dragged are
+ * kept as the anchor's effects and handed to the beauty manager (TrtcBeautyManager, which passes them to the
+ * effect SDK only once its licence is granted: the SDK stand-in grants none).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveBeautyTest {
+    @Rule
+    public final SignedInUser user = new SignedInUser();
+
+    @Test
+    public void theAnchorDownloadsTheModelsAndSetsAnEffect() throws Exception {
+        long anchor = user.signUp();
+        // The app's start as the splash screen runs it (SplashPresenter.init, a fresh process): the login config
+        // (its beauty config: the user is no anchor yet, so nothing is downloaded) and the app config.
+        SC.destroy(ILiveService.class);
+        SC.destroy(IAppSvr.class);
+        ShadowLog.clear();
+        SC.get(IAppSvr.class).getConfigCtrl().initConfig();
+        SC.get(IAppSvr.class).getConfigCtrl().queryConfig();
+        waitFor(() -> SC.get(IAppSvr.class).getConfigCtrl().isConfigLoaded() && ShadowLog.getLogsForTag("ConfigCtrl").stream()
+                .anyMatch(l -> l.msg.startsWith("queryLoginConfig onResponse")));
+        long roomId = user.openLive("Beauty live");
+        shadowOf(user.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        LiveActivity live = user.openLiveScreen(anchor, roomId).get();
+        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
+        ILiveService service = SC.get(ILiveService.class);
+
+        SignedInUser.pickLiveFunction(live, 11); // not downloaded yet: asks first
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        waitFor(() -> service.getDownloadState() == 2);
+
+        SignedInUser.pickLiveFunction(live, 11);
+        DialogFragment beauty = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveBeautyDialog");
+        RecyclerView effects = beauty.requireView().findViewById(R.id.rv_effect);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, effects.getAdapter().getItemCount());
+        assertEquals("Whiten", ((TextView) effects.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+        ShadowLog.clear();
+        effects.findViewHolderForAdapterPosition(0).itemView.performClick(); // whiten
+        SeekBar strength = beauty.requireView().findViewById(R.id.seek_bar);
+        assertEquals(30, strength.getProgress());
+        drag(strength, 0.7f); // a finger's drag to 70% of the bar
+
+        assertTrue(ShadowLog.getLogsForTag("TrtcBeautyManager").stream()
+                .anyMatch(l -> l.msg.contains("effectName='beauty.whiten', effectValue=" + strength.getProgress())));
+        assertTrue(strength.getProgress() > 30);
+        String kept = Config.getInstance(user.app).getString("BEAUTY_JSON_DATA", "");
+        assertTrue(kept, kept.contains("\"effectName\":\"beauty.whiten\",\"effectValue\":" + strength.getProgress()));
+    }
+
+    private static void drag(SeekBar bar, float to) {
+        long t = SystemClock.uptimeMillis();
+        float x = bar.getPaddingLeft() + to * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()), y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
