@@ -12,7 +12,6 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.google.gson.JsonParser;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.room.R;
 import com.jaldavia.room.video.LiveActivity;
@@ -24,8 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import backendstub.Store;
@@ -53,7 +50,7 @@ public class LiveCoHostTest {
         LiveActivity live = user.openLiveScreen(anchor, roomId).get();
         waitFor(() -> store.rooms.get(roomId).members.contains(viewer) && LiveWatchTest.shownRoom(live) == roomId);
         RoomVideoInfo video = SC.getService(IRoomService.class).getRoomSession().getRoomVideoInfo();
-        assertEquals(200, call(anchor, "/room-center/micJoin/micTypeUpdate?micType=2&roomId=" + roomId)); // the anchor's 1v1
+        assertEquals(200, user.callAs(anchor, "/room-center/micJoin/micTypeUpdate?micType=2&roomId=" + roomId)); // the anchor's 1v1
         waitFor(() -> video.getMicType() == 2);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -69,21 +66,15 @@ public class LiveCoHostTest {
         assertEquals(viewer, video.getLiveGuests().get(0).getUid());
 
         assertFalse(LiveWatchTest.shows(live, store.user(viewer).nick));
-        assertEquals(200, call(anchor, "/room-center/micJoin/agreApplyLianmai?roomId=" + roomId + "&agreApplyUid=" + viewer));
+        assertEquals(200, user.callAs(anchor, "/room-center/micJoin/agreApplyLianmai?roomId=" + roomId + "&agreApplyUid=" + viewer));
         waitFor(() -> video.getLianMicUid() == viewer && video.isLianMic() && !queue.isAdded() && LiveWatchTest.shows(live, store.user(viewer).nick));
         assertEquals("2", store.rooms.get(roomId).settings.get("lianmai." + viewer));
         assertEquals(viewer, video.getLiveLianMaiList().get(0).getUid());
 
-        assertEquals(200, call(anchor, "/room-center/micJoin/finishLianmai?roomId=" + roomId + "&uid=" + viewer));
+        assertEquals(200, user.callAs(anchor, "/room-center/micJoin/finishLianmai?roomId=" + roomId + "&uid=" + viewer));
         waitFor(() -> video.getLianMicUid() == 0 && !video.isLianMic());
         assertFalse(store.rooms.get(roomId).settings.containsKey("lianmai." + viewer));
         assertTrue(store.rooms.get(roomId).members.contains(viewer));
     }
 
-    /** A request of the anchor's, from their own device; the answer's code. */
-    private int call(long uid, String path) throws Exception {
-        try (InputStream in = user.requestAs(uid, path).getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("code").getAsInt();
-        }
-    }
 }

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 
 import backendstub.Store;
 
@@ -58,10 +57,8 @@ public class LiveEndTest {
         ActivityController<LiveActivity> live = user.openLiveScreen(anchor, roomId);
         waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
         store.user(fan).gold = 100;
-        try (InputStream in = user.requestAs(fan, "/present-center/present/sendGiftInRoom?giftId=2&giftNum=1&roomId=" + roomId
-                + "&targetUids=" + anchor).getInputStream()) {
-            in.readAllBytes();
-        }
+        assertEquals(200, user.callAs(fan, "/present-center/present/sendGiftInRoom?giftId=2&giftNum=1&roomId=" + roomId
+                + "&targetUids=" + anchor));
 
         live.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog close = ShadowDialog.getLatestDialog();
@@ -95,9 +92,7 @@ public class LiveEndTest {
                     shadowOf(main.get()).getNextStartedActivity()).setup();
             waitFor(() -> store.rooms.get(roomId).members.contains(viewer));
 
-            try (InputStream in = user.requestAs(anchor, "/room-center/room/exitCloseRoom").getInputStream()) {
-                in.readAllBytes();
-            }
+            assertEquals(200, user.callAs(anchor, "/room-center/room/exitCloseRoom"));
             waitFor(() -> live.get().isFinishing() && shadowOf(main.get()).peekNextStartedActivity() != null);
             Intent finish = shadowOf(main.get()).getNextStartedActivity();
             assertEquals(LiveFinishActivity.class.getName(), finish.getComponent().getClassName());

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 import java.util.Map;
 
 import backendstub.Store;
@@ -76,9 +75,7 @@ public class LivePayTest {
         own.pause().stop().destroy();
         user.rooms().leaveRoom();
         user.signOut();
-        try (InputStream in = user.requestAs(anchor, "/room-center/room/v3/openRoom?type=1").getInputStream()) {
-            in.readAllBytes();
-        }
+        assertEquals(200, user.callAs(anchor, "/room-center/room/v3/openRoom?type=1"));
         long viewer = user.signUp();
         store.user(viewer).gold = 300;
         long diamonds = store.user(anchor).diamonds;

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.google.gson.JsonParser;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.room.R;
 import com.jaldavia.room.video.LiveActivity;
@@ -26,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 import backendstub.Store;
 import backendstub.VideoPkApi;
@@ -71,15 +68,15 @@ public class LivePkTest {
         waitFor(() -> store.livePks.containsKey(friendRoom));
 
         // Accepting an invitation the friend was never sent is refused; theirs starts the PK.
-        assertEquals(404, call(friend, "/room-center/room/pk/acceptPk?roomId=" + friendRoom));
-        assertEquals(200, call(friend, "/room-center/room/pk/acceptPk?roomId=" + roomId));
+        assertEquals(404, user.callAs(friend, "/room-center/room/pk/acceptPk?roomId=" + friendRoom));
+        assertEquals(200, user.callAs(friend, "/room-center/room/pk/acceptPk?roomId=" + roomId));
         LivePkView pk = find(live.getWindow().getDecorView(), LivePkView.class).get(0);
         waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getVideoPkInfo().isPkRunning() && !invite.isAdded()
                 && pk.findViewById(R.id.room_ll_live_pk_content).getVisibility() == View.VISIBLE
                 && LiveWatchTest.shows(live, store.user(friend).nick));
 
         store.user(fan).gold = 100;
-        assertEquals(200, call(fan, "/present-center/present/sendGiftInRoom?giftId=2&giftNum=1&roomId=" + friendRoom + "&targetUids=" + friend));
+        assertEquals(200, user.callAs(fan, "/present-center/present/sendGiftInRoom?giftId=2&giftNum=1&roomId=" + friendRoom + "&targetUids=" + friend));
         waitFor(() -> "10".equals(text(pk, R.id.room_tv_live_pk_blue_value)));
         assertEquals("0", text(pk, R.id.room_tv_live_pk_red_value));
 
@@ -88,12 +85,6 @@ public class LivePkTest {
         assertFalse(pk.findViewById(R.id.room_ll_live_pk_win_left).getVisibility() == View.VISIBLE);
     }
 
-    /** A request of another user, from their own device; the answer's code. */
-    private int call(long uid, String path) throws Exception {
-        try (InputStream in = user.requestAs(uid, path).getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("code").getAsInt();
-        }
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 
 import backendstub.Store;
 
@@ -94,10 +93,8 @@ public class LiveToolsTest {
         waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomInfo().getBgId() == 1);
 
         store.user(fan).gold = 100;
-        try (InputStream in = user.requestAs(fan, "/present-center/present/sendGiftInRoom?giftId=2&giftNum=1&roomId=" + roomId
-                + "&targetUids=" + anchor).getInputStream()) {
-            in.readAllBytes();
-        }
+        assertEquals(200, user.callAs(fan, "/present-center/present/sendGiftInRoom?giftId=2&giftNum=1&roomId=" + roomId
+                + "&targetUids=" + anchor));
         assertEquals(10, (long) room.contributions.get(fan));
         SignedInUser.pickLiveFunction(live, 102);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();

@@ -215,6 +215,14 @@ public class SignedInUser extends ExternalResource {
         return c;
     }
 
+    /** requestAs's call, its answer's code. */
+    public int callAs(long uid, String path) throws ReflectiveOperationException, IOException {
+        try (java.io.InputStream in = requestAs(uid, path).getInputStream()) {
+            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("code").getAsInt();
+        }
+    }
+
     /** Opens the user's voice room as the create-room request does (a tag if not null); returns its id. */
     public long openRoom(String title, String tagId) {
         Map<String, String> params = ParamUtil.getDefaultParam();
