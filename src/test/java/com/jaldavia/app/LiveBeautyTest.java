@@ -46,9 +46,9 @@ public class LiveBeautyTest {
     @Test
     public void theAnchorDownloadsTheModelsAndSetsAnEffect() throws Exception {
         long anchor = user.signUp();
-        // The app's start as the splash screen runs it (SplashPresenter.init, a fresh process): the login config
-        // (its beauty config: the user is no anchor yet, so nothing is downloaded) and the app config.
-        SC.destroy(ILiveService.class);
+        // The app's start as the splash screen runs it (SplashPresenter.init; the config controller a fresh one, as in
+        // a fresh process): the login config (its beauty config: the user is no anchor yet, so nothing is downloaded)
+        // and the app config.
         SC.destroy(IAppSvr.class);
         ShadowLog.clear();
         SC.get(IAppSvr.class).getConfigCtrl().initConfig();
