@@ -315,6 +315,13 @@ public class SignedInUser extends ExternalResource {
         return roomScreen;
     }
 
+    /** A list's row at a position, scrolled into view first, as a user scrolls to it. */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
     /** The views of a type under root, in layout order. */
     public static <T extends View> List<T> find(View root, Class<T> type) {
         List<T> out = new ArrayList<>();
