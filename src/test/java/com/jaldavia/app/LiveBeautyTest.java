@@ -70,9 +70,9 @@ public class LiveBeautyTest {
         RecyclerView effects = beauty.requireView().findViewById(R.id.rv_effect);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, effects.getAdapter().getItemCount());
-        assertEquals("Whiten", ((TextView) effects.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Whiten", ((TextView) SignedInUser.row(effects, 0).itemView.findViewById(R.id.tv_name)).getText().toString());
         ShadowLog.clear();
-        effects.findViewHolderForAdapterPosition(0).itemView.performClick(); // whiten
+        SignedInUser.row(effects, 0).itemView.performClick(); // whiten
         SeekBar strength = beauty.requireView().findViewById(R.id.seek_bar);
         assertEquals(30, strength.getProgress());
         drag(strength, 0.7f); // a finger's drag to 70% of the bar

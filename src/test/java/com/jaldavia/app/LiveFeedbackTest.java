@@ -59,7 +59,7 @@ public class LiveFeedbackTest {
         DialogFragment feedback = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("VideoFeedbackDialog");
         RecyclerView reasons = feedback.requireView().findViewById(R.id.oa);
         shadowOf(Looper.getMainLooper()).idle();
-        reasons.findViewHolderForAdapterPosition(2).itemView.performClick();
+        SignedInUser.row(reasons, 2).itemView.performClick();
         ((EditText) feedback.requireView().findViewById(R.id.M2)).setText("the picture froze");
         int before = store.reports.size();
         feedback.requireView().findViewById(R.id.Mf).performClick();
@@ -80,7 +80,7 @@ public class LiveFeedbackTest {
         assertNotNull(dialog);
         RecyclerView types = find(dialog.requireView(), RecyclerView.class).get(0);
         shadowOf(Looper.getMainLooper()).idle();
-        types.findViewHolderForAdapterPosition(1).itemView.performClick(); // the screen content (type 6)
+        SignedInUser.row(types, 1).itemView.performClick(); // the screen content (type 6)
         Intent page = shadowOf(live).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(WebUrl.getReportContent(6), page.getStringExtra("url"));

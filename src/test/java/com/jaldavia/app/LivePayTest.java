@@ -67,7 +67,7 @@ public class LivePayTest {
         LiveSetTicketDialog set = (LiveSetTicketDialog) ShadowDialog.getLatestDialog();
         RecyclerView tickets = set.findViewById(R.id.list);
         waitFor(() -> tickets.getAdapter() != null && tickets.getAdapter().getItemCount() == 5); // free, 3 presets, own
-        tickets.findViewHolderForAdapterPosition(2).itemView.performClick();
+        SignedInUser.row(tickets, 2).itemView.performClick();
         set.findViewById(R.id.second_text).performClick();
         waitFor(() -> store.rooms.get(roomId).ticket == 500 && !set.isShowing());
 

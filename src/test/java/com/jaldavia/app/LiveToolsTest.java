@@ -64,11 +64,9 @@ public class LiveToolsTest {
         RecyclerView qualities = quality.requireView().findViewById(R.id.recycler_view);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, qualities.getAdapter().getItemCount());
-        qualities.findViewHolderForAdapterPosition(0).itemView.performClick(); // the current one: nothing sent
+        SignedInUser.row(qualities, 0).itemView.performClick(); // the current one: nothing sent
         assertEquals("1", room.settings("changeVideoQuality.quality", "1"));
-        qualities.scrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        qualities.findViewHolderForAdapterPosition(1).itemView.performClick();
+        SignedInUser.row(qualities, 1).itemView.performClick();
         waitFor(() -> "2".equals(room.settings("changeVideoQuality.quality", "")) && !quality.isAdded());
         assertEquals(2, SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().getRoomExpandInfo().getVideoQuality());
 
@@ -86,7 +84,7 @@ public class LiveToolsTest {
         DialogFragment mode = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveModeDialog");
         RecyclerView modes = mode.requireView().findViewById(R.id.recycler_view);
         shadowOf(Looper.getMainLooper()).idle();
-        modes.findViewHolderForAdapterPosition(2).itemView.performClick(); // 1v4
+        SignedInUser.row(modes, 2).itemView.performClick(); // 1v4
         mode.requireView().findViewById(R.id.text_view).performClick();
         waitFor(() -> room.micMode == 5 && SC.getService(IRoomService.class).getRoomSession().getRoomVideoInfo().getMicType() == 5);
         assertEquals(1, pickBackground(live));
@@ -113,7 +111,7 @@ public class LiveToolsTest {
             RecyclerView list = backgrounds.findViewById(R.id.Ia);
             waitFor(() -> list.getAdapter() != null);
             shadowOf(Looper.getMainLooper()).idle();
-            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            SignedInUser.row(list, 1).itemView.performClick();
             backgrounds.findViewById(R.id.Ha).performClick();
             Dialog refused = ShadowDialog.getLatestDialog();
             if (refused != backgrounds) { // the picker stays, under the reason

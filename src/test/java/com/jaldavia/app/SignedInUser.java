@@ -272,7 +272,7 @@ public class SignedInUser extends ExternalResource {
             List<FunctionItem> shown = ((FuncItemAdapter) items.getAdapter()).getData();
             for (int i = 0; i < shown.size(); i++) {
                 if (VideoRoomFuncUtils.INSTANCE.getEffectiveItemType(shown.get(i)) == itemType) {
-                    items.findViewHolderForAdapterPosition(i).itemView.performClick();
+                    row(items, i).itemView.performClick();
                     shadowOf(Looper.getMainLooper()).idle();
                     return;
                 }
