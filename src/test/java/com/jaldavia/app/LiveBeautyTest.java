@@ -23,12 +23,16 @@ import com.jaldavia.service.api.app.IAppSvr;
 import com.jaldavia.service.api.live.ILiveService;
 import com.jaldavia.service.api.room.IRoomService;
 
+import com.jaldavia.service.impl.live.beauty.TrtcBeautyManager;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
 
 /**
  * The anchor's beauty effects. The function panel's beauty item first asks to download the effect SDK's
@@ -50,6 +54,13 @@ public class LiveBeautyTest {
         // a fresh process): the login config (its beauty config: the user is no anchor yet, so nothing is downloaded)
         // and the app config.
         SC.destroy(IAppSvr.class);
+        // The beauty manager is one for the process, and a live started from the create screen earlier in a run
+        // downloads the models: as in a fresh process, they are not downloaded yet.
+        Field beauty = Class.forName("com.jaldavia.service.impl.live.LiveManager$Holder").getDeclaredField("beautyManager");
+        beauty.setAccessible(true);
+        Field state = TrtcBeautyManager.class.getDeclaredField("downloadState");
+        state.setAccessible(true);
+        state.setInt(beauty.get(null), 0);
         ShadowLog.clear();
         SC.get(IAppSvr.class).getConfigCtrl().initConfig();
         SC.get(IAppSvr.class).getConfigCtrl().queryConfig();
@@ -66,14 +77,14 @@ public class LiveBeautyTest {
         waitFor(() -> service.getDownloadState() == 2);
 
         SignedInUser.pickLiveFunction(live, 11);
-        DialogFragment beauty = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveBeautyDialog");
-        RecyclerView effects = beauty.requireView().findViewById(R.id.rv_effect);
+        DialogFragment dialog = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveBeautyDialog");
+        RecyclerView effects = dialog.requireView().findViewById(R.id.rv_effect);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, effects.getAdapter().getItemCount());
         assertEquals("Whiten", ((TextView) SignedInUser.row(effects, 0).itemView.findViewById(R.id.tv_name)).getText().toString());
         ShadowLog.clear();
         SignedInUser.row(effects, 0).itemView.performClick(); // whiten
-        SeekBar strength = beauty.requireView().findViewById(R.id.seek_bar);
+        SeekBar strength = dialog.requireView().findViewById(R.id.seek_bar);
         assertEquals(30, strength.getProgress());
         drag(strength, 0.7f); // a finger's drag to 70% of the bar
 

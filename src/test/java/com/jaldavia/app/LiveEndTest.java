@@ -69,9 +69,13 @@ public class LiveEndTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.Sc).performClick(); // end
         waitFor(() -> !store.rooms.get(roomId).open && SC.getService(IRoomService.class).getRoomBasicMgr().getLiveFinishData() != null);
 
-        LiveDataActivity data = Robolectric.buildActivity(LiveDataActivity.class).setup().get();
-        assertEquals("1", text(data, R.id.Xc)); // fans
-        assertEquals("10", text(data, R.id.cd)); // the gift's diamonds
+        ActivityController<LiveDataActivity> data = Robolectric.buildActivity(LiveDataActivity.class).setup();
+        try {
+            assertEquals("1", text(data.get(), R.id.Xc)); // fans
+            assertEquals("10", text(data.get(), R.id.cd)); // the gift's diamonds
+        } finally {
+            data.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -99,9 +103,10 @@ public class LiveEndTest {
             assertEquals(anchor, finish.getLongExtra("uid", 0));
             assertEquals(store.user(anchor).nick, finish.getStringExtra("nick"));
             assertEquals(1, finish.getIntExtra("audience", 0));
-            LiveFinishActivity page = Robolectric.buildActivity(LiveFinishActivity.class, finish).setup().get();
-            page.findViewById(R.id.Sc).performClick();
-            assertTrue(page.isFinishing());
+            ActivityController<LiveFinishActivity> page = Robolectric.buildActivity(LiveFinishActivity.class, finish).setup();
+            page.get().findViewById(R.id.Sc).performClick();
+            assertTrue(page.get().isFinishing());
+            page.pause().stop().destroy();
             assertFalse(store.rooms.get(roomId).members.contains(viewer));
             live.pause().stop().destroy();
         } finally {

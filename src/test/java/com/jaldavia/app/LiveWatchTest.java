@@ -4,6 +4,7 @@ import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static com.jaldavia.app.SignedInUser.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -36,8 +37,8 @@ import backendstub.Store;
  * Watching another user's live: IRoomModulesSvr.enterLiveRoom with their room's ticket opens
  * LiveActivity's pager on that room, which adds LiveFragment for it: the viewer enters the room (the
  * backend's room holds them), joins its RTC channel as audience, and sees the anchor's name. The video
- * list (RoomVideoCtrl.loadVideoPage) adds the other open live as the next page, and a swipe up moves
- * there. The viewer closes the live and opens the first one again: the pager adds its LiveFragment again.
+ * list (RoomVideoCtrl.loadVideoPage) adds the other open lives (this test's second one among them) as the
+ * next pages, and a swipe up moves to the next. The viewer closes the live and opens the first one again: the pager adds its LiveFragment again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWatchTest {
@@ -49,7 +50,7 @@ public class LiveWatchTest {
         long anchor = user.signUp();
         long roomId = user.openLive("Anchor live");
         user.signOut();
-        long nextAnchor = user.signUp();
+        user.signUp();
         long nextRoom = user.openLive("Next live");
         user.signOut();
         long viewer = user.signUp();
@@ -59,21 +60,22 @@ public class LiveWatchTest {
         LiveActivity screen = live.get();
         waitFor(() -> store.rooms.get(roomId).members.contains(viewer) && shownRoom(screen) == roomId);
         List<LiveItemBean> pages = SC.getService(IRoomService.class).getRoomBasicMgr().getVideoCtrl().getLiveItemList();
-        waitFor(() -> pages.size() == 2 && shows(screen, store.user(anchor).nick));
-        assertEquals(nextRoom, pages.get(1).getRoomId());
+        waitFor(() -> pages.size() >= 2 && shows(screen, store.user(anchor).nick));
+        assertTrue(pages.stream().anyMatch(p -> p.getRoomId() == nextRoom)); // among the lives open (others' too, in a run)
+        long next = pages.get(1).getRoomId();
         waitFor(() -> String.valueOf(roomId).equals(rtcChannel()));
         assertFalse(SC.get(ILiveService.class).isBroadcaster());
 
         swipeUp(screen);
-        waitFor(() -> store.rooms.get(nextRoom).members.contains(viewer) && shownRoom(screen) == nextRoom
-                && shows(screen, store.user(nextAnchor).nick));
+        waitFor(() -> store.rooms.get(next).members.contains(viewer) && shownRoom(screen) == next
+                && shows(screen, store.user(store.rooms.get(next).uid).nick));
         assertFalse(store.rooms.get(roomId).members.contains(viewer));
-        waitFor(() -> String.valueOf(nextRoom).equals(rtcChannel()));
+        waitFor(() -> String.valueOf(next).equals(rtcChannel()));
 
         // Closed (its mini room left too) and opened again: the list an earlier visit loaded is not this visit's.
         live.pause().stop().destroy();
         SC.get(IRoomModulesSvr.class).exitRoom();
-        waitFor(() -> !store.rooms.get(nextRoom).members.contains(viewer));
+        waitFor(() -> !store.rooms.get(next).members.contains(viewer));
         LiveActivity again = user.openLiveScreen(anchor, roomId).get();
         waitFor(() -> store.rooms.get(roomId).members.contains(viewer) && shownRoom(again) == roomId);
     }

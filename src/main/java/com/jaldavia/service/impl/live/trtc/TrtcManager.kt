@@ -623,9 +623,10 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
                 trtcCloud?.setGravitySensorAdaptiveMode(TRTCCloudDef.TRTC_GSENSOR_MODE_DISABLE)
 
                 // Local audio is always started above. When the mic is meant to be off, it is
-                // stopped afterwards from a posted task, which runs after this method returns.
+                // stopped afterwards from a posted task, which runs after this method returns. The handler
+                // is LiveManager's getHandler (its field stays null: nothing calls setHandler).
                 if (!session.isMicEnabled){
-                    handler.post{
+                    getHandler().post{
                         disableMic()
                     }
                 }
