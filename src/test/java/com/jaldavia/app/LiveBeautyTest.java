@@ -55,7 +55,8 @@ public class LiveBeautyTest {
         // and the app config.
         SC.destroy(IAppSvr.class);
         // The beauty manager is one for the process, and a live started from the create screen earlier in a run
-        // downloads the models: as in a fresh process, they are not downloaded yet.
+        // downloads the models: as in a fresh install, they are not downloaded yet.
+        Config.getByName(user.app, "migo").remove("BEAUTY_CONFIG_DATA");
         Field beauty = Class.forName("com.jaldavia.service.impl.live.LiveManager$Holder").getDeclaredField("beautyManager");
         beauty.setAccessible(true);
         Field state = TrtcBeautyManager.class.getDeclaredField("downloadState");
