@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 
+import com.base.core.BaseApp;
 import com.jaldavia.mobile.CommonAction;
 import com.jaldavia.service.api.connect.ConnectEvent;
 import com.dalvenix.core.CoreUtils;
@@ -61,12 +62,25 @@ public class ConnectiveChangedReceiver extends BroadcastReceiver {
         this.intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
     }
 
-    public void onStartListening() {
+    /** The context the receiver is registered with while listening. */
+    private Context listeningContext;
 
+    public void onStartListening() {
+        createIntentFilter();
+        listeningContext = BaseApp.gContext;
+        listeningContext.registerReceiver(this, intentFilter);
     }
 
     public void onStopListening() {
-
+        if (listeningContext != null) {
+            try {
+                listeningContext.unregisterReceiver(this);
+            } catch (IllegalArgumentException e) {
+                // Its registrations dropped (a host that resets them): nothing to undo.
+                L.warn(TAG, "onStopListening: " + e.getMessage());
+            }
+            listeningContext = null;
+        }
     }
 
     @Override
