@@ -22,8 +22,10 @@ import com.jaldavia.room.video.LiveActivity;
 import com.jaldavia.room.video.dialog.LivePayDialog;
 import com.jaldavia.room.video.dialog.LivePwdDialog;
 import com.jaldavia.room.video.ticket.LiveSetTicketDialog;
+import com.jaldavia.service.api.gift.GiftEvent;
 import com.jaldavia.service.api.room.IRoomService;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +47,14 @@ import backendstub.Store;
 @RunWith(RobolectricTestRunner.class)
 public class LivePayTest {
     @Rule
-    public final SignedInUser user = new SignedInUser();
+    public final SignedInUser user = new SignedInUser(this);
+    private volatile boolean refused;
+
+    /** The pay's answer for too little gold (RoomVideoCtrl: the recharge flow). */
+    @Subscribe
+    public void onNeedRecharge(GiftEvent.OnNeedRecharge event) {
+        refused = true;
+    }
 
     @Test
     public void theAnchorSetsATicketAViewerPaysItAndAWrongPasswordIsRefused() throws Exception {
@@ -85,8 +94,7 @@ public class LivePayTest {
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("500", ((TextView) pay.findViewById(R.id.nb)).getText().toString());
         pay.findViewById(R.id.mb).performClick(); // too little gold
-        long asked = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - asked > 500);
+        waitFor(() -> refused);
         assertTrue(pay.isShowing());
         assertEquals(300, store.user(viewer).gold);
         assertFalse(store.rooms.get(roomId).payers.contains(viewer));

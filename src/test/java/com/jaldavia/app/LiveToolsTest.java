@@ -114,13 +114,14 @@ public class LiveToolsTest {
             SignedInUser.row(list, 1).itemView.performClick();
             backgrounds.findViewById(R.id.Ha).performClick();
             Dialog refused = ShadowDialog.getLatestDialog();
-            if (refused != backgrounds) { // the picker stays, under the reason
+            if (refused != backgrounds) { // the picker stays, under the reason; nothing is sent
                 assertEquals(live.getString(R.string.z3), ((TextView) refused.findViewById(R.id.dialog_message)).getText().toString());
                 refused.dismiss();
                 backgrounds.dismiss();
+            } else {
+                Store.Room room = user.store().roomOf(user.uid());
+                waitFor(() -> room.bgId != 0); // the pick saved
             }
-            long asked = System.currentTimeMillis();
-            waitFor(() -> System.currentTimeMillis() - asked > 500);
             return user.store().roomOf(user.uid()).bgId;
         } finally {
             settings.pause().stop().destroy();
