@@ -80,8 +80,7 @@ public class LiveBeautyTest {
         SignedInUser.pickLiveFunction(live, 11);
         DialogFragment dialog = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveBeautyDialog");
         RecyclerView effects = dialog.requireView().findViewById(R.id.rv_effect);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, effects.getAdapter().getItemCount());
+        waitFor(() -> effects.getAdapter() != null && effects.getAdapter().getItemCount() == 2); // read off the main thread
         assertEquals("Whiten", ((TextView) SignedInUser.row(effects, 0).itemView.findViewById(R.id.tv_name)).getText().toString());
         ShadowLog.clear();
         SignedInUser.row(effects, 0).itemView.performClick(); // whiten
