@@ -78,7 +78,8 @@ final class LaunchRun {
             }
         }
         opened.clear();
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
+        SignedInUser.signOutNow();
+        LocalBackend.settle();
         SC.destroy(IUserService.class);
     }
 

@@ -44,7 +44,25 @@ public final class LocalBackend {
             System.setProperty("app.log.url", server.baseUrl());
         }
         releaseMainPoster();
+        dropSettings();
         return server;
+    }
+
+    /**
+     * The app's settings (Config) keep the preferences of the app they were first asked with, an
+     * earlier test's, in a static map; Robolectric gives each test fresh preferences, as a new
+     * install: the map is emptied so this test's app reads its own.
+     */
+    private static void dropSettings() {
+        try {
+            Field instances = com.dalvenix.core.util.Config.class.getDeclaredField("INSTANCES");
+            instances.setAccessible(true);
+            synchronized (com.dalvenix.core.util.Config.class) {
+                ((java.util.Map<?, ?>) instances.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -104,6 +122,42 @@ public final class LocalBackend {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Run at a test's end: the main screen's start-up work (a worker thread's task 1.2 s after it
+     * opens) and the app's requests still in flight are let finish, and their answers run, within
+     * this test. Left, they ran in the next one (a sign-out's device query, a 401's sign-out, the
+     * sign-in day's query counted for the next test's user).
+     */
+    static void settle() {
+        awaitWorkers();
+        okhttp3.Dispatcher calls = RxNet.getClient().dispatcher();
+        do {
+            RequestLayerTest.waitFor(() -> calls.runningCallsCount() == 0);
+            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() > 0);
+    }
+
+    /**
+     * Waits until the app's worker pool (ExecutorCenter) has run every task due within 3 s: the main
+     * screen's start-up task, scheduled 1.2 s after it opens, among them.
+     */
+    static void awaitWorkers() {
+        java.util.concurrent.ThreadPoolExecutor pool;
+        try {
+            java.lang.reflect.Field executor = com.dalvenix.core.thread.ExecutorCenter.class.getDeclaredField("executor");
+            executor.setAccessible(true);
+            com.dalvenix.core.thread.ExecutorCenter.getInstance();
+            Object adapter = executor.get(null);
+            java.lang.reflect.Field delegate = adapter.getClass().getDeclaredField("delegate");
+            delegate.setAccessible(true);
+            pool = (java.util.concurrent.ThreadPoolExecutor) delegate.get(adapter);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        RequestLayerTest.waitFor(() -> pool.getTaskCount() - pool.getCompletedTaskCount() == pool.getQueue().stream()
+                .filter(t -> ((java.util.concurrent.Delayed) t).getDelay(java.util.concurrent.TimeUnit.MILLISECONDS) > 3000).count());
     }
 
     /**

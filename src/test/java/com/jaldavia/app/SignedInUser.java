@@ -21,8 +21,12 @@ import com.dalvenix.core.CoreUtils;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainActivity;
 import com.jaldavia.home.MainPresenter;
+import com.jaldavia.mobile.user.api.IUserModuleSvr;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.room.audio.RoomActivity;
+import com.jaldavia.room.audio.bottom.RoomBottomView;
+import com.jaldavia.room.audio.function.RoomAudioFuncDialog;
+import com.jaldavia.room.function.FuncGroupAdapter;
 import com.jaldavia.room.function.FuncItemAdapter;
 import com.jaldavia.room.function.RoomFuncDialog;
 import com.jaldavia.room.video.LiveActivity;
@@ -33,12 +37,14 @@ import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.RoomEvent;
 import com.jaldavia.service.api.room.RoomUriProvider;
 import com.jaldavia.service.api.room.VideoRoomFuncUtils;
+import com.jaldavia.service.api.room.bean.FunctionGroup;
 import com.jaldavia.service.api.room.bean.FunctionItem;
 import com.jaldavia.service.api.room.manager.IRoomBasicMgr;
 import com.jaldavia.service.api.room.session.RoomTicket;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.impl.user.base.LoginCtrl;
+import com.jaldavia.user.login.LoginActivity;
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
@@ -49,7 +55,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -59,7 +67,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
 
 /**
  * The tests' signed-in setup as a rule: the backend and the app started before each test, users
@@ -72,11 +82,14 @@ public class SignedInUser extends ExternalResource {
     public RoomEvent.OnGetRoomTypeSuccess roomType;
     public RoomEvent.OnEnterRoomFailed enterFailed;
     private RoomEvent.OnEnterRoomSuccess entered;
-    private UserEvent.OnLoginSuccess signedIn;
+    /** The last sign-in and the last refusal the login service sent (tests set them back to null before a try). */
+    volatile UserEvent.OnLoginSuccess signedIn;
+    volatile UserEvent.OnLoginFailed refused;
     private BackendServer server;
     private boolean inRoom;
     private ActivityController<RoomActivity> roomScreen;
     private ActivityController<LiveActivity> liveScreen;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private ActivityController<MainActivity> mainScreen;
     private final Object subscriber;
     private boolean chat;
@@ -121,6 +134,11 @@ public class SignedInUser extends ExternalResource {
         if (mainScreen != null) {
             mainScreen.pause().stop().destroy();
         }
+        // The login screen's destroy also drops its 3 s guard on a new sign-in (LimitUtils, timed by
+        // SystemClock, which each test sets back).
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+        }
         if (subscriber != null) {
             CoreUtils.unregister(subscriber);
         }
@@ -132,12 +150,18 @@ public class SignedInUser extends ExternalResource {
             rooms().leaveRoom();
         }
         signOut();
+        LocalBackend.settle();
         SC.destroy(IUserService.class);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onLoginSuccess(UserEvent.OnLoginSuccess event) {
         signedIn = event;
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onRefused(UserEvent.OnLoginFailed event) {
+        refused = event;
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -201,7 +225,33 @@ public class SignedInUser extends ExternalResource {
     }
 
     public void signOut() {
-        ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
+        signOutNow();
+    }
+
+    /**
+     * Signs the user out keeping the ticket (logout(true)) and waits for the device query that
+     * follows (its answer, AppEvent.LoginOutInfo, writes the settings the login screen reads):
+     * answered after the test, it would reach the next one.
+     */
+    static void signOutNow() {
+        SignedOut listener = new SignedOut();
+        CoreUtils.register(listener);
+        try {
+            ((LoginCtrl) SC.getService(IUserService.class).getMgr().getLoginCtrl()).logout(true);
+            waitFor(() -> listener.answered);
+        } finally {
+            CoreUtils.unregister(listener);
+        }
+    }
+
+    /** Hears the device query's answer after a sign-out. */
+    public static final class SignedOut {
+        volatile boolean answered;
+
+        @Subscribe(threadMode = ThreadMode.POSTING)
+        public void onSignedOut(com.jaldavia.service.api.app.AppEvent.LoginOutInfo event) {
+            answered = true;
+        }
     }
 
     public long uid() {
@@ -384,8 +434,7 @@ public class SignedInUser extends ExternalResource {
      */
     public ActivityController<MainActivity> openMainScreen() {
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
-        long started = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - started > 1500);
+        LocalBackend.awaitWorkers();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the screens the main screen opened itself: a test reads the ones it opens next
         }
@@ -406,11 +455,139 @@ public class SignedInUser extends ExternalResource {
         assertEquals(roomId, SC.getService(IRoomService.class).getRoomSession().getRoomInfo().getRoomId());
     }
 
-    /** A list's row at a position, scrolled into view first, as a user scrolls to it. */
+    /**
+     * The login screen as the app opens it for a user who is not signed in (the user module's
+     * startLogin, as the splash screen calls it); destroyed after the test.
+     */
+    public LoginActivity openLogin() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SC.get(IUserModuleSvr.class).startLogin(host, 4, 15, "");
+        return open(LoginActivity.class, shadowOf(host).getNextStartedActivity());
+    }
+
+    /**
+     * A screen created from the intent that started it, shown; destroyed after the test. The screens
+     * that finished meanwhile are destroyed first, as Android destroys them (Robolectric leaves them
+     * alive, their presenters still on the bus).
+     */
+    public <T extends Activity> T open(Class<T> type, android.content.Intent intent) {
+        for (ActivityController<? extends Activity> finished : screens) {
+            if (finished.get().isFinishing() && !finished.get().isDestroyed()) finished.pause().stop().destroy();
+        }
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup().visible();
+        screens.add(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
+    }
+
+    /** Waits for the app to start a screen of the type (other starts passed over); the intent that starts it. */
+    public static android.content.Intent started(Class<? extends Activity> type) {
+        AtomicReference<android.content.Intent> found = new AtomicReference<>();
+        waitFor(() -> {
+            for (android.content.Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found.set(i);
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** The app from its launcher (the splash screen) with what this test left, as at its next start. */
+    public Activity launch() throws ClassNotFoundException {
+        android.content.Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /**
+     * The page the screen started for a result (a sign-in service's stand-in), run as Android would
+     * run it: created, and its answer handed back to the screen.
+     */
+    public static void answerStarted(Activity screen) throws ClassNotFoundException {
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        Activity page = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName())
+                .asSubclass(Activity.class), started.intent).setup().get();
+        shadowOf(screen).receiveResult(started.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A list's row at a position, scrolled into view first, as a user scrolls to it (laid out on a
+     * phone-sized screen if the list holds it but was not); null while the list doesn't hold it.
+     */
     public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
+        if (list.findViewHolderForAdapterPosition(position) == null && list.getAdapter() != null
+                && list.getAdapter().getItemCount() > position) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
         return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /**
+     * Opens the room's function panel from its bottom bar (RoomAudioFuncDialog) and taps, in the group of a type (1 the
+     * functions, 2 the plays), the first item the test picks, once the panel shows it (the plays come from the backend).
+     */
+    public static void tapFunction(RoomActivity room, int groupType, Predicate<FunctionItem> pick) {
+        find(room.getWindow().getDecorView(), RoomBottomView.class).get(0).findViewById(com.jaldavia.room.R.id.c0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomAudioFuncDialog panel = (RoomAudioFuncDialog) room.getSupportFragmentManager().findFragmentByTag("RoomAudioFuncDialog");
+        RecyclerView groups = find(panel.requireView(), RecyclerView.class).get(0);
+        AtomicReference<RecyclerView> items = new AtomicReference<>();
+        AtomicInteger picked = new AtomicInteger();
+        waitFor(() -> {
+            List<FunctionGroup> shown = ((FuncGroupAdapter) groups.getAdapter()).getData();
+            for (int g = 0; g < shown.size(); g++) {
+                if (shown.get(g).getGroupType() != groupType) continue;
+                items.set(find(row(groups, g).itemView, RecyclerView.class).get(0));
+                List<FunctionItem> list = ((FuncItemAdapter) items.get().getAdapter()).getData();
+                for (int i = 0; i < list.size(); i++) {
+                    if (pick.test(list.get(i))) {
+                        picked.set(i);
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        row(items.get(), picked.get()).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The captcha dialog's page answers the app (androidJsObj.MGRouter, as the page gives it):
+     * passed. Waits for the dialog to show; other dialogs may show after it (a screen left on the
+     * bus from before shows its own).
+     */
+    public static void passCaptcha() {
+        AtomicReference<android.webkit.WebView> web = new AtomicReference<>();
+        waitFor(() -> {
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                List<android.webkit.WebView> pages = dialog.isShowing()
+                        ? find(dialog.getWindow().getDecorView(), android.webkit.WebView.class) : List.of();
+                if (!pages.isEmpty()) web.set(pages.get(0));
+            }
+            return web.get() != null;
+        });
+        ((com.jaldavia.mobile.ui.web.js.JSInterface) shadowOf(web.get()).getJavascriptInterface("androidJsObj")).MGRouter(
+                "{\"skipType\":0,\"skipUrl\":\"\",\"attachment\":{\"randstr\":\"r1\",\"ticket\":\"passed\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Asks for an SMS code on the login screen's phone page (page 7: the number typed, the send
+     * button, the captcha dialog passed); waits until the backend sent it, and returns it.
+     */
+    public String requestPhoneCode(com.jaldavia.user.databinding.UserFragmentLoginPhoneBinding phonePage, String phone)
+            throws ReflectiveOperationException {
+        phonePage.editTextThird.setText(phone);
+        phonePage.textViewSixth.performClick();
+        passCaptcha();
+        Store store = store();
+        waitFor(() -> store.smsCodes.containsKey(phone));
+        return store.smsCodes.get(phone);
     }
 
     /** The views of a type under root, in layout order. */
