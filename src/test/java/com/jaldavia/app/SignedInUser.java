@@ -29,12 +29,15 @@ import com.jaldavia.room.audio.bottom.RoomBottomView;
 import com.jaldavia.room.audio.function.RoomAudioFuncDialog;
 import com.jaldavia.room.function.FuncGroupAdapter;
 import com.jaldavia.room.function.FuncItemAdapter;
+import com.jaldavia.room.function.RoomFuncDialog;
+import com.jaldavia.room.video.LiveActivity;
 import com.jaldavia.service.api.chat.IChatSvr;
 import com.jaldavia.service.api.connect.IConnectSvr;
 import com.jaldavia.service.api.im.IChatModuleSvr;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.RoomEvent;
 import com.jaldavia.service.api.room.RoomUriProvider;
+import com.jaldavia.service.api.room.VideoRoomFuncUtils;
 import com.jaldavia.service.api.room.bean.FunctionGroup;
 import com.jaldavia.service.api.room.bean.FunctionItem;
 import com.jaldavia.service.api.room.manager.IRoomBasicMgr;
@@ -90,6 +93,7 @@ public class SignedInUser extends ExternalResource {
     private BackendServer server;
     private boolean inRoom;
     private ActivityController<RoomActivity> roomScreen;
+    private ActivityController<LiveActivity> liveScreen;
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private ActivityController<MainActivity> mainScreen;
     private final Object subscriber;
@@ -129,6 +133,9 @@ public class SignedInUser extends ExternalResource {
         // The room screen's presenters and views stay subscribed on the app-wide event bus until it is destroyed.
         if (roomScreen != null && !roomScreen.get().isDestroyed()) {
             roomScreen.pause().stop().destroy();
+        }
+        if (liveScreen != null && !liveScreen.get().isDestroyed()) {
+            liveScreen.pause().stop().destroy();
         }
         if (mainScreen != null) {
             mainScreen.pause().stop().destroy();
@@ -344,6 +351,14 @@ public class SignedInUser extends ExternalResource {
         return visit;
     }
 
+    /** requestAs's call, its answer's code. */
+    public int callAs(long uid, String path) throws ReflectiveOperationException, IOException {
+        try (java.io.InputStream in = requestAs(uid, path).getInputStream()) {
+            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("code").getAsInt();
+        }
+    }
+
     /** Opens the user's voice room as the create-room request does (a tag if not null); returns its id. */
     public long openRoom(String title, String tagId) {
         Map<String, String> params = ParamUtil.getDefaultParam();
@@ -352,6 +367,54 @@ public class SignedInUser extends ExternalResource {
         if (tagId != null) params.put("tagId", tagId);
         Map<String, Object> room = post(RoomUriProvider.getCreateRoomV3Uri(), params);
         return ((Number) room.get("roomId")).longValue();
+    }
+
+    /** Opens the user's live (a video room, type 1) as the create screen's video tab requests it; returns its id. */
+    public long openLive(String title) {
+        Map<String, String> params = ParamUtil.getDefaultParam();
+        params.put("title", title);
+        params.put("type", "1");
+        Map<String, Object> room = post(RoomUriProvider.getCreateRoomV3Uri(), params);
+        return ((Number) room.get("roomId")).longValue();
+    }
+
+    /**
+     * Opens a live as a live card hands it on (IRoomModulesSvr.enterLiveRoom -> LiveActivity): the owner's own
+     * live or, for anyone else, the pager on it; the screen is destroyed after the test if still open.
+     */
+    public ActivityController<LiveActivity> openLiveScreen(long owner, long roomId) {
+        roomEntry();
+        RoomTicket ticket = new RoomTicket();
+        ticket.setRoomUid(owner);
+        ticket.setRoomId(roomId);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SC.get(IRoomModulesSvr.class).enterLiveRoom(host, ticket);
+        liveScreen = Robolectric.buildActivity(LiveActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        return liveScreen;
+    }
+
+    /**
+     * In a live, a second later, the bottom bar's function button opens the function panel (RoomFuncDialog); its item of the
+     * type is tapped. Fails if the panel does not offer it.
+     */
+    public static void pickLiveFunction(LiveActivity screen, int itemType) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button takes one tap a second
+        screen.findViewById(com.jaldavia.room.R.id.room_iv_function).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomFuncDialog panel = (RoomFuncDialog) screen.getSupportFragmentManager().findFragmentByTag("RoomFunctionDialog");
+        List<RecyclerView> lists = find(panel.requireView(), RecyclerView.class);
+        for (RecyclerView items : lists.subList(1, lists.size())) { // each group's items (a play list's by its game's id)
+            if (!(items.getAdapter() instanceof FuncItemAdapter)) continue;
+            List<FunctionItem> shown = ((FuncItemAdapter) items.getAdapter()).getData();
+            for (int i = 0; i < shown.size(); i++) {
+                if (VideoRoomFuncUtils.INSTANCE.getEffectiveItemType(shown.get(i)) == itemType) {
+                    row(items, i).itemView.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("the panel has no item " + itemType);
     }
 
     public IRoomBasicMgr rooms() {

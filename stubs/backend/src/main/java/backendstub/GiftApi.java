@@ -422,6 +422,7 @@ final class GiftApi {
         }
         if (room != null) room.charmTotal += cost;
         if (room != null) VoicePkApi.gift(st, room, me.uid, cost);
+        if (room != null) VideoPkApi.gift(st, room, me.uid, cost);
         if (room != null) BoxApi.contribute(st, room, me, cost);
         if (room != null && g.giftType == 2) treasure(st, room, me);
         User first = st.user(targets.get(0));

@@ -71,13 +71,21 @@ final class RoomApi {
             Room room = st.roomOf(r.uid);
             if (room == null) throw new ApiError(ROOM_MISSING, "you have no room");
             long audience = room.members.size();
-            for (Long uid : new ArrayList<>(room.members)) st.socket.leave(room, uid);
             if (room.open) room.closedAt = System.currentTimeMillis();
-            room.open = false;
             Map<String, Object> live = liveData(st, room);
             room.lives.add(live);
-            return m("audience", audience, "diamondIncome", live.get("diamonds"), "certifiedAmount", 0, "fans", st.fansOf(r.uid),
+            Map<String, Object> finish = m("audience", audience, "diamondIncome", live.get("diamonds"), "certifiedAmount", 0, "fans", st.fansOf(r.uid),
                     "liveDuration", (room.closedAt - room.openedAt) / 1000, "hasAnchorCertified", false);
+            if (room.type == 1) {
+                // The viewers of a live are told it is over (LiveFinishInfo, its anchor in AnchorInfos' fields).
+                User o = st.user(room.uid);
+                Map<String, Object> info = new HashMap<>(finish);
+                info.put("anchorInfos", m("audience", audience, "avatar", o.avatar, "hasFollow", false, "nick", o.nick, "uid", o.uid, "userNo", o.userNo));
+                st.socket.pushRoute(room, "liveBroadcastOver", m("custom", m("data", BackendServer.GSON.toJson(info))));
+            }
+            for (Long uid : new ArrayList<>(room.members)) st.socket.leave(room, uid);
+            room.open = false;
+            return finish;
         });
 
         // ---- info ----
@@ -164,8 +172,14 @@ final class RoomApi {
         });
         s.auth("/room-center/room/getExpandInfo", r -> {
             Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+            // The screen-capture switch and the video quality as the owner last saved them (screenshotSwitch's type,
+            // changeVideoQuality's quality); the qualities offered are the stand-in's own.
             return m("roomId", room.roomId, "screenshot", Boolean.parseBoolean(room.settings("screenshot", "true")),
-                    "screenLiveSwitch", 0, "screenshotSwitch", 1, "bossMinPrice", BossApi.MIN_PRICE, "bossMaxPrice", BossApi.MAX_PRICE);
+                    "screenLiveSwitch", 0, "screenshotSwitch", Integer.parseInt(room.settings("screenshotSwitch.type", "1")),
+                    "videoQuality", Integer.parseInt(room.settings("changeVideoQuality.quality", "1")),
+                    "videoResolutionList", List.of(m("videoQuality", 1, "videoQualityName", "SD"), m("videoQuality", 2, "videoQualityName", "HD"),
+                            m("videoQuality", 3, "videoQualityName", "FHD")),
+                    "bossMinPrice", BossApi.MIN_PRICE, "bossMaxPrice", BossApi.MAX_PRICE);
         });
         s.auth("/room-center/room/randomRoom", r -> {
             List<Room> open = openRooms(st, x -> x.uid != r.uid);
@@ -267,12 +281,14 @@ final class RoomApi {
             }
             return null;
         });
-        s.auth("/room-center/room/charm/clearRoomCharm", r -> {
+        BackendServer.Handler clearCharm = r -> {
             Room room = manageable(st, r);
             room.contributions.clear();
             room.charmTotal = 0;
             return null;
-        });
+        };
+        s.auth("/room-center/room/charm/clearRoomCharm", clearCharm);
+        s.auth("/room-center/videoRoomCharm/clearRoomCharm", clearCharm);
         s.auth("/room-center/role/clearPubScreenMsg", r -> {
             Room room = manageable(st, r);
             room.chat.clear();
@@ -400,8 +416,8 @@ final class RoomApi {
 
         // ---- room switches: each stores its parameters on the room and answers the room's settings ----
         for (String p : new String[]{"room/toggleState", "room/toggleStateV2", "room/screenshotSwitch", "switchRoomVibe", "room/updateMicCondition",
-                "room/changeVideoQuality", "room/switchRoomPaidType", "hi/updateHiSwitch", "micJoin/setMicGoldSkin", "micJoin/updateAutoUpMic",
-                "micJoin/micTypeUpdate", "micJoin/updateCameraModel", "room/screenCap/open", "room/screenCap/close", "videoRoomCharm/saveRoomCharmTarget"}) {
+                "room/changeVideoQuality", "hi/updateHiSwitch", "micJoin/setMicGoldSkin", "micJoin/updateAutoUpMic",
+                "micJoin/updateCameraModel", "room/screenCap/open", "room/screenCap/close", "videoRoomCharm/saveRoomCharmTarget"}) {
             String name = p.substring(p.lastIndexOf('/') + 1);
             s.auth("/room-center/" + p, r -> {
                 Room room = manageable(st, r);
@@ -411,8 +427,7 @@ final class RoomApi {
                 return roomSettings(room);
             });
         }
-        for (String p : new String[]{"room/getRoomDeployState", "room/getRoomDeployStateV2", "micJoin/queryAutoUpMic", "room/screenCap/get",
-                "room/getTicketConfiguration"}) {
+        for (String p : new String[]{"room/getRoomDeployState", "room/getRoomDeployStateV2", "micJoin/queryAutoUpMic", "room/screenCap/get"}) {
             s.auth("/room-center/" + p, r -> {
                 long id = r.lngAny(0, "roomId", "roomUid");
                 Room room = id == 0 ? st.roomOf(r.uid) : st.room(id);
@@ -468,14 +483,15 @@ final class RoomApi {
             return null;
         });
 
-        // ---- co-host queue (lianMai and micJoin): apply, agree or refuse, finish ----
+        // ---- co-host queue (lianMai and micJoin): apply, agree or refuse, finish; each change pushed to the room as
+        // LianmaiCommonV4Route (RoomMicChangeInfo: the applicants waiting, and the user who went up (1) or down (2)) ----
         for (String base : new String[]{"/room-center/lianMai/", "/room-center/micJoin/"}) {
             s.auth(base + "applyLianmai", r -> {
                 Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
                 if (!room.members.contains(r.uid)) throw new ApiError(ROOM_MISSING, "not in the room");
                 room.settings.put("lianmai." + r.uid, "1");
-                st.socket.pushUser(room.uid, "LianmaiRoute", m("room_id", String.valueOf(room.roomId), "custom",
-                        BackendServer.GSON.toJson(m("first", 70, "second", 1, "data", lianMaiUser(st, room, r.uid)))));
+                room.settings.put("lianmaiType." + r.uid, r.strOr("type", "1"));
+                pushMicChange(st, room, r.uid, 0);
                 return null;
             });
             s.auth(base + "agreApplyLianmai", r -> lianMaiAnswer(st, r, "2"));
@@ -484,7 +500,7 @@ final class RoomApi {
                 Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
                 long target = r.lngAny(r.uid, "targetUid", "lianMaiUid", "uid");
                 if (target != r.uid && !RoomSocket.canManage(room, r.uid)) throw new ApiError(RoomSocket.NO_RIGHT, "only the owner can end another co-host");
-                room.settings.remove("lianmai." + target);
+                if (room.settings.remove("lianmai." + target) != null) pushMicChange(st, room, target, 2);
                 return null;
             });
             s.auth(base + "finishAll", r -> {
@@ -493,14 +509,7 @@ final class RoomApi {
                 st.socket.pushRoute(room, "LianmaiV4FinishAllRoute", m());
                 return null;
             });
-            s.auth(base + "lianMaiUsers", r -> {
-                Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
-                List<Map<String, Object>> out = new ArrayList<>();
-                room.settings.forEach((k, v) -> {
-                    if (k.startsWith("lianmai.")) out.add(lianMaiUser(st, room, Long.parseLong(k.substring(8))));
-                });
-                return out;
-            });
+            s.auth(base + "lianMaiUsers", r -> applicants(st, st.room(r.lngAny(0, "roomId", "roomUid"))));
             for (String op : new String[]{"openMic", "closeMic", "openSeat", "closeSeat"}) {
                 s.auth(base + op, r -> {
                     Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
@@ -867,21 +876,43 @@ final class RoomApi {
     /** LianMaiUser fields; state 1 applying, 2 connected. */
     static Map<String, Object> lianMaiUser(Store st, Room room, long uid) {
         User u = st.user(uid);
-        return m("uid", uid, "userNo", u.userNo, "nick", u.nick, "avatar", u.avatar, "state", Integer.parseInt(room.settings.getOrDefault("lianmai." + uid, "0")),
+        return m("uid", uid, "userNo", u.userNo, "nick", u.nick, "avatar", u.avatar, "type", Integer.parseInt(room.settings.getOrDefault("lianmaiType." + uid, "1")),
+                "index", 0, "state", Integer.parseInt(room.settings.getOrDefault("lianmai." + uid, "0")),
                 "lianMaiState", Integer.parseInt(room.settings.getOrDefault("lianmai." + uid, "0")),
                 "micStateType", Integer.parseInt(room.settings.getOrDefault("lianmaiMic." + uid, "0")),
                 "seatStateType", Integer.parseInt(room.settings.getOrDefault("lianmaiSeat." + uid, "0")), "createTime", System.currentTimeMillis());
     }
 
     static Object lianMaiAnswer(Store st, Req r, String newState) {
-        Room room = manageable(st, r);
-        long target = r.lngAny(0, "targetUid", "lianMaiUid", "applyUid", "uid");
+        long target = r.lngAny(0, "agreApplyUid", "refusalApplyUid", "targetUid", "lianMaiUid", "applyUid", "uid");
+        // The anchor answers; an applicant may only withdraw their own application.
+        Room room = newState == null && target == r.uid ? st.room(r.lngAny(0, "roomId", "roomUid")) : manageable(st, r);
         if (!"1".equals(room.settings.get("lianmai." + target))) throw new ApiError(404, "no application from this user");
         if (newState == null) room.settings.remove("lianmai." + target);
         else room.settings.put("lianmai." + target, newState);
-        Map<String, Object> user = lianMaiUser(st, room, target);
-        if (newState != null) st.socket.pushRoute(room, "OpenPlayRoute", m("custom", m("data", BackendServer.GSON.toJson(user))));
-        return user;
+        pushMicChange(st, room, target, newState == null ? 0 : 1);
+        return lianMaiUser(st, room, target);
+    }
+
+    /** The users waiting for the anchor's answer (LianMaiUser rows). */
+    static List<Map<String, Object>> applicants(Store st, Room room) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        room.settings.forEach((k, v) -> {
+            if (k.startsWith("lianmai.") && "1".equals(v)) out.add(lianMaiUser(st, room, Long.parseLong(k.substring(8))));
+        });
+        return out;
+    }
+
+    /** A co-host change (RoomMicChangeInfo) to the room: the applicants, and the user gone up (1) or down (2) if any. */
+    static void pushMicChange(Store st, Room room, long uid, int updateType) {
+        Map<String, Object> user = null;
+        if (updateType != 0) {
+            user = lianMaiUser(st, room, uid);
+            user.put("updateType", updateType);
+        }
+        Map<String, Object> change = m("lianMaiUsers", applicants(st, room), "roomId", room.roomId, "roomMicType", room.micMode,
+                "updateType", updateType, "updateUser", user);
+        st.socket.pushRoute(room, "LianmaiCommonV4Route", m("custom", m("data", BackendServer.GSON.toJson(change))));
     }
 
     /** The length of each rank period (dataType 1 hour, 2 day, 3 week, 4 ten days, 5 month). */
