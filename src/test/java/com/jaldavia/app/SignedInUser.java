@@ -10,6 +10,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainActivity;
 import com.jaldavia.home.MainPresenter;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
+import com.jaldavia.mobile.user.api.IUserModuleSvr;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.service.api.chat.IChatSvr;
 import com.jaldavia.service.api.connect.IConnectSvr;
@@ -32,6 +34,7 @@ import com.jaldavia.service.api.room.session.RoomTicket;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.impl.user.base.LoginCtrl;
+import com.jaldavia.user.main.UserInfoDetailActivity;
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
@@ -313,6 +316,15 @@ public class SignedInUser extends ExternalResource {
             // the screens the main screen opened itself: a test reads the ones it opens next
         }
         return mainScreen;
+    }
+
+    /** A user's profile as the app opens it (showUserInfo, /MGMine/PersonalSpace), once it shows their nick; destroy it after. */
+    public ActivityController<UserInfoDetailActivity> openProfile(long uid) {
+        SC.get(IUserModuleSvr.class).showUserInfo(app, uid);
+        ActivityController<UserInfoDetailActivity> profile = Robolectric.buildActivity(UserInfoDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        TextView nick = profile.get().findViewById(R.id.user_tv_nick);
+        waitFor(() -> nick.getText().length() > 0);
+        return profile;
     }
 
     /**

@@ -25,6 +25,7 @@ final class MiscApi {
     /** Coins and backpack gifts of the one-time registration package. */
     static final long REGISTER_COINS = 500, REGISTER_ROSES = 10;
     /** The sign-in week: each day's coins (HomeSignData.tickets), and the prizes its seventh day adds (type 4 coins, else a gift). */
+    static final List<String> MEDALS = List.of("Newcomer", "Gift Star", "Night Owl");
     static final List<Integer> SIGN_IN_DAYS = List.of(20, 30, 40, 50, 60, 80, 100);
     static final List<Map<String, Object>> SIGN_IN_PRIZES = List.of(
             m("type", 4, "prizeId", 0, "prizeName", "Gold", "num", 200, "iconType", 1, "itemType", 1, "url", ""),
@@ -141,16 +142,24 @@ final class MiscApi {
         // The two lists getHomeRankings computes: senders (the rich tab) and receivers (the charm tab).
         s.auth("/home-center/homeRank/ranksConfig", r -> List.of(rankConfig("hasSend"), rankConfig("hasReceive")));
 
-        // ---- medals (none are awarded by this stand-in), novice guide ----
+        // ---- medals (a user's own and worn ones; no titles are awarded by this stand-in), novice guide ----
         s.auth("/privilege-center/medal/queryMedalConfigs", r -> List.of());
         s.auth("/privilege-center/medal/queryUsersWearMedals", r -> {
             Map<String, Object> map = new HashMap<>();
-            for (long u : r.ids("uids", "uid")) map.put(String.valueOf(u), List.of());
+            for (long u : r.ids("uids", "uid")) map.put(String.valueOf(u), medals(st.user(u), true));
             return m("medalsMap", map);
         });
-        s.auth("/privilege-center/medal/queryUserOwnMedals", r -> List.of());
-        s.auth("/privilege-center/medal/querySomeoneMedals", r -> List.of());
-        s.auth("/privilege-center/dressTitle/queryOwnTitles", r -> List.of());
+        s.auth("/privilege-center/medal/queryUserOwnMedals", r -> {
+            User u = st.user(r.lngAny(r.uid, "toUid", "uid"));
+            List<Map<String, Object>> own = medals(u, true);
+            own.addAll(medals(u, false));
+            return m("list", own, "woreNum", u.wornMedals.size(), "uid", u.uid);
+        });
+        s.auth("/privilege-center/medal/querySomeoneMedals", r -> {
+            User u = st.user(r.lngAny(r.uid, "toUid", "uid"));
+            return m("totalMedal", u.medals.size(), "wearVos", medals(u, true), "otherVos", medals(u, false));
+        });
+        s.auth("/privilege-center/dressTitle/queryOwnTitles", r -> m("titleVos", List.of()));
         s.auth("/user-center/noviceGuide/getNoviceGuideUser", r -> {
             User u = st.user(r.uid);
             return m("uid", u.uid, "isNewUser", u.newUser, "guideDone", u.settings.containsKey("guide.done"));
@@ -244,6 +253,16 @@ final class MiscApi {
             out.add(m("uid", u.uid, "userNo", u.userNo, "nick", u.nick, "avatar", u.avatar, "gender", u.gender, "experLevel", u.experLevel,
                     "charmLevel", u.charmLevel, "rank", out.size() + 1, "totalNum", e.getValue(), "distance", prev - e.getValue()));
         });
+        return out;
+    }
+
+    /** Medal (com.base.core.medal.bean) fields of the user's worn medals, or of their own ones not worn. */
+    static List<Map<String, Object>> medals(User u, boolean worn) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int id : u.medals) {
+            if (u.wornMedals.contains(id) != worn) continue;
+            out.add(m("id", id, "picType", 0, "slot", id, "name", MEDALS.get(id - 1), "pic", "", "forever", true, "days", 0, "weared", worn ? 1 : 0));
+        }
         return out;
     }
 }
