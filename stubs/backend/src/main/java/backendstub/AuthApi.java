@@ -20,6 +20,7 @@ final class AuthApi {
     private static final String[] ACCOUNT = {"account", "phone", "mobile", "userNo", "erbanNo", "username", "userName", "uid", "email"};
     private static final String[] PASSWORD = {"password", "pwd", "passWord", "loginPassword", "newPassword"};
     private static final String[] SMS = {"smsCode", "code", "verifyCode", "checkCode"};
+    static final int NICK_CARD_COST = 1000; // gold, for a nick card once the free change is used
 
     static void register(BackendServer s) {
         Store st = s.store;
@@ -44,7 +45,7 @@ final class AuthApi {
             List<Map<String, Object>> all = new ArrayList<>();
             for (String[] c : new String[][]{{"US", "United States", "1"}, {"GB", "United Kingdom", "44"}, {"IN", "India", "91"},
                     {"SA", "Saudi Arabia", "966"}, {"EG", "Egypt", "20"}, {"TR", "Turkey", "90"}}) {
-                all.add(m("shortName", c[0], "name", c[1], "countryCode", c[2], "region", c[0]));
+                all.add(m("shortName", c[0], "name", c[1], "fullName", c[1], "countryCode", c[2], "region", c[0]));
             }
             return m("isSuccess", true, "msg", "", "allCountries", all, "defaultSelected", "US", "recommendCountries", all.subList(0, 2));
         });
@@ -221,6 +222,8 @@ final class AuthApi {
         s.auth("/user-center/user/getUserExpandInfo", r -> expand(st, st.user(r.lngAny(r.uid, "queryUid", "targetUid", "uid")), r.uid));
         s.auth("/user-center/user/updateUser", r -> {
             User u = st.user(r.uid);
+            // After the profile's first completion, gender, region and nick each change once (the first nick change free).
+            for (String f : new String[]{"gender", "region", "nick"}) if (!u.newUser && r.str(f) != null) u.settings.put("changed." + f, "1");
             fillProfile(u, r);
             u.newUser = false;
             return st.userInfo(u, r.uid);
@@ -244,7 +247,10 @@ final class AuthApi {
             u.stealth = "1".equals(r.str("type", "state", "stealth", "status")) || "true".equals(r.str("state", "stealth", "status"));
             return m("stealth", u.stealth);
         });
-        s.auth("/user-center/user/can/updateSensitive", r -> m("canUpdate", true));
+        s.auth("/user-center/user/can/updateSensitive", r -> m("canGender", st.user(r.uid).settings.containsKey("changed.gender") ? 0 : 1,
+                "canCountry", st.user(r.uid).settings.containsKey("changed.region") ? 0 : 1));
+        s.auth("/mall-center/nicknameCard/userNicknameCardState", r -> m("ifFreeTimes", st.user(r.uid).settings.containsKey("changed.nick") ? 0 : 1,
+                "cardQuantity", 0, "cardBuyCost", NICK_CARD_COST));
         s.auth("/user-center/user/userHasThirdAccount", r -> {
             String ext = st.user(r.uid).settings.getOrDefault("externalId", "");
             return m("hasGoogle", ext.contains("Google"), "hasHms", ext.contains("Hms"), "hasVk", ext.contains("Vk"),
@@ -318,7 +324,7 @@ final class AuthApi {
         if ((v = r.str(new String[]{"nick", "nickname"})) != null) u.nick = v;
         if ((v = r.str("avatar")) != null) u.avatar = v;
         if ((v = r.str("gender")) != null) u.gender = Integer.parseInt(v.trim());
-        if ((v = r.str(new String[]{"birth", "birthday"})) != null) u.birth = v;
+        if ((v = r.str(new String[]{"birth", "birthday", "birthTimestamp"})) != null) u.birth = v;
         if ((v = r.str("region", "country", "countryCode", "userRegion")) != null) u.region = v;
         if ((v = r.str("userDesc", "desc", "signature")) != null) u.desc = v;
     }
