@@ -9,7 +9,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jaldavia.home.moment.MomentVM;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jaldavia.home.moment.find.moment.detail.MomentDetailActivity;
+import com.jaldavia.home.moment.find.moment.detail.MomentDetailAdapter;
 import com.jaldavia.service.api.home.bean.HomeDynamics;
 
 import org.junit.Rule;
@@ -43,6 +46,10 @@ public class MomentDetailTest {
             waitFor(() -> "1".contentEquals(comments.getText()));
             assertEquals(posted.getNick(), ((TextView) screen.findViewById(R.id.multiTextView)).getText().toString());
             assertEquals("Tide tables for Tuesday", textIn(screen.findViewById(R.id.translateView), "Tide"));
+            // The comments tab lists the comment (its author flag parsed as the bean's Int: a boolean failed the whole answer).
+            RecyclerView list = screen.getSupportFragmentManager().findFragmentByTag("MomentDetailFragment1").requireView().findViewById(R.id.T3);
+            waitFor(() -> list.getAdapter() != null && ((MomentDetailAdapter) list.getAdapter()).getData().size() == 1);
+            assertEquals("Low water at noon", ((MomentDetailAdapter) list.getAdapter()).getData().get(0).getContent());
         } finally {
             controller.pause().stop().destroy();
         }

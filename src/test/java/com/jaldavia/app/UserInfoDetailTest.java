@@ -6,10 +6,20 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.base.core.NewUrl;
+import com.base.core.ParamUtil;
 
 import com.base.core.user.bean.UserInfo;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.user.main.UserInfoDetailActivity;
+import com.jaldavia.user.main.gift.BaseGiftAdapter;
+import com.jaldavia.user.main.gift.GiftTabFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -20,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Another user's detail page (UserInfoDetailActivity, UserInfoViewModel, its tabs) loads that user from the server and shows their nick and number. */
+import backendstub.Store;
+
+/** Another user's detail page (UserInfoDetailActivity, UserInfoViewModel, its tabs) loads that user from the server and shows their nick and number;
+ * its tabs show their signature and region, and the gifts they received. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoDetailTest {
     @Rule
@@ -33,26 +46,54 @@ public class UserInfoDetailTest {
     }
 
     @Test
-    public void openingAUsersDetailPageShowsTheirInfo() {
+    public void openingAUsersDetailPageShowsTheirInfo() throws Exception {
         long other = user.signUp();
         user.signOut();
         user.signUp();
+        Store.User target = user.store().user(other);
+        target.desc = "Sails on weekends";
+        target.region = "GB";
+        user.post(NewUrl.checkRegisterGiftPackage(), ParamUtil.getDefaultParam());
+        user.sendChatGift(other, 3, 2);
         loaded = null;
 
         Intent intent = new Intent(user.app, UserInfoDetailActivity.class).putExtra("uid", other);
         ActivityController<UserInfoDetailActivity> controller = Robolectric.buildActivity(UserInfoDetailActivity.class, intent).setup();
         try {
             UserInfoDetailActivity screen = controller.get();
-            android.widget.TextView nick = screen.findViewById(R.id.user_tv_nick);
+            TextView nick = screen.findViewById(R.id.user_tv_nick);
             waitFor(() -> loaded != null && loaded.getUid() == other && nick.getText().length() > 0);
             assertFalse(loaded.getNick().isEmpty());
             assertEquals(loaded.getNick(), nick.getText().toString());
-            assertEquals("ID: " + loaded.getUserNo(), ((android.widget.TextView) screen.findViewById(R.id.user_tv_id)).getText().toString());
+            assertEquals("ID: " + loaded.getUserNo(), ((TextView) screen.findViewById(R.id.user_tv_id)).getText().toString());
             // Another user's page offers the follow/chat bar and the more menu, not the owner's edit button.
             assertEquals(View.VISIBLE, screen.findViewById(R.id.bottom_action_container_v).getVisibility());
             assertEquals(View.GONE, screen.findViewById(R.id.user_iv_more_edit).getVisibility());
+
+            // The tab bar's tabs: the personal tab shows the signature and the full region name.
+            ViewGroup tabs = screen.findViewById(R.id.custom_dsltab);
+            ViewPager2 pager = screen.findViewById(R.id.vp_info);
+            tabs.getChildAt(0).performClick();
+            waitFor(() -> pager.getCurrentItem() == 0 && shows(pager, "Sails on weekends") && shows(pager, "United Kingdom"));
+            // The gifts tab opens on its received list (the series list before the switch's ids were mended): gift 3, twice.
+            tabs.getChildAt(2).performClick();
+            waitFor(() -> pager.getCurrentItem() == 2 && giftList(screen) != null);
+            BaseGiftAdapter gifts = (BaseGiftAdapter) giftList(screen).getAdapter();
+            waitFor(() -> gifts.getData().stream().anyMatch(g -> g.getGiftId() == 3 && g.getGiftCount() == 2));
         } finally {
             controller.pause().stop().destroy();
         }
+    }
+
+    private static boolean shows(View root, String text) {
+        return SignedInUser.find(root, TextView.class).stream().anyMatch(v -> text.contentEquals(v.getText()));
+    }
+
+    /** The gifts tab's list, once the tab is made. */
+    private static RecyclerView giftList(UserInfoDetailActivity screen) {
+        View tab = screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GiftTabFragment)
+                .map(f -> f.requireView()).findFirst().orElse(null);
+        return tab == null ? null : SignedInUser.find(tab, RecyclerView.class).stream()
+                .filter(l -> l.getAdapter() instanceof BaseGiftAdapter).findFirst().orElse(null);
     }
 }

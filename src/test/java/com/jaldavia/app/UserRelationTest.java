@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.WebUrl;
+import com.base.core.friend.FriendEvent;
 import com.base.core.user.bean.AttentionInfo;
-import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.common.dialog.report.ReportDialog;
 import com.jaldavia.mobile.router.RouterManager;
 import com.jaldavia.mobile.ui.message.activity.BlackFriendActivity;
@@ -26,9 +26,10 @@ import com.jaldavia.mobile.ui.message.activity.FansListActivity;
 import com.jaldavia.mobile.ui.message.adapter.FansViewAdapter;
 import com.jaldavia.mobile.ui.message.adapter.FriendBlackAdapter;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
-import com.jaldavia.mobile.user.api.IUserModuleSvr;
 import com.jaldavia.user.main.UserInfoDetailActivity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,19 +48,25 @@ import backendstub.Store;
  * Another user's profile as the app opens it (IUserModuleSvr.showUserInfo, route /MGMine/PersonalSpace,
  * UserInfoDetailActivity): its follow bar makes the viewer a fan, listed on the followed user's fans
  * screen (/MGMessage/FansList); its more menu blocks them (UserMgr's block list, shown and emptied on
- * BlackFriendActivity) and reports them (ReportDialog hands the reason and uid to the report page).
+ * BlackFriendActivity; unblocked from the profile's menu) and reports them (ReportDialog hands the reason and uid to the report page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserRelationTest {
     @Rule
-    public final SignedInUser user = new SignedInUser();
+    public final SignedInUser user = new SignedInUser(this);
+    private volatile FriendEvent.OnDoBlackSuccess blackChange;
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onBlackChange(FriendEvent.OnDoBlackSuccess event) {
+        blackChange = event;
+    }
 
     @Test
     public void aFollowerIsListedAmongTheFollowedUsersFans() throws Exception {
         long target = user.signUp();
         user.signOut();
         long fan = user.signUp();
-        ActivityController<UserInfoDetailActivity> profile = openProfile(target);
+        ActivityController<UserInfoDetailActivity> profile = user.openProfile(target);
         try {
             TextView follow = profile.get().findViewById(R.id.user_tv_follow);
             profile.get().findViewById(R.id.user_ll_info_follow).performClick();
@@ -92,10 +99,16 @@ public class UserRelationTest {
         user.signOut();
         long me = user.signUp();
         Store store = user.store();
-        ActivityController<UserInfoDetailActivity> profile = openProfile(target);
+        ActivityController<UserInfoDetailActivity> profile = user.openProfile(target);
         try {
-            menuItem(profile.get(), R.string.add_to_blacklist).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+            confirm(menuItem(profile.get(), R.string.add_to_blacklist));
+            waitFor(() -> blackChange != null && blackChange.isAdd()); // the app has the answer
+            assertTrue(store.user(me).blocked.contains(target));
+            // The menu then offers the unblock (the IM friend core hears the user service's block), which unblocks.
+            confirm(menuItem(profile.get(), R.string.remove_from_blacklist));
+            waitFor(() -> blackChange != null && !blackChange.isAdd()); // the app has the answer
+            assertTrue(store.user(me).blocked.isEmpty());
+            confirm(menuItem(profile.get(), R.string.add_to_blacklist));
             waitFor(() -> store.user(me).blocked.contains(target));
         } finally {
             profile.pause().stop().destroy();
@@ -112,8 +125,7 @@ public class UserRelationTest {
             assertEquals(target, adapter.getData().get(0).getUid());
             assertEquals(store.user(target).nick, ((TextView) row(list, 0).findViewById(R.id.tv_nick)).getText().toString());
 
-            row(list, 0).findViewById(R.id.tv_remove_black).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+            confirm(row(list, 0).findViewById(R.id.tv_remove_black));
             waitFor(() -> adapter.getData().isEmpty());
             assertTrue(store.user(me).blocked.isEmpty());
         } finally {
@@ -127,7 +139,7 @@ public class UserRelationTest {
         long target = user.signUp();
         user.signOut();
         user.signUp();
-        ActivityController<UserInfoDetailActivity> profile = openProfile(target);
+        ActivityController<UserInfoDetailActivity> profile = user.openProfile(target);
         try {
             menuItem(profile.get(), R.string.report).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -146,17 +158,15 @@ public class UserRelationTest {
         }
     }
 
-    /** The profile as the app opens it, waited for until it shows the user's nick. */
-    private ActivityController<UserInfoDetailActivity> openProfile(long uid) {
-        SC.get(IUserModuleSvr.class).showUserInfo(user.app, uid);
-        ActivityController<UserInfoDetailActivity> profile = Robolectric.buildActivity(UserInfoDetailActivity.class, shadowOf(user.app).getNextStartedActivity()).setup();
-        TextView nick = profile.get().findViewById(R.id.user_tv_nick);
-        waitFor(() -> nick.getText().length() > 0);
-        return profile;
+    /** Taps the view and confirms the dialog it opens. */
+    private static void confirm(View view) {
+        view.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
     }
 
     /** The more menu's entry with the given text, the menu opened from the profile's more button. */
     private static View menuItem(FragmentActivity profile, int text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a user's next tap, past the button's 800 ms guard
         profile.findViewById(R.id.user_iv_more_more).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         return find(menu.getWindow().getDecorView(), TextView.class).stream()

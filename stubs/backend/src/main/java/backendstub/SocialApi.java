@@ -159,7 +159,7 @@ final class SocialApi {
             long tid = r.lngAny(0, "topic", "tid", "topicId");
             return feed(st, r, mo -> mo.topicId == tid, Comparator.comparingLong(mo -> -mo.createTime));
         });
-        s.auth("/moment-center/dynamic/whetherShow", r -> m("whetherShow", true, "publishPermission", 1));
+        s.auth("/moment-center/dynamic/whetherShow", r -> m("whetherShow", true, "publishPermission", 3)); // 3: text, photos or a video (the edit screen sends only with 2 or 3)
         s.auth("/moment-center/dynamic/official/isMomentManager", r -> m("isManager", false, "manager", false));
         s.auth("/moment-center/dynamic/user/queryDynamicUserInfo", r -> AuthApi.expand(st, st.user(r.uid), r.uid));
         s.auth("/moment-center/dynamic/report", r -> report(st, r));

@@ -94,7 +94,7 @@ public final class UserItemInfoGiftTabHeaderBinding implements ViewBinding {
   public static UserItemInfoGiftTabHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.tv_receive;
+      id = R.id.j6;
       TextView tvReceive = ViewBindings.findChildViewById(rootView, id);
       if (tvReceive == null) {
         break missingId;
@@ -142,7 +142,7 @@ public final class UserItemInfoGiftTabHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_give;
+      id = R.id.D5;
       TextView tvGive = ViewBindings.findChildViewById(rootView, id);
       if (tvGive == null) {
         break missingId;
