@@ -5,9 +5,11 @@ import com.base.core.ParamUtil
 import com.base.core.common.CommonEvent
 import com.jaldavia.core.service.SC
 import com.jaldavia.mobile.CommonAction
+import com.jaldavia.service.api.app.AppEvent
 import com.jaldavia.service.api.app.AppHomeIconConfig
 import com.jaldavia.service.api.app.IAppSvr
 import com.jaldavia.service.api.connect.IConnectSvr
+import com.jaldavia.service.api.gift.GiftEvent
 import com.jaldavia.service.api.home.HomeEvent
 import com.jaldavia.service.api.home.IHomeService
 import com.jaldavia.service.api.room.IRoomService
@@ -179,22 +181,37 @@ class MainPresenter : BasePresenter<IMainView>() {
         view?.showGiftDialog(event.uid, event.type)
     }
 
+    /** A gift refused for too little gold (the chat's and the room's send): the main screen's charge prompt on the top screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNeedRecharge(event: GiftEvent.OnNeedRecharge) {
+        view?.showChargeDialog()
+    }
+
     /** A room looked up by its owner (enterRoom: the web page's openRoom, the find-user link...): the main screen opens it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetRoomType(event: RoomEvent.OnGetRoomTypeSuccess) {
         view?.showRoomTypeView(event.roomType)
     }
 
-    /** A room given by its id (the ShowRoom link, a lookup by room id): the main screen opens it. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onGetRoomType2(event: RoomEvent.OnGetRoomTypeSuccess2) {
-        view?.showRoomTypeView2(event.a())
-    }
-
     /** A live opened from the home room dialog or the live deep link (the start level): the create screen's live tab, once permitted. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenRoom(event: CommonAction.OnOpenRoom) {
         if (event.type == RoomConstants.startLevel) view?.startRoomWithPermission()
+    }
+
+    /** A sign-out's account, handed on after its device query: the login screen opens in place of the main screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLoggedOut(event: AppEvent.LoginOutInfo) {
+        view?.logoutAndLogin(0)
+    }
+
+    /**
+     * A room link (ShowRoom) or a room looked up by id: the backend's skip-recommend check, whose answer
+     * (OnGetRecommendRoomEvent) opens the recommended room or this one.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRoomType(event: RoomEvent.OnGetRoomTypeSuccess2) {
+        event.a()?.let { homeMgr.setRoomType(it) } ?: view?.showRoomTypeView2(null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -168,6 +168,8 @@ public class BackendServer {
             BossApi.register(s);
             BoxApi.register(s);
             WishApi.register(s);
+            GameApi.register(s);
+            FaceApi.register(s);
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             s.http.createContext("/", s::serve);
             s.http.setExecutor(Executors.newFixedThreadPool(8));
@@ -224,6 +226,12 @@ public class BackendServer {
         try {
             Req r = parse(ex);
             Route route = routes.get(r.path);
+            // A path that ends in an id (/.../exchangeAndReturnItem/42) is registered as /.../{id}; the id is the "id" parameter.
+            if (route == null && r.path.matches(".*/\\d+")) {
+                route = routes.get(r.path.replaceAll("\\d+$", "{id}"));
+                r.params.put("id", r.path.substring(r.path.lastIndexOf('/') + 1));
+            }
+            if (route == null) route = routes.get(r.path.substring(0, r.path.lastIndexOf('/') + 1) + "*"); // a path ending in another id (a game's uuid)
             if (route == null) {
                 out = envelope(404, "unknown endpoint " + r.path, null);
             } else {
@@ -236,7 +244,7 @@ public class BackendServer {
                     synchronized (store) {
                         data = route.handler.handle(r);
                     }
-                    out = (data instanceof Map && ((Map<?, ?>) data).containsKey("code") && ((Map<?, ?>) data).containsKey("data"))
+                    out = data instanceof byte[] || (data instanceof Map && ((Map<?, ?>) data).containsKey("code") && ((Map<?, ?>) data).containsKey("data"))
                             ? data : envelope(200, "success", data);
                 }
             }
@@ -246,8 +254,9 @@ public class BackendServer {
             status = 500;
             out = envelope(500, "server error: " + e, null);
         }
-        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean file = out instanceof byte[]; // a file (a game's package, the face pack), sent as it is
+        byte[] bytes = file ? (byte[]) out : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file ? "application/zip" : "application/json; charset=utf-8");
         // Answers follow the state: not to be kept (HttpCacheInterceptor keeps a GET answer without this header a minute).
         ex.getResponseHeaders().set("Cache-Control", "no-store");
         ex.sendResponseHeaders(status, bytes.length);

@@ -25,6 +25,12 @@ final class GiftApi {
     static final Object[][] PRODUCTS = {{"coins_60", 60L, "0.99"}, {"coins_300", 300L, "4.99"}, {"coins_1200", 1200L, "19.99"}, {"coins_6000", 6000L, "99.99"}};
     /** Diamonds-to-coins exchange: id, diamonds, coins. */
     static final Object[][] EXCHANGES = {{1, 10L, 10L}, {2, 100L, 105L}, {3, 1000L, 1100L}};
+    /** The catalogue gifts sold as SVIP gifts. */
+    static final List<Integer> SVIP_GIFTS = List.of(2, 3);
+    /** Withdrawal products (the stand-in's own): id, diamonds, money paid out. */
+    static final Object[][] CASH = {{1, 1000L, "10.00"}, {2, 5000L, "50.00"}, {3, 10000L, "100.00"}};
+    static final String[] BANK_FIELDS = {"bankAccountName", "bankAccountNumber", "bankName", "firstName", "lastName", "city", "state",
+            "postCode", "streetAddress", "swiftCode", "ifscCode", "telephoneNumber"};
     /** The dress-up mall paths under /mall-center/: category, then get / buy / renew / give / equip. */
     static final String MALL = "background/equipmentRoomBgV2 bubble/equipmentBubble bubble/getBubbles bubble/v2/buyBubble " +
             "bubble/v2/giveBubble bubble/v2/renewBubble car/equipmentCar car/getCars car/v2/buyCar car/v2/giveCar " +
@@ -84,7 +90,10 @@ final class GiftApi {
             Gift g = gift(st, r);
             long sent = st.giftRecords.stream().filter(x -> Long.valueOf(r.uid).equals(x.get("uid")) && Integer.valueOf(g.giftId).equals(x.get("giftId")))
                     .mapToLong(x -> (Long) x.get("giftNum")).sum();
-            return m("giftId", g.giftId, "sentNum", sent, "level", 1 + sent / 100, "nextLevelNum", (sent / 100 + 1) * 100);
+            // GiftUpgradeInfo: a level each 10 sent (the stand-in's own step), 5 levels at most
+            long level = Math.min(5, 1 + sent / 10);
+            return m("giftId", g.giftId, "currentNum", sent % 10, "currentTime", sent, "level", level, "isMaxLevel", level == 5,
+                    "upgradeNum", 10, "giftUrl", "", "nextGiftUrl", "");
         });
 
         // ---- sending ----
@@ -103,6 +112,31 @@ final class GiftApi {
             return msg;
         });
         s.auth("/room-center/send/gift/record", r -> records(st, r));
+        // ---- gift treasures (RoomGiftTreasure, GiftFloatData): the room's open treasures; a claim once the countdown is over ----
+        s.auth("/present-center/lottery/gift/info", r -> {
+            Room room = st.room(r.lng("roomId", 0));
+            List<Map<String, Object>> open = st.treasures.stream().filter(x -> Long.valueOf(room.roomId).equals(x.get("roomId"))
+                    && (Long) x.get("receiveEndTime") > System.currentTimeMillis()).toList();
+            @SuppressWarnings("unchecked")
+            boolean got = !open.isEmpty() && ((List<Long>) open.get(0).get("claimers")).contains(r.uid);
+            return m("image", "", "isLottery", false, "receiveStatus", got ? 1 : 0, "record", null, "recordList", open);
+        });
+        s.auth("/present-center/lottery/gift/receive", r -> {
+            String id = r.need("id");
+            Map<String, Object> t = st.treasures.stream().filter(x -> id.equals(x.get("id"))).findFirst().orElseThrow(() -> new ApiError(404, "no such treasure"));
+            long now = System.currentTimeMillis();
+            if (now < (Long) t.get("countdownEndTime")) throw new ApiError(400, "the treasure is not open yet");
+            if (now > (Long) t.get("receiveEndTime")) throw new ApiError(400, "the treasure has closed");
+            @SuppressWarnings("unchecked")
+            List<Long> claimers = (List<Long>) t.get("claimers");
+            if (claimers.contains(r.uid)) throw new ApiError(400, "already claimed");
+            claimers.add(r.uid);
+            List<Gift> all = new ArrayList<>(st.gifts.values());
+            Gift prize = all.get(java.util.concurrent.ThreadLocalRandom.current().nextInt(all.size()));
+            st.user(r.uid).backpack.merge((long) prize.giftId, 1L, Long::sum);
+            return m("awardStatus", 1, "isTime", false, "prizeAmount", 1, "prizeImage", "", "prizeName", prize.giftName,
+                    "prizePrice", prize.goldPrice, "prizePriceImage", "", "roomId", t.get("roomId"));
+        });
         // Illustrated book (UserIllustratedBookRsp): one entry per catalogue gift, lit once the user has received it.
         s.auth("/privilege-center/illustrated/book/getList", r -> {
             User u = st.user(r.lngAny(r.uid, "uid"));
@@ -154,7 +188,7 @@ final class GiftApi {
         // ---- wallet and bills ----
         s.auth("/user-center/user/getUserPurse", r -> st.wallet(st.user(r.uid)));
         s.auth("/wallet-center/userPurseExpand/refreshPurse", r -> st.wallet(st.user(r.uid)));
-        // Bill types: 1 gift sent, 2 gift received, 3 exchange, 4 mall, 5 rewards, 6 charge, 7 withdrawal (none here: nothing is paid or paid out).
+        // Bill types: 1 gift sent, 2 gift received, 3 exchange, 4 mall, 5 rewards, 6 charge, 7 withdrawal (diamonds paid out to a bank card).
         s.auth("/bill-center/bill/get", r -> {
             int type = r.num("type", 0);
             List<Map<String, Object>> mine = new ArrayList<>();
@@ -184,10 +218,61 @@ final class GiftApi {
             }
             throw new ApiError(404, "no such exchange product");
         });
-        s.auth("/mall-center/extract/getCashProducts", r -> List.of());
-        s.auth("/bill-center/withdrawal/income", r -> {
-            throw new ApiError(UNPAID, "withdrawal is not available");
+        // ---- withdrawal: the user's bank cards (BankInfo's fields), and diamonds paid out to one (CashInfo) ----
+        s.auth("/user-center/user/bank/getUsersBanks", r -> cards(st, r.uid));
+        s.auth("/user-center/user/bank/bindBankCard", r -> {
+            long id = r.lng("bankId", 0);
+            Map<String, Object> card = id == 0 ? m("id", st.nextId(), "uid", r.uid) : st.bankCards.get(id);
+            if (card == null || !Long.valueOf(r.uid).equals(card.get("uid"))) throw new ApiError(404, "no such bank card");
+            for (String k : BANK_FIELDS) card.put(k, r.need(k));
+            st.bankCards.put((Long) card.get("id"), card);
+            return card;
         });
+        s.auth("/user-center/user/bank/unbindBankCard", r -> {
+            Map<String, Object> card = st.bankCards.get(r.lng("bankId", 0));
+            if (card == null || !Long.valueOf(r.uid).equals(card.get("uid"))) throw new ApiError(404, "no such bank card");
+            st.bankCards.remove(card.get("id"));
+            return null;
+        });
+        s.auth("/mall-center/extract/getCashProducts", r -> Store.map(List.of(CASH), c -> m("cashProdId", c[0], "diamondNum", c[1], "exchangeAmount", c[2])));
+        s.auth("/bill-center/withdrawal/income", r -> {
+            int pid = r.num("pid", 0);
+            for (Object[] c : CASH) {
+                if ((Integer) c[0] == pid) {
+                    User u = st.user(r.uid);
+                    if (cards(st, r.uid).isEmpty()) throw new ApiError(400, "bind a bank card first");
+                    if (u.diamonds < (Long) c[1]) throw new ApiError(NOT_ENOUGH_DIAMONDS, "not enough diamonds");
+                    u.diamonds -= (Long) c[1];
+                    st.bill(u.uid, 7, -(Long) c[1], "diamond", "withdrawal of " + c[2]);
+                    return m("cashProdId", c[0], "diamondNum", c[1], "exchangeAmount", c[2]);
+                }
+            }
+            throw new ApiError(404, "no such withdrawal product");
+        });
+
+        // ---- SVIP gifts (SvipBean's gifts, type 7): catalogue gifts sold by tens for gold (golds); SVIP points, which come with
+        // paid recharges, are held by no one here. A buy puts the gifts in the backpack and is kept as an ExchangeRecordsBean ----
+        s.auth("/mall-center/svip/gifts", r -> m("gifts", Store.map(SVIP_GIFTS, id -> {
+            Gift g = st.gifts.get(id);
+            return m("id", id, "giftId", id, "giftName", g.giftName, "url", "", "type", 7, "quantity", 10, "golds", g.goldPrice * 10, "points", 0,
+                    "miniLevel", 0, "levelName", "", "give", 0, "days", 0);
+        })));
+        s.auth("/mall-center/svip/exchangeAndReturnItem/{id}", r -> {
+            int id = r.num("id", 0);
+            if (!SVIP_GIFTS.contains(id)) throw new ApiError(404, "no such SVIP gift");
+            if (r.num("gold", 0) != 1) throw new ApiError(400016, "not enough SVIP points");
+            Gift g = st.gifts.get(id);
+            User u = st.user(r.uid);
+            if (u.gold < g.goldPrice * 10) throw new ApiError(200007, "not enough coins");
+            u.gold -= g.goldPrice * 10;
+            u.backpack.merge((long) id, 10L, Long::sum);
+            st.bill(u.uid, 4, -g.goldPrice * 10, "gold", "SVIP gift " + g.giftName);
+            st.svipRecords.add(0, m("id", st.nextId(), "uid", u.uid, "svipId", id, "giftId", id, "type", 7, "costGolds", g.goldPrice * 10,
+                    "costPoints", 0, "days", 0, "give", 0, "url", "", "levelName", "", "state", 1,
+                    "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+            return m("type", 7, "item", null);
+        });
+        s.auth("/mall-center/svip/records", r -> st.svipRecords.stream().filter(x -> Long.valueOf(r.uid).equals(x.get("uid"))).toList());
 
         // ---- store payments: orders are kept, never paid ----
         s.auth("/mall-center/charge/getChargeItems", r -> {
@@ -338,6 +423,7 @@ final class GiftApi {
         if (room != null) room.charmTotal += cost;
         if (room != null) VoicePkApi.gift(st, room, me.uid, cost);
         if (room != null) BoxApi.contribute(st, room, me, cost);
+        if (room != null && g.giftType == 2) treasure(st, room, me);
         User first = st.user(targets.get(0));
         Map<String, Object> msg = m("uid", me.uid, "nick", me.nick, "avatar", me.avatar, "userNo", me.userNo, "experLevel", me.experLevel,
                 "targetUid", first.uid, "targetNick", first.nick, "targetAvatar", first.avatar, "targetUids", targets,
@@ -348,13 +434,28 @@ final class GiftApi {
         return msg;
     }
 
+    /**
+     * A lucky gift (type 2) sent in a room starts a gift treasure there, pushed as LotteryGiftRoute:
+     * counted down 3 s, then open 60 s for anyone in the room to claim (the stand-in's own periods).
+     */
+    static void treasure(Store st, Room room, User from) {
+        long now = System.currentTimeMillis();
+        Map<String, Object> t = m("id", java.util.UUID.randomUUID().toString(), "sendUid", from.uid, "countdownStartTime", now,
+                "countdownEndTime", now + 3000, "receiveEndTime", now + 63000, "isRunning", false, "timeStage", 1, "isGet", false, "time", 0,
+                "roomId", room.roomId, "claimers", new ArrayList<Long>());
+        st.treasures.add(t);
+        st.socket.pushRoute(room, "LotteryGiftRoute", m("custom", m("data", BackendServer.GSON.toJson(
+                m("image", "", "isLottery", false, "receiveStatus", 0, "record", t, "recordList", null)))));
+    }
+
     static List<Map<String, Object>> records(Store st, Req r) {
-        long uid = r.lngAny(r.uid, "uid", "queryUid");
+        long uid = r.lngAny(r.uid, "uid", "queryUid"), roomId = r.lng("roomId", 0);
         boolean received = r.num("type", 1) == 1;
         List<Map<String, Object>> out = new ArrayList<>();
         for (int i = st.giftRecords.size() - 1; i >= 0; i--) {
             Map<String, Object> x = st.giftRecords.get(i);
-            if (!Long.valueOf(uid).equals(x.get(received ? "targetUid" : "uid"))) continue;
+            // a room's records: every gift sent in it; else the user's received (type 1) or sent ones
+            if (roomId != 0 ? !Long.valueOf(roomId).equals(x.get("roomId")) : !Long.valueOf(uid).equals(x.get(received ? "targetUid" : "uid"))) continue;
             User from = st.users.get((Long) x.get("uid")), to = st.users.get((Long) x.get("targetUid"));
             Gift g = st.gifts.get((Integer) x.get("giftId"));
             out.add(m("sendUid", from.uid, "sendNick", from.nick, "sendAvatar", from.avatar, "targetUid", to.uid, "targetNick", to.nick,
@@ -415,6 +516,12 @@ final class GiftApi {
             for (long i = 1; i <= 4; i++) if (u.settings.containsKey("own." + k[0] + "." + i)) items.add(mallItem(u, k, i));
             out.put(k[4], items);
         }
+        return out;
+    }
+
+    static List<Map<String, Object>> cards(Store st, long uid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : st.bankCards.values()) if (Long.valueOf(uid).equals(c.get("uid"))) out.add(c);
         return out;
     }
 }

@@ -90,6 +90,13 @@ final class MiscApi {
             st.user(r.uid).settings.put("signin.push", r.strOr("push", "0"));
             return null;
         });
+        // The task page's data (TaskData, which the page asks for through the JS bridge's httpRequest): no file lists the
+        // missions, so the lists are empty; isDaySign: the day's sign-in is done; mcoinNum: the wallet's.
+        s.auth("/activities-center/task/getTaskData", r -> {
+            User u = st.user(r.uid);
+            return m("beginnerMissions", List.of(), "dailyMissions", List.of(), "weeklyMissions", List.of(), "mcoinNum", u.diamonds,
+                    "isDaySign", LocalDate.now(ZoneOffset.UTC).toString().equals(u.settings.get("signin.last")));
+        });
         s.auth("/mall-center/giftPackage/checkRegisterGiftPackage", r -> {
             User u = st.user(r.uid);
             if (u.settings.containsKey("registerPackage")) return m("received", false, "hasReceived", true);
@@ -109,9 +116,11 @@ final class MiscApi {
             for (User u : st.users.values()) if (String.valueOf(r.uid).equals(u.settings.get("invitedBy"))) out.add(st.attention(u, r.uid));
             return out;
         });
+        // InviteCountBean: the users who bound the caller's code, the caller's own code (their ID) and the code they bound.
         s.auth("/user-center/user/invite/getInviteUsersPurse", r -> {
             long n = st.users.values().stream().filter(u -> String.valueOf(r.uid).equals(u.settings.get("invitedBy"))).count();
-            return m("inviteNum", n, "goldNum", st.user(r.uid).gold);
+            User me = st.user(r.uid);
+            return m("number", n, "shareCode", String.valueOf(me.userNo), "boundInvitationCode", me.settings.getOrDefault("invitationCode", ""));
         });
 
         // ---- per-user preferences: onboarding interests, message privacy ----
@@ -124,9 +133,16 @@ final class MiscApi {
                 return prefs(u);
             });
         }
-        for (String p : new String[]{"/auth-center/registerData/interestTagsConfigQuery", "/user-center/chat/disturbInfo"}) {
-            s.auth(p, r -> prefs(st.user(r.uid)));
-        }
+        s.auth("/user-center/chat/disturbInfo", r -> prefs(st.user(r.uid)));
+        // The interest tags a new user picks from (the sign-up pages ask before the account exists), in InterestInfo's fields.
+        s.pub("/auth-center/registerData/interestTagsConfigQuery", r -> {
+            List<Map<String, Object>> infos = new ArrayList<>();
+            String[][] kinds = {{"music", "games", "chat"}, {"sports", "travel", "movies"}};
+            for (int type = 1; type <= kinds.length; type++) {
+                infos.add(m("type", type, "tags", Store.map(List.of(kinds[type - 1]), t -> m("text", t, "value", t))));
+            }
+            return m("tagInfos", infos);
+        });
         // The no-disturb types of private messages: saved as typeList (answered with no data), read back as noDisturbType.
         s.auth("/user-center/chat/disturbSite", r -> {
             st.user(r.uid).settings.put("noDisturbType", r.need("typeList"));
@@ -178,8 +194,12 @@ final class MiscApi {
             s.pub(p, r -> SocialApi.report(st, r));
         }
 
-        // ---- banners and adverts: none are configured ----
-        s.auth("/platform-center/advertisement/list", r -> List.of());
+        // ---- banners and adverts: the adverts kept for the position asked (8 the splash screen's, 9 the gift panel's...);
+        // a room's ad space (position 3) holds the wish lottery (WishApi), which the room opens for the jump URL
+        // "MGRoomOpenBox" (BannerConfigInfo's fields) ----
+        s.auth("/platform-center/advertisement/list", r -> r.num("position", 0) == 3 && st.rooms.containsKey(r.lng("roomId", 0))
+                ? List.of(m("id", 1, "name", "Wish", "icon", "", "jumpType", 0, "jumpUrl", "MGRoomOpenBox", "weight", 1, "region", ""))
+                : st.adverts.stream().filter(a -> String.valueOf(a.get("position")).equals(r.str("position"))).toList());
         s.auth("/moment-center/dynamic/banner/queryIndexBanners", r -> List.of());
         s.auth("/moment-center/dynamic/banner/queryTopicBanners", r -> List.of());
         s.auth("/family-center/family/home/getBannerList", r -> List.of());
@@ -227,6 +247,7 @@ final class MiscApi {
         User inviter = st.findLogin(r.need("inviteCode", "code", "invitationCode"));
         if (inviter == null || inviter.uid == me.uid) throw new ApiError(300702, "invalid invite code");
         me.settings.put("invitedBy", String.valueOf(inviter.uid));
+        me.settings.put("invitationCode", r.need("inviteCode", "code", "invitationCode"));
         return m("inviterUid", inviter.uid, "inviterNick", inviter.nick);
     }
 
