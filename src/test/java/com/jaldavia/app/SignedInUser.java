@@ -10,6 +10,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -24,6 +25,7 @@ import com.jaldavia.home.MainPresenter;
 import com.jaldavia.mobile.user.api.IUserModuleSvr;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.mobile.router.RouterManager;
+import com.jaldavia.mobile.user.api.IUserModuleSvr;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.room.audio.bottom.RoomBottomView;
 import com.jaldavia.room.audio.function.RoomAudioFuncDialog;
@@ -47,6 +49,7 @@ import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.impl.user.base.LoginCtrl;
 import com.jaldavia.user.login.LoginActivity;
 import com.jaldavia.user.setting.bind.UserBindActivity;
+import com.jaldavia.user.main.UserInfoDetailActivity;
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
@@ -487,6 +490,15 @@ public class SignedInUser extends ExternalResource {
             // the screens the main screen opened itself: a test reads the ones it opens next
         }
         return mainScreen;
+    }
+
+    /** A user's profile as the app opens it (showUserInfo, /MGMine/PersonalSpace), once it shows their nick; destroy it after. */
+    public ActivityController<UserInfoDetailActivity> openProfile(long uid) {
+        SC.get(IUserModuleSvr.class).showUserInfo(app, uid);
+        ActivityController<UserInfoDetailActivity> profile = Robolectric.buildActivity(UserInfoDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        TextView nick = profile.get().findViewById(R.id.user_tv_nick);
+        waitFor(() -> nick.getText().length() > 0);
+        return profile;
     }
 
     /**
