@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavia.mobile.ui.search.SearchActivity;
+import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.service.api.home.bean.HomeRoomModel;
 import com.jaldavia.service.api.user.bean.UserBaseInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The search screen, opened as the home page's search button does (SearchActivity.start), shows the
  * backend's suggested rooms; a room owner's ID typed and searched (UserMgr's room search) lists the
- * owner among the users and their open room as the found room.
+ * owner among the users and their open room as the found room, which a finger's tap enters (the search's
+ * loading layer hidden once the results are there).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -60,6 +65,18 @@ public class SearchTest {
             BaseQuickAdapter<?, ?> userRows = (BaseQuickAdapter<?, ?>) users.getAdapter();
             assertEquals(1, userRows.getData().size());
             assertEquals(owner, ((UserBaseInfo) userRows.getData().get(0)).getUid());
+
+            // A finger on the found room (whatever lies on top of it takes the touch) enters it.
+            View row = SignedInUser.row(rooms, 0).itemView;
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+            View window = screen.get().getWindow().getDecorView();
+            long now = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            SignedInUser.started(RoomActivity.class);
         } finally {
             screen.pause().stop().destroy();
         }

@@ -269,6 +269,7 @@ public class SearchActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnUserSearchFailed(UserEvent.OnUserSearchFailed event) {
+        hideStatus();
         showEmptyState();
     }
 
@@ -377,6 +378,7 @@ public class SearchActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserSearchSuccess(UserEvent.OnUserSearchSuccess event) {
+        hideStatus();
 
         Search search = event.getSearch();
         if (search != null) {
