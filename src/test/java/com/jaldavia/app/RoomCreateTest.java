@@ -87,6 +87,7 @@ public class RoomCreateTest {
             assertEquals("Evening chat", ((EditText) again.get().findViewById(R.id.edit_text)).getText().toString());
             assertEquals(View.GONE, again.get().findViewById(R.id.room_ll_type12).getVisibility());
             MicUserVo host = ((RoomAudioMicAdapter) seats.getAdapter()).getData().get(0); // the preview's host seat
+            assertTrue("the preview has room on the screen", seats.getHeight() > 0);
             assertEquals(uid, host.getUid());
             assertEquals(user.store().user(uid).nick, host.getNick());
         } finally {
