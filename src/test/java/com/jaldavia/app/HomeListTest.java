@@ -1,7 +1,7 @@
 package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,9 +54,10 @@ public class HomeListTest {
         android.view.View row = SignedInUser.row(list, global.indexOf(second)).itemView;
         assertTrue(SignedInUser.find(row, android.widget.TextView.class).stream()
                 .anyMatch(t -> t.getText().toString().equals("Morning news") && t.isShown()));
-        // The video tab (the third page) lists no voice room.
+        // The video tab (the third page) lists neither voice room (other tests' lives may list there).
         hall.binding.viewPager.setCurrentItem(2, false);
-        assertEquals(new ArrayList<Long>(), roomsOf(hall, 2));
+        List<Long> video = roomsOf(hall, 2);
+        assertFalse(video.contains(first) || video.contains(second));
     }
 
     private static <T extends Fragment> T waitForFragment(MainActivity main, Class<T> type) {

@@ -32,11 +32,17 @@ import java.time.Duration;
 public final class LocalBackend {
     private static BackendServer server;
     private static long lastRoomEnter = Long.MIN_VALUE / 2;
+    static long clockAtEnd;
 
     private LocalBackend() {
     }
 
     public static synchronized BackendServer start() {
+        // Robolectric sets SystemClock back for each test while the app's services live on with the times their guards
+        // recorded (LimitClickUtils: the room module's 800 ms, the room manager's 2 s...): the clock goes on from where
+        // the last test left it, as one process's clock does.
+        long behind = clockAtEnd + 2001 - SystemClock.elapsedRealtime();
+        if (behind > 0) org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind));
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("app.backend.url", server.baseUrl());

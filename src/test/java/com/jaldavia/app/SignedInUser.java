@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -155,12 +156,13 @@ public class SignedInUser extends ExternalResource {
         // The room's requests would go on after the user signs out; and a room the session still
         // holds makes the next test's setRoomTicket leave it and enter 100 ms later on the room
         // worker's looper, a delay the paused clock never reaches (RoomFunctionPanelTest timed out).
-        if (inRoom) {
+        if (inRoom || SC.getService(IRoomService.class).getRoomSession().getRoomInfo().getRoomId() > 0) { // entered by a tap too
             rooms().leaveRoom();
         }
         signOut();
         LocalBackend.settle();
         SC.destroy(IUserService.class);
+        LocalBackend.clockAtEnd = SystemClock.elapsedRealtime();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

@@ -2,6 +2,7 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,7 +56,7 @@ public class UserDeviceTest {
         user.bindPhone("5550001234");
         Store store = user.store();
         store.user(uid).passwordHash = Store.hash("tablet-pw");
-        signInFrom("tablet-2", uid);
+        signInFrom("tablet-2", uid, store);
         assertEquals(2, store.user(uid).devices.size());
 
         ActivityController<UserBindActivity> account = user.openAccountScreen();
@@ -101,17 +102,28 @@ public class UserDeviceTest {
         account.pause().stop().destroy();
     }
 
-    /** A sign-in of the user's on another device (its client headers), as the login screen there sends it. */
-    private static void signInFrom(String deviceId, long uid) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.backend.url") + "/auth-center/sso/signInWithIdOrPhone").openConnection();
+    /**
+     * A sign-in of the user's on another device (its client headers), as the login screen there sends it: a new device
+     * is asked for the SMS code sent to the account's phone, which adds it; then the sign-in goes through.
+     */
+    private static void signInFrom(String deviceId, long uid, Store store) throws Exception {
+        String signIn = "/auth-center/sso/signInWithIdOrPhone", account = "account=" + uid + "&password=tablet-pw";
+        assertTrue(postFrom(deviceId, signIn, account).contains("\"code\":300007"));
+        postFrom(deviceId, "/platform-center/app/sendCode", "username=" + uid);
+        postFrom(deviceId, "/platform-center/app/verifyCode", "username=" + uid + "&smsCode=" + store.smsCodes.get(store.user(uid).phone));
+        assertTrue(postFrom(deviceId, signIn, account).startsWith("{\"code\":200"));
+    }
+
+    private static String postFrom(String deviceId, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.backend.url") + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("deviceId", deviceId);
         c.setRequestProperty("model", "Tablet X");
         c.setRequestProperty("os", "android");
         c.setRequestProperty("osVersion", "15");
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("account=" + uid + "&password=tablet-pw").getBytes(StandardCharsets.UTF_8));
+            out.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(true, new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).startsWith("{\"code\":200"));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }
