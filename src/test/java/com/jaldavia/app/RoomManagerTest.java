@@ -85,7 +85,7 @@ public class RoomManagerTest {
         EditText id = find(search.getWindow().getDecorView(), EditText.class).get(0);
         RecyclerView found = list(search);
         View noOne = search.findViewById(R.id.m8);
-        id.setText("1");
+        id.setText("99999999");
         id.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> noOne.getVisibility() == View.VISIBLE && !ShadowDialog.getLatestDialog().isShowing());
         id.setText(String.valueOf(store.user(first).userNo));

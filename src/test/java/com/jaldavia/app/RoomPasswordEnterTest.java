@@ -52,9 +52,13 @@ public class RoomPasswordEnterTest {
         Set<Long> members = user.store().room(roomId).members;
 
         user.startRoomScreen(owner, roomId);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof InputPwdDialog);
-        Dialog asked = ShadowDialog.getLatestDialog();
-        assertTrue(asked.isShowing());
+        // The password dialog among those shown (a screen an earlier test left may show its own after it).
+        java.util.concurrent.atomic.AtomicReference<Dialog> shown = new java.util.concurrent.atomic.AtomicReference<>();
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof InputPwdDialog && d.isShowing()) shown.set(d);
+            return shown.get() != null;
+        });
+        Dialog asked = shown.get();
 
         ((EditText) asked.findViewById(R.id.t7)).setText("1111");
         asked.findViewById(R.id.p).performClick();

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavia.mobile.ui.search.SearchActivity;
-import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.service.api.home.bean.HomeRoomModel;
 import com.jaldavia.service.api.user.bean.UserBaseInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -76,7 +75,7 @@ public class SearchTest {
             window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
             window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
             shadowOf(Looper.getMainLooper()).idle();
-            SignedInUser.started(RoomActivity.class);
+            user.awaitRoomOpened(roomId);
         } finally {
             screen.pause().stop().destroy();
         }

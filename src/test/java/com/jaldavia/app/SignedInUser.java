@@ -156,7 +156,7 @@ public class SignedInUser extends ExternalResource {
         // The room's requests would go on after the user signs out; and a room the session still
         // holds makes the next test's setRoomTicket leave it and enter 100 ms later on the room
         // worker's looper, a delay the paused clock never reaches (RoomFunctionPanelTest timed out).
-        if (inRoom || SC.getService(IRoomService.class).getRoomSession().getRoomInfo().getRoomId() > 0) { // entered by a tap too
+        if (inRoom) {
             rooms().leaveRoom();
         }
         signOut();
@@ -394,6 +394,9 @@ public class SignedInUser extends ExternalResource {
         ticket.setRoomId(roomId);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SC.get(IRoomModulesSvr.class).enterLiveRoom(host, ticket);
+        // A room the session still holds (entered by a tap in an earlier test) is left first and the enter follows
+        // 100 ms later on the room's worker looper, which runs as the clock goes on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(101));
         liveScreen = Robolectric.buildActivity(LiveActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         return liveScreen;
     }
@@ -458,6 +461,9 @@ public class SignedInUser extends ExternalResource {
         ticket.setRoomId(roomId);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SC.get(IRoomModulesSvr.class).enterAudioRoom(host, ticket);
+        // A room the session still holds (entered by a tap in an earlier test) is left first and the enter follows
+        // 100 ms later on the room's worker looper, which runs as the clock goes on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(101));
         roomScreen = Robolectric.buildActivity(RoomActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         return roomScreen;
     }
@@ -505,7 +511,8 @@ public class SignedInUser extends ExternalResource {
 
     /**
      * After a room is asked for by its owner or its id with the main screen open (which opens it 80 ms
-     * later, MainPresenter handing it the room's type): the room screen started and the room entered.
+     * later, MainPresenter handing it the room's type), or tapped on a screen: the room screen started and the room
+     * entered.
      */
     public void awaitRoomOpened(long roomId) {
         waitFor(() -> {
@@ -515,6 +522,7 @@ public class SignedInUser extends ExternalResource {
         assertEquals(RoomActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
         assertEquals(roomId, SC.getService(IRoomService.class).getRoomSession().getRoomInfo().getRoomId());
+        inRoom = true; // left after the test, as a room the next test enters must not be held
     }
 
     /**

@@ -40,7 +40,7 @@ public class UserRoutesTest {
         Application app = user.app;
         long uid = user.signUp();
         Store store = user.store();
-        store.giftRecords.add(Store.m("uid", uid, "targetUid", uid, "giftId", 3, "giftNum", 1L, "goldPrice", store.gifts.get(3).goldPrice));
+        store.giftRecords.add(Store.m("uid", uid, "targetUid", uid, "giftId", 3, "giftNum", 1L, "goldPrice", store.gifts.get(3).goldPrice, "roomId", 0L, "createTime", System.currentTimeMillis()));
 
         SC.get(IUserModuleSvr.class).startUserIllustratedPage(uid);
         Intent book = shadowOf(app).getNextStartedActivity();

@@ -72,6 +72,7 @@ final class RoomApi {
             if (room == null) throw new ApiError(ROOM_MISSING, "you have no room");
             long audience = room.members.size();
             if (room.open) room.closedAt = System.currentTimeMillis();
+            room.open = false;
             Map<String, Object> live = liveData(st, room);
             room.lives.add(live);
             Map<String, Object> finish = m("audience", audience, "diamondIncome", live.get("diamonds"), "certifiedAmount", 0, "fans", st.fansOf(r.uid),
@@ -84,7 +85,6 @@ final class RoomApi {
                 st.socket.pushRoute(room, "liveBroadcastOver", m("custom", m("data", BackendServer.GSON.toJson(info))));
             }
             for (Long uid : new ArrayList<>(room.members)) st.socket.leave(room, uid);
-            room.open = false;
             return finish;
         });
 
