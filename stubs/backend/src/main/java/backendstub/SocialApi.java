@@ -9,6 +9,9 @@ import backendstub.Store.Moment;
 import backendstub.Store.Room;
 import backendstub.Store.User;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -268,7 +271,14 @@ final class SocialApi {
             return photo;
         };
         s.auth("/user-center/photo/album/upload", addPhoto);
-        s.auth("/user-center/photo/album/uploadWithGif", addPhoto);
+        s.auth("/user-center/photo/album/uploadWithGif", r -> { // UserUploadPhoto's photos (gifUrl, url); answers the last pid as text
+            Object pid = null;
+            for (JsonElement e : JsonParser.parseString(r.need("photos")).getAsJsonArray()) {
+                String gif = e.getAsJsonObject().get("gifUrl").getAsString();
+                st.user(r.uid).photos.add(m("pid", pid = st.nextId(), "photoUrl", gif.isEmpty() ? e.getAsJsonObject().get("url").getAsString() : gif));
+            }
+            return String.valueOf(pid);
+        });
         s.auth("/user-center/photo/album/remove", r -> {
             long pid = r.lngAny(0, "pid", "photoId", "id");
             if (!st.user(r.uid).photos.removeIf(p -> Long.valueOf(pid).equals(p.get("pid")))) throw new ApiError(404, "no such photo");

@@ -569,7 +569,7 @@ internal class PhotoPickerFragment : Fragment() {
 
         // An action of 2 uses the system media picker. Every other action uses the camera.
         if (this.option.action == 2){
-            if (this.option.maxCount==1){
+            if (this.option.maxCount<=1){
                 this.pickMediaLauncher=
                     registerForActivityResult(ActivityResultContracts.PickVisualMedia()){ uri->
                         if (uri != null) {
@@ -605,7 +605,7 @@ internal class PhotoPickerFragment : Fragment() {
                     }
             }else {
                 // PickMultipleVisualMedia requires a limit greater than 1. That is why a maxCount
-                // of 1 takes the single-pick branch above.
+                // of 1 (or 0, as the photo, cover and family pages pass) takes the single-pick branch above.
                 this.pickMediaLauncher=
                     registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(this.option.maxCount)){ uris->
                         if (uris.isNotEmpty()){

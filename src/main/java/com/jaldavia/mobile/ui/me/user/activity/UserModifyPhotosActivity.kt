@@ -96,14 +96,15 @@ class UserModifyPhotosActivity : MVVMBaseActivity<UserPhotoVM>(),
         }
         val repo = mViewModel.uploadResult
         // A finished submission triggers a profile refresh. The refreshed info comes back through
-        // onCurrentUserInfoUpdate, which rebuilds the grid and hides the progress dialog.
+        // onGetUserInfoSuccess, which rebuilds the grid.
         repo.observe(this, {
             refreshUserInfo(it)
         })
     }
 
     private fun refreshUserInfo(msg: String) {
-        SC.getService(IUserService::class.java).getMgr().refreshUserInfo()
+        // The manager's refreshUserInfo refreshes only the user type: the photos come with the user info.
+        SC.getService(IUserService::class.java).getMgr().requestUserInfo(userId)
     }
 
     private fun showProgressDialog() {
