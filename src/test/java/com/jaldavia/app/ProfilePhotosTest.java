@@ -83,8 +83,12 @@ public class ProfilePhotosTest {
             assertNull(pickerStarted(screen));
 
             // The title bar's edit shows the delete buttons; the first added photo's goes.
-            ((BaseToolBar) screen.findViewById(R.id.title_bar)).getTvRightTitle().performClick();
-            cell(grid, 8).findViewById(R.id.d5).performClick();
+            View editButton = ((BaseToolBar) screen.findViewById(R.id.title_bar)).getTvRightTitle();
+            assertTrue(editButton.isShown());
+            editButton.performClick();
+            View delete = cell(grid, 8).findViewById(R.id.d5);
+            assertTrue(delete.isShown());
+            delete.performClick();
             waitFor(() -> album.size() == 8 && grid.getCount() == 9);
             assertFalse(album.stream().anyMatch(p -> sea.equals(p.get("photoUrl"))));
         } finally {
