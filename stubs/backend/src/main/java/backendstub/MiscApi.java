@@ -1,5 +1,5 @@
 // Local stand-in for the app's backend: rankings, sign-in, the registration gift package, invite
-// codes, medals, feedback, client logs and event reports, banners, translation and visitors.
+// codes, medals, feedback, client logs and event reports, banners, room activities, translation and visitors.
 package backendstub;
 
 import com.google.gson.JsonParser;
@@ -197,9 +197,31 @@ final class MiscApi {
         // ---- banners and adverts: the adverts kept for the position asked (8 the splash screen's, 9 the gift panel's...);
         // a room's ad space (position 3) holds the wish lottery (WishApi), which the room opens for the jump URL
         // "MGRoomOpenBox" (BannerConfigInfo's fields) ----
-        s.auth("/platform-center/advertisement/list", r -> r.num("position", 0) == 3 && st.rooms.containsKey(r.lng("roomId", 0))
-                ? List.of(m("id", 1, "name", "Wish", "icon", "", "jumpType", 0, "jumpUrl", "MGRoomOpenBox", "weight", 1, "region", ""))
-                : st.adverts.stream().filter(a -> String.valueOf(a.get("position")).equals(r.str("position"))).toList());
+        s.auth("/platform-center/advertisement/list", r -> {
+            List<Map<String, Object>> kept = new ArrayList<>(st.adverts.stream().filter(a -> String.valueOf(a.get("position")).equals(r.str("position"))).toList());
+            if (r.num("position", 0) == 3 && st.rooms.containsKey(r.lng("roomId", 0))) // the room's: the wish first, then those kept
+                kept.add(0, m("id", 1, "name", "Wish", "icon", "", "jumpType", 0, "jumpUrl", "MGRoomOpenBox", "weight", 1, "region", ""));
+            return kept;
+        });
+        // ---- room activities (/activity-center/room/activity/*): the operators' own (no app screen makes one), kept in
+        // roomActivities; a room's is the first for it (roomId, 0 every room) not yet ended: basic answers it as
+        // RoomCommonActivityInfo, switched on (none: switched off, the entry hides); open keeps the user among those who
+        // opened it (joined) and answers its page (AccessCommonActivityInfo's schemeRoute) ----
+        s.auth("/activity-center/room/activity/basic", r -> {
+            Map<String, Object> a = roomActivity(st, r.lng("roomId", 0));
+            Map<String, Object> info = a == null ? m("type", 1) : new HashMap<>(a);
+            info.keySet().removeAll(List.of("roomId", "schemeRoute", "joined"));
+            info.put("isSwitch", a != null);
+            return info;
+        });
+        s.auth("/activity-center/room/activity/open", r -> {
+            Map<String, Object> a = roomActivity(st, r.lng("roomId", 0));
+            if (a == null) throw new ApiError(400, "the activity has ended");
+            @SuppressWarnings("unchecked")
+            List<Long> joined = (List<Long>) a.computeIfAbsent("joined", k -> new java.util.concurrent.CopyOnWriteArrayList<Long>());
+            if (!joined.contains(r.uid)) joined.add(r.uid);
+            return m("schemeRoute", a.get("schemeRoute"));
+        });
         s.auth("/moment-center/dynamic/banner/queryIndexBanners", r -> List.of());
         s.auth("/moment-center/dynamic/banner/queryTopicBanners", r -> List.of());
         s.auth("/family-center/family/home/getBannerList", r -> List.of());
@@ -227,6 +249,11 @@ final class MiscApi {
             Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
             return m("roomId", room.roomId, "title", room.title, "shareUrl", "");
         });
+    }
+
+    static Map<String, Object> roomActivity(Store st, long roomId) {
+        return st.roomActivities.stream().filter(a -> List.of(0L, roomId).contains(((Number) a.get("roomId")).longValue())
+                && ((Number) a.get("endTimestamp")).longValue() > System.currentTimeMillis()).findFirst().orElse(null);
     }
 
     static Map<String, Object> disturbSite(User u) {

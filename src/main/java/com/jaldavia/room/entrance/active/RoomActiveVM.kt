@@ -40,6 +40,7 @@ class RoomActiveVM : BaseViewModel<BaseRepository>() {
     }
 
     fun refresh() {
+        SC.get(IRoomService::class.java).roomBasicMgr.getEntranceCtrl().queryCommonActivityInfo(roomActivityLiveData)
     }
 
     fun markActivityClosed() {

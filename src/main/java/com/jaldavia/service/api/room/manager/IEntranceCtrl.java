@@ -7,6 +7,7 @@ import com.jaldavia.service.api.room.bean.GiftTreasureRecord;
 import com.jaldavia.service.api.room.bean.RoomBoxProgress;
 import com.jaldavia.service.api.room.bean.RoomBoxRecord;
 import com.jaldavia.service.api.room.bean.RoomBoxRule;
+import com.jaldavia.service.api.room.bean.RoomCommonActivityInfo;
 
 import java.util.List;
 
@@ -32,6 +33,7 @@ public interface IEntranceCtrl {
      * so the caller decides who watches it and for how long.
      */
     void observeCommonActivity(MutableLiveData<AccessCommonActivityInfo> liveData);
+    void queryCommonActivityInfo(MutableLiveData<RoomCommonActivityInfo> liveData);
     void observeBoxRecords(MutableLiveData<List<RoomBoxRecord>> liveData);
     void observeBoxProgress(MutableLiveData<RoomBoxProgress> liveData);
     void observeBoxRule(MutableLiveData<RoomBoxRule> liveData);

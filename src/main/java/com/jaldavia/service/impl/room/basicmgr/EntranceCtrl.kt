@@ -20,6 +20,7 @@ import com.jaldavia.service.api.room.bean.RoomBoxProgress
 import com.jaldavia.service.api.room.bean.RoomBoxRecord
 import com.jaldavia.service.api.room.bean.RoomBoxRule
 import com.jaldavia.service.api.room.bean.RoomBoxValue
+import com.jaldavia.service.api.room.bean.RoomCommonActivityInfo
 import com.jaldavia.service.api.room.bean.RoomGiftTreasure
 import com.jaldavia.service.api.room.bean.RoomPlayList
 import com.jaldavia.service.api.room.bean.RoomUserRank
@@ -629,6 +630,13 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
 
     }
 
+
+    //拉取房间通用活动
+    override fun queryCommonActivityInfo(liveData: MutableLiveData<RoomCommonActivityInfo>) {
+        val param = ParamUtil.getDefaultParam()
+        param["roomId"] = "" + getRoomId()
+        RetrofitManager.getInstance().get(NewUrl.getRoomCommonActivityUrl(), param, QueryCommonActivityInfoCallback(this, liveData))
+    }
 
     //拉取房间用户排行
     override fun reportEntrance(rankType: Int, dataType: Int, dateTime: String?, score: Int) {
