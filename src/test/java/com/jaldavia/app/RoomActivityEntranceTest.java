@@ -54,8 +54,9 @@ public class RoomActivityEntranceTest {
                 "isCountdown", true, "endTimestamp", System.currentTimeMillis() + 600_000, "backgroundColor", "#FF8800",
                 "frameColor", "#FFFFFF", "schemeRoute", "https://example.org/activity/spring");
         store.roomActivities.add(activity);
-        store.adverts.add(Store.m("position", 3, "id", 9, "name", "Week star", "icon", "", "jumpType", 0,
-                "jumpUrl", "https://example.org/week-star", "weight", 2, "region", ""));
+        Map<String, Object> weekStar = Store.m("position", 3, "id", 9, "name", "Week star", "icon", "", "jumpType", 0,
+                "jumpUrl", "https://example.org/week-star", "weight", 2, "region", "");
+        store.adverts.add(weekStar);
         try {
             RoomActivity room = user.openRoomScreen(owner, roomId).get();
             CommonActivityEntryView entry = find(room.getWindow().getDecorView(), CommonActivityEntryView.class).get(0);
@@ -89,8 +90,8 @@ public class RoomActivityEntranceTest {
             assertTrue(dialog.isRemoving() || !dialog.isAdded());
             assertPageOpens("https://example.org/week-star");
         } finally {
-            store.roomActivities.clear(); // the backend outlives the test
-            store.adverts.clear();
+            store.roomActivities.remove(activity); // the backend outlives the test
+            store.adverts.remove(weekStar);
         }
     }
 
