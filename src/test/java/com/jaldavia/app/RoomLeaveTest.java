@@ -97,7 +97,7 @@ public class RoomLeaveTest {
         user.signOut();
         long visitor = user.signUp();
         Store store = user.store();
-        store.room(closedId).open = false;
+        store.rooms.values().forEach(x -> x.open &= x.roomId == openId); // the busiest open room is offered: others' rooms closed
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         try {
             user.roomEntry();

@@ -104,6 +104,7 @@ class UserInfoViewModel : GiftTabViewModel(){
     
     //是否是自己的信息页
     private var isSelfProfile = false
+    private var profileUid = 0L
 
     fun isSelfProfile(): Boolean{
         return isSelfProfile
@@ -120,6 +121,7 @@ class UserInfoViewModel : GiftTabViewModel(){
 
         // If the profile or its userInfo is null, the comparison is false and the page is treated
         // as another user's.
+        profileUid = userId
         isSelfProfile = userId == userSvr.profile?.userInfo?.uid
         if (isSelfProfile) {
             //是自己的信息，也需要展示
@@ -270,7 +272,8 @@ class UserInfoViewModel : GiftTabViewModel(){
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGetInfoSuccess(event: UserEvent.OnGetUserInfoSuccess) {
-        userInfoLiveData.value = event.userInfo
+        // Every user's info comes by this event (the signed-in user's own refresh too): the follow acts on the one kept.
+        if (event.userInfo?.uid == profileUid) userInfoLiveData.value = event.userInfo
     }
 
 }
