@@ -47,7 +47,8 @@ public class MomentsTabTest {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             MomentAdapter rows = newestRows(main);
-            if (rows == null || rows.getData().size() < 2) return false;
+            // until its first page comes the page holds two empty placeholders
+            if (rows == null || rows.getData().size() < 2 || rows.getData().get(0).getDynamicId() == 0) return false;
             for (HomeDynamics d : rows.getData()) newest.add(d.getDynamicId());
             return true;
         });

@@ -73,9 +73,9 @@ public class RoomBoxTest {
 
         sendGift(receiver, roomId, 2); // a heart, 10 gold: the box opens, 9 go to the next one
         waitFor(() -> bar.getMax() == 5000 && bar.getProgress() == 9);
-        assertEquals(1, store.boxRecords.size());
-        Map<String, Object> prize = store.boxRecords.get(0);
-        assertEquals(owner, ((Number) prize.get("uid")).longValue());
+        List<Map<String, Object>> prizes = store.boxRecords.stream().filter(x -> ((Number) x.get("uid")).longValue() == owner).toList();
+        assertEquals(1, prizes.size()); // the backend outlives the test: other tests' prizes are others'
+        Map<String, Object> prize = prizes.get(0);
 
         box.getDialog().findViewById(R.id.btn_record).performClick();
         waitFor(() -> box.getChildFragmentManager().findFragmentByTag("RoomBoxRecordFragmentDialog") != null);

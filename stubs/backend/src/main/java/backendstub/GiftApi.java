@@ -1,5 +1,5 @@
 // Local stand-in for the app's backend: gifts (catalogue, sending in rooms and chats, records,
-// backpack), wallets and bills, the dress-up mall, and store payments (which always answer unpaid).
+// backpack), wallets and bills, the dress-up mall, store payments (which always answer unpaid), and the room's level-up.
 package backendstub;
 
 import backendstub.BackendServer.ApiError;
@@ -55,6 +55,9 @@ final class GiftApi {
                 "roomId", g.get("roomId"), "roomUid", room == null ? 0L : room.uid, "hasInRoom", room != null && room.open, "giftUrl", "", "sendTime", g.get("createTime"));
     }
 
+    /** The room's level-up animation (RoomUpgradeAnimation's url). */
+    static final String LEVEL_UP_PATH = "/room-extend/room/level/upgrade.mp4";
+
     static void register(BackendServer s) {
         Store st = s.store;
         // The square's gift wall (BroadcastHis): the gifts sent, newest first, in BroadcastBean's fields.
@@ -97,6 +100,7 @@ final class GiftApi {
         });
 
         // ---- sending ----
+        s.pub(LEVEL_UP_PATH, r -> "room level up".getBytes(java.nio.charset.StandardCharsets.UTF_8)); // played by the animation stand-in, which decodes nothing
         s.auth("/present-center/present/sendGiftInRoom", r -> send(st, r, true, false));
         s.auth("/present-center/present/sendVirtualGiftInRoom", r -> send(st, r, true, false));
         s.auth("/present-center/present/firstSendGiftV2", r -> send(st, r, true, false));
@@ -420,7 +424,11 @@ final class GiftApi {
             st.socket.pushSquare("sendConfessionWallMsgNotice", m("custom", m("first", 41, "second", 0, "data", wallRecord(st, st.giftRecords.get(st.giftRecords.size() - 1)))));
             if (room != null) room.contributions.merge(me.uid, each, Long::sum);
         }
+        int roomLevel = room == null ? 0 : RoomApi.level(room);
         if (room != null) room.charmTotal += cost;
+        // A gift that takes the room to its next level pushes the level-up animation to the room (RoomUpgradeAnimation).
+        if (room != null && RoomApi.level(room) > roomLevel)
+            st.socket.pushRoute(room, "RoomUpgradeAnimation", m("custom", m("data", m("url", "http://" + r.headers.get("host") + LEVEL_UP_PATH))));
         if (room != null) VoicePkApi.gift(st, room, me.uid, cost);
         if (room != null) VideoPkApi.gift(st, room, me.uid, cost);
         if (room != null) BoxApi.contribute(st, room, me, cost);
