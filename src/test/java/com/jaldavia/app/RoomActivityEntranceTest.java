@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -95,15 +93,9 @@ public class RoomActivityEntranceTest {
         }
     }
 
-    /** A finger's tap (down, then up at once) on a point of the view's child. */
+    /** A finger's tap on the middle of the entry's child (MessagesTabTest.tap: down, then up at once). */
     private static void tap(View entry, View on) {
-        long now = SystemClock.uptimeMillis();
-        float x = on.getLeft() + on.getWidth() / 2f, y = on.getTop() + on.getHeight() / 2f;
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            entry.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        MessagesTabTest.tap(entry, on.getLeft() + on.getWidth() / 2f, on.getTop() + on.getHeight() / 2f);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -424,11 +424,13 @@ final class GiftApi {
             st.socket.pushSquare("sendConfessionWallMsgNotice", m("custom", m("first", 41, "second", 0, "data", wallRecord(st, st.giftRecords.get(st.giftRecords.size() - 1)))));
             if (room != null) room.contributions.merge(me.uid, each, Long::sum);
         }
-        int roomLevel = room == null ? 0 : RoomApi.level(room);
-        if (room != null) room.charmTotal += cost;
-        // A gift that takes the room to its next level pushes the level-up animation to the room (RoomUpgradeAnimation).
-        if (room != null && RoomApi.level(room) > roomLevel)
-            st.socket.pushRoute(room, "RoomUpgradeAnimation", m("custom", m("data", m("url", "http://" + r.headers.get("host") + LEVEL_UP_PATH))));
+        if (room != null) {
+            int level = RoomApi.level(room);
+            room.charmTotal += cost;
+            // A gift that takes the room to its next level pushes the level-up animation to the room (RoomUpgradeAnimation).
+            if (RoomApi.level(room) > level)
+                st.socket.pushRoute(room, "RoomUpgradeAnimation", m("custom", m("data", m("url", "http://" + r.headers.get("host") + LEVEL_UP_PATH))));
+        }
         if (room != null) VoicePkApi.gift(st, room, me.uid, cost);
         if (room != null) VideoPkApi.gift(st, room, me.uid, cost);
         if (room != null) BoxApi.contribute(st, room, me, cost);

@@ -263,19 +263,12 @@ final class SocialApi {
         s.auth("/platform-center/requestReport/submitRequestReport", r -> report(st, r));
         s.auth("/user/report/album", r -> report(st, r));
         s.auth("/user/report/avatar", r -> report(st, r));
-        BackendServer.Handler addPhoto = r -> {
-            User u = st.user(r.uid);
-            String url = r.need("photoStr", "url", "photoUrl", "pic");
-            Map<String, Object> photo = m("pid", st.nextId(), "photoUrl", url);
-            u.photos.add(photo);
-            return photo;
-        };
-        s.auth("/user-center/photo/album/upload", addPhoto);
+        s.auth("/user-center/photo/album/upload", r -> addPhoto(st, r.uid, r.need("photoStr", "url", "photoUrl", "pic")));
         s.auth("/user-center/photo/album/uploadWithGif", r -> { // UserUploadPhoto's photos (gifUrl, url); answers the last pid as text
             Object pid = null;
             for (JsonElement e : JsonParser.parseString(r.need("photos")).getAsJsonArray()) {
                 String gif = e.getAsJsonObject().get("gifUrl").getAsString();
-                st.user(r.uid).photos.add(m("pid", pid = st.nextId(), "photoUrl", gif.isEmpty() ? e.getAsJsonObject().get("url").getAsString() : gif));
+                pid = addPhoto(st, r.uid, gif.isEmpty() ? e.getAsJsonObject().get("url").getAsString() : gif).get("pid");
             }
             return String.valueOf(pid);
         });
@@ -382,5 +375,12 @@ final class SocialApi {
         ((Map<?, ?>) rep.get("params")).remove("ticket");
         st.reports.add(rep);
         return null;
+    }
+
+    /** A photo added to the user's album (pid, photoUrl). */
+    static Map<String, Object> addPhoto(Store st, long uid, String url) {
+        Map<String, Object> photo = m("pid", st.nextId(), "photoUrl", url);
+        st.user(uid).photos.add(photo);
+        return photo;
     }
 }
