@@ -40,9 +40,10 @@ public final class LocalBackend {
     public static synchronized BackendServer start() {
         // Robolectric sets SystemClock back for each test while the app's services live on with the times their guards
         // recorded (LimitClickUtils: the room module's 800 ms, the room manager's 2 s...): the clock goes on from where
-        // the last test left it, as one process's clock does.
+        // the last test left it, as one process's clock does. Before Robolectric has set a test up (the first
+        // @BeforeClass of a run, the start command's) there is no main looper yet, nor a test's clock to move.
         long behind = clockAtEnd + 2001 - SystemClock.elapsedRealtime();
-        if (behind > 0) org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind));
+        if (behind > 0 && Looper.getMainLooper() != null) org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind));
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("app.backend.url", server.baseUrl());

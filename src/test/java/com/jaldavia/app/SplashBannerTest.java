@@ -5,13 +5,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.base.core.BaseApp;
 import com.dalvenix.core.util.Config;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainActivity;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
-import com.jaldavia.service.api.app.IAppSvr;
 import com.jaldavia.service.api.user.IUserService;
 
 import backendstub.Store;
@@ -22,9 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The splash screen's banner (the splash advert the banner query keeps as APP_SPLASH_BANNER): it
- * shows at the next start with a saved session, and a tap opens the main screen with its link,
- * which the main screen opens.
+ * The splash screen's banner (the splash advert that the splash's own position-8 banner query keeps
+ * as APP_SPLASH_BANNER): it shows at the next start with a saved session, and a tap opens the main
+ * screen with its link, which the main screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashBannerTest {
@@ -42,15 +42,17 @@ public class SplashBannerTest {
         try {
             LaunchRun.saveNewSession();
             SC.getService(IUserService.class); // started as at the next start: it reads the saved session
-            // The position-8 banner query, which stores the splash advert (nothing in the app sends it; see README).
-            SC.get(IAppSvr.class).getConfigCtrl().queryBannerInfo(8, 0, false);
+            // The first start's splash asks for the position-8 advert with the app's configuration, and keeps it.
+            user.launch();
             waitFor(() -> Config.getInstance(BaseApp.gContext).getString("APP_SPLASH_BANNER", "").contains("spring"));
+            SignedInUser.started(MainActivity.class); // no advert yet: it went on to the main screen
 
             Activity splash = user.launch();
-            View skip = splash.findViewById(R.id.tv_skip);
+            TextView skip = splash.findViewById(R.id.tv_skip); // the advert's countdown
             assertEquals(View.VISIBLE, skip.getVisibility());
+            assertEquals(splash.getString(R.string.splash_skip_countdown, 3), skip.getText().toString());
             View banner = splash.findViewById(R.id.iv_splash);
-            // The saved session is signed in again (its token had no refresh time: refreshed), then the tap goes on.
+            // The saved session is signed in again (restored: the first start refreshed its token), then the tap goes on.
             waitFor(() -> user.signedIn != null);
             banner.performClick();
             assertEquals(true, splash.isFinishing());

@@ -145,6 +145,7 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
             SC.get(IAppSvr.class).getConfigCtrl().initConfig();
             SC.get(IAppSvr.class).getFirebaseCollector().initialize();
             SC.get(IAppSvr.class).getConfigCtrl().queryConfig();
+            SC.get(IAppSvr.class).getConfigCtrl().queryBannerInfo(8, 0L, false);
         }
         // On Huawei, HMS Core is initialised at once when its config is already held. Otherwise
         // only the config query is started here.
