@@ -37,7 +37,7 @@ import java.util.Map;
  * Creating a family from the home family tab (HomeFamilyMainFragment: for a user in no family, the recommended families
  * with the create entry, routed as a fragment; FamilyModuleSvr asks the backend's creation condition): a user already in a family is shown the creation conditions page; a user in none
  * the confirm page, whose create (the page's request) makes them the owner of the new family, and whose link back
- * (migo://MGFamily/FamilyMainPage) opens the new family's main page.
+ * (migo://MGFamily/FamilyMainPage, heard by FamilyModuleSvr, there from the app's start) opens the new family's main page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyCreateTest {
@@ -55,13 +55,9 @@ public class FamilyCreateTest {
         Store.Family taken = user.putFamily(7474, "Taken", owner);
         user.signOut();
 
-        // A user who joined a family meanwhile (the tab was shown before) is sent to the conditions page.
+        // The confirm page's create, then its link back into the app, which the family module hears from the app's start
+        // (this test asks nothing of it before).
         long creator = user.signUp();
-        assertEquals(WebUrl.getFamilyCreateConditionPageUrl(), pageOfCreateEntry(() -> taken.members.add(creator)));
-        taken.members.remove(creator);
-        assertEquals(WebUrl.getFamilyCreateConfirmPageUrl(), pageOfCreateEntry(() -> { }));
-
-        // The confirm page's create, then its link back into the app.
         Map<String, String> form = ParamUtil.getDefaultParam();
         form.put("name", "Harbour Band");
         form.put("declaration", "We play on Sundays");
@@ -79,6 +75,13 @@ public class FamilyCreateTest {
         } finally {
             page.pause().stop().destroy();
         }
+
+        // A user who joined a family meanwhile (the tab was shown before) is sent to the conditions page.
+        user.signOut();
+        long other = user.signUp();
+        assertEquals(WebUrl.getFamilyCreateConditionPageUrl(), pageOfCreateEntry(() -> taken.members.add(other)));
+        taken.members.remove(other);
+        assertEquals(WebUrl.getFamilyCreateConfirmPageUrl(), pageOfCreateEntry(() -> { }));
     }
 
     /** The home family tab of a user in no family: its create entry tapped (after change), the web page it opens. */

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +36,7 @@ import java.util.Map;
 
 /**
  * The games tab (the main screen's tab 1, HomeGameTabFragment, its game rooms page
- * HomeLiveGameFragment): the head lists the backend's games, the list the rooms playing one; a
+ * HomeLiveGameFragment): the head lists the backend's games, the list the rooms playing one (each row its game); a
  * game tapped in the head (a random room of that game) and a room's row both enter the room; a game
  * no room plays tells the backend's word.
  */
@@ -83,7 +85,9 @@ public class HomeGameTest {
 
         // The room screen's entries are taken as one within 800 ms.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        rooms.findViewHolderForAdapterPosition(roomRows.getHeaderLayoutCount()).itemView.performClick();
+        View roomRow = rooms.findViewHolderForAdapterPosition(roomRows.getHeaderLayoutCount()).itemView;
+        assertEquals("Ludo", ((TextView) roomRow.findViewById(R.id.homeTvRoomGame)).getText().toString()); // the row's game
+        roomRow.performClick();
         assertEntered(main, roomId);
     }
 

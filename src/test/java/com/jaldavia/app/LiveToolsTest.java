@@ -39,7 +39,7 @@ import backendstub.Store;
  * (LiveVideoQualityDialog, SettingCtrl's quality change), the screen-capture switch (its confirm, the room's
  * expand info reloaded), the room background (the settings' theme row, RoomBgSettingDialog: refused while the
  * anchor is alone, saved once a seat mode is on: LiveModeDialog's 1v4, the backend's mode push), and the
- * charm reset that mode offers (RoomVideoCtrl's charm clearing).
+ * charm reset that mode offers (RoomVideoCtrl's charm clearing); the mode changed a second time (the dialog opens again).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveToolsTest {
@@ -80,12 +80,7 @@ public class LiveToolsTest {
 
         // A background takes a seat grid (or a PK): refused in the anchor-alone mode.
         assertEquals(0, pickBackground(live));
-        SignedInUser.pickLiveFunction(live, 27);
-        DialogFragment mode = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveModeDialog");
-        RecyclerView modes = mode.requireView().findViewById(R.id.recycler_view);
-        shadowOf(Looper.getMainLooper()).idle();
-        SignedInUser.row(modes, 2).itemView.performClick(); // 1v4
-        mode.requireView().findViewById(R.id.text_view).performClick();
+        pickMode(live, 2); // 1v4
         waitFor(() -> room.micMode == 5 && SC.getService(IRoomService.class).getRoomSession().getRoomVideoInfo().getMicType() == 5);
         assertEquals(1, pickBackground(live));
         waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomInfo().getBgId() == 1);
@@ -97,6 +92,19 @@ public class LiveToolsTest {
         SignedInUser.pickLiveFunction(live, 102);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         waitFor(() -> room.contributions.isEmpty());
+
+        pickMode(live, 3); // the mode changed a second time: 9 seats
+        waitFor(() -> room.micMode == 9 && SC.getService(IRoomService.class).getRoomSession().getRoomVideoInfo().getMicType() == 9);
+    }
+
+    /** The panel's seat mode (function 27, LiveModeDialog, which closes on each change): a row picked and confirmed. */
+    private static void pickMode(LiveActivity live, int row) {
+        SignedInUser.pickLiveFunction(live, 27);
+        DialogFragment mode = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveModeDialog");
+        RecyclerView modes = mode.requireView().findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        SignedInUser.row(modes, row).itemView.performClick();
+        mode.requireView().findViewById(R.id.text_view).performClick();
     }
 
     /** The settings' theme row (function 9): the first background picked and confirmed; the room's background after. */

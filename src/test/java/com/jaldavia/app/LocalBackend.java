@@ -52,15 +52,6 @@ public final class LocalBackend {
         }
         releaseMainPoster();
         dropSettings();
-        // The app's LiveDataBus keeps each channel's last value for the process: a test starts with none, as the app
-        // starts (a PK an earlier test started closes the next live's dialogs).
-        try {
-            Field channels = com.base.core.base.LiveDataBus.class.getDeclaredField("channels");
-            channels.setAccessible(true);
-            ((java.util.Map<?, ?>) channels.get(com.base.core.base.LiveDataBus.INSTANCE)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         return server;
     }
 

@@ -36,7 +36,8 @@ import java.util.List;
  * Local music from the room's music screen (IMusicModulesSvr.starMusicView -> MusicActivity): its
  * toolbar's add button opens MusicLocalActivity (MusicLocalPresenter, the music service), which finds
  * no scanned song yet and offers the rescan; the rescan reads the device's media store (two songs put
- * there by the test) and lists both; the first one added is in the play list the music screen shows.
+ * there by the test) and lists both with their lengths (212 s as 03:32); the first one added is in the
+ * play list the music screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicLocalTest {
@@ -48,7 +49,7 @@ public class MusicLocalTest {
         user.signUp();
         clearMusic(); // the app's database outlives a test: a new install's, empty
         shadowOf(user.app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
-        for (String[] song : new String[][]{{"Evening Tide", "evening_tide.mp3", "185000"},
+        for (String[] song : new String[][]{{"Evening Tide", "evening_tide.mp3", "212000"},
                 {"Morning Light", "morning_light.mp3", "201000"}}) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Audio.Media.TITLE, song[0]);
@@ -78,6 +79,7 @@ public class MusicLocalTest {
             found.measure(0, 0);
             found.layout(0, 0, 1000, 1000);
             assertEquals("Evening Tide", ((TextView) found.getChildAt(0).findViewById(com.jaldavia.music.R.id.music_name)).getText().toString());
+            assertEquals("03:32", ((TextView) found.getChildAt(0).findViewById(com.jaldavia.music.R.id.music_duration)).getText().toString());
             found.getChildAt(0).findViewById(com.jaldavia.music.R.id.music_icon).performClick();
         } finally {
             if (local != null) local.pause().stop().destroy();

@@ -8,18 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavia.core.service.SC;
+import com.jaldavia.home.MainActivity;
 import com.jaldavia.room.audio.RoomActivity;
+import com.jaldavia.service.api.connect.IConnectSvr;
 import com.jaldavia.service.api.home.bean.StreamUser;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.bean.RecommendRoomBanner;
 import com.jaldavia.user.main.UserInfoDetailActivity;
 import com.netease.nim.uikit.newstreamer.NewStreamListActivity;
 import com.netease.nim.uikit.qualityanchor.QualityAnchorActivity;
+import com.netease.nim.uikit.recent.RecentContactsFragment;
 import com.netease.nim.uikit.session.activity.ChatPageActivity;
 import com.netease.nim.uikit.session.fragment.MessageFragment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
@@ -36,8 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 /**
- * New streamers and quality anchors, opened as the messages page's entries open them: the new-streamer list shows the
- * rooms two users opened, newest first; the one still live is entered by a tap, the one who closed their room opens
+ * New streamers and quality anchors, opened as the messages page's entries open them: the new-streamer entry shows on
+ * the backend's push of a streamer's room and opens the list, which shows the rooms two users opened, newest first; the one still live is entered by a tap, the one who closed their room opens
  * their profile, whose chat button opens the chat where a greeting is sent. The quality anchors list the live room.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +64,19 @@ public class NewStreamerTest {
         liveRoom.members.add(live);
         user.requestAs(gone, "/room-center/room/exitCloseRoom").getResponseCode();
 
-        ActivityController<NewStreamListActivity> list = Robolectric.buildActivity(NewStreamListActivity.class, new Intent(user.app, NewStreamListActivity.class)).setup();
+        // The viewer's messages tab: the backend's push of a streamer's new room (NewOpenRoomNoticeRoute, to the viewer's
+        // device) shows the head's new-streamer entry, whose tap opens the list.
+        MainActivity main = user.openMainScreen().get();
+        main.findViewById(R.id.t7).performClick();
+        waitFor(() -> SignedInUser.fragment(main.getSupportFragmentManager(), RecentContactsFragment.class) != null
+                && SC.getService(IConnectSvr.class).isConnected());
+        View entry = SignedInUser.fragment(main.getSupportFragmentManager(), RecentContactsFragment.class).requireView().findViewById(R.id.rl_new_steamer);
+        assertEquals(View.GONE, entry.getVisibility());
+        store.socket.pushUser(viewer, "NewOpenRoomNoticeRoute", Store.m("custom", Store.m("data",
+                "{\"messageId\":" + liveRoom.roomId + ",\"uid\":" + live + ",\"firstOpen\":1}")));
+        waitFor(() -> entry.getVisibility() == View.VISIBLE);
+        entry.performClick();
+        ActivityController<NewStreamListActivity> list = Robolectric.buildActivity(NewStreamListActivity.class, SignedInUser.started(NewStreamListActivity.class)).setup();
         ActivityController<UserInfoDetailActivity> profile = null;
         ActivityController<ChatPageActivity> chat = null;
         try {

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -117,6 +118,11 @@ public class ProfilePhotosTest {
     /** The add cell tapped, and the system picker answering with the picture, as a user's pick does. */
     private void pick(UserModifyPhotosActivity screen, GridView grid, File picture) {
         cell(grid, 0).findViewById(R.id.l5).performClick();
+        answerPicker(screen, picture);
+    }
+
+    /** The system picker a screen's picker fragment started answers with the picture. */
+    static void answerPicker(Activity screen, File picture) {
         AtomicReference<ShadowActivity.IntentForResult> picker = new AtomicReference<>();
         waitFor(() -> {
             picker.set(pickerStarted(screen));
@@ -132,8 +138,8 @@ public class ProfilePhotosTest {
         return next;
     }
 
-    private File picture(String name, int color) throws Exception {
-        File file = new File(user.app.getCacheDir(), name);
+    static File picture(String name, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {

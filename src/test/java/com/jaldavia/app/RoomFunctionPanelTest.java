@@ -1,9 +1,11 @@
 package com.jaldavia.app;
 
+import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.room.audio.setting.RoomSettingActivity;
@@ -13,10 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
+import backendstub.Store;
+
 /**
  * The owner enters their voice room as the create screen hands it on (IRoomModulesSvr.enterAudioRoom
  * -> RoomActivity), opens the function panel from the room's bottom bar (RoomBottomView ->
- * RoomAudioFuncDialog, RoomAudioFuncVM) and picks its room-settings item.
+ * RoomAudioFuncDialog, RoomAudioFuncVM) and picks its room-settings item; its video room item opens the room as a
+ * video room on the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomFunctionPanelTest {
@@ -24,7 +31,7 @@ public class RoomFunctionPanelTest {
     public final SignedInUser user = new SignedInUser();
 
     @Test
-    public void theOwnerOpensTheFunctionPanelInTheirVoiceRoomAndReachesTheRoomSettings() {
+    public void theOwnerOpensTheFunctionPanelInTheirVoiceRoomAndReachesTheRoomSettings() throws Exception {
         long uid = user.signUp();
         long roomId = user.openRoom("panel test", null);
         RoomActivity room = user.openRoomScreen(uid, roomId).get();
@@ -32,5 +39,11 @@ public class RoomFunctionPanelTest {
         SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 106); // room settings
         Intent next = shadowOf(room).getNextStartedActivity();
         assertEquals(RoomSettingActivity.class.getName(), next.getComponent().getClassName());
+
+        // The video room item (43) opens the room as a video room (RoomBasicMgr.getRoomCtrl, the video entrance).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the bottom bar takes one tap in 800 ms
+        SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 43);
+        Store.Room opened = user.store().rooms.get(roomId);
+        waitFor(() -> opened.type == 1 && opened.open);
     }
 }

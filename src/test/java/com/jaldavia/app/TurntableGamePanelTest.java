@@ -89,13 +89,9 @@ public class TurntableGamePanelTest {
         Store store = user.store();
         store.user(owner).gold = 5;
         store.user(other).gold = 10;
-        // The prize service asks the game's minimum app version on each room enter and reconnect; it is
-        // created on first request, which the room screen makes only after entering: started here, as
-        // an earlier room of the process would have.
-        SC.get(IPrizeService.class);
         TurntableGameContainerView panel = enterOwnRoom(owner, user.openRoom("turntable game", null));
         ITurnTableCtrl ctrl = SC.get(IPrizeService.class).getTurnTableCtrl();
-        waitFor(ctrl::isGameRunning); // the backend's minimum app version, asked on entering
+        waitFor(ctrl::isGameRunning); // the backend's minimum app version, asked on this first entering (the service hears it)
 
         createFromFunctionPanel(panel);
 
@@ -138,7 +134,6 @@ public class TurntableGamePanelTest {
     @Test
     public void aFullGameIsDrawnAndItsWinnerShows() throws Exception {
         long owner = user.signUp();
-        SC.get(IPrizeService.class);
         TurntableGameContainerView panel = enterOwnRoom(owner, user.openRoom("turntable draw", null));
         ITurnTableCtrl ctrl = SC.get(IPrizeService.class).getTurnTableCtrl();
         waitFor(ctrl::isGameRunning);

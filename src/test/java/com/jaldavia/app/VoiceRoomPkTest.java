@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.core.base.LiveDataBus;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.room.R;
 import com.jaldavia.room.audio.RoomActivity;
@@ -26,9 +25,11 @@ import com.jaldavia.room.audio.pk.wait.RoomPkWaitDialog;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.bean.RoomPlayList;
 
+import org.junit.FixMethodOrder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +50,7 @@ import backendstub.Store;
  * by its owner, shows the same PK from its side.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the picker opens after the first test's PK
 public class VoiceRoomPkTest {
     @Rule
     public final SignedInUser user = new SignedInUser();
@@ -99,7 +101,8 @@ public class VoiceRoomPkTest {
     }
 
     /**
-     * The PK type picker from the owner's function panel: its PK item asks the room's PK state (AudioPkCtrl.refreshPkState),
+     * The PK type picker from the owner's function panel, after a PK in this process (the first test's): its PK item
+     * asks the room's PK state (AudioPkCtrl.refreshPkState),
      * and with none (3) the room opens MatchDialogFragment on its type page (PkTypeFragment, in the dialog's container); the
      * page's invite opens RoomPkInviteDialog, where an ID no room has finds nothing and the other owner's ID finds their room;
      * its invite reaches the backend, which holds the invitation to that room, and the dialog closes.
@@ -118,7 +121,6 @@ public class VoiceRoomPkTest {
             return user.rooms().getChairCtrl().getChairIndexByUid(owner) == -1;
         });
 
-        LiveDataBus.INSTANCE.remove("ROOM_PK_START"); // the PK an earlier test started in this process: it would close the picker
         SignedInUser.tapFunction(screen, 2, item -> item.getOtherData() instanceof RoomPlayList
                 && ((RoomPlayList) item.getOtherData()).getLocalData() != null
                 && ((RoomPlayList) item.getOtherData()).getLocalData().getId() == 10001); // PK

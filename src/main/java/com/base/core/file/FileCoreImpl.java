@@ -73,7 +73,8 @@ public class FileCoreImpl extends AbstractBaseCore implements IFileCore {
         if (!dir.isDirectory() && !dir.mkdirs()) {
             return null;
         }
-        String prefix = TextUtils.isEmpty(fileKey) ? "" : fileKey + "_";
+        // A key may be a local path (the moment editor's): its last part names the copy.
+        String prefix = TextUtils.isEmpty(fileKey) ? "" : new File(fileKey).getName() + "_";
         File dest = new File(dir, prefix + System.currentTimeMillis() + "_" + file.getName());
         try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(dest)) {
             byte[] buffer = new byte[8192];

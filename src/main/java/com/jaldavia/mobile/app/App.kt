@@ -18,6 +18,8 @@ import com.jaldavia.home.app.AppNotificationBuilder
 import com.jaldavia.mobile.push.AppNotificationMgr
 import com.jaldavia.service.api.app.AppNetWorkHelper
 import com.jaldavia.service.api.im.IChatModuleSvr
+import com.jaldavia.service.api.prize.IPrizeService
+import com.jaldavia.mobile.family.api.IFamilyModuleSvr
 import com.mobile.videoplayer.VideoPlayerInitiallizer
 import com.pelridor.erban.libcommon.net.rxnet.RequestManager
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager
@@ -49,6 +51,10 @@ class App : BaseApp() {
         registerRouteTables()
         RouterManager.init(this) {}
         SC.get(IChatModuleSvr::class.java).initNim(this)
+        // The services that hear events exist from the start, not from their first request: the prize service the
+        // first room's enter (the turntable's minimum version), the family module the family link's config.
+        SC.get(IPrizeService::class.java)
+        SC.get(IFamilyModuleSvr::class.java)
         registerActivityLifecycleCallbacks(KeepLiveLifecycleCallbacks())
         AppNotificationKeepLive.init(this, AppNotificationKeepBuilder())
         BizHandler.init(this)

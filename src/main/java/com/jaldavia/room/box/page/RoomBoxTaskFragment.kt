@@ -57,10 +57,10 @@ class RoomBoxTaskFragment : MVVMBaseFragment<RoomBoxVM>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Each RoomBoxInfo posted under "ROOM_BOX_INFO" refreshes the qualification text and all
-        // three progress rows together.
+        // Each RoomBoxInfo posted under "ROOM_BOX_INFO" (the last one too: the dialog asked for it
+        // before this page was made) refreshes the qualification text and all three progress rows.
         with(LiveDataBus.with("ROOM_BOX_INFO", RoomBoxInfo::class.java)) {
-            observe(this@RoomBoxTaskFragment) { info ->
+            observeSticky(this@RoomBoxTaskFragment) { info ->
                 updateTaskText(info)
                 updateTodayProgress(info)
                 updateTenProgress(info)

@@ -63,10 +63,10 @@ class RoomBoxTreasureFragment : MVVMBaseFragment<RoomBoxVM>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The key must match the one used by the poster. Every posted RoomBoxInfo rebinds the
-        // whole panel.
+        // The key must match the one used by the poster. Every posted RoomBoxInfo, the last one
+        // too (the dialog may have had it before this page was made), rebinds the whole panel.
         LiveDataBus.with("ROOM_BOX_INFO", RoomBoxInfo::class.java)
-            .observe(this) {
+            .observeSticky(this) {
                 bindBoxInfo(it)
             }
     }

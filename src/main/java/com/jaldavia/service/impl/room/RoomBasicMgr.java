@@ -1305,10 +1305,11 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     @Override
     public IRoomCtrl getRoomCtrl() {
         // Opens the video entrance of the current room with its own tag, title and cover
-        // (entrance type 1, as the live setting screen reopens a room).
+        // (entrance type 1, as the live setting screen reopens a room; a voice room has no cover id: 0, as that screen's).
         return () -> {
             RoomInfo info = roomSession.getRoomInfo();
-            roomVideoCtrl.openVideoEntrance(1, info.getRoomId(), info.getTagId(), info.getTitle(), info.getCover(), info.getCoverId());
+            roomVideoCtrl.openVideoEntrance(1, info.getRoomId(), info.getTagId(), info.getTitle(), info.getCover(),
+                    info.getCoverId() == null ? "0" : info.getCoverId());
         };
     }
 

@@ -20,6 +20,7 @@ import com.jaldavia.service.api.chat.ChatContactsEmptyEvent;
 import com.jaldavia.service.api.chat.ChatContactsEvent;
 import com.jaldavia.service.api.chat.ChatStatusUpdateEvent;
 import com.jaldavia.service.api.chat.IChatSvr;
+import com.jaldavia.service.api.home.bean.StreamUser;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.databinding.NimRecentContactsBinding;
 import com.netease.nim.uikit.recent.adapter.RecentContactAdapter;
@@ -185,6 +186,14 @@ public class RecentContactsFragment extends Fragment {
         // 0: both lists changed; otherwise only the list of that type.
         if (event.getType() == 0 || event.getType() == listType()) {
             refresh();
+        }
+    }
+
+    /** A streamer who opened their room (the NewOpenRoomNoticeRoute push, HomeSvr): the head's new-streamer entry. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNewStreamUser(StreamUser user) {
+        if (headView != null) {
+            headView.updateNewUserStream(user);
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.Locale;
 
 /**
  * Date text and calendar fields of times in milliseconds. The pattern "min:sec" formats a
- * duration in seconds as mm:ss.
+ * duration in milliseconds (a song's) as mm:ss.
  */
 public class TimeUtils {
 
@@ -21,7 +21,7 @@ public class TimeUtils {
 
     public static String formatTime(long time, String pattern) {
         if ("min:sec".equals(pattern)) {
-            long seconds = Math.max(0, time);
+            long seconds = Math.max(0, time) / 1000;
             return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
         }
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
