@@ -15,7 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jaldavia.home.MainActivity;
 import com.jaldavia.home.country.HomeCountryActivity;
+import com.jaldavia.home.databinding.HomeFragmentBaseBinding;
 import com.jaldavia.home.home.global.CountryFilteredRoomListFragment;
 import com.jaldavia.home.home.global.GlobalCountryRoomActivity;
 import com.jaldavia.mobile.router.RouterManager;
@@ -35,7 +37,8 @@ import java.util.List;
  * The country screens: the country list (/MGHome/CountryList, HomeCountryActivity) lists the
  * backend's countries and a country tapped there is the user's; the country room screen
  * (GlobalCountryRoomActivity, as the global hall's header opens it) gives each country a page
- * (CountryFilteredRoomListFragment) listing the rooms of its owners.
+ * (CountryFilteredRoomListFragment) listing the rooms of its owners. The home header's location entry, shown by the
+ * start config's country switch, opens the country list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CountryRoomListTest {
@@ -63,6 +66,18 @@ public class CountryRoomListTest {
         } finally {
             screen.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void theHomeHeadersLocationEntryOpensTheCountryList() throws Exception {
+        user.signUp();
+        user.launch(); // the splash asks the start config, whose country switch (positionSwitch) is on
+        MainActivity main = user.open(MainActivity.class, SignedInUser.started(MainActivity.class));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("HomeMainPageFragment") != null);
+        View location = HomeFragmentBaseBinding.bind(main.getSupportFragmentManager().findFragmentByTag("HomeMainPageFragment").requireView()).leftIcon;
+        waitFor(location::isShown);
+        location.performClick();
+        assertEquals(HomeCountryActivity.class.getName(), SignedInUser.started(HomeCountryActivity.class).getComponent().getClassName());
     }
 
     /** Opens the country list by its route and taps the country's row; the screen closes once it is saved. */

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,10 +17,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.couple.R;
+import com.app.couple.info.CoupleInfoFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.router.RouterManager;
 import com.jaldavia.service.api.im.IChatModuleSvr;
+import com.jaldavia.user.main.UserInfoDetailActivity;
 import com.netease.nim.uikit.session.activity.ChatPageActivity;
 import com.netease.nim.uikit.session.fragment.MessageFragment;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -39,7 +43,8 @@ import java.util.List;
  * Couple and relation invitations from their deep links: InviteView (a couple, picked in the relation chooser) and
  * InvitationList (a friend relation: the chooser, then a contact from the recent chats) each send an invitation from
  * the submit dialog, its declaration typed (the dialog keeps 30 characters); each invited user opens theirs by
- * AcceptView: the letter shows the inviter and declaration, and one accepts, the other refuses.
+ * AcceptView: the letter shows the inviter and declaration, and one accepts (their profile's CP tab then shows the
+ * pair), the other refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoupleInviteTest {
@@ -92,6 +97,18 @@ public class CoupleInviteTest {
         // The partner accepts theirs, the friend refuses theirs.
         answer(partner, invitation(store, inviter, partner), R.id.tv_accept);
         assertEquals(2, invitation(store, inviter, partner).status);
+        // The partner's profile: its CP tab shows the pair.
+        ActivityController<UserInfoDetailActivity> profile = user.openProfile(partner);
+        try {
+            ((ViewGroup) profile.get().findViewById(com.jaldavia.user.R.id.custom_dsltab)).getChildAt(3).performClick();
+            waitFor(() -> SignedInUser.fragment(profile.get().getSupportFragmentManager(), CoupleInfoFragment.class) != null
+                    && SignedInUser.fragment(profile.get().getSupportFragmentManager(), CoupleInfoFragment.class).getView() != null);
+            View tab = SignedInUser.fragment(profile.get().getSupportFragmentManager(), CoupleInfoFragment.class).requireView();
+            waitFor(() -> "（1/1）".contentEquals(((TextView) tab.findViewById(R.id.tv_cp_count)).getText()));
+            assertEquals(store.user(inviter).nick, ((TextView) tab.findViewById(R.id.tv_right_nick)).getText().toString());
+        } finally {
+            profile.pause().stop().destroy();
+        }
         answer(friend, invitation(store, inviter, friend), R.id.tv_reject);
         assertEquals(3, invitation(store, inviter, friend).status);
         assertEquals(user.app.getString(R.string.couple_reject_success), ShadowToast.getTextOfLatestToast());

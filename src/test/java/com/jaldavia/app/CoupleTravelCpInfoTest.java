@@ -36,8 +36,8 @@ import java.util.List;
 /**
  * The couple travel screen (CoupleTravelActivity, CoupleTravelVM, the cpUserInfo request) of a user whose couple
  * invitation, sent and accepted through the couple service, made a couple: it holds their couple's uid and avatar and
- * lists the backend's attractions, those the couple visited lit; its album button opens the couple album, which lists
- * them and the album's tasks.
+ * lists the backend's attractions, those the couple visited lit; its start button travels (the check-in dialog shows
+ * the attraction); its album button opens the couple album, which lists them and the album's tasks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoupleTravelCpInfoTest {
@@ -83,6 +83,10 @@ public class CoupleTravelCpInfoTest {
             waitFor(() -> travels.getAdapter() != null && travels.getAdapter().getItemCount() == 6);
             List<?> spots = ((BaseQuickAdapter<?, ?>) travels.getAdapter()).getData();
             assertEquals(List.of(true, false, true, false, false, false), spots.stream().map(x -> ((CpTravelInfo) x).isBright()).toList());
+            // The start button: the couple travels (one more visit) and the check-in dialog shows where.
+            screen.findViewById(com.app.couple.R.id.couple_start_travel).performClick();
+            waitFor(() -> couple.visits.values().stream().mapToInt(Integer::intValue).sum() == 4
+                    && screen.getSupportFragmentManager().findFragmentByTag("CoupleTravelCheckInDialog") != null);
             screen.findViewById(com.app.couple.R.id.couple_album).performClick();
             Intent next = shadowOf(screen).getNextStartedActivity();
             assertEquals(CoupleAlbumActivity.class.getName(), next.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,12 +36,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The family group (the family's NIM team): the owner opens it from the family page's channel entry and sends a
  * line (the backend's speak check, then the team message); the member, signed in, opens it the same way and sees
  * the owner's line, sends nothing for an empty box, replies, and turns on do-not-disturb from the group's settings
- * (the chat's more button), which the reopened settings show kept.
+ * (the chat's more button), which the reopened settings show kept. Nothing throws meanwhile (the chat page asks the
+ * worn medals of its session's id, the team's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyGroupChatTest {
@@ -59,6 +62,9 @@ public class FamilyGroupChatTest {
         long owner = user.signUpWithChat();
         Store.Family family = user.putFamily(7272, "Night Owls", owner, member);
         String team = String.valueOf(family.familyId);
+        AtomicReference<Throwable> thrown = new AtomicReference<>(); // what the screens' coroutines throw on the main thread
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> thrown.set(e));
 
         ActivityController<ChatPageActivity> group = openGroup(user, family.familyId);
         try {
@@ -97,8 +103,10 @@ public class FamilyGroupChatTest {
             ToggleView reopened = settings.get().findViewById(com.jaldavia.family.R.id.toggle_one);
             waitFor(reopened::getStatus);
             settings.pause().stop().destroy();
+            assertNull(thrown.get()); // the group's worn medals (the team's id): none
         } finally {
             group.pause().stop().destroy();
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
         }
     }
 

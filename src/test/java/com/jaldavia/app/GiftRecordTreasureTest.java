@@ -42,7 +42,7 @@ import backendstub.Store;
  * countdown); a tap before the countdown ends claims nothing, a tap after opens it (the claim request,
  * GiftTreasureDialog with the prize, which lands in the owner's backpack). The gift record dialog
  * (GiftModuleSvr.showGiftRecordDialog, GiftRecordPresenter) lists the room's gift, and the gift panel shows
- * an upgraded gift's level (GiftDialog's upgrade row, from the backend's upgrade info).
+ * an upgraded gift's level (GiftDialog's upgrade row, from the backend's upgrade info), moved by the next one sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftRecordTreasureTest {
@@ -117,6 +117,9 @@ public class GiftRecordTreasureTest {
         gifts.findViewHolderForAdapterPosition(crown).itemView.performClick();
         TextView level = panel.requireView().findViewById(com.jaldavia.gift.R.id.tv_upgrade_level);
         waitFor(() -> "Lv2".contentEquals(level.getText()));
-        assertEquals("2/10", ((TextView) panel.requireView().findViewById(com.jaldavia.gift.R.id.tv_upgrade_progress)).getText().toString());
+        TextView progress = panel.requireView().findViewById(com.jaldavia.gift.R.id.tv_upgrade_progress);
+        assertEquals("2/10", progress.getText().toString());
+        user.sendChatGift(sender, 8, 1); // another crown: the backend pushes the new level (GiftUpgradeInfoRoute)
+        waitFor(() -> "3/10".contentEquals(progress.getText()));
     }
 }

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jaldavia.mobile.router.RouterManager;
 import com.jaldavia.service.api.BellsCommonEvent;
@@ -30,11 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
  * The invite screen (/MGMine/InviteFriend, UserInviteActivity, the invite controller): a new user
  * types a wrong code in its fill-in dialog (refused by the backend) and then the inviter's code,
  * which the screen shows as bound; the inviter's screen shows their own code and a count of 1, and
- * its count row opens InviteCountActivity with the invited user's row.
+ * its count row opens InviteCountActivity with the invited user's row and the day they bound it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCountTest {
@@ -81,6 +85,8 @@ public class InviteCountTest {
                 ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> list.recyclerView.getAdapter() != null);
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+        TextView day = SignedInUser.row(list.recyclerView, 0).itemView.findViewById(com.jaldavia.user.R.id.tv_invite_time); // when the code was bound
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(Long.parseLong(store.user(invitee).settings.get("invitedAt")))), day.getText().toString());
         assertEquals(View.VISIBLE, list.recyclerView.getVisibility());
         assertEquals("1", list.secondText.getText().toString());
         screen.pause().stop().destroy();

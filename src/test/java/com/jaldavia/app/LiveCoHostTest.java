@@ -28,7 +28,8 @@ import java.time.Duration;
 import backendstub.Store;
 
 /**
- * Co-hosting a live in its one-guest mode. A viewer taps the bottom bar's guest button: LiveModeGuestDialog
+ * Co-hosting a live in its one-guest mode, set before the viewer came (the backend's seat state on entry). A viewer
+ * refused by the anchor is off the queue and applies again. A viewer taps the bottom bar's guest button: LiveModeGuestDialog
  * lists the queue; its apply opens the interaction type (LiveInteractiveTypeDialogFragment), and the video
  * type applies through MicModeCtrl. The backend tells the room (LianmaiCommonV4Route): the dialog shows the
  * viewer waiting. The anchor (over HTTP, as MicModeCtrl sends it) agrees: the viewer is the live's co-host
@@ -43,6 +44,7 @@ public class LiveCoHostTest {
     public void aViewerAppliesTheAnchorAgreesAndEndsIt() throws Exception {
         long anchor = user.signUp();
         long roomId = user.openLive("Co-host live");
+        assertEquals(200, user.callAs(anchor, "/room-center/micJoin/micTypeUpdate?micType=2&roomId=" + roomId)); // the anchor's 1v1
         user.signOut();
         long viewer = user.signUp();
         Store store = user.store();
@@ -50,17 +52,14 @@ public class LiveCoHostTest {
         LiveActivity live = user.openLiveScreen(anchor, roomId).get();
         waitFor(() -> store.rooms.get(roomId).members.contains(viewer) && LiveWatchTest.shownRoom(live) == roomId);
         RoomVideoInfo video = SC.getService(IRoomService.class).getRoomSession().getRoomVideoInfo();
-        assertEquals(200, user.callAs(anchor, "/room-center/micJoin/micTypeUpdate?micType=2&roomId=" + roomId)); // the anchor's 1v1
-        waitFor(() -> video.getMicType() == 2);
+        waitFor(() -> video.getMicType() == 2); // the live's seat mode, as entered
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        live.findViewById(R.id.room_tv_live_guest).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment queue = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveModeGuestDialog");
-        queue.requireView().findViewById(R.id.Dc).performClick(); // apply
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment kind = (DialogFragment) queue.getChildFragmentManager().findFragmentByTag("LiveInteractiveTypeDialogFragment");
-        kind.requireView().findViewById(R.id.text_view2).performClick(); // video
+        // Refused, the viewer is off the queue and may apply again.
+        apply(live).dismiss();
+        waitFor(() -> "1".equals(store.rooms.get(roomId).settings.get("lianmai." + viewer)) && !video.getLiveGuests().isEmpty());
+        assertEquals(200, user.callAs(anchor, "/room-center/micJoin/refusalApplyLianmai?roomId=" + roomId + "&refusalApplyUid=" + viewer));
+        waitFor(() -> video.getLiveGuests().isEmpty() && live.findViewById(R.id.room_tv_live_guest).getVisibility() == View.VISIBLE);
+        DialogFragment queue = apply(live);
         waitFor(() -> "1".equals(store.rooms.get(roomId).settings.get("lianmai." + viewer))
                 && queue.requireView().findViewById(R.id.r8).getVisibility() == View.VISIBLE);
         assertEquals(viewer, video.getLiveGuests().get(0).getUid());
@@ -75,6 +74,19 @@ public class LiveCoHostTest {
         waitFor(() -> video.getLianMicUid() == 0 && !video.isLianMic());
         assertFalse(store.rooms.get(roomId).settings.containsKey("lianmai." + viewer));
         assertTrue(store.rooms.get(roomId).members.contains(viewer));
+    }
+
+    /** The bottom bar's guest button opens the queue (LiveModeGuestDialog), whose apply asks the video type's co-hosting. */
+    private static DialogFragment apply(LiveActivity live) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        live.findViewById(R.id.room_tv_live_guest).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment queue = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveModeGuestDialog");
+        queue.requireView().findViewById(R.id.Dc).performClick(); // apply
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment kind = (DialogFragment) queue.getChildFragmentManager().findFragmentByTag("LiveInteractiveTypeDialogFragment");
+        kind.requireView().findViewById(R.id.text_view2).performClick(); // video
+        return queue;
     }
 
 }

@@ -10,12 +10,14 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainActivity;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.room.R;
+import com.jaldavia.room.databinding.RoomActivityLiveDataBinding;
 import com.jaldavia.room.finish.LiveFinishActivity;
 import com.jaldavia.room.video.LiveActivity;
 import com.jaldavia.room.video.data.LiveDataActivity;
@@ -32,12 +34,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
+import java.net.http.WebSocket;
+
 import backendstub.Store;
 
 /**
  * The end of a live. The anchor's back key in their live opens LiveCloseDialog; its end button leaves the
- * room, which the backend closes (RoomBasicMgr's close request), answering the live's figures; the anchor's
- * data page (LiveDataActivity, LiveDataPresenter) shows them. A viewer watching from the main screen when
+ * room, which the backend closes (RoomBasicMgr's close request), answering the live's figures (its audience: the
+ * viewers who came, gone or not); the anchor's data page (LiveDataActivity, LiveDataPresenter) shows them. A viewer watching from the main screen when
  * the anchor ends it: the backend tells the room (liveBroadcastOver), the live closes and the main screen
  * opens LiveFinishActivity on the anchor.
  */
@@ -59,6 +63,10 @@ public class LiveEndTest {
         store.user(fan).gold = 100;
         assertEquals(200, user.callAs(fan, "/present-center/present/sendGiftInRoom?giftId=2&giftNum=1&roomId=" + roomId
                 + "&targetUids=" + anchor));
+        for (long visitor : new long[]{fan, store.createUser("passer", null, null).uid}) { // two viewers come and go
+            user.visit(visitor, roomId).sendClose(WebSocket.NORMAL_CLOSURE, "").join();
+        }
+        waitFor(() -> store.rooms.get(roomId).members.size() == 1);
 
         live.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog close = ShadowDialog.getLatestDialog();
@@ -73,6 +81,7 @@ public class LiveEndTest {
         try {
             assertEquals("1", text(data.get(), R.id.Xc)); // fans
             assertEquals("10", text(data.get(), R.id.cd)); // the gift's diamonds
+            assertEquals("2", RoomActivityLiveDataBinding.bind(((ViewGroup) data.get().findViewById(android.R.id.content)).getChildAt(0)).text1.getText().toString()); // audience
         } finally {
             data.pause().stop().destroy();
         }

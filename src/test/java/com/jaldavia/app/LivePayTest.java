@@ -20,6 +20,7 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.room.R;
 import com.jaldavia.room.video.LiveActivity;
 import com.jaldavia.room.video.dialog.LivePayDialog;
+import com.jaldavia.room.video.dialog.LivePayTimeDialog;
 import com.jaldavia.room.video.dialog.LivePwdDialog;
 import com.jaldavia.room.video.ticket.LiveSetTicketDialog;
 import com.jaldavia.service.api.gift.GiftEvent;
@@ -42,7 +43,7 @@ import backendstub.Store;
  * (LiveSetTicketDialog, LiveSetTicketPresenter, RoomVideoCtrl's paid-type switch). A viewer who enters it is
  * asked to pay (LivePayDialog, RoomModulesSvr): too little gold is refused, then with enough the ticket moves
  * from their gold to the anchor's diamonds. A password live asks the viewer for it (LivePwdDialog): a wrong
- * one is refused, the right one enters.
+ * one is refused, the right one enters. A ticket set while a viewer watches asks them to pay in time (LivePayTimeDialog).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePayTest {
@@ -120,5 +121,18 @@ public class LivePayTest {
         pwd.findViewById(R.id.title_text).performClick();
         waitFor(() -> store.rooms.get(lockedRoom).members.contains(viewer) && !pwd.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTicketSetWhileAViewerWatchesAsksThemToPayInTime() throws Exception {
+        long anchor = user.signUp();
+        long roomId = user.openLive("Free live");
+        user.signOut();
+        long viewer = user.signUp();
+        Store store = user.store();
+        user.openLiveScreen(anchor, roomId);
+        waitFor(() -> store.rooms.get(roomId).members.contains(viewer) && SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
+        assertEquals(200, user.callAs(anchor, "/room-center/room/switchRoomPaidType?roomId=" + roomId + "&ticket=100")); // the anchor's panel
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof LivePayTimeDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -35,6 +35,7 @@ import backendstub.VideoPkApi;
  * who is live is listed and invited; the invited anchor (over HTTP, as LivePkVM sends it) accepts. The backend
  * starts the PK in both lives (PKRoute, PkAttachment, VideoPkCtrl) and LivePkView shows both anchors; a gift in
  * the other live is that side's score; when the PK's time is up the backend's result shows as this side's loss.
+ * A random PK waits for another live asking one and starts with it; the PK panel's record lists the settled PK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePkTest {
@@ -51,9 +52,7 @@ public class LivePkTest {
         long roomId = user.openLive("The inviting live");
         Store store = user.store();
         store.user(anchor).following.add(friend);
-        shadowOf(user.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        LiveActivity live = user.openLiveScreen(anchor, roomId).get();
-        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
+        LiveActivity live = enterOwnLive(anchor, roomId);
 
         SignedInUser.pickLiveFunction(live, 19);
         DialogFragment type = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LivePkTypeDialogFragment");
@@ -85,6 +84,46 @@ public class LivePkTest {
         assertFalse(pk.findViewById(R.id.room_ll_live_pk_win_left).getVisibility() == View.VISIBLE);
     }
 
+    @Test
+    public void aRandomPkMatchesTwoLivesAndTheRecordListsIt() throws Exception {
+        long other = user.signUp();
+        long otherRoom = user.openLive("The other live");
+        user.signOut();
+        long anchor = user.signUp();
+        long roomId = user.openLive("The waiting live");
+        Store store = user.store();
+        LiveActivity live = enterOwnLive(anchor, roomId);
+
+        SignedInUser.pickLiveFunction(live, 19);
+        ((DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LivePkTypeDialogFragment")).requireView()
+                .findViewById(R.id.linear_layout2).performClick(); // a random PK: this live waits for another
+        waitFor(() -> store.livePks.containsKey(roomId));
+        assertEquals(200, user.callAs(other, "/room-center/room/pk/initiateWholePeoplePk?roomId=" + otherRoom)); // the other asks: matched
+        LivePkView pk = find(live.getWindow().getDecorView(), LivePkView.class).get(0);
+        waitFor(() -> pk.findViewById(R.id.room_ll_live_pk_content).getVisibility() == View.VISIBLE && LiveWatchTest.shows(live, store.user(other).nick));
+        VideoPkApi.timeUp(store, roomId);
+        VideoPkApi.ended(store, roomId); // the result's minute over
+        waitFor(() -> !SC.getService(IRoomService.class).getRoomSession().getVideoPkInfo().isPkRunning());
+
+        // The PK panel's record button lists the settled PK.
+        SignedInUser.pickLiveFunction(live, 19);
+        DialogFragment type = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LivePkTypeDialogFragment");
+        type.requireView().findViewById(R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View record = type.getChildFragmentManager().findFragmentByTag("LivePkRecordDialogFragment").requireView();
+        ListView rows = record.findViewById(R.id.list_view);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        assertEquals(store.user(other).nick, text(rows.getAdapter().getView(0, null, rows), R.id.ud));
+        assertEquals("1", text(record, R.id.text_view3)); // games
+    }
+
+    /** The anchor's own live screen, its room entered. */
+    private LiveActivity enterOwnLive(long anchor, long roomId) {
+        shadowOf(user.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        LiveActivity live = user.openLiveScreen(anchor, roomId).get();
+        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
+        return live;
+    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

@@ -2,8 +2,10 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavia.home.moment.find.moment.detail.MomentDetailActivity;
 import com.jaldavia.home.moment.find.moment.detail.MomentDetailAdapter;
+import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
 import com.jaldavia.service.api.home.bean.HomeDynamics;
 
 import org.junit.Rule;
@@ -21,15 +24,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The moment detail screen (MomentDetailActivity) opened by a moment's id loads that moment from the server and shows it. */
+import backendstub.Store;
+
+/**
+ * The moment detail screen (MomentDetailActivity) opened by a moment's id loads that moment from the server and shows it;
+ * a long press on a comment offers the report (another's) or the delete (one's own), and both go through.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MomentDetailTest {
     @Rule
     public final SignedInUser user = new SignedInUser();
 
     @Test
-    public void openingAMomentByIdShowsItsAuthorTextAndComments() {
+    public void openingAMomentByIdShowsItsAuthorTextAndComments() throws Exception {
+        long other = user.signUp();
+        user.signOut();
         user.signUp();
         MomentVM vm = new MomentVM();
         vm.releaseDynamic(1, "Tide tables for Tuesday", "", "", 0, 0, "", 1);
@@ -37,22 +48,45 @@ public class MomentDetailTest {
         HomeDynamics posted = vm.getReleasedDynamic().getValue();
         vm.commentDynamic(posted.getDynamicId(), "Low water at noon", "", 11);
         waitFor(() -> vm.getCommentData().getValue() != null);
+        assertEquals(200, user.callAs(other, "/moment-center/dynamic/commentDynamic?dynamicId=" + posted.getDynamicId() + "&content=Spring+tide"));
+        Store store = user.store();
 
         Intent intent = new Intent(user.app, MomentDetailActivity.class).putExtra("dynamicID", posted.getDynamicId());
         ActivityController<MomentDetailActivity> controller = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup();
         MomentDetailActivity screen = controller.get();
         try {
             TextView comments = screen.findViewById(R.id.textThird);
-            waitFor(() -> "1".contentEquals(comments.getText()));
+            waitFor(() -> "2".contentEquals(comments.getText()));
             assertEquals(posted.getNick(), ((TextView) screen.findViewById(R.id.multiTextView)).getText().toString());
             assertEquals("Tide tables for Tuesday", textIn(screen.findViewById(R.id.translateView), "Tide"));
             // The comments tab lists the comment (its author flag parsed as the bean's Int: a boolean failed the whole answer).
             RecyclerView list = screen.getSupportFragmentManager().findFragmentByTag("MomentDetailFragment1").requireView().findViewById(R.id.T3);
-            waitFor(() -> list.getAdapter() != null && ((MomentDetailAdapter) list.getAdapter()).getData().size() == 1);
+            waitFor(() -> list.getAdapter() != null && ((MomentDetailAdapter) list.getAdapter()).getData().size() == 2);
             assertEquals("Low water at noon", ((MomentDetailAdapter) list.getAdapter()).getData().get(0).getContent());
+
+            // A long press on another's comment offers the report: its reason opens the report page.
+            SignedInUser.row(list, 1).itemView.performLongClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            tapRow(screen, "CommentEntryDialog", 1); // report
+            tapRow(screen, "ReportDialog", 0);
+            assertEquals(CommonWebViewActivity.class.getName(), SignedInUser.started(CommonWebViewActivity.class).getComponent().getClassName());
+            // On one's own: the delete, confirmed, removes it.
+            SignedInUser.row(list, 0).itemView.performLongClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+            waitFor(() -> store.comments.values().stream().noneMatch(c -> c.content.equals("Low water at noon"))
+                    && ((MomentDetailAdapter) list.getAdapter()).getData().size() == 1);
         } finally {
             controller.pause().stop().destroy();
         }
+    }
+
+    /** Taps a row of the list of the dialog the screen shows under the tag. */
+    private static void tapRow(MomentDetailActivity screen, String dialog, int row) {
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(dialog) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = SignedInUser.find(screen.getSupportFragmentManager().findFragmentByTag(dialog).requireView(), RecyclerView.class).get(0);
+        SignedInUser.row(rows, row).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the first TextView under the view whose text starts with the prefix, or null. */

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,7 +21,11 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.user.R;
 import com.jaldavia.user.databinding.UserActivityBindBinding;
+import com.jaldavia.user.databinding.UserFragmentEmailBindBinding;
+import com.jaldavia.user.setting.bind.UserAccountManagementActivity;
 import com.jaldavia.user.setting.bind.UserBindActivity;
+import com.jaldavia.user.setting.mail.EmailBindFragment;
+import com.jaldavia.user.setting.mail.EmailBinderActivity;
 import com.jaldavia.user.setting.phone.PhoneBinderActivity;
 import com.jaldavia.user.setting.phone.modify.PhoneModifyFragment;
 
@@ -27,6 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 
 import backendstub.Store;
@@ -36,7 +46,9 @@ import backendstub.Store;
  * row opens the phone screen (PhoneBinderActivity, on its modify page PhoneModifyFragment for a
  * user without one); the number and the SMS code typed there go through PhoneModifyPresenter to the
  * login controller; the bind answer closes the phone screen, the backend keeps the number, and the
- * account screen, resumed, shows the number bound (UserInfo.hasMobile) in place of its bind tip.
+ * account screen, resumed, shows the number bound (UserInfo.hasMobile) in place of its bind tip. Its mail row's
+ * page (EmailBinderActivity) binds a mail by the code sent to it; its TikTok row binds the TikTok account
+ * (bandThirdCommon), and once bound opens UserAccountManagementActivity, whose unbind takes it off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBindTest {
@@ -80,5 +92,45 @@ public class PhoneBindTest {
         assertEquals(View.GONE, rows.phoneBindTip.getVisibility());
         assertEquals(account.get().getString(R.string.phone_bound_banner), rows.phoneBannerText.getText().toString());
         account.pause().stop().destroy();
+    }
+
+    @Test
+    public void aMailAndATikTokAccountAreBoundAndTheTikTokOneUnbound() throws Exception {
+        long uid = user.signUp();
+        Store store = user.store();
+        AccountManager.get(user.app).addAccountExplicitly(new Account("kite", "com.zhiliaoapp.musically"), null, null);
+        ActivityController<UserBindActivity> account = user.openAccountScreen();
+        UserActivityBindBinding rows = UserActivityBindBinding.bind(((ViewGroup) account.get().findViewById(android.R.id.content)).getChildAt(0));
+        try {
+            // The mail row: the code sent to the typed mail binds it.
+            rows.emailItem.performClick();
+            EmailBinderActivity mail = user.open(EmailBinderActivity.class, shadowOf(account.get()).getNextStartedActivity());
+            String page0 = EmailBindFragment.Companion.buildIndexKey(0);
+            waitFor(() -> mail.getSupportFragmentManager().findFragmentByTag(page0) != null);
+            UserFragmentEmailBindBinding page = UserFragmentEmailBindBinding.bind(mail.getSupportFragmentManager().findFragmentByTag(page0).requireView());
+            page.codeInput.setText("kite@example.org");
+            page.sendCodeText.performClick();
+            SignedInUser.passCaptcha();
+            waitFor(() -> store.smsCodes.containsKey("kite@example.org"));
+            page.passwordInput.setText(store.smsCodes.get("kite@example.org"));
+            page.counterText.performClick();
+            waitFor(mail::isFinishing);
+            assertEquals("kite@example.org", store.user(uid).email);
+
+            // TikTok: bound by its sign-in's code; its row then opens the management page, whose unbind signs in again.
+            rows.tiktokItem.performClick();
+            SignedInUser.answerStarted(account.get());
+            waitFor(() -> store.user(uid).settings.containsKey("social.6")
+                    && account.get().getString(R.string.already_bound).contentEquals(rows.tiktokState.getText()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the row takes one tap in 3 s
+            rows.tiktokItem.performClick();
+            UserAccountManagementActivity manage = user.open(UserAccountManagementActivity.class, SignedInUser.started(UserAccountManagementActivity.class));
+            manage.findViewById(R.id.next_iv).performClick();
+            ShadowDialog.getLatestDialog().findViewById(com.jaldavia.app.R.id.W2).performClick();
+            SignedInUser.answerStarted(manage);
+            waitFor(() -> !store.user(uid).settings.containsKey("social.6") && manage.isFinishing());
+        } finally {
+            account.pause().stop().destroy();
+        }
     }
 }

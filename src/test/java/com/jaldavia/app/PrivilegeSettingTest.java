@@ -6,15 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.ui.message.activity.BlackFriendActivity;
+import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.ui.BaseToolBar;
 import com.jaldavia.user.privilege.MessageSetAdapter;
 import com.jaldavia.user.privilege.MessageSettingActivity;
 import com.jaldavia.user.privilege.PrivilegeSettingActivity;
+import com.jaldavia.user.privilege.PrivilegeViewModel;
 import com.jaldavia.user.setting.SettingActivity;
 
 import org.junit.Rule;
@@ -30,7 +37,7 @@ import backendstub.Store;
  * The privacy screen as the settings screen opens it (SettingActivity's privilege row,
  * PrivilegeSettingActivity): a no-disturb type picked and saved on its message settings
  * (MessageSettingActivity) is kept by the backend and shown on the screen opened again; its
- * black-list row opens the block list.
+ * black-list row opens the block list. An SVIP user (the backend's svipLevel) switches stealth on from its switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivilegeSettingTest {
@@ -77,6 +84,32 @@ public class PrivilegeSettingTest {
                 reopened.pause().stop().destroy();
             }
         } finally {
+            settings.pause().stop().destroy();
+            host.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void anSvipUserSwitchesStealthOn() throws Exception {
+        long uid = user.signUp();
+        Store store = user.store();
+        store.user(uid).svipLevel = 1;
+        SC.getService(IUserService.class).getMgr().requestUserInfo(uid); // the user info as the main screen reloads it
+        waitFor(() -> SC.getService(IUserService.class).getProfile().getUserInfo().isSVip());
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        SettingActivity.start(host.get());
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(host.get()).getNextStartedActivity()).setup();
+        ActivityController<PrivilegeSettingActivity> privacy = openPrivacy(settings.get());
+        try {
+            PrivilegeViewModel state = new ViewModelProvider(privacy.get()).get(PrivilegeViewModel.class);
+            waitFor(() -> state.getStealthStateLiveData().getValue() != null && state.getStealthStateLiveData().getValue().getCanStealth());
+            privacy.get().findViewById(R.id.fl_room_switch).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View ok = ((DialogFragment) privacy.get().getSupportFragmentManager().findFragmentByTag("SettingInvisibilityTipsDialog")).requireView().findViewById(R.id.tv_ok);
+            ok.performClick();
+            waitFor(() -> store.user(uid).stealth);
+        } finally {
+            privacy.pause().stop().destroy();
             settings.pause().stop().destroy();
             host.pause().stop().destroy();
         }

@@ -8,7 +8,10 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
+import com.base.core.Constants;
 import com.jaldavia.core.service.SC;
+import com.jaldavia.home.MainActivity;
+import com.jaldavia.mobile.router.RouterManager;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.api.user.bean.ChargeProduct;
@@ -19,15 +22,17 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Rule;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import backendstub.Store;
+
 /**
- * The recharge screen (UserChargeActivity, ChargePresenter, the charge service, GooglePayCtrl):
+ * The recharge screen (UserChargeActivity, ChargePresenter, the charge service, GooglePayCtrl), opened by the
+ * charge link (RechargeList) under the backend's native pay channel (the start config's payChannel 1):
  * it lists the backend's coin packages, and buying one goes to the billing stand-in, which sells
  * nothing: the cancel closes the screen's loading dialog, and the coins stay as they were.
  */
@@ -43,10 +48,23 @@ public class RechargeTest {
     }
 
     @Test
-    public void buyingACoinPackageReachesTheStoreAndLeavesTheCoins() {
+    public void buyingACoinPackageReachesTheStoreAndLeavesTheCoins() throws Exception {
         user.signUp();
+        Store store = user.store();
+        store.config.put("payChannel", 1); // the backend's pay channel: the native screen
+        try {
+            user.launch(); // the splash asks the start config, then hands on to the main screen
+            user.open(MainActivity.class, SignedInUser.started(MainActivity.class));
+            waitFor(() -> Constants.BELL_CHANNEL_PAY_TYPE == 1);
+            RouterManager.INSTANCE.routeTo("migo://MGWallet/RechargeList");
+            buyFrom(user.open(UserChargeActivity.class, SignedInUser.started(UserChargeActivity.class)));
+        } finally {
+            store.config.put("payChannel", 0);
+            Constants.BELL_CHANNEL_PAY_TYPE = 0; // the process keeps the config it loaded: the next test's app starts with none
+        }
+    }
 
-        UserChargeActivity activity = Robolectric.buildActivity(UserChargeActivity.class).setup().get();
+    private void buyFrom(UserChargeActivity activity) {
         UserActivityChargeWithdrawBinding screen = UserActivityChargeWithdrawBinding.bind(
                 ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         waitFor(() -> wallet != null && screen.listView.getAdapter() != null);

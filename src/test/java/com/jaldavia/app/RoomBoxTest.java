@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -38,7 +40,8 @@ import backendstub.Store;
  * gift sent in the room (the gift manager's room send) as the room socket pushes it
  * (roomBoxProgressbarRoute); its click opens RoomBoxDialogFragment, whose treasure page shows the
  * box the backend holds (the entrance controller's box query). A gift that fills the box opens it:
- * the sender draws a prize, which the dialog's record page (RoomBoxRecordDialogFragment) lists.
+ * the sender draws a prize, which the dialog's record page (RoomBoxRecordDialogFragment) lists. The rule's
+ * button, confirmed, has the backend tell the user's fans (notice/fan).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomBoxTest {
@@ -83,6 +86,14 @@ public class RoomBoxTest {
         waitFor(() -> records.getDialog() != null && ((RecyclerView) records.getDialog().findViewById(R.id.rv_record)).getChildCount() == 1);
         View row = ((RecyclerView) records.getDialog().findViewById(R.id.rv_record)).getChildAt(0);
         assertEquals(((Map<?, ?>) prize.get("prizeNameLanguage")).get("en") + "*1", find(row, TextView.class).get(0).getText().toString());
+        records.dismiss();
+
+        // The rule's button, confirmed, tells the owner's fans (one: the receiver follows them).
+        store.user(receiver).following.add(owner);
+        box.getDialog().findViewById(R.id.btn_rule).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        waitFor(() -> "1".equals(store.rooms.get(roomId).settings.get("box.fansNoticed." + owner)));
+        waitFor(() -> box.getString(R.string.notice_fan_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A room gift as the gift panel hands it to the gift manager: the gift, one of it, the receiver, the room. */

@@ -42,7 +42,7 @@ import java.util.List;
  * DynamicFaceDialog, whose tabs list the backend's emoticon pack (getRoomEmoticons, FaceCtrl2: the descriptor
  * decrypted, the zip downloaded, checked and unpacked); the dice face tapped is sent to the room (ChairCtrl's
  * showChairFace) and the room's echo shows it in the talk list with its result (FaceFactory). An SVIP face
- * tapped by a user without SVIP opens the SVIP dialog and sends nothing.
+ * tapped by a user without SVIP opens the SVIP dialog and sends nothing; with SVIP it is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomFaceTest {
@@ -90,6 +90,18 @@ public class RoomFaceTest {
         ShadowDialog.getLatestDialog().dismiss();
         ((DynamicFaceDialog) room.getSupportFragmentManager().findFragmentByTag("DynamicFaceDialog")).dismissAllowingStateLoss();
         shadowOf(Looper.getMainLooper()).idle();
+
+        // With SVIP (the backend's svipLevel) the face button's level query lets it through.
+        user.store().user(owner).svipLevel = 1;
+        find(decor, RoomBottomView.class).get(0).findViewById(R.id.a0).performClick();
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("DynamicFaceDialog") != null
+                && room.getSupportFragmentManager().findFragmentByTag("DynamicFaceDialog").getView() != null);
+        View again = ((DynamicFaceDialog) room.getSupportFragmentManager().findFragmentByTag("DynamicFaceDialog")).requireView();
+        waitFor(() -> grids(again).size() == 2);
+        ((ViewPager) find(again, ViewPager.class).get(0)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(grids(again).get(1), 0);
+        waitFor(() -> faces(talk).size() == 2);
     }
 
     /** The dialog's face grids, one a tab. */

@@ -1,5 +1,6 @@
 package com.jaldavia.app;
 
+import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backendstub.Store;
 
 /**
  * The owner enters their voice room as the create screen hands it on (IRoomModulesSvr.enterAudioRoom
  * -> RoomActivity), opens the function panel from the room's bottom bar (RoomBottomView ->
- * RoomAudioFuncDialog, RoomAudioFuncVM) and picks its room-settings item.
+ * RoomAudioFuncDialog, RoomAudioFuncVM) and picks its room-settings item; in an anchor's room (the backend's
+ * ifAnchor) the panel offers the say-hi switch, which confirmed is kept by the backend and offered the other way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomFunctionPanelTest {
@@ -24,13 +29,23 @@ public class RoomFunctionPanelTest {
     public final SignedInUser user = new SignedInUser();
 
     @Test
-    public void theOwnerOpensTheFunctionPanelInTheirVoiceRoomAndReachesTheRoomSettings() {
+    public void theOwnerOpensTheFunctionPanelInTheirVoiceRoomAndReachesTheRoomSettings() throws Exception {
         long uid = user.signUp();
         long roomId = user.openRoom("panel test", null);
-        RoomActivity room = user.openRoomScreen(uid, roomId).get();
+        Store store = user.store();
+        store.config.put("ifAnchor", 1); // the backend's anchor rooms: the owner on the host seat manages the mic
+        try {
+            RoomActivity room = user.openRoomScreen(uid, roomId).get();
+            SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 106); // room settings
+            Intent next = shadowOf(room).getNextStartedActivity();
+            assertEquals(RoomSettingActivity.class.getName(), next.getComponent().getClassName());
 
-        SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 106); // room settings
-        Intent next = shadowOf(room).getNextStartedActivity();
-        assertEquals(RoomSettingActivity.class.getName(), next.getComponent().getClassName());
+            SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 36); // the say-hi switch, off
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+            waitFor(() -> "1".equals(store.rooms.get(roomId).settings.get("hiSwitch")));
+            SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 37); // now offered to switch off
+        } finally {
+            store.config.put("ifAnchor", 0);
+        }
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -45,7 +46,7 @@ import backendstub.Store;
  * from its close dialog (LiveCloseDialog): the room's leave (RoomBasicMgr, OnLiveFinishEvent) opens the room
  * record dialog (RoomRecordDialog, RoomRecordVM) with the live's audience, diamonds and senders, and the
  * backend's room is closed; the anchor's live records (migo://MGRoom/LiveRecord, UserLiveRecordActivity) list
- * the day with its diamonds.
+ * the day with its diamonds; a voice room's session is no live record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomLiveRecordTest {
@@ -55,6 +56,7 @@ public class RoomLiveRecordTest {
     @Test
     public void anEndedLiveShowsItsRecord() throws Exception {
         long fan = user.signUp();
+        user.openRoom("The fan's voice room", null);
         user.signOut();
         long anchor = user.signUp();
         Store store = user.store();
@@ -99,6 +101,13 @@ public class RoomLiveRecordTest {
             assertTrue(records instanceof UserLiveRecordActivity);
             TextView total = records.findViewById(com.jaldavia.user.R.id.diamonds_text);
             waitFor(() -> "198".contentEquals(total.getText()));
+
+            // A voice room's session is no live: its owner's records list no day.
+            assertEquals(200, user.callAs(fan, "/room-center/room/exitCloseRoom"));
+            RouterManager.INSTANCE.routeTo("migo://MGRoom/LiveRecord?uid=" + fan);
+            ListView days = user.openStarted(user.app).findViewById(com.jaldavia.user.R.id.record_list);
+            waitFor(() -> days.getAdapter() != null);
+            assertEquals(0, days.getAdapter().getCount());
         } finally {
             if (live != null && !live.get().isDestroyed()) live.pause().stop().destroy();
             under.pause().stop().destroy();

@@ -601,6 +601,7 @@ public class SignedInUser extends ExternalResource {
      * functions, 2 the plays), the first item the test picks, once the panel shows it (the plays come from the backend).
      */
     public static void tapFunction(RoomActivity room, int groupType, Predicate<FunctionItem> pick) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the button takes one tap in 500 ms
         find(room.getWindow().getDecorView(), RoomBottomView.class).get(0).findViewById(com.jaldavia.room.R.id.c0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RoomAudioFuncDialog panel = (RoomAudioFuncDialog) room.getSupportFragmentManager().findFragmentByTag("RoomAudioFuncDialog");

@@ -56,8 +56,8 @@ final class AuthApi {
         Store st = s.store;
 
         // ---- splash / start-up config (no session needed) ----
-        s.pub("/platform-center/app/start/config", r -> m("serverTime", System.currentTimeMillis(),
-                "userCount", st.users.size(), "roomCount", st.rooms.size()));
+        // ClientConfig: the backend's configuration (Store.config) the app keeps (the country entry, the pay channel).
+        s.pub("/platform-center/app/start/config", r -> m("positionSwitch", st.config.get("positionSwitch"), "payChannel", st.config.get("payChannel")));
         // The beauty config (BeautyConfig): the effect SDK's model package, served below; no licence can be had here,
         // so none is given. The room master is the owner of a live. translateLanguageList: the languages the
         // translation stand-in takes (TranslateLanguage), the stand-in's own.
@@ -239,6 +239,16 @@ final class AuthApi {
             System.out.println("mail code for " + mail + ": " + code);
             return null;
         });
+        // A mail bound (or, after replaceMail's check of the old one, changed) by the code sent to it; one user each.
+        s.auth("/user-center/user/bandMail", r -> {
+            String mail = r.need("email", "mail");
+            String code = st.smsCodes.get(mail);
+            if (code == null || !code.equals(r.str(SMS))) throw new ApiError(300003, "wrong verification code");
+            if (st.users.values().stream().anyMatch(u -> u.uid != r.uid && mail.equalsIgnoreCase(u.email))) throw new ApiError(300004, "this mail is bound to another user");
+            st.smsCodes.remove(mail);
+            st.user(r.uid).email = mail;
+            return null;
+        });
         s.auth("/user-center/user/replaceMail", r -> {
             String mail = r.need("email", "mail");
             String code = st.smsCodes.get(mail);
@@ -324,7 +334,7 @@ final class AuthApi {
             st.user(r.uid).settings.put("gaid", r.str("gaid", "aid") == null ? "" : r.str("gaid", "aid"));
             return null;
         });
-        s.auth("/user-center/user/can/stealth", r -> m("canStealth", true, "stealth", st.user(r.uid).stealth));
+        s.auth("/user-center/user/can/stealth", r -> m("canStealth", st.user(r.uid).svipLevel > 0, "stealth", st.user(r.uid).stealth));
         s.auth("/user-center/user/stealth", r -> {
             User u = st.user(r.uid);
             u.stealth = "1".equals(r.str("type", "state", "stealth", "status")) || "true".equals(r.str("state", "stealth", "status"));
@@ -336,13 +346,25 @@ final class AuthApi {
                 "cardQuantity", 0, "cardBuyCost", NICK_CARD_COST));
         s.auth("/user-center/user/userHasThirdAccount", r -> {
             String ext = st.user(r.uid).settings.getOrDefault("externalId", "");
+            Map<String, String> set = st.user(r.uid).settings;
             return m("hasGoogle", ext.contains("Google"), "hasHms", ext.contains("Hms"), "hasVk", ext.contains("Vk"),
+                    "hasTikTok", set.containsKey("social.6"), "hasTwitter", set.containsKey("social.8"), "hasSnapChat", set.containsKey("social.9"),
                     "hasPhone", !st.user(r.uid).phone.isEmpty(), "hasEmail", !st.user(r.uid).email.isEmpty());
+        });
+        // A social account bound by its sign-in's code (socialType 6 TikTok, 8 X, 9 Snapchat, as the account screen sends
+        // them), one user each; unbound by its type, after a sign-in to that account (else the sign-in's own account).
+        s.auth("/user-center/user/bandThirdCommon", r -> {
+            String key = "social." + r.need("socialType"), account = r.need("authorizationCode");
+            if (st.users.values().stream().anyMatch(u -> account.equals(u.settings.get(key)))) throw new ApiError(300006, "this account is bound to another user");
+            st.user(r.uid).settings.put(key, account);
+            return m("goldNum", 0, "hasBound", 1, "schemeRoute", null);
         });
         s.auth("/user-center/user/unbandTripartiteAccount", r -> {
             User u = st.user(r.uid);
             if (u.passwordHash.isEmpty() && u.phone.isEmpty()) throw new ApiError(300005, "set a password or phone before unbinding");
-            u.settings.remove("externalId");
+            String key = "social." + r.strOr("socialType", ""), token = r.strOr("tripartiteToken", "");
+            if (u.settings.containsKey(key) && !token.isEmpty() && !token.equals(u.settings.get(key))) throw new ApiError(300006, "another account signed in");
+            if (u.settings.remove(key) == null) u.settings.remove("externalId");
             return null;
         });
         s.auth("/user-center/user/bandHmsId", r -> {

@@ -68,6 +68,13 @@ final class BoxApi {
             return m("lastDayGoldNum", gold(b, 1, 1), "lastTenGoldNum", gold(b, 10, 1), "lastMonthGoldNum", monthGold(b, today().withDayOfMonth(1).minusDays(1)),
                     "totalLastDayGoldNum", DAY_THRESHOLD, "totalLastTenGoldNum", TEN_THRESHOLD, "totalLastMonthGoldNum", MONTH_THRESHOLD);
         });
+        // The rule's OK: the caller's fans are told of the room's box (kept with the room: how many fans each caller told).
+        s.auth(base + "notice/fan", r -> {
+            Room room = st.room(r.lng("roomId", 0));
+            int fans = st.fansOf(r.uid);
+            room.settings.put("box.fansNoticed." + r.uid, String.valueOf(fans));
+            return m("fanNum", fans);
+        });
         s.auth(base + "rule/threshold", r -> m("dayGoldNumThreshold", DAY_THRESHOLD, "tenGoldNumThreshold", TEN_THRESHOLD, "monthGoldNumThreshold", MONTH_THRESHOLD));
         // The caller's prizes, newest first.
         s.auth(base + "prize/record", r -> {

@@ -54,10 +54,11 @@ final class FaceApi {
             return m("region", REGION, "version", VERSION, "resource", des(descriptor));
         });
         s.auth("/user-extend/aggre/getUserLevel", r -> {
-            // UserLevelBean, the face panel's gate of the SVIP, VIP Pro and couple groups: the stand-in sells no SVIP,
-            // VIP Pro or noble rank; the couple's level as the couple pages give it.
+            // UserLevelBean, the face panel's gate of the SVIP, VIP Pro and couple groups: the user's SVIP and noble ranks
+            // (no VIP Pro is sold); the couple's level as the couple pages give it.
             Store.Relation cp = FamilyApi.couple(s.store, r.uid);
-            return m("cpLevel", cp == null ? 0 : 1 + cp.intimacy / 1000, "nobleLevel", 0, "svipLevel", 0, "vipProLevel", 0);
+            Store.User u = s.store.user(r.uid);
+            return m("cpLevel", cp == null ? 0 : 1 + cp.intimacy / 1000, "nobleLevel", u.nobleLevel, "svipLevel", u.svipLevel, "vipProLevel", 0);
         });
     }
 

@@ -32,7 +32,7 @@ final class FamilyApi {
         s.auth("/family-center/family/info/createInfo", r -> {
             User u = st.user(r.uid);
             return m("familyCount", st.families.size(), "isSatisfy", st.familyOf(r.uid) == null && u.experLevel >= 1,
-                    "nobleLevel", 0, "prestigeCount", 0, "svipLevel", 0, "wealthLevel", u.experLevel);
+                    "nobleLevel", u.nobleLevel, "prestigeCount", 0, "svipLevel", u.svipLevel, "wealthLevel", u.experLevel);
         });
         s.auth("/family-center/family/info/getFamily", r -> {
             // FamilyConfigInfo; id 0 is no family (the home family tab then shows the recommended families and the create entry).
@@ -311,7 +311,7 @@ final class FamilyApi {
             User other = cp == null ? null : st.user(cp.sendUid == uid ? cp.receiveUid : cp.sendUid);
             return m("cpId", cp == null ? 0L : cp.id, "cpUid", other == null ? 0L : other.uid, "cpAvatar", other == null ? "" : other.avatar,
                     "cpLevel", cp == null ? 0L : 1 + cp.intimacy / 1000, "cpSweetHouseType", cp == null ? 0 : cp.relationType,
-                    "cpSweetHouseUrl", "", "isLock", false, "cpTravelInfoList", List.of()); // no travels are kept
+                    "cpSweetHouseUrl", "", "isLock", false, "cpTravelInfoList", List.of()); // the travels: attractionList
         });
         s.auth("/cp-center/cp/attractionList", r -> {
             // CoupleTravel: the caller's couple and the attractions, lit where the couple has travelled (no tickets or dates kept).
@@ -320,6 +320,17 @@ final class FamilyApi {
             int travels = cp == null ? 0 : cp.visits.values().stream().mapToInt(Integer::intValue).sum();
             return m("cpId", cp == null ? 0L : cp.id, "cpTravelInfoList", spots, "travelNum", travels, "weekTravelNum", travels, "ticketNum", 0,
                     "id", 0, "cpTravelInfo", null, "commemorativePhotoVo", null, "travelSpecialEffects", "");
+        });
+        s.auth("/cp-center/cp/travel", r -> {
+            // A couple's travel: to an attraction the stand-in picks at random (no tickets are kept), answered as CoupleTravel.
+            Relation cp = couple(st, r.uid);
+            if (cp == null) throw new ApiError(301072, "no couple to travel with");
+            int id = 1 + (int) (Math.random() * ATTRACTIONS.length);
+            cp.visits.merge(id, 1, Integer::sum);
+            List<Map<String, Object>> spots = attractions(cp);
+            int travels = cp.visits.values().stream().mapToInt(Integer::intValue).sum();
+            return m("cpId", cp.id, "cpTravelInfoList", spots, "travelNum", travels, "weekTravelNum", travels, "ticketNum", 0,
+                    "id", id, "cpTravelInfo", spots.get(id - 1), "commemorativePhotoVo", null, "travelSpecialEffects", "");
         });
         s.auth("/cp-center/cp/souvenirAlbumList", r -> {
             // CoupleTravelCommemorate: the attractions and the album's tasks (light 2, 4, 6 of them; taskState 1 under way, 2 to claim).
@@ -342,10 +353,15 @@ final class FamilyApi {
                     "isLock", false, "cpSweetHouseType", cp == null ? 0 : cp.relationType, "cpSweetHouseUrl", "");
         });
         s.auth("/cp-center/relation/getRelationsForHome", r -> {
+            // RelationInfo: the asked user's couple (CpRelation; relationId 0 when none) and their friend relations (FriendVo).
             long uid = r.lngAny(r.uid, "toUid", "uid");
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Relation x : st.relations.values()) if (x.status == ACCEPTED && (x.sendUid == uid || x.receiveUid == uid)) out.add(st.relation(x));
-            return out;
+            Relation cp = couple(st, uid);
+            List<Map<String, Object>> friends = new ArrayList<>();
+            for (Relation x : st.relations.values()) {
+                if (x.relationType != 1 && x.status == ACCEPTED && (x.sendUid == uid || x.receiveUid == uid)) friends.add(relationDetails(st, x, uid));
+            }
+            return m("cpRelation", cp == null ? m("relationId", 0L, "relationType", 0) : relationDetails(st, cp, uid),
+                    "friendVo", m("slotPrice", FRIEND_SLOT_PRICE, "limitSlots", friendSlots(st, uid), "maxSlots", MAX_FRIEND_SLOTS, "relationDetails", friends));
         });
         BackendServer.Handler canInvite = r -> {
             // ReginUid: those of the asked users who can be invited.
@@ -485,6 +501,16 @@ final class FamilyApi {
         Relation rel = st.relations.get(r.lngAny(0, "relationId", "cpId", "id"));
         if (rel == null) throw new ApiError(404, "the relation does not exist");
         return rel;
+    }
+
+    /** CpRelation's (and RelationDetails') fields of an accepted relation, seen from uid. */
+    static Map<String, Object> relationDetails(Store st, Relation x, long uid) {
+        User from = st.user(x.sendUid), to = st.user(x.receiveUid), other = x.sendUid == uid ? to : from;
+        long level = 1 + x.intimacy / 1000;
+        return m("relationId", x.id, "relationType", x.relationType, "declaration", x.declaration, "frozen", 0, "level", level, "levelTop", level,
+                "nick", other.nick, "otherUid", other.uid, "acceptTimeMs", x.createTime, "sweetPoints", x.intimacy,
+                "togetherDays", (System.currentTimeMillis() - x.createTime) / 86_400_000L + 1, "uidFrom", from.uid, "uidTo", to.uid,
+                "userFrom", m("uid", from.uid, "nick", from.nick, "avatar", from.avatar), "userTo", m("uid", to.uid, "nick", to.nick, "avatar", to.avatar), "type", 1);
     }
 
     static Relation couple(Store st, long uid) {

@@ -89,15 +89,7 @@ final class GiftApi {
                 m("id", 2, "name", "Lucky", "isGift", true, "sortState", 0, "secondTag", 0), m("id", 3, "name", "Magic", "isGift", true, "sortState", 0, "secondTag", 0));
         s.auth("/present-center/gift/getGiftTagList", tabs);
         s.auth("/present-center/gift/getLabelList", tabs);
-        s.auth("/present-center/gift/getGiftUpgradeInfo", r -> {
-            Gift g = gift(st, r);
-            long sent = st.giftRecords.stream().filter(x -> Long.valueOf(r.uid).equals(x.get("uid")) && Integer.valueOf(g.giftId).equals(x.get("giftId")))
-                    .mapToLong(x -> (Long) x.get("giftNum")).sum();
-            // GiftUpgradeInfo: a level each 10 sent (the stand-in's own step), 5 levels at most
-            long level = Math.min(5, 1 + sent / 10);
-            return m("giftId", g.giftId, "currentNum", sent % 10, "currentTime", sent, "level", level, "isMaxLevel", level == 5,
-                    "upgradeNum", 10, "giftUrl", "", "nextGiftUrl", "");
-        });
+        s.auth("/present-center/gift/getGiftUpgradeInfo", r -> upgradeInfo(st, r.uid, gift(st, r)));
 
         // ---- sending ----
         s.pub(LEVEL_UP_PATH, r -> "room level up".getBytes(java.nio.charset.StandardCharsets.UTF_8)); // played by the animation stand-in, which decodes nothing
@@ -373,6 +365,15 @@ final class GiftApi {
         return out;
     }
 
+    /** GiftUpgradeInfo of a sender's upgraded gift: a level each 10 sent (the stand-in's own step), 5 levels at most. */
+    static Map<String, Object> upgradeInfo(Store st, long uid, Gift g) {
+        long sent = st.giftRecords.stream().filter(x -> Long.valueOf(uid).equals(x.get("uid")) && Integer.valueOf(g.giftId).equals(x.get("giftId")))
+                .mapToLong(x -> (Long) x.get("giftNum")).sum();
+        long level = Math.min(5, 1 + sent / 10);
+        return m("giftId", g.giftId, "currentNum", sent % 10, "currentTime", sent, "level", level, "isMaxLevel", level == 5,
+                "upgradeNum", 10, "giftUrl", "", "nextGiftUrl", "");
+    }
+
     static Gift gift(Store st, Req r) {
         Gift g = st.gifts.get((int) r.lngAny(0, "giftId", "id", "magicId"));
         if (g == null) throw new ApiError(404, "no such gift");
@@ -435,6 +436,8 @@ final class GiftApi {
         if (room != null) VideoPkApi.gift(st, room, me.uid, cost);
         if (room != null) BoxApi.contribute(st, room, me, cost);
         if (room != null && g.giftType == 2) treasure(st, room, me);
+        // An upgraded gift (type 9) sent: its sender's new level (GiftUpgradeInfoRoute, which the gift panel shows).
+        if (g.giftType == 9) st.socket.pushUser(me.uid, "GiftUpgradeInfoRoute", m("custom", m("data", BackendServer.GSON.toJson(upgradeInfo(st, me.uid, g)))));
         User first = st.user(targets.get(0));
         Map<String, Object> msg = m("uid", me.uid, "nick", me.nick, "avatar", me.avatar, "userNo", me.userNo, "experLevel", me.experLevel,
                 "targetUid", first.uid, "targetNick", first.nick, "targetAvatar", first.avatar, "targetUids", targets,

@@ -1,6 +1,7 @@
 // Local stand-in for the app's backend: the live (video) room's own calls: the ticket the anchor sets and
-// the viewers pay; the anchor's seat mode (micType: 1 the anchor alone, 2 one co-host, more a seat grid),
-// pushed to the room as videoMicTypeUpdateRoute (RoomMicModeUpdate).
+// the viewers pay (those watching when it is set are pushed a timed payment); the anchor's seat mode
+// (micType: 1 the anchor alone, 2 one co-host, more a seat grid), pushed to the room as
+// videoMicTypeUpdateRoute (RoomMicModeUpdate).
 package backendstub;
 
 import backendstub.BackendServer.ApiError;
@@ -20,6 +21,8 @@ final class LiveApi {
     static final long[] TICKETS = {100, 500, 1000};
     /** A pay refused for too little gold, as RoomVideoCtrl reads it; a pay of a ticket that changed meanwhile. */
     static final int NOT_ENOUGH_GOLD = 200007, TICKET_CHANGED = 300044;
+    /** The time a watching viewer has to pay a ticket set meanwhile, the stand-in's own. */
+    static final int PAY_GRACE = 60;
 
     static void register(BackendServer s) {
         Store st = s.store;
@@ -34,6 +37,10 @@ final class LiveApi {
             Room room = RoomApi.manageable(st, r);
             room.ticket = Math.max(0, r.lng("ticket", 0));
             room.payers.clear();
+            // The viewers watching are told (switchRoomPaidTypeRoute): they have PAY_GRACE s to pay or leave (0: free again).
+            Map<String, Object> timed = liveTicket(room.roomId, room.ticket, 0);
+            timed.putAll(m("countdownTime", PAY_GRACE, "countdownEndTime", System.currentTimeMillis() + PAY_GRACE * 1000L));
+            st.socket.pushRoute(room, "switchRoomPaidTypeRoute", m("custom", m("data", BackendServer.GSON.toJson(timed))));
             return liveTicket(room.roomId, room.ticket, 0);
         });
         s.auth("/room-center/room/paymentInRoom", r -> {

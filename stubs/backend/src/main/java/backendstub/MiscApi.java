@@ -113,7 +113,11 @@ final class MiscApi {
         s.auth("/activities-center/invite/getBindPhoneStatus", r -> m("bindPhone", !st.user(r.uid).phone.isEmpty()));
         s.auth("/user-center/user/invite/getInviteUsers", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (User u : st.users.values()) if (String.valueOf(r.uid).equals(u.settings.get("invitedBy"))) out.add(st.attention(u, r.uid));
+            for (User u : st.users.values()) {
+                if (!String.valueOf(r.uid).equals(u.settings.get("invitedBy"))) continue;
+                out.add(st.attention(u, r.uid));
+                out.get(out.size() - 1).put("createTime", Long.parseLong(u.settings.getOrDefault("invitedAt", "0"))); // InviteUser: when the code was bound
+            }
             return out;
         });
         // InviteCountBean: the users who bound the caller's code, the caller's own code (their ID) and the code they bound.
@@ -162,7 +166,7 @@ final class MiscApi {
         s.auth("/privilege-center/medal/queryMedalConfigs", r -> List.of());
         s.auth("/privilege-center/medal/queryUsersWearMedals", r -> {
             Map<String, Object> map = new HashMap<>();
-            for (long u : r.ids("uids", "uid")) map.put(String.valueOf(u), medals(st.user(u), true));
+            for (long u : r.ids("uids", "uid")) if (st.users.containsKey(u)) map.put(String.valueOf(u), medals(st.user(u), true)); // an id of no user (a team's) wears none
             return m("medalsMap", map);
         });
         s.auth("/privilege-center/medal/queryUserOwnMedals", r -> {
@@ -275,6 +279,7 @@ final class MiscApi {
         if (inviter == null || inviter.uid == me.uid) throw new ApiError(300702, "invalid invite code");
         me.settings.put("invitedBy", String.valueOf(inviter.uid));
         me.settings.put("invitationCode", r.need("inviteCode", "code", "invitationCode"));
+        me.settings.put("invitedAt", String.valueOf(System.currentTimeMillis()));
         return m("inviterUid", inviter.uid, "inviterNick", inviter.nick);
     }
 

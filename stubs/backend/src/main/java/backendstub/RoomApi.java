@@ -70,11 +70,11 @@ final class RoomApi {
         s.auth("/room-center/room/exitCloseRoom", r -> {
             Room room = st.roomOf(r.uid);
             if (room == null) throw new ApiError(ROOM_MISSING, "you have no room");
-            long audience = room.members.size();
+            long audience = room.audience.size(); // everyone who watched the session, counted as they came in
             if (room.open) room.closedAt = System.currentTimeMillis();
             room.open = false;
             Map<String, Object> live = liveData(st, room);
-            room.lives.add(live);
+            if (room.type == 1) room.lives.add(live); // the live records are a video room's (type 1) sessions
             Map<String, Object> finish = m("audience", audience, "diamondIncome", live.get("diamonds"), "certifiedAmount", 0, "fans", st.fansOf(r.uid),
                     "liveDuration", (room.closedAt - room.openedAt) / 1000, "hasAnchorCertified", false);
             if (room.type == 1) {
@@ -179,7 +179,7 @@ final class RoomApi {
                     "videoQuality", Integer.parseInt(room.settings("changeVideoQuality.quality", "1")),
                     "videoResolutionList", List.of(m("videoQuality", 1, "videoQualityName", "SD"), m("videoQuality", 2, "videoQualityName", "HD"),
                             m("videoQuality", 3, "videoQualityName", "FHD")),
-                    "bossMinPrice", BossApi.MIN_PRICE, "bossMaxPrice", BossApi.MAX_PRICE);
+                    "bossMinPrice", BossApi.MIN_PRICE, "bossMaxPrice", BossApi.MAX_PRICE, "hiSwitch", Integer.parseInt(room.settings("hiSwitch", "0")));
         });
         s.auth("/room-center/room/randomRoom", r -> {
             List<Room> open = openRooms(st, x -> x.uid != r.uid);
@@ -416,7 +416,7 @@ final class RoomApi {
 
         // ---- room switches: each stores its parameters on the room and answers the room's settings ----
         for (String p : new String[]{"room/toggleState", "room/toggleStateV2", "room/screenshotSwitch", "switchRoomVibe", "room/updateMicCondition",
-                "room/changeVideoQuality", "hi/updateHiSwitch", "micJoin/setMicGoldSkin", "micJoin/updateAutoUpMic",
+                "room/changeVideoQuality", "micJoin/setMicGoldSkin", "micJoin/updateAutoUpMic",
                 "micJoin/updateCameraModel", "room/screenCap/open", "room/screenCap/close", "videoRoomCharm/saveRoomCharmTarget"}) {
             String name = p.substring(p.lastIndexOf('/') + 1);
             s.auth("/room-center/" + p, r -> {
@@ -427,12 +427,19 @@ final class RoomApi {
                 return roomSettings(room);
             });
         }
+        // The owner's say-hi switch (op 1 on), the expand info's hiSwitch; SettingCtrl reads a Boolean.
+        s.auth("/room-center/hi/updateHiSwitch", r -> {
+            manageable(st, r).settings.put("hiSwitch", String.valueOf(r.num("op", 0)));
+            return true;
+        });
         for (String p : new String[]{"room/getRoomDeployState", "room/getRoomDeployStateV2", "micJoin/queryAutoUpMic", "room/screenCap/get"}) {
             s.auth("/room-center/" + p, r -> {
                 long id = r.lngAny(0, "roomId", "roomUid");
                 Room room = id == 0 ? st.roomOf(r.uid) : st.room(id);
                 if (room == null) throw new ApiError(ROOM_MISSING, "no such room");
-                return roomSettings(room);
+                Map<String, Object> out = roomSettings(room);
+                if (p.endsWith("V2")) out.putAll(seatState(st, room));
+                return out;
             });
         }
 
@@ -903,10 +910,25 @@ final class RoomApi {
         return out;
     }
 
-    /** A co-host change (RoomMicChangeInfo) to the room: the applicants, and the user gone up (1) or down (2) if any. */
+    /**
+     * RoomStateV2's seats: a live in a seat mode (micType 2 one co-host, more a grid of micType - 1 seats) is in state 3
+     * with each seat (LianMaiUser: its co-host, or uid 0 when empty); other rooms state 0.
+     */
+    static Map<String, Object> seatState(Store st, Room room) {
+        if (room.micMode < 2) return m("roomState", 0);
+        List<Map<String, Object>> seats = new ArrayList<>();
+        room.settings.forEach((k, v) -> {
+            if (k.startsWith("lianmai.") && "2".equals(v)) seats.add(lianMaiUser(st, room, Long.parseLong(k.substring(8))));
+        });
+        while (seats.size() < Math.max(1, room.micMode - 1)) seats.add(m("uid", 0L, "nick", "", "avatar", ""));
+        for (int i = 0; i < seats.size(); i++) seats.get(i).put("index", i);
+        return m("roomState", 3, "micStateVo", m("micType", room.micMode, "maiWeiUsers", seats));
+    }
+
+    /** A co-host change (RoomMicChangeInfo) to the room: the applicants, and the user gone up (1), down (2) or off the queue (0). */
     static void pushMicChange(Store st, Room room, long uid, int updateType) {
         Map<String, Object> user = null;
-        if (updateType != 0) {
+        if (updateType != 0 || !room.settings.containsKey("lianmai." + uid)) { // gone up or down, or no longer waiting (refused, withdrawn): named
             user = lianMaiUser(st, room, uid);
             user.put("updateType", updateType);
         }

@@ -5,8 +5,9 @@
 // its score; then its result stands PUNISH_PERIOD s. Each step reaches the anchors and their viewers as
 // PKRoute, custom {first 63, second, data}, the seconds as PkAttachment posts them: 1 invited (LivePkUser,
 // to the invited anchor), 2 started (LivePkData), 3 refused, 4 scores (LivePkGiftData), 5 result
-// (LivePkFinishData), 6 ended. The countdown, the punishment period and the durations offered are the
-// stand-in's own; the inviting room is red, the accepting one blue.
+// (LivePkFinishData), 6 ended. A random PK pairs two lives that asked for one (the first waits). Each
+// settled PK is kept for both lives' records. The countdown, the punishment period and the durations
+// offered are the stand-in's own; the inviting (or first) room is red, the accepting one blue.
 package backendstub;
 
 import backendstub.BackendServer.ApiError;
@@ -33,7 +34,7 @@ public final class VideoPkApi {
         Room red, blue;
         int pkTime;
         long start;
-        boolean started, settled;
+        boolean started, settled, random;
         final Map<Long, Long> redGifts = new LinkedHashMap<>(), blueGifts = new LinkedHashMap<>();
     }
 
@@ -76,12 +77,36 @@ public final class VideoPkApi {
             return "";
         });
         s.auth(base + "acceptPk", r -> {
-            Pk pk = invitation(st, r);
-            pk.started = true;
-            pk.start = System.currentTimeMillis();
-            for (Room room : new Room[]{pk.red, pk.blue}) st.socket.pushRoute(room, "PKRoute", push(room, 2, pkData(st, pk)));
-            st.timers.schedule(() -> timeUp(st, pk.red.roomId), START_COUNTDOWN + pk.pkTime, TimeUnit.SECONDS);
+            start(st, invitation(st, r));
             return "";
+        });
+        // A random PK: the caller's live waits for another live to ask for one; the second live's ask starts it.
+        s.auth(base + "initiateWholePeoplePk", r -> {
+            Room me = RoomApi.manageable(st, r);
+            if (st.livePks.containsKey(me.roomId)) throw new ApiError(400, "already in a PK");
+            Pk waiting = st.livePks.values().stream().filter(x -> x.random && x.blue == null).findFirst().orElse(null);
+            if (waiting == null) {
+                Pk pk = new Pk();
+                pk.red = me;
+                pk.random = true;
+                pk.pkTime = DURATIONS.get(0) * 60;
+                st.livePks.put(me.roomId, pk);
+            } else {
+                waiting.blue = me;
+                st.livePks.put(me.roomId, waiting);
+                start(st, waiting);
+            }
+            return "";
+        });
+        // The live's PK record (LivePkRecord): its settled PKs, newest first, a page of Record rows; its wins and income.
+        s.auth(base + "getPkBattleRecord", r -> {
+            Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> x : st.pkRecords) if (x.get("redRoomId").equals(room.roomId) || x.get("blueRoomId").equals(room.roomId)) mine.add(0, x);
+            long wins = mine.stream().filter(x -> x.get("winRoomId").equals(room.roomId)).count();
+            long income = mine.stream().mapToLong(x -> (long) (x.get("redRoomId").equals(room.roomId) ? x.get("initiatePoints") : x.get("receiverPoints"))).sum();
+            return m("totalGames", mine.size(), "winField", wins, "winningReta", mine.isEmpty() ? 0f : (float) wins / mine.size(), "income", income,
+                    "records", Store.map(Store.page(mine, r.page(), r.pageSize()), x -> record(st, x, room)));
         });
         s.auth("/room-center/room/pk/getPkInfo", r -> {
             Pk pk = st.livePks.get(r.lngAny(0, "roomId", "roomUid"));
@@ -118,14 +143,43 @@ public final class VideoPkApi {
                     "loseRewardTotal", Math.min(red, blue), "winLocalTycoon", tycoon(st, win == pk.red ? pk.redGifts : pk.blueGifts),
                     "loseLocalTycoon", tycoon(st, win == pk.red ? pk.blueGifts : pk.redGifts));
             for (Room r : new Room[]{pk.red, pk.blue}) st.socket.pushRoute(r, "PKRoute", push(r, 5, result));
-            st.timers.schedule(() -> {
-                synchronized (st) {
-                    if (st.livePks.get(roomId) != pk) return;
-                    drop(st, pk);
-                    for (Room r : new Room[]{pk.red, pk.blue}) st.socket.pushRoute(r, "PKRoute", push(r, 6, m()));
-                }
-            }, PUNISH_PERIOD, TimeUnit.SECONDS);
+            User o = st.user(pk.red.uid), a = st.user(pk.blue.uid);
+            st.pkRecords.add(m("redRoomId", pk.red.roomId, "blueRoomId", pk.blue.roomId, "winRoomId", red == blue ? 0L : win.roomId, "type", pk.random ? 2 : 1,
+                    "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
+                    "initiateUid", o.uid, "initiateUserNo", o.userNo, "initiateNick", o.nick, "initiateAvatar", o.avatar, "initiatePoints", red,
+                    "initiateResult", red == blue ? 2 : red > blue ? 1 : 0, "receiverUid", a.uid, "receiverUserNo", a.userNo, "receiverNick", a.nick,
+                    "receiverAvatar", a.avatar, "receiverPoints", blue, "receiverResult", red == blue ? 2 : blue > red ? 1 : 0));
+            st.timers.schedule(() -> ended(st, roomId, pk), PUNISH_PERIOD, TimeUnit.SECONDS);
         }
+    }
+
+    /** The result's period is over (its timer runs this; a test may run it in the timer's place): the PK ends (6). */
+    public static void ended(Store st, long roomId) {
+        ended(st, roomId, st.livePks.get(roomId));
+    }
+
+    private static void ended(Store st, long roomId, Pk pk) {
+        synchronized (st) {
+            if (pk == null || !pk.settled || st.livePks.get(roomId) != pk) return;
+            drop(st, pk);
+            for (Room r : new Room[]{pk.red, pk.blue}) st.socket.pushRoute(r, "PKRoute", push(r, 6, m()));
+        }
+    }
+
+    /** An accepted or matched PK starts: both lives are told (2), and its time runs after the countdown. */
+    private static void start(Store st, Pk pk) {
+        pk.started = true;
+        pk.start = System.currentTimeMillis();
+        for (Room room : new Room[]{pk.red, pk.blue}) st.socket.pushRoute(room, "PKRoute", push(room, 2, pkData(st, pk)));
+        st.timers.schedule(() -> timeUp(st, pk.red.roomId), START_COUNTDOWN + pk.pkTime, TimeUnit.SECONDS);
+    }
+
+    /** A settled PK as a live's Record row; hasInitiate when the other anchor can be invited again (live, in no PK). */
+    private static Map<String, Object> record(Store st, Map<String, Object> x, Room room) {
+        Map<String, Object> out = new java.util.HashMap<>(x);
+        Room other = st.rooms.get((long) (x.get("redRoomId").equals(room.roomId) ? x.get("blueRoomId") : x.get("redRoomId")));
+        out.put("hasInitiate", other != null && other.open && other.type == 1 && !st.livePks.containsKey(other.roomId));
+        return out;
     }
 
     private static Pk waiting(Store st, long roomId) {
@@ -143,7 +197,7 @@ public final class VideoPkApi {
 
     private static void drop(Store st, Pk pk) {
         st.livePks.remove(pk.red.roomId, pk);
-        st.livePks.remove(pk.blue.roomId, pk);
+        if (pk.blue != null) st.livePks.remove(pk.blue.roomId, pk);
     }
 
     private static Map<String, Object> push(Room room, int second, Object data) {

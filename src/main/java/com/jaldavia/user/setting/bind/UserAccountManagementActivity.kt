@@ -264,10 +264,10 @@ class UserAccountManagementActivity : BaseCommonTitleActivity<UserVM>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A successful result only closes the screen for request code 100. The TikTok (113) and
-        // Twitter (114) results below are read only when resultCode is not RESULT_OK.
-        if (resultCode == RESULT_OK) {//成功 直接关闭
-            if (requestCode == 100) {
+        // A successful result closes the screen for request code 100; the TikTok (113) and Twitter (114)
+        // sign-ins' results unbind.
+        if (requestCode == 100) {//成功 直接关闭
+            if (resultCode == RESULT_OK) {
                 finish()
             }
         } else if (requestCode == 113) {

@@ -702,6 +702,7 @@ class ConfigCtrl : IConfigCtrl {
                     mIsConfigSucceed = true
                     mIsConfigLoaded = true
                     setClientConfig(serviceResult.data)
+                    CoreUtils.send(AppEvent.OnGetConfigSuccess()) // the home page shows its country entry by it
                     "0"
                 } else {
                     (serviceResult?.code ?: response.code).toString()

@@ -21,6 +21,7 @@ import com.dalvenix.core.CoreApp
 import com.dalvenix.core.CoreUtils
 import com.dalvenix.core.log.L
 import com.dalvenix.core.util.Json
+import com.tencent.liteav.audio.AudioEffectStandIn
 import com.tencent.liteav.audio.TXAudioEffectManager
 import com.tencent.rtmp.ui.TXCloudVideoView
 import com.tencent.trtc.TRTCCloud
@@ -313,9 +314,7 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
 
     override fun adjustAudioMixingVolume(volume: Int) {
         super.adjustAudioMixingVolume(volume)
-        runEngineTask("adjustAudioMixingVolume") {
-            trtcCloud?.audioEffectManager?.setAllMusicVolume(volume)
-        }
+        musicPlayer.setAllMusicVolume(volume)
     }
 
     override fun adjustPlaybackSignalVolume(volume: Int) {
@@ -405,19 +404,23 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
 
     }
 
+    /** The engine's music player; without the engine's native library (a JVM host), the TRTC stand-in's. */
+    private val musicPlayer: TXAudioEffectManager
+        get() = trtcCloud?.audioEffectManager ?: AudioEffectStandIn.INSTANCE
+
     override fun isEngineReady(): Boolean {
         return trtcCloud != null
     }
 
     override fun getAudioMixingCurrentPosition(): Int {
         // Returns 0 when there is no engine or no audio effect manager.
-        val position = trtcCloud?.audioEffectManager?.getMusicCurrentPosInMS(0)?.toInt() ?: 0
+        val position = musicPlayer.getMusicCurrentPosInMS(0).toInt()
         runEngineTask("adjustRecordingSignalVolume $position")
         return position
     }
 
     override fun getAudioMixingDuration(): Int {
-        val duration = (trtcCloud?.audioEffectManager?.getMusicDurationInMS(accompanyPath) ?: 0).toInt()
+        val duration = musicPlayer.getMusicDurationInMS(accompanyPath).toInt()
         runEngineTask("getAudioMixingDuration $duration")
         return duration
     }
@@ -501,9 +504,7 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
     }
 
     override fun pauseAccompany(): Int {
-        runEngineTask("pauseAccompany") {
-            trtcCloud?.audioEffectManager?.pausePlayMusic(0)
-        }
+        musicPlayer.pausePlayMusic(0)
         return 0
     }
 
@@ -556,16 +557,12 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
     }
 
     override fun resumeAccompany(): Int {
-        runEngineTask("resumeAccompany") {
-            trtcCloud?.audioEffectManager?.resumePlayMusic(0)
-        }
+        musicPlayer.resumePlayMusic(0)
         return 0
     }
 
     override fun setAudioMixingPosition(pos: Int) {
-        runEngineTask("setAudioMixingPosition") {
-            trtcCloud?.audioEffectManager?.seekMusicToPosInMS(0, pos)
-        }
+        musicPlayer.seekMusicToPosInMS(0, pos)
     }
 
     override fun setBeautyEffectOptions(enabled: Boolean, options: BeautyOptions?) {
@@ -639,16 +636,11 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
     }
 
     override fun startAccompany(filePath: String?, loopback: Boolean, replace: Boolean, cycle: Int): Int {
-        // Returns -1 without touching the base state when there is no engine.
-        if (!isEngineReady()) {
-            L.info(logTag3, "startAccompany bun engine is null")
-            return -1
-        }
         super.startAccompany(filePath, loopback, replace, cycle)
         // Kept so getAudioMixingDuration can look up the length of this file; it is emptied by
         // stopAccompany.
         accompanyPath = filePath ?: ""
-        trtcCloud?.audioEffectManager?.let {
+        musicPlayer.let {
             // Every music call in this class uses id 0, so only this one track is ever addressed.
             val param = TXAudioEffectManager.AudioMusicParam(0, filePath)
             param.loopCount = cycle
@@ -659,7 +651,7 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
         }
         // The observer is registered for id 0 after playback starts. onComplete is what raises
         // OnAudioMixingFinished.
-        trtcCloud?.audioEffectManager?.setMusicObserver(0, object : TXAudioEffectManager.TXMusicPlayObserver {
+        musicPlayer.setMusicObserver(0, object : TXAudioEffectManager.TXMusicPlayObserver {
             override fun onStart(id: Int, errCode: Int) {
                 L.info(logTag3, "on play music start $errCode")
             }
@@ -691,11 +683,9 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
 
     override fun stopAccompany(cycle: Int) {
         L.info(logTag3, "stopAccompany")
-        if (isEngineReady()) {
-            super.stopAccompany(cycle)
-            accompanyPath = ""
-            trtcCloud?.audioEffectManager?.stopPlayMusic(0)
-        }
+        super.stopAccompany(cycle)
+        accompanyPath = ""
+        musicPlayer.stopPlayMusic(0)
     }
 
     override fun stopChannelMediaRelay() {
