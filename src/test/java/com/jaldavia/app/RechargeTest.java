@@ -11,6 +11,7 @@ import android.widget.ListAdapter;
 import com.base.core.Constants;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainActivity;
+import com.jaldavia.service.api.app.IAppSvr;
 import com.jaldavia.mobile.router.RouterManager;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
@@ -53,6 +54,7 @@ public class RechargeTest {
         Store store = user.store();
         store.config.put("payChannel", 1); // the backend's pay channel: the native screen
         try {
+            SC.destroy(IAppSvr.class); // the app's next start: its start config not asked yet
             user.launch(); // the splash asks the start config, then hands on to the main screen
             user.open(MainActivity.class, SignedInUser.started(MainActivity.class));
             waitFor(() -> Constants.BELL_CHANNEL_PAY_TYPE == 1);

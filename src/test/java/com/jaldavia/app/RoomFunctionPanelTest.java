@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.jaldavia.core.service.SC;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.room.audio.setting.RoomSettingActivity;
+import com.jaldavia.service.api.room.IRoomService;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,7 +44,8 @@ public class RoomFunctionPanelTest {
 
             SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 36); // the say-hi switch, off
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
-            waitFor(() -> "1".equals(store.rooms.get(roomId).settings.get("hiSwitch")));
+            waitFor(() -> "1".equals(store.rooms.get(roomId).settings.get("hiSwitch"))
+                    && SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().getRoomExpandInfo().getHiSwitch() == 1);
             SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 37); // now offered to switch off
         } finally {
             store.config.put("ifAnchor", 0);
