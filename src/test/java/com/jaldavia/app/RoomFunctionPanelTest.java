@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.jaldavia.core.service.SC;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.room.audio.setting.RoomSettingActivity;
+import com.jaldavia.service.api.room.IRoomService;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -22,8 +25,9 @@ import backendstub.Store;
 /**
  * The owner enters their voice room as the create screen hands it on (IRoomModulesSvr.enterAudioRoom
  * -> RoomActivity), opens the function panel from the room's bottom bar (RoomBottomView ->
- * RoomAudioFuncDialog, RoomAudioFuncVM) and picks its room-settings item; its video room item opens the room as a
- * video room on the backend.
+ * RoomAudioFuncDialog, RoomAudioFuncVM) and picks its room-settings item; in an anchor's room (the backend's
+ * ifAnchor) the panel offers the say-hi switch, which confirmed is kept by the backend and offered the other way;
+ * its video room item opens the room as a video room on the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomFunctionPanelTest {
@@ -34,16 +38,27 @@ public class RoomFunctionPanelTest {
     public void theOwnerOpensTheFunctionPanelInTheirVoiceRoomAndReachesTheRoomSettings() throws Exception {
         long uid = user.signUp();
         long roomId = user.openRoom("panel test", null);
-        RoomActivity room = user.openRoomScreen(uid, roomId).get();
+        Store store = user.store();
+        store.config.put("ifAnchor", 1); // the backend's anchor rooms: the owner on the host seat manages the mic
+        try {
+            RoomActivity room = user.openRoomScreen(uid, roomId).get();
+            SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 106); // room settings
+            Intent next = shadowOf(room).getNextStartedActivity();
+            assertEquals(RoomSettingActivity.class.getName(), next.getComponent().getClassName());
 
-        SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 106); // room settings
-        Intent next = shadowOf(room).getNextStartedActivity();
-        assertEquals(RoomSettingActivity.class.getName(), next.getComponent().getClassName());
+            SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 36); // the say-hi switch, off
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+            waitFor(() -> "1".equals(store.rooms.get(roomId).settings.get("hiSwitch"))
+                    && SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().getRoomExpandInfo().getHiSwitch() == 1);
+            SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 37); // now offered to switch off
 
-        // The video room item (43) opens the room as a video room (RoomBasicMgr.getRoomCtrl, the video entrance).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the bottom bar takes one tap in 800 ms
-        SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 43);
-        Store.Room opened = user.store().rooms.get(roomId);
-        waitFor(() -> opened.type == 1 && opened.open);
+            // The video room item (43) opens the room as a video room (RoomBasicMgr.getRoomCtrl, the video entrance).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the bottom bar takes one tap in 800 ms
+            SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 43);
+            Store.Room opened = store.rooms.get(roomId);
+            waitFor(() -> opened.type == 1 && opened.open);
+        } finally {
+            store.config.put("ifAnchor", 0);
+        }
     }
 }
