@@ -2,11 +2,13 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +21,6 @@ import com.jaldavia.mobile.ui.widget.ToggleView;
 import com.jaldavia.service.api.family.IFamilyService;
 import com.jaldavia.service.api.family.bean.FamilyMember;
 import com.netease.nim.uikit.session.activity.ChatPageActivity;
-import com.netease.nim.uikit.session.fragment.MessageFragment;
 
 import backendstub.Store;
 
@@ -30,8 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 
@@ -78,9 +79,14 @@ public class FamilyChannelSettingTest {
             waitFor(() -> page.getString(R.string.w).contentEquals(speakMode.getText()));
             assertEquals(2, family.muteType);
 
-            ToggleView privateChat = page.findViewById(R.id.toggle_two);
-            FamilyGroupChatTest.tap(privateChat);
-            waitFor(() -> family.isMsg == 1 && privateChat.getStatus());
+            // The group's messages turned off, then on again (the chat keeps no input while off).
+            ToggleView messages = page.findViewById(R.id.toggle_two);
+            FamilyGroupChatTest.tap(messages);
+            waitFor(() -> !messages.getStatus() && SC.get(IFamilyService.class).getFamilyProfile().getFamilyConfigInfo().isMsg() == 0);
+            assertEquals(0, family.isMsg);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the toggle takes one tap a second
+            FamilyGroupChatTest.tap(messages);
+            waitFor(() -> family.isMsg == 1 && messages.getStatus());
 
             // Two members muted by the owner (the family manager's mute), listed; the first tapped is un-muted.
             SC.get(IFamilyService.class).getFamilyMgr().changeMemberRole(family.familyId, first, 1);
@@ -106,16 +112,14 @@ public class FamilyChannelSettingTest {
             group.pause().stop().destroy();
         }
 
-        // The un-muted member is still held back by the managers-only mode: the chat shows the backend's word.
+        // The un-muted member is still held back by the managers-only mode: the chat's box is locked with the mode's word, no send.
         user.signInWithChat(first);
         group = FamilyGroupChatTest.openGroup(user, family.familyId);
         try {
-            MessageFragment session = FamilyGroupChatTest.session(group);
-            FamilyGroupChatTest.send(session, "Can I talk?");
-            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-            assertTrue(SignedInUser.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class).stream()
-                    .anyMatch(t -> t.getText().toString().contains("cannot speak")));
-            assertTrue(session.getShownMessages().isEmpty());
+            View chat = FamilyGroupChatTest.session(group).requireView();
+            EditText box = chat.findViewById(com.jaldavia.app.R.id.editTextMessage);
+            assertEquals(group.get().getString(R.string.nim_only_admin_not_muted), box.getText().toString());
+            assertFalse(box.isFocusable() || chat.findViewById(com.jaldavia.app.R.id.buttonSendMessage).isShown());
         } finally {
             group.pause().stop().destroy();
         }

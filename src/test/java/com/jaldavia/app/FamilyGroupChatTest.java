@@ -2,6 +2,7 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +81,8 @@ public class FamilyGroupChatTest {
             IMMessage line = session.getShownMessages().get(0);
             assertEquals("Welcome, everyone", line.getContent());
             assertEquals(String.valueOf(owner), line.getFromAccount());
-            send(session, "");
+            ((EditText) session.requireView().findViewById(com.jaldavia.app.R.id.editTextMessage)).setText("");
+            assertFalse(session.requireView().findViewById(com.jaldavia.app.R.id.buttonSendMessage).isShown()); // an empty box has no send
             send(session, "Thanks!");
             waitFor(() -> session.getShownMessages().size() == 2 && session.getShownMessages().get(1).getStatus() == MsgStatusEnum.success);
             assertEquals("Thanks!", session.getShownMessages().get(1).getContent());
@@ -132,11 +134,12 @@ public class FamilyGroupChatTest {
         return (MessageFragment) group.get().getSupportFragmentManager().findFragmentById(com.jaldavia.app.R.id.message_fragment_container);
     }
 
-    /** Types and sends a line (2 s past the last tap: the send button drops taps within 2 s). */
+    /** Types and sends a line, tapped on the screen (2 s past the last tap: the send button drops taps within 2 s). */
     static void send(MessageFragment session, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ((EditText) session.requireView().findViewById(com.jaldavia.app.R.id.editTextMessage)).setText(text);
-        session.requireView().findViewById(com.jaldavia.app.R.id.buttonSendMessage).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the send button shows for a typed line
+        SignedInUser.tapOnScreen(session.requireView().findViewById(com.jaldavia.app.R.id.buttonSendMessage));
     }
 
     /** The family channel settings the chat's more button routes to (/MGFamily/FamilyChannelSetting). */

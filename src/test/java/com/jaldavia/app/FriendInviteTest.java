@@ -102,13 +102,13 @@ public class FriendInviteTest {
         items.findViewHolderForAdapterPosition(at).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment shareSheet = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomShareDialog");
-        shareSheet.requireView().findViewById(com.jaldavia.room.R.id.g9).performClick();
+        SignedInUser.tapOnScreen(shareSheet.requireView().findViewById(com.jaldavia.room.R.id.g9)); // its private-chat entry
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment invite = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("InviteUserOptionDialog");
         RecyclerView users = invite.requireView().findViewById(com.netease.nim.uikit.R.id.rvUserList);
         waitFor(() -> users.getAdapter() != null && users.findViewHolderForAdapterPosition(0) != null);
         users.findViewHolderForAdapterPosition(0).itemView.performClick();
-        invite.requireView().findViewById(com.netease.nim.uikit.R.id.tvConfirm).performClick();
+        SignedInUser.tapOnScreen(invite.requireView().findViewById(com.netease.nim.uikit.R.id.tvConfirm));
         IMMessage sent = waitForInvite(String.valueOf(friend));
         InviteToEnterRoom2Attachment card = (InviteToEnterRoom2Attachment) sent.getAttachment();
         assertEquals(roomId, card.getId());

@@ -57,6 +57,7 @@ public class FunGameTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the view model switches games 300 ms late
             return games.getChildCount() == 1;
         });
+        SudGameTest.assertGameLayout(room, games);
         WebView page = find(games.getChildAt(0), WebView.class).get(0);
         waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("bizRoomId=" + roomId));

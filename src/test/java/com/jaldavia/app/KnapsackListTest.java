@@ -2,6 +2,7 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,7 +60,9 @@ public class KnapsackListTest {
         ActivityController<ShopKnapsackActivity> backpack =
                 Robolectric.buildActivity(ShopKnapsackActivity.class, shadowOf(room).getNextStartedActivity()).setup();
         try {
-            roses(page(backpack.get(), ShopCarFragment.class).requireView().findViewById(R.id.query_car_info));
+            RecyclerView pack = page(backpack.get(), ShopCarFragment.class).requireView().findViewById(R.id.query_car_info);
+            roses(pack);
+            assertTrue(pack.getHeight() > 0); // the pager has the screen below its tabs
         } finally {
             backpack.pause().stop().destroy();
         }

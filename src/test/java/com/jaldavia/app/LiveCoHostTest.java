@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -54,7 +56,7 @@ public class LiveCoHostTest {
         waitFor(() -> video.getMicType() == 2);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        live.findViewById(R.id.room_tv_live_guest).performClick();
+        SignedInUser.tapOnScreen(live.findViewById(R.id.room_tv_live_guest));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment queue = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveModeGuestDialog");
         queue.requireView().findViewById(R.id.Dc).performClick(); // apply
@@ -70,6 +72,11 @@ public class LiveCoHostTest {
         waitFor(() -> video.getLianMicUid() == viewer && video.isLianMic() && !queue.isAdded() && LiveWatchTest.shows(live, store.user(viewer).nick));
         assertEquals("2", store.rooms.get(roomId).settings.get("lianmai." + viewer));
         assertEquals(viewer, video.getLiveLianMaiList().get(0).getUid());
+        // The guest's nick shows in the guest's window, clear of the anchor's in the top bar.
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView guestNick = live.findViewById(R.id.Md);
+        assertEquals(store.user(viewer).nick, guestNick.getText().toString());
+        assertFalse(Rect.intersects(onScreen(guestNick), onScreen(live.findViewById(R.id.gd))));
 
         assertEquals(200, user.callAs(anchor, "/room-center/micJoin/finishLianmai?roomId=" + roomId + "&uid=" + viewer));
         waitFor(() -> video.getLianMicUid() == 0 && !video.isLianMic());
@@ -77,4 +84,9 @@ public class LiveCoHostTest {
         assertTrue(store.rooms.get(roomId).members.contains(viewer));
     }
 
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
 }

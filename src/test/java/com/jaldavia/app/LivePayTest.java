@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Map;
 
 import backendstub.Store;
@@ -83,6 +84,7 @@ public class LivePayTest {
         // The anchor's live stays open for the viewer (ending it here closed it: opened again as the anchor would).
         own.pause().stop().destroy();
         user.rooms().leaveRoom();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // past the live's end record (shown 500 ms after the end)
         user.signOut();
         assertEquals(200, user.callAs(anchor, "/room-center/room/v3/openRoom?type=1"));
         long viewer = user.signUp();

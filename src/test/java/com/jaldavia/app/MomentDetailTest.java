@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The moment detail screen (MomentDetailActivity) opened by a moment's id loads that moment from the server and shows it. */
+/** The moment detail screen (MomentDetailActivity) opened by a moment's id loads that moment from the server and shows it, its comment and the comment's reply. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentDetailTest {
     @Rule
@@ -37,19 +37,24 @@ public class MomentDetailTest {
         HomeDynamics posted = vm.getReleasedDynamic().getValue();
         vm.commentDynamic(posted.getDynamicId(), "Low water at noon", "", 11);
         waitFor(() -> vm.getCommentData().getValue() != null);
+        long comment = vm.getCommentData().getValue().getCid();
+        vm.replyComment(comment, "Spring tide at six", 11, 0, "");
+        waitFor(() -> vm.getCommentData().getValue().getCid() != comment);
 
         Intent intent = new Intent(user.app, MomentDetailActivity.class).putExtra("dynamicID", posted.getDynamicId());
         ActivityController<MomentDetailActivity> controller = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup();
         MomentDetailActivity screen = controller.get();
         try {
             TextView comments = screen.findViewById(R.id.textThird);
-            waitFor(() -> "1".contentEquals(comments.getText()));
+            waitFor(() -> "2".contentEquals(comments.getText())); // the comment and its reply
             assertEquals(posted.getNick(), ((TextView) screen.findViewById(R.id.multiTextView)).getText().toString());
             assertEquals("Tide tables for Tuesday", textIn(screen.findViewById(R.id.translateView), "Tide"));
             // The comments tab lists the comment (its author flag parsed as the bean's Int: a boolean failed the whole answer).
             RecyclerView list = screen.getSupportFragmentManager().findFragmentByTag("MomentDetailFragment1").requireView().findViewById(R.id.T3);
             waitFor(() -> list.getAdapter() != null && ((MomentDetailAdapter) list.getAdapter()).getData().size() == 1);
             assertEquals("Low water at noon", ((MomentDetailAdapter) list.getAdapter()).getData().get(0).getContent());
+            // Its reply shows in the comment's reply list (the reply rows' layout held the comment row's ids: it threw).
+            assertEquals("Spring tide at six", textIn(SignedInUser.row(list, 0).itemView.findViewById(R.id.rv_replies), "Spring"));
         } finally {
             controller.pause().stop().destroy();
         }

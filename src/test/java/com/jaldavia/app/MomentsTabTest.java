@@ -10,9 +10,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavia.home.MainActivity;
+import com.jaldavia.home.home.hall.live.HomeLiveTabFragment;
 import com.jaldavia.home.moment.MomentVM;
 import com.jaldavia.home.moment.find.moment.MomentAdapter;
 import com.jaldavia.home.moment.find.moment.MomentFragment;
+import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
 import com.jaldavia.service.api.home.bean.HomeDynamics;
 
 import org.junit.Rule;
@@ -20,8 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import backendstub.Store;
 
 /**
  * The moments tab (the main screen's tab 2, HomeMomentFragment): its discover page
@@ -34,7 +40,7 @@ public class MomentsTabTest {
     public final SignedInUser user = new SignedInUser();
 
     @Test
-    public void theDiscoverPagesNewestListsTheUsersMoments() {
+    public void theDiscoverPagesNewestListsTheUsersMoments() throws Exception {
         user.signUp();
         long first = post("Sunrise from the roof");
         user.signOut();
@@ -42,6 +48,22 @@ public class MomentsTabTest {
         long second = post("Rain again today");
 
         MainActivity main = user.openMainScreen().get();
+        // The home tab's activity entry opens the activity page (HomeActiveActivity), which lists the backend's
+        // activity banners; one tapped opens its page.
+        Map<String, Object> summer = Store.m("position", 4, "id", 41, "name", "Summer event", "icon", "", "jumpType", 3,
+                "jumpUrl", "https://example.org/summer", "weight", 1, "region", "");
+        user.store().adverts.add(summer);
+        try {
+            waitFor(() -> SignedInUser.fragment(main.getSupportFragmentManager(), HomeLiveTabFragment.class) != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the entry takes one tap in 800 ms
+            SignedInUser.tapOnScreen(SignedInUser.fragment(main.getSupportFragmentManager(), HomeLiveTabFragment.class).binding.rightFrame);
+            RecyclerView activities = user.openStarted(main).findViewById(com.jaldavia.home.R.id.activeList);
+            waitFor(() -> activities.getAdapter() != null && activities.getAdapter().getItemCount() == 1);
+            SignedInUser.tapOnScreen(activities.getChildAt(0));
+            assertEquals("https://example.org/summer", SignedInUser.started(CommonWebViewActivity.class).getStringExtra("url"));
+        } finally {
+            user.store().adverts.remove(summer);
+        }
         main.findViewById(R.id.X6).performClick();
         List<Long> newest = new ArrayList<>();
         waitFor(() -> {

@@ -62,7 +62,7 @@ public class OnboardingTest {
         register.userEtLoginConfigPassword.setText("secret1");
         register.contentLayout.performClick();
         waitFor(register.userLoginQuick::isEnabled);
-        register.userLoginQuick.performClick();
+        SignedInUser.tapOnScreen(register.userLoginQuick); // the submit, on the screen
 
         UserFragmentRegisterAgeBinding age = LoginTest.agePage(login);
         age.ageEditText.setText(taken);

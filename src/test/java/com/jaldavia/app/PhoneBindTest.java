@@ -50,7 +50,7 @@ public class PhoneBindTest {
         UserActivityBindBinding rows = UserActivityBindBinding.bind(
                 ((ViewGroup) account.get().findViewById(android.R.id.content)).getChildAt(0));
         assertEquals(View.VISIBLE, rows.phoneBindTip.getVisibility());
-        rows.phoneItem.performClick();
+        SignedInUser.tapOnScreen(rows.phoneItem);
         Intent bindPhone = shadowOf(user.app).getNextStartedActivity();
         account.pause().stop();
 

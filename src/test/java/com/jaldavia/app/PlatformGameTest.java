@@ -51,6 +51,7 @@ public class PlatformGameTest {
             List<WebView> pages = find(game, WebView.class);
             return game.getVisibility() == View.VISIBLE && !pages.isEmpty() && shadowOf(pages.get(0)).getLastLoadedUrl() != null;
         });
+        SudGameTest.assertGameLayout(room, game.getChildAt(0));
         String url = shadowOf(find(game, WebView.class).get(0)).getLastLoadedUrl();
         assertTrue(url, url.contains("code=") && url.contains("bizRoomId=" + roomId));
         assertTrue(store.user(owner).settings.keySet().stream().anyMatch(k -> k.startsWith("game.token.")));

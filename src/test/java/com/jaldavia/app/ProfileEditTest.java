@@ -73,7 +73,7 @@ public class ProfileEditTest {
             UserInfoModifyActivity screen = edit.get();
 
             // The nick: its page refuses an empty one, then the free change is confirmed.
-            screen.findViewById(R.id.z5).performClick();
+            SignedInUser.tapOnScreen(screen.findViewById(R.id.z5)); // the nick row
             ShadowActivity.IntentForResult nickPage = shadowOf(screen).getNextStartedActivityForResult();
             ActivityController<ModifyInfoActivity> nick = Robolectric.buildActivity(ModifyInfoActivity.class, nickPage.intent).setup();
             try {
@@ -103,7 +103,7 @@ public class ProfileEditTest {
             // The country: once the backend allows it, picked from the country list and confirmed.
             waitFor(() -> sensitive != null && sensitive.getCanCountry() == 1);
             shadowOf(Looper.getMainLooper()).idle(); // the screen hears it on the main thread
-            screen.findViewById(R.id.w5).performClick();
+            SignedInUser.tapOnScreen(screen.findViewById(R.id.w5)); // the country row
             waitFor(() -> fragment(screen, ModifyCountryDialog.class) != null);
             View countries = fragment(screen, ModifyCountryDialog.class).requireView();
             RecyclerView list = countries.findViewById(R.id.recycler_view);

@@ -64,14 +64,14 @@ public class RoomActivityEntranceTest {
             assertEquals(View.VISIBLE, entry.getVisibility());
             assertTrue(countdown.getText().toString(), countdown.getText().toString().matches("09:5\\d|10:00"));
 
-            tap(entry, entry.findViewById(com.jaldavia.room.R.id.close_image)); // the activity's picture
+            SignedInUser.tapOnScreen(entry.findViewById(com.jaldavia.room.R.id.close_image)); // the activity's picture, on the screen
             waitFor(() -> activity.containsKey("joined"));
             assertEquals(List.of(owner), activity.get("joined"));
             assertPageOpens("https://example.org/activity/spring");
 
             // Ended on the backend, the activity's open is refused with its word and opens nothing.
             activity.put("endTimestamp", System.currentTimeMillis() - 1);
-            tap(entry, entry.findViewById(com.jaldavia.room.R.id.close_image));
+            SignedInUser.tapOnScreen(entry.findViewById(com.jaldavia.room.R.id.close_image));
             waitFor(() -> "the activity has ended".equals(ShadowToast.getTextOfLatestToast()));
             assertNull(shadowOf(user.app).getNextStartedActivity());
 
@@ -91,12 +91,6 @@ public class RoomActivityEntranceTest {
             store.roomActivities.remove(activity); // the backend outlives the test
             store.adverts.remove(weekStar);
         }
-    }
-
-    /** A finger's tap on the middle of the entry's child (MessagesTabTest.tap: down, then up at once). */
-    private static void tap(View entry, View on) {
-        MessagesTabTest.tap(entry, on.getLeft() + on.getWidth() / 2f, on.getTop() + on.getHeight() / 2f);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void assertPageOpens(String url) throws ClassNotFoundException {

@@ -4,6 +4,7 @@ import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static com.jaldavia.app.SignedInUser.find;
 import static com.jaldavia.app.SignedInUser.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,10 @@ import com.base.core.im.custom.bean.RoomMessage;
 import com.jaldavia.mobile.room.face.DynamicEmojiAdapter;
 import com.jaldavia.mobile.room.face.DynamicFaceDialog;
 import com.jaldavia.mobile.common.dialog.BaseDialog;
+import com.jaldavia.mobile.gift.VapManage;
 import com.jaldavia.room.R;
 import com.jaldavia.room.audio.RoomActivity;
+import com.jaldavia.room.audio.chair.RoomChairView;
 import com.jaldavia.room.audio.bottom.RoomBottomView;
 import com.jaldavia.room.audio.talk.RoomTalkView;
 import com.jaldavia.room.audio.talk.adapter.RoomTalkAdapter;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +80,14 @@ public class RoomFaceTest {
         assertTrue(((TextView) ((ViewGroup) shown.findViewById(R.id.nameContainer)).getChildAt(0)).getText().toString()
                 .contains(user.store().user(owner).nick));
         assertEquals(1, ((ViewGroup) ((ViewGroup) shown.findViewById(R.id.faceContainer)).getChildAt(0)).getChildCount());
+        // It plays on the owner's seat, in the seat's face view (VAP takes the view 200 ms later).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecyclerView seats = find(find(decor, RoomChairView.class).get(0), RecyclerView.class).get(0);
+        View seatFace = row(seats, 0).itemView.findViewById(R.id.svga_face);
+        Field played = VapManage.class.getDeclaredField("animView");
+        played.setAccessible(true);
+        assertTrue(seatFace.getWidth() > 0 && seatFace.getHeight() > 0);
+        assertSame(seatFace, played.get(VapManage.Companion.getInstance()));
 
         // The SVIP tab's face: this user has no SVIP.
         ((ViewPager) find(dialog, ViewPager.class).get(0)).setCurrentItem(1, false);

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.jaldavia.room.R;
 import com.jaldavia.room.audio.RoomActivity;
@@ -29,7 +31,7 @@ import backendstub.Store;
  * A user in another owner's voice room follows the owner from the room's top bar (RoomTopView,
  * RoomTopPresenter.doAttention, the follow request): the backend records it and the button shows
  * followed; the cover opens the owner card (UserRoomOwnerInfoDialog, RoomOwnerInfoViewModel's basic
- * info), which shows the owner, the room's title and its level.
+ * info), which shows the owner, the room's title and its level; its gift record tab turns the card to that page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomFollowTest {
@@ -61,6 +63,9 @@ public class RoomFollowTest {
         assertEquals(store.user(owner).nick, text(shown, R.id.tv_room_owner_name));
         assertEquals("followed room", text(shown, R.id.sixth_label));
         assertEquals("Lv1", text(shown, R.id.fourth_label));
+        // Its tab bar: the gift record tab tapped turns the card's pager to the room's gift records.
+        SignedInUser.tapOnScreen(((ViewGroup) shown.findViewById(R.id.tab_layout)).getChildAt(1));
+        waitFor(() -> ((ViewPager2) shown.findViewById(R.id.view_pager)).getCurrentItem() == 1);
     }
 
     private static String text(View root, int id) {

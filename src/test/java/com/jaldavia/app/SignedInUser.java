@@ -581,6 +581,21 @@ public class SignedInUser extends ExternalResource {
     }
 
     /**
+     * A finger's tap (down, up) at the middle of the view where it lies in its window, handed on by the
+     * window as a user's tap is: the view has a size, lies on the screen and is not covered by another.
+     */
+    public static void tapOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue(view + " at " + x + "," + y + " in " + window.getWidth() + "x" + window.getHeight(), view.getWidth() > 0
+                && view.getHeight() > 0 && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+        MessagesTabTest.tap(window, x, y);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * A list's row at a position, scrolled into view first, as a user scrolls to it (laid out on a
      * phone-sized screen if the list holds it but was not); null while the list doesn't hold it.
      */

@@ -3,13 +3,17 @@ package com.jaldavia.app;
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static com.jaldavia.app.SignedInUser.find;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 
 import com.jaldavia.room.audio.RoomActivity;
+import com.jaldavia.room.audio.chair.RoomChairView;
 import com.jaldavia.room.sudgame.SudGameView;
 import com.jaldavia.service.api.room.bean.RoomPlayList;
 
@@ -59,6 +63,7 @@ public class SudGameTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the view model switches games 100 ms late
             return container.getChildCount() == 1;
         });
+        assertGameLayout(room, container.getChildAt(0));
 
         // The game starts, as the SDK reports it: the owner's status goes to the backend as playing.
         Field vm = game.getClass().getSuperclass().getDeclaredField("mViewModel");
@@ -84,6 +89,14 @@ public class SudGameTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return container.getChildCount() == 0;
         });
+    }
+
+    /** The room in its game layout: the game's view fills the room between its bars, the seats moved to the game's row (A2). */
+    static void assertGameLayout(RoomActivity room, View game) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = room.getWindow().getDecorView();
+        assertTrue(game.getWidth() + "x" + game.getHeight(), game.getWidth() == window.getWidth() && game.getHeight() > window.getHeight() / 2);
+        assertSame(room.findViewById(com.jaldavia.room.R.id.A2), find(window, RoomChairView.class).get(0).getParent());
     }
 
     /** The game of that name picked in the owner's function panel and confirmed: open in the room on the backend. */

@@ -172,7 +172,7 @@ public class TurntableGamePanelTest {
         SignedInUser.tapFunction(screen.get(), 2, item -> item.getOtherData() instanceof RoomPlayList
                 && ((RoomPlayList) item.getOtherData()).getSkipUrl().contains("superPlayer"));
         DialogFragment setting = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("TurntableSettingDialog");
-        setting.getDialog().findViewById(R.id.create_game_tv).performClick();
+        SignedInUser.tapOnScreen(setting.getDialog().findViewById(R.id.create_game_tv));
         waitFor(() -> panel.getVisibility() == View.VISIBLE && !setting.isAdded()); // created: the dialog closes
         assertEquals("0/8", text(panel, R.id.joined_num_tv));
     }

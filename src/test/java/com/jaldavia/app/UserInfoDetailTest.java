@@ -73,13 +73,16 @@ public class UserInfoDetailTest {
             // The tab bar's tabs: the personal tab shows the signature and the full region name.
             ViewGroup tabs = screen.findViewById(R.id.custom_dsltab);
             ViewPager2 pager = screen.findViewById(R.id.vp_info);
-            tabs.getChildAt(0).performClick();
+            SignedInUser.tapOnScreen(tabs.getChildAt(0));
             waitFor(() -> pager.getCurrentItem() == 0 && shows(pager, "Sails on weekends") && shows(pager, "United Kingdom"));
             // The gifts tab opens on its received list (the series list before the switch's ids were mended): gift 3, twice.
-            tabs.getChildAt(2).performClick();
+            SignedInUser.tapOnScreen(tabs.getChildAt(2));
             waitFor(() -> pager.getCurrentItem() == 2 && giftList(screen) != null);
             BaseGiftAdapter gifts = (BaseGiftAdapter) giftList(screen).getAdapter();
             waitFor(() -> gifts.getData().stream().anyMatch(g -> g.getGiftId() == 3 && g.getGiftCount() == 2));
+            // The CP tab turns the pager to the couple page.
+            SignedInUser.tapOnScreen(tabs.getChildAt(3));
+            waitFor(() -> pager.getCurrentItem() == 3);
         } finally {
             controller.pause().stop().destroy();
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.base.core.WebUrl;
@@ -50,7 +51,11 @@ public class WebBridgeTest {
         ActivityController<CommonWebViewActivity> page =
                 Robolectric.buildActivity(CommonWebViewActivity.class, shadowOf(user.app).getNextStartedActivity()).setup();
         try {
-            ShadowWebView web = shadowOf((WebView) page.get().findViewById(R.id.web_view));
+            WebView view = page.get().findViewById(R.id.web_view);
+            // The page fills the screen below its bar (measured: Robolectric's web view takes no frame of its own).
+            View window = view.getRootView();
+            assertTrue(view.getMeasuredWidth() == window.getWidth() && view.getMeasuredHeight() > window.getHeight() * 3 / 4);
+            ShadowWebView web = shadowOf(view);
             assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith("https://example.org/event?id=3&uid=" + uid));
             JSInterface bridge = (JSInterface) web.getJavascriptInterface("androidJsObj");
 

@@ -89,6 +89,7 @@ public class WishDrawTest {
         opened.add(record);
         ListView list = record.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter() != null);
+        assertTrue(list.getHeight() > 0); // the record window (the wish dialogs' height) leaves the list its room
         StringBuilder listed = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             WishRecord won = (WishRecord) list.getAdapter().getItem(i);

@@ -1,6 +1,7 @@
 // Local stand-in for the app's backend: the rooms' emoticon pack (the face panel). The pack is the
 // stand-in's own: the common group (type 1: a dice face with a random result, a plain face) and the SVIP
-// group (type 2), each frame a plain coloured disc (placeholder art, "<id>_<frame>.png"). getRoomEmoticons
+// group (type 2), each frame a plain coloured disc (placeholder art, "<id>_<frame>.png"), and a placeholder
+// "<id>.mp4" a seat plays. getRoomEmoticons
 // answers RoomEmoticon: the region, the version and the pack's descriptor (FaceListInfo2: faces, zipUrl,
 // zipMd5) DES-encrypted as the app's DESUtils reads it; the zip is served here. And the user's levels that
 // gate the groups (getUserLevel).
@@ -68,6 +69,9 @@ final class FaceApi {
             for (Map<String, Object> group : FACES) {
                 for (Object o : (List<?>) group.get("list")) {
                     Map<?, ?> face = (Map<?, ?>) o;
+                    zip.putNextEntry(new ZipEntry(face.get("id") + ".mp4")); // the seat's animation, for the VAP stand-in (decodes nothing)
+                    zip.write(("face " + face.get("cnName")).getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
                     for (int frame = 0; frame <= (int) face.get("animationIndexEnd"); frame++) {
                         BufferedImage picture = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
                         Graphics2D g = picture.createGraphics();
