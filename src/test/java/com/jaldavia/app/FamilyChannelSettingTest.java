@@ -19,6 +19,7 @@ import com.jaldavia.family.channel.FamilyChannelBannedListActivity;
 import com.jaldavia.family.channel.FamilyChannelSettingActivity;
 import com.jaldavia.mobile.ui.widget.ToggleView;
 import com.jaldavia.service.api.family.IFamilyService;
+import com.jaldavia.service.api.family.bean.FamilyConfigInfo;
 import com.jaldavia.service.api.family.bean.FamilyMember;
 import com.netease.nim.uikit.session.activity.ChatPageActivity;
 
@@ -114,6 +115,11 @@ public class FamilyChannelSettingTest {
 
         // The un-muted member is still held back by the managers-only mode: the chat's box is locked with the mode's word, no send.
         user.signInWithChat(first);
+        SC.get(IFamilyService.class).getFamilyMgr().jumpToFamily(false);
+        waitFor(() -> { // the member's own config, not the owner's held from before
+            FamilyConfigInfo config = SC.get(IFamilyService.class).getFamilyProfile().getFamilyConfigInfo();
+            return config != null && config.getRoleType() == 3;
+        });
         group = FamilyGroupChatTest.openGroup(user, family.familyId);
         try {
             View chat = FamilyGroupChatTest.session(group).requireView();
