@@ -29,8 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import backendstub.Store;
 
 /**
- * The moment detail screen (MomentDetailActivity) opened by a moment's id loads that moment from the server and shows it;
- * a long press on a comment offers the report (another's) or the delete (one's own), and both go through.
+ * The moment detail screen (MomentDetailActivity) opened by a moment's id loads that moment from the server and shows it,
+ * its comments and a comment's reply; a long press on a comment offers the report (another's) or the delete (one's
+ * own), and both go through.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentDetailTest {
@@ -48,6 +49,9 @@ public class MomentDetailTest {
         HomeDynamics posted = vm.getReleasedDynamic().getValue();
         vm.commentDynamic(posted.getDynamicId(), "Low water at noon", "", 11);
         waitFor(() -> vm.getCommentData().getValue() != null);
+        long comment = vm.getCommentData().getValue().getCid();
+        vm.replyComment(comment, "Spring tide at six", 11, 0, "");
+        waitFor(() -> vm.getCommentData().getValue().getCid() != comment);
         assertEquals(200, user.callAs(other, "/moment-center/dynamic/commentDynamic?dynamicId=" + posted.getDynamicId() + "&content=Spring+tide"));
         Store store = user.store();
 
@@ -56,13 +60,15 @@ public class MomentDetailTest {
         MomentDetailActivity screen = controller.get();
         try {
             TextView comments = screen.findViewById(R.id.textThird);
-            waitFor(() -> "2".contentEquals(comments.getText()));
+            waitFor(() -> "3".contentEquals(comments.getText())); // the two comments and the reply
             assertEquals(posted.getNick(), ((TextView) screen.findViewById(R.id.multiTextView)).getText().toString());
             assertEquals("Tide tables for Tuesday", textIn(screen.findViewById(R.id.translateView), "Tide"));
             // The comments tab lists the comment (its author flag parsed as the bean's Int: a boolean failed the whole answer).
             RecyclerView list = screen.getSupportFragmentManager().findFragmentByTag("MomentDetailFragment1").requireView().findViewById(R.id.T3);
             waitFor(() -> list.getAdapter() != null && ((MomentDetailAdapter) list.getAdapter()).getData().size() == 2);
             assertEquals("Low water at noon", ((MomentDetailAdapter) list.getAdapter()).getData().get(0).getContent());
+            // Its reply shows in the comment's reply list (the reply rows' layout held the comment row's ids: it threw).
+            assertEquals("Spring tide at six", textIn(SignedInUser.row(list, 0).itemView.findViewById(R.id.rv_replies), "Spring"));
 
             // A long press on another's comment offers the report: its reason opens the report page.
             SignedInUser.row(list, 1).itemView.performLongClick();
