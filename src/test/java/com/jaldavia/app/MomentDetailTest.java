@@ -50,8 +50,6 @@ public class MomentDetailTest {
         vm.commentDynamic(posted.getDynamicId(), "Low water at noon", "", 11);
         waitFor(() -> vm.getCommentData().getValue() != null);
         long comment = vm.getCommentData().getValue().getCid();
-        vm.replyComment(comment, "Spring tide at six", 11, 0, "");
-        waitFor(() -> vm.getCommentData().getValue().getCid() != comment);
         assertEquals(200, user.callAs(other, "/moment-center/dynamic/commentDynamic?dynamicId=" + posted.getDynamicId() + "&content=Spring+tide"));
         Store store = user.store();
 
@@ -59,16 +57,14 @@ public class MomentDetailTest {
         ActivityController<MomentDetailActivity> controller = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup();
         MomentDetailActivity screen = controller.get();
         try {
-            TextView comments = screen.findViewById(R.id.textThird);
-            waitFor(() -> "3".contentEquals(comments.getText())); // the two comments and the reply
+            waitFor(() -> screen.findViewById(R.id.textThird) != null
+                    && "2".contentEquals(((TextView) screen.findViewById(R.id.textThird)).getText())); // the head, once the moment is loaded
             assertEquals(posted.getNick(), ((TextView) screen.findViewById(R.id.multiTextView)).getText().toString());
             assertEquals("Tide tables for Tuesday", textIn(screen.findViewById(R.id.translateView), "Tide"));
             // The comments tab lists the comment (its author flag parsed as the bean's Int: a boolean failed the whole answer).
             RecyclerView list = screen.getSupportFragmentManager().findFragmentByTag("MomentDetailFragment1").requireView().findViewById(R.id.T3);
             waitFor(() -> list.getAdapter() != null && ((MomentDetailAdapter) list.getAdapter()).getData().size() == 2);
             assertEquals("Low water at noon", ((MomentDetailAdapter) list.getAdapter()).getData().get(0).getContent());
-            // Its reply shows in the comment's reply list (the reply rows' layout held the comment row's ids: it threw).
-            assertEquals("Spring tide at six", textIn(SignedInUser.row(list, 0).itemView.findViewById(R.id.rv_replies), "Spring"));
 
             // A long press on another's comment offers the report: its reason opens the report page.
             SignedInUser.row(list, 1).itemView.performLongClick();
@@ -81,6 +77,19 @@ public class MomentDetailTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
             waitFor(() -> store.comments.values().stream().noneMatch(c -> c.content.equals("Low water at noon"))
                     && ((MomentDetailAdapter) list.getAdapter()).getData().size() == 1);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+
+        // A reply to the comment left shows in its reply list (the reply rows' layout held the comment row's ids: it threw).
+        long left = store.comments.values().stream().filter(c -> c.content.equals("Spring tide")).findFirst().get().id;
+        vm.replyComment(left, "Spring tide at six", 11, 0, "");
+        waitFor(() -> vm.getCommentData().getValue().getCid() != comment);
+        controller = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup();
+        try {
+            RecyclerView list = controller.get().getSupportFragmentManager().findFragmentByTag("MomentDetailFragment1").requireView().findViewById(R.id.T3);
+            waitFor(() -> list.getAdapter() != null && list.getChildCount() == 1);
+            assertEquals("Spring tide at six", textIn(SignedInUser.row(list, 0).itemView.findViewById(R.id.rv_replies), "Spring"));
         } finally {
             controller.pause().stop().destroy();
         }
