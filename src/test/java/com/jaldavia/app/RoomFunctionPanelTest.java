@@ -2,20 +2,28 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.jaldavia.core.service.SC;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.room.audio.setting.RoomSettingActivity;
+import com.jaldavia.room.video.LiveActivity;
+import com.jaldavia.room.video.home.LiveHomeFragment;
+import com.jaldavia.service.api.live.ILiveService;
 import com.jaldavia.service.api.room.IRoomService;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -27,7 +35,7 @@ import backendstub.Store;
  * -> RoomActivity), opens the function panel from the room's bottom bar (RoomBottomView ->
  * RoomAudioFuncDialog, RoomAudioFuncVM) and picks its room-settings item; in an anchor's room (the backend's
  * ifAnchor) the panel offers the say-hi switch, which confirmed is kept by the backend and offered the other way;
- * its video room item opens the room as a video room on the backend.
+ * its video room item opens the room as a video room on the backend and hands the owner on to its live, as its anchor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomFunctionPanelTest {
@@ -41,7 +49,8 @@ public class RoomFunctionPanelTest {
         Store store = user.store();
         store.config.put("ifAnchor", 1); // the backend's anchor rooms: the owner on the host seat manages the mic
         try {
-            RoomActivity room = user.openRoomScreen(uid, roomId).get();
+            ActivityController<RoomActivity> screen = user.openRoomScreen(uid, roomId);
+            RoomActivity room = screen.get();
             SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 106); // room settings
             Intent next = shadowOf(room).getNextStartedActivity();
             assertEquals(RoomSettingActivity.class.getName(), next.getComponent().getClassName());
@@ -52,11 +61,21 @@ public class RoomFunctionPanelTest {
                     && SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().getRoomExpandInfo().getHiSwitch() == 1);
             SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 37); // now offered to switch off
 
-            // The video room item (43) opens the room as a video room (RoomBasicMgr.getRoomCtrl, the video entrance).
+            // The video room item (43) opens the room as a video room (RoomBasicMgr.getRoomCtrl, the video entrance): the
+            // voice screen hands its owner on to the live of the same room (LiveActivity), where they broadcast.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the bottom bar takes one tap in 800 ms
+            shadowOf(user.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+            assertFalse(SC.get(ILiveService.class).isBroadcaster());
             SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 43);
+            Intent live = SignedInUser.started(LiveActivity.class);
+            assertTrue(room.isFinishing());
+            screen.pause().stop().destroy(); // as Android destroys a finished screen
+            LiveActivity anchor = user.open(LiveActivity.class, live);
+            waitFor(() -> SC.get(ILiveService.class).isBroadcaster());
+            assertNotNull(SignedInUser.fragment(anchor.getSupportFragmentManager(), LiveHomeFragment.class));
             Store.Room opened = store.rooms.get(roomId);
-            waitFor(() -> opened.type == 1 && opened.open);
+            assertTrue(opened.type == 1 && opened.open && opened.members.contains(uid));
+            assertTrue(SC.getService(IRoomService.class).getRoomSession().getRoomInfo().isVideoRoom());
         } finally {
             store.config.put("ifAnchor", 0);
         }

@@ -61,6 +61,8 @@ final class RoomApi {
                 applySettings(room, r);
                 if (!room.open || room.openedAt == 0) startLive(st, room);
                 room.open = true;
+                // Its members are told its new info (a voice room opened as a video room: the type), as updateRoom tells them.
+                st.socket.pushRoute(room, "ChatRoomInfoUpdated", m("room_info", st.roomInfo(room, 0)));
             } else if (!room.open) {
                 throw new ApiError(ROOM_MISSING, "the room is closed");
             }

@@ -158,4 +158,6 @@ public interface IRoomView extends IRoomPage {
     void hideGuideStep2();
 
     void showRoomSettings();
+
+    void onRoomChanged(long roomId);
 }

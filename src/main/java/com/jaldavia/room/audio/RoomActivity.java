@@ -1645,6 +1645,19 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         return null;
     }
 
+    /**
+     * This room opened as a video room: its live (LiveActivity; the session, told the room's new type, stays in it), as
+     * the create screen hands on a room it opened; this screen closes.
+     */
+    @Override
+    public void onRoomChanged(long roomId) {
+        RoomTicket ticket = new RoomTicket();
+        ticket.setRoomId(roomId);
+        ticket.setRoomUid(mPresenter.getRoomUid());
+        SC.get(IRoomModulesSvr.class).enterLiveRoom(this, ticket);
+        finish();
+    }
+
     @Override
     public void dismissDialogs() {
         L.info(logTag, "closeRoomUI 1");

@@ -329,6 +329,13 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         view.dismissDialogs();
     }
 
+    /** The room opened as a video room (the function panel's video item): the screen hands it on to its live. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOpenVideoRoomSuccess(RoomEvent.OnOpenVideoRoomSuccess event) {
+        IRoomView view = getView();
+        if (view != null) view.onRoomChanged(event.getRoomId());
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCloverRemindEvent(RoomEvent.OnCloverRemind event) {
         IRoomView view = getView();
