@@ -19,11 +19,7 @@ import com.base.core.user.bean.AttentionInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.room.audio.RoomActivity;
-import com.jaldavia.room.audio.function.RoomAudioFuncDialog;
-import com.jaldavia.room.audio.bottom.RoomBottomView;
-import com.jaldavia.room.function.FuncItemAdapter;
 import com.jaldavia.service.api.room.IRoomService;
-import com.jaldavia.service.api.room.bean.FunctionItem;
 import com.jaldavia.service.api.im.IChatModuleSvr;
 import com.netease.nim.uikit.friend.FriendListFragment;
 import com.netease.nim.uikit.session.activity.ChatPageActivity;
@@ -88,19 +84,7 @@ public class FriendInviteTest {
         // In the owner's room: the function panel's share (item 105), its private-chat invite.
         long roomId = user.openRoom("invite test", null);
         RoomActivity room = user.openRoomScreen(owner, roomId).get();
-        find(room.getWindow().getDecorView(), RoomBottomView.class).get(0).findViewById(com.jaldavia.room.R.id.c0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RoomAudioFuncDialog panel = (RoomAudioFuncDialog) room.getSupportFragmentManager().findFragmentByTag("RoomAudioFuncDialog");
-        RecyclerView groups = find(panel.requireView(), RecyclerView.class).get(0);
-        RecyclerView items = find(groups, RecyclerView.class).get(1);
-        List<FunctionItem> functions = ((FuncItemAdapter) items.getAdapter()).getData();
-        int share = 0;
-        while (functions.get(share).getItemType() != 105) share++;
-        int at = share;
-        items.scrollToPosition(at);
-        waitFor(() -> items.findViewHolderForAdapterPosition(at) != null);
-        items.findViewHolderForAdapterPosition(at).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 105);
         DialogFragment shareSheet = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomShareDialog");
         SignedInUser.tapOnScreen(shareSheet.requireView().findViewById(com.jaldavia.room.R.id.g9)); // its private-chat entry
         shadowOf(Looper.getMainLooper()).idle();
