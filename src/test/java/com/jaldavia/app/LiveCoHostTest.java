@@ -86,6 +86,11 @@ public class LiveCoHostTest {
     /** The bottom bar's guest button opens the queue (LiveModeGuestDialog), whose apply asks the video type's co-hosting. */
     private static DialogFragment apply(LiveActivity live) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View guide = live.findViewById(R.id.i1); // the first entry's guide (LiveGuideView) over the live, tapped through
+        for (int i = 0; i < 8 && guide.isShown(); i++) {
+            SignedInUser.tapOnScreen(guide);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         SignedInUser.tapOnScreen(live.findViewById(R.id.room_tv_live_guest));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment queue = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveModeGuestDialog");
