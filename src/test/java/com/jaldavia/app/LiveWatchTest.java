@@ -11,9 +11,14 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavia.core.service.SC;
+import com.jaldavia.gift.R;
+import com.jaldavia.gift.dialog.GiftDialog;
+import com.jaldavia.gift.doubles.GiftDoublesView;
 import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.room.video.LiveActivity;
 import com.jaldavia.room.video.LiveFragment;
@@ -78,6 +83,28 @@ public class LiveWatchTest {
         waitFor(() -> !store.rooms.get(next).members.contains(viewer));
         LiveActivity again = user.openLiveScreen(anchor, roomId).get();
         waitFor(() -> store.rooms.get(roomId).members.contains(viewer) && shownRoom(again) == roomId);
+    }
+
+    /** A viewer's gift from the live's gift panel (the bottom bar's gift button): the live's gift row (GiftDoublesView) shows the sender. */
+    @Test
+    public void aGiftFromTheLivePanelShowsInTheGiftRow() throws Exception {
+        long anchor = user.signUp();
+        long roomId = user.openLive("Gift live");
+        user.signOut();
+        long viewer = user.signUp();
+        Store store = user.store();
+        store.user(viewer).gold = 10000;
+        LiveActivity screen = user.openLiveScreen(anchor, roomId).get();
+        waitFor(() -> store.rooms.get(roomId).members.contains(viewer) && shownRoom(screen) == roomId);
+        screen.findViewById(com.jaldavia.room.R.id.room_svga_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GiftDialog dialog = SignedInUser.fragment(screen.getSupportFragmentManager(), GiftDialog.class);
+        RecyclerView gifts = dialog.requireView().findViewById(R.id.rv_gift);
+        waitFor(() -> gifts.getAdapter() != null && !((BaseQuickAdapter<?, ?>) gifts.getAdapter()).getData().isEmpty());
+        dialog.requireView().findViewById(R.id.btn_send).performClick();
+        TextView nick = find(screen.getWindow().getDecorView(), GiftDoublesView.class).get(0).findViewById(R.id.gift_tv_nick1);
+        // The slot shows it for 0.6 s and hides again; an idle here runs past that, so the slot's text is what is checked.
+        waitFor(() -> store.user(viewer).nick.contentEquals(nick.getText()));
     }
 
     /** The room of the LiveFragment the pager's current page holds (0 if none). */
