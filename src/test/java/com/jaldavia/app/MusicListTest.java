@@ -89,7 +89,12 @@ public class MusicListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(music.getCurrentMusicTime() >= 2000);
         player.firstImage.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The live service posts the pause to its handler: the room's worker looper once a room has run in the process.
+        waitFor(() -> {
+            int at = music.getCurrentMusicTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return music.getCurrentMusicTime() == at;
+        });
         int paused = music.getCurrentMusicTime();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(2, music.getState());
