@@ -301,10 +301,11 @@ class UserVM : BaseViewModel<BaseRepository>() {
         }
 
     /**
-     * 刷新主页数据
+     * 刷新主页数据, with the third-party bind state (HomeEvent.ThreeBindInfo) the account screen shows
      */
     fun refreshHomeData() {
         SC.getService(IHomeService::class.java).homeMgr.startPolling()
+        SC.getService(IHomeService::class.java).homeMgr.loadAttention()
     }
 
     fun syncUserData() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,8 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 /**
- * New streamers and quality anchors, opened as the messages page's entries open them: the new-streamer entry shows on
- * the backend's push of a streamer's room and opens the list, which shows the rooms two users opened, newest first; the one still live is entered by a tap, the one who closed their room opens
+ * New streamers and quality anchors, opened as the messages page's entries open them: the new-streamer entry shows
+ * when streamers open their rooms (the backend's push) and opens the list, which shows the rooms two users opened, newest first; the one still live is entered by a tap, the one who closed their room opens
  * their profile, whose chat button opens the chat where a greeting is sent. The quality anchors list the live room.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,27 +56,31 @@ public class NewStreamerTest {
         user.signOut();
         long gone = user.signUp();
         user.signOut();
-        long viewer = user.signUpWithChat();
-        // Each streamer opens a room over HTTP; the first stays in theirs (its room socket), the second closes theirs.
+        user.signUpWithChat();
         Store store = user.store();
-        user.requestAs(live, "/room-center/room/v3/createRoom?title=Morning%20Show&type=3").getResponseCode();
-        user.requestAs(gone, "/room-center/room/v3/createRoom?title=Late%20Talk&type=3").getResponseCode();
-        Store.Room liveRoom = store.roomOf(live);
-        liveRoom.members.add(live);
-        user.requestAs(gone, "/room-center/room/exitCloseRoom").getResponseCode();
 
-        // The viewer's messages tab: the backend's push of a streamer's new room (NewOpenRoomNoticeRoute, to the viewer's
-        // device) shows the head's new-streamer entry, whose tap opens the list.
+        // The viewer's messages tab: its head's new-streamer entry is hidden until a streamer opens a room.
         MainActivity main = user.openMainScreen().get();
-        main.findViewById(R.id.t7).performClick();
+        SignedInUser.tapOnScreen(main.findViewById(R.id.t7));
         waitFor(() -> SignedInUser.fragment(main.getSupportFragmentManager(), RecentContactsFragment.class) != null
                 && SC.getService(IConnectSvr.class).isConnected());
-        View entry = SignedInUser.fragment(main.getSupportFragmentManager(), RecentContactsFragment.class).requireView().findViewById(R.id.rl_new_steamer);
+        View head = SignedInUser.fragment(main.getSupportFragmentManager(), RecentContactsFragment.class).requireView();
+        View entry = head.findViewById(R.id.rl_new_steamer);
+        TextView count = head.findViewById(R.id.tv_new_steam_red_num);
         assertEquals(View.GONE, entry.getVisibility());
-        store.socket.pushUser(viewer, "NewOpenRoomNoticeRoute", Store.m("custom", Store.m("data",
-                "{\"messageId\":" + liveRoom.roomId + ",\"uid\":" + live + ",\"firstOpen\":1}")));
-        waitFor(() -> entry.getVisibility() == View.VISIBLE);
-        entry.performClick();
+
+        // Each streamer opens a room from their own device as the create screen does (its createRoom request): the
+        // backend tells the viewer each time (NewOpenRoomNoticeRoute). The first stays in theirs, the second closes it.
+        openRoom(live, "Morning%20Show");
+        waitFor(() -> entry.getVisibility() == View.VISIBLE && "1".contentEquals(count.getText()));
+        openRoom(gone, "Late%20Talk");
+        waitFor(() -> "2".contentEquals(count.getText()));
+        assertEquals(View.VISIBLE, count.getVisibility());
+        Store.Room liveRoom = store.roomOf(live);
+        assertTrue(liveRoom.open && liveRoom.opens == 1 && store.roomOf(gone).opens == 1);
+        liveRoom.members.add(live);
+        user.requestAs(gone, "/room-center/room/exitCloseRoom").getResponseCode();
+        SignedInUser.tapOnScreen(entry);
         ActivityController<NewStreamListActivity> list = Robolectric.buildActivity(NewStreamListActivity.class, SignedInUser.started(NewStreamListActivity.class)).setup();
         ActivityController<UserInfoDetailActivity> profile = null;
         ActivityController<ChatPageActivity> chat = null;
@@ -88,19 +93,19 @@ public class NewStreamerTest {
 
             // The live one: a tap enters their room.
             user.roomEntry();
-            waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
-            rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+            waitFor(() -> SignedInUser.row(rows, 1) != null);
+            SignedInUser.tapOnScreen(SignedInUser.row(rows, 1).itemView);
             waitFor(() -> shadowOf(list.get()).peekNextStartedActivity() != null);
             assertEquals(RoomActivity.class.getName(), shadowOf(list.get()).getNextStartedActivity().getComponent().getClassName());
             waitFor(() -> SC.get(IRoomService.class).getRoomSession().getRoomInfo().getRoomId() == liveRoom.roomId);
             user.rooms().leaveRoom();
 
             // The one who closed their room: a tap opens their profile, whose chat button opens the chat for a greeting.
-            rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+            SignedInUser.tapOnScreen(SignedInUser.row(rows, 0).itemView);
             waitFor(() -> shadowOf(user.app).peekNextStartedActivity() != null);
             profile = Robolectric.buildActivity(UserInfoDetailActivity.class, shadowOf(user.app).getNextStartedActivity()).setup();
             shadowOf(Looper.getMainLooper()).idle();
-            profile.get().findViewById(com.jaldavia.user.R.id.user_ll_info_chat).performClick();
+            SignedInUser.tapOnScreen(profile.get().findViewById(com.jaldavia.user.R.id.user_ll_info_chat));
             chat = Robolectric.buildActivity(ChatPageActivity.class, shadowOf(profile.get()).getNextStartedActivity()).setup();
             shadowOf(Looper.getMainLooper()).idle();
             MessageFragment session = (MessageFragment) chat.get().getSupportFragmentManager().findFragmentById(com.jaldavia.app.R.id.message_fragment_container);
@@ -124,5 +129,12 @@ public class NewStreamerTest {
         } finally {
             anchors.pause().stop().destroy();
         }
+    }
+
+    /** The streamer's createRoom request (a voice room with a title), as the create screen sends it, with their own session. */
+    private void openRoom(long streamer, String title) throws Exception {
+        java.net.HttpURLConnection create = user.requestAs(streamer, "/room-center/room/v3/createRoom?type=3&title=" + title);
+        create.setRequestMethod("POST");
+        assertEquals(200, create.getResponseCode());
     }
 }

@@ -16,9 +16,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.jaldavia.core.service.SC;
 import com.jaldavia.service.api.user.IUserService;
+import com.jaldavia.service.api.user.bean.UserBindAwardInfo;
+import com.jaldavia.user.UserVM;
 import com.jaldavia.user.R;
 import com.jaldavia.user.databinding.UserActivityBindBinding;
 import com.jaldavia.user.databinding.UserFragmentEmailBindBinding;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -48,7 +53,8 @@ import backendstub.Store;
  * login controller; the bind answer closes the phone screen, the backend keeps the number, and the
  * account screen, resumed, shows the number bound (UserInfo.hasMobile) in place of its bind tip. Its mail row's
  * page (EmailBinderActivity) binds a mail by the code sent to it; its TikTok row binds the TikTok account
- * (bandThirdCommon), and once bound opens UserAccountManagementActivity, whose unbind takes it off.
+ * (bandThirdCommon), and once bound opens UserAccountManagementActivity, whose unbind takes it off: the account screen,
+ * resumed, offers it for binding again. The bind award it asks at each resume (bindAwardText) is none, with no error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBindTest {
@@ -61,6 +67,15 @@ public class PhoneBindTest {
         ActivityController<UserBindActivity> account = user.openAccountScreen();
         UserActivityBindBinding rows = UserActivityBindBinding.bind(
                 ((ViewGroup) account.get().findViewById(android.R.id.content)).getChildAt(0));
+        // The bind award, asked at each resume (bindAwardText): the backend keeps none, so no row offers one, and no error shows.
+        MutableLiveData<UserBindAwardInfo> award = new ViewModelProvider(account.get()).get(UserVM.class).getBindAwardInfo();
+        waitFor(() -> award.getValue() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, award.getValue().getEnable().intValue());
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(View.GONE, rows.phoneReward.getVisibility());
+        assertEquals(View.GONE, rows.tiktokReward.getVisibility());
+        assertEquals(account.get().getString(R.string.go_bind), rows.tiktokState.getText().toString());
         assertEquals(View.VISIBLE, rows.phoneBindTip.getVisibility());
         SignedInUser.tapOnScreen(rows.phoneItem);
         Intent bindPhone = shadowOf(user.app).getNextStartedActivity();
@@ -103,7 +118,7 @@ public class PhoneBindTest {
         UserActivityBindBinding rows = UserActivityBindBinding.bind(((ViewGroup) account.get().findViewById(android.R.id.content)).getChildAt(0));
         try {
             // The mail row: the code sent to the typed mail binds it.
-            rows.emailItem.performClick();
+            SignedInUser.tapOnScreen(rows.emailItem);
             EmailBinderActivity mail = user.open(EmailBinderActivity.class, shadowOf(account.get()).getNextStartedActivity());
             String page0 = EmailBindFragment.Companion.buildIndexKey(0);
             waitFor(() -> mail.getSupportFragmentManager().findFragmentByTag(page0) != null);
@@ -118,17 +133,24 @@ public class PhoneBindTest {
             assertEquals("kite@example.org", store.user(uid).email);
 
             // TikTok: bound by its sign-in's code; its row then opens the management page, whose unbind signs in again.
-            rows.tiktokItem.performClick();
+            SignedInUser.tapOnScreen(rows.tiktokItem);
             SignedInUser.answerStarted(account.get());
             waitFor(() -> store.user(uid).settings.containsKey("social.6")
                     && account.get().getString(R.string.already_bound).contentEquals(rows.tiktokState.getText()));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the row takes one tap in 3 s
-            rows.tiktokItem.performClick();
+            SignedInUser.tapOnScreen(rows.tiktokItem);
+            account.pause().stop();
             UserAccountManagementActivity manage = user.open(UserAccountManagementActivity.class, SignedInUser.started(UserAccountManagementActivity.class));
-            manage.findViewById(R.id.next_iv).performClick();
-            ShadowDialog.getLatestDialog().findViewById(com.jaldavia.app.R.id.W2).performClick();
+            SignedInUser.tapOnScreen(manage.findViewById(R.id.next_iv));
+            SignedInUser.tapOnScreen(ShadowDialog.getLatestDialog().findViewById(com.jaldavia.app.R.id.W2));
             SignedInUser.answerStarted(manage);
             waitFor(() -> !store.user(uid).settings.containsKey("social.6") && manage.isFinishing());
+
+            // Back on the account screen, the TikTok row is offered for binding again, with no error shown.
+            ShadowToast.reset();
+            account.restart().resume();
+            waitFor(() -> account.get().getString(R.string.go_bind).contentEquals(rows.tiktokState.getText()));
+            assertEquals(0, ShadowToast.shownToastCount());
         } finally {
             account.pause().stop().destroy();
         }

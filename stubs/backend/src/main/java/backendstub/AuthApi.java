@@ -351,6 +351,12 @@ final class AuthApi {
                     "hasTikTok", set.containsKey("social.6"), "hasTwitter", set.containsKey("social.8"), "hasSnapChat", set.containsKey("social.9"),
                     "hasPhone", !st.user(r.uid).phone.isEmpty(), "hasEmail", !st.user(r.uid).email.isEmpty());
         });
+        // UserBindAwardInfo: no bind award is kept here (enable 0, goldNum 0); hasBound 1 once a sign-in's or social account is bound.
+        s.auth("/user-center/user/bindAwardText", r -> {
+            Map<String, String> set = st.user(r.uid).settings;
+            boolean bound = !set.getOrDefault("externalId", "").isEmpty() || set.keySet().stream().anyMatch(k -> k.startsWith("social."));
+            return m("goldNum", 0, "hasBound", bound ? 1 : 0, "enable", 0);
+        });
         // A social account bound by its sign-in's code (socialType 6 TikTok, 8 X, 9 Snapchat, as the account screen sends
         // them), one user each; unbound by its type, after a sign-in to that account (else the sign-in's own account).
         s.auth("/user-center/user/bandThirdCommon", r -> {

@@ -597,8 +597,8 @@ final class RoomApi {
         s.auth("/home-center/home/getHomeIndex", r -> m("tagList", tags(), "list", Store.map(Store.page(openRooms(st, x -> true), 1, 20), x -> homeRoom(st, x, r.uid))));
         s.auth("/home-center/home/recommendRoomBanner", r -> Store.map(Store.page(openRooms(st, x -> x.uid != r.uid), 1, 5), x -> homeRoom(st, x, r.uid)));
         s.auth("/home-center/home/recommendExcellentAnchor", r -> Store.map(Store.page(openRooms(st, x -> x.uid != r.uid && x.members.contains(x.uid)), 1, 10), x -> homeRoom(st, x, r.uid)));
-        // New streamers (NewStreamUserNoticeRsp): the rooms others opened, newest first, each a notice (messageId the room's
-        // id), a page of 20 before the cursor lastMessageId (0 or less: from the newest); one room a user, opened once.
+        // New streamers (NewStreamUserNoticeRsp): the rooms others opened, newest first, each its last open's notice (messageId
+        // the room's id), a page of 20 before the cursor lastMessageId (0 or less: from the newest); one room a user.
         s.auth("/room-extend/openRoom/queryLastNewOpenNotice", r -> {
             long before = r.lng("lastMessageId", 0);
             List<Room> opened = new ArrayList<>();
@@ -606,12 +606,7 @@ final class RoomApi {
             opened.sort(Comparator.comparingLong((Room x) -> -x.roomId));
             List<Room> page = Store.page(opened, 1, 20);
             return m("hasMore", opened.size() > page.size() ? 1 : 0, "lastMessageId", page.isEmpty() ? before : page.get(page.size() - 1).roomId,
-                    "vos", Store.map(page, x -> {
-                        User o = st.user(x.uid);
-                        return m("messageId", x.roomId, "uid", o.uid, "userNo", o.userNo, "nick", o.nick, "avatar", o.avatar, "timeMs", x.createTime,
-                                "firstOpen", 1, "liveNum", 1, "liveSec", (System.currentTimeMillis() - x.createTime) / 1000,
-                                "liveDiamond", x.contributions.values().stream().mapToLong(Long::longValue).sum());
-                    }));
+                    "vos", Store.map(page, x -> openNotice(st, x)));
         });
         // CheckUserLiveState: whether the user is live in their open room now.
         s.auth("/room-extend/openRoom/ifOpeningRoom", r -> {
@@ -722,10 +717,24 @@ final class RoomApi {
     static final int VALID_MINUTES = 60;
 
     /** A new live session of the room: its liveId is its start; audience and fans are counted from it. */
+    /**
+     * A session starts: every other user connected now is told the owner opened their room (NewOpenRoomNoticeRoute, the
+     * messages tab's new-streamer entry).
+     */
     static void startLive(Store st, Room room) {
         room.openedAt = System.currentTimeMillis();
         room.audience.clear();
         room.fansAtOpen = st.fansOf(room.uid);
+        room.opens++;
+        st.socket.pushAllBut(room.uid, "NewOpenRoomNoticeRoute", m("custom", m("data", BackendServer.GSON.toJson(openNotice(st, room)))));
+    }
+
+    /** StreamUser: the room's last open (firstOpen 1 if it was its first), its owner, its sessions and the diamonds given in it. */
+    static Map<String, Object> openNotice(Store st, Room x) {
+        User o = st.user(x.uid);
+        return m("messageId", x.roomId, "uid", o.uid, "userNo", o.userNo, "nick", o.nick, "avatar", o.avatar, "timeMs", x.openedAt == 0 ? x.createTime : x.openedAt,
+                "firstOpen", x.opens <= 1 ? 1 : 0, "liveNum", Math.max(1, x.opens), "liveSec", (System.currentTimeMillis() - x.createTime) / 1000,
+                "liveDiamond", x.contributions.values().stream().mapToLong(Long::longValue).sum());
     }
 
     /** What each sender gave the owner in the room in its current or last session. */

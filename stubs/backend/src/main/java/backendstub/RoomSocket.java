@@ -320,6 +320,12 @@ public class RoomSocket extends WebSocketServer {
         for (Map.Entry<WebSocket, Long> e : conns.entrySet()) if (e.getValue() == uid) e.getKey().send(frame);
     }
 
+    /** Sends a route to every user connected now but one. */
+    public void pushAllBut(long exceptUid, String route, Map<String, Object> reqData) {
+        String frame = BackendServer.GSON.toJson(push(route, reqData));
+        for (Map.Entry<WebSocket, Long> e : conns.entrySet()) if (e.getValue() != exceptUid && e.getKey().isOpen()) e.getKey().send(frame);
+    }
+
     public void broadcast(Room r, long exceptUid, String route, Map<String, Object> reqData) {
         String frame = BackendServer.GSON.toJson(push(route, reqData));
         List<WebSocket> targets = new ArrayList<>();
