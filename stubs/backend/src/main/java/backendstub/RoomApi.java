@@ -716,10 +716,9 @@ final class RoomApi {
     /** A live day counts as valid (LiveRecord.vaild) from this many minutes, the stand-in's own rule. */
     static final int VALID_MINUTES = 60;
 
-    /** A new live session of the room: its liveId is its start; audience and fans are counted from it. */
     /**
-     * A session starts: every other user connected now is told the owner opened their room (NewOpenRoomNoticeRoute, the
-     * messages tab's new-streamer entry).
+     * A new live session of the room: its liveId is its start; audience and fans are counted from it. Every other user
+     * connected now is told the owner opened their room (NewOpenRoomNoticeRoute, the messages tab's new-streamer entry).
      */
     static void startLive(Store st, Room room) {
         room.openedAt = System.currentTimeMillis();
