@@ -2,11 +2,13 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -101,13 +103,16 @@ public class InviteCountTest {
         return UserActivityInviteBinding.bind(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
     }
 
-    /** The bound-code row opens the fill-in dialog; the code typed there is confirmed. */
+    /** The bound-code row opens the fill-in dialog, wide enough to type a code in; the code typed there is confirmed on the screen. */
     private static void typeCode(UserActivityInviteBinding invite, String code) {
         invite.secondLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         UserDialogInviteCodeBinding fill = UserDialogInviteCodeBinding.bind(
                 ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0));
+        int screen = dialog.getContext().getResources().getDisplayMetrics().widthPixels;
+        assertTrue(fill.inputField.getWidth() + " of " + screen, fill.inputField.getWidth() > screen / 2);
         fill.inputField.setText(code);
-        fill.titleText.performClick();
+        SignedInUser.tapOnScreen(fill.titleText);
     }
 }

@@ -23,8 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The splash screen's banner (the splash advert that the splash's own position-8 banner query keeps
- * as APP_SPLASH_BANNER): it shows at the next start with a saved session, and a tap opens the main
- * screen with its link, which the main screen opens.
+ * as APP_SPLASH_BANNER): it fills the screen at the next start with a saved session, its skip (hidden
+ * without an advert) counting down, and a tap opens the main screen with its link, which the main screen
+ * opens; its skip opens the main screen alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashBannerTest {
@@ -43,22 +44,31 @@ public class SplashBannerTest {
             LaunchRun.saveNewSession();
             SC.getService(IUserService.class); // started as at the next start: it reads the saved session
             // The first start's splash asks for the position-8 advert with the app's configuration, and keeps it.
-            user.launch();
+            Activity first = user.launch();
             waitFor(() -> Config.getInstance(BaseApp.gContext).getString("APP_SPLASH_BANNER", "").contains("spring"));
             SignedInUser.started(MainActivity.class); // no advert yet: it went on to the main screen
+            assertEquals(View.GONE, first.findViewById(R.id.tv_skip).getVisibility()); // no skip without an advert
 
             Activity splash = user.launch();
-            TextView skip = splash.findViewById(R.id.tv_skip); // the advert's countdown
+            TextView skip = splash.findViewById(R.id.tv_skip); // the advert's countdown, with its number
             assertEquals(View.VISIBLE, skip.getVisibility());
-            assertEquals(splash.getString(R.string.splash_skip_countdown, 3), skip.getText().toString());
-            View banner = splash.findViewById(R.id.iv_splash);
+            assertEquals("Skip 3", skip.getText().toString());
+            View banner = splash.findViewById(R.id.iv_splash), content = splash.findViewById(android.R.id.content);
+            assertEquals(content.getWidth() + "x" + content.getHeight(), banner.getWidth() + "x" + banner.getHeight()); // it fills the splash
             // The saved session is signed in again (restored: the first start refreshed its token), then the tap goes on.
             waitFor(() -> user.signedIn != null);
-            banner.performClick();
+            SignedInUser.tapOnScreen(banner);
             assertEquals(true, splash.isFinishing());
             user.open(MainActivity.class, SignedInUser.started(MainActivity.class));
             assertEquals("https://example.org/spring",
                     SignedInUser.started(CommonWebViewActivity.class).getStringExtra("url"));
+
+            user.signedIn = null; // its skip, at the next start, goes on to the main screen
+            Activity next = user.launch();
+            waitFor(() -> user.signedIn != null);
+            SignedInUser.tapOnScreen(next.findViewById(R.id.tv_skip));
+            assertEquals(true, next.isFinishing());
+            SignedInUser.started(MainActivity.class);
         } finally {
             store.adverts.clear(); // the backend outlives the test
         }
