@@ -165,12 +165,11 @@ public class BaseToolBar extends LinearLayout {
     }
 
     /**
-     * Shows the right button with the image resId; 0 hides it.
+     * Shows the right image button with the image resId; 0 hides it.
      */
     public void setRightBtnImage(int resId) {
-        tvRight.setText(null);
-        tvRight.setBackgroundResource(resId);
-        tvRight.setVisibility(resId == 0 ? GONE : VISIBLE);
+        ivRight.setImageResource(resId);
+        ivRight.setVisibility(resId == 0 ? GONE : VISIBLE);
     }
 
     /** The right button's text (a string resource). */
@@ -210,15 +209,21 @@ public class BaseToolBar extends LinearLayout {
         this.onLeftImgBtnClickListener = listener;
     }
 
+    /** The right button, as a title or as an image. */
     public void setOnRightBtnClickListener(View.OnClickListener listener) {
         tvRight.setOnClickListener(listener);
+        ivRight.setOnClickListener(listener);
     }
 
     public void setOnRightTitleClickListener(View.OnClickListener listener) {
         tvRight.setOnClickListener(listener);
     }
 
+    /** Listens on the right image button; one that has no image yet shows the placeholder art. */
     public void setOnRightImgBtnClickListener(OnRightImgBtnClickListener listener) {
         ivRight.setOnClickListener(listener == null ? null : v -> listener.onRightImgBtnClick());
+        if (listener != null && ivRight.getDrawable() == null) {
+            setRightBtnImage(R.drawable.placeholder_control);
+        }
     }
 }

@@ -2,9 +2,12 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,9 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 import backendstub.Store;
 
 /**
- * The moment detail screen (MomentDetailActivity) opened by a moment's id loads that moment from the server and shows it,
- * its comments and a comment's reply; a long press on a comment offers the report (another's) or the delete (one's
- * own), and both go through.
+ * The moment detail screen (MomentDetailActivity) opened by a moment's id loads that moment from the server and shows it
+ * (its text and two photos), its comments and a comment's reply; a long press on a comment offers the report (another's)
+ * or the delete (one's own), and both go through, the delete dropping the page's comment count; the comment's and the
+ * reply's like icons, tapped on the screen, like them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentDetailTest {
@@ -44,7 +48,9 @@ public class MomentDetailTest {
         user.signOut();
         user.signUp();
         MomentVM vm = new MomentVM();
-        vm.releaseDynamic(1, "Tide tables for Tuesday", "", "", 0, 0, "", 1);
+        String photos = "[\"" + Uri.fromFile(ProfilePhotosTest.picture("tide.png", 0xff2060a0)) + "\",\""
+                + Uri.fromFile(ProfilePhotosTest.picture("pier.png", 0xff40a040)) + "\"]";
+        vm.releaseDynamic(2, "Tide tables for Tuesday", photos, "", 0, 0, "", 1);
         waitFor(() -> vm.getReleasedDynamic().getValue() != null);
         HomeDynamics posted = vm.getReleasedDynamic().getValue();
         vm.commentDynamic(posted.getDynamicId(), "Low water at noon", "", 11);
@@ -61,6 +67,10 @@ public class MomentDetailTest {
                     && "2".contentEquals(((TextView) screen.findViewById(R.id.textThird)).getText())); // the head, once the moment is loaded
             assertEquals(posted.getNick(), ((TextView) screen.findViewById(R.id.multiTextView)).getText().toString());
             assertEquals("Tide tables for Tuesday", textIn(screen.findViewById(R.id.translateView), "Tide"));
+            // Its two photos in the grid (the cells' layout held the page's frames, not the photo views: the bind threw).
+            RecyclerView grid = screen.findViewById(R.id.recyclerViewFirst);
+            assertEquals(2, grid.getChildCount());
+            assertTrue(grid.getChildAt(1).findViewById(R.id.imageView).getWidth() > 0);
             // The comments tab lists the comment (its author flag parsed as the bean's Int: a boolean failed the whole answer).
             RecyclerView list = screen.getSupportFragmentManager().findFragmentByTag("MomentDetailFragment1").requireView().findViewById(R.id.T3);
             waitFor(() -> list.getAdapter() != null && ((MomentDetailAdapter) list.getAdapter()).getData().size() == 2);
@@ -77,22 +87,38 @@ public class MomentDetailTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
             waitFor(() -> store.comments.values().stream().noneMatch(c -> c.content.equals("Low water at noon"))
                     && ((MomentDetailAdapter) list.getAdapter()).getData().size() == 1);
+            // The page's comment count drops with it (the list's delete told the page nothing).
+            waitFor(() -> "1".contentEquals(((TextView) screen.findViewById(R.id.textThird)).getText()));
         } finally {
             controller.pause().stop().destroy();
         }
 
         // A reply to the comment left shows in its reply list (the reply rows' layout held the comment row's ids: it threw).
-        long left = store.comments.values().stream().filter(c -> c.content.equals("Spring tide")).findFirst().get().id;
-        vm.replyComment(left, "Spring tide at six", 11, 0, "");
+        // The comment's and the reply's like icons, tapped at their middle, like them (the list's 160dp frame cut off the
+        // rows below it, and the comment's icon lay beside its like button, not in it).
+        Store.Comment left = store.comments.values().stream().filter(c -> c.content.equals("Spring tide")).findFirst().get();
+        vm.replyComment(left.id, "Spring tide at six", 11, 0, "");
         waitFor(() -> vm.getCommentData().getValue().getCid() != comment);
         controller = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup();
         try {
             RecyclerView list = controller.get().getSupportFragmentManager().findFragmentByTag("MomentDetailFragment1").requireView().findViewById(R.id.T3);
             waitFor(() -> list.getAdapter() != null && list.getChildCount() == 1);
-            assertEquals("Spring tide at six", textIn(SignedInUser.row(list, 0).itemView.findViewById(R.id.rv_replies), "Spring"));
+            View row = SignedInUser.row(list, 0).itemView;
+            assertEquals("Spring tide at six", textIn(row.findViewById(R.id.rv_replies), "Spring"));
+            tapInView(row.findViewById(R.id.iv_praise));
+            waitFor(() -> left.likes.contains(user.uid()));
+            tapInView(((RecyclerView) row.findViewById(R.id.rv_replies)).getChildAt(0).findViewById(R.id.s1));
+            waitFor(() -> store.comments.values().stream().anyMatch(c -> c.parentId == left.id && c.likes.contains(user.uid())));
         } finally {
             controller.pause().stop().destroy();
         }
+    }
+
+    /** Scrolls the page to the view, as a user does, and taps its middle. */
+    private static void tapInView(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        SignedInUser.tapOnScreen(view);
     }
 
     /** Taps a row of the list of the dialog the screen shows under the tag. */

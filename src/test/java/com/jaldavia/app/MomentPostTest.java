@@ -36,8 +36,8 @@ import backendstub.Store;
 /**
  * Posting a moment from the edit screen (route /MGMoment/MomentSend, MomentEditActivity): its send
  * counts content only with the backend's publish permission 2 or 3 (MomentMgr, whetherShow); an empty
- * text sends nothing; two photos picked from the grid are uploaded (IFileCore) and posted with a typed text, and
- * the screen closes.
+ * text sends nothing; two photos picked from the grid are uploaded (IFileCore) and posted with a typed text by the
+ * toolbar's send, tapped on the screen (its image was set on another view than the one it listened on), and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentPostTest {
@@ -53,7 +53,7 @@ public class MomentPostTest {
         try {
             waitFor(() -> SC.get(IHomeService.class).getMomentMgr().getMomentCount() > 0);
             BaseToolBar bar = edit.get().findViewById(R.id.moment_edit_tool_bar);
-            bar.getIvRight().performClick(); // nothing typed: nothing is sent
+            SignedInUser.tapOnScreen(bar.getIvRight()); // the send, tapped with nothing typed: nothing is sent
             assertFalse(edit.get().isFinishing());
 
             // Two photos from the grid's add cell (the first through the photo-or-video choice), each uploaded.
@@ -74,7 +74,7 @@ public class MomentPostTest {
             waitFor(() -> photos.stream().filter(p -> !((MomentEditPhoto) p).getPhotoUrl().isEmpty()).count() == 2);
 
             ((EditText) edit.get().findViewById(R.id.moment_edit_text)).setText("First light over the bay");
-            bar.getIvRight().performClick();
+            SignedInUser.tapOnScreen(bar.getIvRight());
             waitFor(() -> edit.get().isFinishing());
             List<Store.Moment> posted = store.moments.values().stream().filter(m -> m.uid == uid).collect(Collectors.toList());
             assertEquals(1, posted.size());

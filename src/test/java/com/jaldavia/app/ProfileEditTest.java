@@ -80,10 +80,10 @@ public class ProfileEditTest {
                 EditText input = nick.get().findViewById(R.id.l3);
                 BaseToolBar bar = nick.get().findViewById(R.id.Q8);
                 input.setText("");
-                bar.getTvRightTitle().performClick();
+                SignedInUser.tapOnScreen(bar.getTvRightTitle()); // the save (its layout gave the bar no right title: 0 x 0)
                 assertFalse(nick.get().isFinishing());
                 input.setText("Harbour Pilot");
-                bar.getTvRightTitle().performClick();
+                SignedInUser.tapOnScreen(bar.getTvRightTitle());
                 waitFor(() -> fragment(nick.get(), UserModifyNickDialog.class) != null);
                 fragment(nick.get(), UserModifyNickDialog.class).requireView().findViewById(R.id.free_button).performClick();
                 waitFor(() -> nick.get().isFinishing());

@@ -129,8 +129,12 @@ public class TitleBar extends FrameLayout {
         mRightImage.setVisibility(visibility);
     }
 
+    /** Listens on the right image button; one that has no image yet shows the placeholder art. */
     public void setOnRightBtnClickListener(final OnTitleBarClickListener listener) {
         mRightImage.setOnClickListener(listener == null ? null : v -> listener.onClick());
+        if (listener != null && mRightImage.getDrawable() == null) {
+            setRightBtnImage(R.drawable.placeholder_control);
+        }
     }
 
     public void setOnRightImgBtnClickListener(final OnTitleBarClickListener listener) {

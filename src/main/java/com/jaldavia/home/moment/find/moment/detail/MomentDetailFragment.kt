@@ -367,6 +367,8 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
             updateEmptyView()
         }
         updateEmptyView()
+        // The page refetches the moment, whose comment count drops (as after a delete in the comment panel).
+        LiveDataBus.with("REFRESH_COMMENT").postValue(true)
         // Cleared so a later removal result is not applied to a stale selection.
         selectedComment = null
         selectedReply = null
