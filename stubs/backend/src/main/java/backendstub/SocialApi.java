@@ -120,6 +120,8 @@ final class SocialApi {
             mo.content = r.strOr("content", "");
             mo.type = r.num("dynamicType", 0);
             mo.topicId = r.lngAny(0, "topicId");
+            mo.videoCover = r.strOr("videoCover", "");
+            mo.videoSec = r.num("videoSec", 0);
             for (String f : r.strOr("fileUrls", "").replaceAll("[\\[\\]\"]", "").split(",")) if (!f.isBlank()) mo.files.add(f.trim());
             if (mo.content.isBlank() && mo.files.isEmpty()) throw new ApiError(400, "a moment needs text or a file");
             st.moments.put(mo.id, mo);
