@@ -85,12 +85,7 @@ public class LiveCoHostTest {
 
     /** The bottom bar's guest button opens the queue (LiveModeGuestDialog), whose apply asks the video type's co-hosting. */
     private static DialogFragment apply(LiveActivity live) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View guide = live.findViewById(R.id.i1); // the first entry's guide (LiveGuideView) over the live, tapped through
-        for (int i = 0; i < 8 && guide.isShown(); i++) {
-            SignedInUser.tapOnScreen(guide);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        tapGuideAway(live);
         SignedInUser.tapOnScreen(live.findViewById(R.id.room_tv_live_guest));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment queue = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveModeGuestDialog");
@@ -99,6 +94,16 @@ public class LiveCoHostTest {
         DialogFragment kind = (DialogFragment) queue.getChildFragmentManager().findFragmentByTag("LiveInteractiveTypeDialogFragment");
         kind.requireView().findViewById(R.id.text_view2).performClick(); // video
         return queue;
+    }
+
+    /** The first entry's guide (LiveGuideView) over the live, a second after entry, tapped through. */
+    static void tapGuideAway(LiveActivity live) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View guide = live.findViewById(R.id.i1);
+        for (int i = 0; i < 8 && guide.isShown(); i++) {
+            SignedInUser.tapOnScreen(guide);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     private static Rect onScreen(View view) {

@@ -20,6 +20,7 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.room.R;
 import com.jaldavia.room.video.LiveActivity;
 import com.jaldavia.room.video.dialog.LivePayDialog;
+import com.jaldavia.room.video.dialog.LivePayFailedDialog;
 import com.jaldavia.room.video.dialog.LivePayTimeDialog;
 import com.jaldavia.room.video.dialog.LivePwdDialog;
 import com.jaldavia.room.video.ticket.LiveSetTicketDialog;
@@ -44,7 +45,8 @@ import backendstub.Store;
  * (LiveSetTicketDialog, LiveSetTicketPresenter, RoomVideoCtrl's paid-type switch). A viewer who enters it is
  * asked to pay (LivePayDialog, RoomModulesSvr): too little gold is refused, then with enough the ticket moves
  * from their gold to the anchor's diamonds. A password live asks the viewer for it (LivePwdDialog): a wrong
- * one is refused, the right one enters. A ticket set while a viewer watches asks them to pay in time (LivePayTimeDialog).
+ * one is refused, the right one enters. A ticket set while a viewer watches asks them to pay in time (LivePayTimeDialog,
+ * RoomVideoCtrl's payment): paid from their gold, or refused for too little.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePayTest {
@@ -125,16 +127,52 @@ public class LivePayTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * A ticket set while a viewer watches: the timed pay dialog's pay (tapped on the screen) takes it from their gold and
+     * records them a payer; a viewer with too little gold is refused (the pay-failed dialog) and pays nothing.
+     */
     @Test
-    public void aTicketSetWhileAViewerWatchesAsksThemToPayInTime() throws Exception {
+    public void aTicketSetWhileAViewerWatchesIsPaidInTimeFromGoldOrRefused() throws Exception {
         long anchor = user.signUp();
         long roomId = user.openLive("Free live");
         user.signOut();
         long viewer = user.signUp();
         Store store = user.store();
+        store.user(viewer).gold = 150;
+        long diamonds = store.user(anchor).diamonds;
+        ActivityController<LiveActivity> watching = user.openLiveScreen(anchor, roomId);
+        Dialog pay = ticketSetWhileWatching(anchor, roomId, viewer, 100);
+        SignedInUser.tapOnScreen(pay.findViewById(R.id.mb)); // pay
+        waitFor(() -> !pay.isShowing());
+        assertEquals(50, store.user(viewer).gold);
+        assertEquals(diamonds + 100, store.user(anchor).diamonds);
+        assertTrue(store.rooms.get(roomId).payers.contains(viewer));
+        assertTrue(SC.getService(IRoomService.class).getRoomSession().getRoomInfo().isHasPayment());
+
+        // The live free again, another viewer with too little gold watches when the ticket is set again.
+        assertEquals(200, user.callAs(anchor, "/room-center/room/switchRoomPaidType?roomId=" + roomId + "&ticket=0"));
+        watching.pause().stop().destroy();
+        user.rooms().leaveRoom();
+        user.signOut();
+        long poor = user.signUp();
+        store.user(poor).gold = 50;
         user.openLiveScreen(anchor, roomId);
+        Dialog refused = ticketSetWhileWatching(anchor, roomId, poor, 100);
+        SignedInUser.tapOnScreen(refused.findViewById(R.id.mb));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof LivePayFailedDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(refused.isShowing());
+        assertEquals(50, store.user(poor).gold);
+        assertFalse(store.rooms.get(roomId).payers.contains(poor));
+    }
+
+    /** The viewer watching the live (entered), the anchor sets a ticket (their panel's switch): the timed pay dialog shown. */
+    private Dialog ticketSetWhileWatching(long anchor, long roomId, long viewer, long ticket) throws Exception {
+        Store store = user.store();
         waitFor(() -> store.rooms.get(roomId).members.contains(viewer) && SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
-        assertEquals(200, user.callAs(anchor, "/room-center/room/switchRoomPaidType?roomId=" + roomId + "&ticket=100")); // the anchor's panel
+        assertEquals(200, user.callAs(anchor, "/room-center/room/switchRoomPaidType?roomId=" + roomId + "&ticket=" + ticket));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof LivePayTimeDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals(String.valueOf(ticket), ((TextView) pay.findViewById(R.id.nb)).getText().toString());
+        return pay;
     }
 }

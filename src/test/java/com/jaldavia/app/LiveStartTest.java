@@ -2,7 +2,6 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +9,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.jaldavia.core.service.SC;
+import com.jaldavia.home.MainActivity;
 import com.jaldavia.app.R;
-import com.jaldavia.mobile.room.api.IRoomModulesSvr;
 import com.jaldavia.room.create.RoomCreateActivity;
 import com.jaldavia.room.video.LiveActivity;
 import com.jaldavia.service.api.live.ILiveService;
@@ -29,13 +34,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import backendstub.Store;
 
 /**
- * Going live from the create-room screen's video tab (IRoomModulesSvr.startCreate(.., 1) ->
- * RoomCreateActivity): the go button (not a certified anchor: the certify prompt's cancel still goes
- * on) uploads the avatar as cover, creates the video room (type 1), and hands the ticket to
+ * Going live as a user does: the main screen's home tab, its live page's float button (the create screen,
+ * RoomCreateActivity), the video tab and the go button (not a certified anchor: the certify prompt's cancel still goes
+ * on), which uploads the avatar as cover, creates the video room (type 1), and hands the ticket to
  * enterLiveRoom -> LiveActivity, where the owner takes the anchor role (the RTC broadcaster) and enters the room.
+ * The anchor's live shows its controls (LiveFragment's pages in p3): the function button, tapped on the screen,
+ * opens the function panel, whose PK entry asks the backend a random PK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveStartTest {
@@ -43,22 +52,22 @@ public class LiveStartTest {
     public final SignedInUser user = new SignedInUser();
 
     @Test
-    public void theAnchorGoesLiveFromTheVideoTab() throws Exception {
+    public void theAnchorGoesLiveFromTheCreateScreenAndStartsAPkFromItsControls() throws Exception {
         long uid = user.signUp();
         shadowOf(user.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        user.roomEntry();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SC.get(IRoomModulesSvr.class).startCreate(host, 1);
-        ActivityController<RoomCreateActivity> create =
-                Robolectric.buildActivity(RoomCreateActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        MainActivity main = user.openMainScreen().get();
+        ActivityController<RoomCreateActivity> create = RoomCreateTest.openCreateScreen(main);
         ActivityController<LiveActivity> live = null;
         try {
-            shadowOf(Looper.getMainLooper()).idle();
+            String video = create.get().getString(R.string.room_create_tab_video);
+            drawFrame(create.get()); // the tabs' scroll to the selected one ends on the display's next frame
+            SignedInUser.tapOnScreen(SignedInUser.find(create.get().findViewById(com.jaldavia.room.R.id.magic_indicator), TextView.class)
+                    .stream().filter(t -> video.contentEquals(t.getText())).findFirst().get()); // the video tab
             ((EditText) create.get().findViewById(com.jaldavia.room.R.id.edit_text)).setText("Evening live");
-            create.get().findViewById(com.jaldavia.room.R.id.room_iv_live_go).performClick();
+            user.roomEntry();
+            SignedInUser.tapOnScreen(create.get().findViewById(com.jaldavia.room.R.id.room_iv_live_go));
             Dialog certify = ShadowDialog.getLatestDialog();
-            assertNotNull(certify);
-            certify.findViewById(R.id.dialog_cancel).performClick();
+            SignedInUser.tapOnScreen(certify.findViewById(R.id.dialog_cancel));
             waitFor(() -> shadowOf(create.get()).peekNextStartedActivity() != null);
             Intent started = shadowOf(create.get()).getNextStartedActivity();
             assertEquals(LiveActivity.class.getName(), started.getComponent().getClassName());
@@ -67,16 +76,33 @@ public class LiveStartTest {
             waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
             shadowOf(Looper.getMainLooper()).idle();
 
-            Store.Room room = user.store().roomOf(uid);
+            Store store = user.store();
+            Store.Room room = store.roomOf(uid);
             assertTrue(room.open);
             assertEquals(1, room.type);
             assertEquals("Evening live", room.title);
             assertTrue(room.members.contains(uid));
             assertEquals(room.roomId, SC.getService(IRoomService.class).getRoomSession().getRoomInfo().getRoomId());
             waitFor(() -> SC.get(ILiveService.class).isBroadcaster());
+
+            LiveActivity screen = live.get();
+            LiveCoHostTest.tapGuideAway(screen);
+            SignedInUser.tapOnScreen(screen.findViewById(com.jaldavia.room.R.id.room_iv_function));
+            SignedInUser.pickFromLivePanel(screen, 19);
+            SignedInUser.tapOnScreen(((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("LivePkTypeDialogFragment"))
+                    .requireView().findViewById(com.jaldavia.room.R.id.linear_layout2)); // a random PK
+            waitFor(() -> store.livePks.containsKey(room.roomId));
+            assertEquals(200, user.callAs(uid, "/room-center/room/pk/cancelPk?roomId=" + room.roomId)); // no live left waiting for the next test's
         } finally {
             if (live != null) live.pause().stop().destroy();
             create.pause().stop().destroy();
         }
+    }
+
+    /** A frame of the display, a second on: the screen drawn, as a device draws it (a scroll started runs its course). */
+    private static void drawFrame(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View root = screen.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }

@@ -85,9 +85,12 @@ public class LiveWatchTest {
         waitFor(() -> store.rooms.get(roomId).members.contains(viewer) && shownRoom(again) == roomId);
     }
 
-    /** A viewer's gift from the live's gift panel (the bottom bar's gift button): the live's gift row (GiftDoublesView) shows the sender. */
+    /**
+     * A viewer's gift from the live's gift panel (the bottom bar's gift button, tapped on the screen): the live's gift row
+     * (GiftDoublesView) shows the sender, and the live's talk shows the gift in one line.
+     */
     @Test
-    public void aGiftFromTheLivePanelShowsInTheGiftRow() throws Exception {
+    public void aGiftFromTheLivePanelShowsInTheGiftRowAndOneTalkLine() throws Exception {
         long anchor = user.signUp();
         long roomId = user.openLive("Gift live");
         user.signOut();
@@ -96,15 +99,32 @@ public class LiveWatchTest {
         store.user(viewer).gold = 10000;
         LiveActivity screen = user.openLiveScreen(anchor, roomId).get();
         waitFor(() -> store.rooms.get(roomId).members.contains(viewer) && shownRoom(screen) == roomId);
-        screen.findViewById(com.jaldavia.room.R.id.room_svga_gift).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LiveCoHostTest.tapGuideAway(screen);
+        SignedInUser.tapOnScreen(screen.findViewById(com.jaldavia.room.R.id.room_svga_gift));
         GiftDialog dialog = SignedInUser.fragment(screen.getSupportFragmentManager(), GiftDialog.class);
         RecyclerView gifts = dialog.requireView().findViewById(R.id.rv_gift);
         waitFor(() -> gifts.getAdapter() != null && !((BaseQuickAdapter<?, ?>) gifts.getAdapter()).getData().isEmpty());
-        dialog.requireView().findViewById(R.id.btn_send).performClick();
-        TextView nick = find(screen.getWindow().getDecorView(), GiftDoublesView.class).get(0).findViewById(R.id.gift_tv_nick1);
+        SignedInUser.tapOnScreen(dialog.requireView().findViewById(R.id.btn_send)); // the first gift, a Rose
+        GiftDoublesView row = find(screen.getWindow().getDecorView(), GiftDoublesView.class).get(0);
+        TextView nick = row.findViewById(R.id.gift_tv_nick1);
         // The slot shows it for 0.6 s and hides again; an idle here runs past that, so the slot's text is what is checked.
         waitFor(() -> store.user(viewer).nick.contentEquals(nick.getText()));
+        assertEquals("", ((TextView) row.findViewById(R.id.gift_tv_nick2)).getText().toString()); // the other slot kept free
+        waitFor(() -> talkLines(screen, "Rose") > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, talkLines(screen, "Rose"));
+    }
+
+    /** The lines of the live's talk list that show the text, each scrolled into view as a user scrolls to it. */
+    private static int talkLines(LiveActivity screen, String text) {
+        RecyclerView talk = find(screen.getWindow().getDecorView(), RecyclerView.class).stream()
+                .filter(list -> list.getId() == com.jaldavia.room.R.id.rv_talk && list.isShown()).findFirst().get();
+        int lines = 0;
+        for (int i = 0; i < talk.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder line = SignedInUser.row(talk, i);
+            if (find(line.itemView, TextView.class).stream().anyMatch(t -> t.isShown() && t.getText().toString().contains(text))) lines++;
+        }
+        return lines;
     }
 
     /** The room of the LiveFragment the pager's current page holds (0 if none). */

@@ -96,7 +96,7 @@ public class RoomCreateTest {
     }
 
     /** The home tab's live page's float button, as a user taps it: the create screen it starts, created. */
-    private static ActivityController<RoomCreateActivity> openCreateScreen(MainActivity main) {
+    static ActivityController<RoomCreateActivity> openCreateScreen(MainActivity main) {
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeMainPageFragment");
         Fragment live = null;
         for (Fragment f : home.getChildFragmentManager().getFragments()) if (f instanceof HomeLiveTabFragment) live = f;

@@ -409,6 +409,11 @@ public class SignedInUser extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button takes one tap a second
         screen.findViewById(com.jaldavia.room.R.id.room_iv_function).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        pickFromLivePanel(screen, itemType);
+    }
+
+    /** In the live's open function panel (RoomFuncDialog), its item of the type is tapped. Fails if the panel does not offer it. */
+    public static void pickFromLivePanel(LiveActivity screen, int itemType) {
         RoomFuncDialog panel = (RoomFuncDialog) screen.getSupportFragmentManager().findFragmentByTag("RoomFunctionDialog");
         List<RecyclerView> lists = find(panel.requireView(), RecyclerView.class);
         for (RecyclerView items : lists.subList(1, lists.size())) { // each group's items (a play list's by its game's id)

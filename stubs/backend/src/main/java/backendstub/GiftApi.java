@@ -293,7 +293,7 @@ final class GiftApi {
             return BackendServer.envelope(UNPAID, "payment not completed", order);
         };
         for (String p : new String[]{"/bill-center/charge/verifyGooglePay", "/bill-center/googlePay/charge/verifyOrder", "/bill-center/charge/recharge",
-                "/pay-center/hms/charge/verifyOrder", "/room-center/room/payment", "/room-center/room/paymentInRoom"}) {
+                "/pay-center/hms/charge/verifyOrder"}) {
             s.auth(p, unpaid);
         }
         s.auth("/bill-center/charge/verifyGooglePayOrderFailure", r -> {
@@ -439,8 +439,11 @@ final class GiftApi {
         // An upgraded gift (type 9) sent: its sender's new level (GiftUpgradeInfoRoute, which the gift panel shows).
         if (g.giftType == 9) st.socket.pushUser(me.uid, "GiftUpgradeInfoRoute", m("custom", m("data", BackendServer.GSON.toJson(upgradeInfo(st, me.uid, g)))));
         User first = st.user(targets.get(0));
+        // each receiver as GiftMessage's members (SendGiftInfo): the room tells the gift once, its row shows it per receiver
+        List<Map<String, Object>> members = new ArrayList<>();
+        for (long t : targets) members.add(m("targetUid", t, "targetNick", st.user(t).nick, "targetAvatar", st.user(t).avatar));
         Map<String, Object> msg = m("uid", me.uid, "nick", me.nick, "avatar", me.avatar, "userNo", me.userNo, "experLevel", me.experLevel,
-                "targetUid", first.uid, "targetNick", first.nick, "targetAvatar", first.avatar, "targetUids", targets,
+                "targetUid", first.uid, "targetNick", first.nick, "targetAvatar", first.avatar, "targetUids", targets, "members", members,
                 "giftId", g.giftId, "giftName", g.giftName, "giftNum", num, "goldPrice", g.goldPrice, "personCount", targets.size(),
                 "giftType", g.giftType, "isMagicGift", magic, "roomId", room == null ? 0 : room.roomId, "roomUid", room == null ? 0 : room.uid,
                 "time", System.currentTimeMillis(), "diamondNum", first.diamonds, "expiredTimestamps", List.of(), "userWalletGold", me.gold);

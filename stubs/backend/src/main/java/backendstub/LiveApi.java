@@ -19,7 +19,7 @@ final class LiveApi {
 
     /** The preset tickets the anchor picks from (the set-ticket dialog's custom entry takes 2000 up); the stand-in's own. */
     static final long[] TICKETS = {100, 500, 1000};
-    /** A pay refused for too little gold, as RoomVideoCtrl reads it; a pay of a ticket that changed meanwhile. */
+    /** A pay refused for too little gold, as RoomVideoCtrl reads it (entry: the recharge flow; timed: the pay-failed dialog); a pay of a ticket that changed meanwhile. */
     static final int NOT_ENOUGH_GOLD = 200007, TICKET_CHANGED = 300044;
     /** The time a watching viewer has to pay a ticket set meanwhile, the stand-in's own. */
     static final int PAY_GRACE = 60;
@@ -47,14 +47,10 @@ final class LiveApi {
             Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
             if (room.uid == r.uid || room.payers.contains(r.uid)) return m("ticket", room.ticket);
             if (r.lng("ticket", -1) != room.ticket) return BackendServer.envelope(TICKET_CHANGED, "the ticket changed", m("ticket", room.ticket));
-            User me = st.user(r.uid);
-            if (me.gold < room.ticket) throw new ApiError(NOT_ENOUGH_GOLD, "not enough coins");
-            me.gold -= room.ticket;
-            st.user(room.uid).diamonds += room.ticket;
-            st.bill(me.uid, 1, -room.ticket, "gold", "live ticket");
-            room.payers.add(r.uid);
-            return m("ticket", room.ticket);
+            return pay(st, room, r.uid);
         });
+        // A watching viewer's timed payment (LivePayTimeDialog) of the ticket set meanwhile: the room's ticket, as on entry.
+        s.auth("/room-center/room/payment", r -> pay(st, st.room(r.lngAny(0, "roomId", "roomUid")), r.uid));
 
         s.auth("/room-center/micJoin/micTypeUpdate", r -> {
             Room room = RoomApi.manageable(st, r);
@@ -63,6 +59,18 @@ final class LiveApi {
             pushMicMode(st, room, old);
             return String.valueOf(room.micMode);
         });
+    }
+
+    /** The room's ticket moved from the viewer's gold to the anchor's diamonds, the viewer a payer (the anchor and payers pay nothing). */
+    static Map<String, Object> pay(Store st, Room room, long uid) {
+        if (room.uid == uid || room.payers.contains(uid)) return m("ticket", room.ticket);
+        User me = st.user(uid);
+        if (me.gold < room.ticket) throw new ApiError(NOT_ENOUGH_GOLD, "not enough coins");
+        me.gold -= room.ticket;
+        st.user(room.uid).diamonds += room.ticket;
+        st.bill(me.uid, 1, -room.ticket, "gold", "live ticket");
+        room.payers.add(uid);
+        return m("ticket", room.ticket);
     }
 
     /** The room's seat mode and its co-hosts (RoomMicModeUpdate's fields) to everyone in it. */
