@@ -4,11 +4,14 @@ import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static com.jaldavia.app.SignedInUser.find;
 import static com.jaldavia.app.SignedInUser.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +48,7 @@ public class RoomUserCardTest {
     @Test
     public void aTappedSeatOpensTheCardOfTheUserOnIt() throws Exception {
         long guest = user.signUp();
+        long next = user.signUp();
         user.signOut();
         long owner = user.signUp();
         long roomId = user.openRoom("card room", null);
@@ -56,24 +60,48 @@ public class RoomUserCardTest {
         WebSocket visit = HttpClient.newHttpClient().newWebSocketBuilder()
                 .buildAsync(URI.create(System.getProperty("app.backend.ws") + "?ticket=" + store.openSession(store.user(guest), false).get("token")),
                         new WebSocket.Listener() { }).join();
+        WebSocket nextVisit = user.visit(next, roomId);
         try {
             visit.sendText("{\"id\":1,\"route\":\"enterTheLiveRoom\",\"req_data\":{\"room_id\":\"" + roomId + "\"}}", true).join();
             waitFor(() -> store.rooms.get(roomId).members.contains(guest));
             visit.sendText("{\"id\":2,\"route\":\"upMic\",\"req_data\":{\"key\":\"0\"}}", true).join();
+            nextVisit.sendText("{\"id\":2,\"route\":\"upMic\",\"req_data\":{\"key\":\"1\"}}", true).join();
             // The chair controller handles a seat push 100 ms late, on its worker looper.
             waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return SignedInUser.find(row(seats, 1).itemView, TextView.class).stream()
-                        .anyMatch(t -> store.user(guest).nick.contentEquals(t.getText()));
+                return nick(seats, 1).contentEquals(store.user(guest).nick) && nick(seats, 2).contentEquals(store.user(next).nick);
             });
+            for (int seat = 1; seat <= 2; seat++) { // each nick whole on the screen, it and the seat drawn around it within the seat's cell
+                View cell = seats.findViewHolderForAdapterPosition(seat).itemView;
+                TextView nick = cell.findViewById(com.jaldavia.room.R.id.desc_text);
+                Rect shown = new Rect();
+                boolean onScreen = nick.getGlobalVisibleRect(shown); // clipped by its parents and the screen
+                assertTrue(nick.getText() + " shows " + shown + " of " + at(nick) + ", its seat " + at((View) nick.getParent()) + " in " + at(cell),
+                        onScreen && nick.getLineCount() == 1 && shown.equals(at(nick)) && shown.width() > 0
+                                && at(cell).contains(shown) && at(cell).contains(at((View) nick.getParent())));
+            }
 
             assertCard(row(seats, 1), store.user(guest));
             long shown = System.currentTimeMillis();
             waitFor(() -> System.currentTimeMillis() - shown > 1000); // the card opens once a second at most
             assertCard(row(seats, 0), store.user(owner));
         } finally {
+            nextVisit.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
             visit.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
         }
+    }
+
+    /** Where a view lies in its window. */
+    private static Rect at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** The nick a seat shows. */
+    private static String nick(RecyclerView seats, int position) {
+        RecyclerView.ViewHolder seat = seats.findViewHolderForAdapterPosition(position);
+        return seat == null ? "" : ((TextView) seat.itemView.findViewById(com.jaldavia.room.R.id.desc_text)).getText().toString();
     }
 
     /** Taps the seat and checks the card that opens: the user's nick and ID, as the backend gives them. */
