@@ -65,6 +65,7 @@ public class VoiceRoomPkTest {
         RoomActivity screen = invited.get();
         RoomPkView pkView = find(screen.getWindow().getDecorView(), RoomPkView.class).get(0);
         assertEquals(View.GONE, pkView.findViewById(R.id.room_fl_pk_root).getVisibility());
+        assertFalse(pkView.findViewById(R.id.room_tv_pk_match).isShown()); // no PK widget shows before a PK
 
         Store store = user.store();
         assertEquals(200, call(inviter, "/room-center/voice/pk/invitePk?type=1&receiveRoomId=0&sendRoomId=" + otherRoom + "&receiveUid=" + owner));
