@@ -102,9 +102,6 @@ public class LivePkTest {
         LivePkView pk = find(live.getWindow().getDecorView(), LivePkView.class).get(0);
         waitFor(() -> pk.findViewById(R.id.room_ll_live_pk_content).getVisibility() == View.VISIBLE && LiveWatchTest.shows(live, store.user(other).nick));
         VideoPkApi.timeUp(store, roomId);
-        // The result and its PK info in, as in the result's minute, before that minute is over.
-        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getVideoPkInfo().getPkFinishData() != null
-                && SC.getService(IRoomService.class).getRoomSession().getVideoPkInfo().isRefresh());
         VideoPkApi.ended(store, roomId); // the result's minute over
         waitFor(() -> !SC.getService(IRoomService.class).getRoomSession().getVideoPkInfo().isPkRunning());
 

@@ -129,7 +129,8 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
             SC.get(ILiveService::class.java).muteRemoteAudioStream(roomSession.videoPkInfo.pkUid, data.silenceState == 1)
             pkTime = data.pkTime
             pkPunishTime = data.pkPunishTime
-            SC.get(IRoomService::class.java).roomBasicMgr.videoPkCtrl.refreshPkInfo()
+            // The encoder settings follow the room state (2 in a PK).
+            SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.resetVideo()
             applySilenceState(data.silenceState)
             // The timer reads the counters set above, so it is started last.
             startTimer()
@@ -208,7 +209,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
         }
         // Room state 0 undoes the 2 set in startPk.
         roomSession.roomVideoInfo.roomState = 0
-        SC.get(IRoomService::class.java).roomBasicMgr.videoPkCtrl.refreshPkInfo()
+        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.resetVideo()
         stopTimer()
         roomSession.resetVideoPkInfo()
         CoreUtils.send(RoomEvent.OnLivePkFinish())
