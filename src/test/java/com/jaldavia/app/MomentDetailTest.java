@@ -101,13 +101,16 @@ public class MomentDetailTest {
         waitFor(() -> vm.getCommentData().getValue().getCid() != comment);
         controller = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup();
         try {
-            RecyclerView list = controller.get().getSupportFragmentManager().findFragmentByTag("MomentDetailFragment1").requireView().findViewById(R.id.T3);
+            MomentDetailActivity again = controller.get();
+            waitFor(() -> "2".contentEquals(((TextView) again.findViewById(R.id.textThird)).getText())); // the head loaded (the comment and its reply): the page laid out
+            RecyclerView list = again.getSupportFragmentManager().findFragmentByTag("MomentDetailFragment1").requireView().findViewById(R.id.T3);
             waitFor(() -> list.getAdapter() != null && list.getChildCount() == 1);
             View row = SignedInUser.row(list, 0).itemView;
             assertEquals("Spring tide at six", textIn(row.findViewById(R.id.rv_replies), "Spring"));
             tapInView(row.findViewById(R.id.iv_praise));
             waitFor(() -> left.likes.contains(user.uid()));
-            tapInView(((RecyclerView) row.findViewById(R.id.rv_replies)).getChildAt(0).findViewById(R.id.s1));
+            View liked = SignedInUser.row(list, 0).itemView; // the row as bound after the like
+            tapInView(((RecyclerView) liked.findViewById(R.id.rv_replies)).getChildAt(0).findViewById(R.id.s1));
             waitFor(() -> store.comments.values().stream().anyMatch(c -> c.parentId == left.id && c.likes.contains(user.uid())));
         } finally {
             controller.pause().stop().destroy();
