@@ -108,8 +108,9 @@ public class MomentDetailTest {
             View row = SignedInUser.row(list, 0).itemView;
             assertEquals("Spring tide at six", textIn(row.findViewById(R.id.rv_replies), "Spring"));
             tapInView(row.findViewById(R.id.iv_praise));
-            waitFor(() -> left.likes.contains(user.uid()));
-            View liked = SignedInUser.row(list, 0).itemView; // the row as bound after the like
+            waitFor(() -> left.likes.contains(user.uid()) && "1".contentEquals(((TextView) SignedInUser.row(list, 0).itemView.findViewById(R.id.tv_praise_count)).getText()));
+            shadowOf(Looper.getMainLooper()).idle();
+            View liked = SignedInUser.row(list, 0).itemView; // the row as bound after the like's answer (which rebinds its replies)
             tapInView(((RecyclerView) liked.findViewById(R.id.rv_replies)).getChildAt(0).findViewById(R.id.s1));
             waitFor(() -> store.comments.values().stream().anyMatch(c -> c.parentId == left.id && c.likes.contains(user.uid())));
         } finally {
