@@ -440,8 +440,7 @@ final class GiftApi {
         if (g.giftType == 9) st.socket.pushUser(me.uid, "GiftUpgradeInfoRoute", m("custom", m("data", BackendServer.GSON.toJson(upgradeInfo(st, me.uid, g)))));
         User first = st.user(targets.get(0));
         // each receiver as GiftMessage's members (SendGiftInfo): the room tells the gift once, its row shows it per receiver
-        List<Map<String, Object>> members = new ArrayList<>();
-        for (long t : targets) members.add(m("targetUid", t, "targetNick", st.user(t).nick, "targetAvatar", st.user(t).avatar));
+        List<Map<String, Object>> members = Store.map(targets, t -> m("targetUid", t, "targetNick", st.user(t).nick, "targetAvatar", st.user(t).avatar));
         Map<String, Object> msg = m("uid", me.uid, "nick", me.nick, "avatar", me.avatar, "userNo", me.userNo, "experLevel", me.experLevel,
                 "targetUid", first.uid, "targetNick", first.nick, "targetAvatar", first.avatar, "targetUids", targets, "members", members,
                 "giftId", g.giftId, "giftName", g.giftName, "giftNum", num, "goldPrice", g.goldPrice, "personCount", targets.size(),
