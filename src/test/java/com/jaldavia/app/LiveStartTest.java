@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,7 +45,8 @@ import backendstub.Store;
  * on), which uploads the avatar as cover, creates the video room (type 1), and hands the ticket to
  * enterLiveRoom -> LiveActivity, where the owner takes the anchor role (the RTC broadcaster) and enters the room.
  * The anchor's live shows its controls (LiveFragment's pages in p3): the function button, tapped on the screen,
- * opens the function panel, whose PK entry asks the backend a random PK.
+ * opens the function panel, whose PK entry asks the backend a random PK. Back opens the close dialog (LiveCloseDialog),
+ * whose end, tapped on the screen, closes the live on the backend and shows the live's record on the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveStartTest {
@@ -93,6 +95,15 @@ public class LiveStartTest {
                     .requireView().findViewById(com.jaldavia.room.R.id.linear_layout2)); // a random PK
             waitFor(() -> store.livePks.containsKey(room.roomId));
             assertEquals(200, user.callAs(uid, "/room-center/room/pk/cancelPk?roomId=" + room.roomId)); // no live left waiting for the next test's
+
+            // Back opens the close dialog; its end, tapped on the screen, closes the live and shows its record.
+            screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            Dialog close = ShadowDialog.getLatestDialog();
+            shadowOf(Looper.getMainLooper()).idle();
+            SignedInUser.tapOnScreen(close.findViewById(com.jaldavia.room.R.id.Sc));
+            waitFor(() -> !room.open);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the module shows the record 500 ms on
+            assertTrue(screen.isFinishing() && main.getSupportFragmentManager().findFragmentByTag("RoomRecordDialog") != null);
         } finally {
             if (live != null) live.pause().stop().destroy();
             create.pause().stop().destroy();
