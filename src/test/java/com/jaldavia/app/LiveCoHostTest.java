@@ -10,6 +10,7 @@ import android.Manifest;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -35,7 +36,9 @@ import backendstub.Store;
  * lists the queue; its apply opens the interaction type (LiveInteractiveTypeDialogFragment), and the video
  * type applies through MicModeCtrl. The backend tells the room (LianmaiCommonV4Route): the dialog shows the
  * viewer waiting. The anchor (over HTTP, as MicModeCtrl sends it) agrees: the viewer is the live's co-host
- * and the dialog closes; the anchor ends it: the viewer is a plain viewer again.
+ * and the dialog closes; the anchor ends it: the viewer is a plain viewer again. On the anchor's side, two viewers'
+ * applications (their own sessions) show as two rows of the queue's list, within it; a row's refuse, tapped on the
+ * screen, takes that viewer off the backend's queue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCoHostTest {
@@ -81,6 +84,33 @@ public class LiveCoHostTest {
         waitFor(() -> video.getLianMicUid() == 0 && !video.isLianMic());
         assertFalse(store.rooms.get(roomId).settings.containsKey("lianmai." + viewer));
         assertTrue(store.rooms.get(roomId).members.contains(viewer));
+    }
+
+    @Test
+    public void theAnchorSeesTwoApplicantsAndRefusesOne() throws Exception {
+        long[] viewers = {user.signUp(), user.signUp()};
+        long anchor = user.signUp();
+        long roomId = user.openLive("Queue live");
+        Store store = user.store();
+        shadowOf(user.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        LiveActivity live = user.openLiveScreen(anchor, roomId).get();
+        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
+        for (long viewer : viewers) { // each from their own socket and session
+            user.visit(viewer, roomId);
+            assertEquals(200, user.callAs(viewer, "/room-center/micJoin/applyLianmai?type=2&roomId=" + roomId));
+        }
+        tapGuideAway(live);
+        SignedInUser.tapOnScreen(live.findViewById(R.id.room_tv_live_guest));
+        DialogFragment queue = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveModeGuestDialog");
+        ListView list = queue.requireView().findViewById(R.id.r9);
+        waitFor(() -> list.getChildCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = onScreen(list);
+        for (int i = 0; i < 2; i++) assertTrue(shown.contains(onScreen(list.getChildAt(i))));
+        assertEquals(store.user(viewers[1]).nick, ((TextView) list.getChildAt(1).findViewById(R.id.Bc)).getText().toString());
+        SignedInUser.tapOnScreen(list.getChildAt(1).findViewById(R.id.k5)); // the second applicant refused
+        waitFor(() -> !store.rooms.get(roomId).settings.containsKey("lianmai." + viewers[1]));
+        assertEquals("1", store.rooms.get(roomId).settings.get("lianmai." + viewers[0]));
     }
 
     /** The bottom bar's guest button opens the queue (LiveModeGuestDialog), whose apply asks the video type's co-hosting. */
