@@ -106,7 +106,7 @@ public class LiveCoHostTest {
         }
     }
 
-    private static Rect onScreen(View view) {
+    static Rect onScreen(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());

@@ -1,5 +1,6 @@
 package com.jaldavia.app;
 
+import static com.jaldavia.app.LiveCoHostTest.onScreen;
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -80,6 +82,11 @@ public class NewStreamerTest {
         assertTrue(liveRoom.open && liveRoom.opens == 1 && store.roomOf(gone).opens == 1);
         liveRoom.members.add(live);
         user.requestAs(gone, "/room-center/room/exitCloseRoom").getResponseCode();
+        // The entry is a row: its tip names the count, and the tip and the count's badge lie inside it.
+        TextView tips = head.findViewById(R.id.tv_steamer_tips);
+        assertTrue(tips.getText().toString(), tips.getText().toString().startsWith("2 "));
+        Rect box = onScreen(entry);
+        assertTrue(tips.getWidth() > 0 && count.getWidth() > 0 && box.contains(onScreen(tips)) && box.contains(onScreen(count)));
         SignedInUser.tapOnScreen(entry);
         ActivityController<NewStreamListActivity> list = Robolectric.buildActivity(NewStreamListActivity.class, SignedInUser.started(NewStreamListActivity.class)).setup();
         ActivityController<UserInfoDetailActivity> profile = null;
@@ -90,6 +97,12 @@ public class NewStreamerTest {
             List<?> shown = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
             // The newest two (the backend is shared by the tests: earlier rooms follow).
             assertEquals(List.of(gone, live), shown.stream().limit(2).map(x -> ((StreamUser) x).getUid()).toList());
+            // With rows the empty view is hidden; a row's nick, date and label lie apart.
+            View first = SignedInUser.row(rows, 0).itemView;
+            assertFalse(list.get().findViewById(com.netease.nim.uikit.R.id.empty_view).isShown());
+            Rect nick = onScreen(first.findViewById(com.netease.nim.uikit.R.id.tv_name)), date = onScreen(first.findViewById(com.netease.nim.uikit.R.id.tv_time)),
+                    label = onScreen(first.findViewById(com.netease.nim.uikit.R.id.tv_live_time));
+            assertFalse(nick.isEmpty() || date.isEmpty() || label.isEmpty() || Rect.intersects(nick, date) || Rect.intersects(nick, label) || Rect.intersects(date, label));
 
             // The live one: a tap enters their room.
             user.roomEntry();

@@ -82,6 +82,7 @@ class NewStreamListActivity : AbsActivity<NewStreamViewModel, ActivityNewStreamL
                     LoadStatus.LoadMoreFinish -> {
                         value?.vos?.let { list ->
                             adapter.addData(list)
+                            if (list.isNotEmpty()) binding.emptyView.root.visibility = View.GONE
                         }
                         if (value?.hasMore == 1) {
                             adapter.loadMoreComplete()
