@@ -56,7 +56,7 @@ public class RoomFunctionPanelTest {
             assertEquals(RoomSettingActivity.class.getName(), next.getComponent().getClassName());
 
             SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 36); // the say-hi switch, off
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+            SignedInUser.tapOnScreen(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
             waitFor(() -> "1".equals(store.rooms.get(roomId).settings.get("hiSwitch"))
                     && SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().getRoomExpandInfo().getHiSwitch() == 1);
             SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 37); // now offered to switch off

@@ -618,12 +618,12 @@ public class SignedInUser extends ExternalResource {
 
     /**
      * Opens the room's function panel from its bottom bar (RoomAudioFuncDialog) and taps, in the group of a type (1 the
-     * functions, 2 the plays), the first item the test picks, once the panel shows it (the plays come from the backend).
+     * functions, 2 the plays), the first item the test picks, once the panel shows it (the plays come from the backend):
+     * found in the list by its word (a function's text; a play's as its row shows it), tapped at its middle on the screen.
      */
     public static void tapFunction(RoomActivity room, int groupType, Predicate<FunctionItem> pick) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the button takes one tap in 500 ms
-        find(room.getWindow().getDecorView(), RoomBottomView.class).get(0).findViewById(com.jaldavia.room.R.id.c0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapOnScreen(find(room.getWindow().getDecorView(), RoomBottomView.class).get(0).findViewById(com.jaldavia.room.R.id.c0));
         RoomAudioFuncDialog panel = (RoomAudioFuncDialog) room.getSupportFragmentManager().findFragmentByTag("RoomAudioFuncDialog");
         RecyclerView groups = find(panel.requireView(), RecyclerView.class).get(0);
         AtomicReference<RecyclerView> items = new AtomicReference<>();
@@ -643,8 +643,13 @@ public class SignedInUser extends ExternalResource {
             }
             return false;
         });
-        row(items.get(), picked.get()).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        CharSequence text = ((FuncItemAdapter) items.get().getAdapter()).getData().get(picked.get()).getItemText();
+        View row = row(items.get(), picked.get()).itemView;
+        String word = String.valueOf(text != null ? text : ((TextView) row.findViewById(com.jaldavia.room.R.id.Zi)).getText());
+        List<TextView> found = find(items.get(), TextView.class);
+        found.removeIf(t -> !word.equals(t.getText().toString()));
+        assertTrue(word, !word.isEmpty() && found.size() == 1);
+        tapOnScreen(found.get(0));
     }
 
     /**
