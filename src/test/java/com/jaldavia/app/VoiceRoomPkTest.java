@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.room.R;
 import com.jaldavia.room.audio.RoomActivity;
+import com.jaldavia.room.audio.chair.RoomChairView;
 import com.jaldavia.room.audio.pk.RoomPkView;
 import com.jaldavia.room.audio.pk.type.PkTypeFragment;
 import com.jaldavia.room.audio.pk.wait.RoomPkWaitDialog;
@@ -75,7 +77,7 @@ public class VoiceRoomPkTest {
         assertEquals(screen.getString(R.string.room_pk_confirm_title), text(wait.getView(), R.id.tv_title));
         assertEquals("the inviting room", text(wait.getView(), R.id.tv_room_title));
 
-        wait.getView().findViewById(R.id.tv_first_button).performClick(); // agree
+        SignedInUser.tapOnScreen(wait.getView().findViewById(R.id.tv_first_button)); // agree
         waitFor(() -> pkView.findViewById(R.id.room_fl_pk_root).getVisibility() == View.VISIBLE && !wait.isAdded());
         assertEquals(4, SC.getService(IRoomService.class).getRoomSession().getAudioPkInfo().getState());
         assertEquals("the invited room", text(pkView, R.id.room_tv_pk_left_title));
@@ -87,6 +89,15 @@ public class VoiceRoomPkTest {
         assertEquals(200, call(inviter, "/present-center/present/sendGiftInRoom?giftId=2&giftNum=1&roomId=" + otherRoom + "&targetUids=" + inviter));
         waitFor(() -> "10".equals(text(pkView, R.id.room_tv_pk_right_num)));
         assertEquals("0", text(pkView, R.id.room_tv_pk_left_num));
+        // The PK view lies whole on the screen with both scores; each seat shows its whole 60dp width (none cut by a wider
+        // right column).
+        assertTrue(whole(pkView) && whole(pkView.findViewById(R.id.room_tv_pk_left_num)) && whole(pkView.findViewById(R.id.room_tv_pk_right_num)));
+        RecyclerView seats = find(find(screen.getWindow().getDecorView(), RoomChairView.class).get(0), RecyclerView.class).get(0);
+        for (int i = 0; i < seats.getChildCount(); i++) {
+            View seat = (View) seats.getChildAt(i).findViewById(R.id.desc_text).getParent();
+            Rect shown = new Rect();
+            assertTrue(i + ": " + shown, seat.getGlobalVisibleRect(shown) && shown.width() == Math.round(60 * screen.getResources().getDisplayMetrics().density));
+        }
 
         // The inviting owner, signed in in their turn, opens their room: the PK shows there from their
         // side, as the room's PK state the backend answers on entering (AudioPkCtrl.queryPkInfo).
@@ -155,6 +166,15 @@ public class VoiceRoomPkTest {
         try (InputStream in = user.requestAs(uid, path).getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("code").getAsInt();
         }
+    }
+
+    /** The view has a size and shows whole on the screen (clipped by none of its parents nor the window). */
+    private static boolean whole(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && view.getWidth() > 0 && view.getHeight() > 0
+                && shown.equals(new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()));
     }
 
     private static String text(View root, int id) {
