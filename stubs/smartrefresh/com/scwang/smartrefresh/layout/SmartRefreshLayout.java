@@ -47,6 +47,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         swipe = new SwipeRefreshLayout(context);
         swipe.setOnRefreshListener(this::onPulledDown);
+        swipe.setOnChildScrollUpCallback((parent, child) -> child != null && scrolledDown(child));
         super.addView(swipe, -1, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -62,6 +63,24 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             content = child;
             watchContent(child);
         }
+    }
+
+    /** Whether the content, or a list shown inside it, is scrolled down from its top: a pull down then scrolls it back. */
+    private static boolean scrolledDown(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view.canScrollVertically(-1)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (scrolledDown(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void watchContent(View view) {
