@@ -216,8 +216,13 @@ public class CommonNavigator extends FrameLayout {
             return;
         }
         PositionData data = mPositionDataList.get(mCurrentIndex);
-        int target = data.horizontalCenter() - mScrollView.getWidth() / 2;
-        mScrollView.smoothScrollTo(Math.max(target, 0), 0);
+        int max = Math.max(mScrollView.getChildAt(0).getWidth() - mScrollView.getWidth(), 0);
+        int target = Math.min(Math.max(data.horizontalCenter() - mScrollView.getWidth() / 2, 0), max);
+        // A smooth scroll with nowhere to go still runs its scroller, and the row takes the next tap as a drag
+        // until it ends.
+        if (target != mScrollView.getScrollX()) {
+            mScrollView.smoothScrollTo(target, 0);
+        }
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
