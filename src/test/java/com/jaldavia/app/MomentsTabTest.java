@@ -7,18 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.jaldavia.home.MainActivity;
 import com.jaldavia.home.home.hall.live.HomeLiveTabFragment;
 import com.jaldavia.home.moment.MomentVM;
+import com.jaldavia.home.moment.find.MomentFindFragment;
 import com.jaldavia.home.moment.find.moment.MomentAdapter;
 import com.jaldavia.home.moment.find.moment.MomentFragment;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
+import com.jaldavia.mobile.ui.widget.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import com.jaldavia.service.api.home.bean.HomeDynamics;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +41,8 @@ import backendstub.Store;
 /**
  * The moments tab (the main screen's tab 2, HomeMomentFragment): its discover page
  * (MomentFindFragment) loads its pages from the backend; the newest page (MomentFragment of type 2)
- * lists two users' moments, the newest first: a photo moment's row shows its two photos, and the row after it is laid out.
+ * lists two users' moments, the newest first: a photo moment's row shows whole with its two photos, and the row after it is
+ * laid out; scrolled down, the list scrolls back up under a downward drag; a page title tapped shows its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTabTest {
@@ -88,19 +95,47 @@ public class MomentsTabTest {
         List<HomeDynamics> hot = ((MomentAdapter) list.getAdapter()).getData();
         waitFor(() -> hot.stream().anyMatch(d -> d.getDynamicId() == second));
         int row = hot.indexOf(hot.stream().filter(d -> d.getDynamicId() == second).findFirst().get());
-        RecyclerView grid = SignedInUser.row(list, row).itemView.findViewById(com.jaldavia.home.R.id.e4);
+        View item = SignedInUser.row(list, row).itemView;
+        RecyclerView grid = item.findViewById(com.jaldavia.home.R.id.e4);
         assertEquals(2, grid.getChildCount());
         int[] at = new int[2], top = new int[2];
-        grid.getLocationInWindow(at);
+        item.getLocationInWindow(at);
         list.getLocationInWindow(top);
         list.scrollBy(0, at[1] - top[1]);
         shadowOf(Looper.getMainLooper()).idle();
+        // the list takes most of the page and shows the row whole (it was 140 px high, its rows 711-940 px)
+        assertTrue(list.getHeight() > main.getWindow().getDecorView().getHeight() / 2 && item.getTop() >= 0 && item.getBottom() <= list.getHeight());
         for (int i = 0; i < 2; i++) {
             View photo = grid.getChildAt(i).findViewById(com.jaldavia.home.R.id.imageView);
             photo.getLocationInWindow(at);
             assertTrue(photo.isShown() && photo.getWidth() > 0 && at[0] >= 0 && at[0] < list.getWidth() && at[1] >= top[1] && at[1] < top[1] + list.getHeight());
         }
         assertTrue(SignedInUser.row(list, row + 1).itemView.getHeight() > 0);
+        // Scrolled down, a downward drag on a photo scrolls the list back up; it is no pull to refresh (the refresh
+        // layout took its LinearLayout child for the list, one that can't scroll up).
+        list.scrollBy(0, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.canScrollVertically(-1));
+        View photo = grid.getChildAt(0).findViewById(com.jaldavia.home.R.id.imageView);
+        photo.getLocationInWindow(at);
+        drag(main.getWindow().getDecorView(), at[0] + photo.getWidth() / 2f, Math.max(at[1], top[1]) + 10, 300);
+        assertTrue(!list.canScrollVertically(-1) && !SignedInUser.find(main.getWindow().getDecorView(), SmartRefreshLayout.class)
+                .stream().anyMatch(SmartRefreshLayout::isRefreshing));
+        // A page title tapped at its middle shows its page (the titles were 8-18 px wide, side by side).
+        MomentFindFragment find = SignedInUser.fragment(main.getSupportFragmentManager(), MomentFindFragment.class);
+        SignedInUser.tapOnScreen(SignedInUser.find(find.requireView(), CommonPagerTitleView.class).get(1));
+        assertEquals(1, SignedInUser.find(find.requireView(), ViewPager.class).get(0).getCurrentItem());
+    }
+
+    /** A finger's drag down by dy from x, y, handed on by the window as a user's is. */
+    private static void drag(View window, float x, float y, int dy) {
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 176, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A moment (type 1 text, 2 photos) posted as the edit screen posts it (MomentVM); its id. */
