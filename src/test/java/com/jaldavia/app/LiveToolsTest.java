@@ -39,7 +39,8 @@ import backendstub.Store;
  * (LiveVideoQualityDialog, SettingCtrl's quality change), the screen-capture switch (its confirm, the room's
  * expand info reloaded), the room background (the settings' theme row, RoomBgSettingDialog: refused while the
  * anchor is alone, saved once a seat mode is on: LiveModeDialog's 1v4, the backend's mode push), and the
- * charm reset that mode offers (RoomVideoCtrl's charm clearing); the mode changed a second time (the dialog opens again).
+ * charm reset that mode offers (RoomVideoCtrl's charm clearing); the mode changed a second time (the dialog opens again), then
+ * back to plain live (its confirm, MicModeCtrl.clearMicMode: finishAll), plain in the app and on the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveToolsTest {
@@ -95,6 +96,10 @@ public class LiveToolsTest {
 
         pickMode(live, 3); // the mode changed a second time: 9 seats
         waitFor(() -> room.micMode == 9 && SC.getService(IRoomService.class).getRoomSession().getRoomVideoInfo().getMicType() == 9);
+        pickMode(live, 0); // back to plain live, confirmed: every co-host ended (finishAll)
+        shadowOf(Looper.getMainLooper()).idle();
+        SignedInUser.tapOnScreen(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        waitFor(() -> room.micMode == 0 && SC.getService(IRoomService.class).getRoomSession().getRoomVideoInfo().getMicType() == 0);
     }
 
     /** The panel's seat mode (function 27, LiveModeDialog, which closes on each change): a row picked and confirmed. */

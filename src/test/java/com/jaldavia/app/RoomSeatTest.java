@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavia.room.R;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.http.WebSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +37,9 @@ import backendstub.Store;
  * The voice room's mic seats: a user in another's room taps the first free seat (RoomChairView ->
  * RoomChairPresenter.onChairClick, ChairCtrl.sitChair -> the room socket's upMic); the backend seats
  * them and pushes the seat (QueueMemberUpdateNotice), and the seat shows their nick. The bottom bar's
- * seat button takes them down (applyToLeaveChair, downMic): the seat is free again.
+ * seat button takes them down (applyToLeaveChair, downMic): the seat is free again. The owner's seat-mode dialog
+ * (the function panel's item 25, RoomMicMoreDialog -> ChairCtrl.setMaxChairCount; the backend's AudioModeRoute push)
+ * switches the room to 12 seats, each on the screen, and a visitor takes the last.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSeatTest {
@@ -62,6 +67,43 @@ public class RoomSeatTest {
         waitFor(() -> !seatShown(seats).contains(nick));
         assertTrue(texts(seats).contains("1"));
         assertFalse(store.rooms.get(roomId).seats.containsValue(guest));
+    }
+
+    @Test
+    public void theOwnerSwitchesTo12SeatsAndAVisitorTakesTheLast() throws Exception {
+        long visitor = user.signUp();
+        user.signOut();
+        long owner = user.signUp();
+        long roomId = user.openRoom("mode test", null);
+        shadowOf(user.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RoomActivity room = user.openRoomScreen(owner, roomId).get();
+        Store.Room stored = user.store().rooms.get(roomId);
+        RecyclerView seats = find(find(room.getWindow().getDecorView(), RoomChairView.class).get(0), RecyclerView.class).get(0);
+        SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 25); // the seat modes
+        View modes = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomMicMoreDialog")).requireView();
+        SignedInUser.tapOnScreen(modes.findViewById(R.id.rom_rb_mic_tab12));
+        SignedInUser.tapOnScreen(modes.findViewById(R.id.text_view));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return stored.audioModeType == 1 && seats.getAdapter().getItemCount() == 12;
+        });
+        String nick = user.store().user(visitor).nick;
+        WebSocket visit = user.visit(visitor, roomId);
+        try {
+            visit.sendText("{\"id\":2,\"route\":\"upMic\",\"req_data\":{\"key\":\"10\"}}", true).join(); // the 12th seat
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                RecyclerView.ViewHolder seat = seats.findViewHolderForAdapterPosition(11);
+                return seat != null && ((TextView) seat.itemView.findViewById(R.id.desc_text)).getText().toString().equals(nick);
+            });
+            View avatar = seats.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.container);
+            Rect frame = new Rect(), shown = new Rect();
+            seats.getGlobalVisibleRect(frame);
+            assertEquals(Long.valueOf(visitor), stored.seats.get(10));
+            assertTrue(shown + " in " + frame, avatar.getGlobalVisibleRect(shown) && shown.height() == avatar.getHeight() && frame.contains(shown));
+        } finally {
+            visit.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
+        }
     }
 
     /** The seat's texts 100 ms on: the chair controller handles a seat push 100 ms late, on its worker looper. */

@@ -329,6 +329,8 @@ final class RoomApi {
             Room room = manageable(st, r);
             room.audioModeType = r.num("audioModeType", r.num("type", room.audioModeType));
             st.socket.pushRoute(room, "ChatRoomInfoUpdated", m("room_info", st.roomInfo(room, 0)));
+            st.socket.pushRoute(room, "AudioModeRoute", m("custom", m("data", BackendServer.GSON.toJson(m("currentTime", System.currentTimeMillis(),
+                    "roomId", room.roomId, "newAudioModeType", room.audioModeType)))));
             return st.roomInfo(room, r.uid);
         });
 
@@ -515,6 +517,7 @@ final class RoomApi {
             s.auth(base + "finishAll", r -> {
                 Room room = manageable(st, r);
                 room.settings.keySet().removeIf(k -> k.startsWith("lianmai."));
+                room.micMode = 0; // plain live, as the app's finish-all push leaves it (MicModeCtrl.resetVideoInfo)
                 st.socket.pushRoute(room, "LianmaiV4FinishAllRoute", m());
                 return null;
             });
@@ -799,7 +802,7 @@ final class RoomApi {
     }
 
     static int firstFreeSeat(Room room) {
-        for (int k = 0; k < Store.SEATS - 1; k++) if (!room.seats.containsKey(k) && room.posState.getOrDefault(k, 0) == 0) return k;
+        for (int k = 0; k < Store.seats(room) - 1; k++) if (!room.seats.containsKey(k) && room.posState.getOrDefault(k, 0) == 0) return k;
         throw new ApiError(RoomSocket.SEAT_TAKEN, "no free seat");
     }
 

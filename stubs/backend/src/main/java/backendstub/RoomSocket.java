@@ -241,7 +241,7 @@ public class RoomSocket extends WebSocketServer {
         int key = Integer.parseInt(str(req, "key", str(req, "position", "0")));
         long target = Long.parseLong(str(req, "uid", String.valueOf(me.uid)));
         if (target != me.uid && !canManage(r, me.uid)) return res(NO_RIGHT, "only the owner or a manager can seat others", null);
-        if (key < -1 || key >= Store.SEATS - 1) return res(SEAT_LOCKED, "no such seat", null);
+        if (key < -1 || key >= Store.seats(r) - 1) return res(SEAT_LOCKED, "no such seat", null);
         if (key == -1 && target != r.uid) return res(NO_RIGHT, "the first seat is the owner's", null);
         if (r.posState.getOrDefault(key, 0) == 1 && !canManage(r, me.uid)) return res(SEAT_LOCKED, "the seat is locked", null);
         Long sitting = r.seats.get(key);
