@@ -72,8 +72,9 @@ class TurntableGameContainerView @JvmOverloads constructor(
 
         timer.setInterval(300)
         timer.setTask { showNextFrame() }
-        // Game info is read 300 ms after creation rather than immediately in init.
-        CorWrapUtils.coroutineTask(300) { autoShowGameOnStart() }
+        // Game info is read 300 ms after creation rather than immediately in init, on the main thread
+        // as the show events are, so a panel a push has shown meanwhile has already set the once-only flag.
+        CorWrapUtils.coroutineTask(300) { post { autoShowGameOnStart() } }
     }
 
     private fun onSpinAnimFinished(winInfo: TurntableWinnerInfo) {
@@ -520,9 +521,9 @@ class TurntableGameContainerView @JvmOverloads constructor(
         //打开过显示游戏的面板了就不需要重复显示了，直到切换房间之前都不需要再弹
         if (!gameAvailable) {
             gameAvailable = true
-            // The once-only flag is set here too, 100 ms later, so an opened panel is not
+            // The once-only flag is set here too, at once, so an opened panel is not
             // auto-shown again.
-            CorWrapUtils.coroutineTask(100) { resetDailyAutoShowFlag() }
+            resetDailyAutoShowFlag()
         }
     }
 
