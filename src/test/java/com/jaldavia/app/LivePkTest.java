@@ -13,8 +13,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavia.core.service.SC;
+import com.jaldavia.gift.dialog.GiftDialog;
 import com.jaldavia.room.R;
 import com.jaldavia.room.video.LiveActivity;
 import com.jaldavia.room.video.pk.LivePkView;
@@ -35,7 +37,8 @@ import backendstub.VideoPkApi;
  * who is live is listed and invited; the invited anchor (over HTTP, as LivePkVM sends it) accepts. The backend
  * starts the PK in both lives (PKRoute, PkAttachment, VideoPkCtrl) and LivePkView shows both anchors; a gift in
  * the other live is that side's score; when the PK's time is up the backend's result shows as this side's loss.
- * A random PK waits for another live asking one and starts with it; the PK panel's record lists the settled PK.
+ * A random PK waits for another live asking one and starts with it; the PK panel's record lists the settled PK. A fan's
+ * gift from the live's gift panel is the anchor's side's score.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePkTest {
@@ -115,6 +118,50 @@ public class LivePkTest {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         assertEquals(store.user(other).nick, text(rows.getAdapter().getView(0, null, rows), R.id.ud));
         assertEquals("1", text(record, R.id.text_view3)); // games
+    }
+
+    /**
+     * A fan in the anchor's live when the anchors' friend PK starts (the anchors' calls from their own devices) sends
+     * a Heart from the live's gift panel: the PK view shows its 10 gold on the anchor's side, and so does the anchor's
+     * own live when the anchor opens it.
+     */
+    @Test
+    public void aFansGiftFromTheLivePanelIsTheAnchorsPkScore() throws Exception {
+        long friend = user.signUp();
+        user.openLive("The friend's live");
+        user.signOut();
+        long anchor = user.signUp();
+        long roomId = user.openLive("The anchor's live");
+        user.signOut();
+        long fan = user.signUp();
+        Store store = user.store();
+        store.user(fan).gold = 100;
+        LiveActivity live = user.openLiveScreen(anchor, roomId).get();
+        waitFor(() -> store.rooms.get(roomId).members.contains(fan));
+        assertEquals(200, user.callAs(anchor, "/room-center/room/pk/initiateFriendPk?roomId=" + roomId + "&inviteUid=" + friend));
+        assertEquals(200, user.callAs(friend, "/room-center/room/pk/acceptPk?roomId=" + roomId));
+        waitFor(() -> "0".equals(pkScore(live, R.id.room_tv_live_pk_red_value)));
+        LiveCoHostTest.tapGuideAway(live);
+        SignedInUser.tapOnScreen(live.findViewById(R.id.room_svga_gift));
+        GiftDialog dialog = SignedInUser.fragment(live.getSupportFragmentManager(), GiftDialog.class);
+        RecyclerView gifts = dialog.requireView().findViewById(com.jaldavia.gift.R.id.rv_gift);
+        waitFor(() -> gifts.getAdapter() != null && gifts.getAdapter().getItemCount() > 1);
+        SignedInUser.tapOnScreen(SignedInUser.row(gifts, 1).itemView); // the Heart, 10 gold
+        SignedInUser.tapOnScreen(dialog.requireView().findViewById(com.jaldavia.gift.R.id.btn_send));
+        waitFor(() -> store.user(fan).gold == 90 && "10".equals(pkScore(live, R.id.room_tv_live_pk_red_value)));
+        assertEquals("0", pkScore(live, R.id.room_tv_live_pk_blue_value));
+
+        live.finish();
+        user.signOut();
+        user.signIn(anchor);
+        LiveActivity own = enterOwnLive(anchor, roomId);
+        waitFor(() -> "10".equals(pkScore(own, R.id.room_tv_live_pk_red_value)));
+    }
+
+    /** A score on the PK view the live shows (null while none shows), looked up on the screen as it is now. */
+    private static String pkScore(LiveActivity live, int id) {
+        return find(live.getWindow().getDecorView(), LivePkView.class).stream()
+                .filter(pk -> pk.findViewById(R.id.room_ll_live_pk_content).isShown()).findFirst().map(pk -> text(pk, id)).orElse(null);
     }
 
     /** The anchor's own live screen, its room entered. */
