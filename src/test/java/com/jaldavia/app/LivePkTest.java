@@ -4,10 +4,12 @@ import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static com.jaldavia.app.SignedInUser.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 
 import backendstub.Store;
 import backendstub.VideoPkApi;
@@ -156,6 +159,14 @@ public class LivePkTest {
         user.signIn(anchor);
         LiveActivity own = enterOwnLive(anchor, roomId);
         waitFor(() -> "10".equals(pkScore(own, R.id.room_tv_live_pk_red_value)));
+        // A fan's Rose now: its banner in the anchor's live holds the screen seconds of the app's clock, not minutes (timed on
+        // the wall clock, it held on while its frames ran the clock on and the PK's countdown ended the PK).
+        long sent = SystemClock.uptimeMillis();
+        assertEquals(200, user.callAs(fan, "/present-center/present/sendGiftInRoom?giftId=1&giftNum=1&roomId=" + roomId + "&targetUids=" + anchor));
+        waitFor(() -> "11".equals(pkScore(own, R.id.room_tv_live_pk_red_value)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(SystemClock.uptimeMillis() - sent < 10_000);
+        assertEquals("11", pkScore(own, R.id.room_tv_live_pk_red_value));
     }
 
     /** A score on the PK view the live shows (null while none shows), looked up on the screen as it is now. */

@@ -1,5 +1,6 @@
 package com.jaldavia.gift.doubles
 
+import android.os.SystemClock
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
@@ -80,7 +81,7 @@ class EffectHelper {
                             // t ends its first 500 ms hold at t+500, holds 500 more, then 1000,
                             // and hides at t+2000. A merge that restamps time restarts this count.
                             val timeLast =
-                                System.currentTimeMillis() - (view.tag as GiftMessage).time
+                                SystemClock.uptimeMillis() - (view.tag as GiftMessage).time
                             // 礼物显示未满1800ms时继续停留
                             if (timeLast < 1800L) {
                                 holdUntilExpired(view, timeLast)

@@ -3,6 +3,7 @@ package com.jaldavia.gift.doubles
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -135,7 +136,7 @@ class GiftDoublesView : MVPBaseFrameLayout<IDoublesView, GiftDoublesPresenter>, 
                 // holds the next item.
                 leftGift = pendingGifts.removeAt(index--)
                 // Restamping time makes holdUntilExpired keep the slot shown for the merged gift.
-                leftGift?.time = System.currentTimeMillis()
+                leftGift?.time = SystemClock.uptimeMillis()
                 val gNum = leftGiftCount + leftGift!!.giftNum
                 mBinding.giftRlDouble1?.tag = leftGift
                 showLeftGift(leftGift!!, gNum)
@@ -144,7 +145,7 @@ class GiftDoublesView : MVPBaseFrameLayout<IDoublesView, GiftDoublesPresenter>, 
             ) {
                 if (rightGift!!.giftId != gift.giftId) rightGiftCount = 0L
                 rightGift = pendingGifts.removeAt(index--)
-                rightGift?.time = System.currentTimeMillis()
+                rightGift?.time = SystemClock.uptimeMillis()
                 val gNum = rightGiftCount + rightGift!!.giftNum
                 mBinding.giftRlDouble2?.tag = rightGift
                 showRightGift(rightGift!!, gNum)
@@ -172,7 +173,7 @@ class GiftDoublesView : MVPBaseFrameLayout<IDoublesView, GiftDoublesPresenter>, 
                     } else {
                         // 左边没显示礼物 将队列第一条数据显示到左边
                         leftGift = pendingGifts.removeAt(0)
-                        leftGift?.time = System.currentTimeMillis()
+                        leftGift?.time = SystemClock.uptimeMillis()
                         mBinding.giftRlDouble1.tag = leftGift
                         showLeftGift(leftGift!!, leftGift!!.giftNum)
                         // Only the left slot slides in. Both slots then wait in holdUntilExpired.
@@ -192,7 +193,7 @@ class GiftDoublesView : MVPBaseFrameLayout<IDoublesView, GiftDoublesPresenter>, 
                     } else {
                         // 右边没显示礼物 将队列第一条数据显示到右边
                         rightGift = pendingGifts.removeAt(0)
-                        rightGift?.time = System.currentTimeMillis()
+                        rightGift?.time = SystemClock.uptimeMillis()
                         mBinding.giftRlDouble2.tag = rightGift
                         showRightGift(rightGift!!, rightGift!!.giftNum)
                         // 需要再停留一段时间
