@@ -73,8 +73,11 @@ public class RoomLeaveTest {
 
             LocalBackend.idlePastLastRoomEnter(); // a user's tap comes later than the room module's double-tap guard
             long now = SystemClock.uptimeMillis();
-            main.get().onTouch(floating, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            main.get().onTouch(floating, MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+            // The screen takes a release within 150 ms of the wall clock for a tap: both events are made before the first.
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0);
+            MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0);
+            main.get().onTouch(floating, down);
+            main.get().onTouch(floating, up);
             Activity back = user.openStarted(main.get());
             assertTrue(back instanceof RoomActivity);
 
