@@ -92,7 +92,7 @@ public class RoomUserCardTest {
     }
 
     /** Where a view lies in its window. */
-    private static Rect at(View view) {
+    static Rect at(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());

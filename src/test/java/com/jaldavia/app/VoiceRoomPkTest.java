@@ -170,11 +170,8 @@ public class VoiceRoomPkTest {
 
     /** The view has a size and shows whole on the screen (clipped by none of its parents nor the window). */
     private static boolean whole(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
         Rect shown = new Rect();
-        return view.getGlobalVisibleRect(shown) && view.getWidth() > 0 && view.getHeight() > 0
-                && shown.equals(new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()));
+        return view.getGlobalVisibleRect(shown) && view.getWidth() > 0 && view.getHeight() > 0 && shown.equals(RoomUserCardTest.at(view));
     }
 
     private static String text(View root, int id) {
