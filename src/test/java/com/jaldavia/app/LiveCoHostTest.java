@@ -17,16 +17,19 @@ import androidx.fragment.app.DialogFragment;
 
 import com.jaldavia.core.service.SC;
 import com.jaldavia.room.R;
+import com.jaldavia.service.api.room.RoomEvent;
 import com.jaldavia.room.video.LiveActivity;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.info.RoomVideoInfo;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backendstub.Store;
 
@@ -43,7 +46,14 @@ import backendstub.Store;
 @RunWith(RobolectricTestRunner.class)
 public class LiveCoHostTest {
     @Rule
-    public final SignedInUser user = new SignedInUser();
+    public final SignedInUser user = new SignedInUser(this);
+    private final AtomicInteger guestLists = new AtomicInteger();
+
+    /** The entry's query of the queue (RoomVideoCtrl.onIMInfo) answered: its list is stored by then. */
+    @Subscribe
+    public void onGuestList(RoomEvent.OnGetLianMaiUserSuccess event) {
+        guestLists.incrementAndGet();
+    }
 
     @Test
     public void aViewerAppliesTheAnchorAgreesAndEndsIt() throws Exception {
@@ -57,7 +67,8 @@ public class LiveCoHostTest {
         LiveActivity live = user.openLiveScreen(anchor, roomId).get();
         waitFor(() -> store.rooms.get(roomId).members.contains(viewer) && LiveWatchTest.shownRoom(live) == roomId);
         RoomVideoInfo video = SC.getService(IRoomService.class).getRoomSession().getRoomVideoInfo();
-        waitFor(() -> video.getMicType() == 2); // the live's seat mode, as entered
+        // The live's seat mode, as entered; the entry's queue query answered, else its answer may follow the refusal's push.
+        waitFor(() -> video.getMicType() == 2 && guestLists.get() > 0);
 
         // Refused, the viewer is off the queue and may apply again.
         apply(live).dismiss();

@@ -81,8 +81,9 @@ public class LiveToolsTest {
 
         // A background takes a seat grid (or a PK): refused in the anchor-alone mode.
         assertEquals(0, pickBackground(live));
-        pickMode(live, 2); // 1v4
-        waitFor(() -> room.micMode == 5 && SC.getService(IRoomService.class).getRoomSession().getRoomVideoInfo().getMicType() == 5);
+        DialogFragment mode = pickMode(live, 2); // 1v4
+        waitFor(() -> room.micMode == 5 && SC.getService(IRoomService.class).getRoomSession().getRoomVideoInfo().getMicType() == 5
+                && !mode.isAdded());
         assertEquals(1, pickBackground(live));
         waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomInfo().getBgId() == 1);
 
@@ -94,8 +95,9 @@ public class LiveToolsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         waitFor(() -> room.contributions.isEmpty());
 
-        pickMode(live, 3); // the mode changed a second time: 9 seats
-        waitFor(() -> room.micMode == 9 && SC.getService(IRoomService.class).getRoomSession().getRoomVideoInfo().getMicType() == 9);
+        DialogFragment nine = pickMode(live, 3); // the mode changed a second time: 9 seats
+        waitFor(() -> room.micMode == 9 && SC.getService(IRoomService.class).getRoomSession().getRoomVideoInfo().getMicType() == 9
+                && !nine.isAdded()); // closed by the change's answer, which may come after the backend's push
         pickMode(live, 0); // back to plain live, confirmed: every co-host ended (finishAll)
         shadowOf(Looper.getMainLooper()).idle();
         SignedInUser.tapOnScreen(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
@@ -103,13 +105,14 @@ public class LiveToolsTest {
     }
 
     /** The panel's seat mode (function 27, LiveModeDialog, which closes on each change): a row picked and confirmed. */
-    private static void pickMode(LiveActivity live, int row) {
+    private static DialogFragment pickMode(LiveActivity live, int row) {
         SignedInUser.pickLiveFunction(live, 27);
         DialogFragment mode = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveModeDialog");
         RecyclerView modes = mode.requireView().findViewById(R.id.recycler_view);
         shadowOf(Looper.getMainLooper()).idle();
         SignedInUser.row(modes, row).itemView.performClick();
         mode.requireView().findViewById(R.id.text_view).performClick();
+        return mode;
     }
 
     /** The settings' theme row (function 9): the first background picked and confirmed; the room's background after. */
