@@ -121,14 +121,20 @@ public class MomentsTabTest {
         drag(main.getWindow().getDecorView(), at[0] + photo.getWidth() / 2f, Math.max(at[1], top[1]) + 10, 300);
         assertTrue(!list.canScrollVertically(-1) && !SignedInUser.find(main.getWindow().getDecorView(), SmartRefreshLayout.class)
                 .stream().anyMatch(SmartRefreshLayout::isRefreshing));
+        // A pull down at the list's top refreshes it: a moment another user posted meanwhile is listed.
+        long other = user.store().createUser(null, null, null).uid;
+        assertEquals(200, user.callAs(other, "/moment-center/dynamic/releaseDynamic?dynamicType=1&content=Fresh+news"));
+        long fresh = user.store().moments.keySet().stream().max(Long::compare).get();
+        drag(main.getWindow().getDecorView(), at[0] + photo.getWidth() / 2f, top[1] + 10, list.getHeight() / 2);
+        waitFor(() -> ((MomentAdapter) list.getAdapter()).getData().stream().anyMatch(d -> d.getDynamicId() == fresh));
         // A page title tapped at its middle shows its page (the titles were 8-18 px wide, side by side).
         MomentFindFragment find = SignedInUser.fragment(main.getSupportFragmentManager(), MomentFindFragment.class);
         SignedInUser.tapOnScreen(SignedInUser.find(find.requireView(), CommonPagerTitleView.class).get(1));
         assertEquals(1, SignedInUser.find(find.requireView(), ViewPager.class).get(0).getCurrentItem());
     }
 
-    /** A finger's drag down by dy from x, y, handed on by the window as a user's is. */
-    private static void drag(View window, float x, float y, int dy) {
+    /** A finger's drag down by dy (up if negative) from x, y, handed on by the window as a user's is. */
+    static void drag(View window, float x, float y, int dy) {
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {

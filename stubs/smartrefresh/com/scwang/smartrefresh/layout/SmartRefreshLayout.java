@@ -45,8 +45,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        // No refresh listener on the pull-to-refresh layout: it calls one only when its spinner's view animation ends,
+        // which never comes where nothing draws (Robolectric); a pull refreshes as it is released (dispatchTouchEvent).
         swipe = new SwipeRefreshLayout(context);
-        swipe.setOnRefreshListener(this::onPulledDown);
         swipe.setOnChildScrollUpCallback((parent, child) -> child != null && scrolledDown(child));
         super.addView(swipe, -1, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
@@ -108,9 +109,21 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    /** A drag upwards at the end of the content asks for more, also when the content doesn't fill the layout. */
+    /**
+     * A drag upwards at the end of the content asks for more, also when the content doesn't fill the layout; a pull down
+     * released past the spinner's distance (the pull-to-refresh layout then starts refreshing) refreshes.
+     */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            boolean wasRefreshing = swipe.isRefreshing();
+            boolean handled = super.dispatchTouchEvent(event);
+            if (!wasRefreshing && swipe.isRefreshing()) {
+                onPulledDown();
+            }
+            return handled;
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = event.getY();
