@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,13 +15,16 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.base.core.ParamUtil;
 import com.base.core.UriProvider;
+import com.base.core.user.bean.AttentionInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavia.home.follow.BrowsedRoomActivity;
 import com.jaldavia.home.follow.FollowListActivity;
 import com.jaldavia.home.follow.FollowRoomListFragment;
+import com.jaldavia.home.follow.FollowUserListFragment;
 import com.jaldavia.mobile.router.RouterManager;
 import com.jaldavia.service.api.home.bean.BrowsedRoomItem;
 import com.jaldavia.service.api.home.bean.HomeRoomModel;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
+
+import backendstub.Store;
 
 /**
  * The follow list (route /MGMessageHOME/FollowList, FollowListActivity): a user who follows a room's
@@ -60,8 +66,8 @@ public class FollowListTest {
             ViewPager2 pager = follow.get().findViewById(R.id.follow_pager);
             waitFor(() -> pager.getAdapter() != null);
             pager.setCurrentItem(1, false);
-            waitFor(() -> rooms(follow.get()) != null && rooms(follow.get()).getAdapter() != null);
-            List<?> rows = ((BaseQuickAdapter<?, ?>) rooms(follow.get()).getAdapter()).getData();
+            waitFor(() -> list(follow.get(), FollowRoomListFragment.class) != null && list(follow.get(), FollowRoomListFragment.class).getAdapter() != null);
+            List<?> rows = ((BaseQuickAdapter<?, ?>) list(follow.get(), FollowRoomListFragment.class).getAdapter()).getData();
             assertEquals(1, rows.size());
             assertEquals(roomId, ((HomeRoomModel) rows.get(0)).getRoomId());
         } finally {
@@ -85,11 +91,48 @@ public class FollowListTest {
         }
     }
 
-    /** The rooms page's list, once the pager has made that page. */
-    private static RecyclerView rooms(FollowListActivity screen) {
+    @Test
+    public void theFollowedUsersListShowsRowsLoadsItsNextPageAtItsEndAndRefreshesOnAPull() throws Exception {
+        long fan = user.signUp();
+        Store store = user.store();
+        for (int i = 0; i < 25; i++) store.user(fan).following.add(store.createUser(null, null, null).uid);
+        RouterManager.INSTANCE.openPage("/MGMessageHOME/FollowList", null);
+        ActivityController<FollowListActivity> follow = Robolectric.buildActivity(FollowListActivity.class, shadowOf(user.app).getNextStartedActivity()).setup();
+        try {
+            waitFor(() -> list(follow.get(), FollowUserListFragment.class) != null && list(follow.get(), FollowUserListFragment.class).getAdapter() != null
+                    && ((BaseQuickAdapter<?, ?>) list(follow.get(), FollowUserListFragment.class).getAdapter()).getData().size() >= 20);
+            RecyclerView list = list(follow.get(), FollowUserListFragment.class);
+            BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            assertEquals(20, rows.getData().size()); // the first page
+            // Several rows lie whole in the list at once (it was a 160 px strip).
+            assertTrue(SignedInUser.row(list, 0).itemView.getHeight() * 4 < list.getHeight());
+            // Drags up on the list reach its end, where the next page loads.
+            View window = follow.get().getWindow().getDecorView();
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            float x = at[0] + list.getWidth() / 2f;
+            for (int i = 0; i < 20 && rows.getData().size() < 25; i++) MomentsTabTest.drag(window, x, at[1] + list.getHeight() / 2f, -list.getHeight() / 3);
+            assertEquals(25, rows.getData().size());
+            // Dragged back to the top, a pull down refreshes from the first page: a user unfollowed meanwhile is gone.
+            for (int i = 0; i < 20 && list.canScrollVertically(-1); i++) MomentsTabTest.drag(window, x, at[1] + 10, list.getHeight() / 2);
+            SmartRefreshLayout refresh = SignedInUser.find(follow.get().getWindow().getDecorView(), SmartRefreshLayout.class).stream()
+                    .filter(r -> SignedInUser.find(r, RecyclerView.class).contains(list)).findFirst().get();
+            waitFor(() -> !refresh.isRefreshing()); // a drag that overshot the top may have refreshed
+            long first = ((AttentionInfo) rows.getData().get(0)).uid;
+            store.user(fan).following.remove(first);
+            MomentsTabTest.drag(window, x, at[1] + 10, list.getHeight() / 2);
+            waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 20
+                    && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream().noneMatch(a -> ((AttentionInfo) a).uid == first));
+        } finally {
+            follow.pause().stop().destroy();
+        }
+    }
+
+    /** The list of the pager's page of a type, once the pager has made that page. */
+    private static RecyclerView list(FollowListActivity screen, Class<? extends Fragment> page) {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FollowRoomListFragment && f.getView() != null) return f.getView().findViewById(R.id.q8);
+            if (page.isInstance(f) && f.getView() != null) return f.getView().findViewById(R.id.q8);
         }
         return null;
     }
