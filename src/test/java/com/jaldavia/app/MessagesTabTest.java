@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,8 @@ import com.base.core.ParamUtil;
 import com.base.core.UriProvider;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainActivity;
+import com.jaldavia.home.visitnotice.VisitNoticeActivity;
+import com.jaldavia.mobile.home.api.IHomeModuleSvr;
 import com.jaldavia.service.api.chat.IChatSvr;
 import com.netease.nim.uikit.recent.RecentContactsFragment;
 import com.netease.nim.uikit.recent.view.RecentHeadView;
@@ -33,8 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.http.WebSocket;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import backendstub.Store;
 
 /**
  * The messages tab (the main screen's tab 3, the chat module's MsgFragment): a friend's chat (they
@@ -90,6 +98,48 @@ public class MessagesTabTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatPageActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(String.valueOf(friend), opened.getStringExtra("account"));
+    }
+
+    /**
+     * The messages tab's visit-notice entry opens the visitors screen (VisitNoticeActivity): those who came into the
+     * user's room, newest first by nick, 20 to a page; a pull up lists the next page. A visitor tapped opens their chat
+     * and is new (a red dot) no more when the screen opens again.
+     */
+    @Test
+    public void theVisitorsScreenListsWhoCameIntoTheRoomAndWhoWasTalkedTo() throws Exception {
+        user.signUp();
+        long roomId = user.openRoom("visits", null);
+        Store store = user.store();
+        List<Store.User> visitors = new ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            visitors.add(0, store.createUser("Visitor " + i, null, null));
+            user.visit(visitors.get(0).uid, roomId).sendClose(WebSocket.NORMAL_CLOSURE, "").join();
+        }
+        MainActivity main = user.openMainScreen().get();
+        // the entry's tap (RecentHeadView shows the entry to quality anchors only, whom nothing queries)
+        SC.get(IHomeModuleSvr.class).startVisitNotice(main);
+        Activity screen = user.open(VisitNoticeActivity.class, shadowOf(main).getNextStartedActivity());
+        RecyclerView list = screen.findViewById(com.jaldavia.home.R.id.rv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        assertEquals(List.of("Visitor 20", "Visitor 19"), List.of(nick(list, 0, R.id.tv_common), nick(list, 1, R.id.tv_common)));
+        SignedInUser.row(list, 19);
+        MomentsTabTest.drag(screen.getWindow().getDecorView(), list.getWidth() / 2f, list.getHeight() * 0.8f, -400);
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals("Visitor 0", nick(list, 20, R.id.tv_common));
+
+        SignedInUser.tapOnScreen(SignedInUser.row(list, 0).itemView.findViewById(R.id.rv_commit));
+        assertEquals(String.valueOf(visitors.get(0).uid), SignedInUser.started(ChatPageActivity.class).getStringExtra("account"));
+        SignedInUser.tapOnScreen(screen.findViewById(R.id.visit_notice_back));
+        SC.get(IHomeModuleSvr.class).startVisitNotice(main);
+        RecyclerView again = user.open(VisitNoticeActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.rv);
+        waitFor(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 20);
+        assertEquals(List.of(View.GONE, View.VISIBLE), List.of(SignedInUser.row(again, 0).itemView.findViewById(R.id.iv_red_point).getVisibility(),
+                SignedInUser.row(again, 1).itemView.findViewById(R.id.iv_red_point).getVisibility()));
+    }
+
+    /** The text of a row's view, its row scrolled into view. */
+    private static String nick(RecyclerView list, int row, int id) {
+        return ((TextView) SignedInUser.row(list, row).itemView.findViewById(id)).getText().toString();
     }
 
     /** A finger down and up at a point of the view (the head and the list take touches, not clicks). */

@@ -128,7 +128,7 @@ public class MomentsTabTest {
     }
 
     /** A finger's drag down by dy from x, y, handed on by the window as a user's is. */
-    private static void drag(View window, float x, float y, int dy) {
+    static void drag(View window, float x, float y, int dy) {
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {

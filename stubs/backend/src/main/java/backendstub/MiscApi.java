@@ -233,14 +233,23 @@ final class MiscApi {
         // ---- translation engine stand-in: the text comes back untranslated ----
         s.auth("/platform-center/getTranslate", r -> m("text", r.need("text", "content"), "tagLanguage", r.strOr("language", ""), "translated", false));
 
-        // ---- visitors ----
+        // ---- visitors: those who came into the user's room (Room.entered), newest first, in HomeVisitorNotice's fields: a page
+        // of those before the lastMessageTime asked (0: from the newest), its last one's time the next page's; visits at one
+        // time stay on one page ----
         s.auth("/anchor-online-center/visitorNotice/queryLastVisitorNotice", r -> {
             Room room = st.roomOf(r.uid);
-            if (room == null) return null;
-            Long last = null;
-            for (long u : room.members) if (u != r.uid) last = u;
-            return last == null ? null : m("uid", r.uid, "visitorUid", last, "nick", st.user(last).nick, "avatar", st.user(last).avatar,
-                    "roomId", room.roomId, "time", System.currentTimeMillis());
+            long before = r.lng("lastMessageTime", 0);
+            List<Map.Entry<Long, Long>> visits = room == null ? List.of() : new ArrayList<>(room.entered.entrySet()).stream()
+                    .filter(e -> before == 0 || e.getValue() < before).sorted(Map.Entry.<Long, Long>comparingByValue().reversed()).toList();
+            int n = Math.min(visits.size(), r.pageSize());
+            while (n > 0 && n < visits.size() && visits.get(n).getValue().equals(visits.get(n - 1).getValue())) n++;
+            return m("hasMore", n < visits.size() ? 1 : 0, "lastMessageTime", n == 0 ? before : visits.get(n - 1).getValue(),
+                    "vos", Store.map(visits.subList(0, n), e -> {
+                        User v = st.user(e.getKey());
+                        return m("visitorUid", v.uid, "userNo", v.userNo, "messageTime", e.getValue(), "nick", v.nick, "avatar", v.avatar,
+                                "birthMs", v.birth.matches("\\d+") ? Long.parseLong(v.birth) : 0L, "gender", v.gender, "region", v.region,
+                                "online", st.tokens.containsValue(v.uid) ? 1 : 0);
+                    }));
         });
         s.auth("/user-extend/anchor/relation/inviteEnterRoom", r -> {
             long to = r.lngAny(0, "targetUid", "uid", "toUid");

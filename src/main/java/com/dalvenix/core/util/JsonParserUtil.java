@@ -2,6 +2,7 @@ package com.dalvenix.core.util;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.internal.Primitives;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -47,7 +48,7 @@ public class JsonParserUtil {
     }
 
     public static <T> List<T> parseList(String json, Class<T> cls) {
-        List<T> list = gson.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
+        List<T> list = gson.fromJson(json, TypeToken.getParameterized(List.class, Primitives.wrap(cls)).getType());
         return list != null ? list : new ArrayList<T>();
     }
 
