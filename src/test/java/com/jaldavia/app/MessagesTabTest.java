@@ -47,7 +47,7 @@ import backendstub.Store;
 /**
  * The messages tab (the main screen's tab 3, the chat module's MsgFragment): a friend's chat (they
  * follow each other) lists with its last message and unread count, a stranger's is filed among the
- * greetings, which the list's head opens; a row tapped opens its chat page.
+ * greetings, which the list's head opens (its row names the stranger by nick); a row tapped opens its chat page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTabTest {
@@ -85,7 +85,12 @@ public class MessagesTabTest {
 
         // The head's greetings entry opens the greetings; the friend's row, their chat.
         tap(list.requireView().findViewById(R.id.chat_iv_hello), 0, 0);
-        assertEquals(ChatMsgBoxActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Activity box = user.openStarted(main);
+        assertTrue(box instanceof ChatMsgBoxActivity);
+        // Its row names the stranger by their nick (the chat server's profile of them), not by their account.
+        RecyclerView hello = box.findViewById(R.id.chatRvMsg);
+        waitFor(() -> SignedInUser.row(hello, 0) != null);
+        assertEquals(user.store().user(stranger).nick, nick(hello, 0, R.id.tv_nickname));
         assertTrue(SignedInUser.find(list.requireView(), RecentHeadView.class).size() == 1);
 
         RecyclerView rows = list.requireView().findViewById(R.id.recycler_view);

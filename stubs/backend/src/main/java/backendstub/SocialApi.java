@@ -68,6 +68,10 @@ final class SocialApi {
             for (long f : st.user(accid).following) if (st.isFriend(accid, f)) friends.add(m("faccid", String.valueOf(f)));
             return m("friends", friends);
         });
+        // The chat server's profiles (NIM's user/getUinfos), which the app's server keeps there: each account's nick and
+        // avatar. The chat kit stand-in's getUserInfo asks it.
+        s.pub("/nimserver/user/getUinfos.action", r -> m("uinfos", Store.map(r.ids("accids").stream().filter(st.users::containsKey).toList(),
+                u -> m("accid", String.valueOf(u), "name", st.user(u).nick, "icon", st.user(u).avatar, "gender", st.user(u).gender))));
         s.auth("/user-center/relation/getMyAllRelations", r -> Store.map(st.user(r.uid).following, u -> st.attention(st.user(u), r.uid)));
         s.auth("/user-center/relation/getMyRelationNum", r -> {
             User me = st.user(r.uid);

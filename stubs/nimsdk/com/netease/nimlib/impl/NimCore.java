@@ -1,4 +1,4 @@
-// Stand-in for the NIM SDK (com.netease.nimlib.sdk): the client's state kept in memory (login, messages, recent contacts, team settings) and its services (friends asked of the chat server the backend stand-in plays); observers and callbacks run on the main thread.
+// Stand-in for the NIM SDK (com.netease.nimlib.sdk): the client's state kept in memory (login, messages, recent contacts, team settings) and its services (friends and profiles asked of the chat server the backend stand-in plays); observers and callbacks run on the main thread.
 package com.netease.nimlib.impl;
 
 import android.content.Intent;
@@ -30,6 +30,7 @@ import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.nimlib.sdk.team.model.IMMessageFilter;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import org.json.JSONArray;
@@ -39,6 +40,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -487,10 +489,83 @@ public final class NimCore implements AuthService, AuthServiceObserver, MsgServi
 
     // ---- users, friends, push ----
 
-    /** No profiles are kept here: the app's own backend holds them. */
+    /**
+     * The profile the chat server keeps of the account (its nick and avatar, which the app's server keeps there), asked of
+     * the chat server as isMyFriend asks; null when it knows none.
+     */
     @Override
     public NimUserInfo getUserInfo(String account) {
-        return null;
+        String server = System.getProperty("app.backend.url");
+        if (server == null || account == null) return null;
+        try (InputStream in = new URL(server + "/nimserver/user/getUinfos.action?accids=" + URLEncoder.encode(account, StandardCharsets.UTF_8)).openStream()) {
+            JSONArray infos = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getJSONArray("uinfos");
+            return infos.length() == 0 ? null : new Profile(infos.getJSONObject(0));
+        } catch (IOException | JSONException e) {
+            return null; // no answer from the chat server: no profile
+        }
+    }
+
+    /** A profile as the chat server answers it (accid, name, icon, gender). */
+    private static final class Profile implements NimUserInfo {
+        private final String account, name, avatar;
+        private final int gender;
+
+        Profile(JSONObject info) {
+            account = info.optString("accid");
+            name = info.optString("name");
+            avatar = info.optString("icon");
+            gender = info.optInt("gender");
+        }
+
+        @Override
+        public String getAccount() {
+            return account;
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public String getAvatar() {
+            return avatar;
+        }
+
+        @Override
+        public GenderEnum getGenderEnum() {
+            return GenderEnum.values()[gender >= 0 && gender <= 2 ? gender : 0];
+        }
+
+        @Override
+        public String getSignature() {
+            return null;
+        }
+
+        @Override
+        public String getBirthday() {
+            return null;
+        }
+
+        @Override
+        public String getMobile() {
+            return null;
+        }
+
+        @Override
+        public String getEmail() {
+            return null;
+        }
+
+        @Override
+        public String getExtension() {
+            return null;
+        }
+
+        @Override
+        public Map<String, Object> getExtensionMap() {
+            return null;
+        }
     }
 
     /**
