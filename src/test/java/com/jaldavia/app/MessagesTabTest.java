@@ -21,6 +21,7 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainActivity;
 import com.jaldavia.home.visitnotice.VisitNoticeActivity;
 import com.jaldavia.mobile.home.api.IHomeModuleSvr;
+import com.jaldavia.service.api.LocalStorageManager;
 import com.jaldavia.service.api.chat.IChatSvr;
 import com.netease.nim.uikit.recent.RecentContactsFragment;
 import com.netease.nim.uikit.recent.view.RecentHeadView;
@@ -35,7 +36,9 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.http.WebSocket;
 import java.util.ArrayList;
@@ -123,7 +126,9 @@ public class MessagesTabTest {
         MainActivity main = user.openMainScreen().get();
         // the entry's tap (RecentHeadView shows the entry to quality anchors only, whom nothing queries)
         SC.get(IHomeModuleSvr.class).startVisitNotice(main);
-        Activity screen = user.open(VisitNoticeActivity.class, shadowOf(main).getNextStartedActivity());
+        ActivityController<VisitNoticeActivity> visits = Robolectric.buildActivity(VisitNoticeActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible();
+        Activity screen = visits.get();
         RecyclerView list = screen.findViewById(com.jaldavia.home.R.id.rv);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
         assertEquals(List.of("Visitor 20", "Visitor 19"), List.of(nick(list, 0, R.id.tv_common), nick(list, 1, R.id.tv_common)));
@@ -135,6 +140,8 @@ public class MessagesTabTest {
         SignedInUser.tapOnScreen(SignedInUser.row(list, 0).itemView.findViewById(R.id.rv_commit));
         assertEquals(String.valueOf(visitors.get(0).uid), SignedInUser.started(ChatPageActivity.class).getStringExtra("account"));
         SignedInUser.tapOnScreen(screen.findViewById(R.id.visit_notice_back));
+        visits.pause().stop().destroy(); // as Android ends a finished screen: its stop saves who was talked to
+        waitFor(() -> LocalStorageManager.INSTANCE.getUserString("KEY_LOCAL_TALKED_RECORD").contains(String.valueOf(visitors.get(0).uid)));
         SC.get(IHomeModuleSvr.class).startVisitNotice(main);
         RecyclerView again = user.open(VisitNoticeActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.rv);
         waitFor(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 20);
