@@ -20,7 +20,6 @@ import com.base.core.UriProvider;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.home.MainActivity;
 import com.jaldavia.home.visitnotice.VisitNoticeActivity;
-import com.jaldavia.mobile.home.api.IHomeModuleSvr;
 import com.jaldavia.service.api.LocalStorageManager;
 import com.jaldavia.service.api.chat.IChatSvr;
 import com.netease.nim.uikit.recent.RecentContactsFragment;
@@ -109,25 +108,32 @@ public class MessagesTabTest {
     }
 
     /**
-     * The messages tab's visit-notice entry opens the visitors screen (VisitNoticeActivity): those who came into the
-     * user's room, newest first by nick, 20 to a page; a pull up lists the next page. A visitor tapped opens their chat
-     * and is new (a red dot) no more when the screen opens again.
+     * The messages tab's visit-notice entry, shown to a quality anchor, opens the visitors screen (VisitNoticeActivity):
+     * those who came into the user's room, newest first by nick, 20 to a page; a pull up lists the next page. A visitor
+     * tapped opens their chat and is new (a red dot) no more when the screen opens again.
      */
     @Test
     public void theVisitorsScreenListsWhoCameIntoTheRoomAndWhoWasTalkedTo() throws Exception {
-        user.signUp();
-        long roomId = user.openRoom("visits", null);
+        long me = user.signUp();
         Store store = user.store();
+        store.user(me).topAnchor = true; // the operators name the user a quality anchor; the next session asks
+        user.signOut();
+        user.signIn(me);
+        long roomId = user.openRoom("visits", null);
         List<Store.User> visitors = new ArrayList<>();
         for (int i = 0; i < 21; i++) {
             visitors.add(0, store.createUser("Visitor " + i, null, null));
             user.visit(visitors.get(0).uid, roomId).sendClose(WebSocket.NORMAL_CLOSURE, "").join();
         }
         MainActivity main = user.openMainScreen().get();
-        // the entry's tap (RecentHeadView shows the entry to quality anchors only, whom nothing queries)
-        SC.get(IHomeModuleSvr.class).startVisitNotice(main);
+        SignedInUser.tapOnScreen(main.findViewById(R.id.t7));
+        waitFor(() -> SignedInUser.fragment(main.getSupportFragmentManager(), RecentContactsFragment.class) != null);
+        View entry = SignedInUser.fragment(main.getSupportFragmentManager(), RecentContactsFragment.class).requireView()
+                .findViewById(R.id.chat_rl_visit_notice);
+        waitFor(() -> entry.getVisibility() == View.VISIBLE); // shown to quality anchors only
+        SignedInUser.tapOnScreen(entry);
         ActivityController<VisitNoticeActivity> visits = Robolectric.buildActivity(VisitNoticeActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().visible();
+                SignedInUser.started(VisitNoticeActivity.class)).setup().visible();
         Activity screen = visits.get();
         RecyclerView list = screen.findViewById(com.jaldavia.home.R.id.rv);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
@@ -142,8 +148,8 @@ public class MessagesTabTest {
         SignedInUser.tapOnScreen(screen.findViewById(R.id.visit_notice_back));
         visits.pause().stop().destroy(); // as Android ends a finished screen: its stop saves who was talked to
         waitFor(() -> LocalStorageManager.INSTANCE.getUserString("KEY_LOCAL_TALKED_RECORD").contains(String.valueOf(visitors.get(0).uid)));
-        SC.get(IHomeModuleSvr.class).startVisitNotice(main);
-        RecyclerView again = user.open(VisitNoticeActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.rv);
+        SignedInUser.tapOnScreen(entry);
+        RecyclerView again = user.open(VisitNoticeActivity.class, SignedInUser.started(VisitNoticeActivity.class)).findViewById(R.id.rv);
         waitFor(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 20);
         assertEquals(List.of(View.GONE, View.VISIBLE), List.of(SignedInUser.row(again, 0).itemView.findViewById(R.id.iv_red_point).getVisibility(),
                 SignedInUser.row(again, 1).itemView.findViewById(R.id.iv_red_point).getVisibility()));

@@ -1,5 +1,5 @@
 // Local stand-in for the app's backend: rankings, sign-in, the registration gift package, invite
-// codes, medals, feedback, client logs and event reports, banners, room activities, translation and visitors.
+// codes, medals, feedback, client logs and event reports, banners, room activities, translation, visitors and the quality anchors.
 package backendstub;
 
 import com.google.gson.JsonParser;
@@ -251,6 +251,10 @@ final class MiscApi {
                                 "online", st.tokens.containsValue(v.uid) ? 1 : 0);
                     }));
         });
+        // The quality anchors in QualityAnchorInfo's fields: whether the caller is one (isTopAnchor 1) and all their uids
+        // (uidList: the chat files their messages among the greetings).
+        s.auth("/user-extend/anchor/relation/getAnchorGoldUidList", r -> m("isTopAnchor", st.user(r.uid).topAnchor ? 1 : 0,
+                "uidList", st.users.values().stream().filter(u -> u.topAnchor).map(u -> u.uid).toList()));
         s.auth("/user-extend/anchor/relation/inviteEnterRoom", r -> {
             long to = r.lngAny(0, "targetUid", "uid", "toUid");
             Room room = st.roomOf(r.uid);

@@ -21,6 +21,7 @@ import com.jaldavia.service.api.chat.ChatContactsEvent;
 import com.jaldavia.service.api.chat.ChatStatusUpdateEvent;
 import com.jaldavia.service.api.chat.IChatSvr;
 import com.jaldavia.service.api.home.bean.StreamUser;
+import com.jaldavia.service.api.user.UserQualityAnchorInfoUpdateEvent;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.databinding.NimRecentContactsBinding;
 import com.netease.nim.uikit.recent.adapter.RecentContactAdapter;
@@ -194,6 +195,14 @@ public class RecentContactsFragment extends Fragment {
     public void onNewStreamUser(StreamUser user) {
         if (headView != null) {
             headView.updateNewUserStream(user);
+        }
+    }
+
+    /** The user's quality anchor info answered (queried at the session's start): the head's visit-notice entry. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onQualityAnchorInfoUpdate(UserQualityAnchorInfoUpdateEvent event) {
+        if (headView != null) {
+            headView.updateVisitEntry();
         }
     }
 
