@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 import backendstub.Store;
 
@@ -46,7 +47,7 @@ import backendstub.Store;
  * enterLiveRoom -> LiveActivity, where the owner takes the anchor role (the RTC broadcaster) and enters the room.
  * The anchor's live shows its controls (LiveFragment's pages in p3): the function button, tapped on the screen,
  * opens the function panel, whose PK entry asks the backend a random PK. Back opens the close dialog (LiveCloseDialog),
- * whose end, tapped on the screen, closes the live on the backend and shows the live's record on the main screen.
+ * whose end (found by its word), tapped on the screen, closes the live on the backend and shows the live's record on the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveStartTest {
@@ -100,7 +101,9 @@ public class LiveStartTest {
             screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             Dialog close = ShadowDialog.getLatestDialog();
             shadowOf(Looper.getMainLooper()).idle();
-            SignedInUser.tapOnScreen(close.findViewById(com.jaldavia.room.R.id.Sc));
+            List<TextView> words = SignedInUser.find(close.getWindow().getDecorView(), TextView.class); // its controls read apart
+            assertTrue(words.stream().anyMatch(t -> t.isShown() && user.app.getString(R.string.cancel).contentEquals(t.getText())));
+            SignedInUser.tapOnScreen(words.stream().filter(t -> t.isShown() && "End".contentEquals(t.getText())).findFirst().get());
             waitFor(() -> !room.open);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the module shows the record 500 ms on
             assertTrue(screen.isFinishing() && main.getSupportFragmentManager().findFragmentByTag("RoomRecordDialog") != null);
