@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,7 +44,7 @@ import backendstub.VideoPkApi;
  * starts the PK in both lives (PKRoute, PkAttachment, VideoPkCtrl) and LivePkView shows both anchors; a gift in
  * the other live is that side's score; when the PK's time is up the backend's result shows as this side's loss.
  * A random PK waits for another live asking one and starts with it; the PK panel's record lists the settled PK. A fan's
- * gift from the live's gift panel is the anchor's side's score.
+ * gift from the live's gift panel is the anchor's side's score, which the anchor reads uncovered, and at the end the win.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePkTest {
@@ -86,8 +89,10 @@ public class LivePkTest {
         assertEquals("0", text(pk, R.id.room_tv_live_pk_red_value));
 
         VideoPkApi.timeUp(store, roomId); // the PK's time is up
-        waitFor(() -> pk.findViewById(R.id.room_ll_live_pk_fail_left).getVisibility() == View.VISIBLE);
-        assertFalse(pk.findViewById(R.id.room_ll_live_pk_win_left).getVisibility() == View.VISIBLE);
+        waitFor(() -> pk.findViewById(R.id.room_ll_live_pk_fail_left).isShown());
+        assertFalse(pk.findViewById(R.id.room_ll_live_pk_win_left).isShown());
+        assertTrue(readable(pk.findViewById(R.id.room_tv_live_pk_fail_other_nick))); // who won: the friend
+        assertEquals(store.user(friend).nick, text(pk, R.id.room_tv_live_pk_fail_other_nick));
     }
 
     @Test
@@ -159,6 +164,9 @@ public class LivePkTest {
         user.signIn(anchor);
         LiveActivity own = enterOwnLive(anchor, roomId);
         waitFor(() -> "10".equals(pkScore(own, R.id.room_tv_live_pk_red_value)));
+        LiveCoHostTest.tapGuideAway(own);
+        assertTrue(readable(shownPk(own).findViewById(R.id.room_tv_live_pk_red_value))
+                && readable(shownPk(own).findViewById(R.id.room_tv_live_pk_blue_value))); // nothing on the live lies over them
         // A fan's Rose now: its banner in the anchor's live holds the screen seconds of the app's clock, not minutes (timed on
         // the wall clock, it held on while its frames ran the clock on and the PK's countdown ended the PK).
         long sent = SystemClock.uptimeMillis();
@@ -167,12 +175,48 @@ public class LivePkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(SystemClock.uptimeMillis() - sent < 10_000);
         assertEquals("11", pkScore(own, R.id.room_tv_live_pk_red_value));
+
+        VideoPkApi.timeUp(store, roomId); // the anchor's side won
+        waitFor(() -> shownPk(own).findViewById(R.id.room_ll_live_pk_win_left).isShown());
+        assertTrue(readable(shownPk(own).findViewById(R.id.room_tv_live_pk_win_nick)));
+        assertEquals(store.user(anchor).nick, text(shownPk(own), R.id.room_tv_live_pk_win_nick));
     }
 
     /** A score on the PK view the live shows (null while none shows), looked up on the screen as it is now. */
     private static String pkScore(LiveActivity live, int id) {
+        LivePkView pk = shownPk(live);
+        return pk == null ? null : text(pk, id);
+    }
+
+    private static LivePkView shownPk(LiveActivity live) {
         return find(live.getWindow().getDecorView(), LivePkView.class).stream()
-                .filter(pk -> pk.findViewById(R.id.room_ll_live_pk_content).isShown()).findFirst().map(pk -> text(pk, id)).orElse(null);
+                .filter(pk -> pk.findViewById(R.id.room_ll_live_pk_content).isShown()).findFirst().orElse(null);
+    }
+
+    /**
+     * The view shows whole on the screen and nothing drawn after it (a later view beside it or beside one of its
+     * parents, or one inside those) shows a background, a picture or a text over it.
+     */
+    private static boolean readable(View view) {
+        Rect at = RoomUserCardTest.at(view), shown = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || !shown.equals(at)) return false;
+        for (View v = view; v.getParent() instanceof ViewGroup; v = (View) v.getParent()) {
+            ViewGroup parent = (ViewGroup) v.getParent();
+            for (int i = parent.indexOfChild(v) + 1; i < parent.getChildCount(); i++) {
+                if (drawsOn(parent.getChildAt(i), at)) return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean drawsOn(View view, Rect at) {
+        if (view.getVisibility() != View.VISIBLE || !Rect.intersects(RoomUserCardTest.at(view), at)) return false;
+        if (view.getBackground() != null || view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                || view instanceof TextView && ((TextView) view).length() > 0) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (drawsOn(((ViewGroup) view).getChildAt(i), at)) return true;
+        }
+        return false;
     }
 
     /** The anchor's own live screen, its room entered. */

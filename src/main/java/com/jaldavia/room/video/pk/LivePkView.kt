@@ -405,6 +405,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
 
     private fun showFailView() {
         L.info(TAG, "showPkFailView")
+        mBinding.roomClLivePkResult.visibility = View.VISIBLE
         mBinding.roomIvLivePkLeftResult.visibility = View.VISIBLE
         mBinding.roomIvLivePkRightResult.visibility = View.VISIBLE
         mBinding.roomViewLivePkResultBg.visibility = View.VISIBLE
@@ -477,6 +478,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
 
     private fun showWinView() {
         L.info(TAG, "showPkWinView")
+        mBinding.roomClLivePkResult.visibility = View.VISIBLE
         mBinding.roomIvLivePkLeftResult.visibility = View.VISIBLE
         mBinding.roomIvLivePkRightResult.visibility = View.VISIBLE
         mBinding.roomViewLivePkResultBg.visibility = View.VISIBLE
