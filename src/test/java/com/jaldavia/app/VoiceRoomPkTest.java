@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonParser;
@@ -43,13 +44,14 @@ import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 
 import backendstub.Store;
+import backendstub.VoicePkApi;
 
 /**
  * Voice-room PK: another room's owner invites the signed-in owner's room (the backend pushes the
  * invitation, VoicePKRoute -> AudioPkCtrl); the room screen opens RoomPkWaitDialog on it, whose confirm
  * agrees through RoomPkVM and AudioPkCtrl; the backend starts the PK in both rooms and the room's
- * RoomPkView shows it; a gift sent in the other room shows as that side's score; the other room, opened
- * by its owner, shows the same PK from its side.
+ * RoomPkView shows it; a gift sent in the other room shows as that side's score, and at the PK's end the other room's
+ * win; the other room, opened by its owner, shows the same PK from its side.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the picker opens after the first test's PK
@@ -98,6 +100,20 @@ public class VoiceRoomPkTest {
             Rect shown = new Rect();
             assertTrue(i + ": " + shown, seat.getGlobalVisibleRect(shown) && shown.width() == Math.round(60 * screen.getResources().getDisplayMetrics().density));
         }
+
+        // The PK's time is up (the backend's timer, run now): this room lost, and the screen shows the other room won with
+        // its 10. The result's panels slide in and stay 2 s on the display's frames; here each frame runs the clock on at
+        // once, so one idle of the main looper ran their time out (they came and went unseen): its tasks run one by one.
+        VoicePkApi.timeUp(store, roomId);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 30_000; !pkView.findViewById(R.id.room_fl_pk_left_fail).isShown(); ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            if (main.isIdle()) Thread.sleep(20);
+            else main.runOneTask();
+        }
+        assertTrue(pkView.findViewById(R.id.room_fl_pk_right_win).isShown());
+        assertEquals("the inviting room", text(pkView, R.id.room_tv_pk_win_right_title));
+        assertEquals("10", text(pkView, R.id.room_tv_pk_win_right_num));
 
         // The inviting owner, signed in in their turn, opens their room: the PK shows there from their
         // side, as the room's PK state the backend answers on entering (AudioPkCtrl.queryPkInfo).

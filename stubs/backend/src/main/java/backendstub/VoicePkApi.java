@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import static backendstub.Store.m;
 
-final class VoicePkApi {
+public final class VoicePkApi {
     private VoicePkApi() {
     }
 
@@ -148,9 +148,15 @@ final class VoicePkApi {
         for (long roomId : new long[]{pk.leftRoomId, pk.rightRoomId}) push(st, st.room(roomId), 3, side(st, pk, roomId));
     }
 
-    /** The PK time is over: the higher score wins (type 2 a draw); both rooms get the result. */
+    /** The room's PK time is over (its timer runs this; a test may run it in the timer's place). */
+    public static void timeUp(Store st, long roomId) {
+        settle(st, st.voicePks.get(roomId));
+    }
+
+    /** The PK time is over: the higher score wins (type 2 a draw); both rooms get the result, once. */
     private static void settle(Store st, Pk pk) {
         synchronized (st) {
+            if (pk == null || pk.settled) return;
             pk.settled = true;
             long left = pk.scores.getOrDefault(pk.leftRoomId, 0L), right = pk.scores.getOrDefault(pk.rightRoomId, 0L);
             long win = left >= right ? pk.leftRoomId : pk.rightRoomId, lose = win == pk.leftRoomId ? pk.rightRoomId : pk.leftRoomId;
