@@ -25,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.http.WebSocket;
 import java.time.Duration;
@@ -39,7 +40,8 @@ import backendstub.Store;
  * them and pushes the seat (QueueMemberUpdateNotice), and the seat shows their nick. The bottom bar's
  * seat button takes them down (applyToLeaveChair, downMic): the seat is free again. The owner's seat-mode dialog
  * (the function panel's item 25, RoomMicMoreDialog -> ChairCtrl.setMaxChairCount; the backend's AudioModeRoute push)
- * switches the room to 12 seats, each on the screen, and a visitor takes the last.
+ * switches the room to 12 seats, each on the screen, and a visitor takes the last; switched down to 5, the backend
+ * frees the seats beyond them, and the visitor takes a seat again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSeatTest {
@@ -79,10 +81,7 @@ public class RoomSeatTest {
         RoomActivity room = user.openRoomScreen(owner, roomId).get();
         Store.Room stored = user.store().rooms.get(roomId);
         RecyclerView seats = find(find(room.getWindow().getDecorView(), RoomChairView.class).get(0), RecyclerView.class).get(0);
-        SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 25); // the seat modes
-        View modes = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomMicMoreDialog")).requireView();
-        SignedInUser.tapOnScreen(modes.findViewById(R.id.rom_rb_mic_tab12));
-        SignedInUser.tapOnScreen(modes.findViewById(R.id.text_view));
+        pickSeatMode(room, R.id.rom_rb_mic_tab12);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return stored.audioModeType == 1 && seats.getAdapter().getItemCount() == 12;
@@ -101,9 +100,33 @@ public class RoomSeatTest {
             seats.getGlobalVisibleRect(frame);
             assertEquals(Long.valueOf(visitor), stored.seats.get(10));
             assertTrue(shown + " in " + frame, avatar.getGlobalVisibleRect(shown) && shown.height() == avatar.getHeight() && frame.contains(shown));
+
+            pickSeatMode(room, R.id.rom_rb_mic_tab5); // down to 5 seats, confirmed: the visitor's seat is freed, and they take one again
+            shadowOf(Looper.getMainLooper()).idle();
+            SignedInUser.tapOnScreen(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return stored.audioModeType == 3 && seats.getAdapter().getItemCount() == 5;
+            });
+            assertTrue(stored.seats.toString(), stored.seats.keySet().stream().allMatch(key -> key < 4));
+            visit.sendText("{\"id\":3,\"route\":\"upMic\",\"req_data\":{\"key\":\"3\"}}", true).join();
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                RecyclerView.ViewHolder seat = seats.findViewHolderForAdapterPosition(4);
+                return seat != null && ((TextView) seat.itemView.findViewById(R.id.desc_text)).getText().toString().equals(nick);
+            });
+            assertEquals(Long.valueOf(visitor), stored.seats.get(3));
         } finally {
             visit.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
         }
+    }
+
+    /** The owner's seat-mode dialog (the function panel's item 25, RoomMicMoreDialog): a mode tapped and confirmed. */
+    private static void pickSeatMode(RoomActivity room, int mode) {
+        SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 25);
+        View modes = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomMicMoreDialog")).requireView();
+        SignedInUser.tapOnScreen(modes.findViewById(mode));
+        SignedInUser.tapOnScreen(modes.findViewById(R.id.text_view));
     }
 
     /** The seat's texts 100 ms on: the chair controller handles a seat push 100 ms late, on its worker looper. */

@@ -328,9 +328,15 @@ final class RoomApi {
         s.auth("/room-center/audio/updateAudioMode", r -> {
             Room room = manageable(st, r);
             room.audioModeType = r.num("audioModeType", r.num("type", room.audioModeType));
+            // The seats beyond the new count are freed: their users are moved off (the app's AudioModeRoute handling), each
+            // seat pushed as left after the mode, as a down-mic pushes it
+            Map<Integer, Long> freed = new HashMap<>(room.seats);
+            freed.keySet().removeIf(k -> k < Store.seats(room) - 1);
+            room.seats.keySet().removeAll(freed.keySet());
             st.socket.pushRoute(room, "ChatRoomInfoUpdated", m("room_info", st.roomInfo(room, 0)));
             st.socket.pushRoute(room, "AudioModeRoute", m("custom", m("data", BackendServer.GSON.toJson(m("currentTime", System.currentTimeMillis(),
                     "roomId", room.roomId, "newAudioModeType", room.audioModeType)))));
+            freed.forEach((k, uid) -> st.socket.pushRoute(room, "QueueMemberUpdateNotice", m("type", 2, "key", k, "value", st.member(st.user(uid), room))));
             return st.roomInfo(room, r.uid);
         });
 
