@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.room.audio.setting.RoomSettingActivity;
 import com.jaldavia.room.audio.theme.RoomBgSettingDialog;
 import com.jaldavia.room.video.LiveActivity;
+import com.jaldavia.room.video.mode.LiveLianMaiModeItemView;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.bean.RoomExpandInfo;
 
@@ -32,14 +34,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
+import java.time.Duration;
+
 import backendstub.Store;
 
 /**
  * The anchor's live tools, each from the live's function panel and saved on the backend: the video quality
  * (LiveVideoQualityDialog, SettingCtrl's quality change), the screen-capture switch (its confirm, the room's
  * expand info reloaded), the room background (the settings' theme row, RoomBgSettingDialog: refused while the
- * anchor is alone, saved once a seat mode is on: LiveModeDialog's 1v4, the backend's mode push), and the
- * charm reset that mode offers (RoomVideoCtrl's charm clearing); the mode changed a second time (the dialog opens again), then
+ * anchor is alone, saved once a seat mode is on: LiveModeDialog's 1v4, the backend's mode push, its four guests' seats
+ * shown), and the
+ * charm reset that mode offers (RoomVideoCtrl's charm clearing); the mode changed a second time (the dialog opens again: nine
+ * seats shown), then
  * back to plain live (its confirm, MicModeCtrl.clearMicMode: finishAll), plain in the app and on the backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +90,7 @@ public class LiveToolsTest {
         DialogFragment mode = pickMode(live, 2); // 1v4
         waitFor(() -> room.micMode == 5 && SC.getService(IRoomService.class).getRoomSession().getRoomVideoInfo().getMicType() == 5
                 && !mode.isAdded());
+        waitFor(() -> seatsShown(live) == 4); // its four guests' seats beside the anchor
         assertEquals(1, pickBackground(live));
         waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomInfo().getBgId() == 1);
 
@@ -98,10 +105,22 @@ public class LiveToolsTest {
         DialogFragment nine = pickMode(live, 3); // the mode changed a second time: 9 seats
         waitFor(() -> room.micMode == 9 && SC.getService(IRoomService.class).getRoomSession().getRoomVideoInfo().getMicType() == 9
                 && !nine.isAdded()); // closed by the change's answer, which may come after the backend's push
+        waitFor(() -> seatsShown(live) == 9); // the anchor's and eight guests' seats
         pickMode(live, 0); // back to plain live, confirmed: every co-host ended (finishAll)
         shadowOf(Looper.getMainLooper()).idle();
         SignedInUser.tapOnScreen(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
         waitFor(() -> room.micMode == 0 && SC.getService(IRoomService.class).getRoomSession().getRoomVideoInfo().getMicType() == 0);
+    }
+
+    /** The live's seats (LiveLianMaiModeItemView) shown, each with a size and whole on the screen, after a look. */
+    private static int seatsShown(LiveActivity live) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int shown = 0;
+        for (LiveLianMaiModeItemView seat : SignedInUser.find(live.getWindow().getDecorView(), LiveLianMaiModeItemView.class)) {
+            Rect on = new Rect();
+            if (seat.isShown() && seat.getWidth() > 0 && seat.getHeight() > 0 && seat.getGlobalVisibleRect(on) && on.equals(RoomUserCardTest.at(seat))) shown++;
+        }
+        return shown;
     }
 
     /** The panel's seat mode (function 27, LiveModeDialog, which closes on each change): a row picked and confirmed. */

@@ -57,6 +57,10 @@ final class LiveApi {
             int old = room.micMode;
             room.micMode = r.num("micType", old);
             pushMicMode(st, room, old);
+            if (room.micMode > 2 && room.micMode != old) { // a seat grid's play opened (LianMaiOpen): the app builds the grid of its mode
+                st.socket.pushRoute(room, "OpenPlayRoute", m("custom", m("data", BackendServer.GSON.toJson(m("roomState", 3,
+                        "timestamps", System.currentTimeMillis(), "version", "", "versionNotice", "", "publicScreenNotice", "")))));
+            }
             return String.valueOf(room.micMode);
         });
     }
@@ -75,8 +79,9 @@ final class LiveApi {
 
     /** The room's seat mode and its co-hosts (RoomMicModeUpdate's fields) to everyone in it. */
     static void pushMicMode(Store st, Room room, int old) {
-        List<Map<String, Object>> users = new java.util.ArrayList<>();
-        room.settings.forEach((k, v) -> {
+        // a seat grid (micType above 2) sends every seat, the empty ones too, as its room state gives them
+        List<Map<String, Object>> users = room.micMode > 2 ? RoomApi.modeSeats(st, room) : new java.util.ArrayList<>();
+        if (room.micMode <= 2) room.settings.forEach((k, v) -> {
             if (k.startsWith("lianmai.") && "2".equals(v)) users.add(RoomApi.lianMaiUser(st, room, Long.parseLong(k.substring(8))));
         });
         Map<String, Object> update = m("currentTime", System.currentTimeMillis(), "maiWeiUsers", users, "micEvent", 0,

@@ -935,13 +935,18 @@ final class RoomApi {
      */
     static Map<String, Object> seatState(Store st, Room room) {
         if (room.micMode < 2) return m("roomState", 0);
+        return m("roomState", 3, "micStateVo", m("micType", room.micMode, "maiWeiUsers", modeSeats(st, room)));
+    }
+
+    /** A seat mode's seats (LianMaiUser): its co-hosts, then empty ones (uid 0) up to micType - 1, each with its index. */
+    static List<Map<String, Object>> modeSeats(Store st, Room room) {
         List<Map<String, Object>> seats = new ArrayList<>();
         room.settings.forEach((k, v) -> {
             if (k.startsWith("lianmai.") && "2".equals(v)) seats.add(lianMaiUser(st, room, Long.parseLong(k.substring(8))));
         });
         while (seats.size() < Math.max(1, room.micMode - 1)) seats.add(m("uid", 0L, "nick", "", "avatar", ""));
         for (int i = 0; i < seats.size(); i++) seats.get(i).put("index", i);
-        return m("roomState", 3, "micStateVo", m("micType", room.micMode, "maiWeiUsers", seats));
+        return seats;
     }
 
     /** A co-host change (RoomMicChangeInfo) to the room: the applicants, and the user gone up (1), down (2) or off the queue (0). */
