@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,8 +76,9 @@ public class MessagesTabTest {
         assertEquals(1, greetings.size());
         assertEquals(String.valueOf(stranger), greetings.get(0).getContactId());
 
-        // The head's greetings entry opens the greetings; the friend's row, their chat.
-        tap(list.requireView().findViewById(R.id.chat_iv_hello), 0, 0);
+        // The head's greetings entry, its word tapped at its middle, opens the greetings; the friend's row, their chat.
+        SignedInUser.tapOnScreen(SignedInUser.find(list.requireView(), TextView.class).stream()
+                .filter(t -> "Greetings".contentEquals(t.getText())).findFirst().get());
         assertEquals(ChatMsgBoxActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(SignedInUser.find(list.requireView(), RecentHeadView.class).size() == 1);
 

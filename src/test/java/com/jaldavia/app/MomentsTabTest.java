@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +23,10 @@ import com.jaldavia.home.moment.MomentVM;
 import com.jaldavia.home.moment.find.MomentFindFragment;
 import com.jaldavia.home.moment.find.moment.MomentAdapter;
 import com.jaldavia.home.moment.find.moment.MomentFragment;
+import com.jaldavia.home.moment.find.topic.MomentTopicSquareActivity;
+import com.jaldavia.mobile.ui.me.user.activity.ShowPhotoActivity;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
+import com.jaldavia.mobile.ui.widget.PinchImageView;
 import com.jaldavia.mobile.ui.widget.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import com.jaldavia.service.api.home.bean.HomeDynamics;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -41,8 +46,9 @@ import backendstub.Store;
 /**
  * The moments tab (the main screen's tab 2, HomeMomentFragment): its discover page
  * (MomentFindFragment) loads its pages from the backend; the newest page (MomentFragment of type 2)
- * lists two users' moments, the newest first: a photo moment's row shows whole with its two photos, and the row after it is
- * laid out; scrolled down, the list scrolls back up under a downward drag; a page title tapped shows its page.
+ * lists two users' moments, the newest first: a photo moment's row shows whole with its two photos, a photo tapped opens the
+ * viewer at the screen's width, and the row after it is laid out; scrolled down, the list scrolls back up under a downward
+ * drag; a page title tapped shows its page; the topic square's entry opens the square.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTabTest {
@@ -103,13 +109,25 @@ public class MomentsTabTest {
         list.getLocationInWindow(top);
         list.scrollBy(0, at[1] - top[1]);
         shadowOf(Looper.getMainLooper()).idle();
-        // the list takes most of the page and shows the row whole (it was 140 px high, its rows 711-940 px)
-        assertTrue(list.getHeight() > main.getWindow().getDecorView().getHeight() / 2 && item.getTop() >= 0 && item.getBottom() <= list.getHeight());
+        // the list takes most of the page and shows the row whole on the screen (it was 140 px high, its rows 711-940 px)
+        int screen = main.getWindow().getDecorView().getHeight();
+        assertTrue(list.getHeight() > screen / 2 && item.getTop() >= 0 && item.getBottom() <= Math.min(list.getHeight(), screen - top[1]));
         for (int i = 0; i < 2; i++) {
             View photo = grid.getChildAt(i).findViewById(com.jaldavia.home.R.id.imageView);
             photo.getLocationInWindow(at);
             assertTrue(photo.isShown() && photo.getWidth() > 0 && at[0] >= 0 && at[0] < list.getWidth() && at[1] >= top[1] && at[1] < top[1] + list.getHeight());
         }
+        // A photo tapped opens the viewer, the photo at the screen's width (its layout's picture threw in the inflate).
+        SignedInUser.tapOnScreen(grid.getChildAt(0).findViewById(com.jaldavia.home.R.id.imageView));
+        ShowPhotoActivity viewer = user.open(ShowPhotoActivity.class, SignedInUser.started(ShowPhotoActivity.class));
+        PinchImageView shown = SignedInUser.find(viewer.getWindow().getDecorView(), PinchImageView.class).get(0);
+        float[] matrix = new float[9];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return shown.getDrawable() != null;
+        });
+        shown.getImageMatrix().getValues(matrix);
+        assertEquals(viewer.getWindow().getDecorView().getWidth(), shown.getDrawable().getIntrinsicWidth() * matrix[Matrix.MSCALE_X], 1);
         assertTrue(SignedInUser.row(list, row + 1).itemView.getHeight() > 0);
         // Scrolled down, a downward drag on a photo scrolls the list back up; it is no pull to refresh (the refresh
         // layout took its LinearLayout child for the list, one that can't scroll up).
@@ -118,13 +136,20 @@ public class MomentsTabTest {
         assertTrue(list.canScrollVertically(-1));
         View photo = grid.getChildAt(0).findViewById(com.jaldavia.home.R.id.imageView);
         photo.getLocationInWindow(at);
-        drag(main.getWindow().getDecorView(), at[0] + photo.getWidth() / 2f, Math.max(at[1], top[1]) + 10, 300);
-        assertTrue(!list.canScrollVertically(-1) && !SignedInUser.find(main.getWindow().getDecorView(), SmartRefreshLayout.class)
+        int scrolled = list.computeVerticalScrollOffset();
+        drag(main.getWindow().getDecorView(), at[0] + photo.getWidth() / 2f, Math.max(at[1], top[1]) + 10, 60);
+        assertTrue(list.computeVerticalScrollOffset() < scrolled && !SignedInUser.find(main.getWindow().getDecorView(), SmartRefreshLayout.class)
                 .stream().anyMatch(SmartRefreshLayout::isRefreshing));
         // A page title tapped at its middle shows its page (the titles were 8-18 px wide, side by side).
         MomentFindFragment find = SignedInUser.fragment(main.getSupportFragmentManager(), MomentFindFragment.class);
         SignedInUser.tapOnScreen(SignedInUser.find(find.requireView(), CommonPagerTitleView.class).get(1));
         assertEquals(1, SignedInUser.find(find.requireView(), ViewPager.class).get(0).getCurrentItem());
+        // The topic grid shows its second row (it was cut at 100dp); the square's entry, its word tapped, opens the square.
+        RecyclerView topics = find.requireView().findViewById(com.jaldavia.home.R.id.p4);
+        assertTrue(topics.getChildCount() == 4 && topics.getChildAt(3).getBottom() <= topics.getHeight());
+        SignedInUser.tapOnScreen(SignedInUser.find(find.requireView(), TextView.class).stream()
+                .filter(t -> "Topic square".contentEquals(t.getText())).findFirst().get());
+        SignedInUser.started(MomentTopicSquareActivity.class);
     }
 
     /** A finger's drag down by dy from x, y, handed on by the window as a user's is. */
