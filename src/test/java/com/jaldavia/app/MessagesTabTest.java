@@ -85,8 +85,9 @@ public class MessagesTabTest {
         assertEquals(1, greetings.size());
         assertEquals(String.valueOf(stranger), greetings.get(0).getContactId());
 
-        // The head's greetings entry opens the greetings; the friend's row, their chat.
-        tap(list.requireView().findViewById(R.id.chat_iv_hello), 0, 0);
+        // The head's greetings entry, its word tapped at its middle, opens the greetings; the friend's row, their chat.
+        SignedInUser.tapOnScreen(SignedInUser.find(list.requireView(), TextView.class).stream()
+                .filter(t -> "Greetings".contentEquals(t.getText())).findFirst().get());
         Activity box = user.openStarted(main);
         assertTrue(box instanceof ChatMsgBoxActivity);
         // Its row names the stranger by their nick (the chat server's profile of them), not by their account.
