@@ -17,6 +17,7 @@ import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.service.api.user.bean.ChargeProduct;
 import com.jaldavia.user.databinding.UserActivityChargeWithdrawBinding;
+import com.jaldavia.user.money.UserWalletActivity;
 import com.jaldavia.user.money.charge.UserChargeActivity;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -33,9 +34,9 @@ import backendstub.Store;
 
 /**
  * The recharge screen (UserChargeActivity, ChargePresenter, the charge service, GooglePayCtrl), opened by the
- * charge link (RechargeList) under the backend's native pay channel (the start config's payChannel 1):
- * it lists the backend's coin packages, and buying one goes to the billing stand-in, which sells
- * nothing: the cancel closes the screen's loading dialog, and the coins stay as they were.
+ * wallet's charge cell (UserWalletActivity.openCharge, tapped at its middle) under the backend's native pay
+ * channel (the start config's payChannel 1): it lists the backend's coin packages, and buying one goes to the
+ * billing stand-in, which sells nothing: the cancel closes the screen's loading dialog, and the coins stay as they were.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
@@ -58,7 +59,9 @@ public class RechargeTest {
             user.launch(); // the splash asks the start config, then hands on to the main screen
             user.open(MainActivity.class, SignedInUser.started(MainActivity.class));
             waitFor(() -> Constants.BELL_CHANNEL_PAY_TYPE == 1);
-            RouterManager.INSTANCE.routeTo("migo://MGWallet/RechargeList");
+            RouterManager.INSTANCE.routeTo("migo://MGWallet/Wallet");
+            UserWalletActivity wallet = user.open(UserWalletActivity.class, SignedInUser.started(UserWalletActivity.class));
+            SignedInUser.tapOnScreen(wallet.findViewById(com.jaldavia.user.R.id.P3)); // the wallet's charge cell
             buyFrom(user.open(UserChargeActivity.class, SignedInUser.started(UserChargeActivity.class)));
         } finally {
             store.config.put("payChannel", 0);
@@ -80,7 +83,7 @@ public class RechargeTest {
         assertTrue(screen.button.isEnabled());
 
         ShadowLog.clear();
-        screen.button.performClick();
+        SignedInUser.tapOnScreen(screen.button);
         waitFor(() -> ShadowLog.getLogsForTag("GooglePayCtrl").stream()
                 .anyMatch(l -> l.msg.startsWith("onPurchasesUpdated result: 1,")));
         assertTrue(ShadowLog.getLogsForTag("GooglePayCtrl").stream()

@@ -52,7 +52,7 @@ public class WalletBillTest {
         try {
             UserActivityWalletBinding screen = UserActivityWalletBinding.bind(
                     ((ViewGroup) walletScreen.get().findViewById(android.R.id.content)).getChildAt(0));
-            screen.withdrawLayout.performClick();
+            SignedInUser.tapOnScreen(screen.withdrawLayout);
             Application app = RuntimeEnvironment.getApplication();
             Intent opened = shadowOf(app).getNextStartedActivity();
             assertEquals(NewBillActivity.class.getName(), opened.getComponent().getClassName());

@@ -183,12 +183,13 @@ class UserWalletActivity : MVPBaseActivity<IWalletView, WalletPresenter>(), IWal
 
     override fun onClick(v: View) {
         when (v.id) {
-            // All three charge ids funnel into openCharge, which throttles on R.id.wallet_charge
-            // alone, so taps on any of them share one limit window.
-            R.id.wallet_charge, R.id.wallet_charge_text, R.id.wallet_charge_entry -> openCharge()
-            R.id.wallet_cash -> openCash()
-            R.id.wallet_exchange -> openExchange()
-            R.id.wallet_reseller -> openReseller()
+            // The ids the listened views carry (the binding's). All three charge views funnel into
+            // openCharge, which throttles on R.id.wallet_charge alone, so taps on any of them share
+            // one limit window.
+            R.id.P3, R.id.k6, R.id.i5 -> openCharge()
+            R.id.S4 -> openCash()
+            R.id.l6 -> openExchange()
+            R.id.m6 -> openReseller()
         }
     }
 
