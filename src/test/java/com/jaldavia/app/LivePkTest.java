@@ -197,7 +197,7 @@ public class LivePkTest {
      * The view shows whole on the screen and nothing drawn after it (a later view beside it or beside one of its
      * parents, or one inside those) shows a background, a picture or a text over it.
      */
-    private static boolean readable(View view) {
+    static boolean readable(View view) {
         Rect at = RoomUserCardTest.at(view), shown = new Rect();
         if (!view.isShown() || !view.getGlobalVisibleRect(shown) || !shown.equals(at)) return false;
         for (View v = view; v.getParent() instanceof ViewGroup; v = (View) v.getParent()) {

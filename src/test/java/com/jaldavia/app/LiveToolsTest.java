@@ -106,6 +106,9 @@ public class LiveToolsTest {
         waitFor(() -> room.micMode == 9 && SC.getService(IRoomService.class).getRoomSession().getRoomVideoInfo().getMicType() == 9
                 && !nine.isAdded()); // closed by the change's answer, which may come after the backend's push
         waitFor(() -> seatsShown(live) == 9); // the anchor's and eight guests' seats
+        LiveCoHostTest.tapGuideAway(live); // the first entry's guide, over the live
+        assertEquals(9, SignedInUser.find(live.getWindow().getDecorView(), LiveLianMaiModeItemView.class).stream()
+                .filter(LivePkTest::readable).count()); // nothing drawn after a seat over it
         pickMode(live, 0); // back to plain live, confirmed: every co-host ended (finishAll)
         shadowOf(Looper.getMainLooper()).idle();
         SignedInUser.tapOnScreen(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
