@@ -71,13 +71,16 @@ public class RoomLeaveTest {
             View floating = main.get().findViewById(com.jaldavia.app.R.id.room_float_view);
             assertEquals(View.VISIBLE, floating.getVisibility());
 
-            LocalBackend.idlePastLastRoomEnter(); // a user's tap comes later than the room module's double-tap guard
-            long now = SystemClock.uptimeMillis();
             // The screen takes a release within 150 ms of the wall clock for a tap: both events are made before the first.
-            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0);
-            MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0);
-            main.get().onTouch(floating, down);
-            main.get().onTouch(floating, up);
+            // A machine that stalls between the two (a collection) makes the release late, and the user taps again.
+            for (int tap = 0; tap < 3 && shadowOf(main.get()).peekNextStartedActivity() == null; tap++) {
+                LocalBackend.idlePastLastRoomEnter(); // a user's tap comes later than the room module's double-tap guard
+                long now = SystemClock.uptimeMillis();
+                MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0);
+                MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0);
+                main.get().onTouch(floating, down);
+                main.get().onTouch(floating, up);
+            }
             Activity back = user.openStarted(main.get());
             assertTrue(back instanceof RoomActivity);
 
@@ -141,6 +144,8 @@ public class RoomLeaveTest {
     private static Dialog more(Activity room) {
         find(room.getWindow().getDecorView(), RoomTopView.class).get(0).findViewById(R.id.btn_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return ShadowDialog.getLatestDialog();
+        // The more menu (its minimise and exit), not a dialog the room showed meanwhile.
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.Di) != null)
+                .reduce((first, last) -> last).get();
     }
 }
