@@ -51,6 +51,11 @@ public class RoomRankTest {
         long roomId = user.openRoom("rank room", null);
         RoomActivity room = user.openRoomScreen(owner, roomId).get();
 
+        // The hour's rank (the dialog's first period) starts over on the hour: the gift and its reading fall in one hour.
+        long toNextHour = 3600_000L - System.currentTimeMillis() % 3600_000L;
+        if (toNextHour < 60_000L) {
+            Thread.sleep(toNextHour);
+        }
         // The sender enters the room from their own device (the room socket) and sends the owner a gift there.
         WebSocket visit = user.visit(sender, roomId);
         try {
