@@ -80,10 +80,7 @@ final class LiveApi {
     /** The room's seat mode and its co-hosts (RoomMicModeUpdate's fields) to everyone in it. */
     static void pushMicMode(Store st, Room room, int old) {
         // a seat grid (micType above 2) sends every seat, the empty ones too, as its room state gives them
-        List<Map<String, Object>> users = room.micMode > 2 ? RoomApi.modeSeats(st, room) : new java.util.ArrayList<>();
-        if (room.micMode <= 2) room.settings.forEach((k, v) -> {
-            if (k.startsWith("lianmai.") && "2".equals(v)) users.add(RoomApi.lianMaiUser(st, room, Long.parseLong(k.substring(8))));
-        });
+        List<Map<String, Object>> users = room.micMode > 2 ? RoomApi.modeSeats(st, room) : RoomApi.coHosts(st, room);
         Map<String, Object> update = m("currentTime", System.currentTimeMillis(), "maiWeiUsers", users, "micEvent", 0,
                 "micType", room.micMode, "micTypeOld", old, "roomId", room.roomId);
         st.socket.pushRoute(room, "videoMicTypeUpdateRoute", m("custom", m("data", BackendServer.GSON.toJson(update))));

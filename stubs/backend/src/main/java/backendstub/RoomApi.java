@@ -940,13 +940,19 @@ final class RoomApi {
 
     /** A seat mode's seats (LianMaiUser): its co-hosts, then empty ones (uid 0) up to micType - 1, each with its index. */
     static List<Map<String, Object>> modeSeats(Store st, Room room) {
-        List<Map<String, Object>> seats = new ArrayList<>();
-        room.settings.forEach((k, v) -> {
-            if (k.startsWith("lianmai.") && "2".equals(v)) seats.add(lianMaiUser(st, room, Long.parseLong(k.substring(8))));
-        });
+        List<Map<String, Object>> seats = coHosts(st, room);
         while (seats.size() < Math.max(1, room.micMode - 1)) seats.add(m("uid", 0L, "nick", "", "avatar", ""));
         for (int i = 0; i < seats.size(); i++) seats.get(i).put("index", i);
         return seats;
+    }
+
+    /** The room's co-hosts (those agreed: lianmai 2) as LianMaiUser. */
+    static List<Map<String, Object>> coHosts(Store st, Room room) {
+        List<Map<String, Object>> users = new ArrayList<>();
+        room.settings.forEach((k, v) -> {
+            if (k.startsWith("lianmai.") && "2".equals(v)) users.add(lianMaiUser(st, room, Long.parseLong(k.substring(8))));
+        });
+        return users;
     }
 
     /** A co-host change (RoomMicChangeInfo) to the room: the applicants, and the user gone up (1), down (2) or off the queue (0). */

@@ -495,13 +495,20 @@ public final class NimCore implements AuthService, AuthServiceObserver, MsgServi
      */
     @Override
     public NimUserInfo getUserInfo(String account) {
+        if (account == null) return null;
+        JSONObject data = chatServer("/nimserver/user/getUinfos.action?accids=" + URLEncoder.encode(account, StandardCharsets.UTF_8));
+        JSONArray infos = data == null ? null : data.optJSONArray("uinfos");
+        return infos == null || infos.length() == 0 ? null : new Profile(infos.optJSONObject(0));
+    }
+
+    /** The data of the chat server's answer at the path; null when it doesn't answer (no answer: no friend, no profile). */
+    private static JSONObject chatServer(String path) {
         String server = System.getProperty("app.backend.url");
-        if (server == null || account == null) return null;
-        try (InputStream in = new URL(server + "/nimserver/user/getUinfos.action?accids=" + URLEncoder.encode(account, StandardCharsets.UTF_8)).openStream()) {
-            JSONArray infos = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getJSONArray("uinfos");
-            return infos.length() == 0 ? null : new Profile(infos.getJSONObject(0));
+        if (server == null) return null;
+        try (InputStream in = new URL(server + path).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
         } catch (IOException | JSONException e) {
-            return null; // no answer from the chat server: no profile
+            return null;
         }
     }
 
@@ -575,14 +582,10 @@ public final class NimCore implements AuthService, AuthServiceObserver, MsgServi
      */
     @Override
     public boolean isMyFriend(String account) {
-        String server = System.getProperty("app.backend.url");
-        if (server == null || this.account == null || account == null) return false;
-        try (InputStream in = new URL(server + "/nimserver/friend/get.action?accid=" + this.account).openStream()) {
-            JSONArray friends = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getJSONArray("friends");
-            for (int i = 0; i < friends.length(); i++) if (account.equals(friends.getJSONObject(i).optString("faccid"))) return true;
-        } catch (IOException | JSONException e) {
-            // No answer from the chat server: not known as a friend.
-        }
+        if (this.account == null || account == null) return false;
+        JSONObject data = chatServer("/nimserver/friend/get.action?accid=" + this.account);
+        JSONArray friends = data == null ? null : data.optJSONArray("friends");
+        for (int i = 0; friends != null && i < friends.length(); i++) if (account.equals(friends.optJSONObject(i).optString("faccid"))) return true;
         return false;
     }
 
