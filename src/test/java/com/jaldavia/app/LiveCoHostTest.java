@@ -72,10 +72,8 @@ public class LiveCoHostTest {
 
         // Refused, the viewer is off the queue and may apply again.
         apply(live).dismiss();
-        // Every apply the tap sent answered (the app sends two): one answered after the refusal would queue the viewer again.
-        okhttp3.Dispatcher calls = com.pelridor.erban.libcommon.net.rxnet.RxNet.getClient().dispatcher();
-        waitFor(() -> "1".equals(store.rooms.get(roomId).settings.get("lianmai." + viewer)) && !video.getLiveGuests().isEmpty()
-                && calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        waitFor(() -> "1".equals(store.rooms.get(roomId).settings.get("lianmai." + viewer)) && !video.getLiveGuests().isEmpty());
+        LocalBackend.settle(); // every apply the tap sent answered (the app sends two): one answered after the refusal would queue the viewer again
         assertEquals(200, user.callAs(anchor, "/room-center/micJoin/refusalApplyLianmai?roomId=" + roomId + "&refusalApplyUid=" + viewer));
         waitFor(() -> video.getLiveGuests().isEmpty() && live.findViewById(R.id.room_tv_live_guest).getVisibility() == View.VISIBLE);
         DialogFragment queue = apply(live);

@@ -198,8 +198,8 @@ public class LivePkTest {
      * parents, or one inside those) shows a background, a picture or a text over it.
      */
     static boolean readable(View view) {
-        Rect at = RoomUserCardTest.at(view), shown = new Rect();
-        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || !shown.equals(at)) return false;
+        if (!view.isShown() || !VoiceRoomPkTest.whole(view)) return false;
+        Rect at = RoomUserCardTest.at(view);
         for (View v = view; v.getParent() instanceof ViewGroup; v = (View) v.getParent()) {
             ViewGroup parent = (ViewGroup) v.getParent();
             for (int i = parent.indexOfChild(v) + 1; i < parent.getChildCount(); i++) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -118,12 +117,8 @@ public class LiveToolsTest {
     /** The live's seats (LiveLianMaiModeItemView) shown, each with a size and whole on the screen, after a look. */
     private static int seatsShown(LiveActivity live) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        int shown = 0;
-        for (LiveLianMaiModeItemView seat : SignedInUser.find(live.getWindow().getDecorView(), LiveLianMaiModeItemView.class)) {
-            Rect on = new Rect();
-            if (seat.isShown() && seat.getWidth() > 0 && seat.getHeight() > 0 && seat.getGlobalVisibleRect(on) && on.equals(RoomUserCardTest.at(seat))) shown++;
-        }
-        return shown;
+        return (int) SignedInUser.find(live.getWindow().getDecorView(), LiveLianMaiModeItemView.class).stream()
+                .filter(seat -> seat.isShown() && VoiceRoomPkTest.whole(seat)).count();
     }
 
     /** The panel's seat mode (function 27, LiveModeDialog, which closes on each change): a row picked and confirmed. */

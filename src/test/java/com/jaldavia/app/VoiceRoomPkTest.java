@@ -185,7 +185,7 @@ public class VoiceRoomPkTest {
     }
 
     /** The view has a size and shows whole on the screen (clipped by none of its parents nor the window). */
-    private static boolean whole(View view) {
+    static boolean whole(View view) {
         Rect shown = new Rect();
         return view.getGlobalVisibleRect(shown) && view.getWidth() > 0 && view.getHeight() > 0 && shown.equals(RoomUserCardTest.at(view));
     }
