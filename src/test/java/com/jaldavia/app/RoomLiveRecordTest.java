@@ -94,6 +94,7 @@ public class RoomLiveRecordTest {
             waitFor(() -> "198".contentEquals(diamonds.getText()));
             assertEquals("1", text(record, R.id.room_tv_audiences));
             assertEquals("1", text(record, R.id.room_tv_send_users));
+            assertEquals("Audiences", text(record, R.id.ub)); // the audiences figure's label
             visit.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
 
             RouterManager.INSTANCE.routeTo("migo://MGRoom/LiveRecord?uid=" + anchor);
