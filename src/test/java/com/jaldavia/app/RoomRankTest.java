@@ -71,12 +71,14 @@ public class RoomRankTest {
             // The dialog opens on the income tab (the owner got the gift); its answer awaited, as a later one would show over the next tab's.
             waitFor(() -> !find(dialog, RoomRankHeadView.class).isEmpty()
                     && store.user(owner).nick.equals(text(find(dialog, RoomRankHeadView.class).get(0), R.id.Re)));
-            dialog.findViewById(R.id.b9).performClick(); // the contribution (consume) tab
+            assertEquals("Contribution", find(dialog.findViewById(R.id.b9), TextView.class).get(0).getText().toString());
+            SignedInUser.tapOnScreen(dialog.findViewById(R.id.b9)); // the contribution (consume) tab
             waitFor(() -> !find(dialog, RoomRankHeadView.class).isEmpty()
                     && store.user(sender).nick.equals(text(find(dialog, RoomRankHeadView.class).get(0), R.id.Re)));
             assertEquals("198", text(find(dialog, RoomRankHeadView.class).get(0), R.id.cf));
 
-            dialog.findViewById(R.id.a9).performClick(); // the online tab
+            assertEquals("Online", find(dialog.findViewById(R.id.a9), TextView.class).get(0).getText().toString());
+            SignedInUser.tapOnScreen(dialog.findViewById(R.id.a9)); // the online tab
             RecyclerView online = dialog.findViewById(R.id.wa);
             waitFor(() -> online.getAdapter() instanceof RoomOnlineAdapter);
             Set<Long> listed = new HashSet<>();
