@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import backendstub.Store;
 
@@ -60,9 +63,13 @@ public class RoomBossSeatTest {
 
         seat.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        List<String> entries = new ArrayList<>();
         for (TextView item : find(ShadowDialog.getLatestDialog().findViewById(R.id.X5), TextView.class)) {
-            if (item.getText().toString().equals(room.getString(R.string.boss_setting))) item.performClick();
+            entries.add(item.getText().toString());
+            if (item.getText().toString().equals(room.getString(R.string.boss_setting))) SignedInUser.tapOnScreen(item);
         }
+        assertEquals(List.of(R.string.boss_set_price, R.string.boss_invite, R.string.boss_start, R.string.boss_lock_mic, R.string.boss_setting,
+                R.string.boss_rule).stream().map(room::getString).collect(Collectors.toList()), entries);
         shadowOf(Looper.getMainLooper()).idle();
         View setting = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomBossSetDialog")).requireView();
         ((EditText) setting.findViewById(R.id.et_price)).setText("500");
