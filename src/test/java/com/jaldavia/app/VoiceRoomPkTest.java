@@ -103,10 +103,11 @@ public class VoiceRoomPkTest {
 
         // The PK's time is up (the backend's timer, run now): this room lost, and the screen shows the other room won with
         // its 10. The result's panels slide in and stay 2 s on the display's frames; here each frame runs the clock on at
-        // once, so one idle of the main looper ran their time out (they came and went unseen): its tasks run one by one.
+        // once, so one idle of the main looper ran their time out (they came and went unseen): its tasks run one by one
+        // until they are laid out. Each panel says its side's result, and the left one's score lies clear of the tip below.
         VoicePkApi.timeUp(store, roomId);
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (long end = System.currentTimeMillis() + 30_000; !pkView.findViewById(R.id.room_fl_pk_left_fail).isShown(); ) {
+        for (long end = System.currentTimeMillis() + 30_000; !(pkView.findViewById(R.id.room_fl_pk_left_fail).isShown() && pkView.findViewById(R.id.room_tv_pk_fail_left_num).getHeight() > 0); ) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             if (main.isIdle()) Thread.sleep(20);
             else main.runOneTask();
@@ -114,6 +115,9 @@ public class VoiceRoomPkTest {
         assertTrue(pkView.findViewById(R.id.room_fl_pk_right_win).isShown());
         assertEquals("the inviting room", text(pkView, R.id.room_tv_pk_win_right_title));
         assertEquals("10", text(pkView, R.id.room_tv_pk_win_right_num));
+        assertEquals("Win", find(pkView.findViewById(R.id.room_fl_pk_right_win), TextView.class).get(1).getText().toString());
+        assertEquals("Lose", find(pkView.findViewById(R.id.room_fl_pk_left_fail), TextView.class).get(1).getText().toString());
+        assertFalse(Rect.intersects(RoomUserCardTest.at(pkView.findViewById(R.id.room_tv_pk_fail_left_num)), RoomUserCardTest.at(pkView.findViewById(R.id.room_tv_pk_tip))));
 
         // The inviting owner, signed in in their turn, opens their room: the PK shows there from their
         // side, as the room's PK state the backend answers on entering (AudioPkCtrl.queryPkInfo).
