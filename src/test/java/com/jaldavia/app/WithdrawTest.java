@@ -18,6 +18,7 @@ import com.jaldavia.user.R;
 import com.jaldavia.user.databinding.UserActivityBankCardBinding;
 import com.jaldavia.user.databinding.UserActivityBankListBinding;
 import com.jaldavia.user.databinding.UserActivityCashBinding;
+import com.jaldavia.user.databinding.UserActivityWalletBinding;
 import com.jaldavia.user.money.UserWalletActivity;
 import com.jaldavia.user.money.cash.UserCashActivity;
 import com.jaldavia.user.money.cash.bank.UserBankCardActivity;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Withdrawing income from the wallet (its cash entry, UserWalletActivity.openCash, whose tap id is a
- * hidden one): the cash screen (UserCashActivity, CashPresenter, ChargeMgr) asks for a bank card; one
+ * hidden one, shown to a user on the backend's withdraw list): the cash screen (UserCashActivity, CashPresenter, ChargeMgr) asks for a bank card; one
  * typed on UserBankCardActivity (every field needed) is bound and shown; a product of more diamonds
  * than the wallet holds is refused, a smaller one takes its diamonds; the card list
  * (UserBankListActivity) unbinds the card in its edit mode.
@@ -53,11 +54,14 @@ public class WithdrawTest {
         user.bindPhone("3125550177");
         Store store = user.store();
         store.user(uid).diamonds = 6000;
+        store.user(uid).withdrawWhitelist = true; // the operators' withdraw list (no screen puts a user on it)
 
         SC.get(IUserModuleSvr.class).startMoney(user.app);
         ActivityController<UserWalletActivity> wallet = Robolectric.buildActivity(UserWalletActivity.class,
                 shadowOf(user.app).getNextStartedActivity()).setup();
-        wallet.get().openCash();
+        UserActivityWalletBinding entries = UserActivityWalletBinding.bind(((ViewGroup) wallet.get().findViewById(android.R.id.content)).getChildAt(0));
+        waitFor(() -> entries.footerText.getVisibility() == View.VISIBLE); // the withdraw entry, shown for the list's users
+        SignedInUser.tapOnScreen(entries.footerText);
         ActivityController<UserCashActivity> cash = Robolectric.buildActivity(UserCashActivity.class,
                 shadowOf(wallet.get()).getNextStartedActivity()).setup();
         UserActivityCashBinding screen = UserActivityCashBinding.bind(((ViewGroup) cash.get().findViewById(android.R.id.content)).getChildAt(0));

@@ -472,6 +472,8 @@ final class AuthApi {
         info.put("momentNum", st.moments.values().stream().filter(x -> x.uid == u.uid).count());
         info.put("giftNum", st.giftRecords.stream().filter(x -> Long.valueOf(u.uid).equals(x.get("targetUid"))).count());
         info.put("isFriend", st.isFriend(viewer, u.uid));
+        info.put("hasWithdrawWhitelist", u.withdrawWhitelist);
+        info.put("hasMallWhitelist", u.mallWhitelist);
         return info;
     }
 }
