@@ -37,15 +37,18 @@ final class MiscApi {
         // ---- rankings, computed from the gift records ----
         s.auth("/home-center/rank/getHomeRankings", r -> {
             boolean charm = r.num("rankType", 1) == 2;
-            List<Map<String, Object>> ranked = rank(st, r, charm ? "targetUid" : "uid", 0);
+            // The period asked (dataType 1 day, 2 week, 3 month) is the room rank's of that length (its dataType 2, 3, 5).
+            long now = System.currentTimeMillis();
+            long[] span = RoomApi.rankPeriod(new int[]{2, 3, 5}[Math.max(1, Math.min(3, r.num("dataType", 1))) - 1], now);
+            List<Map<String, Object>> ranked = rank(st, r, charm ? "targetUid" : "uid", 0, span[0]);
             Map<String, Object> me = ranked.stream().filter(x -> Long.valueOf(r.uid).equals(x.get("uid"))).findFirst()
                     .orElse(m("uid", r.uid, "rank", 0, "totalNum", 0));
             return m("rankParent", m("rankUsers", ranked, "userVO", me),
                     "topThreeRankUsers", ranked.subList(0, Math.min(3, ranked.size())),
-                    "currentTimestamp", System.currentTimeMillis(), "dateTime", List.of());
+                    "currentTimestamp", now, "endTimestamp", span[1], "dateTime", List.of());
         });
-        s.auth("/home-center/rank/getRoomRank", r -> rank(st, r, r.num("rankType", 1) == 2 ? "targetUid" : "uid", st.room(r.lngAny(0, "roomId", "roomUid")).roomId));
-        s.auth("/home-center/rank/getAreaRoomBoard", r -> rank(st, r, "uid", st.room(r.lngAny(0, "roomId", "roomUid")).roomId));
+        s.auth("/home-center/rank/getRoomRank", r -> rank(st, r, r.num("rankType", 1) == 2 ? "targetUid" : "uid", st.room(r.lngAny(0, "roomId", "roomUid")).roomId, 0));
+        s.auth("/home-center/rank/getAreaRoomBoard", r -> rank(st, r, "uid", st.room(r.lngAny(0, "roomId", "roomUid")).roomId, 0));
         s.auth("/home-center/rank/getGiftRankList", r -> {
             Map<Integer, Long> sent = new HashMap<>();
             for (Map<String, Object> g : st.giftRecords) sent.merge((Integer) g.get("giftId"), (Long) g.get("giftNum"), Long::sum);
@@ -157,8 +160,8 @@ final class MiscApi {
             User u = st.user(r.lngAny(r.uid, "queryUid", "uid"));
             return m("uid", u.uid, "wealthLevel", u.experLevel, "experience", u.experience, "nextLevelExperience", (long) (u.experLevel * u.experLevel) * 100);
         });
-        s.auth("/home-center/homeRank/queryIndexTops", r -> m("wealthTop", rank(st, r, "uid", 0).stream().limit(3).toList(),
-                "charmTop", rank(st, r, "targetUid", 0).stream().limit(3).toList()));
+        s.auth("/home-center/homeRank/queryIndexTops", r -> m("wealthTop", rank(st, r, "uid", 0, 0).stream().limit(3).toList(),
+                "charmTop", rank(st, r, "targetUid", 0, 0).stream().limit(3).toList()));
         // The two lists getHomeRankings computes: senders (the rich tab) and receivers (the charm tab).
         s.auth("/home-center/homeRank/ranksConfig", r -> List.of(rankConfig("hasSend"), rankConfig("hasReceive")));
 
@@ -296,15 +299,15 @@ final class MiscApi {
         return m("inviterUid", inviter.uid, "inviterNick", inviter.nick);
     }
 
-    /** Users ranked by coins sent ("uid") or received ("targetUid"), optionally inside one room. */
     static Map<String, Object> rankConfig(String rankType) {
         return m("rankType", rankType, "hasHour", false, "hasDay", true, "hasWeek", true, "hasTen", false, "hasMonth", true, "minPeriod", "");
     }
 
-    static List<Map<String, Object>> rank(Store st, Req r, String side, long roomId) {
+    /** Users ranked by coins sent ("uid") or received ("targetUid") in the gifts sent from a time on, optionally inside one room. */
+    static List<Map<String, Object>> rank(Store st, Req r, String side, long roomId, long since) {
         Map<Long, Long> by = new HashMap<>();
         for (Map<String, Object> g : st.giftRecords) {
-            if (roomId != 0 && !Long.valueOf(roomId).equals(g.get("roomId"))) continue;
+            if (roomId != 0 && !Long.valueOf(roomId).equals(g.get("roomId")) || ((Number) g.get("createTime")).longValue() < since) continue;
             by.merge((Long) g.get(side), (Long) g.get("goldPrice") * (Long) g.get("giftNum"), Long::sum);
         }
         return ranked(st, by);

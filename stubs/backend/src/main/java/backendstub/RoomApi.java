@@ -970,15 +970,22 @@ final class RoomApi {
     /** The length of each rank period (dataType 1 hour, 2 day, 3 week, 4 ten days, 5 month). */
     static final long[] RANK_PERIODS = {3600_000L, 86400_000L, 7 * 86400_000L, 10 * 86400_000L, 30 * 86400_000L};
 
+    /** The start and end of the rank period of a dataType (RANK_PERIODS) that holds the time now. */
+    static long[] rankPeriod(int dataType, long now) {
+        long period = RANK_PERIODS[Math.max(1, Math.min(5, dataType)) - 1], start = now - now % period;
+        return new long[]{start, start + period};
+    }
+
     /**
      * RoomUserRank: the room's gifts of the current period summed by sender (rankType 1, what each spent)
      * or by receiver (2, what each got), highest first, as RoomConsumeInfo rows.
      */
     static Map<String, Object> userRank(Store st, Room room, int rankType, int dataType) {
-        long period = RANK_PERIODS[Math.max(1, Math.min(5, dataType)) - 1], now = System.currentTimeMillis(), start = now - now % period;
+        long now = System.currentTimeMillis();
+        long[] span = rankPeriod(dataType, now);
         Map<Long, Long> totals = new HashMap<>();
         for (Map<String, Object> g : st.giftRecords) {
-            if (Long.valueOf(room.roomId).equals(g.get("roomId")) && ((Number) g.get("createTime")).longValue() >= start) {
+            if (Long.valueOf(room.roomId).equals(g.get("roomId")) && ((Number) g.get("createTime")).longValue() >= span[0]) {
                 totals.merge((long) g.get(rankType == 2 ? "targetUid" : "uid"), ((Number) g.get("goldPrice")).longValue() * ((Number) g.get("giftNum")).longValue(), Long::sum);
             }
         }
@@ -988,6 +995,6 @@ final class RoomApi {
             rows.add(m("uid", u.uid, "userNo", u.userNo, "nick", u.nick, "avatar", u.avatar, "gender", u.gender, "experLevel", u.experLevel,
                     "charmLevel", u.charmLevel, "totalNum", e.getValue(), "rank", rows.size() + 1));
         });
-        return m("currentTimestamp", now, "endTimestamp", start + period, "rankVoList", rows, "timeList", new ArrayList<>());
+        return m("currentTimestamp", now, "endTimestamp", span[1], "rankVoList", rows, "timeList", new ArrayList<>());
     }
 }
