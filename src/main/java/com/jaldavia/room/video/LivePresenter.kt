@@ -433,6 +433,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
             }
         } else {
             view?.hideBottomBar()
+            view?.onMicChanged()
             view?.hideButtons()
             view?.onLivePause()
         }
