@@ -19,6 +19,7 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.room.R;
 import com.jaldavia.service.api.room.RoomEvent;
 import com.jaldavia.room.video.LiveActivity;
+import com.jaldavia.room.video.mode.LiveLianMaiModeItemView;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.info.RoomVideoInfo;
 
@@ -125,10 +126,54 @@ public class LiveCoHostTest {
         assertEquals("1", store.rooms.get(roomId).settings.get("lianmai." + viewers[0]));
     }
 
-    /** The bottom bar's guest button opens the queue (LiveModeGuestDialog), whose apply asks the video type's co-hosting. */
+    /**
+     * The 9-seat grid, on before the viewer came: the viewer's live shows its nine seats on entry; the viewer taps an empty
+     * seat and applies, the anchor agrees: the viewer shows on their seat (seat 0, the grid's second place, after the
+     * anchor's). The anchor, entering the live again, sees the viewer on it.
+     */
+    @Test
+    public void aViewerSitsInTheNineSeatGrid() throws Exception {
+        long anchor = user.signUp();
+        long roomId = user.openLive("Grid live");
+        assertEquals(200, user.callAs(anchor, "/room-center/micJoin/micTypeUpdate?micType=9&roomId=" + roomId));
+        user.signOut();
+        long viewer = user.signUp();
+        Store store = user.store();
+        String nick = store.user(viewer).nick;
+        shadowOf(user.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        LiveActivity live = user.openLiveScreen(anchor, roomId).get();
+        waitFor(() -> LiveToolsTest.seatsShown(live) == 9);
+        apply(live, seat(live, 1).findViewById(R.id.room_view_root)); // an empty seat tapped
+        waitFor(() -> "1".equals(store.rooms.get(roomId).settings.get("lianmai." + viewer)));
+        LocalBackend.settle();
+        assertEquals(200, user.callAs(anchor, "/room-center/micJoin/agreApplyLianmai?roomId=" + roomId + "&agreApplyUid=" + viewer));
+        waitFor(() -> nick.equals(seatNick(live, 1)));
+
+        user.signOut();
+        user.signIn(anchor);
+        LiveActivity own = user.openLiveScreen(anchor, roomId).get();
+        waitFor(() -> LiveToolsTest.seatsShown(own) == 9 && nick.equals(seatNick(own, 1)));
+    }
+
+    /** The grid's seat at its place (the anchor's first), as the mode view's list lays it. */
+    private static LiveLianMaiModeItemView seat(LiveActivity live, int place) {
+        return SignedInUser.find(live.getWindow().getDecorView(), LiveLianMaiModeItemView.class).get(place);
+    }
+
+    /** The nick shown on the grid's seat at its place. */
+    private static String seatNick(LiveActivity live, int place) {
+        TextView nick = seat(live, place).findViewById(R.id.room_tv_nick);
+        return nick.isShown() ? nick.getText().toString() : "";
+    }
+
     private static DialogFragment apply(LiveActivity live) {
+        return apply(live, live.findViewById(R.id.room_tv_live_guest));
+    }
+
+    /** The bottom bar's guest button (or an empty seat) opens the queue (LiveModeGuestDialog), whose apply asks the video type's co-hosting. */
+    private static DialogFragment apply(LiveActivity live, View button) {
         tapGuideAway(live);
-        SignedInUser.tapOnScreen(live.findViewById(R.id.room_tv_live_guest));
+        SignedInUser.tapOnScreen(button);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment queue = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveModeGuestDialog");
         queue.requireView().findViewById(R.id.Dc).performClick(); // apply

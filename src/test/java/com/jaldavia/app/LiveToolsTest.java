@@ -115,7 +115,7 @@ public class LiveToolsTest {
     }
 
     /** The live's seats (LiveLianMaiModeItemView) shown, each with a size and whole on the screen, after a look. */
-    private static int seatsShown(LiveActivity live) {
+    static int seatsShown(LiveActivity live) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return (int) SignedInUser.find(live.getWindow().getDecorView(), LiveLianMaiModeItemView.class).stream()
                 .filter(seat -> seat.isShown() && VoiceRoomPkTest.whole(seat)).count();
