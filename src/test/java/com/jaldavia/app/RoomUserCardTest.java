@@ -3,6 +3,7 @@ package com.jaldavia.app;
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static com.jaldavia.app.SignedInUser.find;
 import static com.jaldavia.app.SignedInUser.row;
+import static com.jaldavia.app.SignedInUser.tapOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +34,10 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.WebSocket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import backendstub.Store;
 
@@ -81,10 +88,16 @@ public class RoomUserCardTest {
                                 && at(cell).contains(shown) && at(cell).contains(at((View) nick.getParent())));
             }
 
-            assertCard(row(seats, 1), store.user(guest));
+            Dialog card = assertCard(row(seats, 1), store.user(guest));
+            tapOnScreen(card.findViewById(R.id.fl_kick)); // the owner's kick, tapped at its middle, offers its menu above it
+            PopupWindow menu = shadowOf(user.app).getLatestPopupWindow();
+            assertTrue(menu.isShowing() && ((TextView) menu.getContentView().findViewById(R.id.tvOne)).getText().toString()
+                    .equals(card.getContext().getString(R.string.user_kick_out)));
+            menu.dismiss();
+            card.dismiss();
             long shown = System.currentTimeMillis();
             waitFor(() -> System.currentTimeMillis() - shown > 1000); // the card opens once a second at most
-            assertCard(row(seats, 0), store.user(owner));
+            assertCard(row(seats, 0), store.user(owner)).dismiss();
         } finally {
             nextVisit.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
             visit.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
@@ -104,8 +117,11 @@ public class RoomUserCardTest {
         return seat == null ? "" : ((TextView) seat.itemView.findViewById(com.jaldavia.room.R.id.desc_text)).getText().toString();
     }
 
-    /** Taps the seat and checks the card that opens: the user's nick and ID, as the backend gives them. */
-    private static void assertCard(RecyclerView.ViewHolder seat, Store.User seated) {
+    /**
+     * Taps the seat and checks the card that opens: the user's avatar, nick and ID, as the backend gives them, whole on
+     * the screen, and each control it shows with a word of its own; the card, still open.
+     */
+    private static Dialog assertCard(RecyclerView.ViewHolder seat, Store.User seated) {
         seat.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog card = ShadowDialog.getLatestDialog();
@@ -113,6 +129,22 @@ public class RoomUserCardTest {
         TextView nick = card.findViewById(R.id.Ye);
         waitFor(() -> seated.nick.contentEquals(nick.getText()));
         assertEquals("ID: " + seated.userNo, ((TextView) card.findViewById(R.id.Xe)).getText().toString());
-        card.dismiss();
+        for (int id : new int[] {R.id.Nc, R.id.Ye, R.id.Xe}) {
+            View head = card.findViewById(id);
+            Rect shown = new Rect();
+            assertTrue(head + " shows " + shown + " of " + at(head), head.getGlobalVisibleRect(shown) && shown.equals(at(head))
+                    && card.getWindow().getDecorView().getHeight() <= seat.itemView.getRootView().getHeight());
+        }
+        Set<List<String>> words = new HashSet<>();
+        for (int id : new int[] {R.id.Nc, R.id.v8, R.id.H2, R.id.L2, R.id.N2, R.id.Q2, R.id.K2, R.id.G3, R.id.O3, R.id.fl_seat,
+                R.id.fl_charm_clean, R.id.fl_mic_mute, R.id.fl_kick, R.id.fl_host_set, R.id.fl_boss}) {
+            View control = card.findViewById(id);
+            if (control.isShown()) { // an image control's word lies over it
+                List<String> word = new ArrayList<>();
+                LaunchRun.collect(control instanceof ViewGroup ? control : (View) control.getParent(), word);
+                assertTrue(control + " has no word", words.add(word) && !word.isEmpty());
+            }
+        }
+        return card;
     }
 }
