@@ -25,6 +25,7 @@ import com.jaldavia.gift.dialog.GiftDialog;
 import com.jaldavia.room.R;
 import com.jaldavia.room.video.LiveActivity;
 import com.jaldavia.room.video.pk.LivePkView;
+import com.jaldavia.room.video.pk.invite.LivePkInvitingDialogFragment;
 import com.jaldavia.service.api.room.IRoomService;
 
 import org.junit.Rule;
@@ -126,6 +127,29 @@ public class LivePkTest {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         assertEquals(store.user(other).nick, text(rows.getAdapter().getView(0, null, rows), R.id.ud));
         assertEquals("1", text(record, R.id.text_view3)); // games
+    }
+
+    /**
+     * The invited anchor, in their own live, taps the invitation's accept at its middle (LivePkInvitingDialogFragment, its window
+     * sized by the room package's h0): the PK starts in both lives and the invited anchor's PK view shows the inviting anchor.
+     */
+    @Test
+    public void theInvitedAnchorAcceptsOnTheirOwnScreen() throws Exception {
+        long anchor = user.signUp();
+        long roomId = user.openLive("The inviting live");
+        user.signOut();
+        long friend = user.signUp();
+        long friendRoom = user.openLive("The friend's live");
+        Store store = user.store();
+        LiveActivity live = enterOwnLive(friend, friendRoom);
+        assertEquals(200, user.callAs(anchor, "/room-center/room/pk/initiateFriendPk?roomId=" + roomId + "&inviteUid=" + friend));
+        waitFor(() -> SignedInUser.fragment(live.getSupportFragmentManager(), LivePkInvitingDialogFragment.class) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment inviting = SignedInUser.fragment(live.getSupportFragmentManager(), LivePkInvitingDialogFragment.class);
+        SignedInUser.tapOnScreen(inviting.requireView().findViewById(R.id.text_view4)); // accept
+        waitFor(() -> !inviting.isAdded() && "0".equals(pkScore(live, R.id.room_tv_live_pk_red_value))
+                && LiveWatchTest.shows(live, store.user(anchor).nick));
+        assertEquals(404, user.callAs(friend, "/room-center/room/pk/acceptPk?roomId=" + roomId)); // the backend's PK started
     }
 
     /**
