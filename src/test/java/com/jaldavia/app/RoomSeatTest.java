@@ -109,13 +109,13 @@ public class RoomSeatTest {
                 return stored.audioModeType == 3 && seats.getAdapter().getItemCount() == 5;
             });
             assertTrue(stored.seats.toString(), stored.seats.keySet().stream().allMatch(key -> key < 4));
-            visit.sendText("{\"id\":3,\"route\":\"upMic\",\"req_data\":{\"key\":\"3\"}}", true).join();
+            visit.sendText("{\"id\":3,\"route\":\"upMic\",\"req_data\":{\"key\":\"2\"}}", true).join(); // the third seat
             waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                RecyclerView.ViewHolder seat = seats.findViewHolderForAdapterPosition(4);
+                RecyclerView.ViewHolder seat = seats.findViewHolderForAdapterPosition(3);
                 return seat != null && ((TextView) seat.itemView.findViewById(R.id.desc_text)).getText().toString().equals(nick);
             });
-            assertEquals(Long.valueOf(visitor), stored.seats.get(3));
+            assertEquals(Long.valueOf(visitor), stored.seats.get(2));
         } finally {
             visit.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
         }
