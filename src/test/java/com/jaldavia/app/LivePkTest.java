@@ -131,7 +131,7 @@ public class LivePkTest {
 
     /**
      * The invited anchor, in their own live, taps the invitation's accept at its middle (LivePkInvitingDialogFragment, its window
-     * sized by the room package's h0): the PK starts in both lives and the invited anchor's PK view shows the inviting anchor.
+     * sized by the room package's h0): the PK starts: the invited anchor's PK view shows the inviting anchor, and the inviting anchor's the invited.
      */
     @Test
     public void theInvitedAnchorAcceptsOnTheirOwnScreen() throws Exception {
@@ -150,6 +150,12 @@ public class LivePkTest {
         waitFor(() -> !inviting.isAdded() && "0".equals(pkScore(live, R.id.room_tv_live_pk_red_value))
                 && LiveWatchTest.shows(live, store.user(anchor).nick));
         assertEquals(404, user.callAs(friend, "/room-center/room/pk/acceptPk?roomId=" + roomId)); // the backend's PK started
+
+        live.finish();
+        user.signOut();
+        user.signIn(anchor);
+        LiveActivity own = enterOwnLive(anchor, roomId); // the inviting anchor's own live shows it too
+        waitFor(() -> "0".equals(pkScore(own, R.id.room_tv_live_pk_red_value)) && LiveWatchTest.shows(own, store.user(friend).nick));
     }
 
     /**

@@ -71,7 +71,7 @@ final class RoomApi {
         });
         s.auth("/room-center/room/exitCloseRoom", r -> {
             Room room = st.roomOf(r.uid);
-            if (room == null) throw new ApiError(ROOM_MISSING, "you have no room");
+            if (room == null || r.lng("roomId", room.roomId) != room.roomId) throw new ApiError(ROOM_MISSING, "you have no room"); // one left
             long audience = room.audience.size(); // everyone who watched the session, counted as they came in
             if (room.open) room.closedAt = System.currentTimeMillis();
             room.open = false;
