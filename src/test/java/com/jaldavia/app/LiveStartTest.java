@@ -114,7 +114,7 @@ public class LiveStartTest {
     }
 
     /** A frame of the display, a second on: the screen drawn, as a device draws it (a scroll started runs its course). */
-    private static void drawFrame(Activity screen) {
+    static void drawFrame(Activity screen) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View root = screen.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));

@@ -3,9 +3,14 @@ package com.jaldavia.app;
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.jaldavia.home.MainActivity;
+import com.jaldavia.home.home.hall.like.HomeLikeFragment;
+import com.jaldavia.home.home.hall.live.HomeLiveTabFragment;
 import com.jaldavia.home.me.HomeMeFragment;
 
 import org.junit.Rule;
@@ -26,6 +31,18 @@ public class MainScreenTest {
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("HomeMainPageFragment") != null);
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeMainPageFragment");
         assertTrue("the main tab is shown", home.isVisible());
+        // Its two tabs (the strip was empty), each tapped at its middle, show their pages.
+        ViewGroup tabs = home.requireView().findViewById(R.id.tabLayout);
+        ViewPager pager = home.requireView().findViewById(R.id.viewPager);
+        Class<?>[] pages = {HomeLikeFragment.class, HomeLiveTabFragment.class};
+        for (int i : new int[]{0, 1}) {
+            SignedInUser.tapOnScreen(tabs.getChildAt(i));
+            Fragment page = SignedInUser.fragment(home.getChildFragmentManager(), (Class<? extends Fragment>) pages[i]);
+            waitFor(() -> {
+                LiveStartTest.drawFrame(main); // the pager's scroll runs on the display's frames
+                return pager.getCurrentItem() == i && VoiceRoomPkTest.whole(page.requireView());
+            });
+        }
 
         main.findViewById(R.id.b7).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("HomeMeFragment") != null);
