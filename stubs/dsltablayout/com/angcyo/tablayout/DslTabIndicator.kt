@@ -1,4 +1,4 @@
-// Stand-in for DslTabLayout (com.angcyo.tablayout): the indicator drawn under the selected tab.
+// Stand-in for DslTabLayout (com.angcyo.tablayout): the indicator drawn behind the selected tab (the library's default background drawing).
 package com.angcyo.tablayout
 
 import android.graphics.Canvas
@@ -44,7 +44,7 @@ class DslTabIndicator {
         indicatorYOffset = offset
     }
 
-    /** 0: none; anything else: under the tab. */
+    /** 0: none; 4 (the library's centre style): across the tab's middle; anything else: at its bottom. */
     fun setIndicatorStyle(style: Int) {
         indicatorStyle = style
     }
@@ -58,7 +58,7 @@ class DslTabIndicator {
         else indicatorHeight) + indicatorHeightOffset
         if (width <= 0 || height <= 0) return
         val left = tab.left + (tab.width - width) / 2
-        val bottom = layoutHeight - indicatorYOffset
+        val bottom = if (indicatorStyle and 0x4 != 0) (layoutHeight + height) / 2 else layoutHeight - indicatorYOffset
         drawable.setBounds(left, bottom - height, left + width, bottom)
         drawable.draw(canvas)
     }

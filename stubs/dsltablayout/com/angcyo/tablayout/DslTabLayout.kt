@@ -1,4 +1,4 @@
-// Stand-in for DslTabLayout (com.angcyo.tablayout): a row of tab views (its children) with one selected, an indicator under it, kept in step with a pager.
+// Stand-in for DslTabLayout (com.angcyo.tablayout): a row of tab views (its children) with one selected, an indicator behind it, kept in step with a pager.
 package com.angcyo.tablayout
 
 import android.content.Context
@@ -98,8 +98,8 @@ open class DslTabLayout(context: Context, attributeSet: AttributeSet?) : LinearL
     fun onPageScrollStateChanged(state: Int) {
     }
 
-    override fun dispatchDraw(canvas: Canvas) {
-        super.dispatchDraw(canvas)
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
         tabIndicator.draw(canvas, if (currentIndex in 0 until childCount) getChildAt(currentIndex) else null, height)
     }
 }

@@ -3,7 +3,10 @@ package com.jaldavia.app;
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.base.core.NewUrl;
 import com.base.core.ParamUtil;
@@ -37,6 +40,16 @@ public class GiftWallTest {
             TextView lit = controller.get().findViewById(com.jaldavia.user.R.id.tv_light_count);
             String lit1 = "1/" + user.store().gifts.size(); // one of the catalogue's gifts
             waitFor(() -> lit1.contentEquals(lit.getText()));
+            // The series and regular tabs (the strip was empty), each tapped at its middle, show their pages.
+            ViewGroup tabs = controller.get().findViewById(com.jaldavia.user.R.id.tab_layout);
+            for (int i : new int[]{1, 0}) {
+                SignedInUser.tapOnScreen(tabs.getChildAt(i));
+                waitFor(() -> {
+                    LiveStartTest.drawFrame(controller.get()); // the pager's scroll runs on the display's frames
+                    Fragment page = controller.get().getSupportFragmentManager().findFragmentByTag("f" + i);
+                    return page != null && page.getView() != null && VoiceRoomPkTest.whole(page.getView());
+                });
+            }
         } finally {
             controller.pause().stop().destroy();
         }

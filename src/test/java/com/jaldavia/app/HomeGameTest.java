@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.ParamUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavia.home.MainActivity;
+import com.jaldavia.home.home.game.HomeGameFragment;
+import com.jaldavia.home.home.game.HomeGameTabFragment;
 import com.jaldavia.home.home.hall.game.HomeGameHeadView;
 import com.jaldavia.home.home.hall.game.HomeLiveGameFragment;
 import com.jaldavia.room.audio.RoomActivity;
@@ -89,6 +93,27 @@ public class HomeGameTest {
         assertEquals("Ludo", ((TextView) roomRow.findViewById(R.id.homeTvRoomGame)).getText().toString()); // the row's game
         roomRow.performClick();
         assertEntered(main, roomId);
+    }
+
+    @Test
+    public void aWhiteListedUsersGamesTabShowsEachTabsPage() throws Exception {
+        user.signUp();
+        user.store().user(user.uid()).gameWhite = true; // the games page and the tabs are the white list's
+        MainActivity main = user.openMainScreen().get();
+        main.findViewById(R.id.Y6).performClick();
+        waitFor(() -> SignedInUser.fragment(main.getSupportFragmentManager(), HomeGameTabFragment.class) != null);
+        View tab = SignedInUser.fragment(main.getSupportFragmentManager(), HomeGameTabFragment.class).requireView();
+        ViewGroup tabs = tab.findViewById(R.id.Ba);
+        waitFor(() -> tabs.isShown());
+        Class<?>[] pages = {HomeGameFragment.class, HomeLiveGameFragment.class};
+        for (int i : new int[]{1, 0}) {
+            SignedInUser.tapOnScreen(tabs.getChildAt(i));
+            waitFor(() -> {
+                LiveStartTest.drawFrame(main); // the pager's scroll runs on the display's frames
+                Fragment page = SignedInUser.fragment(main.getSupportFragmentManager(), (Class<? extends Fragment>) pages[i]);
+                return page != null && page.getView() != null && VoiceRoomPkTest.whole(page.getView());
+            });
+        }
     }
 
     /** The room screen was opened, and the room entered. */

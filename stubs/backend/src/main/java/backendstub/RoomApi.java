@@ -589,8 +589,8 @@ final class RoomApi {
             if (playing.isEmpty()) throw new ApiError(ROOM_MISSING, "no room plays this game");
             return gameRoom(st, playing.get((int) (Math.random() * playing.size())));
         });
-        // The last game winners: no game reports its result to the stand-in, and no user is on the game white list.
-        s.auth("/room-extend/gameWinner/queryLastGameWinner", r -> m("lastTopWinner", null, "scrollWinners", List.of(), "showSec", 0, "ifGameWhite", false));
+        // The last game winners: no game reports its result to the stand-in; whether the caller is on the game white list.
+        s.auth("/room-extend/gameWinner/queryLastGameWinner", r -> m("lastTopWinner", null, "scrollWinners", List.of(), "showSec", 0, "ifGameWhite", st.user(r.uid).gameWhite));
         // The search screen's suggestions, in SearchRecommendData's fields.
         s.auth("/home-center/home/getPopularRoomListForSearch", r -> m("popularRoomList",
                 Store.map(Store.page(openRooms(st, x -> true), 1, 20), x -> homeRoom(st, x, r.uid)), "isEnd", true, "value", ""));
