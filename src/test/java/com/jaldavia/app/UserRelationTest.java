@@ -88,6 +88,7 @@ public class UserRelationTest {
             assertEquals(1, rows.size());
             assertEquals(fan, rows.get(0).getUid());
             assertEquals(fanNick, ((TextView) row(list, 0).findViewById(R.id.nick_tv)).getText().toString());
+            assertTrue(rowsFit(list)); // one row's views in a row (a 297 px column before)
         } finally {
             fans.pause().stop().destroy();
         }
@@ -124,6 +125,10 @@ public class UserRelationTest {
             waitFor(() -> adapter.getData().size() == 1);
             assertEquals(target, adapter.getData().get(0).getUid());
             assertEquals(store.user(target).nick, ((TextView) row(list, 0).findViewById(R.id.tv_nick)).getText().toString());
+            assertTrue(rowsFit(list)); // (a 259 px column before)
+            // The back arrow lies at the top, above the list (it was at the screen's foot).
+            View back = find(black.get().findViewById(R.id.toolbar), android.widget.ImageView.class).get(0);
+            assertTrue(RoomUserCardTest.at(back).bottom <= RoomUserCardTest.at(list).top);
 
             confirm(row(list, 0).findViewById(R.id.tv_remove_black));
             waitFor(() -> adapter.getData().isEmpty());
@@ -171,6 +176,12 @@ public class UserRelationTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         return find(menu.getWindow().getDecorView(), TextView.class).stream()
                 .filter(v -> v.getText().toString().equals(profile.getString(text))).findFirst().orElseThrow(AssertionError::new);
+    }
+
+    /** The list's first row lies whole in it, and four such rows would fit (several whole rows at once). */
+    private static boolean rowsFit(RecyclerView list) {
+        View row = row(list, 0);
+        return VoiceRoomPkTest.whole(row) && row.getHeight() * 4 < list.getHeight();
     }
 
     /** A list's row view, once the list has laid it out. */
