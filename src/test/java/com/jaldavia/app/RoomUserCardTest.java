@@ -12,9 +12,10 @@ import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ import java.net.http.HttpClient;
 import java.net.http.WebSocket;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -90,10 +92,14 @@ public class RoomUserCardTest {
 
             Dialog card = assertCard(row(seats, 1), store.user(guest));
             tapOnScreen(card.findViewById(R.id.fl_kick)); // the owner's kick, tapped at its middle, offers its menu above it
-            PopupWindow menu = shadowOf(user.app).getLatestPopupWindow();
-            assertTrue(menu.isShowing() && ((TextView) menu.getContentView().findViewById(R.id.tvOne)).getText().toString()
-                    .equals(card.getContext().getString(R.string.user_kick_out)));
-            menu.dismiss();
+            // The kick menu among the windows shown (the chat's first "hi" may show its tip over it meanwhile).
+            WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+            TextView first = Arrays.stream(windows.getViewRootNames()).map(name -> windows.getRootView(name).<TextView>findViewById(R.id.tvOne))
+                    .filter(v -> v != null && v.isShown()).findFirst().orElseThrow();
+            assertEquals(card.getContext().getString(R.string.user_kick_out), first.getText().toString());
+            assertTrue(first.getWidth() > first.getPaint().measureText(first.getText().toString())); // its word whole
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) first.getRootView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+            assertTrue(!first.isAttachedToWindow()); // back closes it
             card.dismiss();
             long shown = System.currentTimeMillis();
             waitFor(() -> System.currentTimeMillis() - shown > 1000); // the card opens once a second at most
