@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.base.core.NewUrl;
 import com.base.core.ParamUtil;
 import com.jaldavia.user.gift.wall.GiftWallActivity;
@@ -43,12 +41,7 @@ public class GiftWallTest {
             // The series and regular tabs (the strip was empty), each tapped at its middle, show their pages.
             ViewGroup tabs = controller.get().findViewById(com.jaldavia.user.R.id.tab_layout);
             for (int i : new int[]{1, 0}) {
-                SignedInUser.tapOnScreen(tabs.getChildAt(i));
-                waitFor(() -> {
-                    LiveStartTest.drawFrame(controller.get()); // the pager's scroll runs on the display's frames
-                    Fragment page = controller.get().getSupportFragmentManager().findFragmentByTag("f" + i);
-                    return page != null && page.getView() != null && VoiceRoomPkTest.whole(page.getView());
-                });
+                SignedInUser.tapTab(controller.get(), tabs.getChildAt(i), () -> controller.get().getSupportFragmentManager().findFragmentByTag("f" + i));
             }
         } finally {
             controller.pause().stop().destroy();

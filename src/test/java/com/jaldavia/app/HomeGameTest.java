@@ -107,12 +107,7 @@ public class HomeGameTest {
         waitFor(() -> tabs.isShown());
         Class<?>[] pages = {HomeGameFragment.class, HomeLiveGameFragment.class};
         for (int i : new int[]{1, 0}) {
-            SignedInUser.tapOnScreen(tabs.getChildAt(i));
-            waitFor(() -> {
-                LiveStartTest.drawFrame(main); // the pager's scroll runs on the display's frames
-                Fragment page = SignedInUser.fragment(main.getSupportFragmentManager(), (Class<? extends Fragment>) pages[i]);
-                return page != null && page.getView() != null && VoiceRoomPkTest.whole(page.getView());
-            });
+            SignedInUser.tapTab(main, tabs.getChildAt(i), () -> SignedInUser.fragment(main.getSupportFragmentManager(), (Class<? extends Fragment>) pages[i]));
         }
     }
 

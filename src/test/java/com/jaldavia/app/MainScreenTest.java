@@ -1,6 +1,7 @@
 package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -36,12 +37,8 @@ public class MainScreenTest {
         ViewPager pager = home.requireView().findViewById(R.id.viewPager);
         Class<?>[] pages = {HomeLikeFragment.class, HomeLiveTabFragment.class};
         for (int i : new int[]{0, 1}) {
-            SignedInUser.tapOnScreen(tabs.getChildAt(i));
-            Fragment page = SignedInUser.fragment(home.getChildFragmentManager(), (Class<? extends Fragment>) pages[i]);
-            waitFor(() -> {
-                LiveStartTest.drawFrame(main); // the pager's scroll runs on the display's frames
-                return pager.getCurrentItem() == i && VoiceRoomPkTest.whole(page.requireView());
-            });
+            SignedInUser.tapTab(main, tabs.getChildAt(i), () -> SignedInUser.fragment(home.getChildFragmentManager(), (Class<? extends Fragment>) pages[i]));
+            assertEquals(i, pager.getCurrentItem());
         }
 
         main.findViewById(R.id.b7).performClick();

@@ -137,8 +137,7 @@ public class RoomUserCardTest {
         assertEquals("ID: " + seated.userNo, ((TextView) card.findViewById(R.id.Xe)).getText().toString());
         for (int id : new int[] {R.id.Nc, R.id.Ye, R.id.Xe}) {
             View head = card.findViewById(id);
-            Rect shown = new Rect();
-            assertTrue(head + " shows " + shown + " of " + at(head), head.getGlobalVisibleRect(shown) && shown.equals(at(head))
+            assertTrue(head + " at " + at(head), VoiceRoomPkTest.whole(head)
                     && card.getWindow().getDecorView().getHeight() <= seat.itemView.getRootView().getHeight());
         }
         Set<List<String>> words = new HashSet<>();
