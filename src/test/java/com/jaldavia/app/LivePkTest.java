@@ -94,6 +94,7 @@ public class LivePkTest {
         assertFalse(pk.findViewById(R.id.room_ll_live_pk_win_left).isShown());
         assertTrue(readable(pk.findViewById(R.id.room_tv_live_pk_fail_other_nick))); // who won: the friend
         assertEquals(store.user(friend).nick, text(pk, R.id.room_tv_live_pk_fail_other_nick));
+        assertEquals("Lose Win", word(pk, R.id.room_ll_live_pk_fail_left) + " " + word(pk, R.id.room_ll_live_pk_fail_right));
     }
 
     @Test
@@ -210,12 +211,19 @@ public class LivePkTest {
         waitFor(() -> shownPk(own).findViewById(R.id.room_ll_live_pk_win_left).isShown());
         assertTrue(readable(shownPk(own).findViewById(R.id.room_tv_live_pk_win_nick)));
         assertEquals(store.user(anchor).nick, text(shownPk(own), R.id.room_tv_live_pk_win_nick));
+        assertEquals("Win Lose", word(shownPk(own), R.id.room_ll_live_pk_win_left) + " " + word(shownPk(own), R.id.room_ll_live_pk_win_right));
     }
 
     /** A score on the PK view the live shows (null while none shows), looked up on the screen as it is now. */
     private static String pkScore(LiveActivity live, int id) {
         LivePkView pk = shownPk(live);
         return pk == null ? null : text(pk, id);
+    }
+
+    /** The word a result panel reads (its bold line under the nick), null unless it shows whole and uncovered. */
+    private static String word(View pk, int panel) {
+        TextView word = find(pk.findViewById(panel), TextView.class).get(1);
+        return readable(word) ? word.getText().toString() : null;
     }
 
     private static LivePkView shownPk(LiveActivity live) {
