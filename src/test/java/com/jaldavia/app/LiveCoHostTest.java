@@ -129,10 +129,12 @@ public class LiveCoHostTest {
     /**
      * The 9-seat grid, on before the viewer came: the viewer's live shows its nine seats on entry; the viewer taps an empty
      * seat and applies, the anchor agrees: the viewer shows on their seat (seat 0, the grid's second place, after the
-     * anchor's). The anchor, entering the live again, sees the viewer on it.
+     * anchor's). A second viewer (their own session) applies and is agreed: they take the next seat, the first viewer stays
+     * on theirs. The anchor, entering the live again, sees both on their seats.
      */
     @Test
     public void aViewerSitsInTheNineSeatGrid() throws Exception {
+        long second = user.signUp();
         long anchor = user.signUp();
         long roomId = user.openLive("Grid live");
         assertEquals(200, user.callAs(anchor, "/room-center/micJoin/micTypeUpdate?micType=9&roomId=" + roomId));
@@ -148,11 +150,17 @@ public class LiveCoHostTest {
         LocalBackend.settle();
         assertEquals(200, user.callAs(anchor, "/room-center/micJoin/agreApplyLianmai?roomId=" + roomId + "&agreApplyUid=" + viewer));
         waitFor(() -> nick.equals(seatNick(live, 1)));
+        String nick2 = store.user(second).nick;
+        user.visit(second, roomId);
+        assertEquals(200, user.callAs(second, "/room-center/micJoin/applyLianmai?type=2&roomId=" + roomId));
+        assertEquals(200, user.callAs(anchor, "/room-center/micJoin/agreApplyLianmai?roomId=" + roomId + "&agreApplyUid=" + second));
+        waitFor(() -> nick2.equals(seatNick(live, 2)));
+        assertEquals(nick, seatNick(live, 1));
 
         user.signOut();
         user.signIn(anchor);
         LiveActivity own = user.openLiveScreen(anchor, roomId).get();
-        waitFor(() -> LiveToolsTest.seatsShown(own) == 9 && nick.equals(seatNick(own, 1)));
+        waitFor(() -> LiveToolsTest.seatsShown(own) == 9 && nick.equals(seatNick(own, 1)) && nick2.equals(seatNick(own, 2)));
     }
 
     /** The grid's seat at its place (the anchor's first), as the mode view's list lays it. */

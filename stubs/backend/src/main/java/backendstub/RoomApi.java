@@ -903,7 +903,7 @@ final class RoomApi {
     static Map<String, Object> lianMaiUser(Store st, Room room, long uid) {
         User u = st.user(uid);
         return m("uid", uid, "userNo", u.userNo, "nick", u.nick, "avatar", u.avatar, "type", Integer.parseInt(room.settings.getOrDefault("lianmaiType." + uid, "1")),
-                "index", 0, "state", Integer.parseInt(room.settings.getOrDefault("lianmai." + uid, "0")),
+                "index", Integer.parseInt(room.settings.getOrDefault("lianmaiIndex." + uid, "0")), "state", Integer.parseInt(room.settings.getOrDefault("lianmai." + uid, "0")),
                 "lianMaiState", Integer.parseInt(room.settings.getOrDefault("lianmai." + uid, "0")),
                 "micStateType", Integer.parseInt(room.settings.getOrDefault("lianmaiMic." + uid, "0")),
                 "seatStateType", Integer.parseInt(room.settings.getOrDefault("lianmaiSeat." + uid, "0")), "createTime", System.currentTimeMillis());
@@ -915,7 +915,11 @@ final class RoomApi {
         Room room = newState == null && target == r.uid ? st.room(r.lngAny(0, "roomId", "roomUid")) : manageable(st, r);
         if (!"1".equals(room.settings.get("lianmai." + target))) throw new ApiError(404, "no application from this user");
         if (newState == null) room.settings.remove("lianmai." + target);
-        else room.settings.put("lianmai." + target, newState);
+        else {
+            // the first seat no co-host holds: theirs (the push's and the room state's index) until they leave; it is free again once they do
+            room.settings.put("lianmaiIndex." + target, String.valueOf(freeSeat(st, room)));
+            room.settings.put("lianmai." + target, newState);
+        }
         pushMicChange(st, room, target, newState == null ? 0 : 1);
         return lianMaiUser(st, room, target);
     }
@@ -938,12 +942,20 @@ final class RoomApi {
         return m("roomState", 3, "micStateVo", m("micType", room.micMode, "maiWeiUsers", modeSeats(st, room)));
     }
 
-    /** A seat mode's seats (LianMaiUser): its co-hosts, then empty ones (uid 0) up to micType - 1, each with its index. */
+    /** A seat mode's seats (LianMaiUser) up to micType - 1, in index order: each co-host on their own seat, the others empty (uid 0). */
     static List<Map<String, Object>> modeSeats(Store st, Room room) {
-        List<Map<String, Object>> seats = coHosts(st, room);
-        while (seats.size() < Math.max(1, room.micMode - 1)) seats.add(m("uid", 0L, "nick", "", "avatar", ""));
-        for (int i = 0; i < seats.size(); i++) seats.get(i).put("index", i);
+        List<Map<String, Object>> seats = new ArrayList<>();
+        while (seats.size() < Math.max(1, room.micMode - 1)) seats.add(m("uid", 0L, "nick", "", "avatar", "", "index", seats.size()));
+        for (Map<String, Object> u : coHosts(st, room)) seats.set((Integer) u.get("index"), u);
         return seats;
+    }
+
+    /** The first seat index (0-based; the app shows seat index + 1) that no co-host holds. */
+    static int freeSeat(Store st, Room room) {
+        List<Object> taken = Store.map(coHosts(st, room), u -> u.get("index"));
+        int i = 0;
+        while (taken.contains(i)) i++;
+        return i;
     }
 
     /** The room's co-hosts (those agreed: lianmai 2) as LianMaiUser. */
