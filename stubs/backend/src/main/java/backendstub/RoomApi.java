@@ -944,9 +944,11 @@ final class RoomApi {
 
     /** A seat mode's seats (LianMaiUser) up to micType - 1, in index order: each co-host on their own seat, the others empty (uid 0). */
     static List<Map<String, Object>> modeSeats(Store st, Room room) {
-        List<Map<String, Object>> seats = new ArrayList<>();
-        while (seats.size() < Math.max(1, room.micMode - 1)) seats.add(m("uid", 0L, "nick", "", "avatar", "", "index", seats.size()));
-        for (Map<String, Object> u : coHosts(st, room)) seats.set((Integer) u.get("index"), u);
+        List<Map<String, Object>> coHosts = coHosts(st, room), seats = new ArrayList<>();
+        int size = Math.max(1, room.micMode - 1); // a co-host seated before a switch to fewer seats keeps theirs
+        for (Map<String, Object> u : coHosts) size = Math.max(size, (Integer) u.get("index") + 1);
+        while (seats.size() < size) seats.add(m("uid", 0L, "nick", "", "avatar", "", "index", seats.size()));
+        for (Map<String, Object> u : coHosts) seats.set((Integer) u.get("index"), u);
         return seats;
     }
 
