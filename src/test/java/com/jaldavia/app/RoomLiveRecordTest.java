@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.ParamUtil;
 import com.jaldavia.core.service.SC;
@@ -34,18 +35,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 import java.net.http.WebSocket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import backendstub.Store;
 
 /**
- * A live's records (job 41): the anchor of a video room, with a fan in it who sent them a gift, ends the live
+ * A live's records (job 41): the anchor of a video room, with three fans in it who sent them gifts, ends the live
  * from its close dialog (LiveCloseDialog): the room's leave (RoomBasicMgr, OnLiveFinishEvent) opens the room
- * record dialog (RoomRecordDialog, RoomRecordVM) with the live's audience, diamonds and senders, and the
- * backend's room is closed; the anchor's live records (migo://MGRoom/LiveRecord, UserLiveRecordActivity) list
+ * record dialog (RoomRecordDialog, RoomRecordVM) with the live's audience, diamonds and senders (job 50: each
+ * sender's row whole in the send rank's list), and the backend's room is closed; the anchor's live records (migo://MGRoom/LiveRecord, UserLiveRecordActivity) list
  * the day with its diamonds; a voice room's session is no live record.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +64,8 @@ public class RoomLiveRecordTest {
         user.signOut();
         long anchor = user.signUp();
         Store store = user.store();
-        store.user(fan).gold = 500;
+        long[] fans = {fan, store.createUser("Second sender", null, null).uid, store.createUser("Third sender", null, null).uid};
+        for (long f : fans) store.user(f).gold = 500;
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("title", "record test");
         params.put("type", "1");
@@ -79,9 +84,10 @@ public class RoomLiveRecordTest {
             SC.get(IRoomModulesSvr.class).enterLiveRoom(under.get(), ticket);
             live = Robolectric.buildActivity(LiveActivity.class, shadowOf(under.get()).getNextStartedActivity()).setup();
             waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
-            WebSocket visit = user.visit(fan, roomId);
-            try (InputStream in = user.requestAs(fan, "/present-center/present/sendGiftInRoom?giftId=3&giftNum=2&roomId=" + roomId + "&targetUids=" + anchor).getInputStream()) {
-                in.readAllBytes();
+            List<WebSocket> visits = new ArrayList<>();
+            for (long f : fans) {
+                visits.add(user.visit(f, roomId));
+                assertEquals(200, user.callAs(f, "/present-center/present/sendGiftInRoom?giftId=3&giftNum=2&roomId=" + roomId + "&targetUids=" + anchor));
             }
 
             new LiveCloseDialog(live.get()).show();
@@ -91,17 +97,28 @@ public class RoomLiveRecordTest {
             FragmentActivity shown = live.get().getSupportFragmentManager().findFragmentByTag("RoomRecordDialog") != null ? live.get() : under.get();
             Fragment record = shown.getSupportFragmentManager().findFragmentByTag("RoomRecordDialog");
             TextView diamonds = record.requireView().findViewById(R.id.room_tv_diamonds);
-            waitFor(() -> "198".contentEquals(diamonds.getText()));
-            assertEquals("1", text(record, R.id.room_tv_audiences));
-            assertEquals("1", text(record, R.id.room_tv_send_users));
+            waitFor(() -> "594".contentEquals(diamonds.getText()));
+            assertEquals("3", text(record, R.id.room_tv_audiences));
+            assertEquals("3", text(record, R.id.room_tv_send_users));
             assertEquals("Audiences", text(record, R.id.ub)); // the audiences figure's label
-            visit.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
+            // The send rank shows each of the three senders' rows with its nick whole inside the list, on the screen.
+            RecyclerView senders = record.requireView().findViewById(R.id.ma);
+            waitFor(() -> senders.getAdapter() != null && senders.getAdapter().getItemCount() == 3);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Set<String> nicks = new HashSet<>();
+            for (int i = 0; i < 3; i++) {
+                RecyclerView.ViewHolder row = senders.findViewHolderForAdapterPosition(i);
+                assertTrue("row " + i, row != null && VoiceRoomPkTest.whole(row.itemView.findViewById(R.id.room_tv_name)));
+                nicks.add(((TextView) row.itemView.findViewById(R.id.room_tv_name)).getText().toString());
+            }
+            assertEquals(Set.of(store.user(fan).nick, "Second sender", "Third sender"), nicks);
+            for (WebSocket visit : visits) visit.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
 
             RouterManager.INSTANCE.routeTo("migo://MGRoom/LiveRecord?uid=" + anchor);
             Activity records = user.openStarted(user.app);
             assertTrue(records instanceof UserLiveRecordActivity);
             TextView total = records.findViewById(com.jaldavia.user.R.id.diamonds_text);
-            waitFor(() -> "198".contentEquals(total.getText()));
+            waitFor(() -> "594".contentEquals(total.getText()));
 
             // A voice room's session is no live: its owner's records list no day.
             assertEquals(200, user.callAs(fan, "/room-center/room/exitCloseRoom"));
