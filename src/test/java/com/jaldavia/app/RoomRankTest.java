@@ -3,6 +3,7 @@ package com.jaldavia.app;
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static com.jaldavia.app.SignedInUser.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -45,6 +46,8 @@ public class RoomRankTest {
     public void theOnlineCountOpensTheRoomsContributionRankAndItsOnlineUsers() throws Exception {
         long sender = user.signUp();
         user.signOut();
+        long guest = user.signUp();
+        user.signOut();
         long owner = user.signUp();
         Store store = user.store();
         store.user(sender).gold = 500;
@@ -56,8 +59,8 @@ public class RoomRankTest {
         if (toNextHour < 60_000L) {
             Thread.sleep(toNextHour);
         }
-        // The sender enters the room from their own device (the room socket) and sends the owner a gift there.
-        WebSocket visit = user.visit(sender, roomId);
+        // The sender and a guest enter the room from their own devices (the room socket); the sender sends the owner a gift there.
+        WebSocket visit = user.visit(sender, roomId), guestVisit = user.visit(guest, roomId);
         try {
             try (InputStream in = user.requestAs(sender, "/present-center/present/sendGiftInRoom?giftId=3&giftNum=2&roomId=" + roomId + "&targetUids=" + owner).getInputStream()) {
                 in.readAllBytes();
@@ -71,11 +74,13 @@ public class RoomRankTest {
             // The dialog opens on the income tab (the owner got the gift); its answer awaited, as a later one would show over the next tab's.
             waitFor(() -> !find(dialog, RoomRankHeadView.class).isEmpty()
                     && store.user(owner).nick.equals(text(find(dialog, RoomRankHeadView.class).get(0), R.id.Re)));
+            assertTopShown(dialog);
             assertEquals("Contribution", find(dialog.findViewById(R.id.b9), TextView.class).get(0).getText().toString());
             SignedInUser.tapOnScreen(dialog.findViewById(R.id.b9)); // the contribution (consume) tab
             waitFor(() -> !find(dialog, RoomRankHeadView.class).isEmpty()
                     && store.user(sender).nick.equals(text(find(dialog, RoomRankHeadView.class).get(0), R.id.Re)));
             assertEquals("198", text(find(dialog, RoomRankHeadView.class).get(0), R.id.cf));
+            assertTopShown(dialog);
 
             assertEquals("Online", find(dialog.findViewById(R.id.a9), TextView.class).get(0).getText().toString());
             SignedInUser.tapOnScreen(dialog.findViewById(R.id.a9)); // the online tab
@@ -83,12 +88,26 @@ public class RoomRankTest {
             waitFor(() -> online.getAdapter() instanceof RoomOnlineAdapter);
             Set<Long> listed = new HashSet<>();
             for (IMChatRoomMember member : ((RoomOnlineAdapter) online.getAdapter()).getData()) listed.add(member.getUid());
-            assertEquals(Set.of(owner, sender), listed);
+            assertEquals(Set.of(owner, sender, guest), listed);
             assertEquals(View.VISIBLE, online.getVisibility());
+            shadowOf(Looper.getMainLooper()).idle();
+            // Each user's row lies whole in the list on the screen, their nick with it.
+            Set<String> shown = new HashSet<>();
+            for (int i = 0; i < online.getChildCount(); i++) {
+                if (VoiceRoomPkTest.whole(online.getChildAt(i))) shown.add(text(online.getChildAt(i), R.id.Od));
+            }
+            assertEquals(Set.of(store.user(owner).nick, store.user(sender).nick, store.user(guest).nick), shown);
         } finally {
             visit.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
+            guestVisit.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
         }
         waitFor(() -> !store.rooms.get(roomId).members.contains(sender));
+    }
+
+    /** The top user's name and figure lie whole in the rank list on the screen. */
+    private static void assertTopShown(View dialog) {
+        View head = find(dialog, RoomRankHeadView.class).get(0);
+        assertTrue(VoiceRoomPkTest.whole(head.findViewById(R.id.Re)) && VoiceRoomPkTest.whole(head.findViewById(R.id.cf)));
     }
 
     private static String text(View root, int id) {
