@@ -57,7 +57,6 @@ import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager
 import com.pelridor.xchat_framework.event.ImEvent
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.util.ListUtils
-import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -820,9 +819,6 @@ class ChatSvr : AbsXService(), IChatSvr, CoroutineScope {
     }
 
     override fun sendGroupChatTxt(text: String, account: String, type: Int, action: BaseAction) {
-        // Held weakly so that a pending request does not keep the action alive. If it has been
-        // collected by the time of success, nothing is called.
-        val reference = WeakReference(action)
         val params = ParamUtil.getDefaultParam()!!
         params.put("content", text)
         params.put("type", "$type")
@@ -844,8 +840,7 @@ class ChatSvr : AbsXService(), IChatSvr, CoroutineScope {
                         response.getMessage()
                     )
                     if (response.isSuccess()) {
-                        val action = reference.get()
-                        action?.call()
+                        action.call()
                     } else {
                         // This one response code is sent as a mute event carrying the server
                         // message. Every other failure is shown as a toast.
