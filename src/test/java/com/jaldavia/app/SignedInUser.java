@@ -585,10 +585,6 @@ public class SignedInUser extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * A finger's tap (down, up) at the middle of the view where it lies in its window, handed on by the
-     * window as a user's tap is: the view has a size, lies on the screen and is not covered by another.
-     */
     /** A pager's tab tapped at its middle: its page (got again as the pager makes it) comes to lie whole on the screen (the pager's scroll runs on the display's frames). */
     public static void tapTab(Activity screen, View tab, java.util.function.Supplier<Fragment> page) {
         tapOnScreen(tab);
@@ -599,6 +595,10 @@ public class SignedInUser extends ExternalResource {
         });
     }
 
+    /**
+     * A finger's tap (down, up) at the middle of the view where it lies in its window, handed on by the
+     * window as a user's tap is: the view has a size, lies on the screen and is not covered by another.
+     */
     public static void tapOnScreen(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
