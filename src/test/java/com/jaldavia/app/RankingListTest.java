@@ -3,12 +3,15 @@ package com.jaldavia.app;
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static com.jaldavia.app.SignedInUser.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -41,7 +44,7 @@ import backendstub.Store;
  * list's type): RankingListActivity builds its tabs from the backend's rank configs (UserMgr's
  * config query), and the rich tab's daily page (RankingRichItemFragment, RankingListPresenter)
  * lists a user who sent gifts with the gold they spent; its daily, weekly and monthly titles each show the
- * senders of their period.
+ * senders of their period, and each title reads clearly on its background, selected or not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankingListTest {
@@ -94,6 +97,9 @@ public class RankingListTest {
                 Map<Long, Long> shown = rows(page.requireView());
                 shown.keySet().retainAll(Set.of(sender, other, earlier)); // other tests' senders aside
                 assertEquals(expected, shown);
+                // Each title reads clearly on its background, the tapped one's and the others'.
+                for (TextView t : titles) assertTrue(t.getText() + " on tab " + p, ColorUtils.calculateContrast(t.getCurrentTextColor(),
+                        ((GradientDrawable) t.getBackground()).getColor().getDefaultColor()) >= 4.5);
             }
         } finally {
             screen.pause().stop().destroy();
