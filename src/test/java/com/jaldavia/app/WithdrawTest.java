@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,12 +36,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 
 /**
  * Withdrawing income from the wallet (its cash entry, UserWalletActivity.openCash, whose tap id is a
  * hidden one, shown to a user on the backend's withdraw list): the cash screen (UserCashActivity, CashPresenter, ChargeMgr) asks for a bank card; one
  * typed on UserBankCardActivity (every field needed) is bound and shown; a product of more diamonds
- * than the wallet holds is refused, a smaller one takes its diamonds; the card list
+ * than the wallet holds is refused, a smaller one takes its diamonds (the submit found by its word "Withdraw", tapped
+ * at its middle); the card list
  * (UserBankListActivity) unbinds the card in its edit mode.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,12 +91,15 @@ public class WithdrawTest {
         assertEquals("River Bank", screen.textView2.getText().toString());
         assertEquals(1, store.bankCards.size());
 
+        List<TextView> submit = SignedInUser.find(screen.getRoot(), TextView.class);
+        submit.removeIf(t -> !"Withdraw".contentEquals(t.getText())); // the submit, found by its word
+        assertEquals(1, submit.size());
         choose(products, 2); // 10000 diamonds: more than the wallet holds
-        screen.textView6.performClick();
+        SignedInUser.tapOnScreen(submit.get(0));
         waitFor(() -> "not enough diamonds".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(6000, store.user(uid).diamonds);
         choose(products, 1); // 5000 diamonds for USD 50.00
-        screen.textView6.performClick();
+        SignedInUser.tapOnScreen(submit.get(0));
         waitFor(() -> cash.get().getString(R.string.user_withdrawal_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1000, store.user(uid).diamonds);
         assertTrue(store.bills.stream().anyMatch(b -> Long.valueOf(uid).equals(b.get("uid")) && Integer.valueOf(7).equals(b.get("type"))));
