@@ -74,7 +74,7 @@ public class MallBuyTest {
             second.itemView.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the buy dialog opens 100 ms after the pick
             Fragment buy = mall.getChildFragmentManager().findFragmentByTag("ShopNormalBuyDialog");
-            buy.requireView().findViewById(R.id.text_view3).performClick(); // with gold
+            SignedInUser.tapOnScreen(buy.requireView().findViewById(R.id.text_view3)); // with gold
             shadowOf(Looper.getMainLooper()).idle();
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
             waitFor(() -> store.user(uid).settings.containsKey("own.car.2")); // the backend takes the gold first

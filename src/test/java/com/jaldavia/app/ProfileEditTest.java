@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
 
 import backendstub.Store;
 
@@ -111,7 +112,9 @@ public class ProfileEditTest {
                 View row = SignedInUser.row(list, i).itemView;
                 if (SignedInUser.find(row, TextView.class).stream().anyMatch(t -> "United Kingdom".contentEquals(t.getText()))) row.performClick();
             }
-            countries.findViewById(R.id.view2).performClick();
+            ArrayList<View> word = new ArrayList<>();
+            countries.findViewsWithText(word, "Confirm", View.FIND_VIEWS_WITH_TEXT);
+            SignedInUser.tapOnScreen(word.get(0));
             waitFor(() -> fragment(screen, SecondaryConfirmDialog.class) != null);
             fragment(screen, SecondaryConfirmDialog.class).requireView().findViewById(R.id.secondary_confirm_text_three).performClick();
             waitFor(() -> stored.region.equals("GB"));

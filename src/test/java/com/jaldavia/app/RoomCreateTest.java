@@ -57,7 +57,7 @@ public class RoomCreateTest {
         try {
             RecyclerView seats = create.get().findViewById(R.id.room_rv_chair);
             waitFor(() -> seats.getAdapter() != null && seats.getAdapter().getItemCount() == 9);
-            create.get().findViewById(R.id.room_ll_type12).performClick();
+            SignedInUser.tapOnScreen(create.get().findViewById(R.id.room_ll_type12));
             assertEquals(12, seats.getAdapter().getItemCount());
             ((EditText) create.get().findViewById(R.id.edit_text)).setText("Evening chat");
             user.roomEntry(); // the room socket up, the clock past the room manager's last enter

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Set;
 
 import backendstub.Store;
@@ -106,7 +107,9 @@ public class RoomManagerTest {
         waitFor(() -> hosts.getAdapter().getItemCount() == 0);
         assertFalse(store.room(roomId).roles.get(2).contains(first));
 
-        hostScreen.findViewById(R.id.text_view2).performClick();
+        ArrayList<View> word = new ArrayList<>();
+        hostScreen.getWindow().getDecorView().findViewsWithText(word, "Records", View.FIND_VIEWS_WITH_TEXT);
+        SignedInUser.tapOnScreen(word.get(0));
         RecyclerView records = list(user.openStarted(hostScreen));
         waitFor(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 2);
     }
