@@ -37,8 +37,8 @@ import backendstub.Store;
 /**
  * Co-hosting a live in its one-guest mode, set before the viewer came (the backend's seat state on entry). A viewer
  * refused by the anchor is off the queue and applies again. A viewer taps the bottom bar's guest button: LiveModeGuestDialog
- * lists the queue; its apply opens the interaction type (LiveInteractiveTypeDialogFragment), and the video
- * type applies through MicModeCtrl. The backend tells the room (LianmaiCommonV4Route): the dialog shows the
+ * lists the queue; its apply opens the interaction type (LiveInteractiveTypeDialogFragment), whose Voice (refused) and
+ * Video, tapped by their words, apply that type through MicModeCtrl. The backend tells the room (LianmaiCommonV4Route): the dialog shows the
  * viewer waiting. The anchor (over HTTP, as MicModeCtrl sends it) agrees: the viewer is the live's co-host
  * and the dialog closes; the anchor ends it: the viewer is a plain viewer again. On the anchor's side, two viewers'
  * applications (their own sessions) show as two rows of the queue's list, within it; a row's refuse, tapped on the
@@ -72,14 +72,16 @@ public class LiveCoHostTest {
         waitFor(() -> video.getMicType() == 2 && guestLists.get() > 0);
 
         // Refused, the viewer is off the queue and may apply again.
-        apply(live).dismiss();
+        apply(live, "Voice").dismiss();
         waitFor(() -> "1".equals(store.rooms.get(roomId).settings.get("lianmai." + viewer)) && !video.getLiveGuests().isEmpty());
+        assertEquals("2", store.rooms.get(roomId).settings.get("lianmaiType." + viewer)); // voice
         LocalBackend.settle(); // every apply the tap sent answered (the app sends two): one answered after the refusal would queue the viewer again
         assertEquals(200, user.callAs(anchor, "/room-center/micJoin/refusalApplyLianmai?roomId=" + roomId + "&refusalApplyUid=" + viewer));
         waitFor(() -> video.getLiveGuests().isEmpty() && live.findViewById(R.id.room_tv_live_guest).getVisibility() == View.VISIBLE);
-        DialogFragment queue = apply(live);
+        DialogFragment queue = apply(live, "Video");
         waitFor(() -> "1".equals(store.rooms.get(roomId).settings.get("lianmai." + viewer))
                 && queue.requireView().findViewById(R.id.r8).getVisibility() == View.VISIBLE);
+        assertEquals("1", store.rooms.get(roomId).settings.get("lianmaiType." + viewer));
         assertEquals(viewer, video.getLiveGuests().get(0).getUid());
 
         assertFalse(LiveWatchTest.shows(live, store.user(viewer).nick));
@@ -145,7 +147,7 @@ public class LiveCoHostTest {
         shadowOf(user.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         LiveActivity live = user.openLiveScreen(anchor, roomId).get();
         waitFor(() -> LiveToolsTest.seatsShown(live) == 9);
-        apply(live, seat(live, 1).findViewById(R.id.room_view_root)); // an empty seat tapped
+        apply(live, seat(live, 1).findViewById(R.id.room_view_root), "Video"); // an empty seat tapped
         waitFor(() -> "1".equals(store.rooms.get(roomId).settings.get("lianmai." + viewer)));
         LocalBackend.settle();
         assertEquals(200, user.callAs(anchor, "/room-center/micJoin/agreApplyLianmai?roomId=" + roomId + "&agreApplyUid=" + viewer));
@@ -174,12 +176,12 @@ public class LiveCoHostTest {
         return nick.isShown() ? nick.getText().toString() : "";
     }
 
-    private static DialogFragment apply(LiveActivity live) {
-        return apply(live, live.findViewById(R.id.room_tv_live_guest));
+    private static DialogFragment apply(LiveActivity live, String type) {
+        return apply(live, live.findViewById(R.id.room_tv_live_guest), type);
     }
 
-    /** The bottom bar's guest button (or an empty seat) opens the queue (LiveModeGuestDialog), whose apply asks the video type's co-hosting. */
-    private static DialogFragment apply(LiveActivity live, View button) {
+    /** The bottom bar's guest button (or an empty seat) opens the queue (LiveModeGuestDialog), whose apply asks the co-hosting of the type tapped (its word). */
+    private static DialogFragment apply(LiveActivity live, View button, String type) {
         tapGuideAway(live);
         SignedInUser.tapOnScreen(button);
         shadowOf(Looper.getMainLooper()).idle();
@@ -187,7 +189,7 @@ public class LiveCoHostTest {
         queue.requireView().findViewById(R.id.Dc).performClick(); // apply
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment kind = (DialogFragment) queue.getChildFragmentManager().findFragmentByTag("LiveInteractiveTypeDialogFragment");
-        kind.requireView().findViewById(R.id.text_view2).performClick(); // video
+        VoiceRoomPkTest.tapWord(kind.requireView(), type);
         return queue;
     }
 

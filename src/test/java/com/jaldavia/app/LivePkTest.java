@@ -2,6 +2,7 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static com.jaldavia.app.SignedInUser.find;
+import static com.jaldavia.app.VoiceRoomPkTest.tapWord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import com.jaldavia.gift.dialog.GiftDialog;
 import com.jaldavia.room.R;
 import com.jaldavia.room.video.LiveActivity;
 import com.jaldavia.room.video.pk.LivePkView;
+import com.jaldavia.room.video.pk.invite.LivePkInviteDialogFragment;
 import com.jaldavia.room.video.pk.invite.LivePkInvitingDialogFragment;
 import com.jaldavia.service.api.room.IRoomService;
 
@@ -40,11 +42,13 @@ import backendstub.VideoPkApi;
 
 /**
  * A friend PK between two lives. The anchor, in their live, opens the function panel's PK entry
- * (LivePkTypeDialogFragment), picks the friend PK (LivePkInviteDialogFragment, LivePkVM): the followed anchor
- * who is live is listed and invited; the invited anchor (over HTTP, as LivePkVM sends it) accepts. The backend
+ * (LivePkTypeDialogFragment), picks the friend PK (LivePkInviteDialogFragment, LivePkVM; its Back closes it, its Records
+ * opens the record, its Close leaves the invitation waiting): the followed anchor who is live is listed and invited; the
+ * invited anchor (over HTTP, as LivePkVM sends it) accepts. The backend
  * starts the PK in both lives (PKRoute, PkAttachment, VideoPkCtrl) and LivePkView shows both anchors; a gift in
  * the other live is that side's score; when the PK's time is up the backend's result shows as this side's loss.
- * A random PK waits for another live asking one and starts with it; the PK panel's record lists the settled PK. A fan's
+ * A random PK, withdrawn by its dialog's Cancel invite and asked again, waits for another live asking one and starts with
+ * it; the PK panel's record lists the settled PK. A fan's
  * gift from the live's gift panel is the anchor's side's score, which the anchor reads uncovered, and at the end the win.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,17 +68,20 @@ public class LivePkTest {
         store.user(anchor).following.add(friend);
         LiveActivity live = enterOwnLive(anchor, roomId);
 
-        SignedInUser.pickLiveFunction(live, 19);
-        DialogFragment type = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LivePkTypeDialogFragment");
-        type.requireView().findViewById(R.id.linear_layout1).performClick(); // a friend PK
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment invite = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LivePkInviteDialogFragment");
+        tapWord(panel(live), "Friend PK");
+        tapWord(inviteDialog(live).requireView(), "Back");
+        assertEquals(null, inviteDialog(live)); // closed
+        tapWord(panel(live), "Friend PK");
+        DialogFragment invite = inviteDialog(live);
         ListView friends = invite.requireView().findViewById(R.id.list_view);
         waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 1);
+        tapWord(invite.requireView(), "Records");
+        tapWord(invite.getChildFragmentManager().findFragmentByTag("LivePkRecordDialogFragment").requireView(), "Close"); // the record opened
         View row = friends.getAdapter().getView(0, null, friends);
         assertEquals(store.user(friend).nick, ((TextView) row.findViewById(R.id.tv_invite_nick)).getText().toString());
         row.findViewById(R.id.iv_invite_action).performClick();
         waitFor(() -> store.livePks.containsKey(friendRoom));
+        tapWord(invite.requireView(), "Close"); // the invitation waits on without its dialog
 
         // Accepting an invitation the friend was never sent is refused; theirs starts the PK.
         assertEquals(404, user.callAs(friend, "/room-center/room/pk/acceptPk?roomId=" + friendRoom));
@@ -107,9 +114,11 @@ public class LivePkTest {
         Store store = user.store();
         LiveActivity live = enterOwnLive(anchor, roomId);
 
-        SignedInUser.pickLiveFunction(live, 19);
-        ((DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LivePkTypeDialogFragment")).requireView()
-                .findViewById(R.id.linear_layout2).performClick(); // a random PK: this live waits for another
+        tapWord(panel(live), "Random PK"); // this live waits for another
+        waitFor(() -> store.livePks.containsKey(roomId) && inviteDialog(live) != null);
+        tapWord(inviteDialog(live).requireView(), "Cancel invite"); // withdrawn
+        waitFor(() -> !store.livePks.containsKey(roomId));
+        tapWord(panel(live), "Random PK"); // asked again
         waitFor(() -> store.livePks.containsKey(roomId));
         assertEquals(200, user.callAs(other, "/room-center/room/pk/initiateWholePeoplePk?roomId=" + otherRoom)); // the other asks: matched
         LivePkView pk = find(live.getWindow().getDecorView(), LivePkView.class).get(0);
@@ -119,10 +128,8 @@ public class LivePkTest {
         waitFor(() -> !SC.getService(IRoomService.class).getRoomSession().getVideoPkInfo().isPkRunning());
 
         // The PK panel's record button lists the settled PK.
-        SignedInUser.pickLiveFunction(live, 19);
+        tapWord(panel(live), "Records");
         DialogFragment type = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LivePkTypeDialogFragment");
-        type.requireView().findViewById(R.id.button1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         View record = type.getChildFragmentManager().findFragmentByTag("LivePkRecordDialogFragment").requireView();
         ListView rows = record.findViewById(R.id.list_view);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
@@ -212,6 +219,17 @@ public class LivePkTest {
         assertTrue(readable(shownPk(own).findViewById(R.id.room_tv_live_pk_win_nick)));
         assertEquals(store.user(anchor).nick, text(shownPk(own), R.id.room_tv_live_pk_win_nick));
         assertEquals("Win Lose", word(shownPk(own), R.id.room_ll_live_pk_win_left) + " " + word(shownPk(own), R.id.room_ll_live_pk_win_right));
+    }
+
+    /** The function panel's PK entry opened: its PK panel (LivePkTypeDialogFragment). */
+    private static View panel(LiveActivity live) {
+        SignedInUser.pickLiveFunction(live, 19);
+        return live.getSupportFragmentManager().findFragmentByTag("LivePkTypeDialogFragment").requireView();
+    }
+
+    private static DialogFragment inviteDialog(LiveActivity live) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return SignedInUser.fragment(live.getSupportFragmentManager(), LivePkInviteDialogFragment.class);
     }
 
     /** A score on the PK view the live shows (null while none shows), looked up on the screen as it is now. */

@@ -41,6 +41,7 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.time.Duration;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 
 import backendstub.Store;
@@ -135,8 +136,9 @@ public class VoiceRoomPkTest {
     /**
      * The PK type picker from the owner's function panel, after a PK in this process (the first test's): its PK item
      * asks the room's PK state (AudioPkCtrl.refreshPkState),
-     * and with none (3) the room opens MatchDialogFragment on its type page (PkTypeFragment, in the dialog's container); the
-     * page's invite opens RoomPkInviteDialog, where an ID no room has finds nothing and the other owner's ID finds their room;
+     * and with none (3) the room opens MatchDialogFragment on its type page (PkTypeFragment, in the dialog's container), whose
+     * random PK tip hides when tapped; the page's invite opens RoomPkInviteDialog (its Search and Invite tapped by their
+     * words), where an ID no room has finds nothing and the other owner's ID finds their room;
      * its invite reaches the backend, which holds the invitation to that room, and the dialog closes.
      */
     @Test
@@ -161,6 +163,7 @@ public class VoiceRoomPkTest {
         Fragment picker = screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_0");
         Fragment page = picker.getChildFragmentManager().findFragmentById(R.id.pk_fragment_container);
         assertTrue(String.valueOf(page), page instanceof PkTypeFragment);
+        assertEquals(View.GONE, tapWord(picker.requireView(), "A room is waiting for a random PK").getVisibility()); // the tip, tapped, hides
 
         page.requireView().findViewById(R.id.gg).performClick(); // invite
         shadowOf(Looper.getMainLooper()).idle();
@@ -169,14 +172,14 @@ public class VoiceRoomPkTest {
         RecyclerView found = invite.findViewById(R.id.recycler_view);
         id.setText("99999999");
         ShadowToast.reset();
-        invite.findViewById(R.id.text_view2).performClick(); // search: no room has this ID
+        tapWord(invite, "Search"); // no room has this ID
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(invite.findViewById(R.id.text_view1).isEnabled());
 
         id.setText(String.valueOf(store.user(other).userNo));
-        invite.findViewById(R.id.text_view2).performClick();
+        tapWord(invite, "Search");
         waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getItemCount() == 1);
-        invite.findViewById(R.id.text_view1).performClick(); // invite
+        tapWord(invite, "Invite");
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("RoomPkInviteDialog") == null);
         assertTrue(store.pkInvites.containsKey(otherRoom));
     }
@@ -192,6 +195,15 @@ public class VoiceRoomPkTest {
     static boolean whole(View view) {
         Rect shown = new Rect();
         return view.getGlobalVisibleRect(shown) && view.getWidth() > 0 && view.getHeight() > 0 && shown.equals(RoomUserCardTest.at(view));
+    }
+
+    /** The one view under root that shows the word, tapped at its middle on the screen. */
+    static TextView tapWord(View root, String word) {
+        List<TextView> found = find(root, TextView.class);
+        found.removeIf(t -> !t.isShown() || !word.equals(t.getText().toString()));
+        assertEquals(word, 1, found.size());
+        SignedInUser.tapOnScreen(found.get(0));
+        return found.get(0);
     }
 
     private static String text(View root, int id) {
