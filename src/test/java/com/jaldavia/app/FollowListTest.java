@@ -24,6 +24,7 @@ import com.jaldavia.home.follow.FollowUserListFragment;
 import com.jaldavia.mobile.router.RouterManager;
 import com.jaldavia.service.api.home.bean.BrowsedRoomItem;
 import com.jaldavia.service.api.home.bean.HomeRoomModel;
+import com.jaldavia.ui.BaseToolBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
@@ -40,8 +41,9 @@ import backendstub.Store;
 
 /**
  * The follow list (route /MGMessageHOME/FollowList, FollowListActivity): a user who follows a room's
- * owner sees that room on its rooms page (FollowRoomListFragment); a room the user entered is listed
- * on the browsed rooms screen (/MGMessageHOME/BrowsedRoomList) with its ID.
+ * owner sees that room on its rooms page (FollowRoomListFragment); the rooms the user entered are listed
+ * on the browsed rooms screen (/MGMessageHOME/BrowsedRoomList) with their IDs, whole under its back arrow,
+ * and a row tapped enters its room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowListTest {
@@ -53,6 +55,12 @@ public class FollowListTest {
         long owner = user.signUp();
         long roomId = user.openRoom("follow list test", null);
         user.signOut();
+        long[] others = new long[2];
+        for (int i = 0; i < 2; i++) {
+            others[i] = user.signUp();
+            user.openRoom("browsed " + i, null);
+            user.signOut();
+        }
         long fan = user.signUp();
         Map<String, String> like = ParamUtil.getDefaultParam();
         like.put("type", "1");
@@ -74,18 +82,27 @@ public class FollowListTest {
             follow.pause().stop().destroy();
         }
 
-        user.enterRoom(owner);
+        for (long o : new long[]{owner, others[0], others[1]}) {
+            user.enterRoom(o);
+            user.rooms().leaveRoom();
+        }
         RouterManager.INSTANCE.openPage("/MGMessageHOME/BrowsedRoomList", null);
         ActivityController<BrowsedRoomActivity> browsed = Robolectric.buildActivity(BrowsedRoomActivity.class, shadowOf(user.app).getNextStartedActivity()).setup();
         try {
             RecyclerView list = browsed.get().findViewById(R.id.browsed_recycler_view);
             BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
             waitFor(() -> !adapter.getData().isEmpty());
-            assertEquals(2, adapter.getData().size()); // today's header, then the room
-            assertEquals(roomId, ((BrowsedRoomItem) adapter.getData().get(1)).getRoom().getRoomId());
+            assertEquals(4, adapter.getData().size()); // today's header, then the rooms, the last entered first
+            assertEquals(roomId, ((BrowsedRoomItem) adapter.getData().get(3)).getRoom().getRoomId());
             // The row shows the room's ID (the owner's number).
             assertEquals("ID " + user.store().user(owner).userNo,
-                    ((TextView) SignedInUser.row(list, 1).itemView.findViewById(R.id.i5)).getText().toString());
+                    ((TextView) SignedInUser.row(list, 3).itemView.findViewById(R.id.i5)).getText().toString());
+            // The rooms lie whole on the screen at once, under the bar with the back arrow.
+            for (int i = 1; i <= 3; i++) assertTrue("row " + i, VoiceRoomPkTest.whole(list.findViewHolderForAdapterPosition(i).itemView));
+            assertTrue(RoomUserCardTest.at(((BaseToolBar) browsed.get().findViewById(R.id.browsed_tool_bar)).getIvLeft()).top < RoomUserCardTest.at(list).top);
+            // A room tapped at its row's middle is entered.
+            SignedInUser.tapOnScreen(list.findViewHolderForAdapterPosition(3).itemView);
+            user.awaitRoomOpened(roomId);
         } finally {
             browsed.pause().stop().destroy();
         }

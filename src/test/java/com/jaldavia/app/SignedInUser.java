@@ -708,8 +708,11 @@ public class SignedInUser extends ExternalResource {
         return out;
     }
 
-    /** Enters the owner's voice room as the room screen does: enterRoom, then its ticket; waits for the answer. */
+    /** Enters the owner's voice room as the room screen does: enterRoom, then its ticket; waits for its answer (a former entry's answers cleared first). */
     public void enterRoom(long owner) {
+        roomType = null;
+        entered = null;
+        enterFailed = null;
         IRoomBasicMgr rooms = roomEntry();
         rooms.enterRoom(owner, 0, null);
         waitFor(() -> roomType != null);
