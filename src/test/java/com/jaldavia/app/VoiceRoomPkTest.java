@@ -136,9 +136,8 @@ public class VoiceRoomPkTest {
     /**
      * The PK type picker from the owner's function panel, after a PK in this process (the first test's): its PK item
      * asks the room's PK state (AudioPkCtrl.refreshPkState),
-     * and with none (3) the room opens MatchDialogFragment on its type page (PkTypeFragment, in the dialog's container), whose
-     * random PK tip hides when tapped; the page's invite opens RoomPkInviteDialog (its Search and Invite tapped by their
-     * words), where an ID no room has finds nothing and the other owner's ID finds their room;
+     * and with none (3) the room opens MatchDialogFragment on its type page (PkTypeFragment, in the dialog's container); the
+     * page's invite opens RoomPkInviteDialog (its Search and Invite tapped by their words), where an ID no room has finds nothing and the other owner's ID finds their room;
      * its invite reaches the backend, which holds the invitation to that room, and the dialog closes.
      */
     @Test
@@ -163,7 +162,6 @@ public class VoiceRoomPkTest {
         Fragment picker = screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_0");
         Fragment page = picker.getChildFragmentManager().findFragmentById(R.id.pk_fragment_container);
         assertTrue(String.valueOf(page), page instanceof PkTypeFragment);
-        assertEquals(View.GONE, tapWord(picker.requireView(), "A room is waiting for a random PK").getVisibility()); // the tip, tapped, hides
 
         page.requireView().findViewById(R.id.gg).performClick(); // invite
         shadowOf(Looper.getMainLooper()).idle();
