@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.ArrayList;
 
 import backendstub.Store;
 
@@ -112,9 +111,7 @@ public class ProfileEditTest {
                 View row = SignedInUser.row(list, i).itemView;
                 if (SignedInUser.find(row, TextView.class).stream().anyMatch(t -> "United Kingdom".contentEquals(t.getText()))) row.performClick();
             }
-            ArrayList<View> word = new ArrayList<>();
-            countries.findViewsWithText(word, "Confirm", View.FIND_VIEWS_WITH_TEXT);
-            SignedInUser.tapOnScreen(word.get(0));
+            VoiceRoomPkTest.tapWord(countries, "Confirm");
             waitFor(() -> fragment(screen, SecondaryConfirmDialog.class) != null);
             fragment(screen, SecondaryConfirmDialog.class).requireView().findViewById(R.id.secondary_confirm_text_three).performClick();
             waitFor(() -> stored.region.equals("GB"));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 
 /**
@@ -91,15 +88,12 @@ public class WithdrawTest {
         assertEquals("River Bank", screen.textView2.getText().toString());
         assertEquals(1, store.bankCards.size());
 
-        List<TextView> submit = SignedInUser.find(screen.getRoot(), TextView.class);
-        submit.removeIf(t -> !"Withdraw".contentEquals(t.getText())); // the submit, found by its word
-        assertEquals(1, submit.size());
         choose(products, 2); // 10000 diamonds: more than the wallet holds
-        SignedInUser.tapOnScreen(submit.get(0));
+        VoiceRoomPkTest.tapWord(screen.getRoot(), "Withdraw"); // the submit, found by its word
         waitFor(() -> "not enough diamonds".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(6000, store.user(uid).diamonds);
         choose(products, 1); // 5000 diamonds for USD 50.00
-        SignedInUser.tapOnScreen(submit.get(0));
+        VoiceRoomPkTest.tapWord(screen.getRoot(), "Withdraw");
         waitFor(() -> cash.get().getString(R.string.user_withdrawal_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1000, store.user(uid).diamonds);
         assertTrue(store.bills.stream().anyMatch(b -> Long.valueOf(uid).equals(b.get("uid")) && Integer.valueOf(7).equals(b.get("type"))));
