@@ -3,6 +3,7 @@ package com.jaldavia.app;
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldavia.mobile.ui.me.user.ModifyCountryDialog;
 import com.jaldavia.mobile.ui.me.user.activity.ModifyInfoActivity;
 import com.jaldavia.mobile.ui.me.user.activity.UserInfoModifyActivity;
+import com.jaldavia.mobile.ui.me.user.modify.UserBuyNickDialog;
 import com.jaldavia.mobile.ui.me.user.modify.UserModifyNickDialog;
 import com.jaldavia.mobile.ui.me.user.SecondaryConfirmDialog;
 import com.jaldavia.service.api.app.AppEvent;
@@ -127,6 +129,42 @@ public class ProfileEditTest {
             assertEquals("Harbour Pilot", ((TextView) again.get().findViewById(R.id.user_tv_nick)).getText().toString());
         } finally {
             again.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aNickChangeAfterTheFreeOneBuysANickCard() throws Exception {
+        long me = user.signUp();
+        Store.User stored = user.store().user(me);
+        stored.settings.put("changed.nick", "1"); // the free change used
+        stored.gold = 600;
+        ActivityController<UserInfoDetailActivity> profile = user.openProfile(me);
+        try {
+            SignedInUser.tapOnScreen(profile.get().findViewById(R.id.user_iv_more_edit));
+            UserInfoModifyActivity screen = user.open(UserInfoModifyActivity.class, shadowOf(user.app).getNextStartedActivity());
+            SignedInUser.tapOnScreen(screen.findViewById(R.id.z5)); // the nick row
+            ShadowActivity.IntentForResult nickPage = shadowOf(screen).getNextStartedActivityForResult();
+            ModifyInfoActivity nick = user.open(ModifyInfoActivity.class, nickPage.intent);
+            ((EditText) nick.findViewById(R.id.l3)).setText("Harbour Keeper");
+            SignedInUser.tapOnScreen(((BaseToolBar) nick.findViewById(R.id.Q8)).getTvRightTitle());
+            waitFor(() -> fragment(nick, UserBuyNickDialog.class) != null);
+            View buy = fragment(nick, UserBuyNickDialog.class).requireView();
+            assertTrue(((TextView) buy.findViewById(R.id.app_compat_text_view)).getText().toString().endsWith("  1000?")); // the price
+
+            // Too little gold: the backend's refusal shows, nothing is charged, the dialog stays.
+            VoiceRoomPkTest.tapWord(buy, "Buy");
+            waitFor(() -> "not enough gold".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(600, stored.gold);
+            stored.gold = 1600; // topped up
+            VoiceRoomPkTest.tapWord(buy, "Buy");
+            waitFor(() -> fragment(nick, UserModifyNickDialog.class) != null);
+            assertEquals(600, stored.gold);
+            VoiceRoomPkTest.tapWord(fragment(nick, UserModifyNickDialog.class).requireView(), "use");
+            waitFor(nick::isFinishing);
+            shadowOf(screen).receiveResult(nickPage.intent, Activity.RESULT_OK, shadowOf(nick).getResultIntent());
+            waitFor(() -> stored.nick.equals("Harbour Keeper"));
+        } finally {
+            profile.pause().stop().destroy();
         }
     }
 

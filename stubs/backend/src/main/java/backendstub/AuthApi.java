@@ -315,6 +315,11 @@ final class AuthApi {
         s.auth("/user-center/user/getUserExpandInfo", r -> expand(st, st.user(r.lngAny(r.uid, "queryUid", "targetUid", "uid")), r.uid));
         s.auth("/user-center/user/updateUser", r -> {
             User u = st.user(r.uid);
+            String nick = r.str("nick", "nickname");
+            // A nick change after the free one uses a nick card.
+            if (!u.newUser && nick != null && !nick.equals(u.nick) && u.settings.containsKey("changed.nick") && nickCards(u) > 0) {
+                u.settings.put("nickCards", String.valueOf(nickCards(u) - 1));
+            }
             // After the profile's first completion, gender, region and nick each change once (the first nick change free).
             for (String f : new String[]{"gender", "region", "nick"}) if (!u.newUser && r.str(f) != null) u.settings.put("changed." + f, "1");
             fillProfile(u, r);
@@ -343,7 +348,16 @@ final class AuthApi {
         s.auth("/user-center/user/can/updateSensitive", r -> m("canGender", st.user(r.uid).settings.containsKey("changed.gender") ? 0 : 1,
                 "canCountry", st.user(r.uid).settings.containsKey("changed.region") ? 0 : 1));
         s.auth("/mall-center/nicknameCard/userNicknameCardState", r -> m("ifFreeTimes", st.user(r.uid).settings.containsKey("changed.nick") ? 0 : 1,
-                "cardQuantity", 0, "cardBuyCost", NICK_CARD_COST));
+                "cardQuantity", nickCards(st.user(r.uid)), "cardBuyCost", NICK_CARD_COST));
+        // A nick card for its price in gold (too little gold answers 200007).
+        s.auth("/mall-center/nicknameCard/buyNicknameCard", r -> {
+            User u = st.user(r.uid);
+            if (u.gold < NICK_CARD_COST) throw new ApiError(PrizeGameApi.NOT_ENOUGH_GOLD, "not enough gold");
+            u.gold -= NICK_CARD_COST;
+            st.bill(u.uid, 4, -NICK_CARD_COST, "gold", "nick card");
+            u.settings.put("nickCards", String.valueOf(nickCards(u) + 1));
+            return m("cardQuantity", nickCards(u));
+        });
         s.auth("/user-center/user/userHasThirdAccount", r -> {
             String ext = st.user(r.uid).settings.getOrDefault("externalId", "");
             Map<String, String> set = st.user(r.uid).settings;
@@ -454,6 +468,10 @@ final class AuthApi {
         if (expected == null || !expected.equals(r.str(SMS))) throw new ApiError(300003, "wrong verification code");
         st.smsCodes.remove(phone);
         return phone;
+    }
+
+    static int nickCards(User u) {
+        return Integer.parseInt(u.settings.getOrDefault("nickCards", "0"));
     }
 
     static void fillProfile(User u, Req r) {
