@@ -38,8 +38,8 @@ import backendstub.Store;
  * Creating a voice room from the create screen as a user reaches it: the main screen's home tab, its live page's
  * float button (HomeLiveTabFragment -> IRoomModulesSvr.startCreate(.., 0) -> RoomCreateActivity, the audio tab). The
  * screen's info request (RoomCreateVM.queryAudioInfo) builds the seat preview (9 seats for a user with no room); 12
- * seats picked and a title typed, the go button uploads the avatar as cover, creates the room (RoomCreateVM.createRoom)
- * and enters it (RoomActivity); the create screen opened again shows the room's title and its 12 seats, with the
+ * seats picked (each seat-count box reads its count and picks it) and a title typed, the go button uploads the avatar
+ * as cover, creates the room (RoomCreateVM.createRoom) and enters it (RoomActivity); the create screen opened again shows the room's title and its 12 seats, with the
  * owner on the host seat, and no seat-count choice.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +57,11 @@ public class RoomCreateTest {
         try {
             RecyclerView seats = create.get().findViewById(R.id.room_rv_chair);
             waitFor(() -> seats.getAdapter() != null && seats.getAdapter().getItemCount() == 9);
-            SignedInUser.tapOnScreen(create.get().findViewById(R.id.room_ll_type12));
-            assertEquals(12, seats.getAdapter().getItemCount());
+            View counts = (View) create.get().findViewById(R.id.room_ll_type12).getParent();
+            for (int n : new int[]{5, 9, 15, 24, 12}) { // each seat-count box reads its count; 12 picked last
+                VoiceRoomPkTest.tapWord(counts, String.valueOf(n));
+                assertEquals(n, seats.getAdapter().getItemCount());
+            }
             ((EditText) create.get().findViewById(R.id.edit_text)).setText("Evening chat");
             user.roomEntry(); // the room socket up, the clock past the room manager's last enter
             create.get().findViewById(R.id.room_iv_live_go).performClick();

@@ -38,8 +38,8 @@ import backendstub.Store;
  * Room roles from the owner's room settings. Managers: two users made managers from the user card
  * (RoomInfoCardAction 10, confirmed in RoomOwnerPresenter) list on RoomManagerActivity (RoomManagerPresenter,
  * SettingCtrl's manager query), whose remove takes one off the backend and the list. Hosts (role 2, the
- * card's "host"): the host screen's add button opens RoomAddHostActivity, where a wrong ID finds no one and a
- * user's ID finds them to add; the host screen lists them (SettingCtrl's role query) and removes them, and
+ * card's "host"): the host screen's add button opens RoomAddHostActivity, where a wrong ID finds no one ("No data") and
+ * a user's ID finds them (their ID shown) to add; the host screen lists them (SettingCtrl's role query) and removes them, and
  * its record page lists both changes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,11 +89,16 @@ public class RoomManagerTest {
         id.setText("99999999");
         id.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> noOne.getVisibility() == View.VISIBLE && !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView nothing = find(noOne, TextView.class).get(0);
+        assertEquals("No data", nothing.getText().toString());
+        assertTrue(VoiceRoomPkTest.whole(nothing));
         id.setText(String.valueOf(store.user(first).userNo));
         id.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> found.getAdapter() != null && found.getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(store.user(first).nick, nick(found, 0, R.id.tv_nick));
+        assertEquals("ID:" + store.user(first).userNo, nick(found, 0, R.id.tv_id));
         found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_operate).performClick();
         waitFor(() -> store.room(roomId).roles.getOrDefault(2, Set.of()).contains(first));
 
@@ -102,6 +107,7 @@ public class RoomManagerTest {
         waitFor(() -> hosts.getAdapter() != null && hosts.getAdapter().getItemCount() == 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(store.user(first).nick, nick(hosts, 0, R.id.tv_nick));
+        assertEquals("ID:" + store.user(first).userNo, nick(hosts, 0, R.id.tv_id));
         hosts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_operate).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         waitFor(() -> hosts.getAdapter().getItemCount() == 0);

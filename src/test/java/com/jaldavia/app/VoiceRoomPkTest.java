@@ -22,6 +22,7 @@ import com.jaldavia.room.R;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.room.audio.chair.RoomChairView;
 import com.jaldavia.room.audio.pk.RoomPkView;
+import com.jaldavia.room.audio.pk.battlerecord.BattleRecordFragment;
 import com.jaldavia.room.audio.pk.type.PkTypeFragment;
 import com.jaldavia.room.audio.pk.wait.RoomPkWaitDialog;
 import com.jaldavia.service.api.room.IRoomService;
@@ -136,8 +137,8 @@ public class VoiceRoomPkTest {
     /**
      * The PK type picker from the owner's function panel, after a PK in this process (the first test's): its PK item
      * asks the room's PK state (AudioPkCtrl.refreshPkState),
-     * and with none (3) the room opens MatchDialogFragment on its type page (PkTypeFragment, in the dialog's container); the
-     * page's invite opens RoomPkInviteDialog (its Search and Invite tapped by their words), where an ID no room has finds nothing and the other owner's ID finds their room;
+     * and with none (3) the room opens MatchDialogFragment on its type page (PkTypeFragment, in the dialog's container), whose
+     * Records tile opens the PK records (MatchDialogFragment type 1, BattleRecordFragment); the page's invite opens RoomPkInviteDialog (its Search and Invite tapped by their words), where an ID no room has finds nothing and the other owner's ID finds their room;
      * its invite reaches the backend, which holds the invitation to that room, and the dialog closes.
      */
     @Test
@@ -162,6 +163,11 @@ public class VoiceRoomPkTest {
         Fragment picker = screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_0");
         Fragment page = picker.getChildFragmentManager().findFragmentById(R.id.pk_fragment_container);
         assertTrue(String.valueOf(page), page instanceof PkTypeFragment);
+        tapWord(page.requireView(), "Records"); // its tile opens the PK records (MatchDialogFragment type 1)
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_1") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment records = screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_1");
+        assertTrue(records.getChildFragmentManager().findFragmentById(R.id.pk_fragment_container) instanceof BattleRecordFragment);
 
         page.requireView().findViewById(R.id.gg).performClick(); // invite
         shadowOf(Looper.getMainLooper()).idle();

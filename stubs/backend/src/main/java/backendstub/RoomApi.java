@@ -360,7 +360,7 @@ final class RoomApi {
         });
         s.auth("/room-center/role/getRoomRoleUserList", r -> {
             Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
-            return Store.map(roles(room, r.num("type", 1)), u -> st.userInfo(st.user(u), r.uid));
+            return Store.map(roles(room, r.num("type", 1)), u -> player(st, st.user(u), r.uid));
         });
         s.auth("/room-center/role/getOperateRecordList", r -> {
             Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
@@ -421,7 +421,7 @@ final class RoomApi {
             User u = st.findLogin(r.need("userNo", "erbanNo", "key"));
             if (u == null) throw new ApiError(404, "user not found");
             // SettingCtrl's search reads a list of RoomPlayer
-            return List.of(st.userInfo(u, r.uid));
+            return List.of(player(st, u, r.uid));
         });
 
         // ---- room switches: each stores its parameters on the room and answers the room's settings ----
@@ -778,6 +778,13 @@ final class RoomApi {
 
     static java.util.Set<Long> roles(Room room, int type) {
         return type == 1 ? room.managers : room.roles.computeIfAbsent(type, k -> new java.util.LinkedHashSet<>());
+    }
+
+    /** A user as RoomPlayer reads them: its `no` is the shown ID. */
+    static Map<String, Object> player(Store st, User u, long viewer) {
+        Map<String, Object> p = st.userInfo(u, viewer);
+        p.put("no", u.userNo);
+        return p;
     }
 
     static final String[] ROLE_ROUTES = {"RoomManager", "RoomHost", "RoomAccompany"};
