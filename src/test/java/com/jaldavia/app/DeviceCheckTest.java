@@ -19,6 +19,7 @@ import com.jaldavia.user.login.LoginActivity;
 import com.jaldavia.user.login.code.AppVerifyCodeActivity;
 import com.jaldavia.user.login.code.AppVerifyCodeViewModel;
 import com.jaldavia.user.login.id.IdLoginFragment;
+import com.jaldavia.user.setting.bind.device.UserDeviceVerificationActivity;
 import com.pelridor.xchat_framework.util.util.DESUtils;
 
 import backendstub.Store;
@@ -27,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -43,15 +45,7 @@ public class DeviceCheckTest {
     @Test
     public void aSignInFromANewDeviceGoesOnAfterTheSmsCode() throws Exception {
         Store.User account = user.store().createUser("traveller", DESUtils.encrypt("secret1"), "5550103");
-        account.devices.add(Store.m("id", 1L, "deviceId", "another-phone", "model", "Pixel 7", "loginTime", 0L));
-
-        LoginActivity login = user.openLogin();
-        UserFragmentNewLoginBinding.bind(page(login, "NewLoginFragment")).vPwd.performClick();
-        UserFragmentLoginIdBinding password = UserFragmentLoginIdBinding.bind(page(login, IdLoginFragment.TAG));
-        password.textViewThird.performClick();
-        password.editTextSecond.setText(String.valueOf(account.userNo));
-        password.editTextThird.setText("secret1");
-        password.textViewSecond.performClick();
+        LoginActivity login = signInFromANewDevice(account, "secret1");
 
         AppVerifyCodeActivity check = user.open(AppVerifyCodeActivity.class, SignedInUser.started(AppVerifyCodeActivity.class));
         UserActivityAppVerifyCodeBinding screen = UserActivityAppVerifyCodeBinding.bind(
@@ -83,5 +77,58 @@ public class DeviceCheckTest {
         SignedInUser.started(MainActivity.class);
         assertEquals(account.uid, user.uid());
         assertTrue(login.isFinishing());
+    }
+
+    /**
+     * The code screen's help, for a user whose wealth level allows it, opens device verification: its Get code sends a
+     * code for the account signed in with, a wrong one is refused, the right one adds the device and the sign-in goes on.
+     */
+    @Test
+    public void theCodeScreensHelpOpensDeviceVerification() throws Exception {
+        Store.User account = user.store().createUser("wanderer", DESUtils.encrypt("secret2"), "5550104");
+        LoginActivity login = signInFromANewDevice(account, "secret2");
+        AppVerifyCodeActivity check = user.open(AppVerifyCodeActivity.class, SignedInUser.started(AppVerifyCodeActivity.class));
+        SignedInUser.tapOnScreen(UserActivityAppVerifyCodeBinding.bind(
+                ((android.view.ViewGroup) check.findViewById(android.R.id.content)).getChildAt(0)).tvHelp);
+
+        UserDeviceVerificationActivity device = user.open(UserDeviceVerificationActivity.class,
+                SignedInUser.started(UserDeviceVerificationActivity.class));
+        android.view.View root = device.getWindow().getDecorView();
+        VoiceRoomPkTest.tapWord(root, "Get code");
+        SignedInUser.passCaptcha();
+        Store store = user.store();
+        String id = String.valueOf(account.userNo);
+        waitFor(() -> store.smsCodes.containsKey(id));
+        String code = store.smsCodes.get(id);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the SMS takes a while
+
+        android.widget.EditText input = SignedInUser.find(root, android.widget.EditText.class).get(0);
+        input.setText(code.equals("000000") ? "111111" : "000000");
+        VoiceRoomPkTest.tapWord(root, "Verify");
+        waitFor(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(device.isFinishing());
+        assertEquals(1, account.devices.size());
+
+        input.setText(code);
+        VoiceRoomPkTest.tapWord(root, "Verify");
+        waitFor(device::isFinishing);
+        assertEquals(2, account.devices.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        SignedInUser.started(MainActivity.class);
+        assertEquals(account.uid, user.uid());
+        assertTrue(login.isFinishing());
+    }
+
+    /** The account's password sign-in on the login screen, from a device the backend doesn't know for it. */
+    private LoginActivity signInFromANewDevice(Store.User account, String password) {
+        account.devices.add(Store.m("id", 1L, "deviceId", "another-phone", "model", "Pixel 7", "loginTime", 0L));
+        LoginActivity login = user.openLogin();
+        UserFragmentNewLoginBinding.bind(page(login, "NewLoginFragment")).vPwd.performClick();
+        UserFragmentLoginIdBinding page = UserFragmentLoginIdBinding.bind(page(login, IdLoginFragment.TAG));
+        page.textViewThird.performClick();
+        page.editTextSecond.setText(String.valueOf(account.userNo));
+        page.editTextThird.setText(password);
+        page.textViewSecond.performClick();
+        return login;
     }
 }

@@ -97,6 +97,8 @@ final class AuthApi {
             String code = String.format("%06d", (int) (Math.random() * 1_000_000));
             st.smsCodes.put(phone, code);
             System.out.println("sms code for " + phone + ": " + code);
+            User u = "3".equals(r.str("scene")) ? st.findLogin(phone) : null; // scene 3: device verification's, to the account signed in with
+            if (u != null) u.settings.put("abnormalDevice.sentAt", String.valueOf(System.currentTimeMillis()));
             return null;
         };
         s.pub("/platform-center/sms/sendSmsVerifyCode", sms);
@@ -294,8 +296,11 @@ final class AuthApi {
             addDevice(u, r);
             return null;
         });
+        // Device verification's code (sent for the account signed in with) adds the device, as the code screen's check does.
         s.pub("/auth-center/loginDevice/abnormalDeviceSmsCodeVerify", r -> {
-            checkSms(st, r);
+            User u = st.findLogin(checkSms(st, r));
+            if (u == null) throw new ApiError(300001, "account does not exist");
+            addDevice(u, r);
             return null;
         });
 
@@ -418,6 +423,15 @@ final class AuthApi {
     }
 
     static final int MOBILE_CHECKS = 5;
+    /** How often a device check code may be sent to an account below wealth level 1 (abnormalDevice/sendTime). */
+    static final long DEVICE_CODE_INTERVAL = 24 * 60 * 60 * 1000L;
+
+    /** The account a request's login id (username) names. */
+    static User loginUser(Store st, Req r) {
+        User u = st.findLogin(r.need("username"));
+        if (u == null) throw new ApiError(300001, "account does not exist");
+        return u;
+    }
 
     static int checksLeft(User u) {
         return Integer.parseInt(u.settings.getOrDefault("mobileChecksLeft", String.valueOf(MOBILE_CHECKS)));

@@ -156,10 +156,12 @@ final class MiscApi {
             return null;
         });
         s.auth("/user-center/chat/disturbSiteInfo", r -> disturbSite(st.user(r.uid)));
-        s.auth("/user-center/user/getWealthLevel", r -> {
-            User u = st.user(r.lngAny(r.uid, "queryUid", "uid"));
-            return m("uid", u.uid, "wealthLevel", u.experLevel, "experience", u.experience, "nextLevelExperience", (long) (u.experLevel * u.experLevel) * 100);
-        });
+        // Asked by a new device's code screen before any session (AppVerifyCodeViewModel.queryUserWealthLv): the wealth
+        // level of the account the login id names (a number); below 1, whether a device check code may be sent to it
+        // now (none sent in the last day), where true opens device verification.
+        s.pub("/user-center/user/getWealthLevel", r -> AuthApi.loginUser(st, r).experLevel);
+        s.pub("/user-center/user/abnormalDevice/sendTime", r -> System.currentTimeMillis()
+                - Long.parseLong(AuthApi.loginUser(st, r).settings.getOrDefault("abnormalDevice.sentAt", "0")) >= AuthApi.DEVICE_CODE_INTERVAL);
         s.auth("/home-center/homeRank/queryIndexTops", r -> m("wealthTop", rank(st, r, "uid", 0, 0).stream().limit(3).toList(),
                 "charmTop", rank(st, r, "targetUid", 0, 0).stream().limit(3).toList()));
         // The two lists getHomeRankings computes: senders (the rich tab) and receivers (the charm tab).

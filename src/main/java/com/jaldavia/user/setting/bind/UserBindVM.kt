@@ -32,6 +32,11 @@ class UserBindVM : BaseViewModel<BaseRepository>() {
         SC.getService(IUserService::class.java).getMgr().getLoginCtrl().checkSmsCode(phone, countryCode, code)
     }
 
+    /** A new device's check (OnAuthSmsDeviceSuccess on the right code, which the login screen's sign-in goes on from). */
+    fun verifyDeviceSmsCode(account: String, code: String) {
+        SC.getService(IUserService::class.java).getMgr().getLoginCtrl().authSmsDeviceCode(account, code)
+    }
+
     fun sendVerifyCode(phone: String, randStr: String, ticker: String, sendType: Int, sceneId: Int) {
         SC.getService(IUserService::class.java).getMgr().getLoginCtrl().requestVerifySmsCode(phone, SC.getService(IUserService::class.java).profile.countryCode, 28, randStr, ticker, true, sendType, sceneId)
     }

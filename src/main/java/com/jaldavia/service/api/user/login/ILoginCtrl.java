@@ -64,6 +64,9 @@ public interface ILoginCtrl {
 
     void checkSmsCode(String phone, String countryCode, String smsCode, boolean bind);
 
+    /** A new device's SMS code for the account signed in with (UserEvent.OnAuthSmsDeviceSuccess when right). */
+    void authSmsDeviceCode(String account, String smsCode);
+
     /** Which ways of sending the code the server offers (type = the screen asking). */
     void querySmsSupportTypes(int type);
 

@@ -285,8 +285,9 @@ class LoginCtrl(val userProfile: UserProfile) : ILoginCtrl, IUserBaseCtrl {
         RetrofitManager.getInstance().post(UserUriProvider.getAbnormalLoginSmsUrl(), ParamUtil.getDefaultParam(), QueryDeviceVerifyCodeCallback(this))
     }
 
-    fun authSmsDeviceCode(smsCode: String) {
+    override fun authSmsDeviceCode(account: String, smsCode: String) {
         val params = ParamUtil.getDefaultParam()
+        params["phone"] = account
         params["smsCode"] = smsCode
         RetrofitManager.getInstance().post(NewUrl.getDeviceSmsCodeVerifyUrl(), params, AuthSmsDeviceCodeCallback(this))
     }

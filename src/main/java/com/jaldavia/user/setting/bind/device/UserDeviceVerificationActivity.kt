@@ -245,7 +245,7 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
         if (verifyType == 0) {
             // The device path checks the code against the userNo account. Phone paths add the
             // profile's country code.
-            mViewModel.verifyCode(account, getInputText())
+            mViewModel.verifyDeviceSmsCode(account, getInputText())
         } else {
             mViewModel.verifyCode(
                 account,
