@@ -3,6 +3,7 @@ package com.jaldavia.app;
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static com.jaldavia.app.SignedInUser.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.NewUrl;
 import com.base.core.ParamUtil;
+import com.jaldavia.mobile.ui.me.shopping.activity.GiveGoodsActivity;
 import com.jaldavia.mobile.ui.me.shopping.activity.ShopActivity;
 import com.jaldavia.mobile.ui.me.shopping.adapter.ShopAdapter;
 import com.jaldavia.mobile.ui.me.shopping.fragment.MallFragment;
@@ -82,6 +84,48 @@ public class MallBuyTest {
             waitFor(() -> user.app.getString(R.string.u).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
             waitFor(() -> adapter.getData().size() == 4 && adapter.getData().get(1).isBuy() && !adapter.getData().get(0).isBuy());
         } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aCarGivenToAFollowedUserIsTheirsAndCostsItsPriceOnce() throws Exception {
+        long friend = user.signUp();
+        long uid = user.signUp();
+        user.post(NewUrl.checkRegisterGiftPackage(), ParamUtil.getDefaultParam()); // 500 coins
+        Store store = user.store();
+        store.user(uid).following.add(friend);
+
+        ShopActivity.startWithType(user.app, 5);
+        ActivityController<ShopActivity> screen = Robolectric.buildActivity(ShopActivity.class, shadowOf(user.app).getNextStartedActivity()).setup();
+        ActivityController<GiveGoodsActivity> give = null;
+        try {
+            MallFragment mall = SignedInUser.fragment(screen.get().getSupportFragmentManager(), MallFragment.class);
+            Fragment cars = mall.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof ShopFragment && f.requireArguments().getInt("type") == 1).findFirst().get();
+            RecyclerView list = cars.requireView().findViewById(R.id.p8);
+            waitFor(() -> list.getAdapter().getItemCount() == 4);
+            layOut(screen.get());
+            row(list, 1).itemView.performClick(); // car 2, as the test above picks it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Fragment buy = mall.getChildFragmentManager().findFragmentByTag("ShopNormalBuyDialog");
+            SignedInUser.tapOnScreen(buy.requireView().findViewById(R.id.text_view5)); // Give
+            Intent opened = shadowOf(screen.get()).getNextStartedActivity();
+            give = Robolectric.buildActivity(GiveGoodsActivity.class, opened).setup().visible();
+            RecyclerView follows = give.get().findViewById(R.id.m8);
+            waitFor(() -> follows.getAdapter().getItemCount() == 1);
+            RecyclerView.ViewHolder who = row(follows, 0);
+            assertEquals(store.user(friend).nick, ((TextView) who.itemView.findViewById(R.id.fans_name)).getText().toString());
+            SignedInUser.tapOnScreen(who.itemView.findViewById(R.id.fans_share_button));
+            SignedInUser.tapOnScreen(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the send dialog opens 100 ms after the confirm
+            Fragment send = give.get().getSupportFragmentManager().findFragmentByTag("ShopNormalSendDialog");
+            SignedInUser.tapOnScreen(send.requireView().findViewById(R.id.text_view3)); // with gold
+            waitFor(() -> store.user(friend).settings.containsKey("own.car.2"));
+            assertEquals(300, store.user(uid).gold);
+            assertFalse(store.user(uid).settings.containsKey("own.car.2"));
+        } finally {
+            if (give != null) give.pause().stop().destroy();
             screen.pause().stop().destroy();
         }
     }

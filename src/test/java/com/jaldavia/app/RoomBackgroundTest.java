@@ -7,11 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaldavia.core.service.SC;
+import com.jaldavia.mobile.ui.me.shopping.activity.RoomBackgroundCropActivity;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.UCropView;
 import com.jaldavia.room.R;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.room.audio.setting.RoomSettingActivity;
@@ -31,6 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import backendstub.Store;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 /**
@@ -79,5 +92,39 @@ public class RoomBackgroundTest {
         waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomInfo().getBgId() == picked.getId());
         RoomInfo info = SC.getService(IRoomService.class).getRoomSession().getRoomInfo();
         assertEquals(picked.getPic(), info.getBackPic());
+    }
+
+    @Test
+    public void aCroppedCustomBackgroundConfirmedIsUploadedAsTheBackgroundsPicture() throws Exception {
+        long uid = user.signUp();
+        Store store = user.store();
+        store.user(uid).settings.put("own.background.100", String.valueOf(Long.MAX_VALUE)); // the SVIP custom background, bought
+        File photo = new File(user.app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap picked = Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888);
+            picked.eraseColor(0xff808080);
+            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the crop screen as the background upload's picker opens it (SvipUploadBgHelper)
+        Intent crop = UCrop.of(Uri.fromFile(photo), Uri.fromFile(new File(user.app.getCacheDir(), "cropped.jpg")))
+                .withAspectRatio(1080, 1800).getIntent(user.app)
+                .putExtra("custom_background_dress_id", "100").putExtra("custom_background_dress_type", 3)
+                .setClass(user.app, RoomBackgroundCropActivity.class);
+        ActivityController<RoomBackgroundCropActivity> screen = Robolectric.buildActivity(RoomBackgroundCropActivity.class, crop).setup().visible();
+        try {
+            GestureCropImageView image = ((UCropView) screen.get().findViewById(com.jaldavia.app.R.id.crop_view)).getCropImageView();
+            waitFor(() -> image.getDrawable() != null);
+            SignedInUser.tapOnScreen(screen.get().findViewById(com.jaldavia.app.R.id.btn_crop_confirm));
+            waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("BackgroundUploadConfirmDialog") != null);
+            DialogFragment confirm = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("BackgroundUploadConfirmDialog");
+            shadowOf(Looper.getMainLooper()).idle();
+            SignedInUser.tapOnScreen(confirm.requireView().findViewById(com.jaldavia.app.R.id.J9)); // confirm
+            waitFor(() -> store.user(uid).settings.containsKey("background.100.pic"));
+            String done = screen.get().getString(com.jaldavia.app.R.string.background_upload_success);
+            waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && SignedInUser.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)
+                    .stream().anyMatch(t -> done.contentEquals(t.getText())));
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 }

@@ -2,8 +2,11 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,7 +56,7 @@ public class SvipBuyTest {
                     .filter(f -> f instanceof SvipFragment).findFirst().get();
             FragmentSvipBinding tab = FragmentSvipBinding.bind(svip.requireView());
             RecyclerView gifts = tab.recyclerView;
-            waitFor(() -> gifts.getAdapter().getItemCount() == 2 && gifts.findViewHolderForAdapterPosition(0) != null);
+            waitFor(() -> gifts.getAdapter().getItemCount() == 3 && gifts.findViewHolderForAdapterPosition(0) != null); // two gifts, the custom background
 
             buyFirst(svip, gifts); // Heart x10 for 100 gold: too little
             String recharge = shop.get().getString(com.jaldavia.app.R.string.K1); // the charge dialog's OK
@@ -72,6 +75,35 @@ public class SvipBuyTest {
             RecyclerView rows = ActivityExchangeRecordsBinding.bind(((ViewGroup) records.get().findViewById(android.R.id.content)).getChildAt(0)).recyclerView;
             waitFor(() -> rows.getAdapter().getItemCount() == 1);
             records.pause().stop().destroy();
+        } finally {
+            shop.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aBoughtCustomBackgroundOffersItsUploadWhichOpensThePicker() throws Exception {
+        long uid = user.signUp();
+        Store store = user.store();
+        store.user(uid).gold = 150;
+
+        ShopActivity.start(user.app);
+        ActivityController<ShopActivity> shop = Robolectric.buildActivity(ShopActivity.class, shadowOf(user.app).getNextStartedActivity()).setup().visible();
+        try {
+            SvipFragment svip = SignedInUser.fragment(shop.get().getSupportFragmentManager(), SvipFragment.class);
+            RecyclerView gifts = FragmentSvipBinding.bind(svip.requireView()).recyclerView;
+            waitFor(() -> gifts.getAdapter().getItemCount() == 3);
+            SignedInUser.tapOnScreen(SignedInUser.row(gifts, 2).itemView);
+            waitFor(() -> svip.getChildFragmentManager().findFragmentByTag("ShopSvipDialog") != null);
+            DialogFragment pay = (DialogFragment) svip.getChildFragmentManager().findFragmentByTag("ShopSvipDialog");
+            SignedInUser.tapOnScreen(CommonDialogFragmentShopSvipBinding.bind(pay.requireView()).tvConfirm);
+            SignedInUser.tapOnScreen(ShadowDialog.getLatestDialog().findViewById(com.jaldavia.app.R.id.dialog_ok));
+            waitFor(() -> svip.getChildFragmentManager().findFragmentByTag("SvipBackgroundUploadDialog") != null);
+            assertEquals(50, store.user(uid).gold);
+            assertTrue(store.user(uid).settings.containsKey("own.background.100"));
+            DialogFragment upload = (DialogFragment) svip.getChildFragmentManager().findFragmentByTag("SvipBackgroundUploadDialog");
+            shadowOf(Looper.getMainLooper()).idle();
+            SignedInUser.tapOnScreen(upload.requireView().findViewById(R.id.tv_upload));
+            assertNotNull(shop.get().getSupportFragmentManager().findFragmentByTag("PhotoPickerFragment")); // the picker, the crop after
         } finally {
             shop.pause().stop().destroy();
         }

@@ -27,6 +27,8 @@ final class GiftApi {
     static final Object[][] EXCHANGES = {{1, 10L, 10L}, {2, 100L, 105L}, {3, 1000L, 1100L}};
     /** The catalogue gifts sold as SVIP gifts. */
     static final List<Integer> SVIP_GIFTS = List.of(2, 3);
+    /** The SVIP custom room background (SvipGiftBean type 10): bought with gold, it is the buyer's background, whose picture they upload. */
+    static final int SVIP_BG = 100, SVIP_BG_GOLDS = 100;
     /** Withdrawal products (the stand-in's own): id, diamonds, money paid out. */
     static final Object[][] CASH = {{1, 1000L, "10.00"}, {2, 5000L, "50.00"}, {3, 10000L, "100.00"}};
     static final String[] BANK_FIELDS = {"bankAccountName", "bankAccountNumber", "bankName", "firstName", "lastName", "city", "state",
@@ -248,13 +250,19 @@ final class GiftApi {
 
         // ---- SVIP gifts (SvipBean's gifts, type 7): catalogue gifts sold by tens for gold (golds); SVIP points, which come with
         // paid recharges, are held by no one here. A buy puts the gifts in the backpack and is kept as an ExchangeRecordsBean ----
-        s.auth("/mall-center/svip/gifts", r -> m("gifts", Store.map(SVIP_GIFTS, id -> {
-            Gift g = st.gifts.get(id);
-            return m("id", id, "giftId", id, "giftName", g.giftName, "url", "", "type", 7, "quantity", 10, "golds", g.goldPrice * 10, "points", 0,
-                    "miniLevel", 0, "levelName", "", "give", 0, "days", 0);
-        })));
+        s.auth("/mall-center/svip/gifts", r -> {
+            List<Map<String, Object>> gifts = new ArrayList<>(Store.map(SVIP_GIFTS, id -> {
+                Gift g = st.gifts.get(id);
+                return m("id", id, "giftId", id, "giftName", g.giftName, "url", "", "type", 7, "quantity", 10, "golds", g.goldPrice * 10, "points", 0,
+                        "miniLevel", 0, "levelName", "", "give", 0, "days", 0);
+            }));
+            gifts.add(m("id", SVIP_BG, "giftId", 0, "giftName", "Custom background", "url", "", "type", 10, "quantity", 1, "golds", SVIP_BG_GOLDS,
+                    "points", 0, "miniLevel", 0, "levelName", "", "give", 0, "days", 30, "roomType", 3));
+            return m("gifts", gifts);
+        });
         s.auth("/mall-center/svip/exchangeAndReturnItem/{id}", r -> {
             int id = r.num("id", 0);
+            if (id == SVIP_BG) return buySvipBackground(st, r);
             if (!SVIP_GIFTS.contains(id)) throw new ApiError(404, "no such SVIP gift");
             if (r.num("gold", 0) != 1) throw new ApiError(400016, "not enough SVIP points");
             Gift g = st.gifts.get(id);
@@ -522,6 +530,17 @@ final class GiftApi {
         long base = Math.max(System.currentTimeMillis(), Long.parseLong(to.settings.getOrDefault(key, "0")));
         to.settings.put(key, String.valueOf(base + 7L * 24 * 3600 * 1000));
         return m("id", id, "expireDate", Long.parseLong(to.settings.get(key)), "goldNum", me.gold);
+    }
+
+    /** The SVIP background bought: its price paid, the buyer's for 30 days; answered as the item (DressUpBean) its picture is uploaded for. */
+    static Map<String, Object> buySvipBackground(Store st, Req r) {
+        if (r.num("gold", 0) != 1) throw new ApiError(400016, "not enough SVIP points");
+        User u = st.user(r.uid);
+        if (u.gold < SVIP_BG_GOLDS) throw new ApiError(200007, "not enough coins");
+        u.gold -= SVIP_BG_GOLDS;
+        st.bill(u.uid, 4, -SVIP_BG_GOLDS, "gold", "SVIP custom background");
+        u.settings.put("own.background." + SVIP_BG, String.valueOf(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
+        return m("type", 10, "item", m("id", SVIP_BG, "type", 10, "name", "Custom background", "days", 30, "roomType", 3, "bgType", 1, "picUrl", ""));
     }
 
     /** A user's owned items as BackpackDressUps: one list a kind (the privilege lists empty: none are sold here). */

@@ -150,8 +150,17 @@ final class RoomApi {
                 system.add(m("id", bg[0], "name", "Background " + bg[0], "pic", bgPic(bg[0]), "dynamicsPic", "",
                         "roomLevel", bg[1], "canUse", level >= bg[1] ? 1 : 0, "customizeBg", 0, "bgType", 0));
             }
-            // RoomBgData; the stand-in sells and uploads no backgrounds, so the user's own list is empty.
+            // RoomBgData; the user's own list stays empty (the SVIP custom background is not listed with the room's).
             return m("system", system, "user", new ArrayList<>(), "systemDynamics", new ArrayList<>());
+        });
+        // A custom background's picture (and video), uploaded by its owner, kept with the background.
+        s.auth("/room-center/room/bg/uploadCustomizeBgPic", r -> {
+            User u = st.user(r.uid);
+            String bg = r.need("bgId");
+            if (!u.settings.containsKey("own.background." + bg)) throw new ApiError(404, "you do not own this background");
+            u.settings.put("background." + bg + ".pic", r.need("picUrl"));
+            if (r.str("videoUrl") != null) u.settings.put("background." + bg + ".video", r.str("videoUrl"));
+            return null;
         });
         // ---- room frames (RoomCover): the system frames by room level, the one in use kept in the room's settings ----
         s.auth("/room-center/room/frame/list", r -> {

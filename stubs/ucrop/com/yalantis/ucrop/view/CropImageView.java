@@ -98,7 +98,9 @@ public class CropImageView extends TransformImageView {
                     cropped = Bitmap.createScaledBitmap(cropped, Math.max(1, Math.round(width * scale)),
                             Math.max(1, Math.round(height * scale)), true);
                 }
-                try (OutputStream out = context.getContentResolver().openOutputStream(output)) {
+                // a file output is written to its path, as uCrop writes its result
+                try (OutputStream out = "file".equals(output.getScheme()) ? new java.io.FileOutputStream(output.getPath())
+                        : context.getContentResolver().openOutputStream(output)) {
                     if (out == null) {
                         throw new IllegalStateException("cannot write " + output);
                     }
