@@ -10,6 +10,7 @@ import android.Manifest;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -163,6 +165,82 @@ public class LiveCoHostTest {
         user.signIn(anchor);
         LiveActivity own = user.openLiveScreen(anchor, roomId).get();
         waitFor(() -> LiveToolsTest.seatsShown(own) == 9 && nick.equals(seatNick(own, 1)) && nick2.equals(seatNick(own, 2)));
+    }
+
+    /**
+     * Auto seat in the 9-seat grid: the anchor turns the guest dialog's "Auto mic" on (shown on, and on again in the dialog
+     * opened anew); viewer X taps an empty seat: the type choice opens at once, Voice seats X; viewer Y (Video) takes the
+     * next seat, X staying; a viewer entering later sees both. The anchor, back in the live, sees both and turns it off: the
+     * next apply waits in the queue and the row's refuse takes it off.
+     */
+    @Test
+    public void autoSeatSeatsEachApplicant() throws Exception {
+        long anchor = user.signUp();
+        long roomId = user.openLive("Auto live");
+        assertEquals(200, user.callAs(anchor, "/room-center/micJoin/micTypeUpdate?micType=9&roomId=" + roomId));
+        Store store = user.store();
+        shadowOf(user.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        ActivityController<LiveActivity> screen = user.openLiveScreen(anchor, roomId);
+        waitFor(() -> LiveToolsTest.seatsShown(screen.get()) == 9);
+        View dialog = guestDialog(screen.get());
+        SignedInUser.tapOnScreen(dialog.findViewById(R.id.fd)); // "Auto mic"
+        waitFor(() -> ((Checkable) dialog.findViewById(R.id.cb)).isChecked());
+        SignedInUser.tapOnScreen(dialog.findViewById(R.id.j5)); // closed
+        assertTrue(((Checkable) guestDialog(screen.get()).findViewById(R.id.cb)).isChecked()); // opened anew
+        leave(screen); // which ends the live: the anchor opens it again (their own device), as the viewers come
+        assertEquals(200, user.callAs(anchor, "/room-center/room/v3/openRoom?type=1"));
+
+        long[] viewers = new long[3];
+        String[] nicks = new String[3];
+        for (int i = 0; i < 3; i++) { // X (Voice) and Y (Video) each tap an empty seat; the third only watches
+            viewers[i] = user.signUp();
+            nicks[i] = store.user(viewers[i]).nick;
+            ActivityController<LiveActivity> own = user.openLiveScreen(anchor, roomId);
+            int seated = Math.min(i, 2); // the co-hosts before them, on their seats
+            waitFor(() -> LiveToolsTest.seatsShown(own.get()) == 9 && (seated < 1 || nicks[0].equals(seatNick(own.get(), 1)))
+                    && (seated < 2 || nicks[1].equals(seatNick(own.get(), 2))));
+            if (i < 2) {
+                int place = i + 1;
+                tapGuideAway(own.get());
+                SignedInUser.tapOnScreen(seat(own.get(), place).findViewById(R.id.room_view_root)); // an empty seat
+                DialogFragment kind = (DialogFragment) own.get().getSupportFragmentManager().findFragmentByTag("LiveInteractiveTypeDialogFragment1");
+                VoiceRoomPkTest.tapWord(kind.requireView(), i == 0 ? "Voice" : "Video");
+                waitFor(() -> nicks[place - 1].equals(seatNick(own.get(), place)) && "2".equals(store.rooms.get(roomId).settings.get("lianmai." + viewers[place - 1])));
+                assertEquals(i == 0 ? "2" : "1", store.rooms.get(roomId).settings.get("lianmaiType." + viewers[i])); // voice, video
+                assertEquals(nicks[0], seatNick(own.get(), 1));
+            }
+            leave(own);
+        }
+
+        user.signIn(anchor);
+        LiveActivity live = user.openLiveScreen(anchor, roomId).get();
+        waitFor(() -> LiveToolsTest.seatsShown(live) == 9 && nicks[0].equals(seatNick(live, 1)) && nicks[1].equals(seatNick(live, 2)));
+        View again = guestDialog(live);
+        waitFor(() -> ((Checkable) again.findViewById(R.id.cb)).isChecked());
+        SignedInUser.tapOnScreen(again.findViewById(R.id.fd)); // turned off
+        waitFor(() -> !((Checkable) again.findViewById(R.id.cb)).isChecked());
+        user.visit(viewers[2], roomId);
+        assertEquals(200, user.callAs(viewers[2], "/room-center/micJoin/applyLianmai?type=2&roomId=" + roomId));
+        assertEquals("1", store.rooms.get(roomId).settings.get("lianmai." + viewers[2])); // waiting
+        ListView list = again.findViewById(R.id.r9);
+        waitFor(() -> list.getChildCount() == 1);
+        SignedInUser.tapOnScreen(list.getChildAt(0).findViewById(R.id.k5)); // refused
+        waitFor(() -> !store.rooms.get(roomId).settings.containsKey("lianmai." + viewers[2]));
+    }
+
+    /** The anchor's guest dialog (LiveModeGuestDialog), opened by the bottom bar's guest button: its view. */
+    private static View guestDialog(LiveActivity live) {
+        tapGuideAway(live);
+        SignedInUser.tapOnScreen(live.findViewById(R.id.room_tv_live_guest));
+        return ((DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveModeGuestDialog")).requireView();
+    }
+
+    /** The user leaves the live and signs out, as LivePayTest does it: their app closed. */
+    private void leave(ActivityController<LiveActivity> screen) {
+        screen.pause().stop().destroy();
+        user.rooms().leaveRoom();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        user.signOut();
     }
 
     /** The grid's seat at its place (the anchor's first), as the mode view's list lays it. */

@@ -426,7 +426,7 @@ final class RoomApi {
 
         // ---- room switches: each stores its parameters on the room and answers the room's settings ----
         for (String p : new String[]{"room/toggleState", "room/toggleStateV2", "room/screenshotSwitch", "switchRoomVibe", "room/updateMicCondition",
-                "room/changeVideoQuality", "micJoin/setMicGoldSkin", "micJoin/updateAutoUpMic",
+                "room/changeVideoQuality", "micJoin/setMicGoldSkin",
                 "micJoin/updateCameraModel", "room/screenCap/open", "room/screenCap/close", "videoRoomCharm/saveRoomCharmTarget"}) {
             String name = p.substring(p.lastIndexOf('/') + 1);
             s.auth("/room-center/" + p, r -> {
@@ -437,12 +437,20 @@ final class RoomApi {
                 return roomSettings(room);
             });
         }
+        // The auto seat switch (modelType 1 on): each applicant is seated at once while on; pushed to the room (RoomAutoMic).
+        s.auth("/room-center/micJoin/updateAutoUpMic", r -> {
+            Room room = manageable(st, r);
+            room.settings.put("autoUpMic", String.valueOf(r.num("modelType", 0)));
+            st.socket.pushRoute(room, "LianmaiV4AutoUpRoute", m("custom", m("data", BackendServer.GSON.toJson(m("autoUpMic", autoUpMic(room))))));
+            return null;
+        });
+        s.auth("/room-center/micJoin/queryAutoUpMic", r -> autoUpMic(st.room(r.lngAny(0, "roomId", "roomUid")))); // MicModeCtrl reads the number
         // The owner's say-hi switch (op 1 on), the expand info's hiSwitch; SettingCtrl reads a Boolean.
         s.auth("/room-center/hi/updateHiSwitch", r -> {
             manageable(st, r).settings.put("hiSwitch", String.valueOf(r.num("op", 0)));
             return true;
         });
-        for (String p : new String[]{"room/getRoomDeployState", "room/getRoomDeployStateV2", "micJoin/queryAutoUpMic", "room/screenCap/get"}) {
+        for (String p : new String[]{"room/getRoomDeployState", "room/getRoomDeployStateV2", "room/screenCap/get"}) {
             s.auth("/room-center/" + p, r -> {
                 long id = r.lngAny(0, "roomId", "roomUid");
                 Room room = id == 0 ? st.roomOf(r.uid) : st.room(id);
@@ -506,9 +514,13 @@ final class RoomApi {
             s.auth(base + "applyLianmai", r -> {
                 Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
                 if (!room.members.contains(r.uid)) throw new ApiError(ROOM_MISSING, "not in the room");
-                room.settings.put("lianmai." + r.uid, "1");
+                if (autoUpMic(room) == 1 && "2".equals(room.settings.get("lianmai." + r.uid))) return null; // seated already, on their seat
                 room.settings.put("lianmaiType." + r.uid, r.strOr("type", "1"));
-                pushMicChange(st, room, r.uid, 0);
+                if (autoUpMic(room) == 1) { // auto seat: seated at once, as the anchor's agreement seats them
+                    room.settings.put("lianmaiIndex." + r.uid, String.valueOf(freeSeat(st, room)));
+                    room.settings.put("lianmai." + r.uid, "2");
+                } else room.settings.put("lianmai." + r.uid, "1");
+                pushMicChange(st, room, r.uid, autoUpMic(room)); // gone up (1), or waiting (0)
                 return null;
             });
             s.auth(base + "agreApplyLianmai", r -> lianMaiAnswer(st, r, "2"));
@@ -939,7 +951,7 @@ final class RoomApi {
      */
     static Map<String, Object> seatState(Store st, Room room) {
         if (room.micMode < 2) return m("roomState", 0);
-        return m("roomState", 3, "micStateVo", m("micType", room.micMode, "maiWeiUsers", modeSeats(st, room)));
+        return m("roomState", 3, "micStateVo", m("micType", room.micMode, "autoUpMic", autoUpMic(room), "maiWeiUsers", modeSeats(st, room)));
     }
 
     /** A seat mode's seats (LianMaiUser) up to micType - 1, in index order: each co-host on their own seat, the others empty (uid 0). */
@@ -950,6 +962,11 @@ final class RoomApi {
         while (seats.size() < size) seats.add(m("uid", 0L, "nick", "", "avatar", "", "index", seats.size()));
         for (Map<String, Object> u : coHosts) seats.set((Integer) u.get("index"), u);
         return seats;
+    }
+
+    /** The room's auto seat switch: 1 on. */
+    static int autoUpMic(Room room) {
+        return Integer.parseInt(room.settings.getOrDefault("autoUpMic", "0"));
     }
 
     /** The first seat index (0-based; the app shows seat index + 1) that no co-host holds. */
