@@ -117,7 +117,7 @@ public class LivePkTest {
         tapWord(panel(live), "Random PK"); // this live waits for another
         waitFor(() -> store.livePks.containsKey(roomId) && inviteDialog(live) != null);
         tapWord(inviteDialog(live).requireView(), "Cancel invite"); // withdrawn
-        waitFor(() -> !store.livePks.containsKey(roomId));
+        waitFor(() -> !store.livePks.containsKey(roomId) && inviteDialog(live) == null); // the app has its answer too
         tapWord(panel(live), "Random PK"); // asked again
         waitFor(() -> store.livePks.containsKey(roomId));
         assertEquals(200, user.callAs(other, "/room-center/room/pk/initiateWholePeoplePk?roomId=" + otherRoom)); // the other asks: matched

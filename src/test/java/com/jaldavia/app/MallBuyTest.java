@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.NewUrl;
 import com.base.core.ParamUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavia.mobile.ui.me.shopping.activity.GiveGoodsActivity;
 import com.jaldavia.mobile.ui.me.shopping.activity.ShopActivity;
 import com.jaldavia.mobile.ui.me.shopping.adapter.ShopAdapter;
@@ -113,7 +114,7 @@ public class MallBuyTest {
             Intent opened = shadowOf(screen.get()).getNextStartedActivity();
             give = Robolectric.buildActivity(GiveGoodsActivity.class, opened).setup().visible();
             RecyclerView follows = give.get().findViewById(R.id.m8);
-            waitFor(() -> follows.getAdapter().getItemCount() == 1);
+            waitFor(() -> ((BaseQuickAdapter<?, ?>) follows.getAdapter()).getData().size() == 1); // the row, not the empty view
             RecyclerView.ViewHolder who = row(follows, 0);
             assertEquals(store.user(friend).nick, ((TextView) who.itemView.findViewById(R.id.fans_name)).getText().toString());
             SignedInUser.tapOnScreen(who.itemView.findViewById(R.id.fans_share_button));
