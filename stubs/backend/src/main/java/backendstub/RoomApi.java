@@ -523,13 +523,12 @@ final class RoomApi {
             s.auth(base + "applyLianmai", r -> {
                 Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
                 if (!room.members.contains(r.uid)) throw new ApiError(ROOM_MISSING, "not in the room");
-                if (autoUpMic(room) == 1 && "2".equals(room.settings.get("lianmai." + r.uid))) return null; // seated already, on their seat
+                boolean auto = autoUpMic(room) == 1;
+                if (auto && "2".equals(room.settings.get("lianmai." + r.uid))) return null; // seated already, on their seat
                 room.settings.put("lianmaiType." + r.uid, r.strOr("type", "1"));
-                if (autoUpMic(room) == 1) { // auto seat: seated at once, as the anchor's agreement seats them
-                    room.settings.put("lianmaiIndex." + r.uid, String.valueOf(freeSeat(st, room)));
-                    room.settings.put("lianmai." + r.uid, "2");
-                } else room.settings.put("lianmai." + r.uid, "1");
-                pushMicChange(st, room, r.uid, autoUpMic(room)); // gone up (1), or waiting (0)
+                if (auto) seat(st, room, r.uid); // auto seat: seated at once, as the anchor's agreement seats them
+                else room.settings.put("lianmai." + r.uid, "1");
+                pushMicChange(st, room, r.uid, auto ? 1 : 0); // gone up (1), or waiting (0)
                 return null;
             });
             s.auth(base + "agreApplyLianmai", r -> lianMaiAnswer(st, r, "2"));
@@ -943,13 +942,15 @@ final class RoomApi {
         Room room = newState == null && target == r.uid ? st.room(r.lngAny(0, "roomId", "roomUid")) : manageable(st, r);
         if (!"1".equals(room.settings.get("lianmai." + target))) throw new ApiError(404, "no application from this user");
         if (newState == null) room.settings.remove("lianmai." + target);
-        else {
-            // the first seat no co-host holds: theirs (the push's and the room state's index) until they leave; it is free again once they do
-            room.settings.put("lianmaiIndex." + target, String.valueOf(freeSeat(st, room)));
-            room.settings.put("lianmai." + target, newState);
-        }
+        else seat(st, room, target);
         pushMicChange(st, room, target, newState == null ? 0 : 1);
         return lianMaiUser(st, room, target);
+    }
+
+    /** Seats a co-host (state 2) on the first seat no co-host holds: theirs (the push's and the room state's index) until they leave; it is free again once they do. */
+    static void seat(Store st, Room room, long uid) {
+        room.settings.put("lianmaiIndex." + uid, String.valueOf(freeSeat(st, room)));
+        room.settings.put("lianmai." + uid, "2");
     }
 
     /** The users waiting for the anchor's answer (LianMaiUser rows). */
