@@ -27,6 +27,7 @@ import com.jaldavia.room.audio.pk.type.PkTypeFragment;
 import com.jaldavia.room.audio.pk.wait.RoomPkWaitDialog;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.bean.RoomPlayList;
+import com.jaldavia.service.api.room.bean.VoicePkRecord;
 
 import org.junit.FixMethodOrder;
 import org.junit.Rule;
@@ -38,11 +39,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.nio.charset.StandardCharsets;
 
 import backendstub.Store;
@@ -186,6 +189,139 @@ public class VoiceRoomPkTest {
         tapWord(invite, "Invite");
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("RoomPkInviteDialog") == null);
         assertTrue(store.pkInvites.containsKey(otherRoom));
+    }
+
+    /**
+     * Two rooms play a PK by invitation (the other owner's, agreed on the wait dialog), whose givers in this room the PK
+     * view's contribution list shows most first, and then one by random match: the other room asks first and waits, this
+     * owner's type page's Match pairs them. The type page's auto-match switch on then off is the backend's; a random match
+     * with no room waiting waits (the wait dialog's random layout), and its first button withdraws it. Each room's Records
+     * lists both PKs from its side, newest first; Rank shows the room's season figures (the operators' season).
+     */
+    @Test
+    public void thePksOfTwoRoomsShowInTheirRecordsAndRankAndARandomMatchPairsThem() throws Exception {
+        long other = user.signUp();
+        long otherRoom = user.openRoom("room B", null);
+        user.signOut();
+        long owner = user.signUp();
+        long roomId = user.openRoom("room A", null);
+        Store store = user.store();
+        store.voicePkSeasons.add(Map.of("season", 7, "seasonStr", "Season 7", "start", 0L));
+        ActivityController<RoomActivity> controller = user.openRoomScreen(owner, roomId);
+        RoomActivity screen = controller.get();
+        RoomPkView pkView = find(screen.getWindow().getDecorView(), RoomPkView.class).get(0);
+
+        assertEquals(200, call(other, "/room-center/voice/pk/invitePk?type=1&sendRoomId=" + otherRoom + "&receiveUid=" + owner));
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog") != null
+                && screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog").getView() != null);
+        SignedInUser.tapOnScreen(screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog").requireView().findViewById(R.id.tv_first_button));
+        waitFor(() -> pkView.findViewById(R.id.room_fl_pk_root).getVisibility() == View.VISIBLE);
+        store.user(owner).gold = 10;
+        store.user(other).gold = 110;
+        assertEquals(200, call(owner, "/present-center/present/sendGiftInRoom?giftId=2&giftNum=1&roomId=" + roomId + "&targetUids=" + owner));
+        assertEquals(200, call(other, "/present-center/present/sendGiftInRoom?giftId=3&giftNum=1&roomId=" + roomId + "&targetUids=" + owner));
+        assertEquals(200, call(other, "/present-center/present/sendGiftInRoom?giftId=1&giftNum=1&roomId=" + otherRoom + "&targetUids=" + other));
+        waitFor(() -> "109".equals(text(pkView, R.id.room_tv_pk_left_num)) && "1".equals(text(pkView, R.id.room_tv_pk_right_num)));
+        SignedInUser.tapOnScreen(pkView.findViewById(R.id.room_tv_pk_match)); // the PK's givers in this room
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_5") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView givers = screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_5").requireView().findViewById(R.id.u1);
+        waitFor(() -> givers.getAdapter() != null && ((BaseQuickAdapter<?, ?>) givers.getAdapter()).getData().size() == 2);
+        assertEquals(store.user(other).nick + " 99", giver(givers, 0));
+        assertEquals(store.user(owner).nick + " 10", giver(givers, 1));
+        endPk(store, roomId);
+
+        assertEquals(200, call(other, "/room-center/voice/pk/randomMatch?roomId=" + otherRoom)); // the other room waits
+        tapWord(typePage(screen, null), "Match");
+        waitFor(() -> pkView.findViewById(R.id.room_fl_pk_root).getVisibility() == View.VISIBLE && store.voicePks.containsKey(otherRoom));
+        assertEquals(200, call(other, "/present-center/present/sendGiftInRoom?giftId=2&giftNum=1&roomId=" + otherRoom + "&targetUids=" + other));
+        waitFor(() -> "10".equals(text(pkView, R.id.room_tv_pk_right_num)));
+        endPk(store, roomId);
+
+        Fragment[] picker = {null};
+        View page = typePage(screen, picker);
+        SignedInUser.tapOnScreen(page.findViewById(R.id.p7)); // auto match on: the room waits for a match
+        waitFor(() -> store.pkAutoMatch.contains(roomId) && store.pkMatching.containsKey(roomId));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the switch takes one tap a second
+        SignedInUser.tapOnScreen(page.findViewById(R.id.p7)); // off
+        waitFor(() -> !store.pkAutoMatch.contains(roomId) && !store.pkMatching.containsKey(roomId) && !SC.getService(IRoomService.class).getRoomSession().getAudioPkInfo().getFlag());
+
+        tapWord(page, "Records");
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_1") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView records = screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_1").requireView().findViewById(R.id.battle_record_recycler_view);
+        waitFor(() -> records.getAdapter() != null && ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size() == 2);
+        assertEquals("room A 0 | room B 10 | lost", record(records, 0)); // the random match's, newest first
+        assertEquals("room A 109 | room B 1 | won", record(records, 1));
+
+        tapWord(page, "Rank");
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_2") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View rank = screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_2").requireView();
+        waitFor(() -> "2".equals(text(rank, R.id.Kk)));
+        assertEquals("50% 109 1 Season 7", text(rank, R.id.Lk) + " " + text(rank, R.id.Sk) + " " + text(rank, R.id.Uk) + " " + text(rank, R.id.text_view2));
+
+        ShadowToast.reset();
+        tapWord(page, "Match"); // no room waits: this one does, on the wait dialog's random layout
+        waitFor(() -> store.pkMatching.containsKey(roomId) && !picker[0].isAdded()
+                && screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog") != null
+                && screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog").getView() != null);
+        View wait = screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog").requireView();
+        assertEquals(screen.getString(R.string.room_pk_random_title), text(wait, R.id.tv_title));
+        SignedInUser.tapOnScreen(wait.findViewById(R.id.tv_first_button)); // withdrawn
+        waitFor(() -> !store.pkMatching.containsKey(roomId) && screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog") == null);
+
+        controller.pause().stop().destroy(); // the other owner's Records: the same PKs from their side
+        user.rooms().leaveRoom();
+        user.signOut();
+        user.signIn(other);
+        RoomActivity otherScreen = user.openRoomScreen(other, otherRoom).get();
+        tapWord(typePage(otherScreen, null), "Records");
+        waitFor(() -> otherScreen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_1") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView theirs = otherScreen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_1").requireView().findViewById(R.id.battle_record_recycler_view);
+        waitFor(() -> theirs.getAdapter() != null && ((BaseQuickAdapter<?, ?>) theirs.getAdapter()).getData().size() == 2);
+        assertEquals("room B 10 | room A 0 | won", record(theirs, 0));
+        assertEquals("room B 1 | room A 109 | lost", record(theirs, 1));
+    }
+
+    /** The PK's time is up and its result's period over (the backend's timers and the room's countdown, run now). */
+    private static void endPk(Store store, long roomId) {
+        VoicePkApi.timeUp(store, roomId);
+        VoicePkApi.ended(store, roomId);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(7)); // its 300 s and the result's 60 s
+        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getAudioPkInfo().getState() == 3);
+    }
+
+    /** The owner's function panel's PK item with no PK: the type page (PkTypeFragment in a new MatchDialogFragment_0). */
+    private static View typePage(RoomActivity screen, Fragment[] picker) {
+        Fragment before = screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_0");
+        SignedInUser.tapFunction(screen, 2, item -> item.getOtherData() instanceof RoomPlayList
+                && ((RoomPlayList) item.getOtherData()).getLocalData() != null
+                && ((RoomPlayList) item.getOtherData()).getLocalData().getId() == 10001);
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_0") != null
+                && screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_0") != before);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment found = screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_0");
+        if (picker != null) picker[0] = found;
+        return found.getChildFragmentManager().findFragmentById(R.id.pk_fragment_container).requireView();
+    }
+
+    /** A contribution row as it reads: nick and gold. */
+    private static String giver(RecyclerView list, int position) {
+        View row = SignedInUser.row(list, position).itemView;
+        return text(row, R.id.tv_nick) + " " + text(row, R.id.tv_total_num);
+    }
+
+    /**
+     * A record row: this room's title and score, the other's, and whose result badge shows (the scores as the row
+     * is given them: its text is the app's own string, which hides them).
+     */
+    private static String record(RecyclerView list, int position) {
+        View row = SignedInUser.row(list, position).itemView;
+        VoicePkRecord r = (VoicePkRecord) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(position);
+        String result = row.findViewById(R.id.d7).isShown() ? "won" : row.findViewById(R.id.n7).isShown() ? "lost" : "none";
+        return text(row, R.id.rd) + " " + r.getWinRoomPoints() + " | " + text(row, R.id.ud) + " " + r.getLoseRoomPoints() + " | " + result;
     }
 
     /** A request of the other room's owner, from their own device; the answer's code. */

@@ -36,17 +36,17 @@ class RoomPkVM : BaseViewModel<BaseRepository>() {
     }
 
     /**
-     * 邀请Pk
+     * 取消邀请Pk
      */
     fun sendPkRequest() {
-        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.startRandomPk()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.showPkEntrance()
     }
 
     /**
-     * 刷新PK
+     * 取消随机匹配
      */
     fun refreshPk() {
-        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.refreshPkState()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.endPkSession()
     }
 
     /**
@@ -85,19 +85,19 @@ class RoomPkVM : BaseViewModel<BaseRepository>() {
     }
 
     fun refreshRank() {
-        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.stopPk()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.hidePkEntrance()
     }
 
     fun endPk() {
-        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.endPkSession()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.stopPk()
     }
 
     fun resetPk() {
-        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.resetPkData()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.startRandomPk()
     }
 
     fun cancelInvite() {
-        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.showPkEntrance()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.resetPkData()
     }
 
     fun confirmPk() {

@@ -303,11 +303,11 @@ class RoomPkWaitDialog : MVVMBaseDialogFragment<RoomPkVM>() {
         // waitType picks the action because the button text was set by the same type in
         // updateContent.
         when (waitType) {
-            // In types 1 and 2 the second button resets the pk instead of closing the dialog.
+            // In types 1 and 2 the second button asks for a random match instead of closing the dialog.
             1, 2 -> mViewModel.resetPk()
             else -> {
                 if (mViewModel.getPkInfo().state == 6) {
-                    // 取消邀请
+                    // 拒绝邀请
                     mViewModel.cancelInvite()
                 } else {
                     dismissAllowingStateLoss()
@@ -333,10 +333,10 @@ class RoomPkWaitDialog : MVVMBaseDialogFragment<RoomPkVM>() {
                     // 确认pk
                     mViewModel.confirmPk()
                 } else if (mViewModel.getPkInfo().isRandomPk || mViewModel.getPkInfo().state == 2) {
-                    // 随机pk状态，重试
+                    // 随机pk状态，取消匹配
                     mViewModel.refreshPk()
                 } else if (mViewModel.getPkInfo().isInvitePk || mViewModel.getPkInfo().state == 1) {
-                    // 邀请pk
+                    // 取消邀请pk
                     mViewModel.sendPkRequest()
                 }
             }
