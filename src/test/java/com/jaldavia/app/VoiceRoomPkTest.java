@@ -142,7 +142,7 @@ public class VoiceRoomPkTest {
      * asks the room's PK state (AudioPkCtrl.refreshPkState),
      * and with none (3) the room opens MatchDialogFragment on its type page (PkTypeFragment, in the dialog's container), whose
      * Records tile opens the PK records (MatchDialogFragment type 1, BattleRecordFragment); the page's invite opens RoomPkInviteDialog (its Search and Invite tapped by their words), where an ID no room has finds nothing and the other owner's ID finds their room;
-     * its invite reaches the backend, which holds the invitation to that room, and the dialog closes.
+     * its invite reaches the backend, which holds the invitation to that room, and the dialog closes; the wait dialog's first button withdraws it.
      */
     @Test
     public void theFunctionPanelsPkItemOpensThePickerWhoseInviteReachesTheOtherRoom() throws Exception {
@@ -189,10 +189,17 @@ public class VoiceRoomPkTest {
         tapWord(invite, "Invite");
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("RoomPkInviteDialog") == null);
         assertTrue(store.pkInvites.containsKey(otherRoom));
+        // The wait dialog's invite layout: its first button withdraws the invitation.
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog") != null
+                && screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog").getView() != null);
+        View wait = screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog").requireView();
+        assertEquals(screen.getString(R.string.room_pk_invite_title), text(wait, R.id.tv_title));
+        SignedInUser.tapOnScreen(wait.findViewById(R.id.tv_first_button));
+        waitFor(() -> !store.pkInvites.containsKey(otherRoom) && screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog") == null);
     }
 
     /**
-     * Two rooms play a PK by invitation (the other owner's, agreed on the wait dialog), whose givers in this room the PK
+     * Two rooms play a PK by invitation (the other owner's, once refused and then agreed on the wait dialog), whose givers in this room the PK
      * view's contribution list shows most first, and then one by random match: the other room asks first and waits, this
      * owner's type page's Match pairs them. The type page's auto-match switch on then off is the backend's; a random match
      * with no room waiting waits (the wait dialog's random layout), and its first button withdraws it. Each room's Records
@@ -214,6 +221,12 @@ public class VoiceRoomPkTest {
         assertEquals(200, call(other, "/room-center/voice/pk/invitePk?type=1&sendRoomId=" + otherRoom + "&receiveUid=" + owner));
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog") != null
                 && screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog").getView() != null);
+        SignedInUser.tapOnScreen(screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog").requireView().findViewById(R.id.tv_second_button));
+        waitFor(() -> !store.pkInvites.containsKey(roomId) && screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog") == null);
+        assertEquals(200, call(other, "/room-center/voice/pk/invitePk?type=1&sendRoomId=" + otherRoom + "&receiveUid=" + owner)); // again
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog") != null
+                && screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog").getView() != null
+                && screen.getString(R.string.room_pk_confirm_title).equals(text(screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog").getView(), R.id.tv_title)));
         SignedInUser.tapOnScreen(screen.getSupportFragmentManager().findFragmentByTag("RoomPkWaitDialog").requireView().findViewById(R.id.tv_first_button));
         waitFor(() -> pkView.findViewById(R.id.room_fl_pk_root).getVisibility() == View.VISIBLE);
         store.user(owner).gold = 10;
@@ -241,7 +254,7 @@ public class VoiceRoomPkTest {
         Fragment[] picker = {null};
         View page = typePage(screen, picker);
         SignedInUser.tapOnScreen(page.findViewById(R.id.p7)); // auto match on: the room waits for a match
-        waitFor(() -> store.pkAutoMatch.contains(roomId) && store.pkMatching.containsKey(roomId));
+        waitFor(() -> store.pkAutoMatch.contains(roomId) && store.pkMatching.containsKey(roomId) && SC.getService(IRoomService.class).getRoomSession().getAudioPkInfo().getFlag());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the switch takes one tap a second
         SignedInUser.tapOnScreen(page.findViewById(R.id.p7)); // off
         waitFor(() -> !store.pkAutoMatch.contains(roomId) && !store.pkMatching.containsKey(roomId) && !SC.getService(IRoomService.class).getRoomSession().getAudioPkInfo().getFlag());
