@@ -228,6 +228,67 @@ public class LiveCoHostTest {
         waitFor(() -> !store.rooms.get(roomId).settings.containsKey("lianmai." + viewers[2]));
     }
 
+    /**
+     * The auto seat switched while the viewers watch (its push, LianmaiV4AutoUpRoute, as the seat tiles read it): viewer X, in
+     * the 9-seat grid before the anchor switches it on, taps an empty seat: the type choice, Voice seats X at once. Viewer W,
+     * come in while it is on, taps an empty seat after it is switched off: the guest dialog, with neither of the anchor's
+     * switches, whose apply waits. The anchor's guest dialog lists W in the queue and shows each switch beside its word, the
+     * auto seat's on as the backend holds it.
+     */
+    @Test
+    public void autoSeatSwitchedWhileWatching() throws Exception {
+        long anchor = user.signUp();
+        long roomId = user.openLive("Switched live");
+        assertEquals(200, user.callAs(anchor, "/room-center/micJoin/micTypeUpdate?micType=9&roomId=" + roomId));
+        user.signOut();
+        Store store = user.store();
+        shadowOf(user.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        long x = user.signUp();
+        ActivityController<LiveActivity> own = user.openLiveScreen(anchor, roomId);
+        waitFor(() -> LiveToolsTest.seatsShown(own.get()) == 9 && autoUpMic() == 0);
+        assertEquals(200, user.callAs(anchor, "/room-center/micJoin/updateAutoUpMic?modelType=1&roomId=" + roomId));
+        waitFor(() -> autoUpMic() == 1);
+        tapGuideAway(own.get());
+        SignedInUser.tapOnScreen(seat(own.get(), 1).findViewById(R.id.room_view_root)); // an empty seat
+        DialogFragment kind = (DialogFragment) own.get().getSupportFragmentManager().findFragmentByTag("LiveInteractiveTypeDialogFragment1");
+        VoiceRoomPkTest.tapWord(kind.requireView(), "Voice");
+        String nick = store.user(x).nick;
+        waitFor(() -> nick.equals(seatNick(own.get(), 1)) && "2".equals(store.rooms.get(roomId).settings.get("lianmai." + x)));
+        leave(own);
+
+        long w = user.signUp();
+        ActivityController<LiveActivity> late = user.openLiveScreen(anchor, roomId);
+        waitFor(() -> LiveToolsTest.seatsShown(late.get()) == 9 && nick.equals(seatNick(late.get(), 1)) && autoUpMic() == 1);
+        assertEquals(200, user.callAs(anchor, "/room-center/micJoin/updateAutoUpMic?modelType=0&roomId=" + roomId));
+        waitFor(() -> autoUpMic() == 0);
+        DialogFragment queue = apply(late.get(), seat(late.get(), 2).findViewById(R.id.room_view_root), "Video"); // the guest dialog
+        waitFor(() -> "1".equals(store.rooms.get(roomId).settings.get("lianmai." + w))
+                && queue.requireView().findViewById(R.id.r8).getVisibility() == View.VISIBLE); // waiting
+        for (int id : new int[]{R.id.ad, R.id.bb, R.id.fd, R.id.cb}) assertFalse(queue.requireView().findViewById(id).isShown());
+        leave(late);
+
+        assertEquals(200, user.callAs(anchor, "/room-center/micJoin/updateAutoUpMic?modelType=1&roomId=" + roomId));
+        user.signIn(anchor);
+        LiveActivity live = user.openLiveScreen(anchor, roomId).get();
+        waitFor(() -> LiveToolsTest.seatsShown(live) == 9 && autoUpMic() == 1);
+        View dialog = guestDialog(live);
+        ListView list = dialog.findViewById(R.id.r9);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals(store.user(w).nick, ((TextView) list.getChildAt(0).findViewById(R.id.Bc)).getText().toString());
+        for (int[] row : new int[][]{{R.id.ad, R.id.bb}, {R.id.fd, R.id.cb}}) { // each word with its switch on its right
+            Rect word = onScreen(dialog.findViewById(row[0])), knob = onScreen(dialog.findViewById(row[1]));
+            assertTrue(dialog.findViewById(row[1]).isShown() && VoiceRoomPkTest.whole(dialog.findViewById(row[1])) && VoiceRoomPkTest.whole(dialog.findViewById(row[0])));
+            assertTrue(knob.left >= word.right && knob.left - word.right < 16 && knob.centerY() > word.top && knob.centerY() < word.bottom);
+        }
+        assertTrue(((Checkable) dialog.findViewById(R.id.cb)).isChecked()); // the backend's auto seat
+        assertFalse(((Checkable) dialog.findViewById(R.id.bb)).isChecked()); // the queue switch: the backend keeps none
+    }
+
+    /** The auto seat switch as the app's session holds it (each signed-in user's session its own). */
+    private static int autoUpMic() {
+        return SC.getService(IRoomService.class).getRoomSession().getRoomVideoInfo().getAutoUpMic();
+    }
+
     /** The anchor's guest dialog (LiveModeGuestDialog), opened by the bottom bar's guest button: its view. */
     private static View guestDialog(LiveActivity live) {
         tapGuideAway(live);

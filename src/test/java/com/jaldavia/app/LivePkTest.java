@@ -34,6 +34,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -219,6 +220,75 @@ public class LivePkTest {
         assertTrue(readable(shownPk(own).findViewById(R.id.room_tv_live_pk_win_nick)));
         assertEquals(store.user(anchor).nick, text(shownPk(own), R.id.room_tv_live_pk_win_nick));
         assertEquals("Win Lose", word(shownPk(own), R.id.room_ll_live_pk_win_left) + " " + word(shownPk(own), R.id.room_ll_live_pk_win_right));
+    }
+
+    /**
+     * In a friend PK (the anchors' calls from their own devices), a fan's gifts: the anchor taps the live's Rewards: the PK's
+     * rewards list the fan; the anchor's mute, confirmed, mutes the PK (the backend's PK info) and shows on the invited
+     * anchor's screen too; in the result's period the invited anchor's badge ends the punishment, confirmed: the PK is over
+     * in the backend, on their screen and on the inviting anchor's.
+     */
+    @Test
+    public void theRewardsMuteAndPunishmentsEnd() throws Exception {
+        long friend = user.signUp();
+        long friendRoom = user.openLive("The friend's live");
+        user.signOut();
+        long fan = user.signUp();
+        long anchor = user.signUp();
+        long roomId = user.openLive("The anchor's live");
+        Store store = user.store();
+        store.user(fan).gold = 100;
+        LiveActivity live = enterOwnLive(anchor, roomId);
+        assertEquals(200, user.callAs(anchor, "/room-center/room/pk/initiateFriendPk?roomId=" + roomId + "&inviteUid=" + friend));
+        assertEquals(200, user.callAs(friend, "/room-center/room/pk/acceptPk?roomId=" + roomId));
+        waitFor(() -> "0".equals(pkScore(live, R.id.room_tv_live_pk_red_value)));
+        assertEquals(200, user.callAs(fan, "/present-center/present/sendGiftInRoom?giftId=2&giftNum=1&roomId=" + roomId + "&targetUids=" + anchor));
+        waitFor(() -> "10".equals(pkScore(live, R.id.room_tv_live_pk_red_value)));
+
+        LiveCoHostTest.tapGuideAway(live);
+        tapWord(live.getWindow().getDecorView(), "Rewards");
+        ListView rewards = live.getSupportFragmentManager().findFragmentByTag("LeftLivePkAwardDialog").requireView().findViewById(R.id.s9);
+        waitFor(() -> rewards.getAdapter() != null && rewards.getAdapter().getCount() == 1);
+        View giver = rewards.getAdapter().getView(0, null, rewards);
+        assertEquals(store.user(fan).nick + " 10", text(giver, R.id.tv_nick) + " " + text(giver, R.id.tv_income));
+        ((DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LeftLivePkAwardDialog")).dismiss();
+
+        ImageView mute = live.findViewById(R.id.F6);
+        SignedInUser.tapOnScreen(mute);
+        SignedInUser.tapOnScreen(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        waitFor(() -> shadowOf(mute.getDrawable()).getCreatedFromResId() == R.drawable.room_ic_owner_mic_on);
+        assertTrue(pkInfo(friend, friendRoom).contains("\"silenceState\":1"));
+        live.finish();
+        user.signOut();
+
+        user.signIn(friend);
+        LiveActivity other = enterOwnLive(friend, friendRoom);
+        ImageView otherMute = other.findViewById(R.id.F6);
+        waitFor(() -> otherMute.isShown() && shadowOf(otherMute.getDrawable()).getCreatedFromResId() == R.drawable.room_ic_owner_mic_on);
+        VideoPkApi.timeUp(store, roomId);
+        View badge = other.findViewById(R.id.j6);
+        waitFor(() -> { // the app's clock on to the punishment's first second: the owner's badge
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return badge.isShown() && VoiceRoomPkTest.whole(badge);
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // the punishment can be ended after its first 10 s
+        SignedInUser.tapOnScreen(badge);
+        SignedInUser.tapOnScreen(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        waitFor(() -> !store.livePks.containsKey(roomId) && !store.livePks.containsKey(friendRoom)
+                && !SC.getService(IRoomService.class).getRoomSession().getVideoPkInfo().isPkRunning() && shownPk(other) == null);
+        other.finish();
+        user.signOut();
+        user.signIn(anchor);
+        LiveActivity own = enterOwnLive(anchor, roomId);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(null, shownPk(own));
+    }
+
+    /** The backend's PK info for a live (LivePkData), as its anchor asks it. */
+    private String pkInfo(long uid, long roomId) throws Exception {
+        try (java.io.InputStream in = user.requestAs(uid, "/room-center/room/pk/getPkInfo?roomId=" + roomId).getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     /** The function panel's PK entry opened: its PK panel (LivePkTypeDialogFragment). */

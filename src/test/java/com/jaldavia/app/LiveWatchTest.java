@@ -25,7 +25,9 @@ import com.jaldavia.room.video.LiveFragment;
 import com.jaldavia.service.api.live.ILiveService;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.bean.LiveItemBean;
+import com.jaldavia.service.api.user.task.TaskEvent;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +50,39 @@ import backendstub.Store;
 @RunWith(RobolectricTestRunner.class)
 public class LiveWatchTest {
     @Rule
-    public final SignedInUser user = new SignedInUser();
+    public final SignedInUser user = new SignedInUser(this);
+    private final List<Long> taskSeconds = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The watching task's countdown (TaskCtrl), each second it shows. */
+    @Subscribe
+    public void onTaskTime(TaskEvent.OnRoomTaskTimeChange change) {
+        taskSeconds.add(change.getTime());
+    }
+
+    /**
+     * The live's watching task (the operators', in the backend's roomMissions): a viewer entering a live is given it, counts
+     * its seconds down and at their end finishes it: the backend gives its reward, once.
+     */
+    @Test
+    public void aViewersWatchingTaskCountsDownAndIsRewardedOnce() throws Exception {
+        Store store = user.store();
+        java.util.Map<String, Object> task = Store.m("missionId", 27, "duration", 2, "times", 1, "gold", 30);
+        store.roomMissions.add(task);
+        try {
+            long anchor = user.signUp();
+            long roomId = user.openLive("Task live");
+            user.signOut();
+            long viewer = user.signUp();
+            long gold = store.user(viewer).gold;
+            user.openLiveScreen(anchor, roomId);
+            waitFor(() -> store.user(viewer).gold == gold + 30);
+            assertEquals(List.of(2L, 1L, 0L), taskSeconds.stream().distinct().toList()); // each earlier test's app start left its controller counting too
+            assertEquals(400, user.callAs(viewer, "/activities-center/task/watchLiveTaskFinish?missionId=27")); // done for today
+            assertEquals(gold + 30, store.user(viewer).gold);
+        } finally {
+            store.roomMissions.remove(task); // the backend outlives the test
+        }
+    }
 
     @Test
     public void aViewerWatchesALiveSwipesToTheNextAndComesBack() throws Exception {

@@ -1,7 +1,8 @@
 // Local stand-in for the app's backend: the live (video) room's own calls: the ticket the anchor sets and
 // the viewers pay (those watching when it is set are pushed a timed payment); the anchor's seat mode
 // (micType: 1 the anchor alone, 2 one co-host, more a seat grid), pushed to the room as
-// videoMicTypeUpdateRoute (RoomMicModeUpdate).
+// videoMicTypeUpdateRoute (RoomMicModeUpdate); the watching tasks the operators set (Store.roomMissions), each
+// finished by watching a live its duration, rewarded its gold up to its times a day.
 package backendstub;
 
 import backendstub.BackendServer.ApiError;
@@ -63,6 +64,36 @@ final class LiveApi {
             }
             return String.valueOf(room.micMode);
         });
+
+        // ---- the watching tasks (RoomMissionData): the user's finishes of the day; state 1 open, 2 done for the day ----
+        s.auth("/activities-center/task/getRoomMission", r -> Store.map(st.roomMissions, t -> {
+            int done = finishes(st.user(r.uid), t);
+            return m("missionId", t.get("missionId"), "missionState", done < (int) t.get("times") ? 1 : 2, "completeFrequency", done,
+                    "duration", t.get("duration"), "isDaySign", false);
+        }));
+        s.auth("/activities-center/task/watchLiveTaskFinish", r -> {
+            User u = st.user(r.uid);
+            Map<String, Object> t = st.roomMissions.stream().filter(x -> x.get("missionId").equals(r.num("missionId", 0))).findFirst()
+                    .orElseThrow(() -> new ApiError(404, "no such task"));
+            Room room = st.roomOfMember(u.uid);
+            if (room == null || room.type != 1 || System.currentTimeMillis() - room.entered.getOrDefault(u.uid, 0L) < (int) t.get("duration") * 1000L) {
+                throw new ApiError(400, "the live was not watched for the task's time");
+            }
+            int done = finishes(u, t);
+            if (done >= (int) t.get("times")) throw new ApiError(400, "the task is done for today");
+            u.settings.put(taskKey(t), String.valueOf(done + 1));
+            u.gold += (int) t.get("gold");
+            st.bill(u.uid, 5, (int) t.get("gold"), "gold", "watching task");
+            return null;
+        });
+    }
+
+    private static String taskKey(Map<String, Object> task) {
+        return "watchTask." + task.get("missionId") + "." + java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+    }
+
+    private static int finishes(User u, Map<String, Object> task) {
+        return Integer.parseInt(u.settings.getOrDefault(taskKey(task), "0"));
     }
 
     /** The room's ticket moved from the viewer's gold to the anchor's diamonds, the viewer a payer (the anchor and payers pay nothing). */

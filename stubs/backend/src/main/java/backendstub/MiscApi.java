@@ -1,5 +1,6 @@
 // Local stand-in for the app's backend: rankings, sign-in, the registration gift package, invite
-// codes, medals, feedback, client logs and event reports, banners, room activities, translation, visitors and the quality anchors.
+// codes, medals, feedback, client logs and event reports, banners, room activities, translation, visitors, the quality anchors
+// and the beauty stickers.
 package backendstub;
 
 import com.google.gson.JsonParser;
@@ -100,6 +101,8 @@ final class MiscApi {
             return m("beginnerMissions", List.of(), "dailyMissions", List.of(), "weeklyMissions", List.of(), "mcoinNum", u.diamonds,
                     "isDaySign", LocalDate.now(ZoneOffset.UTC).toString().equals(u.settings.get("signin.last")));
         });
+        // The beauty panel's stickers (StickerConfig) the operators set: none unless set.
+        s.auth("/platform-center/client/getStickerList", r -> st.stickers);
         s.auth("/mall-center/giftPackage/checkRegisterGiftPackage", r -> {
             User u = st.user(r.uid);
             if (u.settings.containsKey("registerPackage")) return m("received", false, "hasReceived", true);

@@ -6,8 +6,10 @@
 // PKRoute, custom {first 63, second, data}, the seconds as PkAttachment posts them: 1 invited (LivePkUser,
 // to the invited anchor), 2 started (LivePkData), 3 refused, 4 scores (LivePkGiftData), 5 result
 // (LivePkFinishData), 6 ended. A random PK pairs two lives that asked for one (the first waits). Each
-// settled PK is kept for both lives' records. The countdown, the punishment period and the durations
-// offered are the stand-in's own; the inviting (or first) room is red, the accepting one blue.
+// settled PK is kept for both lives' records. A live's givers are its rewards list; an anchor of the PK mutes
+// it (each live mutes the other's voice; VideoRoomPkSilenceState to both) or, in its result period, ends it.
+// The countdown, the punishment period and the durations offered are the stand-in's own; the inviting (or
+// first) room is red, the accepting one blue.
 package backendstub;
 
 import backendstub.BackendServer.ApiError;
@@ -32,7 +34,7 @@ public final class VideoPkApi {
     /** An invitation or a PK between two lives; gold per sender in each. */
     static final class Pk {
         Room red, blue;
-        int pkTime;
+        int pkTime, silence;
         long start;
         boolean started, settled, random;
         final Map<Long, Long> redGifts = new LinkedHashMap<>(), blueGifts = new LinkedHashMap<>();
@@ -108,6 +110,37 @@ public final class VideoPkApi {
             return m("totalGames", mine.size(), "winField", wins, "winningReta", mine.isEmpty() ? 0f : (float) wins / mine.size(), "income", income,
                     "records", Store.map(Store.page(mine, r.page(), r.pageSize()), x -> record(st, x, room)));
         });
+        // A live's givers in its PK, most gold first (LivePkAwardUser; distance: the gold to the one above); none outside a PK.
+        s.auth(base + "rewards", r -> {
+            Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
+            Pk pk = st.livePks.get(room.roomId);
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (pk == null || !pk.started) return out;
+            for (Map<String, Object> x : seats(st, room == pk.red ? pk.redGifts : pk.blueGifts)) {
+                User u = st.user((long) x.get("uid"));
+                long coins = (long) x.get("totalNum");
+                out.add(m("uid", u.uid, "userNo", u.userNo, "nick", u.nick, "avatar", u.avatar, "gender", u.gender, "region", u.region,
+                        "charmLevel", u.charmLevel, "experLevel", u.experLevel, "rank", x.get("rank"), "rewardCoins", coins,
+                        "distance", out.isEmpty() ? 0 : (long) out.get(out.size() - 1).get("rewardCoins") - coins,
+                        "hasFollow", st.user(r.uid).following.contains(u.uid)));
+            }
+            return out;
+        });
+        s.auth(base + "setSilence", r -> {
+            Pk pk = ownPk(st, r);
+            if (r.lng("targetRoomId", 0) != (st.roomOf(r.uid) == pk.red ? pk.blue : pk.red).roomId) throw new ApiError(404, "not the other live of the PK");
+            pk.silence = r.num("silenceState", 0) == 1 ? 1 : 0;
+            for (Room room : new Room[]{pk.red, pk.blue}) {
+                st.socket.pushRoute(room, "VideoRoomPkSilenceState", m("custom", m("data", BackendServer.GSON.toJson(m("silenceState", pk.silence)))));
+            }
+            return null;
+        });
+        s.auth(base + "endPunishment", r -> {
+            Pk pk = ownPk(st, r);
+            if (!pk.settled) throw new ApiError(400, "the PK is not over yet");
+            ended(st, pk.red.roomId, pk);
+            return null;
+        });
         s.auth("/room-center/room/pk/getPkInfo", r -> {
             Pk pk = st.livePks.get(r.lngAny(0, "roomId", "roomUid"));
             return pk == null || !pk.started ? m("acceptRoomId", 0) : pkData(st, pk);
@@ -182,6 +215,14 @@ public final class VideoPkApi {
         return out;
     }
 
+    /** The started PK of the caller's own live. */
+    private static Pk ownPk(Store st, BackendServer.Req r) {
+        Room own = st.roomOf(r.uid);
+        Pk pk = own == null ? null : st.livePks.get(own.roomId);
+        if (pk == null || !pk.started) throw new ApiError(404, "your live is in no PK");
+        return pk;
+    }
+
     private static Pk waiting(Store st, long roomId) {
         Pk pk = st.livePks.get(roomId);
         if (pk == null || pk.started) throw new ApiError(404, "no PK invitation");
@@ -225,7 +266,7 @@ public final class VideoPkApi {
                 "originateTotal", total(pk.redGifts), "originateUserRanks", seats(st, pk.redGifts),
                 "acceptTotal", total(pk.blueGifts), "acceptUserRanks", seats(st, pk.blueGifts),
                 "hasOriginateFollow", a.following.contains(o.uid), "hasAcceptFollow", o.following.contains(a.uid),
-                "originateResult", 0, "acceptResult", 0, "silenceState", 0);
+                "originateResult", 0, "acceptResult", 0, "silenceState", pk.silence);
     }
 
     private static long total(Map<Long, Long> gifts) {

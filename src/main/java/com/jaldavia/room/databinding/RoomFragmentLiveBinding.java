@@ -421,7 +421,7 @@ public final class RoomFragmentLiveBinding implements ViewBinding {
     this.vipProActivateView = vipProActivateView;
     this.viewPager = viewPager;
     this.flDanmu = rootView.findViewById(R.id.fl_danmu);
-    this.ownerStatusImage = rootView.findViewById(R.id.owner_status_image);
+    this.ownerStatusImage = imageSlot15; // the owner's PK badge is the view whose tap acts on the PK's stage
     this.roomIvLive1V4Cover = rootView.findViewById(R.id.room_iv_live1_v4_cover);
     this.roomCharmViewVideo = rootView.findViewById(R.id.room_charm_view_video);
     this.roomCharmViewAudio = rootView.findViewById(R.id.room_charm_view_audio);

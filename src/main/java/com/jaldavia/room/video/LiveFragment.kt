@@ -385,8 +385,6 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
     }
 
-    private var liveState = 0
-
     private var isCameraOn = false
 
     private var isMicOpen = false
@@ -3375,11 +3373,11 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     /**
      * Status 1 hides the mask, and 2 and 3 pick the owner badge. Any other status only updates the
-     * countdown and liveState.
+     * countdown and pkState, which the owner badge's tap reads.
      */
     override fun showCountdown(countdown: Int, status: Int) {
         pkView?.updateCountdown(countdown, status)
-        this.liveState=status
+        this.pkState=status
         when (status) {
             1 -> {
                 hideMaskLayer()

@@ -562,7 +562,7 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
             } else {
                 // When auto up-mic is 1, the interactive type picker opens instead of the guest
                 // dialog.
-                if (mViewModel.getMicState() != null && mViewModel.getMicState()!!.autoUpMic == 1) {
+                if (mViewModel.roomVideoInfo2.autoUpMic == 1) {
                     val fragment = LiveInteractiveTypeDialogFragment()
                     val args = Bundle()
                     fragment.arguments = args

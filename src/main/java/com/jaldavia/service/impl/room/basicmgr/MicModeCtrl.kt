@@ -398,7 +398,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
 
     /** 是否开启自动上麦 */
     private fun isAutoUpMicEnabled(): Boolean {
-        return roomSession.roomEnterInfo.roomStateV2?.micStateVo?.autoUpMic == 1
+        return roomSession.roomVideoInfo.autoUpMic == 1
     }
 
     /** 是否多麦位模式（麦位数量 > 2） */
@@ -421,7 +421,6 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
         roomSession.roomVideoInfo.isLocalVideo = false
         roomSession.roomVideoInfo.isBanMic = false
         roomSession.roomVideoInfo.oldMicType = 0
-        // roomStateV2 is cleared too, so isAutoUpMicEnabled reads false until it is set again.
         roomSession.roomEnterInfo.roomStateV2 = null
         roomSession.roomVideoInfo.micType = 0
     }
