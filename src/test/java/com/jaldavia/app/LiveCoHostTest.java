@@ -325,7 +325,7 @@ public class LiveCoHostTest {
         SignedInUser.tapOnScreen(button);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment queue = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveModeGuestDialog");
-        queue.requireView().findViewById(R.id.Dc).performClick(); // apply
+        SignedInUser.tapOnScreen(queue.requireView().findViewById(R.id.Dc)); // apply
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment kind = (DialogFragment) queue.getChildFragmentManager().findFragmentByTag("LiveInteractiveTypeDialogFragment");
         VoiceRoomPkTest.tapWord(kind.requireView(), type);
