@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.base.core.ParamUtil;
 import com.jaldavia.core.service.SC;
 import com.jaldavia.service.api.im.IChatModuleSvr;
 import com.netease.nim.uikit.session.activity.ChatPageActivity;
@@ -27,10 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * A text typed on the chat page (ChatPageActivity, its MessageFragment and keyboard) goes out
- * through the chat service and shows in the session and in the conversation list.
+ * through the chat service and shows in the session and in the conversation list; the page's head
+ * shows the peer's nick in the nick colour they wear.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTest {
@@ -70,5 +75,23 @@ public class ChatSendTest {
         RecentContact recent = contacts.getShownContacts().get(0);
         assertEquals(other, recent.getContactId());
         assertTrue(recent.getContent().contains("hello there"));
+    }
+
+    @Test
+    public void theChatPageShowsThePeersNickInTheNickColourTheyWear() throws Exception {
+        long other = user.signUp();
+        user.store().user(other).gold = 100;
+        Map<String, String> colour = ParamUtil.getDefaultParam();
+        colour.put("id", "1"); // the mall's nick colour 1 (one colour, #FF4081), bought and worn
+        user.post(System.getProperty("app.backend.url") + "/mall-center/nickColor/buyDress", colour);
+        user.post(System.getProperty("app.backend.url") + "/mall-center/nickColor/equipDress", colour);
+        user.signOut();
+        user.signUpWithChat();
+
+        Application app = RuntimeEnvironment.getApplication();
+        SC.get(IChatModuleSvr.class).startP2PSession(app, String.valueOf(other));
+        ChatPageActivity page = Robolectric.buildActivity(ChatPageActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView nick = page.findViewById(com.jaldavia.app.R.id.tv_name);
+        waitFor(() -> nick.getCurrentTextColor() == Color.parseColor("#FF4081"));
     }
 }

@@ -27,6 +27,10 @@ import com.jaldavia.service.api.room.RoomUriProvider;
 import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.session.IRoomSession;
 import com.jaldavia.core.service.SC;
+import com.jaldavia.home.databinding.HomeFragmentGameBinding;
+import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
+
+import backendstub.Store;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,7 +46,8 @@ import java.util.Map;
  * The games tab (the main screen's tab 1, HomeGameTabFragment, its game rooms page
  * HomeLiveGameFragment): the head lists the backend's games, the list the rooms playing one (each row its game); a
  * game tapped in the head (a random room of that game) and a room's row both enter the room; a game
- * no room plays tells the backend's word.
+ * no room plays tells the backend's word. A white-listed user's games page lists the operators' games, and a
+ * game's icon opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGameTest {
@@ -96,18 +101,30 @@ public class HomeGameTest {
     }
 
     @Test
-    public void aWhiteListedUsersGamesTabShowsEachTabsPage() throws Exception {
+    public void aWhiteListedUsersGamesTabShowsEachTabsPageAndItsGames() throws Exception {
         user.signUp();
         user.store().user(user.uid()).gameWhite = true; // the games page and the tabs are the white list's
-        MainActivity main = user.openMainScreen().get();
-        main.findViewById(R.id.Y6).performClick();
-        waitFor(() -> SignedInUser.fragment(main.getSupportFragmentManager(), HomeGameTabFragment.class) != null);
-        View tab = SignedInUser.fragment(main.getSupportFragmentManager(), HomeGameTabFragment.class).requireView();
-        ViewGroup tabs = tab.findViewById(R.id.Ba);
-        waitFor(() -> tabs.isShown());
-        Class<?>[] pages = {HomeGameFragment.class, HomeLiveGameFragment.class};
-        for (int i : new int[]{1, 0}) {
-            SignedInUser.tapTab(main, tabs.getChildAt(i), () -> SignedInUser.fragment(main.getSupportFragmentManager(), (Class<? extends Fragment>) pages[i]));
+        user.store().homeGames.add(Store.m("icon", "", "title", "Puzzle", "url", "https://games.example/puzzle", "gameId", "4001"));
+        try {
+            MainActivity main = user.openMainScreen().get();
+            main.findViewById(R.id.Y6).performClick();
+            waitFor(() -> SignedInUser.fragment(main.getSupportFragmentManager(), HomeGameTabFragment.class) != null);
+            View tab = SignedInUser.fragment(main.getSupportFragmentManager(), HomeGameTabFragment.class).requireView();
+            ViewGroup tabs = tab.findViewById(R.id.Ba);
+            waitFor(() -> tabs.isShown());
+            Class<?>[] pages = {HomeGameFragment.class, HomeLiveGameFragment.class};
+            for (int i : new int[]{1, 0}) {
+                SignedInUser.tapTab(main, tabs.getChildAt(i), () -> SignedInUser.fragment(main.getSupportFragmentManager(), (Class<? extends Fragment>) pages[i]));
+            }
+            // The games page lists the operators' games; a game's icon opens its page.
+            RecyclerView grid = HomeFragmentGameBinding.bind(SignedInUser.fragment(main.getSupportFragmentManager(), HomeGameFragment.class).requireView()).recyclerView;
+            waitFor(() -> grid.getAdapter() != null && ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().size() == 1);
+            View tile = SignedInUser.row(grid, 0).itemView;
+            assertEquals("Puzzle", ((TextView) tile.findViewById(com.jaldavia.home.R.id.a5)).getText().toString());
+            SignedInUser.tapOnScreen(tile.findViewById(com.jaldavia.home.R.id.H1));
+            assertEquals("https://games.example/puzzle", SignedInUser.started(CommonWebViewActivity.class).getStringExtra("url"));
+        } finally {
+            user.store().homeGames.clear(); // the backend outlives the test
         }
     }
 

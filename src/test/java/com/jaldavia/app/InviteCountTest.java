@@ -13,13 +13,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavia.mobile.router.RouterManager;
 import com.jaldavia.service.api.BellsCommonEvent;
+import com.jaldavia.service.api.user.bean.invite.InviteGift;
 import com.jaldavia.user.databinding.UserActivityInviteBinding;
 import com.jaldavia.user.databinding.UserActivityInviteCountBinding;
+import com.jaldavia.user.databinding.UserActivityInviteGiftBinding;
 import com.jaldavia.user.databinding.UserDialogInviteCodeBinding;
 import com.jaldavia.user.invite.UserInviteActivity;
 import com.jaldavia.user.invite.count.InviteCountActivity;
+import com.jaldavia.user.invite.gift.InviteGiftActivity;
 
 import backendstub.Store;
 
@@ -34,13 +40,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 /**
  * The invite screen (/MGMine/InviteFriend, UserInviteActivity, the invite controller): a new user
  * types a wrong code in its fill-in dialog (refused by the backend) and then the inviter's code,
  * which the screen shows as bound; the inviter's screen shows their own code and a count of 1, and
- * its count row opens InviteCountActivity with the invited user's row and the day they bound it.
+ * its count row opens InviteCountActivity with the invited user's row and the day they bound it,
+ * and its gift button the gift packages (InviteGiftActivity), whose reached one is received once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCountTest {
@@ -91,6 +99,26 @@ public class InviteCountTest {
         assertEquals(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(Long.parseLong(store.user(invitee).settings.get("invitedAt")))), day.getText().toString());
         assertEquals(View.VISIBLE, list.recyclerView.getVisibility());
         assertEquals("1", list.secondText.getText().toString());
+
+        // The inviter's gift packages: the one of 1 invitation is reached; its receive gives its gold, once.
+        store.invitePackages.add(Store.m("id", 5L, "packIcon", "", "packName", "Starter", "content", "300 coins", "packNumber", 1, "gold", 300L));
+        try {
+            SignedInUser.tapOnScreen(mine.button);
+            InviteGiftActivity gifts = user.open(InviteGiftActivity.class, shadowOf(screen.get()).getNextStartedActivity());
+            RecyclerView packs = UserActivityInviteGiftBinding.bind(((ViewGroup) gifts.findViewById(android.R.id.content)).getChildAt(0)).recyclerView;
+            waitFor(() -> packs.getAdapter() != null && ((BaseQuickAdapter<?, ?>) packs.getAdapter()).getData().size() == 1);
+            View row = SignedInUser.row(packs, 0).itemView;
+            assertEquals("Starter", ((TextView) row.findViewById(com.jaldavia.user.R.id.va)).getText().toString());
+            long gold = store.user(inviter).gold;
+            SignedInUser.tapOnScreen(row.findViewById(com.jaldavia.user.R.id.i8));
+            waitFor(() -> ((InviteGift) ((BaseQuickAdapter<?, ?>) packs.getAdapter()).getData().get(0)).getState() == 2);
+            assertEquals(gold + 300, store.user(inviter).gold);
+            SignedInUser.tapOnScreen(SignedInUser.row(packs, 0).itemView.findViewById(com.jaldavia.user.R.id.i8)); // received: taken no more
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(gold + 300, store.user(inviter).gold);
+        } finally {
+            store.invitePackages.clear();
+        }
         screen.pause().stop().destroy();
     }
 

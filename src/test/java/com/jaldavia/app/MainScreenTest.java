@@ -4,22 +4,44 @@ import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jaldavia.home.MainActivity;
+import com.jaldavia.home.country.HomeCountryActivity;
+import com.jaldavia.home.databinding.HomeDialogLuckCardBinding;
+import com.jaldavia.home.databinding.HomeFragmentBaseBinding;
+import com.jaldavia.home.dialog.DailyFirstPopDialog;
+import com.jaldavia.home.dialog.LuckCardDialog;
 import com.jaldavia.home.home.hall.like.HomeLikeFragment;
 import com.jaldavia.home.home.hall.live.HomeLiveTabFragment;
 import com.jaldavia.home.me.HomeMeFragment;
+import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
+
+import backendstub.Store;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-/** The main screen (MainActivity, BaseMainActivity): a signed-in user sees the main tab, and the tab bar switches tabs. */
+import java.time.Duration;
+
+/**
+ * The main screen (MainActivity, BaseMainActivity): a signed-in user sees the main tab, and the tab bar switches tabs; the
+ * operators' daily popup shows at the day's first opening (none set: none), and a tap beside it closes it; a country picked
+ * asks for the lucky card, whose banner and dialog show while the operators have one out, its action opening the card's page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     @Rule
@@ -47,5 +69,81 @@ public class MainScreenTest {
         assertTrue(mine instanceof HomeMeFragment);
         assertTrue("the mine tab is shown", mine.isVisible());
         assertTrue("the main tab is hidden", home.isHidden());
+    }
+
+    @Test
+    public void theOperatorsDailyPopShowsAtTheDaysFirstOpeningAndATapBesideItClosesIt() throws Exception {
+        Store store = user.store();
+        user.signUp();
+        ActivityController<MainActivity> first = user.openMainScreen();
+        assertEquals("none set: no popup", null, dailyPop(first.get()));
+        first.pause().stop().destroy();
+        store.popups.put("dailyPop", Store.m("webUrl", "https://example.org/pop", "wide", 300, "high", 400, "pop", true, "gameType", 0));
+        try {
+            ActivityController<MainActivity> second = user.openMainScreen();
+            MainActivity main = second.get();
+            waitFor(() -> dailyPop(main) != null);
+            DailyFirstPopDialog pop = dailyPop(main);
+            View popup = pop.requireView(); // the whole screen; the page's frame (300x400 dp) lies below its top
+            MessagesTabTest.tap(popup, popup.getWidth() / 2f, popup.getHeight() / 20f); // above the page
+            waitFor(() -> dailyPop(main) == null);
+            second.pause().stop().destroy(); // (left open, its popups would show in the new one)
+            assertEquals("shown once a day", null, dailyPop(user.openMainScreen().get()));
+        } finally {
+            store.popups.clear();
+        }
+    }
+
+    @Test
+    public void aCountryPickedShowsTheOperatorsLuckyCardWhichOpensItsPage() throws Exception {
+        Store store = user.store();
+        user.signUp();
+        user.launch(); // the splash asks the start config, whose country switch shows the location entry
+        MainActivity main = user.open(MainActivity.class, SignedInUser.started(MainActivity.class));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("HomeMainPageFragment") != null);
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeMainPageFragment");
+        View banner = HomeFragmentBaseBinding.bind(home.requireView()).divider;
+        pickCountry(home, "SA");
+        waitFor(() -> ShadowToast.shownToastCount() > 0); // none out: the app's word, and no banner
+        assertEquals(View.GONE, banner.getVisibility());
+
+        store.popups.put("luckyCard", Store.m("id", 7L, "show", 1, "status", 10, "completeRule", 10, "completeRuleCoins", 500L,
+                "endTime", System.currentTimeMillis() + 86_400_000L));
+        try {
+            pickCountry(home, "EG");
+            waitFor(() -> SignedInUser.fragment(home.getChildFragmentManager(), LuckCardDialog.class) != null);
+            SignedInUser.started(CommonWebViewActivity.class); // the card's page, as the pick asked for it
+            assertEquals(View.VISIBLE, banner.getVisibility());
+            LuckCardDialog card = SignedInUser.fragment(home.getChildFragmentManager(), LuckCardDialog.class);
+            SignedInUser.tapOnScreen(HomeDialogLuckCardBinding.bind(card.requireView()).prizeLabelTextView);
+            SignedInUser.started(CommonWebViewActivity.class); // status 10: the card's page
+            waitFor(() -> SignedInUser.fragment(home.getChildFragmentManager(), LuckCardDialog.class) == null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            SignedInUser.tapOnScreen(banner); // the banner asks for the card again: its page opens
+            SignedInUser.started(CommonWebViewActivity.class);
+        } finally {
+            store.popups.clear();
+        }
+    }
+
+    /** The home header's location entry opens the country list, whose row of the country is picked; the list closes once it is saved. */
+    private void pickCountry(Fragment home, String country) {
+        View location = HomeFragmentBaseBinding.bind(home.requireView()).leftIcon;
+        waitFor(location::isShown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a tap is taken once in 800 ms
+        SignedInUser.tapOnScreen(location);
+        HomeCountryActivity list = user.open(HomeCountryActivity.class, SignedInUser.started(HomeCountryActivity.class));
+        ListView rows = SignedInUser.find(list.getWindow().getDecorView(), ListView.class).get(0);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 6 && rows.getChildCount() == 6);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (country.equals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_country)).getText().toString())) SignedInUser.tapOnScreen(rows.getChildAt(i));
+        }
+        waitFor(list::isFinishing);
+    }
+
+    /** The daily popup the main screen shows, after the screen's first asks are answered; null when none. */
+    private static DailyFirstPopDialog dailyPop(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return SignedInUser.fragment(main.getSupportFragmentManager(), DailyFirstPopDialog.class);
     }
 }

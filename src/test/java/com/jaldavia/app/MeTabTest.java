@@ -20,6 +20,7 @@ import com.jaldavia.home.me.HomeMeFragment;
 import com.jaldavia.mobile.ui.message.activity.FansListActivity;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
 import com.jaldavia.service.api.app.HomeItemData;
+import com.jaldavia.user.invite.UserInviteActivity;
 import com.jaldavia.user.main.UserInfoDetailActivity;
 import com.jaldavia.user.setting.SettingActivity;
 import com.jaldavia.user.setting.bind.UserBindActivity;
@@ -38,7 +39,8 @@ import java.util.List;
 /**
  * The Me tab (the main screen's tab 4, HomeMeFragment): its head shows the user's nick, ID and
  * gold from the backend; the follow, fans, ID and avatar views, the menu's entries and the
- * bind-account tip each open their page (the ID is copied).
+ * bind-account tip each open their page (the ID is copied). The operators' recall, invite and
+ * social entries show only while set, and open their pages; the SVIP rank shows with its coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
@@ -69,6 +71,48 @@ public class MeTabTest {
         assertOpens(main, entry(page.findViewById(R.id.h4), 5), CommonWebViewActivity.class); // no family: its web page
         assertOpens(main, entry(page.findViewById(R.id.n4), 20), SettingActivity.class);
         assertOpens(main, page.findViewById(R.id.q8), UserBindActivity.class); // the bind account tip
+        // No operator entries are set: the recall, invite and social entries stay away, and no SVIP rank shows.
+        for (int type : new int[]{4, 17, 18, 21}) assertEquals(null, find(page, type));
+        assertEquals(View.GONE, page.findViewById(R.id.Q5).getVisibility());
+    }
+
+    @Test
+    public void theOperatorsEntriesAndTheUsersSvipShowAndOpenTheirPages() throws Exception {
+        Store store = user.store();
+        store.popups.put("mineShow", Store.m("show", 1, "red", 0));
+        store.popups.put("inviteShow", Store.m("isShow", true, "schemeRoute", "migo://MGMine/InviteFriend", "title", "Invite", "icon", ""));
+        store.popups.put("linkSocial", Store.m("goAppType", 0, "linkFB", "https://facebook.example/page", "linkINS", "", "schemeFB", "", "schemeINS", ""));
+        try {
+            long uid = user.signUp();
+            store.user(uid).svipLevel = 2;
+            MainActivity main = user.openMainScreen().get();
+            main.findViewById(R.id.b7).performClick();
+            waitFor(() -> SignedInUser.fragment(main.getSupportFragmentManager(), HomeMeFragment.class) != null);
+            View page = SignedInUser.fragment(main.getSupportFragmentManager(), HomeMeFragment.class).requireView();
+            waitFor(() -> ": SVIP2".equals(text(page, R.id.Q5)));
+            assertEquals("10000/30000", text(page, R.id.S5)); // the rank's coins of the next rank's
+            waitFor(() -> find(page, 4) != null && find(page, 17) != null && find(page, 21) != null);
+            assertOpens(main, find(page, 21), CommonWebViewActivity.class); // the recall page
+            assertOpens(main, find(page, 4), UserInviteActivity.class);
+            View social = find(page, 17);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            social.requestRectangleOnScreen(new android.graphics.Rect(0, 0, social.getWidth(), social.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            SignedInUser.tapOnScreen(social);
+            assertEquals("https://facebook.example/page", shadowOf(main).getNextStartedActivity().getDataString());
+        } finally {
+            store.popups.clear();
+        }
+    }
+
+    /** The Me tab's entry of a type (in its top, grid or service list), scrolled to; null when none. */
+    private static View find(View page, int type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.g4, R.id.h4, R.id.n4}) {
+            RecyclerView list = page.findViewById(id);
+            for (Object e : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) if (((HomeItemData) e).getType() == type) return entry(list, type);
+        }
+        return null;
     }
 
     private static String text(View page, int id) {
@@ -94,7 +138,9 @@ public class MeTabTest {
     private void assertOpens(MainActivity main, View view, Class<?> screen) {
         // Each tap is taken once in 500 ms.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        view.performClick();
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true); // scrolled to, as a user does
+        shadowOf(Looper.getMainLooper()).idle();
+        SignedInUser.tapOnScreen(view);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return shadowOf(main).peekNextStartedActivity() != null || shadowOf(user.app).peekNextStartedActivity() != null;

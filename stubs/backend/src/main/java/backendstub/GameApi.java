@@ -47,6 +47,13 @@ final class GameApi {
             }
             return list;
         });
+        // The games tab's games (the operators' homeGames) and the game messages kept for the position asked (HomeGameMessage).
+        s.auth("/home-center/home/game/list", r -> st.homeGames);
+        s.auth("/platform-center/game/message/list", r -> Store.map(st.gameMessages.stream().filter(x -> String.valueOf(x.get("position")).equals(r.str("position"))).toList(), x -> {
+            Map<String, Object> out = new java.util.HashMap<>(x);
+            out.remove("position");
+            return out;
+        }));
         // The room's web games (GameBean, the live room's game list): a page sized by its windowHeight, and the wish lottery.
         s.auth("/room-center/room/game/getRoomGames", r -> List.of(
                 m("id", 1, "gameName", "Web game", "gameRoute", "http://" + r.headers.getOrDefault("host", "") + "/h5/game?windowHeight=400&partner=4", "gameIcon", ""),

@@ -1,5 +1,5 @@
 // Local stand-in for the app's backend: gifts (catalogue, sending in rooms and chats, records,
-// backpack), wallets and bills, the dress-up mall, store payments (which always answer unpaid), and the room's level-up.
+// backpack), wallets and bills, the dress-up mall, store payments (which always answer unpaid), the room's level-up, the SVIP rank, the CP board and nick colours.
 package backendstub;
 
 import backendstub.BackendServer.ApiError;
@@ -29,6 +29,9 @@ final class GiftApi {
     static final List<Integer> SVIP_GIFTS = List.of(2, 3);
     /** The SVIP custom room background (SvipGiftBean type 10): bought with gold, it is the buyer's background, whose picture they upload. */
     static final int SVIP_BG = 100, SVIP_BG_GOLDS = 100;
+    /** The coins each SVIP rank takes (rank 0 none), and the colours of the mall's nick colours 1-4 (a gradient when two). */
+    static final long[] SVIP_COINS = {0, 3000, 10000, 30000, 100000};
+    static final String[][] NICK_COLORS = {{"#FF4081"}, {"#FFB300"}, {"#00BCD4", "#3F51B5"}, {"#E040FB", "#FF5722"}};
     /** Withdrawal products (the stand-in's own): id, diamonds, money paid out. */
     static final Object[][] CASH = {{1, 1000L, "10.00"}, {2, 5000L, "50.00"}, {3, 10000L, "100.00"}};
     static final String[] BANK_FIELDS = {"bankAccountName", "bankAccountNumber", "bankName", "firstName", "lastName", "city", "state",
@@ -275,6 +278,32 @@ final class GiftApi {
                     "costPoints", 0, "days", 0, "give", 0, "url", "", "levelName", "", "state", 1,
                     "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
             return m("type", 7, "item", null);
+        });
+        // The caller's SVIP (UserSvipInfo): their rank, named by it, and the coins it and the next rank take.
+        s.auth("/user-center/user/svip", r -> {
+            User u = st.user(r.uid);
+            int level = Math.min(u.svipLevel, SVIP_COINS.length - 1), top = level == SVIP_COINS.length - 1 ? 1 : 0;
+            return m("level", level, "name", level > 0 ? "SVIP" + level : "", "points", 0, "top", top, "currentCoins", SVIP_COINS[level],
+                    "nextLevelCoins", SVIP_COINS[level + 1 - top], "diffPoints", 0, "region", u.region);
+        });
+        // The gift panel's CP board (CoupleGiftBoardBannerInfo): the caller's CP (0 none); its weekly pairs are those of CP
+        // gifts (giftType 7), of which the catalogue has none, so it names no avatars.
+        s.auth("/cp-center/cp/getBannerInfo", r -> {
+            Store.Relation cp = FamilyApi.couple(st, r.uid);
+            return m("cpUid", cp == null ? 0L : cp.sendUid == r.uid ? cp.receiveUid : cp.sendUid);
+        });
+        // Nick colours (MedalsMap's colorNick, by uid): each asked user's nick colour in use (a mall nickColor not expired).
+        s.auth("/privilege-center/colorText/queryUsersColorText", r -> {
+            Map<String, Object> map = new java.util.HashMap<>();
+            for (long id : r.ids("uids")) {
+                User u = st.users.get(id);
+                String worn = u == null ? null : u.settings.get("equip.nickColor");
+                if (worn == null || Long.parseLong(u.settings.getOrDefault("own.nickColor." + worn, "0")) < System.currentTimeMillis()) continue;
+                String[] colors = NICK_COLORS[Integer.parseInt(worn) - 1];
+                map.put(String.valueOf(id), m("colorNick", m("id", Integer.parseInt(worn), "positionType", 0, "showType", 0, "showColorType", colors.length - 1,
+                        "showColorDirect", 0, "colorItems", Store.map(List.of(colors), c -> m("color", c)))));
+            }
+            return m("voMap", map);
         });
         s.auth("/mall-center/svip/records", r -> st.svipRecords.stream().filter(x -> Long.valueOf(r.uid).equals(x.get("uid"))).toList());
 

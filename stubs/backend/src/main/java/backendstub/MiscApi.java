@@ -1,5 +1,5 @@
 // Local stand-in for the app's backend: rankings, sign-in, the registration gift package, invite
-// codes, medals, feedback, client logs and event reports, banners, room activities, translation, visitors and the quality anchors.
+// codes and gift packages, the main screen's and Me tab's popups and entries, medals, feedback, client logs and event reports, banners, room activities, translation, visitors and the quality anchors.
 package backendstub;
 
 import com.google.gson.JsonParser;
@@ -125,9 +125,45 @@ final class MiscApi {
         });
         // InviteCountBean: the users who bound the caller's code, the caller's own code (their ID) and the code they bound.
         s.auth("/user-center/user/invite/getInviteUsersPurse", r -> {
-            long n = st.users.values().stream().filter(u -> String.valueOf(r.uid).equals(u.settings.get("invitedBy"))).count();
+            long n = invited(st, r.uid);
             User me = st.user(r.uid);
             return m("number", n, "shareCode", String.valueOf(me.userNo), "boundInvitationCode", me.settings.getOrDefault("invitationCode", ""));
+        });
+
+        // The invite gift packages (the operators' invitePackages) as InviteGift: the caller's invited users counted up to each
+        // one's packNumber; state 0 not reached, 1 to receive, 2 received. A receive gives the package's gold once.
+        s.auth("/user-center/user/invite/getInvitePackages", r -> Store.map(st.invitePackages, p -> invitePackage(st, st.user(r.uid), p)));
+        s.auth("/user-center/user/invite/receivePackage", r -> {
+            User u = st.user(r.uid);
+            Map<String, Object> p = st.invitePackages.stream().filter(x -> r.need("packageId").equals(String.valueOf(x.get("id")))).findFirst()
+                    .orElseThrow(() -> new ApiError(404, "no such package"));
+            int state = (Integer) invitePackage(st, u, p).get("state");
+            if (state != 1) throw new ApiError(300703, state == 2 ? "the package is already received" : "not enough invited friends");
+            long gold = ((Number) p.get("gold")).longValue();
+            u.settings.put("invitePackage." + p.get("id"), String.valueOf(System.currentTimeMillis()));
+            u.gold += gold;
+            st.bill(u.uid, 5, gold, "gold", "invite package " + p.get("packName"));
+            return null;
+        });
+
+        // ---- the operators' popups and entries (Store.popups; none set: null): the daily first popup, shown at the first
+        // asking of a day (each user's day kept); the Me tab's recall and invite entries; the social pages' links; the lucky
+        // card (cardExists 0 while none is out or it has ended) ----
+        s.auth("/activities-center/new/anchor/task/firstPop", r -> {
+            Map<String, Object> pop = st.popups.get("dailyPop");
+            String today = LocalDate.now(ZoneOffset.UTC).toString();
+            return pop == null || today.equals(st.user(r.uid).settings.put("dailyPop.day", today)) ? null : pop;
+        });
+        s.auth("/activities-center/callUser/mineShow", r -> st.popups.get("mineShow"));
+        s.auth("/activities-center/callUser/appIndexShow", r -> st.popups.get("mineShow"));
+        s.auth("/activities-center/invite/show", r -> st.popups.get("inviteShow"));
+        s.auth("/user-center/linkSocial/getLinkSocialData", r -> st.popups.get("linkSocial"));
+        s.auth("/activities-center/luckyCard/luckyCardInfo", r -> {
+            Map<String, Object> card = st.popups.get("luckyCard");
+            if (card == null || ((Number) card.getOrDefault("endTime", Long.MAX_VALUE)).longValue() < System.currentTimeMillis()) return m("cardExists", 0);
+            Map<String, Object> out = new HashMap<>(card);
+            out.put("cardExists", 1);
+            return out;
         });
 
         // ---- per-user preferences: onboarding interests, message privacy ----
@@ -287,6 +323,20 @@ final class MiscApi {
         u.settings.forEach((k, v) -> {
             if (k.startsWith("pref.")) out.put(k.substring(5), v);
         });
+        return out;
+    }
+
+    /** The users who bound the uid's invite code. */
+    static long invited(Store st, long uid) {
+        return st.users.values().stream().filter(u -> String.valueOf(uid).equals(u.settings.get("invitedBy"))).count();
+    }
+
+    static Map<String, Object> invitePackage(Store st, User u, Map<String, Object> p) {
+        long need = ((Number) p.get("packNumber")).longValue(), n = invited(st, u.uid);
+        Map<String, Object> out = new HashMap<>(p);
+        out.remove("gold");
+        out.put("currentNumber", Math.min(need, n));
+        out.put("state", u.settings.containsKey("invitePackage." + p.get("id")) ? 2 : n >= need ? 1 : 0);
         return out;
     }
 
