@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +19,10 @@ import backendstub.Store;
 import com.jaldavia.family.home.FamilyInfoDetailActivity;
 import com.jaldavia.family.home.FamilyMainPageActivity;
 import com.jaldavia.family.home.member.FamilyMemberListActivity;
+import com.jaldavia.family.home.member.FamilyMemberOperationRecordActivity;
 import com.jaldavia.service.api.family.bean.FamilyMember;
+import com.jaldavia.service.api.family.bean.FamilyMemberOperationRecord;
+import com.jaldavia.ui.BaseToolBar;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,12 +34,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Comparator;
 import java.util.List;
 
 /**
  * A family's administration: the owner opens the member list from the family page (route
  * /MGFamily/FamilyMemberList), long-presses a member and makes them a manager; the member then
- * leaves from the family's info page, which the family page's info button opens.
+ * leaves from the family's info page, which the family page's info button opens. The member list's records page lists
+ * the changes (the role change, the join), newest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyAdminTest {
@@ -69,7 +76,7 @@ public class FamilyAdminTest {
             waitFor(() -> "Harbour Lights".contentEquals(name.getText()));
             main.get().findViewById(com.jaldavia.family.R.id.family_member_list_info_container_v).performClick();
             Intent next = shadowOf(main.get()).getNextStartedActivityForResult().intent;
-            list = Robolectric.buildActivity(FamilyMemberListActivity.class, next).setup();
+            list = Robolectric.buildActivity(FamilyMemberListActivity.class, next).setup().visible();
             FamilyMemberListActivity page = list.get();
             List<FamilyMember> shown = page.getPageDelegate().getData();
             waitFor(() -> shown.size() == 2);
@@ -85,6 +92,21 @@ public class FamilyAdminTest {
             waitFor(() -> shown.get(at).getRoleType() == 2);
             assertTrue(family.managers.contains(member));
             assertEquals(page.getString(com.jaldavia.family.R.string.roleSetToManager), ShadowToast.getTextOfLatestToast());
+
+            // The list's records button (the title bar's right icon) lists the two changes, newest first: the role change, the join.
+            SignedInUser.tapOnScreen(SignedInUser.find(SignedInUser.find(page.getWindow().getDecorView(), BaseToolBar.class).get(0), ImageView.class).stream()
+                    .filter(v -> v.isShown() && v.hasOnClickListeners()).max(Comparator.comparingInt(View::getLeft)).get());
+            FamilyMemberOperationRecordActivity records = user.open(FamilyMemberOperationRecordActivity.class, SignedInUser.started(FamilyMemberOperationRecordActivity.class));
+            List<FamilyMemberOperationRecord> changes = records.getPageDelegate().getData();
+            waitFor(() -> changes.size() == 2);
+            assertEquals(List.of(2, 1), changes.stream().map(FamilyMemberOperationRecord::getType).toList());
+            assertTrue(changes.stream().allMatch(c -> c.getUid() == member));
+            RecyclerView recordRows = (RecyclerView) records.getPageDelegate().getListView();
+            // both on the first screen (a row took the list's whole height)
+            for (int i = 0; i < 2; i++) {
+                TextView name = recordRows.getChildAt(i).findViewById(com.jaldavia.family.R.id.nameText);
+                assertTrue(name.isShown() && name.getText().toString().startsWith(changes.get(i).getNick()) && recordRows.getChildAt(i).getBottom() <= recordRows.getHeight());
+            }
         } finally {
             if (list != null) list.pause().stop().destroy();
             main.pause().stop().destroy();

@@ -20,6 +20,8 @@ import com.alibaba.android.arouter.thread.DefaultPoolExecutor;
 import com.jaldavia.family.home.FamilyInfoDetailActivity;
 import com.jaldavia.family.home.FamilyMainPageActivity;
 import com.jaldavia.family.home.edit.FamilyEditDeclarationActivity;
+import com.jaldavia.family.medal.FamilyMedalWallActivity;
+import com.jaldavia.service.api.family.bean.FamilyMedalInfo;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,13 +34,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Set;
 
 /**
  * The family info page opened from the family main page: the main page (its member row showing the members)
  * routes /MGFamily/FamilyInfoDetail (MGFamily table) with the family's details and the viewer's roleType; the info
  * page, its injector filling the fields, shows the family's name and offers its owner the owner's exit, and its
- * announcement row opens the edit page, whose save (shown to the owner) makes the text the family's notice.
+ * announcement row opens the edit page, whose save (shown to the owner) makes the text the family's notice. The main page's
+ * medal row opens the family's medal wall; the info page's medal switch saves the owner's choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyInfoPageTest {
@@ -75,10 +79,11 @@ public class FamilyInfoPageTest {
         long uid = user.signUp();
 
         Store.Family family = user.putFamily(5151, "Lantern Keepers", uid, member);
+        family.medals.add(Store.m("id", 31L, "name", "Hundred Nights", "picture", "", "timestamp", System.currentTimeMillis())); // the operators award it
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), FamilyMainPageActivity.class)
                 .putExtra("familyInternalId", family.familyId);
-        ActivityController<FamilyMainPageActivity> controller = Robolectric.buildActivity(FamilyMainPageActivity.class, open).setup();
+        ActivityController<FamilyMainPageActivity> controller = Robolectric.buildActivity(FamilyMainPageActivity.class, open).setup().visible();
         try {
             FamilyMainPageActivity main = controller.get();
             TextView name = main.findViewById(com.jaldavia.family.R.id.S0);
@@ -86,17 +91,29 @@ public class FamilyInfoPageTest {
             // The member row shows the members' avatars (the family's memberAvatarList).
             assertEquals(View.VISIBLE, main.findViewById(com.jaldavia.family.R.id.family_member_list_info_container_v).getVisibility());
 
+            // The medal row, tapped, opens the family's medal wall: the family's medal.
+            View medalRow = main.findViewById(com.jaldavia.family.R.id.family_medal_info_container_v);
+            waitFor(() -> medalRow.isShown());
+            SignedInUser.tapOnScreen(medalRow);
+            FamilyMedalWallActivity wall = user.open(FamilyMedalWallActivity.class, SignedInUser.started(FamilyMedalWallActivity.class));
+            List<FamilyMedalInfo> medals = wall.getPageDelegate().getData();
+            waitFor(() -> medals.size() == 1);
+            assertEquals("Hundred Nights", medals.get(0).getName());
+
             main.findViewById(com.jaldavia.family.R.id.family_info_detail_iv).performClick();
             ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
             assertEquals(FamilyInfoDetailActivity.class.getName(), next.intent.getComponent().getClassName());
 
             // The owner (the family's roleType 1) is offered the owner's exit and edits the announcement.
-            FamilyInfoDetailActivity detail = Robolectric.buildActivity(FamilyInfoDetailActivity.class, next.intent).setup().get();
+            FamilyInfoDetailActivity detail = user.open(FamilyInfoDetailActivity.class, next.intent);
             TextView nick = detail.findViewById(com.jaldavia.family.R.id.family_nick_name_si)
                     .findViewById(com.jaldavia.app.R.id.setting_value);
             assertEquals("Lantern Keepers", nick.getText().toString());
             assertEquals(detail.getString(com.jaldavia.family.R.string.family_owner_exit),
                     ((TextView) detail.findViewById(com.jaldavia.family.R.id.family_operation_tv)).getText().toString());
+            // The medal switch, tapped, saves that the owner shows the family's medal.
+            SignedInUser.tapOnScreen(detail.findViewById(com.jaldavia.family.R.id.u0));
+            waitFor(() -> family.medalWearers.contains(uid));
             detail.findViewById(com.jaldavia.family.R.id.family_announcement_si).performClick();
             Intent editPage = shadowOf(detail).getNextStartedActivityForResult().intent;
             FamilyEditDeclarationActivity edit = Robolectric.buildActivity(FamilyEditDeclarationActivity.class, editPage).setup().get();

@@ -69,6 +69,7 @@ final class FamilyApi {
             if (st.familyOf(r.uid) != null) throw new ApiError(300601, "you are already in a family");
             if (f.joinMode == 1) {
                 f.members.add(r.uid);
+                change(st, f, r.uid, 1, r.uid);
                 return m("joined", true);
             }
             f.applicants.add(r.uid);
@@ -92,6 +93,7 @@ final class FamilyApi {
             if (r.num("type", 1) == 1) {
                 if (st.familyOf(member) != null) throw new ApiError(300601, "the user joined another family");
                 f.members.add(member);
+                change(st, f, member, 1, r.uid);
             }
             return null;
         });
@@ -101,7 +103,9 @@ final class FamilyApi {
             if (member == 0) member = r.uid; // the exit button sends memberId 0 for the caller
             if (member != r.uid && f.ownerUid != r.uid && !f.managers.contains(r.uid)) throw new ApiError(403, "only managers can remove members");
             if (member == f.ownerUid) throw new ApiError(300602, "the owner cannot leave the family");
-            if (!f.members.remove(member)) throw new ApiError(404, "not a member");
+            if (!f.members.contains(member)) throw new ApiError(404, "not a member");
+            change(st, f, member, 3, r.uid);
+            f.members.remove(member);
             f.managers.remove(member);
             return null;
         });
@@ -129,6 +133,16 @@ final class FamilyApi {
             if (!f.members.contains(member)) throw new ApiError(404, "not a member");
             if (r.num("type", 1) == 1) f.managers.add(member);
             else f.managers.remove(member);
+            change(st, f, member, 2, r.uid);
+            return null;
+        });
+        s.auth("/family-center/family/info/changeList", r -> Store.page(member(st, r).changeRecords, r.page(), r.pageSize()));
+        s.auth("/family-center/family/medal/acquireList", r -> family(st, r).medals);
+        s.auth("/family-center/family/info/operateMedal", r -> {
+            // The caller's show switch of the family's medal: type 1 on, 2 off.
+            Family f = member(st, r);
+            if (r.num("type", 1) == 1) f.medalWearers.add(r.uid);
+            else f.medalWearers.remove(r.uid);
             return null;
         });
         s.auth("/family-center/family/info/create", r -> {
@@ -433,6 +447,13 @@ final class FamilyApi {
 
     static int friendSlots(Store st, long uid) {
         return Integer.parseInt(st.user(uid).settings.getOrDefault("friendSlots", "3"));
+    }
+
+    /** A member change record (FamilyMemberOperationRecord; type 1 joined, 2 role changed, 3 left or removed) with who did it and their role. */
+    static void change(Store st, Family f, long member, int type, long operator) {
+        User u = st.user(member), op = st.user(operator);
+        f.changeRecords.add(0, m("uid", u.uid, "nick", u.nick, "avatar", u.avatar, "type", type, "operateName", op.nick, "operateNo", op.userNo,
+                "operateRole", Store.roleType(f, operator), "operateTime", System.currentTimeMillis()));
     }
 
     static Family family(Store st, Req r) {
