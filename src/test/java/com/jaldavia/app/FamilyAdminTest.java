@@ -104,8 +104,8 @@ public class FamilyAdminTest {
             RecyclerView recordRows = (RecyclerView) records.getPageDelegate().getListView();
             // both on the first screen (a row took the list's whole height)
             for (int i = 0; i < 2; i++) {
-                TextView name = recordRows.getChildAt(i).findViewById(com.jaldavia.family.R.id.nameText);
-                assertTrue(name.isShown() && name.getText().toString().startsWith(changes.get(i).getNick()) && recordRows.getChildAt(i).getBottom() <= recordRows.getHeight());
+                TextView nick = recordRows.getChildAt(i).findViewById(com.jaldavia.family.R.id.nameText);
+                assertTrue(nick.isShown() && nick.getText().toString().startsWith(changes.get(i).getNick()) && recordRows.getChildAt(i).getBottom() <= recordRows.getHeight());
             }
         } finally {
             if (list != null) list.pause().stop().destroy();

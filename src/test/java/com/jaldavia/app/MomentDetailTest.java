@@ -119,7 +119,7 @@ public class MomentDetailTest {
     }
 
     /** Scrolls the page to the view, as a user does, and taps its middle. */
-    private static void tapInView(View view) {
+    static void tapInView(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         SignedInUser.tapOnScreen(view);

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -23,6 +24,7 @@ import com.jaldavia.home.moment.MomentVM;
 import com.jaldavia.home.moment.find.MomentFindFragment;
 import com.jaldavia.home.moment.find.moment.MomentAdapter;
 import com.jaldavia.home.moment.find.moment.MomentFragment;
+import com.jaldavia.home.moment.find.moment.detail.MomentDetailActivity;
 import com.jaldavia.home.moment.find.topic.MomentTopicSquareActivity;
 import com.jaldavia.mobile.ui.me.user.activity.ShowPhotoActivity;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
@@ -35,6 +37,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,7 +51,8 @@ import backendstub.Store;
  * (MomentFindFragment) loads its pages from the backend; the newest page (MomentFragment of type 2)
  * lists two users' moments, the newest first: a photo moment's row shows whole with its two photos, a photo tapped opens the
  * viewer at the screen's width, and the row after it is laid out; scrolled down, the list scrolls back up under a downward
- * drag; a page title tapped shows its page; the topic square's entry opens the square.
+ * drag; a page title tapped shows its page; the topic square's entry opens the square. A moment manager recommends a
+ * moment from its detail's menu (first in the hot list) and hides another's author from discover.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTabTest {
@@ -156,6 +160,71 @@ public class MomentsTabTest {
         SignedInUser.tapOnScreen(SignedInUser.find(find.requireView(), TextView.class).stream()
                 .filter(t -> "Topic square".contentEquals(t.getText())).findFirst().get());
         SignedInUser.started(MomentTopicSquareActivity.class);
+    }
+
+    @Test
+    public void aManagerRecommendsOneMomentAndHidesAnothersAuthorFromDiscover() throws Exception {
+        user.signUp();
+        long recommended = post(1, "Lanterns on the quay", "");
+        user.signOut();
+        long spammer = user.signUp();
+        long hidden = post(1, "Cheap coins here", "");
+        user.signOut();
+        long manager = user.signUp();
+        Store store = user.store();
+        store.user(manager).momentManager = true; // the operators name the moment managers
+
+        MainActivity main = user.openMainScreen().get();
+        SignedInUser.tapOnScreen(main.findViewById(R.id.X6));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return rows(main, 1) != null && rows(main, 1).getData().stream().filter(d -> d.getDynamicId() == recommended || d.getDynamicId() == hidden).count() == 2;
+        });
+        RecyclerView list = SignedInUser.find(main.getWindow().getDecorView(), RecyclerView.class).stream()
+                .filter(r -> r.getAdapter() == rows(main, 1)).findFirst().get();
+        // The older moment, opened from the hot list: its menu's recommend, sent with the list the dialog offers first.
+        MomentDetailActivity detail = openFromList(main, list, recommended);
+        menuItem(detail, 0);
+        DialogFragment recommend = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("MomentMoreDialog")
+                .getChildFragmentManager().findFragmentByTag("MomentRecommendDialog");
+        SignedInUser.tapOnScreen(recommend.requireView().findViewById(R.id.tvTopicHot));
+        waitFor(() -> store.moments.get(recommended).recommend == 100);
+        detail.finish();
+        // The other's menu: its author hidden from discover, confirmed.
+        detail = openFromList(main, list, hidden);
+        menuItem(detail, 2);
+        SignedInUser.tapOnScreen(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        waitFor(() -> store.discoverBlack.contains(spammer));
+        detail.finish();
+        // The hot list pulled to refresh: the recommended moment first, the hidden author's gone.
+        int[] top = new int[2];
+        list.getLocationInWindow(top);
+        drag(main.getWindow().getDecorView(), top[0] + list.getWidth() / 2f, top[1] + 10, list.getHeight() / 2);
+        MomentAdapter hot = (MomentAdapter) list.getAdapter();
+        waitFor(() -> hot.getData().stream().noneMatch(d -> d.getDynamicId() == hidden));
+        assertEquals(recommended, hot.getData().get(0).getDynamicId());
+    }
+
+    /** A moment's row in the list tapped at its content's middle: the detail screen it opens. */
+    private MomentDetailActivity openFromList(MainActivity main, RecyclerView list, long id) {
+        List<HomeDynamics> data = ((MomentAdapter) list.getAdapter()).getData();
+        int at = data.indexOf(data.stream().filter(d -> d.getDynamicId() == id).findFirst().get());
+        SignedInUser.tapOnScreen(SignedInUser.row(list, at).itemView.findViewById(R.id.H3));
+        MomentDetailActivity detail = user.open(MomentDetailActivity.class, SignedInUser.started(MomentDetailActivity.class));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return ((TextView) detail.findViewById(R.id.multiTextView)).getText().length() > 0;
+        });
+        return detail;
+    }
+
+    /** The detail's menu (its title bar's more icon) opened and its first list's item at a position tapped. */
+    private static void menuItem(MomentDetailActivity detail, int position) {
+        MomentDetailTest.tapInView(detail.findViewById(R.id.imageSecond)); // scrolled to, as the page lays it far down
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("MomentMoreDialog") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView items = detail.getSupportFragmentManager().findFragmentByTag("MomentMoreDialog").requireView().findViewById(R.id.recyclerViewFirst);
+        SignedInUser.tapOnScreen(SignedInUser.row(items, position).itemView);
     }
 
     /** A finger's drag down by dy (up if negative) from x, y, handed on by the window as a user's is. */

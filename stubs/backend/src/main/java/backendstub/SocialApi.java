@@ -162,22 +162,37 @@ final class SocialApi {
             }
             return vos;
         });
-        s.auth("/moment-center/dynamic/discover/fetchHotMomentList", r -> feed(st, r, mo -> true,
-                Comparator.comparingInt((Moment mo) -> -(mo.likes.size() + mo.comments.size())).thenComparingLong(mo -> -mo.createTime)));
-        s.auth("/moment-center/dynamic/discover/fetchLastMomentList", r -> feed(st, r, mo -> true, Comparator.comparingLong(mo -> -mo.createTime)));
+        // The discover lists leave out the users a manager hid; the hot lists put the moments recommended to them first.
+        s.auth("/moment-center/dynamic/discover/fetchHotMomentList", r -> feed(st, r, mo -> !st.discoverBlack.contains(mo.uid),
+                recommended(1).thenComparingInt((Moment mo) -> -(mo.likes.size() + mo.comments.size())).thenComparingLong(mo -> -mo.createTime)));
+        s.auth("/moment-center/dynamic/discover/fetchLastMomentList", r -> feed(st, r, mo -> !st.discoverBlack.contains(mo.uid), Comparator.comparingLong(mo -> -mo.createTime)));
         s.auth("/moment-center/dynamic/fetchDynamicsAuth", r -> feed(st, r, mo -> true, Comparator.comparingLong(mo -> -mo.createTime)));
         s.auth("/moment-center/dynamic/discover/fetchFollowMomentList", r -> feed(st, r, mo -> st.user(r.uid).following.contains(mo.uid),
                 Comparator.comparingLong(mo -> -mo.createTime)));
         s.auth("/moment-center/dynamic/discover/fetchHotTopicMomentList", r -> {
             long tid = r.lngAny(0, "topic", "tid", "topicId");
-            return feed(st, r, mo -> mo.topicId == tid, Comparator.comparingInt((Moment mo) -> -mo.likes.size()));
+            return feed(st, r, mo -> mo.topicId == tid && !st.discoverBlack.contains(mo.uid), recommended(2).thenComparingInt((Moment mo) -> -mo.likes.size()));
         });
         s.auth("/moment-center/dynamic/discover/fetchLastTopicMomentList", r -> {
             long tid = r.lngAny(0, "topic", "tid", "topicId");
-            return feed(st, r, mo -> mo.topicId == tid, Comparator.comparingLong(mo -> -mo.createTime));
+            return feed(st, r, mo -> mo.topicId == tid && !st.discoverBlack.contains(mo.uid), Comparator.comparingLong(mo -> -mo.createTime));
         });
         s.auth("/moment-center/dynamic/whetherShow", r -> m("whetherShow", true, "publishPermission", 3)); // 3: text, photos or a video (the edit screen sends only with 2 or 3)
-        s.auth("/moment-center/dynamic/official/isMomentManager", r -> m("isManager", false, "manager", false));
+        s.auth("/moment-center/dynamic/official/isMomentManager", r -> m("uid", r.uid, "manager", st.user(r.uid).momentManager ? 1 : 0)); // MomentManagerData
+        s.auth("/moment-center/dynamic/official/suggestMoment", r -> {
+            manager(st, r);
+            int type = r.num("listType", 0);
+            if (type / 100 != 1 && type / 100 != 2) throw new ApiError(400, "unknown list");
+            Moment mo = moment(st, r);
+            if (type / 100 == 2 && mo.topicId == 0) throw new ApiError(400, "the moment has no topic");
+            mo.recommend = type;
+            return null;
+        });
+        s.auth("/moment-center/dynamic/official/addDiscoverBlack", r -> {
+            manager(st, r);
+            st.discoverBlack.add(st.user(r.lngAny(0, "opUid")).uid);
+            return null;
+        });
         s.auth("/moment-center/dynamic/user/queryDynamicUserInfo", r -> AuthApi.expand(st, st.user(r.uid), r.uid));
         s.auth("/moment-center/dynamic/report", r -> report(st, r));
 
@@ -315,6 +330,15 @@ final class SocialApi {
         st.comments.put(c.id, c);
         mo.comments.add(c);
         return c;
+    }
+
+    static void manager(Store st, Req r) {
+        if (!st.user(r.uid).momentManager) throw new ApiError(403, "only moment managers can do this");
+    }
+
+    /** A hot list's order by recommendation: the moments recommended to the list (1 discover's, 2 a topic's) first. */
+    static Comparator<Moment> recommended(int list) {
+        return Comparator.comparingInt(mo -> mo.recommend / 100 == list ? 0 : 1);
     }
 
     static Map<String, Object> feed(Store st, Req r, Predicate<Moment> filter, Comparator<Moment> order) {
