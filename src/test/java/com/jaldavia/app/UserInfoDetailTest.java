@@ -3,12 +3,15 @@ package com.jaldavia.app;
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -32,8 +35,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import backendstub.Store;
 
+import java.util.List;
+import java.util.Map;
+
 /** Another user's detail page (UserInfoDetailActivity, UserInfoViewModel, its tabs) loads that user from the server and shows their nick and number;
- * its tabs show their signature and region, and the gifts they received. */
+ * its tabs show their signature and region, and the gifts they received; the gifts' series tab lists the series, one shown
+ * with each gift's guardian. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoDetailTest {
     @Rule
@@ -56,6 +63,8 @@ public class UserInfoDetailTest {
         user.post(NewUrl.checkRegisterGiftPackage(), ParamUtil.getDefaultParam());
         user.sendChatGift(other, 3, 2);
         loaded = null;
+        Map<String, Object> series = Store.m("id", 71L, "name", "Sweet Table", "picUrl", "", "giftIds", List.of(3)); // the operators' series
+        user.store().giftSeries.add(series);
 
         Intent intent = new Intent(user.app, UserInfoDetailActivity.class).putExtra("uid", other);
         ActivityController<UserInfoDetailActivity> controller = Robolectric.buildActivity(UserInfoDetailActivity.class, intent).setup();
@@ -80,11 +89,23 @@ public class UserInfoDetailTest {
             waitFor(() -> pager.getCurrentItem() == 2 && giftList(screen) != null);
             BaseGiftAdapter gifts = (BaseGiftAdapter) giftList(screen).getAdapter();
             waitFor(() -> gifts.getData().stream().anyMatch(g -> g.getGiftId() == 3 && g.getGiftCount() == 2));
+            // The series tab, tapped, lists the operators' series, lit (its gift received); tapped, it shows its gift, the sender its guardian.
+            MomentDetailTest.tapInView(giftList(screen).getRootView().findViewById(com.jaldavia.user.R.id.tv_series)); // scrolled up from under the bottom bar
+            waitFor(() -> gifts.getData().size() == 1 && gifts.getData().get(0).getId() == 71 && gifts.getData().get(0).isLight());
+            MomentDetailTest.tapInView(SignedInUser.row(giftList(screen), gifts.getHeaderLayoutCount()).itemView);
+            Fragment giftTab = screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GiftTabFragment).findFirst().get();
+            waitFor(() -> giftTab.getChildFragmentManager().findFragmentByTag("GiftSeriesDialogFragment") != null);
+            View dialog = giftTab.getChildFragmentManager().findFragmentByTag("GiftSeriesDialogFragment").requireView();
+            BaseGiftAdapter inSeries = (BaseGiftAdapter) SignedInUser.find(dialog, RecyclerView.class).get(0).getAdapter();
+            assertEquals(user.uid(), inSeries.getData().stream().filter(g -> g.getGiftId() == 3).findFirst().get().getGuardianUid());
+            assertTrue(shows(dialog, "Sweet Table"));
+            SignedInUser.tapOnScreen(dialog.findViewById(com.jaldavia.user.R.id.iv_close));
             // The CP tab turns the pager to the couple page.
             SignedInUser.tapOnScreen(tabs.getChildAt(3));
             waitFor(() -> pager.getCurrentItem() == 3);
         } finally {
             controller.pause().stop().destroy();
+            user.store().giftSeries.remove(series);
         }
     }
 

@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import backendstub.Store;
 
 import com.jaldavia.core.service.SC;
 import com.jaldavia.mobile.user.api.IUserModuleSvr;
 import com.jaldavia.service.api.user.bean.UserIllustratedInfo;
+import com.jaldavia.user.gift.illustrated.IllustratedDetailActivity;
 import com.jaldavia.user.gift.illustrated.UserGiftIllustratedActivity;
 import com.jaldavia.user.money.UserWalletActivity;
 
@@ -27,7 +32,8 @@ import java.util.Map;
 
 /**
  * The user root's routes (App registers ARouter$$Root$$user): the user module's illustrated-book
- * entry routes /MGMine/UserGiftIllustrated with the uid, and the screen lists the backend's book;
+ * entry routes /MGMine/UserGiftIllustrated with the uid, and the screen lists the backend's book, an entry tapped
+ * opening its detail (who lit it);
  * its wallet entry routes /MGWallet/Wallet to the wallet screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +51,7 @@ public class UserRoutesTest {
         SC.get(IUserModuleSvr.class).startUserIllustratedPage(uid);
         Intent book = shadowOf(app).getNextStartedActivity();
         assertEquals(UserGiftIllustratedActivity.class.getName(), book.getComponent().getClassName());
-        UserGiftIllustratedActivity screen = Robolectric.buildActivity(UserGiftIllustratedActivity.class, book).setup().get();
+        UserGiftIllustratedActivity screen = user.open(UserGiftIllustratedActivity.class, book);
         List<UserIllustratedInfo> items = screen.getItems();
         waitFor(() -> !items.isEmpty());
         assertEquals(store.gifts.size(), items.size());
@@ -54,6 +60,20 @@ public class UserRoutesTest {
             assertEquals(item.getName(), "Cake".equals(item.getName()), item.getLight());
         }
         assertTrue(screen.getPageDelegate().getAdapter().getItemCount() > items.size());
+        // The lit entry, tapped at its middle, opens its detail: the gift's name and who lit it, the first of its ranks.
+        RecyclerView list = (RecyclerView) screen.getPageDelegate().getListView();
+        View cake = null;
+        for (int p = 0; cake == null && p < list.getAdapter().getItemCount(); p++) {
+            View row = SignedInUser.row(list, p).itemView;
+            if (SignedInUser.find(row, TextView.class).stream().anyMatch(t -> "Cake".contentEquals(t.getText()))) cake = row;
+        }
+        SignedInUser.tapOnScreen(cake);
+        IllustratedDetailActivity detail = user.open(IllustratedDetailActivity.class, SignedInUser.started(IllustratedDetailActivity.class));
+        TextView name = detail.findViewById(com.jaldavia.user.R.id.illustrated_text_third);
+        waitFor(() -> "Cake".contentEquals(name.getText()));
+        String nick = store.user(uid).nick;
+        assertTrue(SignedInUser.find(detail.findViewById(com.jaldavia.user.R.id.illustrated_linear_second), TextView.class).stream()
+                .anyMatch(t -> t.isShown() && nick.contentEquals(t.getText())));
 
         SC.get(IUserModuleSvr.class).startMoney(app);
         assertEquals(UserWalletActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

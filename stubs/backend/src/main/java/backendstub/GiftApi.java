@@ -9,6 +9,8 @@ import backendstub.Store.Room;
 import backendstub.Store.User;
 
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -147,6 +149,25 @@ final class GiftApi {
             }
             return m("avatar", u.avatar, "bookList", book, "count", lit);
         });
+        s.auth("/activities-center/illustrated/book/getDetail", r -> {
+            // IllustratedDetailInfoRsp of one entry (a gift) of a user's book: who lit it for them, ranked by how many they sent
+            // (the caller's own place too, "-" when none); no activity is kept (activityDetail null).
+            User u = st.user(r.lngAny(r.uid, "uid"));
+            Gift g = gift(st, r);
+            Map<Long, long[]> senders = new LinkedHashMap<>(); // uid -> {count, last time}
+            for (Map<String, Object> x : st.giftRecords) {
+                if (!Long.valueOf(u.uid).equals(x.get("targetUid")) || !Integer.valueOf(g.giftId).equals(x.get("giftId"))) continue;
+                long[] a = senders.computeIfAbsent((Long) x.get("uid"), k -> new long[2]);
+                a[0] += ((Number) x.get("giftNum")).longValue();
+                a[1] = Math.max(a[1], (Long) x.get("createTime"));
+            }
+            List<Long> order = new ArrayList<>(senders.keySet());
+            order.sort(Comparator.comparingLong(x -> -senders.get(x)[0]));
+            java.util.function.Function<Long, Map<String, Object>> rank = x -> m("uid", x, "nick", st.user(x).nick, "avatar", st.user(x).avatar,
+                    "rank", order.contains(x) ? String.valueOf(order.indexOf(x) + 1) : "-", "timestamp", senders.containsKey(x) ? senders.get(x)[1] : 0L);
+            return m("activityDetail", null, "baseDetail", m("name", g.giftName, "image", "", "count", senders.size(),
+                    "timestamp", senders.values().stream().mapToLong(a -> a[1]).max().orElse(0), "rankList", Store.map(order, rank), "ownRank", rank.apply(r.uid)));
+        });
         s.auth("/present-center/present/roomTextNotice", r -> {
             Room room = st.room(r.lngAny(0, "roomId", "roomUid"));
             st.socket.pushAttachment(room, r.uid, 2, 21, m("content", r.need("content", "text"), "uid", r.uid));
@@ -157,14 +178,25 @@ final class GiftApi {
             User u = st.user(r.lngAny(r.uid, "uid"));
             long lit = wall(st, u.uid, true).stream().filter(x -> (Integer) x.get("ifLight") == 1).count();
             long sent = wall(st, u.uid, false).size();
+            long litSeries = st.giftSeries.stream().filter(x -> (Boolean) series(st, u.uid, x).get("light")).count();
             return m("uid", u.uid, "nick", u.nick, "avatar", u.avatar, "exp", u.experience, "lightGiftCount", lit,
                     "totalGiftCount", st.gifts.size(), "ordinaryGiftLightCount", lit, "ordinaryGiftUnLightCount", st.gifts.size() - lit,
-                    "sendGiftLightCount", sent, "sendGiftUnLightCount", st.gifts.size() - sent, "seriesLightCount", 0,
-                    "seriesUnLightCount", 0, "seriesTotalCount", 0, "monthRank", "", "rank", "");
+                    "sendGiftLightCount", sent, "sendGiftUnLightCount", st.gifts.size() - sent, "seriesLightCount", litSeries,
+                    "seriesUnLightCount", st.giftSeries.size() - litSeries, "seriesTotalCount", st.giftSeries.size(), "monthRank", "", "rank", "");
         });
         s.auth("/present-center/giftWallGuardian/page", r -> Store.page(wall(st, r.lngAny(r.uid, "uid"), true), r.page(), r.pageSize()));
         s.auth("/present-center/giftWallGuardian/sendRecord/page", r -> Store.page(wall(st, r.lngAny(r.uid, "uid"), false), r.page(), r.pageSize()));
-        s.auth("/present-center/giftWallGuardian/seriesPage", r -> List.of()); // the catalogue has no series
+        s.auth("/present-center/giftWallGuardian/seriesPage", r -> Store.page(Store.map(st.giftSeries, x -> {
+            Map<String, Object> one = series(st, r.lngAny(r.uid, "uid"), x);
+            one.remove("seriesGiftInfos");
+            one.put("ifLight", (Boolean) one.get("light") ? 1 : 0);
+            return one;
+        }), r.page(), r.pageSize()));
+        s.auth("/present-center/giftWallGuardian/seriesDetail", r -> {
+            long id = r.lng("id", 0);
+            return series(st, r.lngAny(r.uid, "uid"), st.giftSeries.stream().filter(x -> ((Number) x.get("id")).longValue() == id).findFirst()
+                    .orElseThrow(() -> new ApiError(404, "no such series")));
+        });
         s.auth("/present-center/giftWallGuardian/isBecomeGuardian", r -> guardian(st, r.lngAny(0, "uid"), gift(st, r).giftId)[0] == r.uid);
         s.auth("/present-center/giftWallGuardian/becomeGuardian/minGiftNum", r -> {
             long[] top = guardian(st, r.lngAny(0, "uid"), gift(st, r).giftId);
@@ -355,6 +387,16 @@ final class GiftApi {
             if (n > top[1]) top = new long[]{u.uid, n};
         }
         return top;
+    }
+
+    /** GiftSeries of an operator's series for a user: its gifts as on their wall (with each one's guardian), lit when all are. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> series(Store st, long uid, Map<String, Object> x) {
+        List<Integer> ids = (List<Integer>) x.get("giftIds");
+        List<Map<String, Object>> gifts = wall(st, uid, true).stream().filter(g -> ids.contains((Integer) g.get("giftId"))).toList();
+        long lit = gifts.stream().filter(g -> (Integer) g.get("ifLight") == 1).count();
+        return m("id", x.get("id"), "name", x.get("name"), "picUrl", x.get("picUrl"), "giftCount", gifts.size(), "lightGiftCount", lit,
+                "light", lit == gifts.size(), "seriesGiftInfos", gifts);
     }
 
     /** A user's wall: every catalogue gift with the count received (lit when any), or only the gifts sent. */

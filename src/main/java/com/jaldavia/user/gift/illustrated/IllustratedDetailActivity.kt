@@ -172,7 +172,7 @@ class IllustratedDetailActivity : BaseCommonActivity<UserVM>() {
                 var selfSize = childCount
                 if (selfSize < totalSize) {
                     while (selfSize < totalSize) {
-                        val itemView = inflater.inflate(R.layout.g1, null)
+                        val itemView = inflater.inflate(R.layout.user_item_illustrated_rank, null)
                         addView(
                             itemView, LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
