@@ -2,9 +2,12 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -20,6 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import backendstub.Store;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The wallet's diamond exchange, opened by its route (migo://MGWallet/ExchangeCoin, as the exchange
@@ -46,6 +53,7 @@ public class DiamondExchangeTest {
         try {
             TextView diamonds = screen.get().findViewById(R.id.l);
             waitFor(() -> "150".contentEquals(diamonds.getText()));
+            assertEquals("", ((TextView) screen.get().findViewById(R.id.d)).getText().toString()); // no exchange award set: none shown
             GridView products = screen.get().findViewById(R.id.i);
             waitFor(() -> products.getAdapter() != null && products.getAdapter().getCount() == 3);
 
@@ -54,6 +62,49 @@ public class DiamondExchangeTest {
             waitFor(() -> "50".contentEquals(diamonds.getText()));
             assertEquals(50, store.user(uid).diamonds);
             assertEquals(gold + 105, store.user(uid).gold);
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * The operators' exchange award (its end, tips and gifts in the Store): the screen shows the award count and
+     * tips (coin/exchange/user/info); Claim with none earned is refused, an exchange earns one, and Claim then takes
+     * it (coin/exchange/award): its gifts in the backpack, shown in the prize dialog, the count back to 0.
+     */
+    @Test
+    public void anExchangeEarnsAnAwardTakenOnce() throws Exception {
+        long uid = user.signUp();
+        Store store = user.store();
+        store.user(uid).diamonds = 150;
+        store.config.put("exchangeAwardEnd", System.currentTimeMillis() + 3_600_000L);
+        store.config.put("exchangeAwardTips", "Exchange and win");
+        store.config.put("exchangeAwardGifts", List.of(Map.of("giftId", 2, "num", 3)));
+
+        RouterManager.INSTANCE.routeTo("migo://MGWallet/ExchangeCoin");
+        ActivityController<UserExchangeActivity> screen = Robolectric.buildActivity(UserExchangeActivity.class,
+                shadowOf(user.app).getNextStartedActivity()).setup().visible();
+        try {
+            TextView count = screen.get().findViewById(R.id.d), tips = screen.get().findViewById(R.id.e);
+            waitFor(() -> "0".contentEquals(count.getText()));
+            assertEquals("Exchange and win", tips.getText().toString());
+            SignedInUser.tapOnScreen(screen.get().findViewById(R.id.b)); // none earned: refused
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("ShowExchangeAwardPrizeDialog"));
+            assertTrue(store.user(uid).backpack.isEmpty());
+
+            GridView products = screen.get().findViewById(R.id.i);
+            waitFor(() -> products.getChildCount() == 3);
+            SignedInUser.tapOnScreen(products.getChildAt(0)); // 10 diamonds
+            SignedInUser.tapOnScreen(screen.get().findViewById(R.id.k));
+            waitFor(() -> "1".contentEquals(count.getText()));
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button takes one tap a while
+            SignedInUser.tapOnScreen(screen.get().findViewById(R.id.b));
+            waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("ShowExchangeAwardPrizeDialog") != null);
+            assertEquals(Long.valueOf(3), store.user(uid).backpack.get(2L));
+            waitFor(() -> "0".contentEquals(count.getText()));
+            assertEquals("0", store.user(uid).settings.get("exchangeAwards"));
         } finally {
             screen.pause().stop().destroy();
         }

@@ -3,17 +3,22 @@ package com.jaldavia.app;
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.NewUrl;
 import com.base.core.ParamUtil;
 import com.base.core.UriProvider;
 import com.base.core.user.bean.DressUpBean;
+import com.jaldavia.app.databinding.CommonDialogFragmentShopSvipBinding;
 import com.jaldavia.mobile.router.RouterManager;
 import com.jaldavia.mobile.ui.me.shopping.activity.MyKnapsackActivity;
 import com.jaldavia.mobile.ui.me.shopping.adapter.MyDressUpAdapter;
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -84,5 +90,61 @@ public class MyDressUpEquipTest {
         } finally {
             screen.pause().stop().destroy();
         }
+    }
+
+    /**
+     * The SVIP custom background, bought and its picture uploaded, lists with its picture; picked, its Renew opens the
+     * renewal (ShopSvipDialog, paid with gold, then the confirmation), which customizeBgRenew charges, its end 30 days
+     * later in the Store; again with too little gold, refused with the backend's message and nothing changed.
+     */
+    @Test
+    public void theCustomBackgroundIsListedAndRenewedWithGold() throws Exception {
+        long uid = user.signUp();
+        Store store = user.store();
+        long end = System.currentTimeMillis() + 5 * 86_400_000L;
+        store.user(uid).settings.put("own.background.100", String.valueOf(end)); // bought
+        store.user(uid).settings.put("background.100.pic", "custom-bg.png"); // its picture uploaded
+        store.user(uid).gold = 150;
+
+        RouterManager.INSTANCE.openPage("/MGMineCOMMON/MallMyDress", null);
+        ActivityController<MyKnapsackActivity> screen = Robolectric.buildActivity(MyKnapsackActivity.class, shadowOf(user.app).getNextStartedActivity()).setup().visible();
+        try {
+            MyDressUpFragment mine = SignedInUser.fragment(screen.get().getSupportFragmentManager(), MyDressUpFragment.class);
+            RecyclerView list = mine.requireView().findViewById(R.id.j8);
+            MyDressUpAdapter adapter = (MyDressUpAdapter) list.getAdapter();
+            waitFor(() -> adapter.getData().size() == 1);
+            DressUpBean bg = adapter.getData().get(0);
+            assertEquals(9, bg.getType());
+            assertTrue(bg.isCustomBg());
+            assertEquals("custom-bg.png", bg.getPic());
+            assertEquals("5", bg.getDaysRemaining());
+
+            renew(screen.get(), mine, list);
+            waitFor(() -> store.user(uid).gold == 50);
+            assertEquals(String.valueOf(end + 30 * 86_400_000L), store.user(uid).settings.get("own.background.100"));
+
+            waitFor(() -> adapter.getData().size() == 1 && adapter.getData().get(0) != bg); // reloaded
+            ShadowToast.reset();
+            renew(screen.get(), mine, list); // 50 gold: too little
+            waitFor(() -> "not enough coins".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(50, store.user(uid).gold);
+            assertEquals(String.valueOf(end + 30 * 86_400_000L), store.user(uid).settings.get("own.background.100"));
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** The first item picked, its Renew, the renewal dialog's gold payment and the confirmation's OK, each tapped. */
+    private static void renew(MyKnapsackActivity screen, MyDressUpFragment mine, RecyclerView list) {
+        SignedInUser.tapOnScreen(SignedInUser.row(list, 0).itemView);
+        View renew = mine.requireView().findViewById(R.id.xa);
+        renew.requestRectangleOnScreen(new Rect(0, 0, renew.getWidth(), renew.getHeight()), true); // scrolled to, as a user does
+        shadowOf(Looper.getMainLooper()).idle();
+        SignedInUser.tapOnScreen(renew);
+        waitFor(() -> mine.getChildFragmentManager().findFragmentByTag("ShopSvipDialog") != null);
+        DialogFragment pay = (DialogFragment) mine.getChildFragmentManager().findFragmentByTag("ShopSvipDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        SignedInUser.tapOnScreen(CommonDialogFragmentShopSvipBinding.bind(pay.requireView()).tvConfirm);
+        SignedInUser.tapOnScreen(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
     }
 }

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +27,8 @@ import com.jaldavia.service.api.user.bean.UserBindAwardInfo;
 import com.jaldavia.user.UserVM;
 import com.jaldavia.user.R;
 import com.jaldavia.user.databinding.UserActivityBindBinding;
+import com.jaldavia.user.databinding.UserActivityCountryCodeBinding;
+import com.jaldavia.user.login.country.UserCountryCodeActivity;
 import com.jaldavia.user.databinding.UserFragmentEmailBindBinding;
 import com.jaldavia.user.setting.bind.UserAccountManagementActivity;
 import com.jaldavia.user.setting.bind.UserBindActivity;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -93,7 +98,14 @@ public class PhoneBindTest {
         Store store = user.store();
         waitFor(() -> store.smsCodes.get(phone) != null);
 
-        ((TextView) root.findViewById(R.id.hint_text)).setText("+1");
+        // the area code picked from the area-code list (UserCountryCodeActivity, sms/phoneAreaCode)
+        SignedInUser.tapOnScreen(root.findViewById(R.id.hint_text));
+        UserCountryCodeActivity codes = user.open(UserCountryCodeActivity.class, shadowOf(screen).getNextStartedActivity());
+        ListView list = UserActivityCountryCodeBinding.bind(((ViewGroup) codes.findViewById(android.R.id.content)).getChildAt(0)).listView;
+        waitFor(() -> list.getChildCount() == 6);
+        assertEquals("United Kingdom", ((TextView) list.getChildAt(1).findViewById(R.id.tv_country_name)).getText().toString());
+        SignedInUser.tapOnScreen(list.getChildAt(0)); // United States, +1
+        waitFor(() -> codes.isFinishing() && "+1".contentEquals(((TextView) root.findViewById(R.id.hint_text)).getText()));
         ((EditText) root.findViewById(R.id.phone_edit_text)).setText(phone);
         ((EditText) root.findViewById(R.id.code_edit_text)).setText(store.smsCodes.get(phone));
         root.findViewById(R.id.send_code_text).performClick();
@@ -153,6 +165,36 @@ public class PhoneBindTest {
             assertEquals(0, ShadowToast.shownToastCount());
         } finally {
             account.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * The Google row binds the device's Google account (Google sign-in's stand-in, then v2/bindSocial): kept in the
+     * Store and shown bound; the same account is refused to a second user, with the backend's message.
+     */
+    @Test
+    public void aGoogleAccountIsBoundAndRefusedToAnotherUser() throws Exception {
+        // As in ThirdPartyLoginTest: Credential Manager asks the Play services provider (its stand-in).
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false);
+        AccountManager.get(user.app).addAccountExplicitly(new Account("alice", "com.google"), null, null);
+        long first = user.signUp();
+        Store store = user.store();
+        ActivityController<UserBindActivity> account = user.openAccountScreen();
+        UserActivityBindBinding rows = UserActivityBindBinding.bind(((ViewGroup) account.get().findViewById(android.R.id.content)).getChildAt(0));
+        SignedInUser.tapOnScreen(rows.googleItem);
+        waitFor(() -> store.user(first).settings.containsKey("social.1")
+                && account.get().getString(R.string.already_bound).contentEquals(rows.googleState.getText()));
+        account.pause().stop().destroy();
+
+        long second = user.signUp();
+        ActivityController<UserBindActivity> again = user.openAccountScreen();
+        try {
+            ShadowToast.reset();
+            SignedInUser.tapOnScreen(UserActivityBindBinding.bind(((ViewGroup) again.get().findViewById(android.R.id.content)).getChildAt(0)).googleItem);
+            waitFor(() -> "this account is bound to another user".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(!store.user(second).settings.containsKey("social.1"));
+        } finally {
+            again.pause().stop().destroy();
         }
     }
 }

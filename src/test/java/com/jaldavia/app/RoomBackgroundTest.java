@@ -94,6 +94,49 @@ public class RoomBackgroundTest {
         assertEquals(picked.getPic(), info.getBackPic());
     }
 
+    /**
+     * The owner's SVIP custom background with its uploaded picture: the dialog lists it first, in the user's section
+     * (RoomBgData.user); picked and confirmed, the room takes its picture (Store and RoomInfo), and the room's
+     * background view shows it.
+     */
+    @Test
+    public void theOwnersCustomBackgroundIsListedPickedAndShown() throws Exception {
+        long uid = user.signUp();
+        long roomId = user.openRoom("background test", null);
+        Store store = user.store();
+        File picture = new File(user.app.getCacheDir(), "custom-bg.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap bg = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+            bg.eraseColor(0xff2e7d32);
+            bg.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String pic = Uri.fromFile(picture).toString();
+        store.user(uid).settings.put("own.background.100", String.valueOf(System.currentTimeMillis() + 86_400_000L)); // bought
+        store.user(uid).settings.put("background.100.pic", pic); // its picture uploaded
+        room = user.openRoomScreen(uid, roomId);
+        RoomSettingActivity.start(room.get());
+        settings = Robolectric.buildActivity(RoomSettingActivity.class, shadowOf(room.get()).getNextStartedActivity()).setup().visible();
+        SignedInUser.tapOnScreen(settings.get().findViewById(R.id.room_setting_theme));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.Ia);
+        waitFor(() -> list.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<WrapRoomBg> shown = ((RoomBgAdapter) list.getAdapter()).getData();
+        assertEquals(7, shown.size()); // the user's header and background, the system's header and four
+        assertEquals(pic, shown.get(1).getData().getPic());
+        SignedInUser.tapOnScreen(SignedInUser.row(list, 1).itemView);
+        SignedInUser.tapOnScreen(dialog.findViewById(R.id.Ha));
+
+        waitFor(() -> pic.equals(SC.getService(IRoomService.class).getRoomSession().getRoomInfo().getBackPic()));
+        assertEquals(1, store.rooms.get(roomId).customizeBg);
+        assertEquals(100, store.rooms.get(roomId).bgId);
+        android.widget.ImageView shownBg = room.get().findViewById(R.id.Yi).findViewById(R.id.iv_background);
+        waitFor(() -> shownBg.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(90, ((android.graphics.drawable.BitmapDrawable) shownBg.getDrawable()).getBitmap().getWidth()); // the picture, not the default
+        assertEquals(room.get().getWindow().getDecorView().getWidth(), shownBg.getWidth()); // across the room's screen
+    }
+
     @Test
     public void aCroppedCustomBackgroundConfirmedIsUploadedAsTheBackgroundsPicture() throws Exception {
         long uid = user.signUp();

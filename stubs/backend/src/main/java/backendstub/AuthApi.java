@@ -87,6 +87,8 @@ final class AuthApi {
             }
             return m("isSuccess", true, "msg", "", "allCountries", all, "defaultSelected", "US", "recommendCountries", all.subList(0, 2));
         });
+        // The phone area codes (CountryBean): the backend's countries.
+        s.pub("/platform-center/sms/phoneAreaCode", r -> Store.map(List.of(COUNTRIES), c -> m("en", c[1], "code", "+" + c[2])));
         // The ways a code is sent (SmsSupportTypeRsp): this stand-in sends SMS (1) only.
         s.pub("/user-center/smsconfig/getSmsSupportTypes", r -> m("supportSmsTypes", List.of(1)));
         s.pub("/platform-center/smsconfig/getSmsSupportTypesByCountryCode", r -> m("supportSmsTypes", List.of(1)));
@@ -146,7 +148,7 @@ final class AuthApi {
                 String external = r.need("idToken", "accessToken", "token", "openId", "openid", "authCode", "code", "unionId");
                 String key = "external:" + p.substring(p.lastIndexOf('/') + 1) + ":" + r.strOr("provider", "") + ":" + external;
                 for (User u : st.users.values()) {
-                    if (key.equals(u.settings.get("externalId"))) {
+                    if (u.settings.containsValue(key)) { // signed in with it, or bound to it (v2/bindSocial)
                         u.newUser = false;
                         return st.openSession(u, false);
                     }
@@ -366,7 +368,7 @@ final class AuthApi {
         s.auth("/user-center/user/userHasThirdAccount", r -> {
             String ext = st.user(r.uid).settings.getOrDefault("externalId", "");
             Map<String, String> set = st.user(r.uid).settings;
-            return m("hasGoogle", ext.contains("Google"), "hasHms", ext.contains("Hms"), "hasVk", ext.contains("Vk"),
+            return m("hasGoogle", ext.contains("Google") || set.containsKey("social.1"), "hasHms", ext.contains("Hms"), "hasVk", ext.contains("Vk"),
                     "hasTikTok", set.containsKey("social.6"), "hasTwitter", set.containsKey("social.8"), "hasSnapChat", set.containsKey("social.9"),
                     "hasPhone", !st.user(r.uid).phone.isEmpty(), "hasEmail", !st.user(r.uid).email.isEmpty());
         });
@@ -382,6 +384,14 @@ final class AuthApi {
             String key = "social." + r.need("socialType"), account = r.need("authorizationCode");
             if (st.users.values().stream().anyMatch(u -> account.equals(u.settings.get(key)))) throw new ApiError(300006, "this account is bound to another user");
             st.user(r.uid).settings.put(key, account);
+            return m("goldNum", 0, "hasBound", 1, "schemeRoute", null);
+        });
+        // A Google account (socialType 1) bound by its sign-in's token, kept as that sign-in names it, so it signs this user in; one user each.
+        s.auth("/user-center/user/v2/bindSocial", r -> {
+            if (!"1".equals(r.str("socialType"))) throw new ApiError(400, "no such social account type");
+            String key = "external:signInWithGoogle::" + r.need("accessToken");
+            if (st.users.values().stream().anyMatch(u -> u.settings.containsValue(key))) throw new ApiError(300006, "this account is bound to another user");
+            st.user(r.uid).settings.put("social.1", key);
             return m("goldNum", 0, "hasBound", 1, "schemeRoute", null);
         });
         s.auth("/user-center/user/unbandTripartiteAccount", r -> {

@@ -34,7 +34,7 @@ final class GiftApi {
     static final String[] BANK_FIELDS = {"bankAccountName", "bankAccountNumber", "bankName", "firstName", "lastName", "city", "state",
             "postCode", "streetAddress", "swiftCode", "ifscCode", "telephoneNumber"};
     /** The dress-up mall paths under /mall-center/: category, then get / buy / renew / give / equip. */
-    static final String MALL = "background/equipmentRoomBgV2 bubble/equipmentBubble bubble/getBubbles bubble/v2/buyBubble " +
+    static final String MALL = "bubble/equipmentBubble bubble/getBubbles bubble/v2/buyBubble " +
             "bubble/v2/giveBubble bubble/v2/renewBubble car/equipmentCar car/getCars car/v2/buyCar car/v2/giveCar " +
             "car/v2/renewCar entrance/equipmentEntrance entrance/getEntrances entrance/v2/buyEntrance " +
             "entrance/v2/giveEntrance entrance/v2/renewEntrance floatingScreen/buyFloatingScreen " +
@@ -211,10 +211,33 @@ final class GiftApi {
                     u.gold += (Long) e[2];
                     st.bill(u.uid, 3, -(Long) e[1], "diamond", "exchange");
                     st.bill(u.uid, 3, (Long) e[2], "gold", "exchange");
+                    if (awardEnd(st) > System.currentTimeMillis()) u.settings.merge("exchangeAwards", "1", (a, b) -> String.valueOf(Long.parseLong(a) + 1));
                     return m("diamondNum", u.diamonds, "goldNum", u.gold, "exchangeGoldNum", e[2]);
                 }
             }
             throw new ApiError(404, "no such exchange product");
+        });
+        // ---- the exchange award (UserExchangeAwardRsp): while the operators' award runs (Store.config exchangeAwardEnd, its tips
+        // and its gifts, exchangeAwardGifts: {giftId, num}), each exchange earns one award; none set, the answer's user is null ----
+        s.auth("/activities-center/coin/exchange/user/info", r -> {
+            long end = awardEnd(st), count = Long.parseLong(st.user(r.uid).settings.getOrDefault("exchangeAwards", "0"));
+            return m("user", end <= System.currentTimeMillis() ? null : m("endTime", end, "rewardCount", count, "status", count > 0 ? 1 : 0,
+                    "tips", st.config.getOrDefault("exchangeAwardTips", "")));
+        });
+        // An award taken: one earned award spent, its gifts in the backpack, answered as ExchangeAwardPrize.
+        s.auth("/activities-center/coin/exchange/award", r -> {
+            User u = st.user(r.uid);
+            long count = Long.parseLong(u.settings.getOrDefault("exchangeAwards", "0"));
+            if (awardEnd(st) <= System.currentTimeMillis() || count < 1) throw new ApiError(400, "no award to take");
+            u.settings.put("exchangeAwards", String.valueOf(count - 1));
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> gifts = (List<Map<String, Object>>) st.config.getOrDefault("exchangeAwardGifts", List.of());
+            return Store.map(gifts, p -> {
+                Gift g = st.gifts.get((Integer) p.get("giftId"));
+                long num = ((Number) p.get("num")).longValue();
+                u.backpack.merge((long) g.giftId, num, Long::sum);
+                return m("itemImage", "", "itemName", g.giftName, "itemNum", num, "itemType", 1, "price", g.goldPrice, "status", 1, "uid", u.uid, "userNo", u.userNo);
+            });
         });
         // ---- withdrawal: the user's bank cards (BankInfo's fields), and diamonds paid out to one (CashInfo) ----
         s.auth("/user-center/user/bank/getUsersBanks", r -> cards(st, r.uid));
@@ -275,6 +298,11 @@ final class GiftApi {
                     "costPoints", 0, "days", 0, "give", 0, "url", "", "levelName", "", "state", 1,
                     "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
             return m("type", 7, "item", null);
+        });
+        s.auth("/mall-center/svip/customizeBgRenew/{id}", r -> {
+            if (r.num("id", 0) != SVIP_BG || !st.user(r.uid).settings.containsKey("own.background." + SVIP_BG)) throw new ApiError(404, "you do not own this background");
+            payBackground(st, r, "SVIP custom background renewed");
+            return null;
         });
         s.auth("/mall-center/svip/records", r -> st.svipRecords.stream().filter(x -> Long.valueOf(r.uid).equals(x.get("uid"))).toList());
 
@@ -339,6 +367,11 @@ final class GiftApi {
         }
         s.auth("/mall-center/mall/getBackpackDressUps", r -> ownedDress(st, st.user(r.lngAny(r.uid, "uid"))));
         s.auth("/user-center/backpack/getBackpackDressUps", r -> ownedDress(st, st.user(r.lngAny(r.uid, "uid"))));
+    }
+
+    /** The end of the operators' exchange award (0: none set). */
+    static long awardEnd(Store st) {
+        return ((Number) st.config.getOrDefault("exchangeAwardEnd", 0L)).longValue();
     }
 
     /** Gifts sent from one uid to another (0: anyone). */
@@ -534,13 +567,19 @@ final class GiftApi {
 
     /** The SVIP background bought: its price paid, the buyer's for 30 days; answered as the item (DressUpBean) its picture is uploaded for. */
     static Map<String, Object> buySvipBackground(Store st, Req r) {
+        payBackground(st, r, "SVIP custom background");
+        return m("type", 10, "item", m("id", SVIP_BG, "type", 10, "name", "Custom background", "days", 30, "roomType", 3, "bgType", 1, "picUrl", ""));
+    }
+
+    /** The SVIP background paid with gold (gold 1; too little: 200007): the payer's for 30 days more, from now or from its end. */
+    static void payBackground(Store st, Req r, String note) {
         if (r.num("gold", 0) != 1) throw new ApiError(400016, "not enough SVIP points");
         User u = st.user(r.uid);
         if (u.gold < SVIP_BG_GOLDS) throw new ApiError(200007, "not enough coins");
         u.gold -= SVIP_BG_GOLDS;
-        st.bill(u.uid, 4, -SVIP_BG_GOLDS, "gold", "SVIP custom background");
-        u.settings.put("own.background." + SVIP_BG, String.valueOf(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
-        return m("type", 10, "item", m("id", SVIP_BG, "type", 10, "name", "Custom background", "days", 30, "roomType", 3, "bgType", 1, "picUrl", ""));
+        st.bill(u.uid, 4, -SVIP_BG_GOLDS, "gold", note);
+        String key = "own.background." + SVIP_BG;
+        u.settings.put(key, String.valueOf(Math.max(System.currentTimeMillis(), Long.parseLong(u.settings.getOrDefault(key, "0"))) + 30L * 24 * 3600 * 1000));
     }
 
     /** A user's owned items as BackpackDressUps: one list a kind (the privilege lists empty: none are sold here). */
@@ -551,6 +590,13 @@ final class GiftApi {
             for (long i = 1; i <= 4; i++) if (u.settings.containsKey("own." + k[0] + "." + i)) items.add(mallItem(u, k, i));
             out.put(k[4], items);
         }
+        // the SVIP custom background (renewed with gold, renewType 2), in use while the user's room shows it
+        String end = u.settings.get("own.background." + SVIP_BG);
+        Room mine = st.roomOf(u.uid);
+        out.put("backgrounds", end == null ? List.of() : List.of(m("id", SVIP_BG, "bgId", SVIP_BG, "name", "Custom background", "customizeBg", 1,
+                "pic", u.settings.get("background." + SVIP_BG + ".pic"), "bgType", 1, "roomType", 3, "days", 30, "golds", SVIP_BG_GOLDS, "points", 0, "renewType", 2,
+                "daysRemaining", String.valueOf(Math.max(0, (Long.parseLong(end) - System.currentTimeMillis()) / (24 * 3600 * 1000L) + 1)),
+                "isPurse", mine != null && mine.customizeBg == 1 && mine.bgId == SVIP_BG ? 2 : 1)));
         return out;
     }
 

@@ -136,6 +136,7 @@ final class RoomApi {
         });
         s.auth("/room-center/room/updateRoom", r -> {
             Room room = manageable(st, r);
+            if (r.num("customizeBg", 0) == 1) useCustomBg(st.user(r.uid), room, r.need("bgId"));
             applySettings(room, r);
             st.socket.pushRoute(room, "ChatRoomInfoUpdated", m("room_info", st.roomInfo(room, 0)));
             return st.roomInfo(room, r.uid);
@@ -150,8 +151,26 @@ final class RoomApi {
                 system.add(m("id", bg[0], "name", "Background " + bg[0], "pic", bgPic(bg[0]), "dynamicsPic", "",
                         "roomLevel", bg[1], "canUse", level >= bg[1] ? 1 : 0, "customizeBg", 0, "bgType", 0));
             }
-            // RoomBgData; the user's own list stays empty (the SVIP custom background is not listed with the room's).
-            return m("system", system, "user", new ArrayList<>(), "systemDynamics", new ArrayList<>());
+            // RoomBgData; the user's own: their SVIP custom background, once its picture is uploaded.
+            User u = st.user(r.uid);
+            String pic = u.settings.get("background." + GiftApi.SVIP_BG + ".pic");
+            List<Map<String, Object>> own = new ArrayList<>();
+            if (pic != null && u.settings.containsKey("own.background." + GiftApi.SVIP_BG)) own.add(m("id", GiftApi.SVIP_BG, "name", "Custom background", "pic", pic,
+                    "dynamicsPic", "", "customizeBg", 1, "canUse", 1, "bgType", 1));
+            return m("system", system, "user", own, "systemDynamics", new ArrayList<>());
+        });
+        // From My dress-up: the user's room takes (opType 1) or drops (0) their custom background.
+        s.auth("/mall-center/background/equipmentRoomBgV2", r -> {
+            Room room = st.roomOf(r.uid);
+            if (room == null) throw new ApiError(ROOM_MISSING, "you have no room");
+            if (r.num("opType", 0) == 1) {
+                useCustomBg(st.user(r.uid), room, r.need("bgId"));
+            } else {
+                room.bgId = room.customizeBg = 0;
+                room.backPic = "";
+            }
+            st.socket.pushRoute(room, "ChatRoomInfoUpdated", m("room_info", st.roomInfo(room, 0)));
+            return null;
         });
         // A custom background's picture (and video), uploaded by its owner, kept with the background.
         s.auth("/room-center/room/bg/uploadCustomizeBgPic", r -> {
@@ -712,8 +731,8 @@ final class RoomApi {
         if ((v = r.str("cover")) != null) room.cover = v;
         if ((v = r.str("playInfo", "notice", "roomDesc")) != null) room.notice = v;
         if ((v = r.str("backPic")) != null) room.backPic = v;
-        // bgId 0: no background picked (the create screen sends its themeId, 0 until one is chosen).
-        if (r.num("bgId", 0) != 0) {
+        // bgId 0: no background picked (the create screen sends its themeId, 0 until one is chosen); a custom one is the setter's (useCustomBg).
+        if (r.num("bgId", 0) != 0 && r.num("customizeBg", 0) != 1) {
             int bgId = r.num("bgId", 0);
             int[] bg = null;
             for (int[] x : BGS) if (x[0] == bgId) bg = x;
@@ -730,6 +749,16 @@ final class RoomApi {
             room.tagName = "";
             for (String[] t : TAGS) if (t[0].equals(String.valueOf(room.tagId))) room.tagName = t[1];
         }
+    }
+
+    /** The room takes a custom background of the user's, owned and its picture uploaded. */
+    static void useCustomBg(User u, Room room, String bgId) {
+        String pic = u.settings.get("background." + bgId + ".pic");
+        if (pic == null || Long.parseLong(u.settings.getOrDefault("own.background." + bgId, "0")) < System.currentTimeMillis())
+            throw new ApiError(404, "you have no such background with its picture");
+        room.bgId = Long.parseLong(bgId);
+        room.backPic = pic;
+        room.customizeBg = 1;
     }
 
     /** The system room backgrounds: id and the room level each needs. */

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,11 +13,11 @@ import com.jaldavia.room.R;
 import com.tencent.qgame.animplayer.AnimView;
 
 /**
- * Binds layout room_view_theme_background_vap: a LinearLayout root holding the views its callers touch.
+ * Binds layout room_view_theme_background_vap: a FrameLayout root holding the views its callers touch.
  */
 public final class RoomViewThemeBackgroundVapBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final AnimView animView;
@@ -25,7 +25,7 @@ public final class RoomViewThemeBackgroundVapBinding implements ViewBinding {
   @NonNull
   public final ImageView ivBackground;
 
-  private RoomViewThemeBackgroundVapBinding(@NonNull LinearLayout rootView, @NonNull AnimView animView, @NonNull ImageView ivBackground) {
+  private RoomViewThemeBackgroundVapBinding(@NonNull FrameLayout rootView, @NonNull AnimView animView, @NonNull ImageView ivBackground) {
     this.rootView = rootView;
     this.animView = animView;
     this.ivBackground = ivBackground;
@@ -33,7 +33,7 @@ public final class RoomViewThemeBackgroundVapBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -68,7 +68,7 @@ public final class RoomViewThemeBackgroundVapBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RoomViewThemeBackgroundVapBinding((LinearLayout) rootView, animView, ivBackground);
+      return new RoomViewThemeBackgroundVapBinding((FrameLayout) rootView, animView, ivBackground);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
