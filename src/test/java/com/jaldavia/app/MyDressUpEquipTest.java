@@ -134,6 +134,70 @@ public class MyDressUpEquipTest {
         }
     }
 
+    /**
+     * A pretty ID the operators granted lists; renewed (svip/renew/{id}) for its gold, 30 days more; put in use (the
+     * action, then OK: resetToken with it) it is the ID the user's info shows, and taken off (undoPretty) given back.
+     */
+    @Test
+    public void aPrettyIdIsRenewedUsedAndGivenBack() throws Exception {
+        long uid = user.signUp();
+        Store store = user.store();
+        long end = System.currentTimeMillis() + 3 * 86_400_000L;
+        store.user(uid).settings.put("own.pretty.888888", String.valueOf(end));
+        store.user(uid).gold = 600;
+
+        RouterManager.INSTANCE.openPage("/MGMineCOMMON/MallMyDress", null);
+        ActivityController<MyKnapsackActivity> screen = Robolectric.buildActivity(MyKnapsackActivity.class, shadowOf(user.app).getNextStartedActivity()).setup().visible();
+        try {
+            MyDressUpFragment mine = SignedInUser.fragment(screen.get().getSupportFragmentManager(), MyDressUpFragment.class);
+            RecyclerView list = mine.requireView().findViewById(R.id.j8);
+            MyDressUpAdapter adapter = (MyDressUpAdapter) list.getAdapter();
+            waitFor(() -> adapter.getData().size() == 1);
+            DressUpBean id = adapter.getData().get(0);
+            assertEquals(888888, id.getPrettyNo());
+            renew(screen.get(), mine, list);
+            waitFor(() -> store.user(uid).gold == 100);
+            assertEquals(String.valueOf(end + 30 * 86_400_000L), store.user(uid).settings.get("own.pretty.888888"));
+
+            for (String inUse : new String[]{"888888", null}) { // put in use, then taken off
+                waitFor(() -> adapter.getData().size() == 1 && adapter.getData().get(0) != id && (inUse == null) == adapter.getData().get(0).isEquipment());
+                DressUpBean shown = adapter.getData().get(0);
+                SignedInUser.tapOnScreen(SignedInUser.row(list, 0).itemView);
+                SignedInUser.tapOnScreen(mine.requireView().findViewById(R.id.da));
+                SignedInUser.tapOnScreen(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+                waitFor(() -> java.util.Objects.equals(inUse, store.user(uid).settings.get("equip.pretty")) && adapter.getData().get(0) != shown);
+            }
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** A sound wave privilege the operators granted lists; put on (the action, then OK: privilege/operate), it is in use. */
+    @Test
+    public void aGrantedPrivilegeIsPutOn() throws Exception {
+        long uid = user.signUp();
+        Store store = user.store();
+        store.user(uid).settings.put("own.soundWave.7", String.valueOf(System.currentTimeMillis() + 86_400_000L));
+
+        RouterManager.INSTANCE.openPage("/MGMineCOMMON/MallMyDress", null);
+        ActivityController<MyKnapsackActivity> screen = Robolectric.buildActivity(MyKnapsackActivity.class, shadowOf(user.app).getNextStartedActivity()).setup().visible();
+        try {
+            MyDressUpFragment mine = SignedInUser.fragment(screen.get().getSupportFragmentManager(), MyDressUpFragment.class);
+            RecyclerView list = mine.requireView().findViewById(R.id.j8);
+            MyDressUpAdapter adapter = (MyDressUpAdapter) list.getAdapter();
+            waitFor(() -> adapter.getData().size() == 1);
+            DressUpBean wave = adapter.getData().get(0);
+            assertEquals(35, wave.getType());
+            SignedInUser.tapOnScreen(SignedInUser.row(list, 0).itemView);
+            SignedInUser.tapOnScreen(mine.requireView().findViewById(R.id.da));
+            SignedInUser.tapOnScreen(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+            waitFor(() -> "7".equals(store.user(uid).settings.get("equip.soundWave")));
+            waitFor(() -> adapter.getData().size() == 1 && adapter.getData().get(0) != wave && adapter.getData().get(0).isEquipment());
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
     /** The first item picked, its Renew, the renewal dialog's gold payment and the confirmation's OK, each tapped. */
     private static void renew(MyKnapsackActivity screen, MyDressUpFragment mine, RecyclerView list) {
         SignedInUser.tapOnScreen(SignedInUser.row(list, 0).itemView);

@@ -166,7 +166,17 @@ final class AuthApi {
             if (uid == null) return BackendServer.expired(r);
             return st.openSession(st.user(uid), false);
         });
-        s.auth("/auth-center/sso/resetToken", r -> st.openSession(st.user(r.uid), false));
+        // With a prettyId (My dress-up): that pretty ID of the user's is their shown ID; undoPretty gives it back.
+        s.auth("/auth-center/sso/resetToken", r -> {
+            User u = st.user(r.uid);
+            if (r.str("prettyId") != null && !u.settings.containsKey("own.pretty." + r.str("prettyId"))) throw new ApiError(404, "you do not own this ID");
+            if (r.str("prettyId") != null) u.settings.put("equip.pretty", r.str("prettyId"));
+            return st.openSession(u, false);
+        });
+        s.auth("/auth-center/sso/undoPretty", r -> {
+            st.user(r.uid).settings.remove("equip.pretty");
+            return null;
+        });
         s.auth("/auth-center/sso/logout", r -> {
             st.tokens.values().removeIf(v -> v == r.uid);
             st.refreshTokens.values().removeIf(v -> v == r.uid);

@@ -29,6 +29,8 @@ final class GiftApi {
     static final List<Integer> SVIP_GIFTS = List.of(2, 3);
     /** The SVIP custom room background (SvipGiftBean type 10): bought with gold, it is the buyer's background, whose picture they upload. */
     static final int SVIP_BG = 100, SVIP_BG_GOLDS = 100;
+    /** SVIP pretty IDs (DressUpBean type 5), own.pretty.<number>: the operators grant them (no screen sells one, so only a test gives one); renewed with gold. */
+    static final int PRETTY_GOLDS = 500;
     /** Withdrawal products (the stand-in's own): id, diamonds, money paid out. */
     static final Object[][] CASH = {{1, 1000L, "10.00"}, {2, 5000L, "50.00"}, {3, 10000L, "100.00"}};
     static final String[] BANK_FIELDS = {"bankAccountName", "bankAccountNumber", "bankName", "firstName", "lastName", "city", "state",
@@ -301,7 +303,12 @@ final class GiftApi {
         });
         s.auth("/mall-center/svip/customizeBgRenew/{id}", r -> {
             if (r.num("id", 0) != SVIP_BG || !st.user(r.uid).settings.containsKey("own.background." + SVIP_BG)) throw new ApiError(404, "you do not own this background");
-            payBackground(st, r, "SVIP custom background renewed");
+            pay30Days(st, r, "own.background." + SVIP_BG, SVIP_BG_GOLDS, "SVIP custom background renewed");
+            return null;
+        });
+        s.auth("/mall-center/svip/renew/{id}", r -> {
+            if (!st.user(r.uid).settings.containsKey("own.pretty." + r.need("id"))) throw new ApiError(404, "you do not own this ID");
+            pay30Days(st, r, "own.pretty." + r.need("id"), PRETTY_GOLDS, "SVIP ID " + r.need("id") + " renewed");
             return null;
         });
         s.auth("/mall-center/svip/records", r -> st.svipRecords.stream().filter(x -> Long.valueOf(r.uid).equals(x.get("uid"))).toList());
@@ -365,6 +372,17 @@ final class GiftApi {
             }
             s.auth("/mall-center/" + p, h);
         }
+        // A privilege of the user's put on (type 1) or taken off (0).
+        s.auth("/privilege-center/privilege/operate", r -> {
+            User u = st.user(r.uid);
+            for (String p : PRIVILEGES) {
+                if (!u.settings.containsKey("own." + p + "." + r.need("privilegeId"))) continue;
+                if (r.num("type", 0) == 1) u.settings.put("equip." + p, r.need("privilegeId"));
+                else u.settings.remove("equip." + p);
+                return null;
+            }
+            throw new ApiError(404, "you do not own this privilege");
+        });
         s.auth("/mall-center/mall/getBackpackDressUps", r -> ownedDress(st, st.user(r.lngAny(r.uid, "uid"))));
         s.auth("/user-center/backpack/getBackpackDressUps", r -> ownedDress(st, st.user(r.lngAny(r.uid, "uid"))));
     }
@@ -535,9 +553,9 @@ final class GiftApi {
     /** An item of a kind as DressUpBean reads it; isPurse 0 not owned, 1 owned, 2 in use. */
     static Map<String, Object> mallItem(User u, String[] k, long id) {
         String owned = u.settings.get("own." + k[0] + "." + id);
-        long left = owned == null ? 0 : Math.max(0, (Long.parseLong(owned) - System.currentTimeMillis()) / (24 * 3600 * 1000L) + 1);
+        String left = owned == null ? "0" : daysLeft(owned);
         Map<String, Object> item = m("id", id, "name", k[0] + " " + id, "type", Integer.parseInt(k[1]), "picUrl", "", "goldPrice", 100L * id,
-                "buyType", 1, "effectiveTime", "7", "days", 7, "daysRemaining", String.valueOf(left),
+                "buyType", 1, "effectiveTime", "7", "days", 7, "daysRemaining", left,
                 "isPurse", owned == null ? 0 : String.valueOf(id).equals(u.settings.get("equip." + k[0])) ? 2 : 1);
         item.put(k[2], id);
         item.put(k[3], k[0] + " " + id);
@@ -567,24 +585,35 @@ final class GiftApi {
 
     /** The SVIP background bought: its price paid, the buyer's for 30 days; answered as the item (DressUpBean) its picture is uploaded for. */
     static Map<String, Object> buySvipBackground(Store st, Req r) {
-        payBackground(st, r, "SVIP custom background");
+        pay30Days(st, r, "own.background." + SVIP_BG, SVIP_BG_GOLDS, "SVIP custom background");
         return m("type", 10, "item", m("id", SVIP_BG, "type", 10, "name", "Custom background", "days", 30, "roomType", 3, "bgType", 1, "picUrl", ""));
     }
 
-    /** The SVIP background paid with gold (gold 1; too little: 200007): the payer's for 30 days more, from now or from its end. */
-    static void payBackground(Store st, Req r, String note) {
+    /** An SVIP item (its settings key) paid with gold (gold 1; too little: 200007): the payer's for 30 days more, from now or from its end. */
+    static void pay30Days(Store st, Req r, String key, long golds, String note) {
         if (r.num("gold", 0) != 1) throw new ApiError(400016, "not enough SVIP points");
         User u = st.user(r.uid);
-        if (u.gold < SVIP_BG_GOLDS) throw new ApiError(200007, "not enough coins");
-        u.gold -= SVIP_BG_GOLDS;
-        st.bill(u.uid, 4, -SVIP_BG_GOLDS, "gold", note);
-        String key = "own.background." + SVIP_BG;
+        if (u.gold < golds) throw new ApiError(200007, "not enough coins");
+        u.gold -= golds;
+        st.bill(u.uid, 4, -golds, "gold", note);
         u.settings.put(key, String.valueOf(Math.max(System.currentTimeMillis(), Long.parseLong(u.settings.getOrDefault(key, "0"))) + 30L * 24 * 3600 * 1000));
     }
 
-    /** A user's owned items as BackpackDressUps: one list a kind (the privilege lists empty: none are sold here). */
+    /** The dress privileges (types 35 sound wave, 36 info frame), own.<kind>.<id>: the operators grant them (none is sold), so only a test gives one. */
+    static final String[] PRIVILEGES = {"soundWave", "infoFrame"};
+
+    /** A user's owned items as BackpackDressUps: one list a kind. */
     static Map<String, Object> ownedDress(Store st, User u) {
-        Map<String, Object> out = m("soundWaveList", List.of(), "infoFrameList", List.of());
+        Map<String, Object> out = new java.util.LinkedHashMap<>();
+        for (String p : PRIVILEGES) {
+            List<Map<String, Object>> items = new ArrayList<>();
+            u.settings.forEach((k, v) -> {
+                String id = k.substring(k.lastIndexOf('.') + 1);
+                if (k.startsWith("own." + p + ".")) items.add(m("id", Long.parseLong(id), "ownId", Long.parseLong(id), "name", p + " " + id, "picUrl", "",
+                        "daysRemaining", daysLeft(v), "isPurse", id.equals(u.settings.get("equip." + p)) ? 2 : 1));
+            });
+            out.put(p + "List", items);
+        }
         for (String[] k : KINDS) {
             List<Map<String, Object>> items = new ArrayList<>();
             for (long i = 1; i <= 4; i++) if (u.settings.containsKey("own." + k[0] + "." + i)) items.add(mallItem(u, k, i));
@@ -595,9 +624,21 @@ final class GiftApi {
         Room mine = st.roomOf(u.uid);
         out.put("backgrounds", end == null ? List.of() : List.of(m("id", SVIP_BG, "bgId", SVIP_BG, "name", "Custom background", "customizeBg", 1,
                 "pic", u.settings.get("background." + SVIP_BG + ".pic"), "bgType", 1, "roomType", 3, "days", 30, "golds", SVIP_BG_GOLDS, "points", 0, "renewType", 2,
-                "daysRemaining", String.valueOf(Math.max(0, (Long.parseLong(end) - System.currentTimeMillis()) / (24 * 3600 * 1000L) + 1)),
-                "isPurse", mine != null && mine.customizeBg == 1 && mine.bgId == SVIP_BG ? 2 : 1)));
+                "daysRemaining", daysLeft(end), "isPurse", mine != null && mine.customizeBg == 1 && mine.bgId == SVIP_BG ? 2 : 1)));
+        // the pretty IDs, the one in use (equip.pretty) 2
+        List<Map<String, Object>> pretties = new ArrayList<>();
+        u.settings.forEach((k, v) -> {
+            if (k.startsWith("own.pretty.")) pretties.add(m("id", Long.parseLong(k.substring(11)), "prettyNo", Long.parseLong(k.substring(11)), "name", "ID " + k.substring(11),
+                    "showModel", 1, "bgPicUrl", "", "golds", PRETTY_GOLDS, "points", 0, "renewType", 2, "days", 30, "daysRemaining", daysLeft(v),
+                    "isPurse", k.substring(11).equals(u.settings.get("equip.pretty")) ? 2 : 1));
+        });
+        out.put("pretties", pretties);
         return out;
+    }
+
+    /** The whole days left until an end (DressUpBean.daysRemaining), 0 once it passed. */
+    static String daysLeft(String end) {
+        return String.valueOf(Math.max(0, (Long.parseLong(end) - System.currentTimeMillis()) / (24 * 3600 * 1000L) + 1));
     }
 
     static List<Map<String, Object>> cards(Store st, long uid) {
