@@ -189,8 +189,11 @@ public class PhoneBindTest {
         long second = user.signUp();
         ActivityController<UserBindActivity> again = user.openAccountScreen();
         try {
+            UserActivityBindBinding secondRows = UserActivityBindBinding.bind(((ViewGroup) again.get().findViewById(android.R.id.content)).getChildAt(0));
+            // the screen's refresh of the second user's accounts: Google not bound (the first's state was on the profile)
+            waitFor(() -> !again.get().getString(R.string.already_bound).contentEquals(secondRows.googleState.getText()));
             ShadowToast.reset();
-            SignedInUser.tapOnScreen(UserActivityBindBinding.bind(((ViewGroup) again.get().findViewById(android.R.id.content)).getChildAt(0)).googleItem);
+            SignedInUser.tapOnScreen(secondRows.googleItem);
             waitFor(() -> "this account is bound to another user".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(!store.user(second).settings.containsKey("social.1"));
         } finally {
