@@ -34,12 +34,14 @@ final class GiftApi {
     /** The coins each SVIP rank takes (rank 0 none), and the colours of the mall's nick colours 1-4 (a gradient when two). */
     static final long[] SVIP_COINS = {0, 3000, 10000, 30000, 100000};
     static final String[][] NICK_COLORS = {{"#FF4081"}, {"#FFB300"}, {"#00BCD4", "#3F51B5"}, {"#E040FB", "#FF5722"}};
+    /** SVIP pretty IDs (DressUpBean type 5), own.pretty.<number>: the operators grant them (no screen sells one, so only a test gives one); renewed with gold. */
+    static final int PRETTY_GOLDS = 500;
     /** Withdrawal products (the stand-in's own): id, diamonds, money paid out. */
     static final Object[][] CASH = {{1, 1000L, "10.00"}, {2, 5000L, "50.00"}, {3, 10000L, "100.00"}};
     static final String[] BANK_FIELDS = {"bankAccountName", "bankAccountNumber", "bankName", "firstName", "lastName", "city", "state",
             "postCode", "streetAddress", "swiftCode", "ifscCode", "telephoneNumber"};
     /** The dress-up mall paths under /mall-center/: category, then get / buy / renew / give / equip. */
-    static final String MALL = "background/equipmentRoomBgV2 bubble/equipmentBubble bubble/getBubbles bubble/v2/buyBubble " +
+    static final String MALL = "bubble/equipmentBubble bubble/getBubbles bubble/v2/buyBubble " +
             "bubble/v2/giveBubble bubble/v2/renewBubble car/equipmentCar car/getCars car/v2/buyCar car/v2/giveCar " +
             "car/v2/renewCar entrance/equipmentEntrance entrance/getEntrances entrance/v2/buyEntrance " +
             "entrance/v2/giveEntrance entrance/v2/renewEntrance floatingScreen/buyFloatingScreen " +
@@ -246,10 +248,33 @@ final class GiftApi {
                     u.gold += (Long) e[2];
                     st.bill(u.uid, 3, -(Long) e[1], "diamond", "exchange");
                     st.bill(u.uid, 3, (Long) e[2], "gold", "exchange");
+                    if (awardEnd(st) > System.currentTimeMillis()) u.settings.merge("exchangeAwards", "1", (a, b) -> String.valueOf(Long.parseLong(a) + 1));
                     return m("diamondNum", u.diamonds, "goldNum", u.gold, "exchangeGoldNum", e[2]);
                 }
             }
             throw new ApiError(404, "no such exchange product");
+        });
+        // ---- the exchange award (UserExchangeAwardRsp): while the operators' award runs (Store.config exchangeAwardEnd, its tips
+        // and its gifts, exchangeAwardGifts: {giftId, num}), each exchange earns one award; none set, the answer's user is null ----
+        s.auth("/activities-center/coin/exchange/user/info", r -> {
+            long end = awardEnd(st), count = Long.parseLong(st.user(r.uid).settings.getOrDefault("exchangeAwards", "0"));
+            return m("user", end <= System.currentTimeMillis() ? null : m("endTime", end, "rewardCount", count, "status", count > 0 ? 1 : 0,
+                    "tips", st.config.getOrDefault("exchangeAwardTips", "")));
+        });
+        // An award taken: one earned award spent, its gifts in the backpack, answered as ExchangeAwardPrize.
+        s.auth("/activities-center/coin/exchange/award", r -> {
+            User u = st.user(r.uid);
+            long count = Long.parseLong(u.settings.getOrDefault("exchangeAwards", "0"));
+            if (awardEnd(st) <= System.currentTimeMillis() || count < 1) throw new ApiError(400, "no award to take");
+            u.settings.put("exchangeAwards", String.valueOf(count - 1));
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> gifts = (List<Map<String, Object>>) st.config.getOrDefault("exchangeAwardGifts", List.of());
+            return Store.map(gifts, p -> {
+                Gift g = st.gifts.get((Integer) p.get("giftId"));
+                long num = ((Number) p.get("num")).longValue();
+                u.backpack.merge((long) g.giftId, num, Long::sum);
+                return m("itemImage", "", "itemName", g.giftName, "itemNum", num, "itemType", 1, "price", g.goldPrice, "status", 1, "uid", u.uid, "userNo", u.userNo);
+            });
         });
         // ---- withdrawal: the user's bank cards (BankInfo's fields), and diamonds paid out to one (CashInfo) ----
         s.auth("/user-center/user/bank/getUsersBanks", r -> cards(st, r.uid));
@@ -337,6 +362,16 @@ final class GiftApi {
             }
             return m("voMap", map);
         });
+        s.auth("/mall-center/svip/customizeBgRenew/{id}", r -> {
+            if (r.num("id", 0) != SVIP_BG || !st.user(r.uid).settings.containsKey("own.background." + SVIP_BG)) throw new ApiError(404, "you do not own this background");
+            pay30Days(st, r, "own.background." + SVIP_BG, SVIP_BG_GOLDS, "SVIP custom background renewed");
+            return null;
+        });
+        s.auth("/mall-center/svip/renew/{id}", r -> {
+            if (!st.user(r.uid).settings.containsKey("own.pretty." + r.need("id"))) throw new ApiError(404, "you do not own this ID");
+            pay30Days(st, r, "own.pretty." + r.need("id"), PRETTY_GOLDS, "SVIP ID " + r.need("id") + " renewed");
+            return null;
+        });
         s.auth("/mall-center/svip/records", r -> st.svipRecords.stream().filter(x -> Long.valueOf(r.uid).equals(x.get("uid"))).toList());
 
         // ---- store payments: orders are kept, never paid ----
@@ -398,8 +433,24 @@ final class GiftApi {
             }
             s.auth("/mall-center/" + p, h);
         }
+        // A privilege of the user's put on (type 1) or taken off (0).
+        s.auth("/privilege-center/privilege/operate", r -> {
+            User u = st.user(r.uid);
+            for (String p : PRIVILEGES) {
+                if (!u.settings.containsKey("own." + p + "." + r.need("privilegeId"))) continue;
+                if (r.num("type", 0) == 1) u.settings.put("equip." + p, r.need("privilegeId"));
+                else u.settings.remove("equip." + p);
+                return null;
+            }
+            throw new ApiError(404, "you do not own this privilege");
+        });
         s.auth("/mall-center/mall/getBackpackDressUps", r -> ownedDress(st, st.user(r.lngAny(r.uid, "uid"))));
         s.auth("/user-center/backpack/getBackpackDressUps", r -> ownedDress(st, st.user(r.lngAny(r.uid, "uid"))));
+    }
+
+    /** The end of the operators' exchange award (0: none set). */
+    static long awardEnd(Store st) {
+        return ((Number) st.config.getOrDefault("exchangeAwardEnd", 0L)).longValue();
     }
 
     /** Gifts sent from one uid to another (0: anyone). */
@@ -573,9 +624,9 @@ final class GiftApi {
     /** An item of a kind as DressUpBean reads it; isPurse 0 not owned, 1 owned, 2 in use. */
     static Map<String, Object> mallItem(User u, String[] k, long id) {
         String owned = u.settings.get("own." + k[0] + "." + id);
-        long left = owned == null ? 0 : Math.max(0, (Long.parseLong(owned) - System.currentTimeMillis()) / (24 * 3600 * 1000L) + 1);
+        String left = owned == null ? "0" : daysLeft(owned);
         Map<String, Object> item = m("id", id, "name", k[0] + " " + id, "type", Integer.parseInt(k[1]), "picUrl", "", "goldPrice", 100L * id,
-                "buyType", 1, "effectiveTime", "7", "days", 7, "daysRemaining", String.valueOf(left),
+                "buyType", 1, "effectiveTime", "7", "days", 7, "daysRemaining", left,
                 "isPurse", owned == null ? 0 : String.valueOf(id).equals(u.settings.get("equip." + k[0])) ? 2 : 1);
         item.put(k[2], id);
         item.put(k[3], k[0] + " " + id);
@@ -605,24 +656,60 @@ final class GiftApi {
 
     /** The SVIP background bought: its price paid, the buyer's for 30 days; answered as the item (DressUpBean) its picture is uploaded for. */
     static Map<String, Object> buySvipBackground(Store st, Req r) {
-        if (r.num("gold", 0) != 1) throw new ApiError(400016, "not enough SVIP points");
-        User u = st.user(r.uid);
-        if (u.gold < SVIP_BG_GOLDS) throw new ApiError(200007, "not enough coins");
-        u.gold -= SVIP_BG_GOLDS;
-        st.bill(u.uid, 4, -SVIP_BG_GOLDS, "gold", "SVIP custom background");
-        u.settings.put("own.background." + SVIP_BG, String.valueOf(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
+        pay30Days(st, r, "own.background." + SVIP_BG, SVIP_BG_GOLDS, "SVIP custom background");
         return m("type", 10, "item", m("id", SVIP_BG, "type", 10, "name", "Custom background", "days", 30, "roomType", 3, "bgType", 1, "picUrl", ""));
     }
 
-    /** A user's owned items as BackpackDressUps: one list a kind (the privilege lists empty: none are sold here). */
+    /** An SVIP item (its settings key) paid with gold (gold 1; too little: 200007): the payer's for 30 days more, from now or from its end. */
+    static void pay30Days(Store st, Req r, String key, long golds, String note) {
+        if (r.num("gold", 0) != 1) throw new ApiError(400016, "not enough SVIP points");
+        User u = st.user(r.uid);
+        if (u.gold < golds) throw new ApiError(200007, "not enough coins");
+        u.gold -= golds;
+        st.bill(u.uid, 4, -golds, "gold", note);
+        u.settings.put(key, String.valueOf(Math.max(System.currentTimeMillis(), Long.parseLong(u.settings.getOrDefault(key, "0"))) + 30L * 24 * 3600 * 1000));
+    }
+
+    /** The dress privileges (types 35 sound wave, 36 info frame), own.<kind>.<id>: the operators grant them (none is sold), so only a test gives one. */
+    static final String[] PRIVILEGES = {"soundWave", "infoFrame"};
+
+    /** A user's owned items as BackpackDressUps: one list a kind. */
     static Map<String, Object> ownedDress(Store st, User u) {
-        Map<String, Object> out = m("soundWaveList", List.of(), "infoFrameList", List.of());
+        Map<String, Object> out = new java.util.LinkedHashMap<>();
+        for (String p : PRIVILEGES) {
+            List<Map<String, Object>> items = new ArrayList<>();
+            u.settings.forEach((k, v) -> {
+                String id = k.substring(k.lastIndexOf('.') + 1);
+                if (k.startsWith("own." + p + ".")) items.add(m("id", Long.parseLong(id), "ownId", Long.parseLong(id), "name", p + " " + id, "picUrl", "",
+                        "daysRemaining", daysLeft(v), "isPurse", id.equals(u.settings.get("equip." + p)) ? 2 : 1));
+            });
+            out.put(p + "List", items);
+        }
         for (String[] k : KINDS) {
             List<Map<String, Object>> items = new ArrayList<>();
             for (long i = 1; i <= 4; i++) if (u.settings.containsKey("own." + k[0] + "." + i)) items.add(mallItem(u, k, i));
             out.put(k[4], items);
         }
+        // the SVIP custom background (renewed with gold, renewType 2), in use while the user's room shows it
+        String end = u.settings.get("own.background." + SVIP_BG);
+        Room mine = st.roomOf(u.uid);
+        out.put("backgrounds", end == null ? List.of() : List.of(m("id", SVIP_BG, "bgId", SVIP_BG, "name", "Custom background", "customizeBg", 1,
+                "pic", u.settings.get("background." + SVIP_BG + ".pic"), "bgType", 1, "roomType", 3, "days", 30, "golds", SVIP_BG_GOLDS, "points", 0, "renewType", 2,
+                "daysRemaining", daysLeft(end), "isPurse", mine != null && mine.customizeBg == 1 && mine.bgId == SVIP_BG ? 2 : 1)));
+        // the pretty IDs, the one in use (equip.pretty) 2
+        List<Map<String, Object>> pretties = new ArrayList<>();
+        u.settings.forEach((k, v) -> {
+            if (k.startsWith("own.pretty.")) pretties.add(m("id", Long.parseLong(k.substring(11)), "prettyNo", Long.parseLong(k.substring(11)), "name", "ID " + k.substring(11),
+                    "showModel", 1, "bgPicUrl", "", "golds", PRETTY_GOLDS, "points", 0, "renewType", 2, "days", 30, "daysRemaining", daysLeft(v),
+                    "isPurse", k.substring(11).equals(u.settings.get("equip.pretty")) ? 2 : 1));
+        });
+        out.put("pretties", pretties);
         return out;
+    }
+
+    /** The whole days left until an end (DressUpBean.daysRemaining), 0 once it passed. */
+    static String daysLeft(String end) {
+        return String.valueOf(Math.max(0, (Long.parseLong(end) - System.currentTimeMillis()) / (24 * 3600 * 1000L) + 1));
     }
 
     static List<Map<String, Object>> cards(Store st, long uid) {
