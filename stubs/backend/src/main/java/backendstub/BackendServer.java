@@ -160,6 +160,7 @@ public class BackendServer {
             AuthApi.register(s);
             RoomApi.register(s);
             SocialApi.register(s);
+            FanClubApi.register(s);
             GiftApi.register(s);
             FamilyApi.register(s);
             MiscApi.register(s);

@@ -327,17 +327,62 @@ final class FamilyApi {
             if (cp == null) throw new ApiError(301072, "no couple to travel with");
             int id = 1 + (int) (Math.random() * ATTRACTIONS.length);
             cp.visits.merge(id, 1, Integer::sum);
-            List<Map<String, Object>> spots = attractions(cp);
-            int travels = cp.visits.values().stream().mapToInt(Integer::intValue).sum();
-            return m("cpId", cp.id, "cpTravelInfoList", spots, "travelNum", travels, "weekTravelNum", travels, "ticketNum", 0,
-                    "id", id, "cpTravelInfo", spots.get(id - 1), "commemorativePhotoVo", null, "travelSpecialEffects", "");
+            return travel(st, cp, id, null);
+        });
+        s.auth("/cp-center/cp/souvenirList", r -> {
+            // An attraction's souvenir (CoupleTravel of that attraction): the couple's photo there once they have travelled there.
+            Relation cp = couple(st, r.uid);
+            if (cp == null) throw new ApiError(301072, "no couple");
+            int id = attraction(r);
+            return travel(st, cp, id, cp.visits.containsKey(id) ? photo(st, cp, r.uid, id) : null);
+        });
+        s.auth("/cp-center/cp/commemorativePhoto", r -> {
+            Relation cp = couple(st, r.uid);
+            int id = attraction(r);
+            if (cp == null || !cp.visits.containsKey(id)) throw new ApiError(404, "no travel to this attraction");
+            return photo(st, cp, r.uid, id);
+        });
+        s.auth("/cp-center/cp/travelGiftList", r -> {
+            // CoupleTravelGift: the caller's couple, and the catalogue's plain gifts that bring travel tickets (one a 99 coins: the stand-in's own rate).
+            Relation cp = couple(st, r.uid);
+            if (cp == null) throw new ApiError(301072, "no couple");
+            User other = st.user(cp.sendUid == r.uid ? cp.receiveUid : cp.sendUid);
+            List<Map<String, Object>> gifts = new ArrayList<>();
+            for (Store.Gift g : st.gifts.values()) {
+                if (g.giftType == 1 && g.goldPrice >= 99) gifts.add(m("giftId", g.giftId, "giftName", g.giftName, "giftGoldPrice", g.goldPrice, "giftUrl", "", "ticketNum", g.goldPrice / 99));
+            }
+            return m("uid", other.uid, "avatar", other.avatar, "giftList", gifts);
+        });
+        s.auth("/cp-center/cp/receivePrize", r -> {
+            Relation cp = couple(st, r.uid);
+            int task = r.num("taskId", 0);
+            if (cp == null || !List.of(2, 4, 6).contains(task) || cp.visits.size() < task) throw new ApiError(400, "the task is not done");
+            if (!cp.prizes.add(task)) throw new ApiError(400, "the prize was received already");
+            return null;
+        });
+        s.auth("/cp-center/cp/cp/giftWall", r -> {
+            // CoupleGiftWall: the gifts the asked user (giftWallVos) and their couple (cpGiftWallVos) received from each other.
+            long uid = r.lngAny(r.uid, "uid");
+            Relation cp = couple(st, uid);
+            long other = cp == null ? 0L : cp.sendUid == uid ? cp.receiveUid : cp.sendUid;
+            List<Map<String, Object>> mine = giftWall(st, other, uid), theirs = giftWall(st, uid, other);
+            return m("uid", uid, "cpUid", other, "cpId", cp == null ? 0L : cp.id, "giftWallVos", mine, "cpGiftWallVos", theirs,
+                    "giftWallTotal", mine.stream().mapToLong(x -> (Long) x.get("num")).sum(), "cpGiftWallTotal", theirs.stream().mapToLong(x -> (Long) x.get("num")).sum());
+        });
+        s.auth("/cp-center/cp/cp/popupInfo", r -> {
+            // CpPopupInfo: the operators' couple popup text (config cpPopupText) for a member of the couple; none while unset.
+            Relation cp = st.relations.get(r.lngAny(0, "cpId"));
+            Object text = st.config.get("cpPopupText");
+            boolean popup = text != null && cp != null && cp.status == ACCEPTED && (cp.sendUid == r.uid || cp.receiveUid == r.uid);
+            return m("popup", popup, "popupText", popup ? text : "", "type", cp == null ? 0 : cp.relationType);
         });
         s.auth("/cp-center/cp/souvenirAlbumList", r -> {
             // CoupleTravelCommemorate: the attractions and the album's tasks (light 2, 4, 6 of them; taskState 1 under way, 2 to claim).
-            List<Map<String, Object>> spots = attractions(couple(st, r.uid));
+            Relation cp = couple(st, r.uid);
+            List<Map<String, Object>> spots = attractions(cp);
             long lit = spots.stream().filter(x -> (Boolean) x.get("isBright")).count();
             return m("cpTravelInfoList", spots, "taskList", Store.map(List.of(2, 4, 6), n -> m("taskId", n, "attractionNum", n,
-                    "finishNum", Math.min(lit, n), "prizePicture", "", "taskState", lit >= n ? 2 : 1)));
+                    "finishNum", Math.min(lit, n), "prizePicture", "", "taskState", lit < n ? 1 : cp != null && cp.prizes.contains(n) ? 3 : 2)));
         });
         s.auth("/cp-center/cp/getSweetHouse", r -> {
             // CoupleSweetInfo: the asked user and their couple; cpId 0 is the app's single state.
@@ -429,6 +474,36 @@ final class FamilyApi {
             out.add(m("id", id, "name", ATTRACTIONS[id - 1], "picture", "", "avatar", "", "isBright", times > 0, "travelNum", times, "type", 0));
         }
         return out;
+    }
+
+    /** CoupleTravel at an attraction: the couple's attractions and travels, and the photo taken there (or none). */
+    static Map<String, Object> travel(Store st, Relation cp, int id, Map<String, Object> photo) {
+        List<Map<String, Object>> spots = attractions(cp);
+        int travels = cp.visits.values().stream().mapToInt(Integer::intValue).sum();
+        return m("cpId", cp.id, "cpTravelInfoList", spots, "travelNum", travels, "weekTravelNum", travels, "ticketNum", 0,
+                "id", id, "cpTravelInfo", spots.get(id - 1), "commemorativePhotoVo", photo, "travelSpecialEffects", "");
+    }
+
+    static int attraction(Req r) {
+        int id = r.num("id", 0);
+        if (id < 1 || id > ATTRACTIONS.length) throw new ApiError(404, "no such attraction");
+        return id;
+    }
+
+    /** CommemorativePhoto of the couple at an attraction: the asking user on the left. */
+    static Map<String, Object> photo(Store st, Relation cp, long uid, int id) {
+        User me = st.user(uid), other = st.user(cp.sendUid == uid ? cp.receiveUid : cp.sendUid);
+        return m("attractionName", ATTRACTIONS[id - 1], "attractionPicture", "", "leftAvatar", me.avatar, "leftNick", me.nick,
+                "rightAvatar", other.avatar, "rightNick", other.nick);
+    }
+
+    /** CpGiftWallInfo of each gift one user sent another, with how many. */
+    static List<Map<String, Object>> giftWall(Store st, long from, long to) {
+        Map<Integer, Long> counts = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> g : st.giftRecords) {
+            if ((Long) g.get("uid") == from && (Long) g.get("targetUid") == to) counts.merge((Integer) g.get("giftId"), ((Number) g.get("giftNum")).longValue(), Long::sum);
+        }
+        return Store.map(counts.entrySet(), e -> m("giftId", e.getKey(), "giftName", st.gifts.get(e.getKey()).giftName, "num", e.getValue(), "picUrl", ""));
     }
 
     static int friendSlots(Store st, long uid) {

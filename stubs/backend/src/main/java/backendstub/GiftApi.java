@@ -99,7 +99,7 @@ final class GiftApi {
         s.auth("/present-center/present/sendVirtualGiftInRoom", r -> send(st, r, true, false));
         s.auth("/present-center/present/firstSendGiftV2", r -> send(st, r, true, false));
         s.auth("/present-center/present/luckyBoxSendGift", r -> send(st, r, true, false));
-        s.auth("/present-center/present/joinFanClubSendGift", r -> send(st, r, true, false));
+        s.auth("/present-center/present/joinFanClubSendGift", r -> FanClubApi.join(st, r));
         s.auth("/present-center/present/sendGiftInPrivateChat", r -> send(st, r, false, false));
         s.auth("/present-center/present/sendVirtualGiftInPrivateChat", r -> send(st, r, false, false));
         s.auth("/present-center/magic/sendMagicGift", r -> {
