@@ -444,8 +444,8 @@ class CoupleSweetHouseFragment : MVVMBaseFragment<CoupleVM>() {
                     arguments.putString("content", it.popupText)
                     // The dialog uid comes from the profile's cpInfo first. Otherwise it is the
                     // other party in sweetInfo. If both are null, no "uid" is put.
-                    if (SC.get(IUserService::class.java).profile.newExpandUserInfo.cpInfo != null) {
-                        val cpInfo = SC.get(IUserService::class.java).profile.newExpandUserInfo.cpInfo
+                    if (SC.get(IUserService::class.java).profile.newExpandUserInfo?.cpInfo != null) {
+                        val cpInfo = SC.get(IUserService::class.java).profile.newExpandUserInfo?.cpInfo
                         arguments.putLong("uid", cpInfo!!.cpUid)
                     } else if (sweetInfo != null) {
                         if (SC.get(IUserService::class.java).profile.userInfo.uid == sweetInfo?.uid) {
