@@ -546,13 +546,19 @@ public class SignedInUser extends ExternalResource {
      * alive, their presenters still on the bus).
      */
     public <T extends Activity> T open(Class<T> type, android.content.Intent intent) {
-        for (ActivityController<? extends Activity> finished : screens) {
-            if (finished.get().isFinishing() && !finished.get().isDestroyed()) finished.pause().stop().destroy();
-        }
+        destroyFinished();
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup().visible();
         screens.add(screen);
         shadowOf(Looper.getMainLooper()).idle();
         return screen.get();
+    }
+
+    /** The screens that finished destroyed, as Android destroys them. */
+    public void destroyFinished() {
+        for (ActivityController<? extends Activity> finished : screens) {
+            if (finished.get().isFinishing() && !finished.get().isDestroyed()) finished.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the app to start a screen of the type (other starts passed over); the intent that starts it. */
