@@ -299,6 +299,81 @@ final class RoomApi {
             return null;
         };
         s.auth("/room-center/room/charm/clearRoomCharm", clearCharm);
+        // The room's seat mode (RoomAudioInfo), asked on a rejoin.
+        s.auth("/room-center/im/getAudioInfo", r -> {
+            Room room = st.room(r.lng("roomId", 0));
+            return m("currentTime", System.currentTimeMillis(), "roomId", room.roomId, "micQuantity", Store.seats(room),
+                    "audioModeType", room.audioModeType, "newAudioModeType", room.audioModeType);
+        });
+        // The first-seat award (RoomFirstOnSeatAwardInfo): the operators' gold for a user's first seat (config firstSeatGold;
+        // none set: enable 0, no tip). Asked while the user sits for the first time, it is granted: first 1.
+        s.auth("/room-center/voice/guide/firstOnSeatText", r -> {
+            Object gold = st.config.get("firstSeatGold");
+            if (gold == null) return m("goldNum", 0, "first", 0, "enable", 0);
+            User u = st.user(r.uid);
+            if (!u.settings.containsKey("firstSeat") && st.room(r.lng("roomId", 0)).seats.containsValue(u.uid)) {
+                u.settings.put("firstSeat", String.valueOf(System.currentTimeMillis()));
+                u.gold += ((Number) gold).longValue();
+                st.bill(u.uid, 5, ((Number) gold).longValue(), "gold", "first seat");
+            }
+            return m("goldNum", gold, "first", u.settings.containsKey("firstSeat") ? 1 : 0, "enable", 1);
+        });
+        // After the caller's seat change: the room is told the couples (accepted relations) both seated now, as
+        // CoupleOnMicInfo rows (MicCpInfoRoute; an empty list clears the seats' couple marks).
+        s.auth("/cp-center/cp/pushMicCpInfo", r -> {
+            Room room = st.room(r.lng("roomId", 0));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Store.Relation x : st.relations.values()) {
+                if (x.status != FamilyApi.ACCEPTED || !room.seats.containsValue(x.sendUid) || !room.seats.containsValue(x.receiveUid)) continue;
+                for (long uid : new long[]{x.sendUid, x.receiveUid}) out.add(m("uid", uid, "relationId", x.id, "relationType", x.relationType, "level", x.intimacy));
+            }
+            st.socket.pushRoute(room, "MicCpInfoRoute", m("custom", m("data", BackendServer.GSON.toJson(out))));
+            return out;
+        });
+        // An admin's room refresh (the function panel's item 1000): every other user connected now is told the room is
+        // open (NewOpenRoomNoticeRoute, as a live's start tells them); the answer lists no banners.
+        s.auth("/room-center/room/boardCastNotice", r -> {
+            Room room = manageable(st, r);
+            st.socket.pushAllBut(room.uid, "NewOpenRoomNoticeRoute", m("custom", m("data", BackendServer.GSON.toJson(openNotice(st, room)))));
+            return List.of();
+        });
+        // The room's area board (RoomRankingBean): the open rooms of its owner's region ranked by the gifts given in
+        // them this period (dataType 1 hour, 2 day, 3 week, 4 ten days, 5 month); myRankRoomInfo the room's own row.
+        s.auth("/room-center/room/getAreaRoomBoard", r -> {
+            Room mine = st.room(r.lng("roomId", 0));
+            long now = System.currentTimeMillis();
+            long[] span = rankPeriod(r.num("dataType", 2), now);
+            String region = st.user(mine.uid).region;
+            Map<Long, Long> totals = new HashMap<>();
+            for (Room x : st.rooms.values()) if (x == mine || x.open && region.equals(st.user(x.uid).region)) totals.put(x.roomId, 0L);
+            for (Map<String, Object> g : st.giftRecords) {
+                Object id = g.get("roomId");
+                if (totals.containsKey(id) && ((Number) g.get("createTime")).longValue() >= span[0])
+                    totals.merge((Long) id, ((Number) g.get("goldPrice")).longValue() * ((Number) g.get("giftNum")).longValue(), Long::sum);
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            Map<String, Object> me = null;
+            for (Map.Entry<Long, Long> e : totals.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).toList()) {
+                Room x = st.rooms.get(e.getKey());
+                long prev = rows.isEmpty() ? e.getValue() : (Long) rows.get(rows.size() - 1).get("totalNum");
+                Map<String, Object> row = m("type", x.type, "rank", rows.size() + 1, "title", x.title, "avatar", x.cover.isEmpty() ? st.user(x.uid).avatar : x.cover,
+                        "totalNum", e.getValue(), "uid", x.uid, "roomId", x.roomId, "distance", prev - e.getValue());
+                rows.add(row);
+                if (x == mine) me = row;
+            }
+            return m("top3RankVoList", rows.subList(0, Math.min(3, rows.size())), "rankVoList", rows.subList(Math.min(3, rows.size()), rows.size()),
+                    "myRankRoomInfo", me, "currentTimestamp", now, "timeList", List.of(), "endTimestamp", span[1]);
+        });
+        // The Home Like page's row of the people the caller follows who are in a room now (HomeRecommendData).
+        s.auth("/room-center/recommendation/relationShip/recommendation", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (long uid : st.user(r.uid).following) {
+                Room in = st.roomOfMember(uid);
+                User u = st.user(uid);
+                if (in != null && in.open) out.add(m("roomId", in.roomId, "uid", uid, "user", m("uid", uid, "nick", u.nick, "avatar", u.avatar)));
+            }
+            return m("enableDisplay", !out.isEmpty(), "recommendations", out, "tagName", null);
+        });
         s.auth("/room-center/videoRoomCharm/clearRoomCharm", clearCharm);
         s.auth("/room-center/role/clearPubScreenMsg", r -> {
             Room room = manageable(st, r);
