@@ -80,4 +80,17 @@ public class RoomFunctionPanelTest {
             store.config.put("ifAnchor", 0);
         }
     }
+
+    /** The owner's room refresh (item 1000), confirmed: boardCastNotice tells the others the room is open; the room's toast says it was done. */
+    @Test
+    public void theOwnerRefreshesTheRoomFromThePanel() throws Exception {
+        long owner = user.signUp();
+        long roomId = user.openRoom("refresh", null);
+        RoomActivity room = user.openRoomScreen(owner, roomId).get();
+        SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 1000);
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        SignedInUser.tapOnScreen(confirm.findViewById(com.jaldavia.app.R.id.dialog_ok));
+        String sent = room.getString(com.jaldavia.room.R.string.Y1);
+        waitFor(() -> sent.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
 }
