@@ -13,12 +13,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.bean.IMChatRoomMember;
+import com.jaldavia.core.service.SC;
 import com.jaldavia.room.R;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.room.audio.top.RoomTopView;
 import com.jaldavia.room.rank.RoomRankDialog;
 import com.jaldavia.room.rank.RoomRankHeadView;
 import com.jaldavia.room.rank.online.RoomOnlineAdapter;
+import com.jaldavia.service.api.app.IAppSvr;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -112,5 +114,34 @@ public class RoomRankTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * With the operators' rank rules naming the room's area (the start config's ruleMap: voice rooms, a day board), the
+     * owner's rank badge opens the area board (getAreaRoomBoard), which ranks the room by its title.
+     */
+    @Test
+    public void theRankBadgeOpensTheAreaBoardWithTheRoom() throws Exception {
+        long owner = user.signUp();
+        Store store = user.store();
+        store.user(owner).region = "ae";
+        store.config.put("ruleMap", java.util.Map.of("ae", java.util.Map.of("hasAudio", true, "hasDay", true)));
+        try {
+            SC.destroy(IAppSvr.class); // the app's next start: its start config not asked yet
+            user.launch();
+            user.open(com.jaldavia.home.MainActivity.class, SignedInUser.started(com.jaldavia.home.MainActivity.class));
+            waitFor(() -> SC.get(IAppSvr.class).getConfigCtrl().getAdditionalProperties() != null);
+            long roomId = user.openRoom("area board", null);
+            RoomActivity room = user.openRoomScreen(owner, roomId).get();
+            View badge = room.findViewById(R.id.N9);
+            waitFor(badge::isShown);
+            SignedInUser.tapOnScreen(badge);
+            waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("RoomRankingDialogFragment") != null);
+            View board = room.getSupportFragmentManager().findFragmentByTag("RoomRankingDialogFragment").requireView();
+            waitFor(() -> find(board, RecyclerView.class).stream().anyMatch(list -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                    && find(SignedInUser.row(list, 0).itemView, TextView.class).stream().anyMatch(t -> "area board".contentEquals(t.getText()) && t.isShown())));
+        } finally {
+            store.config.remove("ruleMap");
+        }
     }
 }

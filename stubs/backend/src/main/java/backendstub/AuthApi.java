@@ -56,8 +56,10 @@ final class AuthApi {
         Store st = s.store;
 
         // ---- splash / start-up config (no session needed) ----
-        // ClientConfig: the backend's configuration (Store.config) the app keeps (the country entry, the pay channel).
-        s.pub("/platform-center/app/start/config", r -> m("positionSwitch", st.config.get("positionSwitch"), "payChannel", st.config.get("payChannel")));
+        // ClientConfig: the backend's configuration (Store.config) the app keeps (the country entry, the pay channel, the
+        // operators' rank rules per area: ruleMap, AdditionalProperties by area; none while unset).
+        s.pub("/platform-center/app/start/config", r -> m("positionSwitch", st.config.get("positionSwitch"), "payChannel", st.config.get("payChannel"),
+                "ruleMap", st.config.get("ruleMap")));
         // The beauty config (BeautyConfig): the effect SDK's model package, served below; no licence can be had here,
         // so none is given. The room master is the owner of a live. translateLanguageList: the languages the
         // translation stand-in takes (TranslateLanguage), the stand-in's own.

@@ -66,7 +66,7 @@ class RoomRankingDialogFragment  : BaseDialogFragment() {
                 bundle.getLong("roomId", -1)) as RankingRoomListFragment
             // Allows state loss so a commit after the state is saved drops the transaction instead
             // of throwing.
-            childFragmentManager.beginTransaction().replace(R.id.L3,
+            childFragmentManager.beginTransaction().replace(requireBinding().frameLayout.id,
                 checkNotNull(roomListFragment)
             ).commitAllowingStateLoss()
         } else {
