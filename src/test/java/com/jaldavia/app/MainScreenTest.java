@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jaldavia.home.MainActivity;
@@ -21,6 +22,7 @@ import com.jaldavia.home.databinding.HomeDialogLuckCardBinding;
 import com.jaldavia.home.databinding.HomeFragmentBaseBinding;
 import com.jaldavia.home.dialog.DailyFirstPopDialog;
 import com.jaldavia.home.dialog.LuckCardDialog;
+import com.jaldavia.home.home.hall.like.HomeFollowAdapter;
 import com.jaldavia.home.home.hall.like.HomeLikeFragment;
 import com.jaldavia.home.home.hall.live.HomeLiveTabFragment;
 import com.jaldavia.home.me.HomeMeFragment;
@@ -145,5 +147,31 @@ public class MainScreenTest {
     private static DailyFirstPopDialog dailyPop(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return SignedInUser.fragment(main.getSupportFragmentManager(), DailyFirstPopDialog.class);
+    }
+
+    /** The Like page lists first the people the user follows who are in a room now (relationShip/recommendation), by nick. */
+    @Test
+    public void theLikePageShowsTheFollowedUsersInARoomFirst() throws Exception {
+        long friend = user.signUp();
+        long roomId = user.openRoom("friend's room", null);
+        user.signOut();
+        long me = user.signUp();
+        user.store().user(me).following.add(friend);
+        user.visit(friend, roomId);
+        MainActivity main = user.openMainScreen().get();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("HomeMainPageFragment") != null);
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeMainPageFragment");
+        ViewGroup tabs = home.requireView().findViewById(R.id.tabLayout);
+        SignedInUser.tapTab(main, tabs.getChildAt(0), () -> SignedInUser.fragment(home.getChildFragmentManager(), HomeLikeFragment.class));
+        View page = SignedInUser.fragment(home.getChildFragmentManager(), HomeLikeFragment.class).requireView();
+        String nick = user.store().user(friend).nick;
+        waitFor(() -> { // the row of followed people (HomeFollowAdapter), its first one's nick
+            for (RecyclerView people : SignedInUser.find(page, RecyclerView.class)) {
+                if (!(people.getAdapter() instanceof HomeFollowAdapter) || people.getAdapter().getItemCount() == 0) continue;
+                RecyclerView.ViewHolder person = SignedInUser.row(people, 0);
+                if (person != null) for (TextView t : SignedInUser.find(person.itemView, TextView.class)) if (nick.contentEquals(t.getText()) && t.isShown()) return true;
+            }
+            return false;
+        });
     }
 }
