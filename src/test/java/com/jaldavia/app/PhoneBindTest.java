@@ -176,7 +176,7 @@ public class PhoneBindTest {
     public void aGoogleAccountIsBoundAndRefusedToAnotherUser() throws Exception {
         // As in ThirdPartyLoginTest: Credential Manager asks the Play services provider (its stand-in).
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false);
-        AccountManager.get(user.app).addAccountExplicitly(new Account("alice", "com.google"), null, null);
+        AccountManager.get(user.app).addAccountExplicitly(new Account("bob", "com.google"), null, null);
         long first = user.signUp();
         Store store = user.store();
         ActivityController<UserBindActivity> account = user.openAccountScreen();

@@ -271,7 +271,7 @@ public class VoiceRoomPkTest {
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_2") != null);
         shadowOf(Looper.getMainLooper()).idle();
         View rank = screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_2").requireView();
-        waitFor(() -> "2".equals(text(rank, R.id.Kk)));
+        waitFor(() -> "2".equals(text(rank, R.id.Kk)) && !text(rank, R.id.text_view2).isEmpty()); // the figures and the season list come in two answers
         assertEquals("50% 109 1 Season 7", text(rank, R.id.Lk) + " " + text(rank, R.id.Sk) + " " + text(rank, R.id.Uk) + " " + text(rank, R.id.text_view2));
 
         ShadowToast.reset();
