@@ -9,6 +9,7 @@ import android.Manifest;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.room.video.LiveActivity;
 import com.jaldavia.service.api.app.IAppSvr;
 import com.jaldavia.service.api.live.ILiveService;
+import com.jaldavia.service.api.live.LiveConstant;
 import com.jaldavia.service.api.room.IRoomService;
 
 import com.jaldavia.service.impl.live.beauty.TrtcBeautyManager;
@@ -40,7 +42,9 @@ import java.lang.reflect.Field;
  * unpacks them); once downloaded it opens
  * LiveBeautyDialog (LiveBeautyVM) on the bundled effect list: an effect picked and its strength dragged are
  * kept as the anchor's effects and handed to the beauty manager (TrtcBeautyManager, which passes them to the
- * effect SDK only once its licence is granted: the SDK stand-in grants none).
+ * effect SDK only once its licence is granted: the SDK stand-in grants none). The panel's sticker item, tapped at its
+ * middle, opens LiveMotionDialog on the bundled sticker list (assets/motions.json): a sticker tapped is handed to the
+ * beauty manager as the motion effect with its resource path, and kept for the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBeautyTest {
@@ -93,6 +97,23 @@ public class LiveBeautyTest {
         assertTrue(strength.getProgress() > 30);
         String kept = Config.getInstance(user.app).getString("BEAUTY_JSON_DATA", "");
         assertTrue(kept, kept.contains("\"effectName\":\"beauty.whiten\",\"effectValue\":" + strength.getProgress()));
+
+        dialog.requireDialog().cancel(); // a tap beside the panel
+        LiveCoHostTest.tapGuideAway(live); // the first entry's guide, over the live
+        SignedInUser.tapLiveFunction(live, 12); // the stickers
+        DialogFragment motions = (DialogFragment) live.getSupportFragmentManager().findFragmentByTag("LiveMotionDialog");
+        RecyclerView stickers = motions.requireView().findViewById(R.id.recycler_view);
+        waitFor(() -> stickers.getAdapter() != null && stickers.getAdapter().getItemCount() == 4); // read off the main thread
+        shadowOf(Looper.getMainLooper()).idle();
+        View rabbit = stickers.findViewHolderForAdapterPosition(1).itemView; // after the close entry
+        assertEquals("Rabbit ears", ((TextView) rabbit.findViewById(R.id.tv_motion_name)).getText().toString());
+        assertTrue(VoiceRoomPkTest.whole(stickers.findViewHolderForAdapterPosition(3).itemView)); // the row whole on the screen
+        ShadowLog.clear();
+        SignedInUser.tapOnScreen(rabbit);
+        String path = LiveConstant.getBeautyMotionDir() + "/MotionRes/rabbit_ears";
+        assertTrue(ShadowLog.getLogsForTag("TrtcBeautyManager").stream()
+                .anyMatch(l -> l.msg.contains("effectName='motion', effectValue=0, path=" + path + ")")));
+        assertEquals(path, Config.getInstance(user.app).getString("BEAUTY_MOTION_SAVE", "")); // applied again at the next start
     }
 
     private static void drag(SeekBar bar, float to) {

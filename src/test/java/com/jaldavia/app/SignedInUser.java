@@ -412,8 +412,21 @@ public class SignedInUser extends ExternalResource {
         pickFromLivePanel(screen, itemType);
     }
 
+    /** As pickLiveFunction, the button and the item each tapped at its middle on the screen. */
+    public static void tapLiveFunction(LiveActivity screen, int itemType) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button takes one tap a second
+        tapOnScreen(screen.findViewById(com.jaldavia.room.R.id.room_iv_function));
+        tapOnScreen(livePanelItem(screen, itemType));
+    }
+
     /** In the live's open function panel (RoomFuncDialog), its item of the type is tapped. Fails if the panel does not offer it. */
     public static void pickFromLivePanel(LiveActivity screen, int itemType) {
+        livePanelItem(screen, itemType).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The open live function panel's (RoomFuncDialog) item of the type. Fails if the panel does not offer it. */
+    private static View livePanelItem(LiveActivity screen, int itemType) {
         RoomFuncDialog panel = (RoomFuncDialog) screen.getSupportFragmentManager().findFragmentByTag("RoomFunctionDialog");
         List<RecyclerView> lists = find(panel.requireView(), RecyclerView.class);
         for (RecyclerView items : lists.subList(1, lists.size())) { // each group's items (a play list's by its game's id)
@@ -421,9 +434,7 @@ public class SignedInUser extends ExternalResource {
             List<FunctionItem> shown = ((FuncItemAdapter) items.getAdapter()).getData();
             for (int i = 0; i < shown.size(); i++) {
                 if (VideoRoomFuncUtils.INSTANCE.getEffectiveItemType(shown.get(i)) == itemType) {
-                    row(items, i).itemView.performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return;
+                    return row(items, i).itemView;
                 }
             }
         }
