@@ -1,4 +1,5 @@
-// Stand-in for SVGAPlayer (com.opensource.svgaplayer): the view that plays an animation; a plain stand-in that shows nothing and reports each started animation as finished.
+// Stand-in for SVGAPlayer (com.opensource.svgaplayer): the view that plays an animation; a plain stand-in that plays no
+// frames: an animation that repeats without end (loops 0) shows its drawable until stopped, any other is reported finished.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -34,9 +35,12 @@ public class SVGAImageView extends AppCompatImageView {
         setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem));
     }
 
-    /** Nothing is drawn: the animation ends at once and the callback hears so. */
+    /** No frames are played: an animation set to repeat without end (loops 0) shows until it is stopped; any other ends at once and the callback hears so. */
     public void startAnimation() {
         animating = true;
+        if (loops <= 0 && getDrawable() instanceof SVGADrawable) {
+            return;
+        }
         mainHandler.post(() -> {
             if (!animating) {
                 return;

@@ -1,4 +1,6 @@
-// Stand-in for SVGAPlayer (com.opensource.svgaplayer): the animation parser; a plain stand-in that decodes nothing and reports each request as failed through its callback.
+// Stand-in for SVGAPlayer (com.opensource.svgaplayer): the animation parser; a plain stand-in that decodes nothing: an
+// animation the app ships (an asset that opens) is handed back undecoded, to be shown as one plain shape; every other
+// request is reported as failed through its callback.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -49,6 +51,16 @@ public class SVGAParser {
     }
 
     public void decodeFromAssets(String name, @Nullable ParseCompletion callback, @Nullable PlayCallback playCallback) {
+        if (context != null) {
+            try (InputStream ignored = context.getAssets().open(name)) {
+                if (callback != null) {
+                    mainHandler.post(() -> callback.onComplete(new SVGAVideoEntity(0, 0))); // not decoded: no size
+                }
+                return;
+            } catch (java.io.IOException missing) {
+                // no such asset: failed
+            }
+        }
         fail(callback);
     }
 

@@ -232,7 +232,7 @@ public class LiveCoHostTest {
      * The auto seat switched while the viewers watch (its push, LianmaiV4AutoUpRoute, as the seat tiles read it): viewer X, in
      * the 9-seat grid before the anchor switches it on, taps an empty seat: the type choice, Voice seats X at once. Viewer W,
      * come in while it is on, taps an empty seat after it is switched off: the guest dialog, with neither of the anchor's
-     * switches, whose apply waits. The anchor's guest dialog lists W in the queue and shows each switch beside its word, the
+     * switches, whose apply waits (its request animation shows). The anchor's guest dialog lists W in the queue and shows each switch beside its word, the
      * auto seat's on as the backend holds it.
      */
     @Test
@@ -264,6 +264,7 @@ public class LiveCoHostTest {
         DialogFragment queue = apply(late.get(), seat(late.get(), 2).findViewById(R.id.room_view_root), "Video"); // the guest dialog
         waitFor(() -> "1".equals(store.rooms.get(roomId).settings.get("lianmai." + w))
                 && queue.requireView().findViewById(R.id.r8).getVisibility() == View.VISIBLE); // waiting
+        waitFor(() -> VoiceRoomPkTest.whole(queue.requireView().findViewById(R.id.La))); // the request animation says so
         for (int id : new int[]{R.id.ad, R.id.bb, R.id.fd, R.id.cb}) assertFalse(queue.requireView().findViewById(id).isShown());
         leave(late);
 
