@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,8 @@ import com.jaldavia.mobile.router.RouterManager;
 import com.jaldavia.mobile.ui.me.shopping.activity.MyKnapsackActivity;
 import com.jaldavia.mobile.ui.me.shopping.adapter.MyDressUpAdapter;
 import com.jaldavia.mobile.ui.me.shopping.fragment.MyDressUpFragment;
+import com.jaldavia.user.main.UserInfoDetailActivity;
+import com.jaldavia.user.main.dressup.DressUpGiftAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,7 +45,8 @@ import backendstub.Store;
  * The user's dress-ups as their route opens them (/MGMineCOMMON/MallMyDress, MyKnapsackActivity,
  * MyDressUpFragment, MyDressUpPresenter): two cars bought in the mall list from the backpack; one
  * picked and equipped (its action button, then the dialog's OK) goes through DressUpModel's
- * equipment request, the backend marks it in use, and the reloaded list shows it in use, first.
+ * equipment request, the backend marks it in use, and the reloaded list shows it in use, first. A visitor
+ * opening the wearer's profile (UserInfoDetailActivity's personal tab, DressUpGiftAdapter) sees it in the dress-up grid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyDressUpEquipTest {
@@ -89,6 +93,26 @@ public class MyDressUpEquipTest {
             assertFalse(cars.get(1).isEquipment());
         } finally {
             screen.pause().stop().destroy();
+        }
+
+        // A visitor opens the wearer's profile: its personal tab's dress-up grid shows the worn car, its days left and its kind.
+        user.signOut();
+        user.signUp();
+        ActivityController<UserInfoDetailActivity> profile = user.openProfile(uid).visible();
+        try {
+            RecyclerView grid = SignedInUser.find(profile.get().getWindow().getDecorView(), RecyclerView.class).stream()
+                    .filter(l -> l.getAdapter() instanceof DressUpGiftAdapter).findFirst().get();
+            DressUpGiftAdapter worn = (DressUpGiftAdapter) grid.getAdapter();
+            waitFor(() -> worn.getData().size() == 1);
+            View cell = SignedInUser.row(grid, 0).itemView;
+            TextView days = cell.findViewById(com.jaldavia.user.R.id.F6), kind = cell.findViewById(com.jaldavia.user.R.id.v5);
+            days.requestRectangleOnScreen(new Rect(0, 0, days.getWidth(), days.getHeight()), true); // the page scrolled down to the cell's last word, as a user does
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(VoiceRoomPkTest.whole(cell.findViewById(com.jaldavia.user.R.id.U1)) && VoiceRoomPkTest.whole(days) && VoiceRoomPkTest.whole(kind));
+            assertEquals("7", days.getText().toString());
+            assertEquals(profile.get().getString(com.jaldavia.user.R.string.dress_up_car), kind.getText().toString());
+        } finally {
+            profile.pause().stop().destroy();
         }
     }
 
