@@ -5,8 +5,12 @@ import static com.jaldavia.app.SignedInUser.find;
 import static com.jaldavia.app.SignedInUser.tapOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,8 +36,8 @@ import backendstub.Store;
 /**
  * An anchor's fan club from their voice room (RoomTopView's fan club button, UserFansDialog, UserAddedFansDialog,
  * UserVM, UserMgr): a visitor who follows the anchor reads the join condition and joins (the club's gift sent, the
- * welcome shown); a second join is refused; back in the room they are a member, whose dialog shows the club, their
- * intimacy and tasks, and draws the operators' prize once.
+ * welcome shown, its words fitting); a second join is refused; back in the room they are a member, whose dialog shows
+ * the club, their intimacy's level bar and the tasks, whole in its window, and draws the operators' prize once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FanClubTest {
@@ -64,7 +68,11 @@ public class FanClubTest {
         tapOnScreen(joinButton);
         waitFor(() -> store.user(owner).fanClub.containsKey(fan));
         assertEquals(51, store.user(fan).gold);
-        dialog(join.getChildFragmentManager(), "UserFansWelcomeDialog");
+        DialogFragment welcome = dialog(join.getChildFragmentManager(), "UserFansWelcomeDialog");
+        // The welcome's words (the medal: its level and the club's name; the detail) fit in its window.
+        View welcomeWindow = welcome.requireDialog().getWindow().getDecorView();
+        waitFor(() -> find(welcomeWindow, TextView.class).stream().anyMatch(t -> store.user(owner).nick.contentEquals(t.getText())));
+        find(welcomeWindow, TextView.class).stream().filter(t -> t.isShown() && t.length() > 0).forEach(t -> assertTrue(t.getText() + " fits", fits(t)));
         // A second tap: the app tells them they are a member already, and nothing more is paid.
         ShadowToast.reset();
         tapOnScreen(joinButton);
@@ -85,14 +93,29 @@ public class FanClubTest {
         waitFor(() -> level.getProgress() == 99);
         RecyclerView tasks = find(shown, RecyclerView.class).get(0);
         waitFor(() -> tasks.getAdapter() != null && ((BaseQuickAdapter<?, ?>) tasks.getAdapter()).getData().size() == 3);
-        // The draw: the operators' prize lands in the backpack; the draw's button is off for the day.
-        TextView draw = SignedInUser.row(tasks, 0).itemView.findViewById(com.jaldavia.user.R.id.tv_task_action);
-        tapOnScreen(draw);
+        // The level bar and the three tasks, scrolled to as a user does, lie whole in the dialog's window below the club and the member's medal.
+        for (View part : new View[]{level, tasks.findViewHolderForAdapterPosition(0).itemView, tasks.findViewHolderForAdapterPosition(1).itemView,
+                tasks.findViewHolderForAdapterPosition(2).itemView}) {
+            part.requestRectangleOnScreen(new Rect(0, 0, part.getWidth(), part.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(part + " shown whole", VoiceRoomPkTest.whole(part));
+        }
+        // The draw, tapped at its middle: the operators' prize lands in the backpack; the draw's button is off for the day.
+        TextView draw = tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(com.jaldavia.user.R.id.tv_task_action);
+        MomentDetailTest.tapInView(draw);
+        assertTrue(fits(draw));
         waitFor(() -> store.user(fan).backpack.getOrDefault(1L, 0L) == 3L
                 && ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AwardDialog && d.isShowing()));
         Dialog award = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AwardDialog).findFirst().get();
         assertEquals("Rose x3", ((TextView) award.findViewById(com.jaldavia.user.R.id.tv_award)).getText().toString());
         waitFor(() -> !SignedInUser.row(tasks, 0).itemView.findViewById(com.jaldavia.user.R.id.tv_task_action).isEnabled());
+    }
+
+    /** The text view lies whole in its window, its word on one line within it. */
+    private static boolean fits(TextView text) {
+        return VoiceRoomPkTest.whole(text) && text.getLayout() != null && text.getLineCount() == 1
+                && text.getLayout().getLineWidth(0) <= text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight()
+                && text.getLayout().getHeight() <= text.getHeight() - text.getTotalPaddingTop() - text.getTotalPaddingBottom();
     }
 
     static DialogFragment dialog(FragmentManager manager, String tag) {
