@@ -83,6 +83,13 @@ public class FamilyAdminTest {
             int at = shown.indexOf(shown.stream().filter(m -> m.getUid() == member).findFirst().get());
             RecyclerView rows = (RecyclerView) page.getPageDelegate().getListView();
             waitFor(() -> row(rows, at) != null);
+            // The two rows lie one under another in the list, each showing its member's nick (a row took the list's whole height).
+            for (int i = 0; i < 2; i++) {
+                View memberRow = rows.getChildAt(i);
+                TextView nick = memberRow.findViewById(com.jaldavia.family.R.id.nameText);
+                assertTrue(nick.isShown() && shown.get(i).getName().contentEquals(nick.getText()) && memberRow.getBottom() <= rows.getHeight()
+                        && (i == 0 || memberRow.getTop() >= rows.getChildAt(0).getBottom()));
+            }
             rows.findViewHolderForAdapterPosition(at).itemView.performLongClick();
 
             // The owner's menu: set as manager.

@@ -2,6 +2,7 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,7 +11,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import backendstub.Store;
 
@@ -42,7 +46,7 @@ import java.util.Set;
  * routes /MGFamily/FamilyInfoDetail (MGFamily table) with the family's details and the viewer's roleType; the info
  * page, its injector filling the fields, shows the family's name and offers its owner the owner's exit, and its
  * announcement row opens the edit page, whose save (shown to the owner) makes the text the family's notice. The main page's
- * medal row opens the family's medal wall; the info page's medal switch saves the owner's choice.
+ * medal row opens the family's medal wall, each medal's name and picture in a cell; the info page's medal switch saves the owner's choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyInfoPageTest {
@@ -79,7 +83,8 @@ public class FamilyInfoPageTest {
         long uid = user.signUp();
 
         Store.Family family = user.putFamily(5151, "Lantern Keepers", uid, member);
-        family.medals.add(Store.m("id", 31L, "name", "Hundred Nights", "picture", "", "timestamp", System.currentTimeMillis())); // the operators award it
+        family.medals.add(Store.m("id", 31L, "name", "Hundred Nights", "picture", "", "timestamp", System.currentTimeMillis())); // the operators award them
+        family.medals.add(Store.m("id", 32L, "name", "Silver Voices", "picture", "", "timestamp", System.currentTimeMillis()));
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), FamilyMainPageActivity.class)
                 .putExtra("familyInternalId", family.familyId);
@@ -97,8 +102,18 @@ public class FamilyInfoPageTest {
             SignedInUser.tapOnScreen(medalRow);
             FamilyMedalWallActivity wall = user.open(FamilyMedalWallActivity.class, SignedInUser.started(FamilyMedalWallActivity.class));
             List<FamilyMedalInfo> medals = wall.getPageDelegate().getData();
-            waitFor(() -> medals.size() == 1);
-            assertEquals("Hundred Nights", medals.get(0).getName());
+            waitFor(() -> medals.size() == 2);
+            assertEquals(List.of("Hundred Nights", "Silver Voices"), medals.stream().map(FamilyMedalInfo::getName).toList());
+            // Each medal's cell, after the header, shows its name and picture on the screen (the cell was an empty frame).
+            RecyclerView cells = (RecyclerView) wall.getPageDelegate().getListView();
+            for (int i = 0; i < 2; i++) {
+                View cell = SignedInUser.row(cells, i + 1).itemView;
+                TextView medalName = cell.findViewById(com.jaldavia.family.R.id.A1);
+                ImageView picture = cell.findViewById(com.jaldavia.family.R.id.j);
+                assertEquals(medals.get(i).getName(), medalName.getText().toString());
+                assertTrue(medalName.isShown() && picture.isShown() && picture.getDrawable() != null && picture.getHeight() > 0
+                        && cell.getBottom() <= cells.getHeight());
+            }
 
             main.findViewById(com.jaldavia.family.R.id.family_info_detail_iv).performClick();
             ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
