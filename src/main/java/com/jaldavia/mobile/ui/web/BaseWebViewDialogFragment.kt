@@ -128,7 +128,7 @@ class BaseWebViewDialogFragment : BaseDialogFragment(), BaseWebViewFragment.OnBa
         val fmTransaction = fm.beginTransaction()
         // Throws if newInstance returned null. Allowing state loss avoids a crash after the state
         // is saved, but the transaction may then be dropped.
-        fmTransaction.replace(R.id.L3, webViewFragment!!)
+        fmTransaction.replace(binding!!.flContainer.id, webViewFragment!!)
         fmTransaction.commitAllowingStateLoss()
     }
 

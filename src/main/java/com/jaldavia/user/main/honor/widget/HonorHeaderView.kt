@@ -110,18 +110,31 @@ class HonorHeaderView @JvmOverloads constructor(
 
     /**
      * Fills one section: titles and medals are lists of Title and Medal, the collection the lit
-     * gifts of the illustrated book (only those are shown).
+     * gifts of the illustrated book (only those are shown). Each section's count row (the tap
+     * that opens its page) reads its counts: the worn titles or medals of those owned, the lit
+     * gifts of the book's.
      */
     fun bindData(type: HeaderType, data: List<Any?>?) {
         val items: List<Any>? = data?.filterNotNull()
         when (type) {
-            HeaderType.TYPE_TITLE -> titleView.bindData(items?.filterIsInstance<Title>())
-            HeaderType.TYPE_MEDAL -> medalView.bindData(items?.filterIsInstance<Medal>())
+            HeaderType.TYPE_TITLE -> titleView.bindOwned(items?.filterIsInstance<Title>()) { (it as Title).isWear() }
+            HeaderType.TYPE_MEDAL -> medalView.bindOwned(items?.filterIsInstance<Medal>()) { (it as Medal).isWear() }
             HeaderType.TYPE_COLLECTION -> collectionView.bindData(
                 items?.filterIsInstance<GiftWallModel>(),
-                progressCheck = { (it as GiftWallModel).light }
+                progressCheck = { (it as GiftWallModel).light },
+                wearStringRes = R.string.d1,
+                totalStringRes = R.string.u
             )
         }
+    }
+
+    /**
+     * All owned items listed; the count row reads how many of them are worn and how many there are.
+     */
+    private fun HonorItemView.bindOwned(owned: List<Any>?, worn: (Any) -> Boolean) {
+        bindData(owned, wearStringRes = R.string.user_honor_worn, totalStringRes = R.string.u)
+        binding.tvWearCount.text = context.getString(R.string.user_honor_worn) + ":" + (owned?.count(worn) ?: 0)
+        binding.tvTotalCount.text = context.getString(R.string.u) + ":" + (owned?.size ?: 0)
     }
 
     /**
