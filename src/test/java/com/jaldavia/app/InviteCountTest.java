@@ -48,7 +48,7 @@ import java.util.Date;
  * types a wrong code in its fill-in dialog (refused by the backend) and then the inviter's code,
  * which the screen shows as bound; the inviter's screen shows their own code and a count of 1, and
  * its count row opens InviteCountActivity with the invited user's row and the day they bound it,
- * and its gift button the gift packages (InviteGiftActivity), whose reached one is received once.
+ * and its gift button the gift packages (InviteGiftActivity), whose reached one is received once by its worded button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCountTest {
@@ -110,7 +110,12 @@ public class InviteCountTest {
             View row = SignedInUser.row(packs, 0).itemView;
             assertEquals("Starter", ((TextView) row.findViewById(com.jaldavia.user.R.id.va)).getText().toString());
             long gold = store.user(inviter).gold;
-            SignedInUser.tapOnScreen(row.findViewById(com.jaldavia.user.R.id.i8));
+            // The receive button (its state's image) carries its word, which lies on it; the tap at the button's middle reaches it.
+            View receive = row.findViewById(com.jaldavia.user.R.id.i8);
+            TextView word = SignedInUser.find((View) receive.getParent(), TextView.class).get(0);
+            assertTrue(word.isShown() && "Receive".contentEquals(word.getText()) && word.getLeft() >= receive.getLeft()
+                    && word.getRight() <= receive.getRight() && word.getTop() >= receive.getTop() && word.getBottom() <= receive.getBottom());
+            SignedInUser.tapOnScreen(receive);
             waitFor(() -> ((InviteGift) ((BaseQuickAdapter<?, ?>) packs.getAdapter()).getData().get(0)).getState() == 2);
             assertEquals(gold + 300, store.user(inviter).gold);
             SignedInUser.tapOnScreen(SignedInUser.row(packs, 0).itemView.findViewById(com.jaldavia.user.R.id.i8)); // received: taken no more

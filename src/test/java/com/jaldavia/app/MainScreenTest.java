@@ -42,7 +42,7 @@ import java.time.Duration;
 /**
  * The main screen (MainActivity, BaseMainActivity): a signed-in user sees the main tab, and the tab bar switches tabs; the
  * operators' daily popup shows at the day's first opening (none set: none), and a tap beside it closes it; a country picked
- * asks for the lucky card, whose banner and dialog show while the operators have one out, its action opening the card's page.
+ * asks for the lucky card, whose banner (its word) and dialog show while the operators have one out, its action and the banner opening the card's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -121,7 +121,10 @@ public class MainScreenTest {
             SignedInUser.started(CommonWebViewActivity.class); // status 10: the card's page
             waitFor(() -> SignedInUser.fragment(home.getChildFragmentManager(), LuckCardDialog.class) == null);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            SignedInUser.tapOnScreen(banner); // the banner asks for the card again: its page opens
+            // The banner reads its word, a control's 48 dp high (it was a 1 dp line); tapped at its middle it asks for the card again: its page opens.
+            assertEquals("Lucky card", ((TextView) banner).getText().toString());
+            assertTrue(banner.isShown() && banner.getHeight() >= 48 * banner.getResources().getDisplayMetrics().density);
+            SignedInUser.tapOnScreen(banner);
             SignedInUser.started(CommonWebViewActivity.class);
         } finally {
             store.popups.clear();
