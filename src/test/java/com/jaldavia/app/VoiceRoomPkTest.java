@@ -203,7 +203,8 @@ public class VoiceRoomPkTest {
      * view's contribution list shows most first, and then one by random match: the other room asks first and waits, this
      * owner's type page's Match pairs them. The type page's auto-match switch on then off is the backend's; a random match
      * with no room waiting waits (the wait dialog's random layout), and its first button withdraws it. Each room's Records
-     * lists both PKs from its side, newest first; Rank shows the room's season figures (the operators' season).
+     * lists both PKs from its side, newest first; Rank, while the operators have set no season, opens on the room's own
+     * figures with no season named, and with one set shows the season's figures.
      */
     @Test
     public void thePksOfTwoRoomsShowInTheirRecordsAndRankAndARandomMatchPairsThem() throws Exception {
@@ -213,7 +214,7 @@ public class VoiceRoomPkTest {
         long owner = user.signUp();
         long roomId = user.openRoom("room A", null);
         Store store = user.store();
-        store.voicePkSeasons.add(Map.of("season", 7, "seasonStr", "Season 7", "start", 0L));
+        store.voicePkSeasons.clear(); // the operators have set no season yet
         ActivityController<RoomActivity> controller = user.openRoomScreen(owner, roomId);
         RoomActivity screen = controller.get();
         RoomPkView pkView = find(screen.getWindow().getDecorView(), RoomPkView.class).get(0);
@@ -267,10 +268,13 @@ public class VoiceRoomPkTest {
         assertEquals("room A 0 | room B 10 | lost", record(records, 0)); // the random match's, newest first
         assertEquals("room A 109 | room B 1 | won", record(records, 1));
 
-        tapWord(page, "Rank");
-        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_2") != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        View rank = screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_2").requireView();
+        View noSeason = rankPage(screen, page, null); // no season set: the room's figures, no season named
+        waitFor(() -> "2".equals(text(noSeason, R.id.Kk)));
+        assertEquals("50% 109 1", text(noSeason, R.id.Lk) + " " + text(noSeason, R.id.Sk) + " " + text(noSeason, R.id.Uk));
+        assertFalse(noSeason.findViewById(R.id.text_view2).isShown());
+        store.voicePkSeasons.add(Map.of("season", 7, "seasonStr", "Season 7", "start", 0L));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tile takes one tap a second
+        View rank = rankPage(screen, page, screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_2"));
         waitFor(() -> "2".equals(text(rank, R.id.Kk)) && !text(rank, R.id.text_view2).isEmpty()); // the figures and the season list come in two answers
         assertEquals("50% 109 1 Season 7", text(rank, R.id.Lk) + " " + text(rank, R.id.Sk) + " " + text(rank, R.id.Uk) + " " + text(rank, R.id.text_view2));
 
@@ -318,6 +322,15 @@ public class VoiceRoomPkTest {
         Fragment found = screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_0");
         if (picker != null) picker[0] = found;
         return found.getChildFragmentManager().findFragmentById(R.id.pk_fragment_container).requireView();
+    }
+
+    /** The type page's Rank, tapped at its middle: the Rank page (a new MatchDialogFragment_2, not the one before). */
+    private static View rankPage(RoomActivity screen, View page, Fragment before) {
+        tapWord(page, "Rank");
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_2") != null
+                && screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_2") != before);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_2").requireView();
     }
 
     /** A contribution row as it reads: nick and gold. */

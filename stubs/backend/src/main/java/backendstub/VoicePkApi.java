@@ -152,16 +152,16 @@ public final class VoicePkApi {
             return Store.page(out, r.page(), r.pageSize());
         });
         s.auth(base + "lastSeasonList", r -> Store.map(begun(st), x -> m("season", x.get("season"), "seasonStr", x.get("seasonStr"))));
-        // VoicePkSeasonInfo: the room's PKs settled in the season (the one asked, else the latest begun; null when none):
-        // matches, wins, points (its scores) and its place among the rooms by points. The stand-in has no stages or stars.
+        // VoicePkSeasonInfo: the room's PKs settled in the season (the one asked, else the latest begun; while none has
+        // begun, all its PKs and season 0, none named): matches, wins, points (its scores) and its place among the rooms by
+        // points. The stand-in has no stages or stars.
         s.auth(base + "seasonInfo", r -> {
             long roomId = st.room(r.lng("roomId", 0)).roomId;
             List<Map<String, Object>> seasons = begun(st);
             int at = seasons.size() - 1;
             for (int k = 0; k < seasons.size(); k++) if (String.valueOf(seasons.get(k).get("season")).equals(r.str("season"))) at = k;
-            if (at < 0) return null;
-            long from = ((Number) seasons.get(at).get("start")).longValue();
-            long to = at + 1 < seasons.size() ? ((Number) seasons.get(at + 1).get("start")).longValue() : Long.MAX_VALUE;
+            long from = at < 0 ? 0 : ((Number) seasons.get(at).get("start")).longValue();
+            long to = at >= 0 && at + 1 < seasons.size() ? ((Number) seasons.get(at + 1).get("start")).longValue() : Long.MAX_VALUE;
             Map<Long, Long> points = new LinkedHashMap<>();
             int total = 0, wins = 0;
             for (Pk pk : st.voicePkRecords) {
@@ -173,7 +173,7 @@ public final class VoicePkApi {
             }
             long mine = points.getOrDefault(roomId, 0L);
             long rank = total == 0 ? 0 : 1 + points.values().stream().filter(p -> p > mine).count();
-            return m("star", 0, "points", mine, "rank", rank, "season", seasons.get(at).get("season"), "stage", 0, "totalNum", total, "winNum", wins);
+            return m("star", 0, "points", mine, "rank", rank, "season", at < 0 ? 0 : seasons.get(at).get("season"), "stage", 0, "totalNum", total, "winNum", wins);
         });
         // VoicePkRewardRank: the PK's givers in the room, most gold first.
         s.auth(base + "getPkRewardRank", r -> {
