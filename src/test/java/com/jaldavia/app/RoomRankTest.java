@@ -112,19 +112,35 @@ public class RoomRankTest {
         assertTrue(VoiceRoomPkTest.whole(head.findViewById(R.id.Re)) && VoiceRoomPkTest.whole(head.findViewById(R.id.cf)));
     }
 
+    /** The text of the view under root, if it lies whole on the screen ("" if not). */
+    private static String shownWhole(View root, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView view = root.findViewById(id);
+        return view != null && VoiceRoomPkTest.whole(view) ? view.getText().toString() : "";
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /**
      * With the operators' rank rules naming the room's area (the start config's ruleMap: voice rooms, a day board), the
-     * owner's rank badge opens the area board (getAreaRoomBoard), which ranks the room by its title.
+     * owner's rank badge opens the area board (getAreaRoomBoard): the area's rooms by the gifts given in them today, each
+     * title with its gold whole on the screen: the top three in its head (top3RankVoList, and rankVoList's first three),
+     * the fourth, this room, in its list, and its own bar its gap to the third.
      */
     @Test
     public void theRankBadgeOpensTheAreaBoardWithTheRoom() throws Exception {
+        long[] rivals = new long[3], rivalRooms = new long[3];
+        for (int i = 0; i < 3; i++) {
+            rivals[i] = user.signUp();
+            rivalRooms[i] = user.openRoom("area rival " + (i + 1), null);
+            user.signOut();
+        }
         long owner = user.signUp();
         Store store = user.store();
-        store.user(owner).region = "ae";
+        for (long uid : new long[]{rivals[0], rivals[1], rivals[2], owner}) store.user(uid).region = "ae";
+        store.user(rivals[0]).gold = 1000;
         store.config.put("ruleMap", java.util.Map.of("ae", java.util.Map.of("hasAudio", true, "hasDay", true)));
         try {
             SC.destroy(IAppSvr.class); // the app's next start: its start config not asked yet
@@ -132,14 +148,27 @@ public class RoomRankTest {
             user.open(com.jaldavia.home.MainActivity.class, SignedInUser.started(com.jaldavia.home.MainActivity.class));
             waitFor(() -> SC.get(IAppSvr.class).getConfigCtrl().getAdditionalProperties() != null);
             long roomId = user.openRoom("area board", null);
+            long[] rooms = {rivalRooms[0], rivalRooms[1], rivalRooms[2], roomId};
+            String[] gifts = {"giftId=3&giftNum=2", "giftId=3&giftNum=1", "giftId=2&giftNum=2", "giftId=2&giftNum=1"}; // 198, 99, 20, 10 gold
+            for (int i = 0; i < 4; i++) {
+                try (InputStream in = user.requestAs(rivals[0], "/present-center/present/sendGiftInRoom?" + gifts[i] + "&roomId=" + rooms[i] + "&targetUids=" + rivals[0]).getInputStream()) {
+                    in.readAllBytes();
+                }
+            }
             RoomActivity room = user.openRoomScreen(owner, roomId).get();
             View badge = room.findViewById(R.id.N9);
             waitFor(badge::isShown);
             SignedInUser.tapOnScreen(badge);
             waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("RoomRankingDialogFragment") != null);
             View board = room.getSupportFragmentManager().findFragmentByTag("RoomRankingDialogFragment").requireView();
-            waitFor(() -> find(board, RecyclerView.class).stream().anyMatch(list -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
-                    && find(SignedInUser.row(list, 0).itemView, TextView.class).stream().anyMatch(t -> "area board".contentEquals(t.getText()) && t.isShown())));
+            RecyclerView list = board.findViewById(R.id.recycler_view);
+            waitFor(() -> list.getAdapter() != null
+                    && (shownWhole(board, R.id.t1) + " " + shownWhole(board, R.id.L1) + ", " + shownWhole(board, R.id.u1) + " " + shownWhole(board, R.id.M1)
+                    + ", " + shownWhole(board, R.id.v1) + " " + shownWhole(board, R.id.N1) + "; " + shownWhole(board, R.id.E1) + " " + shownWhole(board, R.id.H1))
+                    .equals("area rival 1 198, area rival 2 99, area rival 3 20; area rival 1 198"));
+            View fourth = SignedInUser.row(list, 1).itemView; // after the head
+            assertEquals("4 area board 10", shownWhole(fourth, R.id.tv_rank_three) + " " + shownWhole(fourth, R.id.tv_title) + " " + shownWhole(fourth, R.id.tv_diamond));
+            assertEquals("10 to the one above", shownWhole(board, R.id.tv_distance)); // the room's own bar: its gap to the third
         } finally {
             store.config.remove("ruleMap");
         }

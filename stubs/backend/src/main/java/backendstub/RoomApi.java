@@ -357,7 +357,9 @@ final class RoomApi {
             return List.of();
         });
         // The room's area board (RoomRankingBean): the open rooms of its owner's region ranked by the gifts given in
-        // them this period (dataType 1 hour, 2 day, 3 week, 4 ten days, 5 month); myRankRoomInfo the room's own row.
+        // them this period (dataType 1 hour, 2 day, 3 week, 4 ten days, 5 month), all from the first (the board's head
+        // shows the first three of rankVoList, its list the rest: RankingRoomListAdapter drops three), the top three
+        // again in top3RankVoList; myRankRoomInfo the room's own row.
         s.auth("/room-center/room/getAreaRoomBoard", r -> {
             Room mine = st.room(r.lng("roomId", 0));
             long now = System.currentTimeMillis();
@@ -380,7 +382,7 @@ final class RoomApi {
                 rows.add(row);
                 if (x == mine) me = row;
             }
-            return m("top3RankVoList", rows.subList(0, Math.min(3, rows.size())), "rankVoList", rows.subList(Math.min(3, rows.size()), rows.size()),
+            return m("top3RankVoList", rows.subList(0, Math.min(3, rows.size())), "rankVoList", rows,
                     "myRankRoomInfo", me, "currentTimestamp", now, "timeList", List.of(), "endTimestamp", span[1]);
         });
         // The Home Like page's row of the people the caller follows who are in a room now (HomeRecommendData).
