@@ -97,7 +97,8 @@ public class RoomBackgroundTest {
     /**
      * The owner's SVIP custom background with its uploaded picture: the dialog lists it first, in the user's section
      * (RoomBgData.user); picked and confirmed, the room takes its picture (Store and RoomInfo), and the room's
-     * background view shows it.
+     * background view shows it. An ordinary (system) background picked after it replaces it there: its picture, which
+     * the backend serves in its own colour.
      */
     @Test
     public void theOwnersCustomBackgroundIsListedPickedAndShown() throws Exception {
@@ -135,6 +136,17 @@ public class RoomBackgroundTest {
         waitFor(() -> shownBg.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         assertEquals(90, ((android.graphics.drawable.BitmapDrawable) shownBg.getDrawable()).getBitmap().getWidth()); // the picture, not the default
         assertEquals(room.get().getWindow().getDecorView().getWidth(), shownBg.getWidth()); // across the room's screen
+
+        SignedInUser.tapOnScreen(settings.get().findViewById(R.id.room_setting_theme));
+        Dialog again = ShadowDialog.getLatestDialog();
+        RecyclerView bgs = again.findViewById(R.id.Ia);
+        waitFor(() -> bgs.getAdapter() != null && ((RoomBgAdapter) bgs.getAdapter()).getData().size() == 7);
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomBg ordinary = ((RoomBgAdapter) bgs.getAdapter()).getData().get(3).getData(); // the system section's first
+        SignedInUser.tapOnScreen(SignedInUser.row(bgs, 3).itemView);
+        SignedInUser.tapOnScreen(again.findViewById(R.id.Ha));
+        waitFor(() -> store.rooms.get(roomId).bgId == ordinary.getId() && store.rooms.get(roomId).customizeBg == 0);
+        waitFor(() -> ((android.graphics.drawable.BitmapDrawable) shownBg.getDrawable()).getBitmap().getPixel(45, 80) == 0xff1565c0); // its blue, not the custom green
     }
 
     @Test

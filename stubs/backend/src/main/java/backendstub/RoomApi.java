@@ -142,13 +142,17 @@ final class RoomApi {
             return st.roomInfo(room, r.uid);
         });
         s.auth("/room-center/getRoomTagList", r -> tags());
+        for (int[] bg : BGS) {
+            byte[] png = solidPng(bg[2]);
+            s.pub(BG_IMAGES + bg[0] + ".png", r -> png);
+        }
         s.auth("/room-center/room/bg/getRoomBackgrounds", r -> {
             long id = r.lngAny(0, "roomId");
             Room room = id > 0 ? st.room(id) : st.roomOf(r.uid);
             int level = room == null ? 1 : level(room);
             List<Map<String, Object>> system = new ArrayList<>();
             for (int[] bg : BGS) {
-                system.add(m("id", bg[0], "name", "Background " + bg[0], "pic", bgPic(bg[0]), "dynamicsPic", "",
+                system.add(m("id", bg[0], "name", "Background " + bg[0], "pic", bgPic(r, bg[0]), "dynamicsPic", "",
                         "roomLevel", bg[1], "canUse", level >= bg[1] ? 1 : 0, "customizeBg", 0, "bgType", 0));
             }
             // RoomBgData; the user's own: their SVIP custom background, once its picture is uploaded.
@@ -816,7 +820,7 @@ final class RoomApi {
             if (bg == null) throw new ApiError(400, "no background " + bgId);
             if (level(room) < bg[1]) throw new ApiError(RoomSocket.NO_RIGHT, "the room's level is below this background's");
             room.bgId = bgId;
-            room.backPic = bgPic(bgId);
+            room.backPic = bgPic(r, bgId);
             room.customizeBg = r.lng("customizeBg", 0);
         }
         if (r.str("type") != null) room.type = r.num("type", room.type);
@@ -838,14 +842,32 @@ final class RoomApi {
         room.customizeBg = 1;
     }
 
-    /** The system room backgrounds: id and the room level each needs. */
-    static final int[][] BGS = {{1, 1}, {2, 1}, {3, 3}, {4, 5}};
+    /** The system room backgrounds: id, the room level each needs and its picture's colour (a plain placeholder). */
+    static final int[][] BGS = {{1, 1, 0x1565C0}, {2, 1, 0x6A1B9A}, {3, 3, 0xC62828}, {4, 5, 0xEF6C00}};
+    static final String BG_IMAGES = "/room-center/room/bg/image/";
 
     /** The system room frames: id and the room level each needs. */
     static final int[][] FRAMES = {{1, 1}, {2, 1}, {3, 4}};
 
-    static String bgPic(int bgId) {
-        return "room-bg-" + bgId + ".png";
+    /** A system background's picture, served here (registered with the backgrounds' list). */
+    static String bgPic(Req r, int bgId) {
+        return "http://" + r.headers.get("host") + BG_IMAGES + bgId + ".png";
+    }
+
+    /** A phone-shaped picture of one solid colour, as a PNG file. */
+    static byte[] solidPng(int rgb) {
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(90, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = picture.createGraphics();
+        g.setColor(new java.awt.Color(rgb));
+        g.fillRect(0, 0, 90, 160);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(picture, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** A live day counts as valid (LiveRecord.vaild) from this many minutes, the stand-in's own rule. */
