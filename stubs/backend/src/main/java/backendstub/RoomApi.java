@@ -142,13 +142,17 @@ final class RoomApi {
             return st.roomInfo(room, r.uid);
         });
         s.auth("/room-center/getRoomTagList", r -> tags());
+        for (int[] bg : BGS) {
+            byte[] png = solidPng(bg[2]);
+            s.pub(BG_IMAGES + bg[0] + ".png", r -> png);
+        }
         s.auth("/room-center/room/bg/getRoomBackgrounds", r -> {
             long id = r.lngAny(0, "roomId");
             Room room = id > 0 ? st.room(id) : st.roomOf(r.uid);
             int level = room == null ? 1 : level(room);
             List<Map<String, Object>> system = new ArrayList<>();
             for (int[] bg : BGS) {
-                system.add(m("id", bg[0], "name", "Background " + bg[0], "pic", bgPic(bg[0]), "dynamicsPic", "",
+                system.add(m("id", bg[0], "name", "Background " + bg[0], "pic", bgPic(r, bg[0]), "dynamicsPic", "",
                         "roomLevel", bg[1], "canUse", level >= bg[1] ? 1 : 0, "customizeBg", 0, "bgType", 0));
             }
             // RoomBgData; the user's own: their SVIP custom background, once its picture is uploaded.
@@ -357,7 +361,9 @@ final class RoomApi {
             return List.of();
         });
         // The room's area board (RoomRankingBean): the open rooms of its owner's region ranked by the gifts given in
-        // them this period (dataType 1 hour, 2 day, 3 week, 4 ten days, 5 month); myRankRoomInfo the room's own row.
+        // them this period (dataType 1 hour, 2 day, 3 week, 4 ten days, 5 month), all from the first (the board's head
+        // shows the first three of rankVoList, its list the rest: RankingRoomListAdapter drops three), the top three
+        // again in top3RankVoList; myRankRoomInfo the room's own row.
         s.auth("/room-center/room/getAreaRoomBoard", r -> {
             Room mine = st.room(r.lng("roomId", 0));
             long now = System.currentTimeMillis();
@@ -380,7 +386,7 @@ final class RoomApi {
                 rows.add(row);
                 if (x == mine) me = row;
             }
-            return m("top3RankVoList", rows.subList(0, Math.min(3, rows.size())), "rankVoList", rows.subList(Math.min(3, rows.size()), rows.size()),
+            return m("top3RankVoList", rows.subList(0, Math.min(3, rows.size())), "rankVoList", rows,
                     "myRankRoomInfo", me, "currentTimestamp", now, "timeList", List.of(), "endTimestamp", span[1]);
         });
         // The Home Like page's row of the people the caller follows who are in a room now (HomeRecommendData).
@@ -814,7 +820,7 @@ final class RoomApi {
             if (bg == null) throw new ApiError(400, "no background " + bgId);
             if (level(room) < bg[1]) throw new ApiError(RoomSocket.NO_RIGHT, "the room's level is below this background's");
             room.bgId = bgId;
-            room.backPic = bgPic(bgId);
+            room.backPic = bgPic(r, bgId);
             room.customizeBg = r.lng("customizeBg", 0);
         }
         if (r.str("type") != null) room.type = r.num("type", room.type);
@@ -836,14 +842,32 @@ final class RoomApi {
         room.customizeBg = 1;
     }
 
-    /** The system room backgrounds: id and the room level each needs. */
-    static final int[][] BGS = {{1, 1}, {2, 1}, {3, 3}, {4, 5}};
+    /** The system room backgrounds: id, the room level each needs and its picture's colour (a plain placeholder). */
+    static final int[][] BGS = {{1, 1, 0x1565C0}, {2, 1, 0x6A1B9A}, {3, 3, 0xC62828}, {4, 5, 0xEF6C00}};
+    static final String BG_IMAGES = "/room-center/room/bg/image/";
 
     /** The system room frames: id and the room level each needs. */
     static final int[][] FRAMES = {{1, 1}, {2, 1}, {3, 4}};
 
-    static String bgPic(int bgId) {
-        return "room-bg-" + bgId + ".png";
+    /** A system background's picture, served here (registered with the backgrounds' list). */
+    static String bgPic(Req r, int bgId) {
+        return "http://" + r.headers.get("host") + BG_IMAGES + bgId + ".png";
+    }
+
+    /** A phone-shaped picture of one solid colour, as a PNG file. */
+    static byte[] solidPng(int rgb) {
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(90, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = picture.createGraphics();
+        g.setColor(new java.awt.Color(rgb));
+        g.fillRect(0, 0, 90, 160);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(picture, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** A live day counts as valid (LiveRecord.vaild) from this many minutes, the stand-in's own rule. */
