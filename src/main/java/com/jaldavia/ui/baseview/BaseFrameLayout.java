@@ -81,8 +81,7 @@ public abstract class BaseFrameLayout extends FrameLayout implements IViewLifecy
     }
 
     /**
-     * Teardown reaches the callbacks at most once, since the delegate never clears its destroyed
-     * flag.
+     * Teardown reaches the callbacks once per attach.
      */
     @Override
     public final void onDetachedFromWindow() {

@@ -79,8 +79,7 @@ public abstract class BaseLinearLayout extends LinearLayout implements IViewLife
     }
 
     /**
-     * Teardown reaches the callbacks at most once, since the delegate never clears its destroyed
-     * flag.
+     * Teardown reaches the callbacks once per attach.
      */
     @Override
     public final void onDetachedFromWindow() {

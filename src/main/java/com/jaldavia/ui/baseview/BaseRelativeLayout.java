@@ -83,8 +83,7 @@ public abstract class BaseRelativeLayout extends RelativeLayout implements IView
     }
 
     /**
-     * Teardown reaches the callbacks at most once, since the delegate never clears its destroyed
-     * flag.
+     * Teardown reaches the callbacks once per attach.
      */
     @CallSuper
     @Override

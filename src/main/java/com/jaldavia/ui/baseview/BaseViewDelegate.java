@@ -60,6 +60,9 @@ public class BaseViewDelegate implements IViewLifecycle, IRegisterTag {
 
     public void onAttached() {
         attached = true;
+        // Each attach (a view moved to another parent is detached and attached again) is torn down at its detach: the
+        // flag held from the last one kept the second teardown, and the presenter stayed on the bus.
+        destroyed = false;
 
         // These two run on every attach, with no guard.
         lifecycle.onCreate();
@@ -89,7 +92,7 @@ public class BaseViewDelegate implements IViewLifecycle, IRegisterTag {
 
     @Override
     public void onDestroy() {
-        // No teardown before attach. Destroyed is never cleared, so this runs once per delegate.
+        // No teardown before attach, and one per attach.
         if (!attached || destroyed) {
             return;
         }
