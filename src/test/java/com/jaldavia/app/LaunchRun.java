@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.base.core.DemoCache;
 import com.base.core.NewUrl;
-import com.jaldavia.core.service.SC;
-import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.login.UserAccount;
 import com.jaldavia.service.impl.user.base.LoginCtrl;
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
@@ -80,7 +78,7 @@ final class LaunchRun {
         opened.clear();
         SignedInUser.signOutNow();
         LocalBackend.settle();
-        SC.destroy(IUserService.class);
+        SignedInUser.dropUserService();
     }
 
     private static Intent nextStarted(Application app) {
@@ -125,7 +123,7 @@ final class LaunchRun {
         UserAccount account = answer.get().getData();
         DemoCache.saveUserAccount(account);
         // The user service reads the saved session when it starts, as at the app's next start.
-        SC.destroy(IUserService.class);
+        SignedInUser.dropUserService();
         return account;
     }
 

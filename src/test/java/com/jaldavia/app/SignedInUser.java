@@ -76,7 +76,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
@@ -161,8 +160,19 @@ public class SignedInUser extends ExternalResource {
         }
         signOut();
         LocalBackend.settle();
-        SC.destroy(IUserService.class);
+        dropUserService();
         LocalBackend.clockAtEnd = SystemClock.elapsedRealtime();
+    }
+
+    /**
+     * The user service dropped with the managers it put on the app-wide event bus (left there, each earlier test's heard
+     * every later one's events and answered them).
+     */
+    static void dropUserService() {
+        IUserService users = SC.getService(IUserService.class);
+        CoreUtils.unregister(users.getMgr());
+        CoreUtils.unregister(users.getTaskCtrl());
+        SC.destroy(IUserService.class);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -398,6 +408,7 @@ public class SignedInUser extends ExternalResource {
         // 100 ms later on the room's worker looper, which runs as the clock goes on.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(101));
         liveScreen = Robolectric.buildActivity(LiveActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        screens.add(liveScreen); // each destroyed after the test (a test may open several)
         return liveScreen;
     }
 
@@ -470,6 +481,7 @@ public class SignedInUser extends ExternalResource {
         // 100 ms later on the room's worker looper, which runs as the clock goes on.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(101));
         roomScreen = Robolectric.buildActivity(RoomActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        screens.add(roomScreen);
         return roomScreen;
     }
 
@@ -603,15 +615,18 @@ public class SignedInUser extends ExternalResource {
 
     /**
      * A finger's tap (down, up) at the middle of the view where it lies in its window, handed on by the
-     * window as a user's tap is: the view has a size, lies on the screen and is not covered by another.
+     * window as a user's tap is: the view has a size, lies on the screen and its middle is not cut off by the lists or
+     * pages that hold it (a touch there would not reach it).
      */
     public static void tapOnScreen(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View window = view.getRootView();
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        assertTrue(view + " at " + x + "," + y + " in " + window.getWidth() + "x" + window.getHeight(), view.getWidth() > 0
-                && view.getHeight() > 0 && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+        android.graphics.Rect shown = new android.graphics.Rect();
+        boolean middleShown = view.getGlobalVisibleRect(shown) && shown.contains((int) x, (int) y);
+        assertTrue(view + " at " + x + "," + y + " in " + window.getWidth() + "x" + window.getHeight() + ", shown " + shown, view.getWidth() > 0
+                && view.getHeight() > 0 && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight() && middleShown);
         MessagesTabTest.tap(window, x, y);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -635,7 +650,9 @@ public class SignedInUser extends ExternalResource {
     /**
      * Opens the room's function panel from its bottom bar (RoomAudioFuncDialog) and taps, in the group of a type (1 the
      * functions, 2 the plays), the first item the test picks, once the panel shows it (the plays come from the backend):
-     * found in the list by its word (a function's text; a play's as its row shows it), tapped at its middle on the screen.
+     * the group scrolled to and its row swiped (by the lists' own scrolling: past 10 functions the row is a two-row grid
+     * that scrolls sideways) until the item lies on the screen, found by its word (a function's text; a play's as its row
+     * shows it) and tapped at its middle.
      */
     public static void tapFunction(RoomActivity room, int groupType, Predicate<FunctionItem> pick) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the button takes one tap in 500 ms
@@ -643,29 +660,35 @@ public class SignedInUser extends ExternalResource {
         RoomAudioFuncDialog panel = (RoomAudioFuncDialog) room.getSupportFragmentManager().findFragmentByTag("RoomAudioFuncDialog");
         RecyclerView groups = find(panel.requireView(), RecyclerView.class).get(0);
         AtomicReference<RecyclerView> items = new AtomicReference<>();
-        AtomicInteger picked = new AtomicInteger();
-        waitFor(() -> {
+        AtomicReference<View> picked = new AtomicReference<>();
+        AtomicReference<CharSequence> text = new AtomicReference<>();
+        waitFor(() -> { // the group's row and the item's as the lists show them now (an answer that comes in binds them again)
             List<FunctionGroup> shown = ((FuncGroupAdapter) groups.getAdapter()).getData();
             for (int g = 0; g < shown.size(); g++) {
                 if (shown.get(g).getGroupType() != groupType) continue;
-                items.set(find(row(groups, g).itemView, RecyclerView.class).get(0));
+                groups.scrollToPosition(g);
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView.ViewHolder group = groups.findViewHolderForAdapterPosition(g);
+                if (group == null) return false;
+                items.set(find(group.itemView, RecyclerView.class).get(0));
                 List<FunctionItem> list = ((FuncItemAdapter) items.get().getAdapter()).getData();
                 for (int i = 0; i < list.size(); i++) {
-                    if (pick.test(list.get(i))) {
-                        picked.set(i);
-                        return true;
-                    }
+                    if (!pick.test(list.get(i))) continue;
+                    items.get().scrollToPosition(i);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    RecyclerView.ViewHolder item = items.get().findViewHolderForAdapterPosition(i);
+                    text.set(list.get(i).getItemText());
+                    picked.set(item == null ? null : item.itemView);
+                    return item != null;
                 }
             }
             return false;
         });
-        CharSequence text = ((FuncItemAdapter) items.get().getAdapter()).getData().get(picked.get()).getItemText();
-        View row = row(items.get(), picked.get()).itemView;
-        String word = String.valueOf(text != null ? text : ((TextView) row.findViewById(com.jaldavia.room.R.id.Zi)).getText());
+        String word = String.valueOf(text.get() != null ? text.get() : ((TextView) picked.get().findViewById(com.jaldavia.room.R.id.Zi)).getText());
         List<TextView> found = find(items.get(), TextView.class);
         found.removeIf(t -> !word.equals(t.getText().toString()));
         assertTrue(word, !word.isEmpty() && found.size() == 1);
-        tapOnScreen(found.get(0));
+        MomentDetailTest.tapInView(found.get(0)); // the rows scrolled until it lies whole in them
     }
 
     /**
