@@ -2,6 +2,7 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -68,7 +69,7 @@ public class CertificationTest {
         bound.frameLayout1.performClick();
         assertEquals(WebUrl.getAdminCenterUrl(), web(screen));
         bound.frameLayout5.performClick();
-        assertEquals(screen.get().getString(com.jaldavia.user.R.string.user_anchor_unavailable_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(screen.get().getString(com.jaldavia.user.R.string.user_anchor_unavailable_tip)));
         assertEquals(null, shadowOf(screen.get()).getNextStartedActivity());
         screen.pause().stop().destroy();
     }

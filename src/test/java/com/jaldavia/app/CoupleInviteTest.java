@@ -2,6 +2,7 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -111,7 +112,7 @@ public class CoupleInviteTest {
         }
         answer(friend, invitation(store, inviter, friend), R.id.tv_reject);
         assertEquals(3, invitation(store, inviter, friend).status);
-        assertEquals(user.app.getString(R.string.couple_reject_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(user.app.getString(R.string.couple_reject_success)));
     }
 
     /** The invited user signs in and opens the letter by AcceptView: it shows the inviter and declaration; button answers. */

@@ -81,6 +81,7 @@ public class CoupleSweetHouseTest {
             assertTrue(SignedInUser.find(popup, TextView.class).stream().anyMatch(t -> "Happy days together".contentEquals(t.getText())));
         } finally {
             controller.pause().stop().destroy();
+            store.config.remove("cpPopupText"); // the backend outlives the test
         }
     }
 

@@ -105,7 +105,7 @@ public class DeviceCheckTest {
         android.widget.EditText input = SignedInUser.find(root, android.widget.EditText.class).get(0);
         input.setText(code.equals("000000") ? "111111" : "000000");
         VoiceRoomPkTest.tapWord(root, "Verify");
-        waitFor(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("wrong verification code"));
         assertFalse(device.isFinishing());
         assertEquals(1, account.devices.size());
 

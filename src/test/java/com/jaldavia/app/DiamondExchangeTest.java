@@ -107,6 +107,7 @@ public class DiamondExchangeTest {
             assertEquals("0", store.user(uid).settings.get("exchangeAwards"));
         } finally {
             screen.pause().stop().destroy();
+            store.config.keySet().removeAll(List.of("exchangeAwardEnd", "exchangeAwardTips", "exchangeAwardGifts")); // the backend outlives the test
         }
     }
 }

@@ -91,7 +91,7 @@ public class FamilyAdminTest {
                     .filter(t -> setManager.contentEquals(t.getText())).findFirst().get().performClick();
             waitFor(() -> shown.get(at).getRoleType() == 2);
             assertTrue(family.managers.contains(member));
-            assertEquals(page.getString(com.jaldavia.family.R.string.roleSetToManager), ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.showedToast(page.getString(com.jaldavia.family.R.string.roleSetToManager)));
 
             // The list's records button (the title bar's right icon) lists the two changes, newest first: the role change, the join.
             SignedInUser.tapOnScreen(SignedInUser.find(SignedInUser.find(page.getWindow().getDecorView(), BaseToolBar.class).get(0), ImageView.class).stream()

@@ -55,9 +55,10 @@ public class FamilyCreateTest {
         Store.Family taken = user.putFamily(7474, "Taken", owner);
         user.signOut();
 
-        // The confirm page's create, then its link back into the app, which the family module hears from the app's start
-        // (this test asks nothing of it before).
+        // A user in none: the home family tab's create entry opens the confirm page; its create, then its link back into the
+        // app, which the family module hears from the app's start.
         long creator = user.signUp();
+        assertEquals(WebUrl.getFamilyCreateConfirmPageUrl(), pageOfCreateEntry(() -> { }));
         Map<String, String> form = ParamUtil.getDefaultParam();
         form.put("name", "Harbour Band");
         form.put("declaration", "We play on Sundays");
@@ -80,8 +81,6 @@ public class FamilyCreateTest {
         user.signOut();
         long other = user.signUp();
         assertEquals(WebUrl.getFamilyCreateConditionPageUrl(), pageOfCreateEntry(() -> taken.members.add(other)));
-        taken.members.remove(other);
-        assertEquals(WebUrl.getFamilyCreateConfirmPageUrl(), pageOfCreateEntry(() -> { }));
     }
 
     /** The home family tab of a user in no family: its create entry tapped (after change), the web page it opens. */

@@ -129,7 +129,7 @@ public class FollowListTest {
             list.getLocationInWindow(at);
             float x = at[0] + list.getWidth() / 2f;
             for (int i = 0; i < 20 && rows.getData().size() < 25; i++) MomentsTabTest.drag(window, x, at[1] + list.getHeight() / 2f, -list.getHeight() / 3);
-            assertEquals(25, rows.getData().size());
+            waitFor(() -> rows.getData().size() == 25); // its answer may come after the last drag
             // Dragged back to the top, a pull down refreshes from the first page: a user unfollowed meanwhile is gone.
             for (int i = 0; i < 20 && list.canScrollVertically(-1); i++) MomentsTabTest.drag(window, x, at[1] + 10, list.getHeight() / 2);
             SmartRefreshLayout refresh = SignedInUser.find(follow.get().getWindow().getDecorView(), SmartRefreshLayout.class).stream()

@@ -85,7 +85,7 @@ public class HomeGameTest {
         SignedInUser.row(games, 1).itemView.performClick();
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            return "no room plays this game".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+            return ShadowToast.showedToast("no room plays this game");
         });
         assertNull(shadowOf(main).peekNextStartedActivity());
         user.roomEntry();

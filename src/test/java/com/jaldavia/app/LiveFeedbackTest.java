@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import backendstub.Store;
 
@@ -61,16 +62,21 @@ public class LiveFeedbackTest {
         shadowOf(Looper.getMainLooper()).idle();
         SignedInUser.row(reasons, 2).itemView.performClick();
         ((EditText) feedback.requireView().findViewById(R.id.M2)).setText("the picture froze");
-        int before = store.reports.size();
         feedback.requireView().findViewById(R.id.Mf).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        waitFor(() -> store.reports.size() > before && !feedback.isAdded());
-        Map<?, ?> report = (Map<?, ?>) store.reports.get(store.reports.size() - 1).get("params");
-        assertEquals("/user-center/users/feedback/report", store.reports.get(store.reports.size() - 1).get("path"));
+        // the viewer's report among those the backend keeps (the client's event logs come in there too)
+        AtomicReference<Map<?, ?>> kept = new AtomicReference<>();
+        waitFor(() -> {
+            synchronized (store) {
+                store.reports.stream().filter(r -> "/user-center/users/feedback/report".equals(r.get("path")) && Long.valueOf(viewer).equals(r.get("uid")))
+                        .findFirst().ifPresent(kept::set);
+            }
+            return kept.get() != null && !feedback.isAdded();
+        });
+        Map<?, ?> report = (Map<?, ?>) kept.get().get("params");
         assertEquals("3", report.get("type"));
         assertEquals("the picture froze", report.get("mark"));
         assertEquals(String.valueOf(roomId), report.get("roomId"));
-        assertEquals(viewer, store.reports.get(store.reports.size() - 1).get("uid"));
 
         // A chat line of the anchor's, reported as its long-press menu does.
         CoreUtils.send(new CoreUserEvent.OnShowReportView("7", 2, "a rude line", store.user(anchor).nick, store.user(anchor).userNo, anchor));

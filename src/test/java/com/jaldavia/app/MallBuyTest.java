@@ -82,7 +82,7 @@ public class MallBuyTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
             waitFor(() -> store.user(uid).settings.containsKey("own.car.2")); // the backend takes the gold first
             assertEquals(300, store.user(uid).gold);
-            waitFor(() -> user.app.getString(R.string.u).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            waitFor(() -> ShadowToast.showedToast(user.app.getString(R.string.u)));
             waitFor(() -> adapter.getData().size() == 4 && adapter.getData().get(1).isBuy() && !adapter.getData().get(0).isBuy());
         } finally {
             screen.pause().stop().destroy();

@@ -80,7 +80,7 @@ public class MomentNoticeTest {
             list.findViewHolderForAdapterPosition(0).itemView.performClick();
             CommentNotice liked = (CommentNotice) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
             waitFor(() -> liked.getReadStatus() == 1);
-            assertEquals(1, store.notices.get(0).get("readStatus"));
+            assertEquals(1, store.notices.stream().filter(n -> Long.valueOf(liked.getMid()).equals(n.get("mid"))).findFirst().get().get("readStatus"));
             Intent likeList = shadowOf(screen.get()).getNextStartedActivity();
             ActivityController<HomeCommentLikeActivity> likers = Robolectric.buildActivity(HomeCommentLikeActivity.class, likeList).setup();
             try {

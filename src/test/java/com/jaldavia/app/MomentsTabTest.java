@@ -147,8 +147,8 @@ public class MomentsTabTest {
         // A pull down at the list's top refreshes it: a moment another user posted meanwhile is listed.
         long other = user.store().createUser(null, null, null).uid;
         assertEquals(200, user.callAs(other, "/moment-center/dynamic/releaseDynamic?dynamicType=1&content=Fresh+news"));
-        long fresh = user.store().moments.keySet().stream().max(Long::compare).get();
-        drag(main.getWindow().getDecorView(), at[0] + photo.getWidth() / 2f, top[1] + 10, list.getHeight() / 2);
+        long fresh = user.store().moments.values().stream().filter(m -> m.uid == other).findFirst().get().id;
+        pullToRefresh(main.getWindow().getDecorView(), list);
         waitFor(() -> ((MomentAdapter) list.getAdapter()).getData().stream().anyMatch(d -> d.getDynamicId() == fresh));
         // A page title tapped at its middle shows its page (the titles were 8-18 px wide, side by side).
         MomentFindFragment find = SignedInUser.fragment(main.getSupportFragmentManager(), MomentFindFragment.class);
@@ -197,9 +197,7 @@ public class MomentsTabTest {
         waitFor(() -> store.discoverBlack.contains(spammer));
         detail.finish();
         // The hot list pulled to refresh: the recommended moment first, the hidden author's gone.
-        int[] top = new int[2];
-        list.getLocationInWindow(top);
-        drag(main.getWindow().getDecorView(), top[0] + list.getWidth() / 2f, top[1] + 10, list.getHeight() / 2);
+        pullToRefresh(main.getWindow().getDecorView(), list);
         MomentAdapter hot = (MomentAdapter) list.getAdapter();
         waitFor(() -> hot.getData().stream().noneMatch(d -> d.getDynamicId() == hidden));
         assertEquals(recommended, hot.getData().get(0).getDynamicId());
@@ -228,6 +226,17 @@ public class MomentsTabTest {
     }
 
     /** A finger's drag down by dy (up if negative) from x, y, handed on by the window as a user's is. */
+    /**
+     * The list dragged down until it shows its top (the moments of the whole backend may lie above the ones scrolled to),
+     * then pulled down there: a refresh.
+     */
+    private static void pullToRefresh(View window, RecyclerView list) {
+        int[] top = new int[2];
+        list.getLocationInWindow(top);
+        for (int i = 0; i < 40 && list.canScrollVertically(-1); i++) drag(window, top[0] + list.getWidth() / 2f, top[1] + 10, list.getHeight() / 2);
+        drag(window, top[0] + list.getWidth() / 2f, top[1] + 10, list.getHeight() / 2);
+    }
+
     static void drag(View window, float x, float y, int dy) {
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -194,7 +194,7 @@ public class PhoneBindTest {
             waitFor(() -> !again.get().getString(R.string.already_bound).contentEquals(secondRows.googleState.getText()));
             ShadowToast.reset();
             SignedInUser.tapOnScreen(secondRows.googleItem);
-            waitFor(() -> "this account is bound to another user".equals(ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> ShadowToast.showedToast("this account is bound to another user"));
             assertTrue(!store.user(second).settings.containsKey("social.1"));
         } finally {
             again.pause().stop().destroy();

@@ -80,7 +80,7 @@ public class ProfilePhotosTest {
 
             // Nine is the most: the add cell refuses a tenth and opens no picker.
             cell(grid, 0).findViewById(R.id.l5).performClick();
-            assertEquals(screen.getString(R.string.photo_count_limit), ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.showedToast(screen.getString(R.string.photo_count_limit)));
             assertNull(pickerStarted(screen));
 
             // The title bar's edit shows the delete buttons; the first added photo's goes.

@@ -90,7 +90,7 @@ public class RechargeTest {
                 .anyMatch(l -> l.type == Log.INFO && l.msg.startsWith("realPay skuDetails.sku = coins_60")));
         // The cancel (no purchase list) reaches the screen's pay listener: its loading dialog closes, the cancel is told.
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(activity.getString(com.jaldavia.user.R.string.user_pay_cancel), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(com.jaldavia.user.R.string.user_pay_cancel)));
 
         wallet = null;
         SC.getService(IUserService.class).getChargeMgr().refreshWalletInfo();

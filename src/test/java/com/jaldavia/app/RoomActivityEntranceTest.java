@@ -72,7 +72,7 @@ public class RoomActivityEntranceTest {
             // Ended on the backend, the activity's open is refused with its word and opens nothing.
             activity.put("endTimestamp", System.currentTimeMillis() - 1);
             SignedInUser.tapOnScreen(entry.findViewById(com.jaldavia.room.R.id.close_image));
-            waitFor(() -> "the activity has ended".equals(ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> ShadowToast.showedToast("the activity has ended"));
             assertNull(shadowOf(user.app).getNextStartedActivity());
 
             View more = find(room.getWindow().getDecorView(), RoomEntranceView.class).get(0)

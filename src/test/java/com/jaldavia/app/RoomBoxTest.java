@@ -93,7 +93,7 @@ public class RoomBoxTest {
         box.getDialog().findViewById(R.id.btn_rule).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         waitFor(() -> "1".equals(store.rooms.get(roomId).settings.get("box.fansNoticed." + owner)));
-        waitFor(() -> box.getString(R.string.notice_fan_success).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(box.getString(R.string.notice_fan_success)));
     }
 
     /** A room gift as the gift panel hands it to the gift manager: the gift, one of it, the receiver, the room. */

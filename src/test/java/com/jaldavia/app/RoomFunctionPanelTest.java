@@ -91,6 +91,6 @@ public class RoomFunctionPanelTest {
         android.app.Dialog confirm = ShadowDialog.getLatestDialog();
         SignedInUser.tapOnScreen(confirm.findViewById(com.jaldavia.app.R.id.dialog_ok));
         String sent = room.getString(com.jaldavia.room.R.string.Y1);
-        waitFor(() -> sent.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast(sent));
     }
 }

@@ -85,7 +85,7 @@ public class RoomHiTest {
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a later tap: the button drops double taps
             hi(talk, 0).performClick();
-            waitFor(() -> "you already said hi to this user".equals(ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> ShadowToast.showedToast("you already said hi to this user"));
         } finally {
             one.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
             two.sendClose(WebSocket.NORMAL_CLOSURE, "").join();

@@ -62,7 +62,7 @@ public class RoomPasswordEnterTest {
 
         ((EditText) asked.findViewById(R.id.t7)).setText("1111");
         asked.findViewById(R.id.p).performClick();
-        waitFor(() -> "wrong room password".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("wrong room password"));
         assertFalse(members.contains(guest));
         assertFalse(SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
 

@@ -90,7 +90,9 @@ public class UserInfoDetailTest {
             BaseGiftAdapter gifts = (BaseGiftAdapter) giftList(screen).getAdapter();
             waitFor(() -> gifts.getData().stream().anyMatch(g -> g.getGiftId() == 3 && g.getGiftCount() == 2));
             // The series tab, tapped, lists the operators' series, lit (its gift received); tapped, it shows its gift, the sender its guardian.
-            MomentDetailTest.tapInView(giftList(screen).getRootView().findViewById(com.jaldavia.user.R.id.tv_series)); // scrolled up from under the bottom bar
+            // The list's header shows the wall's counts first (their answer makes it taller, moving the tab down): scrolled to after that.
+            waitFor(() -> giftList(screen).findViewById(com.jaldavia.user.R.id.cl_info).isShown());
+            MomentDetailTest.tapInView(giftList(screen).findViewById(com.jaldavia.user.R.id.tv_series)); // scrolled up from below the pager's end
             waitFor(() -> gifts.getData().size() == 1 && gifts.getData().get(0).getId() == 71 && gifts.getData().get(0).isLight());
             MomentDetailTest.tapInView(SignedInUser.row(giftList(screen), gifts.getHeaderLayoutCount()).itemView);
             Fragment giftTab = screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GiftTabFragment).findFirst().get();

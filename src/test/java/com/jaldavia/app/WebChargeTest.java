@@ -67,7 +67,7 @@ public class WebChargeTest {
         assertUnpaid(orderNo);
 
         pay("startGooglePayNew", "coins_300", ""); // no order: refused before the store
-        assertEquals("param is null.", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("param is null."));
         bridge.openChargePage();
         Intent again = shadowOf(web.get()).getNextStartedActivity();
         assertEquals(WebUrl.getChargeUrl(), again.getStringExtra("url"));

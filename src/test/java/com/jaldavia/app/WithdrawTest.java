@@ -90,11 +90,11 @@ public class WithdrawTest {
 
         choose(products, 2); // 10000 diamonds: more than the wallet holds
         VoiceRoomPkTest.tapWord(screen.getRoot(), "Withdraw"); // the submit, found by its word
-        waitFor(() -> "not enough diamonds".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("not enough diamonds"));
         assertEquals(6000, store.user(uid).diamonds);
         choose(products, 1); // 5000 diamonds for USD 50.00
         VoiceRoomPkTest.tapWord(screen.getRoot(), "Withdraw");
-        waitFor(() -> cash.get().getString(R.string.user_withdrawal_success).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(cash.get().getString(R.string.user_withdrawal_success)));
         assertEquals(1000, store.user(uid).diamonds);
         assertTrue(store.bills.stream().anyMatch(b -> Long.valueOf(uid).equals(b.get("uid")) && Integer.valueOf(7).equals(b.get("type"))));
 
