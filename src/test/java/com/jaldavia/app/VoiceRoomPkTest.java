@@ -269,9 +269,9 @@ public class VoiceRoomPkTest {
         assertEquals("room A 109 | room B 1 | won", record(records, 1));
 
         View noSeason = rankPage(screen, page, null); // no season set: the room's figures, no season named
-        waitFor(() -> "2".equals(text(noSeason, R.id.Kk)));
+        // the figures and the (empty) season list come in two answers: the season word hides at the second
+        waitFor(() -> "2".equals(text(noSeason, R.id.Kk)) && !noSeason.findViewById(R.id.text_view2).isShown());
         assertEquals("50% 109 1", text(noSeason, R.id.Lk) + " " + text(noSeason, R.id.Sk) + " " + text(noSeason, R.id.Uk));
-        assertFalse(noSeason.findViewById(R.id.text_view2).isShown());
         store.voicePkSeasons.add(Map.of("season", 7, "seasonStr", "Season 7", "start", 0L));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tile takes one tap a second
         View rank = rankPage(screen, page, screen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_2"));
