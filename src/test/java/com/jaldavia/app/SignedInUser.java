@@ -89,7 +89,7 @@ public class SignedInUser extends ExternalResource {
     public Application app;
     public RoomEvent.OnGetRoomTypeSuccess roomType;
     public RoomEvent.OnEnterRoomFailed enterFailed;
-    private RoomEvent.OnEnterRoomSuccess entered;
+    private volatile RoomEvent.OnEnterRoomSuccess entered;
     /** The last sign-in and the last refusal the login service sent (tests set them back to null before a try). */
     volatile UserEvent.OnLoginSuccess signedIn;
     volatile UserEvent.OnLoginFailed refused;
@@ -471,12 +471,15 @@ public class SignedInUser extends ExternalResource {
 
     /**
      * Opens the owner's voice room screen as the create screen hands it on (IRoomModulesSvr.enterAudioRoom
-     * -> RoomActivity) and waits until the room is entered; the screen is destroyed after the test.
+     * -> RoomActivity) and waits until the room is entered and the requests of its entry are answered (the room's PK
+     * state among them: answered after another room's invitation, it dropped the invitation); the screen is destroyed
+     * after the test.
      */
     public ActivityController<RoomActivity> openRoomScreen(long owner, long roomId) {
+        entered = null;
         startRoomScreen(owner, roomId);
-        waitFor(() -> SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> entered != null && SC.getService(IRoomService.class).getRoomSession().getRoomEnterInfo().isEnterRoom());
+        LocalBackend.settle();
         return roomScreen;
     }
 
