@@ -93,17 +93,18 @@ public class FanClubTest {
         waitFor(() -> level.getProgress() == 99);
         RecyclerView tasks = find(shown, RecyclerView.class).get(0);
         waitFor(() -> tasks.getAdapter() != null && ((BaseQuickAdapter<?, ?>) tasks.getAdapter()).getData().size() == 3);
-        // The level bar and the three tasks, scrolled to as a user does, lie whole in the dialog's window below the club and the member's medal.
+        // The level bar and the three tasks, scrolled to as a user does, lie whole in the dialog's window below the club and the
+        // member's medal; the draw's word fits its button (read before the tap: the draw's answer gives the list new rows).
+        TextView draw = tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(com.jaldavia.user.R.id.tv_task_action);
         for (View part : new View[]{level, tasks.findViewHolderForAdapterPosition(0).itemView, tasks.findViewHolderForAdapterPosition(1).itemView,
-                tasks.findViewHolderForAdapterPosition(2).itemView}) {
+                tasks.findViewHolderForAdapterPosition(2).itemView, draw}) {
             part.requestRectangleOnScreen(new Rect(0, 0, part.getWidth(), part.getHeight()), true);
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(part + " shown whole", VoiceRoomPkTest.whole(part));
         }
-        // The draw, tapped at its middle: the operators' prize lands in the backpack; the draw's button is off for the day.
-        TextView draw = tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(com.jaldavia.user.R.id.tv_task_action);
-        MomentDetailTest.tapInView(draw);
         assertTrue(fits(draw));
+        // The draw, tapped at its middle: the operators' prize lands in the backpack; the draw's button is off for the day.
+        MomentDetailTest.tapInView(draw);
         waitFor(() -> store.user(fan).backpack.getOrDefault(1L, 0L) == 3L
                 && ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AwardDialog && d.isShowing()));
         Dialog award = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AwardDialog).findFirst().get();
