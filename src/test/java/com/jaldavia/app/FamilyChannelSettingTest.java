@@ -71,6 +71,7 @@ public class FamilyChannelSettingTest {
             FamilyChannelSettingActivity page = settings.get();
             TextView speakMode = page.findViewById(R.id.family_channel_speak_mode_si).findViewById(com.jaldavia.app.R.id.setting_value);
             waitFor(() -> page.getString(R.string.v).contentEquals(speakMode.getText()));
+            LocalBackend.settle(); // the page's config request answered (shown from the held config before): answered late, it bound the old mode
 
             page.findViewById(R.id.family_channel_speak_mode_si).performClick();
             shadowOf(Looper.getMainLooper()).idle();

@@ -94,6 +94,11 @@ public final class LocalBackend {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, app);
+            // The toast helper drops a text it showed in the last 3 s of the wall clock (an earlier test's same refusal):
+            // a new process has shown none.
+            Field shown = com.base.core.utils.BellToast.class.getDeclaredField("oldMsg");
+            shown.setAccessible(true);
+            shown.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

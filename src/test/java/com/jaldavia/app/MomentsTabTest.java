@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -207,7 +208,10 @@ public class MomentsTabTest {
     private MomentDetailActivity openFromList(MainActivity main, RecyclerView list, long id) {
         List<HomeDynamics> data = ((MomentAdapter) list.getAdapter()).getData();
         int at = data.indexOf(data.stream().filter(d -> d.getDynamicId() == id).findFirst().get());
-        SignedInUser.tapOnScreen(SignedInUser.row(list, at).itemView.findViewById(R.id.H3));
+        View content = SignedInUser.row(list, at).itemView.findViewById(R.id.H3);
+        content.requestRectangleOnScreen(new Rect(0, 0, content.getWidth(), content.getHeight()), true); // scrolled on, whole: the row may lie at the list's foot
+        shadowOf(Looper.getMainLooper()).idle();
+        SignedInUser.tapOnScreen(content);
         MomentDetailActivity detail = user.open(MomentDetailActivity.class, SignedInUser.started(MomentDetailActivity.class));
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
@@ -227,14 +231,19 @@ public class MomentsTabTest {
 
     /** A finger's drag down by dy (up if negative) from x, y, handed on by the window as a user's is. */
     /**
-     * The list dragged down until it shows its top (the moments of the whole backend may lie above the ones scrolled to),
-     * then pulled down there: a refresh.
+     * The list dragged down until it shows its top (the moments of the whole backend may lie above the ones scrolled to)
+     * and the page's header above it unfolds (a row scrolled to folds it), then pulled down there: a refresh.
      */
     private static void pullToRefresh(View window, RecyclerView list) {
         int[] top = new int[2];
-        list.getLocationInWindow(top);
-        for (int i = 0; i < 40 && list.canScrollVertically(-1); i++) drag(window, top[0] + list.getWidth() / 2f, top[1] + 10, list.getHeight() / 2);
-        drag(window, top[0] + list.getWidth() / 2f, top[1] + 10, list.getHeight() / 2);
+        for (int i = 0; i < 40; i++) {
+            list.getLocationInWindow(top);
+            int was = top[1];
+            boolean scrolled = list.canScrollVertically(-1);
+            drag(window, top[0] + list.getWidth() / 2f, top[1] + 10, list.getHeight() / 2);
+            list.getLocationInWindow(top);
+            if (!scrolled && top[1] == was) return; // at the top, the header unfolded: this drag pulled
+        }
     }
 
     static void drag(View window, float x, float y, int dy) {

@@ -673,36 +673,43 @@ public class SignedInUser extends ExternalResource {
         tapOnScreen(find(room.getWindow().getDecorView(), RoomBottomView.class).get(0).findViewById(com.jaldavia.room.R.id.c0));
         RoomAudioFuncDialog panel = (RoomAudioFuncDialog) room.getSupportFragmentManager().findFragmentByTag("RoomAudioFuncDialog");
         RecyclerView groups = find(panel.requireView(), RecyclerView.class).get(0);
-        AtomicReference<RecyclerView> items = new AtomicReference<>();
-        AtomicReference<View> picked = new AtomicReference<>();
-        AtomicReference<CharSequence> text = new AtomicReference<>();
-        waitFor(() -> { // the group's row and the item's as the lists show them now (an answer that comes in binds them again)
-            List<FunctionGroup> shown = ((FuncGroupAdapter) groups.getAdapter()).getData();
-            for (int g = 0; g < shown.size(); g++) {
-                if (shown.get(g).getGroupType() != groupType) continue;
-                groups.scrollToPosition(g);
-                shadowOf(Looper.getMainLooper()).idle();
-                RecyclerView.ViewHolder group = groups.findViewHolderForAdapterPosition(g);
-                if (group == null) return false;
-                items.set(find(group.itemView, RecyclerView.class).get(0));
-                List<FunctionItem> list = ((FuncItemAdapter) items.get().getAdapter()).getData();
-                for (int i = 0; i < list.size(); i++) {
-                    if (!pick.test(list.get(i))) continue;
-                    items.get().scrollToPosition(i);
+        for (int tries = 1; ; tries++) { // looked up again while an answer that came in bound the rows again (the item left the window)
+            AtomicReference<RecyclerView> items = new AtomicReference<>();
+            AtomicReference<View> picked = new AtomicReference<>();
+            AtomicReference<CharSequence> text = new AtomicReference<>();
+            waitFor(() -> { // the group's row and the item's as the lists show them now (an answer that comes in binds them again)
+                List<FunctionGroup> shown = ((FuncGroupAdapter) groups.getAdapter()).getData();
+                for (int g = 0; g < shown.size(); g++) {
+                    if (shown.get(g).getGroupType() != groupType) continue;
+                    groups.scrollToPosition(g);
                     shadowOf(Looper.getMainLooper()).idle();
-                    RecyclerView.ViewHolder item = items.get().findViewHolderForAdapterPosition(i);
-                    text.set(list.get(i).getItemText());
-                    picked.set(item == null ? null : item.itemView);
-                    return item != null;
+                    RecyclerView.ViewHolder group = groups.findViewHolderForAdapterPosition(g);
+                    if (group == null) return false;
+                    items.set(find(group.itemView, RecyclerView.class).get(0));
+                    List<FunctionItem> list = ((FuncItemAdapter) items.get().getAdapter()).getData();
+                    for (int i = 0; i < list.size(); i++) {
+                        if (!pick.test(list.get(i))) continue;
+                        items.get().scrollToPosition(i);
+                        shadowOf(Looper.getMainLooper()).idle();
+                        RecyclerView.ViewHolder item = items.get().findViewHolderForAdapterPosition(i);
+                        text.set(list.get(i).getItemText());
+                        picked.set(item == null ? null : item.itemView);
+                        return item != null;
+                    }
                 }
-            }
-            return false;
-        });
-        String word = String.valueOf(text.get() != null ? text.get() : ((TextView) picked.get().findViewById(com.jaldavia.room.R.id.Zi)).getText());
-        List<TextView> found = find(items.get(), TextView.class);
-        found.removeIf(t -> !word.equals(t.getText().toString()));
-        assertTrue(word, !word.isEmpty() && found.size() == 1);
-        MomentDetailTest.tapInView(found.get(0)); // the rows scrolled until it lies whole in them
+                return false;
+            });
+            String word = String.valueOf(text.get() != null ? text.get() : ((TextView) picked.get().findViewById(com.jaldavia.room.R.id.Zi)).getText());
+            List<TextView> found = find(items.get(), TextView.class);
+            found.removeIf(t -> !word.equals(t.getText().toString()));
+            assertTrue(word, !word.isEmpty() && found.size() == 1);
+            TextView target = found.get(0);
+            target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true); // scrolled until it lies whole in the rows
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!target.isAttachedToWindow() && tries < 3) continue;
+            tapOnScreen(target);
+            return;
+        }
     }
 
     /**
