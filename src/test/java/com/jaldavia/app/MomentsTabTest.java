@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Matrix;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -208,10 +207,7 @@ public class MomentsTabTest {
     private MomentDetailActivity openFromList(MainActivity main, RecyclerView list, long id) {
         List<HomeDynamics> data = ((MomentAdapter) list.getAdapter()).getData();
         int at = data.indexOf(data.stream().filter(d -> d.getDynamicId() == id).findFirst().get());
-        View content = SignedInUser.row(list, at).itemView.findViewById(R.id.H3);
-        content.requestRectangleOnScreen(new Rect(0, 0, content.getWidth(), content.getHeight()), true); // scrolled on, whole: the row may lie at the list's foot
-        shadowOf(Looper.getMainLooper()).idle();
-        SignedInUser.tapOnScreen(content);
+        MomentDetailTest.tapInView(SignedInUser.row(list, at).itemView.findViewById(R.id.H3)); // scrolled on, whole: the row may lie at the list's foot
         MomentDetailActivity detail = user.open(MomentDetailActivity.class, SignedInUser.started(MomentDetailActivity.class));
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
@@ -229,7 +225,6 @@ public class MomentsTabTest {
         SignedInUser.tapOnScreen(SignedInUser.row(items, position).itemView);
     }
 
-    /** A finger's drag down by dy (up if negative) from x, y, handed on by the window as a user's is. */
     /**
      * The list dragged down until it shows its top (the moments of the whole backend may lie above the ones scrolled to)
      * and the page's header above it unfolds (a row scrolled to folds it), then pulled down there: a refresh.
@@ -246,6 +241,7 @@ public class MomentsTabTest {
         }
     }
 
+    /** A finger's drag down by dy (up if negative) from x, y, handed on by the window as a user's is. */
     static void drag(View window, float x, float y, int dy) {
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
