@@ -157,7 +157,13 @@ public class CoupleInviteTest {
     }
 
     private static Store.Relation invitation(Store store, long from, long to) {
-        waitFor(() -> store.relations.values().stream().anyMatch(r -> r.sendUid == from && r.receiveUid == to));
-        return store.relations.values().stream().filter(r -> r.sendUid == from && r.receiveUid == to).findFirst().get();
+        waitFor(() -> { // the backend writes under the store's lock
+            synchronized (store) {
+                return store.relations.values().stream().anyMatch(r -> r.sendUid == from && r.receiveUid == to);
+            }
+        });
+        synchronized (store) {
+            return store.relations.values().stream().filter(r -> r.sendUid == from && r.receiveUid == to).findFirst().get();
+        }
     }
 }
