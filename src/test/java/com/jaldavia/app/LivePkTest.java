@@ -215,8 +215,9 @@ public class LivePkTest {
         assertTrue(SystemClock.uptimeMillis() - sent < 10_000);
         assertEquals("11", pkScore(own, R.id.room_tv_live_pk_red_value));
 
-        VideoPkApi.timeUp(store, roomId); // the anchor's side won
-        waitFor(() -> shownPk(own).findViewById(R.id.room_ll_live_pk_win_left).isShown());
+        VideoPkApi.timeUp(store, roomId); // the anchor's side won: the result shows for 2 s of the app's clock
+        VoiceRoomPkTest.taskByTask(() -> shownPk(own).findViewById(R.id.room_ll_live_pk_win_left).isShown()
+                && shownPk(own).findViewById(R.id.room_tv_live_pk_win_nick).getHeight() > 0);
         assertTrue(readable(shownPk(own).findViewById(R.id.room_tv_live_pk_win_nick)));
         assertEquals(store.user(anchor).nick, text(shownPk(own), R.id.room_tv_live_pk_win_nick));
         assertEquals("Win Lose", word(shownPk(own), R.id.room_ll_live_pk_win_left) + " " + word(shownPk(own), R.id.room_ll_live_pk_win_right));

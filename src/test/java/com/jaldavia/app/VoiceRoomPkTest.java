@@ -111,12 +111,7 @@ public class VoiceRoomPkTest {
         // once, so one idle of the main looper ran their time out (they came and went unseen): its tasks run one by one
         // until they are laid out. Each panel says its side's result, and the left one's score lies clear of the tip below.
         VoicePkApi.timeUp(store, roomId);
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (long end = System.currentTimeMillis() + 30_000; !(pkView.findViewById(R.id.room_fl_pk_left_fail).isShown() && pkView.findViewById(R.id.room_tv_pk_fail_left_num).getHeight() > 0); ) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            if (main.isIdle()) Thread.sleep(20);
-            else main.runOneTask();
-        }
+        taskByTask(() -> pkView.findViewById(R.id.room_fl_pk_left_fail).isShown() && pkView.findViewById(R.id.room_tv_pk_fail_left_num).getHeight() > 0);
         assertTrue(pkView.findViewById(R.id.room_fl_pk_right_win).isShown());
         assertEquals("the inviting room", text(pkView, R.id.room_tv_pk_win_right_title));
         assertEquals("10", text(pkView, R.id.room_tv_pk_win_right_num));
@@ -354,6 +349,19 @@ public class VoiceRoomPkTest {
     private int call(long uid, String path) throws Exception {
         try (InputStream in = user.requestAs(uid, path).getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("code").getAsInt();
+        }
+    }
+
+    /**
+     * Waits for what shows only for a while of the app's clock: the main looper's tasks run one by one, each frame one
+     * task, until done (a whole idle runs a running animation's frames, and the clock with them, to its end).
+     */
+    static void taskByTask(java.util.function.BooleanSupplier done) throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 30_000; !done.getAsBoolean(); ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            if (main.isIdle()) Thread.sleep(20);
+            else main.runOneTask();
         }
     }
 
