@@ -157,11 +157,7 @@ public class CoupleInviteTest {
     }
 
     private static Store.Relation invitation(Store store, long from, long to) {
-        waitFor(() -> { // the backend writes under the store's lock
-            synchronized (store) {
-                return store.relations.values().stream().anyMatch(r -> r.sendUid == from && r.receiveUid == to);
-            }
-        });
+        waitFor(store, () -> store.relations.values().stream().anyMatch(r -> r.sendUid == from && r.receiveUid == to));
         synchronized (store) {
             return store.relations.values().stream().filter(r -> r.sendUid == from && r.receiveUid == to).findFirst().get();
         }

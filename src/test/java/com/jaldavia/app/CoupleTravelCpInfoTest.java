@@ -75,12 +75,8 @@ public class CoupleTravelCpInfoTest {
             assertEquals(List.of(true, false, true, false, false, false), spots.stream().map(x -> ((CpTravelInfo) x).isBright()).toList());
             // The start button: the couple travels (one more visit) and the check-in dialog shows where.
             screen.findViewById(com.app.couple.R.id.couple_start_travel).performClick();
-            waitFor(() -> { // the backend adds the visit under the store's lock
-                synchronized (store) {
-                    return couple.visits.values().stream().mapToInt(Integer::intValue).sum() == 4
-                            && screen.getSupportFragmentManager().findFragmentByTag("CoupleTravelCheckInDialog") != null;
-                }
-            });
+            waitFor(store, () -> couple.visits.values().stream().mapToInt(Integer::intValue).sum() == 4
+                    && screen.getSupportFragmentManager().findFragmentByTag("CoupleTravelCheckInDialog") != null);
             // A lit attraction tapped: its souvenir, the check-in dialog there.
             androidx.fragment.app.FragmentManager fm = screen.getSupportFragmentManager();
             ((DialogFragment) fm.findFragmentByTag("CoupleTravelCheckInDialog")).dismissAllowingStateLoss();

@@ -151,11 +151,7 @@ public class GiftDialogSendTest {
             dialog.requireView().findViewById(com.jaldavia.gift.R.id.whole_wheat_cb).performClick();
             dialog.requireView().findViewById(com.jaldavia.gift.R.id.btn_send).performClick();
 
-            waitFor(() -> { // the backend adds records under the store's lock
-                synchronized (store) {
-                    return store.giftRecords.stream().filter(x -> Long.valueOf(guest).equals(x.get("uid"))).count() == 2;
-                }
-            });
+            waitFor(store, () -> store.giftRecords.stream().filter(x -> Long.valueOf(guest).equals(x.get("uid"))).count() == 2);
             assertEquals(Set.of(first, second), store.giftRecords.stream().filter(x -> Long.valueOf(guest).equals(x.get("uid")))
                     .map(x -> (Long) x.get("targetUid")).collect(Collectors.toSet()));
             long price = store.gifts.get((Integer) store.giftRecords.stream().filter(x -> Long.valueOf(guest).equals(x.get("uid")))

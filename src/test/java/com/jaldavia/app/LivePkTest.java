@@ -1,5 +1,6 @@
 package com.jaldavia.app;
 
+import static com.jaldavia.app.RequestLayerTest.taskByTask;
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static com.jaldavia.app.SignedInUser.find;
 import static com.jaldavia.app.VoiceRoomPkTest.tapWord;
@@ -216,7 +217,7 @@ public class LivePkTest {
         assertEquals("11", pkScore(own, R.id.room_tv_live_pk_red_value));
 
         VideoPkApi.timeUp(store, roomId); // the anchor's side won: the result shows for 2 s of the app's clock
-        VoiceRoomPkTest.taskByTask(() -> shownPk(own).findViewById(R.id.room_ll_live_pk_win_left).isShown()
+        taskByTask(() -> shownPk(own).findViewById(R.id.room_ll_live_pk_win_left).isShown()
                 && shownPk(own).findViewById(R.id.room_tv_live_pk_win_nick).getHeight() > 0);
         assertTrue(readable(shownPk(own).findViewById(R.id.room_tv_live_pk_win_nick)));
         assertEquals(store.user(anchor).nick, text(shownPk(own), R.id.room_tv_live_pk_win_nick));

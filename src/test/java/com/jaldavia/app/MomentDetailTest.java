@@ -85,12 +85,8 @@ public class MomentDetailTest {
             // On one's own: the delete, confirmed, removes it.
             SignedInUser.row(list, 0).itemView.performLongClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
-            waitFor(() -> { // the backend writes under the store's lock
-                synchronized (store) {
-                    return store.comments.values().stream().noneMatch(c -> c.content.equals("Low water at noon"))
-                            && ((MomentDetailAdapter) list.getAdapter()).getData().size() == 1;
-                }
-            });
+            waitFor(store, () -> store.comments.values().stream().noneMatch(c -> c.content.equals("Low water at noon"))
+                    && ((MomentDetailAdapter) list.getAdapter()).getData().size() == 1);
             // The page's comment count drops with it (the list's delete told the page nothing).
             waitFor(() -> "1".contentEquals(((TextView) screen.findViewById(R.id.textThird)).getText()));
         } finally {
@@ -116,11 +112,7 @@ public class MomentDetailTest {
             shadowOf(Looper.getMainLooper()).idle();
             View liked = SignedInUser.row(list, 0).itemView; // the row as bound after the like's answer (which rebinds its replies)
             tapInView(((RecyclerView) liked.findViewById(R.id.rv_replies)).getChildAt(0).findViewById(R.id.s1));
-            waitFor(() -> {
-                synchronized (store) {
-                    return store.comments.values().stream().anyMatch(c -> c.parentId == left.id && c.likes.contains(user.uid()));
-                }
-            });
+            waitFor(store, () -> store.comments.values().stream().anyMatch(c -> c.parentId == left.id && c.likes.contains(user.uid())));
         } finally {
             controller.pause().stop().destroy();
         }
@@ -128,9 +120,14 @@ public class MomentDetailTest {
 
     /** Scrolls the page to the view, as a user does, and taps its middle. */
     static void tapInView(View view) {
+        scrollWhole(view);
+        SignedInUser.tapOnScreen(view);
+    }
+
+    /** The view's scrolling parents scrolled until it lies whole in them. */
+    static void scrollWhole(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
-        SignedInUser.tapOnScreen(view);
     }
 
     /** Taps a row of the list of the dialog the screen shows under the tag. */

@@ -59,10 +59,6 @@ public class PlatformGameTest {
         SudGameTest.pickGame(room, "Platform game");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         waitFor(() -> !backendRoom.settings.containsKey("game.id"));
-        waitFor(() -> { // the backend writes under the store's lock
-            synchronized (store) {
-                return store.user(owner).settings.keySet().stream().noneMatch(k -> k.startsWith("game.token."));
-            }
-        });
+        waitFor(store, () -> store.user(owner).settings.keySet().stream().noneMatch(k -> k.startsWith("game.token.")));
     }
 }

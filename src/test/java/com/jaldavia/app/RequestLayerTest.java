@@ -124,4 +124,33 @@ public class RequestLayerTest {
             }
         }
     }
+
+    /** waitFor, done read under the lock (the backend's Store, which its handlers write under it). */
+    static void waitFor(Object lock, java.util.function.BooleanSupplier done) {
+        waitFor(() -> {
+            synchronized (lock) {
+                return done.getAsBoolean();
+            }
+        });
+    }
+
+    /**
+     * Waits for what shows only for a while of the app's clock: the main looper's tasks run one by one, each frame one
+     * task, until done (a whole idle runs a running animation's frames, and the clock with them, to its end).
+     */
+    static void taskByTask(java.util.function.BooleanSupplier done) {
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 30_000; !done.getAsBoolean(); ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            if (!main.isIdle()) {
+                main.runOneTask();
+                continue;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
 }

@@ -704,8 +704,7 @@ public class SignedInUser extends ExternalResource {
             found.removeIf(t -> !word.equals(t.getText().toString()));
             assertTrue(word, !word.isEmpty() && found.size() == 1);
             TextView target = found.get(0);
-            target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true); // scrolled until it lies whole in the rows
-            shadowOf(Looper.getMainLooper()).idle();
+            MomentDetailTest.scrollWhole(target); // the rows scrolled until it lies whole in them
             if (!target.isAttachedToWindow() && tries < 3) continue;
             tapOnScreen(target);
             return;

@@ -1,5 +1,6 @@
 package com.jaldavia.app;
 
+import static com.jaldavia.app.RequestLayerTest.taskByTask;
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static com.jaldavia.app.SignedInUser.find;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -349,19 +349,6 @@ public class VoiceRoomPkTest {
     private int call(long uid, String path) throws Exception {
         try (InputStream in = user.requestAs(uid, path).getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("code").getAsInt();
-        }
-    }
-
-    /**
-     * Waits for what shows only for a while of the app's clock: the main looper's tasks run one by one, each frame one
-     * task, until done (a whole idle runs a running animation's frames, and the clock with them, to its end).
-     */
-    static void taskByTask(java.util.function.BooleanSupplier done) throws InterruptedException {
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (long end = System.currentTimeMillis() + 30_000; !done.getAsBoolean(); ) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            if (main.isIdle()) Thread.sleep(20);
-            else main.runOneTask();
         }
     }
 
