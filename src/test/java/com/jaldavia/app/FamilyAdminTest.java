@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Comparator;
 import java.util.List;
 
@@ -130,9 +132,15 @@ public class FamilyAdminTest {
             waitFor(() -> "Harbour Lights".contentEquals(name.getText()));
             page.findViewById(com.jaldavia.family.R.id.family_info_detail_iv).performClick();
             detail = Robolectric.buildActivity(FamilyInfoDetailActivity.class, shadowOf(page).getNextStartedActivityForResult().intent).setup();
-            detail.get().findViewById(com.jaldavia.family.R.id.family_operation_tv).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.W2).performClick(); // the exit dialog's confirm
+            // The exit dialog: its cancel keeps the member in the family, its confirm takes them out.
             FamilyInfoDetailActivity info = detail.get();
+            info.findViewById(com.jaldavia.family.R.id.family_operation_tv).performClick();
+            SignedInUser.answerConfirmation(null, null, false);
+            assertFalse(info.isFinishing() || ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(family.members.contains(member) && family.managers.contains(member));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button takes one tap in 800 ms
+            info.findViewById(com.jaldavia.family.R.id.family_operation_tv).performClick();
+            SignedInUser.answerConfirmation(null, null, true);
             waitFor(info::isFinishing);
             assertTrue(page.isFinishing());
             assertFalse(family.members.contains(member));

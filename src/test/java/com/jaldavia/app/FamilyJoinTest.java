@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -74,7 +73,7 @@ public class FamilyJoinTest {
             assertEquals(owner, page.getItems().get(0).getUid());
 
             page.findViewById(com.jaldavia.family.R.id.family_apply_join_tv).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.W2).performClick(); // the apply dialog's confirm
+            SignedInUser.answerConfirmation(null, page.getString(com.jaldavia.family.R.string.p), true); // the apply dialog's confirm
             waitFor(page::isFinishing);
             assertTrue(family.applicants.contains(uid));
         } finally {

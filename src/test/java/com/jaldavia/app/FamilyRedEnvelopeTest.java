@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -72,7 +71,7 @@ public class FamilyRedEnvelopeTest {
             DialogFragment send = (DialogFragment) chat.get().getSupportFragmentManager().findFragmentByTag("SendRedEnvelopeDialog");
             ((EditText) send.getDialog().findViewById(com.jaldavia.family.R.id.t1)).setText("100"); // 100 coins in 20 shares
             send.getDialog().findViewById(com.jaldavia.family.R.id.confirm_tv).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.W2).performClick(); // the send confirmation
+            SignedInUser.answerConfirmation(null, null, true); // the send confirmation
             waitFor(() -> !send.isAdded());
             assertEquals(400, store.user(uid).gold);
             long envelope = family.envelopes.keySet().iterator().next();

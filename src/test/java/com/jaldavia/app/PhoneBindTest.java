@@ -42,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,7 +153,7 @@ public class PhoneBindTest {
             account.pause().stop();
             UserAccountManagementActivity manage = user.open(UserAccountManagementActivity.class, SignedInUser.started(UserAccountManagementActivity.class));
             SignedInUser.tapOnScreen(manage.findViewById(R.id.next_iv));
-            SignedInUser.tapOnScreen(ShadowDialog.getLatestDialog().findViewById(com.jaldavia.app.R.id.W2));
+            SignedInUser.answerConfirmation(null, null, true);
             SignedInUser.answerStarted(manage);
             waitFor(() -> !store.user(uid).settings.containsKey("social.6") && manage.isFinishing());
 

@@ -646,6 +646,23 @@ public class SignedInUser extends ExternalResource {
     }
 
     /**
+     * The confirmation shown last (BaseCommonDialog): its cancel and its confirm read their words (null: the app's Cancel
+     * and Confirm, where the caller sets none) and lie side by side, each whole on the screen; the one picked is tapped
+     * at its middle.
+     */
+    public static void answerConfirmation(String cancelWord, String confirmWord, boolean confirm) {
+        shadowOf(Looper.getMainLooper()).idle(); // laid out
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView cancel = dialog.findViewById(R.id.X2), ok = dialog.findViewById(R.id.W2);
+        assertEquals(List.of(cancelWord != null ? cancelWord : dialog.getContext().getString(R.string.cancel),
+                        confirmWord != null ? confirmWord : dialog.getContext().getString(R.string.confirm)),
+                List.of(cancel.getText().toString(), ok.getText().toString()));
+        assertTrue(cancel + " " + ok, VoiceRoomPkTest.whole(cancel) && VoiceRoomPkTest.whole(ok)
+                && cancel.getTop() == ok.getTop() && cancel.getRight() <= ok.getLeft());
+        tapOnScreen(confirm ? ok : cancel);
+    }
+
+    /**
      * A list's row at a position, scrolled into view first, as a user scrolls to it (laid out on a
      * phone-sized screen if the list holds it but was not); null while the list doesn't hold it.
      */

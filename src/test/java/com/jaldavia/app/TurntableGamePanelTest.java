@@ -96,12 +96,13 @@ public class TurntableGamePanelTest {
         createFromFunctionPanel(panel);
 
         panel.findViewById(R.id.join_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.W2).performClick(); // the fee reminder's confirm
+        SignedInUser.answerConfirmation(screen.get().getString(R.string.prize_turntable_cancel),
+                screen.get().getString(R.string.prize_turntable_confirm), true); // the fee reminder's confirm
         String poor = screen.get().getString(R.string.prize_turntable_coin_insufficient);
         waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class).stream()
                 .anyMatch(t -> poor.contentEquals(t.getText()))); // refused: the recharge prompt
-        ShadowDialog.getLatestDialog().dismiss();
+        SignedInUser.answerConfirmation(null, screen.get().getString(R.string.prize_turntable_recharge), false); // its cancel
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("0/8", text(panel, R.id.joined_num_tv));
         assertEquals(5, store.user(owner).gold);
 
@@ -119,8 +120,7 @@ public class TurntableGamePanelTest {
         assertEquals(View.VISIBLE, panel.findViewById(R.id.countdown_view).getVisibility());
 
         panel.findViewById(R.id.game_close_iv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.W2).performClick(); // the close confirm
+        SignedInUser.answerConfirmation(null, null, true); // the close confirm
         waitFor(() -> panel.getVisibility() != View.VISIBLE);
         assertEquals(10, store.user(owner).gold);
         assertEquals(10, store.user(other).gold);
