@@ -206,7 +206,7 @@ final class MiscApi {
         // The two lists getHomeRankings computes: senders (the rich tab) and receivers (the charm tab).
         s.auth("/home-center/homeRank/ranksConfig", r -> List.of(rankConfig("hasSend"), rankConfig("hasReceive")));
 
-        // ---- medals (a user's own and worn ones; no titles are awarded by this stand-in), novice guide ----
+        // ---- medals and titles (a user's own and worn ones; the titles the operators award, User.titles), novice guide ----
         s.auth("/privilege-center/medal/queryMedalConfigs", r -> List.of());
         s.auth("/privilege-center/medal/queryUsersWearMedals", r -> {
             Map<String, Object> map = new HashMap<>();
@@ -223,7 +223,7 @@ final class MiscApi {
             User u = st.user(r.lngAny(r.uid, "toUid", "uid"));
             return m("totalMedal", u.medals.size(), "wearVos", medals(u, true), "otherVos", medals(u, false));
         });
-        s.auth("/privilege-center/dressTitle/queryOwnTitles", r -> m("titleVos", List.of()));
+        s.auth("/privilege-center/dressTitle/queryOwnTitles", r -> m("titleVos", st.user(r.lngAny(r.uid, "toUid", "uid")).titles));
         s.auth("/user-center/noviceGuide/getNoviceGuideUser", r -> {
             User u = st.user(r.uid);
             return m("uid", u.uid, "isNewUser", u.newUser, "guideDone", u.settings.containsKey("guide.done"));
