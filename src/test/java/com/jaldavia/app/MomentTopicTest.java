@@ -13,9 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jaldavia.home.MainActivity;
 import com.jaldavia.home.moment.MomentVM;
+import com.jaldavia.home.moment.find.MomentTopicAdapter;
 import com.jaldavia.home.moment.find.topic.MomentTopicSquareActivity;
 import com.jaldavia.home.moment.find.topic.detail.TopicDetailActivity;
+import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
+import com.jaldavia.service.api.home.bean.HomeTopicInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,10 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+import java.util.Map;
+
 /**
  * The topic square (MomentTopicSquareActivity, as the find page's square button opens it) lists the
  * backend's topics; a topic tapped opens its detail page (TopicDetailActivity), which shows its name
- * and moment count, follows it on the follow button (likeTopic) and lists a moment posted with it.
+ * and moment count, follows it on the follow button (likeTopic) and lists a moment posted with it. A topic's page, from the
+ * moments tab's topic grid, shows the operators' banners for the topic and the user's area (none set: no strip); one
+ * tapped opens its link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentTopicTest {
@@ -60,6 +69,7 @@ public class MomentTopicTest {
                 waitFor(() -> "Pets".contentEquals(name.getText()));
                 TextView count = page.get().findViewById(R.id.topic_detail_second_text);
                 assertTrue(count.getText().toString(), count.getText().toString().startsWith("1 "));
+                waitFor(() -> page.get().findViewById(R.id.topic_detail_banner).getVisibility() == View.GONE); // no banners set: no strip
 
                 TextView follow = page.get().findViewById(R.id.topic_detail_first_text);
                 assertEquals(user.app.getString(R.string.topic_like), follow.getText().toString());
@@ -74,6 +84,26 @@ public class MomentTopicTest {
             }
         } finally {
             square.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aTopicsPageShowsItsBannersAndOneOpensItsLink() throws Exception {
+        user.signUp();
+        List<Map<String, Object>> banners = MomentsTabTest.putBanners(user, 4, "https://example.org/pets-week");
+        try {
+            MainActivity main = user.openMainScreen().get();
+            View find = MomentsTabTest.discover(main).requireView();
+            RecyclerView topics = find.findViewById(com.jaldavia.home.R.id.p4);
+            waitFor(() -> topics.getAdapter() != null && topics.getAdapter().getItemCount() == 4);
+            List<HomeTopicInfo> hot = ((MomentTopicAdapter) topics.getAdapter()).getData();
+            SignedInUser.tapOnScreen(row(topics, hot.indexOf(hot.stream().filter(t -> t.getId() == 4).findFirst().get())).itemView);
+            TopicDetailActivity page = user.open(TopicDetailActivity.class, SignedInUser.started(TopicDetailActivity.class));
+            MomentsTabTest.seeBothAndTapTheSecond(page.findViewById(R.id.topic_detail_banner));
+            assertEquals("https://example.org/pets-week", SignedInUser.started(CommonWebViewActivity.class).getStringExtra("url"));
+            assertEquals(View.GONE, find.findViewById(com.jaldavia.home.R.id.z3).getVisibility()); // the topic's banners are not the discover page's
+        } finally {
+            user.store().momentBanners.removeAll(banners);
         }
     }
 }

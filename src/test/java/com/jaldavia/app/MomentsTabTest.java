@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,6 +27,7 @@ import com.jaldavia.home.moment.find.MomentFindFragment;
 import com.jaldavia.home.moment.find.moment.MomentAdapter;
 import com.jaldavia.home.moment.find.moment.MomentFragment;
 import com.jaldavia.home.moment.find.moment.detail.MomentDetailActivity;
+import com.jaldavia.home.moment.find.moment.edit.MomentEditActivity;
 import com.jaldavia.home.moment.find.topic.MomentTopicSquareActivity;
 import com.jaldavia.mobile.ui.me.user.activity.ShowPhotoActivity;
 import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
@@ -32,6 +35,7 @@ import com.jaldavia.mobile.ui.widget.PinchImageView;
 import com.jaldavia.mobile.ui.widget.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import com.jaldavia.service.api.home.bean.HomeDynamics;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,7 +56,8 @@ import backendstub.Store;
  * lists two users' moments, the newest first: a photo moment's row shows whole with its two photos, a photo tapped opens the
  * viewer at the screen's width, and the row after it is laid out; scrolled down, the list scrolls back up under a downward
  * drag; a page title tapped shows its page; the topic square's entry opens the square. A moment manager recommends a
- * moment from its detail's menu (first in the hot list) and hides another's author from discover.
+ * moment from its detail's menu (first in the hot list) and hides another's author from discover. The discover page shows
+ * the operators' banners for the user's area (none set: no strip); one tapped opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTabTest {
@@ -152,6 +157,7 @@ public class MomentsTabTest {
         waitFor(() -> ((MomentAdapter) list.getAdapter()).getData().stream().anyMatch(d -> d.getDynamicId() == fresh));
         // A page title tapped at its middle shows its page (the titles were 8-18 px wide, side by side).
         MomentFindFragment find = SignedInUser.fragment(main.getSupportFragmentManager(), MomentFindFragment.class);
+        assertEquals(View.GONE, find.requireView().findViewById(com.jaldavia.home.R.id.z3).getVisibility()); // no banners set: no strip
         SignedInUser.tapOnScreen(SignedInUser.find(find.requireView(), CommonPagerTitleView.class).get(1));
         assertEquals(1, SignedInUser.find(find.requireView(), ViewPager.class).get(0).getCurrentItem());
         // The topic grid shows its second row (it was cut at 100dp); the square's entry, its word tapped, opens the square.
@@ -201,6 +207,67 @@ public class MomentsTabTest {
         MomentAdapter hot = (MomentAdapter) list.getAdapter();
         waitFor(() -> hot.getData().stream().noneMatch(d -> d.getDynamicId() == hidden));
         assertEquals(recommended, hot.getData().get(0).getDynamicId());
+    }
+
+    @Test
+    public void theDiscoverPageShowsTheOperatorsBannersAndOneOpensItsPage() throws Exception {
+        user.signUp();
+        List<Map<String, Object>> banners = putBanners(user, 0, "migo://MGMoment/MomentSend");
+        try {
+            MainActivity main = user.openMainScreen().get();
+            seeBothAndTapTheSecond(discover(main).requireView().findViewById(com.jaldavia.home.R.id.z3));
+            SignedInUser.started(MomentEditActivity.class);
+        } finally {
+            user.store().momentBanners.removeAll(banners);
+        }
+    }
+
+    /** The main screen's moments tab tapped: its discover page, once it is there. */
+    static MomentFindFragment discover(MainActivity main) {
+        SignedInUser.tapOnScreen(main.findViewById(R.id.X6));
+        waitFor(() -> SignedInUser.fragment(main.getSupportFragmentManager(), MomentFindFragment.class) != null);
+        return SignedInUser.fragment(main.getSupportFragmentManager(), MomentFindFragment.class);
+    }
+
+    /**
+     * Two moments banners the operators set in the user's area (their region), the discover page's (tid 0) or a topic's:
+     * the backend's room background pictures 1 (blue) and 2 (purple), the first a web page's, the second opening the link;
+     * the caller removes them after the test.
+     */
+    static List<Map<String, Object>> putBanners(SignedInUser user, long tid, String link) throws ReflectiveOperationException {
+        String region = user.store().user(user.uid()).region, pictures = System.getProperty("app.backend.url") + "/room-center/room/bg/image/";
+        List<Map<String, Object>> banners = List.of(
+                Store.m("id", 51, "name", "Spring", "icon", pictures + "1.png", "jumpType", 3, "jumpUrl", "https://example.org/spring", "weight", 1, "region", region, "tid", tid),
+                Store.m("id", 52, "name", "Summer", "icon", pictures + "2.png", "jumpType", 1, "jumpUrl", link, "weight", 1, "region", region, "tid", tid));
+        user.store().momentBanners.addAll(banners);
+        return banners;
+    }
+
+    /**
+     * A strip of putBanners' two as the user sees them: whole on the screen, it shows the first with its picture (loaded
+     * and cropped to the page, not the small placeholder), then turns by itself (every 5 s of the app's clock) to the
+     * second, with its picture, which is tapped at its middle.
+     */
+    static void seeBothAndTapTheSecond(Banner<?, ?> strip) {
+        for (int page = 1; page <= 2; page++) { // pages 1 and 2 are the two (0 and 3 the loop's copies of the last and first)
+            int shown = page;
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                View banner = shownBanner(strip);
+                return strip.getCurrentItem() == shown && banner != null && VoiceRoomPkTest.whole(banner)
+                        && ((ImageView) banner).getDrawable() instanceof BitmapDrawable
+                        && ((BitmapDrawable) ((ImageView) banner).getDrawable()).getBitmap().getWidth() == banner.getWidth();
+            });
+        }
+        assertEquals(2, strip.getRealCount());
+        SignedInUser.tapOnScreen(shownBanner(strip));
+    }
+
+    /** The strip's page that it shows now, or null while it has none. */
+    private static View shownBanner(Banner<?, ?> strip) {
+        RecyclerView pages = (RecyclerView) strip.getViewPager2().getChildAt(0);
+        RecyclerView.ViewHolder shown = pages.findViewHolderForAdapterPosition(strip.getCurrentItem());
+        return shown == null ? null : shown.itemView;
     }
 
     /** A moment's row in the list tapped at its content's middle: the detail screen it opens. */

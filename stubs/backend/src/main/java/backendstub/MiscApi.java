@@ -270,8 +270,9 @@ final class MiscApi {
             if (!joined.contains(r.uid)) joined.add(r.uid);
             return m("schemeRoute", a.get("schemeRoute"));
         });
-        s.auth("/moment-center/dynamic/banner/queryIndexBanners", r -> List.of());
-        s.auth("/moment-center/dynamic/banner/queryTopicBanners", r -> List.of());
+        // ---- the moments banners (Store.momentBanners): those for the area asked, the discover page's or the topic's ----
+        s.auth("/moment-center/dynamic/banner/queryIndexBanners", r -> momentBanners(st, r, 0));
+        s.auth("/moment-center/dynamic/banner/queryTopicBanners", r -> momentBanners(st, r, r.lng("tid", 0)));
         s.auth("/family-center/family/home/getBannerList", r -> List.of());
 
         // ---- translation engine stand-in: the text comes back untranslated ----
@@ -315,6 +316,11 @@ final class MiscApi {
     static Map<String, Object> roomActivity(Store st, long roomId) {
         return st.roomActivities.stream().filter(a -> List.of(0L, roomId).contains(((Number) a.get("roomId")).longValue())
                 && ((Number) a.get("endTimestamp")).longValue() > System.currentTimeMillis()).findFirst().orElse(null);
+    }
+
+    /** The moments banners of a topic (0: the discover page's) for the area asked (the user's region), in the order set. */
+    static List<Map<String, Object>> momentBanners(Store st, Req r, long tid) {
+        return st.momentBanners.stream().filter(b -> ((Number) b.get("tid")).longValue() == tid && r.strOr("area", "").equals(b.get("region"))).toList();
     }
 
     static Map<String, Object> disturbSite(User u) {
