@@ -83,7 +83,7 @@ public class UserMedalTest {
             // page: titles and medals someone's medal wall (its dialog), the collection their illustrated book. No titles
             // set: their section lists none.
             List<HonorItemView> sections = SignedInUser.find(honor.requireView(), HonorItemView.class);
-            assertEquals(honor.getString(R.string.u) + ":0", sections.get(0).getBinding().tvTotalCount.getText().toString());
+            waitFor(() -> (honor.getString(R.string.u) + ":0").contentEquals(sections.get(0).getBinding().tvTotalCount.getText())); // the titles' own answer
             assertEquals(View.GONE, sections.get(0).getBinding().rvList.getVisibility());
             assertEquals(honor.getString(R.string.user_honor_worn) + ":1", sections.get(1).getBinding().tvWearCount.getText().toString());
             assertEquals(honor.getString(R.string.u) + ":2", sections.get(1).getBinding().tvTotalCount.getText().toString());
