@@ -148,10 +148,7 @@ public class VoiceRoomPkTest {
         long roomId = user.openRoom("the picking room", null);
         RoomActivity screen = user.openRoomScreen(owner, roomId).get();
         Store store = user.store();
-        waitFor(() -> { // the owner on the host seat: the chair controller handles the seat push 100 ms late
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return user.rooms().getChairCtrl().getChairIndexByUid(owner) == -1;
-        });
+        onHostSeat(owner);
 
         SignedInUser.tapFunction(screen, 2, item -> item.getOtherData() instanceof RoomPlayList
                 && ((RoomPlayList) item.getOtherData()).getLocalData() != null
@@ -288,6 +285,7 @@ public class VoiceRoomPkTest {
         user.signOut();
         user.signIn(other);
         RoomActivity otherScreen = user.openRoomScreen(other, otherRoom).get();
+        onHostSeat(other); // else the PK item opens Rank, as for a user who is no host
         tapWord(typePage(otherScreen, null), "Records");
         waitFor(() -> otherScreen.getSupportFragmentManager().findFragmentByTag("MatchDialogFragment_1") != null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -295,6 +293,14 @@ public class VoiceRoomPkTest {
         waitFor(() -> theirs.getAdapter() != null && ((BaseQuickAdapter<?, ?>) theirs.getAdapter()).getData().size() == 2);
         assertEquals("room B 10 | room A 0 | won", record(theirs, 0));
         assertEquals("room B 1 | room A 109 | lost", record(theirs, 1));
+    }
+
+    /** The owner on the host seat: the chair controller handles the seat push 100 ms late. */
+    private void onHostSeat(long owner) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return user.rooms().getChairCtrl().getChairIndexByUid(owner) == -1;
+        });
     }
 
     /** The PK's time is up and its result's period over (the backend's timers and the room's countdown, run now). */
