@@ -47,6 +47,7 @@ import com.jaldavia.service.api.room.manager.IRoomBasicMgr;
 import com.jaldavia.service.api.room.session.RoomTicket;
 import com.jaldavia.service.api.user.IUserService;
 import com.jaldavia.service.api.user.UserEvent;
+import com.jaldavia.service.api.user.bean.ThreeBindResult;
 import com.jaldavia.service.impl.user.base.LoginCtrl;
 import com.jaldavia.user.login.LoginActivity;
 import com.jaldavia.user.setting.bind.UserBindActivity;
@@ -224,10 +225,16 @@ public class SignedInUser extends ExternalResource {
         waitFor(() -> SC.getService(IUserService.class).getProfile().getUserInfo().getUid() == uid);
     }
 
-    /** The account screen as its route opens it (/MGSet/BindAccount, from the settings); destroyed by the caller. */
+    /**
+     * The account screen as its route opens it (/MGSet/BindAccount, from the settings), once its refresh of the bound
+     * accounts has answered (a bind tapped before that answer would be drawn over by it); destroyed by the caller.
+     */
     public ActivityController<UserBindActivity> openAccountScreen() {
+        ThreeBindResult before = SC.getService(IUserService.class).getProfile().getThreeBindResult();
         RouterManager.INSTANCE.openPage("/MGSet/BindAccount", null);
-        return Robolectric.buildActivity(UserBindActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<UserBindActivity> screen = Robolectric.buildActivity(UserBindActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitFor(() -> SC.getService(IUserService.class).getProfile().getThreeBindResult() != before);
+        return screen;
     }
 
     /** The user's phone, as bound on the backend (the setup of jobs that need one); their user info reloaded. */
