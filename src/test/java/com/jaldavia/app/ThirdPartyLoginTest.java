@@ -143,6 +143,9 @@ public class ThirdPartyLoginTest {
             shadowOf(user.app.getPackageManager()).installPackage(packageOf("com.huawei.hwid"));
             AccountManager.get(user.app).addAccountExplicitly(new Account("alice", "com.huawei.hwid"), null, null);
             user.launch();
+            // The splash asks for the HMS Core config (hmsParam), whose answer sets HMS Core up (HmsCoreManager.init, its
+            // pay control) and may come after the login screen shows: a tap on the Huawei button before that does nothing.
+            waitFor(() -> SC.getService(IUserService.class).getMgr().getHmsCorePayCtrl() != null);
             Way huawei = new Way("com.huawei.hwid", hub -> hub.rlHW, 0, true);
             long uid = signInWith(user.open(LoginActivity.class, SignedInUser.started(LoginActivity.class)), huawei, false);
             assertTrue(user.store().user(uid).settings.get("externalId").contains("hms-alice"));
