@@ -2,7 +2,9 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static com.jaldavia.app.SignedInUser.find;
+import static com.jaldavia.app.SignedInUser.tapOnScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -23,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -48,12 +51,19 @@ public class RoomChatTest {
         RoomActivity room = user.openRoomScreen(uid, roomId).get();
         View decor = room.getWindow().getDecorView();
 
-        find(decor, RoomBottomView.class).get(0).findViewById(R.id.Ik).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, room.findViewById(R.id.yi).getVisibility());
+        View area = room.findViewById(R.id.yi), send = room.findViewById(R.id.dj);
         EditText input = room.findViewById(R.id.kh);
+        assertEquals(View.GONE, area.getVisibility());
+        tapOnScreen(find(decor, RoomBottomView.class).get(0).findViewById(R.id.Ik));
+        assertEquals(View.VISIBLE, area.getVisibility());
+        // the input area lies above the bottom bar; the send, beside the input, on the screen
+        assertTrue(RoomUserCardTest.at(area).bottom <= RoomUserCardTest.at(room.findViewById(R.id.vi)).top
+                && VoiceRoomPkTest.whole(input) && VoiceRoomPkTest.whole(send) && input.getRight() <= send.getLeft()
+                && send.getParent() == input.getParent());
+        tapOnScreen(send); // a blank line is refused: nothing is sent
+        assertTrue(ShadowToast.showedToast(room.getString(R.string.p6)));
         input.setText("hello room");
-        room.findViewById(R.id.dj).performClick();
+        tapOnScreen(send);
         waitFor(() -> input.getText().length() == 0); // the socket's answer: sent (OnSendTextSuccess)
 
         RecyclerView talk = find(find(decor, RoomTalkView.class).get(0), RecyclerView.class).get(0);
