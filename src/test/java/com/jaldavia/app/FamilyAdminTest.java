@@ -13,7 +13,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import backendstub.Store;
 
@@ -21,6 +23,11 @@ import com.jaldavia.family.home.FamilyInfoDetailActivity;
 import com.jaldavia.family.home.FamilyMainPageActivity;
 import com.jaldavia.family.home.member.FamilyMemberListActivity;
 import com.jaldavia.family.home.member.FamilyMemberOperationRecordActivity;
+import com.jaldavia.family.join.operation.FamilyJoinReqHandledListFragment;
+import com.jaldavia.family.join.operation.FamilyJoinRequestActivity;
+import com.jaldavia.mobile.base.adapter.BaseIndicatorAdapter;
+import com.jaldavia.mobile.base.page.list.ListPageDelegate;
+import com.jaldavia.service.api.family.bean.FamilyJoinReqInfo;
 import com.jaldavia.service.api.family.bean.FamilyMember;
 import com.jaldavia.service.api.family.bean.FamilyMemberOperationRecord;
 import com.jaldavia.ui.BaseToolBar;
@@ -43,7 +50,7 @@ import java.util.List;
  * A family's administration: the owner opens the member list from the family page (route
  * /MGFamily/FamilyMemberList), long-presses a member and makes them a manager; the member then
  * leaves from the family's info page, which the family page's info button opens. The member list's records page lists
- * the changes (the role change, the join), newest first.
+ * the changes (the role change, the join), newest first; the join requests' handled tab, the accepted request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyAdminTest {
@@ -71,7 +78,7 @@ public class FamilyAdminTest {
         user.requestAs(owner, "/family-center/family/info/operateApply?id=" + family.familyId + "&type=1&memberId=" + member).getResponseCode();
 
         Intent open = new Intent(user.app, FamilyMainPageActivity.class).putExtra("familyInternalId", family.familyId);
-        ActivityController<FamilyMainPageActivity> main = Robolectric.buildActivity(FamilyMainPageActivity.class, open).setup();
+        ActivityController<FamilyMainPageActivity> main = Robolectric.buildActivity(FamilyMainPageActivity.class, open).setup().visible();
         ActivityController<FamilyMemberListActivity> list = null;
         try {
             TextView name = main.get().findViewById(com.jaldavia.family.R.id.S0);
@@ -116,6 +123,21 @@ public class FamilyAdminTest {
                 TextView nick = recordRows.getChildAt(i).findViewById(com.jaldavia.family.R.id.nameText);
                 assertTrue(nick.isShown() && nick.getText().toString().startsWith(changes.get(i).getNick()) && recordRows.getChildAt(i).getBottom() <= recordRows.getHeight());
             }
+
+            // The family page's member-change row opens the join requests; the handled tab lists the member's accepted
+            // request, its row whole on the screen with their nick and who handled it (the row was an empty frame).
+            SignedInUser.tapOnScreen(main.get().findViewById(com.jaldavia.family.R.id.family_member_change_container_v));
+            FamilyJoinRequestActivity requests = user.open(FamilyJoinRequestActivity.class, SignedInUser.started(FamilyJoinRequestActivity.class));
+            Fragment handledTab = ((BaseIndicatorAdapter) ((ViewPager) requests.findViewById(com.jaldavia.family.R.id.m0)).getAdapter()).getItem(1);
+            String handled = requests.getString(com.jaldavia.family.R.string.family_join_request_handled);
+            SignedInUser.tapTab(requests, SignedInUser.find(requests.getWindow().getDecorView(), TextView.class).stream()
+                    .filter(t -> handled.contentEquals(t.getText())).findFirst().get(), () -> handledTab);
+            ListPageDelegate<FamilyJoinReqInfo, ?> handledList = ((FamilyJoinReqHandledListFragment) handledTab).getPageDelegate();
+            waitFor(() -> handledList.getData().size() == 1);
+            View request = row((RecyclerView) handledList.getListView(), 0).itemView;
+            TextView applicant = request.findViewById(com.jaldavia.family.R.id.l0), handler = request.findViewById(com.jaldavia.family.R.id.i0);
+            assertTrue(VoiceRoomPkTest.whole(request) && applicant.getText().toString().startsWith(user.store().user(member).nick)
+                    && handler.getText().toString().endsWith(user.store().user(owner).nick));
         } finally {
             if (list != null) list.pause().stop().destroy();
             main.pause().stop().destroy();

@@ -24,8 +24,10 @@ import com.alibaba.android.arouter.thread.DefaultPoolExecutor;
 import com.jaldavia.family.home.FamilyInfoDetailActivity;
 import com.jaldavia.family.home.FamilyMainPageActivity;
 import com.jaldavia.family.home.edit.FamilyEditDeclarationActivity;
+import com.jaldavia.family.home.edit.FamilyEditInfoRecordActivity;
 import com.jaldavia.family.medal.FamilyMedalWallActivity;
 import com.jaldavia.service.api.family.bean.FamilyMedalInfo;
+import com.jaldavia.ui.BaseToolBar;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -45,7 +47,8 @@ import java.util.Set;
  * The family info page opened from the family main page: the main page (its member row showing the members)
  * routes /MGFamily/FamilyInfoDetail (MGFamily table) with the family's details and the viewer's roleType; the info
  * page, its injector filling the fields, shows the family's name and offers its owner the owner's exit, and its
- * announcement row opens the edit page, whose save (shown to the owner) makes the text the family's notice. The main page's
+ * announcement row opens the edit page, whose save (shown to the owner) makes the text the family's notice, and whose record lists
+ * that change. The main page's
  * medal row opens the family's medal wall, each medal's name and picture in a cell; the info page's medal switch saves the owner's choice.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +141,16 @@ public class FamilyInfoPageTest {
             save.performClick();
             waitFor(edit::isFinishing);
             assertEquals("Practice on Fridays", family.notice);
+
+            // The announcement, opened again, offers its record (the title bar's right icon): the change, its row whole
+            // on the screen with the new text (the row was an empty frame).
+            SignedInUser.tapOnScreen(detail.findViewById(com.jaldavia.family.R.id.family_announcement_si));
+            FamilyEditDeclarationActivity again = user.open(FamilyEditDeclarationActivity.class, SignedInUser.started(FamilyEditDeclarationActivity.class));
+            SignedInUser.tapOnScreen(SignedInUser.find(again.getWindow().getDecorView(), BaseToolBar.class).get(0).getIvRight());
+            FamilyEditInfoRecordActivity records = user.open(FamilyEditInfoRecordActivity.class, SignedInUser.started(FamilyEditInfoRecordActivity.class));
+            waitFor(() -> records.getPageDelegate().getData().size() == 1);
+            View change = SignedInUser.row((RecyclerView) records.getPageDelegate().getListView(), 0).itemView;
+            assertTrue(VoiceRoomPkTest.whole(change) && "Practice on Fridays".contentEquals(((TextView) change.findViewById(com.jaldavia.family.R.id.V)).getText()));
         } finally {
             controller.pause().stop().destroy();
         }

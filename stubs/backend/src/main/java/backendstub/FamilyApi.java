@@ -76,9 +76,9 @@ final class FamilyApi {
             return m("joined", false);
         });
         s.auth("/family-center/family/info/applyList", r -> {
-            // FamilyJoinReqInfoRsp: type 1 the pending requests (FamilyJoinReqInfo), 2 the handled ones (none kept).
+            // FamilyJoinReqInfoRsp: type 1 the pending requests (FamilyJoinReqInfo), 2 the handled ones.
             Family f = managed(st, r);
-            List<Map<String, Object>> out = r.num("type", 1) != 1 ? List.of() : Store.map(f.applicants, u -> {
+            List<Map<String, Object>> out = r.num("type", 1) != 1 ? f.handledApplies : Store.map(f.applicants, u -> {
                 Map<String, Object> a = st.attention(st.user(u), r.uid);
                 a.put("memberId", u);
                 a.put("createTime", st.user(u).createTime);
@@ -90,11 +90,17 @@ final class FamilyApi {
             Family f = managed(st, r);
             long member = r.lngAny(0, "memberId", "memberUid", "uid");
             if (!f.applicants.remove(member)) throw new ApiError(404, "no such application");
-            if (r.num("type", 1) == 1) {
+            boolean accepted = r.num("type", 1) == 1;
+            if (accepted) {
                 if (st.familyOf(member) != null) throw new ApiError(300601, "the user joined another family");
                 f.members.add(member);
                 change(st, f, member, 1, r.uid);
             }
+            // The handled request, newest first: state 2 accepted, 3 refused (the stand-in's own values; the handled row marks 3 apart).
+            Map<String, Object> a = st.attention(st.user(member), r.uid);
+            a.putAll(m("memberId", member, "createTime", st.user(member).createTime, "state", accepted ? 2 : 3,
+                    "handleName", st.user(r.uid).nick, "handleTime", System.currentTimeMillis()));
+            f.handledApplies.add(0, a);
             return null;
         });
         s.auth("/family-center/family/info/leave", r -> {

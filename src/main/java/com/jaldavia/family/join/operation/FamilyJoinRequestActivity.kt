@@ -40,7 +40,7 @@ class FamilyJoinRequestActivity : BaseCommonActivity<FamilyVM>() {
         pages.forEach { it.arguments = Bundle().apply { putLong("familyInternalId", familyInternalId) } }
         binding.pagerView.adapter = BaseIndicatorAdapter(supportFragmentManager, pages)
         val titles = listOf(getString(R.string.family_join_request_pending), getString(R.string.family_join_request_handled))
-        binding.indicatorView.setNavigator(CommonNavigator(this).apply { adapter = SimpleNavigatorAdapter(this@FamilyJoinRequestActivity, titles) })
+        binding.indicatorView.setNavigator(CommonNavigator(this).apply { adapter = SimpleNavigatorAdapter(this@FamilyJoinRequestActivity, titles).apply { setOnTitleClickListener { binding.pagerView.currentItem = it } } })
         ViewPagerHelper.bind(binding.indicatorView, binding.pagerView)
     }
 

@@ -44,7 +44,7 @@ class RedEnvelopeRecordActivity : BaseCommonActivity<FamilyChannelVM>() {
         }
         binding.pager.adapter = BaseIndicatorAdapter(supportFragmentManager, pages)
         val titles = listOf(getString(R.string.family_red_envelope_record_received), getString(R.string.family_red_envelope_record_sent))
-        binding.indicator.setNavigator(CommonNavigator(this).apply { adapter = SimpleNavigatorAdapter(this@RedEnvelopeRecordActivity, titles) })
+        binding.indicator.setNavigator(CommonNavigator(this).apply { adapter = SimpleNavigatorAdapter(this@RedEnvelopeRecordActivity, titles).apply { setOnTitleClickListener { binding.pager.currentItem = it } } })
         ViewPagerHelper.bind(binding.indicator, binding.pager)
     }
 
