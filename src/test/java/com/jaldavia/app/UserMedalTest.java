@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import com.jaldavia.mobile.ui.web.CommonWebViewActivity;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.room.audio.chair.RoomChairView;
 import com.jaldavia.mobile.ui.medal.adapter.MedalListAdapter;
+import com.jaldavia.mobile.ui.medal.widget.MedalImageView;
 import com.jaldavia.user.main.UserInfoDetailActivity;
 import com.jaldavia.user.gift.illustrated.UserGiftIllustratedActivity;
 import com.jaldavia.user.main.honor.HonorTabFragment;
@@ -54,7 +56,7 @@ import backendstub.Store;
  * A user's medals on their profile (UserInfoDetailActivity): the one they wear shows on the header's
  * medal wall (queryUsersWearMedals), and the honor tab lists all they own, the worn one first
  * (HonorTabFragment, MedalApiService's queryUserOwnMedals); each honor section's header opens its page. The titles the
- * operators award them (queryOwnTitles) are listed there too, a tapped one opening its page; the worn one shows on their card.
+ * operators award them (queryOwnTitles) are listed there too, a tapped one opening its page; the worn ones show on their card, side by side.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserMedalTest {
@@ -105,7 +107,7 @@ public class UserMedalTest {
         long me = user.signUp();
         List<Map<String, Object>> owned = user.store().user(me).titles; // the operators' award
         owned.add(Store.m("id", 7L, "name", "Star Singer", "weared", 1, "pic", Uri.fromFile(ProfilePhotosTest.picture("star.png", 0xffe0a020)).toString()));
-        owned.add(Store.m("id", 8L, "name", "Night Talker", "weared", 0, "pic", Uri.fromFile(ProfilePhotosTest.picture("night.png", 0xff3040c0)).toString()));
+        owned.add(Store.m("id", 8L, "name", "Night Talker", "weared", 1, "pic", Uri.fromFile(ProfilePhotosTest.picture("night.png", 0xff3040c0)).toString()));
 
         ActivityController<UserInfoDetailActivity> profile = user.openProfile(me);
         try {
@@ -113,7 +115,7 @@ public class UserMedalTest {
             TitleAdapter shown = (TitleAdapter) titles.getBinding().rvList.getAdapter();
             waitFor(() -> shown.getData().size() == 2);
             assertEquals(List.of(7L, 8L), shown.getData().stream().map(Title::getId).collect(Collectors.toList()));
-            assertEquals(profile.get().getString(R.string.user_honor_worn) + ":1", titles.getBinding().tvWearCount.getText().toString());
+            assertEquals(profile.get().getString(R.string.user_honor_worn) + ":2", titles.getBinding().tvWearCount.getText().toString());
             assertEquals(profile.get().getString(R.string.u) + ":2", titles.getBinding().tvTotalCount.getText().toString());
             for (int i = 0; i < 2; i++) assertTrue(shows(SignedInUser.row(titles.getBinding().rvList, i).itemView.findViewById(R.id.iv_title)));
             SignedInUser.tapOnScreen(SignedInUser.row(titles.getBinding().rvList, 1).itemView);
@@ -122,16 +124,26 @@ public class UserMedalTest {
             profile.pause().stop().destroy();
         }
 
-        // The user card (their seat in their room tapped) shows the worn title.
+        // The user card (their seat in their room tapped) shows the worn titles whole, side by side, each with its
+        // picture, and no medal box among them.
         shadowOf(user.app).grantPermissions(Manifest.permission.RECORD_AUDIO); // the seats ask for it before a tap acts
         RoomActivity room = user.openRoomScreen(me, user.openRoom("titles", null)).get();
         RecyclerView seats = SignedInUser.find(SignedInUser.find(room.getWindow().getDecorView(), RoomChairView.class).get(0), RecyclerView.class).get(0);
         SignedInUser.tapOnScreen(SignedInUser.row(seats, 0).itemView);
         Dialog card = ShadowDialog.getLatestDialog();
         UserSubInfoListView worn = SignedInUser.find(card.getWindow().getDecorView(), UserSubInfoListView.class).get(0);
-        waitFor(() -> worn.getAdapter().getItemCount() == 1);
-        assertEquals(7L, ((UserSubInfoListAdapter) worn.getAdapter()).getData().get(0).getUserTitle().getId());
-        assertTrue(shows(SignedInUser.find(SignedInUser.row(worn, 0).itemView, TitleView.class).get(0)));
+        waitFor(() -> SignedInUser.find(worn, TitleView.class).size() == 2);
+        List<TitleView> shown = SignedInUser.find(worn, TitleView.class);
+        int[] colors = {0xffe0a020, 0xff3040c0};
+        for (int i = 0; i < 2; i++) {
+            assertEquals(7L + i, ((UserSubInfoListAdapter) worn.getAdapter()).getData().get(i).getUserTitle().getId());
+            assertTrue(shows(shown.get(i)));
+            ImageView picture = shown.get(i).findViewById(R.id.j5);
+            assertTrue(VoiceRoomPkTest.whole(picture) && ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0) == colors[i]);
+        }
+        Rect first = RoomUserCardTest.at(shown.get(0)), second = RoomUserCardTest.at(shown.get(1));
+        assertTrue(first + " " + second, first.top == second.top && first.right <= second.left);
+        assertTrue(SignedInUser.find(worn, MedalImageView.class).stream().noneMatch(View::isShown));
         card.dismiss();
     }
 
