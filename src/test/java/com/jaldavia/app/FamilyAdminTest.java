@@ -24,6 +24,7 @@ import com.jaldavia.family.home.FamilyMainPageActivity;
 import com.jaldavia.family.home.member.FamilyMemberListActivity;
 import com.jaldavia.family.home.member.FamilyMemberOperationRecordActivity;
 import com.jaldavia.family.join.operation.FamilyJoinReqHandledListFragment;
+import com.jaldavia.family.join.operation.FamilyJoinRequestListFragment;
 import com.jaldavia.family.join.operation.FamilyJoinRequestActivity;
 import com.jaldavia.mobile.base.adapter.BaseIndicatorAdapter;
 import com.jaldavia.mobile.base.page.list.ListPageDelegate;
@@ -49,8 +50,9 @@ import java.util.List;
 /**
  * A family's administration: the owner opens the member list from the family page (route
  * /MGFamily/FamilyMemberList), long-presses a member and makes them a manager; the member then
- * leaves from the family's info page, which the family page's info button opens. The member list's records page lists
- * the changes (the role change, the join), newest first; the join requests' handled tab, the accepted request.
+ * leaves from the family's info page, which the family page's info button opens. The owner first accepts the member's
+ * request on the join requests' pending tab; their handled tab then lists it. The member list's records page lists the
+ * changes (the role change, the join), newest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyAdminTest {
@@ -73,9 +75,8 @@ public class FamilyAdminTest {
         family.name = "Harbour Lights";
         family.members.add(owner);
         user.store().families.put(family.familyId, family);
-        // The member joins on the backend: they apply, the owner accepts.
+        // The member applies on the backend.
         user.requestAs(member, "/family-center/family/info/apply?id=" + family.familyId).getResponseCode();
-        user.requestAs(owner, "/family-center/family/info/operateApply?id=" + family.familyId + "&type=1&memberId=" + member).getResponseCode();
 
         Intent open = new Intent(user.app, FamilyMainPageActivity.class).putExtra("familyInternalId", family.familyId);
         ActivityController<FamilyMainPageActivity> main = Robolectric.buildActivity(FamilyMainPageActivity.class, open).setup().visible();
@@ -83,8 +84,32 @@ public class FamilyAdminTest {
         try {
             TextView name = main.get().findViewById(com.jaldavia.family.R.id.S0);
             waitFor(() -> "Harbour Lights".contentEquals(name.getText()));
+            // The family page's member-change row opens the join requests; the pending tab lists the member's request, its
+            // row whole on the screen with their nick (the tab was blank); the owner accepts it at its middle and confirms.
+            SignedInUser.tapOnScreen(main.get().findViewById(com.jaldavia.family.R.id.family_member_change_container_v));
+            FamilyJoinRequestActivity requests = user.open(FamilyJoinRequestActivity.class, SignedInUser.started(FamilyJoinRequestActivity.class));
+            BaseIndicatorAdapter tabs = (BaseIndicatorAdapter) ((ViewPager) requests.findViewById(com.jaldavia.family.R.id.m0)).getAdapter();
+            ListPageDelegate<FamilyJoinReqInfo, ?> pending = ((FamilyJoinRequestListFragment) tabs.getItem(0)).getPageDelegate();
+            waitFor(() -> pending.getData().size() == 1);
+            View asked = row((RecyclerView) pending.getListView(), 0).itemView;
+            TextView askedNick = asked.findViewById(com.jaldavia.family.R.id.l0);
+            assertTrue(VoiceRoomPkTest.whole(asked) && askedNick.getText().toString().startsWith(user.store().user(member).nick));
+            SignedInUser.tapOnScreen(asked.findViewById(com.jaldavia.family.R.id.f0));
+            SignedInUser.answerConfirmation(null, null, true);
+            waitFor(() -> family.members.contains(member) && pending.getData().isEmpty());
+            // The handled tab lists the accepted request, its row whole on the screen with their nick and who handled it.
+            Fragment handledTab = tabs.getItem(1);
+            String handled = requests.getString(com.jaldavia.family.R.string.family_join_request_handled);
+            SignedInUser.tapTab(requests, SignedInUser.find(requests.getWindow().getDecorView(), TextView.class).stream()
+                    .filter(t -> handled.contentEquals(t.getText())).findFirst().get(), () -> handledTab);
+            ListPageDelegate<FamilyJoinReqInfo, ?> handledList = ((FamilyJoinReqHandledListFragment) handledTab).getPageDelegate();
+            waitFor(() -> handledList.getData().size() == 1);
+            View request = row((RecyclerView) handledList.getListView(), 0).itemView;
+            TextView applicant = request.findViewById(com.jaldavia.family.R.id.l0), handler = request.findViewById(com.jaldavia.family.R.id.i0);
+            assertTrue(VoiceRoomPkTest.whole(request) && applicant.getText().toString().startsWith(user.store().user(member).nick)
+                    && handler.getText().toString().endsWith(user.store().user(owner).nick));
             main.get().findViewById(com.jaldavia.family.R.id.family_member_list_info_container_v).performClick();
-            Intent next = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+            Intent next = SignedInUser.started(FamilyMemberListActivity.class);
             list = Robolectric.buildActivity(FamilyMemberListActivity.class, next).setup().visible();
             FamilyMemberListActivity page = list.get();
             List<FamilyMember> shown = page.getPageDelegate().getData();
@@ -123,21 +148,6 @@ public class FamilyAdminTest {
                 TextView nick = recordRows.getChildAt(i).findViewById(com.jaldavia.family.R.id.nameText);
                 assertTrue(nick.isShown() && nick.getText().toString().startsWith(changes.get(i).getNick()) && recordRows.getChildAt(i).getBottom() <= recordRows.getHeight());
             }
-
-            // The family page's member-change row opens the join requests; the handled tab lists the member's accepted
-            // request, its row whole on the screen with their nick and who handled it (the row was an empty frame).
-            SignedInUser.tapOnScreen(main.get().findViewById(com.jaldavia.family.R.id.family_member_change_container_v));
-            FamilyJoinRequestActivity requests = user.open(FamilyJoinRequestActivity.class, SignedInUser.started(FamilyJoinRequestActivity.class));
-            Fragment handledTab = ((BaseIndicatorAdapter) ((ViewPager) requests.findViewById(com.jaldavia.family.R.id.m0)).getAdapter()).getItem(1);
-            String handled = requests.getString(com.jaldavia.family.R.string.family_join_request_handled);
-            SignedInUser.tapTab(requests, SignedInUser.find(requests.getWindow().getDecorView(), TextView.class).stream()
-                    .filter(t -> handled.contentEquals(t.getText())).findFirst().get(), () -> handledTab);
-            ListPageDelegate<FamilyJoinReqInfo, ?> handledList = ((FamilyJoinReqHandledListFragment) handledTab).getPageDelegate();
-            waitFor(() -> handledList.getData().size() == 1);
-            View request = row((RecyclerView) handledList.getListView(), 0).itemView;
-            TextView applicant = request.findViewById(com.jaldavia.family.R.id.l0), handler = request.findViewById(com.jaldavia.family.R.id.i0);
-            assertTrue(VoiceRoomPkTest.whole(request) && applicant.getText().toString().startsWith(user.store().user(member).nick)
-                    && handler.getText().toString().endsWith(user.store().user(owner).nick));
         } finally {
             if (list != null) list.pause().stop().destroy();
             main.pause().stop().destroy();
