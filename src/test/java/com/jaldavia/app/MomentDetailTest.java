@@ -35,7 +35,7 @@ import backendstub.Store;
  * The moment detail screen (MomentDetailActivity) opened by a moment's id loads that moment from the server and shows it
  * (its text and two photos), its comments and a comment's reply; a long press on a comment offers the report (another's)
  * or the delete (one's own), and both go through, the delete dropping the page's comment count; the comment's and the
- * reply's like icons, tapped on the screen, like them.
+ * reply's like icons, tapped on the screen, like them; past two replies, its more replies open them all (MomentCommentDialog).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentDetailTest {
@@ -99,10 +99,11 @@ public class MomentDetailTest {
         Store.Comment left = store.comments.values().stream().filter(c -> c.content.equals("Spring tide")).findFirst().get();
         vm.replyComment(left.id, "Spring tide at six", 11, 0, "");
         waitFor(() -> vm.getCommentData().getValue().getCid() != comment);
+        for (String more : new String[]{"Neap+tide+at+nine", "Slack+water+at+ten"}) assertEquals(200, user.callAs(other, "/moment-center/dynamic/comment/commentReply?commentId=" + left.id + "&content=" + more));
         controller = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup();
         try {
             MomentDetailActivity again = controller.get();
-            waitFor(() -> "2".contentEquals(((TextView) again.findViewById(R.id.textThird)).getText())); // the head loaded (the comment and its reply): the page laid out
+            waitFor(() -> "4".contentEquals(((TextView) again.findViewById(R.id.textThird)).getText())); // the head loaded (the comment and its three replies): the page laid out
             RecyclerView list = again.getSupportFragmentManager().findFragmentByTag("MomentDetailFragment1").requireView().findViewById(R.id.T3);
             waitFor(() -> list.getAdapter() != null && list.getChildCount() == 1);
             View row = SignedInUser.row(list, 0).itemView;
@@ -113,6 +114,16 @@ public class MomentDetailTest {
             View liked = SignedInUser.row(list, 0).itemView; // the row as bound after the like's answer (which rebinds its replies)
             tapInView(((RecyclerView) liked.findViewById(R.id.rv_replies)).getChildAt(0).findViewById(R.id.s1));
             waitFor(store, () -> store.comments.values().stream().anyMatch(c -> c.parentId == left.id && c.likes.contains(user.uid())));
+            // Its more replies (over two), tapped, open its replies (MomentCommentDialog) in rows one under another: the last
+            // one's nick and text whole on the screen.
+            tapInView(SignedInUser.row(list, 0).itemView.findViewById(R.id.ll_more_replies));
+            waitFor(() -> again.getSupportFragmentManager().findFragmentByTag("MomentCommentDialog") != null);
+            RecyclerView replies = again.getSupportFragmentManager().findFragmentByTag("MomentCommentDialog").requireView().findViewById(R.id.O3);
+            waitFor(() -> replies.getAdapter() != null && replies.getAdapter().getItemCount() == 4); // its head and three replies
+            View last = SignedInUser.row(replies, 3).itemView;
+            scrollWhole(last);
+            assertEquals(store.user(other).nick, RoomRankTest.shownWhole(last, R.id.S4));
+            assertTrue(SignedInUser.find(last, TextView.class).stream().anyMatch(t -> "Slack water at ten".contentEquals(t.getText()) && VoiceRoomPkTest.whole(t)));
         } finally {
             controller.pause().stop().destroy();
         }

@@ -196,7 +196,10 @@ public class MyDressUpEquipTest {
         }
     }
 
-    /** A sound wave privilege the operators granted lists; put on (the action, then OK: privilege/operate), it is in use. */
+    /**
+     * A sound wave privilege the operators granted lists; put on (the action, then OK: privilege/operate), it is in use; the
+     * filter's popup (ShopManage.showDressUpFilter), its sound waves' row picked, lists it.
+     */
     @Test
     public void aGrantedPrivilegeIsPutOn() throws Exception {
         long uid = user.signUp();
@@ -217,6 +220,13 @@ public class MyDressUpEquipTest {
             SignedInUser.tapOnScreen(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
             waitFor(() -> "7".equals(store.user(uid).settings.get("equip.soundWave")));
             waitFor(() -> adapter.getData().size() == 1 && adapter.getData().get(0) != wave && adapter.getData().get(0).isEquipment());
+            // The filter, tapped, lists the kinds one under another in its popup; the sound waves' row, whole on the screen
+            // and tapped, is the filter shown, and the list its sound wave.
+            SignedInUser.tapOnScreen(mine.requireView().findViewById(R.id.T7));
+            View waves = SignedInUser.row((RecyclerView) shadowOf(user.app).getLatestPopupWindow().getContentView(), 11).itemView;
+            assertEquals(screen.get().getString(R.string.N1), RoomRankTest.shownWhole(waves, R.id.Fa));
+            SignedInUser.tapOnScreen(waves);
+            waitFor(() -> screen.get().getString(R.string.N1).equals(RoomRankTest.shownWhole(mine.requireView(), R.id.ea)) && adapter.getData().size() == 1 && adapter.getData().get(0).getType() == 35);
         } finally {
             screen.pause().stop().destroy();
         }

@@ -22,8 +22,12 @@ import com.jaldavia.mobile.base.adapter.BaseIndicatorAdapter;
 import com.jaldavia.mobile.router.RouterManager;
 import com.jaldavia.mobile.ui.rank.activity.RankingListActivity;
 import com.jaldavia.mobile.ui.rank.adapter.RankingRichListAdapter;
+import com.jaldavia.mobile.ui.rank.adapter.RankingRoomListNewAdapter;
+import com.jaldavia.mobile.ui.rank.gift.GiftRankingListAdapter;
 import com.jaldavia.mobile.ui.rank.fragment.RankingRichListFragment;
 import com.base.core.bean.RankingInfo;
+import com.base.core.bean.RoomRankingInfo;
+import com.jaldavia.service.api.user.bean.RankGiftBean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,7 +48,8 @@ import backendstub.Store;
  * list's type): RankingListActivity builds its tabs from the backend's rank configs (UserMgr's
  * config query), and the rich tab's daily page (RankingRichItemFragment, RankingListPresenter)
  * lists a user who sent gifts with the gold they spent; its daily, weekly and monthly titles each show the
- * senders of their period, and each title reads clearly on its background, selected or not.
+ * senders of their period, and each title reads clearly on its background, selected or not. The gift tab lists each gift
+ * with its top sender (getGiftRankList), the voice-room tab the open voice rooms (getAreaRoomBoard), their rows whole.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankingListTest {
@@ -70,6 +75,8 @@ public class RankingListTest {
         for (long[] g : gifts) {
             if (g[0] != sender) store.giftRecords.add(Map.of("uid", g[0], "targetUid", sender, "giftId", 3, "giftNum", 1L, "roomId", 0L, "goldPrice", price, "createTime", g[1]));
         }
+
+        user.openRoom("ranked room", null);
 
         RouterManager.INSTANCE.openPage("/MGHomeHOME/RankList", params -> {
             params.put("hasType", RankingListActivity.RANK_TYPE_SEND);
@@ -101,9 +108,34 @@ public class RankingListTest {
                 for (TextView t : titles) assertTrue(t.getText() + " on tab " + p, ColorUtils.calculateContrast(t.getCurrentTextColor(),
                         ((GradientDrawable) t.getBackground()).getColor().getDefaultColor()) >= 4.5);
             }
+
+            // The gift tab, tapped, lists each gift with its top sender (the Cake's: their nick and count), and the voice-room
+            // tab the open voice rooms (the sender's: its title and gold), each row's words whole on the screen.
+            List<TextView> tabs = find(screen.get().getWindow().getDecorView(), TextView.class).stream().filter(t -> t.getId() == R.id.image_indicator_title).toList();
+            RecyclerView giftList = tab(screen.get(), tabs.get(2));
+            waitFor(() -> ((GiftRankingListAdapter) giftList.getAdapter()).getData().stream().anyMatch(g -> g.getGiftId() == 3));
+            List<RankGiftBean> giftRows = ((GiftRankingListAdapter) giftList.getAdapter()).getData();
+            int cake = giftRows.indexOf(giftRows.stream().filter(g -> g.getGiftId() == 3).findFirst().get());
+            View shown = SignedInUser.row(giftList, cake).itemView;
+            assertEquals(giftRows.get(cake).getNick() + " *" + giftRows.get(cake).getTotalNum(), RoomRankTest.shownWhole(shown, R.id.mb) + " " + RoomRankTest.shownWhole(shown, R.id.jb));
+            RecyclerView rooms = tab(screen.get(), tabs.get(3));
+            waitFor(() -> ((RankingRoomListNewAdapter) rooms.getAdapter()).getData().stream().anyMatch(r -> "ranked room".equals(r.title)));
+            List<RoomRankingInfo> roomRows = ((RankingRoomListNewAdapter) rooms.getAdapter()).getData();
+            shown = SignedInUser.row(rooms, roomRows.indexOf(roomRows.stream().filter(r -> "ranked room".equals(r.title)).findFirst().get())).itemView;
+            assertEquals("ranked room 0", RoomRankTest.shownWhole(shown, R.id.tv_title) + " " + RoomRankTest.shownWhole(shown, R.id.tv_diamond));
         } finally {
             screen.pause().stop().destroy();
         }
+    }
+
+    /** The tab's title scrolled to and tapped at its middle: the list its page shows first, once it has its adapter. */
+    private static RecyclerView tab(RankingListActivity screen, TextView title) {
+        MomentDetailTest.scrollWhole(title);
+        ViewPager pager = screen.findViewById(R.id.Cb);
+        SignedInUser.tapTab(screen, title, () -> ((BaseIndicatorAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()));
+        View page = ((BaseIndicatorAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).requireView();
+        waitFor(() -> find(page, RecyclerView.class).stream().anyMatch(l -> l.getAdapter() != null && l.isShown()));
+        return find(page, RecyclerView.class).stream().filter(l -> l.getAdapter() != null && l.isShown()).findFirst().get();
     }
 
     /** A rich-list page's rows: each sender's gold spent. */

@@ -17,6 +17,7 @@ import com.jaldavia.core.service.SC;
 import com.jaldavia.room.R;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.room.box.entrance.RoomBoxView;
+import com.jaldavia.room.box.page.award.RoomBoxAwardFragment8;
 import com.jaldavia.service.api.gift.IGiftService;
 import com.jaldavia.service.api.gift.bean.GiftTicket;
 
@@ -41,7 +42,7 @@ import backendstub.Store;
  * (roomBoxProgressbarRoute); its click opens RoomBoxDialogFragment, whose treasure page shows the
  * box the backend holds (the entrance controller's box query). A gift that fills the box opens it:
  * the sender draws a prize, which the dialog's record page (RoomBoxRecordDialogFragment) lists. The rule's
- * button, confirmed, has the backend tell the user's fans (notice/fan).
+ * button, confirmed, has the backend tell the user's fans (notice/fan). The last box's tab shows its eight prizes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomBoxTest {
@@ -94,6 +95,19 @@ public class RoomBoxTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         waitFor(() -> "1".equals(store.rooms.get(roomId).settings.get("box.fansNoticed." + owner)));
         waitFor(() -> ShadowToast.showedToast(box.getString(R.string.notice_fan_success)));
+
+        // The last box's tab, tapped, shows its eight prizes (RoomBoxAwardFragment8): the lower four in small rows, each
+        // whole with its price.
+        MomentDetailTest.tapInView(box.getDialog().findViewById(R.id.iv_box3));
+        waitFor(() -> SignedInUser.fragment(box.getChildFragmentManager(), RoomBoxAwardFragment8.class) != null);
+        RecyclerView small = SignedInUser.fragment(box.getChildFragmentManager(), RoomBoxAwardFragment8.class).requireView().findViewById(R.id.bottom_recycler_view);
+        waitFor(() -> small.getChildCount() == 4);
+        StringBuilder prices = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            MomentDetailTest.scrollWhole(small.getChildAt(i));
+            prices.append(RoomRankTest.shownWhole(small.getChildAt(i), R.id.tv_price)).append(' ');
+        }
+        assertEquals("200 300 999 9999 ", prices.toString());
     }
 
     /** A room gift as the gift panel hands it to the gift manager: the gift, one of it, the receiver, the room. */

@@ -113,7 +113,7 @@ public class RoomRankTest {
     }
 
     /** The text of the view under root, if it lies whole on the screen ("" if not). */
-    private static String shownWhole(View root, int id) {
+    static String shownWhole(View root, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         TextView view = root.findViewById(id);
         return view != null && VoiceRoomPkTest.whole(view) ? view.getText().toString() : "";

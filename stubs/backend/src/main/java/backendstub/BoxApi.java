@@ -158,13 +158,14 @@ final class BoxApi {
                 "totalBoxGoldNum", TOTALS[i], "topUsers", top, "specialType", 0, "specialUrl", "");
     }
 
-    /** A box's six prizes (BoxPrize): catalogue gifts by price, from the level's place on. */
+    /** A box's prizes (BoxPrize): catalogue gifts by price, six from the level's place on; the last box holds them all. */
     private static List<Map<String, Object>> prizes(Store st, int level) {
         List<Gift> gifts = new ArrayList<>(st.gifts.values());
         gifts.sort(Comparator.comparingLong(g -> g.goldPrice));
-        int from = Math.max(0, Math.min(Math.min(level, TOTALS.length) - 1, gifts.size() - 6));
+        boolean all = level >= TOTALS.length;
+        int from = all ? 0 : Math.max(0, Math.min(level - 1, gifts.size() - 6));
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Gift g : gifts.subList(from, Math.min(gifts.size(), from + 6))) {
+        for (Gift g : gifts.subList(from, all ? gifts.size() : Math.min(gifts.size(), from + 6))) {
             out.add(m("id", (long) g.giftId, "name", g.giftName, "price", g.goldPrice, "prizeType", PRIZE_TYPE_GIFT, "url", ""));
         }
         return out;

@@ -49,13 +49,16 @@ final class MiscApi {
                     "currentTimestamp", now, "endTimestamp", span[1], "dateTime", List.of());
         });
         s.auth("/home-center/rank/getRoomRank", r -> rank(st, r, r.num("rankType", 1) == 2 ? "targetUid" : "uid", st.room(r.lngAny(0, "roomId", "roomUid")).roomId, 0));
-        s.auth("/home-center/rank/getAreaRoomBoard", r -> rank(st, r, "uid", st.room(r.lngAny(0, "roomId", "roomUid")).roomId, 0));
+        // Each gift sent (RankGiftBean) with the user who sent the most of it: how many (totalNum) and their gold for them.
         s.auth("/home-center/rank/getGiftRankList", r -> {
-            Map<Integer, Long> sent = new HashMap<>();
-            for (Map<String, Object> g : st.giftRecords) sent.merge((Integer) g.get("giftId"), (Long) g.get("giftNum"), Long::sum);
+            Map<Integer, Map<Long, Long>> sent = new HashMap<>();
+            for (Map<String, Object> g : st.giftRecords) sent.computeIfAbsent((Integer) g.get("giftId"), k -> new HashMap<>()).merge((Long) g.get("uid"), (Long) g.get("giftNum"), Long::sum);
             List<Map<String, Object>> out = new ArrayList<>();
-            sent.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue()))
-                    .forEach(e -> out.add(m("giftId", e.getKey(), "giftName", st.gifts.get(e.getKey()).giftName, "totalNum", e.getValue())));
+            sent.forEach((id, by) -> ranked(st, by).stream().limit(1).forEach(top -> {
+                top.putAll(m("giftId", id, "giftName", st.gifts.get(id).giftName, "giftUrl", "", "goldNum", (Long) top.get("totalNum") * st.gifts.get(id).goldPrice));
+                out.add(top);
+            }));
+            out.sort((a, b) -> Long.compare((Long) b.get("totalNum"), (Long) a.get("totalNum")));
             return out;
         });
         s.auth("/home-center/rank/getSingleGiftRanks", r -> {
@@ -203,8 +206,10 @@ final class MiscApi {
                 - Long.parseLong(AuthApi.loginUser(st, r).settings.getOrDefault("abnormalDevice.sentAt", "0")) >= AuthApi.DEVICE_CODE_INTERVAL);
         s.auth("/home-center/homeRank/queryIndexTops", r -> m("wealthTop", rank(st, r, "uid", 0, 0).stream().limit(3).toList(),
                 "charmTop", rank(st, r, "targetUid", 0, 0).stream().limit(3).toList()));
-        // The two lists getHomeRankings computes: senders (the rich tab) and receivers (the charm tab).
-        s.auth("/home-center/homeRank/ranksConfig", r -> List.of(rankConfig("hasSend"), rankConfig("hasReceive")));
+        // The rankings' tabs: the senders (rich) and receivers (charm) getHomeRankings computes, the gifts (getGiftRankList)
+        // and the voice and live rooms (getAreaRoomBoard).
+        s.auth("/home-center/homeRank/ranksConfig", r -> List.of(rankConfig("hasSend"), rankConfig("hasReceive"), rankConfig("hasGift"),
+                rankConfig("hasAudio"), rankConfig("hasVideo")));
 
         // ---- medals and titles (a user's own and worn ones; the titles the operators award, User.titles), novice guide ----
         s.auth("/privilege-center/medal/queryMedalConfigs", r -> List.of());

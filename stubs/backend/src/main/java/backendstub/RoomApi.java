@@ -363,14 +363,15 @@ final class RoomApi {
         // The room's area board (RoomRankingBean): the open rooms of its owner's region ranked by the gifts given in
         // them this period (dataType 1 hour, 2 day, 3 week, 4 ten days, 5 month), all from the first (the board's head
         // shows the first three of rankVoList, its list the rest: RankingRoomListAdapter drops three), the top three
-        // again in top3RankVoList; myRankRoomInfo the room's own row.
-        s.auth("/room-center/room/getAreaRoomBoard", r -> {
-            Room mine = st.room(r.lng("roomId", 0));
+        // again in top3RankVoList; myRankRoomInfo the room's own row. The home rankings' room tabs name no room: their
+        // board is the open rooms of a type (3 voice, 1 live).
+        for (String path : List.of("/room-center/room/getAreaRoomBoard", "/home-center/rank/getAreaRoomBoard")) s.auth(path, r -> {
+            Room mine = r.lng("roomId", 0) > 0 ? st.room(r.lng("roomId", 0)) : null;
             long now = System.currentTimeMillis();
             long[] span = rankPeriod(r.num("dataType", 2), now);
-            String region = st.user(mine.uid).region;
+            String region = mine == null ? null : st.user(mine.uid).region;
             Map<Long, Long> totals = new HashMap<>();
-            for (Room x : st.rooms.values()) if (x == mine || x.open && region.equals(st.user(x.uid).region)) totals.put(x.roomId, 0L);
+            for (Room x : st.rooms.values()) if (x == mine || x.open && (mine == null ? x.type == r.num("type", 3) : region.equals(st.user(x.uid).region))) totals.put(x.roomId, 0L);
             for (Map<String, Object> g : st.giftRecords) {
                 Object id = g.get("roomId");
                 if (totals.containsKey(id) && ((Number) g.get("createTime")).longValue() >= span[0])

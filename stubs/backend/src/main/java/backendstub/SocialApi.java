@@ -224,9 +224,13 @@ final class SocialApi {
             List<Comment> top = mo.comments.stream().filter(c -> c.parentId == 0).toList();
             return commentPage(st, r, top);
         });
+        // The comment itself (vos' one Comment), a page of its replies its commonReplyList.
         s.auth("/moment-center/dynamic/comment/getCommentByCommentId", r -> {
             Comment c = comment(st, r);
-            return commentPage(st, r, st.comments.values().stream().filter(x -> x.parentId == c.id).toList());
+            Map<String, Object> page = commentPage(st, r, st.comments.values().stream().filter(x -> x.parentId == c.id).toList()), head = st.comment(c, r.uid);
+            head.put("commonReplyList", page.get("vos"));
+            page.put("vos", List.of(head));
+            return page;
         });
         s.auth("/moment-center/dynamic/comment/likeComment", r -> {
             Comment c = comment(st, r);
