@@ -203,7 +203,10 @@ public class FamilyRedEnvelopeTest {
         long sent = family.envelopes.keySet().stream().filter(id -> id != received).findFirst().get();
         user.requestAs(other, envelopes + "open?id=7272&type=1&redEnvelopeId=" + sent).getResponseCode();
         SC.get(IFamilyService.class).getFamilyMgr().jumpToFamily(false);
-        waitFor(() -> SC.get(IFamilyService.class).getFamilyProfile().getFamilyConfigInfo() != null);
+        waitFor(() -> {
+            FamilyConfigInfo config = SC.get(IFamilyService.class).getFamilyProfile().getFamilyConfigInfo();
+            return config != null && config.getId() == family.familyId; // not an earlier test's
+        });
         try {
             // The sent envelope's detail page, once it lists its receiver: its more button, then the record entry.
             SC.get(IFamilyModuleSvr.class).startRedEnvelopeDetailPage(sent, SC.get(IUserService.class).getProfile().getUserInfo());
