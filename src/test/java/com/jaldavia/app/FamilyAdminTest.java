@@ -94,11 +94,13 @@ public class FamilyAdminTest {
             View asked = row((RecyclerView) pending.getListView(), 0).itemView;
             TextView askedNick = asked.findViewById(com.jaldavia.family.R.id.l0);
             assertTrue(VoiceRoomPkTest.whole(asked) && askedNick.getText().toString().startsWith(user.store().user(member).nick));
+            // The handled tab's own first answer (none yet) came: a refresh asked while it loads is dropped.
+            Fragment handledTab = tabs.getItem(1);
+            waitFor(() -> handledTab.getView() != null && handledTab.requireView().findViewById(com.jaldavia.app.R.id.empty_view).getVisibility() == View.VISIBLE);
             SignedInUser.tapOnScreen(asked.findViewById(com.jaldavia.family.R.id.f0));
             SignedInUser.answerConfirmation(null, null, true);
             waitFor(() -> family.members.contains(member) && pending.getData().isEmpty());
             // The handled tab lists the accepted request, its row whole on the screen with their nick and who handled it.
-            Fragment handledTab = tabs.getItem(1);
             String handled = requests.getString(com.jaldavia.family.R.string.family_join_request_handled);
             SignedInUser.tapTab(requests, SignedInUser.find(requests.getWindow().getDecorView(), TextView.class).stream()
                     .filter(t -> handled.contentEquals(t.getText())).findFirst().get(), () -> handledTab);
