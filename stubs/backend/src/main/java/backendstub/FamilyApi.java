@@ -78,12 +78,7 @@ final class FamilyApi {
         s.auth("/family-center/family/info/applyList", r -> {
             // FamilyJoinReqInfoRsp: type 1 the pending requests (FamilyJoinReqInfo), 2 the handled ones.
             Family f = managed(st, r);
-            List<Map<String, Object>> out = r.num("type", 1) != 1 ? f.handledApplies : Store.map(f.applicants, u -> {
-                Map<String, Object> a = st.attention(st.user(u), r.uid);
-                a.put("memberId", u);
-                a.put("createTime", st.user(u).createTime);
-                return a;
-            });
+            List<Map<String, Object>> out = r.num("type", 1) != 1 ? f.handledApplies : Store.map(f.applicants, u -> application(st, u, r.uid));
             return m("total", out.size(), "familyApplyList", Store.page(out, r.page(), r.pageSize()));
         });
         s.auth("/family-center/family/info/operateApply", r -> {
@@ -97,9 +92,8 @@ final class FamilyApi {
                 change(st, f, member, 1, r.uid);
             }
             // The handled request, newest first: state 2 accepted, 3 refused (the stand-in's own values; the handled row marks 3 apart).
-            Map<String, Object> a = st.attention(st.user(member), r.uid);
-            a.putAll(m("memberId", member, "createTime", st.user(member).createTime, "state", accepted ? 2 : 3,
-                    "handleName", st.user(r.uid).nick, "handleTime", System.currentTimeMillis()));
+            Map<String, Object> a = application(st, member, r.uid);
+            a.putAll(m("state", accepted ? 2 : 3, "handleName", st.user(r.uid).nick, "handleTime", System.currentTimeMillis()));
             f.handledApplies.add(0, a);
             return null;
         });
@@ -457,6 +451,14 @@ final class FamilyApi {
     }
 
     /** Refuses an invitation that can't be sent: to oneself, a pair already so related or invited, a couple taken. */
+    /** A join request (FamilyJoinReqInfo): the applicant as the viewer sees them, with when they joined the app. */
+    static Map<String, Object> application(Store st, long member, long viewer) {
+        Map<String, Object> a = st.attention(st.user(member), viewer);
+        a.put("memberId", member);
+        a.put("createTime", st.user(member).createTime);
+        return a;
+    }
+
     static void checkInvite(Store st, Relation rel) {
         long from = rel.sendUid, to = rel.receiveUid;
         if (to == from) throw new ApiError(400, "you cannot invite yourself");
