@@ -51,8 +51,8 @@ import java.util.List;
  * A family's administration: the owner opens the member list from the family page (route
  * /MGFamily/FamilyMemberList), long-presses a member and makes them a manager; the member then
  * leaves from the family's info page, which the family page's info button opens. The owner first accepts the member's
- * request on the join requests' pending tab; their handled tab then lists it. The member list's records page lists the
- * changes (the role change, the join), newest first.
+ * request on the join requests' pending tab and refuses two others with its handle-all button; their handled tab then
+ * lists the three. The member list's records page lists the changes (the role change, the join), newest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyAdminTest {
@@ -77,6 +77,8 @@ public class FamilyAdminTest {
         user.store().families.put(family.familyId, family);
         // The member applies on the backend.
         user.requestAs(member, "/family-center/family/info/apply?id=" + family.familyId).getResponseCode();
+        long[] others = {user.store().createUser("Sea Wren", null, null).uid, user.store().createUser("Tide Heron", null, null).uid};
+        for (long other : others) user.requestAs(other, "/family-center/family/info/apply?id=" + family.familyId).getResponseCode();
 
         Intent open = new Intent(user.app, FamilyMainPageActivity.class).putExtra("familyInternalId", family.familyId);
         ActivityController<FamilyMainPageActivity> main = Robolectric.buildActivity(FamilyMainPageActivity.class, open).setup().visible();
@@ -90,7 +92,7 @@ public class FamilyAdminTest {
             FamilyJoinRequestActivity requests = user.open(FamilyJoinRequestActivity.class, SignedInUser.started(FamilyJoinRequestActivity.class));
             BaseIndicatorAdapter tabs = (BaseIndicatorAdapter) ((ViewPager) requests.findViewById(com.jaldavia.family.R.id.m0)).getAdapter();
             ListPageDelegate<FamilyJoinReqInfo, ?> pending = ((FamilyJoinRequestListFragment) tabs.getItem(0)).getPageDelegate();
-            waitFor(() -> pending.getData().size() == 1);
+            waitFor(() -> pending.getData().size() == 3);
             View asked = row((RecyclerView) pending.getListView(), 0).itemView;
             TextView askedNick = asked.findViewById(com.jaldavia.family.R.id.l0);
             assertTrue(VoiceRoomPkTest.whole(asked) && askedNick.getText().toString().startsWith(user.store().user(member).nick));
@@ -99,17 +101,31 @@ public class FamilyAdminTest {
             waitFor(() -> handledTab.getView() != null && handledTab.requireView().findViewById(com.jaldavia.app.R.id.empty_view).getVisibility() == View.VISIBLE);
             SignedInUser.tapOnScreen(asked.findViewById(com.jaldavia.family.R.id.f0));
             SignedInUser.answerConfirmation(null, null, true);
-            waitFor(() -> family.members.contains(member) && pending.getData().isEmpty());
-            // The handled tab lists the accepted request, its row whole on the screen with their nick and who handled it.
+            waitFor(() -> family.members.contains(member) && pending.getData().size() == 2);
+            // Once the handled tab has the accept (it drops a refresh asked while it loads), the owner taps handle all at its
+            // middle and confirms: the pending tab shows its empty view, and the backend keeps no pending request.
+            ListPageDelegate<FamilyJoinReqInfo, ?> handledList = ((FamilyJoinReqHandledListFragment) handledTab).getPageDelegate();
+            waitFor(() -> handledList.getData().size() == 1);
+            View pendingTab = tabs.getItem(0).requireView();
+            SignedInUser.tapOnScreen(pendingTab.findViewById(com.jaldavia.family.R.id.c0));
+            SignedInUser.answerConfirmation(null, null, true);
+            waitFor(() -> pending.getData().isEmpty() && pendingTab.findViewById(com.jaldavia.app.R.id.empty_view).isShown());
+            assertTrue(family.applicants.isEmpty() && !pending.getListView().isShown());
+            // The handled tab lists the two refusals (the last applicant's first), marked refused, then the accepted request;
+            // each row whole on the screen with its applicant's nick and who handled it.
             String handled = requests.getString(com.jaldavia.family.R.string.family_join_request_handled);
             SignedInUser.tapTab(requests, SignedInUser.find(requests.getWindow().getDecorView(), TextView.class).stream()
                     .filter(t -> handled.contentEquals(t.getText())).findFirst().get(), () -> handledTab);
-            ListPageDelegate<FamilyJoinReqInfo, ?> handledList = ((FamilyJoinReqHandledListFragment) handledTab).getPageDelegate();
-            waitFor(() -> handledList.getData().size() == 1);
-            View request = row((RecyclerView) handledList.getListView(), 0).itemView;
-            TextView applicant = request.findViewById(com.jaldavia.family.R.id.l0), handler = request.findViewById(com.jaldavia.family.R.id.i0);
-            assertTrue(VoiceRoomPkTest.whole(request) && applicant.getText().toString().startsWith(user.store().user(member).nick)
-                    && handler.getText().toString().endsWith(user.store().user(owner).nick));
+            waitFor(() -> handledList.getData().size() == 3);
+            long[] applicants = {others[1], others[0], member};
+            for (int i = 0; i < 3; i++) {
+                View request = row((RecyclerView) handledList.getListView(), i).itemView;
+                TextView applicant = request.findViewById(com.jaldavia.family.R.id.l0), handler = request.findViewById(com.jaldavia.family.R.id.i0);
+                TextView state = request.findViewById(com.jaldavia.family.R.id.d0);
+                assertTrue(VoiceRoomPkTest.whole(request) && applicant.getText().toString().startsWith(user.store().user(applicants[i]).nick)
+                        && handler.getText().toString().endsWith(user.store().user(owner).nick)
+                        && requests.getString(com.jaldavia.family.R.string.f).contentEquals(state.getText()) == (i < 2));
+            }
             main.get().findViewById(com.jaldavia.family.R.id.family_member_list_info_container_v).performClick();
             Intent next = SignedInUser.started(FamilyMemberListActivity.class);
             list = Robolectric.buildActivity(FamilyMemberListActivity.class, next).setup().visible();

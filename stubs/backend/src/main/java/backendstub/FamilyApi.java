@@ -83,18 +83,20 @@ final class FamilyApi {
         });
         s.auth("/family-center/family/info/operateApply", r -> {
             Family f = managed(st, r);
-            long member = r.lngAny(0, "memberId", "memberUid", "uid");
-            if (!f.applicants.remove(member)) throw new ApiError(404, "no such application");
-            boolean accepted = r.num("type", 1) == 1;
-            if (accepted) {
-                if (st.familyOf(member) != null) throw new ApiError(300601, "the user joined another family");
-                f.members.add(member);
-                change(st, f, member, 1, r.uid);
+            // Type 3, the handle-all button (memberId 0), refuses every pending request, each as one refusal.
+            for (long member : r.num("type", 1) == 3 ? List.copyOf(f.applicants) : List.of(r.lngAny(0, "memberId", "memberUid", "uid"))) {
+                if (!f.applicants.remove(member)) throw new ApiError(404, "no such application");
+                boolean accepted = r.num("type", 1) == 1;
+                if (accepted) {
+                    if (st.familyOf(member) != null) throw new ApiError(300601, "the user joined another family");
+                    f.members.add(member);
+                    change(st, f, member, 1, r.uid);
+                }
+                // The handled request, newest first: state 2 accepted, 3 refused (the stand-in's own values; the handled row marks 3 apart).
+                Map<String, Object> a = application(st, member, r.uid);
+                a.putAll(m("state", accepted ? 2 : 3, "handleName", st.user(r.uid).nick, "handleTime", System.currentTimeMillis()));
+                f.handledApplies.add(0, a);
             }
-            // The handled request, newest first: state 2 accepted, 3 refused (the stand-in's own values; the handled row marks 3 apart).
-            Map<String, Object> a = application(st, member, r.uid);
-            a.putAll(m("state", accepted ? 2 : 3, "handleName", st.user(r.uid).nick, "handleTime", System.currentTimeMillis()));
-            f.handledApplies.add(0, a);
             return null;
         });
         s.auth("/family-center/family/info/leave", r -> {
@@ -450,7 +452,6 @@ final class FamilyApi {
         });
     }
 
-    /** Refuses an invitation that can't be sent: to oneself, a pair already so related or invited, a couple taken. */
     /** A join request (FamilyJoinReqInfo): the applicant as the viewer sees them, with when they joined the app. */
     static Map<String, Object> application(Store st, long member, long viewer) {
         Map<String, Object> a = st.attention(st.user(member), viewer);
@@ -459,6 +460,7 @@ final class FamilyApi {
         return a;
     }
 
+    /** Refuses an invitation that can't be sent: to oneself, a pair already so related or invited, a couple taken. */
     static void checkInvite(Store st, Relation rel) {
         long from = rel.sendUid, to = rel.receiveUid;
         if (to == from) throw new ApiError(400, "you cannot invite yourself");
