@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import com.jaldavia.family.home.FamilyInfoDetailActivity;
 import com.jaldavia.family.home.FamilyMainPageActivity;
 import com.jaldavia.family.home.edit.FamilyEditDeclarationActivity;
 import com.jaldavia.family.home.edit.FamilyEditInfoRecordActivity;
+import com.jaldavia.family.home.edit.FamilyEditThresholdActivity;
 import com.jaldavia.family.medal.FamilyMedalWallActivity;
 import com.jaldavia.service.api.family.bean.FamilyMedalInfo;
 import com.jaldavia.ui.BaseToolBar;
@@ -48,7 +50,7 @@ import java.util.Set;
  * routes /MGFamily/FamilyInfoDetail (MGFamily table) with the family's details and the viewer's roleType; the info
  * page, its injector filling the fields, shows the family's name and offers its owner the owner's exit, and its
  * announcement row opens the edit page, whose save (shown to the owner) makes the text the family's notice, and whose record lists
- * that change. The main page's
+ * that change; its threshold row opens the threshold page, whose saved join level the row then shows. The main page's
  * medal row opens the family's medal wall, each medal's name and picture in a cell; the info page's medal switch saves the owner's choice.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +134,18 @@ public class FamilyInfoPageTest {
             // The medal switch, tapped, saves that the owner shows the family's medal.
             SignedInUser.tapOnScreen(detail.findViewById(com.jaldavia.family.R.id.u0));
             waitFor(() -> family.medalWearers.contains(uid));
+            // The threshold row, tapped, opens the threshold page; the join level saved there is the family's, and the
+            // row, the page's answer handed back, shows it whole on the screen.
+            View thresholdRow = detail.findViewById(com.jaldavia.family.R.id.family_condition_si);
+            SignedInUser.tapOnScreen(thresholdRow);
+            Intent thresholdPage = shadowOf(detail).getNextStartedActivityForResult().intent;
+            FamilyEditThresholdActivity threshold = user.open(FamilyEditThresholdActivity.class, thresholdPage);
+            ((EditText) threshold.findViewById(com.jaldavia.family.R.id.threshold_edit)).setText("7");
+            SignedInUser.tapOnScreen(threshold.findViewById(com.jaldavia.family.R.id.family_save_action_tv));
+            waitFor(threshold::isFinishing);
+            assertEquals(7, family.joinStint);
+            shadowOf(detail).receiveResult(thresholdPage, Activity.RESULT_OK, shadowOf(threshold).getResultIntent());
+            waitFor(() -> "Family join level format: 7".equals(RoomRankTest.shownWhole(thresholdRow, com.jaldavia.app.R.id.setting_value)));
             detail.findViewById(com.jaldavia.family.R.id.family_announcement_si).performClick();
             Intent editPage = shadowOf(detail).getNextStartedActivityForResult().intent;
             FamilyEditDeclarationActivity edit = Robolectric.buildActivity(FamilyEditDeclarationActivity.class, editPage).setup().get();
@@ -142,13 +156,13 @@ public class FamilyInfoPageTest {
             waitFor(edit::isFinishing);
             assertEquals("Practice on Fridays", family.notice);
 
-            // The announcement, opened again, offers its record (the title bar's right icon): the change, its row whole
-            // on the screen with the new text (the row was an empty frame).
+            // The announcement, opened again, offers its record (the title bar's right icon): the change, newest (the
+            // threshold's before it), its row whole on the screen with the new text (the row was an empty frame).
             SignedInUser.tapOnScreen(detail.findViewById(com.jaldavia.family.R.id.family_announcement_si));
             FamilyEditDeclarationActivity again = user.open(FamilyEditDeclarationActivity.class, SignedInUser.started(FamilyEditDeclarationActivity.class));
             SignedInUser.tapOnScreen(SignedInUser.find(again.getWindow().getDecorView(), BaseToolBar.class).get(0).getIvRight());
             FamilyEditInfoRecordActivity records = user.open(FamilyEditInfoRecordActivity.class, SignedInUser.started(FamilyEditInfoRecordActivity.class));
-            waitFor(() -> records.getPageDelegate().getData().size() == 1);
+            waitFor(() -> records.getPageDelegate().getData().size() == 2);
             View change = SignedInUser.row((RecyclerView) records.getPageDelegate().getListView(), 0).itemView;
             assertTrue(VoiceRoomPkTest.whole(change) && "Practice on Fridays".contentEquals(((TextView) change.findViewById(com.jaldavia.family.R.id.V)).getText()));
         } finally {

@@ -95,6 +95,7 @@ public class SvipBuyTest {
             SignedInUser.tapOnScreen(SignedInUser.row(gifts, 2).itemView);
             waitFor(() -> svip.getChildFragmentManager().findFragmentByTag("ShopSvipDialog") != null);
             DialogFragment pay = (DialogFragment) svip.getChildFragmentManager().findFragmentByTag("ShopSvipDialog");
+            assertEquals("Shop valid days: 30", RoomRankTest.shownWhole(pay.requireView(), R.id.tv_validity)); // the background's days
             SignedInUser.tapOnScreen(CommonDialogFragmentShopSvipBinding.bind(pay.requireView()).tvConfirm);
             SignedInUser.tapOnScreen(ShadowDialog.getLatestDialog().findViewById(com.jaldavia.app.R.id.dialog_ok));
             waitFor(() -> svip.getChildFragmentManager().findFragmentByTag("SvipBackgroundUploadDialog") != null);
