@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jaldavia.home.moment.MomentVM;
@@ -31,11 +32,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backendstub.Store;
 
+import java.time.Duration;
+
 /**
  * The moment detail screen (MomentDetailActivity) opened by a moment's id loads that moment from the server and shows it
  * (its text and two photos), its comments and a comment's reply; a long press on a comment offers the report (another's)
  * or the delete (one's own), and both go through, the delete dropping the page's comment count; the comment's and the
- * reply's like icons, tapped on the screen, like them; past two replies, its more replies open them all (MomentCommentDialog).
+ * reply's like icons, tapped on the screen, like them; past two replies, its more replies open them all (MomentCommentDialog)
+ * whole on the screen, where a reply tapped is answered from the input, and the answer shows with the one it answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentDetailTest {
@@ -114,16 +118,41 @@ public class MomentDetailTest {
             View liked = SignedInUser.row(list, 0).itemView; // the row as bound after the like's answer (which rebinds its replies)
             tapInView(((RecyclerView) liked.findViewById(R.id.rv_replies)).getChildAt(0).findViewById(R.id.s1));
             waitFor(store, () -> store.comments.values().stream().anyMatch(c -> c.parentId == left.id && c.likes.contains(user.uid())));
-            // Its more replies (over two), tapped, open its replies (MomentCommentDialog) in rows one under another: the last
-            // one's nick and text whole on the screen.
+            // Its more replies (over two), tapped, open its replies (MomentCommentDialog) whole on the screen with no scrolling
+            // (they opened in a frame under the page's list, at y 792): its count, its rows one under another, the last one's
+            // nick and text whole, and its input and send apart from the list (they lay over it).
             tapInView(SignedInUser.row(list, 0).itemView.findViewById(R.id.ll_more_replies));
             waitFor(() -> again.getSupportFragmentManager().findFragmentByTag("MomentCommentDialog") != null);
-            RecyclerView replies = again.getSupportFragmentManager().findFragmentByTag("MomentCommentDialog").requireView().findViewById(R.id.O3);
+            View panel = again.getSupportFragmentManager().findFragmentByTag("MomentCommentDialog").requireView();
+            RecyclerView replies = panel.findViewById(R.id.O3);
             waitFor(() -> replies.getAdapter() != null && replies.getAdapter().getItemCount() == 4); // its head and three replies
             View last = SignedInUser.row(replies, 3).itemView;
-            scrollWhole(last);
             assertEquals(store.user(other).nick, RoomRankTest.shownWhole(last, R.id.S4));
             assertTrue(SignedInUser.find(last, TextView.class).stream().anyMatch(t -> "Slack water at ten".contentEquals(t.getText()) && VoiceRoomPkTest.whole(t)));
+            TextView count = panel.findViewById(R.id.L4);
+            EditText input = panel.findViewById(R.id.D0);
+            View send = panel.findViewById(R.id.y0);
+            assertEquals("(3)", RoomRankTest.shownWhole(panel, R.id.L4));
+            Rect rows = RoomUserCardTest.at(replies);
+            assertTrue(VoiceRoomPkTest.whole(replies) && VoiceRoomPkTest.whole(input) && VoiceRoomPkTest.whole(send)
+                    && !Rect.intersects(rows, RoomUserCardTest.at(input)) && !Rect.intersects(rows, RoomUserCardTest.at(send)));
+            // A reply tapped at its middle is the one answered: the reply bar names its author (it held no name). The input
+            // and the send, tapped at their middle, send the answer, which the panel lists with the name of the one it
+            // answers, and counts (the stand-in listed only the comment's own replies).
+            View neap = SignedInUser.row(replies, 2).itemView;
+            assertEquals("Neap tide at nine", textIn(neap, "Neap"));
+            SignedInUser.tapOnScreen(neap);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the reply bar is set 200 ms after the tap
+            assertEquals(store.user(other).nick, RoomRankTest.shownWhole(panel.findViewById(R.id.j3), R.id.J5));
+            SignedInUser.tapOnScreen(input);
+            input.setText("Neap tide moved to eleven");
+            SignedInUser.tapOnScreen(send);
+            Store.Comment answered = store.comments.values().stream().filter(c -> c.content.equals("Neap tide at nine")).findFirst().get();
+            waitFor(store, () -> store.comments.values().stream().anyMatch(c -> c.content.equals("Neap tide moved to eleven") && c.parentId == answered.id));
+            waitFor(() -> "(4)".contentEquals(count.getText()) && replies.getAdapter().getItemCount() == 5);
+            View answer = SignedInUser.row(replies, 4).itemView;
+            assertEquals("Neap tide moved to eleven", textIn(answer, "Neap tide moved"));
+            assertEquals(store.user(other).nick, RoomRankTest.shownWhole(answer, R.id.J5));
         } finally {
             controller.pause().stop().destroy();
         }

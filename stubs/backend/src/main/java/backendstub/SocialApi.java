@@ -224,10 +224,10 @@ final class SocialApi {
             List<Comment> top = mo.comments.stream().filter(c -> c.parentId == 0).toList();
             return commentPage(st, r, top);
         });
-        // The comment itself (vos' one Comment), a page of its replies its commonReplyList.
+        // The comment itself (vos' one Comment), a page of its replies (and the replies to them) its commonReplyList.
         s.auth("/moment-center/dynamic/comment/getCommentByCommentId", r -> {
             Comment c = comment(st, r);
-            Map<String, Object> page = commentPage(st, r, st.comments.values().stream().filter(x -> x.parentId == c.id).toList()), head = st.comment(c, r.uid);
+            Map<String, Object> page = commentPage(st, r, st.comments.values().stream().filter(x -> st.inThread(x, c)).toList()), head = st.comment(c, r.uid);
             head.put("commonReplyList", page.get("vos"));
             page.put("vos", List.of(head));
             return page;
