@@ -19,6 +19,7 @@ import com.jaldavia.app.databinding.CommonDialogFragmentShopSvipBinding;
 import com.jaldavia.app.databinding.FragmentSvipBinding;
 import com.jaldavia.mobile.ui.me.shopping.activity.ExchangeRecordsActivity;
 import com.jaldavia.mobile.ui.me.shopping.activity.ShopActivity;
+import com.jaldavia.mobile.ui.me.shopping.adapter.SvipAdapter;
 import com.jaldavia.mobile.ui.me.shopping.fragment.SvipFragment;
 
 import backendstub.Store;
@@ -31,9 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /**
  * SVIP gifts on the mall's SVIP tab (ShopActivity's first page, SvipFragment, SvipPresenter,
- * SvipModel): the backend's two SVIP gifts list; one picked is bought with gold in its dialog
+ * SvipModel): the backend's two SVIP gifts list (the filter's gifts kind, the custom background its room backgrounds
+ * kind); one picked is bought with gold in its dialog
  * (ShopSvipDialog, then the confirmation): too little gold offers the recharge; with enough, its
  * price leaves the wallet, its gifts are in the backpack, and the tab's record entry
  * (/MGMineCOMMON/MallExchangeRecord, ExchangeRecordsActivity) lists the purchase.
@@ -90,9 +94,13 @@ public class SvipBuyTest {
         ActivityController<ShopActivity> shop = Robolectric.buildActivity(ShopActivity.class, shadowOf(user.app).getNextStartedActivity()).setup().visible();
         try {
             SvipFragment svip = SignedInUser.fragment(shop.get().getSupportFragmentManager(), SvipFragment.class);
-            RecyclerView gifts = FragmentSvipBinding.bind(svip.requireView()).recyclerView;
+            FragmentSvipBinding tab = FragmentSvipBinding.bind(svip.requireView());
+            RecyclerView gifts = tab.recyclerView;
             waitFor(() -> gifts.getAdapter().getItemCount() == 3);
-            SignedInUser.tapOnScreen(SignedInUser.row(gifts, 2).itemView);
+            // The filter's gifts kind lists the two gifts; its room backgrounds kind the custom background, bought from there.
+            assertEquals(List.of(7, 7), filtered(tab, 1));
+            assertEquals(List.of(10), filtered(tab, 11));
+            SignedInUser.tapOnScreen(SignedInUser.row(gifts, 0).itemView);
             waitFor(() -> svip.getChildFragmentManager().findFragmentByTag("ShopSvipDialog") != null);
             DialogFragment pay = (DialogFragment) svip.getChildFragmentManager().findFragmentByTag("ShopSvipDialog");
             SignedInUser.tapOnScreen(CommonDialogFragmentShopSvipBinding.bind(pay.requireView()).tvConfirm);
@@ -107,6 +115,13 @@ public class SvipBuyTest {
         } finally {
             shop.pause().stop().destroy();
         }
+    }
+
+    /** The filter tapped and its kind at a row picked in its popup, each at its middle: the types the list then shows. */
+    private List<Integer> filtered(FragmentSvipBinding tab, int kind) {
+        SignedInUser.tapOnScreen(tab.roundLinearLayout);
+        SignedInUser.tapOnScreen(SignedInUser.row((RecyclerView) shadowOf(user.app).getLatestPopupWindow().getContentView(), kind).itemView);
+        return ((SvipAdapter) tab.recyclerView.getAdapter()).getData().stream().map(g -> g.type).toList();
     }
 
     /** The first gift tapped; its dialog's gold payment confirmed, then the confirmation's OK. */

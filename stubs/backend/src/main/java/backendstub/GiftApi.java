@@ -309,16 +309,16 @@ final class GiftApi {
         });
 
         // ---- SVIP gifts (SvipBean's gifts, type 7): catalogue gifts sold by tens for gold (golds); SVIP points, which come with
-        // paid recharges, are held by no one here. A buy puts the gifts in the backpack and is kept as an ExchangeRecordsBean ----
+        // paid recharges, are held by no one here. A buy puts the gifts in the backpack and is kept as an ExchangeRecordsBean.
+        // The custom background (type 10) is a room background: SvipBean's backgrounds ----
         s.auth("/mall-center/svip/gifts", r -> {
-            List<Map<String, Object>> gifts = new ArrayList<>(Store.map(SVIP_GIFTS, id -> {
+            List<Map<String, Object>> gifts = Store.map(SVIP_GIFTS, id -> {
                 Gift g = st.gifts.get(id);
                 return m("id", id, "giftId", id, "giftName", g.giftName, "url", "", "type", 7, "quantity", 10, "golds", g.goldPrice * 10, "points", 0,
                         "miniLevel", 0, "levelName", "", "give", 0, "days", 0);
-            }));
-            gifts.add(m("id", SVIP_BG, "giftId", 0, "giftName", "Custom background", "url", "", "type", 10, "quantity", 1, "golds", SVIP_BG_GOLDS,
-                    "points", 0, "miniLevel", 0, "levelName", "", "give", 0, "days", 30, "roomType", 3));
-            return m("gifts", gifts);
+            });
+            return m("gifts", gifts, "backgrounds", List.of(m("id", SVIP_BG, "giftId", 0, "giftName", "Custom background", "url", "", "type", 10,
+                    "quantity", 1, "golds", SVIP_BG_GOLDS, "points", 0, "miniLevel", 0, "levelName", "", "give", 0, "days", 30, "roomType", 3)));
         });
         s.auth("/mall-center/svip/exchangeAndReturnItem/{id}", r -> {
             int id = r.num("id", 0);
