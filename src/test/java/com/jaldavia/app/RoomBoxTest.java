@@ -20,6 +20,7 @@ import com.jaldavia.room.box.entrance.RoomBoxView;
 import com.jaldavia.room.box.page.award.RoomBoxAwardFragment8;
 import com.jaldavia.service.api.gift.IGiftService;
 import com.jaldavia.service.api.gift.bean.GiftTicket;
+import com.jaldavia.service.api.room.bean.RoomPlayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,6 +44,7 @@ import backendstub.Store;
  * box the backend holds (the entrance controller's box query). A gift that fills the box opens it:
  * the sender draws a prize, which the dialog's record page (RoomBoxRecordDialogFragment) lists. The rule's
  * button, confirmed, has the backend tell the user's fans (notice/fan). The last box's tab shows its eight prizes.
+ * The function panel's treasure box (the backend's room play naming "MGRoom/Treasure") opens the dialog too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomBoxTest {
@@ -108,6 +110,18 @@ public class RoomBoxTest {
             prices.append(RoomRankTest.shownWhole(small.getChildAt(i), R.id.tv_price)).append(' ');
         }
         assertEquals("200 300 999 9999 ", prices.toString());
+    }
+
+    /** The function panel of the owner's voice room lists the treasure box among its plays; tapped, it opens the box. */
+    @Test
+    public void theFunctionPanelsTreasureBoxOpensTheBox() throws Exception {
+        long owner = user.signUp();
+        ActivityController<RoomActivity> screen = user.openRoomScreen(owner, user.openRoom("panel box room", null));
+        SignedInUser.tapFunction(screen.get(), 2, item -> item.getOtherData() instanceof RoomPlayList
+                && ((RoomPlayList) item.getOtherData()).getSkipUrl().contains("MGRoom/Treasure"));
+        waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("RoomBoxFragmentDialog") != null);
+        DialogFragment box = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("RoomBoxFragmentDialog");
+        waitFor(() -> gold(box) != null && "0/1000".equals(gold(box).getText().toString()));
     }
 
     /** A room gift as the gift panel hands it to the gift manager: the gift, one of it, the receiver, the room. */

@@ -35,12 +35,13 @@ final class GameApi {
     static void register(BackendServer s) {
         Store st = s.store;
         // The room's plays (RoomPlayList) for its function panel: the games, and in a voice room the turntable game
-        // (PrizeGameApi, showType 2), which RoomAudioFuncDialog opens for a skipUrl naming "superPlayer"; a video room
-        // (type 1) has no turntable.
+        // (PrizeGameApi, showType 2), which RoomAudioFuncDialog opens for a skipUrl naming "superPlayer", and the treasure
+        // box (BoxApi), opened for one naming "MGRoom/Treasure"; a video room (type 1) has neither.
         s.auth("/room-center/room/getRoomPlayList", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             if (st.room(r.lng("roomId", 0)).type != 1) {
                 list.add(m("icon", "", "name", "Turntable", "skipType", 11, "skipUrl", "migo://MGRoom/superPlayer", "isGame", 0, "showType", 2, "gameId", ""));
+                list.add(m("icon", "", "name", "Treasure box", "skipType", 11, "skipUrl", "migo://MGRoom/Treasure", "isGame", 0, "showType", 2, "gameId", ""));
             }
             for (Object[] g : GAMES) {
                 list.add(m("icon", "", "name", g[1], "skipType", g[2], "skipUrl", g[0], "localData", null, "isGame", 1, "showType", 0, "gameId", g[0]));
