@@ -49,7 +49,8 @@ import backendstub.Store;
  * config query), and the rich tab's daily page (RankingRichItemFragment, RankingListPresenter)
  * lists a user who sent gifts with the gold they spent; its daily, weekly and monthly titles each show the
  * senders of their period, and each title reads clearly on its background, selected or not. The gift tab lists each gift
- * with its top sender (getGiftRankList), the voice-room tab the open voice rooms (getAreaRoomBoard), their rows whole.
+ * with its top sender (getGiftRankList), its rows' words reading clearly on the page, the voice-room tab the open voice
+ * rooms (getAreaRoomBoard), their rows whole.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankingListTest {
@@ -118,6 +119,7 @@ public class RankingListTest {
             int cake = giftRows.indexOf(giftRows.stream().filter(g -> g.getGiftId() == 3).findFirst().get());
             View shown = SignedInUser.row(giftList, cake).itemView;
             assertEquals(giftRows.get(cake).getNick() + " *" + giftRows.get(cake).getTotalNum(), RoomRankTest.shownWhole(shown, R.id.mb) + " " + RoomRankTest.shownWhole(shown, R.id.jb));
+            for (int id : new int[]{R.id.mb, R.id.jb, R.id.p7}) assertReadable(shown.findViewById(id));
             RecyclerView rooms = tab(screen.get(), tabs.get(3));
             waitFor(() -> ((RankingRoomListNewAdapter) rooms.getAdapter()).getData().stream().anyMatch(r -> "ranked room".equals(r.title)));
             List<RoomRankingInfo> roomRows = ((RankingRoomListNewAdapter) rooms.getAdapter()).getData();
@@ -136,6 +138,14 @@ public class RankingListTest {
         View page = ((BaseIndicatorAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).requireView();
         waitFor(() -> find(page, RecyclerView.class).stream().anyMatch(l -> l.getAdapter() != null && l.isShown()));
         return find(page, RecyclerView.class).stream().filter(l -> l.getAdapter() != null && l.isShown()).findFirst().get();
+    }
+
+    /** A text's colour contrasts at least 4.5:1 with the first background behind it (the tab's page colour, where its row has none). */
+    private static void assertReadable(TextView text) {
+        View behind = text;
+        while (behind.getBackground() == null) behind = (View) behind.getParent();
+        int color = ((GradientDrawable) behind.getBackground()).getColor().getDefaultColor();
+        assertTrue(text.getText() + " on #" + Integer.toHexString(color), ColorUtils.calculateContrast(text.getCurrentTextColor(), color) >= 4.5);
     }
 
     /** A rich-list page's rows: each sender's gold spent. */
