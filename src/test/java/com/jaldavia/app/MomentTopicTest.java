@@ -94,8 +94,9 @@ public class MomentTopicTest {
         try {
             MainActivity main = user.openMainScreen().get();
             View find = MomentsTabTest.discover(main).requireView();
+            // Until the topics come, a skeleton stands in for their section (L3, holding the list p4).
+            waitFor(() -> find.findViewById(com.jaldavia.home.R.id.p4) instanceof RecyclerView t && t.getAdapter() != null && t.getAdapter().getItemCount() == 4);
             RecyclerView topics = find.findViewById(com.jaldavia.home.R.id.p4);
-            waitFor(() -> topics.getAdapter() != null && topics.getAdapter().getItemCount() == 4);
             List<HomeTopicInfo> hot = ((MomentTopicAdapter) topics.getAdapter()).getData();
             SignedInUser.tapOnScreen(row(topics, hot.indexOf(hot.stream().filter(t -> t.getId() == 4).findFirst().get())).itemView);
             TopicDetailActivity page = user.open(TopicDetailActivity.class, SignedInUser.started(TopicDetailActivity.class));
