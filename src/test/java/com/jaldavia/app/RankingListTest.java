@@ -106,8 +106,7 @@ public class RankingListTest {
                 shown.keySet().retainAll(Set.of(sender, other, earlier)); // other tests' senders aside
                 assertEquals(expected, shown);
                 // Each title reads clearly on its background, the tapped one's and the others'.
-                for (TextView t : titles) assertTrue(t.getText() + " on tab " + p, ColorUtils.calculateContrast(t.getCurrentTextColor(),
-                        ((GradientDrawable) t.getBackground()).getColor().getDefaultColor()) >= 4.5);
+                for (TextView t : titles) assertReadable(t);
             }
 
             // The gift tab, tapped, lists each gift with its top sender (the Cake's: their nick and count), and the voice-room
@@ -140,7 +139,7 @@ public class RankingListTest {
         return find(page, RecyclerView.class).stream().filter(l -> l.getAdapter() != null && l.isShown()).findFirst().get();
     }
 
-    /** A text's colour contrasts at least 4.5:1 with the first background behind it (the tab's page colour, where its row has none). */
+    /** A text's colour contrasts at least 4.5:1 with the first background behind it: its own (a period title's), else the tab's page colour. */
     private static void assertReadable(TextView text) {
         View behind = text;
         while (behind.getBackground() == null) behind = (View) behind.getParent();

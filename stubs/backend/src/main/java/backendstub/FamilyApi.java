@@ -84,9 +84,10 @@ final class FamilyApi {
         s.auth("/family-center/family/info/operateApply", r -> {
             Family f = managed(st, r);
             // Type 3, the handle-all button (memberId 0), refuses every pending request, each as one refusal.
-            for (long member : r.num("type", 1) == 3 ? List.copyOf(f.applicants) : List.of(r.lngAny(0, "memberId", "memberUid", "uid"))) {
+            int type = r.num("type", 1);
+            boolean accepted = type == 1;
+            for (long member : type == 3 ? List.copyOf(f.applicants) : List.of(r.lngAny(0, "memberId", "memberUid", "uid"))) {
                 if (!f.applicants.remove(member)) throw new ApiError(404, "no such application");
-                boolean accepted = r.num("type", 1) == 1;
                 if (accepted) {
                     if (st.familyOf(member) != null) throw new ApiError(300601, "the user joined another family");
                     f.members.add(member);
