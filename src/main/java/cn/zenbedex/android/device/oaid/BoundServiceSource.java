@@ -43,9 +43,21 @@ public abstract class BoundServiceSource extends IdSource {
             }
         };
         try {
-            return context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+            boolean bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+            if (!bound) {
+                unbindQuietly(context, connection);
+            }
+            return bound;
         } catch (Throwable e) {
+            unbindQuietly(context, connection);
             return false;
+        }
+    }
+
+    private static void unbindQuietly(Context context, ServiceConnection connection) {
+        try {
+            context.unbindService(connection);
+        } catch (Throwable ignored) {
         }
     }
 }
