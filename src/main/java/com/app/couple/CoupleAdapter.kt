@@ -16,6 +16,7 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
 import com.dalvenix.core.CoreUtils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * 亲密关系adapter
@@ -27,7 +28,7 @@ class CoupleAdapter(data: ArrayList<RecentContact>) :
      * Keyed by contactId. It is written from a background coroutine, and each rebind overwrites
      * the entry.
      */
-    private val userInfoCache: MutableMap<String, NimUserInfo> = mutableMapOf()
+    private val userInfoCache: MutableMap<String, NimUserInfo> = ConcurrentHashMap()
 
     private var clickListener: ((RecentContact) -> Unit)? = null
 
@@ -87,12 +88,19 @@ class CoupleAdapter(data: ArrayList<RecentContact>) :
         root.setOnClickListener {
             clickListener?.invoke(item)
         }
+        helper.itemView.tag = item.contactId
+        tvNick.text = null
+        vGender.visibility = View.GONE
+        setAvatar(null, ivAvatar, R.drawable.default_avatar)
         GlobalScope.launch {
             val userInfo = NIMClient.getService(UserService::class.java)
                 .getUserInfo(item.contactId)
             userInfo?.apply {
                 userInfoCache[item.contactId] = this
                 CoreUtils.runInMainThread {
+                    if (helper.itemView.tag != item.contactId) {
+                        return@runInMainThread
+                    }
                     // 1 shows the male icon and 2 the female icon. Any other value hides the
                     // gender view.
                     when (genderEnum.value) {
