@@ -19,11 +19,14 @@ class CoupleSortAdapter(data: List<RelationDetails>) :
         val tvUserName = helper.getView<TextView>(R.id.M1)
         val tvCpLevel = helper.getView<TextView>(R.id.I1)
 
-        // Avatar and name are set only when friend is present. The name comes from item.nick, not
+        // Avatar and name are shown only when friend is present, otherwise cleared. The name comes from item.nick, not
         // from the friend.
         item.friend?.let {
             ImageLoadUtils.loadAvatarSmall(ivAvatar.context, it.avatar, ivAvatar)
             tvUserName.text = item.nick
+        } ?: run {
+            ivAvatar.setImageDrawable(null)
+            tvUserName.text = ""
         }
         // Level is always shown, e.g. level 3 gives "Lv3".
         tvCpLevel.text = "Lv${item.level}"
