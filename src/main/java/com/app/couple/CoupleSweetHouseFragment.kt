@@ -375,8 +375,9 @@ class CoupleSweetHouseFragment : MVVMBaseFragment<CoupleVM>() {
                     url, "mp4",
                     object : DownloadCallback {
                         override fun onDownloadSuccess(file: String) {
+                            val vapView = binding?.coupleVapHouse ?: return
                             VapManage.instance.playFile(
-                                binding!!.coupleVapHouse,
+                                vapView,
                                 File(file),
                                 null,
                                 true
