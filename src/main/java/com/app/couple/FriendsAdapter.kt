@@ -37,6 +37,8 @@ class FriendsAdapter : BaseMultiItemQuickAdapter<RelationDetails, BaseViewHolder
                 val image = helper.getView<View>(R.id.background)
                 if (item.frozen == 1) {
                     image.toGrey()
+                } else {
+                    image.setLayerType(View.LAYER_TYPE_NONE, null)
                 }
                 if (item.relationType == Constants.RELATION_21) {
                     // Level picks one of four background tiers: below 16 is tier 1, 16 to 22 tier
@@ -93,10 +95,14 @@ class FriendsAdapter : BaseMultiItemQuickAdapter<RelationDetails, BaseViewHolder
                 // A relationType matching none of the four constants leaves the background, stroke
                 // colour and level tag as they already were.
                 nick.text = item.nick
-                // Avatar and friend nick are set only when a friend is present.
+                // Avatar and friend nick are set when a friend is present and cleared otherwise.
                 item.friend?.let {
                     ImageLoadUtils.loadAvatarSmall(avatar.context, it.avatar, avatar)
                     friendNick.text = it.nick
+                }
+                if (item.friend == null) {
+                    avatar.setImageDrawable(null)
+                    friendNick.text = ""
                 }
                 // For example, level 12 shows as "Lv12".
                 level.text = "Lv${item.level}"
