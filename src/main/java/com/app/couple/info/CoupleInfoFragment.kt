@@ -399,6 +399,8 @@ class CoupleInfoFragment: MVVMBaseFragment<CoupleVM>() {
             binding.tvLevel.setText("Lv${relation.level} ")
             if (relation.frozen == 1) {
                binding.flMyCPLv.toGrey()
+            } else {
+               binding.flMyCPLv.setLayerType(View.LAYER_TYPE_NONE, null)
             }
         } else {
             binding.tvCpCount.setText("（0/1）")
