@@ -84,7 +84,7 @@ class CouplePhotoShareDialog : MVVMBaseDialogFragment<CoupleTravelVM>() {
                     BaseApp.gContext.contentResolver,
                     shareBitmap, null, null
                 )
-                val imageUri = Uri.parse(insertImage)
+                val imageUri = Uri.parse(insertImage ?: return@launch)
                 withContext(Dispatchers.Main) {
                     // The package name picks the app that receives the image.
                     CommonShare.shareImage(BaseApp.gContext, "com.whatsapp", imageUri)
