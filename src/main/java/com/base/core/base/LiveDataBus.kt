@@ -16,6 +16,7 @@ object LiveDataBus {
 
     class Channel<T> : MutableLiveData<T>() {
         private var sets = 0
+        private val wrappers = HashMap<Observer<in T>, Observer<T>>()
 
         override fun setValue(value: T) {
             sets++
@@ -24,7 +25,16 @@ object LiveDataBus {
 
         override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
             val since = sets
-            super.observe(owner) { if (sets > since) observer.onChanged(it) }
+            val wrapper = Observer<T> { if (sets > since) observer.onChanged(it) }
+            wrappers[observer] = wrapper
+            super.observe(owner, wrapper)
+        }
+
+        override fun removeObserver(observer: Observer<in T>) {
+            val wrapper = wrappers.remove(observer)
+            if (wrapper != null) return super.removeObserver(wrapper)
+            wrappers.entries.removeAll { it.value === observer }
+            super.removeObserver(observer)
         }
 
         fun observeSticky(owner: LifecycleOwner, observer: Observer<in T>) = super.observe(owner, observer)
