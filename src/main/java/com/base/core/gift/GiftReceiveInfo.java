@@ -541,7 +541,7 @@ public class GiftReceiveInfo implements Serializable {
     /**
      * A static nested class, so it can be built without an outer GiftReceiveInfo instance.
      */
-    public static class MagicGiftGameConfigsBean {
+    public static class MagicGiftGameConfigsBean implements Serializable {
 
         private int id;
         private String name;
