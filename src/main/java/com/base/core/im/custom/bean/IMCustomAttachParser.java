@@ -42,7 +42,7 @@ public class IMCustomAttachParser {
 
             }
 
-            // If neither lookup finds a class this throws. The empty catch below hides it, so
+            // If neither lookup finds a class this throws. The catch below logs it, and
             // callers just get null.
             attachment = (IMCustomAttachment) strategy.newInstance();
 
@@ -55,6 +55,7 @@ public class IMCustomAttachParser {
                 attachment.fromJson(data);
             }
         } catch (Exception e) {
+            L.a(TAG, "parse failed: " + e);
         }
 
         return attachment;
