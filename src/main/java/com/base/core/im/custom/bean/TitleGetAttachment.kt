@@ -17,7 +17,7 @@ class TitleGetAttachment(msgKind: Int, customType: Int) : CustomAttachment(msgKi
 			pic = data.getString("picUrl")
 			desc = data.getString("desc")
 			webUrl = data.getString("webUrl")
-			titleId = data.getLong("titleId")
+			titleId = data.getLong("titleId") ?: 0L
 		}
 	}
 }
