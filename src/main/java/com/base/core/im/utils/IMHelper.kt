@@ -63,9 +63,9 @@ object IMHelper {
         return when (userInfo) {
             null -> {
                 L.m(TAG, "getUserInfoFromLocal-cache: userInfo is null, account: $account")
-                NIMClient.getService(UserService::class.java).getUserInfo(account)
-                L.m(TAG, "getUserInfoFromLocal-DB: userInfo is null, account: $account")
-                userInfo
+                val dbUserInfo = NIMClient.getService(UserService::class.java).getUserInfo(account)
+                if (dbUserInfo == null) L.m(TAG, "getUserInfoFromLocal-DB: userInfo is null, account: $account")
+                dbUserInfo
             }
 
             else -> {
