@@ -38,7 +38,7 @@ data class Medal(
     }
 
     fun isWear() :Boolean {
-        return weared == 1
+        return isWear || weared == 1
     }
 
     fun isWebp() : Boolean {
