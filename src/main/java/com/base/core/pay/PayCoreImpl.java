@@ -44,7 +44,9 @@ public class PayCoreImpl extends AbstractBaseCore implements IPayCore {
                     tempWalletInfo.setGoldNum(object.getIntValue("goldNum"));
                     // Noble points are not taken from the payload. They carry over from the wallet
                     // cached before this update.
-                    tempWalletInfo.setNoblePoints(walletInfo.getNoblePoints());
+                    if (walletInfo != null) {
+                        tempWalletInfo.setNoblePoints(walletInfo.getNoblePoints());
+                    }
                     walletInfo = tempWalletInfo;
                     notifyClients(IPayCoreClient.class, "onWalletInfoUpdate", walletInfo);
                     CoreUtils.send(new PayEvent.OnGetWalletSuccess());
