@@ -68,7 +68,7 @@ public class BellToast {
                 if (Toaster.isInit()) {
                     Toaster.show(Text);
                 } else {
-                    Toast toast = Toast.makeText(context, Text, Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(context, Text, duration);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
