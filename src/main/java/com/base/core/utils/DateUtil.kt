@@ -68,7 +68,7 @@ object DateUtil {
         toCalendar[Calendar.MINUTE] = 0
         toCalendar[Calendar.SECOND] = 0
         toCalendar[Calendar.MILLISECOND] = 0
-        return ((toCalendar.time.time - fromCalendar.time.time)
+        return Math.round((toCalendar.time.time - fromCalendar.time.time).toDouble()
                 / DAY).toInt()
     }
 
@@ -93,7 +93,7 @@ object DateUtil {
                 return null
             }
             // Result is A minus B in whole days, and null if either argument is null.
-            return (calendarA.timeInMillis - calendarB.timeInMillis) / (1000 * 60 * 60 * 24)
+            return Math.round((calendarA.timeInMillis - calendarB.timeInMillis).toDouble() / (1000 * 60 * 60 * 24))
         } catch (e: Exception) {
             e.printStackTrace()
         }
