@@ -51,9 +51,15 @@ public class DeviceUtils {
             // prints nothing, and "" when an IOException is thrown.
             BufferedReader bufferedReader =
                     new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
-            String line = bufferedReader.readLine();
-            bufferedReader.close();
-            return line;
+            try {
+                return bufferedReader.readLine();
+            } finally {
+                try {
+                    bufferedReader.close();
+                } finally {
+                    process.destroy();
+                }
+            }
         } catch (IOException ex) {
             return "";
         }
