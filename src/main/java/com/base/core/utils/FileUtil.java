@@ -183,10 +183,15 @@ public class FileUtil {
 
     private static void unzip(InputStream in, String destDir, Charset charset) throws IOException {
         File root = new File(destDir);
+        String rootPath = root.getCanonicalPath();
         try (ZipInputStream zip = new ZipInputStream(in, charset)) {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File out = new File(root, entry.getName());
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(rootPath) && !outPath.startsWith(rootPath + File.separator)) {
+                    throw new IOException("zip entry outside destination: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                 } else {
