@@ -12,7 +12,7 @@ inline fun <reified T, reified E> T.toFields(): MutableMap<String, E> {
     val declaredSuperClass = T::class.java.superclass
     // Fields come from the static type T, and only those declared on it are copied.
     val declaredFields = T::class.java.declaredFields
-    val declaredSuperFields: Array<out Field> = declaredSuperClass.declaredFields
+    val declaredSuperFields: Array<out Field> = declaredSuperClass?.declaredFields ?: emptyArray<Field>()
 
     if (declaredFields.isNotEmpty()) {
         AccessibleObject.setAccessible(declaredFields, true)
