@@ -62,15 +62,28 @@ class SVGALoader private constructor(private val context: Context) {
         onComplete: (SVGAVideoEntity) -> Unit,
         onError: (Throwable) -> Unit
     ) {
-        pendingCallbacks.getOrPut(key) { mutableListOf() }.add { result ->
-            result.onSuccess(onComplete).onFailure(onError)
+        synchronized(pendingCallbacks) {
+            pendingCallbacks.getOrPut(key) { mutableListOf() }.add { result ->
+                result.onSuccess(onComplete).onFailure(onError)
+            }
         }
+    }
+
+    private fun joinPendingCallback(
+        key: String,
+        onComplete: (SVGAVideoEntity) -> Unit,
+        onError: (Throwable) -> Unit
+    ): Boolean = synchronized(pendingCallbacks) {
+        if (!pendingCallbacks.containsKey(key)) return false
+        addPendingCallback(key, onComplete, onError)
+        true
     }
 
     private fun dispatchResult(key: String, result: Result<SVGAVideoEntity>) {
         // Removing the list before invoking it makes each callback fire once, and the next request
         // for the key starts a fresh load.
-        pendingCallbacks.remove(key)?.forEach { it.invoke(result) }
+        val callbacks = synchronized(pendingCallbacks) { pendingCallbacks.remove(key) }
+        callbacks?.forEach { it.invoke(result) }
     }
 
     /** 从内存获取 */
@@ -176,8 +189,7 @@ class SVGALoader private constructor(private val context: Context) {
             onComplete(it);
             return
         }
-        if (pendingCallbacks.containsKey(assetName)) {
-            addPendingCallback(assetName, onComplete, onError)
+        if (joinPendingCallback(assetName, onComplete, onError)) {
             return
         }
         addPendingCallback(assetName, onComplete, onError)
@@ -195,7 +207,7 @@ class SVGALoader private constructor(private val context: Context) {
         }
 
         try {
-            val bytes = context.assets.open(assetName).readBytes()
+            val bytes = context.assets.open(assetName).use { it.readBytes() }
             // The disk copy lets later loads skip the asset read.
             saveToDisk(assetName, bytes)
             loadFromInputStream(assetName, cacheInMem, bytes.inputStream())
@@ -215,8 +227,7 @@ class SVGALoader private constructor(private val context: Context) {
             onComplete(it);
             return
         }
-        if (pendingCallbacks.containsKey(filePath)) {
-            addPendingCallback(filePath, onComplete, onError)
+        if (joinPendingCallback(filePath, onComplete, onError)) {
             return
         }
         addPendingCallback(filePath, onComplete, onError)
@@ -247,8 +258,7 @@ class SVGALoader private constructor(private val context: Context) {
             onComplete(it);
             return
         }
-        if (pendingCallbacks.containsKey(url)) {
-            addPendingCallback(url, onComplete, onError)
+        if (joinPendingCallback(url, onComplete, onError)) {
             return
         }
         addPendingCallback(url, onComplete, onError)
@@ -268,7 +278,7 @@ class SVGALoader private constructor(private val context: Context) {
                 saveToDisk(url, bytes)
                 loadFromInputStream(url, cacheInMem, bytes.inputStream())
             } catch (e: Exception) {
-                dispatchResult(url, Result.failure(e))
+                withContext(Dispatchers.Main) { dispatchResult(url, Result.failure(e)) }
             }
         }
     }
