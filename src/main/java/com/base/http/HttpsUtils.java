@@ -110,19 +110,18 @@ public class HttpsUtils {
             KeyManager[] keyManagers = kmf.getKeyManagers();
             return keyManagers;
         } catch (KeyStoreException e) {
-            L.error(e.getMessage());
+            throw new AssertionError(e);
         } catch (NoSuchAlgorithmException e) {
-            L.error(e.getMessage());
+            throw new AssertionError(e);
         } catch (UnrecoverableKeyException e) {
-            L.error(e.getMessage());
+            throw new AssertionError(e);
         } catch (CertificateException e) {
-            L.error(e.getMessage());
+            throw new AssertionError(e);
         } catch (IOException e) {
-            L.error(e.getMessage());
+            throw new AssertionError(e);
         }  catch (Exception e) {
-            L.error(e.getMessage());
+            throw new AssertionError(e);
         }
-        return null;
     }
 
     private static TrustManager[] createTrustManagers(InputStream... certificates) {
@@ -154,6 +153,15 @@ public class HttpsUtils {
             L.error(e.getMessage());
         } catch (Exception e) {
             L.error(e.getMessage());
+        } finally {
+            for (InputStream certificate : certificates) {
+                try {
+                    if (certificate != null)
+                        certificate.close();
+                } catch (IOException e) {
+                    L.error(e.getMessage());
+                }
+            }
         }
         return null;
     }
