@@ -22,7 +22,7 @@ public final class ApiMgr {
         return api;
     }
 
-    public Object getApi(Class<?> serviceInterface){
+    public synchronized Object getApi(Class<?> serviceInterface){
         Object api = apiCache.get(serviceInterface);
         if(api == null){
             api = fetchApi(serviceInterface);
