@@ -39,7 +39,7 @@ object AppHandler {
                     if (activityManager != null && activityManager is ActivityManager) {
                         val historicalProcessExitReasons =
                             activityManager.getHistoricalProcessExitReasons(app.packageName, 0, 3)
-                        val first = historicalProcessExitReasons?.first()
+                        val first = historicalProcessExitReasons?.firstOrNull()
                         L.info(
                             "AppHandler",
                             "checkAppExitReason: ${describeExitInfo(first)}"
