@@ -165,7 +165,7 @@ object BizHandler {
                 BaseApp.gStack.topContext?.let {
                     if (it is LifecycleOwner) {
                         it.lifecycleScope.launch(
-                            Dispatchers.Default
+                            Dispatchers.Main
                         ) {
                             postInviteJoinRoomDialog(roomShareInfo, it)
                         }
