@@ -7,6 +7,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -72,7 +73,7 @@ class DownloadTask private constructor(
                 temp.outputStream().use { output ->
                     val buffer = ByteArray(16 * 1024)
                     while (true) {
-                        if (!scope.isActive) return
+                        if (!currentCoroutineContext().isActive) return
                         val read = input.read(buffer)
                         if (read < 0) break
                         output.write(buffer, 0, read)
