@@ -25,6 +25,7 @@ import com.core.h5.AndroidAsyncManager
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -181,6 +182,7 @@ object FunGameSdk {
                 GameFileManUtils.unzipFile(zip.absolutePath, gameDir.absolutePath)
                 zip.delete()
                 GameStoreManager.putString2(folder, entryUrl)
+                if (!isActive) return@launch
                 startGame(root, folder, token)
             } catch (e: Exception) {
                 GameLogManager.logError(TAG, "load game failed: ${e.message}")
