@@ -14,6 +14,9 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import java.io.IOException
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.net.URLEncoder
 
 class GameNetClient {
 
@@ -63,7 +66,7 @@ class GameNetClient {
 
         // For {"a":"1","b":"2"} this builds "a=1&b=2&", and the trailing '&' is removed below.
         queryMap.forEach { (key, value) ->
-            stringBuilder.append(key).append("=").append(value).append("&")
+            stringBuilder.append(key).append("=").append(URLEncoder.encode(value, "UTF-8")).append("&")
         }
         if (stringBuilder.isNotEmpty()) {
             stringBuilder.deleteCharAt(stringBuilder.length - 1)
@@ -94,9 +97,10 @@ class GameNetClient {
         // Callbacks run on OkHttp's dispatcher threads, not the caller's thread.
         httpClient?.newCall(request)?.enqueue(object : Callback {
 
-            // A failed GET is only logged, and netCB.onError is not called here.
+            // A failed GET is logged and reported through netCB.onError.
             override fun onFailure(call: Call, exception: IOException) {
                 GameLogManager.instance.logError("GameNetClient", "get error, url:$url ,:: ${exception.message}")
+                netCB.onError(exception)
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -106,13 +110,14 @@ class GameNetClient {
                 val result = response.body?.string()
                 GameLogManager.instance.logInfo("GameNetClient", "get-url: $url :: $result")
                 try {
-                    val resultData = gson.fromJson<T>(result, object : TypeToken<T>() {}.type)
+                    val resultData = gson.fromJson<T>(result, resultType(netCB))
                     if (resultData != null) {
                         netCB.onResponse(resultData)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     GameLogManager.instance.logError("GameNetClient", "get error: ${e.message}")
+                    netCB.onError(e)
                 }
             }
         })
@@ -147,13 +152,14 @@ class GameNetClient {
                 val result = response.body?.string()
                 GameLogManager.instance.logInfo("GameNetClient", "post-result $url , result: $result ")
                 try {
-                    val resultData = gson.fromJson<T>(result, object : TypeToken<T>() {}.type)
+                    val resultData = gson.fromJson<T>(result, resultType(netCB))
                     if (resultData != null) {
                         netCB.onResponse(resultData)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     GameLogManager.instance.logError("GameNetClient", "post error: ${e.message}")
+                    netCB.onError(e)
                 }
             }
         })
@@ -209,6 +215,15 @@ class GameNetClient {
         val mediaType = "application/json; charset=utf-8".toMediaType()
         val json = gson.toJson(bodyMap)
         return json.toRequestBody(mediaType)
+    }
+
+    private fun resultType(netCB: NetCallback<*>): Type {
+        for (type in netCB.javaClass.genericInterfaces) {
+            if (type is ParameterizedType && type.rawType == NetCallback::class.java) {
+                return type.actualTypeArguments[0]
+            }
+        }
+        return Any::class.java
     }
 
     /**
