@@ -160,8 +160,12 @@ class GameContainerView @JvmOverloads constructor(context: Context,
                     view: WebView?, handler: SslErrorHandler,
                     error: SslError
                 ) {
-                    super.onReceivedSslError(view, handler, error)
-                    FunGameSdk.getSslHandler()?.showWebSllError(handler,error,context)
+                    val sslHandler = FunGameSdk.getSslHandler()
+                    if (sslHandler != null) {
+                        sslHandler.showWebSllError(handler,error,context)
+                    } else {
+                        super.onReceivedSslError(view, handler, error)
+                    }
                 }
 
                 override fun shouldOverrideUrlLoading(
@@ -263,6 +267,7 @@ class GameContainerView @JvmOverloads constructor(context: Context,
                     iconView.background = resource
                 }
                 override fun onLoadCleared(placeholder: Drawable?) {
+                    iconView.background = placeholder
                     GameLogManager.instance.logError(logTag, "loadIcon error: ")
                 }
 
