@@ -93,7 +93,6 @@ class ShowGameRuleDialog(c:Context,private val url:String, contentWidth:Int = 0,
                     view: WebView?, handler: SslErrorHandler?,
                     error: SslError?
                 ) {
-                    super.onReceivedSslError(view, handler, error)
                     val builder =
                         AlertDialog.Builder(context)
                     builder.setMessage(
