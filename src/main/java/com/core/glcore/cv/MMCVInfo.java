@@ -169,6 +169,8 @@ public class MMCVInfo {
 
                 origFaceRects = new float[faceLen][4];
 
+                features = null;
+
                 // Warp points are shared with videoInfo, not copied.
                 srcWarpPoints = videoInfo.src_warp_points_;
                 dstWarpPoints = videoInfo.dst_warp_points_;
@@ -214,7 +216,7 @@ public class MMCVInfo {
                     landmarks96s[i] = sfi2.landmarks_96_;
 
                     // Stores only faces with quality 1 and a non-empty feature array. features is
-                    // created once, on the first such face, and is kept across calls.
+                    // created on the first such face in each call, sized to this frame's faces.
                     if (sfi2.features_quality_ == 1 && sfi2.features_ != null && sfi2.features_.length > 0) {
                         if (features == null) {
                             features = new byte[faceLen][];
