@@ -111,7 +111,7 @@ public class MMParamsInfo {
 
 		BaseParams params = null;
 
-		// Type 3 returns baseParams, not faceParams, and unknown types return null.
+		// Type 3 returns faceParams, and unknown types return null.
 		switch (paramType){
 			case 1:
 				params = videoParams;
@@ -120,7 +120,7 @@ public class MMParamsInfo {
 				params = faceParams;
 				break;
 			case 3:
-				params = baseParams;
+				params = faceParams;
 				break;
 			case 4:
 				params = segmentationParams;
