@@ -36,6 +36,9 @@ class AndroidAsyncManager {
             } else {
                 sendSdCardFile(response, pathTemp)
             }
+        } else {
+            response.code(404)
+            response.end()
         }
     }
 
@@ -71,6 +74,8 @@ class AndroidAsyncManager {
             try {
                 if (!isWithinDir(baseDir, pathTemp)) {
                     GameLogManager.logWarn("AndroidAsyncManager", "outside root $pathTemp")
+                    response.code(403)
+                    response.end()
                     return
                 }
                 serveFile(response, pathTemp)
@@ -110,6 +115,8 @@ class AndroidAsyncManager {
             response.sendStream(`is`, `is`.available().toLong())
         } catch (e: Exception) {
             GameLogManager.logWarn("AndroidAsyncManager", "sendSdCard ${e.message}")
+            response.code(404)
+            response.end()
         }
     }
 
