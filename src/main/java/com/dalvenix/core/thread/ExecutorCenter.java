@@ -12,7 +12,7 @@ import com.dalvenix.core.thread.pool.ScheduledExecutor;
 public class ExecutorCenter {
 
     private static ScheduledExecutor executor;
-    private static ExecutorCenter instance;
+    private static volatile ExecutorCenter instance;
 
     private ExecutorCenter() {
         // The static executor is assigned here, once, by the single construction in getInstance.
