@@ -79,9 +79,12 @@ class ScheduledPoolExecutor implements ScheduledExecutor {
             synchronized (ScheduledPoolExecutor.this) {
                 busy[index] = true;
             }
-            task.run();
-            synchronized (ScheduledPoolExecutor.this) {
-                busy[index] = false;
+            try {
+                task.run();
+            } finally {
+                synchronized (ScheduledPoolExecutor.this) {
+                    busy[index] = false;
+                }
             }
         }
     }
