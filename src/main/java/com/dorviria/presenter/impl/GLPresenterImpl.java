@@ -98,8 +98,8 @@ public class GLPresenterImpl implements IGLPresenter {
     @Override
     protected void finalize() throws Throwable {
         super.finalize();
-        // glThread is not cleared after release. So release can run here again after detach or
-        // surface destruction.
+        // glThread is not cleared after release on detach. So release can run here again after
+        // detach.
         if (glThread != null) {
             glThread.release();
         }
@@ -120,15 +120,22 @@ public class GLPresenterImpl implements IGLPresenter {
             createThread(surface);
         } else {
             glThread.setSurfaceTexture(surface);
-            resizeSurface(width, height);
         }
+        resizeSurface(width, height);
     }
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         if (glThread != null) {
+            GLThread thread = glThread;
             glThread.onSurfaceDestroyed();
             glThread.release();
+            glThread = null;
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         // Returning true tells TextureView to release the SurfaceTexture itself after this
         // callback.
