@@ -83,9 +83,15 @@ public class SurfaceRecorder {
 
     public void stop() {
         running = false;
-        if (thread != null) {
-            thread.interrupt();
+        Thread old = thread;
+        if (old != null) {
+            old.interrupt();
             thread = null;
+            try {
+                old.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -144,6 +150,7 @@ public class SurfaceRecorder {
         FloatBuffer straight = buffer(new float[] {0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f});
         FloatBuffer mirrored = buffer(new float[] {1f, 0f, 0f, 0f, 1f, 1f, 0f, 1f});
 
+        try {
         while (running && !provider.isFinished()) {
             if (!running) {
                 break;
@@ -170,8 +177,12 @@ public class SurfaceRecorder {
             EGLExt.eglPresentationTimeANDROID(display, surface, provider.getTimestamp() * 1_000_000L);
             EGL14.eglSwapBuffers(display, surface);
         }
-
-        source.detachFromGLContext();
+        } finally {
+        try {
+            source.detachFromGLContext();
+        } catch (RuntimeException e) {
+            // The provider may already have released its texture.
+        }
         GLES20.glDeleteTextures(1, texture, 0);
         GLES20.glDeleteProgram(program);
         EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
@@ -179,5 +190,6 @@ public class SurfaceRecorder {
         EGL14.eglDestroyContext(display, context);
         EGL14.eglTerminate(display);
         running = false;
+        }
     }
 }
