@@ -109,7 +109,7 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
     public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
 
     }
-    private long startTime;
+    private long startTime = -1;
     private long recordDuring;
 
     public Point getOutputSize() {
