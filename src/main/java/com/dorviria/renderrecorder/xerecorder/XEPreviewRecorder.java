@@ -73,8 +73,10 @@ public class XEPreviewRecorder implements IXEPreviewRecorder, RecorderPreviewRen
 
     public void setLibraryPath(String libraryPath) {
         this.libraryPath = libraryPath;
-        // The engine must already exist when this is called.
-        this.engine.setLibraryPath(libraryPath);
+        // If the engine already exists it is updated now; otherwise startEngine applies the path.
+        if (this.engine != null) {
+            this.engine.setLibraryPath(libraryPath);
+        }
     }
 
     public void setSurface(Object surface) {
