@@ -53,7 +53,8 @@ public class XERecorderView extends MTextureView implements RecorderPreviewRende
     @Override
     protected ITouchEventHandler getEventHandler() {
         // Touches go to the engine window; after onRelease the engine is null.
-        return previewRecorder.getEngine().getWindow();
+        XE3DEngine engine = previewRecorder.getEngine();
+        return engine != null ? engine.getWindow() : null;
     }
 
     @Override
