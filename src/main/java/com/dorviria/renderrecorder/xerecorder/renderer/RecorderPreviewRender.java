@@ -32,7 +32,7 @@ public class RecorderPreviewRender {
      * encoding is cleared only through setStoppedCallback; the render loop then tears the encoder
      * down on its next frame.
      */
-    private boolean stopRequested = false, encoding = false;
+    private volatile boolean stopRequested = false, encoding = false;
     private OnRecorderStartedCallback startedCallback;
     private OnRecorderStoppedCallback stoppedCallback;
     private MAudioRecorderWrapper audioRecorder;
@@ -272,6 +272,7 @@ public class RecorderPreviewRender {
 
         if (previewFilter != null) {
             previewFilter.destroy();
+            previewFilter = null;
         }
 
         if (audioRecorder != null) {
@@ -340,6 +341,7 @@ public class RecorderPreviewRender {
      */
     public synchronized void start(final Object surfaceObject) {
         if (outputSurfaceObject == null) {
+            stopRequested = false;
             renderThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
