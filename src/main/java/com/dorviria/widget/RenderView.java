@@ -1,5 +1,6 @@
 package com.dorviria.widget;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 import android.util.Log;
 import android.view.Surface;
@@ -43,7 +44,7 @@ public class RenderView extends GLSurfaceView {
         protected int depthSize;
         protected int stencilSize;
 
-        private int[] attribValue;
+        private int[] attribValue = new int[1];
 
         /**
          * EGL treats the colour sizes as minimums. Exact sizes are filtered later in
@@ -115,7 +116,7 @@ public class RenderView extends GLSurfaceView {
 
     public class ContextFactory implements EGLContextFactory
     {
-        private int contextClientVersion;
+        private int contextClientVersion = EGL14.EGL_CONTEXT_CLIENT_VERSION;
 
         private void checkEglError(String prompt, EGL10 egl) {
             int error;
