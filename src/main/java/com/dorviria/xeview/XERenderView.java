@@ -45,6 +45,7 @@ public final class XERenderView extends FrameLayout {
     private boolean capturePending;
     private String capturePath;
     private OnFrameCapturedCallback frameCapturedCallback;
+    private boolean safeAreaReduced;
 
 
     protected XERenderView() {
@@ -175,16 +176,17 @@ public final class XERenderView extends FrameLayout {
     }
 
     /**
-     * Skips the update when the view has no size yet or the safe area covers the whole view, so
-     * only a real cutout reaches the engine. Before the engine exists the update is dropped, and
+     * Skips the update when the view has no size yet, or when the safe area covers the whole view
+     * and no reduced area was sent before. Before the engine exists the update is dropped, and
      * onSuccess calls this again.
      */
     void queueSafeAreaUpdate() {
         if (0f == safeWidth || 0f == safeHeight) {
             return;
         }
-        if (safeInsetLeft == 0 && safeInsetTop == 0 && safeWidth == getWidth()
-                && safeHeight == getHeight()) {
+        final boolean fullView = safeInsetLeft == 0 && safeInsetTop == 0 && safeWidth == getWidth()
+                && safeHeight == getHeight();
+        if (fullView && !safeAreaReduced) {
             return;
         }
 
@@ -196,6 +198,7 @@ public final class XERenderView extends FrameLayout {
         if (engine == null) {
             return;
         }
+        safeAreaReduced = !fullView;
         // The director is reached through the engine's event queue, not directly from the calling
         // thread.
         engine.queueEvent(new Runnable() {
