@@ -62,9 +62,11 @@ public final class XERenderViewController implements IXERenderViewController,
         innerRender.destroy();
         if (frameBuffer != null) {
             frameBuffer.destroy();
+            frameBuffer = null;
         }
         if (filter != null) {
             filter.destroy();
+            filter = null;
         }
     }
 
