@@ -9,6 +9,7 @@ import com.galravan.config_type.TabData
 import com.galravan.extension.databinding.ItemBeautyBinding
 import com.galravan.extension.databinding.ItemTextBinding
 import java.io.File
+import kotlin.math.roundToInt
 
 /** The tab titles of a panel; the chosen one is shown selected. */
 internal class TabAdapter(private val onChosen: (Int) -> Unit) :
@@ -70,7 +71,7 @@ internal class ItemAdapter(private val rootPath: String, private val onChosen: (
         val item = items[position]
         with(holder.binding) {
             type2Name.text = item.name
-            rate.text = (item.value * 100).toInt().toString()
+            rate.text = (item.value * 100).roundToInt().toString()
             val icon = item.iconPath?.let { File(rootPath, it) }
             if (icon != null && icon.isFile) {
                 type2Icon.setImageBitmap(BitmapFactory.decodeFile(icon.path))
