@@ -92,8 +92,8 @@ public class ListItemFriendBindingImpl extends ListItemFriendBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Only BR.dataBinding is accepted; any other ID returns false so callers know nothing was set.
-    if (BR.dataBinding == variableId) {
+    // Only BR.userInfo is accepted; any other ID returns false so callers know nothing was set.
+    if (BR.userInfo == variableId) {
       setUserInfo((UserInfo) variable);
     }
     else {
