@@ -19,7 +19,7 @@ public final class ServiceLoader {
     /**
      * Returns null for a key that was never registered.
      */
-    private String findClassName(Class<?> key) {
+    private synchronized String findClassName(Class<?> key) {
         return this.services.get(key);
     }
 
