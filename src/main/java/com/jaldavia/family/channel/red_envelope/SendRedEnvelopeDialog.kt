@@ -184,12 +184,12 @@ class SendRedEnvelopeDialog : BaseDialogFragment() {
                 super.afterTextChanged(s)
                 val countStr = mBinding.amountInput.text.toString()
                 try {
-                    val count = countStr.toLong()
+                    val count = countStr.toBigInteger()
                     // Typing past 500000 resets the field to 500000 with the cursor at the end.
                     // The setText call fires this listener again, but 500000 is not above the
-                    // limit, so it does not loop. Empty text makes toLong throw, which is caught
+                    // limit, so it does not loop. Empty text makes toBigInteger throw, which is caught
                     // and only logged.
-                    if (count > 500000) {
+                    if (count > 500000.toBigInteger()) {
                         BellToast.showToast(getString(R.string.family_red_envelope_count_too_high))
                         mBinding.amountInput.setText("500000")
                         mBinding.amountInput.setSelection("500000".length)
