@@ -21,7 +21,7 @@ class FamilyEditInfoRecordItemVH constructor(v: View) : BaseItemViewHolder<Famil
 
     override fun bindData(context: Context, data: FamilyInfoRecord) {
         // A missing operateTime is formatted as epoch 0.
-        setText(R.id.W, DateUtil.getDateTimeString(data.operateTime ?: 0L, "YYYY-MM-dd HH:mm"))
+        setText(R.id.W, DateUtil.getDateTimeString(data.operateTime ?: 0L, "yyyy-MM-dd HH:mm"))
         // Types 3 and 4 reuse the titles of edit pages 0 and 1. Unknown types show empty text.
         setText(R.id.X, when (data.type) {
             1 -> getStr(R.string.V)
