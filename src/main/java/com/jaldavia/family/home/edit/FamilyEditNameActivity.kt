@@ -57,7 +57,7 @@ class FamilyEditNameActivity: BaseCommonTitleActivity<FamilyVM>(){
         // Touching outside the input closes the soft keyboard
         mBinding.root.setOnTouchListener { v, event ->
             if (v !is EditText) {
-                EmoticonsKeyboardUtils.openSoftKeyboard(mBinding.nameEdit)
+                EmoticonsKeyboardUtils.closeSoftKeyboard(mBinding.nameEdit.context)
                 true
             } else {
                 false
