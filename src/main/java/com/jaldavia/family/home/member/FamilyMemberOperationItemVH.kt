@@ -37,7 +37,7 @@ class FamilyMemberOperationItemVH(v: View) : BaseItemViewHolder<FamilyMemberOper
       else -> ""
     }
     setText(R.id.nameText, "${data.nick} $typeString")
-    setText(R.id.timeText, DateUtil.getDateTimeString(data.operateTime, "YYYY-MM-dd HH:mm"))
+    setText(R.id.timeText, DateUtil.getDateTimeString(data.operateTime, "yyyy-MM-dd HH:mm"))
 
     val operatorText = getView<TextView>(R.id.operatorText)
 
