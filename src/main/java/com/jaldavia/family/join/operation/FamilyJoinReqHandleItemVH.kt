@@ -45,7 +45,7 @@ class FamilyJoinReqHandleItemVH(v: View) : BaseItemViewHolder<FamilyJoinReqInfo>
         // The creation time and the handled time use the same pattern, so the two rows read alike.
         setText(
             R.id.j0,
-            ResUtils.getString(R.string.R0) + "： " + DateUtil.getDateTimeString(data.createTime, "YYYY-MM-dd HH:mm")
+            ResUtils.getString(R.string.R0) + "： " + DateUtil.getDateTimeString(data.createTime, "yyyy-MM-dd HH:mm")
         )
 
         getView<TextView>(R.id.d0)?.apply {
@@ -61,6 +61,6 @@ class FamilyJoinReqHandleItemVH(v: View) : BaseItemViewHolder<FamilyJoinReqInfo>
         }
 
         setText(R.id.i0, ResUtils.getString(R.string.l) + "： " + data.handleName)
-        setText(R.id.h0, DateUtil.getDateTimeString(data.handleTime, "YYYY-MM-dd HH:mm"))
+        setText(R.id.h0, DateUtil.getDateTimeString(data.handleTime, "yyyy-MM-dd HH:mm"))
     }
 }
