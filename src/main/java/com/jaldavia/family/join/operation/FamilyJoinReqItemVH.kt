@@ -44,7 +44,7 @@ class FamilyJoinReqItemVH(v: View) : BaseItemViewHolder<FamilyJoinReqInfo>(v) {
                 }
             }
         }
-        setText(R.id.j0, ResUtils.getString(R.string.R0) + "： " + DateUtil.getDateTimeString(data.createTime, "YYYY-MM-dd HH:mm"))
+        setText(R.id.j0, ResUtils.getString(R.string.R0) + "： " + DateUtil.getDateTimeString(data.createTime, "yyyy-MM-dd HH:mm"))
         // Both buttons post the same event type carrying the whole item. Only the code differs (2
         // or 1), so listeners must branch on it.
         getView<View>(R.id.g0).onSingleClick { CoreUtils.send(FamilyOperationJoinReqEvent(2, data)) }
