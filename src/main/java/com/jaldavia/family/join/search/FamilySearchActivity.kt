@@ -188,6 +188,7 @@ class FamilySearchActivity : MVVMBaseActivity<FamilySearchVM>() {
         // Old results are dropped before a new query, so a stale list is never shown while the
         // next search runs.
         adapter?.setNewData(null)
+        mBinding.layoutEmpty.visibility = View.GONE
         if (TextUtils.isEmpty(text)) {
             mBinding.layoutSearchHistory.visibility = View.VISIBLE
             mBinding.rvSearchResult.visibility = View.GONE
