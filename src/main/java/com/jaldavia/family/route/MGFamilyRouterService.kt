@@ -57,8 +57,8 @@ class MGFamilyRouterService : IModuleRouteService() {
 
         addAction("FamilyInfo", object : RouteEventAction.SimpleAction() {
             override fun action(paramsMap: Map<String, Any>) {
-                // A missing id gives 0 and nothing happens; a non-numeric id throws out of action.
-                val linkId = paramsMap.getStrFromAny("id")?.toLong() ?: 0
+                // A missing or non-numeric id gives 0 and nothing happens.
+                val linkId = paramsMap.getStrFromAny("id")?.toLongOrNull() ?: 0
                 val currentFamilyId = SC.get(IFamilyService::class.java).familyProfile.familyConfigInfo?.id ?: 0
                 if (linkId > 0) {
                     // With no current family the id is 0 and never matches a positive linkId, so
