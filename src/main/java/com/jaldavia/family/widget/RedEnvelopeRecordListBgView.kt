@@ -83,7 +83,7 @@ class RedEnvelopeRecordListBgView(mContext: Context, attrs: AttributeSet) :
         super.onDraw(canvas)
         // Sizes stay 0 until onSizeChanged runs.
         if (viewWidth == 0 || viewHeight == 0) return
-        canvas.saveLayer(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat(), null, Canvas.ALL_SAVE_FLAG)
+        val outerLayerId = canvas.saveLayer(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat(), null, Canvas.ALL_SAVE_FLAG)
         val layerId = canvas.saveLayer(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat(),
             null,
             Canvas.ALL_SAVE_FLAG)
@@ -123,6 +123,7 @@ class RedEnvelopeRecordListBgView(mContext: Context, attrs: AttributeSet) :
         path?.let {
             canvas.drawPath(it, linePaint)
         }
+        canvas.restoreToCount(outerLayerId)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
