@@ -63,7 +63,9 @@ class GiftView(context: Context) : MVPBaseFrameLayout<IGiftView, GiftPresenter>(
     private fun playEffect(url: String?, isMp4: Boolean, endAction: BaseAction? = null) {
         if (url.isNullOrEmpty()) return
         if (!isMp4) {
+            val pending = svgaEndAction
             svgaEndAction = endAction
+            pending?.call()
             svgaView.visibility = VISIBLE
             SvgaUtil.drawSvgaEffect(url, svgaView)
             return
