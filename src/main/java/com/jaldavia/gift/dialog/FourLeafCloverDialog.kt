@@ -96,6 +96,7 @@ class FourLeafCloverDialog(private val awardInfo: RoomFirstSendGiftAwardInfo) : 
                     )
                 }
             }
+            countDownTimer?.start()
         } else {
             binding.tvSend.text = defaultText
         }
@@ -103,6 +104,7 @@ class FourLeafCloverDialog(private val awardInfo: RoomFirstSendGiftAwardInfo) : 
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        countDownTimer?.cancel()
         // The callback runs at most once per dismissal, because it is cleared right after.
         onDismissCallback?.invoke()
         onDismissCallback = null
