@@ -69,7 +69,7 @@ class GiftCountdownAdapter(data: MutableList<GiftInfo>?) : GiftAdapter(data) {
         // else takes the full bind.
         if (payloads.isNotEmpty() && payloads[0] == PAYLOAD_COUNTDOWN_UPDATE && holder.itemViewType == 0) {
             // 只更新倒计时和礼物数量
-            val item = getItem(position) ?: return
+            val item = getItem(position - headerLayoutCount) ?: return
             val tvCountTime: TextView = holder.getView(R.id.q2)
             if (item.ifCoundownGift == 1) {
                 tvCountTime.visibility = View.VISIBLE
@@ -130,7 +130,7 @@ class GiftCountdownAdapter(data: MutableList<GiftInfo>?) : GiftAdapter(data) {
 
         // 只更新可见范围内的项
         for (i in firstVisible..lastVisible) {
-            val item = getItem(i) ?: continue
+            val item = getItem(i - headerLayoutCount) ?: continue
             if (item.itemType == 0) {
                 if (item.ifCoundownGift == 1) {
                     notifyItemChanged(i, PAYLOAD_COUNTDOWN_UPDATE)
