@@ -1058,6 +1058,8 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
     }
 
     private void setMicList(List<MicMember> micMemList) {
+        // A list already shown means this is a refresh whose selections were carried over.
+        boolean refresh = !micMembers.isEmpty();
         micMembers.clear();
         if (!ListUtils.isEmpty(micMemList)) {
             micMembers.addAll(micMemList);
@@ -1071,12 +1073,13 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
             binding.rvMic.setAdapter(micAdapter);
             micAdapter.setOnItemClickListener((adapter, view, position) -> onMicItemClick(adapter, view, position));
         }
-        // Only the member whose uid equals playerId starts selected. All others are deselected.
-        if (!micMemList.isEmpty()) {
+        // On the first list only the member whose uid equals playerId starts selected. All others
+        // are deselected. A refresh keeps the carried-over selections.
+        if (!ListUtils.isEmpty(micMemList) && !refresh) {
             micMemList.forEach(member -> selectIfPlayer(member));
         }
         micAdapter.setNewData(micMemList);
-        if (!micMemList.isEmpty() && playerId <= 0L) {
+        if (!ListUtils.isEmpty(micMemList) && playerId <= 0L) {
             for (MicMember member : micMemList) {
                 if (member.isSelected() && member.getUid() == cpUid) {
                     playerId = member.getUid();
@@ -1778,7 +1781,7 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
             onBackpackClicked();
         } else if (id == R.id.rl_gold) {
             onChargeClicked();
-        } else if (id == R.id.rl_number_picker) {
+        } else if (id == R.id.rl_number_picker || id == R.id.tv_gift_number) {
             showNumberPopup();
         } else if (id == R.id.btn_send) {
             onSendClicked();
