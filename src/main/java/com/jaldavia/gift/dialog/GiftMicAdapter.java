@@ -42,6 +42,7 @@ public class GiftMicAdapter extends BaseQuickAdapter<MicMember, BaseViewHolder> 
                 tvNum.setText(String.valueOf(member.getPosition() + 1));
             }
             ivVain.setVisibility(View.GONE);
+            rianvatar.setVisibility(View.VISIBLE);
             llSelect.setVisibility(member.isSelected() ? View.VISIBLE : View.GONE);
             // Receives 0 when the member is selected, and color R.color.f otherwise.
             rianvatar.getDelegate()
