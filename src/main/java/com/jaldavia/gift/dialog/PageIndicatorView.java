@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.base.core.BaseApp;
 import com.jaldavia.app.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PageIndicatorView extends LinearLayout {
@@ -19,7 +20,7 @@ public class PageIndicatorView extends LinearLayout {
     private int indicatorSize = R.dimen.i;
     private int indicatorSpacing = R.dimen.y;
     private int selectedPage = 0;
-    private List<View> indicators = null;
+    private List<View> indicators = new ArrayList<>();
 
     public PageIndicatorView(Context context) {
         this(context, null);
