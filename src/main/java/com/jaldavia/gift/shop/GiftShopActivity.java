@@ -110,7 +110,7 @@ public class GiftShopActivity extends MVPBaseActivity<IShopView, GiftShopPresent
             binding.svgaImage.startAnimation();
             binding.svgaImage.setVisibility(View.VISIBLE);
             // Fades the overlay in from fully transparent over 800 ms.
-            ObjectAnimator animator = ObjectAnimator.ofFloat(binding.svgaImage, "alpha", 0.0f, 2.0f).setDuration(800L);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(binding.svgaImage, "alpha", 0.0f, 1.0f).setDuration(800L);
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             animator.start();
         }
@@ -154,11 +154,21 @@ public class GiftShopActivity extends MVPBaseActivity<IShopView, GiftShopPresent
 
         binding.viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         binding.viewPager.setOffscreenPageLimit(integerList.size());
-        // Forwards swipe progress so the indicator tracks the pager. Only scrolling is forwarded.
+        // Forwards swipe progress, page selection and scroll state so the indicator tracks the pager.
         binding.viewPager.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 binding.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                binding.magicIndicator.onPageSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                binding.magicIndicator.onPageScrollStateChanged(state);
             }
         });
     }
