@@ -109,6 +109,16 @@ public class ShopKnapsackActivity extends MVPBaseActivity<IKnapsackView, Knapsac
                 // Forwards swipe progress so the indicator follows the pager.
                 binding.c.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
+
+            @Override
+            public void onPageSelected(int position) {
+                binding.c.onPageSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                binding.c.onPageScrollStateChanged(state);
+            }
         });
     }
     
