@@ -897,7 +897,10 @@ abstract class BaseMainActivity :
             if (info != null) {
                 if (gapCount > info.tipAgainDays) {
                     Config.getInstance(BaseApp.gContext).setInt("APP_NOTICE_COUNT", 0)
-                    showNotificationPermissionDialog()
+                    val dialog = HomeNotificationDialog()
+                    dialog.setArguments(Bundle())
+                    dialog.show(getSupportFragmentManager(), "HomeNotificationDialog")
+                    Config.getInstance(BaseApp.gContext).setLong("APP_NOTICE_TIME", System.currentTimeMillis())
                     Config.getInstance(BaseApp.gContext).setBoolean("APP_NOTICE_CHECK_STATE", false)
                 } else {
                     Config.getInstance(BaseApp.gContext).setBoolean("APP_NOTICE_CHECK_STATE", true)
@@ -965,11 +968,11 @@ abstract class BaseMainActivity :
                         .roomEnterInfo
                         .isEnterRoom
                 ) {
-                    SC.get(IRoomService::class.java)
+                    if (SC.get(IRoomService::class.java)
                         .roomSession
                         .roomInfo
-                        .roomId
-                    data.roomId
+                        .roomId == data.roomId
+                    ) return
                 }
                 if (getCurrentRoomInfo()!!.uid > 0 && getCurrentRoomInfo()!!.uid != data.roomUid) {
                     L.info("avery", "exitRoom 4")
@@ -1687,6 +1690,8 @@ abstract class BaseMainActivity :
         } else if (data is AppGameGolden) {
             // Inside a room, game notices are skipped when the room turns them off.
             if (isInRoomActivity() && !isGameNoticeShown()) {
+                mIsAppScreenShowing = false
+                updateScreenView()
                 return
             }
             val view = AppGameGoldenView(BaseApp.gStack.topActivity)
@@ -1696,6 +1701,8 @@ abstract class BaseMainActivity :
             if (data.isGameType &&
                 isInRoomActivity() && !isGameNoticeShown()
             ) {
+                mIsAppScreenShowing = false
+                updateScreenView()
                 return
             }
             val view = TopFloatScreenView(BaseApp.gStack.topActivity)
