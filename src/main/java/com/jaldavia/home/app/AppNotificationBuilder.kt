@@ -59,7 +59,7 @@ class AppNotificationBuilder : com.jaldavia.mobile.push.NotificationBuilder {
             contentIntent = PendingIntent.getActivity(
                 context,
                 id,
-                notificationIntent, PendingIntent.FLAG_IMMUTABLE)
+                notificationIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         } else {
             contentIntent = PendingIntent.getActivity(
                 context,
