@@ -98,7 +98,7 @@ class CommentNoticeAdapter(data: MutableList<CommentNotice>) :
                 // For eventNum 5 with users A and B the result is "A.B..." followed by a1 with
                 // "xxx" replaced by 5.
                 if (item.eventNum > 1) {
-                    imageView.visibility = View.GONE
+                    if ((item.users?.size ?: 0) > 1) imageView.visibility = View.GONE
                     val users = item.users
                     // With no users list, this branch adds nothing, so the row's text ends up
                     // empty.
@@ -110,7 +110,7 @@ class CommentNoticeAdapter(data: MutableList<CommentNotice>) :
                             builder.append("..")
                         }
                         // Only the first two users fill the two avatar slots.
-                        if (users.size > 0) {
+                        if (users.size > 1) {
                             ImageLoadUtils.loadDefaultImage(imageView2.context, users[0].avatar, imageView2)
                         }
                         if (users.size > 1) {
