@@ -68,6 +68,16 @@ class HomeCommentLikeActivity : MVVMBaseActivity<HomeVM>() {
         updateEmptyView()
     }
 
+    // A failed request arrives as an ERROR state, which is dispatched to onTip.
+    override fun onTip(apiCode: Int, msg: String) {
+        super.onTip(apiCode, msg)
+        if (firstPage) {
+            mBinding.refreshLayout.finishRefresh()
+        } else {
+            mBinding.refreshLayout.finishLoadMore()
+        }
+    }
+
     override fun initDataObserver() {
         super.initDataObserver()
         // Read these extras before loadData, which picks the endpoint and id from them.
