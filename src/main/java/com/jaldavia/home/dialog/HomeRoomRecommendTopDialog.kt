@@ -197,7 +197,7 @@ class HomeRoomRecommendTopDialog : BaseDialogFragment() {
 
     private fun animateDismiss(view: View) {
         // The end value is the full height, so the view leaves the top edge completely before
-        // dismiss() runs on animation end.
+        // the dialog is dismissed on animation end.
         val animator = ValueAnimator.ofFloat(view.translationY, -view.height.toFloat())
         animator.duration = 300
         animator.addUpdateListener { animation ->
@@ -210,7 +210,7 @@ class HomeRoomRecommendTopDialog : BaseDialogFragment() {
 
             }
             override fun onAnimationEnd(animation: Animator) {
-                this@HomeRoomRecommendTopDialog.dismiss()
+                this@HomeRoomRecommendTopDialog.dismissAllowingStateLoss()
             }
 
             override fun onAnimationCancel(animation: Animator) {
