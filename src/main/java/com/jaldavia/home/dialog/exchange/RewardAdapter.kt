@@ -29,7 +29,8 @@ class RewardAdapter(data: MutableList<ExchangeRewardData>) :
         tvRewardName.text = item.itemTypeName
 
         // The load is tied to the lifecycle of the image view's context.
-        Glide.with(ivRewardImage.getContext())
+        (ivRewardImage.tag as? CustomTarget<*>)?.let { Glide.with(ivRewardImage.getContext()).clear(it) }
+        ivRewardImage.tag = Glide.with(ivRewardImage.getContext())
             .asBitmap()
             .load(item.itemImage)
             .into(object : CustomTarget<Bitmap>() {
@@ -66,7 +67,7 @@ class RewardAdapter(data: MutableList<ExchangeRewardData>) :
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
-
+                    ivRewardImage.setImageDrawable(placeholder)
                 }
             })
     }
