@@ -129,6 +129,10 @@ class BrowsedRoomAdapter : BaseMultiItemQuickAdapter<BrowsedRoomItem, BaseViewHo
         id.text = "ID ${item.room?.showId}"
 
         // 设置麦位用户信息
+        mic0.setImageDrawable(null)
+        mic1.setImageDrawable(null)
+        mic2.setImageDrawable(null)
+        mic3.setImageDrawable(null)
         item.room?.micUserList?.let { micUserList ->
             if (micUserList.size > 0) {
                 ImageLoadUtils.loadDefaultImage(mic0.context, micUserList[0].avatar, mic0)
