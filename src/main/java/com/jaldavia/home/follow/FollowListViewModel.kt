@@ -30,14 +30,15 @@ class FollowListViewModel : BaseViewModel<BaseRepository>() {
      * uses setValue, the method must be called on the main thread.
      */
     fun loadRoomList(loadMore: Boolean) {
+        val previousPagingValue = roomLiveData.value?.value?.value
         if (loadMore) {
             roomLiveData.value = UiData.createLoadMore()
         } else {
             roomLiveData.value = UiData.createRefresh()
         }
         val param = ParamUtil.getDefaultParam()
-        // The "value" parameter is added only when the newly created loading state carries one.
-        roomLiveData.value?.value?.value?.let {
+        // The "value" parameter is added only when loading more and the previous state carries one.
+        previousPagingValue?.takeIf { loadMore }?.let {
             param!!.put("value", it)
         }
         // Results use postValue, which works from whichever thread the request block runs on.
