@@ -80,6 +80,7 @@ class FollowRoomListFragment : BaseCommonFragment<FollowListViewModel>() {
                     binding.emptyView.root.isVisible = rsp?.roomList.isNullOrEmpty()
                     updateRoomList(rsp?.roomList?.toMutableList())
                     binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.setEnableLoadMore(true)
                     if (rsp?.isEnd == true) {
                         binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
@@ -90,7 +91,7 @@ class FollowRoomListFragment : BaseCommonFragment<FollowListViewModel>() {
                 LoadStatus.LoadMoreFinish -> {
                     val rsp = result.value
                     // A load-more result with a null room list leaves the adapter as it was.
-                    rsp?.roomList?.let { updateRoomList(it.toMutableList()) }
+                    rsp?.roomList?.let { updateRoomList((searchAdapter?.data.orEmpty() + it).toMutableList()) }
                     if (rsp?.isEnd == true) {
                         binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
@@ -131,9 +132,11 @@ class FollowRoomListFragment : BaseCommonFragment<FollowListViewModel>() {
         when (apiCode) {
             2 -> {
                 binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.setEnableLoadMore(true)
             }
             3 -> {
                 binding.refreshLayout.finishLoadMore()
+                binding.refreshLayout.setEnableRefresh(true)
             }
         }
     }
@@ -143,9 +146,11 @@ class FollowRoomListFragment : BaseCommonFragment<FollowListViewModel>() {
         when (apiCode) {
             2 -> {
                 binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.setEnableLoadMore(true)
             }
             3 -> {
                 binding.refreshLayout.finishLoadMore()
+                binding.refreshLayout.setEnableRefresh(true)
             }
         }
     }
@@ -153,6 +158,7 @@ class FollowRoomListFragment : BaseCommonFragment<FollowListViewModel>() {
     override fun onDestroyView() {
         super.onDestroyView()
         exposeHelper?.release()
+        searchAdapter = null
     }
 
     private var searchAdapter: SearchRoomAdapter? = null
