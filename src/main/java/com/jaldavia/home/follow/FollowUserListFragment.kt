@@ -35,7 +35,8 @@ class FollowUserListFragment : BaseCommonFragment<FollowListViewModel>() {
     private lateinit var adapter: AttentionListAdapter
     /**
      * One-based page of the last request or callback. A refresh resets it to 1, load-more
-     * increments it, and both callbacks overwrite it with the page they report.
+     * increments it, and both callbacks overwrite it with the page they report; a failed later
+     * page steps it back by one so that a retry asks for that page again.
      */
     private var currentPage = 1
 
@@ -177,6 +178,7 @@ class FollowUserListFragment : BaseCommonFragment<FollowListViewModel>() {
             showEmptyState(R.string.network_error)
         } else {
             // 显示加载失败
+            currentPage = page - 1
             adapter.loadMoreFail()
             BellToast.showToast(error)
         }
