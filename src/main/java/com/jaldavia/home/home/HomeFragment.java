@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -177,6 +178,7 @@ public class HomeFragment extends MVPBaseFragment<IHomeView, HomePresenter> impl
      * The indicator is set up before the pager so both are ready when the pager gets its adapter.
      */
     private void initTabs() {
+        tabInfos.clear();
         TabInfo tabRec = new TabInfo(0, ResUtils.getString(R.string.home_tab_hall, getActivity()));
         TabInfo tabGame = new TabInfo(1, ResUtils.getString(R.string.home_tab_game, getActivity()));
 
@@ -337,9 +339,8 @@ public class HomeFragment extends MVPBaseFragment<IHomeView, HomePresenter> impl
                             }
                             break;
                         case 14:
-                            // Reporting uses the whole skipUrl converted to a long, while opening
-                            // the room uses only the parsed param.
-                            SC.get(IAppSvr.class).getReporter().reportEnterRoom(JavaUtil.toLong(skipUrl), from);
+                            // Reporting and opening the room both use the parsed param.
+                            SC.get(IAppSvr.class).getReporter().reportEnterRoom(JavaUtil.toLong(param), from);
                             CommonConstant.openRoom(JavaUtil.toLong(param));
                             break;
                         default:
@@ -348,6 +349,7 @@ public class HomeFragment extends MVPBaseFragment<IHomeView, HomePresenter> impl
                     }
 
                 } catch (Exception e) {
+                    Log.e("HomeFragment", "handleSkip failed for " + skipUrl, e);
                 }
                 break;
             case 2:
@@ -390,13 +392,13 @@ public class HomeFragment extends MVPBaseFragment<IHomeView, HomePresenter> impl
         // With no host or no banners, the banner view is hidden rather than left showing old
         // items.
         if (getContext() == null || ListUtils.isEmpty(banners)) {
-            if (binding.banner != null) {
+            if (binding != null && binding.banner != null) {
                 binding.banner.setVisibility(View.GONE);
             }
             return;
         }
 
-        if (binding.banner != null) {
+        if (binding != null && binding.banner != null) {
             binding.banner.setVisibility(View.VISIBLE);
             // Both hint colours are fully transparent (alpha 0), so the page dots are drawn but
             // not visible.
@@ -436,6 +438,8 @@ public class HomeFragment extends MVPBaseFragment<IHomeView, HomePresenter> impl
         // Release the view references once the view is gone. The binding-based methods must not
         // run again until createView inflates a new one.
         binding = null;
+        indicatorAdapter = null;
+        pagerAdapter = null;
     }
 
     @Override
