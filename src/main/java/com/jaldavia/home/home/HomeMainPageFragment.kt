@@ -146,14 +146,14 @@ class HomeMainPageFragment : MVPBaseFragment<IHomeView, HomePresenter>(), IHomeV
         binding.viewPager.offscreenPageLimit = contents.size
 
         // Reported values are 1-based: page 0 reports 1 and page 1 reports 2.
-        reportFirstTab(2) // live tab
+        binding.viewPager.currentItem = currentTab
+        reportFirstTab(currentTab + 1) // shown tab
         binding.viewPager.addOnPageChangeListener(object : OnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 reportFirstTab(position + 1)
             }
         })
-        binding.viewPager.currentItem = currentTab
     }
 
     private fun initTabLayout() {
