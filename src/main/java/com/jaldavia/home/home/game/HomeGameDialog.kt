@@ -33,8 +33,7 @@ class HomeGameDialog : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dialog?.window?.setWindowAnimations(R.style.g)
-        dialog?.setCancelable(false)
-        dialog?.setCanceledOnTouchOutside(false)
+        isCancelable = false
     }
 
     override fun setView() {
