@@ -62,6 +62,8 @@ class DanmuRecyclerView : RecyclerView {
     private var cachedScrollRange = 0  // 缓存的滚动范围
     private var adapterChanged = false // 适配器或数据是否已更改
     private var pendingScroll = false
+    private var smoothScrollAnimator: ValueAnimator? = null
+    private var smoothScrollLastValue = 0
 
     // 动画器
     private val autoScrollAnimator: ValueAnimator = ValueAnimator.ofInt(0, Int.MAX_VALUE).apply {
@@ -148,11 +150,15 @@ class DanmuRecyclerView : RecyclerView {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        autoScrollAnimator.removeAllUpdateListeners()
+        autoScrollAnimator.addUpdateListener { advanceAutoScroll(it) }
         startAutoScroll()
     }
 
     override fun onDetachedFromWindow() {
         viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        smoothScrollAnimator?.removeAllListeners()
+        smoothScrollAnimator?.cancel()
         stopAutoScroll()
         autoScrollAnimator.removeAllUpdateListeners()
         super.onDetachedFromWindow()
@@ -163,8 +169,6 @@ class DanmuRecyclerView : RecyclerView {
             MotionEvent.ACTION_DOWN -> {
                 downX = e.x
                 downY = e.y
-                // 禁止父容器拦截，以便用户可以滚动
-                parent.requestDisallowInterceptTouchEvent(true)
             }
             MotionEvent.ACTION_MOVE -> {
                 val dx = abs(e.x - downX)
@@ -172,6 +176,8 @@ class DanmuRecyclerView : RecyclerView {
                 // 水平滑动大于垂直滑动且超过阈值，认为是拖动
                 if (dx > touchSlop && dx > dy) {
                     dragging = true
+                    // 禁止父容器拦截，以便用户可以滚动
+                    parent.requestDisallowInterceptTouchEvent(true)
                     return true
                 }
             }
@@ -183,10 +189,10 @@ class DanmuRecyclerView : RecyclerView {
     }
 
     override fun onTouchEvent(e: MotionEvent): Boolean {
-        // Once a horizontal drag is intercepted, its move events are consumed here and never reach
-        // RecyclerView's own scrolling.
-        if (e.action == MotionEvent.ACTION_MOVE && dragging) {
-            return true
+        // Once a horizontal drag is intercepted, its events reach RecyclerView's own scrolling and
+        // the drag ends on up or cancel.
+        if (e.action == MotionEvent.ACTION_UP || e.action == MotionEvent.ACTION_CANCEL) {
+            dragging = false
         }
         return super.onTouchEvent(e)
     }
@@ -294,7 +300,9 @@ class DanmuRecyclerView : RecyclerView {
      * 动画更新回调
      */
     private fun onScrollAnimationUpdate(animator: ValueAnimator) {
-        scrollBy(animator.animatedValue as Int, 0)
+        val value = animator.animatedValue as Int
+        scrollBy(value - smoothScrollLastValue, 0)
+        smoothScrollLastValue = value
     }
 
     /**
@@ -327,6 +335,8 @@ class DanmuRecyclerView : RecyclerView {
             })
         }
 
+        smoothScrollLastValue = 0
+        smoothScrollAnimator = animator
         animator.start()
     }
 
