@@ -52,7 +52,7 @@ class GlobalCountryRoomActivity : BaseCommonTitleActivity<HomeVM>() {
     /** 组装 tag 列表 */
     private fun buildTagList() {
         countryTagList.forEachIndexed { index, it ->
-            val displayName = it?.fullName ?: return@forEachIndexed
+            val displayName = it?.fullName ?: ""
             countryNames.add(displayName)
 
             // 当前 item 是否选中
