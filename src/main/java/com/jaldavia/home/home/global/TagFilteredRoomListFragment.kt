@@ -110,8 +110,8 @@ class TagFilteredRoomListFragment :
      * @param data List<RoomExtraInfo>
      */
     private fun onRoomIdsCollected(data: List<RoomExtraInfo>) {
-        // The merge runs on a worker and writes extraRoomInfo into dataList items; the list is
-        // redrawn afterwards on the main thread.
+        // The map is built on a worker; extraRoomInfo is written into dataList items and the list
+        // is redrawn afterwards on the main thread.
         CorWrapUtils.workerBackMain({ mergeExtraRoomInfo(data) }, { onExtraInfoMerged(it) })
     }
 
@@ -126,17 +126,17 @@ class TagFilteredRoomListFragment :
                 microPhoneMap[it.key] = it.value
             }
         }
-        // Rooms without a matching entry keep whatever extraRoomInfo they already had.
-        dataList?.forEach { globalRoomInfo ->
-            val key = globalRoomInfo.roomId.toString()
-            if (microPhoneMap.containsKey(key)) {
-                globalRoomInfo.extraRoomInfo = microPhoneMap[key]
-            }
-        }
-        return linkedMapOf()
+        return microPhoneMap
     }
 
     private fun onExtraInfoMerged(it: Map<String, RoomExtraInfo>) {
+        // Rooms without a matching entry keep whatever extraRoomInfo they already had.
+        dataList?.forEach { globalRoomInfo ->
+            val key = globalRoomInfo.roomId.toString()
+            if (it.containsKey(key)) {
+                globalRoomInfo.extraRoomInfo = it[key]
+            }
+        }
         // Every batch response schedules its own redraw, 100 ms later.
         mHandler.postDelayed({
             refreshListPage()
