@@ -37,6 +37,7 @@ class TagRoomActivity : BaseCommonTitleActivity<HomeVM>() {
     private val tagNames = mutableListOf<String>()
     private var tagInfoList = arrayListOf<TagInfo>()
     private var moreOptionAdapter: MoreOptionTagAdapter? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     private var defaultIndex = 0
 
     override fun initDataObserver() {
@@ -200,6 +201,7 @@ class TagRoomActivity : BaseCommonTitleActivity<HomeVM>() {
                     "TagFilteredRoomListFragment")
             )
         }
+        pageChangeListener?.let { binding.viewPager.removeOnPageChangeListener(it) }
         binding.viewPager.adapter =
             BaseFragmentPageAdapter(
                 supportFragmentManager, fragmentList)
@@ -232,7 +234,7 @@ class TagRoomActivity : BaseCommonTitleActivity<HomeVM>() {
                 notifyTabSelected(position)
             }
 
-        })
+        }.also { pageChangeListener = it })
     }
 
     private fun setupNavigator() {
