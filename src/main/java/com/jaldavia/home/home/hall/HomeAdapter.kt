@@ -89,6 +89,7 @@ class HomeAdapter(data: List<HallRoomBean>?) : BaseQuickAdapter<HallRoomBean, Ba
             } else if (item.frameType == 2) {
                 roomCorner.visibility = View.GONE
                 if (TextUtils.isEmpty(item.frameVggUrl)) {
+                    svgaView.tag = ""
                     svgaView.visibility = View.GONE
                 } else {
                     svgaView.visibility = View.VISIBLE
@@ -108,6 +109,9 @@ class HomeAdapter(data: List<HallRoomBean>?) : BaseQuickAdapter<HallRoomBean, Ba
             tvTitle.visibility = View.GONE
             roomCover.setImageResource(R.drawable.ic_room_cover_default)
             tagView.visibility = View.GONE
+            svgaView.tag = ""
+            svgaView.visibility = View.GONE
+            roomCorner.visibility = View.GONE
         }
     }
 
