@@ -132,6 +132,7 @@ public class HomeHallFragment extends MVPBaseFragment<IHallView, HomeHallPresent
         boolean isRefreshTab = hasMore;
         if (isRefreshTab) {
             tags.clear();
+            defaultTabIndex = 0;
             if (tabIndicatorAdapter != null) {
                 tabIndicatorAdapter.notifyDataSetChanged();
             }
@@ -169,7 +170,7 @@ public class HomeHallFragment extends MVPBaseFragment<IHallView, HomeHallPresent
             pagerContents = new ArrayList<>();
         }
 
-        for (int i = 0; i < tagList.size(); i++) {
+        for (int i = pagerContents.size(); i < tagList.size(); i++) {
             pagerContents.add(createPagerContent(tagList.get(i)));
         }
         if (pagerAdapter == null) {
