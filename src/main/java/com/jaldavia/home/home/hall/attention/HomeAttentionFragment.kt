@@ -81,6 +81,7 @@ class HomeAttentionFragment : MVPBaseFragment<IAttentionView, HomeAttentionPrese
         super.onDestroyView()
         // All later view access goes through binding?., so callbacks after this point do nothing.
         binding = null
+        adapter = null
     }
 
     override fun onLazyInitView(savedInstanceState: Bundle?) {
@@ -146,8 +147,8 @@ class HomeAttentionFragment : MVPBaseFragment<IAttentionView, HomeAttentionPrese
         } else {
             addLogMap(infos)
         }
-        // The adapter, decoration and scroll listener are created only on the first call. Later
-        // calls just replace the data, so listeners are never stacked.
+        // The adapter, decoration and scroll listener are created on the first call for each view.
+        // Later calls just replace the data, so listeners are never stacked.
         adapter?.let {
             it.setNewData(infos)
         } ?: let {
@@ -278,7 +279,7 @@ class HomeAttentionFragment : MVPBaseFragment<IAttentionView, HomeAttentionPrese
         // Events are sent 10 ms apart in lifecycleScope. Any still pending are cancelled when the
         // fragment is destroyed.
         lifecycleScope.launch {
-            list.forEach {
+            list.filter { it.roomId > 0 }.forEach {
                 HomeSourceEvent.logRoomEvent(89, it.roomId, it.uid, it.type, 1, "null", "null", "null")
                 delay(10)
             }
