@@ -156,7 +156,7 @@ class HomeLiveGameFragment : MVVMBaseFragment<HomeVM>(), HomeGameTabFragment.OnG
 
                 val dividerHeight =
                     resources.getDimensionPixelOffset(R.dimen.b)
-                binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
+                binding.recyclerView.layoutManager = layoutManager
 
                 //设置分隔线
                 binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -173,9 +173,10 @@ class HomeLiveGameFragment : MVVMBaseFragment<HomeVM>(), HomeGameTabFragment.OnG
         } else {
             if (refreshing) {
                 adapter?.setNewData(list);
+                pageIndex++
             } else {
-                // pageIndex only advances after a page has been appended. A refresh resets it to 1
-                // without advancing it.
+                // pageIndex only advances after a page has been loaded. A refresh resets it to 1
+                // and the refreshed first page advances it.
                 pageIndex++
                 //去重
                 adapter?.data?.let {
@@ -222,7 +223,7 @@ class HomeLiveGameFragment : MVVMBaseFragment<HomeVM>(), HomeGameTabFragment.OnG
                     if (firstVisibleItemPosition > 0) firstVisibleItemPosition - 1 else 0
             } else {
                 start =
-                    if (firstVisibleItemPosition > 0) firstVisibleItemPosition + 1 else 0
+                    if (firstVisibleItemPosition > 0) firstVisibleItemPosition else 0
             }
             // The last visible item only counts if its top is at or above 1750px. For example,
             // first position 3 with top -20 and last position 8 with top 1600 give subList(2, 8),
