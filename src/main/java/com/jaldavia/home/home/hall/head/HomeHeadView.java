@@ -56,6 +56,7 @@ public class HomeHeadView extends MVPBaseFrameLayout<IHomeHeadView, HomeHeadPres
     private OnTagClickListener tagClickListener;
 
     private int bannerIndex = 0;
+    private ViewPager.OnPageChangeListener bannerPageListener;
 
     public HomeHeadView(@NonNull Context context) {
         super(context);
@@ -192,14 +193,17 @@ public class HomeHeadView extends MVPBaseFrameLayout<IHomeHeadView, HomeHeadPres
         }
 
 
-        // The first banner is logged here. onPageSelected only moves bannerIndex forward from 0.
+        // The first banner is logged here. onPageSelected sets bannerIndex from the selected page.
         SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new LogHomeBannerAction("78", 1, bannerInfoList.get(0).getId())));
         bannerIndex = 0;
         bannerView.setVisibility(VISIBLE);
         HomeBannerAdapter bannerAdapter = new HomeBannerAdapter(bannerView, getContext(), bannerInfoList);
         bannerAdapter.setOnItemClickListener(bannerInfo -> onBannerClicked(bannerInfo));
         if (bannerView.getViewPager() != null) {
-            bannerView.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (bannerPageListener != null) {
+                bannerView.getViewPager().removeOnPageChangeListener(bannerPageListener);
+            }
+            bannerPageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -207,13 +211,8 @@ public class HomeHeadView extends MVPBaseFrameLayout<IHomeHeadView, HomeHeadPres
 
                 @Override
                 public void onPageSelected(int position) {
-                    // bannerIndex ignores position and just moves one step per selection, wrapping
-                    // at the end. With 3 banners the logged order is 0, 1, 2, 0, 1…
-                    if (bannerInfoList.size() > bannerIndex + 1) {
-                        bannerIndex++;
-                    } else {
-                        bannerIndex = 0;
-                    }
+                    // bannerIndex follows the selected page, wrapped to the banner list size.
+                    bannerIndex = position % bannerInfoList.size();
                     SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new LogHomeBannerAction("78", 1, bannerInfoList.get(bannerIndex).getId())));
                 }
 
@@ -221,7 +220,8 @@ public class HomeHeadView extends MVPBaseFrameLayout<IHomeHeadView, HomeHeadPres
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            bannerView.getViewPager().addOnPageChangeListener(bannerPageListener);
         }
         // Each page change animates for 700 ms, and the banner advances every 5000 ms.
         bannerView.setAnimationDurtion(700);
