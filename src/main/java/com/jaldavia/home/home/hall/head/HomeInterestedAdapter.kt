@@ -19,8 +19,12 @@ class HomeInterestedAdapter(data: MutableList<HomeInterestedData>) : BaseQuickAd
         val headImg = helper.getView<ScaleImageView>(R.id.v2)
         val nick = helper.getView<TextView>(R.id.y5)
         val interestedUser = item.user
+        if (interestedUser == null) {
+            nick.text = ""
+            headImg.setImageDrawable(null)
+        }
         interestedUser?.let {
-            if (!TextUtils.isEmpty(it.nick)){nick.text = it.nick}
+            if (!TextUtils.isEmpty(it.nick)){nick.text = it.nick} else {nick.text = ""}
             ImageLoadUtils.loadImageOptionalCircle(
                 headImg.context, it.avatar, headImg, true
             )
