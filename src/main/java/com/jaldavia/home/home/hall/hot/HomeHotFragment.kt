@@ -406,7 +406,6 @@ class HomeHotFragment : MVPBaseFragment<IHotView, HomeHotPresenter>(), IHotView 
     override fun onPageSelected(type: Int) {
         if (currentTab == type) {
             onRefresh()
-            queryRoomData()
         }
     }
 
