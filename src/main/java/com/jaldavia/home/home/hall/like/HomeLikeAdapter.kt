@@ -238,7 +238,7 @@ class HomeLikeAdapter : BaseMultiItemQuickAdapter<HomeLikeItem?, BaseViewHolder>
             for (pos in posList) {
                 if (followAdapter != null) {
                     val model = followAdapter!!.getItem(pos)
-                    if (model != null) { //曝光数据收集
+                    if (model != null && !model.isMoreHolder) { //曝光数据收集
                         reportRoomClick(7, model)
                     }
                 }
