@@ -39,6 +39,10 @@ class HomeRoomAdapter : BaseQuickAdapter<HomeRoomModel, BaseViewHolder>(R.layout
 
         // Avatars fill slots 1 to 4 in list order. Entries after the fourth are ignored, and a
         // null list loads no avatars.
+        iv_mic1.setImageDrawable(null)
+        iv_mic2.setImageDrawable(null)
+        iv_mic3.setImageDrawable(null)
+        iv_mic4.setImageDrawable(null)
         item.micUserList?.run {
             if (size > 0) {
                 ImageLoadUtils.loadImageOptionalCircle(
