@@ -101,6 +101,8 @@ class HomeLiveRoomListFragment : AbsFragment<HomeLiveViewModel, HomeFragmentLive
                     binding.refreshLayout.setEnableRefresh(true)
                 }
                 LoadStatus.LoadFailed -> {
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setEnableLoadMore(true)
                     binding.refreshLayout.setEnableRefresh(true)
                     binding.emptyView.root.visibility = View.VISIBLE
                 }
@@ -110,6 +112,7 @@ class HomeLiveRoomListFragment : AbsFragment<HomeLiveViewModel, HomeFragmentLive
                 }
                 LoadStatus.LoadMoreEnd -> {
                     adapter.loadMoreEnd(true)
+                    binding.refreshLayout.setEnableRefresh(true)
                 }
                 else -> {}
             }
