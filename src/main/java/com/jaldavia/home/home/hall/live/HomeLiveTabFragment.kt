@@ -466,7 +466,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
         if (rankVos.isEmpty()) return
         // The loop never ends by itself. It stops only when it is cancelled, either by the next
         // response or by this lifecycle scope.
-        refreshJob = lifecycle.coroutineScope.launch {
+        refreshJob = viewLifecycleOwner.lifecycle.coroutineScope.launch {
             var i = 0
             while (true) {
                 if (rankVos.getOrNull(i) != null) {
@@ -715,6 +715,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
     }
 
     private var bannerIndex = 0
+    private var bannerPageListener: ViewPager.OnPageChangeListener? = null
     private fun showBanners(list: List<BannerConfigInfo?>) {
         if (!ListUtils.isEmpty(list)) {
             binding.banner.visibility = View.VISIBLE
@@ -722,7 +723,8 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
             adapter.setOnItemClickListener { bannerInfo -> onBannerClick(bannerInfo) }
             val nonNullViewPager = binding.banner.viewPager
             if (nonNullViewPager != null) {
-                nonNullViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                bannerPageListener?.let { nonNullViewPager.removeOnPageChangeListener(it) }
+                bannerPageListener = object : ViewPager.OnPageChangeListener {
                     /**
                      * 正在滚动
                      */
@@ -736,15 +738,8 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
                      */
                     override fun onPageSelected(position: Int) {
 
-                        // bannerIndex counts page selections and wraps to 0 after the last banner.
-                        // With three banners it goes 1, 2, 0, 1, … It does not read the position
-                        // argument.
-                        if (list.size > bannerIndex + 1) {
-                            bannerIndex++
-                        } else {
-                            // 回到第一位
-                            bannerIndex = 0
-                        }
+                        // bannerIndex follows the selected page, wrapped to the banner list size.
+                        bannerIndex = position % list.size
                         SC
                             .get(IAppSvr::class.java)
                             .logCtrl
@@ -756,7 +751,7 @@ class HomeLiveTabFragment : AbsFragment<HomeLiveVM, HomeFragmentTabLiveBinding>(
                      */
                     override fun onPageScrollStateChanged(state: Int) {
                     }
-                })
+                }.also { nonNullViewPager.addOnPageChangeListener(it) }
             }
             // 改变banner的滚动速度
             binding.banner.setAnimationDurtion(700)
