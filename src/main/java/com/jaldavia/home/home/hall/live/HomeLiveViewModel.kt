@@ -27,6 +27,7 @@ class HomeLiveViewModel : CommonViewModel() {
     val myManagerRoomData = MutableLiveData<MyManagerHostRoomRsp>()
     private var pageCursor = ""
     private var queryJob: Job? = null
+    private var queryGeneration = 0
 
     private fun onQueryRoomError(refresh: Boolean, throwable: Throwable) {
         if (throwable is ApiException) {
@@ -89,6 +90,7 @@ class HomeLiveViewModel : CommonViewModel() {
         }
         // Cancelling the running query stops an older page from landing after a newer one.
         queryJob?.cancel()
+        val generation = ++queryGeneration
         queryJob = quickLaunch<HomeRoomListRsp> {
             setCallValidated {
                 AC.get(HomeApiService::class.java).queryUniversalRooms(
@@ -131,7 +133,9 @@ class HomeLiveViewModel : CommonViewModel() {
                 onQueryRoomError(refresh, it)
             }
             setOnFinally {
-                onQueryFinally()
+                if (generation == queryGeneration) {
+                    onQueryFinally()
+                }
             }
         }
     }
