@@ -178,6 +178,11 @@ class HomeLiveRoomListAdapter : BaseMultiItemQuickAdapter<LiveTabRoomItem, BaseV
                 R.drawable.h,
                 leftFrame
             )
+        } ?: run {
+            leftCover.setImageDrawable(null)
+            leftFrame.setImageDrawable(null)
+            leftPkTitle.text = ""
+            leftPkId.text = ""
         }
         
         // 设置右侧玩家信息
@@ -200,6 +205,11 @@ class HomeLiveRoomListAdapter : BaseMultiItemQuickAdapter<LiveTabRoomItem, BaseV
                 R.drawable.h,
                 rightFrame
             )
+        } ?: run {
+            rightCover.setImageDrawable(null)
+            rightFrame.setImageDrawable(null)
+            rightPkTitle.text = ""
+            rightPkId.text = ""
         }
     }
     
@@ -270,6 +280,7 @@ class HomeLiveRoomListAdapter : BaseMultiItemQuickAdapter<LiveTabRoomItem, BaseV
                 // FIT_XY stretches the frame animation over the whole card, matching the image
                 // frame of type 1.
                 frameSvga.scaleType = ImageView.ScaleType.FIT_XY
+                frameSvga.tag = ""
                 liveFrame.visibility = View.GONE
                 
                 if (TextUtils.isEmpty(item.frameVggUrl)) {
@@ -355,6 +366,7 @@ class HomeLiveRoomListAdapter : BaseMultiItemQuickAdapter<LiveTabRoomItem, BaseV
             }
             2 -> {
                 frameSvga.scaleType = ImageView.ScaleType.FIT_XY
+                frameSvga.tag = ""
                 liveFrame.visibility = View.GONE
                 
                 if (TextUtils.isEmpty(item.frameVggUrl)) {
