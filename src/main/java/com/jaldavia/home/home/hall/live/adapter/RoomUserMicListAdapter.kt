@@ -105,7 +105,7 @@ class RoomUserMicListAdapter(private val itemSize: Int) :
     override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
 
-        Glide.with(recyclerView).clear(recyclerView)
+        Glide.with(recyclerView).clear(holder.getView<ImageView>(R.id.item_mic_user_live_portrait))
     }
 
 
