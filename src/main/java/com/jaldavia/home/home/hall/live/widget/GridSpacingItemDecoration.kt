@@ -33,8 +33,8 @@ class GridSpacingItemDecoration(
     private val rtlLazy = lazy { isArabic() }
 
     /**
-     * Sums the span sizes of all items before pos, modulo spanCount. Full-width items are skipped,
-     * so they do not shift the column. Cost grows with pos on every call. Example: spanCount 3
+     * Sums the span sizes of all items before pos, modulo spanCount. A full-width item starts the
+     * count again at column 0. Cost grows with pos on every call. Example: spanCount 3
      * with two size-1 items before gives column 2, or 0 in RTL.
      */
     private fun getSpanColumn(pos: Int, spanCount: Int, lookup: GridLayoutManager.SpanSizeLookup, isRtl: Boolean): Int {
@@ -43,6 +43,8 @@ class GridSpacingItemDecoration(
             val size = lookup.getSpanSize(i)
             if (size < spanCount) {
                 column = (column + size) % spanCount
+            } else {
+                column = 0
             }
         }
         return if (isRtl) spanCount - 1 - column else column
