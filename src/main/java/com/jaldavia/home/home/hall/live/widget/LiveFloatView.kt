@@ -163,9 +163,10 @@ class LiveFloatView @JvmOverloads constructor(
 
     private fun scheduleExpand() {
         val now = System.currentTimeMillis()
-        // An idle state within 80ms of the last collapse schedules nothing.
+        var delay = EXPAND_DELAY
+        // An idle state within 80ms of the last collapse also waits out the rest of that window.
         if (now - lastCollapseTime < COLLAPSE_DEBOUNCE) {
-            return
+            delay += COLLAPSE_DEBOUNCE - (now - lastCollapseTime)
         }
 
         // 缓存当前滚动偏移量
@@ -180,7 +181,7 @@ class LiveFloatView @JvmOverloads constructor(
                     expand()
                 }
             }
-        }, EXPAND_DELAY)
+        }, delay)
     }
 
     private fun collapseOnScroll() {
