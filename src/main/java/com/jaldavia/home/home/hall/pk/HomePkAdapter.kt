@@ -71,6 +71,12 @@ class HomePkAdapter(data: MutableList<HomePkData>) : BaseQuickAdapter<HomePkData
             leftRoomImage.setOnClickListener { view ->
                 enterRoom(leftPkInfo, view.context)
             }
+        } else {
+            leftRoomImage.setImageDrawable(null)
+            leftRoomAnim.setImageDrawable(null)
+            leftText.text = ""
+            leftId.text = ""
+            leftRoomImage.setOnClickListener(null)
         }
 
         // Same handling as the left side, applied to the right room's views.
@@ -90,6 +96,12 @@ class HomePkAdapter(data: MutableList<HomePkData>) : BaseQuickAdapter<HomePkData
             rightRoomImage.setOnClickListener { view ->
                 enterRoom(rightPkInfo, view.context)
             }
+        } else {
+            rightRoomImage.setImageDrawable(null)
+            rightRoomAnim.setImageDrawable(null)
+            rightText.text = ""
+            rightId.text = ""
+            rightRoomImage.setOnClickListener(null)
         }
 
     }
