@@ -79,6 +79,7 @@ class HomePkFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         adapter?.removeAllHeaderView()
+        adapter = null
         // Listeners are detached so they cannot call back into this fragment after its view is
         // gone.
         scrollListener?.let {
@@ -113,7 +114,7 @@ class HomePkFragment :
             mViewModel.queryPkListData(tabId, pageCursor, region)
         })
 
-        mViewModel.pkList.observe(this) {
+        mViewModel.pkList.observe(viewLifecycleOwner) {
             if (ListUtils.a(it.pkRoomList)) {
                 // An empty page clears the list only on the first page. Later empty pages keep
                 // what is shown.
@@ -122,7 +123,10 @@ class HomePkFragment :
                 finishLoadingState()
             } else {
                 binding.emptyView.root.visibility = View.GONE
-                setAdapter(it.pkRoomList!!)
+                if (isFirstPage)
+                    setAdapter(it.pkRoomList!!)
+                else
+                    adapter?.addData(it.pkRoomList!!)
             }
 
             if (it.isEnd) binding.refreshLayout.finishLoadMoreWithNoMoreData()
@@ -146,7 +150,7 @@ class HomePkFragment :
         } else {
             logPkExposure(data)
         }
-        // The adapter, header, layout manager and scroll listener are created only once. Later
+        // The adapter, header, layout manager and scroll listener are created once per view. Later
         // calls only replace the data.
         if (adapter == null) {
             //construct the RecyclerView Adapter
