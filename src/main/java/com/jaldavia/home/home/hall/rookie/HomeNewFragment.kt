@@ -283,6 +283,7 @@ class HomeNewFragment : MVVMBaseFragment<HomeVM>() {
             (it as MutableList).clear()
         }
         areaList = null
+        adapter = null
     }
 
     private fun setAdapter(roomList: List<HallRoomBean2>) {
