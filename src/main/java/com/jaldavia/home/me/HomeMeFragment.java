@@ -391,8 +391,8 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
                             layoutParams1.topMargin =
                                     ResUtils.getDimen(R.dimen.q)
                                             + StatusBarCompat.getStatusBarHeight(BaseApp.gContext);
+                            findViewById(R.id.f6).setLayoutParams(layoutParams1);
                         }
-                        avatarView.setLayoutParams(layoutParams1);
 
                         // These keys are what shouldShowBindPhoneTip reads. The uid suffix has to
                         // match that method exactly.
