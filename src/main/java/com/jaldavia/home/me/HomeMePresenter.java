@@ -174,7 +174,7 @@ public class HomeMePresenter extends BasePresenter<IHomeMeView> {
                             // The response can arrive after the view detaches, so the view is
                             // checked here rather than before posting.
                             if (getView() != null) {
-                                if (listServiceResult.getData().getMedalsMap() != null) {
+                                if (listServiceResult.getData() != null && listServiceResult.getData().getMedalsMap() != null) {
                                     getView().showWearMedals(listServiceResult.getData().getMedalsMap().get(uid));
                                 }
                             }
