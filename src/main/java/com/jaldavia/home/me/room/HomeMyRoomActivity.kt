@@ -116,6 +116,7 @@ class HomeMyRoomActivity : MVVMBaseActivity<HomeVM>() {
                                 show()
                             }
                         }
+                        break
                     }
                 }
             }
