@@ -90,6 +90,7 @@ class HomeMomentFragment : MVPBaseFragment<IHomeMomentView, MomentBasePresenter>
         super.onDestroyView()
         // Cleared so the fragment does not hold the destroyed view hierarchy.
         binding = null
+        tabAdapter = null
     }
 
     override fun onResume() {
@@ -121,7 +122,7 @@ class HomeMomentFragment : MVPBaseFragment<IHomeMomentView, MomentBasePresenter>
 
     private var tabAdapter: HomeMomentTabAdapter? = null
     private fun setupTabs(tabList: MutableList<TabInfo>) {
-        // The adapter is built once. Later calls only swap its data and keep the layout manager
+        // The adapter is built once per view. Later calls only swap its data and keep the layout manager
         // and click listener.
         if (tabAdapter == null) {
             tabAdapter = HomeMomentTabAdapter(tabList)
