@@ -17,6 +17,7 @@ import com.dalvenix.core.util.DensityUtil
 import com.pelridor.xchat_framework.util.ListUtils
 import com.pelridor.xchat_framework.util.util.JavaUtil
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -24,6 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 class HomeActiveFragment : MVVMBaseFragment<HomeVM>() {
     private lateinit var binding: HomeFragmentActiveBinding
     private var adapter: HomeActiveAdapter? = null
+    private var loadJob: Job? = null
     override fun getContentView(): View {
         binding = HomeFragmentActiveBinding.inflate(layoutInflater)
         return binding.root
@@ -68,6 +70,7 @@ class HomeActiveFragment : MVVMBaseFragment<HomeVM>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        loadJob?.cancel()
         CoreUtils.unregister(this)
     }
 
@@ -128,7 +131,8 @@ class HomeActiveFragment : MVVMBaseFragment<HomeVM>() {
 
     private fun loadData() {
         // The query runs off the main thread; every view change is posted through mHandler.
-        GlobalScope.launch {
+        loadJob?.cancel()
+        loadJob = GlobalScope.launch {
             val data = mViewModel.queryDefaultBannerConfig()
             // An empty or null result leaves the previously shown list in place.
             if (ListUtils.isEmpty(data)) {
