@@ -84,8 +84,9 @@ class MomentFindFragment : MVPBaseFragment<IFindView, MomentFindPresenter>(), IF
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Drops the skeleton, which was bound to views that no longer exist.
+        // Drops the skeleton and topic adapter, which were bound to views that no longer exist.
         hideSkeleton()
+        topicAdapter = null
     }
 
     override fun onSupportInvisible() {
