@@ -28,18 +28,18 @@ class MomentTopicAdapter(
         ImageLoadUtils.loadDefaultImage(iv.context, item.url, iv)
         tvName.text = item.name
         val sbDesc: String
-        // 100000 * 1000 is Int math (1e8) and * 1000f makes 1e11. Only counts at or above that
-        // show as millions, e.g. 250,000,000,000 gives "250000.0M".
-        if (item.dynamicNum >= 100000 * 1000 * 1000f) {
+        // Counts from a million show as millions, e.g. 250,000,000 gives "250.0M", and counts
+        // from 10,000 as thousands, e.g. 25,000 gives "25.0K".
+        if (item.dynamicNum >= 1000 * 1000f) {
             sbDesc = String.format(
                 "%.1f", item.dynamicNum / 100000f / 10
             ) + "M" + " " + ResUtils.getText(R.string.A0).lowercase(Locale.ROOT)
-        } else if (item.dynamicNum >= 100000 * 100f) {
+        } else if (item.dynamicNum >= 10 * 1000f) {
             sbDesc = String.format(
                 "%.1f", item.dynamicNum / 100f / 10
             ) + "K" + " " + ResUtils.getText(R.string.A0).lowercase(Locale.ROOT)
         } else {
-            // Counts below 10,000,000 are shown in full, e.g. "9999999".
+            // Counts below 10,000 are shown in full, e.g. "9999".
             sbDesc = item.dynamicNum.toString() + " " + ResUtils.getText(R.string.A0).lowercase(
                 Locale.ROOT
             )
