@@ -37,13 +37,14 @@ public class ExpandTextView extends LinearLayout {
 
     public ExpandTextView(Context context) {
         super(context);
+        readAttributes(null);
         initView();
     }
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Attributes are read before initView so that collapsedMaxLines is set when initView
-        // applies it. The one-argument constructor skips this, and collapsedMaxLines stays 0.
+        // applies it. The one-argument constructor reads the defaults the same way.
         readAttributes(attrs);
         initView();
     }
@@ -80,14 +81,15 @@ public class ExpandTextView extends LinearLayout {
 
     private void onToggleClick(View view) {
         if(expanded) {
-            // Only the toggle text changes here. The arrow image is only updated by onArrowClick
-            // and setContent.
+            // The toggle text and the arrow image change together here.
             contentView.setMaxLines(collapsedMaxLines);
             toggleView.setText(moreText);
+            arrowView.setImageResource(R.drawable.p1);
             setExpand(false);
         } else {
             contentView.setMaxLines(Integer.MAX_VALUE);
             toggleView.setText(lessText);
+            arrowView.setImageResource(R.drawable.q1);
             setExpand(true);
         }
         if(expandStatusListener != null) {
@@ -100,10 +102,12 @@ public class ExpandTextView extends LinearLayout {
             contentView.setMaxLines(collapsedMaxLines);
             setExpand(false);
             arrowView.setImageResource(R.drawable.p1);
+            toggleView.setText(moreText);
         } else {
             contentView.setMaxLines(Integer.MAX_VALUE);
             setExpand(true);
             arrowView.setImageResource(R.drawable.q1);
+            toggleView.setText(lessText);
         }
         if(expandStatusListener != null) {
             expandStatusListener.onExpandStatusChanged(isExpand());
@@ -173,6 +177,7 @@ public class ExpandTextView extends LinearLayout {
                         arrowView.setImageResource(R.drawable.p1);
                     }
                     arrowView.setVisibility(View.VISIBLE);
+                    toggleView.setVisibility(View.VISIBLE);
                 } else {
                     arrowView.setVisibility(View.GONE);
                     toggleView.setVisibility(View.GONE);
