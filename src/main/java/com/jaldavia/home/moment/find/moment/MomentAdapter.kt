@@ -211,7 +211,7 @@ open class MomentAdapter(data: List<HomeDynamics>) :
     init {
         // Returning false for the user's own moment leaves the long press unconsumed.
         setOnItemLongClickListener { _, _, position ->
-            val item = getItem(position + getHeaderLayoutCount()) ?: return@setOnItemLongClickListener false
+            val item = getItem(position) ?: return@setOnItemLongClickListener false
 
             // 自己的动态不响应长按
             if (SC.getService(IUserService::class.java)?.profile?.userInfo?.uid == item.uid)
@@ -792,6 +792,7 @@ open class MomentAdapter(data: List<HomeDynamics>) :
             genderIv.visibility = View.GONE
             chatIv.visibility = View.GONE
             followIv.visibility = View.GONE
+            inRoomIv.tag = ""
             inRoomIv.visibility = View.GONE
             topicTagLayout.visibility = View.GONE
         }
