@@ -138,7 +138,9 @@ class MomentFragment :MVPBaseFragment<IMomentView, MomentPresenter>(),IMomentVie
         getBinding().containerLayout.visibility = View.VISIBLE
         getBinding().contentLayout.visibility = View.GONE
         val hasTopic = topicId > 0
-        if (adapter == null) {
+        // A view recreated while the fragment is kept has a list with no adapter, so the adapter
+        // and its list setup are built again for it.
+        if (adapter == null || getBinding().gridView.adapter == null) {
             adapter = MomentAdapter(dynamicsList)
             // A missing "type" argument defaults to 0.
             adapter!!.setDisplaySource(arguments?.getInt("type") ?:0)
@@ -223,11 +225,11 @@ class MomentFragment :MVPBaseFragment<IMomentView, MomentPresenter>(),IMomentVie
                 // The adapter data is copied first, so the sublist view handed to addLogMap is
                 // backed by this snapshot rather than the adapter's live list.
                 listdata.addAll(localAdapter.data)
-                // subList's end index is exclusive, so the item at lastVisibleItemPosition is not
-                // in the logged range. findFirstVisibleItemPosition returns
+                // subList's end index is exclusive, so one is added to include the item at
+                // lastVisibleItemPosition. findFirstVisibleItemPosition returns
                 // RecyclerView.NO_POSITION (-1) when nothing is laid out, which makes subList
                 // throw; both callers wrap this call in try/catch.
-                val sublist = listdata.subList(firstVisibleItemPosition, lastVisibleItemPosition)
+                val sublist = listdata.subList(firstVisibleItemPosition, lastVisibleItemPosition + 1)
                 HomeSourceEvent.addLogMap(sublist, displaySource)
             }
         }
@@ -554,7 +556,7 @@ class MomentFragment :MVPBaseFragment<IMomentView, MomentPresenter>(),IMomentVie
 
                         }
                     })
-                    if (topicAdapter == null) {
+                    if (topicAdapter == null || getBinding().listView.adapter == null) {
                         // 初始化适配器
                         topicAdapter = TopicEditAdapter(vos)
                         getBinding().listView.layoutManager = WrapContentLLManager(requireContext(),
