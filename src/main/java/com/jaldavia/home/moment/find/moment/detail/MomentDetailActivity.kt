@@ -137,6 +137,8 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
         ArrayList<UserSubInfoWrapper>()
     }
 
+    private var dressTitleCount = 0
+
     override fun getContentView(): View {
         binding = HomeActivityMomentDetailedBinding.inflate(layoutInflater)
         return binding.root
@@ -401,7 +403,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
         }
         if (dynamic.isHasRoom) {
             SvgaUtil.drawSvgaEffectByAssets("home_in_room.svga", binding.svgaImage)
-            binding.svgaImage.visibility = View.GONE
+            binding.svgaImage.visibility = View.VISIBLE
         } else {
             binding.svgaImage.pauseAnimation()
             binding.svgaImage.clear()
@@ -417,10 +419,13 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
         // take(3) combined with add(0, ...) puts the titles at the front in reverse order. Titles
         // A, B, C end up as C, B, A, ahead of any medals.
         if (dynamic.dressTitleVoList != null) {
+            repeat(dressTitleCount) { tagList.removeAt(0) }
+            dressTitleCount = 0
             dynamic.dressTitleVoList
                 .take(3)
                 .forEach {
                     tagList.add(0, UserSubInfoWrapper(0, it))
+                    dressTitleCount++
                 }
             binding.userSubInfoList.setData(tagList)
         }
@@ -559,7 +564,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
                 }
             }
         } else {
-            binding.recyclerViewFirst.visibility = View.GONE
+            binding.aspectRatioFrame.visibility = View.GONE
             binding.recyclerViewFirst.visibility = View.GONE
             binding.frameFifth.visibility = View.GONE
         }
@@ -586,13 +591,15 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
     private fun setupPhotoGrid(attachments: List<Attachment>) {
         val adapter = MomentPhotoAdapter(attachments, R.layout.g1)
         val layoutManager = GridWrapContentLLManager(binding.recyclerViewFirst.context, 3)
-        binding.recyclerViewFirst.addItemDecoration(
-            GridSpacingItemDecoration(
-                DensityUtil.dip2px(BaseApp.gContext, 2f), DensityUtil.dip2px(
-                    BaseApp.gContext, 3f
-                ), false
+        if (binding.recyclerViewFirst.itemDecorationCount == 0) {
+            binding.recyclerViewFirst.addItemDecoration(
+                GridSpacingItemDecoration(
+                    DensityUtil.dip2px(BaseApp.gContext, 2f), DensityUtil.dip2px(
+                        BaseApp.gContext, 3f
+                    ), false
+                )
             )
-        )
+        }
         binding.recyclerViewFirst.setLayoutManager(layoutManager)
         binding.recyclerViewFirst.setAdapter(adapter)
         adapter.setOnItemClickListener { adapter1, view, position ->
@@ -658,17 +665,17 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
             topicInfo.describe
 
         var allNum = ""
-        // Worked examples: 200,000,000,000 divided by 100000 and then by 10 gives "200000.0M";
-        // 12,345,678 divided by 100 and then by 10 gives "12345.7K"; anything under 10,000,000
-        // shows the raw number, e.g. "9999999". String.format uses the default locale here, so the
+        // Worked examples: 200,000,000 divided by 100000 and then by 10 gives "200.0M";
+        // 12,345 divided by 100 and then by 10 gives "12.3K"; anything under 10,000
+        // shows the raw number, e.g. "9999". String.format uses the default locale here, so the
         // decimal separator can be a comma, while the label is lowercased with Locale.ROOT.
-        if (topicInfo.dynamicNum >= 100000000000.0f) {
+        if (topicInfo.dynamicNum >= 1000000.0f) {
             allNum =
                 (String.format("%.1f", topicInfo.dynamicNum / 100000.0f / 10) + "M " + ResUtils.getText(R.string.A0)
                     .lowercase(
                         Locale.ROOT
                     ))
-        } else if (topicInfo.dynamicNum >= 10000000.0f) {
+        } else if (topicInfo.dynamicNum >= 10000.0f) {
             allNum =
                 (String.format("%.1f", topicInfo.dynamicNum / 100.0f / 10) + "K " + ResUtils.getText(R.string.A0)
                     .lowercase(
@@ -948,9 +955,9 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
             dynamicIdArg?.let { bundle.putLong("dynamicid", it) }
             bundle.putString("content", comment.content)
             dialog.arguments = bundle
+            transaction.add(R.id.M0, dialog, "MomentCommentDialog")
         }
 
-        transaction.add(R.id.M0, dialog, "MomentCommentDialog")
         transaction.show(dialog)
         transaction.commitAllowingStateLoss()
         // This flag makes the back key close the comment panel before leaving the page.
