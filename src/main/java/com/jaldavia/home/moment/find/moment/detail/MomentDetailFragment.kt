@@ -286,6 +286,7 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
      * maxId from each response is the cursor for the next request.
      */
     private fun onCommentsLoaded(info: HomeCommentInfo) {
+        val requestEventUid = eventUid
         finishLoading()
         maxId = info.maxId
         val newList = info.vos
@@ -298,7 +299,7 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
             page++
             if (newList.size < 20) mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             // Only the first item of a refreshed page is marked, and only when an event id is set.
-            if (isRefreshing) newList[0].isGrey = eventId > 0 || eventUid > 0
+            if (isRefreshing) newList[0].isGrey = eventId > 0 || requestEventUid > 0
             bindComments(newList as MutableList<Comment>)
         }
         if (isRefreshing) {
