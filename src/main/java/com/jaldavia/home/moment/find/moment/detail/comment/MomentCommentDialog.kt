@@ -105,7 +105,7 @@ class MomentCommentDialog : MVVMBaseFragment<MomentVM>() {
         isFirstPage = true
         pageNum = 1
         maxId = 0
-        mViewModel.queryCommentByCommentId(commentId, pageNum, maxId, 20)
+        mViewModel.queryCommentByCommentId(commentId, maxId, pageNum, 20)
     }
 
     override fun getContentView(): View {
