@@ -27,6 +27,8 @@ class MomentCommentHeadView : BaseFrameLayout {
      */
     private var bound: Boolean = false
 
+    private var currentComment: Comment? = null
+
     constructor(context: Context?) : super(context) {
         inflateBinding(context)
     }
@@ -49,14 +51,15 @@ class MomentCommentHeadView : BaseFrameLayout {
 
 
     fun bindComment(comment: Comment) {
+        currentComment = comment
         // click listeners are only attached on the first bind
         if (!bound) {
             bound = true
             mBinding.avatar.setOnClickListener {
-                onAvatarClick(comment, it)
+                currentComment?.let { c -> onAvatarClick(c, it) }
             }
             mBinding.image.setOnClickListener {
-                onPraiseClick(comment, it)
+                currentComment?.let { c -> onPraiseClick(c, it) }
             }
         }
         // Gender 2 selects the alternate gender icon.
