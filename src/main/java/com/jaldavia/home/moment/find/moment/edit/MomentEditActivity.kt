@@ -292,6 +292,7 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
                     val editPhoto = MomentEditPhoto()
                     editPhoto.isUploaded = true
                     editPhoto.photoUrl = videoUrl
+                    editPhoto.photoPath = videoUrl
                     // Inserted at index 0 and marked uploaded, so any trailing add cell stays last
                     // and no upload is started for it.
                     photoList.add(0, editPhoto)
@@ -734,9 +735,8 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
                     urls.add(it.photoUrl)
                 }
             }
-            // Urls are sorted as strings, so the order sent can differ from the grid order.
+            // Urls keep the grid order.
             // Entries without a url are skipped, and an empty result gives "".
-            urls.sort()
             return TextUtils.join(",", urls)
         }
         return ""
