@@ -22,9 +22,9 @@ class MomentEditAdapter(data: MutableList<MomentEditPhoto?>) : BaseQuickAdapter<
 
     // Appends an empty entry (the "add photo" slot) unless one is already present.
     private fun ensureEmptyPhoto() {
-        // Only photoPath is checked here.
+        // An entry counts as the slot only when both photoPath and photoUrl are empty.
         for (photo in data) {
-            if ("" == photo.photoPath) {
+            if (TextUtils.isEmpty(photo.photoPath) && TextUtils.isEmpty(photo.photoUrl)) {
                 return
             }
         }
