@@ -20,7 +20,7 @@ class MentionFriendAdapter(data: MutableList<UserBaseInfo>) : BaseQuickAdapter<U
         val uidView = helper.getView<TextView>(R.id.tv_id)
         val selectView = helper.getView<ImageView>(R.id.iv_choose)
         ImageLoadUtils.loadDefaultImage(avatarView.context, item.avatar, avatarView)
-        item.nick?.let { nicknameView.text = it }
+        nicknameView.text = item.nick ?: ""
         // Only gender 2 puts the icon in its selected state; any other value shows the unselected
         // state.
         sexView.isSelected = item.gender == 2
