@@ -68,10 +68,10 @@ class MomentMentionFriendDialog : MVVMBaseDialogFragment<MomentVM>() {
     }
 
     private fun setAdapter(userList: MutableList<UserBaseInfo>) {
-        // Marks rows whose uid matches an earlier choice; count covers this page only, not earlier
-        // pages.
+        // Marks rows whose uid matches an earlier choice; count adds this page's matches to the
+        // choices already counted on earlier pages.
         if (!ListUtils.isEmpty(selectedFriends) && !ListUtils.isEmpty(userList)) {
-            var count = 0
+            var count = lastSelectCount
             for (userInfo in userList) {
                 for (select in selectedFriends) {
                     if (select.uid == userInfo.uid) {
@@ -83,11 +83,11 @@ class MomentMentionFriendDialog : MVVMBaseDialogFragment<MomentVM>() {
             }
             updateCountText(count, userList.size)
         } else {
-            // With no earlier choices, the counter shows zero; size is the data already loaded, or
-            // this page if none.
+            // With no earlier choices, the counter keeps the choices already made, or zero before
+            // the first page; size is the data already loaded, or this page if none.
             mAdapter?.let {
                 if (!ListUtils.isEmpty(it.data)) {
-                    updateCountText(0, it.data.size)
+                    updateCountText(lastSelectCount, it.data.size)
                 } else {
                     updateCountText(0, userList.size)
                 }
