@@ -165,8 +165,8 @@ class UserInfoMomentTabFragment : BaseCommonFragment<MomentVM>(), MomentMoreDial
     }
 
     private fun setupAdapter() {
-        if(adapter == null) {
-            // The adapter is built once around mData. Later results go through the else branch and
+        if(adapter == null || mBinding.recyclerView.adapter == null) {
+            // The adapter is built around mData whenever the current list has none. Later results go through the else branch and
             // call setNewData instead of creating a new adapter.
             adapter = object : MomentAdapter(mData) {
                 override fun getMedalList(item: HomeDynamics?): List<Medal>? {
@@ -235,7 +235,7 @@ class UserInfoMomentTabFragment : BaseCommonFragment<MomentVM>(), MomentMoreDial
                     if (firstVisibleItemPosition>=0 && lastVisibleItemPosition >=0) {
                         val list = ArrayList<HomeDynamics>()
                         list.addAll(adapter!!.data)
-                        val subList: List<HomeDynamics> = list.subList(firstVisibleItemPosition, lastVisibleItemPosition)
+                        val subList: List<HomeDynamics> = list.subList(firstVisibleItemPosition, lastVisibleItemPosition + 1)
                         HomeSourceEvent.addLogMap(subList, 6)
                     }
                 }
