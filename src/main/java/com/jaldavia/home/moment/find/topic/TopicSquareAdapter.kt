@@ -25,17 +25,17 @@ class TopicSquareAdapter(data: MutableList<HomeTopicInfo>) :
         tvContent.text = item.describe
         // Large counts are shown in millions (M) or thousands (K) with one decimal
         val momentsNum =
-            if (item.dynamicNum >= 1e11f) {
+            if (item.dynamicNum >= 1e6f) {
                 "%.1f".format(item.dynamicNum.toFloat() / 100000f / 10) + "M " + ResUtils.getText(R.string.A0)
                     .lowercase()
-            } else if (item.dynamicNum >= 1e7f) {
+            } else if (item.dynamicNum >= 1e4f) {
                 "%.1f".format(item.dynamicNum.toFloat() / 100f / 10) + "K " + ResUtils.getText(R.string.A0)
                     .lowercase()
             } else {
-                // Below 10,000,000 the raw count is shown without grouping, such as "9999999".
+                // Below 10,000 the raw count is shown without grouping, such as "9999".
                 item.dynamicNum.toString() + " " + ResUtils.getText(R.string.A0).lowercase()
             }
-        // Example: 25,000,000 becomes "25000.0K " plus the lowercased R.string.A0 text. "%.1f"
+        // Example: 25,000,000 becomes "25.0M " plus the lowercased R.string.A0 text. "%.1f"
         // follows the default locale, so the decimal mark may be a comma.
         tvNum.text = momentsNum
         if (TextUtils.isEmpty(item.labelUrl)) {
