@@ -131,6 +131,7 @@ public class TopicExpandTextView extends LinearLayout {
                 // Removed first so the check runs once per setText.
                 contentView.getViewTreeObserver().removeOnPreDrawListener(this);
                 int lineCount = contentView.getLineCount();
+                totalLines = lineCount;
                 // With a totalLines of 3 or fewer the toggle stays hidden, whatever the pre-draw
                 // line count is.
                 if(totalLines <= 3) {
@@ -155,8 +156,8 @@ public class TopicExpandTextView extends LinearLayout {
             }
         });
         contentView.setText(text);
-        // Read right after setText, before the pending pre-draw runs. The listener compares this
-        // stored value, not a fresh line count, against 3.
+        // Read right after setText, before the pending pre-draw runs. The listener replaces this
+        // stored value with the laid-out line count before comparing it against 3.
         totalLines = contentView.getLineCount();
     }
 
