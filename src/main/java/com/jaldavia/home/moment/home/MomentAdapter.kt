@@ -197,7 +197,7 @@ class MomentAdapter(data: MutableList<HomeDynamics>) : BaseQuickAdapter<HomeDyna
          * 加载头饰静态图
          */
         if (TextUtils.isEmpty(item.headwearVggUrl)) {
-            headVggView.visibility = View.VISIBLE
+            headVggView.visibility = View.GONE
             headVggView.tag = null
             if (TextUtils.isEmpty(item.headwearUrl)) {
                 headWear.visibility = View.GONE
