@@ -30,6 +30,8 @@ class MomentFragment : MVPBaseFragment<IMomentView, MomentPresenter>(), IMomentV
      */
     private var headView: MomentHeadView? = null
 
+    private var banners: List<BannerConfigInfo>? = null
+
     /**
      * 默认是刷新数据
      */
@@ -84,6 +86,8 @@ class MomentFragment : MVPBaseFragment<IMomentView, MomentPresenter>(), IMomentV
              */
             headView = MomentHeadView(context)
             adapter?.addHeaderView(headView)
+            banners?.let { headView?.setBannerView(it) }
+            if (page > 0) headView?.showContent()
 
             /**
              * 配置RecyclerView
@@ -162,6 +166,8 @@ class MomentFragment : MVPBaseFragment<IMomentView, MomentPresenter>(), IMomentV
          * 回收viewbanding
          */
         binding = null
+        adapter = null
+        headView = null
     }
 
     override fun setListener() {
@@ -174,7 +180,7 @@ class MomentFragment : MVPBaseFragment<IMomentView, MomentPresenter>(), IMomentV
     override fun setView() {
         // Two empty items act as placeholder rows. isRefreshing starts true, so the first
         // non-empty result clears them.
-        for (i in 1..2) dynamics.add(HomeDynamics())
+        if (dynamics.isEmpty()) for (i in 1..2) dynamics.add(HomeDynamics())
         /**
          * 资源数据设置
          */
@@ -251,6 +257,7 @@ class MomentFragment : MVPBaseFragment<IMomentView, MomentPresenter>(), IMomentV
      * 加载轮播图的数据
      */
     override fun showBanners(bannerBeans: List<BannerConfigInfo>) {
+        banners = bannerBeans
         headView?.setBannerView(bannerBeans)
     }
 
