@@ -297,6 +297,8 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
             firstPage = true
             page = 0
             requestComments(dynamics!!.dynamicId, 111)
+        } else {
+            finishRefresh()
         }
     }
 
@@ -349,7 +351,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
             selectedComment = adapter.data[pos] as Comment
             // The dynamic's author may delete any comment, and others only their own. No one else
             // gets a dialog.
-            if (dynamics!!.uid == SC.get(IUserService::class.java).getProfile().getUserInfo().uid) {
+            if (dynamics != null && dynamics!!.uid == SC.get(IUserService::class.java).getProfile().getUserInfo().uid) {
                 //作者，可删除
                 showDeleteDialog(selectedComment!!.commentId)
             } else if (selectedComment!!.uid == SC.get(IUserService::class.java).getProfile().getUserInfo().uid) {
@@ -441,7 +443,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
             }else{
                 mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
-            mBinding.rvComment.visibility = View.GONE
+            mBinding.rvComment.visibility = View.VISIBLE
         }
     }
 
