@@ -145,10 +145,10 @@ class MomentDetailHeadView(context: Context?) : BaseFrameLayout(context) {
                 setPhotoAdapter(dynamic.attachments)
             }
         } else {
-            binding.imageList.visibility = View.GONE
+            binding.backGroundImage.visibility = View.GONE
             binding.imageList.visibility = View.GONE
         }
-        // Each call also reports the "MomentGiveALike" event, including this one during binding.
+        // Shows the current praise count and icon without reporting any event.
         setPraiseState(dynamic.isHasPraise, dynamic.praiseNum)
         // The room entry shows only when isHasRoom is set. The tap itself does nothing unless
         // roomUid is positive.
@@ -164,7 +164,6 @@ class MomentDetailHeadView(context: Context?) : BaseFrameLayout(context) {
     }
 
     fun setPraiseState(hasPraise: Boolean, praiseNum: Int) {
-        SC.get(IAppSvr::class.java).firebaseCollector.logEvent("MomentGiveALike")
         binding.likeCountText.text = praiseNum.toString()
         if (hasPraise) {
             binding.likeCountText.setTextColor(resources.getColor(R.color.h));
@@ -207,6 +206,9 @@ class MomentDetailHeadView(context: Context?) : BaseFrameLayout(context) {
         }
 
         private fun praiseDynamic(dynamic: HomeDynamics, view: View) {
+            if (!dynamic.isHasPraise) {
+                SC.get(IAppSvr::class.java).firebaseCollector.logEvent("MomentGiveALike")
+            }
             SC.get(IHomeService::class.java).getMomentMgr().updateDynamicAction(dynamic.dynamicId, if (dynamic.isHasPraise) 2 else 1)
         }
 
