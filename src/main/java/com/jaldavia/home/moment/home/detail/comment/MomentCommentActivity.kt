@@ -210,9 +210,9 @@ class MomentCommentActivity : MVVMBaseActivity<MomentVM>() {
 
                 headView?.bindPraiseState(cur)
             } else {
-                // The reply objects here are the same ones added to replies, so changing them
+                // replies holds every loaded page and backs the adapter, so changing its items
                 // updates the rows after the notify.
-                for (comment in cur.commonReplyList.orEmpty()) {
+                for (comment in replies) {
                     if (comment.commentId == success.commentId) {
                         comment.hasPraise = !comment.hasPraise
                         comment.praiseNum = success.likeCount
@@ -346,8 +346,7 @@ class MomentCommentActivity : MVVMBaseActivity<MomentVM>() {
             headView?.bindComment(it)
             headView?.bindPraiseState(it)
             var replyCount = 0
-            // A null or empty page falls through to a "0" title and leaves the shown rows
-            // untouched.
+            // A null or empty page ends paging; on a reload it also clears the shown rows.
             if (it.commonReplyList != null) {
                 if (it.commonReplyList.size > 0) {
                     // The title set here shows only this page's size; initReplyList then replaces
@@ -369,8 +368,12 @@ class MomentCommentActivity : MVVMBaseActivity<MomentVM>() {
                     return
                 }
             }
-            binding.toolBar.setTitle("0 " + ResUtils.getText(R.string.g))
-            setTitleCount(replyCount)
+            if (isReloading) {
+                isReloading = false
+                replies.clear()
+            }
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
+            initReplyList()
         }
     }
 
