@@ -17,6 +17,8 @@ class MomentCommentHeadView(context: Context?) : BaseFrameLayout(context) {
     private lateinit var binding:HomeViewMomentCommentHeadBinding
     // Click listeners are attached only on the first bind
     private var listenersAttached = false
+    // The comment most recently passed to bindComment, read by the click listeners
+    private lateinit var boundComment: Comment
     /**
      * Inflation runs in init, so binding is ready before any bind call.
      */
@@ -35,13 +37,14 @@ class MomentCommentHeadView(context: Context?) : BaseFrameLayout(context) {
      * bindPraiseState.
      */
     fun bindComment(comment:Comment){
+        boundComment = comment
         if(!listenersAttached){
             listenersAttached = true
             binding.ivAvatar.setOnClickListener {
-                onAvatarClick(comment,this)
+                onAvatarClick(boundComment,this)
             }
             binding.ivPraise.setOnClickListener {
-                onCommentActionClick(comment)
+                onCommentActionClick(boundComment)
             }
         }
         binding.levelView.setExperLevel(comment.experLevel)
