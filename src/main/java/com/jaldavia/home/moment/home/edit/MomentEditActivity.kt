@@ -114,9 +114,8 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
         for (path in list) {
             userPhotos.add(UserPhoto(0, path))
         }
-        // Below nine entries the last one is the empty add-button entry, so it is left out of the
-        // preview.
-        if (userPhotos.size < 9) {
+        // When the last entry is the empty add-button entry, it is left out of the preview.
+        if (userPhotos.size > 0 && TextUtils.isEmpty(list[list.size - 1])) {
             userPhotos.removeAt(userPhotos.size - 1)
         }
         val clazz: Class<*> = ShowPhotoActivity::class.java
@@ -198,7 +197,7 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
     }
 
     /**
-     * Joins entries in list order with commas, and the last comma is then removed. For example,
+     * Joins non-empty entries in list order with commas, and the last comma is then removed. For example,
      * ["a","b"] gives "a,b". An empty list gives "".
      */
     private fun joinPhotoUrls(): String {
@@ -207,9 +206,13 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
             val sb = StringBuilder()
             val size = photoPaths.size
             for (i in 0 until size) {
-                sb.append(photoPaths[i]).append(",")
+                if (!TextUtils.isEmpty(photoPaths[i])) {
+                    sb.append(photoPaths[i]).append(",")
+                }
             }
-            sb.deleteCharAt(sb.length - 1)
+            if (sb.isNotEmpty()) {
+                sb.deleteCharAt(sb.length - 1)
+            }
             photoUrl = sb.toString()
         }
         return photoUrl
