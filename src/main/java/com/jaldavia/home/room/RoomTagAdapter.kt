@@ -55,8 +55,11 @@ class RoomTagAdapter(data: List<RoomTag>?) :
             mcsIv.visibility = View.VISIBLE
             mcsTv.text = item.name
 
-            // There is no bounds check here, so checkStates must have an entry for every bound
-            // position.
+            // checkStates is grown here so it has an entry for every bound position; only the
+            // first flag of an empty list starts checked.
+            while (checkStates.size <= helper.adapterPosition) {
+                checkStates.add(IsCheck().apply { checked = checkStates.isEmpty() })
+            }
             if (checkStates[helper.adapterPosition].checked) {
                 ImageLoadUtils.loadImageAuto(mContext, item.selectedPic, mcsIv)
                 selectedTagId = item.id
