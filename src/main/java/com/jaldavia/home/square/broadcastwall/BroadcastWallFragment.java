@@ -123,7 +123,7 @@ public class BroadcastWallFragment extends MVPBaseFragment<IBroadcastView, Broad
             // Caps the list at 200 by dropping the last, oldest entry before inserting at the top.
             // For example, size 200 becomes 199 and then 200 again.
             if (data.size() >= 200) {
-                data.remove(data.size() - 1);
+                adapter.remove(data.size() - 1);
             }
             adapter.addData(0, bean);
         }
