@@ -70,10 +70,11 @@ class BackerUserListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
                 val json: String? = LocalStorageManager.getUserString(
                     storageKey
                 )
+                var loaded: MutableList<Long>? = null
                 // A missing or unparsable value falls back to the empty list created below.
                 if (json != null) {
                     try {
-                        topUids = JsonParserUtil.parseList<Long>(json, Long::class.java)
+                        loaded = JsonParserUtil.parseList<Long>(json, Long::class.java)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         L.error(
@@ -82,11 +83,13 @@ class BackerUserListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
                         )
                     }
                 }
-                if (topUids == null) {
-                    topUids = ArrayList<Long>()
-                }
                 // The callback runs on the main thread after the background load finishes.
-                lifecycle.coroutineScope.launch(Dispatchers.Main) { cb?.invoke() }
+                lifecycle.coroutineScope.launch(Dispatchers.Main) {
+                    if (topUids == null) {
+                        topUids = loaded ?: ArrayList<Long>()
+                    }
+                    cb?.invoke()
+                }
             }
         } else {
             // Already loaded, so the callback runs right away on the calling thread.
@@ -166,6 +169,7 @@ class BackerUserListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
 
     override fun onResume() {
         super.onResume()
+        ensureTalkRecord()
     }
 
     override fun onStop() {
