@@ -60,18 +60,19 @@ class NewUserVisitRecordListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
         if (talkedRecords == null) {
             lifecycle.coroutineScope.launch(Dispatchers.IO) {
                 val localCache = LocalStorageManager.getUserString(talkedRecordKey)
+                var loaded: MutableList<Long>? = null
                 if (localCache != null) {
                     try {
-                        talkedRecords = JsonParserUtil.parseList(localCache, Long::class.java)
+                        loaded = JsonParserUtil.parseList(localCache, Long::class.java)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         L.error("NewUserVisitRecordListF", "ensureTalkRecord error: " + e.message)
                     }
                 }
-                if (null == talkedRecords) {
-                    talkedRecords = arrayListOf()
-                }
                 lifecycle.coroutineScope.launch(Dispatchers.Main) {
+                    if (null == talkedRecords) {
+                        talkedRecords = loaded ?: arrayListOf()
+                    }
                     cb?.invoke()
                 }
             }
@@ -230,6 +231,7 @@ class NewUserVisitRecordListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
     override fun onResume() {
         super.onResume()
         Constants.isFrontShowVisitNotice = true
+        ensureTalkRecord()
         CoreUtils.send(HomeEvent.OnVisitNoticeNum())
         SC.getService(IHomeService::class.java).homeMgr.setVisitNoticeNum(0)
     }
