@@ -29,6 +29,7 @@ import java.util.Map;
 
 public class CrashHelper {
     private static Throwable lastException;
+    private static Thread.UncaughtExceptionHandler previousHandler;
 
     private static boolean isRestartEnabled() {  //是否需要重启应用
         return true;
@@ -108,7 +109,7 @@ public class CrashHelper {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            L.warn("CrashHelper", "shouldForceRestart error: " + e.getMessage());
+            L.warn("CrashHelper", "shouldForceRestart error: " + ex.getMessage());
         }
     }
 
@@ -155,6 +156,9 @@ public class CrashHelper {
     private static void onDefaultUncaughtException(final Thread thread, final Throwable ex) {  //默认的异常处理
         L.warn("CrashHelper", "setUncaughtExceptionHandler exception: " + ex);
         handleException(thread, ex);
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, ex);
+        }
     }
 
     private static void restartApp(Context context) {    //重启应用
@@ -189,7 +193,8 @@ public class CrashHelper {
     }
 
     private static void installDefaultHandler() {   //安装默认处理 ，即将 onDefaultUncaughtException 设置为回调传递进去
-        // Replaces any default handler set earlier; the previous one is not called.
+        // Replaces any default handler set earlier; the previous one is called after handling.
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> onDefaultUncaughtException(thread, throwable));
     }
 
