@@ -74,7 +74,7 @@ public class BaseFragmentPageAdapter extends FragmentPagerAdapter {
         // Walks from the last content position down and skips positions with no created fragment.
         // Going backwards keeps the lower indices of mFragments valid while entries are removed.
         for (int i = mContents.size() - 1; i >= 0; i--) {
-            if (i < mFragments.size()) {
+            if (mFragments != null && i < mFragments.size()) {
                 BaseFragment baseFragment = mFragments.get(i);
                 mFragments.remove(baseFragment);
                 removeFragmentInternal(baseFragment);
@@ -91,7 +91,7 @@ public class BaseFragmentPageAdapter extends FragmentPagerAdapter {
             PagerContent content = mContents.get(position);
 
             // The fragment class needs a public no-arg constructor. Any reflection or argument
-            // failure returns null instead of throwing.
+            // failure is rethrown with its cause.
             baseFragment = content.fragmentClass.getConstructor().newInstance();
             baseFragment.setArguments(content.arguments);
 
@@ -100,7 +100,7 @@ public class BaseFragmentPageAdapter extends FragmentPagerAdapter {
             }
             mFragments.add(baseFragment);
         } catch (Exception e) {
-            return null;
+            throw new RuntimeException(e);
         }
         return baseFragment;
     }
