@@ -1,6 +1,7 @@
 package com.jaldavia.mobile.base;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -75,7 +76,7 @@ public class BaseFragmentStatePageAdapter extends FragmentStatePagerAdapter {
         // created fragment. The reverse order keeps earlier mFragments indices in place while
         // entries are removed.
         for (int i = mContents.size() - 1; i >= 0; i--) {
-            if (i < mFragments.size()) {
+            if (mFragments != null && i < mFragments.size()) {
                 BaseFragment baseFragment = mFragments.get(i);
                 mFragments.remove(baseFragment);
                 removeFragmentInternal(baseFragment);
@@ -91,8 +92,8 @@ public class BaseFragmentStatePageAdapter extends FragmentStatePagerAdapter {
         try {
             PagerContent content = mContents.get(position);
 
-            // A public no-arg constructor is required. Any reflection or argument error makes this
-            // return null rather than throw.
+            // A public no-arg constructor is required. Any reflection or argument error is rethrown
+            // with its cause.
             baseFragment = content.fragmentClass.getConstructor().newInstance();
             baseFragment.setArguments(content.arguments);
 
@@ -101,8 +102,16 @@ public class BaseFragmentStatePageAdapter extends FragmentStatePagerAdapter {
             }
             mFragments.add(baseFragment);
         } catch (Exception e) {
-            return null;
+            throw new RuntimeException(e);
         }
         return baseFragment;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        if (mFragments != null) {
+            mFragments.remove(object);
+        }
+        super.destroyItem(container, position, object);
     }
 }
