@@ -33,6 +33,8 @@ public abstract class BaseMvpListActivity<T extends BaseQuickAdapter, V extends 
     private void initViews() {
         recyclerView = findViewById(R.id.b4);
         SmartRefreshLayout refreshLayout = findViewById(R.id.L4);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     protected abstract T createAdapter();
