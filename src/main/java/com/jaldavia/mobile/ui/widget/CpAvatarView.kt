@@ -87,6 +87,7 @@ class CpAvatarView : BaseFrameLayout {
                         decorImage.setBackgroundResource(R.drawable.w)
                     }
                 } else {
+                    avatarFrame.setLayerType(View.LAYER_TYPE_NONE, null)
                     if (cpInfo.levelTop <= 3) {
                         decorImage.visibility = View.VISIBLE
                         decorImage.setBackgroundResource(R.drawable.v)
