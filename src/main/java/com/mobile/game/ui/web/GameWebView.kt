@@ -100,9 +100,13 @@ class GameWebView : WebView, ILog {
             }
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler, error: SslError) {
-                super.onReceivedSslError(view, handler, error)
                 logI(" onReceivedSslError ")
-                GameSdk.webSSLHandler?.showWebSllError(handler, error, context)
+                val sslHandler = GameSdk.webSSLHandler
+                if (sslHandler != null) {
+                    sslHandler.showWebSllError(handler, error, context)
+                } else {
+                    super.onReceivedSslError(view, handler, error)
+                }
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
