@@ -79,6 +79,9 @@ class AndroidAsyncManager : ILog {
             } else {
                 sendSdCard(response, pathTemp)
             }
+        } else {
+            response.code(404)
+            response.end()
         }
     }
 
@@ -89,6 +92,8 @@ class AndroidAsyncManager : ILog {
             response.sendStream(inputStream, inputStream.available().toLong())
         } catch (e: java.lang.Exception) {
             logE("sendSdCard ${e.message}")
+            response.code(404)
+            response.end()
         }
     }
 
