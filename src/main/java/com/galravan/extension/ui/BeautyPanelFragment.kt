@@ -17,6 +17,7 @@ import com.galravan.config_type.MakeupType
 import com.galravan.config_type.OneKeyBeautyType
 import com.galravan.config_type.TabData
 import com.galravan.extension.databinding.FragmentBeautyPanelBinding
+import kotlin.math.roundToInt
 
 /**
  * The beauty panel: tabs of one-key presets, beauty strengths, lookups, makeup styles and makeup
@@ -212,14 +213,14 @@ class BeautyPanelFragment : Fragment() {
         val item = current()
         b.beautySeekbarView.visibility = if (item == null) View.GONE else View.VISIBLE
         b.beautySeekbarTitle.text = item?.name ?: ""
-        val progress = ((item?.value ?: 0f) * 100).toInt()
+        val progress = ((item?.value ?: 0f) * 100).roundToInt()
         b.beautySeekbar.progress = progress
         b.beautySeekbarProgress.text = progress.toString()
         val style = item as? MakeupStyleType
         b.filterSeekbarView.visibility = if (style == null) View.GONE else View.VISIBLE
         if (style != null) {
             b.filterSeekbarTitle.text = style.lookup.name
-            val lookupProgress = (style.lookup.value * 100).toInt()
+            val lookupProgress = (style.lookup.value * 100).roundToInt()
             b.filterSeekbar.progress = lookupProgress
             b.filterSeekbarProgress.text = lookupProgress.toString()
         }
