@@ -85,6 +85,12 @@ class HomeCommentNoticeActivity : MVVMBaseActivity<HomeVM>() {
         checkEmptyState()
     }
 
+    // A failed request arrives as an ERROR state, which is dispatched to onTip.
+    override fun onTip(apiCode: Int, msg: String) {
+        super.onTip(apiCode, msg)
+        finishLoading()
+    }
+
     override fun setListener() {
         binding.toolBar.setOnLeftImgBtnClickListener { finish() }
         binding.toolBar.setOnRightImgBtnClickListener {
