@@ -119,6 +119,8 @@ class CountryFilteredRoomListFragment : BasePagerListFragment<CountryFilteredRoo
                     if (StrUtils.isEmpty(title)) return@forEach
                     map[title] = it
                 }
+                map
+            }, { map ->
                 // Rooms with no entry in this response keep their earlier extraRoomInfo.
                 dataList?.forEach {
                     val tag = it.roomId.toString()
@@ -126,8 +128,6 @@ class CountryFilteredRoomListFragment : BasePagerListFragment<CountryFilteredRoo
                         it.extraRoomInfo = map[tag]
                     }
                 }
-                LinkedHashMap<String, RoomExtraInfo>()
-            }, {
                 mHandler.postDelayed({
                     pageDelegate?.notifyDataChanged()
                 }, 100)
