@@ -79,10 +79,12 @@ class GiftWallViewModel:GiftTabViewModel() {
     }
 
     private var launchJob:Job? = null
+    private var launchGeneration = 0
     fun checkGuardianNeedCount(receiveId:Long, gift:GiftWallModel){
         // Cancel any pending count request so that only the most recently checked gift can write
         // its count into giftWallLiveData.
         launchJob?.cancel()
+        val generation = ++launchGeneration
         launchJob = quickLaunch {
             callValidated {
                 val param = ParamUtil.getDefaultParam()
@@ -101,7 +103,9 @@ class GiftWallViewModel:GiftTabViewModel() {
                 giftWallLiveData.value = gift
             }
             onFinally {
-                launchJob = null
+                if (generation == launchGeneration) {
+                    launchJob = null
+                }
             }
         }
     }
