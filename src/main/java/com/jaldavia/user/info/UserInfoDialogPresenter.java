@@ -76,7 +76,7 @@ public class UserInfoDialogPresenter extends BasePresenter<IUserInfoDialogView> 
             public void onResponse(ServiceResult<QueryUsersWearMedalsRsp> response) {
                 // Skips the view when the request failed, when the view is detached, or when the
                 // medals map is missing.
-                if (response.isSuccess() && getView() != null && response.getData().getMedalsMap() != null) {
+                if (response.isSuccess() && getView() != null && response.getData() != null && response.getData().getMedalsMap() != null) {
                     // Looks up the map with the autoboxed Long uid. An absent key passes null to
                     // showMedals.
                     List result = (List) response.getData().getMedalsMap().get(uid);
