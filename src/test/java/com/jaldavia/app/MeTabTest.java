@@ -2,6 +2,7 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -41,6 +42,8 @@ import java.util.List;
  * gold from the backend; the follow, fans, ID and avatar views, the menu's entries and the
  * bind-account tip each open their page (the ID is copied). The operators' recall, invite and
  * social entries show only while set, and open their pages; the SVIP rank shows with its coins.
+ * A new user's bind-phone tip, closed at its close, hides and the avatar keeps its size, whole on
+ * the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
@@ -103,6 +106,27 @@ public class MeTabTest {
         } finally {
             store.popups.clear();
         }
+    }
+
+    @Test
+    public void closingTheBindPhoneTipHidesItAndTheAvatarKeepsItsSize() throws Exception {
+        long uid = user.signUp(); // a new user: no phone bound
+        Store.User me = user.store().user(uid);
+        MainActivity main = user.openMainScreen().get();
+        main.findViewById(R.id.b7).performClick();
+        waitFor(() -> SignedInUser.fragment(main.getSupportFragmentManager(), HomeMeFragment.class) != null);
+        View page = SignedInUser.fragment(main.getSupportFragmentManager(), HomeMeFragment.class).requireView();
+        waitFor(() -> me.nick.equals(text(page, R.id.P7)));
+        View tip = page.findViewById(R.id.j), avatar = page.findViewById(R.id.I6);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        int side = Math.round(48 * main.getResources().getDisplayMetrics().density); // the avatar's 48dp
+        assertEquals(side + "x" + side, avatar.getWidth() + "x" + avatar.getHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // each tap is taken once in 500 ms
+        SignedInUser.tapOnScreen(page.findViewById(R.id.u8)); // the tip's close
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, tip.getVisibility());
+        assertEquals(side + "x" + side, avatar.getWidth() + "x" + avatar.getHeight());
+        assertTrue(VoiceRoomPkTest.whole(avatar));
     }
 
     /** The Me tab's entry of a type (in its top, grid or service list), scrolled to; null when none. */
