@@ -3,6 +3,7 @@ package com.jaldavia.app;
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -39,14 +40,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 /**
  * The games tab (the main screen's tab 1, HomeGameTabFragment, its game rooms page
  * HomeLiveGameFragment): the head lists the backend's games, the list the rooms playing one (each row its game); a
  * game tapped in the head (a random room of that game) and a room's row both enter the room; a game
- * no room plays tells the backend's word. A white-listed user's games page lists the operators' games, and a
+ * no room plays tells the backend's word. Dragged to its end, the room list loads its next page: every room
+ * playing is listed, each once. A white-listed user's games page lists the operators' games, and a
  * game's icon opens it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +104,44 @@ public class HomeGameTest {
         assertEquals("Ludo", ((TextView) roomRow.findViewById(R.id.homeTvRoomGame)).getText().toString()); // the row's game
         roomRow.performClick();
         assertEntered(main, roomId);
+    }
+
+    @Test
+    public void theGamesTabsRoomListLoadsItsNextPageAtItsEnd() throws Exception {
+        user.signUp();
+        Store store = user.store();
+        Set<Long> seeded = new HashSet<>();
+        List<Long> owners = new ArrayList<>();
+        try {
+            for (int i = 0; i < 25; i++) {
+                owners.add(store.createUser(null, null, null).uid);
+                assertEquals(200, user.callAs(owners.get(i), "/room-center/room/v3/createRoom?type=3&title=Ludo+" + i));
+                assertEquals(200, user.callAs(owners.get(i), "/room-center/room/openGame?gameId=1001")); // as EntranceCtrl asks
+                seeded.add(store.roomOf(owners.get(i)).roomId);
+            }
+            long playing = store.rooms.values().stream().filter(r -> r.open && !r.gameId.isEmpty()).count(); // others' too
+            MainActivity main = user.openMainScreen().get();
+            main.findViewById(R.id.Y6).performClick();
+            waitFor(() -> SignedInUser.fragment(main.getSupportFragmentManager(), HomeLiveGameFragment.class) != null);
+            RecyclerView rooms = SignedInUser.fragment(main.getSupportFragmentManager(), HomeLiveGameFragment.class).requireView().findViewById(R.id.k4);
+            BaseQuickAdapter<?, ?> roomRows = (BaseQuickAdapter<?, ?>) rooms.getAdapter();
+            waitFor(() -> !roomRows.getData().isEmpty());
+            assertEquals(20, roomRows.getData().size()); // the first page
+            // Drags up on the list reach its end, where the next page loads.
+            View window = main.getWindow().getDecorView();
+            int[] at = new int[2];
+            rooms.getLocationInWindow(at);
+            for (int i = 0; i < 40 && roomRows.getData().size() < playing; i++) {
+                MomentsTabTest.drag(window, at[0] + rooms.getWidth() / 2f, at[1] + rooms.getHeight() / 2f, -rooms.getHeight() / 3);
+            }
+            waitFor(() -> !roomRows.isLoading()); // its answer may come after the last drag
+            List<Long> ids = roomRows.getData().stream().map(r -> ((HomeGameRecommend) r).getRoomId()).collect(Collectors.toList());
+            assertEquals(playing, ids.size());
+            assertEquals(playing, new HashSet<>(ids).size());
+            assertTrue(ids.containsAll(seeded));
+        } finally {
+            for (long owner : owners) user.callAs(owner, "/room-center/room/closeGame"); // the backend outlives the test
+        }
     }
 
     @Test
