@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.Comparator;
 import java.util.List;
 
@@ -51,8 +53,8 @@ import java.util.List;
  * A family's administration: the owner opens the member list from the family page (route
  * /MGFamily/FamilyMemberList), long-presses a member and makes them a manager; the member then
  * leaves from the family's info page, which the family page's info button opens. The owner first accepts the member's
- * request on the join requests' pending tab and refuses two others with its handle-all button; their handled tab then
- * lists the three. The member list's records page lists the changes (the role change, the join), newest first.
+ * request on the join requests' pending tab (its row dated in the calendar year, not the week-based one) and refuses two
+ * others with its handle-all button; their handled tab then lists the three. The member list's records page lists the changes (the role change, the join), newest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyAdminTest {
@@ -79,6 +81,8 @@ public class FamilyAdminTest {
         user.requestAs(member, "/family-center/family/info/apply?id=" + family.familyId).getResponseCode();
         long[] others = {user.store().createUser("Sea Wren", null, null).uid, user.store().createUser("Tide Heron", null, null).uid};
         for (long other : others) user.requestAs(other, "/family-center/family/info/apply?id=" + family.familyId).getResponseCode();
+        // The stand-in dates a request by its applicant's sign-up: the member's, 30 Dec 2024 at noon (in week one of 2025).
+        user.store().user(member).createTime = LocalDateTime.of(2024, 12, 30, 12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
 
         Intent open = new Intent(user.app, FamilyMainPageActivity.class).putExtra("familyInternalId", family.familyId);
         ActivityController<FamilyMainPageActivity> main = Robolectric.buildActivity(FamilyMainPageActivity.class, open).setup().visible();
@@ -87,7 +91,8 @@ public class FamilyAdminTest {
             TextView name = main.get().findViewById(com.jaldavia.family.R.id.S0);
             waitFor(() -> "Harbour Lights".contentEquals(name.getText()));
             // The family page's member-change row opens the join requests; the pending tab lists the member's request, its
-            // row whole on the screen with their nick (the tab was blank); the owner accepts it at its middle and confirms.
+            // row whole on the screen with their nick (the tab was blank) and the request's date in its calendar year; the owner
+            // accepts it at its middle and confirms.
             SignedInUser.tapOnScreen(main.get().findViewById(com.jaldavia.family.R.id.family_member_change_container_v));
             FamilyJoinRequestActivity requests = user.open(FamilyJoinRequestActivity.class, SignedInUser.started(FamilyJoinRequestActivity.class));
             BaseIndicatorAdapter tabs = (BaseIndicatorAdapter) ((ViewPager) requests.findViewById(com.jaldavia.family.R.id.m0)).getAdapter();
@@ -96,6 +101,8 @@ public class FamilyAdminTest {
             View asked = row((RecyclerView) pending.getListView(), 0).itemView;
             TextView askedNick = asked.findViewById(com.jaldavia.family.R.id.l0);
             assertTrue(VoiceRoomPkTest.whole(asked) && askedNick.getText().toString().startsWith(user.store().user(member).nick));
+            assertEquals(requests.getString(com.jaldavia.family.R.string.R0) + "： 2024-12-30 12:00",
+                    ((TextView) asked.findViewById(com.jaldavia.family.R.id.j0)).getText().toString());
             // The handled tab's own first answer (none yet) came: a refresh asked while it loads is dropped.
             Fragment handledTab = tabs.getItem(1);
             waitFor(() -> handledTab.getView() != null && handledTab.requireView().findViewById(com.jaldavia.app.R.id.empty_view).getVisibility() == View.VISIBLE);
