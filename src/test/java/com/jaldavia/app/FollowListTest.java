@@ -34,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -43,7 +45,8 @@ import backendstub.Store;
  * The follow list (route /MGMessageHOME/FollowList, FollowListActivity): a user who follows a room's
  * owner sees that room on its rooms page (FollowRoomListFragment); the rooms the user entered are listed
  * on the browsed rooms screen (/MGMessageHOME/BrowsedRoomList) with their IDs, whole under its back arrow,
- * and a row tapped enters its room.
+ * and a row tapped enters its room. The rooms page of a user following more rooms' owners than one page holds,
+ * dragged to its end, lists every followed room once (issue 100).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowListTest {
@@ -140,6 +143,45 @@ public class FollowListTest {
             MomentsTabTest.drag(window, x, at[1] + 10, list.getHeight() / 2);
             waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 20
                     && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream().noneMatch(a -> ((AttentionInfo) a).uid == first));
+        } finally {
+            follow.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void theFollowedRoomsPageLoadsItsNextPageAtItsEnd() throws Exception {
+        long fan = user.signUp();
+        Store store = user.store();
+        List<Long> rooms = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            long owner = store.createUser(null, null, null).uid;
+            assertEquals(200, user.callAs(owner, "/room-center/room/v3/createRoom?type=3&title=followed+" + i));
+            rooms.add(store.roomOf(owner).roomId);
+            store.user(fan).following.add(owner);
+        }
+        RouterManager.INSTANCE.openPage("/MGMessageHOME/FollowList", null);
+        ActivityController<FollowListActivity> follow = Robolectric.buildActivity(FollowListActivity.class, shadowOf(user.app).getNextStartedActivity()).setup();
+        try {
+            ViewPager2 pager = follow.get().findViewById(R.id.follow_pager);
+            waitFor(() -> pager.getAdapter() != null);
+            pager.setCurrentItem(1, false);
+            waitFor(() -> list(follow.get(), FollowRoomListFragment.class) != null && list(follow.get(), FollowRoomListFragment.class).getAdapter() != null);
+            RecyclerView list = list(follow.get(), FollowRoomListFragment.class);
+            BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            assertEquals(20, rows.getData().size()); // the first page
+            // Drags up on the list reach its end, where the next page loads after the first.
+            View window = follow.get().getWindow().getDecorView();
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            SmartRefreshLayout refresh = SignedInUser.find(window, SmartRefreshLayout.class).stream()
+                    .filter(r -> SignedInUser.find(r, RecyclerView.class).contains(list)).findFirst().get();
+            for (int i = 0; i < 20 && rows.getData().size() < 25; i++) MomentsTabTest.drag(window, at[0] + list.getWidth() / 2f, at[1] + list.getHeight() / 2f, -list.getHeight() / 3);
+            waitFor(() -> !refresh.isLoading()); // its answer may come after the last drag
+            List<Long> shown = new ArrayList<>();
+            for (Object r : rows.getData()) shown.add(((HomeRoomModel) r).getRoomId());
+            Collections.sort(rooms);
+            Collections.sort(shown);
+            assertEquals(rooms, shown); // every followed room, once
         } finally {
             follow.pause().stop().destroy();
         }
