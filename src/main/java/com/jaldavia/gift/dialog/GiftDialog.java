@@ -1781,7 +1781,7 @@ public class GiftDialog extends MVPBaseDialogFragment<IGiftDialogView, GiftDialo
             onBackpackClicked();
         } else if (id == R.id.rl_gold) {
             onChargeClicked();
-        } else if (id == R.id.rl_number_picker || id == R.id.tv_gift_number) {
+        } else if (id == R.id.rl_number_picker) {
             showNumberPopup();
         } else if (id == R.id.btn_send) {
             onSendClicked();

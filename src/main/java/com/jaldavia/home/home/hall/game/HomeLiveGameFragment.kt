@@ -4,7 +4,6 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.base.core.common.CommonEvent
 import com.base.core.utils.BellToast
@@ -171,13 +170,12 @@ class HomeLiveGameFragment : MVVMBaseFragment<HomeVM>(), HomeGameTabFragment.OnG
                 })
             }
         } else {
+            // pageIndex only advances after a page has been loaded. A refresh resets it to 1 and
+            // the refreshed first page advances it.
+            pageIndex++
             if (refreshing) {
                 adapter?.setNewData(list);
-                pageIndex++
             } else {
-                // pageIndex only advances after a page has been loaded. A refresh resets it to 1
-                // and the refreshed first page advances it.
-                pageIndex++
                 //去重
                 adapter?.data?.let {
                     val duplicateList: MutableList<HomeGameRecommend> = ArrayList()

@@ -137,8 +137,6 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
         ArrayList<UserSubInfoWrapper>()
     }
 
-    private var dressTitleCount = 0
-
     override fun getContentView(): View {
         binding = HomeActivityMomentDetailedBinding.inflate(layoutInflater)
         return binding.root
@@ -419,13 +417,11 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
         // take(3) combined with add(0, ...) puts the titles at the front in reverse order. Titles
         // A, B, C end up as C, B, A, ahead of any medals.
         if (dynamic.dressTitleVoList != null) {
-            repeat(dressTitleCount) { tagList.removeAt(0) }
-            dressTitleCount = 0
+            tagList.removeAll { it.type == UserSubInfoWrapper.TYPE_TITLE }
             dynamic.dressTitleVoList
                 .take(3)
                 .forEach {
                     tagList.add(0, UserSubInfoWrapper(0, it))
-                    dressTitleCount++
                 }
             binding.userSubInfoList.setData(tagList)
         }
