@@ -18,6 +18,10 @@ abstract class BaseItemAdapter<T, K : BaseItemViewHolder<T>>(
 
     private var clickListener: ((T) -> Unit)? = null
 
+    fun setItemClickListener(listener: ((T) -> Unit)?) {
+        clickListener = listener
+    }
+
     override fun convert(helper: K, item: T) {
         helper.bindData(context, item)
         // The listener is read at bind time, so rows bound while it is null get no click handler
