@@ -34,7 +34,7 @@ data class UiData<T>(
             message: String?,
             throwable: Throwable? = null
         ): UiData<T> {
-            return UiData(null, loadStatus, message,null)
+            return UiData(null, loadStatus, message, throwable)
         }
 
         /**
