@@ -55,6 +55,14 @@ public abstract class BaseLazyFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            tryLoad();
+        }
+    }
+
     private void tryLoad() {
         if (mViewCreated && !mLoaded && getUserVisibleHint() && !isHidden()) {
             mLoaded = true;
