@@ -35,9 +35,13 @@ class ListPageDelegate<T, K : BaseItemViewHolder<T>>(
     /**  页面初始获取数据   */
     fun startRefresh() {
         loading = true
-        pageActionIntf?.onRefresh()
-        //todo for test
-        scheduleMockLoad()
+        pageIndex = 1
+        if (!shouldMockData()) {
+            pageActionIntf?.onRefresh()
+        } else {
+            //todo for test
+            scheduleMockLoad()
+        }
     }
 
 
@@ -175,8 +179,9 @@ class ListPageDelegate<T, K : BaseItemViewHolder<T>>(
         }
         // With the 1000 ms delay in scheduleMockLoad, mock results arrive about 1.8 s after the
         // request.
+        val loadedPageSize = pageSize
         CoreUtils.runInMainThreadDelay({
-            onDataLoaded(contentList)
+            onDataLoaded(contentList, loadedPageSize)
         }, 800)
     }
 
