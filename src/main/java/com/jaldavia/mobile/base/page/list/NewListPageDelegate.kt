@@ -34,9 +34,12 @@ class NewListPageDelegate<T, K : BaseViewHolder>(
     /**  页面初始获取数据   */
     fun startRefresh() {
         loading = true
-        pageActionIntf?.onRefresh()
-        //todo for test
-        scheduleMockLoad()
+        if (!shouldMockData()) {
+            pageActionIntf?.onRefresh()
+        } else {
+            //todo for test
+            scheduleMockLoad()
+        }
     }
 
 
