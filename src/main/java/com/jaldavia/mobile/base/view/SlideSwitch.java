@@ -123,9 +123,9 @@ public class SlideSwitch extends View {
      * 绘制文本
      */
     private void drawText(Canvas canvas) {
-        // In RTL the string is drawn with its chars in reverse order, right-aligned at the inner
-        // right edge, because updateTextAlign sets Align.RIGHT.
-        String drawText = rtl ? reverse(text) : text;
+        // In RTL the string is drawn right-aligned at the inner right edge, because
+        // updateTextAlign sets Align.RIGHT.
+        String drawText = text;
         if (rtl) {
             float textEndX = getWidth() - getPaddingRight();
             canvas.drawText(drawText, textEndX, textBaseline, textPaint);
@@ -279,7 +279,9 @@ public class SlideSwitch extends View {
         // A relayout is requested only when the direction actually flips, since the track side and
         // the measured text depend on rtl.
         if (oldRtl != rtl) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
             requestLayout();
+            invalidate();
         }
     }
     @Override
@@ -343,7 +345,9 @@ public class SlideSwitch extends View {
         updateLayoutDirection();
         updateTextAlign();
         if (oldRtl != rtl) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
             requestLayout();
+            invalidate();
         }
     }
     @Override
@@ -407,6 +411,9 @@ public class SlideSwitch extends View {
         // no-op.
         if (this.checked != checked) {
             this.checked = checked;
+            if (animator != null && animator.isRunning()) {
+                animator.cancel();
+            }
             resetThumbPosition();
             invalidate();
         }
@@ -463,6 +470,7 @@ public class SlideSwitch extends View {
     public void setThumbRadius(float radius) {
         // The argument is in dp. The diameter takes part in measuring the height.
         this.thumbRadius = dpToPx(radius);
+        resetThumbPosition();
         requestLayout();
         invalidate();
     }
