@@ -23,11 +23,16 @@ class CommonBuriedRouteService : IModuleRouteService() {
 
     /**
      * Null or empty input returns "" without decoding. Otherwise the text is URL-decoded with the
-     * platform default charset, so "%20" and "+" both become a space.
+     * platform default charset, so "%20" and "+" both become a space. Text that cannot be decoded
+     * is returned as is.
      */
     private fun decodeEvents(events: String?): String {
         if (TextUtils.isEmpty(events)) return ""
-        return URLDecoder.decode(events)
+        return try {
+            URLDecoder.decode(events)
+        } catch (e: IllegalArgumentException) {
+            events ?: ""
+        }
     }
 
     /**
@@ -93,7 +98,8 @@ class CommonBuriedRouteService : IModuleRouteService() {
                             }
                         }
                     }
-                    // This runs after every type branch, whatever type is.
+                    // This runs after the four tracker branches; the else branch has already logged.
+                    if (type == "1" || type == "2" || type == "3" || type == "4") {
                     if (isGame == "1") {
                         SC.getService(IAppSvr::class.java).logCtrl.logEvents(
                             eventId!!, decodeEvents(events)
@@ -102,6 +108,7 @@ class CommonBuriedRouteService : IModuleRouteService() {
                         SC.getService(IAppSvr::class.java).logCtrl.tryLogEvents(
                             eventId!!, decodeEvents(events)
                         )
+                    }
                     }
                 }
             }
