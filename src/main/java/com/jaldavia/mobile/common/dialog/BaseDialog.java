@@ -458,10 +458,21 @@ public class BaseDialog extends AppCompatDialog {
         this.title = title;
     }
 
+    private OnDialogClickListener detachedListener;
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (listener == null) {
+            listener = detachedListener;
+        }
+    }
+
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (listener != null) {
+            detachedListener = listener;
             listener = null;
         }
     }
