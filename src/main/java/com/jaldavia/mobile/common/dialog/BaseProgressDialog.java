@@ -54,7 +54,7 @@ public class BaseProgressDialog extends AppCompatDialog {
      * that it updates the view directly. An empty message keeps the previous text.
      */
     public void showWithMessage(String message) {
-        this.message = message;
+        if(!TextUtils.isEmpty(message)) this.message = message;
 
         if(!TextUtils.isEmpty(message) && messageView != null)
             messageView.setText(this.message);
