@@ -30,6 +30,7 @@ class CommentEntryDialogAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.bind(items[holder.bindingAdapterPosition])
         // Only the last row hides its divider, so the list ends without a separator.
         if (position == items.size - 1) {
             holder.hideDivider()
@@ -42,7 +43,6 @@ class CommentEntryDialogAdapter(
             // The tag holds the position as it was at bind time.
             tag = holder.bindingAdapterPosition
         }
-        holder.bind(items[holder.bindingAdapterPosition])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -62,6 +62,7 @@ class CommentEntryDialogAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(bean: ButtonItem) {
             binding.text.text = bean.title
+            binding.divider.visibility = View.VISIBLE
         }
 
         fun hideDivider() {
