@@ -122,8 +122,10 @@ public class DialogManager {
     }
 
     public void showLoadingDialog(Context context, String message, boolean cancelable) {
+        boolean cancelableBefore = mCancelable;
         mCancelable = cancelable;
         showProgressDialog(context, message);
+        mCancelable = cancelableBefore;
     }
 
     public void showLoading(Context context) {
