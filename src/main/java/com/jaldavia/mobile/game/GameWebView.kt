@@ -117,7 +117,7 @@ class GameWebView : WebView {
             ) {
                 L.a("GameWebView", "onPageFinished webViewInfo = ${view.webViewInfo}")
                 L.a("GameWebView", "onPageFinished value: $value")
-                if (TextUtils.isEmpty(value) && value == "null") {
+                if (TextUtils.isEmpty(value) || value == "null") {
                     return
                 }
                 var s = value.replace("\\", "")
@@ -230,6 +230,7 @@ class GameWebView : WebView {
                         )
                     ) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         view.getContext().startActivity(intent)
                         return true
                     }
