@@ -197,11 +197,13 @@ class VapManage private constructor() : IAnimListener {
         override fun fetchImage(resource: Resource, result: (Bitmap?) -> Unit) {
             val tag = resource.tag
             if (!ListUtils.isEmpty(effects)) {
+                var matched = false
                 effects?.forEach {
                     L.debug("VapManage", "fetchImage item: $it")
                     // The value is URL-decoded before resolving, and the bitmap is capped at
                     // 200x200.
                     if (it.type == 1 && tag == it.key && !TextUtils.isEmpty(it.value)) {
+                        matched = true
                         Glide.with(context)
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -233,6 +235,9 @@ class VapManage private constructor() : IAnimListener {
                             })
                     }
                 }
+                if (!matched) {
+                    result.invoke(null)
+                }
             } else {
                 // With no effects, every tag is answered with null at once.
                 result.invoke(null)
@@ -248,10 +253,15 @@ class VapManage private constructor() : IAnimListener {
             val tag = resource.tag
             L.debug("VapManage", "fetchText srcTag: $tag")
             if (!ListUtils.isEmpty(effects)) {
+                var matched = false
                 effects?.forEach {
                     if (it.type == 2 && tag == it.key && !TextUtils.isEmpty(it.value)) {
+                        matched = true
                         result.invoke(it.value)
                     }
+                }
+                if (!matched) {
+                    result.invoke(null)
                 }
             } else {
                 result.invoke(null)
@@ -295,6 +305,10 @@ class VapManage private constructor() : IAnimListener {
                     override fun onLoadCleared(placeholder: Drawable?) {}
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         result.invoke(resource)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        result.invoke(null)
                     }
                 })
         }
