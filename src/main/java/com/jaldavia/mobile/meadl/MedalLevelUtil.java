@@ -216,6 +216,9 @@ public class MedalLevelUtil {
         } else if (levle > 0) {
             resSize = MedalLevelUtil.getSizeDimen(levle);
         }
+        if (resSize == 0) {
+            return;
+        }
         // The cast throws unless the ImageView's parent uses LinearLayout params.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         lp.width = (int) BaseApp.getContext().getResources().getDimension(resSize);
