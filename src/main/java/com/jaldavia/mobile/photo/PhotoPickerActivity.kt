@@ -9,6 +9,7 @@ import com.jaldavia.mobile.base.GridWrapContentLLManager
 import com.jaldavia.mobile.ui.decoration.GridSpacingItemDecoration
 import com.jaldavia.ui.baseview.BaseActivity
 import com.dalvenix.core.util.DensityUtil
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -35,7 +36,7 @@ class PhotoPickerActivity : BaseActivity() {
 
     override fun setView() {
         // The media query runs off the main thread, and its result goes to updateAdapter.
-        loadJob = GlobalScope.launch {
+        loadJob = GlobalScope.launch(Dispatchers.Main) {
             val list = GlobalScope.async {
                 queryPhotos()
             }.await()
