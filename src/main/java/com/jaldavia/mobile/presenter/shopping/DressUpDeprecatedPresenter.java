@@ -79,7 +79,9 @@ public class DressUpDeprecatedPresenter extends AbstractMvpPresenter<IDressUpDep
                             markType(1, response.getData());
                             // Cars go straight into the caller's list. The later kinds stay in
                             // their responses until the last step.
-                            dressUps.addAll(response.getData());
+                            if (response.getData() != null) {
+                                dressUps.addAll(response.getData());
+                            }
                             model.fetchBubbles(1, 100, new RetrofitManager.MyCallBack<ServiceResult<List<DressUpBean>>>() {
                                 @Override
                                 public void onError(Exception exception) {
@@ -133,9 +135,15 @@ public class DressUpDeprecatedPresenter extends AbstractMvpPresenter<IDressUpDep
                                                                                         // caller's list. The result is ordered headwear,
                                                                                         // cars, bubbles, taillights, entrances.
                                                                                         List<DressUpBean> otherDressUps = new ArrayList<>(dressUps);
-                                                                                        otherDressUps.addAll(response1.getData());
-                                                                                        otherDressUps.addAll(response2.getData());
-                                                                                        otherDressUps.addAll(response3.getData());
+                                                                                        if (response1.getData() != null) {
+                                                                                            otherDressUps.addAll(response1.getData());
+                                                                                        }
+                                                                                        if (response2.getData() != null) {
+                                                                                            otherDressUps.addAll(response2.getData());
+                                                                                        }
+                                                                                        if (response3.getData() != null) {
+                                                                                            otherDressUps.addAll(response3.getData());
+                                                                                        }
                                                                                         removeUnexpired(otherDressUps);
                                                                                         getMvpView().showDressUps(otherDressUps, ResUtils.getText(R.string.R));
                                                                                     } else {
@@ -224,7 +232,9 @@ public class DressUpDeprecatedPresenter extends AbstractMvpPresenter<IDressUpDep
 
                             // Headwear is added first, so it leads the list shown to the view.
                             markType(0, response.getData());
-                            dressUps.addAll(response.getData());
+                            if (response.getData() != null) {
+                                dressUps.addAll(response.getData());
+                            }
                             fetchOtherDressUps(dressUps);
                         } else {
                             onError(new Exception(ResUtils.getText(R.string.R)));
