@@ -87,7 +87,7 @@ public class DressUpPresenter extends BasePresenter<IDressUpView> {
                     }
                 } else {
                     if (getView() != null)
-                        getView().showDressUpWarning(response.getMessage());
+                        getView().showDressUpWarning(response != null ? response.getMessage() : ResUtils.getText(R.string.W));
                 }
             }
         });
@@ -140,7 +140,7 @@ public class DressUpPresenter extends BasePresenter<IDressUpView> {
                         }
                     } else {
                         if (getView() != null) {
-                            getView().showDressUpTip(response.getMessage());
+                            getView().showDressUpTip(response != null ? response.getMessage() : ResUtils.getText(R.string.W));
                         }
                     }
                 }
@@ -185,7 +185,11 @@ public class DressUpPresenter extends BasePresenter<IDressUpView> {
                         }
                     } else {
                         if (getView() != null) {
-                            getView().onDressUpResult(response.getMessage(), response.getCode());
+                            if (response == null) {
+                                getView().showDressUpWarning(ResUtils.getText(R.string.W));
+                            } else {
+                                getView().onDressUpResult(response.getMessage(), response.getCode());
+                            }
                         }
                     }
                 }
