@@ -61,9 +61,10 @@ public class MyDressUpPresenter extends BasePresenter<IMyDressUpView> {
     }
 
     private void categorizeDressUps(BackpackDressUps backpackDressUps) {
-        // Cleared first so repeated loads do not pile up duplicates. The per-type fields are only
-        // assigned when their list is non-empty.
+        // Cleared first so repeated loads do not pile up duplicates. The per-type fields are reset
+        // and only assigned again when their list is non-empty.
         allData.clear();
+        mHeaddress = mPretties = mCars = mItemBubbles = mTaillights = mEntrances = mMomentList = mFloatings = mBackgrounds = mRoomFrame = mSound = mNameColor = mProfile = null;
         List<DressUpBean> prettyList = backpackDressUps.pretties;
         if (!ListUtils.isEmpty(prettyList)) {
             for (DressUpBean item : prettyList) {
@@ -360,8 +361,8 @@ public class MyDressUpPresenter extends BasePresenter<IMyDressUpView> {
 
                             @Override
                             public void onResponse(ServiceResult<BackpackDressUps> responses) {
-                                // The merge and display only happen when both responses carry
-                                // data. Otherwise this callback shows nothing.
+                                // The merge only happens when both responses carry data.
+                                // Otherwise the backpack data is shown alone, or an error if it has none.
                                 if (responses.isSuccess() && responses.getData() != null && response.getData() != null) {
                                     // The three lists are copied onto the first response because
                                     // categorizeDressUps reads soundWaveList, colorNameList and
@@ -371,6 +372,10 @@ public class MyDressUpPresenter extends BasePresenter<IMyDressUpView> {
                                     response.getData().infoFrameList = responses.getData().infoFrameList;
                                     categorizeDressUps(response.getData());
                                     getDressUpData(-1);
+                                } else if (response.getData() != null) {
+                                    onError(new Exception(ResUtils.getText(R.string.W)));
+                                } else if (getView() != null) {
+                                    getView().showMyDressUpError(ResUtils.getText(R.string.W));
                                 }
                             }
                         });
