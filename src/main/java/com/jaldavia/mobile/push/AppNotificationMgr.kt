@@ -93,11 +93,12 @@ object AppNotificationMgr {
                     transition: Transition<in Bitmap>?
                 ) {
                     if (null != notificationBuilder) {
+                        val id = nextNotificationId
                         val notification = notificationBuilder!!.buildNotification(
-                            context!!, nextNotificationId, content, title, route, resource, logPushAction
+                            context!!, id, content, title, route, resource, logPushAction
                         )
                         if (null != notification && null != notificationManager) {
-                            notificationManager!!.notify(nextNotificationId, notification)
+                            notificationManager!!.notify(id, notification)
                         }
                     }
                 }
@@ -121,11 +122,12 @@ object AppNotificationMgr {
             ).load(imageUri).into(cT)
         } else {
             if (null != notificationBuilder) {
+                val id = nextNotificationId
                 val notification = notificationBuilder!!.buildNotification(
-                    context!!, nextNotificationId, content, title, route, null, logPushAction
+                    context!!, id, content, title, route, null, logPushAction
                 )
                 if (null != notification && null != notificationManager) {
-                    notificationManager!!.notify(nextNotificationId, notification)
+                    notificationManager!!.notify(id, notification)
                 }
             }
         }
