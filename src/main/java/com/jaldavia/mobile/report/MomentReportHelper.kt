@@ -107,10 +107,10 @@ class MomentReportHelper(lifecycleOwner: LifecycleOwner) {
         val item1 = ButtonItem(ResUtils.getText(R.string.S2), ButtonItem.OnClickListener {
             openCommentReportFromItem(this, activity, targetId, dynamicId, type, blackUid, userNo, avatar, nick, commentContent)
         })
-        // The label comes from whether targetId is blacklisted. The click opens the add/remove
+        // The label comes from whether blackUid is blacklisted. The click opens the add/remove
         // dialog for blackUid.
         val item2 = ButtonItem(
-            ResUtils.getText(if (CoreManager.getCore(IIMFriendCore::class.java).isUserInBlackList(targetId.toString())) R.string.w else R.string.q),
+            ResUtils.getText(if (CoreManager.getCore(IIMFriendCore::class.java).isUserInBlackList(blackUid.toString())) R.string.w else R.string.q),
             ButtonItem.OnClickListener { onBlackListItemClick(this, activity, blackUid) })
         val item3 = ButtonItem(ResUtils.getText(R.string.G2), ButtonItem.OnClickListener { notifyBlackCallback(this, targetId, blackUid, nick) })
         val item4 = ButtonItem(ResUtils.getText(R.string.R), ButtonItem.OnClickListener { onBlockItemClick(dynamicUid, isManager, this, targetId, type) })
@@ -304,9 +304,9 @@ class MomentReportHelper(lifecycleOwner: LifecycleOwner) {
                         // The shared refresh is posted only when the request succeeds.
                         if (response.isSuccess) {
                             LiveDataBus.with("OPTION_OPERATE_REFRESH_DATA").postValue(true)
+                            // reportCallback fires only for successful responses.
+                            owner.reportCallback?.invoke(type)
                         }
-                        // reportCallback fires for every response, including unsuccessful ones.
-                        owner.reportCallback?.invoke(type)
                     }
                 })
             }
