@@ -70,12 +70,15 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
 
     private EasyTimer progressTimer;
 
+    private boolean registered;
+
     /**
      * Registers for events first; release() undoes this and is called on detach. All three seek
      * bars run from 0 to 100. refreshState() comes last because it uses every view found here.
      */
     private void initView() {
         CoreUtils.register(this);
+        registered = true;
         LayoutInflater.from(getContext()).inflate(R.layout.view_music_player, this, true);
         rootContainer = findViewById(R.id.root_container);
         rootContainer.setOnClickListener(this);
@@ -165,6 +168,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
      */
     public void release() {
         CoreUtils.unregister(this);
+        registered = false;
         stopTimer();
     }
 
@@ -218,6 +222,15 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
                 SC.get(IMusicModulesSvr.class).starMusicView(getContext());
                 hidePanel();
             }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!registered) {
+            CoreUtils.register(this);
+            registered = true;
         }
     }
 
@@ -413,6 +426,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
         float scale = getContext().getResources().getDisplayMetrics().density;
         // Slides from the end offset back to one screen width off the left. The panel is hidden
         // and the timer stopped only when the slide ends.
+        rootContainer.setClickable(false);
         ObjectAnimator transAnim = ObjectAnimator.ofFloat(panelLayout, "translationX", DensityUtil.dip2px(getContext(), 35.0F) - scale * 35.0F, -UIUtil.getScreenWidth(getContext()));
         transAnim.setDuration(150L);
         transAnim.setInterpolator(new AccelerateDecelerateInterpolator());
