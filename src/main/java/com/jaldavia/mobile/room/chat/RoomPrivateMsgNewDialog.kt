@@ -367,6 +367,7 @@ class RoomPrivateMsgNewDialog : BaseDialogFragment() {
             // The new fragment is added first, then the old reference is recycled, then the field
             // is set. recycleChatFragment() nulls privateChatFragment, so assigning before it
             // would recycle and drop the fragment just added.
+            privateChatFragment?.let { trans.remove(it) }
             trans.add(R.id.I2, fragment, "privatePartScreenFrag")
             trans.commit()
             recycleChatFragment()
