@@ -36,6 +36,7 @@ class DynamicFaceDialog : BaseDialogFragment() {
     private val tabs = ArrayList<TabInfo>()
     private val fragments = ArrayList<Fragment>()
     private lateinit var binding: DialogBottomFaceBinding
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(rootView, savedInstanceState)
@@ -91,7 +92,7 @@ class DynamicFaceDialog : BaseDialogFragment() {
                     if (!isAudit) {
                         tabs.add(TabInfo(faces[i].type, getString(R.string.d3)))
                         fragments.add(EmoJiFragment.newInstance(faces[i].type))
-                        indexSvip = i
+                        indexSvip = tabs.size - 1
                     }
                 }
 
@@ -100,7 +101,7 @@ class DynamicFaceDialog : BaseDialogFragment() {
                     if (!isAudit) {
                         tabs.add(TabInfo(faces[i].type, getString(R.string.W3)))
                         fragments.add(EmoJiFragment.newInstance(faces[i].type))
-                        indexVipPro = i
+                        indexVipPro = tabs.size - 1
                     }
                 }
 
@@ -198,7 +199,8 @@ class DynamicFaceDialog : BaseDialogFragment() {
         binding.contentPager.setCurrentItem(indicatorDefaultIndex, false)
         // Forwards pager scroll and selection to the indicator so the two stay in sync when the
         // user swipes.
-        binding.contentPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { binding.contentPager.removeOnPageChangeListener(it) }
+        val listener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
                 binding.tabIndicator.onPageScrollStateChanged(state)
             }
@@ -214,7 +216,9 @@ class DynamicFaceDialog : BaseDialogFragment() {
             override fun onPageSelected(position: Int) {
                 binding.tabIndicator.onPageSelected(position)
             }
-        })
+        }
+        pageChangeListener = listener
+        binding.contentPager.addOnPageChangeListener(listener)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
