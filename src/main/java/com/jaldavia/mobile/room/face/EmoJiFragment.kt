@@ -109,7 +109,7 @@ class EmoJiFragment : BaseFragment() {
                 useFace(it)
             }
             this.adapter = adapter
-            addItemDecoration(
+            if (itemDecorationCount == 0) addItemDecoration(
                 GridSpacingItemDecoration(
                     DensityUtil.dp2px(BaseApp.gContext, 1.0f),
                     DensityUtil.dp2px(BaseApp.gContext, 4.0f), false
