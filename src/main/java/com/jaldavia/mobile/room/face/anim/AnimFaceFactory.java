@@ -45,10 +45,10 @@ public class AnimFaceFactory {
             int time = faceInfo.getRepeatCount();
             // 动画时长
             int allDuration = faceInfo.getAnimationDuration();
-            // The per-frame time is the total duration divided by (end - start). For example, 1000
-            // ms over indices 0..4 gives 250 ms, but five frames are added, so one round lasts
-            // 1250 ms.
-            int duration = (int) ((float) (0f + allDuration) / (float) (animEndIndex - animStartIndex));
+            // The per-frame time is the total duration divided by the frame count (end - start + 1).
+            // For example, 1000 ms over indices 0..4 gives 200 ms for each of the five frames, so
+            // one round lasts 1000 ms.
+            int duration = (int) ((float) (0f + allDuration) / (float) (animEndIndex - animStartIndex + 1));
 
 
             // add animation frames into animation
