@@ -25,8 +25,8 @@ import java.util.List;
 public class FlowFaceDrawable extends Drawable {
 
     private List<String> facePaths;
-    private Paint paint;
-    private List<Pair> pairs;
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private List<Pair> pairs = new ArrayList<>();
     private int width;
     private int height;
     private int offsetX, offsetY;
@@ -48,7 +48,7 @@ public class FlowFaceDrawable extends Drawable {
         this.width = width;
         this.height = height;
         this.context = context;
-        // An empty list loads nothing, so there are no bitmaps or paint.
+        // An empty list loads nothing, so there are no bitmaps.
         if (paths.size() > 0) {
             loadBitmaps();
         }
@@ -147,7 +147,11 @@ public class FlowFaceDrawable extends Drawable {
 
         Bitmap originalBitmap = null;
         for (int i = 0; i < count; ++i) {
-            originalBitmap = BitmapFactory.decodeFile(facePaths.get(i));
+            Bitmap decoded = BitmapFactory.decodeFile(facePaths.get(i));
+            if (decoded == null) {
+                continue;
+            }
+            originalBitmap = decoded;
             float scaleTimes = 1.0f;
             // When rows dominate or tie, the image is scaled to fit width/type. Otherwise it is
             // scaled to height/type. For example, a 120 px wide image, width 180 and type 3 give
@@ -173,9 +177,12 @@ public class FlowFaceDrawable extends Drawable {
             Pair pair = new Pair(bitmap, computeRect(bitmap, i));
             pairs.add(pair);
         }
+        if (pairs.isEmpty()) {
+            return;
+        }
         // Centring uses the first bitmap's size for every cell, so the images are expected to
         // share one size.
-        this.offsetX = (width - pairs.get(0).bitmap.getWidth() * columns) / 2;
+        this.offsetX = (width - pairs.get(0).bitmap.getWidth() * (count == 4 ? 2 : columns)) / 2;
         this.offsetY = (height - pairs.get(0).bitmap.getHeight() * rows) / 2;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
