@@ -337,9 +337,10 @@ class BeautyLoader {
         thread {
             initTypeBehavior()
             initFragment()
-            // The loaded flag ignores the Boolean passed to this lambda, so configReady becomes
-            // true after any load attempt, and the ready callback follows on the main thread.
-            loadConfig {
+            // The loaded flag is set only when the load succeeded, and the ready callback then
+            // follows on the main thread.
+            loadConfig { success ->
+                if (!success) return@loadConfig
                 configReady = true
                 if (started && configReady) {
                     Handler(Looper.getMainLooper()).post { readyCallback?.invoke() }
