@@ -63,8 +63,15 @@ class ConfigLoader {
             callback(false, false)
             return
         }
-        FileUtil.deleteDir(File(rootPath))
-        val unzipped = FileUtil.unzip(zip.absolutePath, rootPath)
+        val staging = File("$rootPath.tmp")
+        FileUtil.deleteDir(staging)
+        var unzipped = FileUtil.unzip(zip.absolutePath, staging.absolutePath)
+        if (unzipped) {
+            FileUtil.deleteDir(File(rootPath))
+            unzipped = staging.renameTo(File(rootPath))
+        } else {
+            FileUtil.deleteDir(staging)
+        }
         zip.delete()
         callback(true, unzipped)
     }
