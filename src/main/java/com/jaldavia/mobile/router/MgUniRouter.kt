@@ -143,7 +143,7 @@ object MgUniRouter {
             if (throwable is InitException) {
                 ARouter.init(BaseApp.gContext.applicationContext as Application)
                 if (init) {
-                    handle(route, requestCode, args, false)
+                    return handle(route, requestCode, args, false)
                 }
             }
         }
