@@ -52,6 +52,12 @@ class ExchangeAwardNoticeDialog : BaseDialogFragment() {
         countDownTimer = null
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
+    }
+
     private lateinit var mBinding:CommonDialogExchangeAwardNoticeBinding
 
     override fun onCreateView(
