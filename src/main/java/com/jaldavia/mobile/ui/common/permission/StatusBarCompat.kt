@@ -104,6 +104,7 @@ object StatusBarCompat {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.statusBarColor = transparentColor
         } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             // Every channel of transparentColor is 0, so this yields opaque black 0xFF000000.
             window.statusBarColor = blendColor(transparentColor, 0x70)
         }
