@@ -38,7 +38,7 @@ class CustomStrokeText @JvmOverloads constructor(context: Context, attrs: Attrib
 
     /**
      * Draws the outline with a separate TextPaint copied from the view's paint, then draws the
-     * text with the gradient shader at x = 0.
+     * text with the gradient shader at the same gravity-based x as the outline.
      */
     fun drawStrokedText(canvas: Canvas) {
         try {
@@ -84,7 +84,8 @@ class CustomStrokeText @JvmOverloads constructor(context: Context, attrs: Attrib
             // strokeGradient stays null until the first size change, so earlier frames draw
             // without a shader.
             paint.shader = strokeGradient
-            canvas.drawText(this.text.toString(), 0f, baseline.toFloat(), paint)
+            val gradientText = this.text.toString()
+            canvas.drawText(gradientText, gravityX(gradientText, paint), baseline.toFloat(), paint)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -96,6 +97,12 @@ class CustomStrokeText @JvmOverloads constructor(context: Context, attrs: Attrib
     override fun onDraw(canvas: Canvas) {
         drawStrokedText(canvas)
         super.onDraw(canvas)
+    }
+
+    private fun gravityX(text: String, p: Paint): Float = when {
+        this.gravity and Gravity.LEFT == Gravity.LEFT -> 0F
+        this.gravity and Gravity.RIGHT == Gravity.RIGHT -> this.width - p.measureText(text)
+        else -> (this.width - p.measureText(text)) / 2
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
