@@ -45,7 +45,7 @@ class ScaleImageView : ImageView {
             duration = time
             // Runs indefinitely, so the animation needs cancelAnimation to stop it.
             repeatCount = ObjectAnimator.INFINITE
-            repeatMode = ObjectAnimator.INFINITE
+            repeatMode = ObjectAnimator.RESTART
         }
         animatorScaleX.start()
         animatorList.add(animatorScaleX)
@@ -54,15 +54,14 @@ class ScaleImageView : ImageView {
         val animatorScaleY = ObjectAnimator.ofFloat(view, "scaleY", *values).apply {
             this.duration = time
             this.repeatCount = ObjectAnimator.INFINITE
-            this.repeatMode = ObjectAnimator.INFINITE
+            this.repeatMode = ObjectAnimator.RESTART
         }
         animatorScaleY.start()
         animatorList.add(animatorScaleY)
 
-        // The set is reused across calls until cancelAnimation clears it.
-        if (animatorSet == null) {
-            animatorSet = AnimatorSet()
-        }
+        // Each call replaces the previous set, cancelling its animators.
+        animatorSet?.cancel()
+        animatorSet = AnimatorSet()
         animatorSet?.run {
             playTogether(animatorList)
             start()
