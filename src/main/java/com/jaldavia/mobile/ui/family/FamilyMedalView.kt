@@ -38,9 +38,11 @@ class FamilyMedalView : BaseFrameLayout {
             else -> familyLevel
         }
         // The stored level starts at 0, which no clamped value equals, so the first call always
-        // applies. Later calls with the same clamped level return here and leave the name
-        // unchanged too.
+        // applies. Later calls with the same clamped level update the name and return here.
         if (this.familyLevel == adjustFamilyLevel) {
+            familyName?.let {
+                mBinding.medalText.text = it
+            }
             return
         }
         this.familyLevel = adjustFamilyLevel
