@@ -86,6 +86,7 @@ public class CommonIndicatorAdapter extends CommonNavigatorAdapter {
             @Override
             public void onSelected(int index, int totalCount) {
                 textView.setBackgroundResource(normalBgRes);
+                textView.getPaint().setFakeBoldText(true);
                 // A ColorStateList is used so state colors in the resource still apply.
                 textView.setTextColor(ContextCompat.getColorStateList(CommonIndicatorAdapter.this.context, selectedColorRes));
                 if (pagerTitleChangeListener != null) {
@@ -95,6 +96,7 @@ public class CommonIndicatorAdapter extends CommonNavigatorAdapter {
 
             @Override
             public void onDeselected(int index, int totalCount) {
+                textView.getPaint().setFakeBoldText(false);
                 textView.setBackgroundResource(selectedBgRes);
                 textView.setTextColor(ContextCompat.getColorStateList(CommonIndicatorAdapter.this.context, normalColorRes));
                 if (pagerTitleChangeListener != null) {
@@ -111,6 +113,7 @@ public class CommonIndicatorAdapter extends CommonNavigatorAdapter {
                         ContextCompat.getColor(CommonIndicatorAdapter.this.context, normalColorRes));
                 textView.setTextColor(color);
                 if (leavePercent > 0.75) {
+                    textView.getPaint().setFakeBoldText(false);
                     textView.setBackgroundResource(selectedBgRes);
                     textView.setTextColor(ContextCompat.getColorStateList(CommonIndicatorAdapter.this.context, normalColorRes));
                 }
