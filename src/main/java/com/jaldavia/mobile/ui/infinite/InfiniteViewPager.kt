@@ -88,7 +88,7 @@ class InfiniteViewPager<T> @JvmOverloads constructor(context: Context, attrs: At
 
     fun <T> getCurrentItem(): T? {
         return (this.getViewPager2().adapter as? InfiniteVpAdapter<*>)?.let { agt ->
-            agt.getItems()[agt.getRealPosition(this.getViewPager2().currentItem)] as T
+            agt.getItems().getOrNull(agt.getRealPosition(this.getViewPager2().currentItem)) as T?
         }
     }
 
@@ -144,9 +144,9 @@ class InfiniteViewPager<T> @JvmOverloads constructor(context: Context, attrs: At
     }
 
     fun setNewData(list:List<T>) {
-        // New data replaces the items at once only on the second-to-last real page. Elsewhere it
-        // is queued and applied when that page is selected.
-        if (this.position==itemCount - 3){
+        // New data replaces the items at once on the second-to-last real page, or while there are
+        // fewer than 3 items. Elsewhere it is queued and applied when that page is selected.
+        if (this.position==itemCount - 3 || itemCount < 3){
             (this.getViewPager2().adapter as? InfiniteVpAdapter<T>)?.apply {
                 setNewData(list)
                 this@InfiniteViewPager.itemCount = getItemCount()
@@ -180,7 +180,9 @@ class InfiniteViewPager<T> @JvmOverloads constructor(context: Context, attrs: At
         this.getViewPager2().setCurrentItem(1,false) //真实位置在第1页
         itemCount = adapter.itemCount
         val rv = this.getInternalRecyclerView()
-        rv.addOnScrollListener(InfiniteScrollBehaviour(itemCount,rv.layoutManager as LinearLayoutManager))
+        scrollBehaviour?.let { agi -> rv.removeOnScrollListener(agi) }
+        scrollBehaviour = InfiniteScrollBehaviour(itemCount,rv.layoutManager as LinearLayoutManager)
+        rv.addOnScrollListener(scrollBehaviour!!)
     }
 
     /**
