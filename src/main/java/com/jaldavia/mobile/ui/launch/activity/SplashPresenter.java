@@ -100,7 +100,7 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
         // The login state is cleared before the view check, so it is reset even with no view
         // attached.
         UserAccount userAccount = SC.get(IUserService.class).getProfile().getUserAccount();
-        L.infoFormat(TAG, "onNetEvent token: %s", userAccount.getToken());
+        L.infoFormat(TAG, "onNetEvent token: %s", userAccount != null ? userAccount.getToken() : null);
         SC.get(IUserService.class).getMgr().setLoginState(false);
         if (getView() == null) {
             return;
