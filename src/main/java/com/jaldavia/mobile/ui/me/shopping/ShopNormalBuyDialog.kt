@@ -60,6 +60,9 @@ class ShopNormalBuyDialog : BaseDialogFragment {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (dressUp == null) {
+            dismissAllowingStateLoss()
+        }
         dialog?.window?.setWindowAnimations(R.style.g)
     }
 
@@ -75,6 +78,7 @@ class ShopNormalBuyDialog : BaseDialogFragment {
     }
 
     override fun setListener() {
+        if (dressUp == null) return
         getBinding().textView4.setOnClickListener {
             // 判断是否贵族
             dressUp!!.payType = 2
@@ -114,6 +118,7 @@ class ShopNormalBuyDialog : BaseDialogFragment {
     }
 
     override fun setView() {
+        if (dressUp == null) return
         // Exactly one image view is shown. Bubbles wins over entrance when both flags are set.
         if (dressUp!!.isBubbles) {
             ImageLoadUtils.loadImageAuto(getContext(), dressUp!!.picUrl, binding!!.imageView)
