@@ -27,8 +27,7 @@ class ShopNormalSendDialog : BaseDialogFragment {
     constructor() {}
 
     /**
-     * The no-arg constructor leaves dressUp null, and setView and setListener dereference it with
-     * !!.
+     * The no-arg constructor leaves dressUp null, and setView then closes the dialog.
      */
     constructor(data: DressUpBean) {
         dressUp = data
@@ -88,6 +87,10 @@ class ShopNormalSendDialog : BaseDialogFragment {
 
     override fun setView() {
         super.setView()
+        if (dressUp == null) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         // With noble points, textView2 shows the same o1 text that showNobleDialog uses. Otherwise
         // it shows goldPrice.
