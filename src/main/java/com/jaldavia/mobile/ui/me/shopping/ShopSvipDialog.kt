@@ -67,6 +67,11 @@ class ShopSvipDialog : BaseDialogFragment() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setWindowAnimations(R.style.ShopSvipDialogAnim)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
@@ -273,9 +278,9 @@ class ShopSvipDialog : BaseDialogFragment() {
     private fun selectPayType(selectPoints: Boolean) {
         resetPayIcons()
         if (selectPoints) {
-            // Type 0 writes to the gift, every other type writes renewPayType on the dress-up.
+            // Types 0 and 2 write to the gift, type 1 writes renewPayType on the dress-up.
             when (type) {
-                0 -> {
+                0, 2 -> {
                     gift?.payType = 0
                 }
 
@@ -287,7 +292,7 @@ class ShopSvipDialog : BaseDialogFragment() {
             binding.ivPointsCheck.setImageResource(R.drawable.ic_pay_type_selected)
         } else {
             when (type) {
-                0 -> {
+                0, 2 -> {
                     gift?.payType = 1
                 }
 
