@@ -207,6 +207,10 @@ class ShopVipSendDialog : BaseDialogFragment {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
         if (dialog != null) {
             val window = dialog!!.window
             window?.setWindowAnimations(R.style.dialog_animation)
