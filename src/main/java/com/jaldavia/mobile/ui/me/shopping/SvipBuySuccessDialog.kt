@@ -42,6 +42,10 @@ class SvipBuySuccessDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
         dialog?.window?.setWindowAnimations(R.style.dialog_window_anim)
     }
 
