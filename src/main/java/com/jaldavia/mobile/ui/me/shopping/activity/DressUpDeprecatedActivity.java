@@ -278,10 +278,13 @@ public class DressUpDeprecatedActivity extends BaseMvpActivity<IDressUpDeprecate
         CoreManager.getCore(IUserCore.class).requestUserInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
         setResult(RESULT_OK);
         initData();
+        if (selectedBean != null) {
+            selectedBean.unSelected();
+            adapter.notifyDataSetChanged();
+        }
         selectedBean = null;
-        // The selection is cleared, but the position becomes 0 rather than -1. The next tap
-        // therefore calls unSelected() on the first item of the reloaded list.
-        selectedPosition = 0;
+        // The selection is cleared and the position becomes -1, so the next tap unselects nothing.
+        selectedPosition = -1;
         updatePrice(null);
     }
 
