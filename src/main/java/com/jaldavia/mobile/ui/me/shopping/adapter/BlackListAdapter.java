@@ -45,7 +45,7 @@ public class BlackListAdapter extends BaseQuickAdapter<Json, BlackListAdapter.Vi
 
     @Override
     protected void convert(ViewHolder helper, Json json) {
-        ImageLoadUtils.loadCircleImage(activity,json.getString("avatar"),helper.avatarImage);
+        ImageLoadUtils.loadCircleImage(helper.itemView.getContext(),json.getString("avatar"),helper.avatarImage);
         helper.nickText.setText(json.getString("nick"));
 
         // Set again on every bind, so a recycled row reports the entry it currently shows, not an
