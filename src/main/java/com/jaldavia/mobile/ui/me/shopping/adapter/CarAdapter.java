@@ -148,8 +148,8 @@ public class CarAdapter extends BaseQuickAdapter<DressUpBean, CarAdapter.ViewHol
         helper.selectLayout.setSelected(selected);
 
         // 免费
-        if (item.getGoldPrice() == 0) {
-            // A gold price of exactly 0 hides both the duration and the price.
+        if (item.getGoldPrice() == 0 && item.getNoblePoints() <= 0) {
+            // A gold price of exactly 0 with no noble points hides both the duration and the price.
             helper.timeText.setVisibility(View.GONE);
             helper.priceText.setVisibility(View.GONE);
         } else {
