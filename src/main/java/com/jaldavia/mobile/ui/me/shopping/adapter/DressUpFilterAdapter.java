@@ -23,7 +23,7 @@ public class DressUpFilterAdapter extends BaseQuickAdapter<DressUpFilterBean, Ba
         // Type -1 entries get a bottom drawable. Other types clear it, so recycled rows do not
         // keep it.
         if (item.getType() == -1) {
-            textView.setCompoundDrawables(null, null, null, textView.getResources().getDrawable(R.drawable.G1));
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, textView.getResources().getDrawable(R.drawable.G1));
         } else {
             textView.setCompoundDrawables(null, null, null, null);
         }
