@@ -24,7 +24,7 @@ public class GiftFilterAdapter extends BaseQuickAdapter<GiftFilterBean, BaseView
         // Type -1 entries get a bottom drawable. Other types clear it, so recycled rows do not
         // keep it.
         if(item.getType() == -1){
-            textView.setCompoundDrawables(null, null, null, textView.getResources().getDrawable(R.drawable.G1));
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, textView.getResources().getDrawable(R.drawable.G1));
         }else {
             textView.setCompoundDrawables(null, null, null, null);
         }
