@@ -52,6 +52,7 @@ public class MyDressUpAdapter extends BaseQuickAdapter<DressUpBean, MyDressUpAda
         ImageView ivNoble;
         ImageView ivFrame;
         View viewBackground;
+        private final int defaultBackgroundVisibility;
 
         public MyDressUpViewHolder(View view) {
             super(view);
@@ -65,6 +66,7 @@ public class MyDressUpAdapter extends BaseQuickAdapter<DressUpBean, MyDressUpAda
             ivNoble = view.findViewById(R.id.z6);
             ivFrame = view.findViewById(R.id.t6);
             viewBackground = view.findViewById(R.id.tb);
+            defaultBackgroundVisibility = viewBackground.getVisibility();
             addOnClickListener(R.id.H);
             addOnClickListener(R.id.y6);
         }
@@ -119,6 +121,7 @@ public class MyDressUpAdapter extends BaseQuickAdapter<DressUpBean, MyDressUpAda
                 }
             } else {
                 ivFrame.setVisibility(View.VISIBLE);
+                viewBackground.setVisibility(defaultBackgroundVisibility);
                 if (item.getShowModel() == 1) {
                     ivPicBackground.setVisibility(View.VISIBLE);
                     tvPrettyNo.setVisibility(View.VISIBLE);
