@@ -100,6 +100,7 @@ public class SvipAdapter extends BaseQuickAdapter<SvipGiftBean, SvipAdapter.View
 
         // Type 8 shows stock instead of days. A limited gift reads valid/total, e.g. 3 of 10 left
         // shows "3/10".
+        holder.layoutBadge.setVisibility(View.GONE);
         if (item.type == 8) {
             holder.tvDays.setVisibility(View.GONE);
             if (item.isLimit()) {
@@ -109,6 +110,8 @@ public class SvipAdapter extends BaseQuickAdapter<SvipGiftBean, SvipAdapter.View
                 holder.tvQuantity.setVisibility(View.GONE);
             }
         } else if (item.type == 10 || item.type == 42) {
+            holder.tvQuantity.setVisibility(View.GONE);
+            holder.tvDays.setVisibility(View.GONE);
             if (item.type == 10) {
                 holder.layoutBadge.setVisibility(View.GONE);
             } else if (item.type == 42) {
