@@ -305,10 +305,8 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
     /***************************************************Other事件******************************************************/
 
     private void showNormalDialogDelayed(DressUpBean item) {
-        // This post goes through CoreUtils, not the handler, so removeCallbacksAndMessages in
-        // onDestroyView does not cancel it. The activity check in showNormalBuyDialog is what
-        // stops it.
-        CoreUtils.runInMainThreadDelay(() -> showNormalBuyDialog(item), 100L);
+        // Posted on the handler, so onDestroyView drops it if it is still pending.
+        handler.postDelayed(() -> showNormalBuyDialog(item), 100L);
     }
 
     private void showVipDialogDelayed(DressUpBean item) {
