@@ -486,6 +486,7 @@ public class MyDressUpFragment extends MVPBaseFragment<IMyDressUpView, MyDressUp
     @Override
     public void showUserSvipInfo(UserSvipInfo svipInfo) {
         if (svipInfo != null) {
+            if (selectedDressUp == null) return;
 
             BaseDialog diffDialog = new BaseDialog(requireContext(), new BaseDialog.OnDialogClickListener() {
                 @Override
