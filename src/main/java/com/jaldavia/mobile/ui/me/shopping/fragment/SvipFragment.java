@@ -295,8 +295,9 @@ public class SvipFragment extends MVPBaseFragment<ISvipView, SvipPresenter> impl
 
     @Override
     public void showSvipError(String error) {
-        // Closes the progress dialog and shows no message.
+        // Closes the progress dialog and shows the error message.
         dismissProgressDialog();
+        BellToast.showToast(error);
     }
 
 
