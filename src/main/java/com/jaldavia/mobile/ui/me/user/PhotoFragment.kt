@@ -45,6 +45,11 @@ class PhotoFragment : BaseFragment() {
         Glide.with(this).resumeRequests()
     }
 
+    override fun onDestroyView() {
+        ProgressInterceptor.removeListener(arguments?.getString("url"))
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without arguments nothing loads, and the progress view keeps its layout visibility.
@@ -52,8 +57,8 @@ class PhotoFragment : BaseFragment() {
         val url = arguments.getString("url")
         var option: RequestOptions = RequestOptions().skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-        // Registered for this url before the request starts and removed in both callbacks below,
-        // so the listener is dropped whether the load succeeds or fails.
+        // Registered for this url before the request starts and removed in both callbacks below
+        // and in onDestroyView, so the listener is dropped even if the load never finishes.
         ProgressInterceptor.addListener(url, ::onProgress)
 
         binding.progress.visibility = View.VISIBLE
