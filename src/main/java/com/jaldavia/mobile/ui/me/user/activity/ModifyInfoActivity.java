@@ -150,7 +150,7 @@ public class ModifyInfoActivity extends BaseActivity {
             UserInfo userInfo = SC.get(IUserService.class).getProfile().getUserInfo();
             // If the nick is unchanged from the profile, it is returned at once and no nick-state
             // query is made.
-            if (nickInput.trim().equals(userInfo.getNick())) {
+            if (userInfo != null && nickInput.trim().equals(userInfo.getNick())) {
                 returnNick(nickInput);
             } else {
                 /*1.判断是否可以换昵称, 2.弹出去更改昵称的dialog/显示去购买*/
