@@ -688,7 +688,7 @@ class UserInfoModifyActivity : BaseActivity(), View.OnClickListener, DatePickerD
                     gifUrl = it.value ?: ""
                 }
             }
-            if (!StrUtils.isEmpty(gifFirstFrameUrl) && !StrUtils.isEmpty(gifUrl)) {
+            if (!StrUtils.isEmpty(gifUrl) && (!StrUtils.isEmpty(gifFirstFrameUrl) || uploadedPaths.keys.none { it.startsWith(CommonConstant.uploadGifFirstFrameKey + CommonConstant.separator) })) {
                 uploadAvatar(gifUrl, gifFirstFrameUrl)
                 uploadedPaths.clear()
             }
@@ -777,7 +777,7 @@ class UserInfoModifyActivity : BaseActivity(), View.OnClickListener, DatePickerD
     private fun toggleVoicePlay(tvVoice: TextView) {
         // Two-state toggle: NONE starts playback with the K1 icon, and PLAYING stops it with the
         // J1 icon. Playback is started only when voiceUrl is non-empty.
-        if (voiceState == PlayState.NONE) {
+        if (voiceState == PlayState.NONE && !StringUtils.isEmpty(voiceUrl)) {
             voiceState = PlayState.PLAYING
             setVoiceIcon(tvVoice, R.drawable.K1)
             if (!StringUtils.isEmpty(voiceUrl)) {
