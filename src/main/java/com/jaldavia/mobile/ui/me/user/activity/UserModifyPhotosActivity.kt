@@ -88,11 +88,14 @@ class UserModifyPhotosActivity : MVVMBaseActivity<UserPhotoVM>(),
         userId = intent.getLongExtra("uid", 0L)
         isSelf = intent.getBooleanExtra("isSelf", true)
         initView()
-        // The adapter is built only if a profile is already cached. Otherwise the grid stays empty
-        // until a user-info event for userId arrives.
-        userInfo = SC.getService(IUserService::class.java).getProfile().getUserInfo()
+        // For the user's own profile the adapter is built only if a profile is already cached.
+        // Another user's info is requested. Otherwise the grid stays empty until a user-info
+        // event for userId arrives.
+        userInfo = if (isSelf) SC.getService(IUserService::class.java).getProfile().getUserInfo() else null
         if (userInfo != null) {
             initAdapter()
+        } else if (!isSelf) {
+            SC.getService(IUserService::class.java).getMgr().requestUserInfo(userId)
         }
         val repo = mViewModel.uploadResult
         // A finished submission triggers a profile refresh. The refreshed info comes back through
@@ -184,6 +187,7 @@ class UserModifyPhotosActivity : MVVMBaseActivity<UserPhotoVM>(),
     }
 
     private fun toggleEditMode() {
+        if (photoAdapter == null) return
         photoAdapter!!.setShowDelete(!editMode)
         editMode = !editMode
         photoAdapter!!.notifyDataSetChanged()
