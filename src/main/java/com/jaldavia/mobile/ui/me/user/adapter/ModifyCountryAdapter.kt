@@ -51,6 +51,7 @@ class ModifyCountryAdapter(private val countries: List<AllCountry>) :
         fun bind(country: AllCountry) {
             binding.labelText.text = country.fullName
             // The image is loaded only when the flag is non-null and non-empty.
+            binding.icon.setImageDrawable(null)
             country.flag?.let { flag ->
                 if (!TextUtils.isEmpty(flag)) {
                     ImageLoadUtils.loadImage(
