@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Photo list. viewStyle 0 inflates one layout and any other value inflates the other. With
- * hasAddButton, position 0 is the add tile and the photos shift down by one.
+ * hasAddButton and fewer than 51 photos, position 0 is the add tile and the photos shift down by one.
  */
 public class UserPhotoAdapter extends RecyclerView.Adapter<UserPhotoAdapter.UserPhotoViewHolder> {
 
@@ -44,7 +44,7 @@ public class UserPhotoAdapter extends RecyclerView.Adapter<UserPhotoAdapter.User
 
     @Override
     public void onBindViewHolder(UserPhotoViewHolder holder, int position) {
-        if (hasAddButton && position == 0) {
+        if (showsAddTile() && position == 0) {
             holder.image.setOnClickListener((v) -> handleAddClick(v));
             holder.image.setImageResource(R.drawable.F1);
             GlideApp.with(holder.image.getContext())
@@ -52,7 +52,7 @@ public class UserPhotoAdapter extends RecyclerView.Adapter<UserPhotoAdapter.User
                     .into(holder.image);
         } else {
             UserPhoto photo = null;
-            if (hasAddButton) {
+            if (showsAddTile()) {
                 photo = photos.get(position - 1);
             } else {
                 photo = photos.get(position);
@@ -68,6 +68,10 @@ public class UserPhotoAdapter extends RecyclerView.Adapter<UserPhotoAdapter.User
         this.hasAddButton = hasAddButton;
     }
 
+    private boolean showsAddTile() {
+        return hasAddButton && (photos == null || photos.size() < 51);
+    }
+
     private void handleAddClick(View v) {
         if (listener != null) {
             listener.onAddClick();
@@ -80,7 +84,7 @@ public class UserPhotoAdapter extends RecyclerView.Adapter<UserPhotoAdapter.User
      */
     private void handleItemClick(int position, UserPhoto photo, View v) {
         if (listener != null) {
-            if (hasAddButton) {
+            if (showsAddTile()) {
                 listener.onItemClick(position - 1, photo);
             } else {
                 listener.onItemClick(position, photo);
