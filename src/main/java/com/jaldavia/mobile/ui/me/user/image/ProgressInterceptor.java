@@ -1,6 +1,7 @@
 package com.jaldavia.mobile.ui.me.user.image;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,7 +15,8 @@ import okhttp3.Response;
  */
 public class ProgressInterceptor implements Interceptor {
 
-    static public final Map<String, ProgressListener> listeners = new HashMap<>();
+    static public final Map<String, ProgressListener> listeners =
+            Collections.synchronizedMap(new HashMap<String, ProgressListener>());
 
     public static void addListener(String url, ProgressListener listener) {
         listeners.put(url, listener);
