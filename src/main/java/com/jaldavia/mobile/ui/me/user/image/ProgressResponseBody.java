@@ -64,6 +64,9 @@ public class ProgressResponseBody extends ResponseBody {
         public long read(Buffer sink, long byteCount) throws IOException {
             long bytesRead = super.read(sink, byteCount);
             long fullLength = originalBody.contentLength();
+            if (fullLength < 0) {
+                return bytesRead;
+            }
 
             // End of stream forces the total to the full length, so the last report is 100.
             if (bytesRead == -1) {
