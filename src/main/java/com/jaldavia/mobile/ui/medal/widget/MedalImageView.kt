@@ -66,6 +66,7 @@ class MedalImageView @JvmOverloads constructor(
                         .placeholder(R.drawable.ic_medal_default)
 
 
+                    tag = data
                     imageLoader.enqueue(request.build())
                 }
                 return
@@ -90,6 +91,7 @@ class MedalImageView @JvmOverloads constructor(
                         .target(ImageViewTarget(this))
                         .listener()
                         .placeholder(R.drawable.ic_medal_default)
+                    tag = data
                     imageLoader.enqueue(request.build())
                 }
                 return
