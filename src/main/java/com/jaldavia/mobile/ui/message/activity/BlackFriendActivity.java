@@ -26,7 +26,9 @@ public class BlackFriendActivity extends BaseActivity {
         toolBar.setOnBackBtnListener(this::closePage);
         // commitAllowingStateLoss lets the commit run even after state is saved; the class name is
         // the tag for finding the fragment later.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, FriendBlackFragment.newInstance(), FriendBlackFragment.class.getSimpleName()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, FriendBlackFragment.newInstance(), FriendBlackFragment.class.getSimpleName()).commitAllowingStateLoss();
+        }
     }
 
     private void closePage(View view) {
