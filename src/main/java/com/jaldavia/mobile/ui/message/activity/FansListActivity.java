@@ -129,7 +129,7 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
     // and stops.
     for (int i = 0; i < adapter.getData().size(); i++) {
       AttentionInfo attentionInfo = adapter.getData().get(i);
-      if (attentionInfo.isMyFriend()) {
+      if (attentionInfo.isMyFriend() && attentionInfo.getUid() == attentionSuccess.getUid()) {
         if (!attentionSuccess.isAttention()) {
           attentionInfo.setMyFriend(false);
         }
@@ -157,10 +157,10 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onGetFansSuccess(CoreUserEvent.OnGetFansSuccess event) {
-    pageIndex = event.getPageCount();
     if (event.getPageType() != pageType) {
       return;
     }
+    pageIndex = event.getPageCount();
     refreshLayout.setRefreshing(false);
     // An empty reply shows the empty state on page 1; on later pages it ends loading more.
     if (ListUtils.isEmpty(event.getInfos())) {
