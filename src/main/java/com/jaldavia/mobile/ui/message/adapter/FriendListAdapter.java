@@ -48,6 +48,9 @@ public class FriendListAdapter extends BaseAdapter<NimUserInfo> {
                 // The second argument is passed as true. The result is not read here.
                 CoreManager.getCore(IUserCore.class).getCacheUserInfoByUid(JavaUtil.strToLong(item.getAccount()), true);
                 binding.subtitle.setVisibility(View.INVISIBLE);
+                tvContent.setText("");
+                ivGender.setVisibility(View.INVISIBLE);
+                binding.avatar.setImageDrawable(null);
             } else {
                 bindUserInfo(userInfo, binding, ivGender, tvContent);
             }
@@ -75,6 +78,7 @@ public class FriendListAdapter extends BaseAdapter<NimUserInfo> {
      * unknown, gets the female icon.
      */
     private void bindUserInfo(NimUserInfo item, ListItemFriendBinding binding, ImageView ivGender, MarqueeTextView tvContent) {
+        binding.subtitle.setVisibility(View.VISIBLE);
         ivGender.setVisibility(View.VISIBLE);
         if (item.getGenderEnum().getValue().intValue() == 1) {
             ivGender.setBackground(mContext.getResources().getDrawable(R.drawable.ic_gender_male));
