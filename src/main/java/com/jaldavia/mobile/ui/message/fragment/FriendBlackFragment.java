@@ -117,9 +117,9 @@ public class FriendBlackFragment extends BaseFragment implements BaseQuickAdapte
     public void onGetBlackListSuccess(UserEvent.OnGetBlackListSuccess onGetBlackListSuccess) {
 
         if (adapter != null) {
-            // The list is replaced only when page is 0. Any other page appends, and an empty
+            // The list is replaced only when page is 1. Any other page appends, and an empty
             // append shows no empty state.
-            if (page == 0) {
+            if (page == 1) {
                 if (ListUtils.isEmpty(onGetBlackListSuccess.getBlackInfo().getVos())) {
                     showNoData();
                 } else {
