@@ -36,9 +36,9 @@ public class RankManage {
         boolean ret = false;
         // A rankType with no entry in the config map reports no media feature.
         if (properties != null) {
-            if (style == "audio") {
+            if ("audio".equals(style)) {
                 ret = properties.getHasAudio();
-            } else if (style == "video") {
+            } else if ("video".equals(style)) {
                 ret = properties.getHasVideo();
             }
         }
