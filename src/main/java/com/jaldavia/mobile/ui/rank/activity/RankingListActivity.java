@@ -166,6 +166,8 @@ public class RankingListActivity extends BaseActivity {
 
     private void initView() {
         // fragments and tabs are filled in step, so pager position i always shows tabs.get(i).
+        fragments.clear();
+        tabs.clear();
         if (rankConfigs != null && !rankConfigs.isEmpty()) {
             // 只对生成了tab的配置计数
             int tabIndex = 0;
@@ -180,7 +182,7 @@ public class RankingListActivity extends BaseActivity {
                     tabs.add(new TabInfo(TAB_RICH, getString(R.string.d2)));
                     if (RANK_TYPE_SEND.equals(rankType)) {
                         initialTabIndex = tabIndex;
-                    } else if (fromType == 0) {
+                    } else if (TextUtils.isEmpty(rankType) && fromType == 0) {
                         initialTabIndex = tabIndex;
                     }
                 } else if (RANK_TYPE_RECEIVE.equals(config.getRankType())) {//主播榜
@@ -262,6 +264,7 @@ public class RankingListActivity extends BaseActivity {
         // switches tabs.
         binding.rankPager.setOffscreenPageLimit(fragments.size()); // set pager size = fragment list size
         // 可滑动
+        binding.rankPager.clearOnPageChangeListeners();
         binding.rankPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int position) {
