@@ -66,7 +66,7 @@ public class RankingIndicatorAdapter extends CommonNavigatorAdapter {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.bottomMargin = bottomMargin;
         indicator.setLayoutParams(layoutParams);
-        return null;
+        return indicator;
     }
 
     @Override
