@@ -96,7 +96,6 @@ public class RankingRichListAdapter extends BaseQuickAdapter<RankingInfo.RankPar
             ivBgBadge.setVisibility(View.INVISIBLE);
         }
 
-        tvRank.setVisibility(View.VISIBLE);
         tvRank.setText(String.valueOf(position));
 
         helper.setImageResource(R.id.iv_diamond, R.drawable.ic_rank_rich);
