@@ -56,9 +56,9 @@ class RankingFamilyListFragment : AbsFragment<FamilyItemViewModel, FragmentRanki
             hasTen = it.getBoolean("hasTen")
             hasMonth = it.getBoolean("hasMonth")
         }
-        // Pages are built only while pageAdapter is null; later calls only refresh the existing
-        // adapter.
-        if (pageAdapter == null) {
+        // Pages are built while pageAdapter is null or the current pager has no adapter; later
+        // calls only refresh the existing adapter.
+        if (pageAdapter == null || binding.pager.adapter == null) {
             val tabInfoList = mutableListOf<TabInfo>()
             // Clearing first keeps a rebuild from adding duplicate pages.
             fragments.clear()
