@@ -123,6 +123,7 @@ class RankingRechargeItemFragment : AbsFragment<FamilyItemViewModel, FragmentRan
     override fun onDestroyView() {
         super.onDestroyView()
         binding.rankHeadView.reset()
+        footView = null
     }
 
     override fun setView() {
@@ -133,7 +134,7 @@ class RankingRechargeItemFragment : AbsFragment<FamilyItemViewModel, FragmentRan
             dateType = intent.getInt("dateType", -1)
         }
 
-        mViewModel.rechargeRankLiveData.observe(this) { rankInfo ->
+        mViewModel.rechargeRankLiveData.observe(viewLifecycleOwner) { rankInfo ->
             bindRankInfo(rankInfo)
         }
         adapter = RankingRechargeAdapter(ArrayList()).apply {
