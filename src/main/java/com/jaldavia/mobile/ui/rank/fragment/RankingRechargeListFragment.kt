@@ -55,6 +55,8 @@ class RankingRechargeListFragment :
 
     private val fragments: MutableList<Fragment> = ArrayList()
 
+    private val tabInfoList = ArrayList<TabInfo>()
+
     private var type: Int = RankingListActivity.TAB_RECHARGE
 
     private fun setupIndicator(tabInfoList: List<TabInfo>) {
@@ -85,11 +87,10 @@ class RankingRechargeListFragment :
             hasMonth = extras.getBoolean("hasMonth")
         }
 
-        // Tabs and pages are built only once per fragment instance. Later setView calls only
-        // notify the existing adapter.
+        // Tabs and pages are built only once per fragment instance. Later setView calls attach
+        // the existing adapter and tabs to the current view.
         if (pagerAdapter == null) {
 
-            val tabInfoList = ArrayList<TabInfo>()
             // The tab list and the page list grow together, so indicator position N always maps to
             // pager page N. The tab id equals the page's dateType.
             if (hasDay) {
@@ -142,7 +143,9 @@ class RankingRechargeListFragment :
             setupIndicator(tabInfoList)
 
         } else {
-            pagerAdapter?.notifyDataSetChanged()
+            binding.pager.setAdapter(pagerAdapter)
+            binding.pager.setOffscreenPageLimit(fragments.size)
+            setupIndicator(tabInfoList)
         }
 
         binding.pager.addOnPageChangeListener(object : OnPageChangeListener() {
