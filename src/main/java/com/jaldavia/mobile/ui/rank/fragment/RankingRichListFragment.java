@@ -100,9 +100,9 @@ public class RankingRichListFragment extends BaseFragment {
     }
 
     private void onLazyLoadData() {
-        // Pages and tabs are built only on the first call. Any later call only notifies the
-        // existing adapter and never adds or removes periods.
-        if (fragments == null) {
+        // Pages and tabs are built on the first call and whenever the current view's pager has no
+        // adapter yet. Any other call only notifies the existing adapter and never adds or removes periods.
+        if (fragments == null || binding.pager.getAdapter() == null) {
             fragments = new ArrayList<>();
             List<TabInfo> items = new ArrayList<>();
 
