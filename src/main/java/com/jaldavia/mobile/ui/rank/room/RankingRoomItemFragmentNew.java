@@ -178,7 +178,7 @@ public class RankingRoomItemFragmentNew extends MVPBaseFragment<IRankingListView
     }
 
     private void refreshAdapter() {
-        adapter.setNewData(rankList);
+        adapter.setNewData(new ArrayList<>(rankList));
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
