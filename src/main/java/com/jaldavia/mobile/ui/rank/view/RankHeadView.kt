@@ -191,6 +191,7 @@ class RankHeadView : BaseFrameLayout {
         medal.setVisibility(View.GONE)
         price?.setText("0")
         avatar.setImageResource(R.drawable.I)
+        avatar.setOnClickListener(null)
     }
 
     /**
@@ -222,7 +223,10 @@ class RankHeadView : BaseFrameLayout {
         }
         showCountdown(time)
         timer.setInterval(1000)
-        timer.setTask { showCountdown(--time) }
+        timer.setTask {
+            showCountdown(--time)
+            if (time <= 0) timer.stop()
+        }
         timer.start()
     }
 
