@@ -213,8 +213,9 @@ class RankHeadViewNew : BaseFrameLayout {
      * 重置狀態
      */
     fun reset() {
-        // Stops the countdown so a later updateCountdown can start a fresh one. selectedIndex is
-        // not reset.
+        // Stops the countdown so a later updateCountdown can start a fresh one. selectedIndex goes
+        // back to 0.
+        selectedIndex = 0
         if (timer.isRunning()) {
             timer.stop()
         }
@@ -261,6 +262,9 @@ class RankHeadViewNew : BaseFrameLayout {
                 timer.setCallback {
                     --remainTime
                     showCountdown(remainTime)
+                    if (remainTime <= 0) {
+                        timer.stop()
+                    }
                 }
                 timer.start()
             }
