@@ -155,7 +155,7 @@ class RankRoomHeadView : FrameLayout {
         }
         binding.rightContainer.visibility = VISIBLE
         // While a countdown is running, later calls only toggle visibility; new times are ignored
-        // until release() stops the timer.
+        // until the countdown reaches zero or release() stops the timer.
         if (timer.isRunning()) {
             return
         }
@@ -174,6 +174,9 @@ class RankRoomHeadView : FrameLayout {
         timer.setTask {
             countdownTime--
             updateCountdown(countdownTime)
+            if (countdownTime <= 0) {
+                timer.stop()
+            }
         }
         timer.start()
     }
