@@ -66,6 +66,8 @@ public class SearchAdapter extends BaseQuickAdapter<HomeRoomkt, BaseViewHolder> 
             gender.setImageDrawable(context.getDrawable(R.drawable.k));
         }else if (homeRoomkt.getGender() == 1){
             gender.setImageDrawable(context.getDrawable(R.drawable.j));
+        }else {
+            gender.setImageDrawable(null);
         }
         if (TextUtils.isEmpty(homeRoomkt.getTagPict())) {
             labContainer.setVisibility(View.GONE);
