@@ -122,6 +122,9 @@ class TitleView @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (context is LifecycleOwner) {
+            (context as LifecycleOwner).lifecycle.addObserver(this)
+        }
         startSvga()
     }
 
@@ -134,6 +137,9 @@ class TitleView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        if (context is LifecycleOwner) {
+            (context as LifecycleOwner).lifecycle.removeObserver(this)
+        }
         stopSvga()
     }
 
