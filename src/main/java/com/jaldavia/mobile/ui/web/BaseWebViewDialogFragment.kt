@@ -1,5 +1,6 @@
 package com.jaldavia.mobile.ui.web
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
@@ -25,6 +26,15 @@ class BaseWebViewDialogFragment : BaseDialogFragment(), BaseWebViewFragment.OnBa
      */
     private var height = BaseApp.gContext.resources.getDimension(R.dimen.W).toInt()
     private var opaqueBackground = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            if (it.getInt("height") > 0) height = it.getInt("height")
+            if (it.containsKey("keyDismissEnabled")) keyDismissEnabled = it.getBoolean("keyDismissEnabled")
+            if (it.containsKey("opaqueBackground")) opaqueBackground = it.getBoolean("opaqueBackground")
+        }
+    }
 
     override fun getGravity(): Int {
         return gravity
@@ -144,7 +154,10 @@ class BaseWebViewDialogFragment : BaseDialogFragment(), BaseWebViewFragment.OnBa
             isBgTrans: Boolean = false
         ) {
             val baseWebViewDialogFragment = BaseWebViewDialogFragment()
-            baseWebViewDialogFragment.arguments = bundleOf("url" to url, "type" to 1)
+            baseWebViewDialogFragment.arguments = bundleOf(
+                "url" to url, "type" to 1, "height" to height,
+                "keyDismissEnabled" to true, "opaqueBackground" to !isBgTrans
+            )
             if (height > 0) {
                 baseWebViewDialogFragment.setHeight(height)
             }
