@@ -331,7 +331,7 @@ public class BaseWebViewFragment extends BaseFragment {
         webSettings.setAllowFileAccess(true);
         //设置支持javaScript
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setUseWideViewPort(true);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         webSettings.setSupportZoom(true);
@@ -340,7 +340,7 @@ public class BaseWebViewFragment extends BaseFragment {
         webSettings.setDatabaseEnabled(true);
         webSettings.setAllowContentAccess(true);
         // 混合内容模式
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         String userAgent = webSettings.getUserAgentString();
         webSettings.setUserAgentString(userAgent + "MIGO");
@@ -914,7 +914,7 @@ public class BaseWebViewFragment extends BaseFragment {
 
     public void notifyKeyGoBack(){
         if(getWebView() != null) {
-            getWebView().loadUrl("javascript:%onKeyGoBack()");
+            getWebView().loadUrl("javascript:onKeyGoBack()");
         }
     }
 
