@@ -114,7 +114,7 @@ public class CommonWebViewActivity extends BaseActivity {
         intent.putExtra(KEY_IS_RESUME, isResume);
         intent.putExtra(KEY_CHAT_UID, chatUid);
         if (context instanceof Application) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -161,7 +161,7 @@ public class CommonWebViewActivity extends BaseActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (clearTop) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
         if (bundle != null) {
             // These extras are added after the url, so a "url" key in the bundle replaces it.
@@ -269,6 +269,9 @@ public class CommonWebViewActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        if (intent != null && intent.hasExtra(KEY_CHAT_UID)) {
+            chatUid = intent.getStringExtra(KEY_CHAT_UID);
+        }
         boolean isResume = false;
         try {
             //isResume标记是否为复用的页面
@@ -322,7 +325,8 @@ public class CommonWebViewActivity extends BaseActivity {
     }
 
     public String getChatUid() {
-        // The first non-empty value read from the intent is cached in the field.
+        // The first non-empty value read from the intent is cached in the field; a new intent
+        // carrying a chat uid replaces it.
         if (TextUtils.isEmpty(chatUid)) {
             try {
                 Intent intent = getIntent();
