@@ -431,10 +431,10 @@ public class JSInterface {
             commonParams = toStringMap(JsonParser.toMap(commonParamString));
         } catch (Exception e) {
             e.printStackTrace();
-            sendHttpResponse(controller, true, "", e.getMessage());
+            mWebView.post(() -> sendHttpResponse(controller, true, "", e.getMessage()));
             return;
         }
-        if (commonParams == null) {
+        if (commonParams == null || commonParams.isEmpty()) {
             commonParams = ParamUtil.getDefaultParam();
         }
         commonParams.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
