@@ -138,19 +138,22 @@ public class WebDns {
                 if (isRedirectCode(statusCode)) {
                     // Redirects on requests carrying any Cookie header are not followed; null is
                     // returned.
-                    if (hasCookieHeader(headers)) return null;
+                    if (headers != null && hasCookieHeader(headers)) {
+                        conn.disconnect();
+                        return null;
+                    }
                     String location = conn.getHeaderField("Location");
                     if (location == null) {
                         location = conn.getHeaderField("location");
                     }
+                    conn.disconnect();
                     String redirectURL = location;
                     if (redirectURL != null) {
                         //相对路径设置全路径
                         if (!redirectURL.startsWith("http://") &&
                                 !redirectURL.startsWith("https://")) {
                             URL baseUrl = new URL(path);
-                            redirectURL = baseUrl.getProtocol()
-                                    + "://" + baseUrl.getHost() +  redirectURL;
+                            redirectURL = new URL(baseUrl, redirectURL).toString();
                         }
                         L.info("WebDns", "code:"+statusCode+"; location:" +
                                 ""+redirectURL+"; path"+path);
