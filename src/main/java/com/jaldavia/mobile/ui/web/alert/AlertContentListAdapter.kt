@@ -22,7 +22,7 @@ class AlertContentListAdapter:
         ImageLoadUtils.loadImageAuto(icon.context, item.imageUrl, icon)
 
         // Days take precedence over coins. If both are zero or less, tvValue's text and drawable
-        // are left as they were.
+        // are cleared.
         if (item.days > 0) {
             vTitle.text = item.days.toString()
             val drawable = ContextCompat.getDrawable(vTitle.context, R.drawable.ic_alert_days)
@@ -40,6 +40,11 @@ class AlertContentListAdapter:
                     vTitle, drawable, null, null, null
                 )
             }
+        } else {
+            vTitle.text = ""
+            TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                vTitle, null, null, null, null
+            )
         }
 
     }
