@@ -66,6 +66,7 @@ public class WebBridgeTest {
             String answer = web.getLastEvaluatedJavascript();
             assertTrue(answer, answer.contains("\"isRequestError\":false") && answer.contains("\\\"uid\\\":" + owner));
             bridge.httpRequest(1, "/user-center/user/getUser", "not json", "{}");
+            waitFor(() -> web.getLastEvaluatedJavascript().contains("\"isRequestError\":true"));
             assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().contains("\"isRequestError\":true"));
 
             bridge.openUserInfo(String.valueOf(owner));

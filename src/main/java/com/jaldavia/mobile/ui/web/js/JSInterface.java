@@ -295,7 +295,7 @@ public class JSInterface implements IJsInterFace {
     public void enterUserRoom(String s) {
         if (activity != null && !TextUtils.isEmpty(s)) {
             CommonConstant.exitRoomWithContext(activity, JavaUtil.toLong(s));
-        } else if (webView != null) {
+        } else if (webView != null && !TextUtils.isEmpty(s)) {
             CommonConstant.exitRoomWithContext(webView.getContext(), JavaUtil.toLong(s));
         }
     }
@@ -400,10 +400,10 @@ public class JSInterface implements IJsInterFace {
             publicParamsMap = toStringMap(JsonParser.toMap(urlParams));
         } catch (Exception e) {
             e.printStackTrace();
-            sendHttpResponse(path, true, "", e.getMessage());
+            webView.post(() -> sendHttpResponse(path, true, "", e.getMessage()));
             return;
         }
-        if (publicParamsMap == null) {
+        if (publicParamsMap.isEmpty()) {
             publicParamsMap = ParamUtil.getDefaultParam();
         }
         publicParamsMap.put("uid", SC.get(IUserService.class).getProfile().getUserAccount().getUid() + "");
@@ -458,7 +458,9 @@ public class JSInterface implements IJsInterFace {
 
     @JavascriptInterface
     public void onBack() {
-        activity.runOnUiThread(this::goBack);
+        final FragmentActivity current = activity;
+        if (current == null) return;
+        current.runOnUiThread(() -> current.onBackPressed());
     }
 
     @JavascriptInterface
@@ -567,7 +569,7 @@ public class JSInterface implements IJsInterFace {
     public void openUserInfo(String userId) {
         if (activity != null && !TextUtils.isEmpty(userId)) {
             SC.get(IUserModuleSvr.class).showUserInfo(activity, JavaUtil.toLong(userId));
-        } else if (webView != null) {
+        } else if (webView != null && !TextUtils.isEmpty(userId)) {
             SC.get(IUserModuleSvr.class).showUserInfo(webView.getContext(), JavaUtil.toLong(userId));
         }
     }
@@ -595,6 +597,7 @@ public class JSInterface implements IJsInterFace {
 
     @JavascriptInterface
     public void openVideoSelector(int liveComponent) {
+        if (activity == null) return;
         activity.runOnUiThread(() -> selectVideo(liveComponent));
     }
 
@@ -614,6 +617,7 @@ public class JSInterface implements IJsInterFace {
 
     @JavascriptInterface
     public void savePic(String url) {
+        if (activity == null) return;
         activity.runOnUiThread(() -> saveImage(url));
     }
 
@@ -669,6 +673,7 @@ public class JSInterface implements IJsInterFace {
 
     @JavascriptInterface
     public void uploadLogFile() {
+        if (activity == null) return;
         activity.runOnUiThread(JSInterface::enableLogCollector);
     }
 
