@@ -100,7 +100,8 @@ class ImgTextBtn(context: Context, attributeSet: AttributeSet) : RadioButton(con
             iconDrawable.state = drawableState
 
             val gravity = gravity and Gravity.VERTICAL_GRAVITY_MASK
-            val drawableHeight = if (drawableWidth == 0) iconDrawable.intrinsicHeight else drawableWidth
+            val drawableHeight =
+                if (this@ImgTextBtn.drawableHeight == 0) iconDrawable.intrinsicHeight else this@ImgTextBtn.drawableHeight
             val maxTextHeight = ViewUtils.calculateTextPaintHeight(textPaint)
             // Only CENTER_VERTICAL and BOTTOM set iconBottom. Any other vertical gravity leaves it
             // at 0, so the icon sits at the top. Example: height 100, icon 40, text 20 and margin
@@ -121,7 +122,7 @@ class ImgTextBtn(context: Context, attributeSet: AttributeSet) : RadioButton(con
                     }
             }
             val drawableWidth =
-                if (this@ImgTextBtn.drawableHeight == 0) iconDrawable.intrinsicWidth else this@ImgTextBtn.drawableHeight
+                if (this@ImgTextBtn.drawableWidth == 0) iconDrawable.intrinsicWidth else this@ImgTextBtn.drawableWidth
             val iconLeft = (width - drawableWidth) / 2
 
             setBounds(iconLeft, iconBottom, iconLeft + drawableWidth, iconBottom + drawableHeight)
