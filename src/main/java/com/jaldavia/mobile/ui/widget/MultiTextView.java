@@ -61,6 +61,7 @@ public class MultiTextView extends AppCompatTextView {
         gradientEnabled = a.hasValue(R.styleable.r3) && a.getBoolean(R.styleable.r3, false);
         gradientStartColor = a.hasValue(R.styleable.s3) ? a.getColor(R.styleable.s3, Color.WHITE) : Color.WHITE;
         gradientEndColor = a.hasValue(R.styleable.q3) ? a.getColor(R.styleable.q3, Color.BLACK) : Color.BLACK;
+        a.recycle();
     }
 
     public void applyPaintStyle() {
@@ -84,8 +85,11 @@ public class MultiTextView extends AppCompatTextView {
     public void setGradientColors(int start, int end) {
         gradientStartColor = start;
         gradientEndColor = end;
-        // The gradient shader is built from these colors only in onLayout, and only when
-        // gradientEnabled is set and the layout changed.
+        // The gradient shader is built from these colors in onLayout when the layout changed,
+        // and rebuilt here when gradientEnabled is set.
+        if (gradientEnabled) {
+            getPaint().setShader(new LinearGradient(0, 0, 0, getHeight(), gradientStartColor, gradientEndColor, Shader.TileMode.CLAMP));
+        }
         invalidate();
     }
 
