@@ -65,16 +65,16 @@ public class MyRadioButton extends RadioButton {
     @Override
     public void setCompoundDrawablesWithIntrinsicBounds(Drawable left, Drawable top, Drawable right, Drawable bottom) {
         if (left != null) {
-            left.setBounds(0, drawableTop, drawableSize, drawableSize / 2);
+            left.setBounds(0, drawableTop, drawableSize, drawableTop + drawableSize);
         }
         if (right != null) {
-            right.setBounds(0, drawableTop, drawableSize, drawableSize / 2);
+            right.setBounds(0, drawableTop, drawableSize, drawableTop + drawableSize);
         }
         if (top != null) {
-            top.setBounds(0, drawableTop, drawableSize, drawableSize / 2);
+            top.setBounds(0, drawableTop, drawableSize, drawableTop + drawableSize);
         }
         if (bottom != null) {
-            bottom.setBounds(0, drawableTop, drawableSize, drawableSize / 2);
+            bottom.setBounds(0, drawableTop, drawableSize, drawableTop + drawableSize);
         }
         // setCompoundDrawables keeps the bounds set above.
         setCompoundDrawables(left, top, right, bottom);
