@@ -77,7 +77,10 @@ public class PinchImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        reset();
+        // The base constructor may set an image before this class's fields are initialised.
+        if (mBaseMatrix != null) {
+            reset();
+        }
     }
 
     @Override
