@@ -62,6 +62,7 @@ public class StrokeNickTextView extends AppCompatTextView {
         if (a.hasValue(R.styleable.h5)) {
             gradientEndColor = a.getColor(R.styleable.h5, Color.BLACK);
         }
+        a.recycle();
     }
 
     /**
