@@ -133,7 +133,7 @@ class TextIconView(context: Context, attributeSet: AttributeSet) : LinearLayout(
         val textColor =
             array.getColor(R.styleable.J5, Color.BLACK)
         iconTextGap =
-            array.getDimensionPixelSize(R.styleable.V5, -1)
+            array.getDimensionPixelSize(R.styleable.V5, 0)
         textHeight =
             array.getDimensionPixelSize(R.styleable.X5, -1)
         orientation = array.getInt(R.styleable.L5, VERTICAL)
