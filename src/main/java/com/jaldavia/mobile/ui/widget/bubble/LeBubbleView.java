@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 /**
  * Bubble container (tips, guides). Run as a Runnable (e.g. posted with a delay) it hides itself.
  */
-public class LeBubbleView extends FrameLayout {
+public class LeBubbleView extends FrameLayout implements Runnable {
 
     public LeBubbleView(Context context) {
         super(context);
