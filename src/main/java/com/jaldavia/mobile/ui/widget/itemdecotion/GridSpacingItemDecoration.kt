@@ -124,10 +124,10 @@ class GridSpacingItemDecoration private constructor(builder: Builder) : Recycler
         // 根据布局方向设置间距
         if (includeEdge) {
             if (isHorizontal) {
-                outRect.left = left + extraLeft + (spanCount - spanIndex) * spacingColumn / spanCount
-                outRect.right = right + extraRight + (spanIndex + spanSize) * spacingColumn / spanCount
-                outRect.top = top + if (position < spanCount) spacingRow else 0
-                outRect.bottom = bottom + spacingRow
+                outRect.left = left + extraLeft + if (position < spanCount) spacingRow else 0
+                outRect.right = right + extraRight + spacingRow
+                outRect.top = top + (spanCount - spanIndex) * spacingColumn / spanCount
+                outRect.bottom = bottom + (spanIndex + spanSize) * spacingColumn / spanCount
             } else {
                 // 纵向布局的间距设置
                 outRect.left = left + extraLeft + spanIndex * spacingColumn / spanCount
