@@ -198,25 +198,25 @@ object AlbumUtil {
         try {
             // The downloaded file has no extension, so its type comes from the header bytes. This
             // type picks both the suffix and the MIME type.
-            when (DefaultImageHeaderParser().getType(FileInputStream(file))) {
+            when (FileInputStream(file).use { DefaultImageHeaderParser().getType(it) }) {
                 ImageHeaderParser.ImageType.PNG, ImageHeaderParser.ImageType.PNG_A -> {
                     compressMine = "image/png"
                     newFileName = "$fileName.png"
-                    reallyFile = File(newFileName)
+                    reallyFile = File(file.parentFile, newFileName)
                     file.renameTo(reallyFile)
                 }
 
                 ImageHeaderParser.ImageType.JPEG -> {
                     compressMine = "image/jpeg"
                     newFileName = "$fileName.jpeg"
-                    reallyFile = File(newFileName)
+                    reallyFile = File(file.parentFile, newFileName)
                     file.renameTo(reallyFile)
                 }
 
                 ImageHeaderParser.ImageType.GIF -> {
                     compressMine = "image/gif"
                     newFileName = "$fileName.gif"
-                    reallyFile = File(newFileName)
+                    reallyFile = File(file.parentFile, newFileName)
                     file.renameTo(reallyFile)
                 }
 
@@ -250,9 +250,9 @@ object AlbumUtil {
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
             // insert may return null. writeBitmapToUri then returns false and the result stays "".
             val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-            val succeed = writeBitmapToUri(context, file, uri, compressMine)
+            val succeed = writeBitmapToUri(context, reallyFile, uri, compressMine)
             if (succeed) {
-                result = picturesPath + newFileName
+                result = picturesPath + File.separator + newFileName
             }
         } else {
             // Before Q, the file is written straight into the pictures directory and then
@@ -269,7 +269,7 @@ object AlbumUtil {
             if (!mkRes) {
                 return result
             }
-            val succeed = compressToFile(file, targetFile, compressMine)
+            val succeed = compressToFile(reallyFile, targetFile, compressMine)
             if (succeed) {
                 result = PathUtils.getPicturesPath() + File.separator + newFileName
             }
