@@ -84,7 +84,7 @@ object FileUtil {
             e.printStackTrace()
         }
         return try {
-            copyUriToFile(context, uri, getFileName(uri, context))
+            copyUriToFile(context, uri, File(getFileName(uri, context)).name)
         } catch (e: Exception) {
             null
         }
