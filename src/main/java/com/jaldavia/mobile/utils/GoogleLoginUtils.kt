@@ -33,9 +33,9 @@ object GoogleLoginUtils {
     private suspend fun googleLogin(activity: Activity){
         //1.获取CredentialManager
         if (credentialManager == null) {
-            // Created from the first activity seen and reused by later calls until reset clears
+            // Created from the application context and reused by later calls until reset clears
             // it.
-            credentialManager = CredentialManager.create(activity)
+            credentialManager = CredentialManager.create(activity.applicationContext)
         }
         //2.创建 GetGoogleIdOption
         val googleIdOption = GetGoogleIdOption.Builder()
@@ -105,7 +105,7 @@ object GoogleLoginUtils {
 
         //1.获取CredentialManager
         if (credentialManager == null) {
-            credentialManager = CredentialManager.create(activity)
+            credentialManager = CredentialManager.create(activity.applicationContext)
         }
         //2. 创建 GetSignInWithGoogleOption
         val signInWithGoogleOption = GetSignInWithGoogleOption
