@@ -52,7 +52,7 @@ object MultiSharedViewManager {
         // cached for the next attach.
         lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
-                (view.parent as? ViewGroup)?.removeView(view)
+                if (view.parent === container) container.removeView(view)
                 lifecycleOwner.lifecycle.removeObserver(this)
                 L.m("MultiSharedViewManager","remove from view  $lifecycleOwner key : $key")
             }
