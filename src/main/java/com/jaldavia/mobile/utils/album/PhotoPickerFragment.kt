@@ -291,7 +291,7 @@ internal class PhotoPickerFragment : Fragment() {
             options.setMaxScaleMultiplier(100F)
 
             options.setCompressionQuality(85)
-            options.setCompressionFormat(Bitmap.CompressFormat.PNG)
+            options.setCompressionFormat(Bitmap.CompressFormat.JPEG)
             options.isDragCropImages(true)
             options.setAllowedGestures(
                 UCropActivity.ALL,
@@ -705,14 +705,17 @@ internal class PhotoPickerFragment : Fragment() {
                                 })
                                 dialog.setOkText(BaseApp.getContext().resources.getString(R.string.D))
                                 dialog.setCancelText(BaseApp.getContext().resources.getString(R.string.x))
+                                dialog.setOnCancelListener { handleResult(false, true, null) }
                                 dialog.show()
+                            } else {
+                                handleResult(false, true, null)
                             }
                         } else {
                             BellToast.showToast(
                                 BaseApp.getContext().resources.getString(R.string.y1)
                             )
+                            handleResult(false, true, null)
                         }
-                        handleResult(false, true, null)
                     }
 
                     override fun onGranted(permissions: List<String?>, allGranted: Boolean) {
