@@ -138,7 +138,7 @@ class CompressJob(
         // Frames rejected by the sampler are dropped, and the kept frames stay in their original
         // order.
         repeat(frameCount) { index ->
-            val frame = if (frameSampler.shouldOutputFrame()) gifFrames[index] else null
+            val frame = if (frameSampler.shouldOutputFrame()) gifFrames.getOrNull(index) else null
             if (frame != null) {
                 sampledFrames.add(frame)
             }
