@@ -143,11 +143,11 @@ object DynamicNinePatchLoader {
                 // Clear and failure only reset the tag slot; a background set earlier stays on the
                 // view.
                 override fun onLoadCleared(placeholder: Drawable?) {
-                    view.setTag(tag, null)
+                    if (tag != 0) view.setTag(tag, null)
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
-                    view.setTag(tag, null)
+                    if (tag != 0) view.setTag(tag, null)
                 }
             })
     }
