@@ -173,8 +173,8 @@ class TurnTableView : View {
         // Drawing only goes ahead while a bitmap from an earlier frame exists. The lookup below
         // then replaces it with the one for the current count.
         bgBitmap?.let {
-            // Counts above 8 have no entry here and fall back to id 0.
-            val resId = countToResId[itemCount] ?: 0
+            // Counts above 8 use the eight-slot dial.
+            val resId = countToResId[minOf(itemCount, 8)] ?: 0
             L.a(logTag, "drawGameContentBg count: $itemCount , resId: $resId")
             bgBitmap = bgBitmapCache[resId]
             if (bgBitmap == null) {
@@ -273,6 +273,12 @@ class TurnTableView : View {
 
     fun setOnAnimEndCallback(callback: (() -> Unit)?) {
         animEndCallback = callback
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (bgBitmap == null) loadBitmap(R.drawable.l) { bgBitmap = it }
+        if (frameBitmap == null) loadBitmap(R.drawable.h) { frameBitmap = it }
     }
 
     /**
