@@ -84,9 +84,10 @@ constructor(
                     val task: () -> MutableMap<String, Any> = {
                         mutableMapOf()
                     }
+                    val finishedTimer = this
                     // The empty task only routes hideCountdown through workerBackMain.
                     CorWrapUtils.workerBackMain(task, {
-                        hideCountdown()
+                        if (timer == null || timer === finishedTimer) hideCountdown()
                     }, 0L, 300L)
 
                 }
