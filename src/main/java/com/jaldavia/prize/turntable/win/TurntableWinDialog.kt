@@ -42,8 +42,8 @@ class TurntableWinDialog(context: Context) : AppCompatDialog(context) {
             SC.get(IPrizeService::class.java).getProfile().getUserInfo().avatar,
             binding.avatar
         )
-        binding.prizeText.text = SC.get(IPrizeService::class.java).getProfile().getUserInfo().nick
+        binding.prizeText.text = SC.get(IPrizeService::class.java).getProfile().getUserInfo().gold.toString()
 
-        binding.nameText.text = SC.get(IPrizeService::class.java).getProfile().getUserInfo().gold.toString()
+        binding.nameText.text = SC.get(IPrizeService::class.java).getProfile().getUserInfo().nick
     }
 }
