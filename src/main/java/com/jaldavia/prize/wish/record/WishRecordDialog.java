@@ -24,6 +24,7 @@ import com.jaldavia.ui.mvp.MVPBaseDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.pelridor.xchat_framework.util.util.TimeUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,10 +33,11 @@ import java.util.List;
 public class WishRecordDialog extends MVPBaseDialog<IRecordView, WishRecordPresenter> implements IRecordView {
     private PrizeWishDialogRecordViewBinding binding;
     /**
-     * Every request, whether initial, refresh or load-more, uses these two values unchanged.
+     * Initial and refresh requests use page 1; load-more requests the page after the records held.
      */
     private int pageSize = 100;
     private int pageIndex = 1;
+    private final List<WishRecord> records = new ArrayList<>();
     private ListAdapter<WishRecord> adapter;
 
     public WishRecordDialog(@NonNull Context context) {
@@ -56,11 +58,13 @@ public class WishRecordDialog extends MVPBaseDialog<IRecordView, WishRecordPrese
     private void onRefresh(RefreshLayout refreshLayout) {
         // The presenter is checked here before the request is sent.
         if (presenter != null) {
+            pageIndex = 1;
             presenter.requestWishRecord(pageSize, pageIndex);
         }
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
+        pageIndex = records.size() / pageSize + 1;
         presenter.requestWishRecord(pageSize, pageIndex);
     }
 
@@ -101,7 +105,9 @@ public class WishRecordDialog extends MVPBaseDialog<IRecordView, WishRecordPrese
         // The same two calls as in finishLoading run before the data is bound.
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();
-        // The first result creates the adapter; later results replace its items.
+        // The first result creates the adapter; later results replace its items with all records held.
+        records.subList((pageIndex - 1) * pageSize, records.size()).clear();
+        records.addAll(list);
         if (adapter == null) {
             adapter = new ListAdapter<WishRecord>(R.layout.o, list) {
                 @Override
@@ -120,7 +126,7 @@ public class WishRecordDialog extends MVPBaseDialog<IRecordView, WishRecordPrese
             };
             binding.listView.setAdapter(adapter);
         } else {
-            adapter.replaceItems(list);
+            adapter.replaceItems(new ArrayList<>(records));
         }
     }
 
