@@ -232,6 +232,10 @@ public class RoomAction {
         public OnLiveTicketTimeChange(int ticketTime) {
             this.ticketTime = ticketTime;
         }
+
+        public int getTicketTime() {
+            return ticketTime;
+        }
     }
 
     //房间内长按麦上位置
