@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -826,7 +827,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
                 removeInviteTip(inviteTipView, view);
             });
             // The tip is removed after 3 s unless it was clicked first.
-            mHandler.postDelayed(() -> removeInviteTipSafely(inviteTipView), 3000);
+            mHandler.postAtTime(() -> removeInviteTipSafely(inviteTipView), inviteTipView, SystemClock.uptimeMillis() + 3000);
             blinkView(inviteTipView);
         }
         if (shownCount < 5) {
@@ -839,7 +840,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         view.clearAnimation();
         binding.constraintContainer.removeView(view);
         if (mHandler != null)
-            mHandler.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacksAndMessages(view);
     }
 
     /**
@@ -1762,9 +1763,9 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", ret);
                 pkWaitDialog.setArguments(bundle);
-            }
 
-            pkWaitDialog.show(getSupportFragmentManager(), "RoomPkWaitDialog");
+                pkWaitDialog.show(getSupportFragmentManager(), "RoomPkWaitDialog");
+            }
         }
     }
 
@@ -1836,6 +1837,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
 
         if (params instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) params).topMargin = topMargin;
+            binding.frameMiddle.setLayoutParams(params);
         }
     }
 
@@ -2309,7 +2311,8 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         L.debug(logTag, "showFindHe: str = " + insertText);
         if (binding.relativeContainer.getVisibility() == View.VISIBLE) {
             if (binding.inputEdit.getText() != null) {
-                inputText = inputText + insertText;
+                binding.inputEdit.append(insertText);
+                inputText = binding.inputEdit.getText().toString();
             }
         } else {
             inputText = inputText + insertText;
