@@ -532,7 +532,6 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
                     builder.setOkText(BaseApp.getContext().getResources().getString(com.jaldavia.app.R.string.D));
                     builder.setCancelText(BaseApp.getContext().getResources().getString(com.jaldavia.app.R.string.x));
                     builder.show();
-                    XXPermissions.startPermissionActivity(getContext(), permissions);
                 }
             }
         });
