@@ -62,6 +62,10 @@ public class ChairItem extends BaseFrameLayout {
      */
     private CoupleOnMicInfo coupleInfo;
     private RoomViewChairPlayerBinding binding;
+    /**
+     * Headwear animation URL last passed to loadHeadwearSvga. stopHeadwearSvga clears it.
+     */
+    private String headwearUrl;
 
     public ChairItem(Context context) {
         super(context);
@@ -468,10 +472,11 @@ public class ChairItem extends BaseFrameLayout {
     }
 
     private void loadHeadwearSvga(final String url, SVGAImageView svgaImageView) {
-        // While the view is animating, a new URL is ignored until stopHeadwearSvga runs.
-        if (svgaImageView.isAnimating()) {
+        // While the view is animating the same URL, the call is ignored until stopHeadwearSvga runs.
+        if (svgaImageView.isAnimating() && TextUtils.equals(url, headwearUrl)) {
             return;
         }
+        headwearUrl = url;
         // The cache is checked first. On a miss, the file is downloaded and played on success; a
         // failure is only logged.
         String cacheFilePath = FileUtil.INSTANCE.getCachedFilePath(0, url);
@@ -519,6 +524,7 @@ public class ChairItem extends BaseFrameLayout {
             binding.bubbleSvga.stopAnimation();
             binding.bubbleSvga.clearAnimation();
             binding.bubbleSvga.setVisibility(GONE);
+            headwearUrl = null;
         }
     }
 }
