@@ -72,13 +72,17 @@ public class ChairRecyclerAdapter extends BaseMultiItemQuickAdapter<ChairPlayer,
             return;
         }
         for (Object payload : payloads) {
-            // Only the ROOM_ITEM_UPDATE payload rebinds. It always uses the seat scale, never the
+            // Only the ROOM_ITEM_UPDATE payload rebinds. It scales like the full bind, including the
             // first-seat 1.4.
             if (payload == "ROOM_ITEM_UPDATE" && position >= 0
                     && getData() != null && getData().size() > position) {
                 ChairItem room = holder.getView(R.id.chair_avatar);
                 room.bindPlayer(getItem(position), holder.getAdapterPosition());
-                room.applySizeScale(spanMode, RoomChairMode.INSTANCE.getSeatScale());
+                if (holder.getAdapterPosition() == 0 && RoomChairMode.INSTANCE.isAudioModeThree()) {
+                    room.applySizeScale(spanMode, 1.4f);
+                } else {
+                    room.applySizeScale(spanMode, RoomChairMode.INSTANCE.getSeatScale());
+                }
                 if (chairMode == 0 || chairMode == 1) {
                     // Span mode 1 skips the guide step on partial updates only; full binds still
                     // send it.
