@@ -90,7 +90,26 @@ public class FrameAnimation {
      * 开始播放动画
      */
     public void start() {
-        playFrames(0);
+        if (paused && resumeState == 0) {
+            // The posted run has not fired yet; clearing the flag lets it continue.
+            paused = false;
+            return;
+        }
+        paused = false;
+        int frame = resumeFrame;
+        resumeState = 0;
+        resumeFrame = 0;
+        if (frameDurations == null) {
+            if (customDuration > 0) {
+                playCustomDuration(frame);
+            } else {
+                playFrames(frame);
+            }
+        } else if (customDuration > 0) {
+            playCustomOrFrameDurations(frame);
+        } else {
+            playFrameDurations(frame);
+        }
     }
 
     private void playFrames(final int frameIndex) {
@@ -223,6 +242,7 @@ public class FrameAnimation {
                     resumeFrame = frameIndex;
                     return;
                 }
+                customDelayEnabled = false;
                 if (frameIndex == 0) {
                     if (listener != null) {
                         listener.onAnimationStart();
