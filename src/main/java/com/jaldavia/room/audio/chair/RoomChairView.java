@@ -85,6 +85,7 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
     private CommonPopupDialog popupDialog;
     private RoomViewChairBinding binding;
     private ChairRecyclerAdapter chairAdapter;
+    private Runnable pendingCpDraw;
 
     public RoomChairView(@NonNull Context context) {
         super(context);
@@ -770,9 +771,9 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
     @Override
     public void showMenu(List<ButtonItem> list, int position) {
 
-        // Any menu still showing is hidden before the field is replaced by the new dialog.
+        // Any menu still showing is dismissed before the field is replaced by the new dialog.
         if(null != popupDialog && popupDialog.isShowing()){
-             popupDialog.hide();
+             popupDialog.dismiss();
         }
 
         // Tapping cancel and dismissing by back or outside touch report the same event for this
@@ -908,6 +909,10 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
         // Old marks are removed before the visibility and audit checks, so a hidden container or
         // audit mode never keeps stale marks.
         binding.frameContainer.removeAllViews();
+        if (pendingCpDraw != null) {
+            binding.recyclerView.removeCallbacks(pendingCpDraw);
+            pendingCpDraw = null;
+        }
 
         if (binding.frameContainer.getVisibility() != VISIBLE) {
             return;
@@ -1035,7 +1040,8 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
         }
 
         // Drawing is posted so it runs after the pending layout and reads final item positions.
-        binding.recyclerView.post(() -> drawCpMarks(cpUrls, mMicList));
+        pendingCpDraw = () -> drawCpMarks(cpUrls, mMicList);
+        binding.recyclerView.post(pendingCpDraw);
     }
 
 
