@@ -99,7 +99,7 @@ public class RoomInviteActivity extends MVPBaseActivity<IInviteView, RoomInviteP
                     binding.refreshLayout.finishLoadMore();
                     return;
                 }
-                // offset moves before the request and is not rolled back if the request fails.
+                // offset moves before the request and is rolled back in showError if the request fails.
                 offset += pageSize;
                 loadMembers(offset);
             }
@@ -187,7 +187,7 @@ public class RoomInviteActivity extends MVPBaseActivity<IInviteView, RoomInviteP
                 };
                 binding.inviteList.setAdapter(adapter);
             } else {
-                adapter.notifyDataSetChanged();
+                adapter.replaceItems(members);
             }
         }
         // Both are ended because this result may answer either a refresh or a load-more.
@@ -203,13 +203,21 @@ public class RoomInviteActivity extends MVPBaseActivity<IInviteView, RoomInviteP
     @Override
     public void showError(String error) {
         BellToast.showToast(error);
+        if (offset > 0) {
+            offset -= pageSize;
+        }
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.finishRefresh();
     }
 
     public void reload() {
-        // Resets offset and clears members in place so paging starts over. The adapter sees the
-        // cleared list on the next result.
+        // Resets offset and clears members in place so paging starts over. The adapter is told
+        // about the cleared list at once.
         offset = 0;
         members.clear();
+        if (adapter != null) {
+            adapter.replaceItems(members);
+        }
         loadMembers(offset);
     }
 
