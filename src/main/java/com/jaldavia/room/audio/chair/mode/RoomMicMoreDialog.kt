@@ -120,11 +120,11 @@ class RoomMicMoreDialog : MVVMBaseDialogFragment<RoomChairVM>() {
             override fun onPageSelected(position: Int) {
                 // Inverse of the mapping in selectMode; keep both in step.
                 when (position) {
-                    0 -> selectMode(3)
-                    1 -> selectMode(0)
-                    2 -> selectMode(1)
-                    3 -> selectMode(2)
-                    4 -> selectMode(4)
+                    0 -> selectMode(3, uploadLog = currentMode != 3)
+                    1 -> selectMode(0, uploadLog = currentMode != 0)
+                    2 -> selectMode(1, uploadLog = currentMode != 1)
+                    3 -> selectMode(2, uploadLog = currentMode != 2)
+                    4 -> selectMode(4, uploadLog = currentMode != 4)
                 }
             }
 
