@@ -106,6 +106,10 @@ class RoomCoverDialog : MVVMBaseDialogFragment<RoomCoverVM>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
         dialog?.window?.setWindowAnimations(R.style.BottomDialogAnimation)
     }
 
