@@ -55,7 +55,11 @@ class RoomShareDialog(private val rid: Long) : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onStart() {
         dialog?.getWindow()?.setWindowAnimations(R.style.dialogAnimation)
+        super.onStart()
     }
 
     /**
