@@ -171,7 +171,7 @@ class MatchDialogFragment : BaseDialogFragment() {
                     }
                 })
                 var transition = childFragmentManager.beginTransaction()
-                transition.replace(R.id.pk_fragment_container, pkTypeFragment)
+                transition.replace(R.id.pk_fragment_container, pkTypeFragment, "PkTypeFragment")
                 // Allowing state loss keeps the commit from throwing if the host state was already
                 // saved.
                 transition.commitAllowingStateLoss()
