@@ -555,6 +555,8 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         )
 
         // A new PK always opens in the collapsed layout.
+        expanded = false
+        mBinding.roomIvPkArrow.setImageResource(R.drawable.room_pk_arrow_collapsed)
         mBinding.roomLlPkExpand.visibility = GONE
 
         mBinding.roomLlPkExpandBottom.visibility = GONE
