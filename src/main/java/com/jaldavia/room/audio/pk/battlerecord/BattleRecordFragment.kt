@@ -151,6 +151,10 @@ class BattleRecordFragment : MVVMBaseFragment<RoomPkVM>() {
                 binding.recyclerView.layoutManager = layoutManager
                 binding.recyclerView.adapter = adapter
             } else {
+                if (binding.recyclerView.adapter == null) {
+                    binding.recyclerView.layoutManager = LinearLayoutManager(context)
+                    binding.recyclerView.adapter = adapter
+                }
                 binding.refreshLayout.finishLoadMore()
                 adapter?.addData(data)
             }
