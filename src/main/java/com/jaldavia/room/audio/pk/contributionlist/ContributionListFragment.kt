@@ -95,7 +95,7 @@ class ContributionListFragment : MVVMBaseFragment<RoomPkVM>() {
         if (list != null && list.size > 0) {
             binding.firstLayout.visibility = View.VISIBLE
             binding.secondLayout.visibility = View.GONE
-            // The adapter and layout manager are set up once. Later lists replace the adapter's
+            // The adapter and layout manager are set up once per view. Later lists replace the adapter's
             // data.
             if (adapter == null) {
                 adapter = ContributionListAdapter(list)
@@ -111,5 +111,6 @@ class ContributionListFragment : MVVMBaseFragment<RoomPkVM>() {
         CoreUtils.unregister(this)
         // Dropped because the view is gone. Any use of binding after this throws.
         mBinding = null
+        adapter = null
     }
 }
