@@ -72,9 +72,10 @@ public class RoomRankActivity extends MVPBaseActivity<IRankView, RoomRankPresent
 
             @Override
             public void onPageSelected(int i) {
-                // This only restyles the header for the selected position. The rank-page event is
-                // sent only from selectPage.
+                // Restyles the header and sends the rank-page event for the selected position,
+                // whether it came from a swipe or a tab tap.
                 updateTabStyle(i);
+                CoreUtils.send(new RoomAction.OnRankPageChange(i));
             }
 
             @Override
@@ -89,8 +90,11 @@ public class RoomRankActivity extends MVPBaseActivity<IRankView, RoomRankPresent
      * so index 0 refreshes the wealth page (page 1).
      */
     private void selectPage(int index) {
+        boolean unchanged = binding.l.getCurrentItem() == index;
         binding.l.setCurrentItem(index);
-        CoreUtils.send(new RoomAction.OnRankPageChange(index));
+        if (unchanged) {
+            CoreUtils.send(new RoomAction.OnRankPageChange(index));
+        }
     }
 
     @Override
