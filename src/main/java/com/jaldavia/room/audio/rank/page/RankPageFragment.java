@@ -226,11 +226,11 @@ public class RankPageFragment extends MVPBaseFragment<IRankPageView, RankPagePre
     }
 
     private void setupDatePager() {
-        // Day and week pages are appended to any existing list, so repeated calls add more
-        // entries.
+        // Day and week pages replace any existing entries, so repeated calls keep two pages.
         if (pagerContents == null) {
             pagerContents = new ArrayList<>();
         }
+        pagerContents.clear();
 
         Bundle arguments = new Bundle();
         arguments.putInt("date", dayDate);
@@ -366,13 +366,11 @@ public class RankPageFragment extends MVPBaseFragment<IRankPageView, RankPagePre
         int type = totalCount;
         int date = selfRank;
 
-        // Only the daily wealth list is drawn at once, whatever this fragment's pageType. The
-        // other three are cached until onDateSelected shows them.
+        // Every list is cached. A list matching this fragment's pageType and selected date is
+        // drawn at once; the others wait until onDateSelected shows them.
         if (type == 1) {
             if (date == dayDate) {
                 dailyWealthList = consumeList;
-                currentList = consumeList;
-                bindRankList(currentList);
             } else {
                 weeklyWealthList = consumeList;
             }
@@ -382,6 +380,10 @@ public class RankPageFragment extends MVPBaseFragment<IRankPageView, RankPagePre
             } else {
                 weeklyCharmList = consumeList;
             }
+        }
+
+        if ((type == 1) == (pageType == 1) && date == selectedDate) {
+            onDateSelected(selectedDate);
         }
     }
 
