@@ -89,16 +89,18 @@ class RoomAddHostActivity: MVVMBaseActivity<RoomSettingVM>() {
         binding.subtitleText.setOnClickListener { openRoleRecord() }
         binding.hintText.setOnClickListener { openRoleRecord() }
 
-        binding.hostInput.setOnKeyListener { _, keyCode, _ ->
+        binding.hostInput.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 // A search starts only on Enter with non-empty trimmed input. Returning false for
                 // other keys lets the input handle them normally.
                 if (!TextUtils.isEmpty(getSearchText())) {
                     // Either bus observer dismisses this dialog, whether the search succeeds or
                     // fails.
-                    showProgress()
+                    if (event.action == KeyEvent.ACTION_DOWN) {
+                        showProgress()
 
-                    mViewModel.setRoomPassword(getSearchText(), type)
+                        mViewModel.setRoomPassword(getSearchText(), type)
+                    }
                     return@setOnKeyListener true
                 }
             }
