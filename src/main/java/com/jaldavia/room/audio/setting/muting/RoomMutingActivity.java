@@ -108,6 +108,9 @@ public class RoomMutingActivity extends MVPBaseActivity<IMutingView, RoomMutingP
         finishRefreshing();
         // A null or empty page changes neither the list nor the empty view.
         if (mutingList == null || ListUtils.isEmpty(mutingList)) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             return;
         }
         mutingCount = mutingList.size();
@@ -130,6 +133,9 @@ public class RoomMutingActivity extends MVPBaseActivity<IMutingView, RoomMutingP
     @Override
     public void showMutingError(String error) {
         finishRefreshing();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         BellToast.showToast(error);
     }
 
