@@ -70,7 +70,7 @@ class KickOutRoomRecordActivity : MVVMBaseActivity<RoomSettingVM>() {
         } else {
             showEmptyState(false)
         }
-        if (pageNum >= 1) binding.refreshLayout.finishLoadMoreWithNoMoreData()
+        if (pageNum == 1) binding.refreshLayout.setNoMoreData(false)
         // A page shorter than 20 rows is treated as the last one.
         if (list!!.size < 20) binding.refreshLayout.finishLoadMoreWithNoMoreData()
         // Advances only on a full page. Example: 20 rows on page 1 make the next request page 2,
