@@ -109,8 +109,8 @@ class RoomRoleRecordActivity : MVVMBaseActivity<RoomSettingVM>() {
             mBinding.tvEmpty.visibility = View.GONE
         }
 
-        if (pageIndex >= 1){
-            mBinding.srlRefresh.finishLoadMoreWithNoMoreData()
+        if (pageIndex == 1){
+            mBinding.srlRefresh.setNoMoreData(false)
         }
 
         // The 20 here must match the page size passed to loadRoleRecords. For example, a 7-row
