@@ -163,14 +163,14 @@ public class RoomTalkPresenter extends RoomBasePresenter<IRoomTalkView> {
         if (getView() == null) {
             return;
         }
-        // Live messages are filtered by the current talk type: 1 admits only 1003 and 1011, 2
-        // admits only 2 and 1005, any other value admits all.
+        // Live messages are filtered by the current talk type: 1 admits only 1003, 1011 and 9, 2
+        // admits only 2, 1005 and 9, any other value admits all.
         if(mRoomSession.getTalkInfo().getTalkType() == 1){
-            if (roomMessage.getMessage().getRoomTalkType() == 1003 || roomMessage.getMessage().getRoomTalkType() == 1011) {
+            if (roomMessage.getMessage().getRoomTalkType() == 1003 || roomMessage.getMessage().getRoomTalkType() == 1011 || roomMessage.getMessage().getRoomTalkType() == 9) {
                 getView().addMessage(roomMessage.getMessage());
             }
         }else if(mRoomSession.getTalkInfo().getTalkType() == 2){
-            if (roomMessage.getMessage().getRoomTalkType() == 2 || roomMessage.getMessage().getRoomTalkType() == 1005) {
+            if (roomMessage.getMessage().getRoomTalkType() == 2 || roomMessage.getMessage().getRoomTalkType() == 1005 || roomMessage.getMessage().getRoomTalkType() == 9) {
                 getView().addMessage(roomMessage.getMessage());
             }
         }else {
