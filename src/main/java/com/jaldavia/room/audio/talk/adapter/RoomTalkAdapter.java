@@ -125,9 +125,8 @@ public class RoomTalkAdapter<VH extends AbsBaseViewHolder, M extends RoomMessage
             // removeAll matches by equals, so later entries equal to any of the first 100 are
             // removed as well.
             this.allMessages.removeAll(removeItems);
-        } else {
-            this.allMessages.add(message);
         }
+        this.allMessages.add(message);
 
 
         int talkType = message.getRoomTalkType();
@@ -159,6 +158,7 @@ public class RoomTalkAdapter<VH extends AbsBaseViewHolder, M extends RoomMessage
             List<RoomMessage> removeItems = new ArrayList<>(); //防止ConcurrentModificationException异常
             removeItems.addAll(messages.subList(0, 100));
             messages.removeAll(removeItems);
+            messages.add(message);
             // Trimming shifts every index, so a full refresh is used instead of a ranged notify.
             notifyDataSetChanged();
         } else {
@@ -206,7 +206,7 @@ public class RoomTalkAdapter<VH extends AbsBaseViewHolder, M extends RoomMessage
 
         for (int i = 0; i < messages.size(); i++) {
             RoomMessage msg = messages.get(i);
-            if (msg.getLocalId().equals(localId)) {
+            if (msg.getLocalId() != null && msg.getLocalId().equals(localId)) {
                 return msg;
             }
         }
@@ -216,7 +216,7 @@ public class RoomTalkAdapter<VH extends AbsBaseViewHolder, M extends RoomMessage
 
     /**
      * Flags every message whose custom new-user uid equals the logged-in user's uid and refreshes
-     * row i for it.
+     * its visible row, if any.
      */
     public void markGiftSentByMe() {
         if (allMessages.isEmpty()) {
@@ -230,7 +230,10 @@ public class RoomTalkAdapter<VH extends AbsBaseViewHolder, M extends RoomMessage
                     && imMsg.getCustom().getNewUser().getUid().longValue() == SC.get(IUserService.class).getProfile().getUserInfo().getUid()) {
                     imMsg.getCustom().setHasSendGift(true);
 
-                    notifyItemChanged(i);
+                    int index = messages.indexOf(imMsg);
+                    if (index >= 0) {
+                        notifyItemChanged(index);
+                    }
             }
         }
 
@@ -302,7 +305,7 @@ public class RoomTalkAdapter<VH extends AbsBaseViewHolder, M extends RoomMessage
         RoomMessage message = null;
         for (int i = 0; i < messages.size(); i++) {
             RoomMessage msg = messages.get(i);
-            if (msg.getLocalId().equals(localId)) {
+            if (msg.getLocalId() != null && msg.getLocalId().equals(localId)) {
                 if (msg.getMsgTranslation() == null) {
                     continue;
                 }
@@ -410,7 +413,7 @@ public class RoomTalkAdapter<VH extends AbsBaseViewHolder, M extends RoomMessage
             //礼物
             for (int i = 0; i < newMessages.size(); i++) {
                 M msg = newMessages.get(i);
-                if (msg.getRoomTalkType() == 1003) {
+                if (msg.getRoomTalkType() == 1003 || msg.getSecondTalkType() == 1003) {
                     messages.add(msg);
                 }
 
@@ -419,7 +422,7 @@ public class RoomTalkAdapter<VH extends AbsBaseViewHolder, M extends RoomMessage
             //文字
             for (int i = 0; i < newMessages.size(); i++) {
                 M msg = newMessages.get(i);
-                if (msg.getRoomTalkType() != 1003) {
+                if (msg.getRoomTalkType() != 1003 && msg.getSecondTalkType() != 1003) {
                     messages.add(msg);
                 }
             }
