@@ -269,6 +269,7 @@ class CommonFactory : AbsBaseViewHolder.ViewHolderFactory<CommonFactory.CommonVi
                 contentView.textSize = 13f
             }
             L.infoFormat("CommonFactory", "bind first: %d", type)
+            contentView.text = ""
             when (type) {
                 8 -> {
                     contentView.visibility = View.VISIBLE
@@ -285,7 +286,7 @@ class CommonFactory : AbsBaseViewHolder.ViewHolderFactory<CommonFactory.CommonVi
                     bindRule(attachment as RoomRuleAttachment)
                 }
 
-                // Types 2 and 12 check the attachment class themselves and leave the row unchanged
+                // Types 2 and 12 check the attachment class themselves and leave the row empty
                 // when it does not match.
                 2 -> bindJoinTip(attachment)
                 12 -> bindTip(attachment)
