@@ -41,8 +41,8 @@ class FansFactory : AbsBaseViewHolder.ViewHolderFactory<FansFactory.TalkViewHold
 
         private fun onUserClick(v: View) {
             // The tag holds member.account as a String; an empty account opens nothing.
-            val uid = v.tag as String
-            if (!TextUtils.isEmpty(uid)) {
+            val uid = v.tag as? String
+            if (!uid.isNullOrEmpty()) {
                 CoreUtils.send(RoomAction.OnShowUserInfo(JavaUtil.str2Long(uid)))
             }
         }
@@ -50,7 +50,7 @@ class FansFactory : AbsBaseViewHolder.ViewHolderFactory<FansFactory.TalkViewHold
         private fun onFanClubClick(v: View) {
             // The keyed tag holds headFanClubId as a Long. Only positive ids report the event and
             // open the fans view.
-            val hfcId = v.getTag(R.id.contentLay) as Long
+            val hfcId = v.getTag(R.id.contentLay) as? Long ?: 0L
             if (hfcId > 0) {
                 SC.get(IAppSvr::class.java).logCtrl.logAction("100010", 29)
                 CoreUtils.send(CommonAction.OnShowFansView(hfcId))
