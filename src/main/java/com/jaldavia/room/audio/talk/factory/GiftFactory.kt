@@ -323,7 +323,7 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
                 giftMessage.giftName,
                 R.color.A
             )
-            RoomTalkUtils.appendUrlIcon(text, giftMessage.giftUrl, tetail)
+            RoomTalkUtils.appendUrlIcon(text, giftMessage.giftUrl, if (noBubble) tetail else mgvgheader)
             RoomTalkUtils.appendColoredTextWithSpace(
                 text,
                 "x" + giftMessage.giftNum,
@@ -375,6 +375,7 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
                 )
             }
             //右侧
+            flightlight.visibility = View.GONE
             if (!applyCpTaillight(giftMessage.cpVo)
                 && !TextUtils.isEmpty(giftMessage.taillightUrl)
             ) {
