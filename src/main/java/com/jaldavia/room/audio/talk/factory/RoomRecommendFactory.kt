@@ -35,9 +35,9 @@ class RoomRecommendFactory : AbsBaseViewHolder.ViewHolderFactory<RoomRecommendFa
         private val extraText = itemView.findViewById<TextView>(R.id.rl)
 
         override fun bindData(item: RoomMessage?) {
-            super.bindData(data)
+            super.bindData(item)
             ImageLoadUtils.loadRoundedImage(container.context, item?.cover, coverImage, 0, R.dimen.c1)
-            contentText.text = item?.content.toString()
+            contentText.text = item?.content?.toString() ?: ""
             itemView.onSingleClick { view -> enterRoom(item, this, view) }
         }
 
