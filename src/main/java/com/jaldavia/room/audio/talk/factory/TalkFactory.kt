@@ -82,7 +82,7 @@ class TalkFactory : AbsBaseViewHolder.ViewHolderFactory<TalkFactory.TalkViewHold
     }
 
     private fun onSenderClick(v: View) {
-      val senderAccount = v.tag as String
+      val senderAccount = v.tag as String?
       if (!TextUtils.isEmpty(senderAccount)) {
         // The account is kept as a string tag and parsed to a long user id for the profile
         // request.
@@ -207,6 +207,13 @@ class TalkFactory : AbsBaseViewHolder.ViewHolderFactory<TalkFactory.TalkViewHold
         // Release builds skip the row without setting tags or text. Debug builds crash.
         if (TextUtils.isEmpty(senderNick)) {
           CoreUtils.crashIfDebug("TalkFactory senderNick is null.")
+          bubbleView.tag = null
+          bubbleView.setTag(R.id.Ri, null)
+          bubbleView.setTag(R.id.Ui, null)
+          currentText = ""
+          contentView.text = ""
+          cpBadgeView.visibility = View.GONE
+          titleContainer.visibility = View.GONE
           return
         }
 
@@ -250,7 +257,10 @@ class TalkFactory : AbsBaseViewHolder.ViewHolderFactory<TalkFactory.TalkViewHold
           }
         }
         // 昵称颜色
-        if (MedalLevelUtil.isHighLevel(sender.nobleLevel, sender.vipPro)) {
+        val bossFontColor = sender.bossFontColor
+        if (!TextUtils.isEmpty(bossFontColor)) {
+          RoomTalkUtils.appendParsedColorText(nickContent, sender.nick, bossFontColor)
+        } else if (MedalLevelUtil.isHighLevel(sender.nobleLevel, sender.vipPro)) {
           RoomTalkUtils.appendColoredText(
             nickContent, sender.nick, R.color.r,
             false
@@ -345,23 +355,6 @@ class TalkFactory : AbsBaseViewHolder.ViewHolderFactory<TalkFactory.TalkViewHold
         )
         // 这里设置了nick
         nickView.text = nickContent
-        val bossFontColor = sender.bossFontColor
-        if (TextUtils.isEmpty(bossFontColor)) {
-          if (MedalLevelUtil.isHighLevel(sender.nobleLevel, sender.vipPro)) {
-            RoomTalkUtils.appendColoredText(
-              nickContent,
-              sender.nick,
-              R.color.r,
-              false
-            )
-          } else {
-            RoomTalkUtils.appendColoredTextWithSpace(
-              nickContent, sender.nick, R.color.k
-            )
-          }
-        } else {
-          RoomTalkUtils.appendParsedColorText(nickContent, sender.nick, bossFontColor)
-        }
 
         val contentSpan = SpannableStringBuilder("")
         // 判断是否显示翻译
