@@ -59,9 +59,11 @@ class TipFactory : AbsBaseViewHolder.ViewHolderFactory<TipFactory.TipViewHolder>
       } else {
         contentView.textSize = 13f
       }
-      // Empty content keeps the text the view already had.
+      // Empty content clears the text the view already had.
       if (!TextUtils.isEmpty(content)) {
         contentView.text = message.getContent()
+      } else {
+        contentView.text = ""
       }
       // The content color is a color resource id. Zero or less falls back to the default color k.
       if (message.getContentColor() > 0) {
