@@ -53,7 +53,7 @@ class VipProActivateFactory : AbsBaseViewHolder.ViewHolderFactory<VipProActivate
                 RoomTalkUtils.appendColoredTextWithSpace(builder, tipMsg, R.color.y)
                 // Same threshold as the click handler, so the icon appears only on rows that can
                 // actually jump.
-                if (msg.vipProActivate.level > 7) {
+                if ((msg.vipProActivate?.level ?: 0) > 7) {
                     //不在消息所属房间时才显示跳转标签
                     val roomService = SC.get(IRoomService::class.java)
                     val roomSession = roomService?.roomSession
