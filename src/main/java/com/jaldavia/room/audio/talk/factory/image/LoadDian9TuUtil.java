@@ -47,11 +47,9 @@ public class LoadDian9TuUtil {
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                         // Any failure while reading or applying is printed and swallowed; the view
                         // then keeps its current background.
-                        try {
-                            FileInputStream fis = new FileInputStream(resource);
+                        try (FileInputStream fis = new FileInputStream(resource)) {
                             Bitmap bitmap = BitmapFactory.decodeStream(fis);
                             applyNinePatch(context, targetView, bitmap);
-                            fis.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
