@@ -51,17 +51,14 @@ object RoomTalkUtils {
             return value.byteCount / 1024 // 按KB计算大小
         }
 
-        // Runs on eviction, on replacement of a key and on evictAll, so every bitmap leaving the
-        // cache is recycled.
+        // Runs on eviction, on replacement of a key and on evictAll; a bitmap leaving the cache is
+        // not recycled, since spans already built may still draw it.
         override fun entryRemoved(
             evicted: Boolean,
             key: String,
             oldValue: Bitmap,
             newValue: Bitmap?
         ) {
-            if (!oldValue.isRecycled) {
-                oldValue.recycle()
-            }
         }
     }
 
@@ -280,7 +277,8 @@ object RoomTalkUtils {
         }
         
         // 1. 缓存检查
-        val cachedBitmap = bitmapCache[content]
+        val cacheKey = "$drawableResId|$content|$textSizeSp|$textColor|$height|$width"
+        val cachedBitmap = bitmapCache[cacheKey]
         // A recycled bitmap cannot be drawn, so it is rebuilt and cached again.
         if (cachedBitmap != null && !cachedBitmap.isRecycled) {
             // 使用已缓存的Bitmap
@@ -344,7 +342,7 @@ object RoomTalkUtils {
         )
 
         // 8. 加入缓存
-        bitmapCache.put(content, bitmap)
+        bitmapCache.put(cacheKey, bitmap)
 
         // 9. 构建Span
         stringBuilder.append("label_placeholder")
@@ -483,6 +481,7 @@ object RoomTalkUtils {
         // Looked up by name at runtime, so a missing level resource yields a non-positive id.
         val drawableResId = BaseApp.gContext.getDrawableResId("common_icon_level_" + experLevel)
         if (drawableResId <= 0) {
+            builder.delete(mentionStart, mentionEnd)
             return
         }
         val span = UrlImageSpan(BaseApp.gContext, drawableResId)
@@ -494,7 +493,7 @@ object RoomTalkUtils {
      * 清空文字图标缓存
      */
     fun clearCache() {
-        // Every entry goes through entryRemoved, so all cached bitmaps are recycled.
+        // Every entry goes through entryRemoved; bitmaps still drawn by spans stay usable.
         bitmapCache.evictAll()
     }
 
