@@ -219,6 +219,10 @@ public class TalkFactoryInit {
                     "drawable",
                     BaseApp.gContext.getPackageName()
             );
+            if (resId <= 0) {
+                builder.delete(start, end);
+                return;
+            }
 
             UrlImageSpan span = new UrlImageSpan(BaseApp.gContext, resId);
             builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
