@@ -56,6 +56,7 @@ class RoomThemeDialog(context: Context) : MVPBaseDialog<IThemeView, RoomThemePre
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setCancelable(true)
+        setOnCancelListener { CoreUtils.send(RoomAction.OnRoomThemeCancel()) }
         setCanceledOnTouchOutside(true)
         
         // 设置窗口全屏，沉浸式效果
