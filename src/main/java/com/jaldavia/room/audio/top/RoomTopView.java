@@ -45,6 +45,7 @@ import com.dalvenix.core.util.DensityUtil;
 import com.dalvenix.core.util.JsonParserUtil;
 import com.dalvenix.core.util.LimitClickUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
@@ -291,11 +292,12 @@ public class RoomTopView extends MVPBaseFrameLayout<IRoomTopView, RoomTopPresent
     //设置排名的图标
     @Override
     public void setRankUsers(List<RoomInfo.RankUser> rankUsers) {
-        // Changes the passed list in place. It numbers the first three entries 1 to 3 and pads
+        // Works on a copy of the passed list. It numbers the first three entries 1 to 3 and pads
         // short lists to three items by inserting empty RankUsers at the front. For example, [A]
         // becomes [empty, empty, A] with A as No 1, and [A, B] becomes [empty, A, B]. Longer lists
         // are not trimmed. A null or empty list leaves the current display as it is.
         if (rankUsers != null && rankUsers.size() > 0) {
+            rankUsers = new ArrayList<>(rankUsers);
             rankUsers.get(0).setNo(1);
             if (rankUsers.size() == 1) {
                 rankUsers.add(0, new RoomInfo.RankUser());
