@@ -41,7 +41,9 @@ class RoomBossTipDialog : BaseDialogFragment() {
             binding.tvSingleConfirm.vg(isShowConfirm)
             binding.tvContent.text = content
             // A missing or empty "confirm" argument keeps the label from the layout.
-            if (!TextUtils.isEmpty(confirm)) binding.tvConfirm.text = confirm
+            if (!TextUtils.isEmpty(confirm)) {
+                if (isShowConfirm) binding.tvSingleConfirm.text = confirm else binding.tvConfirm.text = confirm
+            }
         }
     }
 
