@@ -274,6 +274,7 @@ class RoomBoxDialogFragment : MVVMBaseDialogFragment<RoomBoxVM>() {
             // Tab styling follows the selected page, so swipes and taps both restyle the tabs.
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
+                selectedTab = position
                 if (position == 0) {
                     showTreasurePageStyle()
                 } else {
@@ -308,6 +309,10 @@ class RoomBoxDialogFragment : MVVMBaseDialogFragment<RoomBoxVM>() {
         // Subtracts a fixed 1000 per tick instead of re-reading the clock. Division truncates, so
         // 1500 ms shows as 1 second.
         remainingMillis -= 1000
+        if (remainingMillis <= 0) {
+            remainingMillis = 0
+            stopCountdown()
+        }
         val remainingSeconds = (remainingMillis / 1000).toInt()
         binding.tvCountdown.setText(formatCountdown(remainingSeconds))
     }
