@@ -21,6 +21,10 @@ class RoomBoxDirectionsDialogFragment : MVVMBaseDialogFragment<RoomBoxVM>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
         dialog?.window?.setWindowAnimations(R.style.RoomDialogAnimation)
     }
 
