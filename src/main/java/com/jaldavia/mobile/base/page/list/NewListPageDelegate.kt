@@ -34,6 +34,7 @@ class NewListPageDelegate<T, K : BaseViewHolder>(
     /**  页面初始获取数据   */
     fun startRefresh() {
         loading = true
+        pageIndex = 1
         if (!shouldMockData()) {
             pageActionIntf?.onRefresh()
         } else {
@@ -178,7 +179,7 @@ class NewListPageDelegate<T, K : BaseViewHolder>(
         // With the 1000 ms delay in scheduleMockLoad, results arrive about 1.8 s after the
         // request.
         CoreUtils.runInMainThreadDelay({
-            onDataLoaded(contentList)
+            onDataLoaded(contentList, pageSize)
         }, 800)
     }
 
