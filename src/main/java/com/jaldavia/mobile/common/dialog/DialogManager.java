@@ -172,8 +172,10 @@ public class DialogManager {
         if (dialog.getWindow() != null) {
             dialog.getWindow().setGravity(Gravity.BOTTOM);
         }
+        boolean cancelableBefore = mCancelable;
         mCancelable = cancelable;
         showDialog(dialog);
+        mCancelable = cancelableBefore;
     }
 
     private TextView itemView(String title) {
