@@ -1,6 +1,5 @@
 package com.jaldavia.mobile.ui.me.shopping
 
-import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import com.base.core.BaseApp
@@ -253,8 +252,8 @@ class ShopVipBuyDialog : BaseDialogFragment {
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onStart() {
+        super.onStart()
         if (dialog != null) {
             val window = dialog!!.window
             window?.setWindowAnimations(R.style.dialog_animation)
