@@ -63,6 +63,10 @@ class ShopNormalBuyDialog : BaseDialogFragment {
         if (dressUp == null) {
             dismissAllowingStateLoss()
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
         dialog?.window?.setWindowAnimations(R.style.g)
     }
 
