@@ -1,6 +1,5 @@
 package com.jaldavia.mobile.ui.me.shopping
 
-import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import com.base.core.BaseApp
@@ -50,8 +49,8 @@ class ShopNormalSendDialog : BaseDialogFragment {
         return BaseApp.gContext.resources.getDimension(R.dimen.P).toInt()
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onStart() {
+        super.onStart()
         dialog?.window?.setWindowAnimations(R.style.g)
     }
 
