@@ -1,6 +1,5 @@
 package com.jaldavia.mobile.ui.me.shopping
 
-import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import com.base.core.BaseApp
@@ -37,8 +36,8 @@ class NickIdColorPreviewDialog : BaseDialogFragment() {
 
     override fun isSetWindow() = true
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onStart() {
+        super.onStart()
         dialog?.window?.setWindowAnimations(R.style.DialogAnimation)
     }
 
