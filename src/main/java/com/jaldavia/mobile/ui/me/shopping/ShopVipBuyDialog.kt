@@ -187,6 +187,10 @@ class ShopVipBuyDialog : BaseDialogFragment {
      * else uses ivDressUp.
      */
     override fun setView() {
+        if (dressUpBean == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         val bean = dressUpBean!!
         if (bean.isBubbles) {
             ImageLoadUtils.loadImageAuto(context, bean.picUrl, bindings.ivBubble)
