@@ -171,6 +171,10 @@ class ShopVipSendDialog : BaseDialogFragment {
      */
     override fun setView() {
         super.setView()
+        if (dressUpBean == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         val bean = dressUpBean!!
         if (bean.noblePoints > 0) {
             bindings.tvContent.text =
