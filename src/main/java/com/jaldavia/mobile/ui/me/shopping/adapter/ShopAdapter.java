@@ -83,9 +83,9 @@ public class ShopAdapter extends BaseQuickAdapter<DressUpBean, ShopAdapter.ViewH
             holder.tvEffectiveTime.setText(item.getEffectiveTime());
         }
         holder.itemView.setSelected(item.isSelected());
-        // Free items (gold price 0) hide both the price and the effective time, even if an
-        // effective time was set above.
-        if (item.getGoldPrice() == 0) {
+        // Free items (gold price 0, no noble points) hide both the price and the effective time,
+        // even if an effective time was set above.
+        if (item.getGoldPrice() == 0 && item.getNoblePoints() <= 0) {
             holder.tvEffectiveTime.setVisibility(View.GONE);
             holder.tvPrice.setVisibility(View.GONE);
         } else {
