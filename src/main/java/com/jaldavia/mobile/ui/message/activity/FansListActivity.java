@@ -195,10 +195,10 @@ public class FansListActivity extends BaseActivity implements BaseQuickAdapter.O
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onGetFansFailed(CoreUserEvent.OnGetFansFailed event) {
-    pageIndex = event.getPageCount();
     if (event.getPageType() != pageType) {
       return;
     }
+    pageIndex = event.getPageCount();
     // A page 1 failure shows the network error state; a later one lets the user retry loading more
     // and shows the message.
     if (pageIndex == 1) {
