@@ -63,7 +63,7 @@ class RankingFamilyItemFragment : AbsFragment<FamilyItemViewModel, FragmentRanki
             type = it.getInt("type", -1)
             dateType = it.getInt("dateType", 0)
         }
-        mViewModel.guildIncomeRankLiveData.observe(this) {
+        mViewModel.guildIncomeRankLiveData.observe(viewLifecycleOwner) {
             onRankInfoChanged(it)
         }
         adapter = RankingFamilyAdapter(ArrayList()).apply {
