@@ -131,6 +131,7 @@ public class RankingRichItemFragment extends MVPBaseFragment<IRankingListView, R
             }
         });
 
+        footView = null;
         adapter = new RankingRichListAdapter(R.layout.item_ranking_rich, getContext());
         adapter.setOnItemClickListener((adapter, view, position) -> showItemUserInfo(adapter, view, position));
         binding.recyclerView.setAdapter(adapter);
