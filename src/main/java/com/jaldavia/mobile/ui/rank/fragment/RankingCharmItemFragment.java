@@ -129,6 +129,7 @@ public class RankingCharmItemFragment extends MVPBaseFragment<IRankingListView, 
                 }
             }
         });
+        footView = null;
         adapter = new RankingCharmeListAdapter(R.layout.item_ranking_charm, getContext());
         adapter.setOnItemClickListener((adapter, view, position) -> showItemUserInfo(adapter, view, position));
         binding.recyclerView.setAdapter(adapter);
