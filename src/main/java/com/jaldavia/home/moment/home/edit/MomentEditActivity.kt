@@ -340,7 +340,7 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
                             // Each selected image is copied to a local file, compressed and
                             // uploaded. The uploaded URL comes back through onUploadSuccess, not
                             // here.
-                            val path = FileUtil.getFileName(uri,BaseApp.gContext)
+                            val path = File(FileUtil.getFileName(uri,BaseApp.gContext)).name
                             val filePath = try {
                                 FileUtil.copyUriToFile(BaseApp.gContext,uri,path)
                             } catch (e: Exception) {
