@@ -93,6 +93,10 @@ class RoomShareDialog(private val uid: Long) : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
         dialog?.window?.setWindowAnimations(R.style.d)
     }
 
