@@ -515,6 +515,7 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
             // The count is shown with an "X" prefix, so a giftNum of 3 reads "X3".
             RoomTalkUtils.appendColoredTextWithSpace(text, "X" + giftNum, R.color.A)
             //右侧cp标识
+            flightlight.visibility = View.GONE
             if (!applyCpTaillight(giftMessage.cpVo)
                 && !TextUtils.isEmpty(giftMessage.taillightUrl)
             ) {
@@ -685,7 +686,7 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
                 )
             }
             RoomTalkUtils.appendColoredTextWithSpace(text, giftName, R.color.A)
-            RoomTalkUtils.appendUrlIcon(text, giftUrl, tetail)
+            RoomTalkUtils.appendUrlIcon(text, giftUrl, if (noBubble) tetail else mgvgheader)
             RoomTalkUtils.appendColoredTextWithSpace(text, "X$giftNum", R.color.A)
             //如果有银币值
             if (giftMessage.obtainCoins > 0) {
@@ -704,6 +705,7 @@ class GiftFactory : AbsBaseViewHolder.ViewHolderFactory<GiftFactory.GiftViewHold
                 )
             }
             //添加cp标识
+            flightlight.visibility = View.GONE
             if (!applyCpTaillight(giftMessage.cpVo)
                 && !TextUtils.isEmpty(giftMessage.taillightUrl)
             ) {
