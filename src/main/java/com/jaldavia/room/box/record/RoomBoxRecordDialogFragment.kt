@@ -53,8 +53,8 @@ class RoomBoxRecordDialogFragment : MVVMBaseDialogFragment<RoomBoxVM>() {
 
     override fun isSetWindow(): Boolean = true
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onStart() {
+        super.onStart()
         dialog?.window?.setWindowAnimations(R.style.d)
     }
 
