@@ -59,7 +59,7 @@ class NotificationFactory : AbsBaseViewHolder.ViewHolderFactory<NotificationFact
         }
 
         private fun onNameClick(v: View) {
-            val account = v.tag as String
+            val account = v.tag as? String ?: return
             CoreUtils.send(RoomAction.OnShowUserInfo(JavaUtil.str2long(account)))
         }
 
