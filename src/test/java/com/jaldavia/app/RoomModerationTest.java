@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.jaldavia.room.audio.function.RoomAudioFuncDialog;
 import com.jaldavia.room.function.FuncItemAdapter;
 import com.jaldavia.room.audio.setting.RoomSettingActivity;
 import com.jaldavia.service.api.room.bean.FunctionItem;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import backendstub.Store;
@@ -39,7 +43,8 @@ import backendstub.Store;
  * ChairCtrl's mute) lists on the settings' mute list (RoomMutingActivity, SettingCtrl's mute query), whose
  * remove unmutes them; a user blacked from the card shows on the kick-out records (KickOutRoomRecordActivity)
  * with the owner as operator; the function panel's clear-charm item, confirmed, clears the charm the room's
- * gifts gave it.
+ * gifts gave it. The kick-out records of more kicks than one page holds, dragged to their end, list every kick
+ * once (issue 102).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomModerationTest {
@@ -95,6 +100,47 @@ public class RoomModerationTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         waitFor(() -> stored.charmTotal == 0 && stored.contributions.isEmpty());
+    }
+
+    @Test
+    public void theKickOutRecordsDraggedToTheirEndListEveryKickOnce() throws Exception {
+        long owner = user.signUp();
+        Store store = user.store();
+        long roomId = user.openRoom("kick records", null);
+        List<String> kicks = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            Store.User guest = store.createUser(null, null, null);
+            assertEquals(200, user.callAs(owner, "/room-center/role/markBlackListOrKickMember?type=2&roomId=" + roomId + "&targetUid=" + guest.uid));
+            kicks.add(guest.nick + " (" + guest.userNo + ")");
+        }
+        assertEquals(25, store.room(roomId).kickRecords.size());
+        RoomActivity room = user.openRoomScreen(owner, roomId).get();
+        RoomSettingActivity.start(room);
+        Activity settings = user.openStarted(room);
+        SignedInUser.tapOnScreen(settings.findViewById(R.id.room_setting_kick_record));
+        Activity records = user.openStarted(settings);
+        RecyclerView kicked = list(records);
+        waitFor(() -> kicked.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(20, kicked.getAdapter().getItemCount()); // the first page
+        // Drags up on the list reach its end, where the next page loads after the first.
+        View window = records.getWindow().getDecorView();
+        int[] at = new int[2];
+        kicked.getLocationInWindow(at);
+        SmartRefreshLayout refresh = find(window, SmartRefreshLayout.class).get(0);
+        for (int i = 0; i < 20 && kicked.getAdapter().getItemCount() < 25; i++) {
+            MomentsTabTest.drag(window, at[0] + kicked.getWidth() / 2f, at[1] + kicked.getHeight() / 2f, -kicked.getHeight() / 3);
+        }
+        waitFor(() -> !refresh.isLoading()); // its answer may come after the last drag
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < kicked.getAdapter().getItemCount(); i++) {
+            TextView nick = row(kicked, i).itemView.findViewById(R.id.tv_nick);
+            assertTrue("row " + i, VoiceRoomPkTest.whole(nick));
+            shown.add(nick.getText().toString());
+        }
+        Collections.sort(kicks);
+        Collections.sort(shown);
+        assertEquals(kicks, shown); // every kick, once
     }
 
     /** A user card's menu item (RoomInfoCardAction) on uid, confirmed. */
