@@ -11,6 +11,7 @@ import android.Manifest;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,7 +21,12 @@ import com.jaldavia.room.R;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.room.audio.bottom.RoomBottomView;
 import com.jaldavia.room.audio.chair.RoomChairView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import com.jaldavia.service.api.room.RoomEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +47,21 @@ import backendstub.Store;
  * seat button takes them down (applyToLeaveChair, downMic): the seat is free again. The owner's seat-mode dialog
  * (the function panel's item 25, RoomMicMoreDialog -> ChairCtrl.setMaxChairCount; the backend's AudioModeRoute push)
  * switches the room to 12 seats, each on the screen, and a visitor takes the last; switched down to 5, the backend
- * frees the seats beyond them, and the visitor takes a seat again.
+ * frees the seats beyond them, and the visitor takes a seat again. A free seat's invite entry (menu key 3) opens
+ * RoomInviteActivity, listing the room's members; pulled down after a third one came in, it lists all three.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSeatTest {
     @Rule
-    public final SignedInUser user = new SignedInUser();
+    public final SignedInUser user = new SignedInUser(this);
+
+    /** The sizes of the room's member lists as they came in (UserListCtrl's online list). */
+    private final List<Integer> memberLists = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMembers(RoomEvent.OnGetUserListSuccess event) {
+        memberLists.add(event.getMembers().size());
+    }
 
     @Test
     public void aUserTapsAFreeSeatAndShowsOnItAndGoingDownFreesIt() throws Exception {
@@ -118,6 +133,50 @@ public class RoomSeatTest {
             assertEquals(Long.valueOf(visitor), stored.seats.get(2));
         } finally {
             visit.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
+        }
+    }
+
+    @Test
+    public void theInviteListPulledDownShowsAMemberWhoCameIn() throws Exception {
+        long owner = user.signUp();
+        long roomId = user.openRoom("invite test", null);
+        shadowOf(user.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RoomActivity room = user.openRoomScreen(owner, roomId).get();
+        waitFor(() -> { // the room's own member list, asked 300 ms after its entry on its worker looper's clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !memberLists.isEmpty();
+        });
+        Store store = user.store();
+        List<Store.User> guests = List.of(store.createUser(null, null, null), store.createUser(null, null, null), store.createUser(null, null, null));
+        List<WebSocket> visits = new ArrayList<>();
+        try {
+            for (int i = 0; i < 2; i++) visits.add(user.visit(guests.get(i).uid, roomId));
+            RecyclerView seats = find(find(room.getWindow().getDecorView(), RoomChairView.class).get(0), RecyclerView.class).get(0);
+            SignedInUser.tapOnScreen(SignedInUser.row(seats, 1).itemView); // a free seat: the owner's menu, its invite entry
+            VoiceRoomPkTest.tapWord(ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.room_menu_refresh));
+            View window = user.openStarted(room).getWindow().getDecorView();
+            ListView list = find(window, ListView.class).get(0);
+            waitFor(() -> list.getChildCount() == 2);
+
+            visits.add(user.visit(guests.get(2).uid, roomId)); // a third member comes in; the owner pulls the list down
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            MomentsTabTest.drag(window, at[0] + list.getWidth() / 2f, at[1] + 10, list.getHeight() / 2);
+            SmartRefreshLayout refresh = find(window, SmartRefreshLayout.class).get(0);
+            waitFor(() -> !refresh.isRefreshing());
+            List<String> shown = new ArrayList<>(); // each row, scrolled to, lies whole on the screen
+            for (int i = 0; i < list.getCount(); i++) {
+                list.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                View row = list.getChildAt(i - list.getFirstVisiblePosition());
+                assertTrue(row + " in " + window.getWidth() + "x" + window.getHeight(), VoiceRoomPkTest.whole(row));
+                shown.add(((TextView) row.findViewById(R.id.ej)).getText().toString());
+            }
+            shown.sort(null);
+            assertEquals(guests.stream().map(g -> g.nick).sorted().toList(), shown);
+            assertEquals(4, store.rooms.get(roomId).members.size());
+        } finally {
+            for (WebSocket visit : visits) visit.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
         }
     }
 
