@@ -21,6 +21,7 @@ import com.jaldavia.prize.wish.WishDialog;
 import com.jaldavia.prize.wish.record.WishRecordDialog;
 import com.jaldavia.service.api.prize.bean.WishRecord;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -31,12 +32,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The wish lottery: in their voice room a user taps the room's wish banner (RoomEntranceView shows the backend's room ad
  * space; RoomBannerAdapter -> OnShowWishView -> RoomPresenter -> RoomActivity -> IPrizeModuleSvr.showWishDialog,
  * WishDialog); draws of one and of ten go through WishPresenter and WishCtrl to the backend, which takes their price;
- * the screen shows the lower gold and the prizes, and the record dialog lists them.
+ * the screen shows the lower gold and the prizes, and the record dialog lists them. With 150 records, the record list
+ * dragged to its end loads the rest: 150 rows, each once (issue 102).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WishDrawTest {
@@ -97,6 +100,54 @@ public class WishDrawTest {
         }
         assertEquals(11, count(listed.toString()));
         assertTrue(listed.toString(), listed.toString().endsWith(first + "\n")); // newest first
+    }
+
+    @Test
+    public void theRecordListDraggedToItsEndListsAll150RecordsOnce() throws Exception {
+        long uid = user.signUp();
+        user.store().users.get(uid).gold = 150 * 200;
+        // 150 draws of one, as the app's draw requests them (a draw of ten keeps a record a prize, not a draw).
+        for (int i = 0; i < 150; i++) assertEquals(200, user.callAs(uid, "/play-center/lottery/executeOpen?frequency=1"));
+        long roomId = user.openRoom("wish room", null);
+        RoomActivity room = user.openRoomScreen(uid, roomId).get();
+        View banner = find(room.getWindow().getDecorView(), RoomEntranceView.class).get(0).findViewById(com.jaldavia.room.R.id.banner);
+        waitFor(() -> banner.getVisibility() == View.VISIBLE && !find(banner, RoundedImageView.class).isEmpty());
+        SignedInUser.tapOnScreen(find(banner, RoundedImageView.class).get(0));
+        Dialog wish = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(wish), wish instanceof WishDialog);
+        opened.add(wish);
+        SignedInUser.tapOnScreen(wish.findViewById(R.id.wish_record));
+        Dialog record = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(record), record instanceof WishRecordDialog);
+        opened.add(record);
+        ListView list = record.findViewById(R.id.list_view);
+        SmartRefreshLayout refresh = record.findViewById(R.id.refresh_layout);
+        waitFor(() -> list.getAdapter() != null && !refresh.isRefreshing());
+        assertEquals(100, list.getAdapter().getCount()); // the first page
+        View window = record.getWindow().getDecorView();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        // Dragged up to its end, and twice more there: the next page is loaded, and not added again.
+        for (int i = 0, ends = 0; i < 100 && ends < 3; i++) {
+            MomentsTabTest.drag(window, at[0] + list.getWidth() / 2f, at[1] + list.getHeight() / 2f, -list.getHeight() / 3);
+            waitFor(() -> !refresh.isLoading()); // its answer
+            if (!list.canScrollVertically(1)) ends++;
+        }
+        List<String> expected = new ArrayList<>(), shown = new ArrayList<>();
+        for (Map<String, Object> w : user.store().wishRecords) expected.add(0, w.get("itemName") + " X" + w.get("num"));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            WishRecord won = (WishRecord) list.getAdapter().getItem(i);
+            shown.add(won.getItemName() + " X" + won.getNum());
+        }
+        assertEquals(150, expected.size());
+        assertEquals(150, shown.size());
+        assertEquals(expected, shown); // every record once, newest first
+        // The oldest record's row lies whole at the list's end.
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(149, list.getLastVisiblePosition());
+        TextView name = last.findViewById(R.id.E0);
+        assertTrue(VoiceRoomPkTest.whole(last) && VoiceRoomPkTest.whole(name));
+        assertEquals(expected.get(149).substring(0, expected.get(149).lastIndexOf(" X")), name.getText().toString());
     }
 
     /** The prizes a prize text counts: the sum of its lines' "X<n>". */
