@@ -16,7 +16,7 @@ import com.jaldavia.gift.shop.knapsack.dress.KnapsackDressFragment;
 import com.jaldavia.gift.shop.knapsack.gift.KnapsackGiftFragment;
 import com.jaldavia.mobile.base.BaseFragmentPageAdapter;
 import com.jaldavia.mobile.ui.home.adpater.CommonMagicIndicatorAdapter;
-import com.jaldavia.mobile.ui.widget.OnPageChangeListener;
+import com.jaldavia.mobile.ui.widget.magicindicator.ViewPagerHelper;
 import com.jaldavia.mobile.ui.widget.magicindicator.buildins.UIUtil;
 import com.jaldavia.mobile.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.jaldavia.ui.mvp.MVPBaseActivity;
@@ -154,23 +154,7 @@ public class GiftShopActivity extends MVPBaseActivity<IShopView, GiftShopPresent
 
         binding.viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         binding.viewPager.setOffscreenPageLimit(integerList.size());
-        // Forwards swipe progress, page selection and scroll state so the indicator tracks the pager.
-        binding.viewPager.addOnPageChangeListener(new OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                binding.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                binding.magicIndicator.onPageSelected(position);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                binding.magicIndicator.onPageScrollStateChanged(state);
-            }
-        });
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
     }
 
 

@@ -14,7 +14,7 @@ import com.jaldavia.gift.databinding.GiftActivityShopKnapsackBinding;
 import com.jaldavia.gift.shop.car.ShopCarFragment;
 import com.jaldavia.mobile.base.BaseFragmentPageAdapter;
 import com.jaldavia.mobile.ui.home.adpater.CommonMagicIndicatorAdapter;
-import com.jaldavia.mobile.ui.widget.OnPageChangeListener;
+import com.jaldavia.mobile.ui.widget.magicindicator.ViewPagerHelper;
 import com.jaldavia.mobile.ui.widget.magicindicator.buildins.UIUtil;
 import com.jaldavia.mobile.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.jaldavia.ui.mvp.MVPBaseActivity;
@@ -103,23 +103,7 @@ public class ShopKnapsackActivity extends MVPBaseActivity<IKnapsackView, Knapsac
         binding.f.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         // Keeps both pages alive. With two tabs the limit is 2.
         binding.f.setOffscreenPageLimit(tabs.size());
-        binding.f.addOnPageChangeListener(new OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Forwards swipe progress so the indicator follows the pager.
-                binding.c.onPageScrolled(position, positionOffset, positionOffsetPixels);
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                binding.c.onPageSelected(position);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                binding.c.onPageScrollStateChanged(state);
-            }
-        });
+        ViewPagerHelper.bind(binding.c, binding.f);
     }
     
     // 初始化 tabId 为 1 和 2 的 fragment

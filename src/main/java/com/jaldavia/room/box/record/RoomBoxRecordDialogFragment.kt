@@ -1,6 +1,5 @@
 package com.jaldavia.room.box.record
 
-import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import com.base.core.BaseApp

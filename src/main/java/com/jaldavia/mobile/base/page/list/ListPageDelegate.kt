@@ -179,9 +179,8 @@ class ListPageDelegate<T, K : BaseItemViewHolder<T>>(
         }
         // With the 1000 ms delay in scheduleMockLoad, mock results arrive about 1.8 s after the
         // request.
-        val loadedPageSize = pageSize
         CoreUtils.runInMainThreadDelay({
-            onDataLoaded(contentList, loadedPageSize)
+            onDataLoaded(contentList, pageSize)
         }, 800)
     }
 

@@ -1,6 +1,5 @@
 package com.jaldavia.mobile.ui.me.shopping
 
-import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import com.base.core.BaseApp
@@ -30,8 +29,7 @@ class ShopNormalBuyDialog : BaseDialogFragment {
     private var dressUp: DressUpBean? = null
 
     /**
-     * Leaves dressUp null, but setView and setListener dereference it with !!, so data must be
-     * supplied before the view is built.
+     * Leaves dressUp null, and setView then closes the dialog.
      */
     constructor() {}
 
@@ -58,13 +56,6 @@ class ShopNormalBuyDialog : BaseDialogFragment {
         return BaseApp.gContext.resources.getDimension(R.dimen.P).toInt()
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (dressUp == null) {
-            dismissAllowingStateLoss()
-        }
-    }
-
     override fun onStart() {
         super.onStart()
         dialog?.window?.setWindowAnimations(R.style.g)
@@ -82,7 +73,6 @@ class ShopNormalBuyDialog : BaseDialogFragment {
     }
 
     override fun setListener() {
-        if (dressUp == null) return
         getBinding().textView4.setOnClickListener {
             // 判断是否贵族
             dressUp!!.payType = 2
@@ -122,7 +112,10 @@ class ShopNormalBuyDialog : BaseDialogFragment {
     }
 
     override fun setView() {
-        if (dressUp == null) return
+        if (dressUp == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         // Exactly one image view is shown. Bubbles wins over entrance when both flags are set.
         if (dressUp!!.isBubbles) {
             ImageLoadUtils.loadImageAuto(getContext(), dressUp!!.picUrl, binding!!.imageView)

@@ -96,10 +96,6 @@ public class JSInterface implements IJsInterFace {
         return retMap;
     }
 
-    private void goBack() {
-        activity.onBackPressed();
-    }
-
     private static void onHttpResultCallback(String s) {
 
     }
