@@ -84,14 +84,14 @@ class RoomBoxView : MVVMBaseFrameLayout<RoomBoxVM> {
         // The entrance shows only for levels above 0. A null boxValue counts as level 0.
         this.vg((change.boxValue?.boxLevel ?: 0) > 0)
         // Max is set before progress so the new value is not clamped against the previous max.
-        binding.progressBar.max = change.boxValue.totalBoxGoldNum
-        binding.progressBar.progress = change.boxValue.boxGoldNum
+        binding.progressBar.max = change.boxValue?.totalBoxGoldNum ?: 0
+        binding.progressBar.progress = change.boxValue?.boxGoldNum ?: 0
 
         // The label is capped, so level 5 shows "Lv3".
-        if (change.boxValue.boxLevel >= 3) {
+        if ((change.boxValue?.boxLevel ?: 0) >= 3) {
             binding.textView.text = "Lv3"
         } else {
-            binding.textView.text = "Lv" + change.boxValue.boxLevel
+            binding.textView.text = "Lv" + (change.boxValue?.boxLevel ?: 0)
         }
 
         CoreUtils.send(
