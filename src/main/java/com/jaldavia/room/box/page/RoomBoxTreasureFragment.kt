@@ -95,6 +95,12 @@ class RoomBoxTreasureFragment : MVVMBaseFragment<RoomBoxVM>() {
         // No tab chosen yet: show the tab of the current box level
         if (selectedTab <= 0) {
             showLevelContent()
+        } else {
+            when (selectedTab) {
+                1 -> showLevel1()
+                2 -> showLevel2()
+                else -> showLevel3()
+            }
         }
 
         /**
