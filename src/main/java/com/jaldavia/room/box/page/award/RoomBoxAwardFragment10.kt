@@ -18,7 +18,7 @@ class RoomBoxAwardFragment10() : BaseFragment() {
     private var prizes: MutableList<BoxPrize>? = null
 
     /**
-     * Kept by reference; showPrizes removes items from it, so the caller's list shrinks too.
+     * Kept by reference; showPrizes works on a copy, so the caller's list keeps all its items.
      */
     constructor(prizeList: MutableList<BoxPrize>) : this() {
         prizes = prizeList
@@ -41,7 +41,7 @@ class RoomBoxAwardFragment10() : BaseFragment() {
     }
 
     private fun setAdapter(data: MutableList<BoxPrize>) {
-        if (adapter == null) {
+        if (adapter == null || mBinding.recyclerView.adapter == null) {
             adapter = BoxAwardAdapter(data, R.layout.room_item_box_award_small)
             mBinding.recyclerView.layoutManager = GridWrapContentLLManager(context, 4)
             mBinding.recyclerView.setAdapter(adapter)
@@ -66,12 +66,12 @@ class RoomBoxAwardFragment10() : BaseFragment() {
             ImageLoadUtils.loadImageAuto(context, prizes[1].url, mBinding.imageTwo)
             mBinding.textOne.text = prizes[0].price.toString()
             mBinding.textTwo.text = prizes[1].price.toString()
-            // Runs after the reads above because each removeAt(0) shifts the rest. These two calls
-            // drop the original items 0 and 1 and leave eight, so a repeat call fails the size
-            // check.
-            prizes.removeAt(0)
-            prizes.removeAt(0)
-            setAdapter(prizes)
+            // Works on a copy, so a repeat call still finds ten items. Each removeAt(0) shifts the
+            // rest; these two calls drop the original items 0 and 1 and leave eight for the grid.
+            val rest = prizes.toMutableList()
+            rest.removeAt(0)
+            rest.removeAt(0)
+            setAdapter(rest)
         }
     }
 }
