@@ -18,7 +18,7 @@ class RoomBoxAwardFragment7() : BaseFragment() {
     private var prizes: MutableList<BoxPrize>? = null
 
     /**
-     * Kept by reference, so the removal in showPrizes also shortens the caller's list.
+     * Kept by reference; showPrizes reads it without changing it.
      */
     constructor(prizeList: MutableList<BoxPrize>) : this() {
         prizes = prizeList
@@ -39,7 +39,7 @@ class RoomBoxAwardFragment7() : BaseFragment() {
     }
 
     private fun setAdapter(data: MutableList<BoxPrize>) {
-        if (adapter == null) {
+        if (adapter == null || mBinding.recyclerView.adapter == null) {
             adapter = BoxAwardAdapter(data, R.layout.room_item_box_award_medium)
             // Three columns, so the six remaining prizes fill two rows.
             mBinding.recyclerView.layoutManager = GridWrapContentLLManager(context, 3)
@@ -59,16 +59,14 @@ class RoomBoxAwardFragment7() : BaseFragment() {
 
     fun showPrizes(prizes: MutableList<BoxPrize>?) {
         if (prizes == null) return
-        // Any other size leaves the view untouched. After the removal below the list is six long,
-        // so a repeat call with it does nothing.
+        // Any other size leaves the view untouched. The list itself is not shortened, so a repeat
+        // call with it shows the same prizes again.
         if (prizes.size == 7) {
             // The first prize is shown on its own, the remaining six go to the grid
             ImageLoadUtils.loadImageAuto(context, prizes[0].url, mBinding.imageOne)
             mBinding.textOne.text = prizes[0].price.toString()
-            // Must follow the reads of prizes[0] above, since removal shifts every item down by
-            // one.
-            prizes.removeAt(0)
-            setAdapter(prizes)
+            // The grid gets a copy of every prize after the first one.
+            setAdapter(prizes.subList(1, prizes.size).toMutableList())
         }
     }
 }
