@@ -37,6 +37,8 @@ class RoomBoxAwardFragment8() : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        topAdapter = null
+        bottomAdapter = null
         showPrizes(this.prizes)
     }
 
