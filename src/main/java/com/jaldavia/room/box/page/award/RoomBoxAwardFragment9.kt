@@ -19,7 +19,7 @@ class RoomBoxAwardFragment9() : BaseFragment() {
     private var prizes: MutableList<BoxPrize>? = null
 
     /**
-     * Kept by reference, so the removal in showPrizes also shortens the caller's list.
+     * Kept by reference; showPrizes reads it without changing it.
      */
     constructor(prizeList: MutableList<BoxPrize>) : this() {
         prizes = prizeList
@@ -40,7 +40,7 @@ class RoomBoxAwardFragment9() : BaseFragment() {
 
 
     private fun setAdapter(data: MutableList<BoxPrize>) {
-        if (adapter == null) {
+        if (adapter == null || mBinding.recyclerView.adapter == null) {
             adapter = BoxAwardAdapter(data, R.layout.room_item_box_award_small)
             // Four columns, so the eight remaining prizes fill two rows.
             mBinding.recyclerView.layoutManager = GridWrapContentLLManager(context, 4)
@@ -60,15 +60,13 @@ class RoomBoxAwardFragment9() : BaseFragment() {
 
     fun showPrizes(prizes: MutableList<BoxPrize>?) {
         if (prizes == null) return
-        // Other sizes are ignored. After the removal below the list is eight long, so a repeat
-        // call with it does nothing.
+        // Other sizes are ignored.
         if (prizes.size == 9) {
             // The first prize is shown on its own, the remaining eight go to the grid
             ImageLoadUtils.loadImageAuto(context, prizes[0].url, mBinding.imageOne)
             mBinding.textOne.text = prizes[0].price.toString()
-            // Must follow the reads of prizes[0], since removal shifts every item down by one.
-            prizes.removeAt(0)
-            setAdapter(prizes)
+            // The grid gets a copy, so the list keeps all nine prizes for a later call.
+            setAdapter(prizes.subList(1, prizes.size).toMutableList())
         }
     }
 }
