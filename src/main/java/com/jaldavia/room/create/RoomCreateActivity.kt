@@ -691,7 +691,7 @@ class RoomCreateActivity : MVVMBaseActivity<RoomCreateVM>() {
             applyLayoutManager()
             binding.roomRvChair.setAdapter(micAdapter)
         } else {
-            micAdapter!!.setNewData(buildMicList())
+            setMicType(micCount)
         }
     }
 
@@ -909,6 +909,7 @@ class RoomCreateActivity : MVVMBaseActivity<RoomCreateVM>() {
         binding.roomFlRoot.removeAllViews()
         binding.roomFlRoot.setVisibility(View.GONE)
         rootAdded = false
+        pendingInit = false
     }
 
     private fun updateBeautyIcon() {
