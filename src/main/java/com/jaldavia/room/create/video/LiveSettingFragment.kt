@@ -563,8 +563,8 @@ class LiveSettingFragment : MVPBaseFragment<ISettingView, LiveSettingPresenter>(
 
     /**
      * A null list is ignored. Each non-empty list preselects its first ticket, and an empty list
-     * keeps the previous selection. The adapter is built once and later lists only replace its
-     * items.
+     * keeps the previous selection. The adapter is built once and later lists replace its items
+     * and attach it to the current grid.
      */
     override fun showTickets(tickets: MutableList<LiveTicket>?) {
         if (tickets != null) {
@@ -603,6 +603,7 @@ class LiveSettingFragment : MVPBaseFragment<ISettingView, LiveSettingPresenter>(
                 viewBinding.gvTicketStyle.adapter = ticketAdapter
             } else {
                 ticketAdapter!!.replaceItems(tickets)
+                viewBinding.gvTicketStyle.adapter = ticketAdapter
             }
         }
     }
