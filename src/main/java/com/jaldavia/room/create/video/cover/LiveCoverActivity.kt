@@ -441,6 +441,7 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
 
     override fun onDestroy() {
         CoreUtils.unregister(this)
+        dismissLoadingDialog()
         dismissProgressDialog()
         super.onDestroy()
     }
@@ -507,13 +508,13 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
                 mViewModel.addCover(gifFirstFrameUrl,type, callType,gifUrl)
                 // Clearing here keeps a later upload from pairing with URLs from this GIF.
                 pendingUploads.clear()
+                dismissProgressDialog()
             }
             L.info(PathComponent.MatchBitmaskType.TAG, "OnUploadSuccess result file:  gifFirstFrameUrl - $gifFirstFrameUrl , gifUrl - $gifUrl " )
 
 
         }
 
-        dismissProgressDialog()
 
     }
 }
