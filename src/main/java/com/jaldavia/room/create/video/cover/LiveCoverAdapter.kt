@@ -113,6 +113,7 @@ class LiveCoverAdapter(data: MutableList<LiveCoverInfo>) :
                     vMask.setBackgroundResource(R.drawable.w0)
                 } else {
                     ivCheck.visibility = View.GONE
+                    vMask.visibility = View.GONE
                 }
             }
         }
