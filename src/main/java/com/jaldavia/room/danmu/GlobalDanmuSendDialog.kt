@@ -121,13 +121,14 @@ class GlobalDanmuSendDialog : BaseDialogFragment() {
                 getString(R.string.global_danmu_balance), "{金币}", R.drawable.ic_coin,
                 resources.getDimension(R.dimen.global_danmu_balance_icon_size), rsp.coins.toString()
             )
-            // The cost label shows rsp.coinsCostBullet, while only coins is stored for the send
-            // check.
+            // The cost label shows rsp.coinsCostBullet, which is also stored with coins for the
+            // send check.
             binding.tvCoinCount.setTextWithCoinIcon(
                 getString(R.string.global_danmu_cost), "{金币}", R.drawable.ic_coin,
                 resources.getDimension(R.dimen.global_danmu_cost_icon_size), rsp.coinsCostBullet.toString()
             )
             coins = rsp.coins
+            sendCost = rsp.coinsCostBullet.toLong()
             // The button becomes clickable only after a balance response has been applied.
             binding.llSend.isClickable = true
         }
