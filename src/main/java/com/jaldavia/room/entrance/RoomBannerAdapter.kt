@@ -152,15 +152,16 @@ class RoomBannerAdapter(private val bannerInfoList: List<BannerConfigInfo>, priv
         )
         roundedImageView.scaleType = ImageView.ScaleType.CENTER_CROP
         roundedImageView.cornerRadius = BaseApp.gContext.resources.getDimension(R.dimen.room_banner_corner_radius)
-        // The foreground drawable is loaded once and then shared by every holder this adapter
-        // creates.
+        // The foreground drawable is loaded once, and each holder this adapter creates gets its
+        // own copy of it.
         if (foreground == null) {
             foreground = AppCompatResources.getDrawable(
                 parent.context,
                 com.jaldavia.room.R.drawable.room_banner_foreground
             )
         }
-        roundedImageView.foreground = foreground
+        roundedImageView.foreground = foreground?.constantState?.newDrawable(parent.context.resources)?.mutate()
+            ?: AppCompatResources.getDrawable(parent.context, com.jaldavia.room.R.drawable.room_banner_foreground)
         return BannerViewHolder(roundedImageView)
     }
 }
