@@ -106,8 +106,10 @@ class RoomGameDialogFragment : BaseDialogFragment() {
         CoreUtils.send(RoomAction.OnCloseGameDialog())
         // The progress callback is cleared before super so the web view cannot call back into this
         // fragment after its view is gone.
-        mGameWebView.setProgressChange(null)
-        mGameWebView.releaseGameJs()
+        if (::mGameWebView.isInitialized) {
+            mGameWebView.setProgressChange(null)
+            mGameWebView.releaseGameJs()
+        }
         super.onDestroyView()
 
         val activityUrl = mUrl
@@ -439,6 +441,7 @@ class RoomGameDialogFragment : BaseDialogFragment() {
 
     override fun onPause() {
         super.onPause()
+        if (!::mGameWebView.isInitialized) return
         try {
             // The page's onPause() is sent before JavaScript may be disabled and the view paused.
             mGameWebView.evaluateJavascript("onPause()") { onPauseResult(it) }
@@ -454,6 +457,7 @@ class RoomGameDialogFragment : BaseDialogFragment() {
 
     override fun onResume() {
         super.onResume()
+        if (!::mGameWebView.isInitialized) return
         // JavaScript is enabled and the view resumed before the page's onResume() is sent,
         // mirroring onPause.
         mGameWebView.settings.javaScriptEnabled = true
