@@ -218,7 +218,7 @@ class CommonActivityEntryView : MVVMBaseFrameLayout<RoomActiveVM> {
         val totalMinutes = minutes + if (hours > 0) hours * 60 else 0
         return if (totalMinutes > 99) {
             val sec = if (seconds < 10) "0$seconds" else seconds.toString()
-            "99::$sec"
+            "99:$sec"
         } else {
             val min = if (totalMinutes < 10) "0$totalMinutes" else totalMinutes.toString()
             val sec = if (seconds < 10) "0$seconds" else seconds.toString()
