@@ -193,6 +193,7 @@ class RoomExtraView : BaseFrameLayout, View.OnTouchListener {
         lastY = screenHeight - BaseApp.gContext.resources.getDimension(R.dimen.M).toInt()
         layoutParams.topMargin = lastY
         layoutParams.leftMargin = sideMargin
+        snapX = sideMargin
         mBinding.mfaEntranceView.layoutParams = layoutParams
 
         // 刷新该View
