@@ -99,6 +99,10 @@ class FuncGroupAdapter(data: List<FunctionGroup>) :
             // groupType 1 uses the grid layouts and the F2 item layout. Any other type gets a
             // horizontal list with G2.
             val isFuncModule = thisItem.groupType == 1
+            // Restore the list's own end margin, since an earlier bind may have changed it.
+            val defaultMarginEnd = (it.getTag(R.id.Ij) as? Int)
+                ?: (it.lp()?.marginEnd ?: 0).also { m -> it.setTag(R.id.Ij, m) }
+            it.lp()?.marginEnd = defaultMarginEnd
             if (isFuncModule) {
                 // Up to 10 items use a 5-column grid. The gap is the screen width minus both c
                 // margins and five f1-wide cells, split over 4 gaps. For example, (1080 - 30 -
