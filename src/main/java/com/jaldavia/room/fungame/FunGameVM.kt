@@ -256,6 +256,7 @@ class FunGameVM : BaseViewModel<BaseRepository>() {
     fun delayLoadGame(activity: FragmentActivity, gameId: String) {
         viewModelScope.launch {
             delay(5000L)
+            if (!active || gameId != this@FunGameVM.gameId) return@launch
             loadGame(activity, gameId)
         }
     }
