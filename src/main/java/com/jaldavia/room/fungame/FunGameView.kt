@@ -103,6 +103,7 @@ class FunGameView @JvmOverloads constructor(
         if (gameView == null) {
             binding.gameContainer.removeAllViews()
         } else {
+            binding.gameContainer.removeAllViews()
             (gameView.parent as? ViewGroup)?.removeView(gameView)
             binding.gameContainer.addView(gameView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
