@@ -151,10 +151,11 @@ class RankHeadViewTime : BaseFrameLayout {
         updateCountdownText(time)
         timer.setInterval(1000)
         // Each one-second tick decrements the captured local copy, and this keeps running until
-        // stopCountdown is called.
+        // the time reaches zero or stopCountdown is called.
         timer.setTask {
             time--
             updateCountdownText(time)
+            if (time <= 0) stopCountdown()
         }
         timer.start()
     }
