@@ -189,7 +189,7 @@ class RoomRankDialog : MVVMBaseDialogFragment<RoomRankVM>() {
         })
         // The countdown shrinks by the time since the data arrived (now minus curTime). If either
         // stamp is 0 or below, the countdown is 0. A negative result is also clamped to 0.
-        val endTime = if ((resultTime > 0 && curTime > 0)) System.currentTimeMillis() + resultTime - curTime else 0L
+        val endTime = if ((resultTime > 0 && curTime > 0)) resultTime - (System.currentTimeMillis() - curTime) / 1000 else 0L
         val time = if (endTime >= 0) endTime else 0L
         mBinding.rankHeadView.startCountdown(time)
         mBinding.rankHeadView.setDateList(timeList)
@@ -231,11 +231,13 @@ class RoomRankDialog : MVVMBaseDialogFragment<RoomRankVM>() {
                 success.totalCount,
                 success.score
             )
-            updateHeadView(user.rankVoList)
-            bindDateHeader(
-                success.rank,
-                user.resultTime, user.currentTime, user.timeList, success.score
-            )
+            if (success.rank == dateType && success.totalCount == rankMode) {
+                updateHeadView(user.rankVoList)
+                bindDateHeader(
+                    success.rank,
+                    user.resultTime, user.currentTime, user.timeList, success.score
+                )
+            }
         }
     }
 
@@ -547,6 +549,6 @@ class RoomRankDialog : MVVMBaseDialogFragment<RoomRankVM>() {
                 modeOneMonthRanks = mergeRankData(modeOneMonthRanks, infos, position)
             }
         }
-        showRankList(infos.rankVoList)
+        if (date == dateType && page == rankMode) showRankList(infos.rankVoList)
     }
 }
