@@ -50,9 +50,8 @@ class MGRoomRouteService : IModuleRouteService() {
 
         addAction("OnlineRoomOrRoomerSpace", object : RouteEventAction.SimpleAction() {
             override fun action(paramsMap: Map<String, Any>) {
-                // A missing roomId yields 0, but a non-numeric one throws from toLong, and nothing
-                // here catches it.
-                val id = paramsMap.getStrFromAny("roomId")?.toLong() ?: 0L
+                // A missing or non-numeric roomId yields 0.
+                val id = paramsMap.getStrFromAny("roomId")?.toLongOrNull() ?: 0L
                 SC.get(IRoomModulesSvr::class.java).showEnterRoomTipDialog(
                     BaseApp.gStack.topActivity, id,
                 ) {
