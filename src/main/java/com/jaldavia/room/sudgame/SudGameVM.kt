@@ -362,6 +362,7 @@ class SudGameVM : BaseViewModel<BaseRepository>(), SudFSMMGListener {
                 isAudioEnabled = audioEnabled
                 this@SudGameVM.roomId = roomId
                 this@SudGameVM.gameId = gameId
+                lastGameId = StringUtils.toLong(gameId)
                 enterGame(activity, gameId)
             }
         }, 100)
