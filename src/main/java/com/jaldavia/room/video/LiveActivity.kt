@@ -135,12 +135,13 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
 
         if (binding.headerLayout.visibility == View.VISIBLE) {
             val currentText = if (!TextUtils.isEmpty(binding.editText.text)) {
-                val inputFile = Config.e(BaseApp.gContext, "MIGO").h("input_file", "")
-                inputFile + mentionText
+                binding.editText.text.toString() + mentionText
             } else {
                 mentionText
             }
             Config.e(BaseApp.gContext, "MIGO").l("input_file", currentText)
+            binding.editText.setText(currentText)
+            binding.editText.setSelection(binding.editText.length())
         } else {
             // With the bar hidden, the mention is stored first and focus is requested after that,
             // so the focus listener loads the draft that already holds the mention.
