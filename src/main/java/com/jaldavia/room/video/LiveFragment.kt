@@ -841,7 +841,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
                 fragment.mBinding.frameSlot4.setVisibility(View.GONE)
                 if (fragment.presenter.roomInfo.afterState == 1) {
                     fragment.mBinding.textView5.setText(ResUtils.getText(R.string.room_live_after_state_tip))
-                    fragment.mBinding.textView5.setVisibility(View.GONE)
+                    fragment.mBinding.textView5.setVisibility(View.VISIBLE)
                 } else {
                     fragment.mBinding.textView5.setText(ResUtils.getText(R.string.room_live_normal_tip))
                 }
@@ -1168,13 +1168,13 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
         var liveHomeFragment: Fragment? = childFragmentManager.findFragmentByTag("LiveHomeFragment")
         val fragmentTransaction = childFragmentManager.beginTransaction()
         liveSettingFragment?.let {
-            fragmentTransaction.remove(it)
+            if (pos != 0) fragmentTransaction.remove(it)
         }
         liveHomeFragment?.let {
-            fragmentTransaction.remove(it)
+            if (pos != 1) fragmentTransaction.remove(it)
         }
-        // Both tagged children are removed first. A pos other than 0 or 1 leaves neither page
-        // attached.
+        // The tagged child of the other page is removed first. A pos other than 0 or 1 leaves
+        // neither page attached.
         when(pos) {
             0 -> {
                 if(liveSettingFragment == null) {
@@ -1325,10 +1325,10 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     private fun dispatchLianMaiUsers(users: List<LianMaiUser>, fragment: LiveFragment) {
         try {
             for (user in users) {
-                // The remote video of each user is set up once for every uid in remoteVideoUids,
+                // The remote video of each user is set up once for every uid in mRemoteUids,
                 // and only while the first setup has not yet happened.
                 if (!fragment.isLianMaiVideoSetup) {
-                    for (o in fragment.remoteVideoUids) {
+                    for (o in fragment.mRemoteUids) {
                         fragment.setupUserRemoteVideo(user, o)
                     }
                 }
@@ -1875,7 +1875,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     private fun updateRouteView(model: ModuleRouteViewInfo?) {
         ensureGiftContainer()
-        val container = overlayView
+        val container = giftContainer
         // The route view needs the overlay to be a RoomLayerUnderGiftContainer; a null model is
         // ignored.
         if (container is RoomLayerUnderGiftContainer && model != null) {
@@ -2137,6 +2137,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             resetAnimationView()
             mBinding.imageSlot13.visibility = View.VISIBLE
             if (url.isNullOrEmpty()) {
+                lastBgUrl = ""
                 mBinding.imageSlot13.setImageResource(desId)
             } else {
                 // The same URL is not loaded twice, which avoids flicker on repeated updates.
@@ -4110,6 +4111,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
     }
 
     override fun onLivePause() {
+        hasLoaded = true
         mBinding.liveModeView.hideCover(mPresenter.uid.toInt())
     }
 
