@@ -342,7 +342,7 @@ class LiveBeautyDialog : MVVMBaseDialogFragment<LiveBeautyVM>() {
                             if (tabAdapter?.data != null) {
                                 val data = tabAdapter?.data?.get(tabIndex)
                                 if (data != null) {
-                                    if (data.propertyList != null) {
+                                    if (data.propertyList != null && data.propertyList === effectAdapter?.data) {
                                         val child: BeautyEffectData? = data.propertyList[effectIndex]
                                         if (child != null) {
                                             if (child.sdkParam != null) {
