@@ -46,8 +46,8 @@ class LiveGameDialog(context: Context) : MVPBaseDialog<IGameView?, LiveGamePrese
                 setAdapter(presenter.getRoomEnterInfo().getGameBeans())
             }
         }
-        // Always refreshes from the server. The presenter's success handler then replaces
-        // whichever adapter was set above.
+        // Always refreshes from the server. For non-owners the presenter's success handler then
+        // replaces the adapter set above.
         presenter.queryRoomGame()
     }
 
@@ -126,6 +126,7 @@ class LiveGameDialog(context: Context) : MVPBaseDialog<IGameView?, LiveGamePrese
     }
 
     override fun showGames(gameBeans: List<GameBean>) {
+        if (presenter.isRoomOwner()) return
         setAdapter(gameBeans)
     }
 
