@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.Drawable;
@@ -13,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Wraps another drawable and erases the clipPath area from it. Alpha, color filter and opacity are
- * passed straight to the wrapped drawable.
+ * Wraps another drawable and erases the clipPath area from it. Alpha and color filter are passed
+ * straight to the wrapped drawable; opacity is taken from it, but never opaque while a region is erased.
  */
 class CustomDrawable extends Drawable {
     private final Drawable drawable;
@@ -63,6 +64,10 @@ class CustomDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return drawable.getOpacity();
+        int opacity = drawable.getOpacity();
+        if (opacity == PixelFormat.OPAQUE && clipPath != null && !clipPath.isEmpty()) {
+            return PixelFormat.TRANSLUCENT;
+        }
+        return opacity;
     }
 }
