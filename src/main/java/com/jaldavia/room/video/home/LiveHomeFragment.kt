@@ -169,6 +169,7 @@ class LiveHomeFragment : MVPBaseFragment<IHomeView, LiveHomePresenter>(), IHomeV
         super.onDestroyView()
         mHandler.removeCallbacksAndMessages(null)
         binding = null
+        entranceView = null
     }
 
     /**
