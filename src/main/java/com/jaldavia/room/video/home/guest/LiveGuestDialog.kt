@@ -336,7 +336,7 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
         parser.decodeFromAssets("room_live_lian_mic_request.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // Checked again when parsing completes, before the drawable is attached.
-                if (getRequireBinding().applyAnimView == null) {
+                if (binding?.applyAnimView == null) {
                     return
                 }
                 val drawable = SVGADrawable(videoItem)
