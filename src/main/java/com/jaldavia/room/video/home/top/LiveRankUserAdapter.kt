@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 class LiveRankUserAdapter(dataList: List<RoomInfo.RankUser>) : BaseQuickAdapter<RoomInfo.RankUser, BaseViewHolder>(R.layout.S1, dataList) {
 
     override fun convert(helper: BaseViewHolder, item: RoomInfo.RankUser) {
-        if (TextUtils.isEmpty(item.avatar)) return
         val ivAvatar = helper.getView<ImageView>(R.id.v6)
         val tvDiamond = helper.getView<TextView>(R.id.Bd)
         if (item.gold >= 100000000L) {
@@ -30,7 +29,11 @@ class LiveRankUserAdapter(dataList: List<RoomInfo.RankUser>) : BaseQuickAdapter<
             tvDiamond.text = "${item.gold}"
         }
 
-        ImageLoadUtils.loadAvatarSmall(ivAvatar.context, item.avatar, ivAvatar)
+        if (TextUtils.isEmpty(item.avatar)) {
+            ivAvatar.setImageDrawable(null)
+        } else {
+            ImageLoadUtils.loadAvatarSmall(ivAvatar.context, item.avatar, ivAvatar)
+        }
         // Only ranks 1 to 3 get their own colour and background; any other no falls to the default
         // style.
         when (item.no) {
