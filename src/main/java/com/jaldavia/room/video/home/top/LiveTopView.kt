@@ -69,9 +69,8 @@ class LiveTopView : MVPBaseFrameLayout<ITopView, LiveTopPresenter>, ITopView, Li
 
     private fun updateAttentionIcons(isFollow: Boolean) {
         if (isFollow) {
-            // Following the owner makes the pending follow tip pointless, so this clears it along
-            // with everything else queued on handler.
-            handler.removeCallbacksAndMessages(null)
+            // Following the owner makes the pending follow tip pointless, so this clears it.
+            handler?.removeCallbacks(followTip)
             binding.crownImage.setImageResource(R.drawable.E1)
             // A followed owner who heads a fan club shows the avatar entry instead of the crown.
             if (presenter.getRoomOwnerInfo().isFanClubHead) {
