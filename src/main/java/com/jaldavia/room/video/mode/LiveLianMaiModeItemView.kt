@@ -453,13 +453,14 @@ class LiveLianMaiModeItemView : MVVMBaseFrameLayout<LiveVideoVM> {
             val parser = SVGAParser(voiceView.context)
             val waveUrl = currentUser?.waveUrl
             // 音波地址为空串时使用默认的音波动画
-            if (currentUser != null && waveUrl != null && waveUrl.length == 0) {
+            if (currentUser != null && waveUrl.isNullOrEmpty()) {
                 val fileName = EquityStyleConfig.of(seatCoverShown).voiceAnimSvgaFile()
                 parser.decodeFromAssets(fileName, parseCompletion)
             } else {
                 parser.decodeFromURL(URL(currentUser?.waveUrl), parseCompletion, null)
             }
         } catch (ignore: Exception) {
+            L.info(TAG, "startSvgaVoice error: $ignore")
         }
     }
 
