@@ -219,7 +219,9 @@ class LiveLianmaiView5 : MVVMBaseFrameLayout<LiveModeVM> {
         if (!mViewModel.isRoomOwner(uid.toLong())) {
             for (user in mViewModel.getLiveLianMaiList()) {
                 if (user.uid == uid.toLong()) {
-                    items[user.index].hideCover()
+                    if (items.size > user.index && user.index >= 0) {
+                        items[user.index].hideCover()
+                    }
                     return
                 }
             }
