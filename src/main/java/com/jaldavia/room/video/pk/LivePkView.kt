@@ -834,7 +834,7 @@ class LivePkView : MVVMBaseFrameLayout<LivePkVM> {
     private fun updateDrawData(data: LivePkFinishData) {
         val pkWinRoomId = data.winRoomId
         val uid =
-            SC.get(IRoomService::class.java).roomSession.roomInfo.uid
+            SC.get(IRoomService::class.java).roomSession.roomInfo.roomId
         if (uid == pkWinRoomId) {
             ImageLoadUtils.loadDefaultImage(
                 context,
