@@ -215,12 +215,13 @@ class LiveSettingFragment : MVPBaseFragment<ISettingView, LiveSettingPresenter>(
             L.info("dana", "LiveSettingFragment setListener")
             CoreUtils.send(RoomAction.OnShowProcess())
             // Public start always sends an empty password and ticket 0, whatever the private
-            // inputs hold. Private start sends both the password text and the ticket, whichever
-            // mode is active.
+            // inputs hold. Private start sends only the value of the active mode.
             if (isPublic) {
                 presenter.startLive(tagId, title, "", 0L, coverUrl, coverId)
+            } else if (isTicketMode) {
+                presenter.startLive(tagId, title, "", ticket, coverUrl, coverId)
             } else {
-                presenter.startLive(tagId, title, pwd, ticket, coverUrl, coverId)
+                presenter.startLive(tagId, title, pwd, 0L, coverUrl, coverId)
             }
         }
     }
@@ -361,7 +362,7 @@ class LiveSettingFragment : MVPBaseFragment<ISettingView, LiveSettingPresenter>(
      * 刷新按钮的可用状态
      */
     private fun refreshSubmitButton() {
-        if (getBinding().titleInput == null) return
+        if (binding == null) return
         // The start button needs a title and a cover in every mode. Private ticket mode also needs
         // a ticket above 0. Private password mode also needs a trimmed password of exactly 6
         // characters, so "12345" disables and "123456" enables.
