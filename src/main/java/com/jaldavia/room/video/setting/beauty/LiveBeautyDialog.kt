@@ -58,8 +58,10 @@ class LiveBeautyDialog protected constructor() : MVPBaseDialog<IBeautyView, Live
         // 50 and re-applies the options.
         mBinding.rightIcon.setOnClickListener { //重置
             beautyOptions = BeautyOptions(1, .5f, .5f, .5f)
+            contrastLevel = 1
             presenter.setBeautyEffectOptions(true, beautyOptions)
             highlightContrastLevel1()
+            Config.getInstance(context, "MIGO").setInt("lighteningContrastLevel", contrastLevel)
             mBinding.ruddySeekBar.setProgress(50)
             mBinding.smoothSeekBar.setProgress(50)
             mBinding.whitenSeekBar.setProgress(50)
