@@ -265,7 +265,7 @@ class LiveCoverActivity : MVVMBaseActivity<LiveSettingVM>() {
             adapter?.let {
                 val removeList = ArrayList<LiveCoverInfo>()
                 it.data.forEach { info ->
-                    if (!TextUtils.isEmpty(pendingDeleteIds) && pendingDeleteIds.contains(info.id.toString())) {
+                    if (!TextUtils.isEmpty(pendingDeleteIds) && pendingDeleteIds.split(",").contains(info.id.toString())) {
                         removeList.add(info)
                     }
                 }
