@@ -115,6 +115,9 @@ class LiveSetTicketDialog(private val c: Context, private val isPresetMode: Bool
                             // Reset first, so an unparsable or out-of-range entry leaves 0 rather
                             // than an earlier value.
                             ticket.ticket = 0
+                            if (ticketType == customItemType) {
+                                this@LiveSetTicketDialog.ticketValue = 0
+                            }
                             val ticketValue = ticket.localCustomRecord.toLong()
                             // Same bounds as the confirm check: 2000 is accepted, 100000000 is
                             // rejected.
@@ -190,7 +193,8 @@ class LiveSetTicketDialog(private val c: Context, private val isPresetMode: Bool
                                 false
                             }
 
-                            et.addTextChangedListener(object : TextWatcher {
+                            (et.getTag(R.id.ib) as? TextWatcher)?.let { et.removeTextChangedListener(it) }
+                            val watcher = object : TextWatcher {
                                 override fun afterTextChanged(s: Editable?) {
                                     // The raw text is kept on the item so the keyboard-close
                                     // handler can read it without the view.
@@ -205,7 +209,9 @@ class LiveSetTicketDialog(private val c: Context, private val isPresetMode: Bool
 
                                 }
 
-                            })
+                            }
+                            et.setTag(R.id.ib, watcher)
+                            et.addTextChangedListener(watcher)
                         }
                     }
 
