@@ -99,6 +99,7 @@ class LiveTicketChargeRecordDialog(private val roomId: Long) : MVVMBaseDialogFra
                 rv.adapter = adapter
             } else {
                 adapter?.addData(it)
+                adapter?.loadMoreComplete()
             }
             // Once rsp.isEnd is set, further load-more calls stop. A null list leaves the
             // load-more state unchanged.
