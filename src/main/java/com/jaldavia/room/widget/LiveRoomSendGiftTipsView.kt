@@ -79,7 +79,12 @@ class LiveRoomSendGiftTipsView @JvmOverloads constructor(
 
     override fun onCreate() {
         super.onCreate()
-        loadRoomId()
+        // super.onCreate replays a finished join through refreshRoomInfo, which already loaded
+        // the id and posted the refresh.
+        if (roomId <= 0) {
+            loadRoomId()
+            postRefreshSendGiftTips()
+        }
         L.info(tag, "onCreate method room id $roomId")
     }
 
