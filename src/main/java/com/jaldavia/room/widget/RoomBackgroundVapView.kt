@@ -44,6 +44,7 @@ class RoomBackgroundVapView : FrameLayout, DefaultLifecycleObserver {
     private var backgroundId: Long = 0
     private lateinit var binding: RoomViewThemeBackgroundVapBinding
     private var dynamic = false
+    private var bgRequestSeq = 0
 
     private fun startPlayFile(filePath: String?) {
         binding.animView.startPlay(File(filePath))
@@ -56,6 +57,7 @@ class RoomBackgroundVapView : FrameLayout, DefaultLifecycleObserver {
             val filePath = FileUtil.instance.getCachedFilePath(1, url)
             if (TextUtils.isEmpty(filePath)) {
                 if (!TextUtils.isEmpty(url)) {
+                    val seq = bgRequestSeq
                     // ViewTreeLifecycleOwner.get returns null when no owner is set on the view
                     // tree.
                     SC.get(IGiftService::class.java).giftManager
@@ -65,7 +67,7 @@ class RoomBackgroundVapView : FrameLayout, DefaultLifecycleObserver {
                                 // Playback is posted 200 ms later on the view's queue, so it runs
                                 // on the UI thread whatever thread the callback arrives on.
                                 binding.ivBackground.postDelayed({
-                                    binding.animView.startPlay(File(downloadUrl))
+                                    if (seq == bgRequestSeq) binding.animView.startPlay(File(downloadUrl))
                                 },200)
                             }
 
@@ -76,7 +78,8 @@ class RoomBackgroundVapView : FrameLayout, DefaultLifecycleObserver {
                 }
             } else {
                 L.info(this, "local cache filePath: $filePath")
-                binding.ivBackground.postDelayed({startPlayFile(filePath)},200)
+                val seq = bgRequestSeq
+                binding.ivBackground.postDelayed({ if (seq == bgRequestSeq) startPlayFile(filePath) },200)
             }
         } catch (e: Exception) {
             L.error(this, "playMp4Bg exception: ", e)
@@ -97,10 +100,10 @@ class RoomBackgroundVapView : FrameLayout, DefaultLifecycleObserver {
             override fun onVideoRender(frameIndex: Int, config: AnimConfig?) {
                 // shift the anim view once its first frame is rendered
                 if (frameIndex == 1) {
-                    // After the first frame the view moves right by its own layout width. For
-                    // static backgrounds, updateBackground moves it left by the same amount. A
-                    // width of 1080 gives 1080f here and -1080f there.
-                    binding.animView.translationX = binding.animView.layoutParams.width.toFloat()
+                    // After the first frame the view moves back to zero. For static backgrounds,
+                    // updateBackground moves it left by its own layout width. A width of 1080
+                    // gives -1080f there.
+                    binding.animView.translationX = 0f
                 }
             }
 
@@ -128,6 +131,7 @@ class RoomBackgroundVapView : FrameLayout, DefaultLifecycleObserver {
         if (bgId == null || backgroundId != bgId) {
             // Null is stored as 0, so a later call with id 0 is skipped.
             backgroundId = bgId ?: 0
+            bgRequestSeq++
             dynamic = isDynamic
             // Audit mode or a missing url falls back to the bundled default image.
             if (Constants.isAuditMode() || TextUtils.isEmpty(url)) {
@@ -135,9 +139,10 @@ class RoomBackgroundVapView : FrameLayout, DefaultLifecycleObserver {
             } else {
                 val targetUrl = ImageLoadUtils.resolveUrl(url)
                 val builder = Glide.with(this).asBitmap().load(targetUrl)
+                val seq = bgRequestSeq
                 builder.diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        binding.ivBackground.setImageBitmap(resource)
+                        if (seq == bgRequestSeq) binding.ivBackground.setImageBitmap(resource)
                     }
                     override fun onLoadCleared(placeholder: Drawable?) {}
                 })
