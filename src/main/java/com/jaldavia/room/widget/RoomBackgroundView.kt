@@ -42,6 +42,8 @@ class RoomBackgroundView : VideoPlayer {
      * after this is set.
      */
     private var renderStarted = false
+    /** Counts background changes; a thumb image that arrives after a later change is dropped. */
+    private var thumbRequestSeq = 0
 
     fun resetBgId() {
         backgroundId = 0
@@ -140,6 +142,7 @@ class RoomBackgroundView : VideoPlayer {
             backgroundId = bgId ?:0
             dynamic = isDynamic
             renderStarted = false
+            thumbRequestSeq++
             // The video stays hidden behind the thumb until onInfo reports that buffering has
             // ended.
             mTextureViewContainer?.visibility = View.INVISIBLE
@@ -149,9 +152,10 @@ class RoomBackgroundView : VideoPlayer {
             } else {
                 val targetUrl = ImageLoadUtils.resolveUrl(url)
                 val builder = Glide.with(this).asBitmap().load(targetUrl)
+                val seq = thumbRequestSeq
                 builder.diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        (mThumbImageView as? ImageView)?.setImageBitmap(resource)
+                        if (seq == thumbRequestSeq) (mThumbImageView as? ImageView)?.setImageBitmap(resource)
                     }
                     override fun onLoadCleared(placeholder: Drawable?) {}
                 })
@@ -186,6 +190,7 @@ class RoomBackgroundView : VideoPlayer {
             backgroundId = bgId ?:0
             dynamic = isDynamic
             renderStarted = false
+            thumbRequestSeq++
             mTextureViewContainer?.visibility = View.INVISIBLE
             mThumbImageView?.visibility = View.VISIBLE
             if (Constants.isAuditMode() || TextUtils.isEmpty(url)) {
@@ -193,9 +198,10 @@ class RoomBackgroundView : VideoPlayer {
             } else {
                 val targetUrl = ImageLoadUtils.resolveUrl(url)
                 val builder = Glide.with(this).asBitmap().load(targetUrl)
+                val seq = thumbRequestSeq
                 builder.diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        (mThumbImageView as? ImageView)?.setImageBitmap(resource)
+                        if (seq == thumbRequestSeq) (mThumbImageView as? ImageView)?.setImageBitmap(resource)
                     }
                     override fun onLoadCleared(placeholder: Drawable?) {}
                 })
