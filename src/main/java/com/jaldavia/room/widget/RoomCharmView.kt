@@ -103,6 +103,7 @@ class RoomCharmView : FrameLayout {
         if(binding.badgeImage.layoutParams.height != size){
             binding.badgeImage.layoutParams.height = size
             binding.badgeImage.layoutParams.width = size
+            binding.badgeImage.requestLayout()
         }
     }
 
