@@ -41,7 +41,7 @@ class RoomLevelAnimView @JvmOverloads constructor(
         // playFile. The playing flag covers that gap and stops a second start.
         if (!isRunning() && !playing) {
             isVisible = true
-            playNext()
+            isVisible = playNext()
         }
     }
 
@@ -58,6 +58,10 @@ class RoomLevelAnimView @JvmOverloads constructor(
                     if (it.isNotEmpty()) {
                         listIFetchResource = VapManage.ListIFetchResource(context, it.toList())
                     }
+                }
+                if (!File(animInfo.path).exists()) {
+                    queue.remove(animInfo)
+                    return playNext()
                 }
                 playFile(File(animInfo.path), listIFetchResource)
                 playing = true
