@@ -25,6 +25,7 @@ import com.jaldavia.service.api.room.session.RoomTicket
 import com.dalvenix.core.CoreUtils
 import java.util.LinkedList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -34,6 +35,7 @@ class RoomVipProActivateView : FrameLayout, DefaultLifecycleObserver {
     private lateinit var binding: RoomViewVipProActivateBinding
     private var currentInfo: VipProActivate? = null
     private var scope: CoroutineScope? = null
+    private var displayJob: Job? = null
     private val queue: SortedVipInfoQueue = SortedVipInfoQueue()
 
     constructor(context: Context) : super(context) {
@@ -68,11 +70,14 @@ class RoomVipProActivateView : FrameLayout, DefaultLifecycleObserver {
             visibility = VISIBLE
             // Each item shows for 5 seconds, then is cleared and the next one is pulled. With no
             // scope, no timer starts and the current item stays shown until the next event.
-            scope?.launch {
-                delay(5000)
-                currentInfo = null
-                visibility = GONE
-                refreshDisplay()
+            if (displayJob?.isActive != true) {
+                displayJob = scope?.launch {
+                    delay(5000)
+                    currentInfo = null
+                    visibility = GONE
+                    displayJob = null
+                    refreshDisplay()
+                }
             }
         } else if (queue.size() > 0) {
             // Nothing is bound yet but items are waiting, so this retries after 500 ms.
