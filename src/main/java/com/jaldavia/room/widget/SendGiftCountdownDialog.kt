@@ -184,7 +184,7 @@ class SendGiftCountdownDialog(context: Context, private val leftTime: Long, priv
             val roomSession = SC.get(IRoomService::class.java).roomSession
             val ticket = roomSession?.roomTicket
             val videoRoom = ticket?.isVideoRoom ?: false
-            val roomInfo = roomSession.roomInfo
+            val roomInfo = roomSession?.roomInfo
             roomInfo?.let { info ->
                 val userIds = mutableListOf<Long>()
                 // A non-numeric account ends collection at that seat. Ids collected before it are
