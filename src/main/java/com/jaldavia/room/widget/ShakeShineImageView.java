@@ -156,7 +156,7 @@ public class ShakeShineImageView extends AppCompatImageView {
 
         RectF result = new RectF(0, 0, intrinsicWidth, intrinsicHeight);
         Matrix matrix = getImageMatrix();
-        matrix.mapRect(result);
+        if (getScaleType() == ImageView.ScaleType.MATRIX) matrix.mapRect(result);
 
         float dx = getPaddingLeft();
         float dy = getPaddingTop();
@@ -223,6 +223,8 @@ public class ShakeShineImageView extends AppCompatImageView {
     }
 
     private void updateFocusBounds() {
+        // Called from the super constructor before field initializers have run.
+        if (focusBounds == null) return;
         if (getDrawable() == null) {
             focusBounds.setEmpty();
             return;
@@ -269,10 +271,10 @@ public class ShakeShineImageView extends AppCompatImageView {
     }
 
     public void stop() {
+        running = false;
         if (animatorSet != null) {
             animatorSet.cancel();
         }
-        running = false;
         // A cancel mid-shake can leave the view tilted.
         setRotation(0);
         progress = 0f;
