@@ -43,7 +43,7 @@ class RoomDanmuItemFactory(context: DanmuContext) : DanmuFactory<RoomDanmuInfo>(
         // different skin. This lets a reused view with the same skin skip the load.
         if(flContainer.background == null || flContainer.getTag(R.id.danmu_skin_tag) != getSkinUrl(data)){
             DynamicNinePatchLoader.loadNinePatchDrawable(
-                flContainer.context,data.skin,flContainer,
+                flContainer.context,getSkinUrl(data),flContainer,
                 LanguageHelper.isAr,
                 danmuSize,
                 scale = 0.6f,
