@@ -65,6 +65,7 @@ class RoomDanmuViewBackUp @JvmOverloads constructor(
     var danmuDirection: DanmuDirection = DanmuDirection.LEFT_TO_RIGHT
 
     internal val factoryMap: MutableMap<String, DanmuFactory<*>> = LinkedHashMap()// 工厂映射
+    private var factoriesUnregistered = false // release 后需在下次 attach 时重新注册工厂
     private val danmuInfoPool = mutableListOf<DanmuInfo>()  //弹幕信息池
     private val pendingDanmus: Queue<Any> = LinkedList()// 等待队列（原始数据）
     private val rowControllers = mutableListOf<RowController>()// 行管理器
@@ -189,8 +190,8 @@ class RoomDanmuViewBackUp @JvmOverloads constructor(
             Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
-                removeView(view)
                 rowControllers[row].removeDanmuView(view)
+                removeView(view)
                 releaseView(view)
                 // Only a normal end pulls the next item, so the cancel path never launches new
                 // ones.
@@ -199,8 +200,8 @@ class RoomDanmuViewBackUp @JvmOverloads constructor(
 
             override fun onAnimationCancel(animation: Animator) {
                 // 也可能在remove时取消
-                removeView(view)
                 rowControllers[row].removeDanmuView(view)
+                removeView(view)
                 releaseView(view)
             }
 
@@ -311,6 +312,10 @@ class RoomDanmuViewBackUp @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         CoreUtils.register(this)
+        if (factoriesUnregistered) {
+            for ((_, f) in factoryMap) CoreUtils.register(f)
+            factoriesUnregistered = false
+        }
 
         if (scope == null) {
             // Main.immediate keeps drainQueue and view work on the main thread. SupervisorJob
@@ -397,6 +402,7 @@ class RoomDanmuViewBackUp @JvmOverloads constructor(
 
         CoreUtils.unregister(this)
         for ((_, f) in factoryMap) CoreUtils.unregister(f)
+        factoriesUnregistered = true
 
         // 3. 清理监听器引用
         onDanmuClickListener = null
@@ -407,6 +413,9 @@ class RoomDanmuViewBackUp @JvmOverloads constructor(
         // Turning running off ends any pending drainQueue retries.
         running = false
         pendingDanmus.clear()
+        (0 until childCount).map { getChildAt(it) }.forEach {
+            (it.getTag(R.id.tag_danmu_animator) as? Animator)?.cancel()
+        }
         removeAllViews()
 
         rowControllers.forEach {
