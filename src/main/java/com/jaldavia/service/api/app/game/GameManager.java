@@ -29,7 +29,12 @@ public class GameManager {
         // A wrapped link carries the game URL after "url=". The link is decoded and only the part
         // after that marker is used.
         if (mUrl.contains("url=")) {
-            mUrl = URLDecoder.decode(mUrl).substring(mUrl.indexOf("url=") + 4);
+            try {
+                mUrl = URLDecoder.decode(mUrl.substring(mUrl.indexOf("url=") + 4));
+            } catch (IllegalArgumentException e) {
+                L.error("getGameId : " + e.getMessage());
+                return "";
+            }
         }
 
         // Without the text "gameId" the URL is not parsed at all.
@@ -107,8 +112,8 @@ public class GameManager {
 
         String mUrl = gameUrl;
 
-        if (gameUrl.contains("url")) {
-            mUrl = URLDecoder.decode(gameUrl).substring(gameUrl.indexOf("=") + 1);
+        if (gameUrl.contains("url=")) {
+            mUrl = URLDecoder.decode(gameUrl.substring(gameUrl.indexOf("url=") + 4));
         }
 
         L.info("GameManager", "showGame url: %s, gameUrl: %s", mUrl, gameUrl);
