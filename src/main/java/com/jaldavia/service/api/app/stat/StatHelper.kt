@@ -345,7 +345,7 @@ object StatHelper {
                 try {
                     when {
                         // A string is tried as an object first and only then as an array.
-                        value.trim().contains("{") -> { // 明确是JSON对象
+                        value.trim().startsWith("{") -> { // 明确是JSON对象
                             put(key, JSONObject(value))
                         }
 
