@@ -138,9 +138,9 @@ public class TeamMemberAitHelper {
             return;
         }
 
-        String shortAccount = "";
+        String shortAccount = Pattern.quote(longAccount);
         Pattern pattern = Pattern.compile(shortAccount);
-        Matcher matcher = pattern.matcher(longAccount);
+        Matcher matcher = pattern.matcher(content);
         while (matcher.find()) {
             int start = matcher.start();
             if (start != 0) {
