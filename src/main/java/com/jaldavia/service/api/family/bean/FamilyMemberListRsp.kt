@@ -18,6 +18,6 @@ data class FamilyMemberListRsp(
         memberList?.forEach {
             it.roleType = roleType
         }
-        return null
+        return memberList
     }
 }
