@@ -24,6 +24,7 @@ object GiftHelper {
                 if (!mediaFile!!.exists()) {
                     FileUtil.copyFilesAssets(BaseApp.gContext, fileName, path)
                 }
+                initialized = mediaFile!!.exists()
             }
         }
         return initialized
