@@ -22,7 +22,7 @@ public class HomeBannerInfo implements Serializable {
      * One banner. seqNo is stored as given, and nothing here sorts by it, so list order is
      * whatever the setter received. isNewUser is an int flag, not a boolean.
      */
-    public static class BannersBean {
+    public static class BannersBean implements Serializable {
         private int bannerId;
         private String bannerName;
         private String bannerPic;
@@ -91,14 +91,14 @@ public class HomeBannerInfo implements Serializable {
     /**
      * Two rank lists with the same element type. Nothing ties their lengths or contents together.
      */
-    public static class HomeRanksBean {
+    public static class HomeRanksBean implements Serializable {
         private List<RankBean> receivingList;
         private List<RankBean> sendGiftList;
 
         /**
          * uid and userNo are separate longs, and both read 0 when never set.
          */
-        public static class RankBean {
+        public static class RankBean implements Serializable {
             private String avatar;
             private String nick;
             private long uid;
@@ -159,7 +159,7 @@ public class HomeBannerInfo implements Serializable {
      * onlineNum cannot be told apart from a missing one. roomId is an int, while uid and userNo
      * are long.
      */
-    public static class RecommendRoomsBean {
+    public static class RecommendRoomsBean implements Serializable {
         private int abChannelType;
         private String avatar;
         private String backPic;
