@@ -39,7 +39,7 @@ public class HomeRankInfo implements Serializable {
      * Holds the two ranking lists, receivingList and sendGiftList, each of RankBean entries.
      * Either may be null until set.
      */
-    public static class HomeRanksBean {
+    public static class HomeRanksBean implements Serializable {
         private List<RankBean> receivingList;
         private List<RankBean> sendGiftList;
 
@@ -63,7 +63,7 @@ public class HomeRankInfo implements Serializable {
          * One ranked user. It carries only display data (avatar, nick, uid, userNo) and no score
          * field.
          */
-        public static class RankBean {
+        public static class RankBean implements Serializable {
             private String avatar;
             private String nick;
             private long uid;
@@ -103,7 +103,7 @@ public class HomeRankInfo implements Serializable {
         }
     }
 
-    public static class RecommendRoomsBean {
+    public static class RecommendRoomsBean implements Serializable {
 
         private int abChannelType;
         private String avatar;
