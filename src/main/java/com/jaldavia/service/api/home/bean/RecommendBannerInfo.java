@@ -86,7 +86,7 @@ public class RecommendBannerInfo implements Serializable {
         this.skipUrl = skipUrl;
     }
 
-    public static class Attachment {
+    public static class Attachment implements Serializable {
         /**
          * A long here, unlike the int roomId in HomeRankInfo.RecommendRoomsBean.
          */
