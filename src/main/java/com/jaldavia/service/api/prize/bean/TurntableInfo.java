@@ -156,7 +156,7 @@ public class TurntableInfo implements Serializable {
      * One entry of usersInfoList. hasEliminated is false unless set, so an entry built without it
      * counts as not eliminated.
      */
-    public static class UsersInfoListBean {
+    public static class UsersInfoListBean implements Serializable {
         private long userNo;
         private String nick;
         private String avatar;
@@ -208,7 +208,7 @@ public class TurntableInfo implements Serializable {
      * Same fields as UsersInfoListBean but a separate type. A value of one cannot be assigned to
      * the other, so copy the fields instead.
      */
-    public static class TurntableResultBean {
+    public static class TurntableResultBean implements Serializable {
         private long uid;
         private long userNo;
         private String nick;
