@@ -53,7 +53,7 @@ public class WishPrize implements Serializable {
      * One drawn item. Unlike WishLucky, it carries a language so the name can be resolved per
      * language.
      */
-    public static class RecordListBean {
+    public static class RecordListBean implements Serializable {
 
         private long createTime;
         private long goldPrice;
