@@ -787,7 +787,7 @@ public class RoomInfo implements Serializable {
      * One entry of rankUsers. Every field starts at 0 or null and is set only through the setters.
      * There are no equals or hashCode overrides, so two entries compare by identity.
      */
-    public static class RankUser {
+    public static class RankUser implements Serializable {
         private long uid;
         private String avatar;
         private long userNo;
