@@ -232,6 +232,9 @@ public class RoomVideoInfo implements Serializable {
      * show here.
      */
     public void setLiveGuests(List<LianMaiUser> liveGuests) {
+        if (liveGuests == mLiveGuests) {
+            return;
+        }
         mLiveGuests.clear();
         if (liveGuests != null && liveGuests.size() > 0) {
             mLiveGuests.addAll(liveGuests);
@@ -242,6 +245,9 @@ public class RoomVideoInfo implements Serializable {
      * Same clear-then-copy rule as setLiveGuests.
      */
     public void setLiveLianMaiList(List<LianMaiUser> liveLianMaiList) {
+        if (liveLianMaiList == mLiveLianMaiList) {
+            return;
+        }
         mLiveLianMaiList.clear();
         if (liveLianMaiList != null && liveLianMaiList.size() > 0) {
             mLiveLianMaiList.addAll(liveLianMaiList);
