@@ -115,7 +115,7 @@ public class GloryBean implements Serializable {
      * (2147483647) fit. The other numeric fields are int. Booleans default to false and strings to
      * null until set.
      */
-    public static class CarsBean {
+    public static class CarsBean implements Serializable {
 
         private int buyType;
         private int carId;
@@ -274,7 +274,7 @@ public class GloryBean implements Serializable {
      * The hasX fields use isHasX/setHasX, giving properties named hasX. Changing an accessor name
      * changes the property name.
      */
-    public static class GiftWallsBean {
+    public static class GiftWallsBean implements Serializable {
 
         private boolean isDoubleHit;
         private boolean hasLatest;
@@ -440,7 +440,7 @@ public class GloryBean implements Serializable {
      * so any parsing is left to the reader. goldPrice is a long, and the remaining numbers are
      * int.
      */
-    public static class HeadWearsBean {
+    public static class HeadWearsBean implements Serializable {
 
         private String createTime;
         private boolean allowPurse;
