@@ -229,7 +229,7 @@ public class OneGiftBean {
             this.rank = rank;
         }
 
-        public void setTotalGold(int totalGold) {
+        public void setTotalGold(long totalGold) {
             this.totalGold = totalGold;
         }
 
