@@ -21,6 +21,7 @@ class AppCommonCtrl : IAppCommonCtrl {
 
     private val relationInfos = ArrayList<UserAnchorRelationInfo>()
     private val roomShareInfos = ArrayList<RoomShareInfo>()
+    @Volatile
     private var showing = false
 
     init {
@@ -31,8 +32,9 @@ class AppCommonCtrl : IAppCommonCtrl {
         }
     }
 
+    @Synchronized
     override fun getAnchorRelations(): List<UserAnchorRelationInfo> {
-        return relationInfos
+        return ArrayList(relationInfos)
     }
 
     override fun isRoomShowing(): Boolean = showing
@@ -40,8 +42,9 @@ class AppCommonCtrl : IAppCommonCtrl {
         this.showing = showing
     }
 
+    @Synchronized
     override fun getRoomShareList(): List<RoomShareInfo> {
-        return roomShareInfos
+        return ArrayList(roomShareInfos)
     }
 
     override fun updateRelation(wrapper: RelationWrapperInfo) {
@@ -76,6 +79,7 @@ class AppCommonCtrl : IAppCommonCtrl {
         SC.get(IUserService::class.java).mgr.refreshUserInfo()
     }
 
+    @Synchronized
     private fun enqueueWrapper(info: RelationWrapperInfo) {
         if (info.isBacker) {
             info.backerInfo?.let {
@@ -115,6 +119,7 @@ class AppCommonCtrl : IAppCommonCtrl {
         }
     }
 
+    @Synchronized
     override fun getCurrentAnchorRelation(): UserAnchorRelationInfo? {
         // Pops from the front and drops entries expiring within 5 seconds. For example, at now =
         // 10000 ms only an expireTime above 15000 is returned. An empty queue gives null.
@@ -131,6 +136,7 @@ class AppCommonCtrl : IAppCommonCtrl {
      * Same 5-second margin and removal as getCurrentAnchorRelation, applied to the room share
      * queue.
      */
+    @Synchronized
     override fun getRoomShare(): RoomShareInfo? {
         while (roomShareInfos.isNotEmpty()) {
             val data = roomShareInfos.removeAt(0)
@@ -141,7 +147,9 @@ class AppCommonCtrl : IAppCommonCtrl {
         return null
     }
 
+    @Synchronized
     override fun release() {
         relationInfos.clear()
+        roomShareInfos.clear()
     }
 }
