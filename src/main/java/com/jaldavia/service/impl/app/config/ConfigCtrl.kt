@@ -549,6 +549,7 @@ class ConfigCtrl : IConfigCtrl {
 
     /////////////////////////////多语言逻辑部分///////////////////////////
     private val mLangZipFileName = "floating_screen_language.zip"
+    @Volatile
     private var mLanguageMap: HashMap<String, String>? = null
 
     private var mAdditionalProperties: Map<String, AdditionalProperties>? = null
@@ -607,9 +608,8 @@ class ConfigCtrl : IConfigCtrl {
                 }
                 if (mLanguageMap == null) {
                     mLanguageMap = HashMap()
-                } else {
-                    mLanguageMap?.clear()
                 }
+                val languageMap = HashMap<String, String>()
                 val xmlPullParser: XmlPullParser = Xml.newPullParser()
                 FileInputStream(langFile).use { fis ->
                     xmlPullParser.setInput(fis, "utf-8")
@@ -626,12 +626,13 @@ class ConfigCtrl : IConfigCtrl {
                                     TAG,
                                     "readXmlLanguage key: $languageKey, value: $languageValue"
                                 )
-                                mLanguageMap!!.put(languageKey, languageValue)
+                                languageMap.put(languageKey, languageValue)
                             }
                         }
                         eventType = xmlPullParser.next()
                     }
                 }
+                mLanguageMap = languageMap
             } catch (e: Exception) {
                 L.errorWithThrowable(TAG, "readXmlLanguage exception: ", e)
             }
@@ -915,6 +916,7 @@ class ConfigCtrl : IConfigCtrl {
                 }
             } else {
                 errorMsg = response.message ?: ""
+                response.close()
             }
         } catch (e: Exception) {
             L.error(TAG, "testDomain exception: " + e.message)
@@ -1094,6 +1096,7 @@ class ConfigCtrl : IConfigCtrl {
                         Request.Builder().url(url).build()
                     val response = client.newCall(request).execute()
                     L.info(TAG, "checkNetwork response: " + response.code)
+                    response.close()
                     if (response.isSuccessful) {
                         val resJson = response.body
                         L.debug(TAG, "checkNetwork response: $resJson")
@@ -1490,6 +1493,14 @@ class ConfigCtrl : IConfigCtrl {
                         "downloadBottomIcon onLoadCleared pos: $pos ,retryTime:$retryTime, path: $path "
                     )
                     downloadBottomIcons(urls, pos + 1, retryTime - 1, result)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    L.error(
+                        TAG,
+                        "downloadBottomIcon onLoadFailed pos: $pos ,retryTime:$retryTime, path: $path "
+                    )
+                    downloadBottomIcons(urls, pos, retryTime - 1, result)
                 }
 
                 override fun onResourceReady(resource: File, transition: Transition<in File>?) {
