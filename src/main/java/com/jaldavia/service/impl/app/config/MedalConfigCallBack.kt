@@ -5,13 +5,14 @@ import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 
 /**
- * onError is empty, so the callback is never invoked when the request fails.
+ * onError passes null to the callback when the request fails.
  */
 class MedalConfigCallBack(val callback: (List<Medal>?) -> Unit) :
     RetrofitManager.MyCallBack<ServiceResult<List<Medal>>>() {
 
 
     override fun onError(e: Exception) {
+        callback.invoke(null)
     }
 
     override fun onResponse(result: ServiceResult<List<Medal>>) {
