@@ -126,6 +126,7 @@ internal suspend fun queryAppConfig(
                 response.code,
                 response.message
             )
+            response.body?.close()
         } else {
 
             SC.getService(IAppSvr::class.java).logCtrl.logObject(
