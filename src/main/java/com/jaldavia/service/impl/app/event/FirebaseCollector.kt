@@ -66,7 +66,7 @@ class FirebaseCollector : IFirebaseCollector {
         // The block is called exactly once, with the instance ID on success or null on failure.
         if (it.isSuccessful) {
             val result = it.result
-            block(result.toString())
+            block(result)
             L.infoWithArgs(
                 collector.tag,
                 "AppInstanceID", "Instance ID: $result"
