@@ -119,7 +119,7 @@ class LogCtrl : ILogCtrl, CoroutineScope {
                 )
             )
             if (!f.exists()) {
-                f.mkdirs()
+                f.parentFile?.mkdirs()
             }
             config.setPersistentFilePath(f.absolutePath)
             config.setPersistentForceFlush(0)
