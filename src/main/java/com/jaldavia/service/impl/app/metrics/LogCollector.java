@@ -50,7 +50,12 @@ public class LogCollector implements ILogCollector {
         }
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("fileName", file.getName());
-        params.put("log", readTail(file));
+        String log = readTail(file);
+        if (log == null) {
+            CoreUtils.send(new AppEvent.OnCommitLogResponse(false, null));
+            return;
+        }
+        params.put("log", log);
         RetrofitManager.getInstance().post(UriProvider.clientLog(), params, new RetrofitManager.MyCallBack<ServiceResult<Object>>() {
             @Override
             public void onError(Exception e) {
@@ -93,7 +98,7 @@ public class LogCollector implements ILogCollector {
             return new String(bytes, StandardCharsets.UTF_8);
         } catch (Exception e) {
             L.error(TAG, "read: " + e.getMessage());
-            return "";
+            return null;
         }
     }
 }
