@@ -33,6 +33,7 @@ public class MetricsCollector implements IMetricsCollector {
     private int batchSize = 10;
     private ArrayList<MetricsEvent> events = new ArrayList<>();
     private EasyTimer timer = new EasyTimer();
+    private boolean isSending = false;
 
     /**
      * Drops the first count events, which are the ones a finished request carried. For example, 12
@@ -61,9 +62,10 @@ public class MetricsCollector implements IMetricsCollector {
         // are not removed on success.
         final int count = events.size();
         L.info(TAG, "sendMetricsRequest pendingRemoveCount: " + count);
-        if (count <= 0) {
+        if (count <= 0 || isSending) {
             return;
         }
+        isSending = true;
 
         Map<String, String> param = CommonParamUtil.getCommonParams();
         MetricsEntity metricsEntity = new MetricsEntity();
@@ -89,6 +91,7 @@ public class MetricsCollector implements IMetricsCollector {
             public void onError(Exception e) {
                 // Nothing is removed on error, so the same events go again with the next send.
                 L.error(TAG, "onError: ", e);
+                isSending = false;
             }
 
             @Override
@@ -97,6 +100,7 @@ public class MetricsCollector implements IMetricsCollector {
                 if (response.isSuccess()) {
                     removeSentEvents(count);
                 }
+                isSending = false;
             }
         });
     }
@@ -172,7 +176,7 @@ public class MetricsCollector implements IMetricsCollector {
         }
         events.add(event);
         //达到批量数量时上报
-        if (events.size() == batchSize) {
+        if (events.size() >= batchSize) {
             sendMetrics();
         }
     }
