@@ -650,7 +650,10 @@ class ChatSvr : AbsXService(), IChatSvr, CoroutineScope {
             return
         }
         // A second attempt for the same account within 3000 ms returns here.
-        if (sLimitClickUtils.isLimited(account, 3000)) return
+        if (sLimitClickUtils.isLimited(account, 3000)) {
+            mIsReLogin = false
+            return
+        }
         val status = NIMClient.getStatus()
         L.info(TAG, "login account: $account, status: ${status.value}")
         // An SDK already logged in, logging in or syncing is left alone, and the relogin flag is
