@@ -89,7 +89,9 @@ public class ConnectManager {
         headers.put("uid", String.valueOf(uid));
         headers.put("ticket", ticket);
         L.info(TAG, "connect " + UriProvider.ROOM_IM_URL);
+        WebSocketClient old = client;
         client = new Socket(URI.create(url), headers, uid, ticket);
+        if (old != null) old.close();
         client.setDnsResolver(new SocketDnsResolver(BaseApp.getContext()));
         client.connect();
     }
