@@ -185,7 +185,7 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
         val params = ParamUtil.getDefaultParam()
         params["tabId"] = pos.toString()
         params["labelId"] = mode.toString()
-        RetrofitManager.getInstance().post(NewUrl.getOtherGiftListUrl(), params, RequestGiftsCallback(mode, this, mode, true))
+        RetrofitManager.getInstance().post(NewUrl.getOtherGiftListUrl(), params, RequestGiftsCallback(mode, this, pos, true))
     }
 
     override fun loadTabs() {
