@@ -316,7 +316,9 @@ public class GiftPush {
             r.setAttachment(giftAttachmentMulti);
             r.setGiftMessage(g);
             r.setImChatRoomMember(event.getRoomMessage().getImChatRoomMember());
-            CoreUtils.send(new RoomTalkEvent.OnChatMessageAccept(r));
+            if (guardAuthority != 33) {
+                CoreUtils.send(new RoomTalkEvent.OnChatMessageAccept(r));
+            }
         }
 
         if (guardAuthority == 33) {
