@@ -211,7 +211,7 @@ class HomeMgr : IHomeMgr {
         param["title"] = title
         param["type"] = "3"
         param["tagId"] = tagId.toString() + ""
-        param["password"] = password.toString() + ""
+        param["password"] = (password ?: "") + ""
         param["coverId"] = coverId.toString() + ""
         if (!TextUtils.isEmpty(cover)) {
             param["cover"] = cover as String
@@ -910,7 +910,7 @@ class HomeMgr : IHomeMgr {
         L.m(TAG, "addVisitNotice bean: $notice")
         // The first notice creates the config with an unread count of 1. Later notices go to the
         // front of the list, newest first.
-        if (visitNoticeConfig == null) {
+        if (getVisitNoticeConfig() == null) {
             visitNoticeConfig = VisitNoticeConfig(ArrayList(), 1)
             visitNoticeConfig!!.list.add(notice)
         } else {
