@@ -260,7 +260,7 @@ class MomentMgr : IMomentMgr {
                     if (serviceResult.isSuccess) {
                         // Only a value of exactly 1 marks the user as a manager. A failed or
                         // erroring request leaves the old value, which starts as false.
-                        manager = 1 == serviceResult.data.manager
+                        manager = 1 == serviceResult.data?.manager
                         L.debug("MomentMgr", "queryMomentManager mIsManger: $manager")
                     }
                 }
