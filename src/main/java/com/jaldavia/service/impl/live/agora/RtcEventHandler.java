@@ -396,7 +396,8 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
         if (liveSession.isJoinPending()) {
             // Any remote user with audio stats is reported at a fixed volume of 35. This keeps
             // that user's timer alive, so their 0 only comes 3 s after the stats stop.
-            reportSpeakerVolume(stats.uid, 35);
+            final int uid = stats.uid;
+            rtcManager.getHandler().post(() -> reportSpeakerVolume(uid, 35));
         }
     }
 
