@@ -551,7 +551,9 @@ public class RtcManager extends LiveManager {
     @Override
     public void releaseBeauty() {
         L.info(TAG, "releaseBeauty");
-        engine.registerVideoFrameObserver(null);
+        if (engine != null) {
+            engine.registerVideoFrameObserver(null);
+        }
         getBeautyManager().releaseBeauty();
         // Built-in beauty is only turned off if it was set, and this goes through
         // setBeautyEffectOptions, which skips it on the external path.
@@ -784,7 +786,7 @@ public class RtcManager extends LiveManager {
     }
 
     private void applyDefaultEncoderConfiguration(int type, boolean force) {
-        applyEncoderConfiguration(type, false, VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15.getValue());
+        applyEncoderConfiguration(type, force, VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15.getValue());
     }
 
     private void applyEncoderConfiguration(int type, boolean force, int frameRate) {
