@@ -55,6 +55,7 @@ class BeautyDownloadHelper {
         return urlStr
     }
 
+    @Synchronized
     private fun retryDownload() {
         // Clears both flags so the guards in startDownload let the retry through.
         downloading = false
@@ -67,6 +68,7 @@ class BeautyDownloadHelper {
         }
     }
 
+    @Synchronized
     fun startDownload(url: String?) {
         // While a request is in flight, new calls are ignored, even ones with a different url.
         if (downloading) {
@@ -137,9 +139,11 @@ class BeautyDownloadHelper {
                             // The response is the downloaded zip path, which is removed after
                             // extraction.
                             FileUtil.deleteDir(File(response))
-                            currentUrl = null
-                            downloading = false
-                            downloaded = true
+                            synchronized(this@BeautyDownloadHelper) {
+                                currentUrl = null
+                                downloading = false
+                                downloaded = true
+                            }
                             CoreUtils.send(CommonEvent.OnDownloadBeautyMotionSuccess())
                         } else {
                             retryDownload()
