@@ -137,9 +137,10 @@ class TrtcBeautyManager : IBeautyManager, TRTCCloudListener.TRTCVideoFrameListen
                 // check it arms again is not lost. Null or empty face data reports false.
                 if (shouldCheckFace && faceCheckCallback != null) {
                     shouldCheckFace = false
-                    val faceList: List<*>? = data
-                    faceCheckCallback?.invoke(faceList != null && faceList.size > 0)
+                    val callback = faceCheckCallback
                     faceCheckCallback = null
+                    val faceList: List<*>? = data
+                    callback?.invoke(faceList != null && faceList.size > 0)
                 }
             }
 
@@ -189,12 +190,12 @@ class TrtcBeautyManager : IBeautyManager, TRTCCloudListener.TRTCVideoFrameListen
             }
             val modelDir = File(this.modelDirPath)
             val modelZip = File(this.modelZipPath)
-            // The kept archive is unzipped into the beauty path to restore the model directory
+            // The kept archive is unzipped into the model directory to restore it
             // without downloading. A failed unzip falls back to asking for a download.
             if (!modelDir.exists()) {
                 if (modelZip.exists()) {
                     val unzipResult = FileUtil.unzip(
-                        this.modelZipPath, LiveConstant.getBeautyPath()
+                        this.modelZipPath, this.modelDirPath
                     )
                     if (!unzipResult) {
                         L.info(
@@ -276,9 +277,9 @@ class TrtcBeautyManager : IBeautyManager, TRTCCloudListener.TRTCVideoFrameListen
                 val newTextureId = converter.convert(
                     videoFrame, captureMirrorApplied
                 )
-                // A negative id means conversion failed. The skip count is only spent on frames
-                // that converted.
-                if (newTextureId < 0) {
+                // A zero or negative id means conversion failed. The skip count is only spent on
+                // frames that converted.
+                if (newTextureId <= 0) {
                     return false
                 } else if (skipFrameCount > 0) {
                     skipFrameCount--
@@ -701,7 +702,7 @@ class TrtcBeautyManager : IBeautyManager, TRTCCloudListener.TRTCVideoFrameListen
         L.info("TrtcBeautyManager", "releaseBeauty agoraTextureConverter: $agoraTextureConverter")
 
         // The release is posted to the converter's texture helper handler rather than run on the
-        // caller's thread. With no converter or handler, nothing is released here.
+        // caller's thread. With no converter or handler, it is released on the caller's thread.
         if (agoraTextureConverter != null &&
             agoraTextureConverter!!.textureBufferHelper != null &&
             agoraTextureConverter!!.textureBufferHelper.handler != null
@@ -709,6 +710,8 @@ class TrtcBeautyManager : IBeautyManager, TRTCCloudListener.TRTCVideoFrameListen
             agoraTextureConverter!!.textureBufferHelper.handler.post(
                 { this.releaseXmagic() }
             )
+        } else {
+            this.releaseXmagic()
         }
     }
 
