@@ -114,7 +114,6 @@ public class AgoraNV21BufferConverter implements IAgoraTextureConverter{
         yuvBuffer.clear();
       }
       yuvBuffer = ByteBuffer.allocateDirect(capacity);
-      return null;
     }
     byte[] ans = new byte[capacity];
     // The V and U planes are passed in swapped order, so the interleaved chroma comes out V-first.
