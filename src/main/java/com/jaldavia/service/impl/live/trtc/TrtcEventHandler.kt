@@ -124,6 +124,7 @@ class TrtcEventHandler(private val liveManager: CommonLiveEngineManager, private
             CoreUtils.send(LiveEvent.OnUserOffline(uid))
             if (volumeRunnables[uid] != null) {
                 // Runs the user's runnable at once rather than waiting for its delayed post.
+                liveManager.handler?.removeCallbacks(volumeRunnables[uid])
                 volumeRunnables[uid].run()
             }
             volumeRunnables.remove(uid)
