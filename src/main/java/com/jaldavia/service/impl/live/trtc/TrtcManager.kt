@@ -241,11 +241,14 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
     private fun applyVideoEncoderConfig(configurationType: Int, forceSet: Boolean, frameRate: Int){
         L.infoFormat(logTag3,"setVideoEncoderConfiguration mConfigurationType = %d, type = %d, force = %b, frame = %d", this.configurationType, configurationType, forceSet, frameRate)
         // configurationType starts at -1, so the first call always applies. After that, a repeated
-        // type is ignored unless forceSet is true.
-        if (!forceSet && this.configurationType == configurationType) {
+        // type at the same frame rate is ignored unless forceSet is true. A non-positive frame
+        // rate keeps the current one.
+        val fps = if (frameRate > 0) frameRate else videoFps
+        if (!forceSet && this.configurationType == configurationType && videoFps == fps) {
             return
         }
         this.configurationType = configurationType
+        videoFps = fps
         when (configurationType) {
             8, 7, 6 -> {
                 videoResolution = 114
@@ -369,7 +372,7 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
         runEngineTask("deinit") {
             TRTCCloud.destroySharedInstance()
             trtcCloud = null
-            handler?.postDelayed({ onCreate() }, 300)
+            getHandler().postDelayed({ onCreate() }, 300)
         }
     }
 
