@@ -183,8 +183,8 @@ class TurnTableCtrl : com.jaldavia.service.api.prize.ITurnTableCtrl {
             val versionSegB = thresholdVersions.getOrNull(index)
             val versionSegA = localVersions.getOrNull(index)
             return if (versionSegA != null && versionSegB != null) {
-                val aa = versionSegA.toInt()
-                val bb = versionSegB.toInt()
+                val aa = versionSegA.takeWhile { it.isDigit() }.toIntOrNull() ?: 0
+                val bb = versionSegB.takeWhile { it.isDigit() }.toIntOrNull() ?: 0
                 when {
                     aa == bb -> 0
                     aa > bb -> 1
