@@ -137,6 +137,11 @@ public class RoomBasicMgr implements IRoomBasicMgr {
      * The uid of the room whose type query is pending; 0 means none.
      */
     private long queryRoomId = 0;
+    /**
+     * The type and extra params of the pending room type query.
+     */
+    private int queryRoomType = 0;
+    private HashMap<String, Object> queryExtraParams;
     private RoomTypeInfo roomTypeInfo;
     /**
      * True while an enter waits for the connection; rejoinRoomOnConnect consumes it.
@@ -728,7 +733,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
         }
         // The order of these checks sets the priority after a reconnect. A room already entered is
         // rejoined first. Next comes an enter that was waiting for the connection. Last, a room
-        // type query that could not be sent is repeated with type 0.
+        // type query that could not be sent is repeated with the caller's type and params.
         if (roomSession.getRoomEnterInfo().isEnterRoom()) {
             RoomTicket roomTicket = roomSession.getRoomTicket();
             roomTicket.setIsRejoin(true);
@@ -741,10 +746,8 @@ public class RoomBasicMgr implements IRoomBasicMgr {
             roomTicket.setPassword(roomSession.getRoomInfo().getRoomPwd());
             doEnterRoom(roomTicket);
         } else if (queryRoomId > 0) {
-            // enterRoom clears roomTypeInfo before the query starts, so when the query never ran,
-            // this passes null extra params.
-            HashMap<String, Object> extraParams = roomTypeInfo != null ? roomTypeInfo.getExtraParams() : null;
-            queryRoomInfo(queryRoomId, 0, extraParams);
+            // enterRoom keeps the caller's type and extra params for this resend.
+            queryRoomInfo(queryRoomId, queryRoomType, queryExtraParams);
         }
     }
 
@@ -1007,6 +1010,8 @@ public class RoomBasicMgr implements IRoomBasicMgr {
         }
         CoreUtils.send(new CommonEvent.OnShowProcess());
         queryRoomId = roomUid;
+        queryRoomType = type;
+        queryExtraParams = extraParams;
         roomTypeInfo = null;
         L.info("RoomBasicMgr", "queryRoomType connected = " + SC.getService(IConnectSvr.class).isConnected());
         // Cancel any timeout that is still armed before arming a new one, so at most one timeout
