@@ -196,7 +196,7 @@ public abstract class BaseCtrl {
      * A room owner in a video room always gets true, whatever state is passed.
      */
     public void switchRole(Boolean state) {
-        L.info(tag, "switchRole state: $state, isRoomOwner: ${mRoomSession.masterInfo.isRoomOwner}");
+        L.info(tag, "switchRole state: " + state + ", isRoomOwner: " + roomSession.getMasterInfo().isRoomOwner());
         if (roomSession.getMasterInfo().isRoomOwner() && getRoomSession().getRoomInfo().isVideoRoom()) {
             SC.get(ILiveService.class).switchRole(true);
         } else {
