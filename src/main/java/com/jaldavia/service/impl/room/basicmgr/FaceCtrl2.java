@@ -168,6 +168,8 @@ public class FaceCtrl2 extends BaseCtrl implements IFaceCtrl2 {
                     errorListener,
                     progressListener,
                     false);
+        } else {
+            loading = false;
         }
     }
 
@@ -277,7 +279,7 @@ public class FaceCtrl2 extends BaseCtrl implements IFaceCtrl2 {
         //只有一个非空子文件夹时以它为根目录
         File[] files = filePictureRoor.listFiles();
         if (files != null) {
-            if (files.length == 1 && files[0].list().length > 0) {
+            if (files.length == 1 && files[0].isDirectory() && files[0].list().length > 0) {
                 filePictureRoor = files[0];
             } else if (files.length <= 1) {
                 filePictureRoor = null;
@@ -434,7 +436,7 @@ public class FaceCtrl2 extends BaseCtrl implements IFaceCtrl2 {
                 if (null == faceListInfo) {
                     return;
                 }
-                File fileZip = new File(faceDir.getAbsolutePath() + "/" + FaceCtrl2.this.faceListInfo.getFileZipName());
+                File fileZip = new File(faceDir.getAbsolutePath() + "/" + faceListInfo.getFileZipName());
                 try {
                     if (!fileZip.exists() || !faceListInfo.getZipMd5().equalsIgnoreCase(MD5Utils.getFileMd5(fileZip))) {
                         return;
@@ -443,8 +445,10 @@ public class FaceCtrl2 extends BaseCtrl implements IFaceCtrl2 {
                     e.printStackTrace();
                     return;
                 }
+                ZipInputStream inZip = null;
+                FileOutputStream fos = null;
                 try {
-                    ZipInputStream inZip = new ZipInputStream(new FileInputStream(fileZip));
+                    inZip = new ZipInputStream(new FileInputStream(fileZip));
                     BufferedInputStream dest = new BufferedInputStream(inZip);
                     String dirName = faceDir.getAbsolutePath() + "/" + faceListInfo.getFileName();
                     // The target folder must resolve inside faceDir.
@@ -493,7 +497,7 @@ public class FaceCtrl2 extends BaseCtrl implements IFaceCtrl2 {
                                 }
                             }
                         }
-                        FileOutputStream fos = new FileOutputStream(file);
+                        fos = new FileOutputStream(file);
                         BufferedOutputStream dest2 = new BufferedOutputStream(fos);
                         int c;
                         // Reads byte by byte until the current entry ends.
@@ -507,9 +511,23 @@ public class FaceCtrl2 extends BaseCtrl implements IFaceCtrl2 {
                     inZip.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
+                    try {
+                        if (inZip != null) {
+                            inZip.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
                 }
-                // This runs after the try block, so the event is also sent when extraction stopped
-                // on an exception.
+                // This runs after the try block only when extraction finished without an
+                // exception.
                 updatePicturesRoot(faceListInfo);
                 CoreUtils.send(new RoomFaceEvent.OnFaceUnzipSuccess());
             }
