@@ -55,13 +55,14 @@ class LevelSystemCtrl : BaseCtrl(), ILevelSystemCtrl, DownloadCallback {
                 CoreUtils.send(RoomEvent.OnLevelUpgradeAnimation(animInfo))
             } else {
                 val coroutineJavaUtil = CoroutineJavaUtil
-                downloadTask =
+                val task =
                     coroutineJavaUtil.download(
                         this,
                         split,
                         baseFile.absolutePath
                     )
-                downloadTask?.state()
+                downloadTask = task
+                task?.state()
                     ?.onEach {
                         when (it) {
                             is State.Succeed -> {
@@ -73,12 +74,12 @@ class LevelSystemCtrl : BaseCtrl(), ILevelSystemCtrl, DownloadCallback {
                                 CoreUtils.send(RoomEvent.OnLevelUpgradeAnimation(info))
                                 // Cleared so that release() does not remove a task that has
                                 // already finished.
-                                downloadTask = null
+                                if (downloadTask === task) downloadTask = null
                             }
 
                             is State.Failed, is State.Cancel, is State.Stopped -> {
-                                downloadTask?.removeTask(true)
-                                downloadTask = null
+                                task?.removeTask(true)
+                                if (downloadTask === task) downloadTask = null
                             }
 
                             else -> {
