@@ -33,13 +33,12 @@ class QueryLianMaiUserCallback(private val showError: Boolean, private val reque
         // Ignore responses for a room the user has already left
         if (requestRoomId == roomCtrl.roomSession.getRoomInfo().getRoomId()) {
             if (response.isSuccess()) {
-                // A null or empty list keeps the previously cached guests instead of clearing
-                // them.
-                if (response.getData() != null && response.getData()!!.isNotEmpty()) {
+                // A null list keeps the previously cached guests; an empty list clears them.
+                if (response.getData() != null) {
                     //更新房间连麦用户
                     roomCtrl.roomSession.getRoomVideoInfo().setLiveGuests(response.getData())
                 }
-                // Listeners receive the raw data, which may be null or empty even when the cache
+                // Listeners receive the raw data, which may be null even when the cache
                 // was not updated.
                 CoreUtils.send(RoomEvent.OnGetLianMaiUserSuccess(response.getData()))
             } else {
