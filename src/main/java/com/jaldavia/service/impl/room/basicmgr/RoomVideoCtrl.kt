@@ -73,11 +73,10 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
             if (!this.isLoaded) {
                 this.isLoaded = true
                 val liveList = mutableListOf<LiveItemBean>()
-                liveList.addAll(this.liveItemList)
                 if (liveItemList.size > 30) {
-                    this.liveItemList.addAll(liveList.subList(0, 30))
+                    liveList.addAll(this.liveItemList.subList(0, 30))
                 } else {
-                    this.liveItemList.addAll(liveList)
+                    liveList.addAll(this.liveItemList)
                 }
                 // The caller gets a new list, so changes to it do not reach liveItemList.
                 return liveList
@@ -433,16 +432,16 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
                     if (!ListUtils.isEmpty(response.data.roomList)) {
                         val list = mutableListOf<LiveItemBean>()
                         for (bean in response.data.roomList) {
-                            var isAdd = false
+                            var isAdd = bean.type == RoomConstants.startLevel && bean.uid != SC.ofService(IUserService::class.java).profile.getUserInfo().uid
                             val itemList = liveItemList
                             for (item in itemList) {
                                 // component4() is the value compared against each incoming roomId.
                                 val itemRoomId = item.component4()
-                                // A room is kept only if this check passes against at least one
-                                // item already in liveItemList. The check also requires type
-                                // startLevel and excludes rooms owned by the current user.
-                                if (bean.roomId != itemRoomId && bean.type == RoomConstants.startLevel && bean.uid != SC.ofService(IUserService::class.java).profile.getUserInfo().uid) {
-                                    isAdd = true
+                                // A room is kept only if no item already in liveItemList has the
+                                // same roomId. It must also have type startLevel and must not be
+                                // owned by the current user.
+                                if (bean.roomId == itemRoomId) {
+                                    isAdd = false
                                 }
                             }
                             if (isAdd) {
