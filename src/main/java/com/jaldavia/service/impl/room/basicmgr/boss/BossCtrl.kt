@@ -79,6 +79,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
             // through network failures.
             override fun onError(e: Exception) {
                 L.error(tag, "heartbeatBoss onError exception: ", e)
+                cancelHeartbeat()
                 workerHandler.postDelayed(heartbeatRunnable, heartbeatInterval)
             }
 
@@ -91,6 +92,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
                 // A server reply that is not a success does not reschedule, so the heartbeat loop
                 // stops until something posts heartbeatRunnable again.
                 if (response.isSuccess) {
+                    cancelHeartbeat()
                     workerHandler.postDelayed(heartbeatRunnable, heartbeatInterval)
                 }
             }
@@ -382,6 +384,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
                     when (response.data.type) {
                         1 -> CoreUtils.send(RoomEvent.OnBossInsufficientDown(myUid))
                         2 -> {
+                            cancelHeartbeat()
                             workerHandler.postDelayed(heartbeatRunnable, heartbeatInterval)
                             CoreUtils.send(
                                 RoomEvent.OnBossInsufficientTip(
@@ -390,7 +393,10 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
                             )
 
                         }
-                        0 -> workerHandler.postDelayed(heartbeatRunnable, heartbeatInterval)
+                        0 -> {
+                            cancelHeartbeat()
+                            workerHandler.postDelayed(heartbeatRunnable, heartbeatInterval)
+                        }
                     }
                 } else {
                     CoreUtils.send(BellsCommonEvent.CommonMessage(response.message))
@@ -877,7 +883,8 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
                     when (response.data.type) {
                         1 -> CoreUtils.send(RoomEvent.OnBossInsufficientDown(myUid))
                         2 -> {
-                            // postDelayed is called without removing an earlier post first.
+                            // An earlier post is removed before postDelayed is called.
+                            cancelHeartbeat()
                             workerHandler.postDelayed(heartbeatRunnable, heartbeatInterval)
                             CoreUtils.send(
                                 RoomEvent.OnBossInsufficientTip(
@@ -885,7 +892,10 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
                                 )
                             )
                         }
-                        0 -> workerHandler.postDelayed(heartbeatRunnable, heartbeatInterval)
+                        0 -> {
+                            cancelHeartbeat()
+                            workerHandler.postDelayed(heartbeatRunnable, heartbeatInterval)
+                        }
                     }
                 } else if (response.code == 301071) {
                     CoreUtils.send(HomeEvent.OnMicBand("", response.message))
