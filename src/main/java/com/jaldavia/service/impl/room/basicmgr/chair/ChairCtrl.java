@@ -1091,9 +1091,10 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
         // settleOnThisMicTime.
         roomExited = true;
         SparseArray<ChairTime> sparseArray = roomSession.getChairsInfo().getCountdown();
-        // Only positions 0 to 7 are cancelled. Timers stored at other positions keep running.
-        for (int i = 0; i < 8; i++) {
-            ChairTime chairTime = sparseArray.get(i);
+        // Every stored position is cancelled.
+        for (int j = 0; j < sparseArray.size(); j++) {
+            int i = sparseArray.keyAt(j);
+            ChairTime chairTime = sparseArray.valueAt(j);
             if (chairTime != null && chairTime.getTimer() != null) {
                 chairTime.getTimer().cancel();
                 chairTime.setState(false);
