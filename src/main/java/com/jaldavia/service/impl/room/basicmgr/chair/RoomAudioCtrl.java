@@ -123,9 +123,9 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
                 // Mic state 1 mutes the member's stream and any other state unmutes it. Chairs
                 // without mic info keep whatever state they had.
                 if (bean.getRoomQueue().getMicInfo().getMicState() == 1) {
-                    liveService.muteRemoteAudioStream(JavaUtil.parseInteger(bean.getRoomQueue().getMember().getAccount()), true);
+                    liveService.muteRemoteAudioStream(JavaUtil.parseLong(bean.getRoomQueue().getMember().getAccount()), true);
                 } else {
-                    liveService.muteRemoteAudioStream(JavaUtil.parseInteger(bean.getRoomQueue().getMember().getAccount()), false);
+                    liveService.muteRemoteAudioStream(JavaUtil.parseLong(bean.getRoomQueue().getMember().getAccount()), false);
                 }
             }
         }
@@ -223,9 +223,9 @@ public class RoomAudioCtrl extends BaseCtrl implements IChairObserver {
                 // While the local user has voices muted, every remote change keeps that stream
                 // muted. The mute flag only counts otherwise.
                 if (roomSession.getMasterInfo().isMuteVoice()) {
-                    liveService.muteRemoteAudioStream((int) uid, true);
+                    liveService.muteRemoteAudioStream(uid, true);
                 } else {
-                    liveService.muteRemoteAudioStream((int) uid, mute);
+                    liveService.muteRemoteAudioStream(uid, mute);
                 }
             }
         }
