@@ -13,6 +13,7 @@ import com.pelridor.xchat_framework.coremanager.CoreManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -60,7 +61,18 @@ public class ActivityResultCtrl implements IActivityResultCtrl {
             return null;
         }
         if ("file".equals(uri.getScheme()) && uri.getPath() != null) {
-            return new File(uri.getPath());
+            File picked = new File(uri.getPath());
+            try {
+                String dataDir = new File(activity.getApplicationInfo().dataDir).getCanonicalPath();
+                if (picked.getCanonicalPath().startsWith(dataDir + File.separator)) {
+                    L.error(TAG + ": picked file is inside app data, ignored");
+                    return null;
+                }
+            } catch (IOException e) {
+                L.error(TAG + ": resolve picked file failed: " + e.getMessage());
+                return null;
+            }
+            return picked;
         }
         File out = new File(activity.getCacheDir(), prefix + System.currentTimeMillis());
         try (InputStream in = activity.getContentResolver().openInputStream(uri);
