@@ -1063,11 +1063,11 @@ public class UserMgr implements IUserMgr {
 						// pending state.
 						pendingUidRequests.remove(uid);
 						if (result.isSuccess()) {
-							// A non-zero local user type overrides the fetched one. This keeps the
-							// type set by refreshUserInfo from being lost when the user info is
-							// reloaded.
+							// For the logged-in user, a non-zero local user type overrides the
+							// fetched one. This keeps the type set by refreshUserInfo from being
+							// lost when the user info is reloaded.
 							if (profile.getUserInfo() != null && profile.getUserInfo().getUserType() != 0) {
-								if (result.getData() != null) {
+								if (result.getData() != null && result.getData().getUid() == profile.getUserAccount().getUid()) {
 									result.getData().setUserType(profile.getUserInfo().getUserType());
 								}
 							}
