@@ -21,9 +21,9 @@ class IsLoginDeviceCallback(
         // A null or unsuccessful response becomes null, so only a successful result writes the two
         // flags.
         val result = if (r?.isSuccess == true) r else null
-        if (result != null) {
-            // Assumes a successful result carries data. A null data throws here, before info is
-            // sent.
+        if (result?.data != null) {
+            // Only a successful result that carries data writes the flags; one without data is
+            // logged below.
             L.info(ctrl.tag, "isLoginDevice data: ${result.data!!.ifDeviceExists}")
             Config.getDefault(BaseApp.gContext).putValue("REGISTRATION_EXIT", result.data!!.ifDeviceExists)
             Config.getDefault(BaseApp.gContext).putValue("REGISTRATION_EXIT_REPORT", result.data!!.ifDeviceExists)
