@@ -42,6 +42,8 @@ class TaskCtrl : ITaskCtrl {
     private var remainingDuration: Long = 0
     private var pendingMissions: MutableList<RoomMissionData>? = null
     private var currentMission: RoomMissionData? = null
+    @Volatile
+    private var timerGeneration = 0
 
     init {
         CoreUtils.register(this)
@@ -103,6 +105,7 @@ class TaskCtrl : ITaskCtrl {
             return
         }
         taskTimerRunning = true
+        val generation = timerGeneration
         currentMission = roomMission
         // With a duration of 60, this sends 60 with the start flag set, then 59 down to 0, one per
         // second, and reports the finish at 0.
@@ -110,7 +113,7 @@ class TaskCtrl : ITaskCtrl {
         CoreUtils.send(TaskEvent.OnRoomTaskTimeChange(remainingDuration, true))
         if (!taskTimerRunning) return
         delay(1000L)
-        while (true) {
+        while (generation == timerGeneration) {
             remainingDuration--
             CoreUtils.send(TaskEvent.OnRoomTaskTimeChange(remainingDuration, false))
             if (remainingDuration <= 0) {
@@ -124,17 +127,27 @@ class TaskCtrl : ITaskCtrl {
                     taskTimerRunning = false
                     delay(1000L)
                     // Checked again because the queue may have been emptied by clearRoomMissions
-                    // during the one-second wait.
-                    if (pendingMissions!!.size > 0) {
-                        startTaskTimer(pendingMissions!!.removeAt(0))
+                    // during the one-second wait. Missions with no duration are passed over.
+                    val next = synchronized(this) {
+                        var m: RoomMissionData? = null
+                        while (generation == timerGeneration && m == null && pendingMissions!!.size > 0) {
+                            m = pendingMissions!!.removeAt(0).takeIf { it.duration > 0 }
+                        }
+                        m
+                    }
+                    if (next != null) {
+                        startTaskTimer(next)
+                    } else if (generation == timerGeneration) {
+                        CoreUtils.send(TaskEvent.OnRoomTaskTimeStop())
+                        clearRoomMissions()
                     }
                 } else {
                     CoreUtils.send(TaskEvent.OnRoomTaskTimeStop())
                     clearRoomMissions()
                 }
             }
-            // This is the only way the loop ends. clearRoomMissions, called on room leave or after
-            // the last mission, clears the flag so the coroutine returns at its next check.
+            // clearRoomMissions, called on room leave or after the last mission, clears the flag
+            // and starts a new generation, so the coroutine returns at its next check.
             if (!taskTimerRunning) return
             delay(1000L)
         }
@@ -145,8 +158,11 @@ class TaskCtrl : ITaskCtrl {
      */
     private fun clearRoomMissions() {
         taskTimerRunning = false
-        if (pendingMissions != null) {
-            pendingMissions!!.clear()
+        synchronized(this) {
+            timerGeneration++
+            if (pendingMissions != null) {
+                pendingMissions!!.clear()
+            }
         }
         if (currentMission != null) {
             currentMission = null
