@@ -56,9 +56,9 @@ public abstract class BaseActivity extends SupportActivity {
     public abstract void setView();
 
     public void addView(int i) {
-        // The status view is added only when the passed value is 0, and at most once, because
-        // mIsAdd blocks repeats.
-        if (i == 0 && !this.mIsAdd) {
+        // The status view is added only when the passed value is non-zero, and at most once,
+        // because mIsAdd blocks repeats.
+        if (i != 0 && !this.mIsAdd) {
             this.mFrameLayout = (FrameLayout) ((ViewGroup) getWindow().getDecorView()).findViewById(android.R.id.content);
             this.mIsAdd = true;
             this.mFrameLayout.addView(LayoutInflater.from(this).inflate(R.layout.base_status_view, (ViewGroup) this.mFrameLayout, false));
