@@ -63,6 +63,10 @@ public class BaseViewDelegate implements IViewLifecycle, IRegisterTag {
         // Each attach (a view moved to another parent is detached and attached again) is torn down at its detach: the
         // flag held from the last one kept the second teardown, and the presenter stayed on the bus.
         destroyed = false;
+        // The teardown at the last detach left the register; this attach joins it again.
+        if (lifecycleRegister != null) {
+            lifecycleRegister.registerLifecycleView(this);
+        }
 
         // These two run on every attach, with no guard.
         lifecycle.onCreate();
@@ -104,12 +108,15 @@ public class BaseViewDelegate implements IViewLifecycle, IRegisterTag {
             lifecycle.onStop();
         }
         if (resumed) {
+            resumed = false;
             lifecycle.onPause();
         }
 
         lifecycle.onDestroyView();
         lifecycle.onDestroy();
-        lifecycleRegister = null;
+        if (lifecycleRegister != null) {
+            lifecycleRegister.unregisterLifecycleView(this);
+        }
     }
 
     @Override
