@@ -47,7 +47,7 @@ public class RelativePopupWindow extends PopupWindow {
         int anchorHeight = anchor.getHeight();
 
         int[] location = new int[2];
-        anchor.getLocationInWindow(location);
+        anchor.getLocationOnScreen(location);
         int left = location[0];
         int top = location[1];
         switch (horizPos) {
