@@ -173,15 +173,15 @@ class UserVM : BaseViewModel<BaseRepository>() {
                 )
             }.collectLatest {
                 if (it.isSuccess) {
-                    bindInfoResult.value = UiData.createWithData(t = it.data)
+                    bindInfoResult.postValue(UiData.createWithData(t = it.data))
                 } else {
                     val luRefreshStatus =
                         if (it.code == 200218 || it.code == 200219 || it.code == 200220)
                             LoadStatus.LoadFailed
                         else
                             LoadStatus.RefreshFailed
-                    bindInfoResult.value =
-                        UiData.createWithMessage(luRefreshStatus, it.message)
+                    bindInfoResult.postValue(
+                        UiData.createWithMessage(luRefreshStatus, it.message))
                 }
             }
         }
