@@ -1,5 +1,6 @@
 package com.jaldavia.user.account
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -298,7 +299,7 @@ class UserAccountDialog : MVVMBaseDialogFragment<UserVM>() {
         if (requestCode == UCrop.REQUEST_CROP) {
             // tempImageUri is set only in onPhotoCameraSuccess. A null value means this dialog
             // started no crop.
-            if (tempImageUri != null) {
+            if (resultCode == Activity.RESULT_OK && tempImageUri != null) {
                 val filePath =  FileUtil.getRealPathFromUri(
                     BaseApp.gContext, tempImageUri!!
                 )
@@ -308,9 +309,9 @@ class UserAccountDialog : MVVMBaseDialogFragment<UserVM>() {
                 if (!TextUtils.isEmpty(filePath)) {
                     CoreManager.i(IFileCore::class.java).upload(File(filePath), 0)
                 }
+            } else if (resultCode == UCrop.RESULT_ERROR && data != null) {
+                L.error("UserAccountDialog", "crop exception: ", UCrop.getError(data))
             }
-        } else if (resultCode == UCrop.RESULT_ERROR && data != null) {
-            L.error("UserAccountDialog", "crop exception: ", UCrop.getError(data))
         }
 
     }
@@ -819,7 +820,7 @@ class UserAccountDialog : MVVMBaseDialogFragment<UserVM>() {
                     ImageLoadUtils.loadImageAuto(
                         context, mediaData.availablePath(), binding.avatarImage
                     )
-                    L.info("UserAccountDialog", "filePath = $mediaData.availablePath()")
+                    L.info("UserAccountDialog", "filePath = ${mediaData.availablePath()}")
                     if (!TextUtils.isEmpty(mediaData.availablePath())) {
                         CoreManager.i(IFileCore::class.java).upload(
                             File(mediaData.availablePath()), 0
