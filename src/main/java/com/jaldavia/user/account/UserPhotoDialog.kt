@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
+import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
@@ -69,8 +70,14 @@ internal class UserPhotoDialog : BaseDialogFragment() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::photoUri.isInitialized) outState.putParcelable(KEY_PHOTO_URI, photoUri)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>(KEY_PHOTO_URI)?.let { photoUri = it }
         GlobalScope.launch {
             queryGalleryPhotos()
         }
@@ -110,6 +117,7 @@ internal class UserPhotoDialog : BaseDialogFragment() {
             try {
                 photoFile = createImageFile()
             } catch (ex: IOException) {
+                Log.e("UserPhotoDialog", "Could not create image file", ex)
             }
 
             if (photoFile != null) {
@@ -126,6 +134,8 @@ internal class UserPhotoDialog : BaseDialogFragment() {
     }
 
     companion object {
+        private const val KEY_PHOTO_URI = "photo_uri"
+
         private fun onItemClick(dialog: UserPhotoDialog, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             if (position == 0) {
                 dialog.launchCamera()
