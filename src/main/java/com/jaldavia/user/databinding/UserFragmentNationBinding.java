@@ -207,6 +207,12 @@ public final class UserFragmentNationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.user_tv_next;
+      TextView userTvNext = ViewBindings.findChildViewById(rootView, id);
+      if (userTvNext == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout. Otherwise this cast throws ClassCastException instead
       // of the missing-view error.
       return new UserFragmentNationBinding((ConstraintLayout) rootView, recyclerView,
