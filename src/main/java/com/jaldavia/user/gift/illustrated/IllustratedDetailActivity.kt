@@ -193,7 +193,7 @@ class IllustratedDetailActivity : BaseCommonActivity<UserVM>() {
 
                 // Hides each slot whose entry is null or past the end of the list. getChildAt
                 // returns null beyond childCount, so the safe call skips that index.
-                for (index in 1..totalSize) {
+                for (index in 1 until childCount) {
                     val rankInfo = rankList?.safeEle(index - 1)
                     getChildAt(index)?.vg(rankInfo != null)
                 }
@@ -293,7 +293,7 @@ class IllustratedDetailActivity : BaseCommonActivity<UserVM>() {
                         loadDetail()
                     }
                 }
-                countDownTimer?.start()
+                if (leftTime > 0) countDownTimer?.start()
 
                 // 第 0 个子 View 为倒计时头部，任务项从下标 1 开始
                 val missionList = info.missionList
@@ -309,7 +309,7 @@ class IllustratedDetailActivity : BaseCommonActivity<UserVM>() {
                     }
                 }
 
-                for (index in 1..totalSize) {
+                for (index in 1 until childCount) {
                     val missionInfo = missionList?.safeEle(index - 1)
                     getChildAt(index)?.vg(missionInfo != null)
                 }
