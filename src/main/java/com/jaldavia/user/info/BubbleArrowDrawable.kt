@@ -83,5 +83,5 @@ class BubbleArrowDrawable(
         borderPaint.colorFilter = colorFilter
     }
 
-    override fun getOpacity() = PixelFormat.OPAQUE
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
 }
