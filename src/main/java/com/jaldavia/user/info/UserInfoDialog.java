@@ -686,7 +686,7 @@ public class UserInfoDialog extends MVPBaseDialog<IUserInfoDialogView, UserInfoD
                     UserInfo profile = SC.getService(IUserService.class).getProfile().getUserInfo();
 
                     // 既不是自己、也不是自己的 CP 时才显示关系邀请入口
-                    boolean isShowCpAvatarView = (profile == null || expandUserInfo.getCpInfo() == null || profile.getUid() != expandUserInfo.getCpInfo().getCpUid()) && userId != profile.getUid();
+                    boolean isShowCpAvatarView = (profile == null || expandUserInfo.getCpInfo() == null || profile.getUid() != expandUserInfo.getCpInfo().getCpUid()) && (profile == null || userId != profile.getUid());
 
                     if (Constants.isAuditMode()) {
                         isShowCpAvatarView = false;
