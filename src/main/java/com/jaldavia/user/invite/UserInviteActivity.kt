@@ -56,9 +56,9 @@ class UserInviteActivity : MVPBaseActivity<IInviteView, UserInvitePresenter>(), 
     }
 
     override fun showInviteCode(code: String?) {
-        // Only the displayed text changes here. boundInvitationCode keeps the value from the last
-        // count response.
+        // The displayed text and boundInvitationCode both take the newly bound code.
         binding.secondText.text = code
+        boundInvitationCode = code.orEmpty()
     }
 
     override fun createPresenter(): UserInvitePresenter {
