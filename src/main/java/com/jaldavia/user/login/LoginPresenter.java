@@ -68,10 +68,14 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         if (mLoginCtrl == null) {
             initLoginCtrl();
         }
+        IUserService userService = SC.getService(IUserService.class);
+        if (mLoginCtrl == null || userService == null) {
+            return;
+        }
         // The HMS Core info is read from the service, not from the cached control. Without stored
         // info, the code goes to onKickedOffline. With stored info, only a non-empty code triggers
         // notifyLoginChanged.
-        if (SC.getService(IUserService.class).getMgr().getLoginCtrl().getHmsCoreInfo() == null) {
+        if (userService.getMgr().getLoginCtrl().getHmsCoreInfo() == null) {
             mLoginCtrl.onKickedOffline(code);
         } else {
 
@@ -137,7 +141,11 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     }
 
     public void doVKLogin(String tokenId, boolean isRegister) {
-        mLoginCtrl.onOtherLogin(tokenId, isRegister, buildRegisterUserInfo());
+        if (mLoginCtrl == null) {
+            initLoginCtrl();
+        } else {
+            mLoginCtrl.onOtherLogin(tokenId, isRegister, buildRegisterUserInfo());
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
