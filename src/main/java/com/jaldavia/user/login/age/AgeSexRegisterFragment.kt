@@ -41,6 +41,7 @@ class AgeSexRegisterFragment :
     private var keyboardHelper: KeyboardHelper? = null
     private var datePickerDialog: DatePickerDialog? = null
     private val uploadedUrls = mutableMapOf<String, String?>()
+    private var observersRegistered = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,17 +101,19 @@ class AgeSexRegisterFragment :
             updateGenderButtons()
         }
 
-        mViewModel.getGender().observe(this) { updateNextButton() }
-        mViewModel.birthday.observe(this) { updateNextButton() }
-        // A non-empty country list goes to page 12 after storing it. Otherwise the flow goes to
-        // page 13.
-        mViewModel.getCountryInfo().observe(this) { countryInfo ->
-            val allCountries = countryInfo.allCountries
-            if (allCountries?.isNotEmpty() == true) {
-                RegisterInfoUtils.get()?.country = countryInfo
-                CoreUtils.send(LoginAction.OnSwitchPage(12))
-            } else {
-                CoreUtils.send(LoginAction.OnSwitchPage(13))
+        if (!observersRegistered) {
+            mViewModel.getGender().observe(this) { updateNextButton() }
+            mViewModel.birthday.observe(this) { updateNextButton() }
+            // A non-empty country list goes to page 12 after storing it. Otherwise the flow goes to
+            // page 13.
+            mViewModel.getCountryInfo().observe(this) { countryInfo ->
+                val allCountries = countryInfo.allCountries
+                if (allCountries?.isNotEmpty() == true) {
+                    RegisterInfoUtils.get()?.country = countryInfo
+                    CoreUtils.send(LoginAction.OnSwitchPage(12))
+                } else {
+                    CoreUtils.send(LoginAction.OnSwitchPage(13))
+                }
             }
         }
 
@@ -138,22 +141,24 @@ class AgeSexRegisterFragment :
             pickAvatar()
         }
 
-        mViewModel.getNickExists().observe(this) { nickExists ->
-            Log.d(TAG, "ifNickExists:${nickExists.ifNickExists}")
-            if (nickExists.ifNickExists == 0) {
-                mViewModel.setRandomNick(true)
-                // A tap on next that waited for the nickname check resumes once the name is free.
-                // The flag is cleared first so that the resumed call starts clean.
-                if (mViewModel.isClickNext()) {
-                    mViewModel.setClickNext(false)
-                    mViewModel.onNextClicked()
+        if (!observersRegistered) {
+            mViewModel.getNickExists().observe(this) { nickExists ->
+                Log.d(TAG, "ifNickExists:${nickExists.ifNickExists}")
+                if (nickExists.ifNickExists == 0) {
+                    mViewModel.setRandomNick(true)
+                    // A tap on next that waited for the nickname check resumes once the name is free.
+                    // The flag is cleared first so that the resumed call starts clean.
+                    if (mViewModel.isClickNext()) {
+                        mViewModel.setClickNext(false)
+                        mViewModel.onNextClicked()
+                    }
+                } else {
+                    mViewModel.setRandomNick(false)
+                    updateNickError(true)
                 }
-            } else {
-                mViewModel.setRandomNick(false)
-                updateNickError(true)
-            }
 
-            updateNextButton()
+                updateNextButton()
+            }
         }
         // A random gender is picked first so that a saved sex above zero can override it below.
         mViewModel.randomizeGender()
@@ -195,15 +200,17 @@ class AgeSexRegisterFragment :
             }
         }
 
-        mViewModel.getAutoNick().observe(this) { autoNick ->
-            val nick = autoNick.nick
-            if (!nick.isNullOrEmpty()) {
-                mViewModel.setNick(nick)
-                mViewModel.setPortrait(nick)
-                // This also passes through the text watcher, which clears the random flag.
-                // refreshNickState then checks the new name again.
-                binding.ageEditText.setText(nick)
-                mViewModel.goNext()
+        if (!observersRegistered) {
+            mViewModel.getAutoNick().observe(this) { autoNick ->
+                val nick = autoNick.nick
+                if (!nick.isNullOrEmpty()) {
+                    mViewModel.setNick(nick)
+                    mViewModel.setPortrait(nick)
+                    // This also passes through the text watcher, which clears the random flag.
+                    // refreshNickState then checks the new name again.
+                    binding.ageEditText.setText(nick)
+                    mViewModel.goNext()
+                }
             }
         }
         // A generated nickname is requested only when none was restored, so a restored name is
@@ -212,6 +219,7 @@ class AgeSexRegisterFragment :
             mViewModel.genAutoNick()
         }
 
+        observersRegistered = true
         updateGenderButtons()
         updateNextButton()
     }
