@@ -140,13 +140,17 @@ class InterestAnchorRegisterFragment : AbsFragment<AnchorViewModel, UserFragment
         if (num > 0) {
             var anchor: Anchor
             mViewModel.loaded = false
-            // Only the first num slots are touched here; each avatar starts with its tag hidden.
+            // The first num slots are filled; each avatar starts with its tag hidden.
             for (index in 0 until num) {
                 anchor = mViewModel.anchors[index]
                 vAvatars[index].visibility = View.VISIBLE
                 setTagVisible(index, false)
                 ImageLoadUtils.loadImage(context, anchor.avatar, vAvatars[index])
             }
+        }
+        for (index in num until vAvatars.size) {
+            vAvatars[index].visibility = View.GONE
+            setTagVisible(index, false)
         }
     }
 
