@@ -125,6 +125,12 @@ class AppVerifyCodeActivity :
         CoreUtils.unregister(this)
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     override fun setView() {
         binding.toolBar.setOnLeftImgBtnClickListener {
             onBackPressed()
