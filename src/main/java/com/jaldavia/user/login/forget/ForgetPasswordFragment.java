@@ -259,7 +259,7 @@ public class ForgetPasswordFragment extends MVPBaseFragment<IForgetPasswordView,
     public View getContentView() {
         // Every other method that touches binding needs this inflation to have run first.
         binding = UserFragmentLoginForgetBinding.inflate(getLayoutInflater());
-        return super.getContentView();
+        return binding.getRoot();
     }
 
     @Override
@@ -314,6 +314,10 @@ public class ForgetPasswordFragment extends MVPBaseFragment<IForgetPasswordView,
     public void onDestroyView() {
         // Runs before binding is cleared, because hideKeyboard uses the binding views.
         hideKeyboard();
+        if (captchaDialog != null) {
+            captchaDialog.dismiss();
+            captchaDialog = null;
+        }
         super.onDestroyView();
         // After this, binding stays null until getContentView inflates it again.
         binding = null;
