@@ -104,6 +104,7 @@ public class IdLoginFragment extends MVPBaseFragment<IIdLoginView, IdLoginPresen
         // The Huawei and VK entries are mutually exclusive, so exactly one of them heads the list.
         // Insertion order is the display order, and the codes here must match those handled in
         // onLoginTypeSelected.
+        loginTypes.clear();
         if (ChannelServiceProvider.INSTANCE.isHuawei()){
             loginTypes.add(new LoginTypeBean(R.drawable.user_ic_login_huawei, 6, "hms"));
         }
@@ -374,6 +375,7 @@ public class IdLoginFragment extends MVPBaseFragment<IIdLoginView, IdLoginPresen
         binding.textViewSecond.setTextColor(ContextCompat.getColor(binding.textViewSecond.getContext(), R.color.user_color_disabled));
         binding.imageView.setSelected(false);
         passwordVisible = false;
+        setPasswordHidden(true);
     }
 
     /**
