@@ -90,10 +90,10 @@ class IconLabelTextView: AppCompatTextView {
                     val ellipsis = "..."
 
                     var fittedText = lineText
-                    // Drops one character at a time until text, icon and offset fit. Example:
-                    // maxLineWidth 300, icon 40, paddingStart 8 means the text must measure at
-                    // most 252.
-                    while (lineWidthF + iconWidth +paddingStart > maxLineWidth) {
+                    // Drops one character at a time until text, ellipsis, icon and offset fit.
+                    // Example: maxLineWidth 300, icon 40, paddingStart 8 means the text plus the
+                    // ellipsis must measure at most 252.
+                    while (fittedText.isNotEmpty() && lineWidthF + paint.measureText(ellipsis) + iconWidth +paddingStart > maxLineWidth) {
                         fittedText =
                             fittedText.substring(0, fittedText.length - 1)
                         lineWidthF = paint.measureText(fittedText)
@@ -102,7 +102,7 @@ class IconLabelTextView: AppCompatTextView {
                     // This replaces the stored text itself, so getText returns the shortened
                     // string. setText lays out and draws again, so this pass stops here.
                     if (fittedText.isNotBlank() && fittedText != lineText) {
-                        val index = text.indexOf(fittedText) + fittedText.length
+                        val index = lineStart + fittedText.length
                         text?.let {
                             var lineText = it.subSequence(0, index).toString()
                             if (lineText != null) {
