@@ -72,6 +72,7 @@ class UserLoginInviteActivity :
      * Called by the presenter after a successful login.
      */
     override fun finishPage() {
+        hideProgressDialog()
         finish()
     }
 
