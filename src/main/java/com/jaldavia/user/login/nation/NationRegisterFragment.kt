@@ -102,9 +102,9 @@ class NationRegisterFragment : AbsFragment<NationViewModel, UserFragmentNationBi
         val allCountries = countryInfo.allCountries ?: return
         val size = allCountries.size
         for (i in 0 until size) {
-            // This finds the first country, in sorted order, whose name contains the index text,
+            // This finds the first country, in sorted order, whose name starts with the index text,
             // ignoring case.
-            if (allCountries[i].fullName.lowercase().contains(index.lowercase())) {
+            if (allCountries[i].fullName.lowercase().startsWith(index.lowercase())) {
                 binding.recyclerView.smoothScrollToPosition(i)
                 return
             }
@@ -125,6 +125,7 @@ class NationRegisterFragment : AbsFragment<NationViewModel, UserFragmentNationBi
         // A negative index ends the touch. The hint is hidden 200 ms later, and any pending hide
         // is removed first so that only one is queued.
         if (oldIndex >= 0) {
+            mHandler.removeCallbacks(hideIndexHintRunnable)
             val layoutParams = binding.textView2.layoutParams as ConstraintLayout.LayoutParams
             val offsetHeight = resources.getDimension(com.jaldavia.app.R.dimen.index_hint_top_margin)
             // The hint follows the touched entry. For example, with step 20 and index 3, the top
