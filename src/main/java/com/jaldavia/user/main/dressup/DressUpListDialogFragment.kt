@@ -93,7 +93,7 @@ class DressUpListDialogFragment : BaseDialogFragment() {
                     val context = rv.context
                     val itemWidth = context.resources.getDimensionPixelOffset(com.jaldavia.app.R.dimen.gift_item_margin)
                     val myGiftAdapter: BaseGiftAdapter = DressUpGiftAdapter().apply {
-                        gridItemWidth = itemWidth
+                        gridItemWidth = columnWidth
                     }
                     rv.adapter =myGiftAdapter
                     rv.layoutManager = GridLayoutManager(context, 4)
@@ -102,7 +102,7 @@ class DressUpListDialogFragment : BaseDialogFragment() {
                     val paddingBottom = context.resources.getDimensionPixelOffset(com.jaldavia.app.R.dimen.gift_grid_bottom_spacing)
                     rv.addGridSpacing(
                         4,
-                        columnWidth / 2,
+                        itemWidth,
                         itemSpacing
                     ) {
                         topEdgeSpacing = paddingTop / 2
@@ -117,10 +117,10 @@ class DressUpListDialogFragment : BaseDialogFragment() {
              * 计算列宽
              */
             private fun computeColumnWidth(mGiftDialogView: DressUpListDialogFragment): Int {
-                // Example: with a 1080 px screen, a 10 px item margin and 30 px of horizontal
-                // padding, (1080 - 4 * 10 - 30) / 3 = 336.
-                return (ScreenUtil.screenWidth - mGiftDialogView.resources.getDimensionPixelOffset(com.jaldavia.app.R.dimen.gift_item_margin) * 4 -
-                        mGiftDialogView.resources.getDimensionPixelOffset(com.jaldavia.app.R.dimen.gift_list_horizontal_padding)) / 3
+                // One column of the four-column grid. Example: with a 1080 px screen, a 10 px item
+                // margin and 30 px of horizontal padding, (1080 - 5 * 10 - 30) / 4 = 250.
+                return (ScreenUtil.screenWidth - mGiftDialogView.resources.getDimensionPixelOffset(com.jaldavia.app.R.dimen.gift_item_margin) * 5 -
+                        mGiftDialogView.resources.getDimensionPixelOffset(com.jaldavia.app.R.dimen.gift_list_horizontal_padding)) / 4
             }
 
         }
@@ -129,10 +129,10 @@ class DressUpListDialogFragment : BaseDialogFragment() {
         // data. Without a parent nothing is observed and neither the list nor the empty view
         // changes.
         parentFragment?.run {
-            // Inside run, viewLifecycleOwner and lifecycleScope resolve to the parent fragment, so
-            // the observer follows the parent's view lifecycle.
-            ViewModelProvider(this).get(UserInfoViewModel::class.java).dressUpData.observe(viewLifecycleOwner) {
-                lifecycleScope.launch{
+            // The observer and its coroutines are bound to this dialog, so they end when it is
+            // destroyed.
+            ViewModelProvider(this).get(UserInfoViewModel::class.java).dressUpData.observe(this@DressUpListDialogFragment) {
+                this@DressUpListDialogFragment.lifecycleScope.launch{
                     // Building the rows runs on the IO dispatcher. The adapter and visibility
                     // updates after it run back on the scope's main dispatcher.
                     val listItems = withContext(Dispatchers.IO) {
