@@ -100,6 +100,14 @@ class TitleAdapter(
         return viewUrls[view] == url
     }
 
+    private fun toCacheKey(url: String): String {
+        return try {
+            DESUtils.decrypt(url, "YOUR_DES_KEY")
+        } catch (e: Exception) {
+            url
+        }
+    }
+
     private fun isVisibleInList(view: View): Boolean {
         // Views that are not SVGA views count as visible.
         if (view !is SVGAImageView) return true
@@ -179,6 +187,13 @@ class TitleAdapter(
             return
         }
 
+        val svgaUrl = try {
+            URL(cacheUrl)
+        } catch (e: Exception) {
+            Log.e("TitleAdapter", "SVGA url invalid: ${e.message}")
+            return
+        }
+
         // Reuses a pooled parser or creates a new one. Creation is not limited.
         val parser = synchronized(poolLock) {
             if (parserPool.isNotEmpty()) parserPool.removeLast()
@@ -186,7 +201,7 @@ class TitleAdapter(
         }
 
         parser.decodeFromURL(
-            URL(cacheUrl),
+            svgaUrl,
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     memoryCache[cacheUrl] = WeakReference(videoItem)
@@ -267,7 +282,7 @@ class TitleAdapter(
             val url = viewUrls[view] ?: continue
             if (url.isEmpty()) continue
 
-            val cached = memoryCache[url]?.get()
+            val cached = memoryCache[toCacheKey(url)]?.get()
             if (cached != null) {
                 view.startAnimation()
             }
@@ -292,7 +307,7 @@ class TitleAdapter(
 
             val url = viewUrls[view]
             if (!url.isNullOrEmpty()) {
-                val cached = memoryCache[url]?.get()
+                val cached = memoryCache[toCacheKey(url)]?.get()
                 if (cached != null && view.drawable != null && !view.isAnimating()) {
                     if (isVisibleInList(view)) {
                         view.startAnimation()
