@@ -109,7 +109,7 @@ class UserBossRecordActivity : MVVMBaseActivity<UserBossVM>() {
         // it.
         pageValue = ""
         adapter?.apply {
-            if (ListUtils.isEmpty(data)) {
+            if (!ListUtils.isEmpty(data)) {
                 setNewData(mutableListOf())
             }
         }
