@@ -27,8 +27,8 @@ public class UserBankAdapter extends BaseMultiItemQuickAdapter<BankInfo, BaseVie
 	private boolean editMode;
 
 	/**
-	 * Increases on every card bind and is never reset, so the background follows bind order, not
-	 * list position: after three binds, the next card bound gets the first background.
+	 * Set to the card's position in the data on every card bind, so the background follows list
+	 * position: every third card gets the same background.
 	 */
 	private int rowIndex = 0;
 
@@ -96,6 +96,7 @@ public class UserBankAdapter extends BaseMultiItemQuickAdapter<BankInfo, BaseVie
 		}
 
 		// Cycle through three card backgrounds.
+		rowIndex = holder.getLayoutPosition() - getHeaderLayoutCount();
 		if (rowIndex % 3 == 0) {
 			item.setBackgroundResource(R.drawable.user_bank_card_bg_first);
 		} else if (rowIndex % 3 == 1) {
