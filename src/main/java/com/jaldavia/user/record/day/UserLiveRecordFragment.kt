@@ -66,6 +66,7 @@ class UserLiveRecordFragment : MVVMBaseFragment<UserRecordVM>() {
         super.onDestroyView()
         // Released here so the fragment does not keep the destroyed view hierarchy.
         binding = null
+        adapter = null
     }
 
     /**
