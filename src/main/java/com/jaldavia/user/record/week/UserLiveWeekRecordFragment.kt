@@ -33,12 +33,12 @@ class UserLiveWeekRecordFragment : MVVMBaseFragment<UserRecordVM>() {
             if (data.liveRecords.size > 1) {
                 getBinding.fourthText.text = data.liveRecords[1].date
                 getBinding.secondText.text = data.liveRecords[1].duration.toString()
-                getBinding.fifthText.text = if (data.liveRecords[0].diamonds % 1 == 0.0) {
-                    data.liveRecords[0].diamonds.toLong().toString()
+                getBinding.firstText.text = if (data.liveRecords[1].diamonds % 1 == 0.0) {
+                    data.liveRecords[1].diamonds.toLong().toString()
                 } else {
-                    data.liveRecords[0].diamonds.toString()
+                    data.liveRecords[1].diamonds.toString()
                 }
-                getBinding.seventhText.text = data.liveRecords[0].vaild.toString()
+                getBinding.thirdText.text = data.liveRecords[1].vaild.toString()
             }
         }
     }
