@@ -20,8 +20,8 @@ class LevelListAdapter : BaseQuickAdapter<RankInfo, BaseViewHolder>(R.layout.w1)
         helper.itemView.applyDirection()
         // 排行
         var ranking = "-"
-        // A rank of zero or below counts as unranked and shows "-". The k2/h6 visibility is left
-        // as it was.
+        // A rank of zero or below counts as unranked and shows "-". Such rows hide image k2 and
+        // show text h6.
         if (item.rank > 0) {
             val rankRes = getRankIconRes(item.rank)
             // Only ranks 1 to 3 have an icon. Those rows show image k2 and hide text h6. Rank 4
@@ -35,6 +35,9 @@ class LevelListAdapter : BaseQuickAdapter<RankInfo, BaseViewHolder>(R.layout.w1)
                 helper.setVisible(R.id.h6, true)
             }
             ranking = item.rank.toString()
+        } else {
+            helper.setVisible(R.id.k2, false)
+            helper.setVisible(R.id.h6, true)
         }
         // h6 gets its text even when the icon hides it, so every ranked row holds its rank as
         // text.
