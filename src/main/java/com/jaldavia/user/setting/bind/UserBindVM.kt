@@ -106,15 +106,15 @@ class UserBindVM : BaseViewModel<BaseRepository>() {
             }
             val response2 = responseDeferred2.await()
 
-            // mobileLack is posted only when both requests succeed. Any failure shows response1's
-            // message, even when only the second request failed.
+            // mobileLack is posted only when both requests succeed. A failure shows the message of
+            // the first request that failed.
             if (response1.isSuccess && response2.isSuccess) {
                 mobileLack.postValue(response2.data)
             } else {
                 // The toast is shown on the main thread, while postValue above can be called from
                 // any thread.
                 withContext(Dispatchers.Main) {
-                    BellToast.showToast(response1.message)
+                    BellToast.showToast(if (!response1.isSuccess) response1.message else response2.message)
                 }
             }
             response2
