@@ -87,10 +87,10 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
             // Scene 3 matches getCaptchaScene() for verifyType 0.
             url = "$url&sceneId=3"
 
-            binding.userWvCaptcha.loadUrl(url)
             val jsInterface = JSInterface(binding.userWvCaptcha, true)
             // The page calls the bridge by this name.
             binding.userWvCaptcha.addJavascriptInterface(jsInterface, "androidJsObj")
+            binding.userWvCaptcha.loadUrl(url)
             account = intent.getStringExtra("userNo") ?: ""
             binding.textView5.text = (ResUtils.getText(R.string.f0))
             binding.toolBar.setTitle(ResUtils.getText(R.string.l2))
@@ -353,6 +353,7 @@ class UserDeviceVerificationActivity : MVVMBaseActivity<UserBindVM>(),
 
     private fun startCountdown() {
         L.info(TAG, "startCountdown")
+        countDownTimer?.cancel()
         // This runs 60 s with 1 s ticks. A tick at 59400 ms left shows 59, because the division
         // truncates.
         countDownTimer = object : CountDownTimer(60000, 1000) {
