@@ -391,11 +391,11 @@ class EmailBindFragment : MVVMBaseFragment<EmailVM>() {
     }
 
     private fun getNewPassword(): String {
-        return mBinding.etNewPwd.getText().toString().replace("(\\ )+", "")
+        return mBinding.etNewPwd.getText().toString().replace(Regex("(\\ )+"), "")
     }
 
     private fun getConfirmNewPassword(): String {
-        return mBinding.etConfirmNewPwd.getText().toString().replace("(\\ )+", "")
+        return mBinding.etConfirmNewPwd.getText().toString().replace(Regex("(\\ )+"), "")
     }
 
 
