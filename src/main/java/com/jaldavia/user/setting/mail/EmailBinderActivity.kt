@@ -173,7 +173,7 @@ class EmailBinderActivity : MVVMBaseActivity<EmailVM>() {
 
     private fun hideFragments(fragmentTransaction: FragmentTransaction, vararg fragments: Fragment?) {
         fragments.forEach {
-            it?.takeIf { _ -> it.isVisible }?.let { fragment ->
+            it?.takeIf { _ -> !it.isHidden }?.let { fragment ->
                 fragmentTransaction.hide(fragment)
             }
         }
