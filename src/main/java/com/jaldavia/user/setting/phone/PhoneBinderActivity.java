@@ -403,6 +403,12 @@ public class PhoneBinderActivity extends MVPBaseActivity<IPhoneView, PhonePresen
         this.showPage(page);
     }
 
+    @Override
+    protected void onDestroy() {
+        this.cancelTimer();
+        super.onDestroy();
+    }
+
     // 60-second countdown for resending the SMS code, ticking once per second
     public void startCountDown() {
         this.countDownTimer = new CountDownTimer(60000, 1000) {
