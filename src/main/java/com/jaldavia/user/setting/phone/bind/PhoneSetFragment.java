@@ -205,8 +205,8 @@ public class PhoneSetFragment extends MVPBaseFragment<IPhoneBindView, PhoneBindP
     }
 
     public void onSendCodeClicked() {
-        String country = binding.hintText.getText().toString();
-        if (!checkNotEmpty(country)) {
+        String country = binding.submitText.getText().toString();
+        if (!checkNotEmpty(binding.passwordEditText.getText().toString())) {
             return;
         }
 
