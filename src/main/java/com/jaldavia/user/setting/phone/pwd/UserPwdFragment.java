@@ -150,9 +150,9 @@ public class UserPwdFragment extends MVPBaseFragment<IPwdView, UserPwdPresenter>
             // Runs before the error reset. applyInputState(true, ...) never touches the submit
             // state, so this result stands.
             updateSubmitEnabled();
-            // The error is cleared on typing only while textViewThird is showing, which happens
-            // only when binding.layout is visible.
-            if (binding.textViewThird.getVisibility() == View.VISIBLE) {
+            // The error is cleared on typing while textViewSecond is showing, which happens
+            // in both modes.
+            if (binding.textViewSecond.getVisibility() == View.VISIBLE) {
                 applyInputState(true, "");
             }
         }
