@@ -148,7 +148,7 @@ class PhoneIntegrityVerifyFragment : AbsFragment<PhoneIntegrityViewModel, UserFr
      * prefix and suffix; null gives empty text.
      */
     fun showMobileLack(mobileLack: MobileLack?) {
-        binding.tvEnd.visibility = View.GONE
+        binding.tvEnd.visibility = View.VISIBLE
         binding.textView4.text = mobileLack?.prefixMobile ?: ""
         binding.tvEnd.text = mobileLack?.suffixMobile ?: ""
         binding.editText.setText("")
