@@ -30,7 +30,8 @@ class PhoneIntegrityViewModel : CommonViewModel() {
      * A check that finishes posts a value, and a failed one posts only a message.
      */
     fun checkMobile(mobile: String) {
-        job = quickLaunch {
+        var launched: Job? = null
+        launched = quickLaunch {
             call {
                 AC.create(UserApiService::class.java).checkFullMobile(
                     ParamUtil.getHeaders(),
@@ -48,8 +49,9 @@ class PhoneIntegrityViewModel : CommonViewModel() {
 
             // Cleared on completion, so a later cancelCheck does nothing.
             onFinally {
-                job = null
+                if (job === launched) job = null
             }
         }
+        job = launched
     }
 }
