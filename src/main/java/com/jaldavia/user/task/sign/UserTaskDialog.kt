@@ -99,12 +99,14 @@ class UserTaskDialog(ctx: Context, data: TaskData) : MVPBaseDialog<ITaskSignView
         val gridLayoutManager =
             GridWrapContentLLManager(context, 4)
         binding.rvTask.layoutManager = gridLayoutManager
-        binding.rvTask.addItemDecoration(
-            GridSpacingItemDecoration(
-                BaseApp.gContext.resources.getDimension(R.dimen.task_item_spacing).toInt(),
-                false
+        if (binding.rvTask.itemDecorationCount == 0) {
+            binding.rvTask.addItemDecoration(
+                GridSpacingItemDecoration(
+                    BaseApp.gContext.resources.getDimension(R.dimen.task_item_spacing).toInt(),
+                    false
+                )
             )
-        )
+        }
         // Item animations are off, so status changes redraw without animating.
         binding.rvTask.itemAnimator = null
         binding.rvTask.adapter = TaskSignAdapter(list)
