@@ -78,6 +78,7 @@ public class ExchangeToolFragment extends MVPBaseFragment<IExchangeView, Exchang
     private void playSvgEffect(String svgUrl) {
         if (svgPlaying) {
             BellToast.show(getString(R.string.k2));
+            return;
         }
         // Nothing is parsed for an empty address or a detached fragment.
         if (StringUtils.isNotEmpty(svgUrl) && binding.svgaAnimation != null && getContext() != null) {
@@ -92,6 +93,10 @@ public class ExchangeToolFragment extends MVPBaseFragment<IExchangeView, Exchang
                 parser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
+                        if (binding == null) {
+                            svgPlaying = false;
+                            return;
+                        }
                         SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                         binding.svgaAnimation.setImageDrawable(drawable);
                         binding.svgaAnimation.startAnimation();
@@ -109,6 +114,7 @@ public class ExchangeToolFragment extends MVPBaseFragment<IExchangeView, Exchang
                 });
             } catch (Exception e) {
                 // A bad address or a failed decryption ends up here and is only logged.
+                svgPlaying = false;
                 L.error(TAG, "drawSvgaEffect Exception: ", e);
             }
         }
@@ -153,11 +159,11 @@ public class ExchangeToolFragment extends MVPBaseFragment<IExchangeView, Exchang
     }
 
     /**
-     * The adapter, layout manager and decoration are created only on the first call. Later calls
-     * just replace the data, so the spacing decoration is never added twice.
+     * The adapter, layout manager and decoration are created on the first call for each list view.
+     * Later calls just replace the data, so the spacing decoration is never added twice.
      */
     private void showExchangeList(List<ExchangeTool.MallItemVOListBean> data) {
-        if (adapter == null) {
+        if (adapter == null || binding.recordList.getAdapter() == null) {
             adapter = new ExchangeToolAdapter(data);
             GridWrapContentLLManager layoutManager = new GridWrapContentLLManager(getContext(), 3);
             binding.recordList.setLayoutManager(layoutManager);
