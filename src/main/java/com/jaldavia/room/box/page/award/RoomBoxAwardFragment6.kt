@@ -68,8 +68,7 @@ class RoomBoxAwardFragment6() : BaseFragment() {
             // First prize on its own, then two in the top grid and three in the bottom grid
             ImageLoadUtils.loadImageAuto(context, prize[0].url, mBinding.imageOne)
             mBinding.textOne.text = prize[0].price.toString()
-            // New lists are built here, so unlike the seven, nine and ten item fragments the
-            // caller's list is not changed.
+            // New lists are built here, so the caller's list is not changed.
             val top: MutableList<BoxPrize> = mutableListOf()
             top.add(prize[1])
             top.add(prize[2])
