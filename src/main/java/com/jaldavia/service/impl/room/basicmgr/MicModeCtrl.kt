@@ -348,12 +348,9 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
                 if (roomId == roomSession.roomTicket.roomId) {
                     if (response.isSuccess) {
                         if (response.data != null) {
-                            val liveGuests = response.data
-                            // An empty list leaves the previous guests in place. The success event
-                            // below still carries the raw data, which may be null or empty.
-                            if (liveGuests.size > 0) {
-                                roomSession.roomVideoInfo.liveGuests = response.data
-                            }
+                            // An empty list clears the previous guests. The success event below
+                            // still carries the raw data, which may be null.
+                            roomSession.roomVideoInfo.liveGuests = response.data
                         }
                         CoreUtils.send(RoomEvent.OnGetLianMaiUserSuccess(response.data))
                     } else if (showError) {
