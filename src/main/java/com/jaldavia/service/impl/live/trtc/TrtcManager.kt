@@ -209,8 +209,7 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
             muteAllRemoteAudioStreams(session.isRemoteMuteActive)
             for (entry in session.mutedRemoteUsers.entries) {
                 val (key, value) = entry as Map.Entry<*, *>
-                // the uid is narrowed to the Int range before muting
-                muteRemoteAudioStream((key as Long).toInt().toLong(), value as Boolean)
+                muteRemoteAudioStream(key as Long, value as Boolean)
             }
         }
     }
