@@ -149,31 +149,31 @@ public class PhoneBinderActivity extends MVPBaseActivity<IPhoneView, PhonePresen
         String title;
         // Hide every visible page first so only the target remains shown. An unknown position
         // leaves all pages hidden with the title unchanged, yet still updates currentPage.
-        if (homeFragment != null && homeFragment.isVisible()) {
+        if (homeFragment != null && !homeFragment.isHidden()) {
             ft.hide(homeFragment);
         }
 
-        if (userPwdFragment != null && userPwdFragment.isVisible()) {
+        if (userPwdFragment != null && !userPwdFragment.isHidden()) {
             ft.hide(userPwdFragment);
         }
 
-        if (phoneModifyFragment != null && phoneModifyFragment.isVisible()) {
+        if (phoneModifyFragment != null && !phoneModifyFragment.isHidden()) {
             ft.hide(phoneModifyFragment);
         }
 
-        if (phoneSetFragment != null && phoneSetFragment.isVisible()) {
+        if (phoneSetFragment != null && !phoneSetFragment.isHidden()) {
             ft.hide(phoneSetFragment);
         }
 
-        if (forgetPasswordFragment != null && forgetPasswordFragment.isVisible()) {
+        if (forgetPasswordFragment != null && !forgetPasswordFragment.isHidden()) {
             ft.hide(forgetPasswordFragment);
         }
 
-        if (phoneConfigFragment != null && phoneConfigFragment.isVisible()) {
+        if (phoneConfigFragment != null && !phoneConfigFragment.isHidden()) {
             ft.hide(phoneConfigFragment);
         }
 
-        if (verifyFragment != null && verifyFragment.isVisible()) {
+        if (verifyFragment != null && !verifyFragment.isHidden()) {
             ft.hide(verifyFragment);
         }
 
