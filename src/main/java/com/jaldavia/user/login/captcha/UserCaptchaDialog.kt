@@ -53,10 +53,10 @@ class UserCaptchaDialog(
             it.setBackgroundDrawableResource(android.R.color.transparent)
         }
         WebManager.initWebView(binding.captchaWebView)
+        val jsi = JSInterface(binding.captchaWebView,true)
+        binding.captchaWebView.addJavascriptInterface(jsi,"androidJsObj")
         // The "&" joins sceneId onto a query string, so the formatted URL must already contain
         // "?".
         binding.captchaWebView.loadUrl(WebManager.formatUrl(WebUrl.getChitUrl())+"&sceneId=$sceneId")
-        val jsi = JSInterface(binding.captchaWebView,true)
-        binding.captchaWebView.addJavascriptInterface(jsi,"androidJsObj")
     }
 }
