@@ -67,6 +67,7 @@ public class RtcManager extends LiveManager {
     private int pushHeight = 1080;
     //当前视频清晰度type
     private int configurationType = -1;
+    private int configurationFrameRate;
     //是否已设置声网美颜
     private boolean beautyOptionsSet = false;
     //声网弱光增强
@@ -792,15 +793,16 @@ public class RtcManager extends LiveManager {
     private void applyEncoderConfiguration(int type, boolean force, int frameRate) {
         L.infoFormat(TAG, "setVideoEncoderConfiguration mConfigurationType = %d, type = %d, force = %b, frame = %d",
                 configurationType, type, force, frameRate);
-        // Repeating the type of the last call does nothing unless force is set. leaveChannel
-        // resets configurationType to -1, so the first call after leaving always applies.
-        if (!force && configurationType == type) {
+        // Repeating the type and frame rate of the last call does nothing unless force is set.
+        // leaveChannel resets configurationType to -1, so the first call after leaving always applies.
+        if (!force && configurationType == type && configurationFrameRate == frameRate) {
             return;
         }
         // The type is recorded before the engine check, so a call made while engine is null still
         // counts as applied. A later call with the same type then returns early.
         frameData = null;
         configurationType = type;
+        configurationFrameRate = frameRate;
         if (engine == null) {
             return;
         }
