@@ -494,6 +494,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
             CoreUtils.send(new LiveEvent.OnUserOffline(uid));
             // 将该用户音量置零
             if (volumeWorkers.get(uid) != null) {
+                rtcManager.getHandler().removeCallbacks(volumeWorkers.get(uid));
                 volumeWorkers.get(uid).run();
             }
 
