@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.jaldavia.service.api.room.IRoomService;
 import com.jaldavia.service.api.room.RoomUriProvider;
 import com.jaldavia.service.api.room.session.RoomTicket;
 import com.jaldavia.user.record.UserLiveRecordActivity;
+import com.jaldavia.user.record.week.UserLiveWeekRecordFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,7 +52,8 @@ import backendstub.Store;
  * from its close dialog (LiveCloseDialog): the room's leave (RoomBasicMgr, OnLiveFinishEvent) opens the room
  * record dialog (RoomRecordDialog, RoomRecordVM) with the live's audience, diamonds and senders (job 50: each
  * sender's row whole in the send rank's list), and the backend's room is closed; the anchor's live records (migo://MGRoom/LiveRecord, UserLiveRecordActivity) list
- * the day with its diamonds; a voice room's session is no live record.
+ * the day with its diamonds; a voice room's session is no live record. With two live days in the week (yesterday's, today's)
+ * the records screen's week tab, tapped, shows each day's date, diamonds, duration and valid mark in its own row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomLiveRecordTest {
@@ -130,6 +133,55 @@ public class RoomLiveRecordTest {
             if (live != null && !live.get().isDestroyed()) live.pause().stop().destroy();
             under.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void theWeekTabShowsEachDayOfLivesInItsRow() throws Exception {
+        long anchor = user.signUp();
+        Store store = user.store();
+        long fan = store.createUser("Week fan", null, null).uid;
+        store.user(fan).gold = 500;
+        // Two lives of the anchor (opened as the create screen's video tab opens them, ended as the close dialog's leave
+        // ends them), a fan's roses in each: two in the first, one in the second.
+        long roomId = 0;
+        for (int roses : new int[] {2, 1}) {
+            roomId = user.openLive("week record");
+            assertEquals(200, user.callAs(fan, "/present-center/present/sendGiftInRoom?giftId=3&giftNum=" + roses + "&roomId=" + roomId + "&targetUids=" + anchor));
+            user.post(RoomUriProvider.getExitCloseRoomUri(), ParamUtil.getDefaultParam());
+        }
+        // The first live was yesterday's and ran 90 minutes (the backend's record, as setup): the week has two live days.
+        Map<String, Object> first = store.room(roomId).lives.get(0), second = store.room(roomId).lives.get(1);
+        first.put("liveStartMs", (long) first.get("liveStartMs") - 86400_000L);
+        first.put("liveMs", 90 * 60_000L);
+
+        RouterManager.INSTANCE.routeTo("migo://MGRoom/LiveRecord?uid=" + anchor);
+        Activity records = user.openStarted(user.app);
+        assertTrue(records instanceof UserLiveRecordActivity);
+        FragmentActivity screen = (FragmentActivity) records;
+        com.google.android.material.tabs.TabLayout tabs = records.findViewById(com.jaldavia.user.R.id.F9);
+        SignedInUser.tapTab(records, tabs.getTabAt(1).view,
+                () -> SignedInUser.fragment(screen.getSupportFragmentManager(), UserLiveWeekRecordFragment.class));
+        View week = SignedInUser.fragment(screen.getSupportFragmentManager(), UserLiveWeekRecordFragment.class).requireView();
+        // Newest day first: today's live (99 diamonds, under a minute, not valid), then yesterday's (198, 90 minutes, valid).
+        int[][] rows = {
+                {com.jaldavia.user.R.id.week_live_eighth_text, com.jaldavia.user.R.id.week_live_fifth_text, com.jaldavia.user.R.id.week_live_sixth_text, com.jaldavia.user.R.id.week_live_seventh_text},
+                {com.jaldavia.user.R.id.week_live_fourth_text, com.jaldavia.user.R.id.week_live_first_text, com.jaldavia.user.R.id.week_live_second_text, com.jaldavia.user.R.id.week_live_third_text}};
+        String[][] figures = {{day(second), "99", "0", "0"}, {day(first), "198", "90", "1"}};
+        TextView todayDiamonds = week.findViewById(rows[0][1]);
+        waitFor(() -> "99".contentEquals(todayDiamonds.getText()));
+        LiveStartTest.drawFrame(records);
+        for (int row = 0; row < 2; row++) {
+            for (int i = 0; i < 4; i++) {
+                TextView figure = week.findViewById(rows[row][i]);
+                assertEquals("row " + row + " figure " + i, figures[row][i], figure.getText().toString());
+                assertTrue("row " + row + " figure " + i + " on the screen", VoiceRoomPkTest.whole(figure));
+            }
+        }
+    }
+
+    /** The day a live record of the backend's lists it under. */
+    private static String day(Map<String, Object> live) {
+        return java.time.Instant.ofEpochMilli((long) live.get("liveStartMs")).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString();
     }
 
     private static String text(Fragment dialog, int id) {
