@@ -13,7 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.bean.IMChatRoomMember;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jaldavia.core.service.SC;
+import com.jaldavia.mobile.ui.widget.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import com.jaldavia.room.R;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.room.audio.top.RoomTopView;
@@ -29,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.net.http.WebSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import backendstub.Store;
@@ -104,6 +109,42 @@ public class RoomRankTest {
             guestVisit.sendClose(WebSocket.NORMAL_CLOSURE, "").join();
         }
         waitFor(() -> !store.rooms.get(roomId).members.contains(sender));
+    }
+
+    /**
+     * The header's countdown (RankHeadViewTime) of the first period tab (the hour), shown again from the dialog's cache after
+     * the next tab was tapped and the first again, is still within what is left of the hour as the backend answers it
+     * (endTimestamp minus currentTimestamp), and no more than it first read.
+     */
+    @Test
+    public void theCountdownOfATabComeBackToStaysWithinItsPeriod() throws Exception {
+        long owner = user.signUp();
+        long roomId = user.openRoom("countdown room", null);
+        RoomActivity room = user.openRoomScreen(owner, roomId).get();
+        SignedInUser.tapOnScreen(find(room.getWindow().getDecorView(), RoomTopView.class).get(0).findViewById(R.id.tv_rank));
+        View dialog = ((RoomRankDialog) room.getSupportFragmentManager().findFragmentByTag("RoomRankDialog")).requireView();
+        View head = dialog.findViewById(R.id.I1);
+        List<CommonPagerTitleView> tabs = find(dialog.findViewById(R.id.s1), CommonPagerTitleView.class);
+
+        waitFor(() -> shownWhole(head, R.id.Wk).matches("\\d\\d:\\d\\d:\\d\\d")); // the hour's answer: hh:mm:ss
+        long first = seconds(shownWhole(head, R.id.Wk));
+        SignedInUser.tapOnScreen(tabs.get(1)); // the day
+        waitFor(() -> shownWhole(head, R.id.Wk).matches("\\d\\d:\\d\\d:\\d\\d:\\d\\d")); // the day's answer: dd:hh:mm:ss
+        SignedInUser.tapOnScreen(tabs.get(0)); // the hour again, from the cache
+        String shown = shownWhole(head, R.id.Wk);
+        JsonObject answer;
+        try (InputStream in = user.requestAs(owner, "/room-extend/board/getRoomUserRank?roomId=" + roomId + "&rankType=2&dataType=1").getInputStream()) {
+            answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        }
+        long left = (answer.get("endTimestamp").getAsLong() - answer.get("currentTimestamp").getAsLong()) / 1000;
+        assertTrue(shown + " shown, first " + first + " s, the hour's " + left + " s left",
+                shown.matches("\\d\\d:\\d\\d:\\d\\d") && seconds(shown) <= first && seconds(shown) <= left + 1);
+    }
+
+    /** The seconds of a countdown's hh:mm:ss. */
+    private static long seconds(String countdown) {
+        String[] parts = countdown.split(":");
+        return Long.parseLong(parts[0]) * 3600 + Long.parseLong(parts[1]) * 60 + Long.parseLong(parts[2]);
     }
 
     /** The top user's name and figure lie whole in the rank list on the screen. */
