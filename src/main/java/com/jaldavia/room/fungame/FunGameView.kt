@@ -99,11 +99,9 @@ class FunGameView @JvmOverloads constructor(
      * 展示游戏内容
      */
     private fun showGameContent(gameView: View?) {
-        // A null view means no game, so the container is emptied.
-        if (gameView == null) {
-            binding.gameContainer.removeAllViews()
-        } else {
-            binding.gameContainer.removeAllViews()
+        // The container is emptied first; a null view means no game, so it stays empty.
+        binding.gameContainer.removeAllViews()
+        if (gameView != null) {
             (gameView.parent as? ViewGroup)?.removeView(gameView)
             binding.gameContainer.addView(gameView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }

@@ -220,7 +220,8 @@ open class BaseRepository(private val loadState: MutableLiveData<State>) {
           val wrapper = HttpManager.getInstance().exceptionListener?.wrapException(e)
           // Code -1 marks a thrown exception rather than a server code. The wrapper's message is
           // preferred over the exception's own.
-          loadState.postValue(if (wrapper != null) State(StateType.ERROR, wrapper.message ?: "data exception", apiCode, -1) else State(StateType.ERROR, e.message ?: "data exception", apiCode, -1))
+          val message = if (wrapper != null) wrapper.message else e.message
+          loadState.postValue(State(StateType.ERROR, message ?: "data exception", apiCode, -1))
         } else {
           delay(200)
           launchWithApiCode(block, apiCode)
@@ -278,7 +279,8 @@ open class BaseRepository(private val loadState: MutableLiveData<State>) {
         L.info("BaseRepository", "launch exception state: $state, exception: ${e.message}")
         if (!state) {
           val wrapper = HttpManager.getInstance().exceptionListener?.wrapException(e)
-          loadState.postValue(if (wrapper != null) State(StateType.ERROR, wrapper.message ?: "data exception", apiCode, -1) else State(StateType.ERROR, e.message ?: "data exception", apiCode, -1))
+          val message = if (wrapper != null) wrapper.message else e.message
+          loadState.postValue(State(StateType.ERROR, message ?: "data exception", apiCode, -1))
         } else {
           delay(200)
           launchWithLiveDataAndApiCode(block, liveData, apiCode)

@@ -100,10 +100,12 @@ class TitleAdapter(
         return viewUrls[view] == url
     }
 
+    /** The decrypted address, the memory cache's key; if decryption throws, the raw string. */
     private fun toCacheKey(url: String): String {
         return try {
             DESUtils.decrypt(url, "YOUR_DES_KEY")
         } catch (e: Exception) {
+            Log.w("TitleAdapter", "Decrypt failed: ${e.message}")
             url
         }
     }
@@ -173,12 +175,7 @@ class TitleAdapter(
         view.setImageDrawable(null)
 
         // If decryption throws, the raw string is used as the URL.
-        val cacheUrl = try {
-            DESUtils.decrypt(url, "YOUR_DES_KEY")
-        } catch (e: Exception) {
-            Log.w("TitleAdapter", "Decrypt failed: ${e.message}")
-            url
-        }
+        val cacheUrl = toCacheKey(url)
 
         val cached = memoryCache[cacheUrl]?.get()
         if (cached != null) {

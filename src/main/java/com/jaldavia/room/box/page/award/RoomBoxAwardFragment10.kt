@@ -66,12 +66,9 @@ class RoomBoxAwardFragment10() : BaseFragment() {
             ImageLoadUtils.loadImageAuto(context, prizes[1].url, mBinding.imageTwo)
             mBinding.textOne.text = prizes[0].price.toString()
             mBinding.textTwo.text = prizes[1].price.toString()
-            // Works on a copy, so a repeat call still finds ten items. Each removeAt(0) shifts the
-            // rest; these two calls drop the original items 0 and 1 and leave eight for the grid.
-            val rest = prizes.toMutableList()
-            rest.removeAt(0)
-            rest.removeAt(0)
-            setAdapter(rest)
+            // The grid gets a copy of the eight after the first two, so the list keeps all ten
+            // prizes for a later call.
+            setAdapter(prizes.subList(2, prizes.size).toMutableList())
         }
     }
 }

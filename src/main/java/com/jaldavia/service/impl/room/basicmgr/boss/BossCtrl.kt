@@ -79,8 +79,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
             // through network failures.
             override fun onError(e: Exception) {
                 L.error(tag, "heartbeatBoss onError exception: ", e)
-                cancelHeartbeat()
-                workerHandler.postDelayed(heartbeatRunnable, heartbeatInterval)
+                scheduleHeartbeat()
             }
 
             override fun onResponse(response: ServiceResult<*>) {
@@ -92,8 +91,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
                 // A server reply that is not a success does not reschedule, so the heartbeat loop
                 // stops until something posts heartbeatRunnable again.
                 if (response.isSuccess) {
-                    cancelHeartbeat()
-                    workerHandler.postDelayed(heartbeatRunnable, heartbeatInterval)
+                    scheduleHeartbeat()
                 }
             }
         }]
@@ -145,8 +143,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
                     if (bossInfo.uid == myUid) {
                         // The pending heartbeat is removed before posting, so only one scheduled
                         // heartbeat exists when the current user holds the seat.
-                        cancelHeartbeat()
-                        workerHandler.postDelayed(heartbeatRunnable, heartbeatInterval)
+                        scheduleHeartbeat()
                     }
                     CoreUtils.send(RoomEvent.OnUpdateBossInfo())
                 }
@@ -160,6 +157,14 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      */
     private fun cancelHeartbeat() {
         workerHandler.removeCallbacks(heartbeatRunnable)
+    }
+
+    /**
+     * Posts the next heartbeat after removing a pending one, so at most one is scheduled.
+     */
+    private fun scheduleHeartbeat() {
+        cancelHeartbeat()
+        workerHandler.postDelayed(heartbeatRunnable, heartbeatInterval)
     }
 
     /**
@@ -384,8 +389,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
                     when (response.data.type) {
                         1 -> CoreUtils.send(RoomEvent.OnBossInsufficientDown(myUid))
                         2 -> {
-                            cancelHeartbeat()
-                            workerHandler.postDelayed(heartbeatRunnable, heartbeatInterval)
+                            scheduleHeartbeat()
                             CoreUtils.send(
                                 RoomEvent.OnBossInsufficientTip(
                                     response.data.goldDuration, response.data.duration
@@ -393,10 +397,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
                             )
 
                         }
-                        0 -> {
-                            cancelHeartbeat()
-                            workerHandler.postDelayed(heartbeatRunnable, heartbeatInterval)
-                        }
+                        0 -> scheduleHeartbeat()
                     }
                 } else {
                     CoreUtils.send(BellsCommonEvent.CommonMessage(response.message))
@@ -883,19 +884,14 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
                     when (response.data.type) {
                         1 -> CoreUtils.send(RoomEvent.OnBossInsufficientDown(myUid))
                         2 -> {
-                            // An earlier post is removed before postDelayed is called.
-                            cancelHeartbeat()
-                            workerHandler.postDelayed(heartbeatRunnable, heartbeatInterval)
+                            scheduleHeartbeat()
                             CoreUtils.send(
                                 RoomEvent.OnBossInsufficientTip(
                                     response.data.goldDuration, response.data.duration
                                 )
                             )
                         }
-                        0 -> {
-                            cancelHeartbeat()
-                            workerHandler.postDelayed(heartbeatRunnable, heartbeatInterval)
-                        }
+                        0 -> scheduleHeartbeat()
                     }
                 } else if (response.code == 301071) {
                     CoreUtils.send(HomeEvent.OnMicBand("", response.message))
