@@ -33,7 +33,7 @@ class UserChargeWelfareDialog : MVVMBaseDialogFragment<UserVM>() {
             val currentTimeMillis = System.currentTimeMillis()
             // endTime is compared with System.currentTimeMillis, so it is epoch milliseconds;
             // integer division drops the remainder, e.g. 90,500 ms left gives 90 seconds.
-            remainingSeconds = (it.endTime-currentTimeMillis)/1000
+            remainingSeconds = ((it.endTime-currentTimeMillis)/1000).coerceAtLeast(0L)
             startCountdown()
         }
 
