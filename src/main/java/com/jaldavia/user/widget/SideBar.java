@@ -24,7 +24,7 @@ public class SideBar extends AppCompatTextView {
     /**
      * 当前选中的下标
      */
-    private int selectedIndex;
+    private int selectedIndex = -1;
     /**
      * 字母列表
      */
