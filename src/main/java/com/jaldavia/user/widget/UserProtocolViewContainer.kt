@@ -31,14 +31,15 @@ class UserProtocolViewContainer @JvmOverloads constructor(
     private val typeFourth = 4
     private lateinit var binding: UserViewLoginAgreeBinding
     private var pageType = 0
+    private var registered = false
 
     init {
-        // Registration happens only in init and ends on detach, so a view re-attached after
-        // detaching gets no more protocol events.
+        // Registration happens in init and again on each re-attach, and ends on detach.
         CoreUtils.register(this)
+        registered = true
         binding =
             UserViewLoginAgreeBinding.inflate(LayoutInflater.from(context), this, true)
-        var txtContentSize = ResUtils.getDimen(R.dimen.T).toFloat()
+        var txtContentSize = ResUtils.getDimen(R.dimen.P).toFloat()
         var isTop = false
         val a = context.obtainStyledAttributes(attrs, R.styleable.P3)
         a?.let {
@@ -72,7 +73,6 @@ class UserProtocolViewContainer @JvmOverloads constructor(
                     sendPrivacyEvent(pageType)
                 })
             )
-            agreementText.setTextSize(0, ResUtils.getDimen(R.dimen.P).toFloat())
             agreementText.setSpannableContent(str, isTop, clickStr)
         }
         // agreed starts false; each tap flips it and mirrors it into the image's selected state.
@@ -102,9 +102,18 @@ class UserProtocolViewContainer @JvmOverloads constructor(
         binding.checkImage.vg(isUsaCode)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!registered) {
+            CoreUtils.register(this)
+            registered = true
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         CoreUtils.unregister(this)
+        registered = false
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -130,6 +139,6 @@ class UserProtocolViewContainer @JvmOverloads constructor(
     }
 
     fun setTxtContentSize(size: Int) {
-        binding.agreementText.setTextSize(0, ResUtils.getDimen(R.dimen.T).toFloat())
+        binding.agreementText.setTextSize(0, size.toFloat())
     }
 }
