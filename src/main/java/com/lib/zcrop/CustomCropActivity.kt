@@ -255,6 +255,7 @@ class CustomCropActivity : AppCompatActivity() {
         // back through setResult and finish.
         lifecycleScope.launch(Dispatchers.IO) {
             // 裁剪并保存图片
+            var openEncoder: GifEncoder? = null
             try {
                 val file = File(outputFilePath)
                 // An old output file is removed first; parent folders are only created when the
@@ -270,10 +271,11 @@ class CustomCropActivity : AppCompatActivity() {
                 val encoder = GifEncoder()
                 encoder.init(
                     mCropWidth!!,
-                    mCropWidth!!,
+                    mCropHeight!!,
                     file.absolutePath,
                     GifEncoder.EncodingType.ENCODING_TYPE_SIMPLE_FAST
                 )
+                openEncoder = encoder
                 encoder.setDither(false)
                 processing = true
                 // The view's tag carries the frame count that the progress text divides by.
@@ -306,6 +308,7 @@ class CustomCropActivity : AppCompatActivity() {
                     }
                 }
                 encoder.close()
+                openEncoder = null
 
                 withContext(Dispatchers.Main) {
                     // The result carries the launching intent, so the caller reads the output
@@ -316,6 +319,14 @@ class CustomCropActivity : AppCompatActivity() {
             } catch (e: java.lang.Exception) {
                 // On failure no result is set and the activity stays open.
                 L.error(logCropGif, "cropAndSaveImage exception: ", e)
+                openEncoder?.close()
+                withContext(Dispatchers.Main) {
+                    blockedContainer.visibility = View.GONE
+                    if (processing) {
+                        processing = false
+                        showFrame(0)
+                    }
+                }
             }
 
         }
