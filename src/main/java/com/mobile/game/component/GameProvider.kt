@@ -26,11 +26,13 @@ internal object GameProvider : ILog {
                 null
             }
         }
-        // Lets get() return null once this context is destroyed, whether through destroyContext or
-        // a direct onDestroy call.
+        // Lets get() return null once this context is destroyed while still current, whether through
+        // destroyContext or a direct onDestroy call.
         gameContext?.onDestroy = {
-            currentContext?.clear()
-            currentContext = null
+            if (currentContext?.get() === gameContext) {
+                currentContext?.clear()
+                currentContext = null
+            }
         }
         // Weak, so this object does not keep the context alive and callers must hold it. An
         // unknown type still replaces the current reference with an empty one.
