@@ -41,7 +41,7 @@ object GameRepository : SuperRepository(), IDataStoreOwner by EasyDataStore {
     suspend fun closeGame(
         roomId: String?, gameId: String, gameToken: String
     ): Flow<*> = flowApi {
-        val json = JSONObject().put("room_uuid", "$roomId").toString()
+        val json = JSONObject().put("room_uuid", roomId.orEmpty()).toString()
         apiService.closeGame(gameId, gameToken, json.toRequestBody())
     }
 
