@@ -52,17 +52,17 @@ private fun View.findFragment(): Fragment? {
 
 private fun FragmentManager.findFragmentInHierarchy(targetView: View): Fragment? {
     for (fragment in this.fragments) {
+        if (fragment.isAdded) {
+            val nested = fragment.childFragmentManager.findFragmentInHierarchy(targetView)
+            if (nested != null) {
+                return nested
+            }
+        }
         val fragmentView = fragment.view
         if (fragment.isAdded && fragmentView != null) {
             // 判断 targetView 是否属于当前 Fragment 的 View 树
             if (fragmentView.isViewDescendant(targetView)) {
                 return fragment
-            }
-        }
-        if (fragment.isAdded) {
-            val nested = fragment.childFragmentManager.findFragmentInHierarchy(targetView)
-            if (nested != null) {
-                return nested
             }
         }
     }
@@ -82,8 +82,8 @@ private fun View.isViewDescendant(child: View): Boolean {
 
 fun ViewPager2.getFragment(fragmentManager: FragmentManager, position: Int): Fragment? {
     val itemId = this.adapter?.getItemId(position)
-    // With no adapter, itemId is null and the lookup uses the tag "null".
-    return fragmentManager.findFragmentByTag("$itemId")
+    // With no adapter, itemId is null and the lookup uses the tag "fnull".
+    return fragmentManager.findFragmentByTag("f$itemId")
 }
 
 /**
@@ -92,5 +92,5 @@ fun ViewPager2.getFragment(fragmentManager: FragmentManager, position: Int): Fra
 fun ViewPager2.currentFragment(fragmentManager: FragmentManager): Fragment? {
     val adapter = this.adapter
     val itemId = adapter?.getItemId(this.currentItem)
-    return fragmentManager.findFragmentByTag("$itemId")
+    return fragmentManager.findFragmentByTag("f$itemId")
 }
