@@ -43,7 +43,7 @@ class WebGameViewDelegate : GameViewDelegate() {
             // A cached game is reused only if it was unpacked and comes from the same entry url
             if (gameCacheInfo == null || gameCacheInfo.loadGamePath.isNullOrEmpty() || gameCacheInfo.url != gameConfig.entry_url) {
                 logI("  checkGameResource  game download/update ")
-                FileUtils.delete(gameCacheInfo?.url)
+                FileUtils.delete(gameCacheInfo?.loadGamePath)
                 val url = gameConfig.entry_url ?: return@launch
                 downTask = coroutineScope.download(
                     url,
