@@ -728,8 +728,8 @@ public class ImKeyBoard extends AutoHeightLayout implements
      * file, is printed and nothing is sent.
      */
     private void sendVoiceMessagenNew() {
+        MediaPlayer create = new MediaPlayer();
         try {
-            MediaPlayer create = new MediaPlayer();
             create.setDataSource(audioFile.getPath());
             create.prepare();
             long minutes = create.getDuration();
@@ -742,6 +742,8 @@ public class ImKeyBoard extends AutoHeightLayout implements
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            create.release();
         }
     }
 
@@ -1454,7 +1456,7 @@ public class ImKeyBoard extends AutoHeightLayout implements
      */
     public void onDestroy() {
         setEnableLocalAudio(true);
-        CoreUtils.register(this);
+        CoreUtils.unregister(this);
 
         if (audioMessageHelper != null) {
             try {
@@ -2612,18 +2614,22 @@ public class ImKeyBoard extends AutoHeightLayout implements
     public boolean isVoicePermission() {
         // Checks the microphone by opening a 22050 Hz mono 16-bit AudioRecord. If recording stays
         // stopped after start, or anything throws, the microphone counts as unavailable.
+        AudioRecord audioRecord = null;
         try {
             int bufferSize = AudioRecord.getMinBufferSize(22050, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
-            AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 22050,
+            audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 22050,
                     AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
             audioRecord.startRecording();
             if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
                 return false;
             }
-            audioRecord.release();
             return true;
         } catch (Exception e) {
             return false;
+        } finally {
+            if (audioRecord != null) {
+                audioRecord.release();
+            }
         }
     }
 }
