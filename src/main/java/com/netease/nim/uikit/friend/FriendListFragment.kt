@@ -105,7 +105,7 @@ class FriendListFragment : MVVMBaseFragment<FriendVM>() {
                 updateContentViewVisibility(!mAdapter?.data.isNullOrEmpty())
             }
             if (mFriendSparseArray.get(type) != null) {
-                if (items != null) {
+                if (items != null && mFriendSparseArray.get(type) !== mAdapter?.data) {
                     mFriendSparseArray.get(type)?.addAll(items)
                 }
             } else {
@@ -137,6 +137,7 @@ class FriendListFragment : MVVMBaseFragment<FriendVM>() {
     private fun showEmptyView(code: Int) {
         // A failed or empty reply clears a tab only while its counter is still 1, meaning no page
         // has loaded yet. Once pages are loaded, a failing load-more leaves the shown list alone.
+        mIsRefresh = true
         when (code) {
             100 -> {
                 if (mFriendNo == 1) {
@@ -323,6 +324,7 @@ class FriendListFragment : MVVMBaseFragment<FriendVM>() {
         // The counter moves before saveData runs, so it already points at the next page when the
         // list is stored.
         mViewModel.friendInfoRsp.observe(this) {
+            mIsRefresh = mFriendNo == 1
             if (!ListUtils.isEmpty(it)) {
                 mFriendNo++
             }
@@ -330,6 +332,7 @@ class FriendListFragment : MVVMBaseFragment<FriendVM>() {
         }
 
         mViewModel.fansInfoRsp.observe(this) {
+            mIsRefresh = mFansNo == 1
             if (!ListUtils.isEmpty(it)) {
                 mFansNo++
             }
@@ -337,6 +340,7 @@ class FriendListFragment : MVVMBaseFragment<FriendVM>() {
         }
 
         mViewModel.allInfoRsp.observe(this) {
+            mIsRefresh = mAllNo == 1
             if (!ListUtils.isEmpty(it)) {
                 mAllNo++
             }
