@@ -22,7 +22,7 @@ open class InviteUserOptionCallback : RetrofitManager.MyCallBack<ServiceResult<A
             if (isSuccess) {
                 BaseToast.show(ResUtils.getString(R.string.common_tips_for_invite_backer_succeed))
             } else {
-                L.warn("InviteUserOptionDialog", "请求失败 failed: $code , $code")
+                L.warn("InviteUserOptionDialog", "请求失败 failed: $code , $message")
                 BaseToast.show(message)
             }
         }
