@@ -66,7 +66,8 @@ class InviteUserOptionDialog : MVVMBaseDialogFragment<ChatInviteVM>() {
     private var mSelectedCount = 0
     private val mList = ArrayList<SimpleUserInfo>()
     /**
-     * Uids already added from recent contacts, so friend pages do not list the same user twice.
+     * Uids already in the list, so neither a friend page nor a contacts reload lists the same user
+     * twice.
      */
     private val mAddUidList = ArrayList<Long>()
     /**
@@ -124,7 +125,7 @@ class InviteUserOptionDialog : MVVMBaseDialogFragment<ChatInviteVM>() {
     }
 
     /**
-     * Can run off the main thread from onViewCreated, so only the view update is posted to Main.
+     * Runs on the main thread. Contacts already listed are skipped. The view update is posted to Main.
      */
     private fun loadData() {
         SC.getService(IChatSvr::class.java).getMsgContacts()?.forEach {
@@ -132,8 +133,10 @@ class InviteUserOptionDialog : MVVMBaseDialogFragment<ChatInviteVM>() {
             // only p2p
             if (userInfo != null && it.sessionType == SessionTypeEnum.P2P) {
                 val uid = JavaUtil.parseLong(it.contactId)
-                mList.add(SimpleUserInfo(uid, userInfo.name, userInfo.avatar, userInfo.genderEnum.value.toInt()))
-                mAddUidList.add(uid)
+                if (!mAddUidList.contains(uid)) {
+                    mList.add(SimpleUserInfo(uid, userInfo.name, userInfo.avatar, userInfo.genderEnum.value.toInt()))
+                    mAddUidList.add(uid)
+                }
             }
         }
         // The friend query starts right after this, without waiting for the posted view update.
@@ -199,7 +202,7 @@ class InviteUserOptionDialog : MVVMBaseDialogFragment<ChatInviteVM>() {
     }
 
     /**
-     * Each friend page is appended, skipping uids already taken from contacts.
+     * Each friend page is appended, skipping uids already in the list.
      */
     override fun initDataObserver() {
         super.initDataObserver()
@@ -214,6 +217,7 @@ class InviteUserOptionDialog : MVVMBaseDialogFragment<ChatInviteVM>() {
             it.forEach { info ->
                 if (!mAddUidList.contains(info.uid)) {
                     mList.add(SimpleUserInfo(info.uid, info.name, info.avatar, info.genderEnum.value.toInt()))
+                    mAddUidList.add(info.uid)
                 }
             }
             updateView()
@@ -258,7 +262,9 @@ class InviteUserOptionDialog : MVVMBaseDialogFragment<ChatInviteVM>() {
         CoreUtils.register(this)
         lifecycleScope.launch(Dispatchers.IO) {
             if (SC.getService(IChatSvr::class.java).isMsgListInit()) {
-                loadData()
+                lifecycleScope.launch(Dispatchers.Main) {
+                    loadData()
+                }
             } else {
                 SC.getService(IChatSvr::class.java).queryRecentContacts(1, true)
             }
