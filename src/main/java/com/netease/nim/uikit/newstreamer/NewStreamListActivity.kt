@@ -42,7 +42,18 @@ class NewStreamListActivity : AbsActivity<NewStreamViewModel, ActivityNewStreamL
                 }
             }
             // A null parse result falls back to an empty list, so readHistory is never null.
-            this@NewStreamListActivity.readHistory = result?.toMutableList() ?: mutableListOf()
+            val loaded = result?.toMutableList() ?: mutableListOf()
+            val pending = readHistory.filterNot { loaded.contains(it) }
+            loaded.addAll(pending)
+            this@NewStreamListActivity.readHistory = loaded
+            if (pending.isNotEmpty()) {
+                val snapshot = loaded.toList()
+                val mergedJson = withContext(Dispatchers.IO) {
+                    JsonParserUtil.toJson(snapshot)
+                }
+                Config.getInstance(BaseApp.gContext)
+                    .setString("new_stream_read_history_list", mergedJson)
+            }
         }
         mViewModel.cleanReadCount()
         mViewModel.userListLiveData.observe(this) {
@@ -124,10 +135,13 @@ class NewStreamListActivity : AbsActivity<NewStreamViewModel, ActivityNewStreamL
 
                     })
                 dialog.show()
-                // lifecycleScope cancels this coroutine when the activity is destroyed, so if that
-                // happens during the delay, dismiss is never reached.
-                delay(5000)
-                dialog.dismiss()
+                // lifecycleScope cancels this coroutine when the activity is destroyed; the finally
+                // block still dismisses the dialog if that happens during the delay.
+                try {
+                    delay(5000)
+                } finally {
+                    dialog.dismiss()
+                }
             }
         }
         mViewModel.checkLiveStateLiveData.observe(this) {
@@ -191,9 +205,10 @@ class NewStreamListActivity : AbsActivity<NewStreamViewModel, ActivityNewStreamL
                     // key that initData reads.
                     if (readHistory.contains(item.messageId).not()) {
                         readHistory.add(item.messageId)
+                        val snapshot = readHistory.toList()
                         lifecycleScope.launch {
                             val readHistoryJson = withContext(Dispatchers.IO) {
-                                JsonParserUtil.toJson(readHistory)
+                                JsonParserUtil.toJson(snapshot)
                             }
                             Config.getInstance(BaseApp.gContext)
                                 .setString("new_stream_read_history_list", readHistoryJson)
