@@ -30,7 +30,6 @@ class MGSessionRouteService: IModuleRouteService() {
             showGiftWindow="1"==showGiftWindowStr
         }
         if ("0"==sessionType){
-            SC.get(IChatModuleSvr::class.java).startP2PSession(BaseApp.gStack.getTopContext(), sessionId)
             SC.get(IChatModuleSvr::class.java).startP2PSession(BaseApp.gStack.getTopContext(), sessionId,mapOf("showGiftWindow" to showGiftWindow))
         }else if("1"==sessionType){
             SC.get(IChatModuleSvr::class.java).startGroupSession(BaseApp.gStack.getTopContext(), sessionId)
