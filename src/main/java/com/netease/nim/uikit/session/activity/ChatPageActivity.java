@@ -511,7 +511,15 @@ public class ChatPageActivity extends BaseMessageActivity {
             setIntent(intent);
             preParseIntent();
             parseIntent();
+            mIsUserTitleDataAdded = false;
+            isMedalListShow = false;
+            mUserSubInfoList.clear();
+            mRvUserSubInfo.setData(mUserSubInfoList);
             initView();
+            long newUid = JavaUtil.toLong(sessionId);
+            MGIMMsgUtils.INSTANCE.setReceiverUid(newUid);
+            mViewModel.getUseWearMedals(newUid);
+            mViewModel.disturbInfo(newUid, false);
             // The new fragment takes its arguments from the intent that was just set, so it shows
             // the new session.
             this.messageFragment = (MessageFragment) switchContent(fragment());
