@@ -157,9 +157,16 @@ class ChatMsgBoxActivity : MVVMBaseActivity<ChatVM>() {
      * 删除当前最近联系人
      */
     private fun removeContact(recent: RecentContact, position: Int) {
-        // The row leaves the list at once, using the position from the long-press, before the
-        // contact is deleted through the view model.
-        mAdapter?.remove(position)
+        // The row leaves the list at once, found by its current position for this contact, before
+        // the contact is deleted through the view model.
+        mAdapter?.run {
+            val index = data.indexOfFirst {
+                it.contactId == recent.contactId && it.sessionType == recent.sessionType
+            }
+            if (index >= 0) {
+                remove(index)
+            }
+        }
         mViewModel.deleteRecentContact(recent)
     }
 
