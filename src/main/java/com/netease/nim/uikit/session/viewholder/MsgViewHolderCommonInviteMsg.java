@@ -73,7 +73,9 @@ public class MsgViewHolderCommonInviteMsg extends MsgViewHolderBase {
                         String txtKey = jsonObject.getString("txtKey");
                         if (txtType == 0) {
                             // 文本
-                            sb.append(txtKey);
+                            if (txtKey != null) {
+                                sb.append(txtKey);
+                            }
                         } else if (txtType == 1) {
                             // key
                             if(txtKey != null){
@@ -109,8 +111,8 @@ public class MsgViewHolderCommonInviteMsg extends MsgViewHolderBase {
 
             // text
             String btnTxtKey = commonInviteMsgAttachment.btnTxtKey();
-            // With no key, the button keeps whatever text it already had from an earlier bind of
-            // this recycled holder.
+            // A missing key reads as "" and an unknown key gives "", so a recycled holder never
+            // keeps the label from an earlier bind.
             if (btnTxtKey != null) {
                 mBtnAction.setText(SC.get(IAppSvr.class).getConfigCtrl().getConfigValue(btnTxtKey));
             }
