@@ -35,8 +35,8 @@ public class MsgViewHolderGroupSystemMsg extends MsgViewHolderBase {
 
     @Override
     protected void bindContentView() {
-        // Any failure while reading the attachment is printed and swallowed, which leaves the
-        // previous text in place.
+        // Any failure while reading the attachment is printed and swallowed, and the text is
+        // cleared.
         try {
             MsgAttachment attachment = message.getAttachment();
             if (attachment instanceof GroupSystemMsgAttachment) {
@@ -52,6 +52,9 @@ public class MsgViewHolderGroupSystemMsg extends MsgViewHolderBase {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mTvMsgBody != null) {
+                mTvMsgBody.setText("");
+            }
         }
 
     }
