@@ -45,8 +45,7 @@ public class MsgViewHolderInviteCp extends MsgViewHolderBase {
         if (attachment instanceof InviteCpMsgAttachment) {
             InviteCpMsgAttachment inviteCpMsgAttachment = (InviteCpMsgAttachment) attachment;
             InviteVo inviteVo = inviteCpMsgAttachment.inviteVo();
-            // Without an InviteVo, no listener is set here, and any listener from an earlier bind
-            // stays.
+            // Without an InviteVo, any listener from an earlier bind is cleared.
             if (inviteVo != null) {
                 llCp.setOnClickListener(new OnSingleClickListener() {
                     @Override
@@ -68,6 +67,8 @@ public class MsgViewHolderInviteCp extends MsgViewHolderBase {
                 if (LanguageHelper.Companion.isAr()) {
                     ViewDirectionUtils.INSTANCE.mirrorViews(vArr);
                 }
+            } else {
+                llCp.setOnClickListener(null);
             }
         }
     }
