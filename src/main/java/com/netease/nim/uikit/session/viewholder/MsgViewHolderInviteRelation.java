@@ -53,6 +53,7 @@ public class MsgViewHolderInviteRelation extends MsgViewHolderBase {
     @Override
     protected void bindContentView() {
         MsgAttachment attachment = message.getAttachment();
+        cpInfoView.setOnClickListener(null);
         if (attachment instanceof InviteRelationMsgAttachment) {
             InviteVo inviteVo = ((InviteRelationMsgAttachment) attachment).inviteVo();
             if (inviteVo != null) {
