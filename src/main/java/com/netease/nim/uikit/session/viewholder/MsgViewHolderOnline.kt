@@ -45,6 +45,7 @@ class MsgViewHolderOnline(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
                 ImageLoadUtils.loadDefaultImage(avatar?.context, attachment.avatar, avatar)
             } else {
                 //附件中昵称为空时，从云信本地用户信息获取昵称和头像
+                val boundMessage = message
                 GlobalScope.launch {
                     val userService = NIMClient.getService(
                         UserService::class.java
@@ -54,6 +55,7 @@ class MsgViewHolderOnline(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
                     val userInfo = userService.getUserInfo(attachment.uid.toString())
                     if (userInfo != null) {
                         CoreUtils.runInMainThread {
+                            if (message !== boundMessage) return@runInMainThread
                             nick?.text = BaseApp.gContext.getString(R.string.online_notice_nick_format, userInfo.name)
                             ImageLoadUtils.loadDefaultImage(
                                 avatar?.context,
