@@ -58,7 +58,7 @@ class MsgViewHolderReport(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : MsgVi
                     }
                 }
             }
-            // If either part is unresolved, the text view is left unchanged.
+            // If either part is unresolved, the text view is cleared.
             if (content != null && linkName != null) {
                 // Boundary between the two parts: black covers 0 until length, and the link starts
                 // at length + 1 to skip the joining space. For "abc" and "Go" the text is "abc
@@ -100,6 +100,8 @@ class MsgViewHolderReport(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : MsgVi
                 tvReportResult?.text = spannableString
                 // Without LinkMovementMethod the ClickableSpan receives no taps.
                 tvReportResult?.movementMethod = LinkMovementMethod.getInstance()
+            } else {
+                tvReportResult?.text = ""
             }
         } catch (e: Exception) {
             e.printStackTrace()
