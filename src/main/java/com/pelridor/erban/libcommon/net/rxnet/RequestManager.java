@@ -61,13 +61,15 @@ public class RequestManager {
     public DownloadRequest newDownloadRequest(String url, Map<String, String> headers, String filePath,
                                               ResponseListener<String> responseListener, ResponseErrorListener responseErrorListener,
                                               ProgressListener progressListener, boolean resumeBroken) {
-        // headers is not checked here, but putAll below needs a non-null map.
+        // headers is optional; a null map simply adds no extra headers.
         if (url == null || filePath == null || responseListener == null || responseErrorListener == null || progressListener == null) {
             return null;
         }
         DownloadRequest downloadRequest = new DownloadRequest(url, filePath, responseListener, responseErrorListener,
                 progressListener, resumeBroken);
-        downloadRequest.getHeaders().putAll(headers);
+        if (headers != null) {
+            downloadRequest.getHeaders().putAll(headers);
+        }
         asyncProcessor.add(downloadRequest);
         return downloadRequest;
     }
