@@ -40,7 +40,7 @@ import retrofit2.Response;
 public class RetrofitManager implements RetrofitCallback.RetrofitResponseCallback {
 
     private static final String TAG = "RetrofitManager";
-    private static RetrofitManager instance;
+    private static volatile RetrofitManager instance;
     private String appKey = "";
     private Gson gson;
     private OnHttpErrorListener errorListener;
@@ -146,6 +146,7 @@ public class RetrofitManager implements RetrofitCallback.RetrofitResponseCallbac
             } catch (Exception e) {
                 L.error(TAG, "dealResponseResult Exception: ", e);
                 sendError(url, callBack, e);
+                return;
             }
             if (!TextUtils.isEmpty(json)) {
                 try {
@@ -300,6 +301,7 @@ public class RetrofitManager implements RetrofitCallback.RetrofitResponseCallbac
 
     private void resetHostUnresolved() {
         hostUnresolved = false;
+        resetScheduled = false;
     }
 
     /**
