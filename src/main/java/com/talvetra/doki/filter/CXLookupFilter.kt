@@ -89,6 +89,9 @@ varying vec2 textureCoordinate;
             if (textureId == 0 || pathChanged) {
                 val frameInfo = MMFrameInfo()
                 ImageUtils.decodeMMCVImage(frameInfo, maskPath)
+                if (textureId != 0) {
+                    GLES20.glDeleteTextures(1, intArrayOf(textureId), 0)
+                }
                 textureId = TextureHelper.bitmapToTexture(frameInfo)
                 pathChanged = false
             }
