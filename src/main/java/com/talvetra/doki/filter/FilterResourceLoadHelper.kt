@@ -60,10 +60,11 @@ object FilterResourceLoadHelper {
 
         val assetPath = "makeup/eyesparkle"
         // assets.open throws if metadata.json is missing from the app assets.
-        val inputStream = InputStreamReader(context.assets.open("$assetPath/metadata.json"))
         val makeupLayer = MakeupLayer()
-        makeupLayer.metaData =
-            JsonUtil.getInstance().fromJson(inputStream, MakeMetaData::class.java)
+        InputStreamReader(context.assets.open("$assetPath/metadata.json")).use { inputStream ->
+            makeupLayer.metaData =
+                JsonUtil.getInstance().fromJson(inputStream, MakeMetaData::class.java)
+        }
         makeupLayer.path = assetPath
         return makeupLayer
     }
