@@ -220,7 +220,7 @@ ${buildCoordAssignments()}   gl_Position = $positionAttributeName;
 
     protected open fun bindDrawResources() {
         // Two floats per vertex, so 8 floats in coordinates[0] draw 4 vertices.
-        drawCount = vertexCount
+        drawCount = if( coordinates.isNotEmpty() ) vertexCount else 0
         if( coordinates.isNotEmpty() ) {
             bindVertexBuffers()
         }
