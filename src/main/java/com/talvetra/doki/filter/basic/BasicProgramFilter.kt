@@ -52,10 +52,12 @@ abstract class BasicProgramFilter (private val useOverlay : Boolean = false) : B
             if( this.width == 0 || this.height == 0 ) return
             initFBO()
         }
-        onPrepareDrawList( programs )
-        programs.forEachIndexed { index, basicProgram ->
-            if( basicProgram.isReady() ) {
-                dispatchProgram( basicProgram, index )
+        synchronized( lock ) {
+            onPrepareDrawList( programs )
+            programs.forEachIndexed { index, basicProgram ->
+                if( basicProgram.isReady() ) {
+                    dispatchProgram( basicProgram, index )
+                }
             }
         }
     }
