@@ -27,8 +27,9 @@ abstract class BasicTwoPassProgramFilter : BasicProgramFilter() {
         }
         GLES20.glBindFramebuffer( GLES20.GL_FRAMEBUFFER, passFrameBuffer!!.getFrameBuffer()[0] )
 
-        // Returns with passFrameBuffer still bound when there is no input texture.
+        // Unbinds passFrameBuffer and returns when there is no input texture.
         if( texture_in == 0 ) {
+            GLES20.glBindFramebuffer( GLES20.GL_FRAMEBUFFER, 0 )
             return
         }
 
