@@ -207,7 +207,8 @@ open class CXComicEffectFilter : AbsEffectDetailFilter("comic", true) {
 
         mComicCombine4Filter.removeTarget(mComicStrokeFilter)
         mComicCombine3Filter.removeTarget(mComicStrokeFilter)
-        mComicStrokeFilter.removeTarget(this)
+        mComicStrokeFilter.removeTarget(mLookupFilter)
+        mLookupFilter.removeTarget(this)
 
         removeInitialFilter(mNormalFilter)
         removeTerminalFilter(mLookupFilter)
