@@ -43,15 +43,15 @@ public class BackgroundBlurFilter extends MultiInputFilter implements FaceDetect
         switch (rotation) {
             case 0:
             case 2:
-                width = cvInfo.width;
-                height = cvInfo.height;
+                width = cvInfo.getTrackingMode();
+                height = cvInfo.getDetectMode();
                 break;
             case 1:
             case 3:
                 // At 90 or 270 degrees the mask is transposed, e.g. a 1280x720 frame gives a
                 // 720x1280 mask.
-                width = cvInfo.height;
-                height = cvInfo.width;
+                width = cvInfo.getDetectMode();
+                height = cvInfo.getTrackingMode();
                 break;
 
             default:
