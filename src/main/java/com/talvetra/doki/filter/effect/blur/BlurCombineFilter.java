@@ -36,13 +36,13 @@ public class BlurCombineFilter extends BasicFilter implements FaceDetectInterfac
         switch (rotation) {
             case 0:
             case 2:
-                width = info.width;
-                height = info.height;
+                width = info.getTrackingMode();
+                height = info.getDetectMode();
                 break;
             case 1:
             case 3:
-                width = info.height;
-                height = info.width;
+                width = info.getDetectMode();
+                height = info.getTrackingMode();
                 break;
 
             default:
