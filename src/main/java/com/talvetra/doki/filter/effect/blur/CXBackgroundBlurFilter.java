@@ -45,6 +45,7 @@ public class CXBackgroundBlurFilter extends GroupFilter implements FaceDetectInt
             currentFilter.removeTarget(this);
             removeInitialFilter(currentFilter);
             removeTerminalFilter(currentFilter);
+            pendingFilters.add(currentFilter);
             currentFilter = null;
         }
     }
