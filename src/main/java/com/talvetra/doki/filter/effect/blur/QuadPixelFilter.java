@@ -17,8 +17,8 @@ public class QuadPixelFilter extends BasicFilter {
 
     public void setIntensity(float intensity) {
         // Intensity 0.4 gives 10-pixel cells, so pixel coordinate 23 maps to 2·10 + 5 = 25, its
-        // cell's center. The default of 1 means one-pixel cells.
-        pixelSize = intensity * 25;
+        // cell's center. The default of 1 means one-pixel cells; intensity 0 also uses it.
+        pixelSize = intensity == 0 ? 1 : intensity * 25;
     }
 
     @Override
