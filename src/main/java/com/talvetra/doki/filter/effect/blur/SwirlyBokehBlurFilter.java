@@ -100,16 +100,17 @@ public class SwirlyBokehBlurFilter extends MultiInputFilter {
                 "    mat4 transform = scale * rotation;\n" +
                 "    float maskValue = texture2D(inputImageTexture1, textureCoordinate).a;\n" +
                 "    int radius2 = int(radius * maskValue);\n" +
+                "    float r2 = max(float(radius2), 1.0);\n" +
                 "    for (i = -radius2; i <= radius2; i++) {\n" +
-                "        x = 0.5 + (float(i / radius2));\n" +
+                "        x = 0.5 + (float(i) / r2);\n" +
                 "        for (j = -radius2; j <= radius2; j++) {\n" +
-                "            weight = texture2D(inputImageTexture2, transformedCoordinate(vec2(x, 0.5 + float(j / radius2)), transform)).x;\n" +
+                "            weight = texture2D(inputImageTexture2, transformedCoordinate(vec2(x, 0.5 + float(j) / r2), transform)).x;\n" +
                 "            color = texture2D(inputImageTexture1, textureCoordinate + vec2(float(i) * stepWidth.x, float(j) * stepWidth.y) * textelOffset);\n" +
                 "            total_weights += (weight * color.a);\n" +
                 "            total_color += (color.rgb * color.a * weight);\n" +
                 "        }\n" +
                 "    }\n" +
-                "    if (total_weights < (1.0 / float(radius2))) {\n" +
+                "    if (total_weights < (1.0 / r2)) {\n" +
                 "        gl_FragColor = vec4(texture2D(inputImageTexture0, textureCoordinate).rgb, 1.0);\n" +
                 "    } else {\n" +
                 "        gl_FragColor = vec4(pow(total_color / total_weights, vec3(power)), 1.0);\n" +
