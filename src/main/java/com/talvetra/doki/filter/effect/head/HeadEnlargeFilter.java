@@ -234,7 +234,7 @@ public class HeadEnlargeFilter extends BasicFilter implements FaceDetectInterfac
         int transformedRotateDegree = cvInfo.rotateDegree / 90;
         if (transformedRotateDegree == 1 || transformedRotateDegree == 3) {
             this.frameWidth = cvInfo.detectMode;
-        } else if (transformedRotateDegree == 2 || transformedRotateDegree == 4) {
+        } else if (transformedRotateDegree == 0 || transformedRotateDegree == 2 || transformedRotateDegree == 4) {
             this.frameWidth = cvInfo.trackingMode;
         }
     }
