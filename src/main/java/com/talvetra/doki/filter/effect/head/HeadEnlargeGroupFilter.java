@@ -150,8 +150,8 @@ public class HeadEnlargeGroupFilter extends GroupFilter implements FaceDetectInt
         if (retiredFilters.size() > 0) {
             for (BasicFilter obselete : retiredFilters) {
                 obselete.destroy();
+                retiredFilters.remove(obselete);
             }
-            retiredFilters.clear();
         }
         super.newTextureReady(texture, source, isNew);
     }
