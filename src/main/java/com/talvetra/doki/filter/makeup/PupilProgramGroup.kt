@@ -16,7 +16,8 @@ class PupilProgramGroup : MetaDataGroupProgram() {
     override fun applyMakeupLayer(lipStickBean: MakeupLayer?) {
         clearPrograms()
         if (lipStickBean == null || lipStickBean.metaData == null ||
-            lipStickBean.metaData!!.resourceNames == null || lipStickBean.metaData!!.parameters == null) {
+            lipStickBean.metaData!!.resourceNames == null || lipStickBean.metaData!!.resourceNames!!.isEmpty() ||
+            lipStickBean.metaData!!.parameters == null) {
 
             return
         }
