@@ -14,8 +14,8 @@ class PupilValueFilter() : BasicFilter() {
         private var dimensionUniform = "dimension"
         private var pointCountUniform = "pointCount"
         /**
-         * Number of (x, y) pairs, also the length of the shader's samplePoint array; 32 floats
-         * give 16.
+         * Number of (x, y) pairs; the shader's samplePoint array holds twice as many floats;
+         * 32 floats give 16.
          */
         private val eyeSamplePointCount = FaceTriangulation.getTriangulationEntity(FaceTriangulation.TYPE_104)!!.eyesSamplePoint!!.size / 2
     }
@@ -39,11 +39,11 @@ class PupilValueFilter() : BasicFilter() {
     private val fragmentShaderSource = ("precision mediump float;\n" +
             "uniform sampler2D inputImageTexture0;\n" +
             "varying vec2 textureCoordinate;\n" +
-            "uniform float samplePoint[" + eyeSamplePointCount + "];\n" +
+            "uniform float samplePoint[" + eyeSamplePointCount * 2 + "];\n" +
             "uniform int dimension;\n" +
             "uniform int pointCount;\n" + "void main(){\n" +
             "  int pointsCountPerPass = pointCount / 2;\n" +
-            "  int passIdx = int(textureCoordinate.y);\n" +
+            "  int passIdx = int(min(textureCoordinate.y * 2.0, 1.0));\n" +
             "  int indexOffset = passIdx * pointsCountPerPass;\n" + "" +
             "  vec3 minValues = vec3(1.1);\n" +
             // 常量
