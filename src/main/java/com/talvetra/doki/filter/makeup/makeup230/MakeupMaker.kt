@@ -67,6 +67,12 @@ class MakeupMaker : IMakeup {
             MDLog.v("MakeupMaker", metadataFileName + " config not correct")
             return
         }
+        if (makeupConfigs.size > 1) {
+            makeupMap.remove(SimpleMakeupType.MAKEUPSTYLE.type)?.let {
+                makeUp.layersList.removeAll(it.toList())
+                isDirty = true
+            }
+        }
         for (config in makeupConfigs) {
             if (config.folders == null && config.folder == null) {
                 MDLog.v("MakeupMaker", metadataFileName + " config not correct")
