@@ -117,13 +117,13 @@ fun extendPoints(point: FloatArray, pointExtend: FloatArray) {
     val face = PointF(pointExtend[222], pointExtend[223])
     unitVector = PointUtils.directionTo(face, nose)
     dis = PointUtils.distance(face, nose)
-    pointExtend[458] = nose.x + unitVector.x * dis * 2
+    pointExtend[458] = nose.x + unitVector.x * dis * 3
     pointExtend[459] = nose.y + unitVector.y * dis * 3
 }
 
 /**
- * Produces the same points as extendPoints, except the last point is scaled by 3 on both axes. The
- * intermediates are left in normalize, tempPoint and distance.
+ * Produces the same points as extendPoints. The intermediates are left in normalize, tempPoint and
+ * distance.
  */
 fun extendPointsNormalized(point: FloatArray, pointExtend: FloatArray) {
     for (i in point.indices) {
