@@ -37,7 +37,9 @@ object TextureUtils {
                     Log.v("BitmapUtil", string);
                 }
 
-                return TextureHelper.bitmapToTexture(bmp);
+                val textureID = TextureHelper.bitmapToTexture(bmp);
+                bmp?.recycle();
+                return textureID;
             }
         }
         // Reached when there is no mhex file or it could not be decoded.
