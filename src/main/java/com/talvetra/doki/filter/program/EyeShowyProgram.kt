@@ -34,7 +34,7 @@ void main(){
   float pupilMask = dot(blurColor.rgb, lumCoeff) - pupilValue;
   float maskS = mask.r * (pupilMask < 0.03 ? 1.0 : 0.0);
   vec4 resultColor = vec4(mix(color.rgb, inputColor.rgb, maskS), color.a);
-  gl_FragColor = mask;
+  gl_FragColor = resultColor;
 }
 """
     }
