@@ -110,6 +110,7 @@ void main() {
                 e.printStackTrace()
             }
 
+            if (texture != 0) GLES20.glDeleteTextures(1, intArrayOf(texture), 0)
             texture = TextureHelper.bitmapToTexture(bitmap)
             bitmap?.recycle()
             needsReload = false
