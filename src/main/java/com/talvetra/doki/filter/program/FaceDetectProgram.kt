@@ -31,9 +31,9 @@ class FaceDetectProgram : FaceBlendProgram(FaceTriangulation.getTriangulationEnt
 
     private var frameTexture: Int = 0
 
-    private var scaleX: Float = 0F
+    private var scaleX: Float = 1F
 
-    private var scaleY: Float = 0F
+    private var scaleY: Float = 1F
 
     private var vertexPoints: FloatArray? = null
 
