@@ -282,9 +282,9 @@ ${FilterMethodHelper.colorLookupFunctions()}
 void main() {
     bool isLeftEye = leftEye == 1 ? true : false;
     vec4 color = texture2D(${inputTextureUniformName}0, ${textureCoordinateVaryingName}0);
-    vec4 mask = texture2D(${inputTextureUniformName}3, ${textureCoordinateVaryingName}1);
+    vec4 mask = texture2D(${inputTextureUniformName}2, ${textureCoordinateVaryingName}1);
     vec2 pupilValueCoordinate = isLeftEye ? vec2(0.5, 0.5) : vec2(0.5, 1.5);
-    float pupilValue = texture2D(${inputTextureUniformName}2, pupilValueCoordinate).r;
+    float pupilValue = texture2D(${inputTextureUniformName}3, pupilValueCoordinate).r;
     vec3 lumCoeff = vec3(0.299, 0.587, 0.114);
     float pupilMask = dot(color.rgb, lumCoeff) - pupilValue;
     float maskS = (pupilMask < 0.01 ? 1.0 : 0.0);
