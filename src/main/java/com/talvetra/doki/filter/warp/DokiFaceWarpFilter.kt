@@ -51,8 +51,8 @@ class DokiFaceWarpFilter : BaseDokiFaceWarpFilter() {
 
         params.warp_type_ = 10
 
-        params.restore_degree_ = cvInfo!!.rotateDegree
-        params.rotate_degree_ = cvInfo!!.restoreDegree
+        params.restore_degree_ = cvInfo!!.restoreDegree
+        params.rotate_degree_ = cvInfo!!.rotateDegree
 
         params.face_warp_gradual_switch_ = true
         faceParameter.xCameraWarpLevelParams.clone().let {
