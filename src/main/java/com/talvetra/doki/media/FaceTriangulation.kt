@@ -237,8 +237,10 @@ object FaceTriangulation {
         // assets.open throws if the file is missing; this loader does not return quietly the way
         // the index loaders do.
         val input = context.assets.open(path104)
-        this.entity104 = JsonUtil.getInstance()
-            .fromJson(InputStreamReader(input), FaceTriangulationEntity::class.java)
+        InputStreamReader(input).use { reader ->
+            this.entity104 = JsonUtil.getInstance()
+                .fromJson(reader, FaceTriangulationEntity::class.java)
+        }
     }
 
     private fun loadEntity137() {
@@ -247,8 +249,10 @@ object FaceTriangulation {
         }
         val context = DokiContextHolder.getAppContext()
         val input = context.assets.open(path137)
-        this.entity137 = JsonUtil.getInstance()
-            .fromJson(InputStreamReader(input), FaceTriangulationEntity::class.java)
+        InputStreamReader(input).use { reader ->
+            this.entity137 = JsonUtil.getInstance()
+                .fromJson(reader, FaceTriangulationEntity::class.java)
+        }
     }
 
     private fun loadEntity230() {
@@ -257,8 +261,10 @@ object FaceTriangulation {
         }
         val context = DokiContextHolder.getAppContext()
         val input = context.assets.open(path230)
-        this.entity230 = JsonUtil.getInstance()
-            .fromJson(InputStreamReader(input), FaceTriangulationEntity::class.java)
+        InputStreamReader(input).use { reader ->
+            this.entity230 = JsonUtil.getInstance()
+                .fromJson(reader, FaceTriangulationEntity::class.java)
+        }
     }
 
 
