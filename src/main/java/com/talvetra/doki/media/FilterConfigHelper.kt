@@ -57,7 +57,7 @@ class FilterConfigHelper private constructor() {
      * @return 构建好的BeautyWarpParams
      */
     private fun buildWarpParams(mmcvInfo: MMCVInfo): BeautyWarpParams? {
-        val faceInfos: Array<SingleFaceInfo>? = mmcvInfo.videoInfo.facesinfo_
+        val faceInfos: Array<SingleFaceInfo>? = mmcvInfo.videoInfo?.facesinfo_
         // With no faces, warpParams is left as the previous call filled it and null is returned.
         if (faceInfos == null || faceInfos.isEmpty()) return null
 
@@ -71,8 +71,8 @@ class FilterConfigHelper private constructor() {
         warpParams.multifaces_switch_ = true
         warpParams.fliped_show_ = mmcvInfo.enabled
         warpParams.warp_type_ = 10
-        warpParams.restore_degree_ = mmcvInfo.rotateDegree
-        warpParams.rotate_degree_ = mmcvInfo.restoreDegree
+        warpParams.restore_degree_ = mmcvInfo.restoreDegree
+        warpParams.rotate_degree_ = mmcvInfo.rotateDegree
         warpParams.face_warp_gradual_switch_ = true
 
         // 初始化数组
@@ -126,7 +126,8 @@ class FilterConfigHelper private constructor() {
             warpParams.euler_angle_[i] = faceInfo.euler_angles_
 
             if (this.hasErrorFace()) {
-                warpParams.warp_level_group_[i] = getFaceParameters().elementAt(i).xCameraWarpLevelParams
+                warpParams.warp_level_group_[i] = getFaceParameters().elementAtOrNull(i)?.xCameraWarpLevelParams
+                    ?: faceParameter.xCameraWarpLevelParams
             } else {
                 // eye_size_ is zeroed only on the entry placed in warpParams, and only in this
                 // branch.
@@ -331,6 +332,7 @@ class FilterConfigHelper private constructor() {
         this.cacheFilterMap.clear()
         this.pendingLayers.clear()
         this.mValue = 0
+        this.faceCount = 0
     }
 
     fun updateFaces(mmcvInfo: MMCVInfo) {
@@ -338,6 +340,7 @@ class FilterConfigHelper private constructor() {
         // there are still zero faces.
         if (mmcvInfo.videoInfo == null || mmcvInfo.faceCount == 0) {
             this.clearFilters()
+            if (mmcvInfo.videoInfo == null) return
         }
 
         // Face parameters are rebuilt only when the face count changes; otherwise applyWarp works
