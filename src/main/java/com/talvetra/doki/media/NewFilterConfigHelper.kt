@@ -22,17 +22,17 @@ class NewFilterConfigHelper {
     private var faceParameters: ConcurrentHashMap<Int, FaceParameter> = ConcurrentHashMap<Int, FaceParameter>()
 
     /**
-     * A new FaceParameter is not put into faceParameters, so it is not kept across calls.
+     * A new FaceParameter replaces the entries of faceParameters, so it is kept across calls.
      */
     private fun getOrCreateParameter(trackingId: Int): FaceParameter {
         val parameter: FaceParameter? = faceParameters[trackingId]
-        return parameter ?: FaceParameter()
+        return parameter ?: FaceParameter().also { faceParameters.clear(); faceParameters[trackingId] = it }
     }
 
     private fun buildFaceParameters(cvInfo: MMCVInfo) {
         val faces = cvInfo.videoInfo.facesinfo_
         // Only the first face is read.
-        val face = faces[0] ?: return // 初次识别到人脸时不一定能获取到 facesinfo
+        val face = faces?.getOrNull(0) ?: return // 初次识别到人脸时不一定能获取到 facesinfo
         val parameter: FaceParameter = FaceParameter().apply {
             faceID = face.tracking_id_
             landMark104 = face.landmarks_104_
