@@ -26,12 +26,12 @@ class FaceParameter {
         set(value) {}
 
     /**
-     * As with warpLandmark104, the setter discards its value, and reading throws
-     * NullPointerException while landMark104 is null.
+     * As with warpLandmark104, the setter discards its value. Reading returns landMark137, which
+     * may be null.
      */
     @Deprecated("")
     var warpLandmark137: FloatArray?
-        get() = landMark104!!
+        get() = landMark137
         set(value) {}
 
     var data1k: FloatArray? = null //模型输出结果
