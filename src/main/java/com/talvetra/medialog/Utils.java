@@ -88,7 +88,7 @@ public class Utils {
 
                     if (null != itemJson) {
                         // comm_config
-                        if (itemJson.has("comm_config")) {
+                        if (null != itemJson.optJSONObject("comm_config")) {
                             boolean enableRoomConfig = itemJson.optJSONObject("comm_config").optInt("enable_roomconfig", 0) == 1;
                             boolean enableMediaLog = itemJson.optJSONObject("comm_config").optInt("enable_medialog", 1) == 1;
                         }
@@ -98,7 +98,7 @@ public class Utils {
                             JSONObject itemPushConfigJson = itemJson.optJSONObject("push_config");
 
                             if (null != itemPushConfigJson) {
-                                if (itemPushConfigJson.has("push_drop")) {
+                                if (null != itemPushConfigJson.optJSONArray("push_drop")) {
                                     JSONArray pushDropArray = itemPushConfigJson.optJSONArray("push_drop");
                                     boolean enableAudioRateAdjust = pushDropArray.optInt(0) == 1;
                                     boolean enableVideoRateAdjust = pushDropArray.optInt(1) == 1;
@@ -109,7 +109,7 @@ public class Utils {
                                     boolean isDrop = pushDropArray.optInt(7) == 1;
                                 }
 
-                                if (itemPushConfigJson.has("beauty_config")) {
+                                if (null != itemPushConfigJson.optJSONArray("beauty_config")) {
                                     JSONArray beautyArray = itemPushConfigJson.optJSONArray("beauty_config");
 
                                     // Positional array. optInt coerces numeric strings and
@@ -171,7 +171,7 @@ public class Utils {
                         }
 
                         // log_config
-                        if (itemJson.has("log_config")) {
+                        if (null != itemJson.optJSONObject("log_config")) {
                             // push, pull and comm are each optional; a missing or non-array entry
                             // keeps the defaults of its fields.
                             JSONObject logConfig = itemJson.optJSONObject("log_config");
@@ -204,7 +204,7 @@ public class Utils {
                         }
 
                         // pull_config
-                        if (itemJson.has("pull_config")) {
+                        if (null != itemJson.optJSONObject("pull_config")) {
                             JSONObject itemPullConfigJson = itemJson.optJSONObject("pull_config");
                             String jsonStr = itemPullConfigJson.toString();
                         }
