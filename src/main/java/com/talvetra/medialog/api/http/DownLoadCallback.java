@@ -13,6 +13,9 @@ public class DownLoadCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
+        if (requestInfo == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(requestInfo.getResolvedHost())) {
             OkHttpRequestBuilder.getInstance().reportDnsResult(requestInfo.getHost(), requestInfo.getResolvedHost(),
                     1);
@@ -23,7 +26,7 @@ public class DownLoadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        if (!TextUtils.isEmpty(requestInfo.getResolvedHost())) {
+        if (requestInfo != null && !TextUtils.isEmpty(requestInfo.getResolvedHost())) {
             OkHttpRequestBuilder.getInstance().reportDnsResult(requestInfo.getHost(), requestInfo.getResolvedHost(),
                     0);
         }
