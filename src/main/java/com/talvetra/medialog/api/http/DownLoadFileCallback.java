@@ -86,7 +86,7 @@ public abstract class DownLoadFileCallback extends DownLoadCallback {
         long current = 0;
 
         // 上次回调进度的时间（每200ms更新一次）
-        long lastTimeMillis = 0;
+        long lastTimeMillis = System.currentTimeMillis();
 
         // 上次下载字节大小
         long lastBytes = 0;
@@ -110,13 +110,13 @@ public abstract class DownLoadFileCallback extends DownLoadCallback {
                 fos.write(buf, 0, len);
                 if (listener != null) {
                     long timeSpent = System.currentTimeMillis() - lastTimeMillis;
-                    float progress = current * 1.0f / total;
+                    float progress = total > 0 ? current * 1.0f / total : 0f;
                     if (timeSpent >= 200 || current == total) {
-                        long seconds = timeSpent / 1000;
-                        if (seconds == 0) {
-                            seconds += 1;
+                        long millis = timeSpent;
+                        if (millis == 0) {
+                            millis += 1;
                         }
-                        long speed = (current - lastBytes) / seconds;
+                        long speed = (current - lastBytes) * 1000 / millis;
                         final long finalCurrent = current;
                         final long finalTotal = total;
                         MainThreadExecutor.post(
@@ -132,6 +132,18 @@ public abstract class DownLoadFileCallback extends DownLoadCallback {
                 }
             }
             fos.flush();
+            if (listener != null && total < 0) {
+                long millis = Math.max(1, System.currentTimeMillis() - lastTimeMillis);
+                final long speed = (current - lastBytes) * 1000 / millis;
+                final long finalCurrent = current;
+                MainThreadExecutor.post(
+                        new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onProgress(finalCurrent, finalCurrent, 1f, speed);
+                            }
+                        });
+            }
             return file;
         } finally {
             if (is != null) {
