@@ -85,11 +85,14 @@ public class EncryptionInterceptor implements Interceptor {
         Response response = chain.proceed(encryptedRequest);
 
         String decryptedResponse = "";
+        byte[] rawBody = response.body().bytes();
 
         try {
-            decryptedResponse = encryptionManager.aesDecrypt(response.body().bytes());
+            decryptedResponse = encryptionManager.aesDecrypt(rawBody);
         } catch (Exception e) {
-            e.printStackTrace();
+            Logger.error("Decryption", e);
+            ResponseBody rawResponseBody = ResponseBody.create(response.body().contentType(), rawBody);
+            return response.newBuilder().body(rawResponseBody).build();
         }
 
         ResponseBody newBody = ResponseBody.create(response.body().contentType(), decryptedResponse);
