@@ -41,10 +41,12 @@ public class CodecManager {
 	
 	private static Codec[] decoderCache = null;
 	private static Codec[] encoderCache = null;
+	private static String decoderMimeType = null;
+	private static String encoderMimeType = null;
 
 	@SuppressLint("NewApi")
     public static synchronized Codec[] getDecoders(String mimeType) {
-		if(decoderCache != null)
+		if(decoderCache != null && (mimeType == decoderMimeType || (mimeType != null && mimeType.equals(decoderMimeType))))
 			return decoderCache;
 
         List<Codec> tmpList = new ArrayList<Codec>(); 
@@ -75,6 +77,7 @@ public class CodecManager {
                 }
             }
         }
+        decoderMimeType = mimeType;
         decoderCache = tmpList.toArray(new Codec[tmpList.size()]);
 		
 		// Move the software H.264 decoder to the front
@@ -92,7 +95,7 @@ public class CodecManager {
 
     @SuppressLint("NewApi")
     public static synchronized Codec[] getEncoders(String mimeType) {
-		if(encoderCache != null)
+		if(encoderCache != null && (mimeType == encoderMimeType || (mimeType != null && mimeType.equals(encoderMimeType))))
 			return encoderCache;
 
 		List<Codec> tmpList = new ArrayList<Codec>(); 
@@ -122,6 +125,7 @@ public class CodecManager {
                 }
             }
         }
+        encoderMimeType = mimeType;
         return encoderCache = tmpList.toArray(new Codec[tmpList.size()]);
     }
 }
