@@ -38,6 +38,9 @@ public class FrameAdpterBlurFilter extends BasicFilter {
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmapAspect = (float) bitmap.getWidth() / bitmap.getHeight();
                 bitmapTexture = TextureHelper.loadDataToTexture(bitmapTexture, bitmap);
+            } else if (bitmap == null && bitmapTexture != 0) {
+                GLES20.glDeleteTextures(1, new int[]{bitmapTexture}, 0);
+                bitmapTexture = 0;
             }
         }
         if (bitmapTexture == 0) {
