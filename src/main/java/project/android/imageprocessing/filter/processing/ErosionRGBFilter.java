@@ -10,6 +10,13 @@ public class ErosionRGBFilter extends TwoPassMultiPixelFilter {
 
     private int dilationRadius;
 
+    public ErosionRGBFilter() {
+    }
+
+    public ErosionRGBFilter(int dilationRadius) {
+        this.dilationRadius = dilationRadius;
+    }
+
     @Override
     protected String getFragmentShader() {
         // dilationRadius is baked into the shader as a constant, so it must be set before the
