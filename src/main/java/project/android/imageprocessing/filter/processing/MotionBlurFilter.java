@@ -10,6 +10,11 @@ public class MotionBlurFilter extends MultiPixelRenderer {
 	public MotionBlurFilter(){
 	}
 
+	public MotionBlurFilter(float blurDistance, float blurAngle){
+		this.blurDistance = blurDistance;
+		this.blurAngle = blurAngle;
+	}
+
 	@Override
 	protected void handleSizeChange() {
 		super.handleSizeChange();
