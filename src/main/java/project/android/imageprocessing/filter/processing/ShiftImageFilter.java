@@ -30,9 +30,11 @@ public class ShiftImageFilter extends BasicFilter implements IVideoTrackTime {
         //传递 pulse 变化值，周期内达到阈值后的前3帧为1
         elapsedTime = System.currentTimeMillis() - startTime;
         // This keeps the phase within one period, the same as elapsedTime % pulsePeriod. For
-        // example, a period of 1000 and 2350 elapsed gives 350. pulsePeriod must be non-zero or
-        // this throws ArithmeticException.
-        elapsedTime = elapsedTime - ((elapsedTime / pulsePeriod)) * pulsePeriod;
+        // example, a period of 1000 and 2350 elapsed gives 350. With a zero period the elapsed
+        // time is used as is.
+        if (pulsePeriod != 0) {
+            elapsedTime = elapsedTime - ((elapsedTime / pulsePeriod)) * pulsePeriod;
+        }
         // This counts draws, not time. The shift shows for three draws after the threshold, and
         // pulseCount resets only when the phase drops below the threshold again. With a threshold
         // of 0 or less it never resets, so only three pulses ever show.
