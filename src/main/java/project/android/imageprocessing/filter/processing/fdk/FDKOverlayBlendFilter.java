@@ -54,6 +54,7 @@ public class FDKOverlayBlendFilter extends OverlayBlendFilter implements IEffect
                     if (timeStamp >= effectTimeBeans.get(i).startTime && timeStamp <= effectTimeBeans.get(i).endTime) {
                         super.onDrawFrame();
                         isDraw = true;
+                        break;
                     }
                 }
                 // Outside every range, texture_in is passed on unblended so the downstream filters
