@@ -84,9 +84,10 @@ public class FDKScanlinesFilter extends BaseTimeSingleFilter {
                 + "uniform float opacity;\n"
                 + "void main() {\n"
                 + "  vec4 color = texture2D(inputImageTexture0, textureCoordinate);\n"
-                + "  float period = max(lineWidth + lineSpacing, 1.0) / max(lineCount, 0.0001);\n"
-                + "  float row = mod(textureCoordinate.y * iResolution.y + iTime * 50.0, period);\n"
-                + "  float onLine = step(row, lineWidth / max(lineCount, 0.0001));\n"
+                + "  float period = max(lineWidth + lineSpacing, 1.0);\n"
+                + "  float band = mod(textureCoordinate.y * iResolution.y + iTime * 50.0, 100.0);\n"
+                + "  float row = mod(band, period);\n"
+                + "  float onLine = step(row, lineWidth) * step(floor(band / period) + 0.5, lineCount);\n"
                 + "  gl_FragColor = vec4(color.rgb * (1.0 - onLine * opacity * intensity * 0.5), color.a);\n"
                 + "}\n";
     }
