@@ -59,6 +59,7 @@ class DelayFilter : BasicFilter() {
         if (frameQueue != null) for (buffer in frameQueue!!) {
             buffer.destroy()
         }
+        frameQueue?.clear()
     }
 
     override fun drawFrame() {
@@ -109,6 +110,9 @@ class DelayFilter : BasicFilter() {
         val status = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER)
         return if (status == GLES20.GL_FRAMEBUFFER_COMPLETE) {
             frameBuffer
-        } else null
+        } else {
+            frameBuffer.destroy()
+            null
+        }
     }
 }
