@@ -13,6 +13,8 @@ class FDKGridFrameFilter : FDKShaderToyTwoInputFilter() {
     private var divHandle = -1
     private var updateHandle = -1
     private var input2Handle = -1
+    private var input2Amount = 0f
+    private var updateAmount = 0f
 
     override fun initShaderHandles() {
         super.initShaderHandles()
@@ -41,6 +43,8 @@ class FDKGridFrameFilter : FDKShaderToyTwoInputFilter() {
         super.passShaderValues()
         // div 4 gives a 4x4 grid of tiles.
         GLES20.glUniform1f(divHandle, 4.0f)
+        GLES20.glUniform1f(input2Handle, input2Amount)
+        GLES20.glUniform1f(updateHandle, updateAmount)
     }
 
     override fun setTimeStamp(timeStamp: Long) {
@@ -51,13 +55,13 @@ class FDKGridFrameFilter : FDKShaderToyTwoInputFilter() {
         if (frameCount in 0..GRID_FRAME_FADE_FRAME) {
             // frameCount 1 gives t=0.1 and an amount of 0.028; frame 10 gives 1.0.
             val amountInput = smoothStep(0f, GRID_FRAME_FADE_FRAME.toFloat(), frameCount)
-            GLES20.glUniform1f(input2Handle, amountInput)
+            input2Amount = amountInput
         }
 
         // Move the grid position to the correct one.
         if (frameCount > GRID_FRAME_FADE_FRAME) {
-            GLES20.glUniform1f(input2Handle, 1.0f)
-            GLES20.glUniform1f(updateHandle, 1.0f)
+            input2Amount = 1.0f
+            updateAmount = 1.0f
         }
     }
 
