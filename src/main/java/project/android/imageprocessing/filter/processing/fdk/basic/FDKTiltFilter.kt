@@ -10,6 +10,8 @@ import project.android.imageprocessing.filter.processing.fdk.BaseTimeSingleFilte
 class FDKTiltFilter : BaseTimeSingleFilter() {
     private var amountHandle = -1
     private var positionHandle = -1
+    private var amount = 0f
+    private var position = 0f
 
     override fun initShaderHandles() {
         super.initShaderHandles()
@@ -20,10 +22,18 @@ class FDKTiltFilter : BaseTimeSingleFilter() {
     }
 
     fun setAmount(amount: Float) {
+        this.amount = amount
         GLES20.glUniform1f(amountHandle, amount)
     }
 
     fun setPosition(position: Float) {
+        this.position = position
+        GLES20.glUniform1f(positionHandle, position)
+    }
+
+    override fun passShaderValues() {
+        super.passShaderValues()
+        GLES20.glUniform1f(amountHandle, amount)
         GLES20.glUniform1f(positionHandle, position)
     }
 
