@@ -91,9 +91,9 @@ class WebGameView : GameView<WebGameViewDelegate, ViewWebGameBinding> {
                 viewBinding.flDownloadProgress.isVisible = false
                 delay(300)
                 // The URL must already contain a query string. For example, "g?x=1" becomes
-                // "g?x=1&code=abc&bizRoomId=7". A null authCode or roomId is appended as the text
-                // "null".
-                val fUrl = "$url&code=$authCode&bizRoomId=$roomId"
+                // "g?x=1&code=abc&bizRoomId=7". A null authCode is appended as the text "null"; a
+                // null roomId as an empty value.
+                val fUrl = "$url&code=$authCode&bizRoomId=${roomId.orEmpty()}"
                 logI("${this@WebGameView} load url $fUrl")
                 viewBinding.webView.loadUrl(fUrl)
                 viewBinding.webView.isVisible = true
