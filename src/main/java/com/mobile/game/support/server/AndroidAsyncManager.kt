@@ -59,7 +59,12 @@ class AndroidAsyncManager : ILog {
                 path = "$mServiceRootPath$pathTemp"
             }
             try {
-                doFile(response, path)
+                if (pathTemp.split("/").contains("..")) {
+                    response.code(403)
+                    response.end()
+                } else {
+                    doFile(response, path)
+                }
             } catch (e: Exception) {
                 logE("doFile  catch  :${e.message}")
                 e.printStackTrace()
