@@ -21,7 +21,7 @@ public class UnityAdsApi {
     private String adUnitId = "Rewarded_Android";
     private static int mSource;
     private static AdInterface mAdInterface;
-    private static UnityAdsApi mInstance;
+    private static volatile UnityAdsApi mInstance;
 
     private UnityAdsApi() {
 
