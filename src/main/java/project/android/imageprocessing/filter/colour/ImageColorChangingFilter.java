@@ -42,6 +42,10 @@ public class ImageColorChangingFilter extends BasicFilter {
     public void drawSub() {
         if (bitmapChanged) {
             bitmapChanged = false;
+            if (lookupBitmap == null && lookupTexture != 0) {
+                GLES20.glDeleteTextures(1, new int[]{lookupTexture}, 0);
+                lookupTexture = 0;
+            }
             lookupTexture = TextureHelper.loadDataToTexture(lookupTexture, lookupBitmap);
         }
         super.drawSub();
