@@ -68,6 +68,7 @@ public class FDKGaussianBlurFilter extends GaussianBlurFilter implements IEffect
                     if (timeStamp >= effectTimeBeans.get(i).startTime && timeStamp <= effectTimeBeans.get(i).endTime) {
                         super.onDrawFrame();
                         isDraw = true;
+                        break;
                     }
                 }
                 // Outside every range, the input texture is passed to the targets unblurred so the
