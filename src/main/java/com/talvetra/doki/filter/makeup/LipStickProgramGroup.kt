@@ -32,7 +32,8 @@ open class LipStickProgramGroup : MetaDataGroupProgram() {
     override fun applyMakeupLayer(lipStickBean: MakeupLayer?) {
         clearPrograms()
         if (lipStickBean == null || lipStickBean.metaData == null ||
-                lipStickBean.metaData!!.resourceNames == null || lipStickBean.metaData!!.parameters == null) {
+                lipStickBean.metaData!!.resourceNames == null || lipStickBean.metaData!!.resourceNames!!.isEmpty() ||
+                lipStickBean.metaData!!.parameters == null) {
             highlighted = false
             return
         }
