@@ -94,8 +94,8 @@ class NewFilterConfigHelper {
             multifaces_switch_ = true
             fliped_show_ = cvInfo.enabled
             warp_type_ = 10
-            restore_degree_ = cvInfo.rotateDegree
-            rotate_degree_ = cvInfo.restoreDegree
+            restore_degree_ = cvInfo.restoreDegree
+            rotate_degree_ = cvInfo.rotateDegree
             face_warp_gradual_switch_ = true
             // Single-slot arrays, so only the first face reaches the warp params.
             warp_level_group_ = arrayOfNulls(1)
