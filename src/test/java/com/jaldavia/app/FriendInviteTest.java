@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -30,6 +31,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import backendstub.Store;
 
@@ -40,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -125,6 +129,40 @@ public class FriendInviteTest {
             assertTrue(store.rooms.get(roomId).members.contains(friend));
         } finally {
             chat.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void moreThanAPageOfFriendsListsEachFriendOnceAfterTheNextPageLoads() throws Exception {
+        long me = user.signUp();
+        Store store = user.store();
+        List<Long> friends = new ArrayList<>();
+        for (int i = 0; i < 25; i++) { // the list asks 20 a page
+            long friend = store.createUser(null, null, null).uid;
+            store.user(friend).following.add(me);
+            store.user(me).following.add(friend);
+            friends.add(friend);
+        }
+        ActivityController<FragmentActivity> messages = Robolectric.buildActivity(FragmentActivity.class).setup();
+        try {
+            FriendListFragment page = new FriendListFragment();
+            messages.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            RecyclerView list = page.requireView().findViewById(com.netease.nim.uikit.R.id.recycler_view);
+            SmartRefreshLayout refresh = page.requireView().findViewById(com.netease.nim.uikit.R.id.swipe_refresh);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20); // the first page
+            BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            // Drags up on the list reach its end, where the next page loads.
+            View window = messages.get().getWindow().getDecorView();
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            for (int i = 0; i < 20 && rows.getItemCount() <= 20; i++) MomentsTabTest.drag(window, at[0] + list.getWidth() / 2f, at[1] + list.getHeight() / 2f, -list.getHeight() / 3);
+            waitFor(() -> rows.getItemCount() > 20 && !refresh.isLoading()); // its answer may come after the last drag
+            List<Long> shown = new ArrayList<>();
+            for (Object r : rows.getData()) shown.add(((AttentionInfo) r).getUid());
+            Collections.sort(shown);
+            assertEquals(friends, shown); // every friend, once
+        } finally {
+            messages.pause().stop().destroy();
         }
     }
 
