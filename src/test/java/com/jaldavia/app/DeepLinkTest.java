@@ -71,6 +71,16 @@ public class DeepLinkTest {
         assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP, single.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP);
     }
 
+    @Test
+    public void singleChatLinkOpensOneChatPageWithItsGiftWindowOption() {
+        long uid = user.signUp();
+        user.openMainScreen();
+
+        Intent chat = route("migo://MGSession/SessionDetail?sessionId=" + uid + "&sessionType=0&showGiftWindow=1",
+                ChatPageActivity.class);
+        assertTrue(chat.getBooleanExtra("showGiftWindow", false));
+    }
+
     private Intent route(String link, Class<? extends Activity> page) {
         assertTrue(link, RouterManager.INSTANCE.routeTo(link));
         Intent opened = shadowOf(user.app).getNextStartedActivity();
