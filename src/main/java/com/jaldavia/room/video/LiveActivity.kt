@@ -295,8 +295,10 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
 
             L.m(tag, "onCreate is enter room: ${presenter.isEnterRoom()} , video list: ${presenter.getVideoList()}")
             // On a fresh entry the pager starts with just the ticket's room and fetches the rest
-            // of the list.
+            // of the list. A page an earlier visit asked for, answered after it left, may have
+            // refilled the list: it is not this visit's.
             if (!presenter.isEnterRoom) {
+                presenter.getVideoList().clear()
                 presenter.getVideoList().add(createRoomBean())
                 loadData()
             } else if (presenter.getCurrentPosition() > 0) {

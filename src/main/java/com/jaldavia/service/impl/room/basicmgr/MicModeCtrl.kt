@@ -48,6 +48,12 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
      * This stays false while the last updateMicSeat request is unconfirmed.
      */
     private var stateSynced: Boolean = false
+    /**
+     * Counts the queue changes pushed (onRoomMicChangeInfo), on the socket's thread. A list answer
+     * run after one was pushed is older than the push and does not replace its guests.
+     */
+    @Volatile
+    private var micChanges: Int = 0
 
     override fun applyMicModel(modelType: Int, micIndex: Int) {
         val params = ParamUtil.getDefaultParam()
@@ -328,6 +334,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
      */
     override fun queryMicMode(showError: Boolean) {
         val roomId = roomSession.roomTicket.roomId
+        val changes = micChanges
         val params = ParamUtil.getDefaultParam()
         params["roomId"  ] = "" + roomId
         RetrofitManager.getInstance().get(NewUrl.getLianMaiUserUrl2(), params, object :
@@ -347,7 +354,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
                 // room switch is dropped.
                 if (roomId == roomSession.roomTicket.roomId) {
                     if (response.isSuccess) {
-                        if (response.data != null) {
+                        if (response.data != null && changes == micChanges) {
                             // An empty list clears the previous guests. The success event below
                             // still carries the raw data, which may be null.
                             roomSession.roomVideoInfo.liveGuests = response.data
@@ -621,6 +628,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
     fun onRoomMicChangeInfo(event: RoomMicChangeInfo) {
         L.info(tag, "onRoomMicModeInfoUpdate info: $event")
         if (event.roomId != getRoomId()) return
+        micChanges++
 
         roomSession.roomVideoInfo.micType = event.roomMicType
         roomSession.roomInfo.micUid2Charm = event.micUid2Charm
