@@ -270,8 +270,9 @@ class UserFansDialog : MVVMBaseDialogFragment<UserVM>() {
     }
 
     private fun handleFanClubCheck(flag: Boolean) {
-        // The flag is stored first, so the report below matches the new state.
-        isFanClubMember = flag
+        // The flag is stored first, so the report below matches the new state. A check asked
+        // before a join here can answer after it: its "not a member" must not undo the join.
+        isFanClubMember = flag || isFanClubMember
         if (isFanClubMember) {
             SC.getService(IAppSvr::class.java).logCtrl.logAction("100010", 40)
         } else {
