@@ -31,12 +31,10 @@ class UserProtocolViewContainer @JvmOverloads constructor(
     private val typeFourth = 4
     private lateinit var binding: UserViewLoginAgreeBinding
     private var pageType = 0
-    private var registered = false
 
     init {
         // Registration happens in init and again on each re-attach, and ends on detach.
         CoreUtils.register(this)
-        registered = true
         binding =
             UserViewLoginAgreeBinding.inflate(LayoutInflater.from(context), this, true)
         var txtContentSize = ResUtils.getDimen(R.dimen.P).toFloat()
@@ -104,16 +102,13 @@ class UserProtocolViewContainer @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (!registered) {
-            CoreUtils.register(this)
-            registered = true
-        }
+        // register skips a view that is still registered.
+        CoreUtils.register(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         CoreUtils.unregister(this)
-        registered = false
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -3,6 +3,7 @@ package com.talvetra.medialog.hw;
 import android.annotation.SuppressLint;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class CodecManager {
 
 	@SuppressLint("NewApi")
     public static synchronized Codec[] getDecoders(String mimeType) {
-		if(decoderCache != null && (mimeType == decoderMimeType || (mimeType != null && mimeType.equals(decoderMimeType))))
+		if(decoderCache != null && TextUtils.equals(mimeType, decoderMimeType))
 			return decoderCache;
 
         List<Codec> tmpList = new ArrayList<Codec>(); 
@@ -95,7 +96,7 @@ public class CodecManager {
 
     @SuppressLint("NewApi")
     public static synchronized Codec[] getEncoders(String mimeType) {
-		if(encoderCache != null && (mimeType == encoderMimeType || (mimeType != null && mimeType.equals(encoderMimeType))))
+		if(encoderCache != null && TextUtils.equals(mimeType, encoderMimeType))
 			return encoderCache;
 
 		List<Codec> tmpList = new ArrayList<Codec>(); 

@@ -28,6 +28,18 @@ class NewStreamListActivity : AbsActivity<NewStreamViewModel, ActivityNewStreamL
 
     private val adapter: NewStreamAdapter by lazy { NewStreamAdapter() }
     var readHistory = mutableListOf<Long>()
+
+    /**
+     * Writes the read ids as JSON under the key that initData reads; the list is a copy taken on
+     * the main thread, so it is serialised off it safely.
+     */
+    private suspend fun saveReadHistory(snapshot: List<Long>) {
+        val readHistoryJson = withContext(Dispatchers.IO) {
+            JsonParserUtil.toJson(snapshot)
+        }
+        Config.getInstance(BaseApp.gContext).setString("new_stream_read_history_list", readHistoryJson)
+    }
+
     override fun initData() {
         // Restore the ids of already read notices, stored as JSON
         lifecycleScope.launch {
@@ -47,12 +59,7 @@ class NewStreamListActivity : AbsActivity<NewStreamViewModel, ActivityNewStreamL
             loaded.addAll(pending)
             this@NewStreamListActivity.readHistory = loaded
             if (pending.isNotEmpty()) {
-                val snapshot = loaded.toList()
-                val mergedJson = withContext(Dispatchers.IO) {
-                    JsonParserUtil.toJson(snapshot)
-                }
-                Config.getInstance(BaseApp.gContext)
-                    .setString("new_stream_read_history_list", mergedJson)
+                saveReadHistory(loaded.toList())
             }
         }
         mViewModel.cleanReadCount()
@@ -207,11 +214,7 @@ class NewStreamListActivity : AbsActivity<NewStreamViewModel, ActivityNewStreamL
                         readHistory.add(item.messageId)
                         val snapshot = readHistory.toList()
                         lifecycleScope.launch {
-                            val readHistoryJson = withContext(Dispatchers.IO) {
-                                JsonParserUtil.toJson(snapshot)
-                            }
-                            Config.getInstance(BaseApp.gContext)
-                                .setString("new_stream_read_history_list", readHistoryJson)
+                            saveReadHistory(snapshot)
                         }
                     }
                     // Rebinds the row so its read state updates even if it was already read.

@@ -112,11 +112,7 @@ public abstract class DownLoadFileCallback extends DownLoadCallback {
                     long timeSpent = System.currentTimeMillis() - lastTimeMillis;
                     float progress = total > 0 ? current * 1.0f / total : 0f;
                     if (timeSpent >= 200 || current == total) {
-                        long millis = timeSpent;
-                        if (millis == 0) {
-                            millis += 1;
-                        }
-                        long speed = (current - lastBytes) * 1000 / millis;
+                        long speed = (current - lastBytes) * 1000 / Math.max(1, timeSpent);
                         final long finalCurrent = current;
                         final long finalTotal = total;
                         MainThreadExecutor.post(
