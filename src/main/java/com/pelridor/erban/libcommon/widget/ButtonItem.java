@@ -12,7 +12,7 @@ public class ButtonItem {
     public String title;
     public OnClickListener listener;
     /** Layout of the button's TextView and its text appearance (-1: the layout's own). */
-    public int layoutRes = com.jaldavia.app.R.layout.p09_popup_button;
+    public int layoutRes = com.jaldavia.app.R.layout.layout_common_popup_dialog_button;
     public int textAppearance = -1;
 
     public ButtonItem(String title) {
