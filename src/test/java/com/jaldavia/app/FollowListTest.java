@@ -46,7 +46,7 @@ import backendstub.Store;
  * owner sees that room on its rooms page (FollowRoomListFragment); the rooms the user entered are listed
  * on the browsed rooms screen (/MGMessageHOME/BrowsedRoomList) with their IDs, whole under its back arrow,
  * and a row tapped enters its room. The rooms page of a user following more rooms' owners than one page holds,
- * dragged to its end, lists every followed room once (issue 100).
+ * dragged to its end, lists every followed room once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowListTest {

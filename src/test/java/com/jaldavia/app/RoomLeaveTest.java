@@ -38,7 +38,7 @@ import java.util.Set;
 import backendstub.Store;
 
 /**
- * Leaving a voice room (job 42). From the room's top bar more menu (RoomMoreDialog): minimise closes the room
+ * Leaving a voice room. From the room's top bar more menu (RoomMoreDialog): minimise closes the room
  * screen while the user stays in the room, the main screen's floating room view shows it and a tap on it
  * brings the room back; exit leaves it, and the backend's room no longer holds the user. A room link
  * (migo://MGRoom/ShowRoom) to a room that is closed opens the recommended room instead

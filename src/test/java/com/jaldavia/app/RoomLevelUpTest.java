@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import backendstub.Store;
 
 /**
- * The room's level-up (job 41): a visitor's gifts take the owner's voice room to its next level (the room's charm,
+ * The room's level-up: a visitor's gifts take the owner's voice room to its next level (the room's charm,
  * 10000 a level): the backend pushes the level-up animation (RoomUpgradeAnimation, ConnectService, LevelSystemCtrl),
  * which the app downloads and the room screen plays (RoomPresenter, RoomActivity.playAnimation, RoomLevelAnimView,
  * hidden once the player is done); a gift that leaves the room below its next level plays nothing.

@@ -48,9 +48,9 @@ import java.util.Set;
 import backendstub.Store;
 
 /**
- * A live's records (job 41): the anchor of a video room, with three fans in it who sent them gifts, ends the live
+ * A live's records: the anchor of a video room, with three fans in it who sent them gifts, ends the live
  * from its close dialog (LiveCloseDialog): the room's leave (RoomBasicMgr, OnLiveFinishEvent) opens the room
- * record dialog (RoomRecordDialog, RoomRecordVM) with the live's audience, diamonds and senders (job 50: each
+ * record dialog (RoomRecordDialog, RoomRecordVM) with the live's audience, diamonds and senders (each
  * sender's row whole in the send rank's list), and the backend's room is closed; the anchor's live records (migo://MGRoom/LiveRecord, UserLiveRecordActivity) list
  * the day with its diamonds; a voice room's session is no live record. With two live days in the week (yesterday's, today's)
  * the records screen's week tab, tapped, shows each day's date, diamonds, duration and valid mark in its own row.

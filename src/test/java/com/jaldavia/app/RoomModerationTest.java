@@ -44,7 +44,7 @@ import backendstub.Store;
  * remove unmutes them; a user blacked from the card shows on the kick-out records (KickOutRoomRecordActivity)
  * with the owner as operator; the function panel's clear-charm item, confirmed, clears the charm the room's
  * gifts gave it. The kick-out records of more kicks than one page holds, dragged to their end, list every kick
- * once (issue 102).
+ * once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomModerationTest {

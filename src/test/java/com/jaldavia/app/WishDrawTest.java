@@ -39,7 +39,7 @@ import java.util.Map;
  * space; RoomBannerAdapter -> OnShowWishView -> RoomPresenter -> RoomActivity -> IPrizeModuleSvr.showWishDialog,
  * WishDialog); draws of one and of ten go through WishPresenter and WishCtrl to the backend, which takes their price;
  * the screen shows the lower gold and the prizes, and the record dialog lists them. With 150 records, the record list
- * dragged to its end loads the rest: 150 rows, each once (issue 102).
+ * dragged to its end loads the rest: 150 rows, each once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WishDrawTest {
