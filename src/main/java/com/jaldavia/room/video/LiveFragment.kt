@@ -2843,7 +2843,7 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
 
     /** A kick-out the server refused: the user is told it failed. */
     override fun showLoadingError() {
-        BellToast.showToast(ResUtils.getText(R.string.p11_live_kickout_failed))
+        BellToast.showToast(ResUtils.getText(R.string.live_kickout_failed))
     }
 
     /** The live view shows no per-user network state; the report is only logged. */

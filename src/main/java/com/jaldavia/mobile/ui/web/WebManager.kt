@@ -90,7 +90,7 @@ object WebManager {
             return
         }
         AlertDialog.Builder(context)
-            .setMessage(context.getString(R.string.p09_ssl_error_message))
+            .setMessage(context.getString(R.string.web_ssl_error_message))
             .setPositiveButton(R.string.confirm) { _, _ -> handler.proceed() }
             .setNegativeButton(R.string.cancel) { _, _ -> handler.cancel() }
             .setOnCancelListener { handler.cancel() }

@@ -127,19 +127,19 @@ public class RoomSettingActivity extends MVPBaseActivity<ISettingView, RoomSetti
 
     @Override
     public void setRoomPwdText(String password) {
-        pwdView.setText(getString(R.string.p11_setting_pwd, password == null ? "" : password));
+        pwdView.setText(getString(R.string.room_setting_pwd, password == null ? "" : password));
     }
 
     @Override
     public void setTitleText(String title) {
-        nameView.setText(getString(R.string.p11_setting_name, title == null ? "" : title));
+        nameView.setText(getString(R.string.room_setting_name, title == null ? "" : title));
     }
 
     @Override
     public void setRoomTag(List<RoomTag> tags) {
         RoomInfo roomInfo = roomInfo();
         String current = roomInfo == null ? null : roomInfo.getRoomTag();
-        tagView.setText(getString(R.string.p11_setting_tag, current == null ? "" : current));
+        tagView.setText(getString(R.string.room_setting_tag, current == null ? "" : current));
     }
 
     @Override
