@@ -270,11 +270,11 @@ open class RoomBaseVM<B : BaseRepository> : BaseViewModel<B>() {
     }
 
     fun enableRoomVideoSwitch() {
-        roomBasicMgr2.settingCtrl.setRoomGameMode(1)
+        roomBasicMgr2.settingCtrl.updateHiSwitch(1)
     }
 
     fun disableRoomVideoSwitch() {
-        roomBasicMgr2.settingCtrl.setRoomGameMode(0)
+        roomBasicMgr2.settingCtrl.updateHiSwitch(0)
     }
 
     val videoPkInfo: VideoPkInfo?

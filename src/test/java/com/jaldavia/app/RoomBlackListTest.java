@@ -32,9 +32,9 @@ import backendstub.Store;
 
 /**
  * In the owner's voice room, the user card's black-list item (RoomInfoCardAction 9) confirmed blacks the user
- * (RoomOwnerPresenter, SettingCtrl.setRoomIntro); the room settings' black-list row opens RoomBlackActivity,
- * whose query (RoomBlackPresenter, SettingCtrl.setRoomAdmin) lists them; its remove confirmed
- * (SettingCtrl.setRoomPassword) takes them off the backend's list and the screen's.
+ * (RoomOwnerPresenter, SettingCtrl.addToBlackList); the room settings' black-list row opens RoomBlackActivity,
+ * whose query (RoomBlackPresenter, SettingCtrl.queryBlackList) lists them; its remove confirmed
+ * (SettingCtrl.removeFromBlackList) takes them off the backend's list and the screen's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomBlackListTest {

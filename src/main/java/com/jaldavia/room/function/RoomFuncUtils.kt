@@ -15,7 +15,7 @@ object RoomFuncUtils {
     fun onSwitchScreenCaptureSetting(activity: Activity, on: Boolean) {
         val dialog = BaseDialog(activity, ResUtils.getString(if (on) R.string.i4 else R.string.k4), object : BaseDialog.OnDialogClickListener {
             override fun onOk() {
-                SC.getService(IRoomService::class.java).roomBasicMgr.getSettingCtrl().setRoomMicMode(if (on) 1 else 0)
+                SC.getService(IRoomService::class.java).roomBasicMgr.getSettingCtrl().switchScreenCapture(if (on) 1 else 0)
             }
 
             override fun onCancel() {}

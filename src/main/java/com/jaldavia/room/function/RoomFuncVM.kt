@@ -742,7 +742,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
     fun exitRoom() {
         // An audio room only clears its settings. Any other room leaves the video room by its id.
         if (roomSession2.roomInfo.isAudioRoom) {
-            roomBasicMgr2.getSettingCtrl().clearRoomSetting()
+            roomBasicMgr2.getSettingCtrl().clearRoomCharm()
         } else {
             roomBasicMgr2?.getVideoCtrl()
                 ?.leaveVideoRoom(roomSession2.roomInfo.roomId)

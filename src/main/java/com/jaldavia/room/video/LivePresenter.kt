@@ -145,7 +145,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
      */
     fun addBlackList(userId: Long) {
         if (isRoomOwner || isSelfAdmin) {
-            mRoomBasicMgr.settingCtrl.setRoomIntro(userId.toString())
+            mRoomBasicMgr.settingCtrl.addToBlackList(userId.toString())
         }
     }
 
@@ -154,13 +154,13 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
      */
     private fun addAdmin(uid: Long) {
         if (isRoomOwner) {
-            mRoomBasicMgr.settingCtrl.setRoomAnnouncement(uid.toString())
+            mRoomBasicMgr.settingCtrl.addRoomManager(uid.toString())
         }
     }
 
     private fun removeAdmin(uid: Long) {
         if (isRoomOwner) {
-            mRoomBasicMgr.settingCtrl.setRoomCover(uid.toString())
+            mRoomBasicMgr.settingCtrl.removeRoomManager(uid.toString())
         }
     }
 
@@ -172,7 +172,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
             BellToast.showToast(ResUtils.getText(R.string.w2))
             return
         }
-        mRoomBasicMgr.settingCtrl.setRoomTag(if (mute) 1 else 2, uid)
+        mRoomBasicMgr.settingCtrl.setUserMuting(if (mute) 1 else 2, uid)
     }
 
     /**

@@ -495,10 +495,10 @@ class UserInfoDialogHelper(
                 view3.setOnClickListener {
                     if (helper.muteState) {
                         SC.get(IRoomService::class.java)
-                            .roomBasicMgr.settingCtrl.setRoomTag(2, helper.targetUid)
+                            .roomBasicMgr.settingCtrl.setUserMuting(2, helper.targetUid)
                     } else {
                         SC.get(IRoomService::class.java)
-                            .roomBasicMgr.settingCtrl.setRoomTag(1, helper.targetUid)
+                            .roomBasicMgr.settingCtrl.setUserMuting(1, helper.targetUid)
                     }
                     dialog.dismiss()
                 }

@@ -113,7 +113,7 @@ public class UserInfoDialogPresenter extends BasePresenter<IUserInfoDialogView> 
      * onAttentionSuccess(OnMuteState).
      */
     public void predicateMuteState(long uid) {
-        SC.getService(IRoomService.class).getRoomBasicMgr().getSettingCtrl().removeRoomAdmin(uid);
+        SC.getService(IRoomService.class).getRoomBasicMgr().getSettingCtrl().queryMuteState(uid);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

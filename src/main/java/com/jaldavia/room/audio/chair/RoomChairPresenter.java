@@ -110,13 +110,13 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
 
     private void addBlackList(long playerId) {
         if (isRoomPermission()) {
-            mRoomBasicMgr.getSettingCtrl().setRoomIntro(String.valueOf(playerId));
+            mRoomBasicMgr.getSettingCtrl().addToBlackList(String.valueOf(playerId));
         }
     }
 
     private void removeAdmin(long playerId) {
         if (isRoomOwner()) {
-            mRoomBasicMgr.getSettingCtrl().setRoomCover(String.valueOf(playerId));
+            mRoomBasicMgr.getSettingCtrl().removeRoomManager(String.valueOf(playerId));
         }
     }
 
@@ -125,7 +125,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
     }
 
     private void forbidPlayerMessage(long playerId) {
-        mRoomBasicMgr.getSettingCtrl().setRoomTag(1, playerId);
+        mRoomBasicMgr.getSettingCtrl().setUserMuting(1, playerId);
     }
 
     private void unlockChair(int position) {
@@ -263,7 +263,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
     }
 
     private void removeHost(long playerId) {
-        mRoomBasicMgr.getSettingCtrl().setUserRole(playerId, 2);
+        mRoomBasicMgr.getSettingCtrl().removeUserRole(playerId, 2);
     }
 
     private void toggleChairMute(int position) {
@@ -353,7 +353,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
 
     private void addAdmin(long playerId) {
         if (isRoomOwner()) {
-            mRoomBasicMgr.getSettingCtrl().setRoomAnnouncement(String.valueOf(playerId));
+            mRoomBasicMgr.getSettingCtrl().addRoomManager(String.valueOf(playerId));
         }
     }
 

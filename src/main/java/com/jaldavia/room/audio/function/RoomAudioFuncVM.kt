@@ -479,7 +479,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
         val roomInfo: RoomInfo = roomSession2.roomInfo
         // Audio rooms clear their settings, and other rooms leave the video room by id.
         if (roomInfo.isAudioRoom) {
-            roomBasicMgr2.settingCtrl.clearRoomSetting()
+            roomBasicMgr2.settingCtrl.clearRoomCharm()
         } else {
             roomBasicMgr2?.videoCtrl?.leaveVideoRoom(roomSession2.roomInfo.roomId)
         }

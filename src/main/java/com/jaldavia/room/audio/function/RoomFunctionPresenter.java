@@ -164,7 +164,7 @@ public class RoomFunctionPresenter extends RoomBasePresenter<IFunctionView> {
    * Called from the dialog only after the user confirms.
    */
   public void clearRoomCharm() {
-    mRoomBasicMgr.getSettingCtrl().clearRoomSetting();
+    mRoomBasicMgr.getSettingCtrl().clearRoomCharm();
   }
 
   /**

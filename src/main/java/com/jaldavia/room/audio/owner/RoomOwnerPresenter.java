@@ -71,20 +71,20 @@ public class RoomOwnerPresenter extends RoomBasePresenter<IOwnerView> {
         if (isRoomOwner() || isSelfAdmin()) {
             // The admin controller takes the uid as a String here, while addHost and removeHost
             // take a long.
-            mRoomBasicMgr.getSettingCtrl().setRoomIntro(String.valueOf(uid));
+            mRoomBasicMgr.getSettingCtrl().addToBlackList(String.valueOf(uid));
         }
     }
 
     private void addAdmin(long uid) {
         // 必须是房主才可以添加管理员
         if (isRoomOwner()) {
-            mRoomBasicMgr.getSettingCtrl().setRoomAnnouncement(String.valueOf(uid));
+            mRoomBasicMgr.getSettingCtrl().addRoomManager(String.valueOf(uid));
         }
     }
 
     private void addHost(long uid) {
         // 只要管理权限的都可以加/去主持
-        mRoomBasicMgr.getSettingCtrl().setRoomManager(uid, 2);
+        mRoomBasicMgr.getSettingCtrl().addUserRole(uid, 2);
     }
 
     private void unlockChair(int position) {
@@ -127,7 +127,7 @@ public class RoomOwnerPresenter extends RoomBasePresenter<IOwnerView> {
     private void removeAdmin(long uid) {
         // 必须是房主才可以删除管理员
         if (isRoomOwner()) {
-            mRoomBasicMgr.getSettingCtrl().setRoomCover(String.valueOf(uid));
+            mRoomBasicMgr.getSettingCtrl().removeRoomManager(String.valueOf(uid));
         }
     }
 
@@ -465,6 +465,6 @@ public class RoomOwnerPresenter extends RoomBasePresenter<IOwnerView> {
      * Reached from the view's remove-host dialog after OK.
      */
     public void removeHost(long uid) {
-        mRoomBasicMgr.getSettingCtrl().setUserRole(uid, 2);
+        mRoomBasicMgr.getSettingCtrl().removeUserRole(uid, 2);
     }
 }

@@ -68,7 +68,7 @@ public class RoomSettingPresenter extends RoomBasePresenter<ISettingView> {
     }
 
     public void setRoomVibe() {
-        mRoomBasicMgr.getSettingCtrl().reloadRoomSetting();
+        mRoomBasicMgr.getSettingCtrl().switchRoomVibe();
     }
 
     public void updateRoomInfo(RoomSettingBean roomSetting) {
@@ -79,7 +79,7 @@ public class RoomSettingPresenter extends RoomBasePresenter<ISettingView> {
     public void updateRoomMicGoldSkinSwitch(long roomUid, int roomGoldSkinSwitch) {
         // The view changes only after the server reports success. On error or a failed result
         // nothing happens, so the view keeps its previous switch state.
-        mRoomBasicMgr.getSettingCtrl().requestRoomSetting(roomUid, roomGoldSkinSwitch, new RetrofitManager.MyCallBack<ServiceResult>() {
+        mRoomBasicMgr.getSettingCtrl().switchMicGoldSkin(roomUid, roomGoldSkinSwitch, new RetrofitManager.MyCallBack<ServiceResult>() {
 
             @Override
             public void onError(Exception e) {

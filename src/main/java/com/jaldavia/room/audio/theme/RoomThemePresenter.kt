@@ -46,7 +46,7 @@ class RoomThemePresenter : RoomBasePresenter<IThemeView?>() {
     }
 
     fun queryTheme(roomType: Int, roomId: Long) {
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl().setUserPermission(roomType, roomId)
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl().queryRoomBackgrounds(roomType, roomId)
     }
 
     /**

@@ -118,7 +118,7 @@ class LiveVideoQualityDialog : BaseDialogFragment() {
             selectedQuality = item
             showProgressDialog()
             SC.get(IRoomService::class.java).roomBasicMgr.settingCtrl
-                .setRoomLock(item.videoQuality)
+                .updateVideoQuality(item.videoQuality)
         }
     }
 

@@ -373,7 +373,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
         Config.getInstance(BaseApp.gContext).putInt("ROOM_KILL_TYPE", roomSession.getRoomInfo().getType());
         // This goes through the service instead of settingCtrl directly, and runs after the
         // session already holds the new room.
-        SC.getService(IRoomService.class).getRoomBasicMgr().getSettingCtrl().removeRoomAdmin(userId);
+        SC.getService(IRoomService.class).getRoomBasicMgr().getSettingCtrl().queryMuteState(userId);
     }
 
     private void closeRoom() {

@@ -77,7 +77,7 @@ public class RoomBlackListActivity extends BaseMvpActivity<IRoomBlackView, RoomB
     // The result arrives through the OnQueryBlackSuccess / OnQueryBlackFailed events; no limit, from
     // the first entry (latest_id 0), as the whole list is one query
     private void loadData() {
-        SC.get(IRoomService.class).getRoomBasicMgr().getSettingCtrl().setRoomAdmin(Integer.MAX_VALUE, 0);
+        SC.get(IRoomService.class).getRoomBasicMgr().getSettingCtrl().queryBlackList(Integer.MAX_VALUE, 0);
     }
 
     private void onBackClicked(View v) {
@@ -117,7 +117,7 @@ public class RoomBlackListActivity extends BaseMvpActivity<IRoomBlackView, RoomB
                 // The dialog closes before the request; the row disappears only when
                 // OnRemoveBlackSuccess arrives.
                 getDialogManager().dismissDialog();
-                SC.get(IRoomService.class).getRoomBasicMgr().getSettingCtrl().setRoomPassword(member.getAccount());
+                SC.get(IRoomService.class).getRoomBasicMgr().getSettingCtrl().removeFromBlackList(member.getAccount());
             }
             @Override
             public void onCancel() {

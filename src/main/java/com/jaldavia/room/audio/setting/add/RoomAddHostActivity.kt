@@ -99,7 +99,7 @@ class RoomAddHostActivity: MVVMBaseActivity<RoomSettingVM>() {
                     if (event.action == KeyEvent.ACTION_DOWN) {
                         showProgress()
 
-                        mViewModel.setRoomPassword(getSearchText(), type)
+                        mViewModel.searchRoomUsers(getSearchText(), type)
                     }
                     return@setOnKeyListener true
                 }

@@ -39,11 +39,11 @@ public class RoomBlackPresenter extends RoomBasePresenter<IBlackView> {
      * pages.
      */
     public void requestBlack(int pageSize, long latestId) {
-        mRoomBasicMgr.getSettingCtrl().setRoomAdmin(pageSize, latestId);
+        mRoomBasicMgr.getSettingCtrl().queryBlackList(pageSize, latestId);
     }
 
     public void removeRoomBlack(long targetUid) {
         // The uid is sent as a decimal string.
-        mRoomBasicMgr.getSettingCtrl().setRoomPassword(targetUid + "");
+        mRoomBasicMgr.getSettingCtrl().removeFromBlackList(targetUid + "");
     }
 }

@@ -87,9 +87,9 @@ class RoomHostActivity : MVVMBaseActivity<RoomSettingVM>() {
             binding.textView4.text = ""
         }
 
-        // type is read just above, so the count request uses the intent value rather than the
+        // type is read just above, so the list request uses the intent value rather than the
         // default.
-        mViewModel.loadRoleCount(type)
+        mViewModel.loadRoleUsers(type)
 
         // The entry equal to selectedPlayer is dropped locally instead of reloading the list. With
         // no selection the event is ignored.

@@ -24,15 +24,15 @@ class RoomSettingVM : BaseViewModel<BaseRepository>() {
      * 设置用户角色
      */
     fun setUserRole(uid: Long, type: Int) {
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl().setRoomManager(uid, type)
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl().addUserRole(uid, type)
     }
 
     fun removeUserRole(uid: Long, type: Int) {
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl().setUserRole(uid, type)
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl().removeUserRole(uid, type)
     }
 
-    fun loadRoleCount(type: Int) {
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl().setRoomType(type)
+    fun loadRoleUsers(type: Int) {
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl().queryRoleUsers(type)
     }
 
     /**
@@ -48,25 +48,25 @@ class RoomSettingVM : BaseViewModel<BaseRepository>() {
      */
     fun loadKickOutRecords(pageNum: Int, pageSize: Int) {
         SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl()
-            .setMicCount(pageNum, pageSize)
+            .queryKickOutRecords(pageNum, pageSize)
     }
 
     fun loadRoomTags() {
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl().setRoomLimit(0)
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl().queryRoomTags(0)
     }
 
     fun loadBlockedUsers() {
         // Role type is fixed here, while the other loaders take it from the caller.
         SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl()
-            .setRoomType(3)
+            .queryRoleUsers(3)
     }
 
     /**
-     * The type is passed through unchanged to setRoomName.
+     * The type is passed through unchanged to searchRoomUsers.
      */
-    fun setRoomPassword(text: String, type: Int) {
+    fun searchRoomUsers(text: String, type: Int) {
         SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl()
-            .setRoomName(text, type)
+            .searchRoomUsers(text, type)
     }
 
     /**

@@ -40,11 +40,11 @@ public class RoomManagerPresenter extends RoomBasePresenter<IManagerView> {
 
     //请求管理员列表
     public void requestManager() {
-        mRoomBasicMgr.getSettingCtrl().clearRoomPassword();
+        mRoomBasicMgr.getSettingCtrl().queryRoomManagers();
     }
 
     //删除管理员
     public void removeManager(String account) {
-        mRoomBasicMgr.getSettingCtrl().setRoomCover(account);
+        mRoomBasicMgr.getSettingCtrl().removeRoomManager(account);
     }
 }

@@ -44,12 +44,12 @@ public class RoomMutingPresenter extends RoomBasePresenter<IMutingView> {
 
     public void requestMuting(int pageSize, int pageNum) {
         // The calling activity numbers pages from 1.
-        mRoomBasicMgr.getSettingCtrl().setRoomSeatCount(pageSize, pageNum);
+        mRoomBasicMgr.getSettingCtrl().queryMutingList(pageSize, pageNum);
     }
 
     public void muteSendScreenMsg(long userId) {
         // The 2 sent here matches the 2 that the activity's onSendMutingSuccess checks before
         // removing the user.
-        mRoomBasicMgr.getSettingCtrl().setRoomTag(2, userId);
+        mRoomBasicMgr.getSettingCtrl().setUserMuting(2, userId);
     }
 }

@@ -1,8 +1,7 @@
 package com.jaldavia.service.api.room.manager;
 
 /**
- * Declares no methods. Room password changes are declared on ISettingCtrl as setRoomPassword and
- * clearRoomPassword.
+ * Declares no methods. A room's password is saved through ISettingCtrl.saveRoomSetting.
  */
 public interface IPasswordCtrl {
 }

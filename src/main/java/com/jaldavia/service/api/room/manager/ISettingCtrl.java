@@ -16,61 +16,57 @@ import org.jetbrains.annotations.NotNull;
  * description：更新开房相关设置
  */
 public interface ISettingCtrl {
-    void setRoomPassword(String password);
+    void removeFromBlackList(String uid);
 
-    void clearRoomPassword();
+    void queryRoomManagers();
 
-    void setRoomAnnouncement(String announcement);//房间公告
+    void addRoomManager(String uid);
 
-    void clearRoomSetting();
+    void clearRoomCharm();
 
-    void setUserRole(long uid, int role);
+    void removeUserRole(long uid, int role);
 
     void saveRoomSetting(RoomSettingBean roomSetting);
 
-    void setRoomIntro(String intro);//房间介绍
+    void addToBlackList(String uid);
 
-    void setRoomMicMode(int micMode);//设置坐麦/自由麦
+    void switchScreenCapture(int type);
 
-    void setRoomGameMode(int roomGameMode);
+    void updateHiSwitch(int newSwitch);
 
-    void setRoomLimit(int roomLimit);
+    void queryRoomTags(int limit);
 
-    /**
-     * The count is always paired with a mic type; the same count under a different type is a
-     * different setting.
-     */
-    void setMicCount(int micType, int micCount);//设置麦位数量
+    void queryKickOutRecords(int pageNum, int pageSize);
 
     /**
      * Results come back through a RetrofitManager callback here. loadRoomRoles reports through
      * LiveData instead.
      */
-    void requestRoomSetting(long roomUid, int status, RetrofitManager.MyCallBack<ServiceResult> callBack);
+    void switchMicGoldSkin(long roomId, int status, RetrofitManager.MyCallBack<ServiceResult> callBack);
 
-    void setRoomLock(int status);
+    void updateVideoQuality(int quality);
 
-    void setRoomSeatCount(int count, int type);
+    void queryMutingList(int pageSize, int pageNum);
 
-    void setRoomCover(String cover);//房间封面
+    void removeRoomManager(String uid);
 
-    void setRoomName(String roomName, int type);//房间名称
+    void searchRoomUsers(String userNo, int roleType);
 
-    void setRoomManager(long uid, int operation);//设置/取消房管
+    void addUserRole(long uid, int role);
 
-    void setRoomType(int roomTag);//设置房间属性
+    void queryRoleUsers(int type);
 
-    void reloadRoomSetting();
+    void switchRoomVibe();
 
-    void unlockRoom();
+    void clearPublicScreen();
 
-    void setUserPermission(int permission, long uid);
+    void queryRoomBackgrounds(int roomType, long roomId);
 
-    void setRoomTag(int action, long tagId);
+    void setUserMuting(int type, long uid);
 
-    void setRoomAdmin(int index, long photoId);
+    void queryBlackList(int pageSize, long latestId);
 
     void loadRoomRoles(int role, @NotNull MutableLiveData<ResponseState<List<RoomRoleRecord>>> liveData, int page, int pageSize);
 
-    void removeRoomAdmin(long uid);
+    void queryMuteState(long uid);
 }

@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
 
     @Override
-    public void clearRoomSetting() {
+    public void clearRoomCharm() {
         L.infoFormat(tag, "clearRoomCharm: uid: %s", getMyUidString());
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("uid", getMyUidString());
@@ -96,8 +96,8 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
      * OnQueryBlack events.
      */
     @Override
-    public void setRoomAdmin(int i, long j) {
-        getWorkerHandler().post(() -> fetchBlackList(i, j));
+    public void queryBlackList(int pageSize, long latestId) {
+        getWorkerHandler().post(() -> fetchBlackList(pageSize, latestId));
     }
 
     /**
@@ -132,9 +132,9 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     @Override
-    public void setUserRole(long uid, int i1) {
+    public void removeUserRole(long uid, int role) {
         Map<String, String> params = ParamUtil.getDefaultParam();
-        params.put("type", i1 + "");
+        params.put("type", role + "");
         params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
         params.put("uid", uid + "");
         RetrofitManager.getInstance().get(NewUrl.getDeleteRoomRoleUrl(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
@@ -335,7 +335,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     @Override
-    public void setMicCount(int pageNum, int pageSize) {
+    public void queryKickOutRecords(int pageNum, int pageSize) {
         L.info(tag, "requestKickOutRecord");
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
@@ -396,7 +396,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     @Override
-    public void setUserPermission(int type, long roomId) {
+    public void queryRoomBackgrounds(int type, long roomId) {
         L.info(tag, "queryTheme");
         Map<String, String> params = ParamUtil.getDefaultParam();
         // Room id fallback order: the argument if positive, then the user's own room if positive,
@@ -433,7 +433,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
      * uid. Failures reuse the admin-failed event.
      */
     @Override
-    public void setRoomPassword(final String uid) {
+    public void removeFromBlackList(final String uid) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("type", "" + 0);
         params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
@@ -493,7 +493,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
      * and OnMuteState is sent with the room id captured before the call.
      */
     @Override
-    public void removeRoomAdmin(final long uid) {
+    public void queryMuteState(final long uid) {
         final long roomId = roomSession.getRoomInfo().getRoomId();
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("uid", String.valueOf(uid));
@@ -515,7 +515,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     @Override
-    public void setRoomName(String userNo, int roleType) {
+    public void searchRoomUsers(String userNo, int roleType) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("roleType", "" + roleType);
         params.put("userNo", userNo);
@@ -549,7 +549,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
      * The caller's callback receives the response directly. Nothing is logged or sent from here.
      */
     @Override
-    public void requestRoomSetting(long roomId, int status, RetrofitManager.MyCallBack<ServiceResult> back) {
+    public void switchMicGoldSkin(long roomId, int status, RetrofitManager.MyCallBack<ServiceResult> back) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("roomId", roomId+"");
         params.put("status", status+"");
@@ -557,11 +557,11 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     /**
-     * Same URL as setRoomPassword but with type 1. Success sends OnSetAdminSuccess instead of a
+     * Same URL as removeFromBlackList but with type 1. Success sends OnSetAdminSuccess instead of a
      * black-list event.
      */
     @Override
-    public void setRoomIntro(final String uid) {
+    public void addToBlackList(final String uid) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("type", "" + 1);
         params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
@@ -586,7 +586,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     @Override
-    public void setRoomType(int type) {
+    public void queryRoleUsers(int type) {
         L.info(tag, "requestRoomHost");
         getWorkerHandler().post(() -> requestRoomRoles(type));
     }
@@ -631,7 +631,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
      * failure the error is only logged.
      */
     @Override
-    public void setRoomLimit(int limit) {
+    public void queryRoomTags(int limit) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("roomId", String.valueOf(getRoomSession().getRoomInfo().getRoomId()));
 
@@ -653,11 +653,11 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     /**
-     * Same delete-role URL as setUserRole, with the type fixed at 1 and no ROOM_HOST_CHANGE post
+     * Same delete-role URL as removeUserRole, with the type fixed at 1 and no ROOM_HOST_CHANGE post
      * on success.
      */
     @Override
-    public void setRoomCover(final String uid) {
+    public void removeRoomManager(final String uid) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("type", "" + 1);
         params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
@@ -682,11 +682,11 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     /**
-     * Add-role URL with the type fixed at 1. setRoomManager is the same request with a
+     * Add-role URL with the type fixed at 1. addUserRole is the same request with a
      * caller-supplied type.
      */
     @Override
-    public void setRoomAnnouncement(final String uid) {
+    public void addRoomManager(final String uid) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("type", "" + 1);
         params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
@@ -711,7 +711,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     @Override
-    public void setRoomManager(long uid, int type) {
+    public void addUserRole(long uid, int type) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("type", "" + type);
         params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
@@ -736,7 +736,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     @Override
-    public void clearRoomPassword() {
+    public void queryRoomManagers() {
         L.info(tag, "requestRoomManager");
         getWorkerHandler().post(() -> requestRoomManagerList());
     }
@@ -915,8 +915,8 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
         long uid = SC.get(IUserService.class).getProfile().getUserInfo().getUid();
 
         // After every room_info push this re-queries the server for the current user's mute state
-        // in this room. Despite the method name, it only runs the mute-state request.
-        SC.get(IRoomService.class).getRoomBasicMgr().getSettingCtrl().removeRoomAdmin(uid);
+        // in this room.
+        SC.get(IRoomService.class).getRoomBasicMgr().getSettingCtrl().queryMuteState(uid);
         CoreUtils.send(new RoomEvent.OnRoomInfoUpdate());
         if (charmChanged) {
             LiveDataBus.INSTANCE.with("ROOM_CHARM_CHANGE_EVENT").postValue(true);
@@ -925,7 +925,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     @Override
-    public void setRoomSeatCount(int pageSize, int pageNum) {
+    public void queryMutingList(int pageSize, int pageNum) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("pageSize", "" + pageSize);
         params.put("pageNum", "" + pageNum);
@@ -953,7 +953,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     @Override
-    public void setRoomTag(final int type, final long uid) {
+    public void setUserMuting(final int type, final long uid) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("type", "" + type);
         params.put("uid", "" + uid);
@@ -985,7 +985,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
      * posted.
      */
     @Override
-    public void unlockRoom() {
+    public void clearPublicScreen() {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
         RetrofitManager.getInstance().get(NewUrl.clearPubScreenMsg(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
@@ -1006,7 +1006,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     @Override
-    public void setRoomLock(int quality) {
+    public void updateVideoQuality(int quality) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("quality", "" + quality);
         params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
@@ -1038,7 +1038,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     @Override
-    public void reloadRoomSetting() {
+    public void switchRoomVibe() {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
         params.put("oldEnable", "" + getVibeEnable());
@@ -1069,7 +1069,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
     }
 
     @Override
-    public void setRoomMicMode(int type) {
+    public void switchScreenCapture(int type) {
         L.info(tag, "switchScreenCapture");
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
@@ -1098,7 +1098,7 @@ public class SettingCtrl extends BaseCtrl implements ISettingCtrl {
 
 
     @Override
-    public void setRoomGameMode(int newSwitch) {
+    public void updateHiSwitch(int newSwitch) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("op", "" + newSwitch);
         RetrofitManager.getInstance().get(NewUrl.updateHiSwitch(), params, new RetrofitManager.MyCallBack<ServiceResult<Boolean>>() {
