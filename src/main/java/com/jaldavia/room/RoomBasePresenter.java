@@ -170,7 +170,7 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
     }
 
     public boolean isOnMic(long uid) {
-        return mRoomBasicMgr.getChairCtrl().isChairOccupied(uid);
+        return mRoomBasicMgr.getChairCtrl().isOnChair(uid);
     }
 
     public int getRtcType() {

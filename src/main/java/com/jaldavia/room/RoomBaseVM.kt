@@ -104,9 +104,9 @@ open class RoomBaseVM<B : BaseRepository> : BaseViewModel<B>() {
             return null
         }
 
-    fun isPlayerMicMuted(playerId: Long) = roomBasicMgr2.chairCtrl.isChairOccupied(playerId)
+    fun isPlayerOnMic(playerId: Long) = roomBasicMgr2.chairCtrl.isOnChair(playerId)
 
-    fun isSelfMicMuted() = isPlayerMicMuted(selfUid)
+    fun isSelfOnMic() = isPlayerOnMic(selfUid)
 
     fun isSelf(uid: Long): Boolean {
         return uid == selfUid
@@ -161,7 +161,7 @@ open class RoomBaseVM<B : BaseRepository> : BaseViewModel<B>() {
     fun canManageMic(): Boolean = if (isVideoRoom()) {
         isSelfRoomOwner() || (roomInfo2.ifAnchor == 1 && isSelfOnLianMaiList()) 
     } else {
-        roomInfo2.ifAnchor == 1 && isSelfMicMuted()
+        roomInfo2.ifAnchor == 1 && isSelfOnMic()
     }
 
     /**

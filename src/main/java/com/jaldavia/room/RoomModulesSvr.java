@@ -790,7 +790,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
                     // 0 rejects the invite and 1 accepts it. The label passed to the stat depends
                     // on the room type.
                     SC.get(IRoomService.class).getRoomBasicMgr().getChairCtrl()
-                            .updateChairNick(t.getInviteId(), t.getFromUser().getUid(), 0,
+                            .confirmInviteUpMic(t.getInviteId(), t.getFromUser().getUid(), 0,
                                     t.getMicPosition());
                     StatHelper.INSTANCE.reportBeInvitedToMic(room.getRoomId(),
                             str2, t.getFromUser().getUid(), 0, System.currentTimeMillis());
@@ -799,7 +799,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
                 @Override
                 public void onOk() {
                     SC.get(IRoomService.class).getRoomBasicMgr().getChairCtrl()
-                            .updateChairNick(t.getInviteId(), t.getFromUser().getUid(), 1,
+                            .confirmInviteUpMic(t.getInviteId(), t.getFromUser().getUid(), 1,
                                     t.getMicPosition());
                     StatHelper.INSTANCE.reportBeInvitedToMic(room.getRoomId(), str2,
                             t.getFromUser().getUid(), 1, System.currentTimeMillis());

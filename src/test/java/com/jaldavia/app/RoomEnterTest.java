@@ -40,7 +40,7 @@ public class RoomEnterTest {
         assertTrue(session.getRoomEnterInfo().isEnterRoom());
         assertEquals(user.roomType.getRoomType().getRoomId(), session.getRoomInfo().getRoomId());
         assertEquals(uid, session.getRoomInfo().getUid());
-        assertTrue(user.rooms().getChairCtrl().isChairOccupied(uid));
+        assertTrue(user.rooms().getChairCtrl().isOnChair(uid));
     }
 
     /** The room screen's top bar shows the room's number (RoomInfo.showId, the owner's number), as the room's answers carry it. */

@@ -45,7 +45,7 @@ import java.util.List;
  * Faces in the owner's voice room: the bottom bar's face button (after the user-level query) opens
  * DynamicFaceDialog, whose tabs list the backend's emoticon pack (getRoomEmoticons, FaceCtrl2: the descriptor
  * decrypted, the zip downloaded, checked and unpacked); the dice face tapped is sent to the room (ChairCtrl's
- * showChairFace) and the room's echo shows it in the talk list with its result (FaceFactory). An SVIP face
+ * sendFace) and the room's echo shows it in the talk list with its result (FaceFactory). An SVIP face
  * tapped by a user without SVIP opens the SVIP dialog and sends nothing; with SVIP it is sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import backendstub.Store;
  * RoomChairPresenter.onChairClick, ChairCtrl.sitChair -> the room socket's upMic); the backend seats
  * them and pushes the seat (QueueMemberUpdateNotice), and the seat shows their nick. The bottom bar's
  * seat button takes them down (applyToLeaveChair, downMic): the seat is free again. The owner's seat-mode dialog
- * (the function panel's item 25, RoomMicMoreDialog -> ChairCtrl.setMaxChairCount; the backend's AudioModeRoute push)
+ * (the function panel's item 25, RoomMicMoreDialog -> ChairCtrl.updateAudioMode; the backend's AudioModeRoute push)
  * switches the room to 12 seats, each on the screen, and a visitor takes the last; switched down to 5, the backend
  * frees the seats beyond them, and the visitor takes a seat again. A free seat's invite entry (menu key 3) opens
  * RoomInviteActivity, listing the room's members; pulled down after a third one came in, it lists all three.

@@ -779,7 +779,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
     }
 
     fun toggleMuteVoice() {
-        roomBasicMgr2.chairCtrl.setChairLocked(!roomSession2.masterInfo.isMuteVoice)
+        roomBasicMgr2.chairCtrl.muteAllRemote(!roomSession2.masterInfo.isMuteVoice)
     }
 
     fun togglePublicChat() {

@@ -97,14 +97,14 @@ class RoomHiVM : CommonViewModel() {
             roomService.roomBasicMgr.videoCtrl.kickVideoUser(uid.toString())
         } else {
             val index: Int =
-                roomService.roomBasicMgr.chairCtrl.getChairCount()
+                roomService.roomBasicMgr.chairCtrl.getEmptyOpenChairIndex()
             // -2: 没有可用的麦位
             if (index == -2) {
                 // No invite is sent when no chair is free; only the toast is shown.
                 BellToast.showToast(ResUtils.getString(R.string.room_no_free_chair))
                 return
             }
-            roomService.roomBasicMgr.chairCtrl.updateChairUser(uid, index)
+            roomService.roomBasicMgr.chairCtrl.inviteToChair(uid, index)
         }
     }
 

@@ -182,7 +182,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
         if (!isRoomOwner && checkPermission) {
             BellToast.showToast(ResUtils.getText(R.string.w2))
         } else {
-            mRoomBasicMgr.chairCtrl.removeChairPlayer(uid)
+            mRoomBasicMgr.chairCtrl.kickOutMember(uid)
         }
     }
 
@@ -190,7 +190,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
      * This kicks out with no role check at all.
      */
     fun kicout(uid: Long) {
-        SC.get(IRoomService::class.java).roomBasicMgr.chairCtrl.removeChairPlayer(uid)
+        SC.get(IRoomService::class.java).roomBasicMgr.chairCtrl.kickOutMember(uid)
     }
 
     fun applyLianMic(type: Int) {

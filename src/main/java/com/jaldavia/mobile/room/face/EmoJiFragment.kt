@@ -213,7 +213,7 @@ class EmoJiFragment : BaseFragment() {
         }
         StatHelper.reportEmotionSend(type, textName)
 
-        SC.get(IRoomService::class.java).roomBasicMgr.getChairCtrl().showChairFace(
+        SC.get(IRoomService::class.java).roomBasicMgr.getChairCtrl().sendFace(
             face,
             SC.get(IRoomService::class.java).roomSession.getRoomInfo().roomId
                 .toString()

@@ -22,18 +22,18 @@ public class RoomBottomPresenter extends RoomBasePresenter<IRoomBottomView> {
 
     public void applyToSitChair() {
         //申请上麦
-        mRoomBasicMgr.getChairCtrl().setChairUserState(getUid(), mRoomBasicMgr.getChairCtrl().getChairCount());
+        mRoomBasicMgr.getChairCtrl().sitChair(getUid(), mRoomBasicMgr.getChairCtrl().getEmptyOpenChairIndex());
     }
 
     public void applyToLeaveChair() {
-        mRoomBasicMgr.getChairCtrl().updateChairState(getRoomId(), findPlayerPositionByChair(getUid()), getUid());
+        mRoomBasicMgr.getChairCtrl().leaveChair(getRoomId(), findPlayerPositionByChair(getUid()), getUid());
     }
 
     public void setMicState() {
         SC.getService(IAppSvr.class).getLogCtrl()
                 .logEvents("100006", JsonParserUtil.toJson(new LogRoomSwitchAction("32", !getMasterInfo().isSpeakOnOff() ? 1 : 0)));
         //切换麦克风
-        mRoomBasicMgr.getChairCtrl().setAllChairsLocked(!getMasterInfo().isSpeakOnOff());
+        mRoomBasicMgr.getChairCtrl().setSpeakOnOff(!getMasterInfo().isSpeakOnOff());
 
         if (getView() != null) {
             getView().updateMicState(getMasterInfo().isSpeakOnOff(), getMasterInfo().isBanSpeak());
@@ -65,7 +65,7 @@ public class RoomBottomPresenter extends RoomBasePresenter<IRoomBottomView> {
     }
 
     public int findEmptyChairPos() {
-        return mRoomBasicMgr.getChairCtrl().getChairCount();
+        return mRoomBasicMgr.getChairCtrl().getEmptyOpenChairIndex();
     }
 
     public void closeGame() {

@@ -101,7 +101,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
     private void stopChairCountdown(int position) {
         // The controller is told to stop even with no view attached. Only the view reset to time 0
         // is skipped.
-        mRoomBasicMgr.getChairCtrl().setChairMicState(position - 1, false, 0);
+        mRoomBasicMgr.getChairCtrl().sendChairCountdown(position - 1, false, 0);
         if (getView() == null) {
             return;
         }
@@ -121,7 +121,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
     }
 
     private void kickUser(long playerId) {
-        mRoomBasicMgr.getChairCtrl().removeChairPlayer(playerId);
+        mRoomBasicMgr.getChairCtrl().kickOutMember(playerId);
     }
 
     private void forbidPlayerMessage(long playerId) {
@@ -146,7 +146,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
     private void sitUserOnChair(int position, long playerId) {
         // Moves the player to the chair through the controller, passing the room id and the
         // controller index position - 1.
-        mRoomBasicMgr.getChairCtrl().setChairUserState(playerId, position - 1);
+        mRoomBasicMgr.getChairCtrl().sitChair(playerId, position - 1);
     }
 
     private String getStringRes(int resID) {
@@ -176,13 +176,13 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
 
     private void pullUserToChair(int position, long playerId) {
         if (isRoomPermission()) {
-            mRoomBasicMgr.getChairCtrl().moveChairPlayer(playerId, getRoomId(), position - 1);
+            mRoomBasicMgr.getChairCtrl().kickOffChair(playerId, getRoomId(), position - 1);
         }
     }
 
     private void removeUserFromMic(long playerId) {
         if (isRoomPermission()) {
-            mRoomBasicMgr.getChairCtrl().updateChairState(getRoomId(), findPlayerPositionByChair(playerId), playerId);
+            mRoomBasicMgr.getChairCtrl().leaveChair(getRoomId(), findPlayerPositionByChair(playerId), playerId);
         } else {
             BellToast.showToast(ResUtils.getText(R.string.room_no_permission));
         }
@@ -282,7 +282,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
     }
 
     private void occupyChairAsOwner(int position) {
-        mRoomBasicMgr.getChairCtrl().setChairUserState(getUid(), position - 1);
+        mRoomBasicMgr.getChairCtrl().sitChair(getUid(), position - 1);
     }
 
     private void showChairOptions(int position, ChairPlayer chairPlayer) {
@@ -342,7 +342,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
     }
 
     private void occupyChair(int position) {
-        mRoomBasicMgr.getChairCtrl().setChairUserState(getUid(), position - 1);
+        mRoomBasicMgr.getChairCtrl().sitChair(getUid(), position - 1);
     }
 
     private void lockChair(int position) {
@@ -635,9 +635,9 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
             }
             // -2 is the result when there is no empty chair. A game invite falls back to a game
             // chair only when no regular chair is free.
-            int position = mRoomBasicMgr.getChairCtrl().getChairCount();
+            int position = mRoomBasicMgr.getChairCtrl().getEmptyOpenChairIndex();
             if (position == -2 && invitePlayer.isInGame()) {
-                position = mRoomBasicMgr.getChairCtrl().getChairMaxCount();
+                position = mRoomBasicMgr.getChairCtrl().getEmptyChairIndex();
             }
             if (position == -2) {
                 BellToast.showToast(ResUtils.getString(R.string.room_no_empty_chair));
@@ -645,9 +645,9 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
             }
             // position comes from the chair controller and is already a controller index, so no -
             // 1 is applied. The else branch converts the last opened menu position instead.
-            mRoomBasicMgr.getChairCtrl().updateChairUser(JavaUtil.parseLong(invitePlayer.getPlayerName()), position);
+            mRoomBasicMgr.getChairCtrl().inviteToChair(JavaUtil.parseLong(invitePlayer.getPlayerName()), position);
         } else {
-            mRoomBasicMgr.getChairCtrl().updateChairUser(JavaUtil.parseLong(invitePlayer.getPlayerName()), mPosition - 1);
+            mRoomBasicMgr.getChairCtrl().inviteToChair(JavaUtil.parseLong(invitePlayer.getPlayerName()), mPosition - 1);
         }
         StatHelper.INSTANCE.reportInviteToMic(getRoomId(), "语音", JavaUtil.parseLong(invitePlayer.getPlayerName()));
     }
@@ -732,10 +732,10 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
         if (key == 6) {
             if (uid > 0) {
                 int index = findPlayerPositionByChair(uid);
-                // The index found here is already a controller index and goes to moveChairPlayer
+                // The index found here is already a controller index and goes to kickOffChair
                 // unchanged. Menu paths instead subtract 1 from a view position.
                 if (index >= -1) {
-                    mRoomBasicMgr.getChairCtrl().moveChairPlayer(uid, getRoomId(), index);
+                    mRoomBasicMgr.getChairCtrl().kickOffChair(uid, getRoomId(), index);
                 }
             }
             // This uses mPosition from the last chair menu, not the index found above.
@@ -802,7 +802,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
      * Takes a view position; the controller receives position - 1.
      */
     public void starCountdown(int position, int time) {
-        mRoomBasicMgr.getChairCtrl().setChairMicState(position - 1, true, time);
+        mRoomBasicMgr.getChairCtrl().sendChairCountdown(position - 1, true, time);
     }
 
     public void updateOnMicInfoByRelationId(Map<Long, CoupleOnMicInfo> coupleOnMickInfoMap,

@@ -8,7 +8,7 @@ import com.jaldavia.ui.mvvm.BaseViewModel
 class RoomChairVM : BaseViewModel<BaseRepository>(){
     // 设置当前音频模式
     fun setAudioModeType(mode:Int){
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getChairCtrl().setMaxChairCount(mode)
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getChairCtrl().updateAudioMode(mode)
     }
     /**
      * Reads the mode from the cached room info. setAudioModeType goes through the chair control

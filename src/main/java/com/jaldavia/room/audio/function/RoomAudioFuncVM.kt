@@ -419,7 +419,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
 
     // 切换麦克风静音状态
     fun toggleVoiceMute() {
-        roomBasicMgr2.chairCtrl.setChairLocked(!roomSession2.masterInfo.isMuteVoice)
+        roomBasicMgr2.chairCtrl.muteAllRemote(!roomSession2.masterInfo.isMuteVoice)
     }
 
     /**

@@ -264,14 +264,14 @@ public class RoomFunctionPresenter extends RoomBasePresenter<IFunctionView> {
    * Sends the opposite of the master's current mute flag.
    */
   public void remoteMute() {
-    mRoomBasicMgr.getChairCtrl().setChairLocked(!getMasterInfo().isMuteVoice());
+    mRoomBasicMgr.getChairCtrl().muteAllRemote(!getMasterInfo().isMuteVoice());
   }
 
   /**
    * Sends the opposite of the master's current speak flag.
    */
   public void setMicState() {
-    mRoomBasicMgr.getChairCtrl().setAllChairsLocked(!getMasterInfo().isSpeakOnOff());
+    mRoomBasicMgr.getChairCtrl().setSpeakOnOff(!getMasterInfo().isSpeakOnOff());
   }
 
   public void switchCamera() {

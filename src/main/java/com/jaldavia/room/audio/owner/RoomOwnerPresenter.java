@@ -104,7 +104,7 @@ public class RoomOwnerPresenter extends RoomBasePresenter<IOwnerView> {
         if (isRoomOwner() || isSelfAdmin()) {
             // Kicks with chair position -1, where the type 16 path in continueOperate passes the
             // looked-up position.
-            mRoomBasicMgr.getChairCtrl().moveChairPlayer(uid, getRoomId(), -1);
+            mRoomBasicMgr.getChairCtrl().kickOffChair(uid, getRoomId(), -1);
         }
     }
 
@@ -112,7 +112,7 @@ public class RoomOwnerPresenter extends RoomBasePresenter<IOwnerView> {
      * Leaves the chair as the current user, with no confirm dialog.
      */
     private void takeMic() {
-        mRoomBasicMgr.getChairCtrl().updateChairState(getRoomId(), -1, getUid());
+        mRoomBasicMgr.getChairCtrl().leaveChair(getRoomId(), -1, getUid());
     }
 
     /**
@@ -121,7 +121,7 @@ public class RoomOwnerPresenter extends RoomBasePresenter<IOwnerView> {
      */
     private void refreshExpandInfo() {
         CoreUtils.send(new RoomEvent.OnRefreshRoomExpandInfoEvent());
-        mRoomBasicMgr.getChairCtrl().setChairUserState(getUid(), -1);
+        mRoomBasicMgr.getChairCtrl().sitChair(getUid(), -1);
     }
 
     private void removeAdmin(long uid) {
@@ -134,7 +134,7 @@ public class RoomOwnerPresenter extends RoomBasePresenter<IOwnerView> {
     private void muteUser(long uid) {
         // 房主可以，管理可以，主持不行
         if (isRoomOwner() || isSelfAdmin()) {
-            mRoomBasicMgr.getChairCtrl().setChairClosed(uid, true);
+            mRoomBasicMgr.getChairCtrl().mutePlayer(uid, true);
         } else {
             // Roles other than owner or admin get a toast, not a silent no-op.
             BellToast.showToast(ResUtils.getText(R.string.w2));
@@ -254,10 +254,10 @@ public class RoomOwnerPresenter extends RoomBasePresenter<IOwnerView> {
             int position = findPlayerPositionByChair(uid);
             // -1 passes this check too, so the kick goes ahead with position -1.
             if (position >= -1) {
-                mRoomBasicMgr.getChairCtrl().moveChairPlayer(uid, getRoomId(), position);
+                mRoomBasicMgr.getChairCtrl().kickOffChair(uid, getRoomId(), position);
             }
         } else if (type == 12) {
-            mRoomBasicMgr.getChairCtrl().updateChairState(getRoomId(), findPlayerPositionByChair(uid), uid);
+            mRoomBasicMgr.getChairCtrl().leaveChair(getRoomId(), findPlayerPositionByChair(uid), uid);
             SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new LogRoomMicInfoAction("22", new LogUserInfo(uid, ""), findPlayerPositionByChair(uid))));
         }
     }
@@ -419,7 +419,7 @@ public class RoomOwnerPresenter extends RoomBasePresenter<IOwnerView> {
         long uid = action.getUid();
         if (action.getType() == 16) {
             if (isMe(uid)) {
-                mRoomBasicMgr.getChairCtrl().updateChairState(getRoomId(), findPlayerPositionByChair(uid), uid);
+                mRoomBasicMgr.getChairCtrl().leaveChair(getRoomId(), findPlayerPositionByChair(uid), uid);
             } else {
                 SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(new RoomCommonAction("21")));
                 Object[] oo = new Object[] { SC.get(IRoomService.class).getRoomSession().getChairsInfo().findChairNameByPlayerId(uid) };

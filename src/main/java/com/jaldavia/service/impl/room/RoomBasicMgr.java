@@ -335,7 +335,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
             if (roomSession.getMasterInfo().isRoomOwner() && roomSession.getRoomInfo().getType() == RoomConstants.startLevel) {
                 roomSession.getRoomEnterInfo().setOnMicStartTime(System.currentTimeMillis());
             } else if (roomSession.getRoomInfo().getType() == RoomConstants.maxLevel &&
-                    (chairCtrl.isChairOccupied(SC.getService(IUserService.class).getProfile().getUserAccount().getUid()) || roomSession.getSettingInfo().isHost(SC.getService(IUserService.class).getProfile().getUserAccount().getUid()))) {
+                    (chairCtrl.isOnChair(SC.getService(IUserService.class).getProfile().getUserAccount().getUid()) || roomSession.getSettingInfo().isHost(SC.getService(IUserService.class).getProfile().getUserAccount().getUid()))) {
                 roomSession.getRoomEnterInfo().setOnMicStartTime(System.currentTimeMillis());
             }
 

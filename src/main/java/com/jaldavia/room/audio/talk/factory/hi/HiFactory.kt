@@ -167,7 +167,7 @@ class HiFactory : AbsBaseViewHolder.ViewHolderFactory<HiFactory.HiViewHolder> {
                 )
             } else {
                 val pos =
-                    SC.getService(IRoomService::class.java).roomBasicMgr.chairCtrl.getChairCount()
+                    SC.getService(IRoomService::class.java).roomBasicMgr.chairCtrl.getEmptyOpenChairIndex()
                 // -2: no free seat
                 if (pos == -2) {
                     // Any other pos, including other negative values, is reported and passed to
@@ -178,7 +178,7 @@ class HiFactory : AbsBaseViewHolder.ViewHolderFactory<HiFactory.HiViewHolder> {
                         roomInfo.roomId,
                         roomType, hiData.enterUser.uid
                     )
-                    SC.getService(IRoomService::class.java).roomBasicMgr.chairCtrl.updateChairUser(
+                    SC.getService(IRoomService::class.java).roomBasicMgr.chairCtrl.inviteToChair(
                         hiData.enterUser.uid, pos
                     )
                 }

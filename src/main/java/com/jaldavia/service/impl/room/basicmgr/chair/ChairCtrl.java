@@ -409,7 +409,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public void updateChairState(final long roomId, final int position, final long uid) {
+    public void leaveChair(final long roomId, final int position, final long uid) {
         L.info(logTag, "leaveChair: roomId: %d, position: %d, uid: %d", roomId, position, uid);
         // Sends a down-mic request for "uid" at "position" through the IM connection.
         ConnectManager.getInstance().downMic(String.valueOf(roomId), position, uid, new IMCallBack() {
@@ -440,7 +440,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public void setChairClosed(final long uid, boolean isMute) {
+    public void mutePlayer(final long uid, boolean isMute) {
         L.info(logTag, "mutePlayer uid: %d", uid);
         Map<String, String> params = ParamUtil.getDefaultParam();
         // The same uid is sent as both "account" and "uid".
@@ -552,11 +552,11 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public void moveChairPlayer(long uid, long roomId, int position) {
+    public void kickOffChair(long uid, long roomId, int position) {
         L.info(logTag, "kicoutChair roomId: %d, position: %d", roomId, position);
         // The down-mic request and the kick message below are sent independently. Neither waits
         // for the other.
-        updateChairState(roomId, position, uid);
+        leaveChair(roomId, position, uid);
         // Second type 82 is the one onRoomQueueMsg treats as a kick for the matching uid.
         RoomQueueMsgAttachment attachment = new RoomQueueMsgAttachment(8, 82);
         attachment.uid = String.valueOf(uid);
@@ -581,7 +581,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public void setChairMicState(int position, boolean isStart, int countTime) {
+    public void sendChairCountdown(int position, boolean isStart, int countTime) {
         // Second type 1 starts the countdown and 2 cancels it. The timer itself runs only in
         // onCountdown when this message is received.
         CountdownAttachment countdownAttachment = new CountdownAttachment(40,
@@ -607,7 +607,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public int getChairCount() {
+    public int getEmptyOpenChairIndex() {
         List<ChairPlayer> chairPlayerList = roomSession.getChairsInfo().getChairBeans();
         for (int i = 0, size = chairPlayerList.size(); i < size; i++) {
             // Assumes every chair has a RoomQueue with MicInfo. A null one throws here.
@@ -622,7 +622,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public void updateChairUser(final long playerId, int position) {
+    public void inviteToChair(final long playerId, int position) {
         L.info(logTag, "inviteChair: playerId: %d, position: %d", playerId, position);
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
@@ -652,7 +652,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public void removeChairPlayer(final long uid) {
+    public void kickOutMember(final long uid) {
         L.info(logTag, "kicoutPlayer uid: %d", uid);
         Map<String, String> params = ParamUtil.getDefaultParam();
         // Request type "2" on the black-room endpoint.
@@ -687,7 +687,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public boolean isChairOccupied(long uid) {
+    public boolean isOnChair(long uid) {
         List<ChairPlayer> chairPlayerList = roomSession.getChairsInfo().getChairBeans();
         int size = chairPlayerList.size();
         for (int i = 0; i < size; i++) {
@@ -702,7 +702,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public void setMaxChairCount(final int audioModeType) {
+    public void updateAudioMode(final int audioModeType) {
         L.info(logTag, "updateAudioMode modeType: %d", audioModeType);
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
@@ -764,7 +764,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public void showChairFace(final FaceInfo2 face, final String roomId) {
+    public void sendFace(final FaceInfo2 face, final String roomId) {
         // Returns silently when offline or when there is no profile, and sends nothing.
         if (!isNetworkAvailable()) {
             // 网络不可用不发送贴图
@@ -826,14 +826,14 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public void setChairLocked(boolean isMute) {
+    public void muteAllRemote(boolean isMute) {
         L.info(logTag, "remoteMute isMute: %b", isMute);
         roomSession.getMasterInfo().setIsMuteVoice(isMute);
         audioCtrl.muteAllRemote(isMute);
     }
 
     @Override
-    public void updateChairNick(final String inviteId, long uid, final int opType, final int position) {
+    public void confirmInviteUpMic(final String inviteId, long uid, final int opType, final int position) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("inviteId", inviteId);
         params.put("opType", String.valueOf(opType));
@@ -1061,9 +1061,9 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
                 if (roomSession.getRoomTicket().isGame()) {
                     if (!roomSession.getChairsInfo().isSelfOnChair()) {
                         //如果不在麦位，则去麦位
-                        int position = getChairCount();
+                        int position = getEmptyOpenChairIndex();
                         if (position >= 0) {
-                            setChairUserState(getMyUid(), position);
+                            sitChair(getMyUid(), position);
                         }
                     }
                 }
@@ -1072,7 +1072,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public int getChairMaxCount() {
+    public int getEmptyChairIndex() {
         List<ChairPlayer> chairPlayers = roomSession.getChairsInfo().getChairBeans();
         for (int i = 0, size = chairPlayers.size(); i < size; i++) {
             ChairPlayer.RoomQueue roomQueue = chairPlayers.get(i).getRoomQueue();
@@ -1104,13 +1104,13 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
     }
 
     @Override
-    public void setChairUserState(long uid, int position) {
+    public void sitChair(long uid, int position) {
         // otherUid 0 means there is no inviter.
         sitChair(uid, position, 0L);
     }
 
     @Override
-    public void setAllChairsLocked(boolean isOn) {
+    public void setSpeakOnOff(boolean isOn) {
         L.info(logTag, "setChairSpeakOnOff speakOnOff: %b", isOn);
         roomSession.getMasterInfo().setIsSpeakOnOff(isOn);
         audioCtrl.onSpeakOnOff(isOn);
