@@ -66,7 +66,7 @@ public class HomeGameTest {
         long roomId = user.openRoom("Ludo night", null);
         Map<String, String> game = ParamUtil.getDefaultParam();
         game.put("gameId", "1001");
-        // The owner opens the game in the room, as EntranceCtrl.setEntranceCover asks for it.
+        // The owner opens the game in the room, as EntranceCtrl.openGame asks for it.
         user.post(RoomUriProvider.getOpenGameUri(), game);
         user.signOut();
         user.signUp();

@@ -40,7 +40,7 @@ class RoomBoxVM : BaseViewModel<BaseRepository>() {
         // Has no result here. Any outcome has to be observed elsewhere.
         SC.get(
             IRoomService::class.java
-        ).roomBasicMgr.getEntranceCtrl().refreshEntrance()
+        ).roomBasicMgr.getEntranceCtrl().noticeFans()
     }
 
     /**
@@ -59,7 +59,7 @@ class RoomBoxVM : BaseViewModel<BaseRepository>() {
         // Takes no LiveData, so the result never lands in this ViewModel's fields.
         SC.get(
             IRoomService::class.java
-        ).roomBasicMgr.getEntranceCtrl().setEntranceType(level)
+        ).roomBasicMgr.getEntranceCtrl().queryRoomBox(level)
     }
 
     /**
@@ -86,6 +86,6 @@ class RoomBoxVM : BaseViewModel<BaseRepository>() {
     fun refreshBoxData() {
         SC.get(
             IRoomService::class.java
-        ).roomBasicMgr.getEntranceCtrl().clearEntrance()
+        ).roomBasicMgr.getEntranceCtrl().queryBoxValue()
     }
 }

@@ -563,7 +563,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
 
     fun setEntranceRoomId(roomId: Long?) {
         // A null room id is passed on as 0.
-        roomBasicMgr2?.getEntranceCtrl()?.loadBoxRecord(roomId ?: 0L)
+        roomBasicMgr2?.getEntranceCtrl()?.sendBroadcastNotice(roomId ?: 0L)
     }
 
     fun refreshFunctionGroups(reqOnlineData: Boolean) {
@@ -632,9 +632,9 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
                     videoFunctionConfig!!.videoPlayListInited = false
                 }
                 if (roomSession2.roomTicket.isVideoRoom) {
-                    roomBasicMgr2?.getEntranceCtrl()?.setEntranceVisible(2);
+                    roomBasicMgr2?.getEntranceCtrl()?.queryRoomPlayList(2);
                 } else {
-                    roomBasicMgr2?.getEntranceCtrl()?.setEntranceVisible(1);
+                    roomBasicMgr2?.getEntranceCtrl()?.queryRoomPlayList(1);
                 }
             }
         } else if (list != null) {
@@ -758,7 +758,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
     }
 
     fun startGame(gameId: String) {
-        roomBasicMgr2?.entranceCtrl?.setEntranceCover(gameId)
+        roomBasicMgr2?.entranceCtrl?.openGame(gameId)
     }
 
     val downloadState: Int

@@ -11,7 +11,7 @@ class RoomRankVM : BaseViewModel<BaseRepository>() {
      * request is made here; nothing is returned.
      */
     fun loadRankPage(dataType: Int, rankType: Int, dateTime: String, position: Int = 0) {
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getEntranceCtrl().reportEntrance(rankType, dataType, dateTime, position)
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getEntranceCtrl().queryRoomUserRank(rankType, dataType, dateTime, position)
     }
 
     fun loadTopRanks() {

@@ -41,7 +41,7 @@ public class RoomEntrancePresenter extends RoomBasePresenter<IEntranceView> {
     }
 
     public void loadRoomBannerData() {
-        this.mRoomBasicMgr.getEntranceCtrl().loadBoxRecord(getRoomId());
+        this.mRoomBasicMgr.getEntranceCtrl().sendBroadcastNotice(getRoomId());
     }
 
     @Override

@@ -190,7 +190,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
                 // An online request with no server entries marks the play list as not initialised
                 // and sets entrance visibility to 1.
                 getVideoFunctionConfig()?.videoPlayListInited = false
-                roomBasicMgr2?.entranceCtrl?.setEntranceVisible(1)
+                roomBasicMgr2?.entranceCtrl?.queryRoomPlayList(1)
             }
         } else {
 
@@ -446,7 +446,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
 
 
     fun openGameById(gameId: String) {
-        roomBasicMgr2?.entranceCtrl?.setEntranceCover(gameId)
+        roomBasicMgr2?.entranceCtrl?.openGame(gameId)
     }
 
     //关闭/打开公屏聊天
@@ -464,7 +464,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
 
     fun enterRoomById(roomId: Long?) {
         // A null room id is sent as 0.
-        roomBasicMgr2?.entranceCtrl?.loadBoxRecord(roomId ?: 0L)
+        roomBasicMgr2?.entranceCtrl?.sendBroadcastNotice(roomId ?: 0L)
     }
 
     //关闭/打开魅力值

@@ -32,7 +32,7 @@ class RoomActiveVM : BaseViewModel<BaseRepository>() {
     fun loadAccessActivityInfo() {
         // The activity ctrl gets this LiveData; the entry view observes it and routes to its
         // schemeRoute.
-        SC.get(IRoomService::class.java).roomBasicMgr.getEntranceCtrl().observeCommonActivity(accessActivityLiveData)
+        SC.get(IRoomService::class.java).roomBasicMgr.getEntranceCtrl().openCommonActivity(accessActivityLiveData)
     }
 
     fun claimGiftTreasure(id: String) {

@@ -41,6 +41,6 @@ class LiveGamePresenter : RoomBasePresenter<IGameView>() {
      */
     fun queryRoomGame() {
         // The result comes back through OnGetRoomGameSuccess.
-        mRoomBasicMgr.getEntranceCtrl().requestEntranceActivity()
+        mRoomBasicMgr.getEntranceCtrl().queryRoomGames()
     }
 }

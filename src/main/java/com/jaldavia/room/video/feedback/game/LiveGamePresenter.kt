@@ -79,7 +79,7 @@ class LiveGamePresenter : RoomBasePresenter<IGameView>() {
      */
     fun sendGameMsg(item: Item) {
         // Only the item's gameId is sent.
-        mRoomBasicMgr.getEntranceCtrl().setEntranceCover(item.gameId)
+        mRoomBasicMgr.getEntranceCtrl().openGame(item.gameId)
     }
 
     /**
@@ -93,7 +93,7 @@ class LiveGamePresenter : RoomBasePresenter<IGameView>() {
     }
 
     fun queryRoomGame() {
-        mRoomBasicMgr.getEntranceCtrl().requestEntranceActivity()
+        mRoomBasicMgr.getEntranceCtrl().queryRoomGames()
     }
 
 }

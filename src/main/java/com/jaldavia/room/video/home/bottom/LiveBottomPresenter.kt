@@ -28,6 +28,6 @@ class LiveBottomPresenter : RoomBasePresenter<IBottomView>() {
     /** The owner closes the game that runs in the room. */
     fun closeGame() {
         val gameId = roomInfo?.gameId ?: return
-        mRoomBasicMgr.entranceCtrl.setEntranceLink(gameId)
+        mRoomBasicMgr.entranceCtrl.closeGame(gameId)
     }
 }

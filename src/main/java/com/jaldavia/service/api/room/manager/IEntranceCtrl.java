@@ -12,27 +12,24 @@ import com.jaldavia.service.api.room.bean.RoomCommonActivityInfo;
 import java.util.List;
 
 public interface IEntranceCtrl {
-    /**
-     * Visibility is passed as an int rather than a boolean.
-     */
-    void setEntranceVisible(int visibility);
+    void queryRoomPlayList(int roomType);
     GiftTreasureRecord getGiftTreasureRecord();
     void openTreasureInfo(String id);
-    void requestEntranceActivity();
-    void setEntranceType(int type);
-    void reportEntrance(int action, int position, String id, int count);
-    void setEntranceCover(String url);
-    void updateBoxCount(int count, int boxId);
-    void loadBoxRecord(long userId);
-    void refreshEntrance();
-    void clearEntrance();
-    void setEntranceLink(String url);
-    void setEntranceStyle(int position);
+    void queryRoomGames();
+    void queryRoomBox(int boxLevel);
+    void queryRoomUserRank(int rankType, int dataType, String dateTime, int score);
+    void openGame(String gameId);
+    void queryRoomConsume(int dataType, int rankType);
+    void sendBroadcastNotice(long roomId);
+    void noticeFans();
+    void queryBoxValue();
+    void closeGame(String gameId);
+    void openBox(int boxLevel);
     /**
-     * The observe methods take a MutableLiveData from the caller. Results arrive in that object,
+     * These methods take a MutableLiveData from the caller. Results arrive in that object,
      * so the caller decides who watches it and for how long.
      */
-    void observeCommonActivity(MutableLiveData<AccessCommonActivityInfo> liveData);
+    void openCommonActivity(MutableLiveData<AccessCommonActivityInfo> liveData);
     void queryCommonActivityInfo(MutableLiveData<RoomCommonActivityInfo> liveData);
     void observeBoxRecords(MutableLiveData<List<RoomBoxRecord>> liveData);
     void observeBoxProgress(MutableLiveData<RoomBoxProgress> liveData);

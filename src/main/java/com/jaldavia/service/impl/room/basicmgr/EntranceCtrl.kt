@@ -381,7 +381,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
 
 
     //拉取房间游戏列表
-    override fun requestEntranceActivity() {
+    override fun queryRoomGames() {
         val param = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().get(
             RoomUriProvider.getRoomGamesUri(),
@@ -400,7 +400,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
     }
 
     //关闭游戏
-    override fun setEntranceLink(gameId: String) {
+    override fun closeGame(gameId: String) {
         var params = ParamUtil.getDefaultParam()
         params["gameId"] = gameId
         params["roomUid"] = "" + roomSession.getRoomInfo().getUid()
@@ -417,7 +417,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
     }
 
     //打开游戏
-    override fun setEntranceCover(gameId: String) {
+    override fun openGame(gameId: String) {
         var params = ParamUtil.getDefaultParam()
         params["gameId"] = gameId
         RetrofitManager.getInstance().get(RoomUriProvider.getOpenGameUri(), params, object : RetrofitManager.MyCallBack<ServiceResult<*>>(){
@@ -435,7 +435,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
     }
 
     //拉取房间玩法列表
-    override fun setEntranceVisible(roomType: Int) {
+    override fun queryRoomPlayList(roomType: Int) {
         L.debug(tag, "requestRoomPlayListData roomType: $roomType")
         val param = ParamUtil.getDefaultParam()
         param["roomId"] = getRoomId().toString()
@@ -469,7 +469,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
 
 
     //开宝箱请求
-    override fun setEntranceStyle(boxLevel: Int) {
+    override fun openBox(boxLevel: Int) {
         var param = ParamUtil.getDefaultParam()
         param["roomId"] = "" + getRoomId()
         param["boxLevel"] = "" + boxLevel
@@ -496,7 +496,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
 
 
     //查询宝箱数值
-    override fun clearEntrance() {
+    override fun queryBoxValue() {
         var param = ParamUtil.getDefaultParam()
         param["roomId"] = "" + getRoomId()
 
@@ -516,7 +516,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
     }
 
     //通知粉丝
-    override fun refreshEntrance() {
+    override fun noticeFans() {
         val param = ParamUtil.getDefaultParam()
         param["roomId"] = "" + getRoomId()
         RetrofitManager.getInstance().post(NewUrl.getNoticeFanUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<*>>(){
@@ -606,7 +606,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
 
 
     //打开房间通用活动
-    override fun observeCommonActivity(liveData: MutableLiveData<AccessCommonActivityInfo>) {
+    override fun openCommonActivity(liveData: MutableLiveData<AccessCommonActivityInfo>) {
         val param = ParamUtil.getDefaultParam()
         param["roomId"] = "" + getRoomId()
         RetrofitManager.getInstance().get(
@@ -639,7 +639,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
     }
 
     //拉取房间用户排行
-    override fun reportEntrance(rankType: Int, dataType: Int, dateTime: String?, score: Int) {
+    override fun queryRoomUserRank(rankType: Int, dataType: Int, dateTime: String?, score: Int) {
         val param = ParamUtil.getDefaultParam()
 
         param["rankType"] = "${rankType}"
@@ -672,7 +672,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
 
     }
 
-    override fun setEntranceType(boxLevel: Int) {
+    override fun queryRoomBox(boxLevel: Int) {
         // No request is made without a positive room id.
         if (getRoomId() <= 0) {
             return
@@ -701,7 +701,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
             })
     }
 
-    override fun updateBoxCount(dataType: Int, rankType: Int) {
+    override fun queryRoomConsume(dataType: Int, rankType: Int) {
         val param = ParamUtil.getDefaultParam()
         val roomId = getRoomId()
         param["roomId"] = roomId.toString()
@@ -734,7 +734,7 @@ class EntranceCtrl : BaseCtrl(), IEntranceCtrl {
             })
     }
 
-    override fun loadBoxRecord(roomId: Long) {
+    override fun sendBroadcastNotice(roomId: Long) {
         val param = ParamUtil.getDefaultParam()
         param["roomId"] = "" + roomId
         RetrofitManager.getInstance().get(

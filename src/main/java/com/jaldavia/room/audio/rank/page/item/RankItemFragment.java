@@ -73,7 +73,7 @@ public class RankItemFragment extends MVPBaseFragment<IRankPageView, RankPagePre
         adapter.setCharmMode(pageType != 1);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
-        SC.get(IRoomService.class).getRoomBasicMgr().getEntranceCtrl().updateBoxCount(date, pageType);
+        SC.get(IRoomService.class).getRoomBasicMgr().getEntranceCtrl().queryRoomConsume(date, pageType);
     }
 
     @Override
