@@ -165,6 +165,6 @@ class RoomHiVM : CommonViewModel() {
      */
     fun sayHi(uid: Long) {
         SC.get(IRoomService::class.java)
-            .roomBasicMgr.userListCtrl.addUser(uid)
+            .roomBasicMgr.userListCtrl.sayHi(uid)
     }
 }

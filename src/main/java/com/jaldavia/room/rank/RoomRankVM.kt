@@ -16,6 +16,6 @@ class RoomRankVM : BaseViewModel<BaseRepository>() {
 
     fun loadTopRanks() {
         // Only the request is sent here; this method returns nothing.
-        SC.get(IRoomService::class.java).getRoomBasicMgr().getUserListCtrl().setUserMicState(0, 100, true)
+        SC.get(IRoomService::class.java).getRoomBasicMgr().getUserListCtrl().queryUserList(0, 100, true)
     }
 }

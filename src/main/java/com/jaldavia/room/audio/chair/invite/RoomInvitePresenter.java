@@ -112,6 +112,6 @@ public class RoomInvitePresenter extends RoomBasePresenter<IInviteView> {
     public void requestChatMemberByPage(int page, int pageSize) {
         // page receives the activity's item offset unchanged. Results come back through the
         // RoomEvent handlers above.
-        mRoomBasicMgr.getUserListCtrl().setUserMicState(page, pageSize, false);
+        mRoomBasicMgr.getUserListCtrl().queryUserList(page, pageSize, false);
     }
 }

@@ -86,7 +86,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
     }
 
     @Override
-    public void setUserMicState(int start, int pageCount, boolean needMedal) {
+    public void queryUserList(int start, int pageCount, boolean needMedal) {
         L.infof(TAG, "requestPlayerList start: %d, pageCount: %d, roomId: %d", start, pageCount,
             roomSession.getRoomInfo().getRoomId());
         getWorkerHandler().post(() -> requestPlayerListPage(pageCount, start, needMedal));
@@ -181,7 +181,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
     private void initPlayerLists() {
         // This loads the first page of up to 100 members from offset 0 without medals. The mute
         // list is fetched only for video rooms.
-        setUserMicState(0, 100, false);
+        queryUserList(0, 100, false);
         if (!roomSession.getRoomInfo().isVideoRoom()) {
             return;
         }
@@ -202,7 +202,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
     }
 
     @Override
-    public void addUser(long userId) {
+    public void sayHi(long userId) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("roomId", String.valueOf(roomSession.getRoomInfo().getRoomId()));
         params.put("toUid", String.valueOf(userId));
@@ -466,7 +466,7 @@ public class UserListCtrl extends BaseCtrl implements IUserListCtrl {
 
     // Clears the room charm value of the given user.
     @Override
-    public void removeUser(long userId) {
+    public void clearUserCharm(long userId) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("roomId", roomSession.getRoomInfo().getRoomId() + "");
         params.put("uid", getMyUidString());

@@ -145,7 +145,7 @@ class HiFactory : AbsBaseViewHolder.ViewHolderFactory<HiFactory.HiViewHolder> {
         }
 
         private fun sayHi(hiData: RoomCallHiData, view: View) {
-            SC.getService(IRoomService::class.java).roomBasicMgr.userListCtrl.addUser(
+            SC.getService(IRoomService::class.java).roomBasicMgr.userListCtrl.sayHi(
                 hiData.enterUser.uid
             )
         }
