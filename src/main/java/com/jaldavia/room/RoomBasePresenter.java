@@ -524,7 +524,7 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
     public void getEnterRoomExpandInfo() {
         IEnterRoomUserConfigCtrl mgr = mRoomBasicMgr.getEnterRoomUserConfigCtrl();
         if (mgr != null) {
-            mgr.addEnterRoomUser(getRoomId());
+            mgr.queryRoomExpandInfo(getRoomId());
         }
     }
 
@@ -561,7 +561,7 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
         if (micList.size() > 0) {
             IEnterRoomUserConfigCtrl mgr = mRoomBasicMgr.getEnterRoomUserConfigCtrl();
             if (mgr != null) {
-                mgr.removeEnterRoomUsers(micList);
+                mgr.queryOnMicCoupleInfo(micList);
             }
         }
     }
@@ -574,7 +574,7 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
                 // The stored flag defaults to false, so the query passes true until that flag is
                 // saved as true.
                 boolean isNotify = LocalStorageManager.INSTANCE.getBoolean("keyMessageNotifyHint", false);
-                mgr.setEnterRoomUserMute(getRoomId(), !isNotify);
+                mgr.queryOnlineUserList(getRoomId(), !isNotify);
             }
         }
     }

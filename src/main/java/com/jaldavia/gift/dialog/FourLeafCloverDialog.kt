@@ -207,7 +207,7 @@ class FourLeafCloverDialog(private val awardInfo: RoomFirstSendGiftAwardInfo) : 
             }
 
             SC.getService(IRoomService::class.java).roomBasicMgr.enterRoomUserConfigCtrl
-                .sendEnterRoomNotice(uids, roomInfo.roomId, awardInfo.giftId ?: 0, awardInfo.type)
+                .sendFirstGift(uids, roomInfo.roomId, awardInfo.giftId ?: 0, awardInfo.type)
             dismiss()
         }
         else if (GiftUtils.instance.isAwardTypeThreeOrFour(awardInfo)) {
@@ -217,7 +217,7 @@ class FourLeafCloverDialog(private val awardInfo: RoomFirstSendGiftAwardInfo) : 
             }
 
             SC.getService(IRoomService::class.java).roomBasicMgr.enterRoomUserConfigCtrl
-                .addEnterRoomUsers(uids, roomInfo.roomId, awardInfo.giftId ?: 0, awardInfo.type)
+                .sendNeedPayGift(uids, roomInfo.roomId, awardInfo.giftId ?: 0, awardInfo.type)
             dismiss()
         }
     }

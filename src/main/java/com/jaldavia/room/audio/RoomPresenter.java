@@ -93,7 +93,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         // removed when the controller exists.
         IEnterRoomUserConfigCtrl configCtrl = mRoomBasicMgr.getEnterRoomUserConfigCtrl();
         if (configCtrl != null) {
-            configCtrl.removeEnterRoomUser(getRoomId());
+            configCtrl.queryFirstOnSeatAwardInfo(getRoomId());
         }
     }
 
@@ -149,7 +149,7 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
         // config is reset to 0 only when the current user holds a mic.
         long uid = getUid();
         if (getMicUidList().contains(uid)) {
-            mRoomBasicMgr.getEnterRoomUserConfigCtrl().setEnterRoomUserConfig(getRoomId(), uid, 0);
+            mRoomBasicMgr.getEnterRoomUserConfigCtrl().pushMicCoupleInfo(getRoomId(), uid, 0);
         }
 
         // The exit always happens, even with no attached view. Only the dialog dismissal depends

@@ -12,6 +12,6 @@ class RoomInviteVM : RoomBaseVM<BaseRepository>() {
     fun refreshOnlineUsers() {
         val roomId =
             SC.get(IRoomService::class.java).roomSession.roomInfo.roomId
-        SC.get(IRoomService::class.java).roomBasicMgr.enterRoomUserConfigCtrl.setEnterRoomUserMute(roomId, true)
+        SC.get(IRoomService::class.java).roomBasicMgr.enterRoomUserConfigCtrl.queryOnlineUserList(roomId, true)
     }
 }

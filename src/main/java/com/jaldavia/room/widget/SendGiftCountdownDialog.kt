@@ -237,10 +237,10 @@ class SendGiftCountdownDialog(context: Context, private val leftTime: Long, priv
                         // Types 1 and 2 send an enter-room notice, while types 3 and 4 add
                         // enter-room users. A null giftId is sent as 0.
                         SC.get(IRoomService::class.java).roomBasicMgr.getEnterRoomUserConfigCtrl()
-                            .sendEnterRoomNotice(userIds, info.roomId, awardInfo.giftId ?: 0,awardInfo.type)
+                            .sendFirstGift(userIds, info.roomId, awardInfo.giftId ?: 0,awardInfo.type)
                     } else if (GiftUtils.isAwardTypeThreeOrFour(awardInfo)) {
                         SC.get(IRoomService::class.java).roomBasicMgr.getEnterRoomUserConfigCtrl()
-                            .addEnterRoomUsers(userIds, info.roomId, awardInfo.giftId ?: 0,awardInfo.type)
+                            .sendNeedPayGift(userIds, info.roomId, awardInfo.giftId ?: 0,awardInfo.type)
                     }
                 } else {
                     // No receiver: the user sees a toast and the caller gets false.

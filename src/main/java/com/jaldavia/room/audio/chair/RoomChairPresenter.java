@@ -498,7 +498,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
         IEnterRoomUserConfigCtrl enterRoomUserConfigCtrl = mRoomBasicMgr.getEnterRoomUserConfigCtrl();
         // This runs only when the enter-room user config is enabled. On every chair change it
         // sends an OnSitChairSucceedEvent for each chair whose member is the current user.
-        if (enterRoomUserConfigCtrl.isEnterRoomUserConfigEnabled()) {
+        if (enterRoomUserConfigCtrl.isFirstOnSeatAwardEnabled()) {
             List<ChairPlayer> list = getChairsList();
             if (list != null) {
                 for (int i = 0, len = list.size(); i < len; i++) {
@@ -527,7 +527,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
                 long uid = event.getUserId();
                 IEnterRoomUserConfigCtrl ctrl = mRoomBasicMgr.getEnterRoomUserConfigCtrl();
                 if (uid == getUid() && ctrl != null) {
-                    ctrl.setEnterRoomUserConfig(getRoomId(), uid, speakState);
+                    ctrl.pushMicCoupleInfo(getRoomId(), uid, speakState);
                     // When the change updated the current user's speak config, refreshSeats below
                     // is skipped. showChairPlayers above still ran.
                     enableReEnterRoom = true;

@@ -402,7 +402,7 @@ public class RoomOwnerPresenter extends RoomBasePresenter<IOwnerView> {
         if (isRoomOwner() || isSelfAdmin() || isOnHost() || isSelfOfficialAdmin() || isSelfGuildAdmin()) {
             IEnterRoomUserConfigCtrl roomConfigCtrl = mRoomBasicMgr.getEnterRoomUserConfigCtrl();
             if (roomConfigCtrl != null) {
-                roomConfigCtrl.setEnterRoomUserMute(getRoomId(), event.isVisible());
+                roomConfigCtrl.queryOnlineUserList(getRoomId(), event.isVisible());
             }
         }
     }

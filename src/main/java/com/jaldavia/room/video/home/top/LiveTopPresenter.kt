@@ -133,7 +133,7 @@ class LiveTopPresenter : RoomBasePresenter<ITopView?>() {
         // The refresh happens for everyone; only these roles push the mute setting for entering
         // users.
         if (isRoomOwner() || isSelfAdmin() || isOnHost() || isSelfOfficialAdmin() || isSelfGuildAdmin()) {
-            mRoomBasicMgr.enterRoomUserConfigCtrl?.setEnterRoomUserMute(roomId, event.isVisible)
+            mRoomBasicMgr.enterRoomUserConfigCtrl?.queryOnlineUserList(roomId, event.isVisible)
         }
     }
 

@@ -30,12 +30,12 @@ import org.greenrobot.eventbus.ThreadMode
 class EnterRoomUserConfigCtrl: BaseCtrl(), IEnterRoomUserConfigCtrl {
 
     /**
-     * This starts false and is written only by the removeEnterRoomUser response.
-     * isEnterRoomUserConfigEnabled reads it.
+     * This starts false and is written only by the queryFirstOnSeatAwardInfo response.
+     * isFirstOnSeatAwardEnabled reads it.
      */
     private var firstOnSeatAwardEnabled = false
 
-    override fun removeEnterRoomUser(roomId: Long) {
+    override fun queryFirstOnSeatAwardInfo(roomId: Long) {
         // This is a per-user local setting keyed by "ROOM_ON_SIT_MIC" plus myUid. When it is true,
         // no request is made, no event is sent, and firstOnSeatAwardEnabled keeps whatever value
         // it had.
@@ -70,7 +70,7 @@ class EnterRoomUserConfigCtrl: BaseCtrl(), IEnterRoomUserConfigCtrl {
             })
     }
 
-    override fun addEnterRoomUser(roomId: Long) {
+    override fun queryRoomExpandInfo(roomId: Long) {
         // A zero or negative room id sends no request and no event.
         if (roomId <= 0) {
             L.info(tag, "getRoomExpandInfo roomId is 0.")
@@ -106,7 +106,7 @@ class EnterRoomUserConfigCtrl: BaseCtrl(), IEnterRoomUserConfigCtrl {
             })
     }
 
-    override fun sendEnterRoomNotice(uids: MutableList<Long>, roomId: Long, giftId: Long, type: Int) {
+    override fun sendFirstGift(uids: MutableList<Long>, roomId: Long, giftId: Long, type: Int) {
         val params = ParamUtil.getDefaultParam()
         params["roomId"] = "$roomId"
         params["receiveUidList"] = ParamUtil.convertListToParamStr(uids)
@@ -141,7 +141,7 @@ class EnterRoomUserConfigCtrl: BaseCtrl(), IEnterRoomUserConfigCtrl {
             })
     }
 
-    override fun removeEnterRoomUsers(uids: List<Long>?) {
+    override fun queryOnMicCoupleInfo(uids: List<Long>?) {
         RetrofitManager.getInstance().post(
             NewUrl.getMicCpInfoUrl(),
             ParamUtil.getDefaultParam().apply { put("uidList", ParamUtil.convertListToParamStr(uids)) },
@@ -172,7 +172,7 @@ class EnterRoomUserConfigCtrl: BaseCtrl(), IEnterRoomUserConfigCtrl {
         )
     }
 
-    override fun addEnterRoomUsers(uids: MutableList<Long>, roomId: Long, giftId: Long, type: Int) {
+    override fun sendNeedPayGift(uids: MutableList<Long>, roomId: Long, giftId: Long, type: Int) {
         val params = ParamUtil.getDefaultParam()
         params["roomId"] = "$roomId"
         params["receiveUidList"] = ParamUtil.convertListToParamStr(uids)
@@ -189,7 +189,7 @@ class EnterRoomUserConfigCtrl: BaseCtrl(), IEnterRoomUserConfigCtrl {
                 }
 
                 override fun onResponse(rsp: ServiceResult<GiftMessage>) {
-                    // This matches sendEnterRoomNotice but posts to the lucky box URL. The result
+                    // This matches sendFirstGift but posts to the lucky box URL. The result
                     // event is sent for every response, before the error code is handled.
                     CoreUtils.send(RoomEvent.FirstSendGiftResultEvent(rsp.isSuccess, roomId))
                     if (!rsp.isSuccess()) {
@@ -206,7 +206,7 @@ class EnterRoomUserConfigCtrl: BaseCtrl(), IEnterRoomUserConfigCtrl {
             })
     }
 
-    override fun setEnterRoomUserConfig(roomId: Long, uid: Long, micAction: Int) {
+    override fun pushMicCoupleInfo(roomId: Long, uid: Long, micAction: Int) {
         RetrofitManager.getInstance().get(
             NewUrl.getPushMicCpInfoUrl(),
             ParamUtil.getDefaultParam().apply { put("roomId", "$roomId");put("uid", "$uid");put("micAction", "$micAction") },
@@ -227,7 +227,7 @@ class EnterRoomUserConfigCtrl: BaseCtrl(), IEnterRoomUserConfigCtrl {
     fun onRefreshRoomExpandInfo(event: RoomEvent.OnRefreshRoomExpandInfoEvent) {
         // This refreshes the current session's room only. With no session or room info, nothing is
         // requested.
-        roomSession?.getRoomInfo()?.let { addEnterRoomUser(it.roomId) }
+        roomSession?.getRoomInfo()?.let { queryRoomExpandInfo(it.roomId) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -235,7 +235,7 @@ class EnterRoomUserConfigCtrl: BaseCtrl(), IEnterRoomUserConfigCtrl {
         (event.data as Long?)?.let { getFirstSendGiftAwardInfo(it) }
     }
 
-    override fun setEnterRoomUserMute(roomId: Long, notifyRedDot: Boolean) {
+    override fun queryOnlineUserList(roomId: Long, notifyRedDot: Boolean) {
         L.info(tag, "queryOnlineUserList: $roomId notifyRedDot: $notifyRedDot")
         val params = ParamUtil.getDefaultParam()
         params["roomId"] = "$roomId"
@@ -319,7 +319,7 @@ class EnterRoomUserConfigCtrl: BaseCtrl(), IEnterRoomUserConfigCtrl {
             })
     }
 
-    override fun isEnterRoomUserConfigEnabled(): Boolean {
+    override fun isFirstOnSeatAwardEnabled(): Boolean {
         return firstOnSeatAwardEnabled
     }
 }
