@@ -89,8 +89,8 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
      * 第一次上麦送礼物奖励
      */
     public void getFirstOnSeatAwardInfo() {
-        // A null controller is skipped silently. The enter-room user record for this room is
-        // removed when the controller exists.
+        // A null controller is skipped silently. The first-on-seat award info for this room is
+        // queried when the controller exists.
         IEnterRoomUserConfigCtrl configCtrl = mRoomBasicMgr.getEnterRoomUserConfigCtrl();
         if (configCtrl != null) {
             configCtrl.queryFirstOnSeatAwardInfo(getRoomId());
@@ -145,8 +145,8 @@ public class RoomPresenter extends RoomBasePresenter<IRoomView> {
     @Override
     public void leaveRoom() {
 
-        // Done before leaveRoom() while this room's mic list is still the one being read. The
-        // config is reset to 0 only when the current user holds a mic.
+        // Done before leaveRoom() while this room's mic list is still the one being read. Mic
+        // action 0 is pushed only when the current user holds a mic.
         long uid = getUid();
         if (getMicUidList().contains(uid)) {
             mRoomBasicMgr.getEnterRoomUserConfigCtrl().pushMicCoupleInfo(getRoomId(), uid, 0);

@@ -624,7 +624,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
         val list = roomSession2?.roomPlayList
         val size = if (list?.size == null) 0 else list.size
         // An empty session play list with reqOnlineData marks the play list as not initialised and
-        // sets the entrance to 2 for a video room or 1 otherwise. The loop below then sees only
+        // requests play list type 2 for a video room or 1 otherwise. The loop below then sees only
         // the defaults.
         if (size <= 0) {
             if (reqOnlineData) {
@@ -740,7 +740,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
     }
 
     fun exitRoom() {
-        // An audio room only clears its settings. Any other room leaves the video room by its id.
+        // An audio room only clears its charm. Any other room leaves the video room by its id.
         if (roomSession2.roomInfo.isAudioRoom) {
             roomBasicMgr2.getSettingCtrl().clearRoomCharm()
         } else {

@@ -496,7 +496,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
 
         boolean enableReEnterRoom = false;
         IEnterRoomUserConfigCtrl enterRoomUserConfigCtrl = mRoomBasicMgr.getEnterRoomUserConfigCtrl();
-        // This runs only when the enter-room user config is enabled. On every chair change it
+        // This runs only when the first-on-seat award is enabled. On every chair change it
         // sends an OnSitChairSucceedEvent for each chair whose member is the current user.
         if (enterRoomUserConfigCtrl.isFirstOnSeatAwardEnabled()) {
             List<ChairPlayer> list = getChairsList();
@@ -521,14 +521,14 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
 
         if (event != null) {
             if (event.getType() == 1 || event.getType() == 2) {
-                // Type 2 maps to speak state 0 and type 1 to speak state 1. Other types leave the
-                // stored config untouched.
+                // Type 2 maps to mic action 0 and type 1 to mic action 1. Other types push
+                // nothing.
                 int speakState = (event.getType() == 2) ? 0 : 1;
                 long uid = event.getUserId();
                 IEnterRoomUserConfigCtrl ctrl = mRoomBasicMgr.getEnterRoomUserConfigCtrl();
                 if (uid == getUid() && ctrl != null) {
                     ctrl.pushMicCoupleInfo(getRoomId(), uid, speakState);
-                    // When the change updated the current user's speak config, refreshSeats below
+                    // When the change pushed the current user's mic action, refreshSeats below
                     // is skipped. showChairPlayers above still ran.
                     enableReEnterRoom = true;
                 }

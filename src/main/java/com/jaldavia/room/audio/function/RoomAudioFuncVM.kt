@@ -188,7 +188,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
         if (roomPlayLists == null || roomPlayLists.size <= 0) {
             if (reqOnlineData) {
                 // An online request with no server entries marks the play list as not initialised
-                // and sets entrance visibility to 1.
+                // and requests the type 1 play list.
                 getVideoFunctionConfig()?.videoPlayListInited = false
                 roomBasicMgr2?.entranceCtrl?.queryRoomPlayList(1)
             }
@@ -477,7 +477,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
 
     fun toggleRoomStatus() {
         val roomInfo: RoomInfo = roomSession2.roomInfo
-        // Audio rooms clear their settings, and other rooms leave the video room by id.
+        // Audio rooms clear their charm, and other rooms leave the video room by id.
         if (roomInfo.isAudioRoom) {
             roomBasicMgr2.settingCtrl.clearRoomCharm()
         } else {
