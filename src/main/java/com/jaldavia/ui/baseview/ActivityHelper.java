@@ -38,7 +38,7 @@ public class ActivityHelper {
     public static void installLifecycleFactory(LayoutInflater layoutInflater, final IViewLifecycleRegister iViewLifecycleRegister) {
         LayoutInflaterCompat.setFactory(layoutInflater, new LayoutInflaterFactory() {
             @Override
-            public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
+            public View onCreateView(View view, String name, Context context, AttributeSet attributeSet) {
                 Context baseContext;
                 if (context instanceof ContextThemeWrapper) {
                     baseContext = ((ContextThemeWrapper) context).getBaseContext();
@@ -49,13 +49,13 @@ public class ActivityHelper {
                 if (!(baseContext instanceof AppCompatActivity)) {
                     return null;
                 }
-                View createView = ((AppCompatActivity) baseContext).getDelegate().createView(view, str, context, attributeSet);
+                View createView = ((AppCompatActivity) baseContext).getDelegate().createView(view, name, context, attributeSet);
                 // Custom views given by their full class name are inflated here and registered for lifecycle callbacks
-                if (createView == null && -1 != str.indexOf('.')) {
+                if (createView == null && -1 != name.indexOf('.')) {
                     // A failure is swallowed and leaves createView null, so the inflater's default
                     // path tries the tag again.
                     try {
-                        createView = layoutInflater.createView(str, null, attributeSet);
+                        createView = layoutInflater.createView(name, null, attributeSet);
                     } catch (Exception unused) {
                     }
                     // Only views created in this branch get registered. Views the AppCompat

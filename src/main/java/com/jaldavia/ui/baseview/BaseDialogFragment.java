@@ -238,8 +238,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements ISupp
     }
 
     @Override
-    public void onFragmentResult(int i, int i2, Bundle bundle) {
-        this.mDelegate.onFragmentResult(i, i2, bundle);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle bundle) {
+        this.mDelegate.onFragmentResult(requestCode, resultCode, bundle);
     }
 
     @Override
@@ -268,9 +268,9 @@ public abstract class BaseDialogFragment extends DialogFragment implements ISupp
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         // The bundle is stored under KEY_BUNDLE, where onCreate reads it back after recreation.
-        Bundle bundle2 = this.mBundle;
-        if (bundle2 != null) {
-            bundle.putBundle(KEY_BUNDLE, bundle2);
+        Bundle args = this.mBundle;
+        if (args != null) {
+            bundle.putBundle(KEY_BUNDLE, args);
         }
     }
 
@@ -366,11 +366,11 @@ public abstract class BaseDialogFragment extends DialogFragment implements ISupp
     }
 
     @Override
-    public void show(FragmentManager fragmentManager, String str) {
+    public void show(FragmentManager fragmentManager, String tag) {
         // Exceptions from show are swallowed. The dialog is then simply not shown, and the caller
         // is not told.
         try {
-            super.show(fragmentManager, str);
+            super.show(fragmentManager, tag);
         } catch (Exception unused) {
         }
     }

@@ -179,9 +179,9 @@ public abstract class BaseFragment extends BaseFragmentation implements IViewLif
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         // The bundle is stored under KEY_BUNDLE, where onCreate reads it back after recreation.
-        Bundle bundle2 = this.mBundle;
-        if (bundle2 != null) {
-            bundle.putBundle(KEY_BUNDLE, bundle2);
+        Bundle args = this.mBundle;
+        if (args != null) {
+            bundle.putBundle(KEY_BUNDLE, args);
         }
     }
 
@@ -226,8 +226,8 @@ public abstract class BaseFragment extends BaseFragmentation implements IViewLif
         this.mBundle = bundle;
     }
 
-    public void switchFragment(Class<? extends BaseFragment> cls, Class<? extends BaseFragment> cls2, boolean z) {
-        switchFragment(cls, cls2, (Bundle) null, false, z);
+    public void switchFragment(Class<? extends BaseFragment> targetClass, Class<? extends BaseFragment> currentClass, boolean hideCurrent) {
+        switchFragment(targetClass, currentClass, (Bundle) null, false, hideCurrent);
     }
 
     @Override
@@ -235,26 +235,26 @@ public abstract class BaseFragment extends BaseFragmentation implements IViewLif
         this.mLifecycleViewMgr.unregisterLifecycleView(iViewLifecycle);
     }
 
-    public void switchFragment(Class<? extends BaseFragment> cls, Bundle bundle, boolean z, boolean z2) {
-        switchFragment(cls, (Class<? extends BaseFragment>) null, bundle, z, z2);
+    public void switchFragment(Class<? extends BaseFragment> targetClass, Bundle bundle, boolean addToBackStack, boolean hideCurrent) {
+        switchFragment(targetClass, (Class<? extends BaseFragment>) null, bundle, addToBackStack, hideCurrent);
     }
 
     /**
-     * cls is the target, and cls2 is the fragment to leave (null means this fragment). z adds the
-     * target to the back stack, and z2 hides or removes the left fragment. Nothing happens when z2
-     * is set and both classes are equal, when the target is not found, or when both share a tag
-     * text.
+     * currentClass is the fragment to leave (null means this fragment). addToBackStack adds the
+     * target to the back stack, and hideCurrent hides or removes the left fragment. Nothing
+     * happens when hideCurrent is set and both classes are equal, when the target is not found,
+     * or when both share a tag text.
      */
-    public void switchFragment(Class<? extends BaseFragment> cls, Class<? extends BaseFragment> cls2, Bundle bundle, boolean z, boolean z2) {
+    public void switchFragment(Class<? extends BaseFragment> targetClass, Class<? extends BaseFragment> currentClass, Bundle bundle, boolean addToBackStack, boolean hideCurrent) {
         BaseFragment baseFragment;
-        Log.d("BaseFragment", "switchFragment: " + cls + " " + cls2 + " args=" + bundle + " hideCurrent=" + z2);
-        if (!z2 || cls != cls2) {
-            if (cls2 == null) {
+        Log.d("BaseFragment", "switchFragment: " + targetClass + " " + currentClass + " args=" + bundle + " hideCurrent=" + hideCurrent);
+        if (!hideCurrent || targetClass != currentClass) {
+            if (currentClass == null) {
                 baseFragment = this;
             } else {
-                baseFragment = FragmentUtil.getFragment(cls2, getChildFragmentManager());
+                baseFragment = FragmentUtil.getFragment(currentClass, getChildFragmentManager());
             }
-            BaseFragment target = FragmentUtil.getFragment(cls, getChildFragmentManager());
+            BaseFragment target = FragmentUtil.getFragment(targetClass, getChildFragmentManager());
             if (target != null && !baseFragment.getTagText().equals(target.getTagText())) {
                 // The container id comes from the target, so each target chooses where it is
                 // added.
@@ -274,7 +274,7 @@ public abstract class BaseFragment extends BaseFragmentation implements IViewLif
                     // An already added target is only shown, because adding the same fragment
                     // again would throw.
                     if (target.isAdded()) {
-                        if (z2) {
+                        if (hideCurrent) {
                             // needCacheInMemory() chooses between hide, which keeps the fragment
                             // and its state, and remove.
                             if (baseFragment.needCacheInMemory()) {
@@ -284,7 +284,7 @@ public abstract class BaseFragment extends BaseFragmentation implements IViewLif
                             }
                         }
                         beginTransaction.show(target);
-                        if (z) {
+                        if (addToBackStack) {
                             beginTransaction.addToBackStack(target.getTagText());
                         }
                         // commitAllowingStateLoss does not throw after state is saved, but the
@@ -294,7 +294,7 @@ public abstract class BaseFragment extends BaseFragmentation implements IViewLif
                         childFragmentManager.executePendingTransactions();
                         return;
                     }
-                    if (z2) {
+                    if (hideCurrent) {
                         if (baseFragment.needCacheInMemory()) {
                             beginTransaction.hide(baseFragment);
                         } else {
@@ -302,7 +302,7 @@ public abstract class BaseFragment extends BaseFragmentation implements IViewLif
                         }
                     }
                     beginTransaction.add(containerViewId, target, target.getTagText());
-                    if (z) {
+                    if (addToBackStack) {
                         beginTransaction.addToBackStack(target.getTagText());
                     }
                     beginTransaction.commitAllowingStateLoss();
