@@ -86,7 +86,7 @@ public class DaemonService extends Service {
     private void startForegroundNotification() {
         Notification notification;
 
-        NotificationCompat.Builder builder1 = new NotificationCompat.Builder(this, this.getPackageName());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, this.getPackageName());
         // Channels exist only from API 26; older versions skip straight to building the
         // notification.
         if (this.getSystemService(Context.NOTIFICATION_SERVICE) instanceof NotificationManager) {
@@ -95,27 +95,27 @@ public class DaemonService extends Service {
             if (Build.VERSION.SDK_INT >= 26 && manager != null) {
                 String content = this.getResources().getString(R.string.a);
                 int importance = NotificationManager.IMPORTANCE_LOW;
-                NotificationChannel channel1 = new NotificationChannel(("DaemonService"), (CharSequence) (content), (int) (importance));
-                channel1.setShowBadge(true);
-                channel1.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+                NotificationChannel channel = new NotificationChannel(("DaemonService"), (CharSequence) (content), (int) (importance));
+                channel.setShowBadge(true);
+                channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 // The channel keyed by the package name is removed and the "DaemonService" channel
                 // is used instead, matching setChannelId below.
                 manager.deleteNotificationChannel(this.getPackageName());
-                manager.createNotificationChannel(channel1);
+                manager.createNotificationChannel(channel);
             }
         }
 
-        builder1.setSmallIcon(R.mipmap.a);
-        builder1.setContentText(ResUtils.getText(R.string.I5));
-        builder1.setTicker(ResUtils.getText(R.string.Y5));
-        builder1.setAutoCancel(true);
-        builder1.setChannelId("DaemonService");
+        builder.setSmallIcon(R.mipmap.a);
+        builder.setContentText(ResUtils.getText(R.string.I5));
+        builder.setTicker(ResUtils.getText(R.string.Y5));
+        builder.setAutoCancel(true);
+        builder.setChannelId("DaemonService");
         // Tapping opens the room only when a room session exists; otherwise the notification has
         // no content intent.
         if (isInRoom()) {
             RoomInfo info = getCurrentRoomInfo();
             if (info != null) {
-                builder1.setContentTitle(info.getTitle());
+                builder.setContentTitle(info.getTitle());
 
                 Intent i;
                 // A video room needs a ticket to re-enter; an audio room reopens its activity with
@@ -139,10 +139,10 @@ public class DaemonService extends Service {
                 }
                 // The request code is the current time in seconds, so each build gets a distinct
                 // PendingIntent.
-                builder1.setContentIntent(PendingIntent.getActivity(BaseApp.gContext, (int) (System.currentTimeMillis() / 1000), i, flags));
+                builder.setContentIntent(PendingIntent.getActivity(BaseApp.gContext, (int) (System.currentTimeMillis() / 1000), i, flags));
             }
         }
-        notification = builder1.build();
+        notification = builder.build();
         // From Android 14 startForeground needs a service type, and the microphone type is allowed
         // only once RECORD_AUDIO is granted, so it is added only then.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {

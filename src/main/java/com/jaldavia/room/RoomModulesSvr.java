@@ -105,8 +105,8 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
      * Stat for an invite dialog that was cancelled without pressing a button. It is always
      * reported with result 0.
      */
-    private static void reportInviteCancel(RoomInfo room, String str, RoomInviteUpMic t, DialogInterface dialogInterface) {
-        StatHelper.INSTANCE.reportBeInvitedToMic(room.getRoomId(), str, t.getFromUser().getUid(), 0, System.currentTimeMillis());
+    private static void reportInviteCancel(RoomInfo room, String roomTypeLabel, RoomInviteUpMic t, DialogInterface dialogInterface) {
+        StatHelper.INSTANCE.reportBeInvitedToMic(room.getRoomId(), roomTypeLabel, t.getFromUser().getUid(), 0, System.currentTimeMillis());
     }
 
     //==============================================================================================
@@ -162,7 +162,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
         }
     }
 
-    private void showPwdDialog(String str) {
+    private void showPwdDialog(String ticket) {
         if (mLivePwdDialog == null) {
             mLivePwdDialog = new LivePwdDialog(this.unwrapContext(BaseApp.gStack.getTopActivity()));
         }
@@ -471,7 +471,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
     }
 
     @Override
-    public void showEnterRoomTipDialog(Context context, long j, BaseAction baseAction) {
+    public void showEnterRoomTipDialog(Context context, long roomUid, BaseAction baseAction) {
         // The room id is captured when the dialog opens, so the cancel and confirm logs refer to
         // that room even if the session changes later. baseAction runs only on confirm.
         long roomId = SC.get(IRoomService.class).getRoomSession().getRoomInfo().getRoomId();
@@ -777,13 +777,11 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomInviteUpMic(RoomInviteUpMic roomInviteUpMic) {
         if (BaseApp.gStack.getTopActivity() instanceof FragmentActivity) {
-            RoomInfo room2 = SC.get(IRoomService.class).getRoomSession().getRoomInfo();
-            String str = room2.isVideoRoom() ? "\u89c6\u9891" : "\u8bed\u97f3";
+            RoomInfo room = SC.get(IRoomService.class).getRoomSession().getRoomInfo();
+            String roomTypeLabel = room.isVideoRoom() ? "\u89c6\u9891" : "\u8bed\u97f3";
             BaseDialog baseDialog = new BaseDialog(BaseApp.gStack.getTopActivity(),
                 ResUtils.getText(R.string.room_invite_up_mic).replace("{XXX}", roomInviteUpMic.getFromUser().getNick()));
-            String str2 = str;
             RoomInviteUpMic t = roomInviteUpMic;
-            RoomInfo room = room2;
             baseDialog.setOnDialogClickListener(new BaseDialog.OnDialogClickListener() {
                 @Override
                 public void onCancel() {
@@ -793,7 +791,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
                             .confirmInviteUpMic(t.getInviteId(), t.getFromUser().getUid(), 0,
                                     t.getMicPosition());
                     StatHelper.INSTANCE.reportBeInvitedToMic(room.getRoomId(),
-                            str2, t.getFromUser().getUid(), 0, System.currentTimeMillis());
+                            roomTypeLabel, t.getFromUser().getUid(), 0, System.currentTimeMillis());
                 }
 
                 @Override
@@ -801,13 +799,13 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
                     SC.get(IRoomService.class).getRoomBasicMgr().getChairCtrl()
                             .confirmInviteUpMic(t.getInviteId(), t.getFromUser().getUid(), 1,
                                     t.getMicPosition());
-                    StatHelper.INSTANCE.reportBeInvitedToMic(room.getRoomId(), str2,
+                    StatHelper.INSTANCE.reportBeInvitedToMic(room.getRoomId(), roomTypeLabel,
                             t.getFromUser().getUid(), 1, System.currentTimeMillis());
                 }
             });
             // Cancelling by back or by tapping outside only reports a 0 stat. It does not send a
             // reply through the mic control.
-            baseDialog.setOnCancelListener(dialog -> reportInviteCancel(room, str2, t, dialog));
+            baseDialog.setOnCancelListener(dialog -> reportInviteCancel(room, roomTypeLabel, t, dialog));
             baseDialog.show();
         }
     }

@@ -836,7 +836,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         }
     }
 
-    private void removeInviteTip(RoomInviteTipView view, View view1) {
+    private void removeInviteTip(RoomInviteTipView view, View clickedView) {
         view.clearAnimation();
         binding.constraintContainer.removeView(view);
         if (mHandler != null)
@@ -2021,7 +2021,7 @@ public class RoomActivity extends MVPBaseActivity<IRoomView, RoomPresenter> impl
         binding.audioGuideView.setStep2Location(location);
     }
 
-    private void sendChatInput(View view1) {
+    private void sendChatInput(View iconView) {
         sendChatInputText();
     }
 

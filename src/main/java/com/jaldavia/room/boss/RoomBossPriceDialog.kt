@@ -172,7 +172,7 @@ class RoomBossPriceDialog : BaseDialogFragment() {
         DaemonService.start(BaseApp.gContext)
     }
 
-    private fun onCloseEvent(obj: Any) {
+    private fun onCloseEvent(event: Any) {
         dismissAllowingStateLoss()
     }
 

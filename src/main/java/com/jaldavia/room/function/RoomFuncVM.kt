@@ -329,8 +329,8 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
                 val pk = GameBean()
                 pk.id = 19
                 pk.gameName = ResUtils.getText(R.string.P2)
-                val videoPkInfo2 = this.videoPkInfo
-                if (videoPkInfo2 != null && videoPkInfo2.isInvited) {
+                val pkInfo = this.videoPkInfo
+                if (pkInfo != null && pkInfo.isInvited) {
                     pk.resId = R.drawable.l1
                 } else {
                     pk.resId = R.drawable.k1

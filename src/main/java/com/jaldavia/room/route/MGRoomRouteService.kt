@@ -105,18 +105,18 @@ class MGRoomRouteService : IModuleRouteService() {
                             // The game view is closed before the gift view is shown.
                             CoreUtils.send(CommonAction.OnCloseGameView())
 
-                            val obj = paramsMap["index"]
+                            val indexObj = paramsMap["index"]
                             // Numbers are truncated, so 2.7 becomes 2. Strings must be whole
                             // integers: "2.0" fails and falls back to 0. A missing or other-typed
                             // value also gives 0.
-                            val index: Int = when (obj) {
+                            val index: Int = when (indexObj) {
                                 is Number -> {
-                                    obj.toInt()
+                                    indexObj.toInt()
                                 }
 
                                 is String -> {
                                     try {
-                                        obj.toInt()
+                                        indexObj.toInt()
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                         L.error("RoomBoxSendGift parse index error: ${e.message}")

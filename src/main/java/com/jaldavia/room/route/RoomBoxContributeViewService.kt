@@ -15,9 +15,9 @@ class RoomBoxContributeViewService : ISimpleRouteViewService() {
         params?.also {
             // Only an Int passes this cast; a Long or a String level falls back to 0.
             val level = it["level"] as? Int
-            // The cast checks only that obj is a MutableList, not its element types.
-            val obj = it["obj"] as? MutableList<TopUser>
-            room.bind(level ?: 0, obj ?: mutableListOf())
+            // The cast checks only that the value is a MutableList, not its element types.
+            val topUsers = it["obj"] as? MutableList<TopUser>
+            room.bind(level ?: 0, topUsers ?: mutableListOf())
         }
         return room
     }

@@ -173,15 +173,15 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
 
                 override fun onOk() {
                     StatHelper.reportAllServerClick(data.roomId, SC.get(IUserService::class.java).profile.area, 1)
-                    val roomTicket2 = RoomTicket().apply {
+                    val targetTicket = RoomTicket().apply {
                         roomId = data.roomId
                     }
                     // startLevel marks a video room, matching how createRoomBean maps isVideoRoom.
                     // Every other type opens as an audio room.
                     if (data.roomType == RoomConstants.startLevel) {
-                        SC.get(IRoomModulesSvr::class.java).enterLiveRoom(this@LiveActivity, roomTicket2)
+                        SC.get(IRoomModulesSvr::class.java).enterLiveRoom(this@LiveActivity, targetTicket)
                     } else {
-                        SC.get(IRoomModulesSvr::class.java).enterAudioRoom(this@LiveActivity, roomTicket2)
+                        SC.get(IRoomModulesSvr::class.java).enterAudioRoom(this@LiveActivity, targetTicket)
                     }
                 }
             }).show()
@@ -361,20 +361,20 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
         binding.viewPager.getViewPager()?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(p: Int) {
                 val curPos = p
-                val itemCount1 = binding.viewPager.getViewPager()?.adapter?.itemCount ?: 0
+                val adapterItemCount = binding.viewPager.getViewPager()?.adapter?.itemCount ?: 0
 
                 if (lastItemCount == 0) {
-                    lastItemCount = itemCount1
+                    lastItemCount = adapterItemCount
                 }
                 super.onPageSelected(curPos)
                 CoreUtils.send(RoomAction.OnLiveHomePageChange())
                 // A change in adapter count means pages were appended since the last selection.
                 // Landing on the first or last position then sets scrollDirection to -1, and the
                 // next selection jumps back to the page of the room in roomId.
-                val isItemCountChanged = lastItemCount != itemCount1
+                val isItemCountChanged = lastItemCount != adapterItemCount
                 isPendingScroll = scrollDirection < 0
                 if (isItemCountChanged) {
-                    if (curPos == 0 || curPos == itemCount1 - 1) {
+                    if (curPos == 0 || curPos == adapterItemCount - 1) {
                         scrollDirection = -1
                     } else {
                         scrollDirection = 0
@@ -382,7 +382,7 @@ class LiveActivity : MVPBaseActivity<IRoomLiveView, RoomLivePresenter>(), IRoomL
                 } else {
                     scrollDirection = 0
                 }
-                lastItemCount = itemCount1
+                lastItemCount = adapterItemCount
 
                 if (isPendingScroll) {
                     var roomIndex = 0

@@ -974,9 +974,9 @@ public class LiveFragment : MVPBaseFragment<ILiveView, LivePresenter>(), ILiveVi
             return
         }
         loadCover()
-        val fragment1 = this
+        val fragment = this
         // The guest view refresh waits the same 400 ms after the cover is loaded.
-        mHandler.postDelayed({ startDelayedPlayback(fragment1) }, 400L)
+        mHandler.postDelayed({ startDelayedPlayback(fragment) }, 400L)
     }
 
     private fun setupLocalVideo(fragment: LiveFragment) {

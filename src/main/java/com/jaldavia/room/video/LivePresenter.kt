@@ -80,21 +80,21 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
             // The seat index is -1 when the uid is not in the link list, and then nothing is
             // muted.
             4 -> {
-                val i = SC.get(IRoomService::class.java)
+                val seatIndex = SC.get(IRoomService::class.java)
                     ?.roomSession?.roomVideoInfo?.liveLianMaiList?.firstOrNull { it.uid == uid }?.index
                     ?: -1
-                if (i >= 0) {
+                if (seatIndex >= 0) {
                     SC.get(IRoomService::class.java)
-                        ?.roomBasicMgr?.micModeCtrl?.setMicMute(i, true)
+                        ?.roomBasicMgr?.micModeCtrl?.setMicMute(seatIndex, true)
                 }
             }
             5 -> {
-                val i = SC.get(IRoomService::class.java)
+                val seatIndex = SC.get(IRoomService::class.java)
                     ?.roomSession?.roomVideoInfo?.liveLianMaiList?.firstOrNull { it.uid == uid }?.index
                     ?: -1
-                if (i >= 0) {
+                if (seatIndex >= 0) {
                     SC.get(IRoomService::class.java)
-                        ?.roomBasicMgr?.micModeCtrl?.setMicMute(i, false)
+                        ?.roomBasicMgr?.micModeCtrl?.setMicMute(seatIndex, false)
                 }
             }
             // The seat is looked up after the stop request is sent. When the uid is not in the
@@ -103,12 +103,12 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
                 if (uid > 0) {
                     SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.inviteMicUser(uid)
                 }
-                val i = SC.get(IRoomService::class.java)
+                val seatIndex = SC.get(IRoomService::class.java)
                     ?.roomSession?.roomVideoInfo?.liveLianMaiList?.firstOrNull { it.uid == uid }?.index
                     ?: -1
-                if (i >= 0) {
+                if (seatIndex >= 0) {
                     SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl
-                        .setMicSeatState(i, false)
+                        .setMicSeatState(seatIndex, false)
                 }
             }
             8 -> {

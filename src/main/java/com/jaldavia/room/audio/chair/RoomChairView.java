@@ -108,8 +108,8 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
         layoutType = RoomChairLayoutType.LAYOUT_TYPE_HORIZOINTAL;
     }
 
-    private ButtonItem createButtonItem( int position,String str, int time) {
-        return new ButtonItem(str,()->onActionSelected(position,time));
+    private ButtonItem createButtonItem( int position,String text, int time) {
+        return new ButtonItem(text,()->onActionSelected(position,time));
     }
 
 
@@ -471,7 +471,7 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
             binding.recyclerView.setItemAnimator(null);
             addLayoutListener();
             // The click handler keeps the list passed on this first call.
-            chairAdapter.setOnItemClickListener((adapter, view1, position1) -> onItemClick(list, adapter, view1, position1));
+            chairAdapter.setOnItemClickListener((adapter, itemView, position) -> onItemClick(list, adapter, itemView, position));
         }else {
             chairAdapter.notifyDataSetChanged();
             CoreUtils.send(new GiftEvent.OnRefreshGiftObject());
@@ -1096,16 +1096,16 @@ public class RoomChairView extends MVPBaseFrameLayout<IRoomChairView, RoomChairP
         // Loops over the child count but looks views up by adapter position; positions without a
         // bound view are skipped.
         for (int i = 0; i < childCount; i++) {
-            int j = i;
+            int position = i;
             if (layoutType == RoomChairLayoutType.LAYOUT_TYPE_HORIZOINTAL) {
 
             } else if (layoutType == RoomChairLayoutType.LAYOUT_TYPE_VERTICAL) {
-                j = i + 1;
+                position = i + 1;
             }
             if (binding.recyclerView.getLayoutManager() == null) {
                 continue;
             }
-            View view = binding.recyclerView.getLayoutManager().findViewByPosition(j);
+            View view = binding.recyclerView.getLayoutManager().findViewByPosition(position);
             if (null == view) {
                 continue;
             }

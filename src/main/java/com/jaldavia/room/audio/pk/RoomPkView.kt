@@ -255,8 +255,8 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
         }
     }
 
-    private fun setTipText(str: String) {
-        mBinding.roomTvPkTip.text = str
+    private fun setTipText(text: String) {
+        mBinding.roomTvPkTip.text = text
     }
 
     private fun hideCountdownImages() {
@@ -695,8 +695,8 @@ class RoomPkView : MVVMBaseFrameLayout<RoomPkVM> {
             view.mBinding.roomFlPkLocalTycoon.visibility = GONE
         }
 
-        fun continueDurationAnim(view: RoomPkView, view1: View) {
-            view.startDurationAnimation(view1)
+        fun continueDurationAnim(view: RoomPkView, panel: View) {
+            view.startDurationAnimation(panel)
         }
 
     }

@@ -66,7 +66,7 @@ public class RoomRankActivity extends MVPBaseActivity<IRankView, RoomRankPresent
 
         binding.l.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

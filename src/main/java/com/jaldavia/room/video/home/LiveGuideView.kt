@@ -134,14 +134,14 @@ class LiveGuideView : FrameLayout {
         if (guideStep > 0) return
         L.info(TAG, "type:${type}")
         val layoutParams = binding.viewH.layoutParams as ConstraintLayout.LayoutParams
-        val layoutParams2 = binding.modeItemView.layoutParams as ConstraintLayout.LayoutParams
+        val modeItemParams = binding.modeItemView.layoutParams as ConstraintLayout.LayoutParams
         // Type 0 is handled exactly like type 2.
-        val type2 = if (0 == type) 2 else type
+        val micType = if (0 == type) 2 else type
         // Type 2 always applies. Other types apply only when the chair has a width, so a zero
         // width leaves the layout untouched.
-        if (type2 == 2 || width != 0) {
+        if (micType == 2 || width != 0) {
             binding.viewH.visibility = View.VISIBLE
-            when (type2) {
+            when (micType) {
                 0, 2 -> {
                     val isAr = LanguageHelper.isAr
                     if (isAr) {
@@ -178,12 +178,12 @@ class LiveGuideView : FrameLayout {
 
                     val isAr = LanguageHelper.isAr
                     if (isAr) {
-                        layoutParams2.width = width
-                        layoutParams2.height = height
+                        modeItemParams.width = width
+                        modeItemParams.height = height
                         // marginTop has the status bar height taken off. For example, 300 with a
                         // 72 px status bar gives 228.
-                        layoutParams2.topMargin = marginTop - StatusBarCompat.getStatusBarHeight(context)
-                        layoutParams2.marginStart = marginLeft
+                        modeItemParams.topMargin = marginTop - StatusBarCompat.getStatusBarHeight(context)
+                        modeItemParams.marginStart = marginLeft
 
                         layoutParams.apply {
                             topMargin = ResUtils.getDimen(R.dimen.V0)
@@ -196,13 +196,13 @@ class LiveGuideView : FrameLayout {
 
                         binding.viewK.visibility = View.INVISIBLE
                         binding.modeItemView.visibility = View.VISIBLE
-                        binding.modeItemView.applyMicTypeLayout(type2)
+                        binding.modeItemView.applyMicTypeLayout(micType)
                     } else {
 
-                        layoutParams2.width = width
-                        layoutParams2.height = height
-                        layoutParams2.topMargin = marginTop - StatusBarCompat.getStatusBarHeight(context)
-                        layoutParams2.marginStart = marginLeft
+                        modeItemParams.width = width
+                        modeItemParams.height = height
+                        modeItemParams.topMargin = marginTop - StatusBarCompat.getStatusBarHeight(context)
+                        modeItemParams.marginStart = marginLeft
                         layoutParams.apply {
                             topMargin = ResUtils.getDimen(R.dimen.V0)
                             topToBottom = binding.modeItemView.id
@@ -212,13 +212,13 @@ class LiveGuideView : FrameLayout {
 
                         binding.viewK.visibility = View.INVISIBLE
                         binding.modeItemView.visibility = View.VISIBLE
-                        binding.modeItemView.applyMicTypeLayout(type2)
+                        binding.modeItemView.applyMicTypeLayout(micType)
                     }
                 }
             }
             // Setting the params again requests a new layout. Editing their fields alone does not.
             binding.viewH.layoutParams = layoutParams
-            binding.modeItemView.layoutParams = layoutParams2
+            binding.modeItemView.layoutParams = modeItemParams
         }
 
     }

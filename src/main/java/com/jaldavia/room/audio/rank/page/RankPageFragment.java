@@ -262,7 +262,7 @@ public class RankPageFragment extends MVPBaseFragment<IRankPageView, RankPagePre
         binding.t.setOffscreenPageLimit(pagerContents.size());
         binding.t.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -95,23 +95,22 @@ class FriendInviteFactory : AbsBaseViewHolder.ViewHolderFactory<FriendInviteFact
                         v
                     )
                 })
-                val nick = coupleInviteInfo.sendNick
-                val nick2 = nick ?: ""
+                val nick = coupleInviteInfo.sendNick ?: ""
                 val msgStr = ResUtils.getString(R.string.S0)
                 val relationStr = getRelationText(coupleInviteInfo.relationType)
-                val whiteText = msgStr.replace("xxx", nick2, false)
+                val whiteText = msgStr.replace("xxx", nick, false)
                     .replace("yyy", relationStr, false)
                 val spanStr = SpannableString(whiteText)
                 var nickStart = msgStr.indexOf("xxx")
-                if (nickStart != -1 && nick2.length > 0) {
-                    val nickEnd = nickStart + nick2.length
+                if (nickStart != -1 && nick.length > 0) {
+                    val nickEnd = nickStart + nick.length
                     spanStr.setSpan(StyleSpan(Typeface.BOLD), nickStart, nickEnd, 0x21)
                 }
                 var relationStart = msgStr.indexOf("yyy")
                 if (relationStart != -1 && relationStr.length > 0) {
                     // 昵称在前时，占位符"xxx"已被昵称替换，需平移下标
                     if (relationStart > nickStart) {
-                        relationStart = relationStart + (nick2.length - 3)
+                        relationStart = relationStart + (nick.length - 3)
                     }
                     val relationEnd = relationStart + relationStr.length
                     spanStr.setSpan(StyleSpan(Typeface.BOLD), relationStart, relationEnd, 0x21)

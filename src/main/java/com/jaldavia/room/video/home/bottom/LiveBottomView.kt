@@ -467,7 +467,7 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
 
             }
         })
-        binding.roomIvFunction.setOnClickListener { view2 -> onFuncClick(view2) }
+        binding.roomIvFunction.setOnClickListener { view -> onFuncClick(view) }
         binding.roomIvFace.onSingleClick { view -> onFaceIconClick(view) }
         binding.roomIvLiveGameClose.onSingleClick { view -> onGameCloseClick(view) }
         binding.roomIvLiveMic.onSingleClick { view -> onMicClick(view) }
