@@ -744,7 +744,7 @@ abstract class BaseMainActivity :
             val cancelItem = ButtonItem(
                 ResUtils.getText(R.string.n)
             ) {}
-            val uid1: Long = SC.get(IUserService::class.java)
+            val myUid: Long = SC.get(IUserService::class.java)
                 .getProfile().userInfo.uid
             val officialAdministratorUidList: List<Long>? =
                 SC.get(IRoomService::class.java)
@@ -754,7 +754,7 @@ abstract class BaseMainActivity :
             if (!ListUtils.isEmpty(
                     officialAdministratorUidList
                 ) &&
-                officialAdministratorUidList!!.contains(uid1) &&
+                officialAdministratorUidList!!.contains(myUid) &&
                 1 == reportType
             ) {
                 val warningItem = ButtonItem(
@@ -1454,8 +1454,8 @@ abstract class BaseMainActivity :
                     .roomSession.roomInfo.isVideoRoom
             ) {
                 val uid: Long = SC.get(IRoomService::class.java).roomSession.roomInfo.uid
-                val uid1: Long = SC.get(IUserService::class.java).getProfile().userInfo.uid
-                if (uid > 0 && uid == uid1) {
+                val myUid: Long = SC.get(IUserService::class.java).getProfile().userInfo.uid
+                if (uid > 0 && uid == myUid) {
                     SC.get(IRoomModulesSvr::class.java)
                         .showEnterRoomTipDialog(
                             BaseApp.gStack.topActivity, info.roomId

@@ -543,13 +543,13 @@ class MainActivity : BaseMainActivity() {
                 val height = layoutParams.height
                 var maxWidth = rawX - downOffsetX
                 var maxHeight = rawY - downOffsetY
-                val maxHeightCompat: Int = screenWidth - width
-                if (maxWidth > maxHeightCompat) {
-                    maxWidth = maxHeightCompat
+                val maxLeft: Int = screenWidth - width
+                if (maxWidth > maxLeft) {
+                    maxWidth = maxLeft
                 }
-                val maxHeightCompat2: Int = screenHeight - height - bottomBarHeight
-                if (maxHeight > maxHeightCompat2) {
-                    maxHeight = maxHeightCompat2
+                val maxTop: Int = screenHeight - height - bottomBarHeight
+                if (maxHeight > maxTop) {
+                    maxHeight = maxTop
                 }
                 if (maxWidth < 10) {
                     maxWidth = 0

@@ -79,12 +79,12 @@ class SelectFriendsDialog : MVVMBaseDialogFragment<CoupleVM>() {
 
         // Hello contacts come first, and message contacts whose id already appears among them are
         // dropped, so each id appears once.
-        val list1 = helloContacts.toMutableList()
-        val list2 = msgContacts.filter { it.contactId !in helloIds }
-        list1.addAll(list2)
+        val contacts = helloContacts.toMutableList()
+        val otherMsgContacts = msgContacts.filter { it.contactId !in helloIds }
+        contacts.addAll(otherMsgContacts)
 
         // Empty ids and the two fixed account ids are never offered for invitation.
-        friendContacts = ArrayList(list1.filter { !isInvalidAccount(it.contactId) })
+        friendContacts = ArrayList(contacts.filter { !isInvalidAccount(it.contactId) })
         val friendIds = friendContacts!!.map { it.contactId }
         // With no candidates the server is never asked and the empty view shows at once; otherwise
         // the list appears only when the invitable uids come back.

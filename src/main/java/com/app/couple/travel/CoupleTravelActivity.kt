@@ -246,10 +246,10 @@ class CoupleTravelActivity : MVVMBaseActivity<CoupleTravelVM>() {
 
     private fun showTravelCounts(weeks: Int, ticketNum: Int) {
         this.ticketNum = ticketNum
-        val str = ResUtils.getText(R.string.couple_travel_count)
+        val template = ResUtils.getText(R.string.couple_travel_count)
         // The "xxx" and "yyy" placeholders take the week count and the ticket count; weeks 3 and
         // tickets 5 put "3" in place of "xxx" and "5" in place of "yyy".
-        val content = str.replace("xxx", weeks.toString()).replace("yyy", ticketNum.toString())
+        val content = template.replace("xxx", weeks.toString()).replace("yyy", ticketNum.toString())
         mBinding.coupleTvTravelCount.text = content
     }
 

@@ -74,10 +74,10 @@ class AppMsgService : FirebaseMessagingService() {
         try {
             //启动中的activity数大于0时交给系统处理push跳转，否则以下自己处理
             val count = BaseApp.gStack.startActivityNum
-            val count1 = BaseApp.gStack.activityNum
+            val activityCount = BaseApp.gStack.activityNum
             if (count > 0) {
                 return super.handleIntentOnMainThread(intent)
-            } else if (count1 > 0) {
+            } else if (activityCount > 0) {
                 if (intent != null) {
                     val bundle = intent.extras
                     if (bundle != null) {

@@ -88,8 +88,8 @@ class LuckCardDialog(private val card: LuckyCard) : BaseDialogFragment() {
             // gives 90, because integer division truncates.
             card.endTime?.let { endTime ->
                 if (endTime > 0) {
-                    val l = (endTime - System.currentTimeMillis()) / 1000
-                    return l
+                    val secondsLeft = (endTime - System.currentTimeMillis()) / 1000
+                    return secondsLeft
                 }
             }
             return 0

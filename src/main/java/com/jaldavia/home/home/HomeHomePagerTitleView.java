@@ -11,8 +11,8 @@ public class HomeHomePagerTitleView extends HomeSimplePagerTitleView {
     }
 
     @Override
-    public void onEnter(int i, int i1, float enterPercent, boolean down) {
-        super.onEnter(i, i1, enterPercent, down);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean down) {
+        super.onEnter(index, totalCount, enterPercent, down);
         // Scale grows linearly from minScale to 1 as the title enters; with 0.875 and enterPercent
         // 0.5 it is 0.9375.
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
@@ -20,22 +20,22 @@ public class HomeHomePagerTitleView extends HomeSimplePagerTitleView {
     }
 
     @Override
-    public void onLeave(int i, int i1, float leavePercent, boolean down) {
-        super.onLeave(i, i1, leavePercent, down);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean down) {
+        super.onLeave(index, totalCount, leavePercent, down);
         // Mirror of onEnter: leavePercent 1 shrinks the title back down to minScale.
         setScaleX(1.0f + (minScale - 1.0f) * leavePercent);
         setScaleY(1.0f + (minScale - 1.0f) * leavePercent);
     }
 
     @Override
-    public void onDeselected(int i, int i1) {
-        super.onDeselected(i, i1);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         getPaint().setFakeBoldText(false);
     }
 
     @Override
-    public void onSelected(int i, int i1) {
-        super.onSelected(i, i1);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         getPaint().setFakeBoldText(true);
     }
 

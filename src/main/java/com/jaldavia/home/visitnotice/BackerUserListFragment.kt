@@ -181,10 +181,10 @@ class BackerUserListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
         CorWrapUtils.coroutineTask {
             top?.run {
                 // Once the list grows past 1000 entries only the first 500 are kept
-                val str = JsonParserUtil.toJson(
+                val json = JsonParserUtil.toJson(
                     if (top.size > 1000) top.subList(0, 500) else top
                 )
-                LocalStorageManager.putUserString(storageKey, str!!)
+                LocalStorageManager.putUserString(storageKey, json!!)
             }
         }
     }

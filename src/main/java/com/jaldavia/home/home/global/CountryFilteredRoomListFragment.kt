@@ -72,8 +72,8 @@ class CountryFilteredRoomListFragment : BasePagerListFragment<CountryFilteredRoo
 
                     // Split the rooms into batches of 20 for the mic info requests
                     val sliceList = ArrayList<ArrayList<GlobalLiveRoomInfo>>()
-                    var list1 = ArrayList<GlobalLiveRoomInfo>()
-                    sliceList.add(list1)
+                    var slice = ArrayList<GlobalLiveRoomInfo>()
+                    sliceList.add(slice)
                     var index = 0
                     var listIndex = 0
 
@@ -81,10 +81,10 @@ class CountryFilteredRoomListFragment : BasePagerListFragment<CountryFilteredRoo
                     // 20 and 5.
                     it.rankList?.forEach { room ->
                         if (index != 0 && index % 20 == 0) {
-                            list1 = ArrayList<GlobalLiveRoomInfo>()
-                            sliceList.add(list1)
+                            slice = ArrayList<GlobalLiveRoomInfo>()
+                            sliceList.add(slice)
                         }
-                        list1.add(room)
+                        slice.add(room)
                         ++index
                     }
                     L.info("CountryFilteredRoomList", "split list size: ${sliceList.size}")

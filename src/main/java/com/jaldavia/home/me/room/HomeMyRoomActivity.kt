@@ -209,8 +209,8 @@ class HomeMyRoomActivity : MVVMBaseActivity<HomeVM>() {
         } ?: run {
             roomAdapter = RoomAdapter(data)
             roomAdapter?.let {
-                val layoutManager2 = WrapContentLLManager(this, LinearLayoutManager.VERTICAL)
-                binding.recyclerView.layoutManager = layoutManager2
+                val layoutManager = WrapContentLLManager(this, LinearLayoutManager.VERTICAL)
+                binding.recyclerView.layoutManager = layoutManager
                 binding.recyclerView.itemAnimator = null
                 binding.recyclerView.setItemViewCacheSize(10)
                 binding.recyclerView.isDrawingCacheEnabled = true

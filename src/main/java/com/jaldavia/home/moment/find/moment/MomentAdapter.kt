@@ -927,12 +927,12 @@ open class MomentAdapter(data: List<HomeDynamics>) :
                 subList.add(data[4])
 
                 imgWidth = singleImageWidth
-                val adapter2 = MomentPhotoAdapter(
+                val photoAdapter = MomentPhotoAdapter(
                     subList, R.layout.l1,
                     photoSizeSmall
                 )
                 // The delete icon is shown only for sourceTag 3.
-                adapter2.showDeleteIcon = item.sourceTag == 3
+                photoAdapter.showDeleteIcon = item.sourceTag == 3
                 val gridLayoutManager = GridWrapContentLLManager(secondaryRv.context, 3)
                 // The tag marks that spacing was already added; without it, every rebind of a
                 // recycled row would stack another decoration.
@@ -944,9 +944,9 @@ open class MomentAdapter(data: List<HomeDynamics>) :
                     )
                 }
                 secondaryRv.layoutManager = gridLayoutManager
-                secondaryRv.adapter = adapter2
+                secondaryRv.adapter = photoAdapter
 
-                adapter2.setOnItemClickListener { _, view, pos ->
+                photoAdapter.setOnItemClickListener { _, view, pos ->
                     if (item.sourceTag == 3) {
                         val bannerId = item.dynamicId.toString()
                             .replace("-9999000", "")

@@ -76,8 +76,8 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>() {
         mBinding.titleBar.setOnLeftImgBtnClickListener { onBackClick() }
         mBinding.btnSend.setOnClickListener { onSendClick(it) }
         mBinding.etComment.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 // inputText is trimmed, so whitespace-only input keeps the button disabled.
                 if (TextUtils.isEmpty(inputText)) {

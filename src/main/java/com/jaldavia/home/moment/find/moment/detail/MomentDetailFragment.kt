@@ -470,7 +470,7 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
 //-"-----------翻译-------------"
 
     companion object {
-        private fun onRefreshComment(mFragment: MomentDetailFragment, obj: Any?) {
+        private fun onRefreshComment(mFragment: MomentDetailFragment, event: Any?) {
             mFragment.mBinding.refreshLayout.autoRefresh()
         }
         //下拉刷新
@@ -735,8 +735,8 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
 
         LiveDataBus
             .with("REFRESH_COMMENT")
-            .observe(this) { o ->
-                onRefreshComment(this, o)
+            .observe(this) { event ->
+                onRefreshComment(this, event)
             }
 
         mViewModel.commentInfo.observe(this) { info ->

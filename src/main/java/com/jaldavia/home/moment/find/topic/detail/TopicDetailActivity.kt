@@ -247,7 +247,7 @@ class TopicDetailActivity : MVVMBaseActivity<MomentTopicVM>() {
             }
 
             mBinding.banner.addOnPageChangeListener(object : OnPageChangeListener {
-                override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
                 override fun onPageSelected(i: Int) {
                     // Only page changes seen while the screen is resumed are logged.
