@@ -472,27 +472,27 @@ class UserInfoDialogHelper(
         // settingCtrl instead of a card action.
         helper.showThreeItemPopup(
             helper.binding.rlKick,
-            menuOne = { view1 ->
-                view1.setText(R.string.user_kick_out)
-                view1.setOnClickListener {
+            menuOne = { item ->
+                item.setText(R.string.user_kick_out)
+                item.setOnClickListener {
                     CoreUtils.send(RoomInfoCardAction(8, helper.targetUid))
                     dialog.dismiss()
                 }
             },
-            menuTwo = { view2 ->
-                view2.setText(ResUtils.getText(R.string.user_add_blacklist))
-                view2.setOnClickListener {
+            menuTwo = { item ->
+                item.setText(ResUtils.getText(R.string.user_add_blacklist))
+                item.setOnClickListener {
                     CoreUtils.send(RoomInfoCardAction(9, helper.targetUid))
                     dialog.dismiss()
                 }
             },
-            menuThree = { view3 ->
+            menuThree = { item ->
                 if (helper.muteState) {
-                    view3.setText(ResUtils.getText(R.string.user_unmute))
+                    item.setText(ResUtils.getText(R.string.user_unmute))
                 } else {
-                    view3.setText(ResUtils.getText(R.string.user_mute))
+                    item.setText(ResUtils.getText(R.string.user_mute))
                 }
-                view3.setOnClickListener {
+                item.setOnClickListener {
                     if (helper.muteState) {
                         SC.get(IRoomService::class.java)
                             .roomBasicMgr.settingCtrl.setUserMuting(2, helper.targetUid)
@@ -529,20 +529,20 @@ class UserInfoDialogHelper(
         val isAudioRoom = helper.isAudioRoom()
         // The host item exists only in audio rooms. Its label and code are fixed when the popup
         // opens, so a role change afterwards is not reflected.
-        val addAction: ((TextView) -> Unit)? = if (isAudioRoom) ({ view1 ->
+        val addAction: ((TextView) -> Unit)? = if (isAudioRoom) ({ item ->
             val isHost = helper.isHostUser(helper.targetUid)
-            view1.text = ResUtils.getText(if (isHost) R.string.user_cancel_host else R.string.user_set_host)
-            view1.setOnClickListener {
+            item.text = ResUtils.getText(if (isHost) R.string.user_cancel_host else R.string.user_set_host)
+            item.setOnClickListener {
                 CoreUtils.send(RoomInfoCardAction(if (isHost) 20 else 19, helper.targetUid))
                 dialog.dismiss()
             }
         }) else null
         helper.showTwoItemPopup(
             helper.binding.rlHostSet,
-            menuOne = { view1 ->
+            menuOne = { item ->
                 val isAdmin = helper.isRoomAdminUser(helper.targetUid)
-                view1.text = ResUtils.getText(if (isAdmin) R.string.user_cancel_admin else R.string.user_set_admin)
-                view1.setOnClickListener {
+                item.text = ResUtils.getText(if (isAdmin) R.string.user_cancel_admin else R.string.user_set_admin)
+                item.setOnClickListener {
                     CoreUtils.send(RoomInfoCardAction(if (isAdmin) 11 else 10, helper.targetUid))
                     dialog.dismiss()
                 }
@@ -560,9 +560,9 @@ class UserInfoDialogHelper(
         // A null tag or tag 1 leaves just the 132 item in the popup.
         val isHost = helper.binding.flBoss.tag is Int
                 && helper.binding.flBoss.tag == 2
-        val addAction: ((TextView) -> Unit)? = if (isHost) ({ view1 ->
-            view1.setText(R.string.user_boss_owner_option)
-            view1.setOnClickListener {
+        val addAction: ((TextView) -> Unit)? = if (isHost) ({ item ->
+            item.setText(R.string.user_boss_owner_option)
+            item.setOnClickListener {
                 CoreUtils.send(RoomInfoCardAction(131, helper.targetUid))
                 dialog.dismiss()
             }
@@ -570,9 +570,9 @@ class UserInfoDialogHelper(
         helper.showTwoItemPopup(
             helper.binding.rlBoss,
             menuOne = addAction,
-            menuTwo = { view1 ->
-                view1.setText(R.string.user_boss_option)
-                view1.setOnClickListener {
+            menuTwo = { item ->
+                item.setText(R.string.user_boss_option)
+                item.setOnClickListener {
                     CoreUtils.send(RoomInfoCardAction(132, helper.targetUid))
                     dialog.dismiss()
                 }
@@ -599,29 +599,29 @@ class UserInfoDialogHelper(
         val isBossUser = helper.isBossUser(helper.targetUid)
         // The close-seat item (6) is left out for the boss. Here the dialog is dismissed before
         // the action is sent.
-        val addAction: ((TextView) -> Unit)? = if (isBossUser) null else ({ view1 ->
-            view1.setText(R.string.user_close_mic_seat)
-            view1.setOnClickListener {
+        val addAction: ((TextView) -> Unit)? = if (isBossUser) null else ({ item ->
+            item.setText(R.string.user_close_mic_seat)
+            item.setOnClickListener {
                 dialog.dismiss()
                 CoreUtils.send(RoomInfoCardAction(6, helper.targetUid))
             }
         })
         helper.showTwoItemPopup(
             helper.binding.rlMicMute,
-            menuOne = { view1 ->
+            menuOne = { item ->
                 val isAudioRoom = helper.isAudioRoom()
                 val isUserOnMic = helper.isUserOnMic(helper.targetUid, isAudioRoom)
                 if (isBossUser) {
-                    view1.setText(if (helper.isBossMicOff()) R.string.user_mic_open else R.string.user_mic_close)
+                    item.setText(if (helper.isBossMicOff()) R.string.user_mic_open else R.string.user_mic_close)
                 } else if (isAudioRoom) {
                     // Audio and video rooms map isUserOnMic to opposite labels and codes. In
                     // audio, on-mic shows "open" and sends 5. In video, on-mic shows "close" and
                     // sends 4. The label and the code must stay paired within each branch.
-                    view1.setText(if (isUserOnMic) R.string.user_mic_open else R.string.user_mic_close)
+                    item.setText(if (isUserOnMic) R.string.user_mic_open else R.string.user_mic_close)
                 } else {
-                    view1.setText(if (isUserOnMic) R.string.user_mic_close else R.string.user_mic_open)
+                    item.setText(if (isUserOnMic) R.string.user_mic_close else R.string.user_mic_open)
                 }
-                view1.setOnClickListener {
+                item.setOnClickListener {
                     val action = if (isBossUser) {
                         // For the boss, an off mic sends 134 and an on mic sends 136. The state is
                         // reread on click, not reused from the label.

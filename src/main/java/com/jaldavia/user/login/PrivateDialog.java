@@ -120,14 +120,14 @@ public class PrivateDialog extends AppCompatDialog {
     }
 
     private void initAgreementTexts() {
-        String content1 = BaseApp.gContext.getResources().getString(R.string.g3);
+        String agreementContent = BaseApp.gContext.getResources().getString(R.string.g3);
         // The offsets are tied to the exact wording of the string resource. If the text or a
         // translation changes, 16/23 and 9/16 must be recounted. For example, 23 puts the second
         // link at indices 23 to 26.
-        setAgreementText(userAgreementText, content1, 16, 23);
+        setAgreementText(userAgreementText, agreementContent, 16, 23);
 
-        String content2 = BaseApp.gContext.getResources().getString(R.string.h3);
-        setAgreementText(privacyText, content2, 9, 16);
+        String privacyContent = BaseApp.gContext.getResources().getString(R.string.h3);
+        setAgreementText(privacyText, privacyContent, 9, 16);
     }
 
     /**

@@ -417,10 +417,10 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
     /**
      * 进入大图浏览
      */
-    private fun showPhotoActivity(index: Int, j: Json) {
+    private fun showPhotoActivity(index: Int, photoJson: Json) {
         val intent = Intent(this@UserInfoDetailActivity, ShowPhotoActivity::class.java)
         intent.putExtra("position", index)
-        intent.putExtra("photoJsonData", j.toString())
+        intent.putExtra("photoJsonData", photoJson.toString())
         startActivity(intent)
     }
 
@@ -434,13 +434,13 @@ class UserInfoDetailActivity : MVVMBaseActivity<UserInfoViewModel>(),UserMedalPr
         if (userInfo == null || TextUtils.isEmpty(userInfo.avatar)) {
             return
         }
-        val j = Json()
+        val photoJson = Json()
         val photoItem = Json()
         // The avatar is not a stored photo, so it goes in as pid 0 at index 0.
         photoItem.putInt("pid", 0)
         photoItem.putString("photoUrl", userInfo.avatar)
-        j.putString("0", photoItem.toString())
-        showPhotoActivity(0, j)
+        photoJson.putString("0", photoItem.toString())
+        showPhotoActivity(0, photoJson)
     }
 
     /**

@@ -52,7 +52,7 @@ class UserProtocolViewContainer @JvmOverloads constructor(
                 ArrayList()
             val agreement = ResUtils.getString(R.string.k3)
             val privacy = ResUtils.getString(R.string.i3)
-            val str = String.format(
+            val text = String.format(
                 Locale.ENGLISH, "%s %s %s %s",
                 ResUtils.getString(R.string.d3), agreement, ResUtils.getString(R.string.v), privacy
             )
@@ -71,7 +71,7 @@ class UserProtocolViewContainer @JvmOverloads constructor(
                     sendPrivacyEvent(pageType)
                 })
             )
-            agreementText.setSpannableContent(str, isTop, clickStr)
+            agreementText.setSpannableContent(text, isTop, clickStr)
         }
         // agreed starts false; each tap flips it and mirrors it into the image's selected state.
         binding.checkImage.setOnClickListener {
@@ -91,9 +91,9 @@ class UserProtocolViewContainer @JvmOverloads constructor(
     }
 
     fun logAction(action: String?) {
-        val action2 = SC.get(IAppSvr::class.java).logCtrl
+        val logCtrl = SC.get(IAppSvr::class.java).logCtrl
         // Throws if action is null.
-        action2.tryLogEvents("100001", action!!)
+        logCtrl.tryLogEvents("100001", action!!)
     }
 
     fun setUsaCodeVisible(isUsaCode: Boolean) {

@@ -319,7 +319,7 @@ class AgeSexRegisterFragment :
     private fun onDateSelected(year: Int, month: Int, day: Int) {
         val monthAnInt = month + 1
         val dayStr = if (day < 10) "0$day" else day.toString()
-        val str = if (monthAnInt < 10) "0$monthAnInt" else monthAnInt.toString()
+        val monthStr = if (monthAnInt < 10) "0$monthAnInt" else monthAnInt.toString()
         val nowTimeStamp = Calendar.getInstance().timeInMillis
         //now Time
         val nowYear = TimeUtils.getYear(nowTimeStamp)
@@ -350,11 +350,11 @@ class AgeSexRegisterFragment :
         }
         // Only a date that passed the age check reaches here, so the shown text and the stored
         // birthday stay in step.
-        setBirthdayText(year.toString(), str, dayStr)
+        setBirthdayText(year.toString(), monthStr, dayStr)
         // Zero-padded year-month-day. Restoring the birthday in setView splits on "-" and reads
         // three parts, so it relies on this form.
-        val format1 = "${year}-${str}-${dayStr}"
-        mViewModel.birthday.value = format1
+        val birthday = "${year}-${monthStr}-${dayStr}"
+        mViewModel.birthday.value = birthday
     }
 
     private fun pickAvatar() {
@@ -392,7 +392,7 @@ class AgeSexRegisterFragment :
         L.debug(TAG, "failed:$failed")
         mViewModel.reportEvent(
             eventId = 19,
-            str = "注册流程第一步页面-下一步按钮",
+            actionName = "注册流程第一步页面-下一步按钮",
             zenbeDexEventId = 3,
             error = "头像上传失败:${failed.errorMsg}",
             errorCode = -1

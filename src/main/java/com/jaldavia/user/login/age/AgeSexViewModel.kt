@@ -128,8 +128,8 @@ class AgeSexViewModel : CommonViewModel() {
     /**
      * The page's reports: data is the picked gender (1 male, 0 female), error the shown tip.
      */
-    fun reportEvent(eventId: Int, str: String, zenbeDexEventId: Int, data: Int? = null, error: String? = null, errorCode: Int? = -1) {
-        reportAction(eventId, str, zenbeDexEventId, setGender = data, errMsg = error, errCode = errorCode)
+    fun reportEvent(eventId: Int, actionName: String, zenbeDexEventId: Int, data: Int? = null, error: String? = null, errorCode: Int? = -1) {
+        reportAction(eventId, actionName, zenbeDexEventId, setGender = data, errMsg = error, errCode = errorCode)
     }
 
     fun saveToRegisterInfo() {

@@ -502,7 +502,7 @@ public class IdLoginFragment extends MVPBaseFragment<IIdLoginView, IdLoginPresen
         binding.textViewThird.setOnClickListener(this);
         binding.editText.setOnFocusChangeListener((view, hasFocus) -> reportPhoneFocus(view, hasFocus));
         binding.editTextThird.setOnFocusChangeListener((view, hasFocus) -> reportPasswordFocus(view, hasFocus));
-        binding.editTextSecond.setOnFocusChangeListener((view1, hasFocus) -> reportIdFocus(view1, hasFocus));
+        binding.editTextSecond.setOnFocusChangeListener((view, hasFocus) -> reportIdFocus(view, hasFocus));
         binding.editTextSecond.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -198,7 +198,7 @@ class NewLoginFragment : AbsFragment<NewLoginViewModel, UserFragmentNewLoginBind
         // The saved state is set before the listener is attached, so restoring it does not trigger
         // a restart.
         binding.switchButton.setChecked(Config.getInstance(getContext()).getBoolean("APP_NETWORK_STATUS", false))
-        binding.switchButton.setOnCheckedChangeListener { button, z -> onNetworkStatusChanged(button, z) }
+        binding.switchButton.setOnCheckedChangeListener { button, isChecked -> onNetworkStatusChanged(button, isChecked) }
     }
 
     /**
@@ -235,8 +235,8 @@ class NewLoginFragment : AbsFragment<NewLoginViewModel, UserFragmentNewLoginBind
     /**
      * 保存 APP_NETWORK_STATUS 开关状态并重启。
      */
-    private fun onNetworkStatusChanged(button: CompoundButton, z: Boolean) {
-        Config.getInstance(getContext()).setBoolean("APP_NETWORK_STATUS", z)
+    private fun onNetworkStatusChanged(button: CompoundButton, isChecked: Boolean) {
+        Config.getInstance(getContext()).setBoolean("APP_NETWORK_STATUS", isChecked)
         BellToast.showToast("正在重启，重启后生效")
         restartAppDelayed()
     }

@@ -561,30 +561,30 @@ public class PhoneLoginFragment extends MVPBaseFragment<IPhoneLoginView, PhoneLo
         // pageType keeps the raw value even when it is unknown. Captcha and code-field logging act
         // only on 2 and 3.
         pageType = type;
-        int action;
-        String action2;
+        int hintRes;
+        String logActionId;
         switch (type) {
             case 1:
-                action = R.string.l3;
-                action2 = "52";
+                hintRes = R.string.l3;
+                logActionId = "52";
                 break;
             case 2:
-                action = R.string.m3;
-                action2 = "53";
+                hintRes = R.string.m3;
+                logActionId = "53";
                 break;
             case 3:
-                action = R.string.n3;
-                action2 = "54";
+                hintRes = R.string.n3;
+                logActionId = "54";
                 break;
             // Unknown types fall back to the hint and log id of type 1.
             default:
-                action = R.string.l3;
-                action2 = "52";
+                hintRes = R.string.l3;
+                logActionId = "52";
                 break;
         }
 
-        mPresenter.logEvent(JsonParserUtil.toJson(new BaseLogAction(action2)));
-        binding.editTextFourth.setHint(action);
+        mPresenter.logEvent(JsonParserUtil.toJson(new BaseLogAction(logActionId)));
+        binding.editTextFourth.setHint(hintRes);
     }
 
     public void setLoginMode(boolean loginMode) {

@@ -368,9 +368,9 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val manager: RecyclerView.LayoutManager = recyclerView.layoutManager!!
-                val manager1: LinearLayoutManager = manager as LinearLayoutManager
-                val first: Int = manager1.findFirstVisibleItemPosition()
-                val last: Int = manager1.findLastVisibleItemPosition()
+                val linearManager: LinearLayoutManager = manager as LinearLayoutManager
+                val first: Int = linearManager.findFirstVisibleItemPosition()
+                val last: Int = linearManager.findLastVisibleItemPosition()
                 if (first == 0) {
                     binding.vLeftArr.setVisibility(View.INVISIBLE)
                 } else {
@@ -386,9 +386,9 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
             }
         })
         binding.vLeftArr.onSingleClick {
-            val layoutManager1: RecyclerView.LayoutManager? = binding.recyclerView.layoutManager
-            if (layoutManager1 != null && layoutManager1 is LinearLayoutManager) {
-                var firstVisibleItemPosition: Int = layoutManager1.findFirstVisibleItemPosition()
+            val layoutManager: RecyclerView.LayoutManager? = binding.recyclerView.layoutManager
+            if (layoutManager != null && layoutManager is LinearLayoutManager) {
+                var firstVisibleItemPosition: Int = layoutManager.findFirstVisibleItemPosition()
                 // Scrolls one item before the first visible one. At position 0 nothing scrolls,
                 // but the click is still reported.
                 if (firstVisibleItemPosition > 0) {
@@ -401,9 +401,9 @@ class RegisterFragment : AbsFragment<RegisterViewModel, UserFragmentRegisterBind
                 "底部三方渠道栏-左划按钮", 2, null, null, null, null, null, null, null, null, 2)
         }
         binding.vRightArr.onSingleClick {
-            val layoutManager1: RecyclerView.LayoutManager? = binding.recyclerView.layoutManager
-            if (layoutManager1 != null && layoutManager1 is LinearLayoutManager) {
-                var lastVisibleItemPosition: Int = layoutManager1.findLastVisibleItemPosition()
+            val layoutManager: RecyclerView.LayoutManager? = binding.recyclerView.layoutManager
+            if (layoutManager != null && layoutManager is LinearLayoutManager) {
+                var lastVisibleItemPosition: Int = layoutManager.findLastVisibleItemPosition()
                 // Scrolls one item past the last visible one, stopping at the last entry. The
                 // click is reported either way.
                 if (lastVisibleItemPosition < loginTypes.size - 1) {

@@ -13,7 +13,7 @@ abstract class BaseUserInfoTabFragment<VM : BaseViewModel<*>,VB : ViewBinding>(p
         get() {
             // Resolves to 0L whenever the fragment is detached or hosted by any activity other
             // than UserInfoDetailActivity.
-            val activity1 = activity as? UserInfoDetailActivity
-            return activity1?.getUid() ?: 0L
+            val detailActivity = activity as? UserInfoDetailActivity
+            return detailActivity?.getUid() ?: 0L
         }
 }

@@ -44,19 +44,19 @@ public class UserPwdFragment extends MVPBaseFragment<IPwdView, UserPwdPresenter>
         hasPwd = SC.get(IUserService.class).getProfile().getUserInfo().isHasPwd();
         ImageLoadUtils.loadDefaultImage(getActivity(), SC.get(IUserService.class).getProfile().getUserInfo().getAvatar(), binding.avatarImage);
         binding.textView.setText("ID:" + SC.get(IUserService.class).getProfile().getUserInfo().getUserNo());
-        String string;
-        String string2;
+        String secondHint;
+        String thirdHint;
         if (hasPwd) {
-            string = ResUtils.getText(R.string.Z2);
-            string2 = ResUtils.getText(R.string.Y2);
+            secondHint = ResUtils.getText(R.string.Z2);
+            thirdHint = ResUtils.getText(R.string.Y2);
             binding.layout.setVisibility(View.VISIBLE);
         } else {
-            string = ResUtils.getText(R.string.W0);
-            string2 = ResUtils.getText(R.string.Y0);
+            secondHint = ResUtils.getText(R.string.W0);
+            thirdHint = ResUtils.getText(R.string.Y0);
             binding.layout.setVisibility(View.GONE);
         }
-        binding.editTextSecond.setHint(string);
-        binding.editTextThird.setHint(string2);
+        binding.editTextSecond.setHint(secondHint);
+        binding.editTextThird.setHint(thirdHint);
     }
 
     private boolean oldPwdVisible;
@@ -295,10 +295,10 @@ public class UserPwdFragment extends MVPBaseFragment<IPwdView, UserPwdPresenter>
 
     /**
      * clean=true restores the normal backgrounds and colors and hides both error labels.
-     * clean=false shows str in both labels, colors editTextThird and editText with the error
+     * clean=false shows errorText in both labels, colors editTextThird and editText with the error
      * color, and disables submit.
      */
-    private void applyInputState(boolean clean, String str) {
+    private void applyInputState(boolean clean, String errorText) {
         binding.layoutThird.setBackgroundResource(clean ? R.drawable.F1 : R.drawable.H1);
         binding.layout.setBackgroundResource(clean ? R.drawable.F1 : R.drawable.H1);
         binding.textViewSecond.setVisibility(clean ? View.GONE : View.VISIBLE);
@@ -311,8 +311,8 @@ public class UserPwdFragment extends MVPBaseFragment<IPwdView, UserPwdPresenter>
         int color = clean ? R.color.d : R.color.i;
         binding.editTextThird.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), color));
         binding.editText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), color));
-        binding.textViewThird.setText(str);
-        binding.textViewSecond.setText(str);
+        binding.textViewThird.setText(errorText);
+        binding.textViewSecond.setText(errorText);
 
         // After an error, submit stays disabled until the next edit re-runs updateSubmitEnabled.
         if (!clean) binding.textViewFourth.setEnabled(false);
