@@ -9,9 +9,9 @@ public class IMMsgBean {
     protected String content;
     protected Json msgJson;
 
-    public IMMsgBean(String str) {
-        this.content = str;
-        this.msgJson = Json.parse(str);
+    public IMMsgBean(String content) {
+        this.content = content;
+        this.msgJson = Json.parse(content);
     }
 
     public IMMsgBean(Json json) {

@@ -25,10 +25,10 @@ public class IMReportBean extends IMMsgBean {
         }
     }
 
-    public IMReportBean(String str) {
-        super(str);
-        // This must run after super(str), because it reads msgJson as the superclass constructor
-        // left it.
+    public IMReportBean(String content) {
+        super(content);
+        // This must run after super(content), because it reads msgJson as the superclass
+        // constructor left it.
         this.reportData = new ReportData(this.msgJson);
     }
 

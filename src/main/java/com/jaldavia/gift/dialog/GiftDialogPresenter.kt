@@ -518,8 +518,8 @@ class GiftDialogPresenter : GiftBasePresenter<IGiftDialogView>() {
 
     fun queryGiftList(tabId: Int, isChat: Boolean, receiverUid: Long, needNotify: Boolean, position: Int) {
         // A chat request is sent as type 2, anything else as type 1.
-        val type2 = if (isChat) 2 else 1
-        SC.get(IGiftService::class.java).getGiftManager().sendGift(tabId, type2, receiverUid, needNotify, position)
+        val requestType = if (isChat) 2 else 1
+        SC.get(IGiftService::class.java).getGiftManager().sendGift(tabId, requestType, receiverUid, needNotify, position)
     }
 
     fun queryGiftTagList(playerId: Long, type: Int) {

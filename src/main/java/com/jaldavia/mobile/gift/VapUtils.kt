@@ -22,12 +22,12 @@ object VapUtils {
                 // With no cache and an empty url nothing plays and action is not called.
                 if (!TextUtils.isEmpty(url)) {
                     // URLs not starting with http are decrypted before download.
-                    val str: String = if (url.startsWith("http")) {
+                    val downloadUrl: String = if (url.startsWith("http")) {
                         url
                     } else {
                         DESUtils.decrypt(url, "YOUR_DES_KEY")
                     }
-                    SC.get(IGiftService::class.java).giftManager.download(str, "mp4",
+                    SC.get(IGiftService::class.java).giftManager.download(downloadUrl, "mp4",
                         object : DownloadCallback {
                             override fun onDownloadSuccess(path: String) {
                                 L.debug("VapUtils", "onDownloadSuccess path: $path, filePath: $filePath")
@@ -35,7 +35,7 @@ object VapUtils {
                             }
 
                             override fun onDownloadFail() {
-                                L.info("VapUtils", "startMp4Effect onDownloadFail: $str")
+                                L.info("VapUtils", "startMp4Effect onDownloadFail: $downloadUrl")
                                 // action is the fallback both here and when any exception,
                                 // including a failed decrypt, is caught.
                                 action.call()

@@ -55,10 +55,10 @@ public class StringUtils {
     /**
      * 邮箱隐藏
      */
-    public static String getEncryptMail(String str) {
+    public static String getEncryptMail(String mail) {
         // Input without "@" is returned unchanged, and null returns null.
-        if (str != null && str.contains("@")) {
-            String[] split = str.split("@");
+        if (mail != null && mail.contains("@")) {
+            String[] split = mail.split("@");
             if (split.length > 0) {
                 //隐藏后4位
                 int size = split[0].length();
@@ -66,22 +66,22 @@ public class StringUtils {
                 StringBuilder stringBuilder = new StringBuilder(split[0]);
                 if (size > limitSize) {
                     try {
-                        str = stringBuilder.replace(size - limitSize, size, "****").toString();
+                        mail = stringBuilder.replace(size - limitSize, size, "****").toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                         L.warn("getEncryptMail" + " error: " + e.getMessage());
                     }
                 } else {
-                    str = "****";
+                    mail = "****";
                 }
-                str += "@";
+                mail += "@";
                 // The remaining parts are joined without "@", so "abc@b@c" gives "****@bc".
                 for (int i = 1; i < split.length; i++) {
-                    str += split[i];
+                    mail += split[i];
                 }
             }
         }
-        return str;
+        return mail;
     }
 
     /**

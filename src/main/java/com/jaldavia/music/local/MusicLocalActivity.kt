@@ -60,8 +60,7 @@ class MusicLocalActivity : MVPBaseActivity<ILocalView, MusicLocalPresenter>(), I
                 mBinding.recyclerView.adapter = adapter
             } else {
                 adapter?.setNewData(musicList)
-                val text4 = ResUtils.getText(com.jaldavia.music.R.string.e)
-                BellToast.showToast(text4)
+                BellToast.showToast(ResUtils.getText(com.jaldavia.music.R.string.e))
             }
         } catch (e: Exception) {
         }

@@ -148,18 +148,18 @@ class TurntableGameContainerView @JvmOverloads constructor(
         )
     }
 
-    private fun minimizeGame(view: TurntableGameContainerView, view2: View) {
+    private fun minimizeGame(view: TurntableGameContainerView, miniButton: View) {
         StatRoomPageActionUtils.logRoomPageAction(112) //点击最小化游戏
         setGameVisible(false)
         CoreUtils.send(TurnTableEvent.ShowTurntableGameEntryEvent())
     }
 
-    private fun showCloseConfirmDialog(view: TurntableGameContainerView, view2: View) {
+    private fun showCloseConfirmDialog(view: TurntableGameContainerView, closeButton: View) {
         val builder = BaseCommonDialog.Builder(view.getContext())
         builder.setDialogCancelable(true)
         builder.setTitle(ResUtils.getString(R.string.prize_turntable_close_title))
         builder.setContent(ResUtils.getString(R.string.prize_turntable_close_content))
-        builder.setRightClickListener { view2b -> exitGame(view, view2b) }
+        builder.setRightClickListener { confirmButton -> exitGame(view, confirmButton) }
         builder.build().show()
     }
 
@@ -363,7 +363,7 @@ class TurntableGameContainerView @JvmOverloads constructor(
             builder.setDialogCancelable(false)
             builder.setLeftTxt(ResUtils.getString(R.string.prize_turntable_cancel))
             builder.setRightTxt(ResUtils.getString(R.string.prize_turntable_confirm))
-            builder.setRightClickListener { view2 -> confirmJoin(gameInfo, view2) }
+            builder.setRightClickListener { confirmButton -> confirmJoin(gameInfo, confirmButton) }
             builder.build().show()
         } else {
             mViewModel.cancelTurntableGame(gameInfo.id)

@@ -101,9 +101,9 @@ class RoomPrivateMsgNewDialog : BaseDialogFragment() {
         }
         // The config is read again after jumpToFamily(). Tab visibility follows this second read,
         // while the title style below still uses the first one.
-        val familyProfile2 = SC.get(IFamilyService::class.java).familyProfile
-        val familyInfo2 = familyProfile2?.familyConfigInfo
-        val familyId = familyInfo2?.id ?: 0L
+        val latestFamilyProfile = SC.get(IFamilyService::class.java).familyProfile
+        val latestFamilyInfo = latestFamilyProfile?.familyConfigInfo
+        val familyId = latestFamilyInfo?.id ?: 0L
         val isFamilyVisible = familyId > 0
         val viewPager = mBinding.viewPager
 

@@ -257,10 +257,10 @@ public class SearchActivity extends BaseActivity {
         if (!TextUtils.isEmpty(historyInput)) {
             List<String> list = Arrays.asList(historyInput.substring(1, historyInput.length() - 1).split(","));
             for (int i = 0; i < list.size(); i++) {
-                String str = list.get(i).trim();
+                String historyKey = list.get(i).trim();
                 //去掉重复项，并限制历史条数
-                if (!str.equals(searchText) && newList.size() < maxHistorySize) {
-                    newList.add(str);
+                if (!historyKey.equals(searchText) && newList.size() < maxHistorySize) {
+                    newList.add(historyKey);
                 }
             }
         }

@@ -1208,9 +1208,9 @@ public class BaseWebViewFragment extends BaseFragment {
     }
 
     private void onRightIconClick(Map<String, Object> params, View v) {
-        Object obj = params.get("rightIconCBName");
-        if(obj instanceof String && getWebView() != null){
-            getWebView().loadUrl(StrUtils.INSTANCE.formatStr("javascript:%s()",obj));
+        Object callbackName = params.get("rightIconCBName");
+        if(callbackName instanceof String && getWebView() != null){
+            getWebView().loadUrl(StrUtils.INSTANCE.formatStr("javascript:%s()",callbackName));
         }
     }
 

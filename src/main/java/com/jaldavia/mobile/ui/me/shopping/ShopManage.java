@@ -156,9 +156,9 @@ public class ShopManage {
 
         // Dismiss comes first, so the listener runs with the popup already closed. A null
         // onItemClickListener only fails on the first tap.
-        dressUpFilterAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        dressUpFilterAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             popupWindow.dismiss();
-            onItemClickListener.onItemClick(adapter, view1, position);
+            onItemClickListener.onItemClick(adapter, itemView, position);
         });
 
         recyclerView.setAdapter(dressUpFilterAdapter);

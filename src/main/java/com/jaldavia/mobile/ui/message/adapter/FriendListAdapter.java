@@ -69,8 +69,8 @@ public class FriendListAdapter extends BaseAdapter<NimUserInfo> {
         if ("90000000".equals(account)) {
             return;
         }
-        long l = JavaUtil.strToLong(account);
-        SC.get(IUserModuleSvr.class).showUserInfo(mContext, l);
+        long uid = JavaUtil.strToLong(account);
+        SC.get(IUserModuleSvr.class).showUserInfo(mContext, uid);
     }
 
     /**

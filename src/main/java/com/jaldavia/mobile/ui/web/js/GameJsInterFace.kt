@@ -52,9 +52,9 @@ class GameJsInterFace : IJsInterFace {
         webView = null
     }
 
-    private fun callJs(str: String) {
-        L.info(tag, "callJs str: $str")
-        webView?.let { CoreUtils.runInMainThread { it.loadUrl("javascript:$str") } }
+    private fun callJs(js: String) {
+        L.info(tag, "callJs str: $js")
+        webView?.let { CoreUtils.runInMainThread { it.loadUrl("javascript:$js") } }
     }
 
     private fun closePage() {
@@ -106,9 +106,9 @@ class GameJsInterFace : IJsInterFace {
         L.info(tag, "walletUpdate")
         val param = HashMap<String, Any>()
         param["userId"] = SC.get(IUserService::class.java).profile.userInfo.uid
-        val str = "walletUpdate(${JsonParserUtil.toJson(param)})"
-        L.info(tag, "walletUpdate str: $str")
-        callJs(str)
+        val js = "walletUpdate(${JsonParserUtil.toJson(param)})"
+        L.info(tag, "walletUpdate str: $js")
+        callJs(js)
     }
 
     private fun startChargeOnMain(owner: GameJsInterFace) {
@@ -143,16 +143,16 @@ class GameJsInterFace : IJsInterFace {
         L.info(tag, "getConfig params: $params")
         val json = JSONObject(params)
         val jsCallback = json.optString("jsCallback")
-        val str = "$jsCallback(${JsonParserUtil.toJson(config)})"
-        L.info(tag, "getConfig str: $str")
-        callJs(str)
+        val js = "$jsCallback(${JsonParserUtil.toJson(config)})"
+        L.info(tag, "getConfig str: $js")
+        callJs(js)
     }
 
     fun exitGame() {
         if (gameLoaded) {
-            val str = "gameActionUpdate({\"type\":1})"
-            L.debug(tag, "exitGame str: $str")
-            callJs(str)
+            val js = "gameActionUpdate({\"type\":1})"
+            L.debug(tag, "exitGame str: $js")
+            callJs(js)
         } else {
             closePage()
             L.debug(tag, "exitGame")

@@ -74,8 +74,8 @@ class LingXianGameJsInterface(private val webView: WebView, private val activity
         owner.callJs("javascript:updateCoin()")
     }
 
-    fun callJs(str: String) {
-        webView.post { loadJs(this, str) }
+    fun callJs(js: String) {
+        webView.post { loadJs(this, js) }
     }
 
     private fun loadJs(owner: LingXianGameJsInterface, js: String) {

@@ -99,10 +99,10 @@ public class GiveGoodsActivity extends MVPBaseActivity<IDressUpView, DressUpPres
         List<TabInfo> list = new ArrayList<>();
         list.add(new TabInfo(1, ResUtils.getText(R.string.i)));
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        CommonMagicIndicatorAdapter adapter1 = new CommonMagicIndicatorAdapter(this, list, UIUtil.dip2px(this, 4.0));
-        adapter1.setSelectedColorRes(R.color.e);
-        adapter1.setOnItemSelectListener(this::selectTab);
-        commonNavigator.setAdapter(adapter1);
+        CommonMagicIndicatorAdapter indicatorAdapter = new CommonMagicIndicatorAdapter(this, list, UIUtil.dip2px(this, 4.0));
+        indicatorAdapter.setSelectedColorRes(R.color.e);
+        indicatorAdapter.setOnItemSelectListener(this::selectTab);
+        commonNavigator.setAdapter(indicatorAdapter);
         binding.indicator.setNavigator(commonNavigator);
         //设置选项
         binding.viewPager.setAdapter(adapter);

@@ -540,11 +540,11 @@ class UserInfoModifyActivity : BaseActivity(), View.OnClickListener, DatePickerD
     override fun onDateSet(dialog: DatePickerDialog, year: Int, month: Int, day: Int) {
         // Builds a zero-padded yyyy-MM-dd string from the 0-based picker month. For example, month
         // 0 and day 7 give "-01-07", which SimpleDateFormat then parses into the birth timestamp.
-        val str = year.toString() + "-" + ((month + 1).takeIf { it >= 10 } ?: "0${month + 1}") + "-" + (day.takeIf { it >= 10 } ?: "0${day}")
+        val dateText = year.toString() + "-" + ((month + 1).takeIf { it >= 10 } ?: "0${month + 1}") + "-" + (day.takeIf { it >= 10 } ?: "0${day}")
         val updateInfo = UserInfo()
         updateInfo.uid = SC.get(IUserService::class.java).profile.account.uid
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
-        val date = simpleDateFormat.parse(str)
+        val date = simpleDateFormat.parse(dateText)
         val currentTime = Calendar.getInstance().timeInMillis
         val currentYear = TimeUtils.getYear(currentTime)
         val currentMonth = TimeUtils.getMonth(currentTime)
