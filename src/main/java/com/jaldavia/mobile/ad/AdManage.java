@@ -24,23 +24,23 @@ public class AdManage {
     public static AdInterface showRewardedAd(Activity activity, int hourly, AdInterface adInterface) {
         // Builds "uid=<uid>&env=0" followed by every default param as "&key=value", with nothing
         // escaped. For example, uid 42 and a=b gives "uid=42&env=0&a=b".
-        String s = "uid=" + SC.get(IUserService.class).getProfile().getUserInfo().getUid() + "&env=0";
+        String adParams = "uid=" + SC.get(IUserService.class).getProfile().getUserInfo().getUid() + "&env=0";
         Map<String, String> defaultParam = ParamUtil.getDefaultParam();
         // A null value makes concat throw. The pairs appended before it are kept.
         try {
             for (String key : defaultParam.keySet()) {
-                s = s.concat("&").concat(key).concat("=").concat(defaultParam.get(key));
+                adParams = adParams.concat("&").concat(key).concat("=").concat(defaultParam.get(key));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.d("AdManage", "showRewardedVideoAd--s: " + s);
+        Log.d("AdManage", "showRewardedVideoAd--s: " + adParams);
 
         BASE64Encoder base64Encoder = new BASE64Encoder();
         // If encoding fails, the empty array is what gets encoded.
         byte[] bytes = new byte[]{};
         try {
-            bytes = s.getBytes("UTF-8");
+            bytes = adParams.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -61,12 +61,12 @@ object GoogleLoginUtils {
                         // Use googleIdTokenCredential and extract the ID to validate and
                         // authenticate on your server.
                         val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(result.data)
-                        val m = googleIdTokenCredential.idToken
+                        val tokenId = googleIdTokenCredential.idToken
                         // An empty value, or any credential other than a Google ID token, leaves
                         // this flow without sending any result.
-                        if (!TextUtils.isEmpty(m)) {
+                        if (!TextUtils.isEmpty(tokenId)) {
                             //成功
-                            sendResult(true, m, null,null)
+                            sendResult(true, tokenId, null,null)
                             return
                         }
                     }
@@ -92,11 +92,11 @@ object GoogleLoginUtils {
 
     }
 
-    private fun sendResult(s: Boolean, m: String?, errMsg: String?,loginType:Int?) {
+    private fun sendResult(isSuccess: Boolean, tokenId: String?, errMsg: String?,loginType:Int?) {
         // Results are only posted once startGoogleLogin has set a positive loginType; with the
         // default 0 they are dropped.
         if(this.loginType > 0){
-            CoreUtils.send(GoogleTokenId(this.loginType,s,m,errMsg,loginType))
+            CoreUtils.send(GoogleTokenId(this.loginType,isSuccess,tokenId,errMsg,loginType))
         }
     }
 
@@ -131,10 +131,10 @@ object GoogleLoginUtils {
                         // Use googleIdTokenCredential and extract the ID to validate and
                         // authenticate on your server.
                         val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(result.data)
-                        val m = googleIdTokenCredential.idToken
-                        if (!TextUtils.isEmpty(m)) {
+                        val tokenId = googleIdTokenCredential.idToken
+                        if (!TextUtils.isEmpty(tokenId)) {
                             //成功
-                            sendResult(true, m, null,null)
+                            sendResult(true, tokenId, null,null)
                             return
                         }
                     }

@@ -262,13 +262,13 @@ public class JSInterface implements IJsInterFace {
     }
 
     @JavascriptInterface
-    public void addH5GameLog(String s, String s1) {
-        SC.get(IAppSvr.class).getLogCtrl().logEvents(s, s1);
+    public void addH5GameLog(String eventId, String events) {
+        SC.get(IAppSvr.class).getLogCtrl().logEvents(eventId, events);
     }
 
     @JavascriptInterface
-    public void addLog(String s, String s1) {
-        SC.get(IAppSvr.class).getLogCtrl().logEvents(s, s1);
+    public void addLog(String eventId, String events) {
+        SC.get(IAppSvr.class).getLogCtrl().logEvents(eventId, events);
     }
 
     @Override
@@ -288,11 +288,11 @@ public class JSInterface implements IJsInterFace {
     }
 
     @JavascriptInterface
-    public void enterUserRoom(String s) {
-        if (activity != null && !TextUtils.isEmpty(s)) {
-            CommonConstant.exitRoomWithContext(activity, JavaUtil.toLong(s));
-        } else if (webView != null && !TextUtils.isEmpty(s)) {
-            CommonConstant.exitRoomWithContext(webView.getContext(), JavaUtil.toLong(s));
+    public void enterUserRoom(String roomUid) {
+        if (activity != null && !TextUtils.isEmpty(roomUid)) {
+            CommonConstant.exitRoomWithContext(activity, JavaUtil.toLong(roomUid));
+        } else if (webView != null && !TextUtils.isEmpty(roomUid)) {
+            CommonConstant.exitRoomWithContext(webView.getContext(), JavaUtil.toLong(roomUid));
         }
     }
 
@@ -474,12 +474,12 @@ public class JSInterface implements IJsInterFace {
     }
 
     @JavascriptInterface
-    public void openLiveRecord(String s) {
-        if (TextUtils.isEmpty(s)) {
+    public void openLiveRecord(String uid) {
+        if (TextUtils.isEmpty(uid)) {
             return;
         }
         if (activity != null) {
-            SC.get(IUserModuleSvr.class).startRecordView(activity, s);
+            SC.get(IUserModuleSvr.class).startRecordView(activity, uid);
         }
     }
 
