@@ -16,8 +16,8 @@ public class RoomAction {
          */
         private boolean livePage;
 
-        public OnLivePageChange(boolean b) {
-            this.livePage = b;
+        public OnLivePageChange(boolean livePage) {
+            this.livePage = livePage;
         }
 
         public boolean isLivePage() {

@@ -16,12 +16,12 @@ import com.jaldavia.app.R
  */
 class AppNotificationKeepBuilder : NotificationKeepBuilder {
 
-    override fun buildNotification(context: Context, id: Int, content: String, t: String, activityClass: Class<*>?, largeIcon: Bitmap?): Notification {
+    override fun buildNotification(context: Context, id: Int, content: String, title: String, activityClass: Class<*>?, largeIcon: Bitmap?): Notification {
         val packageManager: PackageManager = context.packageManager
 
         // An empty title falls back to the application label.
-        var notificationTitle = t
-        if (TextUtils.isEmpty(t)) {
+        var notificationTitle = title
+        if (TextUtils.isEmpty(title)) {
             notificationTitle = packageManager.getApplicationLabel(context.applicationInfo).toString()
         }
 

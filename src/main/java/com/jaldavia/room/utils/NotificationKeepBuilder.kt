@@ -14,7 +14,7 @@ interface NotificationKeepBuilder {
      */
     fun buildNotification(
             context: Context, id: Int, content: String,
-            t: String,
+            title: String,
             activityClass: Class<*>?,
             largeIcon: Bitmap?
     ): Notification

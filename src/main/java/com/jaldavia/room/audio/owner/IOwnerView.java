@@ -12,9 +12,9 @@ public interface IOwnerView {
     void refreshOwnerButtons();
     void showUserInfoDialog2(long uid);
     void onRoomEntered();
-    void setInviteHintVisible(boolean b);
+    void setInviteHintVisible(boolean visible);
     void refreshRankButton();
-    void setMusicShow(boolean b);
+    void setMusicShow(boolean showMusic);
     void showConfirmDialog(long uid, int type, String text);
     void refreshHiButton();
     void showPopupMenu(List<ButtonItem> itemList, int mCurrentIndex);

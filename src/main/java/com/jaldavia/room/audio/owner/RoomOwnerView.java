@@ -148,10 +148,10 @@ public class RoomOwnerView extends MVPBaseFrameLayout<IOwnerView, RoomOwnerPrese
     }
 
     @Override
-    public void setInviteHintVisible(boolean b) {
+    public void setInviteHintVisible(boolean visible) {
         // 邀请上麦小红点
         if (binding!=null) {
-            ViewExtKt.vg(binding.divider, b);
+            ViewExtKt.vg(binding.divider, visible);
         }
     }
 

@@ -399,7 +399,7 @@ class LiveGuestDialog : MVVMBaseDialogFragment<LiveGuestVM>() {
     /**
      * 申请麦序操作结果
      */
-    private fun onProcessFinished(s: String) {
+    private fun onProcessFinished(processMsg: String) {
         // Progress is dismissed for every result. Only non-owners close the dialog; owners stay to
         // keep managing the list.
         CoreUtils.send(RoomEvent.OnDismissProcess())
