@@ -122,7 +122,7 @@ class ChooseRelationDialog : MVVMBaseDialogFragment<CoupleVM>() {
         relationPriceList = ArrayList<RelationPriceVo>()
         adapter = ChooseRelationAdapter()
         adapter!!.bindToRecyclerView(getBinding().b)
-        val dimen1 = ResUtils.getDimen(com.base.core.R.dimen.qb_px_10)
+        val spacing = ResUtils.getDimen(com.base.core.R.dimen.qb_px_10)
         getBinding().b.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -131,10 +131,10 @@ class ChooseRelationDialog : MVVMBaseDialogFragment<CoupleVM>() {
                 state: RecyclerView.State
             ) {
                 // In the 2-column grid, positions 0 and 1 form the first row and get no top gap.
-                // From position 2 on, each cell gets dimen1 above, and every cell gets dimen1
+                // From position 2 on, each cell gets spacing above, and every cell gets spacing
                 // below.
-                outRect.top = if (parent.getChildAdapterPosition(view) <= 1) 0 else dimen1
-                outRect.bottom = dimen1
+                outRect.top = if (parent.getChildAdapterPosition(view) <= 1) 0 else spacing
+                outRect.bottom = spacing
             }
         })
         adapter?.setOnItemClickListener { adapter, view, position ->

@@ -14,8 +14,8 @@ class AppMultiOpenSecurityChecker {
     private val TAG = "AppMultiOpen"
 
     private fun collectByRegex(origin: String, regex: String, list: MutableList<String>) {
-        val pattern1 = Pattern.compile(regex)
-        val matcher = pattern1.matcher(origin)
+        val pattern = Pattern.compile(regex)
+        val matcher = pattern.matcher(origin)
         while (matcher.find()) {
             val matchString = matcher.group()
             L.m(TAG, "collectByRegex: $matchString")
@@ -211,8 +211,8 @@ class AppMultiOpenSecurityChecker {
                     // When the first task's package contains "launcher", the second task's top
                     // package is used instead, if there is one.
                     if (currentPkg.contains("launcher")) {
-                        val item1 = it.safeEle(1)
-                        item1?.let { taskInfo ->
+                        val secondTask = it.safeEle(1)
+                        secondTask?.let { taskInfo ->
                             val activity = taskInfo.topActivity
                             activity?.let { topActivity ->
                                 topActivity.packageName?.let { secondPkg ->

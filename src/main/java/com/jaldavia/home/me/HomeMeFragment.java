@@ -337,11 +337,11 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
 
         boolean showBindTip = shouldShowBindPhoneTip(currentUser);
 
-        ViewGroup.MarginLayoutParams layoutParams1 =
+        ViewGroup.MarginLayoutParams headerParams =
                 ViewExtKt.lp(findViewById(R.id.f6));
-        if (layoutParams1 != null) {
+        if (headerParams != null) {
             // The header sits below the status bar: R.dimen.W plus the status bar height.
-            layoutParams1.topMargin =
+            headerParams.topMargin =
                     ResUtils.getDimen(R.dimen.W)
                             + StatusBarCompat.getStatusBarHeight(BaseApp.gContext);
         }
@@ -363,9 +363,9 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
         bindPhoneTipLayout.setVisibility(showBindTip ? View.VISIBLE : View.GONE);
         // The tip is pushed down by the status bar height so it isn't drawn under the status bar.
         if (showBindTip) {
-            ViewGroup.LayoutParams lp1 = bindPhoneTipLayout.getLayoutParams();
-            if (lp1 instanceof ViewGroup.MarginLayoutParams) {
-                ViewGroup.MarginLayoutParams marLp = (ViewGroup.MarginLayoutParams) lp1;
+            ViewGroup.LayoutParams tipParams = bindPhoneTipLayout.getLayoutParams();
+            if (tipParams instanceof ViewGroup.MarginLayoutParams) {
+                ViewGroup.MarginLayoutParams marLp = (ViewGroup.MarginLayoutParams) tipParams;
                 marLp.topMargin = StatusBarCompat.getStatusBarHeight(BaseApp.gContext);
             }
         }
@@ -387,11 +387,11 @@ public class HomeMeFragment extends MVPBaseFragment<IHomeMeView, HomeMePresenter
                         // to R.dimen.q plus the status bar height, and the params are then
                         // re-applied to take effect.
                         bindPhoneTipLayout.setVisibility(View.GONE);
-                        if (layoutParams1 != null) {
-                            layoutParams1.topMargin =
+                        if (headerParams != null) {
+                            headerParams.topMargin =
                                     ResUtils.getDimen(R.dimen.q)
                                             + StatusBarCompat.getStatusBarHeight(BaseApp.gContext);
-                            findViewById(R.id.f6).setLayoutParams(layoutParams1);
+                            findViewById(R.id.f6).setLayoutParams(headerParams);
                         }
 
                         // These keys are what shouldShowBindPhoneTip reads. The uid suffix has to

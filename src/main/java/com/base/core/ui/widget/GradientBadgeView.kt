@@ -57,11 +57,11 @@ class GradientBadgeView @JvmOverloads constructor(
         // The fill colour is fully transparent and is drawn beneath the border.
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, backgroundPaint)
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, strokePaint)
-        val gradient1 = LinearGradient(
+        val textGradient = LinearGradient(
             0f, 0f, width.toFloat(), height.toFloat(), gradientColors, null, Shader.TileMode.CLAMP
         )
         // The text paint gets the same gradient before super.onDraw draws the text.
-        paint.shader = gradient1
+        paint.shader = textGradient
         super.onDraw(canvas)
     }
 }

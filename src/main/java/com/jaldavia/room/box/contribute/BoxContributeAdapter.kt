@@ -24,7 +24,7 @@ class BoxContributeAdapter(data: MutableList<TopUser>) :
         val iv_no_avatar = helper.getView<ImageView>(R.id.iv_no_avatar)
 
         val avatarBorder = helper.getView<View>(R.id.avatar_border)
-        val tv1 = helper.getView<TextView>(R.id.tv_rank)
+        val rankText = helper.getView<TextView>(R.id.tv_rank)
 
         // Recycled rows can still hold an earlier avatar, so resource 0 clears the image before
         // the placeholder is shown.
@@ -46,7 +46,7 @@ class BoxContributeAdapter(data: MutableList<TopUser>) :
 
         // Rank is the 1-based row position, so the list must arrive already sorted by
         // contribution.
-        tv1.text = (helper.adapterPosition + 1).toString()
+        rankText.text = (helper.adapterPosition + 1).toString()
 
         ivAvatar.setOnClickListener {
             onAvatarClick(item, it)

@@ -202,16 +202,16 @@ class LivePkInviteDialogFragment : MVVMBaseDialogFragment<LivePkVM>() {
             
             val adapter = object : ListAdapter<LivePkUser>(R.layout.room_item_live_pk_invite, list) {
                 override fun convert(helper: BaseAdapterHelper, item: LivePkUser, pos: Int) {
-                    val textView4 = helper.getView(R.id.tv_invite_rank) as TextView
-                    val textView5 = helper.getView(R.id.tv_invite_nick) as TextView
-                    val imageView18 = helper.getView(R.id.iv_invite_avatar) as ImageView
-                    val imageView19 = helper.getView(R.id.iv_invite_action) as ImageView
+                    val rankText = helper.getView(R.id.tv_invite_rank) as TextView
+                    val nickText = helper.getView(R.id.tv_invite_nick) as TextView
+                    val avatarImage = helper.getView(R.id.iv_invite_avatar) as ImageView
+                    val actionImage = helper.getView(R.id.iv_invite_action) as ImageView
                     
-                    textView4.text = (pos + 1).toString()
-                    textView5.text = item.nick
-                    ImageLoadUtils.loadDefaultImage(imageView18.context, item.avatar, imageView18)
+                    rankText.text = (pos + 1).toString()
+                    nickText.text = item.nick
+                    ImageLoadUtils.loadDefaultImage(avatarImage.context, item.avatar, avatarImage)
                     
-                    imageView19.setOnClickListener { view ->
+                    actionImage.setOnClickListener { view ->
                         mViewModel.initiateFriendPk(item.uid, selectedMinutes * 60)
                     }
                 }
