@@ -387,7 +387,7 @@ abstract class BaseMainActivity :
         checkRoomKill()
         mPresenter.checkBinPhoneState()
         SC.get(IUserService::class.java)
-            .getMgr().loadConfig()
+            .getMgr().queryLinkSocialData()
     }
 
     private fun checkGiftPackage() {

@@ -77,7 +77,7 @@ class UserVM : BaseViewModel<BaseRepository>() {
     }
 
     fun refreshUserState() {
-        SC.getService(IUserService::class.java).mgr.refreshUserInfo()
+        SC.getService(IUserService::class.java).mgr.queryUserType()
         SC.getService(IUserService::class.java).mgr.requestUserInfo(SC.getService(IUserService::class.java).profile.userAccount.uid)
     }
 
@@ -309,11 +309,11 @@ class UserVM : BaseViewModel<BaseRepository>() {
     }
 
     fun syncUserData() {
-        SC.getService(IUserService::class.java).mgr.pause()
+        SC.getService(IUserService::class.java).mgr.checkFirstJoinFanClub()
     }
 
     fun queryUserProfile(cUid: Long) {
-        SC.getService(IUserService::class.java).mgr.requestUserStatus(cUid)
+        SC.getService(IUserService::class.java).mgr.joinFanClub(cUid)
     }
 
 
@@ -331,11 +331,11 @@ class UserVM : BaseViewModel<BaseRepository>() {
 
 
     fun joinFanClub(clubId: Long) {
-        SC.getService(IUserService::class.java).mgr.loadUserInfo(clubId)
+        SC.getService(IUserService::class.java).mgr.queryUserInfoInFansClub(clubId)
     }
 
     fun quitFanClub(clubId: Long) {
-        SC.getService(IUserService::class.java).mgr.deleteUser(clubId)
+        SC.getService(IUserService::class.java).mgr.queryFansClubIntimacyTask(clubId)
     }
 
     fun queryFansInfo(uid: Long) {
@@ -348,7 +348,7 @@ class UserVM : BaseViewModel<BaseRepository>() {
     }
 
     fun checkFansClub(fansClubId: Long) {
-        SC.getService(IUserService::class.java).mgr.requestFansList(fansClubId)
+        SC.getService(IUserService::class.java).mgr.queryFansClubInfo(fansClubId)
     }
 
     fun queryRoomBasicInfo(uid: Long) {

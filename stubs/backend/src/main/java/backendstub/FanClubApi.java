@@ -20,7 +20,7 @@ final class FanClubApi {
 
     /** The join's gift to the anchor (the stand-in's own pick from the catalogue: no file gives it) and a level's intimacy, in coins of gifts. */
     static final int JOIN_GIFT = 3, LEVEL = 100;
-    /** The app's code for a join the caller can't pay (UserMgr.requestUserStatus opens the recharge prompt on it). */
+    /** The app's code for a join the caller can't pay (UserMgr.joinFanClub opens the recharge prompt on it). */
     static final int JOIN_UNPAID = 200007;
 
     static void register(BackendServer s) {

@@ -88,7 +88,7 @@ class HomeCountryActivity : MVVMBaseActivity<HomeCountryVM>() {
                 finish()
             }
             SC.getService(IAppSvr::class.java).configCtrl.updateLanguage(null)
-            SC.getService(IUserService::class.java).mgr.refreshUserInfo()
+            SC.getService(IUserService::class.java).mgr.queryUserType()
         }
     }
 

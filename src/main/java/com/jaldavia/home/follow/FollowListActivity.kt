@@ -172,7 +172,7 @@ class FollowListActivity : MVVMBaseActivity<FollowListViewModel>() {
     }
 
     private fun loadRecommendRooms(){
-        SC.a(IUserService::class.java).mgr.onResume()
+        SC.a(IUserService::class.java).mgr.querySearchRecommend()
     }
 
     private fun onBackClicked(view: View?) {

@@ -62,7 +62,7 @@ public class HomeMePresenter extends BasePresenter<IHomeMeView> {
     }
 
     public void queryUserFbInsData() {
-        SC.get(IUserService.class).getMgr().loadConfig();
+        SC.get(IUserService.class).getMgr().queryLinkSocialData();
     }
 
     public UserFbInsData getUserFbInsData() {

@@ -70,9 +70,9 @@ object BlackListOperateManager {
         LiveDataBus.with("OPTION_OPERATE_REFRESH_DATA").postValue(true)
         if (onDoBlackSuccess.isAdd) {
             BellToast.showToast(ResUtils.getText(R.string.l4))
-            // Only runs after an add. The account string is converted to a Long for the visibility
+            // Only runs after an add. The account string is converted to a Long for the unfollow
             // call.
-            SC.get(IUserService::class.java).mgr.setUserVisible(JavaUtil.toLong(onDoBlackSuccess.account), true)
+            SC.get(IUserService::class.java).mgr.unfollow(JavaUtil.toLong(onDoBlackSuccess.account), true)
         } else {
             BellToast.showToast(ResUtils.getText(R.string.j4))
         }

@@ -48,7 +48,7 @@ class FansTaskInfoAdapter(data: List<FansTaskInfo>) : BaseQuickAdapter<FansTaskI
             if (isBtnEnable) {
                 setOnClickListener { v ->
                     when (item.type) {
-                        0 -> SC.get(IUserService::class.java).getMgr().requestFollowList(item.clubId)
+                        0 -> SC.get(IUserService::class.java).getMgr().clubFansLuckDraw(item.clubId)
                         1 -> if (CommonConstant.isEnabled()) CoreUtils.send(CommonAction.OnShowGiftView(this@FansTaskInfoAdapter.clubId, 9998, 0, true))
                         2 -> if (CommonConstant.isEnabled()) CoreUtils.send(CommonAction.OnShowGiftView(this@FansTaskInfoAdapter.clubId, 9998, 0, true))
                     }

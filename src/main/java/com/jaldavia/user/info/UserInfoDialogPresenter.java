@@ -39,7 +39,7 @@ public class UserInfoDialogPresenter extends BasePresenter<IUserInfoDialogView> 
     }
 
     public void refreshUserExpandInfo(long uid) {
-        SC.getService(IUserService.class).getMgr().followUser(uid);
+        SC.getService(IUserService.class).getMgr().queryNewExpandUserInfo(uid);
         getRelationsForHome(uid);
     }
 
@@ -56,7 +56,7 @@ public class UserInfoDialogPresenter extends BasePresenter<IUserInfoDialogView> 
     }
 
     public void getRelationsForHome(long uid) {
-        SC.getService(IUserService.class).getMgr().subscribeUser(uid);
+        SC.getService(IUserService.class).getMgr().queryRelationsForHome(uid);
     }
 
     /**
@@ -156,6 +156,6 @@ public class UserInfoDialogPresenter extends BasePresenter<IUserInfoDialogView> 
     }
 
     public void requestGiftWall(long userId) {
-        SC.getService(IUserService.class).getMgr().unfollowUser(userId);
+        SC.getService(IUserService.class).getMgr().queryGiftWall(userId);
     }
 }

@@ -135,7 +135,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         // socket is destroyed.
         if (SC.getService(IUserService.class).getProfile().getUserInfo().getUid() > 0) {
             L.info(TAG, "reset");
-            SC.getService(IUserService.class).getMgr().setMuted(false);
+            SC.getService(IUserService.class).getMgr().logout(false);
             SC.getService(IConnectSvr.class).destroySocket();
         }
     }

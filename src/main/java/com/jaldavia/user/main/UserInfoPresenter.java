@@ -28,7 +28,7 @@ public class UserInfoPresenter extends BasePresenter<IUserView> {
     }
 
     public void queryRoomState(long uid){
-        SC.get(IUserService.class).getMgr().reportUser(uid, true, null);
+        SC.get(IUserService.class).getMgr().queryUserInRoom(uid, true, null);
     }
 
     public void queryUserMoment(long uid){
@@ -39,7 +39,7 @@ public class UserInfoPresenter extends BasePresenter<IUserView> {
      * 请求礼物墙数据
      */
     public void requestGiftGlory(long account) {
-        SC.get(IUserService.class).getMgr().unfollowUser(account);
+        SC.get(IUserService.class).getMgr().queryGiftWall(account);
     }
 
     /**

@@ -131,10 +131,10 @@ class UserInfoViewModel : GiftTabViewModel(){
             // onGetInfoSuccess, which fills userInfoLiveData.
             val mgr = userSvr.mgr
             mgr?.requestUserInfo(userId)
-            mgr?.followUser(userId)
+            mgr?.queryNewExpandUserInfo(userId)
         }
         // This runs for both the user's own page and other users' pages.
-        userSvr.mgr.reportUser(userId, true,null)
+        userSvr.mgr.queryUserInRoom(userId, true,null)
     }
 
     /**
@@ -246,9 +246,9 @@ class UserInfoViewModel : GiftTabViewModel(){
             // The current follow flag picks both the service call and the log code: "13" when
             // already following, "12" otherwise.
             if(it.isWhetherFollow){
-                SC.get(IUserService::class.java).mgr?.setUserVisible(it.uid,false)
+                SC.get(IUserService::class.java).mgr?.unfollow(it.uid,false)
             }else{
-                SC.get(IUserService::class.java)?.mgr?.updateRemark(it.uid,it.nick)
+                SC.get(IUserService::class.java)?.mgr?.follow(it.uid,it.nick)
             }
             //关注打点
             val log = LogUserInfoAction(

@@ -57,7 +57,7 @@ class WalletPresenter : BasePresenter<IWalletView>() {
             SC.getService(IUserService::class.java)
         val mgr = userService?.mgr
         // Guide info reaches the view only through onGetGuideUserInfoSuccess, not from this call.
-        mgr?.init()
+        mgr?.queryGuideUserInfo()
     }
 
 
@@ -70,7 +70,7 @@ class WalletPresenter : BasePresenter<IWalletView>() {
         val mgr = userService?.mgr
         // Requires a loaded profile with an account, because the uid chain is read without null
         // checks.
-        mgr?.checkUserRelation(
+        mgr?.queryUserExpandInfo(
             SC.getService(IUserService::class.java)
                 .profile
                 .userAccount

@@ -121,9 +121,9 @@ class OwnerInfoTabFragment : AbsFragment<RoomOwnerInfoViewModel, UserFragmentTab
         }
         binding.llFollow.onSingleClick {
             if (isFollow) {
-                SC.getService(IUserService::class.java).mgr.setUserVisible(ownerUid, false)
+                SC.getService(IUserService::class.java).mgr.unfollow(ownerUid, false)
             } else {
-                SC.getService(IUserService::class.java).mgr.updateRemark(ownerUid, null)
+                SC.getService(IUserService::class.java).mgr.follow(ownerUid, null)
             }
         }
         val mangagerUid = SC.getService(IUserService::class.java).profile.userInfo.uid

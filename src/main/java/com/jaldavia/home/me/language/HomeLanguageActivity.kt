@@ -168,7 +168,7 @@ class HomeLanguageActivity : BaseActivity() {
         BellsCore.setClientInfo(this, DeviceIdUtil.getLocalVersionName(this), languageKey)
         CoreUtils.send(CommonEvent.OnLanguageChange())
         SC.get(IRoomModulesSvr::class.java).exitRoom()
-        SC.get(IUserService::class.java).getMgr().refreshUserInfo()
+        SC.get(IUserService::class.java).getMgr().queryUserType()
         SC.get(IChatSvr::class.java).clearData()
 
         // onLanguageApplied and navigation run 350 ms later on mHandler. navigateToTarget

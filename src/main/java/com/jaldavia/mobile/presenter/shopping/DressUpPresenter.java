@@ -216,7 +216,7 @@ public class DressUpPresenter extends BasePresenter<IDressUpView> {
                     if (response != null) {
                         if (response.getInt("code") == 200) {
                             //1、刷新显示数据
-                            SC.get(IUserService.class).getMgr().refreshUserInfo();
+                            SC.get(IUserService.class).getMgr().queryUserType();
                             //2、刷新界面
                             if (getView() != null) {
                                 getView().showRemainingCount(position);

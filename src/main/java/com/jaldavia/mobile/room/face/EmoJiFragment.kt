@@ -155,7 +155,7 @@ class EmoJiFragment : BaseFragment() {
             // on a later tap after onUserLevelEvent fills the cache.
             if (userLevel == null) {
                 SC.get(IUserService::class.java).mgr
-                    .setDndMode(false)
+                    .queryUserLevel(false)
                 return
             }
             // A useLevel of 0 means any positive level is enough. Otherwise the user's level must

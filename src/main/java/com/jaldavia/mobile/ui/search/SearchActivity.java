@@ -230,10 +230,10 @@ public class SearchActivity extends BaseActivity {
         } else {
             //搜索用户
             if (searchType == 1) {
-                SC.get(IUserService.class).getMgr().saveToken(searchKey);
+                SC.get(IUserService.class).getMgr().queryFriendList(searchKey);
             } else {
                 showDefaultLoading();
-                SC.get(IUserService.class).getMgr().setAccountToken(searchKey);
+                SC.get(IUserService.class).getMgr().searchRoom(searchKey);
             }
             // 用户点击搜索
             SC.get(IAppSvr.class).getLogCtrl().logEvents("100002", JsonParserUtil.toJson(new BaseLogAction("29")));
@@ -297,7 +297,7 @@ public class SearchActivity extends BaseActivity {
 
         initView();
         showHistory();
-        SC.get(IUserService.class).getMgr().onResume();
+        SC.get(IUserService.class).getMgr().querySearchRecommend();
     }
 
     /**

@@ -74,8 +74,8 @@ class SearchUserListAdapter(data: MutableList<UserBaseInfo>?) :
 
     private fun enterRoom(item: UserBaseInfo) {
         val userModule = SC.getService(IUserService::class.java).mgr
-        // The user is reported with the search screen as the entry scene.
-        userModule.reportUser(
+        // The room the user is in is asked for, with the search screen as the entry scene.
+        userModule.queryUserInRoom(
             item.uid, false, hashMapOf<String, Any>(
                 "enter_scene" to "搜索"
             )

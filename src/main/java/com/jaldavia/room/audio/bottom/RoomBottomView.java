@@ -549,7 +549,7 @@ public class RoomBottomView extends MVPBaseFrameLayout<IRoomBottomView, RoomBott
             // toast.
             if (presenter.isSelfOnMic() || presenter.isRoomOwner()) {
                 if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
-                    SC.get(IUserService.class).getMgr().setDndMode(true);
+                    SC.get(IUserService.class).getMgr().queryUserLevel(true);
                 }
             } else {
                 BellToast.showToast(ResUtils.getText(R.string.t6));

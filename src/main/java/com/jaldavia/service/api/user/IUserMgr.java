@@ -18,10 +18,7 @@ import javax.annotation.Nullable;
  * 用户相关
  */
 public interface IUserMgr {
-    /**
-     * 初始化
-     */
-    void init();
+    void queryGuideUserInfo();
 
     ILoginCtrl getLoginCtrl();
 
@@ -35,79 +32,45 @@ public interface IUserMgr {
     /** Results of the pickers a web page opens. */
     IActivityResultCtrl getActivityResultCtrl();
 
-    void saveToken(String token);
+    void queryFriendList(String keyWord);
 
-    void clearSession();
+    void requestOwnUserInfo();
 
-    void reset();
+    void queryAnchorGoldUidList();
 
-    void clearCache();
+    void queryNickState();
 
-    /**
-     * 设置免打扰模式
-     */
-    void setDndMode(boolean mute);
+    /** UserEvent.OnUserLeverEvent answers, carrying showLevelUpTip. */
+    void queryUserLevel(boolean showLevelUpTip);
 
-    void setMuted(boolean muted);
+    void logout(boolean isAuto);
 
-    void onResume();
+    void querySearchRecommend();
 
-    void pause();
+    void checkFirstJoinFanClub();
 
-    void connect();
+    void queryRanksConfig();
 
-    void release();
+    void requestRankGifts();
 
-    /**
-     * Takes both the target user and the flag, so visibility is set per user rather than globally.
-     */
-    void setUserVisible(long userId, boolean visible);
+    /** Cancels the praise (type 2) of the user. */
+    void unfollow(long userId, boolean isCheckAttention);
 
-    void setAccountToken(String token);
+    void searchRoom(String keyword);
 
     /** Whether the session is taken as logged in; false once the backend refused the token. */
     void setLoginState(boolean login);
 
     void setChannelPayCtrl(ChannelPayCtrl channelPayMgr);
 
-    /**
-     * 关注用户
-     */
-    void followUser(long userId);
+    void queryNewExpandUserInfo(long userId);
 
-    /**
-     * 取关
-     */
-    void unfollowUser(long userId);
+    void queryGiftWall(long userId);
 
-    /** The callers' form of the follow request, which UserMgr implements as updateRemark (praise type 1; the nick rides on the success event). */
-    default void follow(long userId, String from) {
-        updateRemark(userId, from);
-    }
+    /** Praises (type 1) the user; the nick rides on the success event. */
+    void follow(long userId, String nick);
 
-    /** The callers' form of the unfollow request, which UserMgr implements as setUserVisible (praise type 2). */
-    default void unfollow(long userId, boolean notify) {
-        setUserVisible(userId, notify);
-    }
-
-    /**
-     * 更新备注
-     */
-    default void getBlackList(int pageNum) {
-        setStatusCode(pageNum);
-    }
-    default void queryNickState() {
-        clearCache();
-    }
-    default void deletePhoto(long pid) {
-        queryUserLevel(pid);
-    }
-    void updateRemark(long userId, String remark);
-
-    /**
-     * 用户订阅
-     */
-    void subscribeUser(long userId);
+    void queryRelationsForHome(long userId);
 
     /**
      * 更新用户信息
@@ -127,7 +90,7 @@ public interface IUserMgr {
     /**
      * 判断用户是否在黑名单中
      */
-    boolean isInBlackList2(String account);
+    boolean isInBlackList(String account);
 
     /**
      * 请求用户信息
@@ -137,17 +100,13 @@ public interface IUserMgr {
     /** A user's moments; UserEvent.OnGetUserMomentSuccess answers with them and the uid. */
     void queryUserMoment(long userId);
 
-    /**
-     * Returns nothing, so a caller cannot read the level from this call; getUserLevel() is the
-     * synchronous read.
-     */
-    void queryUserLevel(long userId);
+    void deletePhoto(long pid);
 
-    void requestFollowList(long userId);
+    void clubFansLuckDraw(long fanClubId);
 
-    void requestFansList(long userId);
+    void queryFansClubInfo(long fanClubId);
 
-    void requestUserStatus(long userId);
+    void joinFanClub(long fanClubId);
 
     IGooglePayCtrl getGooglePayCtrl();
 
@@ -157,46 +116,32 @@ public interface IUserMgr {
     @Nullable
     IHmsCorePayCtrl getHmsCorePayCtrl();
 
-    void deleteUser(long userId);
+    void queryFansClubIntimacyTask(long fanClubId);
 
-    /**
-     * 刷新用户信息
-     */
-    void refreshUserInfo();
+    void queryUserType();
 
-    void loadUserInfo(long userId);
+    void queryUserInfoInFansClub(long fanClubId);
 
     UserLevelBean getUserLevel();
 
-    /**
-     * This account is a long, while the blacklist methods take a String account.
-     */
-    void checkUserRelation(long otherAccount);
+    void queryUserExpandInfo(long userId);
 
     /**
      * 同步账号数据
      */
     void queryUserDynamicPermission();
 
-    /**
-     * 设置login 状态
-     */
-    void setStatusCode(int loginStatus);
+    void queryBlackList(int pageNum);
+
+    void queryOneRankGift(int giftId);
+
+    void queryLinkSocialData();
 
     /**
-     * 设置登录类型
+     * The room the user is in: with roomStateOnly, UserEvent.OnGetUserAtRoomStateSuccess answers;
+     * otherwise RoomEvent.OnGetRoomTypeSuccess carries extraParams on.
      */
-    void setUserType2(int userType2);
-
-    /**
-     * 加载配置
-     */
-    void loadConfig();
-
-    /**
-     * 举报用户
-     */
-    void reportUser(long type, boolean showReportPop, HashMap<String, Object> msg);
+    void queryUserInRoom(long userId, boolean roomStateOnly, HashMap<String, Object> extraParams);
 
     /**
      * The caller owns the LiveData passed in. Since the method returns nothing, that LiveData is

@@ -331,7 +331,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
                 CoreUtils.send(new ConnectEvent.OnLiveMuteChange(false, member2));
             } else if ("FirstChargeNoticeRouting".equalsIgnoreCase(route)) {
                 SC.get(IUserService.class).getChargeMgr().showFirstCharge();
-                SC.get(IUserService.class).getMgr().refreshUserInfo();
+                SC.get(IUserService.class).getMgr().queryUserType();
             } else if ("luckyGiftRoute".equalsIgnoreCase(route)) {
                 Json custom1 = reqDataJson.optJson("custom");
                 if (custom1 != null) {
@@ -466,7 +466,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
                     CoreUtils.send(new HomeEvent.OnAnchorNoticeRoute(anchorNoticeRoute));
                 }
             } else if ("autoJoinFanClubNotice".equalsIgnoreCase(route)) {
-                SC.get(IUserService.class).getMgr().refreshUserInfo();
+                SC.get(IUserService.class).getMgr().queryUserType();
             } else if ("medalUpdateRoute".equalsIgnoreCase(route)) {
                 //更新勋章信息
                 Json custom1 = reqDataJson.optJson("custom");
@@ -939,7 +939,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
             }
             if (member == null) return;
             // 屏蔽账号的消息不显示
-            if (SC.get(IUserService.class).getMgr().isInBlackList2(member.getAccount())) return;
+            if (SC.get(IUserService.class).getMgr().isInBlackList(member.getAccount())) return;
 
             if (!TextUtils.isEmpty(member.getVersion())) {
                 String serverVersion = member.getVersion().replace(".", "");
@@ -1019,7 +1019,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
             }
             if (member == null)
                 return false;
-            return SC.get(IUserService.class).getMgr().isInBlackList2(member.getAccount());
+            return SC.get(IUserService.class).getMgr().isInBlackList(member.getAccount());
         }
 
         private boolean isCoupleRelation(int type) {

@@ -98,8 +98,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Central user service: each public method sends one request and reports the outcome through
- * CoreUtils events, LiveDataBus channels or fields on the shared UserProfile. Method names do not
- * always match the endpoint a method calls, so read the URL and the event it sends.
+ * CoreUtils events, LiveDataBus channels or fields on the shared UserProfile.
  */
 public class UserMgr implements IUserMgr {
 	final static String logTag = "UserMgr";
@@ -144,7 +143,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void updateRemark(final long uid, final String remark) {
+	public void follow(final long uid, final String nick) {
 		Map<String, String> params = ParamUtil.getDefaultParam();
 		params.put("type", String.valueOf(1));
 		params.put("likedUid", uid + "");
@@ -161,7 +160,7 @@ public class UserMgr implements IUserMgr {
 					@Override
 					public void onResponse(ServiceResult result) {
 						if (result.isSuccess()) {
-							CoreUtils.send(new PraiseEvent.OnAttentionSuccess(uid, true, false, remark));
+							CoreUtils.send(new PraiseEvent.OnAttentionSuccess(uid, true, false, nick));
 							CoreUtils.send(new RoomEvent.UpdateRoomTalkFollowTipsStatusEvent());
 						} else {
 							CoreUtils.send(new PraiseEvent.OnAttentionFailed(result.getMessage()));
@@ -172,7 +171,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void setDndMode(final boolean dndMode) {
+	public void queryUserLevel(final boolean showLevelUpTip) {
 		Map<String, String> params = ParamUtil.getDefaultParam();
 		RetrofitManager.getInstance().post(NewUrl.getUserLevel(), params,
 				new RetrofitManager.MyCallBack<ServiceResult<UserLevelBean>>() {
@@ -180,24 +179,24 @@ public class UserMgr implements IUserMgr {
 					@Override
 					public void onError(Exception e) {
 						L.error(logTag, "getUserLevel error: " + e.getMessage());
-						CoreUtils.send(new UserEvent.OnUserLeverEvent(null, dndMode, false));
+						CoreUtils.send(new UserEvent.OnUserLeverEvent(null, showLevelUpTip, false));
 					}
 
 					@Override
 					public void onResponse(ServiceResult<UserLevelBean> result) {
 						if (result.isSuccess() && result.getData() != null) {
 							userLevel = result.getData();
-							CoreUtils.send(new UserEvent.OnUserLeverEvent(result.getData(), dndMode, true));
+							CoreUtils.send(new UserEvent.OnUserLeverEvent(result.getData(), showLevelUpTip, true));
 						} else {
 							L.error(logTag, "getUserLevel failed: " + result.getCode() + " , " + result.getErrorMessage());
-							CoreUtils.send(new UserEvent.OnUserLeverEvent(null, dndMode, false));
+							CoreUtils.send(new UserEvent.OnUserLeverEvent(null, showLevelUpTip, false));
 						}
 					}
 				});
 	}
 
 	@Override
-	public void followUser(final long uid) {
+	public void queryNewExpandUserInfo(final long uid) {
 		Map<String, String> params = ParamUtil.getDefaultParam();
 		params.put("uid", uid + "");
 		RetrofitManager.getInstance().post(NewUrl.getNewExpandUserInfoUrl(), params,
@@ -235,7 +234,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void unfollowUser(long uid) {
+	public void queryGiftWall(long uid) {
 		final Map<String, String> params = ParamUtil.getDefaultParam();
 		params.put("queryUid", String.valueOf(uid));
 		RetrofitManager.getInstance().post(UriProvider.getGiftGlory(), params,
@@ -281,7 +280,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void setAccountToken(String keyword) {
+	public void searchRoom(String keyword) {
 		if (TextUtils.isEmpty(keyword)) {
 			return;
 		}
@@ -311,7 +310,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void loadUserInfo(long fansClubId) {
+	public void queryUserInfoInFansClub(long fansClubId) {
 		Map<String, String> params = ParamUtil.getDefaultParam();
 		params.put("fanClubId", String.valueOf(fansClubId));
 		RetrofitManager.getInstance().post(NewUrl.getUserInfoInFansClubUrl(), params,
@@ -333,7 +332,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void clearCache() {
+	public void queryNickState() {
 		Map<String, String> params = ParamUtil.getDefaultParam();
 		RetrofitManager.getInstance().post(NewUrl.userNicknameCardState(), params,
 				new RetrofitManager.MyCallBack<ServiceResult<UserNickCard>>() {
@@ -363,7 +362,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void queryUserLevel(long pid) {
+	public void deletePhoto(long pid) {
 		Map<String, String> params = ParamUtil.getDefaultParam();
 		params.put("pid", pid + "");
 		RetrofitManager.getInstance().get(UriProvider.deletePhoto(), params, new RetrofitManager.MyCallBack<ServiceResult>() {
@@ -376,7 +375,7 @@ public class UserMgr implements IUserMgr {
 			@Override
 			public void onResponse(ServiceResult response) {
 				if (response.isSuccess()) {
-					clearSession();
+					requestOwnUserInfo();
 					CoreUtils.send(new CoreUserEvent.OnDeletePhotoSuccess(pid));
 				} else {
 					CoreUtils.send(new CoreUserEvent.OnDeletePhotoFailed(response.getMessage()));
@@ -386,7 +385,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void refreshUserInfo() {
+	public void queryUserType() {
 		if (TextUtils.isEmpty(ParamUtil.getToken())) {
 			return;
 		}
@@ -430,7 +429,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void checkUserRelation(final long uid) {
+	public void queryUserExpandInfo(final long uid) {
 		Map<String, String> params = ParamUtil.getDefaultParam();
 		params.put("queryUid", uid + "");
 		RetrofitManager.getInstance().post(UserUriProvider.getUserExpandInfoUrl(), params,
@@ -516,7 +515,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void init() {
+	public void queryGuideUserInfo() {
 		Map<String, String> params = ParamUtil.getDefaultParam();
 		RetrofitManager.getInstance().post(UriProvider.getNoviceGuideUserUrl(), params,
 				new RetrofitManager.MyCallBack<ServiceResult<GuideUserInfo>>() {
@@ -560,7 +559,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void requestFollowList(long fanClubId) {
+	public void clubFansLuckDraw(long fanClubId) {
 		Map<String, String> params = ParamUtil.getDefaultParam();
 		params.put("fanClubId", String.valueOf(fanClubId));
 		RetrofitManager.getInstance().get(NewUrl.getClubFansLuckDrawUrl(), params,
@@ -583,7 +582,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void reportUser(final long uid, final boolean roomStateOnly, final HashMap<String, Object> extraParams) {
+	public void queryUserInRoom(final long uid, final boolean roomStateOnly, final HashMap<String, Object> extraParams) {
 		Map<String, String> params = ParamUtil.getDefaultParam();
 		params.put("uid", uid + "");
 		RetrofitManager.getInstance().post(RoomUriProvider.getImRoomUri(), params,
@@ -650,7 +649,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void subscribeUser(final long toUid) {
+	public void queryRelationsForHome(final long toUid) {
 		Map<String, String> params = ParamUtil.getDefaultParam();
 		params.put("toUid", toUid + "");
 		RetrofitManager.getInstance().post(NewUrl.getRelationsForHome(), params,
@@ -676,7 +675,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void setUserVisible(final long uid, final boolean isShowInRoom) {
+	public void unfollow(final long uid, final boolean isCheckAttention) {
 		Map<String, String> params = ParamUtil.getDefaultParam();
 		params.put("type", String.valueOf(2));
 		params.put("likedUid", uid + "");
@@ -693,7 +692,7 @@ public class UserMgr implements IUserMgr {
 					public void onResponse(ServiceResult result) {
 						if (result == null) return;
 						if (result.isSuccess()) {
-							CoreUtils.send(new PraiseEvent.OnAttentionSuccess(uid, false, isShowInRoom));
+							CoreUtils.send(new PraiseEvent.OnAttentionSuccess(uid, false, isCheckAttention));
 							CoreUtils.send(new RoomEvent.UpdateRoomTalkFollowTipsStatusEvent());
 						} else {
 							CoreUtils.send(new PraiseEvent.OnAttentionFailed(result.getMessage()));
@@ -705,7 +704,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void release() {
+	public void requestRankGifts() {
 		Map<String, String> params = ParamUtil.getDefaultParam();
 		RetrofitManager.getInstance().post(NewUrl.getAllRankGift(), params,
 				new RetrofitManager.MyCallBack<ServiceResult<List<RankGiftBean>>>() {
@@ -729,7 +728,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void requestUserStatus(long fansClubId) {
+	public void joinFanClub(long fansClubId) {
 		Map<String, String> params = ParamUtil.getDefaultParam();
 		params.put("fanClubId", fansClubId + "");
 		params.put("roomId", SC.get(IRoomService.class).getRoomSession().getRoomInfo().getRoomId() + "");
@@ -755,7 +754,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void setUserType2(int giftId) {
+	public void queryOneRankGift(int giftId) {
 		Map<String, String> params = ParamUtil.getDefaultParam();
 		params.put("giftId", String.valueOf(giftId));
 		RetrofitManager.getInstance().get(UriProvider.getOneRankGift(), params,
@@ -776,7 +775,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void setStatusCode(final int pageNum) {
+	public void queryBlackList(final int pageNum) {
 		Map<String, String> params = ParamUtil.getDefaultParam();
 		params.put("pageNum", pageNum + "");
 		RetrofitManager.getInstance().post(NewUrl.getBlockUserListUrl(), params,
@@ -800,7 +799,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void reset() {
+	public void queryAnchorGoldUidList() {
 
 		L.info(logTag, "queryAnchorGoldUidList");
 		RetrofitManager.getInstance().post(NewUrl.getAnchorGoldUidList(), ParamUtil.getDefaultParam(),
@@ -825,7 +824,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void requestFansList(long fanClubId) {
+	public void queryFansClubInfo(long fanClubId) {
 		Map<String, String> params = ParamUtil.getDefaultParam();
 		params.put("fanClubId", String.valueOf(fanClubId));
 		RetrofitManager.getInstance().post(NewUrl.getFansClubInfoUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<FansClubInfo>>() {
@@ -846,7 +845,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void onResume() {
+	public void querySearchRecommend() {
 		Map<String, String> params = ParamUtil.getDefaultParam();
 		RetrofitManager.getInstance().post(NewUrl.getPopularRoomListForSearch(), params, new RetrofitManager.MyCallBack<ServiceResult<SearchRecommendData>>() {
 			@Override
@@ -864,7 +863,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void deleteUser(long fanClubId) {
+	public void queryFansClubIntimacyTask(long fanClubId) {
 		final Map<String, String> params = ParamUtil.getDefaultParam();
 		params.put("fanClubId", String.valueOf(fanClubId));
 		RetrofitManager.getInstance().post(NewUrl.getFansIntimacyTaskUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<FansClubIntimacyTaskInfo>>() {
@@ -942,7 +941,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void pause() {
+	public void checkFirstJoinFanClub() {
 		final Map<String, String> params = ParamUtil.getDefaultParam();
 		RetrofitManager.getInstance().post(NewUrl.getFirstJoinFanClubUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<FansFirstJoin>>() {
 			@Override
@@ -963,7 +962,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void connect() {
+	public void queryRanksConfig() {
 		Map<String, String> params = ParamUtil.getDefaultParam();
 		params.put("region", Config.getInstance(BaseApp.gContext).getString(
 				"select_country_region-" + SC.get(IUserService.class).getProfile().getUserInfo().getUid(),
@@ -1064,7 +1063,7 @@ public class UserMgr implements IUserMgr {
 						pendingUidRequests.remove(uid);
 						if (result.isSuccess()) {
 							// For the logged-in user, a non-zero local user type overrides the
-							// fetched one. This keeps the type set by refreshUserInfo from being
+							// fetched one. This keeps the type set by queryUserType from being
 							// lost when the user info is reloaded.
 							if (profile.getUserInfo() != null && profile.getUserInfo().getUserType() != 0) {
 								if (result.getData() != null && result.getData().getUid() == profile.getUserAccount().getUid()) {
@@ -1092,7 +1091,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public boolean isInBlackList2(String account) {
+	public boolean isInBlackList(String account) {
 		boolean inBlackList = NIMClient.getService(FriendService.class).isInBlackList(account);
 		L.info("UserMgr", "isBlack account: " + account + " , " + inBlackList);
 		return inBlackList;
@@ -1173,7 +1172,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void saveToken(final String keyWord) {
+	public void queryFriendList(final String keyWord) {
 		L.debugNoTag("queryFriendList start " + keyWord);
 		final Map<String, String> params = ParamUtil.getDefaultParam();
 		params.put("keyWord", keyWord);
@@ -1212,7 +1211,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void clearSession() {
+	public void requestOwnUserInfo() {
 		requestUserInfo(profile.getUserAccount().getUid());
 	}
 
@@ -1225,7 +1224,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void setMuted(boolean isAuto) {
+	public void logout(boolean isAuto) {
 		L.info(logTag, "logout: ");
 		SC.get(IAppSvr.class).getFirebaseCollector().clearUserProperties();
 		SC.get(IChatSvr.class).logout();
@@ -1249,7 +1248,7 @@ public class UserMgr implements IUserMgr {
 	}
 
 	@Override
-	public void loadConfig() {
+	public void queryLinkSocialData() {
 		Map<String, String> params = ParamUtil.getDefaultParam();
 		RetrofitManager.getInstance().post(NewUrl.getLinkSocialDataUrl(), params,
 				new RetrofitManager.MyCallBack<ServiceResult<UserFbInsData>>() {

@@ -83,7 +83,7 @@ class FriendListFragment : MVVMBaseFragment<FriendVM>() {
     }
 
     private fun removeFriend(friendInfo: UserBaseInfo) {
-        SC.get(IUserService::class.java).mgr?.setUserVisible(friendInfo.uid, false)
+        SC.get(IUserService::class.java).mgr?.unfollow(friendInfo.uid, false)
     }
 
     /**

@@ -44,7 +44,7 @@ public class FriendBlackFragment extends BaseFragment implements BaseQuickAdapte
     private int page = 1;
 
     private void loadBlackList() {
-        SC.get(IUserService.class).getMgr().getBlackList(page);
+        SC.get(IUserService.class).getMgr().queryBlackList(page);
     }
 
     public static Fragment newInstance() {

@@ -136,7 +136,7 @@ public class RankingListActivity extends BaseActivity {
         // With no cached configs, the page stays empty until onRankEvent delivers them and calls
         // initView.
         if (rankConfigs == null) {
-            SC.get(IUserService.class).getMgr().connect();
+            SC.get(IUserService.class).getMgr().queryRanksConfig();
         } else {
             initView();
         }

@@ -41,6 +41,6 @@ public class RankGiftPresenter extends BasePresenter<IRankGiftView> {
      * value.
      */
     public void requestAllGiftRank() {
-        SC.get(IUserService.class).getMgr().release();
+        SC.get(IUserService.class).getMgr().requestRankGifts();
     }
 }

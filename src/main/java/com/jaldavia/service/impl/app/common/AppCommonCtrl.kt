@@ -76,7 +76,7 @@ class AppCommonCtrl : IAppCommonCtrl {
             showWrapperDialog(info)
         }
         // Runs after every relation event, whether it was shown or queued.
-        SC.get(IUserService::class.java).mgr.refreshUserInfo()
+        SC.get(IUserService::class.java).mgr.queryUserType()
     }
 
     @Synchronized

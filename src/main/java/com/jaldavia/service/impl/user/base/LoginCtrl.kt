@@ -407,11 +407,11 @@ class LoginCtrl(val userProfile: UserProfile) : ILoginCtrl, IUserBaseCtrl {
         DemoCache.saveUserAccount(account)
     }
 
-    /** IM, the room socket and the user's quality anchor info (UserMgr.reset: queryAnchorGoldUidList). */
+    /** IM, the room socket and the user's quality anchor info (UserMgr.queryAnchorGoldUidList). */
     private fun startSession(account: UserAccount) {
         SC.get(IChatSvr::class.java)?.login(account.uid.toString(), account.token)
         SC.get(IConnectSvr::class.java)?.connectImSocket()
-        userMgr?.reset()
+        userMgr?.queryAnchorGoldUidList()
     }
 
     /** account: the ID or phone signed in with, which a new device's SMS check (OnNeedChangeDevice) asks for. */

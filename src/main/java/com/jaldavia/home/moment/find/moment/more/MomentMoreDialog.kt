@@ -235,7 +235,7 @@ class MomentMoreDialog : MVVMBaseDialogFragment<MomentVM>() {
                 SC.getService(IAppSvr::class.java).logCtrl.logEventMap("100002",paramMap)
             }
             4 -> {
-                SC.getService(IUserService::class.java).getMgr().unfollowUser(uid)
+                SC.getService(IUserService::class.java).getMgr().queryGiftWall(uid)
             }
             5 -> {
                 itemClickListener?.onMoreItemClick(

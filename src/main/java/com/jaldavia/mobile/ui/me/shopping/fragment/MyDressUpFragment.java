@@ -639,7 +639,7 @@ public class MyDressUpFragment extends MVPBaseFragment<IMyDressUpView, MyDressUp
     @Override
     public void showMyDressUpId(long dressUpId) {
         IUserService userService = SC.get(IUserService.class);
-        userService.getMgr().refreshUserInfo();
+        userService.getMgr().queryUserType();
         reloadData();
     }
 
@@ -652,7 +652,7 @@ public class MyDressUpFragment extends MVPBaseFragment<IMyDressUpView, MyDressUp
             CoreManager.getCore(IPayCore.class).getUserSVipInfo();
         }
         IUserService userService = SC.get(IUserService.class);
-        userService.getMgr().refreshUserInfo();
+        userService.getMgr().queryUserType();
         reloadData();
     }
 

@@ -106,7 +106,7 @@ class UserModifyPhotosActivity : MVVMBaseActivity<UserPhotoVM>(),
     }
 
     private fun refreshUserInfo(msg: String) {
-        // The manager's refreshUserInfo refreshes only the user type: the photos come with the user info.
+        // The manager's queryUserType refreshes only the user type: the photos come with the user info.
         SC.getService(IUserService::class.java).getMgr().requestUserInfo(userId)
     }
 
@@ -261,7 +261,7 @@ class UserModifyPhotosActivity : MVVMBaseActivity<UserPhotoVM>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAddPhotoSuccess(event: CoreUserEvent.OnAddPhotoSuccess) {
-        SC.getService(IUserService::class.java).getMgr().refreshUserInfo()
+        SC.getService(IUserService::class.java).getMgr().queryUserType()
         dismissProgressDialog()
     }
 

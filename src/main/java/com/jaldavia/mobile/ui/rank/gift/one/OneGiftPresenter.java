@@ -32,6 +32,6 @@ public class OneGiftPresenter extends BasePresenter<IOneGiftView> {
      * Returns nothing. The result comes back as an OneGift success or failure event.
      */
     public void requestOneGiftRank(int rankType) {
-        SC.get(IUserService.class).getMgr().setUserType2(rankType);
+        SC.get(IUserService.class).getMgr().queryOneRankGift(rankType);
     }
 }
