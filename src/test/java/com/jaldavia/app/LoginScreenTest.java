@@ -45,7 +45,7 @@ public class LoginScreenTest {
     public void theIdAndPasswordTypedOnThePasswordPageSignIn() {
         IUserService users = SC.getService(IUserService.class);
         LoginCtrl login = (LoginCtrl) users.getMgr().getLoginCtrl();
-        login.updateUserInfo("secret1", null);
+        login.quickSignUp("secret1", null);
         waitFor(() -> success != null || failed != null);
         long uid = users.getProfile().getUserAccount().getUid();
         login.logout(true);

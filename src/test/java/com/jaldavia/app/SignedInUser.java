@@ -204,7 +204,7 @@ public class SignedInUser extends ExternalResource {
     /** A new user, signed up as the login screen does; returns their uid. */
     public long signUp() {
         signedIn = null;
-        SC.getService(IUserService.class).getMgr().getLoginCtrl().updateUserInfo("secret1", null);
+        SC.getService(IUserService.class).getMgr().getLoginCtrl().quickSignUp("secret1", null);
         waitFor(() -> signedIn != null);
         loadUserInfo();
         return uid();
@@ -213,7 +213,7 @@ public class SignedInUser extends ExternalResource {
     /** Signs a user of signUp in again by their ID. */
     public void signIn(long uid) {
         signedIn = null;
-        SC.getService(IUserService.class).getMgr().getLoginCtrl().loginByPhoneCode(String.valueOf(uid), "secret1", 1);
+        SC.getService(IUserService.class).getMgr().getLoginCtrl().loginByPassword(String.valueOf(uid), "secret1", 1);
         waitFor(() -> signedIn != null);
         loadUserInfo();
     }

@@ -60,7 +60,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         if (mLoginCtrl == null) {
             initLoginCtrl();
         } else {
-            mLoginCtrl.onLoginSuccess(id, isRegister, loginType, wxToken, buildRegisterUserInfo());
+            mLoginCtrl.loginByThirdParty(id, isRegister, loginType, wxToken, buildRegisterUserInfo());
         }
     }
 
@@ -73,15 +73,15 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             return;
         }
         // The HMS Core info is read from the service, not from the cached control. Without stored
-        // info, the code goes to onKickedOffline. With stored info, only a non-empty code triggers
-        // notifyLoginChanged.
+        // info, the code goes to prepareHmsLogin. With stored info, only a non-empty code triggers
+        // loginByHms.
         if (userService.getMgr().getLoginCtrl().getHmsCoreInfo() == null) {
-            mLoginCtrl.onKickedOffline(code);
+            mLoginCtrl.prepareHmsLogin(code);
         } else {
 
             L.info(TAG, "HMS Core doHMSCoreLogin: hasCode=" + !TextUtils.isEmpty(code));
             if (!TextUtils.isEmpty(code)) {
-                mLoginCtrl.notifyLoginChanged(code, isRegister, buildRegisterUserInfo());
+                mLoginCtrl.loginByHms(code, isRegister, buildRegisterUserInfo());
             }
         }
     }
@@ -91,7 +91,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         if (mLoginCtrl == null) {
             initLoginCtrl();
         } else {
-            mLoginCtrl.updateUserInfo(name, buildRegisterUserInfo());
+            mLoginCtrl.quickSignUp(name, buildRegisterUserInfo());
         }
     }
 
@@ -99,7 +99,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         if (mLoginCtrl == null) {
             initLoginCtrl();
         } else {
-            mLoginCtrl.loginByPhoneCode(userId, password, loginType);
+            mLoginCtrl.loginByPassword(userId, password, loginType);
         }
     }
 
@@ -107,7 +107,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         if (mLoginCtrl == null) {
             initLoginCtrl();
         } else {
-            mLoginCtrl.onLoginResult(tokenId, isRegister, buildRegisterUserInfo());
+            mLoginCtrl.loginByGoogle(tokenId, isRegister, buildRegisterUserInfo());
         }
     }
 
@@ -144,7 +144,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         if (mLoginCtrl == null) {
             initLoginCtrl();
         } else {
-            mLoginCtrl.onOtherLogin(tokenId, isRegister, buildRegisterUserInfo());
+            mLoginCtrl.loginByVk(tokenId, isRegister, buildRegisterUserInfo());
         }
     }
 

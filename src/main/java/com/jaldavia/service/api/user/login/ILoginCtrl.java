@@ -18,25 +18,25 @@ public interface ILoginCtrl {
     void setLoginEnabled(boolean enabled);
 
     /** Google sign-in with its id token. */
-    void onLoginResult(String tokenId, boolean isRegister, UserInfo registerInfo);
+    void loginByGoogle(String tokenId, boolean isRegister, UserInfo registerInfo);
 
     /** VK sign-in with its token. */
-    void onOtherLogin(String tokenId, boolean isRegister, UserInfo registerInfo);
+    void loginByVk(String tokenId, boolean isRegister, UserInfo registerInfo);
 
     /** Sign-in through another provider (TikTok, Snap, Twitter...): its id, type and token. */
-    void onLoginSuccess(String id, boolean isRegister, int loginType, String token, UserInfo registerInfo);
+    void loginByThirdParty(String id, boolean isRegister, int loginType, String token, UserInfo registerInfo);
 
     /** Huawei sign-in with its authorization code. */
-    void notifyLoginChanged(String code, boolean isRegister, UserInfo registerInfo);
+    void loginByHms(String code, boolean isRegister, UserInfo registerInfo);
 
     /** Huawei sign-in asked before the HMS config is known: the config is queried first. */
-    void onKickedOffline(String code);
+    void prepareHmsLogin(String code);
 
-    /** Quick sign-up under the given name. */
-    void updateUserInfo(String name, UserInfo registerInfo);
+    /** Quick sign-up with the given password. */
+    void quickSignUp(String password, UserInfo registerInfo);
 
     /** Sign-in with user id or phone and password. */
-    void loginByPhoneCode(String account, String password, int loginType);
+    void loginByPassword(String account, String password, int loginType);
 
     /** The HMS config the server gave, or null before queryHmsCoreConfig answered. */
     HmsCoreInfo getHmsCoreInfo();

@@ -63,27 +63,27 @@ class LoginCtrl(val userProfile: UserProfile) : ILoginCtrl, IUserBaseCtrl {
 
     // ---- sign-in ----
 
-    override fun loginByPhoneCode(account: String, password: String, loginType: Int) {
+    override fun loginByPassword(account: String, password: String, loginType: Int) {
         val params = ParamUtil.getDefaultParam()
         params["account"] = account
         params["password"] = encrypt(password)
         RetrofitManager.getInstance().post(NewUrl.getIdLoginUrl(), params, accountCallback(loginType, "id", account))
     }
 
-    override fun onLoginResult(tokenId: String, isRegister: Boolean, registerInfo: UserInfo?) {
+    override fun loginByGoogle(tokenId: String, isRegister: Boolean, registerInfo: UserInfo?) {
         val params = registerParams(registerInfo)
         params["idToken"] = tokenId
         RetrofitManager.getInstance().post(NewUrl.getGoogleUrl(), params, GoogleLoginCallback(this, tokenId))
     }
 
-    override fun onOtherLogin(tokenId: String, isRegister: Boolean, registerInfo: UserInfo?) {
+    override fun loginByVk(tokenId: String, isRegister: Boolean, registerInfo: UserInfo?) {
         val params = registerParams(registerInfo)
         params["accessToken"] = tokenId
         RetrofitManager.getInstance().post(NewUrl.getSignInWithVKUrl(), params, thirdPartyCallback(7, tokenId, "vk"))
     }
 
     /** id is the provider's token or authorization code; token, when given, its code verifier (TikTok). */
-    override fun onLoginSuccess(id: String, isRegister: Boolean, loginType: Int, token: String?, registerInfo: UserInfo?) {
+    override fun loginByThirdParty(id: String, isRegister: Boolean, loginType: Int, token: String?, registerInfo: UserInfo?) {
         val params = registerParams(registerInfo)
         params["accessToken"] = id
         if (token != null) params["codeVerifier"] = token
@@ -92,19 +92,19 @@ class LoginCtrl(val userProfile: UserProfile) : ILoginCtrl, IUserBaseCtrl {
         RetrofitManager.getInstance().post(NewUrl.getThirdCommonUrl(), params, thirdPartyCallback(loginType, id, name))
     }
 
-    override fun notifyLoginChanged(code: String, isRegister: Boolean, registerInfo: UserInfo?) {
+    override fun loginByHms(code: String, isRegister: Boolean, registerInfo: UserInfo?) {
         val params = registerParams(registerInfo)
         params["authCode"] = code
         RetrofitManager.getInstance().post(NewUrl.signInWithHms(), params, HmsCoreLoginCallback(this, code))
     }
 
-    override fun onKickedOffline(code: String) {
+    override fun prepareHmsLogin(code: String) {
         queryHmsCoreConfig(code)
     }
 
-    override fun updateUserInfo(name: String, registerInfo: UserInfo?) {
+    override fun quickSignUp(password: String, registerInfo: UserInfo?) {
         val params = registerParams(registerInfo)
-        params["password"] = encrypt(name)
+        params["password"] = encrypt(password)
         RetrofitManager.getInstance().post(NewUrl.getSimpleRegisterUrl(), params, accountCallback(5, "quick"))
     }
 
