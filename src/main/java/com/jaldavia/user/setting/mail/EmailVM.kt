@@ -23,7 +23,7 @@ class EmailVM : BaseViewModel<BaseRepository>() {
      * 校验邮箱验证码（是否错误）
      */
     fun verifyEmailCode(mail: String, code: String) {
-        SC.get(IUserService::class.java).mgr.emailCtrl().verifyEmailCode(mail, code)
+        SC.get(IUserService::class.java).mgr.emailCtrl().bindEmail(mail, code)
     }
 
     /**

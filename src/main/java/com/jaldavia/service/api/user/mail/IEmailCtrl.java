@@ -10,7 +10,7 @@ public interface IEmailCtrl extends IUserBaseCtrl {
 
     void sendEmailCode(String mail, int type);
 
-    void verifyEmailCode(String mail, String code);
+    void bindEmail(String mail, String code);
 
     void releaseEmail(String mail, String code);
 

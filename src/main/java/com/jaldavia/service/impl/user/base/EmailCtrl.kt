@@ -18,7 +18,7 @@ class EmailCtrl : IEmailCtrl {
         RetrofitManager.getInstance().post(UserUriProvider.getMailVerifyCodeUrl(), params, ObtainMailVerifyCodeCallback())
     }
 
-    override fun verifyEmailCode(mail: String, code: String) {
+    override fun bindEmail(mail: String, code: String) {
         val params = ParamUtil.getDefaultParam()
         params["mail"] = mail
         params["code"] = code
