@@ -31,7 +31,7 @@ public class TaskCenterPresenter extends BasePresenter<ITaskCenterView> {
     public void requestTask() {
         // Returns nothing. The result comes back as an OnGetTaskSuccess event, handled above on
         // the main thread so the view can update widgets.
-        SC.get(IUserService.class).getTaskCtrl().requestAward();
+        SC.get(IUserService.class).getTaskCtrl().requestTaskData();
     }
 
 }

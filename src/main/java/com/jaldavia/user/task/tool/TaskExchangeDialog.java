@@ -66,7 +66,7 @@ public class TaskExchangeDialog extends AppCompatDialog {
                 public void onClick(View v) {
                     // The exchange request is sent and the dialog closes at once. The result is
                     // not awaited here.
-                    SC.get(IUserService.class).getTaskCtrl().setProgress(item.getItemId(), item.getItemType());
+                    SC.get(IUserService.class).getTaskCtrl().exchange(item.getItemId(), item.getItemType());
                     dismiss();
                 }
             });

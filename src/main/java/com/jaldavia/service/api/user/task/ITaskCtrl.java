@@ -6,14 +6,14 @@ import com.jaldavia.service.api.user.bean.RoomMissionData;
 public interface ITaskCtrl extends IUserBaseCtrl {
 
     /**
-     * Claims a mission's coins (mcoin is the amount shown); setProgress exchanges a mall item;
-     * requestAward loads the task list.
+     * Claims a mission's coins (mcoin is the amount shown); exchange exchanges a mall item;
+     * requestTaskData loads the task list.
      */
-    void getReceiveMcoin(int missionId, int mcoin);
+    void receiveMcoin(int missionId, int mcoin);
 
-    void setProgress(int itemId, int itemType);
+    void exchange(int itemId, int itemType);
 
-    void requestAward();
+    void requestTaskData();
 
     void requestExchangeList();
 

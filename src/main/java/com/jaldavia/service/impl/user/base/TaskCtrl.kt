@@ -169,7 +169,7 @@ class TaskCtrl : ITaskCtrl {
         }
     }
 
-    override fun getReceiveMcoin(missionId: Int, mcoin: Int) {
+    override fun receiveMcoin(missionId: Int, mcoin: Int) {
         val param = ParamUtil.getDefaultParam()
         param.put("missionId", "" + missionId)
         RetrofitManager.getInstance()
@@ -186,7 +186,7 @@ class TaskCtrl : ITaskCtrl {
                         CoreUtils.send(BellsCommonEvent.CommonMessage("Micoin +$mcoin"))
                         // After a successful claim, the task data is fetched again so listeners
                         // get the updated state.
-                        requestAward()
+                        requestTaskData()
                     } else {
                         CoreUtils.send(BellsCommonEvent.CommonMessage(response.errorMessage))
                     }
@@ -194,7 +194,7 @@ class TaskCtrl : ITaskCtrl {
             })
     }
 
-    override fun setProgress(itemId: Int, itemType: Int) {
+    override fun exchange(itemId: Int, itemType: Int) {
         val param = ParamUtil.getDefaultParam()
         param.put("itemId", "" + itemId)
         param.put("itemType", "" + itemType)
@@ -219,7 +219,7 @@ class TaskCtrl : ITaskCtrl {
             })
     }
 
-    override fun requestAward() {
+    override fun requestTaskData() {
         val param = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().get(UserUriProvider.getTaskDataUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<TaskData>>() {
             override fun onError(e: Exception) {
@@ -383,7 +383,7 @@ class TaskCtrl : ITaskCtrl {
                     CoreUtils.send(TaskEvent.OnGetAwardSuccess())
                     // After a successful sign-in, the task data is fetched again to refresh
                     // isDaySign.
-                    requestAward()
+                    requestTaskData()
                 } else {
                     CoreUtils.send(BellsCommonEvent.CommonMessage(response.errorMessage))
                 }

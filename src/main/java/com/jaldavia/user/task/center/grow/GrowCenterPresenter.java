@@ -33,14 +33,14 @@ public class GrowCenterPresenter extends BasePresenter<IGrowView> {
     }
 
     public void requestTask() {
-        SC.get(IUserService.class).getTaskCtrl().requestAward();
+        SC.get(IUserService.class).getTaskCtrl().requestTaskData();
     }
 
     /**
      * Both values are forwarded unchanged; the outcome is not handled in this presenter.
      */
     public void getTaskGold(int missionId, int currentPosition) {
-        SC.get(IUserService.class).getTaskCtrl().getReceiveMcoin(missionId, currentPosition);
+        SC.get(IUserService.class).getTaskCtrl().receiveMcoin(missionId, currentPosition);
     }
 
     public void requestInviteData() {
