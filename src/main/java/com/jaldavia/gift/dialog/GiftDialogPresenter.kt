@@ -81,7 +81,7 @@ class GiftDialogPresenter : GiftBasePresenter<IGiftDialogView>() {
         // The enabled flag follows ifCoundownGift being exactly 1.
         ticket.setEnabled(giftInfo.ifCoundownGift == 1)
 
-        // Multi tickets whose gift has pushGiftType 2 or magicId above 2 go to addTicket, after
+        // Multi tickets whose gift has pushGiftType 2 or magicId above 2 go to sendMagicTicket, after
         // position, gift number and count are overwritten from magicId, pushGiftType and giftId.
         // Every other ticket goes straight to sendTicket.
         if (ticket.isMulti && (giftInfo.pushGiftType == 2 || giftInfo.magicId > 2)) {
@@ -89,7 +89,7 @@ class GiftDialogPresenter : GiftBasePresenter<IGiftDialogView>() {
             ticket.setGiftNum(giftInfo.pushGiftType)
             ticket.setCount(giftInfo.giftId)
 
-            SC.get(IGiftService::class.java).getGiftManager().addTicket(ticket)
+            SC.get(IGiftService::class.java).getGiftManager().sendMagicTicket(ticket)
         } else {
             SC.get(IGiftService::class.java).getGiftManager().sendTicket(ticket)
         }
@@ -509,17 +509,17 @@ class GiftDialogPresenter : GiftBasePresenter<IGiftDialogView>() {
     }
 
     fun queryActiveTabGiftList(firstTabId: Int, tabId: Int) {
-        SC.get(IGiftService::class.java).getGiftManager().changeTab(firstTabId, tabId)
+        SC.get(IGiftService::class.java).getGiftManager().queryActiveTabGiftList(firstTabId, tabId)
     }
 
     fun queryCpGiftBannerInfo() {
-        SC.get(IGiftService::class.java).getGiftManager().refresh()
+        SC.get(IGiftService::class.java).getGiftManager().queryCpGiftBannerInfo()
     }
 
     fun queryGiftList(tabId: Int, isChat: Boolean, receiverUid: Long, needNotify: Boolean, position: Int) {
         // A chat request is sent as type 2, anything else as type 1.
         val requestType = if (isChat) 2 else 1
-        SC.get(IGiftService::class.java).getGiftManager().sendGift(tabId, requestType, receiverUid, needNotify, position)
+        SC.get(IGiftService::class.java).getGiftManager().queryGiftList(tabId, requestType, receiverUid, needNotify, position)
     }
 
     fun queryGiftTagList(playerId: Long, type: Int) {
@@ -530,19 +530,19 @@ class GiftDialogPresenter : GiftBasePresenter<IGiftDialogView>() {
     }
 
     fun queryUpgradeInfo(giftId: Int) {
-        SC.get(IGiftService::class.java).getGiftManager().selectTab(giftId)
+        SC.get(IGiftService::class.java).getGiftManager().queryUpgradeInfo(giftId)
     }
 
     fun requestActiveTab(needNotify: Boolean, uid: Long, id: Int) {
-        SC.get(IGiftService::class.java).getGiftManager().requestGifts(needNotify, uid, id)
+        SC.get(IGiftService::class.java).getGiftManager().requestActiveTabs(needNotify, uid, id)
     }
 
     fun requestGetGuideUserInfo() {
-        SC.get(IGiftService::class.java).getGiftManager().reset()
+        SC.get(IGiftService::class.java).getGiftManager().queryGuideUserInfo()
     }
 
     fun requestGiftBack(type: Int, needNotify: Boolean) {
-        SC.get(IGiftService::class.java).getGiftManager().updateGiftState(type, needNotify)
+        SC.get(IGiftService::class.java).getGiftManager().queryBackpackGifts(type, needNotify)
     }
 
     fun requestUserInfo(playerId: Long) {
@@ -598,8 +598,8 @@ class GiftDialogPresenter : GiftBasePresenter<IGiftDialogView>() {
     }
 
     /**
-     * Builds a ticket carrying playerId as ticketId, with no room id, and hands it to removeTicket
-     * rather than sending it.
+     * Builds a ticket carrying playerId as ticketId, with no room id, and hands it to
+     * sendChatTicket.
      */
     fun sendPersonalGiftToNIM(giftInfo: GiftInfo, playerId: Long, count: Int, tabId: Int) {
         val uids = mutableListOf<Long>().also {
@@ -625,7 +625,7 @@ class GiftDialogPresenter : GiftBasePresenter<IGiftDialogView>() {
 
         ticket.setCombo(giftInfo.hasExpressGift)
 
-        SC.get(IGiftService::class.java).getGiftManager().removeTicket(ticket)
+        SC.get(IGiftService::class.java).getGiftManager().sendChatTicket(ticket)
     }
 
     /**

@@ -14,14 +14,14 @@ import java.util.List;
  */
 public interface IGiftManager {
 
-    void reset();
+    void queryGuideUserInfo();
 
     void init();
 
     /**
      * Returns nothing; the tab list reaches the caller only through liveData.
      */
-    void fetchTabData(long uid, int position, MutableLiveData<List<GiftTabData>> liveData, String downloadUrl);
+    void fetchTabData(long uid, int type, MutableLiveData<List<GiftTabData>> liveData, String gameId);
 
     void downloadGiftRes(DownloadCallback callback);
 
@@ -34,25 +34,25 @@ public interface IGiftManager {
      */
     void observeDownload(LifecycleOwner owner, String url, String name, DownloadCallback callback);
 
-    void sendGift(int size, int node, long id, boolean bean, int type);
+    void queryGiftList(int tabId, int type, long receiverUid, boolean notify, int position);
 
-    void addTicket(GiftTicket ticket);
+    void sendMagicTicket(GiftTicket ticket);
 
-    void removeTicket(GiftTicket ticket);
+    void sendChatTicket(GiftTicket ticket);
 
     void sendTicket(GiftTicket ticket);
 
-    void updateGiftState(int giftId, boolean data);
+    void queryBackpackGifts(int type, boolean notify);
 
-    void requestGifts(boolean data, long uid, int position);
+    void requestActiveTabs(boolean notify, long uid, int vipType);
 
-    void changeTab(int pos, int mode);
+    void queryActiveTabGiftList(int tabId, int labelId);
 
     void loadTabs();
 
-    void selectTab(int tabPos);
+    void queryUpgradeInfo(int giftId);
 
-    void refresh();
+    void queryCpGiftBannerInfo();
 
     void stop();
 

@@ -29,9 +29,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Gift catalogue, sending and gift animation files for the gift panel. Lists land in the shared
- * GiftSession; results go out on the bus (GiftEvent). The method names are the ones the gift
- * panel calls: sendGift asks for a tab's gift list, requestGifts for the active tabs, selectTab
- * for a gift's upgrade info, sendTicket/addTicket send the gift a ticket describes.
+ * GiftSession; results go out on the bus (GiftEvent): queryGiftList asks for a tab's gift list,
+ * requestActiveTabs for the active tabs, queryUpgradeInfo for a gift's upgrade info,
+ * sendTicket/sendMagicTicket send the gift a ticket describes.
  */
 class GiftManager(val giftSession: GiftSession) : IGiftManager {
     /** Download callbacks by the key each download was started with. */
@@ -48,18 +48,18 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
         giftSession.initData()
     }
 
-    override fun reset() {
+    override fun queryGuideUserInfo() {
         RetrofitManager.getInstance().post(UriProvider.getNoviceGuideUserUrl(), ParamUtil.getDefaultParam(), NoviceGuideUserCallback())
     }
 
-    override fun fetchTabData(uid: Long, position: Int, liveData: MutableLiveData<List<GiftTabData>>?, downloadUrl: String?) {
+    override fun fetchTabData(uid: Long, type: Int, liveData: MutableLiveData<List<GiftTabData>>?, gameId: String?) {
         val params = ParamUtil.getDefaultParam()
         params["uid"] = uid.toString()
-        params["type"] = position.toString()
-        if (!TextUtils.isEmpty(downloadUrl)) params["gameId"] = downloadUrl!!
+        params["type"] = type.toString()
+        if (!TextUtils.isEmpty(gameId)) params["gameId"] = gameId!!
         @Suppress("UNCHECKED_CAST")
         RetrofitManager.getInstance().post(NewUrl.getGiftTagListUrl(), params,
-            GiftTabListCallback(liveData as MutableLiveData<List<GiftTabData>?>?, this, position))
+            GiftTabListCallback(liveData as MutableLiveData<List<GiftTabData>?>?, this, type))
     }
 
     override fun downloadGiftRes(callback: DownloadCallback?) {
@@ -88,7 +88,7 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
     /**
      * The gift list of one tab (type 1 room panel, 2 chat panel).
      */
-    override fun sendGift(tabId: Int, type: Int, uid: Long, notify: Boolean, position: Int) {
+    override fun queryGiftList(tabId: Int, type: Int, uid: Long, notify: Boolean, position: Int) {
         val params = ParamUtil.getDefaultParam()
         params["tabId"] = tabId.toString()
         params["type"] = type.toString()
@@ -100,7 +100,7 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
     /**
      * Magic (multi-target) tickets: sent as a magic gift to every uid of the ticket.
      */
-    override fun addTicket(ticket: GiftTicket) {
+    override fun sendMagicTicket(ticket: GiftTicket) {
         tickets.add(ticket)
         val params = ticketParams(ticket)
         params["magicId"] = ticket.position.toString()
@@ -111,7 +111,7 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
      * The chat panel's send (GiftDialogPresenter.sendPersonalGiftToNIM): a ticket with no room, sent
      * as a private chat gift to its one uid.
      */
-    override fun removeTicket(ticket: GiftTicket) {
+    override fun sendChatTicket(ticket: GiftTicket) {
         tickets.remove(ticket)
         sendTicket(ticket)
     }
@@ -136,13 +136,13 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
      * The backpack gifts (type), shown as the panel's backpack tab: the list the panel reads as
      * GiftSession.getGiftList (the backpack list, as the backpack screen reads the same request).
      */
-    override fun updateGiftState(type: Int, notify: Boolean) {
+    override fun queryBackpackGifts(type: Int, notify: Boolean) {
         val params = ParamUtil.getDefaultParam()
         params["type"] = type.toString()
         RetrofitManager.getInstance().post(UriProvider.getGiftBackpack(), params,
             object : RetrofitManager.MyCallBack<ServiceResult<List<GiftInfo>>>() {
                 override fun onError(e: Exception?) {
-                    L.error("GiftManager", "updateGiftState error: ${e?.message}")
+                    L.error("GiftManager", "queryBackpackGifts error: ${e?.message}")
                 }
 
                 override fun onResponse(sr: ServiceResult<List<GiftInfo>>) {
@@ -157,7 +157,7 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
     /**
      * The active (event) tabs of the panel.
      */
-    override fun requestGifts(notify: Boolean, uid: Long, position: Int) {
+    override fun requestActiveTabs(notify: Boolean, uid: Long, position: Int) {
         val params = ParamUtil.getDefaultParam()
         params["uid"] = uid.toString()
         params["vipType"] = position.toString()
@@ -181,11 +181,11 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
     /**
      * The gifts of an active tab.
      */
-    override fun changeTab(pos: Int, mode: Int) {
+    override fun queryActiveTabGiftList(tabId: Int, labelId: Int) {
         val params = ParamUtil.getDefaultParam()
-        params["tabId"] = pos.toString()
-        params["labelId"] = mode.toString()
-        RetrofitManager.getInstance().post(NewUrl.getOtherGiftListUrl(), params, RequestGiftsCallback(mode, this, pos, true))
+        params["tabId"] = tabId.toString()
+        params["labelId"] = labelId.toString()
+        RetrofitManager.getInstance().post(NewUrl.getOtherGiftListUrl(), params, RequestGiftsCallback(labelId, this, tabId, true))
     }
 
     override fun loadTabs() {
@@ -195,9 +195,9 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
     /**
      * The upgrade info of one gift.
      */
-    override fun selectTab(tabPos: Int) {
+    override fun queryUpgradeInfo(giftId: Int) {
         val params = ParamUtil.getDefaultParam()
-        params["giftId"] = tabPos.toString()
+        params["giftId"] = giftId.toString()
         RetrofitManager.getInstance().post(NewUrl.getGiftUpgradeInfoUrl(), params,
             object : RetrofitManager.MyCallBack<ServiceResult<GiftUpgradeInfo>>() {
                 override fun onError(e: Exception) {
@@ -218,7 +218,7 @@ class GiftManager(val giftSession: GiftSession) : IGiftManager {
     /**
      * The CP gift board banner.
      */
-    override fun refresh() {
+    override fun queryCpGiftBannerInfo() {
         RetrofitManager.getInstance().post(NewUrl.getCPGiftBoardBannerInfoUrl(), ParamUtil.getDefaultParam(), CpGiftBannerInfoCallback())
     }
 

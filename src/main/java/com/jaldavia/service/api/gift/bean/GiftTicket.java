@@ -5,7 +5,7 @@ import com.base.core.gift.SendGiftInfo;
 import java.util.List;
 
 /**
- * Mutable holder passed to IGiftManager's addTicket, removeTicket and sendTicket. Unset booleans
+ * Mutable holder passed to IGiftManager's sendMagicTicket, sendChatTicket and sendTicket. Unset booleans
  * default to false, numbers to zero and lists to null.
  */
 public class GiftTicket {
