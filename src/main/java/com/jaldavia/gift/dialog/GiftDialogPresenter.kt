@@ -554,7 +554,7 @@ class GiftDialogPresenter : GiftBasePresenter<IGiftDialogView>() {
     }
 
     fun resetGiftTabData(tabId: Int) {
-        SC.get(IGiftService::class.java).getGiftSession().removeGift(tabId)
+        SC.get(IGiftService::class.java).getGiftSession().removeTabGiftData(tabId)
     }
 
     fun resetOtherGiftData() {

@@ -9,7 +9,8 @@ import com.jaldavia.service.api.gift.bean.GiftUpgradeInfo;
 import java.util.List;
 
 /**
- * Read access to gift data. getGiftInfo takes a position, and findGiftInfo takes a gift id.
+ * Read access to gift data. getGiftInfo reads the type-1 store, findGiftInfo the others, both
+ * by tab id.
  */
 public interface IGiftSession {
 
@@ -22,15 +23,15 @@ public interface IGiftSession {
 
     ChatGiftReceiverInfo getReceiver();
 
-    GiftInfoData getGiftInfo(int position);
+    GiftInfoData getGiftInfo(int tabId);
 
     List<GiftInfo> getAllGifts();
 
-    void removeGift(int gift);
+    void removeTabGiftData(int tabId);
 
     void clearSession();
 
-    GiftUpgradeInfo getUpgradeInfo(int info);
+    GiftUpgradeInfo getUpgradeInfo(int giftId);
 
     List<GiftActiveTab> getActiveTabs(int tabType);
 
@@ -39,7 +40,7 @@ public interface IGiftSession {
      */
     GiftInfoData getGiftInfoByTab(int tabType, int index);
 
-    GiftInfoData findGiftInfo(int giftId);
+    GiftInfoData findGiftInfo(int tabId);
 
     void release();
 }

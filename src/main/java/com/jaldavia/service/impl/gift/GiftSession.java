@@ -58,9 +58,9 @@ public class GiftSession implements IGiftSession {
 
     
     @Override
-    public void removeGift(int giftId) {
-        store.giftInfos.remove(giftId);
-        store.displayGiftInfos.remove(giftId);
+    public void removeTabGiftData(int tabId) {
+        store.giftInfos.remove(tabId);
+        store.displayGiftInfos.remove(tabId);
     }
 
     
@@ -106,8 +106,8 @@ public class GiftSession implements IGiftSession {
 
     
     @Override
-    public GiftInfoData findGiftInfo(int giftId) {
-        return store.displayGiftInfos.get(giftId);
+    public GiftInfoData findGiftInfo(int tabId) {
+        return store.displayGiftInfos.get(tabId);
     }
 
     
@@ -179,8 +179,8 @@ public class GiftSession implements IGiftSession {
         store = new Data();
     }
 
-    public void putDisplayGiftInfo(int giftId, GiftInfoData gift) {
-        store.displayGiftInfos.put(giftId, gift);
+    public void putDisplayGiftInfo(int tabId, GiftInfoData gift) {
+        store.displayGiftInfos.put(tabId, gift);
     }
 
     /**
