@@ -91,7 +91,7 @@ public class TurntableGamePanelTest {
         store.user(other).gold = 10;
         TurntableGameContainerView panel = enterOwnRoom(owner, user.openRoom("turntable game", null));
         ITurnTableCtrl ctrl = SC.get(IPrizeService.class).getTurnTableCtrl();
-        waitFor(ctrl::isGameRunning); // the backend's minimum app version, asked on this first entering (the service hears it)
+        waitFor(ctrl::isAbleToPlay); // the backend's minimum app version, asked on this first entering (the service hears it)
 
         createFromFunctionPanel(panel);
 
@@ -136,7 +136,7 @@ public class TurntableGamePanelTest {
         long owner = user.signUp();
         TurntableGameContainerView panel = enterOwnRoom(owner, user.openRoom("turntable draw", null));
         ITurnTableCtrl ctrl = SC.get(IPrizeService.class).getTurnTableCtrl();
-        waitFor(ctrl::isGameRunning);
+        waitFor(ctrl::isAbleToPlay);
         createFromFunctionPanel(panel);
 
         Store store = user.store();

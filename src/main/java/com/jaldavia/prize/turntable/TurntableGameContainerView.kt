@@ -167,7 +167,7 @@ class TurntableGameContainerView @JvmOverloads constructor(
         val gameInfo = SC.get(
             IPrizeService::class.java
         ).getTurnTableCtrl()?.getGameInfo()
-        mViewModel.startTurntableGame(gameInfo?.id ?: 0L)
+        mViewModel.cancelTurntableGame(gameInfo?.id ?: 0L)
     }
 
     /**
@@ -342,7 +342,7 @@ class TurntableGameContainerView @JvmOverloads constructor(
         val ctrl = SC.get(
             IPrizeService::class.java
         ).getTurnTableCtrl()
-        if (ctrl == null || !ctrl.isGameRunning()) {
+        if (ctrl == null || !ctrl.isAbleToPlay()) {
             BellToast.showToast(ResUtils.getString(R.string.prize_turntable_game_not_running))
             return
         }
@@ -356,7 +356,7 @@ class TurntableGameContainerView @JvmOverloads constructor(
             val builder = BaseCommonDialog.Builder(getContext())
             val stateName: String = SC.get(
                 IPrizeService::class.java
-            ).getTurnTableCtrl()?.getTurntableState()?.toString() ?: ""
+            ).getTurnTableCtrl()?.getEntranceFee()?.toString() ?: ""
             builder.setContent(
                 ResUtils.getString(R.string.prize_turntable_cost_remind).replace("xxx", stateName)
             )
@@ -366,12 +366,12 @@ class TurntableGameContainerView @JvmOverloads constructor(
             builder.setRightClickListener { confirmButton -> confirmJoin(gameInfo, confirmButton) }
             builder.build().show()
         } else {
-            mViewModel.cancelTurntableGame(gameInfo.id)
+            mViewModel.joinTurntableGame(gameInfo.id)
         }
     }
 
     private fun confirmJoin(gameInfo: TurntableGameInfo, it: View) {
-        mViewModel.cancelTurntableGame(gameInfo.id)
+        mViewModel.joinTurntableGame(gameInfo.id)
     }
 
     private fun updateWheelAndSpin(

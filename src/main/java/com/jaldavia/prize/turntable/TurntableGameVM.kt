@@ -10,21 +10,21 @@ import com.jaldavia.ui.mvvm.BaseViewModel
  */
 class TurntableGameVM : BaseViewModel<BaseRepository>() {
 
-    fun startTurntableGame(turntableId: Long) {
+    fun cancelTurntableGame(turntableId: Long) {
         SC.get(IPrizeService::class.java).getTurnTableCtrl()?.also {
-            it.joinTurntable(turntableId)
+            it.cancelTurntable(turntableId)
         }
     }
 
     fun createTurntableGame(roomId: Long) {
         SC.get(IPrizeService::class.java).getTurnTableCtrl()?.also {
-            it.queryTurntableByRoom(roomId)
+            it.createTurntable(roomId)
         }
     }
 
-    fun cancelTurntableGame(turntableId: Long) {
+    fun joinTurntableGame(turntableId: Long) {
         SC.get(IPrizeService::class.java).getTurnTableCtrl()?.also {
-            it.cancelTurntable(turntableId)
+            it.joinTurntable(turntableId)
         }
     }
 }

@@ -50,7 +50,7 @@ class TurntableSettingDialog :
         val turntableCtrl = SC.get(IPrizeService::class.java).getTurnTableCtrl()
         // A missing controller counts as not running and gets the unavailable toast instead of a
         // request.
-        if (turntableCtrl?.isGameRunning() == true) {
+        if (turntableCtrl?.isAbleToPlay() == true) {
             val roomId = SC.get(IRoomService::class.java).roomSession.getRoomInfo().roomId
             // The dialog stays open here; it closes when CreateTurntableGameSucceedEvent arrives.
             mViewModel.createTurntableGame(roomId)
@@ -86,7 +86,7 @@ class TurntableSettingDialog :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Shows "10" when there is no controller or its state is null.
-        mBinding.countTv.text = SC.get(IPrizeService::class.java).getTurnTableCtrl()?.getTurntableState()
+        mBinding.countTv.text = SC.get(IPrizeService::class.java).getTurnTableCtrl()?.getEntranceFee()
             ?.toString() ?: "10"
     }
 

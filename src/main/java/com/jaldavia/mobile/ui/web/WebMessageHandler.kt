@@ -598,7 +598,7 @@ abstract class WebMessageHandler(
                 try {
                     if (actionParams?.get("gameId") != null) {
                         val gameId = actionParams["gameId"]
-                        SC.get(IPrizeService::class.java).getTurnTableCtrl()?.queryGameResult(
+                        SC.get(IPrizeService::class.java).getTurnTableCtrl()?.queryInputRankShowInfo(
                             gameId.toString()
                         )
                     }

@@ -7,11 +7,11 @@ import com.jaldavia.service.api.prize.bean.TurntableGameInfo
  */
 interface ITurnTableCtrl {
 
-    fun getTurntableState(): Int
+    fun getEntranceFee(): Int
 
-    fun isGameRunning(): Boolean
+    fun isAbleToPlay(): Boolean
 
-    fun initTurntable(isInit: Boolean)
+    fun queryTurntableGameInfo(isInitiative: Boolean)
 
     /**
      * Accepts null info.
@@ -20,18 +20,18 @@ interface ITurnTableCtrl {
 
     fun getGameInfo(): TurntableGameInfo?
 
-    fun isGameInfoValid(info: TurntableGameInfo?): Boolean
+    fun storeGameInfo(info: TurntableGameInfo?): Boolean
 
-    fun dismissTurntableGame()
+    fun queryAbleToPlayAppVersion()
 
-    fun queryTurntableByRoom(roomId: Long)
+    fun createTurntable(roomId: Long)
 
     /**
      * Results are keyed by a String gameId, while rooms and turntables use Long ids.
      */
-    fun queryGameResult(gameId: String)
-
-    fun joinTurntable(turntableId: Long)
+    fun queryInputRankShowInfo(gameId: String)
 
     fun cancelTurntable(turntableId: Long)
+
+    fun joinTurntable(turntableId: Long)
 }

@@ -35,12 +35,12 @@ public class PrizeService extends AbsXService implements IPrizeService {
 
     /**
      * Does nothing before onStart has created the controller. Entering a room passes true and a
-     * reconnect passes false; both also close any open turntable game.
+     * reconnect passes false; both also ask the turntable's minimum app version.
      */
     private void refreshTurnTable(boolean isInit) {
         if (mTurnTableCtrl != null) {
-            mTurnTableCtrl.initTurntable(isInit);
-            mTurnTableCtrl.dismissTurntableGame();
+            mTurnTableCtrl.queryTurntableGameInfo(isInit);
+            mTurnTableCtrl.queryAbleToPlayAppVersion();
         }
     }
 

@@ -24,7 +24,7 @@ class TurnTableCtrl : com.jaldavia.service.api.prize.ITurnTableCtrl {
     private var gameInfo: TurntableGameInfo? = null
     private var ableToPlay = false
     /**
-     * This stays 10 until a successful dismissTurntableGame response carries a non-empty
+     * This stays 10 until a successful queryAbleToPlayAppVersion response carries a non-empty
      * minAppVersion.
      */
     private var entranceFee: Int = 10
@@ -32,16 +32,16 @@ class TurnTableCtrl : com.jaldavia.service.api.prize.ITurnTableCtrl {
     init {
         // The last minimum version fetched is cached under the key "TurnTableCtrl", so ableToPlay
         // can be set before any network call. With nothing cached, it stays false until
-        // dismissTurntableGame succeeds.
+        // queryAbleToPlayAppVersion succeeds.
         val version = com.dalvenix.core.util.Config.getInstance(com.base.core.BaseApp.getContext()).getString(tag, "")
         if (!TextUtils.isEmpty(version)) {
             compareLocalVersion(version)
         }
     }
 
-    override fun getTurntableState() = entranceFee
+    override fun getEntranceFee() = entranceFee
 
-    override fun cancelTurntable(id: Long) {
+    override fun joinTurntable(id: Long) {
         L.info(tag, "request joinTurnTable: $id")
         val url = PrizeGameUriProvider.joinTurntableUrl
         val params = ParamUtil.getDefaultParam()
@@ -75,10 +75,10 @@ class TurnTableCtrl : com.jaldavia.service.api.prize.ITurnTableCtrl {
 
     override fun setGameInfo(info: TurntableGameInfo?, isInitiative: Boolean) {
         L.info(tag, "handleGameInfo info: $info")
-        // This must be read before isGameInfoValid overwrites gameInfo, so that a new game can be
+        // This must be read before storeGameInfo overwrites gameInfo, so that a new game can be
         // told apart from an update to an existing one.
         val lastGameExist = getGameInfo()?.isTurntableGameExisted() ?: false
-        isGameInfoValid(info)
+        storeGameInfo(info)
         if (getGameInfo()?.isTurntableGameExisted() == true) {
             // If a game already existed, the open views are refreshed. If it is new, the container
             // is shown only when isInitiative is false. A null info, or a game that no longer
@@ -97,7 +97,7 @@ class TurnTableCtrl : com.jaldavia.service.api.prize.ITurnTableCtrl {
         }
     }
 
-    override fun initTurntable(isInitiative: Boolean) {
+    override fun queryTurntableGameInfo(isInitiative: Boolean) {
         val hasEnterRoom: Boolean = SC.get(IRoomService::class.java).roomSession.getRoomEnterInfo().isEnterRoom
         L.info(tag, "queryTurntableGameInfo: $hasEnterRoom")
         // Outside a room, nothing is requested and the stored game info is left unchanged.
@@ -133,12 +133,12 @@ class TurnTableCtrl : com.jaldavia.service.api.prize.ITurnTableCtrl {
 
     override fun getGameInfo() = gameInfo
 
-    override fun isGameInfoValid(gameInfo: TurntableGameInfo?): Boolean {
+    override fun storeGameInfo(gameInfo: TurntableGameInfo?): Boolean {
         this.gameInfo = gameInfo
         return true
     }
 
-    override fun dismissTurntableGame() {
+    override fun queryAbleToPlayAppVersion() {
         L.info(tag, "queryAbleToPlayAppVersion: ")
         val url = PrizeGameUriProvider.minAppVersionUrl
         val params = ParamUtil.getDefaultParam()
@@ -224,9 +224,9 @@ class TurnTableCtrl : com.jaldavia.service.api.prize.ITurnTableCtrl {
         doCheck()
     }
 
-    override fun isGameRunning() = ableToPlay
+    override fun isAbleToPlay() = ableToPlay
 
-    override fun joinTurntable(turntableId: Long) {
+    override fun cancelTurntable(turntableId: Long) {
         L.info(tag, "request cancelTurnTable: $turntableId")
         val url = PrizeGameUriProvider.cancelTurntableUrl
         val params = ParamUtil.getDefaultParam()
@@ -253,7 +253,7 @@ class TurnTableCtrl : com.jaldavia.service.api.prize.ITurnTableCtrl {
         })
     }
 
-    override fun queryTurntableByRoom(roomId: Long) {
+    override fun createTurntable(roomId: Long) {
         L.info(tag, "request createTurnTable: $roomId")
         val url = PrizeGameUriProvider.createTurntableUrl
         val params = ParamUtil.getDefaultParam()
@@ -270,7 +270,7 @@ class TurnTableCtrl : com.jaldavia.service.api.prize.ITurnTableCtrl {
                         // This stores the info through the IPrizeService controller instead of
                         // setGameInfo, so no entry or hide events fire. The container is shown
                         // directly.
-                        SC.get(IPrizeService::class.java).getTurnTableCtrl()?.isGameInfoValid(result.data)
+                        SC.get(IPrizeService::class.java).getTurnTableCtrl()?.storeGameInfo(result.data)
                         CoreUtils.send(TurnTableEvent.ShowTurntableGameContentContainerEvent())
                         CoreUtils.send(TurnTableEvent.CreateTurntableGameSucceedEvent())
                         StatRoomPageActionUtils.logRoomPageAction(109)
@@ -286,7 +286,7 @@ class TurnTableCtrl : com.jaldavia.service.api.prize.ITurnTableCtrl {
         })
     }
 
-    override fun queryGameResult(gameId: String) {
+    override fun queryInputRankShowInfo(gameId: String) {
         val url = PrizeGameUriProvider.showInfoUrl
         val params = ParamUtil.getDefaultParam()
         params["gameId"] = gameId
