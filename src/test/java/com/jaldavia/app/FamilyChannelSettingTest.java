@@ -91,9 +91,9 @@ public class FamilyChannelSettingTest {
             waitFor(() -> family.isMsg == 1 && messages.getStatus());
 
             // Two members muted by the owner (the family manager's mute), listed; the first tapped is un-muted.
-            SC.get(IFamilyService.class).getFamilyMgr().changeMemberRole(family.familyId, first, 1);
+            SC.get(IFamilyService.class).getFamilyMgr().banSpeaking(family.familyId, first, 1);
             waitFor(() -> family.muted.contains(first));
-            SC.get(IFamilyService.class).getFamilyMgr().changeMemberRole(family.familyId, second, 1);
+            SC.get(IFamilyService.class).getFamilyMgr().banSpeaking(family.familyId, second, 1);
             waitFor(() -> family.muted.size() == 2);
             page.findViewById(R.id.family_channel_banned_entry_si).performClick();
             Intent next = shadowOf(page).getNextStartedActivity();
@@ -116,7 +116,7 @@ public class FamilyChannelSettingTest {
 
         // The un-muted member is still held back by the managers-only mode: the chat's box is locked with the mode's word, no send.
         user.signInWithChat(first);
-        SC.get(IFamilyService.class).getFamilyMgr().jumpToFamily(false);
+        SC.get(IFamilyService.class).getFamilyMgr().querySelfFamilyConfigInfo(false);
         waitFor(() -> { // the member's own config, not the owner's held from before
             FamilyConfigInfo config = SC.get(IFamilyService.class).getFamilyProfile().getFamilyConfigInfo();
             return config != null && config.getRoleType() == 3;

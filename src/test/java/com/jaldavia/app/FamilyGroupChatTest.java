@@ -114,7 +114,7 @@ public class FamilyGroupChatTest {
 
     /** The signed-in member's family config loaded (as the Me tab does), their family page's channel entry opens the group. */
     static ActivityController<ChatPageActivity> openGroup(SignedInUser user, long familyId) {
-        SC.get(IFamilyService.class).getFamilyMgr().jumpToFamily(false);
+        SC.get(IFamilyService.class).getFamilyMgr().querySelfFamilyConfigInfo(false);
         waitFor(() -> SC.get(IFamilyService.class).getFamilyProfile().getFamilyConfigInfo() != null
                 && SC.get(IFamilyService.class).getFamilyProfile().getFamilyConfigInfo().getId() == familyId);
         Intent open = new Intent(user.app, FamilyMainPageActivity.class).putExtra("familyInternalId", familyId);

@@ -100,7 +100,7 @@ public class FamilyRedEnvelopeTest {
         store.user(uid).gold = 500;
         Store.Family family = user.putFamily(7171, "Red Lanterns", uid, other, third);
         // The user's family config, loaded as the me page does.
-        SC.get(IFamilyService.class).getFamilyMgr().jumpToFamily(false);
+        SC.get(IFamilyService.class).getFamilyMgr().querySelfFamilyConfigInfo(false);
         waitFor(() -> {
             FamilyConfigInfo config = SC.get(IFamilyService.class).getFamilyProfile().getFamilyConfigInfo();
             return config != null && config.getId() == family.familyId;
@@ -202,7 +202,7 @@ public class FamilyRedEnvelopeTest {
         user.requestAs(uid, envelopes + "send?id=7272&amount=200&number=2").getResponseCode();
         long sent = family.envelopes.keySet().stream().filter(id -> id != received).findFirst().get();
         user.requestAs(other, envelopes + "open?id=7272&type=1&redEnvelopeId=" + sent).getResponseCode();
-        SC.get(IFamilyService.class).getFamilyMgr().jumpToFamily(false);
+        SC.get(IFamilyService.class).getFamilyMgr().querySelfFamilyConfigInfo(false);
         waitFor(() -> {
             FamilyConfigInfo config = SC.get(IFamilyService.class).getFamilyProfile().getFamilyConfigInfo();
             return config != null && config.getId() == family.familyId; // not an earlier test's

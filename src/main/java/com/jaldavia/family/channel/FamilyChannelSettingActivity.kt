@@ -82,7 +82,7 @@ class FamilyChannelSettingActivity : BaseCommonTitleActivity<FamilyChannelVM>() 
     private fun requestFamilyConfig() {
         SC.get(IFamilyService::class.java)
             .familyMgr
-            .jumpToFamily()
+            .querySelfFamilyConfigInfo()
     }
 
     private fun loadNotDisturbState(configInfo: FamilyConfigInfo) {

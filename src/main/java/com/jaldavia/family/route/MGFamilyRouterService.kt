@@ -20,7 +20,7 @@ class MGFamilyRouterService : IModuleRouteService() {
         addAction("RecommendFamily", RouteEventAction.ToPageAction("/MGFamily/RecommendFamily"))
         addAction("RefreshFamilyInfo", object : RouteEventAction.SimpleAction() {
             override fun action(paramsMap: Map<String, Any>) {
-                SC.get(IFamilyService::class.java).familyMgr.jumpToFamily(false)
+                SC.get(IFamilyService::class.java).familyMgr.querySelfFamilyConfigInfo(false)
             }
         })
         addAction("FamilyMainPage", object : RouteEventAction.SimpleAction() {
@@ -50,7 +50,7 @@ class MGFamilyRouterService : IModuleRouteService() {
                     }
                 } else {
                     L.warn("FamilyMainPage route err: no family id")
-                    SC.get(IFamilyService::class.java).familyMgr.jumpToFamily(true)
+                    SC.get(IFamilyService::class.java).familyMgr.querySelfFamilyConfigInfo(true)
                 }
             }
         })
@@ -64,7 +64,7 @@ class MGFamilyRouterService : IModuleRouteService() {
                     // With no current family the id is 0 and never matches a positive linkId, so
                     // the preview opens.
                     val isInMyFamily = linkId == currentFamilyId
-                    SC.get(IFamilyService::class.java).familyMgr.jumpToFamily(isInMyFamily)
+                    SC.get(IFamilyService::class.java).familyMgr.querySelfFamilyConfigInfo(isInMyFamily)
                     if (!isInMyFamily) {
                         RouterManager.instance.openPage("/MGFamily/PreviewFamilyInfo") {
                             putFamilyInternalId(linkId, it)

@@ -54,7 +54,7 @@ public class HomeMePresenter extends BasePresenter<IHomeMeView> {
     }
 
     public void queryFamilyInfo() {
-        SC.get(IFamilyService.class).getFamilyMgr().jumpToFamily(false);
+        SC.get(IFamilyService.class).getFamilyMgr().querySelfFamilyConfigInfo(false);
     }
 
     public void queryMineShow() {

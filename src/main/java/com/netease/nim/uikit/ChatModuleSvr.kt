@@ -392,7 +392,7 @@ class ChatModuleSvr : AbsXService(), IChatModuleSvr {
             }
             // 群通知消息到达时刷新家族数据
             if (hasTeamNotification) {
-                SC.get(IFamilyService::class.java).familyMgr.jumpToFamily(false)
+                SC.get(IFamilyService::class.java).familyMgr.querySelfFamilyConfigInfo(false)
             }
         }
     }

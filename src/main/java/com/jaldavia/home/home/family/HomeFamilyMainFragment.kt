@@ -42,7 +42,7 @@ class HomeFamilyMainFragment : BaseCommonFragment<HomeVM>() {
         // onDestroyView and onDestroy.
         CoreUtils.register(this)
         SC.get(IFamilyService::class.java)
-            .familyMgr.jumpToFamily()
+            .familyMgr.querySelfFamilyConfigInfo()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

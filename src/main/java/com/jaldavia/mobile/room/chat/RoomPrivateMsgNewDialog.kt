@@ -97,9 +97,9 @@ class RoomPrivateMsgNewDialog : BaseDialogFragment() {
         val familyProfile = SC.get(IFamilyService::class.java).familyProfile
         val familyInfo = familyProfile?.familyConfigInfo
         if (familyInfo == null) {
-            SC.get(IFamilyService::class.java).familyMgr.jumpToFamily()
+            SC.get(IFamilyService::class.java).familyMgr.querySelfFamilyConfigInfo()
         }
-        // The config is read again after jumpToFamily(). Tab visibility follows this second read,
+        // The config is read again after querySelfFamilyConfigInfo(). Tab visibility follows this second read,
         // while the title style below still uses the first one.
         val latestFamilyProfile = SC.get(IFamilyService::class.java).familyProfile
         val latestFamilyInfo = latestFamilyProfile?.familyConfigInfo
@@ -432,8 +432,8 @@ class RoomPrivateMsgNewDialog : BaseDialogFragment() {
 
     @CoreEvent(coreClientClass = IUserClient::class)
     fun onCurrentUserInfoUpdate(userInfo: UserInfo?) {
-        // Any current-user info update triggers jumpToFamily().
-        SC.get(IFamilyService::class.java).familyMgr.jumpToFamily()
+        // Any current-user info update triggers querySelfFamilyConfigInfo().
+        SC.get(IFamilyService::class.java).familyMgr.querySelfFamilyConfigInfo()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

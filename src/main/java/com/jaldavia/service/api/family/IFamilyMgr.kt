@@ -5,9 +5,9 @@ import com.base.core.user.bean.UserInfo
 interface IFamilyMgr {
     fun sendRedEnvelope(id: Long, amount: Int, number: Int)
 
-    fun openRedEnvelope(redEnvelopeId: Long, userInfo: UserInfo)
+    fun queryRedEnvelopeInfo(redEnvelopeId: Long, userInfo: UserInfo)
 
-    fun changeMemberRole(id: Long, memberId: Long, type: Long)
+    fun banSpeaking(id: Long, memberUid: Long, type: Long)
 
     /**
      * Whether the signed-in user is in a family, as FamilySvrUtils.isInFamily reads it from the kept config.
@@ -17,5 +17,5 @@ interface IFamilyMgr {
     /**
      * Overrides inherit this default of false and cannot declare a different default.
      */
-    fun jumpToFamily(jumpIfNecessary: Boolean = false)
+    fun querySelfFamilyConfigInfo(jumpToFamily: Boolean = false)
 }

@@ -29,16 +29,16 @@ class FamilyMgr : IFamilyMgr {
 
     private val tag = "FamilyMgr"
     /**
-     * Retries left for jumpToFamily on transport errors. It is shared by every call on this
+     * Retries left for querySelfFamilyConfigInfo on transport errors. It is shared by every call on this
      * instance, not kept per call.
      */
     private var retryCount = 2
 
     /**
-     * 打开家族红包
+     * 家族红包信息
      * @param redEnvelopeId 家族红包id
      */
-    override fun openRedEnvelope(redEnvelopeId: Long, userInfo: UserInfo) {
+    override fun queryRedEnvelopeInfo(redEnvelopeId: Long, userInfo: UserInfo) {
         // The family id comes from the cached config. It falls back to 0 when no config has been
         // loaded yet.
         val toFamilyId =
@@ -137,7 +137,7 @@ class FamilyMgr : IFamilyMgr {
      *
      * @param id 家族id
      */
-    override fun changeMemberRole(id: Long, memberId : Long, type : Long) {
+    override fun banSpeaking(id: Long, memberUid : Long, type : Long) {
         // Ids of zero or below are rejected locally. The error is logged and a toast is shown,
         // with no request made.
         if (id <= 0) {
@@ -147,7 +147,7 @@ class FamilyMgr : IFamilyMgr {
         }
         val params = ParamUtil.getDefaultParam()!!
         params.put("id", id.toString())
-        params.put("memberUid", memberId.toString())
+        params.put("memberUid", memberUid.toString())
         params.put("type", type.toString())
         RetrofitManager.getInstance()
             .get(
@@ -177,13 +177,13 @@ class FamilyMgr : IFamilyMgr {
      * Leaving drops the kept config (no family); joining fetches it again.
      */
     override fun setInFamily(inFamily: Boolean) {
-        if (inFamily) jumpToFamily() else SC.getService(IFamilyService::class.java).familyProfile.familyConfigInfo = null
+        if (inFamily) querySelfFamilyConfigInfo() else SC.getService(IFamilyService::class.java).familyProfile.familyConfigInfo = null
     }
 
     /**
      * 获取自己的家族配置信息，失败时延迟重试
      */
-    override fun jumpToFamily(jumpIfNecessary: Boolean) {
+    override fun querySelfFamilyConfigInfo(jumpToFamily: Boolean) {
         // Unlike the other calls, this param is not null-asserted and is passed on as is.
         val param = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance()
@@ -199,8 +199,8 @@ class FamilyMgr : IFamilyMgr {
                                 // (retryCount 2), then 3 s (retryCount 1), and no third retry once
                                 // retryCount reaches 0.
                                 delay((4 - retryCount) * 1000L)
-                                jumpToFamily(
-                                    jumpIfNecessary
+                                querySelfFamilyConfigInfo(
+                                    jumpToFamily
                                 )
                             }
                             // The launched coroutine waits at least 2 s before calling again, so
@@ -217,7 +217,7 @@ class FamilyMgr : IFamilyMgr {
                                 CoreUtils.send(
                                     OnGetFamilyConfigInfoSucceedEvent(
                                         it,
-                                        jumpIfNecessary
+                                        jumpToFamily
                                     )
                                 )
                             }

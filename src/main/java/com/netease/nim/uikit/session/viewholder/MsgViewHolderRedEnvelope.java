@@ -128,7 +128,7 @@ public class MsgViewHolderRedEnvelope extends MsgViewHolderBase {
                 if (mLimitClickUtils.isFastClick(id, 1000, true)) {
                     return;
                 }
-                SC.get(IFamilyService.class).getFamilyMgr().openRedEnvelope(id, userInfo);
+                SC.get(IFamilyService.class).getFamilyMgr().queryRedEnvelopeInfo(id, userInfo);
             }
         }
     }
