@@ -74,14 +74,13 @@ public class InviteCtrl implements IInviteCtrl {
     }
 
     /**
-     * offset and count are sent as pageNum and pageSize unchanged; offset 1 and count 20 send "1"
-     * and "20". Errors are only logged, and unsuccessful responses send no event.
+     * Errors are only logged, and unsuccessful responses send no event.
      */
     @Override
-    public void queryInviteUser(int offset, int count) {
+    public void queryInviteUser(int pageNum, int pageSize) {
         Map<String, String> params = ParamUtil.getDefaultParam();
-        params.put("pageNum", "" + offset);
-        params.put("pageSize", "" + count);
+        params.put("pageNum", "" + pageNum);
+        params.put("pageSize", "" + pageSize);
         RetrofitManager.getInstance().get(UserUriProvider.getInviteUsersUrl(), params, new RetrofitManager.MyCallBack<ServiceResult<List<InviteUser>>>() {
             @Override
             public void onError(Exception e) {
