@@ -453,11 +453,11 @@ abstract class BaseMainActivity :
         // uid in its place.
         if (roomId > 0) {
             SC.get(IHomeService::class.java)
-                .getHomeMgr().updateSquareRecord(2, type, roomId, 0, 1)
+                .getHomeMgr().openRoom(2, type, roomId, 0, 1)
         } else {
             SC.get(IHomeService::class.java)
                 .getHomeMgr()
-                .updateSquareRecord(
+                .openRoom(
                     1,
                     type,
                     0,

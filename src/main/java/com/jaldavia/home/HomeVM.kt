@@ -55,7 +55,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     }
 
     fun refreshHomeData() {
-        SC.get(IHomeService::class.java).getHomeMgr().startPolling()
+        SC.get(IHomeService::class.java).getHomeMgr().queryGameFreeData()
     }
 
     fun queryGameRecommendRoom(pageNum: Int, pageSize: Int) {
@@ -77,15 +77,15 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     fun bindGameList() {
         // The safe calls make this a no-op when the service or its home manager is null;
         // refreshHomeData and loadHomeData call through without that check.
-        SC.get(IHomeService::class.java)?.getHomeMgr()?.observeGames(homeGames)
+        SC.get(IHomeService::class.java)?.getHomeMgr()?.queryHomeGames(homeGames)
     }
 
     fun loadHomeData() {
-        SC.get(IHomeService::class.java).getHomeMgr().updateRoomState(1, 0)
+        SC.get(IHomeService::class.java).getHomeMgr().queryGameMessage(1, 0)
     }
 
     fun stopHomeMgr() {
-        SC.get(IHomeService::class.java)?.getHomeMgr()?.loadLobbyChat()
+        SC.get(IHomeService::class.java)?.getHomeMgr()?.queryMyRoom()
     }
 
     suspend fun queryBannerConfig(type: Int): List<BannerConfigInfo?>? {
@@ -93,10 +93,9 @@ class HomeVM : BaseViewModel<BaseRepository>() {
     }
 
     fun refreshHomeMgr() {
-        // reset runs before refresh, so the refresh starts from the manager's reset state rather
-        // than the current one.
+        // release drops the cached free-game list before queryGameFreeData loads it again.
         SC.get(IHomeService::class.java).getHomeMgr().release()
-        SC.get(IHomeService::class.java).getHomeMgr().startPolling()
+        SC.get(IHomeService::class.java).getHomeMgr().queryGameFreeData()
     }
 
     var commentNotices = MutableLiveData<List<CommentNotice>>()
@@ -367,7 +366,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
 
     fun exitRoom(roomId: Long) {
         // Does nothing if the service or its home manager is null.
-        SC.get(IHomeService::class.java)?.getHomeMgr()?.exitRoom(roomId);
+        SC.get(IHomeService::class.java)?.getHomeMgr()?.deleteRoom(roomId);
     }
 
     private val roomTagInfo = MutableLiveData<HomeRoomTagInfo>()

@@ -37,11 +37,11 @@ class MainPresenter : BasePresenter<IMainView>() {
     private val homeMgr get() = SC.get(IHomeService::class.java).homeMgr
 
     fun appIndexShow() {
-        homeMgr.refreshRoomList()
+        homeMgr.queryAppIndexShow()
     }
 
     fun getUserThirdBindInfo() {
-        homeMgr.loadAttention()
+        homeMgr.queryThirdBindInfo()
     }
 
     fun checkBinPhoneState() {
@@ -64,7 +64,7 @@ class MainPresenter : BasePresenter<IMainView>() {
     }
 
     fun checkRegisterGiftPackage() {
-        homeMgr.clearRecommend()
+        homeMgr.checkRegisterGiftPackage()
     }
 
     fun queryConfig() {
@@ -76,7 +76,7 @@ class MainPresenter : BasePresenter<IMainView>() {
     }
 
     fun queryRecommendRoom() {
-        homeMgr.stopPolling()
+        homeMgr.queryRecommendRoomForCampaign()
     }
 
     /**
@@ -91,7 +91,7 @@ class MainPresenter : BasePresenter<IMainView>() {
     }
 
     fun querySignData() {
-        homeMgr.loadBanners()
+        homeMgr.querySignData()
     }
 
     /**
@@ -112,7 +112,7 @@ class MainPresenter : BasePresenter<IMainView>() {
      * The next floating screen message waiting to be shown, or null.
      */
     fun getAppScreenData(): Any? {
-        return homeMgr.config
+        return homeMgr.pollAppScreenMsg()
     }
 
     fun leaveRoom() {
@@ -123,7 +123,7 @@ class MainPresenter : BasePresenter<IMainView>() {
      * Joins the make-friends square, the one room all users share (no previous room to leave).
      */
     fun enterSquareRoom() {
-        homeMgr.loadRoomById(0L)
+        homeMgr.enterSquareRoom(0L)
     }
 
     fun requestUserInfo() {
@@ -148,7 +148,7 @@ class MainPresenter : BasePresenter<IMainView>() {
     }
 
     fun loadDailyFirstPop() {
-        homeMgr.loadSignData()
+        homeMgr.queryDailyFirstPop()
     }
 
     fun loadRecommendRoomBanner() {
@@ -173,7 +173,7 @@ class MainPresenter : BasePresenter<IMainView>() {
     }
 
     fun requestRecommendRoomInfo() {
-        homeMgr.loadTopTabs()
+        homeMgr.queryRecommendRoomInfo()
     }
 
     /** The chat's gift action (and the chat page's one-shot flag) asks for the gift panel on the top screen. */
@@ -218,7 +218,7 @@ class MainPresenter : BasePresenter<IMainView>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRoomType(event: RoomEvent.OnGetRoomTypeSuccess2) {
-        event.a()?.let { homeMgr.setRoomType(it) } ?: view?.showRoomTypeView2(null)
+        event.a()?.let { homeMgr.queryPushRoomLiveState(it) } ?: view?.showRoomTypeView2(null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -304,8 +304,8 @@ class UserVM : BaseViewModel<BaseRepository>() {
      * 刷新主页数据, with the third-party bind state (HomeEvent.ThreeBindInfo) the account screen shows
      */
     fun refreshHomeData() {
-        SC.getService(IHomeService::class.java).homeMgr.startPolling()
-        SC.getService(IHomeService::class.java).homeMgr.loadAttention()
+        SC.getService(IHomeService::class.java).homeMgr.queryGameFreeData()
+        SC.getService(IHomeService::class.java).homeMgr.queryThirdBindInfo()
     }
 
     fun syncUserData() {

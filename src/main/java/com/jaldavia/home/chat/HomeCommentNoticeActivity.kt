@@ -63,7 +63,7 @@ class HomeCommentNoticeActivity : MVVMBaseActivity<HomeVM>() {
         mViewModel.readMessageResult.observe(this) {
             adapter?.apply {
                 (data[clickedPosition] as CommentNotice).readStatus = 1
-                SC.getService(IHomeService::class.java).homeMgr.setTopPrice(1)
+                SC.getService(IHomeService::class.java).homeMgr.reduceCommentUnread(1)
                 notifyItemChanged(clickedPosition)
             }
         }

@@ -36,7 +36,7 @@ class HomeCountryVM : BaseViewModel<BaseRepository>() {
      * Marks the home data for reload and reloads gifts after a country change.
      */
     fun refreshHomeData() {
-        SC.getService(IHomeService::class.java).homeMgr.setRefreshEnabled(true)
+        SC.getService(IHomeService::class.java).homeMgr.queryLuckyCardInfo(true)
         SC.getService(IGiftService::class.java).giftManager.loadTabs()
     }
     /**

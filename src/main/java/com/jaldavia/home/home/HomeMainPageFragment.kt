@@ -327,7 +327,7 @@ class HomeMainPageFragment : MVPBaseFragment<IHomeView, HomePresenter>(), IHomeV
     }
 
     private fun onLuckyCardBannerClick(view: View) {
-        SC.get(IHomeService::class.java).homeMgr.setRefreshEnabled(true)
+        SC.get(IHomeService::class.java).homeMgr.queryLuckyCardInfo(true)
     }
 
     private fun showLuckyCardDialog(luckyCard: LuckyCard) {

@@ -25,7 +25,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     }
 
     public void queryAreaConf() {
-        SC.get(IHomeService.class).getHomeMgr().loadMoments();
+        SC.get(IHomeService.class).getHomeMgr().queryAreaConf();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -58,7 +58,7 @@ public class HomeMePresenter extends BasePresenter<IHomeMeView> {
     }
 
     public void queryMineShow() {
-        SC.get(IHomeService.class).getHomeMgr().loadGameList();
+        SC.get(IHomeService.class).getHomeMgr().queryMineShow();
     }
 
     public void queryUserFbInsData() {

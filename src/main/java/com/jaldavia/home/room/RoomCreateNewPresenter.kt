@@ -25,7 +25,7 @@ class RoomCreateNewPresenter : BasePresenter<IRoomCreateNewView>() {
     fun getRoomType() {
         // Nothing is returned here. Room types arrive through getRoomTypeSuccess.
         SC.get(IHomeService::class.java)
-            .homeMgr.stopRefresh()
+            .homeMgr.queryRoomType()
     }
 
 
@@ -85,7 +85,7 @@ class RoomCreateNewPresenter : BasePresenter<IRoomCreateNewView>() {
         // The outcome arrives as OpenRoomSuccess or OnOpenRoomFailed. mCover may be null and is
         // passed on unchanged.
         SC.get(IHomeService::class.java)
-            .homeMgr.reportExposure(
+            .homeMgr.createRoom(
                 title, typeId,
                 tagId, passWord, mCover, mCoverId,
                 isNotifyFan
@@ -116,7 +116,7 @@ class RoomCreateNewPresenter : BasePresenter<IRoomCreateNewView>() {
      */
     fun queryRoomTagType() {
         SC.get(IHomeService::class.java)
-            .homeMgr.setSquareTime(
+            .homeMgr.queryRoomTypeByTag(
                 3
             )
     }

@@ -14,7 +14,7 @@ class UserVisitNoticeVM : BaseViewModel<BaseRepository>() {
     }
 
     fun clearVisitNotice() {
-        SC.getService(IHomeService::class.java).homeMgr.loadAnchors()
+        SC.getService(IHomeService::class.java).homeMgr.queryFinancialBackers()
     }
 
     /**

@@ -84,7 +84,7 @@ object GlobalEventHandler {
      */
     fun refreshHomeRoom() {
         // The home room list is reloaded.
-        SC.get(IHomeService::class.java).homeMgr.refreshRoomList()
+        SC.get(IHomeService::class.java).homeMgr.queryAppIndexShow()
     }
 
     /**

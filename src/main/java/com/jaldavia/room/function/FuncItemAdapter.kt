@@ -83,7 +83,7 @@ class FuncItemAdapter(data: List<FunctionItem>, resId: Int) :
 
         helper.getView<ImageView>(R.id.c5)?.run {
             // thisGameId stays null for anything that isn't a game entry.
-            vg(SC.getService(IHomeService::class.java).getHomeMgr().containsTag(thisGameId))
+            vg(SC.getService(IHomeService::class.java).getHomeMgr().hasGameFreeGold(thisGameId))
         }
 
         helper.getView<TextView>(R.id.Zi)?.run {

@@ -608,12 +608,12 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
             // Game messages are requested only when none are cached and the room id is positive.
             // The game list is requested on every online refresh.
             if (ListUtils.isEmpty(roomSession2.homeGameMessages) && roomInfo2.roomId > 0) {
-                SC.get(IHomeService::class.java).homeMgr.updateRoomState(
+                SC.get(IHomeService::class.java).homeMgr.queryGameMessage(
                     2,
                     roomInfo2.roomId
                 )
             }
-            SC.get(IHomeService::class.java).homeMgr.loadGameList()
+            SC.get(IHomeService::class.java).homeMgr.queryMineShow()
         }
     }
 

@@ -162,11 +162,11 @@ class MGRoomRouteService : IModuleRouteService() {
             override fun action(paramsMap: Map<String, Any>) {
                 try {
                     // findRoomType is read only when it is a String. A numeric 0 fails the cast
-                    // and defaults to 1, which takes the reportEvent branch.
+                    // and defaults to 1, which takes the queryRecommendRoom branch.
                     val findRoomType = (paramsMap["findRoomType"] as? String)?.toInt() ?: 1
                     if (findRoomType == 0) {
                         val id = paramsMap.getStrFromAny("roomId")?.toLong() ?: 0L
-                        SC.get(IHomeService::class.java).homeMgr.sendRoomExtras(
+                        SC.get(IHomeService::class.java).homeMgr.checkIsOnLine(
                             id, paramsMap
                         )
                     } else {
@@ -176,7 +176,7 @@ class MGRoomRouteService : IModuleRouteService() {
                         extras["enter_scene"] = enterScene
                         val index = paramsMap["index"]
                         // index and giftId are used only when they are Strings. A non-numeric one
-                        // throws, and the catch below skips reportEvent entirely.
+                        // throws, and the catch below skips queryRecommendRoom entirely.
                         if (index != null && index is String) {
                             extras["default_gift_board_tab_index"] = index.toInt()
                         }
@@ -184,7 +184,7 @@ class MGRoomRouteService : IModuleRouteService() {
                         if (giftId != null && giftId is String) {
                             extras["default_gift_board_gift_id"] = giftId.toInt()
                         }
-                        homeMgr.reportEvent(extras)
+                        homeMgr.queryRecommendRoom(extras)
                     }
                 } catch (e: NumberFormatException) {
                     e.printStackTrace()

@@ -33,7 +33,7 @@ class HomeGameAdapter(data: List<HomeGame>) : BaseQuickAdapter<HomeGame, BaseVie
         ImageLoadUtils.loadDefaultImage(iconIV.getContext(), item.icon, iconIV)
         // The badge state is queried from the home service on every bind, so a rebind shows the
         // manager's current answer for this gameId.
-        val hasRecharge: Boolean = SC.get(IHomeService::class.java).homeMgr.containsTag(item.gameId)
+        val hasRecharge: Boolean = SC.get(IHomeService::class.java).homeMgr.hasGameFreeGold(item.gameId)
         rechargeRechargeIC.vg(hasRecharge)
 
         iconIV.setOnClickListener(View.OnClickListener {

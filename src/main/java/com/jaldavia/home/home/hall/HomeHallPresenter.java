@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeHallPresenter extends BasePresenter<IHallView> {
 
     public void requestTopTags(boolean refreshTab) {
-        SC.get(IHomeService.class).getHomeMgr().setShowSign(refreshTab);
+        SC.get(IHomeService.class).getHomeMgr().queryTopTags(refreshTab);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -54,7 +54,7 @@ public class TalkSquareFragment extends BaseFragment implements IHomeTalkView {
         adapter = new SquareAdapter(new ArrayList<>());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
-        SC.get(IHomeService.class).getHomeMgr().loadTopics();
+        SC.get(IHomeService.class).getHomeMgr().queryLobbyChatInfo();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class TalkSquareFragment extends BaseFragment implements IHomeTalkView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTalkMsgUpdate(HomeEvent.OnTalkMsgUpdate event) {
-        SC.get(IHomeService.class).getHomeMgr().loadTopics();
+        SC.get(IHomeService.class).getHomeMgr().queryLobbyChatInfo();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -65,9 +65,9 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
             // list is refreshed on every online request.
             if (ListUtils.isEmpty(roomSession2.homeGameMessages) && roomInfo2.roomId > 0) {
                 val homeMgr = SC.getService(IHomeService::class.java).homeMgr
-                homeMgr.updateRoomState(2, roomInfo2.roomId)
+                homeMgr.queryGameMessage(2, roomInfo2.roomId)
             }
-            SC.getService(IHomeService::class.java).homeMgr.loadGameList()
+            SC.getService(IHomeService::class.java).homeMgr.queryMineShow()
         }
 
         val gameGroupItems = buildGameGroupItems()

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
  * return nothing, so their results reach callers only through the events in HomeEvent.
  */
 public interface IHomeMgr {
-    void reportEvent(HashMap<String, Object> map);
+    void queryRecommendRoom(HashMap<String, Object> extras);
 
     void setSignInRemind(int remind);
 
@@ -30,66 +30,60 @@ public interface IHomeMgr {
 
     void setTagList(List<TagModel> tagList);
 
-    void setRoomType(RoomTypeInfo2 roomTypeInfo2);
+    void queryPushRoomLiveState(RoomTypeInfo2 roomTypeInfo);
 
-    void observeGames(@NotNull MutableLiveData<List<HomeGame>> gamesField);
+    void queryHomeGames(@NotNull MutableLiveData<List<HomeGame>> games);
 
-    /**
-     * Pair this with stopPolling, or polling keeps running after the page is gone.
-     */
-    void startPolling();
+    void queryGameFreeData();
 
-    void stopPolling();
+    void queryRecommendRoomForCampaign();
 
-    void resetState();
+    void queryBanner();
 
     List<TagModel> getTagModels();
 
-    Object getConfig();
+    Object pollAppScreenMsg();
 
-    void refreshRoomList();
+    void queryAppIndexShow();
 
-    boolean containsTag(String key);
+    boolean hasGameFreeGold(String gameId);
 
-    void setCurrentPage(int currentPage);
+    void queryTagData(int tabId);
 
-    void setRefreshEnabled(boolean enable);
+    void queryLuckyCardInfo(boolean cardEnabled);
 
-    void loadRecommendRooms();
+    void queryHomeAttention();
 
-    void refreshHome();
+    void queryInterestedData();
 
     void reportCommonBuried(String buriedPoint);
 
-    void setSquareTime(int time);
+    void queryRoomTypeByTag(int roomType);
 
-    void clearCache();
+    void clearCommentUnread();
 
-    void loadMoments();
+    void queryAreaConf();
 
     CommentNotice getCommentNotice();
 
     void queryGameStatus();
 
-    void updateRoomTag(int id, String tag);
+    void queryHomePagerRoomList(int tabId, String value);
 
-    void loadTopics();
+    void queryLobbyChatInfo();
 
-    void loadLobbyChat();
+    void queryMyRoom();
 
     VisitNoticeBean getVisitNotice();
 
-    void stopRefresh();
+    void queryRoomType();
 
-    void loadVisitNotice();
+    void clearVisitNoticeConfigCache();
 
-    /**
-     * roomId is an int here, while other methods in this interface take room ids as long.
-     */
-    void updateRoomState(int roomId, long uid);
+    void queryGameMessage(int position, long roomId);
 
 
-    void loadAnchors();
+    void queryFinancialBackers();
 
     /**
      * Called by RoomBasicMgr once a room is entered. The home manager keeps no attention list of
@@ -99,26 +93,26 @@ public interface IHomeMgr {
     default void removeUserFromLocalAttentionList(long roomId) {
     }
 
-    void loadTopTabs();
+    void queryRecommendRoomInfo();
 
-    void loadGameList();
+    void queryMineShow();
 
     VisitNoticeConfig getVisitNoticeConfig();
 
-    void sendRoomExtras(long uid, Map<String, Object> extras);
+    void checkIsOnLine(long roomId, Map<String, Object> params);
 
 
-    void loadAttention();
+    void queryThirdBindInfo();
 
     void queryGamePop();
 
-    void loadSignData();
+    void queryDailyFirstPop();
 
     void postBuriedData(BuriedPostData postData);
 
-    void reportOpenRoomFailed(int errCode, String rspMsg, String serverVersion);
+    void queryHomeHotRoomList(int tabId, String value, String region);
 
-    void clearRecommend();
+    void checkRegisterGiftPackage();
 
     /**
      * Called by the main screen on resume. The home manager keeps no recommend-dialog state of its
@@ -129,41 +123,41 @@ public interface IHomeMgr {
 
 
     /**
-     * isUpdate is passed as an int flag, not a boolean, and every argument is positional.
+     * isNotifyFan is passed as an int flag, not a boolean, and every argument is positional.
      */
-    void updateSquareRecord(int businessSquare,int lastAppliedSquare,long roomId,long nextAnteBySec,int isUpdate);
+    void openRoom(int entranceType,int type,long roomId,long uid,int isNotifyFan);
     /**
-     * This returns the previous record, while getSquareRecord returns the current one.
+     * The last broadcast, while getSquareRecord holds the last square message or broadcast.
      */
-    HomeSquareRecord getLastSquareRecord();
+    HomeSquareRecord getBroadcastRecord();
     HomeSquareRecord getSquareRecord();
 
-    void loadUserHome(long uid);
+    void exitSquareRoom(long roomId);
     void fetchVisitNotice(long lastMessageTime);
     void queryTextHeadlinesPrice();
 
-    void setShowSign(boolean show);
-    void followTopic(long topicId, String topic);
+    void queryTopTags(boolean isChange);
+    void sendSquareText(long roomId, String text);
 
     void queryRoomEmoticon(long roomId);
 
-    void loadRoomById(long id);
+    void enterSquareRoom(long roomId);
 
-    void loadBanners();
-    void openRoomWithScheme(String scheme, String sourceName, String clickRegion);
+    void querySignData();
+    void queryGameToken(String gameId, String source, String url);
     /**
-     * Seven positional parameters, three of them int, so swapped arguments compile without error.
+     * Seven positional parameters, four of them int, so swapped arguments compile without error.
      */
-    void reportExposure(String exposureId, int sourceType, int floorPos, String category, String clickRegionInput, int floorPage, int subPos);
+    void createRoom(String title, int roomType, int tagId, String password, String cover, int coverId, int isNotifyFan);
     void release();
 
-    void setTopPrice(int price);
+    void reduceCommentUnread(int count);
 
     void queryBroadcastHistory();
 
     void sendHeadMsg(String text, int price);
 
-    void exitRoom(long roomId);
+    void deleteRoom(long roomId);
 
     void openHome();
 }

@@ -65,7 +65,7 @@ class HomeMgr : IHomeMgr {
     private var tagModelLoading: Boolean = false
 
     /**
-     * setShowSign makes at most three attempts in all. Each error lowers this by one and retries
+     * queryTopTags makes at most three attempts in all. Each error lowers this by one and retries
      * after 1000 ms while it stays above zero, so it goes 3 → 2 (retry), 2 → 1 (retry), 1 → 0
      * (stop). Any response sets it to 0, so a late error from an older request will not start a
      * retry.
@@ -78,7 +78,7 @@ class HomeMgr : IHomeMgr {
     private var visitNoticeBean: VisitNoticeBean? = null
     private var visitNoticeConfig: VisitNoticeConfig? = null
     /**
-     * Broadcast handlers append to this list and getConfig removes from its head. The
+     * Broadcast handlers append to this list and pollAppScreenMsg removes from its head. The
      * copy-on-write list lets reads and writes happen without extra locking.
      */
     private val pendingMsgList = CopyOnWriteArrayList<Any>()
@@ -97,11 +97,11 @@ class HomeMgr : IHomeMgr {
         CoreUtils.register(this)
     }
 
-    override fun refreshRoomList() {
+    override fun queryAppIndexShow() {
         RetrofitManager.getInstance().post(NewUrl.appIndexShow(), ParamUtil.getDefaultParam(), AppIndexShowCallBack())
     }
 
-    override fun updateRoomTag(tabId: Int, value: String?) {
+    override fun queryHomePagerRoomList(tabId: Int, value: String?) {
         L.o(TAG, "queryHomePagerRoomList tabId: %d, value: %s", tabId, value)
         val param: MutableMap<String, String> = ParamUtil.getDefaultParam()
         // value is sent only when it is non-empty, so an empty filter is left out instead of sent
@@ -113,17 +113,17 @@ class HomeMgr : IHomeMgr {
         RetrofitManager.getInstance().post(NewUrl.getTagRoomDataUrl(), param, QueryHomePagerRoomListCallBack(tabId))
     }
 
-    override fun loadRecommendRooms() {
+    override fun queryHomeAttention() {
         val param: MutableMap<String, String> = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().get(UriProvider.homeAttention(), param, QueryHomeAttentionCallBack())
     }
 
-    override fun loadRoomById(roomId: Long) {
+    override fun enterSquareRoom(roomId: Long) {
         L.a(TAG, "enterRoom: roomId = " + roomId)
         SC.getService(IConnectSvr::class.java).enterSquareRoom(roomId, EnterRoomCallBack())
     }
 
-    override fun clearRecommend() {
+    override fun checkRegisterGiftPackage() {
         val param = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().post(NewUrl.checkRegisterGiftPackage(), param, CheckRegisterGiftPackageCallBack())
     }
@@ -133,7 +133,7 @@ class HomeMgr : IHomeMgr {
         postBuriedData(postData)
     }
 
-    override fun loadTopics() {
+    override fun queryLobbyChatInfo() {
         val param = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().get(UriProvider.getLobbyChatInfo(), param, object : RetrofitManager.MyCallBack<ServiceResult<LobbyChatInfo>>() {
             override fun onError(e: Exception) {
@@ -206,7 +206,7 @@ class HomeMgr : IHomeMgr {
         })
     }
 
-    override fun reportExposure(title: String?, roomType: Int, tagId: Int, password: String?, cover: String?, coverId: Int, isNotifyFan: Int) {
+    override fun createRoom(title: String?, roomType: Int, tagId: Int, password: String?, cover: String?, coverId: Int, isNotifyFan: Int) {
         val param = ParamUtil.getDefaultParam()
         param["title"] = title
         param["type"] = "3"
@@ -220,17 +220,17 @@ class HomeMgr : IHomeMgr {
         RetrofitManager.getInstance().get(RoomUriProvider.getCreateRoomV3Uri(), param, OpenRoomCallBack())
     }
 
-    override fun loadTopTabs() {
+    override fun queryRecommendRoomInfo() {
         val param = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().postWithParams(UriProvider.getRecommendRoom(), ParamUtil.getHeaders(), param, RequestRecommendRoomCallback())
     }
 
-    override fun setSquareTime(roomType: Int) {
+    override fun queryRoomTypeByTag(roomType: Int) {
         val param = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().post(NewUrl.getRoomTagUrl(), param, QueryGetRoomTypeByTagCallBack())
     }
 
-    override fun loadBanners() {
+    override fun querySignData() {
         L.m(TAG, "querySignData")
         val param = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().post(NewUrl.appFrame(), param, QuerySignDataCallback())
@@ -280,16 +280,16 @@ class HomeMgr : IHomeMgr {
         )
     }
 
-    override fun getLastSquareRecord(): HomeSquareRecord? {
+    override fun getBroadcastRecord(): HomeSquareRecord? {
         return broadcastRecord
     }
 
-    override fun loadLobbyChat() {
+    override fun queryMyRoom() {
         val param = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().post(NewUrl.getMyRoomUrl(), param, QueryMyRoomCallBack())
     }
 
-    override fun updateSquareRecord(entranceType: Int, type: Int, roomId: Long, uid: Long, isNotifyFan: Int) {
+    override fun openRoom(entranceType: Int, type: Int, roomId: Long, uid: Long, isNotifyFan: Int) {
         val param = ParamUtil.getDefaultParam()
         param["entranceType"] = entranceType.toString() + ""
         param["type"] = type.toString() + ""
@@ -299,7 +299,7 @@ class HomeMgr : IHomeMgr {
         RetrofitManager.getInstance().get(RoomUriProvider.getOpenRoomV3Uri(), param, OpenRoomV3CallBack(type))
     }
 
-    override fun setRoomType(roomInfo: RoomTypeInfo2) {
+    override fun queryPushRoomLiveState(roomInfo: RoomTypeInfo2) {
         val param = ParamUtil.getDefaultParam()
         val roomId1: Long = roomInfo.roomId
         param["roomId"] = roomId1.toString() + ""
@@ -308,11 +308,11 @@ class HomeMgr : IHomeMgr {
         RetrofitManager.getInstance().post(NewUrl.getRoomRecommendUrl(), param, QueryPushRoomLiveStateCallBack(roomInfo))
     }
 
-    override fun loadUserHome(roomId: Long) {
+    override fun exitSquareRoom(roomId: Long) {
         SC.getService(IConnectSvr::class.java).exitSquareRoom(roomId, LeaveRoomCallBack())
     }
 
-   override fun loadAnchors() {
+   override fun queryFinancialBackers() {
         L.m(TAG, "queryFinancialBackers")
         RetrofitManager.getInstance()
             .post(NewUrl.getFinancialBackersUrl(), ParamUtil.getDefaultParam(), QueryFinancialBackersCallBack())
@@ -320,23 +320,23 @@ class HomeMgr : IHomeMgr {
 
     override fun getSquareRecord(): HomeSquareRecord? = squareMsgRecord
 
-    override fun loadSignData() {
+    override fun queryDailyFirstPop() {
         val param = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().post(NewUrl.firstPopUrl(), param, LoadDailyFirstPopCallBack())
     }
 
-    override fun loadGameList() {
+    override fun queryMineShow() {
         RetrofitManager.getInstance().post(NewUrl.mineShow(), ParamUtil.getDefaultParam(), QueryMineShowCallBack())
     }
 
-    override fun startPolling() {
+    override fun queryGameFreeData() {
         val param = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().post(NewUrl.getUserGameFreeGoldMsgUrl(), param, object : RetrofitManager.MyCallBack<ServiceResult<MutableList<HomeGameFreeData>>>() {
             override fun onError(e: Exception) = Unit
             override fun onResponse(sr: ServiceResult<MutableList<HomeGameFreeData>>?) {
                 if (sr?.isSuccess == true) {
                     // Replaces the whole list, then pings UPDATE_FREE_GAME_DATA so observers
-                    // re-check containsTag. Errors are ignored and the old list is kept.
+                    // re-check hasGameFreeGold. Errors are ignored and the old list is kept.
                     gameFreeDataList = sr.data
                     LiveDataBus.with("UPDATE_FREE_GAME_DATA").postValue(0)
                 }
@@ -344,7 +344,7 @@ class HomeMgr : IHomeMgr {
         })
     }
 
-    override fun stopPolling() {
+    override fun queryRecommendRoomForCampaign() {
         val b = ParamUtil.getDefaultParam()
         b["packageSource"] = getPackageSource()
         // These three values are null when AdjustUtil.adjustBean is null, and the same map values
@@ -388,7 +388,7 @@ class HomeMgr : IHomeMgr {
      * Matches gameId against the second component of each free-game entry. The result is false
      * while no list is loaded, after release, or when gameId is empty.
      */
-    override fun containsTag(gameId: String?): Boolean {
+    override fun hasGameFreeGold(gameId: String?): Boolean {
         if (gameFreeDataList != null && !TextUtils.isEmpty(gameId)) {
             for (value in gameFreeDataList!!) {
                 if (gameId == value.component2()) {
@@ -399,7 +399,7 @@ class HomeMgr : IHomeMgr {
         return false
     }
 
-    override fun stopRefresh() {
+    override fun queryRoomType() {
         val param = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().get(RoomUriProvider.getRoomTypeUri(), param, QueryGetRoomTypeCallBack())
     }
@@ -408,13 +408,13 @@ class HomeMgr : IHomeMgr {
         BaseApp.gStack.getTopContext()?.let { SC.get(IHomeModuleSvr::class.java).gotoMain(it) }
     }
 
-    override fun refreshHome() {
+    override fun queryInterestedData() {
         L.a(TAG, "queryInterestedData")
         val param = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().post(NewUrl.getHomeRecommendationUrl(), param, QueryInterestedDataCallBack())
     }
 
-    override fun setTopPrice(count: Int) {
+    override fun reduceCommentUnread(count: Int) {
         // The unread count is lowered only when count is positive and no larger than it. With 5
         // unread, count 3 leaves 2, while count 7 leaves 5 unchanged and sends no event.
         if (count > 0) {
@@ -428,14 +428,14 @@ class HomeMgr : IHomeMgr {
         }
     }
 
-    override fun openRoomWithScheme(gameId: String?, source: String?, url: String?) {
+    override fun queryGameToken(gameId: String?, source: String?, url: String?) {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         param["gameId"] = gameId
         param["source"] = source
         RetrofitManager.getInstance().post(NewUrl.getGameTokenUrl(), param, QueryGameCallBack(url))
     }
 
-    override fun setShowSign(isChange: Boolean) {
+    override fun queryTopTags(isChange: Boolean) {
         // Only a caller-triggered load resets the retry budget. The delayed retries pass false so
         // they keep using the count that is already running down.
         if (isChange) topTagRetryCount = 3
@@ -446,7 +446,7 @@ class HomeMgr : IHomeMgr {
                 L.g(TAG, "onError: ", error)
                 --topTagRetryCount
                 if (topTagRetryCount > 0) {
-                    CoreUtils.runInMainThreadDelay({ setShowSign(false) }, 1000L)
+                    CoreUtils.runInMainThreadDelay({ queryTopTags(false) }, 1000L)
                 }
             }
 
@@ -470,7 +470,7 @@ class HomeMgr : IHomeMgr {
         })
     }
 
-    override fun reportEvent(args: HashMap<String, Any>) {
+    override fun queryRecommendRoom(args: HashMap<String, Any>) {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         param["packageSource"] = getPackageSource()
         param["campaign"] = campaign
@@ -478,7 +478,7 @@ class HomeMgr : IHomeMgr {
             .post(UriProvider.getRecommendRoomUrl(), param, QueryRecommendRoomCallback(args))
     }
 
-    override fun updateRoomState(position: Int, roomId: Long) {
+    override fun queryGameMessage(position: Int, roomId: Long) {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         param["position"] = position.toString() + ""
         // roomId is sent only when positive. Otherwise the request carries only the position.
@@ -497,23 +497,23 @@ class HomeMgr : IHomeMgr {
         }
     }
 
-    override fun observeGames(game: MutableLiveData<List<HomeGame>>) {
+    override fun queryHomeGames(game: MutableLiveData<List<HomeGame>>) {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().post(NewUrl.getHomeGameUrl(), param, QueryHomeGameCallBack(game))
     }
 
-    override fun loadMoments() {
+    override fun queryAreaConf() {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().post(NewUrl.getHomeAreaConfUrl(), param, QueryAreaConfCallBack())
     }
 
-    override fun setCurrentPage(tabId: Int) {
+    override fun queryTagData(tabId: Int) {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         param["id"] = tabId.toString() + ""
         RetrofitManager.getInstance().post(NewUrl.getRegionListUrl(), param, QueryTagDataCallback(tabId))
     }
 
-    override fun clearCache() {
+    override fun clearCommentUnread() {
         // Zeroes the unread count and notifies listeners. Nothing happens when no comment notice
         // has arrived yet.
         if (commentNotice != null) {
@@ -522,14 +522,14 @@ class HomeMgr : IHomeMgr {
         }
     }
 
-    override fun loadAttention() {
+    override fun queryThirdBindInfo() {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().post(NewUrl.queryThirdBindInfo(), param, QueryThirdBindInfoCallback())
     }
 
     /**
-     * Clears and drops both cached lists. containsTag returns false until startPolling loads the
-     * free-game data again.
+     * Clears and drops both cached lists. hasGameFreeGold returns false until queryGameFreeData
+     * loads the free-game data again.
      */
     override fun release() {
         if (gameFreeDataList != null) {
@@ -542,7 +542,7 @@ class HomeMgr : IHomeMgr {
         }
     }
 
-    override fun exitRoom(roomId: Long) {
+    override fun deleteRoom(roomId: Long) {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         param["roomId"] = roomId.toString() + ""
         RetrofitManager.getInstance().get(NewUrl.getDeleteUrl(), param, DeleteRoomCallBack(roomId))
@@ -554,12 +554,12 @@ class HomeMgr : IHomeMgr {
         RetrofitManager.getInstance().post(NewUrl.getRoomEmoticons(), param, GetRoomEmoticonsCallBack())
     }
 
-    override fun resetState() {
+    override fun queryBanner() {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().get(UriProvider.hallBanner(), param, QueryBannerCallBack())
     }
 
-    override fun followTopic(roomId: Long, text: String?) {
+    override fun sendSquareText(roomId: Long, text: String?) {
         // The countdown starts before the message is sent, so it runs whether or not the send
         // succeeds.
         startCountDown()
@@ -582,7 +582,7 @@ class HomeMgr : IHomeMgr {
 
     override fun getVisitNotice(): VisitNoticeBean? = visitNoticeBean
 
-    override fun reportOpenRoomFailed(tabId: Int, value: String?, region: String?) {
+    override fun queryHomeHotRoomList(tabId: Int, value: String?, region: String?) {
         L.o(TAG, "queryHomeHotRoomList tabId: %d, value: %s, region: %s", tabId, value, region)
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         if (!TextUtils.isEmpty(value)) {
@@ -596,9 +596,9 @@ class HomeMgr : IHomeMgr {
         RetrofitManager.getInstance().post(NewUrl.getPopularRoomListUrl(), param, QueryHomeHotRoomListCallBack(tabId))
     }
 
-    override fun setRefreshEnabled(isClick: Boolean) {
+    override fun queryLuckyCardInfo(cardEnabled: Boolean) {
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
-        RetrofitManager.getInstance().post(NewUrl.luckyCardInfo(), param, LuckyCardInfoCallBack(isClick))
+        RetrofitManager.getInstance().post(NewUrl.luckyCardInfo(), param, LuckyCardInfoCallBack(cardEnabled))
     }
 
     /**
@@ -622,7 +622,7 @@ class HomeMgr : IHomeMgr {
         return visitNoticeConfig
     }
 
-    override fun loadVisitNotice() {
+    override fun clearVisitNoticeConfigCache() {
         // Only drops the in-memory copy. The next getVisitNoticeConfig call reads the stored value
         // again.
         visitNoticeConfig = null
@@ -632,7 +632,7 @@ class HomeMgr : IHomeMgr {
         return commentNotice
     }
 
-    override fun getConfig(): Any? {
+    override fun pollAppScreenMsg(): Any? {
         // Pending screen messages are handed out oldest first, one per call. The result is null
         // when none are waiting.
         return if (pendingMsgList.size > 0) pendingMsgList.removeAt(0) else null
@@ -741,7 +741,7 @@ class HomeMgr : IHomeMgr {
         RetrofitManager.getInstance().post(UriProvider.getTextHeadlinesPrice(), param, QueryTextHeadlinesPriceCallback())
     }
 
-    override fun sendRoomExtras(roomId: Long, map: Map<String, Any>) {
+    override fun checkIsOnLine(roomId: Long, map: Map<String, Any>) {
         L.m(TAG, "checkIsOnLine: $roomId")
         val param: MutableMap<String, String?> = ParamUtil.getDefaultParam()
         param["roomId"] = roomId.toString() + ""
@@ -823,7 +823,7 @@ class HomeMgr : IHomeMgr {
     }
 
     private fun clearVisitNoticeConfig() {
-        loadVisitNotice()
+        clearVisitNoticeConfigCache()
         Config.d(BaseApp.getContext()).l(visitNoticeKey, "")
     }
 
@@ -935,7 +935,7 @@ class HomeMgr : IHomeMgr {
     @Subscribe
     fun onBroadcastMsg(event: ConnectEvent.OnBroadcastMsg) {
         val broadcastBean = event.roomMessage.broadcastBean
-        // The same broadcast updates both broadcastRecord, read by getLastSquareRecord, and
+        // The same broadcast updates both broadcastRecord, read by getBroadcastRecord, and
         // squareMsgRecord, read by squareRecord.
         fillBroadcastRecord(broadcastBean, 1)
         if (squareMsgRecord == null) {
@@ -955,8 +955,8 @@ class HomeMgr : IHomeMgr {
     fun onCommentNoticeMsg(event: ConnectEvent.OnCommentNoticeMsg) {
         if (event.commentNotice != null) {
             commentNotice = event.commentNotice
-            // A missing unread number becomes 0, so the arithmetic in setTopPrice and clearCache
-            // works on a value.
+            // A missing unread number becomes 0, so the arithmetic in reduceCommentUnread and
+            // clearCommentUnread works on a value.
             commentNotice?.unreadNum = commentNotice?.unreadNum ?: 0
             CoreUtils.send(HomeEvent.OnTalkMsgUpdate())
         }

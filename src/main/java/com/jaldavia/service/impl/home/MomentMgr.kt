@@ -225,7 +225,7 @@ class MomentMgr : IMomentMgr {
                 // The reset needs both a success flag and non-null data. A success with no data is
                 // only logged.
                 if (result.isSuccess && result.data != null) {
-                    SC.service(IHomeService::class.java).homeMgr.clearCache()
+                    SC.service(IHomeService::class.java).homeMgr.clearCommentUnread()
                     // The state is optional. When it is null, only the message reset happens.
                     state?.postValue(true)
                 } else {

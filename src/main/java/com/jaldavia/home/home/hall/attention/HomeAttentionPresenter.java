@@ -42,6 +42,6 @@ public class HomeAttentionPresenter extends BasePresenter<IAttentionView> {
      * The result comes back later through the events above, not as a return value.
      */
     public void requestHomeAttention() {
-        SC.get(IHomeService.class).getHomeMgr().loadRecommendRooms();
+        SC.get(IHomeService.class).getHomeMgr().queryHomeAttention();
     }
 }

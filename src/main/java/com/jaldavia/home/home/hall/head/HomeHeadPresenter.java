@@ -8,7 +8,7 @@ import com.jaldavia.ui.mvp.BasePresenter;
 public class HomeHeadPresenter extends BasePresenter<IHomeHeadView> {
 
     public void requestBanner() {
-        SC.get(IHomeService.class).getHomeMgr().resetState();
+        SC.get(IHomeService.class).getHomeMgr().queryBanner();
     }
 
     /**

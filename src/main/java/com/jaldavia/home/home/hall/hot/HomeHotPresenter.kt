@@ -23,17 +23,17 @@ class HomeHotPresenter : BasePresenter<IHotView?>() {
 
     fun queryTagData(tab: Int) {
         val homeSvr: IHomeService = SC.getService(IHomeService::class.java)
-        homeSvr.getHomeMgr().setCurrentPage(tab)
+        homeSvr.getHomeMgr().queryTagData(tab)
     }
 
     fun queryInterestedData() {
         val homeSvr: IHomeService = SC.getService(IHomeService::class.java)
-        homeSvr.getHomeMgr().refreshHome()
+        homeSvr.getHomeMgr().queryInterestedData()
     }
 
     fun requestRoomData(tabId: Int, value: String?, region: String?) {
         val homeSvr: IHomeService = SC.getService(IHomeService::class.java)
-        homeSvr.getHomeMgr().reportOpenRoomFailed(tabId, value, region)
+        homeSvr.getHomeMgr().queryHomeHotRoomList(tabId, value, region)
     }
 
     fun logEvent(action: String?) {

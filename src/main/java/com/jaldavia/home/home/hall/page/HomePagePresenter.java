@@ -46,10 +46,10 @@ public class HomePagePresenter extends BasePresenter<IPageView> {
      * value is the paging cursor; the fragment passes null or an empty string for the first page.
      */
     public void requestRoomData(int tabId, String value) {
-        SC.get(IHomeService.class).getHomeMgr().reportOpenRoomFailed(tabId, value, null);
+        SC.get(IHomeService.class).getHomeMgr().queryHomeHotRoomList(tabId, value, null);
     }
     public void queryTagData(int tabId) {
-        SC.get(IHomeService.class).getHomeMgr().setCurrentPage(tabId);
+        SC.get(IHomeService.class).getHomeMgr().queryTagData(tabId);
     }
 
     public void requestBanner(int type) {

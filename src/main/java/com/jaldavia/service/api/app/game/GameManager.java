@@ -135,7 +135,7 @@ public class GameManager {
         // If the home service is absent, nothing opens, although the process event has already
         // been sent.
         if(SC.get(IHomeService.class)!=null){
-            SC.get(IHomeService.class).getHomeMgr().openRoomWithScheme(gameId, partner, mUrl);
+            SC.get(IHomeService.class).getHomeMgr().queryGameToken(gameId, partner, mUrl);
         }
     }
 }

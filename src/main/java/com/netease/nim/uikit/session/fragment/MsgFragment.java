@@ -131,7 +131,7 @@ public class MsgFragment extends BaseLazyFragment implements RecentContactsCallb
     }
 
     private void queryTalkHisData() {
-        SC.get(IHomeService.class).getHomeMgr().loadTopics();
+        SC.get(IHomeService.class).getHomeMgr().queryLobbyChatInfo();
         SC.get(IHomeService.class).getHomeMgr().queryBroadcastHistory();
     }
 
