@@ -359,7 +359,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
 
     fun bindMomentReadStatus() {
         // Hands momentRead to the moment manager, which then posts the read status into it.
-        SC.get(IHomeService::class.java).getMomentMgr().bindLoadingState(momentRead)
+        SC.get(IHomeService::class.java).getMomentMgr().readAllMomentMessage(momentRead)
     }
 
     val momentRead = MutableLiveData<Boolean>()

@@ -72,7 +72,7 @@ class MainPresenter : BasePresenter<IMainView>() {
     }
 
     fun queryMomentNotice() {
-        SC.get(IHomeService::class.java).momentMgr.clearCache()
+        SC.get(IHomeService::class.java).momentMgr.queryLatestMomentMsg()
     }
 
     fun queryRecommendRoom() {

@@ -51,7 +51,7 @@ public class MomentPostTest {
         RouterManager.INSTANCE.openPage("/MGMoment/MomentSend", null);
         ActivityController<MomentEditActivity> edit = Robolectric.buildActivity(MomentEditActivity.class, shadowOf(user.app).getNextStartedActivity()).setup();
         try {
-            waitFor(() -> SC.get(IHomeService.class).getMomentMgr().getMomentCount() > 0);
+            waitFor(() -> SC.get(IHomeService.class).getMomentMgr().getPublishPermission() > 0);
             BaseToolBar bar = edit.get().findViewById(R.id.moment_edit_tool_bar);
             SignedInUser.tapOnScreen(bar.getIvRight()); // the send, tapped with nothing typed: nothing is sent
             assertFalse(edit.get().isFinishing());

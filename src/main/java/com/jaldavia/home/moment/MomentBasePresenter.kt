@@ -16,11 +16,11 @@ class MomentBasePresenter : BasePresenter<IHomeMomentView>() {
 
     fun queryDynamicsWhetherState() {
         // Only starts the query. The answer arrives in onGetDynamicsStateSuccess.
-        SC.getService(IHomeService::class.java).momentMgr.refreshMoments()
+        SC.getService(IHomeService::class.java).momentMgr.queryDynamicsWhetherState()
     }
 
     fun queryMomentManager() {
-        SC.getService(IHomeService::class.java).momentMgr.pauseMoments()
+        SC.getService(IHomeService::class.java).momentMgr.queryMomentManager()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -268,7 +268,7 @@ class MomentVM : BaseViewModel<BaseRepository>() {
     }
 
     fun isMomentEnabled(): Boolean {
-        return SC.get(IHomeService::class.java).getMomentMgr().hasMoreMoments()
+        return SC.get(IHomeService::class.java).getMomentMgr().isMomentManager()
     }
 
     fun isCurrentUser(uid: Long): Boolean {
@@ -356,11 +356,11 @@ class MomentVM : BaseViewModel<BaseRepository>() {
     }
 
     fun refreshMoments() {
-        SC.get(IHomeService::class.java).getMomentMgr().refreshMoments()
+        SC.get(IHomeService::class.java).getMomentMgr().queryDynamicsWhetherState()
     }
 
     val momentCount: Int get() {
-        return SC.get(IHomeService::class.java).getMomentMgr().getMomentCount()
+        return SC.get(IHomeService::class.java).getMomentMgr().getPublishPermission()
     }
 
     fun queryUserWearMedalsList(uid: Long) {

@@ -24,7 +24,7 @@ class MomentFindPresenter : BasePresenter<IFindView>() {
     }
 
     fun queryHotTopicList() {
-        SC.get(IHomeService::class.java).momentMgr.loadMoreMoments()
+        SC.get(IHomeService::class.java).momentMgr.queryHotTopicList()
     }
     //endregion
 
@@ -35,7 +35,7 @@ class MomentFindPresenter : BasePresenter<IFindView>() {
     }
 
     fun queryMomentBanner() {
-        SC.get(IHomeService::class.java).momentMgr.cancelRequests()
+        SC.get(IHomeService::class.java).momentMgr.queryMomentBanner()
     }
     //endregion
 

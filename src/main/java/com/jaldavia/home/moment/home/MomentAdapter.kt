@@ -336,11 +336,11 @@ class MomentAdapter(data: MutableList<HomeDynamics>) : BaseQuickAdapter<HomeDyna
         /**
          * 喜欢与取消喜欢处理
          */
-        praise.setOnClickListener { SC.get(IHomeService::class.java).getMomentMgr().updateDynamicAction(item.dynamicId, if (item.isHasPraise) 2 else 1) }
+        praise.setOnClickListener { SC.get(IHomeService::class.java).getMomentMgr().likeDynamic(item.dynamicId, if (item.isHasPraise) 2 else 1) }
         /**
          * 与上面的点击事件等同
          */
-        praiseCount.setOnClickListener { SC.get(IHomeService::class.java).getMomentMgr().updateDynamicAction(item.dynamicId, if (item.isHasPraise) 2 else 1) }
+        praiseCount.setOnClickListener { SC.get(IHomeService::class.java).getMomentMgr().likeDynamic(item.dynamicId, if (item.isHasPraise) 2 else 1) }
         /**
          * 点击进入详情
          */

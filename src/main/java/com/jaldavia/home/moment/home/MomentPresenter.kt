@@ -12,11 +12,11 @@ import org.greenrobot.eventbus.ThreadMode
 class MomentPresenter : BasePresenter<IMomentView>() {
 
     fun queryBanner() {
-        SC.get(IHomeService::class.java).momentMgr.cancelRequests()
+        SC.get(IHomeService::class.java).momentMgr.queryMomentBanner()
     }
 
     fun queryDynamics(page: Int, pageSize : Int, tab : Int){
-        SC.get(IHomeService::class.java).momentMgr.loadMomentsByTopic(page, "", 0, tab)
+        SC.get(IHomeService::class.java).momentMgr.queryDynamics(page, "", 0, tab)
     }
 
 

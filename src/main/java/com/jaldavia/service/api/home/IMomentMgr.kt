@@ -3,44 +3,44 @@ package com.jaldavia.service.api.home
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Contract for the moment feed. bindLoadingState accepts null, and action and report codes are
+ * Contract for the moment feed. readAllMomentMessage accepts null, and action and report codes are
  * plain Ints whose valid values are not fixed here.
  */
 interface IMomentMgr {
-    /** 刷新动态数据 */
-    fun refreshMoments()
+    /** 查询动态是否显示及是否有发布动态权限 */
+    fun queryDynamicsWhetherState()
 
-    /** 加载更多动态 */
-    fun loadMoreMoments()
+    /** 查询热门话题列表 */
+    fun queryHotTopicList()
 
-    /** 加载指定动态列表 */
-    fun loadMomentPage(maxId: Int, pageNum: Int)
+    /** 查询关注的话题列表 */
+    fun queryLikeTopics(maxId: Int, pageNum: Int)
 
-    /** 按话题加载动态 */
-    fun loadMomentsByTopic(pageNum: Int, nextTip: String, topic: Int, switchType: Int)
+    /** 查询动态 */
+    fun queryDynamics(pageNum: Int, nextTip: String, topic: Int, switchType: Int)
 
-    fun pauseMoments()
+    fun queryMomentManager()
 
-    fun resumeMoments()
+    fun readAllMomentMessage()
 
     /** Loads the moment page's banners; they arrive as HomeEvent.OnGetMomentBannerSuccess. */
-    fun cancelRequests()
+    fun queryMomentBanner()
 
-    /** 绑定加载状态 LiveData */
-    fun bindLoadingState(state: MutableLiveData<Boolean>?)
+    /** 读取动态消息 */
+    fun readAllMomentMessage(state: MutableLiveData<Boolean>?)
 
-    /** 动态是否还有更多数据可加载 */
-    fun hasMoreMoments(): Boolean
+    /** 是否为动态管理员 */
+    fun isMomentManager(): Boolean
 
-    /** 动态数量 */
-    fun getMomentCount(): Int
+    /** 是否有发布动态权限 */
+    fun getPublishPermission(): Int
 
-    fun updateDynamicAction(dynamicId: Long, action: Int)
+    fun likeDynamic(dynamicId: Long, action: Int)
 
-    fun updateCommentAction(commentId: Long, action: Int)
+    fun likeComment(commentId: Long, action: Int)
 
-    /** 清除动态缓存 */
-    fun clearCache()
+    /** 查询动态的未读消息 */
+    fun queryLatestMomentMsg()
 
     fun reportTarget(targetId: Long, reportType: Int, reasonType: Int)
 }

@@ -46,7 +46,7 @@ class MomentMgr : IMomentMgr {
      * @param topic 话题
      * @param switchType 类型
      */
-    override fun loadMomentsByTopic(pageNum: Int, nextTip: String, topic: Int, switchType: Int) {
+    override fun queryDynamics(pageNum: Int, nextTip: String, topic: Int, switchType: Int) {
         // Types 1 to 3 switch to the audit URL in audit mode, while 4 and 5 never do. Any other
         // type leaves the URL empty.
         val url = when (switchType) {
@@ -107,7 +107,7 @@ class MomentMgr : IMomentMgr {
     /**
      * 查询动态是否显示及是否有发布动态权限
      */
-    override fun refreshMoments() {
+    override fun queryDynamicsWhetherState() {
         val repo = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().post(NewUrl.getMomentWhetherShowUrl(), repo,
             object : RetrofitManager.MyCallBack<ServiceResult<DynamicsPower>>() {
@@ -172,7 +172,7 @@ class MomentMgr : IMomentMgr {
     /**
      * 获取动态的banner列表
      */
-    override fun cancelRequests() {
+    override fun queryMomentBanner() {
         val repo = ParamUtil.getDefaultParam()
         repo["area"] = SC.service(IUserService::class.java).profile.area
         RetrofitManager.getInstance().post(NewUrl.getMomentBannerUrl(), repo,
@@ -195,7 +195,7 @@ class MomentMgr : IMomentMgr {
     /**
      * 查询动态的未读消息
      */
-    override fun clearCache() {
+    override fun queryLatestMomentMsg() {
         val repo = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().post(NewUrl.getLatestMomentMsgUrl(), repo,object : RetrofitManager.MyCallBack<ServiceResult<CommentNotice>>() {
             override fun onError(e: Exception) {
@@ -214,7 +214,7 @@ class MomentMgr : IMomentMgr {
     /**
      * 读取动态消息
      */
-    override fun bindLoadingState(state: MutableLiveData<Boolean>?) {
+    override fun readAllMomentMessage(state: MutableLiveData<Boolean>?) {
         val repo = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().get(NewUrl.getReadAllMessageUrl(), repo,object : RetrofitManager.MyCallBack<ServiceResult<*>>() {
             override fun onError(e: Exception) {
@@ -239,7 +239,7 @@ class MomentMgr : IMomentMgr {
     /**
      * 是否为动态管理员
      */
-    override fun hasMoreMoments(): Boolean {
+    override fun isMomentManager(): Boolean {
         // This returns the last stored value and does not query the server.
         return manager
     }
@@ -247,7 +247,7 @@ class MomentMgr : IMomentMgr {
     /**
      * 查询是否为动态管理员
      */
-    override fun pauseMoments() {
+    override fun queryMomentManager() {
         val repo: MutableMap<String, String> = ParamUtil.getDefaultParam()
         repo["area"] = SC.service(IUserService::class.java).profile.area
         RetrofitManager.getInstance().post(NewUrl.getMomentManagerUrl(), repo,
@@ -267,16 +267,16 @@ class MomentMgr : IMomentMgr {
             })
     }
 
-    override fun resumeMoments() {
+    override fun readAllMomentMessage() {
         // With a null state, marking all messages read resets them without signalling any loading
         // state.
-        bindLoadingState(null)
+        readAllMomentMessage(null)
     }
 
     /**
      * 查询热门话题列表
      */
-    override fun loadMoreMoments() {
+    override fun queryHotTopicList() {
         val repo: MutableMap<String, String> = ParamUtil.getDefaultParam()
         // The server expects "1" in audit mode and "0" otherwise.
         repo["auditModel"] = if (Constants.isAuditMode()) "1" else "0"
@@ -304,7 +304,7 @@ class MomentMgr : IMomentMgr {
      * @param maxId
      * @param pageNum
      */
-    override fun loadMomentPage(maxId: Int, pageNum: Int) {
+    override fun queryLikeTopics(maxId: Int, pageNum: Int) {
         val repo: MutableMap<String, String> = ParamUtil.getDefaultParam()
         repo["maxId"] = maxId.toString()
         repo["pageNum"] = pageNum.toString()
@@ -329,7 +329,7 @@ class MomentMgr : IMomentMgr {
      * @param dynamicId
      * @param action
      */
-    override fun updateDynamicAction(
+    override fun likeDynamic(
         dynamicId: Long,
         action: Int) {
         val repo: MutableMap<String, String> = ParamUtil.getDefaultParam()
@@ -364,7 +364,7 @@ class MomentMgr : IMomentMgr {
      * @param commentId
      * @param action
      */
-    override fun updateCommentAction(
+    override fun likeComment(
         commentId: Long,
         action: Int
     ) {
@@ -426,8 +426,8 @@ class MomentMgr : IMomentMgr {
         })
     }
 
-    override fun getMomentCount(): Int {
-        // This returns the stored publish permission from refreshMoments, not a count of moments.
+    override fun getPublishPermission(): Int {
+        // This returns the stored publish permission from queryDynamicsWhetherState.
         return publishPermission
     }
 

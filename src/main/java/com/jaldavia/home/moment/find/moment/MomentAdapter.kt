@@ -720,7 +720,7 @@ open class MomentAdapter(data: List<HomeDynamics>) :
             // Sends 2 when isHasPraise is already true and 1 otherwise. The icon and color change
             // only on a later rebind.
             likeLayout.setOnClickListener {
-                SC.getService(IHomeService::class.java).momentMgr.updateDynamicAction(
+                SC.getService(IHomeService::class.java).momentMgr.likeDynamic(
                     item.dynamicId,
                     if (item.isHasPraise) 2 else 1
                 )

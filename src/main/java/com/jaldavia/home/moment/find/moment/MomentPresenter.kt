@@ -17,11 +17,11 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MomentPresenter : BasePresenter<IMomentView>() {
     fun queryDynamics(pageNum: Int, nextTip: String, topicId: Int, squareType: Int) {
-        SC.get(IHomeService::class.java).momentMgr.loadMomentsByTopic(pageNum, nextTip, topicId, squareType)
+        SC.get(IHomeService::class.java).momentMgr.queryDynamics(pageNum, nextTip, topicId, squareType)
     }
 
     fun queryLikeTopicList(pageNum: Int, topicSquareType: Int) {
-        SC.get(IHomeService::class.java).momentMgr.loadMomentPage(pageNum, topicSquareType)
+        SC.get(IHomeService::class.java).momentMgr.queryLikeTopics(pageNum, topicSquareType)
     }
 
     /**

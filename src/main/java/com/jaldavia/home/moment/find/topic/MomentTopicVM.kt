@@ -45,7 +45,7 @@ class MomentTopicVM : BaseViewModel<BaseRepository>() {
      * Reads the count kept by the home service's moment manager. No request is made.
      */
     fun getMomentCount(): Int {
-        return ServiceCenter.getService(IHomeService::class.java).momentMgr.getMomentCount()
+        return ServiceCenter.getService(IHomeService::class.java).momentMgr.getPublishPermission()
     }
 
     /**

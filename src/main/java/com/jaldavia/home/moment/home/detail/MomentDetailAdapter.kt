@@ -131,11 +131,11 @@ class MomentDetailAdapter(data: List<Comment>) : BaseQuickAdapter<Comment, BaseV
         }
 
         private fun likeComment(item: Comment, view: View) {
-            SC.get(IHomeService::class.java).getMomentMgr().updateCommentAction(item.commentId, if (item.hasPraise) 2 else 1)
+            SC.get(IHomeService::class.java).getMomentMgr().likeComment(item.commentId, if (item.hasPraise) 2 else 1)
         }
 
         private fun likeCommentCount(item: Comment, view: View) {
-            SC.get(IHomeService::class.java).getMomentMgr().updateCommentAction(item.commentId, if (item.hasPraise) 2 else 1)
+            SC.get(IHomeService::class.java).getMomentMgr().likeComment(item.commentId, if (item.hasPraise) 2 else 1)
         }
     }
 

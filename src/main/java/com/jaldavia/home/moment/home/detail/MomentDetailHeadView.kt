@@ -209,7 +209,7 @@ class MomentDetailHeadView(context: Context?) : BaseFrameLayout(context) {
             if (!dynamic.isHasPraise) {
                 SC.get(IAppSvr::class.java).firebaseCollector.logEvent("MomentGiveALike")
             }
-            SC.get(IHomeService::class.java).getMomentMgr().updateDynamicAction(dynamic.dynamicId, if (dynamic.isHasPraise) 2 else 1)
+            SC.get(IHomeService::class.java).getMomentMgr().likeDynamic(dynamic.dynamicId, if (dynamic.isHasPraise) 2 else 1)
         }
 
         /**

@@ -23,12 +23,12 @@ class MomentReplyAdapter(
 
     private fun onPraiseIconClick(item: CommonReply, view: View) {
         SC.get(IHomeService::class.java).getMomentMgr()
-            .updateCommentAction(item.commentId, if (item.hasPraise) 2 else 1)
+            .likeComment(item.commentId, if (item.hasPraise) 2 else 1)
     }
 
     private fun onPraiseTextClick(item: CommonReply, view: View) {
         SC.get(IHomeService::class.java).getMomentMgr()
-            .updateCommentAction(item.commentId, if (item.hasPraise) 2 else 1)
+            .likeComment(item.commentId, if (item.hasPraise) 2 else 1)
     }
 
     override fun convert(helper: BaseViewHolder, item: CommonReply) {

@@ -122,7 +122,7 @@ public class MsgFragment extends BaseLazyFragment implements RecentContactsCallb
         // Clears unread counts for both IM messages and moments before confirming with a toast.
         if (viewId == R.id.im_iv_msg_clean) {
             CoreManager.getCore(IIMMessageCore.class).clearAllUnreadMsg();
-            SC.get(IHomeService.class).getMomentMgr().bindLoadingState(null);
+            SC.get(IHomeService.class).getMomentMgr().readAllMomentMessage(null);
             BellToast.showToast(ResUtils.getText(R.string.common_unread_msg_is_clean));
             SC.get(IAppSvr.class).getLogCtrl().logEvents("100004", JsonParserUtil.toJson(new BaseLogAction("4")));
         } else if (viewId == R.id.im_iv_msg_search) {

@@ -412,7 +412,7 @@ class MomentDetailActivity : MVVMBaseActivity<MomentVM>(), MomentMoreDialog.OnMo
         binding.imageNinth.setOnClickListener {
             // Passes 2 when the dynamic is already praised and 1 otherwise. The UI changes only
             // when OnLikeDynamicsSuccess arrives.
-            SC.get(IHomeService::class.java).getMomentMgr().updateDynamicAction(dynamic.dynamicId, if (dynamic.isHasPraise) 2 else 1)
+            SC.get(IHomeService::class.java).getMomentMgr().likeDynamic(dynamic.dynamicId, if (dynamic.isHasPraise) 2 else 1)
         }
         // take(3) combined with add(0, ...) puts the titles at the front in reverse order. Titles
         // A, B, C end up as C, B, A, ahead of any medals.

@@ -110,7 +110,7 @@ class MomentDetailAdapter(data: MutableList<Comment>) : BaseQuickAdapter<Comment
             if (item.hasPraise) {
                 val1 = 2
             }
-            SC.getService(IHomeService::class.java).getMomentMgr().updateCommentAction(item.commentId, val1)
+            SC.getService(IHomeService::class.java).getMomentMgr().likeComment(item.commentId, val1)
         }
 
         // The event is logged on every click, whether it follows or unfollows.

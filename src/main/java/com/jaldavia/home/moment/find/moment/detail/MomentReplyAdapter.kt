@@ -155,7 +155,7 @@ class MomentReplyAdapter(data: MutableList<CommonReply>?, layoutResId: Int) :
 
     private fun onPraiseIconClick(commonReply: CommonReply, view: View) {
         // 2 cancels the praise, 1 praises
-        SC.getService(IHomeService::class.java).momentMgr.updateCommentAction(
+        SC.getService(IHomeService::class.java).momentMgr.likeComment(
             commonReply.commentId,
             if (commonReply.hasPraise) 2 else 1
         )
@@ -165,7 +165,7 @@ class MomentReplyAdapter(data: MutableList<CommonReply>?, layoutResId: Int) :
      * Tapping the count toggles praise the same way as tapping the icon.
      */
     private fun onPraiseCountClick(commonReply: CommonReply, view: View) {
-        SC.getService(IHomeService::class.java).momentMgr.updateCommentAction(
+        SC.getService(IHomeService::class.java).momentMgr.likeComment(
             commonReply.commentId,
             if (commonReply.hasPraise) 2 else 1
         )

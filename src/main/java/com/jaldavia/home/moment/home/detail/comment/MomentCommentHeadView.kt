@@ -84,7 +84,7 @@ class MomentCommentHeadView(context: Context?) : BaseFrameLayout(context) {
 
     private fun onCommentActionClick(comment: Comment) {
         val svr = SC.getService(IHomeService::class.java)
-        svr.momentMgr.updateCommentAction(comment.commentId, if (comment.hasPraise) 2 else 1)
+        svr.momentMgr.likeComment(comment.commentId, if (comment.hasPraise) 2 else 1)
     }
 
     private fun onAvatarClick(comment: Comment, view: MomentCommentHeadView) {

@@ -88,7 +88,7 @@ class MomentCommentHeadView : BaseFrameLayout {
 
     private fun onPraiseClick(commonReply: Comment, view: View) {
         // 2 cancels the praise, 1 praises
-        SC.getService(IHomeService::class.java).momentMgr.updateCommentAction(
+        SC.getService(IHomeService::class.java).momentMgr.likeComment(
             commonReply.commentId,
             if (commonReply.hasPraise) 2 else 1
         )
