@@ -127,7 +127,7 @@ class HmsCoreManager: ChannelCoreManager {
                     .isLogin && SC.get(IAppSvr::class.java) != null
             ) {
                 // Not null here, because null and empty tokens return above.
-                SC.get(IAppSvr::class.java).configCtrl.saveToken(token!!)
+                SC.get(IAppSvr::class.java).configCtrl.updateHcmToken(token!!)
             } else {
                 // Not logged in or no app service: keep the token locally
                 Config.getInstance(BaseApp.gContext).setString("HCM_TOKEN_KEY", token)

@@ -68,7 +68,7 @@ class MainPresenter : BasePresenter<IMainView>() {
     }
 
     fun queryConfig() {
-        SC.get(IAppSvr::class.java).configCtrl.refresh()
+        SC.get(IAppSvr::class.java).configCtrl.reportFcmToken()
     }
 
     fun queryMomentNotice() {
@@ -139,7 +139,7 @@ class MainPresenter : BasePresenter<IMainView>() {
     fun checkAudit() {
         val configCtrl = SC.get(IAppSvr::class.java).configCtrl
         if (!configCtrl.isConfigLoaded()) {
-            configCtrl.refresh()
+            configCtrl.reportFcmToken()
         }
     }
 

@@ -85,7 +85,7 @@ public class LanguageTest {
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
 
-        SC.get(IAppSvr.class).getConfigCtrl().initConfig(); // the splash screen's start-up config
+        SC.get(IAppSvr.class).getConfigCtrl().queryLoginConfig(); // the splash screen's start-up config
         waitFor(() -> LanguageHelper.Companion.getTranslateLanguageList() != null);
         RouterManager.INSTANCE.openPage("/COMMON/translate_language_list", params -> {
             params.put("id", "moment-1");

@@ -67,7 +67,7 @@ public class LiveBeautyTest {
         state.setAccessible(true);
         state.setInt(beauty.get(null), 0);
         ShadowLog.clear();
-        SC.get(IAppSvr.class).getConfigCtrl().initConfig();
+        SC.get(IAppSvr.class).getConfigCtrl().queryLoginConfig();
         SC.get(IAppSvr.class).getConfigCtrl().queryConfig();
         waitFor(() -> SC.get(IAppSvr.class).getConfigCtrl().isConfigLoaded() && ShadowLog.getLogsForTag("ConfigCtrl").stream()
                 .anyMatch(l -> l.msg.startsWith("queryLoginConfig onResponse")));

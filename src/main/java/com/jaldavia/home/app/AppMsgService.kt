@@ -130,7 +130,7 @@ class AppMsgService : FirebaseMessagingService() {
         if (userService != null && userService.mgr.loginCtrl.isLogin) {
             val configService = SC.get(IAppSvr::class.java)
             if (configService != null) {
-                configService.configCtrl.setToken(token)
+                configService.configCtrl.updateFcmToken(token)
             } else {
                 Config.getInstance(this).setString("FCM_TOKEN_KEY", token)
             }
@@ -143,7 +143,7 @@ class AppMsgService : FirebaseMessagingService() {
         // True when IAppSvr or its log controller was missing, or tryLogEvents returned false.
         Config.getInstance(this).setBoolean("FCM_TOKEN_NEW", isNew)
         val configService = SC.get(IAppSvr::class.java)
-        configService?.configCtrl?.refresh()
+        configService?.configCtrl?.reportFcmToken()
     }
 
     /**

@@ -71,7 +71,7 @@ class TopFloatScreenView : BaseFrameLayout {
                 4 -> {
                     // A type-4 entry with an empty lanKey adds nothing.
                     if (!StrUtils.isEmpty(contentInfo.lanKey)) {
-                        val reallyText = SC.get(IAppSvr::class.java).configCtrl.getConfigValue(contentInfo.lanKey!!)
+                        val reallyText = SC.get(IAppSvr::class.java).configCtrl.getLanguageValue(contentInfo.lanKey!!)
                         TextViewUtils.appendColoredText(createSpannable, reallyText, contentInfo.color)
                     }
                 }

@@ -60,7 +60,7 @@ class MyAppGlideModule : AppGlideModule() {
             // 0 means not yet read. If the lookup throws, the value stays 0, so the custom client
             // is skipped this time and the lookup runs again on the next call.
             if (serverConfig == 0) {
-                serverConfig = SC.get(IAppSvr::class.java).configCtrl.getVersionCode();
+                serverConfig = SC.get(IAppSvr::class.java).configCtrl.getDomainCheckState();
             }
             if (envMode == 0) {
                 envMode = if (CoreUtils.isTestEnv()) ENV_TEST else ENV_RELEASE;

@@ -172,7 +172,7 @@ object AppNotificationMgr {
                                 IAppSvr::class.java
                             ).configCtrl != null
                         ) {
-                            SC.get(IAppSvr::class.java).configCtrl.setToken(token)
+                            SC.get(IAppSvr::class.java).configCtrl.updateFcmToken(token)
                         } else {
                             Config.get(context).putString(
                                 "FCM_TOKEN_KEY", token

@@ -63,7 +63,7 @@ class  RoomCreateVM : BaseViewModel<BaseRepository>() {
             if (SC.getService(IAppSvr::class.java).configCtrl.isConfigLoaded()) {
                 downloadBeauty()
             } else {
-                SC.getService(IAppSvr::class.java).configCtrl.load()
+                SC.getService(IAppSvr::class.java).configCtrl.updateSensitive()
             }
         }
     }

@@ -773,7 +773,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
             if (SC.get(IAppSvr::class.java).configCtrl.isConfigLoaded()) {
                 downloadBeauty()
             } else {
-                SC.get(IAppSvr::class.java).configCtrl.load()
+                SC.get(IAppSvr::class.java).configCtrl.updateSensitive()
             }
         }
     }

@@ -482,7 +482,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     fun queryBeauty() {
         SC.get(IAppSvr::class.java)
-            .configCtrl.initConfig()
+            .configCtrl.queryLoginConfig()
     }
 
     fun querySticker() {

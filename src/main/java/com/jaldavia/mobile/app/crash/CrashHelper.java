@@ -114,7 +114,7 @@ public class CrashHelper {
     }
 
     public static void fetchCrashMonitorConfig() {  //获取崩溃监听配置
-        SC.getService(IAppSvr.class).getConfigCtrl().requestClientConfig(new RequestCallBack<ClientConfig>() {
+        SC.getService(IAppSvr.class).getConfigCtrl().setClientConfigCallBack(new RequestCallBack<ClientConfig>() {
             @Override
             public void onResponse(@Nullable ServiceResult<ClientConfig> response) {
                 if (response != null && response.getData() != null) {

@@ -46,7 +46,7 @@ class CommonGameBannerAdapter(
                 // content type 1: the content is resolved through the config controller
                 if (it.contentType == 1) {
                     holder.getContentText().setText(
-                        (SC.get(IAppSvr::class.java)).configCtrl.getConfigValue(
+                        (SC.get(IAppSvr::class.java)).configCtrl.getLanguageValue(
                             title
                         )
                     )

@@ -95,7 +95,7 @@ class DynamicEmojiAdapter(private val mData: List<FaceInfo2>) :
             val configCtrl: IConfigCtrl = SC.getService(IAppSvr::class.java).configCtrl
             // The name is looked up in config by the emoji's name key. A null or empty value falls
             // back to getCNName().
-            var name = configCtrl.getConfigValue(emoji.getNameKey())
+            var name = configCtrl.getLanguageValue(emoji.getNameKey())
             if (TextUtils.isEmpty(name)) {
                 name = emoji.getCNName()
             }

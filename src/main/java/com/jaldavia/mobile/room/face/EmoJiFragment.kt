@@ -207,7 +207,7 @@ class EmoJiFragment : BaseFragment() {
             SC.get(IAppSvr::class.java).configCtrl
         // The display name comes from config by nameKey, and falls back to cnName when the config
         // value is empty.
-        var textName = configCtrl.getConfigValue(face.nameKey)
+        var textName = configCtrl.getLanguageValue(face.nameKey)
         if (TextUtils.isEmpty(textName)) {
             textName = face.cnName
         }

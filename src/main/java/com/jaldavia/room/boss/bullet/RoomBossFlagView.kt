@@ -25,7 +25,7 @@ class RoomBossFlagView: BaseFrameLayout {
     fun setText(key: String) {
         // key is looked up in the config service; the shown text is the configured value, not key
         // itself.
-        mBinding.textView.text = SC.getService(IAppSvr::class.java).configCtrl.getConfigValue(key)
+        mBinding.textView.text = SC.getService(IAppSvr::class.java).configCtrl.getLanguageValue(key)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {

@@ -28,7 +28,7 @@ class LiveSettingPresenter : RoomBasePresenter<ISettingView>() {
             if (SC.get(IAppSvr::class.java).configCtrl.isConfigLoaded()) {
                 downloadBeautyConfig()
             } else {
-                SC.get(IAppSvr::class.java).configCtrl.load()
+                SC.get(IAppSvr::class.java).configCtrl.updateSensitive()
             }
         }
     }

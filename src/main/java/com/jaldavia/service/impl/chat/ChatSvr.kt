@@ -275,7 +275,7 @@ class ChatSvr : AbsXService(), IChatSvr, CoroutineScope {
                 !NIMClient.getService(FriendService::class.java).isMyFriend(newRecentContact.contactId) &&
                 !SC.getService(IAppSvr::class.java)
                     .configCtrl
-                    .isAccountAllowed(newRecentContact.contactId) &&
+                    .isOfficialAccount(newRecentContact.contactId) &&
                 !helloMsgFilterCacheMap.containsKey(newRecentContact.contactId)
             ) {
                 mHelloContacts.add(newRecentContact)
@@ -786,7 +786,7 @@ class ChatSvr : AbsXService(), IChatSvr, CoroutineScope {
                                                 !NIMClient.getService(FriendService::class.java).isMyFriend(it.contactId) &&
                                                 !SC.getService(IAppSvr::class.java)
                                                     .configCtrl
-                                                    .isAccountAllowed(it.contactId) &&
+                                                    .isOfficialAccount(it.contactId) &&
                                                 !helloMsgFilterCacheMap.containsKey(it.contactId)
                                             ) {
                                                 mHelloContacts.add(it)

@@ -359,7 +359,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
             } else if ("GameScreenRoute".equalsIgnoreCase(route)) {
                 // Requires the game screen switch and a loaded config, under the same
                 // version-state rule as the lucky gift broadcast.
-                if (SC.get(IAppSvr.class).getConfigCtrl().isDebugMode())
+                if (SC.get(IAppSvr.class).getConfigCtrl().isShowScreen())
                     if (SC.get(IAppSvr.class).getConfigCtrl().isConfigLoaded() && Constants.APP_VERSION_STATE != 2) {
 
                         Json custom1 = reqDataJson.optJson("custom");
@@ -678,7 +678,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
             } else if ("GameFloatingScreenRoute".equalsIgnoreCase(route)) {
                 // Both floating-screen routes are dropped in audit mode or while the game screen
                 // switch is off. setGameType tells the two routes apart.
-                if (Constants.isAuditMode() || !SC.get(IAppSvr.class).getConfigCtrl().isDebugMode()) {
+                if (Constants.isAuditMode() || !SC.get(IAppSvr.class).getConfigCtrl().isShowScreen()) {
                     return;
                 }
                 TopFloatScreenBannerInfo info = parseCustom(reqDataJson, TopFloatScreenBannerInfo.class);
@@ -687,7 +687,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
                     CoreUtils.send(new ConnectEvent.OnFloatScreenNoticeEvent(info));
                 }
             } else if ("FloatingScreenRoute".equalsIgnoreCase(route)) {
-                if (Constants.isAuditMode() || !SC.get(IAppSvr.class).getConfigCtrl().isDebugMode()) {
+                if (Constants.isAuditMode() || !SC.get(IAppSvr.class).getConfigCtrl().isShowScreen()) {
                     return;
                 }
                 TopFloatScreenBannerInfo info = parseCustom(reqDataJson, TopFloatScreenBannerInfo.class);

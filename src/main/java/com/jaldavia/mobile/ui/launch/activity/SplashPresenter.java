@@ -137,12 +137,12 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
 
     /**
      * Each step needs the app service, which is skipped when that service is not registered.
-     * initConfig runs before queryConfig.
+     * queryLoginConfig runs before queryConfig.
      */
     public void init() {
         if (SC.get(IAppSvr.class) != null) {
             SC.get(IAppSvr.class).getLogCtrl().init();
-            SC.get(IAppSvr.class).getConfigCtrl().initConfig();
+            SC.get(IAppSvr.class).getConfigCtrl().queryLoginConfig();
             SC.get(IAppSvr.class).getFirebaseCollector().initialize();
             SC.get(IAppSvr.class).getConfigCtrl().queryConfig();
             SC.get(IAppSvr.class).getConfigCtrl().queryBannerInfo(8, 0L, false);

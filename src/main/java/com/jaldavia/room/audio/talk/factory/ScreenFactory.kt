@@ -132,7 +132,7 @@ class ScreenFactory : AbsBaseViewHolder.ViewHolderFactory<ScreenFactory.ScreenVi
                                         )
                                     }
                                     info.type == 4 -> if (!StrUtils.isEmpty(info.lanKey)) {
-                                        TextViewUtils.appendColoredText(spannableString, SC.get(IAppSvr::class.java).configCtrl.getConfigValue(info.lanKey!!), info.color)
+                                        TextViewUtils.appendColoredText(spannableString, SC.get(IAppSvr::class.java).configCtrl.getLanguageValue(info.lanKey!!), info.color)
                                     }
                                 }
                             }

@@ -20,14 +20,14 @@ import com.jaldavia.service.api.user.bean.RanksConfig
  */
 interface IConfigCtrl {
     /**
-     * 加载配置
+     * 更新敏感词
      */
-    fun load()
+    fun updateSensitive()
 
     /**
-     * 刷新配置
+     * 上报 FCM Token 状态
      */
-    fun refresh()
+    fun reportFcmToken()
 
     /**
      * 是否已加载配置
@@ -35,21 +35,21 @@ interface IConfigCtrl {
     fun isConfigLoaded(): Boolean
 
     /**
-     * 保存 Token
+     * 保存并上传 HMS Token
      * @param token 要保存的 Token
      */
-    fun saveToken(token: String)
+    fun updateHcmToken(token: String)
 
     /**
-     * 设置 Token
+     * 保存并上传 FCM Token
      * @param token 要设置的 Token
      */
-    fun setToken(token: String)
+    fun updateFcmToken(token: String)
 
     /**
      * Domain-check (DNS) mode: 0 not checked yet, 1 a domain answered, 2 none answered (image loads go through HTTPDNS)
      */
-    fun getVersionCode(): Int
+    fun getDomainCheckState(): Int
 
     /**
      * 获取应用版本信息
@@ -57,12 +57,12 @@ interface IConfigCtrl {
     fun getAppVersion(): AppVersion?
 
     /**
-     * 通知直播间变化
-     * @param type 类型
+     * 查询礼物面板位置的 Banner
+     * @param position 位置
      * @param roomId 房间ID
-     * @param needNotify 是否需要通知
+     * @param notify 是否需要通知
      */
-    fun queryBannerInfo(type: Int, roomId: Long, needNotify: Boolean)
+    fun queryBannerInfo(position: Int, roomId: Long, notify: Boolean)
 
     /**
      * 获取分辨率配置
@@ -70,9 +70,9 @@ interface IConfigCtrl {
     fun getResolutionConfig(): ResolutionConfig?
 
     /**
-     * 根据 key 获取配置字符串
+     * 根据 key 获取语言包字符串
      */
-    fun getConfigValue(key: String): String
+    fun getLanguageValue(key: String): String
 
     /**
      * 获取附加配置属性映射
@@ -97,32 +97,32 @@ interface IConfigCtrl {
     fun getNotificationInfo(): NotificationInfo?
 
     /**
-     * 是否开启推送
+     * 是否已请求登录配置
      */
-    fun isNotificationEnabled(): Boolean
+    fun isLoginConfigQueried(): Boolean
 
     /**
-     * 是否为调试模式
+     * 是否显示飘屏
      */
-    val isDebugMode:Boolean
+    val isShowScreen:Boolean
 
     /**
-     * 检查版本更新
+     * 检查设备是否已存在
      */
     fun queryLoginDevice()
 
     /**
-     * 是否支持语音
+     * 是否已设置图片域名
      */
-    fun isAudioEnabled():Boolean
+    fun isPicDomainSet():Boolean
 
     /** Whether broadcasters may use H.265 with the hardware encoder (RtcManager asks before joining). */
     fun isH265Enabled(): Boolean
 
     /**
-     * 根据账号判断配置是否开启
+     * 是否为官方账号
      */
-    fun isAccountAllowed(account:String):Boolean
+    fun isOfficialAccount(account:String):Boolean
 
 
     /**
@@ -172,9 +172,9 @@ interface IConfigCtrl {
     suspend fun getBannerConfigs(type: Int): List<BannerConfigInfo>
 
     /**
-     * 请求客户端配置
+     * 设置客户端配置回调
      */
-    fun requestClientConfig(callBack: RequestCallBack<ClientConfig>)
+    fun setClientConfigCallBack(callBack: RequestCallBack<ClientConfig>)
 
     /**
      * 更新客户端配置
@@ -182,22 +182,22 @@ interface IConfigCtrl {
     fun setClientConfig(data: ClientConfig)
 
     /**
-     * 是否正在请求配置
+     * 是否已设置前端域名
      */
-    fun isConfigRequesting(): Boolean
+    fun isFrontDomainSet(): Boolean
 
     /**
-     * 配置是否已变化
+     * 是否已设置活动页域名
      */
-    fun isConfigChanged(): Boolean
+    fun isActDomainSet(): Boolean
 
     /**
-     * 初始化配置
+     * 查询登录配置
      */
-    fun initConfig()
+    fun queryLoginConfig()
 
     /**
-     * 清除配置
+     * 检测网络
      */
     fun checkNetwork()
 
@@ -207,17 +207,17 @@ interface IConfigCtrl {
     fun queryConfig()
 
     /**
-     * 拉取远端配置
+     * 查询注册国家列表
      */
     fun queryCountries()
 
     /**
-     * 重置配置
+     * 查询应用多开黑名单
      */
     fun queryAppMultiOpenBlackList()
 
     /**
-     * 加载本地配置
+     * 查询表情配置
      */
     fun querySticker()
 

@@ -108,7 +108,7 @@ class ConfigCtrl : IConfigCtrl {
         return mAppVersion
     }
 
-    override fun isConfigChanged(): Boolean{
+    override fun isActDomainSet(): Boolean{
         return mIsDomainAppSet
     }
 
@@ -120,7 +120,7 @@ class ConfigCtrl : IConfigCtrl {
         return mHomeIconConfig
     }
 
-    override fun isConfigRequesting(): Boolean {
+    override fun isFrontDomainSet(): Boolean {
         return mIsDomainSet
     }
 
@@ -136,7 +136,7 @@ class ConfigCtrl : IConfigCtrl {
         return mAdditionalProperties
     }
 
-    override val isDebugMode: Boolean
+    override val isShowScreen: Boolean
         get() = mShowScreen
 
     override fun getStickers(): List<StickerConfig>? {
@@ -154,11 +154,11 @@ class ConfigCtrl : IConfigCtrl {
 
     private var mClientConfigCallBack: RequestCallBack<ClientConfig>? = null
 
-    override fun getVersionCode(): Int {
+    override fun getDomainCheckState(): Int {
         return mDomainCheckState
     }
 
-    override fun getConfigValue(key: String): String {
+    override fun getLanguageValue(key: String): String {
         if (mLanguageMap == null) {
             loadDefaultLanguage()
         }
@@ -173,11 +173,11 @@ class ConfigCtrl : IConfigCtrl {
         return mNotificationInfo
     }
 
-    override fun isNotificationEnabled(): Boolean {
+    override fun isLoginConfigQueried(): Boolean {
         return mIsCheckBeauty
     }
 
-    override fun isAccountAllowed(account: String): Boolean {
+    override fun isOfficialAccount(account: String): Boolean {
         if (imOfficialIds.isNullOrEmpty()) {
             return false
         }
@@ -194,7 +194,7 @@ class ConfigCtrl : IConfigCtrl {
     // No config the app receives (client, login or room config) carries an H.265 switch, so it stays off.
     override fun isH265Enabled(): Boolean = false
 
-    override fun isAudioEnabled(): Boolean {
+    override fun isPicDomainSet(): Boolean {
         return mIsDomainPicSet
     }
 
@@ -226,7 +226,7 @@ class ConfigCtrl : IConfigCtrl {
 
     private var mRanksConfig: List<RanksConfig>? = null
 
-    override fun initConfig() {
+    override fun queryLoginConfig() {
         L.info(TAG, "queryLoginConfig mIsCheckBeauty: $mIsCheckBeauty")
         if (mIsCheckBeauty) {
             return
@@ -364,7 +364,7 @@ class ConfigCtrl : IConfigCtrl {
         }
     }
 
-    override fun requestClientConfig(callBack: RequestCallBack<ClientConfig>) {
+    override fun setClientConfigCallBack(callBack: RequestCallBack<ClientConfig>) {
         mClientConfigCallBack = callBack
     }
 
@@ -983,7 +983,7 @@ class ConfigCtrl : IConfigCtrl {
         return true
     }
 
-    override fun refresh() {
+    override fun reportFcmToken() {
         val fcmKey = Config.getInstance(BaseApp.gContext).getString(
             "FCM_TOKEN_KEY",
             ""
@@ -1030,7 +1030,7 @@ class ConfigCtrl : IConfigCtrl {
         }
     }
 
-    override fun load() {
+    override fun updateSensitive() {
         RetrofitManager.getInstance().post(
             NewUrl.updateSensitive(),
             ParamUtil.getDefaultParam(),
@@ -1391,7 +1391,7 @@ class ConfigCtrl : IConfigCtrl {
         )
     }
 
-    override fun setToken(token: String){
+    override fun updateFcmToken(token: String){
         L.info(TAG, "updateFcmToken")
         if (TextUtils.isEmpty(token)) {
             return
@@ -1410,7 +1410,7 @@ class ConfigCtrl : IConfigCtrl {
         }
     }
 
-    override fun saveToken(token: String){
+    override fun updateHcmToken(token: String){
         L.info(TAG, "HMS Core updateHcmToken")
         if (TextUtils.isEmpty(token)) {
             return

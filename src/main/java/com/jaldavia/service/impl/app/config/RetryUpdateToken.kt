@@ -8,8 +8,8 @@ internal suspend fun ConfigCtrl.retryUpdateToken(type: String?, token: String) {
     delay(delaySec)
     // Type "2" is the HMS token, anything else the FCM token
     if (type == "2") {
-        saveToken(token)
+        updateHcmToken(token)
     } else {
-        setToken(token)
+        updateFcmToken(token)
     }
 }

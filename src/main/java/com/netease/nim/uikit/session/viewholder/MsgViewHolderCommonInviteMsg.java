@@ -79,7 +79,7 @@ public class MsgViewHolderCommonInviteMsg extends MsgViewHolderBase {
                         } else if (txtType == 1) {
                             // key
                             if(txtKey != null){
-                                sb.append(SC.get(IAppSvr.class).getConfigCtrl().getConfigValue(txtKey));
+                                sb.append(SC.get(IAppSvr.class).getConfigCtrl().getLanguageValue(txtKey));
                             }
                         }
                     }
@@ -114,7 +114,7 @@ public class MsgViewHolderCommonInviteMsg extends MsgViewHolderBase {
             // A missing key reads as "" and an unknown key gives "", so a recycled holder never
             // keeps the label from an earlier bind.
             if (btnTxtKey != null) {
-                mBtnAction.setText(SC.get(IAppSvr.class).getConfigCtrl().getConfigValue(btnTxtKey));
+                mBtnAction.setText(SC.get(IAppSvr.class).getConfigCtrl().getLanguageValue(btnTxtKey));
             }
         }
     }

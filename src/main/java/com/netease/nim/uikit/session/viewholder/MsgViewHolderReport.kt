@@ -42,7 +42,7 @@ class MsgViewHolderReport(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : MsgVi
                     content = it
                 } else if (attachment.contentType == 2) {
                     //后台配置
-                    SC.get(IAppSvr::class.java).configCtrl.getConfigValue(it)?.let { value ->
+                    SC.get(IAppSvr::class.java).configCtrl.getLanguageValue(it)?.let { value ->
                         content = value
                     }
                 }
@@ -53,7 +53,7 @@ class MsgViewHolderReport(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : MsgVi
                     linkName = it
                 } else if (attachment.linkNameType == 2) {
                     //后台配置
-                    SC.get(IAppSvr::class.java).configCtrl.getConfigValue(it)?.let { value ->
+                    SC.get(IAppSvr::class.java).configCtrl.getLanguageValue(it)?.let { value ->
                         linkName = value
                     }
                 }

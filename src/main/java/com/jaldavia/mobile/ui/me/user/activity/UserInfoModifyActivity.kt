@@ -401,7 +401,7 @@ class UserInfoModifyActivity : BaseActivity(), View.OnClickListener, DatePickerD
     private fun requestConfigRefresh() {
         if (SC.get(IAppSvr::class.java) != null) {
             showProgress()
-            SC.get(IAppSvr::class.java).configCtrl.load()
+            SC.get(IAppSvr::class.java).configCtrl.updateSensitive()
         }
     }
 

@@ -482,7 +482,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
                 } else {
 
                     val hint: String =
-                        SC.get(IAppSvr::class.java).configCtrl.getConfigValue(response.message)
+                        SC.get(IAppSvr::class.java).configCtrl.getLanguageValue(response.message)
 
                     // An empty config value falls back to the raw server message.
                     if (TextUtils.isEmpty(hint)) {
