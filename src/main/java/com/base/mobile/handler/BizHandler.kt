@@ -126,9 +126,9 @@ object BizHandler {
     fun onEventShowFinancialBackersDialog(event: ShowFinancialBackersDialogEvent) {
         val service = SC.get(IAppSvr::class.java)
         val onMainPage = isOnMainPage()
-        // While isRoomShowing is true, isOnMainPage returns false, so later events are queued
+        // While isDialogShowing is true, isOnMainPage returns false, so later events are queued
         // instead of stacking a second dialog.
-        service.commonCtrl.setRoomShowing(onMainPage)
+        service.commonCtrl.setDialogShowing(onMainPage)
         if (onMainPage) {
             BaseApp.gStack.topActivity?.let {
                 if (it is FragmentActivity) {
@@ -142,7 +142,7 @@ object BizHandler {
             }
         } else {
             // Queued for replay by showPendingRelationDialog.
-            service.commonCtrl.updateRelation(
+            service.commonCtrl.enqueueRelation(
                 RelationWrapperInfo.ofBacker(event.info)
             )
         }
@@ -156,7 +156,7 @@ object BizHandler {
         val roomShareInfo = event.info
         val onMainPage = isOnMainPage()
         val service = SC.get(IAppSvr::class.java)
-        service.commonCtrl.setRoomShowing(onMainPage)
+        service.commonCtrl.setDialogShowing(onMainPage)
         if (onMainPage) {
             // No invite is shown for the room the user is already in.
             val needShow = SC.get(IRoomService::class.java)
@@ -179,7 +179,7 @@ object BizHandler {
                 }
             }
         } else {
-            service.commonCtrl.updateRelation(
+            service.commonCtrl.enqueueRelation(
                 RelationWrapperInfo.ofRoomShare(event.info)
             )
         }
@@ -187,7 +187,7 @@ object BizHandler {
 
     private fun isOnMainPage(): Boolean {
         // A dialog already showing makes every page count as not main.
-        var onMainPage = !SC.get(IAppSvr::class.java).commonCtrl.isRoomShowing()
+        var onMainPage = !SC.get(IAppSvr::class.java).commonCtrl.isDialogShowing()
         if (onMainPage) {
             val activity = BaseApp.gStack.topActivity
             // Only these activities may show relation dialogs; a null top activity counts as not

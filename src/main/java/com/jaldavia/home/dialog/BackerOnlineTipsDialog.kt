@@ -77,7 +77,7 @@ class BackerOnlineTipsDialog : BaseDialogFragment() {
         super.onDismiss(dialog)
         // Resets the flag raised in show(). This runs on every dismiss path: timer end, close icon
         // or the expired check.
-        SC.get(IAppSvr::class.java).commonCtrl.setRoomShowing(false)
+        SC.get(IAppSvr::class.java).commonCtrl.setDialogShowing(false)
         // 通知显示 FinancialBackersDialog
         CoreUtils.send(CheckIfNeedShowFinancialBackersDialogEvent())
     }
@@ -187,7 +187,7 @@ class BackerOnlineTipsDialog : BaseDialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
         // Paired with the reset in onDismiss, so the flag is true only while this dialog is shown.
-        SC.get(IAppSvr::class.java).commonCtrl.setRoomShowing(true)
+        SC.get(IAppSvr::class.java).commonCtrl.setDialogShowing(true)
     }
 
 

@@ -126,14 +126,14 @@ class InviteJoinRoomDialog : BaseDialogFragment() {
      */
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
-        SC.getService(IAppSvr::class.java).commonCtrl.setRoomShowing(
+        SC.getService(IAppSvr::class.java).commonCtrl.setDialogShowing(
             true
         )
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        SC.getService(IAppSvr::class.java).commonCtrl.setRoomShowing(
+        SC.getService(IAppSvr::class.java).commonCtrl.setDialogShowing(
             false
         )
         // Sent after the flag is cleared, so whatever handles the event sees no dialog showing.

@@ -30,10 +30,10 @@ interface IAppCommonCtrl {
     fun getRoomShare(): RoomShareInfo?
 
     /**
-     * 更新关系信息
+     * 关系信息加入等待队列
      * @param info 关系信息
      */
-    fun updateRelation(info: RelationWrapperInfo)
+    fun enqueueRelation(info: RelationWrapperInfo)
 
     /**
      * 释放资源
@@ -41,13 +41,13 @@ interface IAppCommonCtrl {
     fun release()
 
     /**
-     * 设置房间是否正在显示
+     * 设置关系弹窗是否正在显示
      */
-    fun setRoomShowing(showing: Boolean)
+    fun setDialogShowing(showing: Boolean)
 
     /**
-     * 获取房间是否正在显示
+     * 获取关系弹窗是否正在显示
      */
-    fun isRoomShowing(): Boolean
+    fun isDialogShowing(): Boolean
 
 }

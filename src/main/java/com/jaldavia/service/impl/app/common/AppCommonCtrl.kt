@@ -37,8 +37,8 @@ class AppCommonCtrl : IAppCommonCtrl {
         return ArrayList(relationInfos)
     }
 
-    override fun isRoomShowing(): Boolean = showing
-    override fun setRoomShowing(showing: Boolean) {
+    override fun isDialogShowing(): Boolean = showing
+    override fun setDialogShowing(showing: Boolean) {
         this.showing = showing
     }
 
@@ -47,7 +47,7 @@ class AppCommonCtrl : IAppCommonCtrl {
         return ArrayList(roomShareInfos)
     }
 
-    override fun updateRelation(wrapper: RelationWrapperInfo) {
+    override fun enqueueRelation(wrapper: RelationWrapperInfo) {
         enqueueWrapper(wrapper)
     }
 
