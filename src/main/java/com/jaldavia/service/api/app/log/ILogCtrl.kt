@@ -17,7 +17,7 @@ interface ILogCtrl
     fun logEventMap(eventId: String, map: Map<String, Any?>)
 
     /**
-     * Builds the log clients; nothing is logged before
+     * Builds the log clients; nothing is logged before this runs
      */
     fun init()
 

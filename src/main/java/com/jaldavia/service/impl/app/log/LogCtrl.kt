@@ -78,7 +78,7 @@ class LogCtrl : ILogCtrl, CoroutineScope {
                 config.addTag("appkey", "50")
             }
 
-            // "day" is fixed when the client is built and stays that date until flush() rebuilds
+            // "day" is fixed when the client is built and stays that date until init() rebuilds
             // the client.
             config.addTag(
                 "day",
@@ -109,7 +109,7 @@ class LogCtrl : ILogCtrl, CoroutineScope {
             config.setPersistent(1) // true
 
             // The persistent path is scoped to the account: filesDir/<uid>/log_data.dat. The uid
-            // is read when the client is built, so a later flush() picks up the current account.
+            // is read when the client is built, so a later init() picks up the current account.
             val f = File(
                 BaseApp.gContext.filesDir,
                 String.format(
