@@ -334,10 +334,10 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         StatHelper.INSTANCE.reportDeviceInfo();
         StatHelper.INSTANCE.reportAccLogin();
 
-        // Only user type 2 reports the campaign and flushes the Firebase collector.
+        // Only user type 2 reports the campaign and logs the Firebase register event.
         if (event.getUserType() == 2) {
             AdjustUtil.INSTANCE.reportUserCampaign();
-            SC.getService(IAppSvr.class).getFirebaseCollector().enableCollection();
+            SC.getService(IAppSvr.class).getFirebaseCollector().logRegister();
         }
         reportAdjustAccount();
     }

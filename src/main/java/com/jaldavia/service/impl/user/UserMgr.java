@@ -1226,7 +1226,7 @@ public class UserMgr implements IUserMgr {
 	@Override
 	public void logout(boolean isAuto) {
 		L.info(logTag, "logout: ");
-		SC.get(IAppSvr.class).getFirebaseCollector().clearUserProperties();
+		SC.get(IAppSvr.class).getFirebaseCollector().logLogout();
 		SC.get(IChatSvr.class).logout();
 		if (loginCtrl != null) {
 			loginCtrl.logout(isAuto);

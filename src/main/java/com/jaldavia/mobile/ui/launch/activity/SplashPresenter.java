@@ -143,7 +143,7 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
         if (SC.get(IAppSvr.class) != null) {
             SC.get(IAppSvr.class).getLogCtrl().init();
             SC.get(IAppSvr.class).getConfigCtrl().queryLoginConfig();
-            SC.get(IAppSvr.class).getFirebaseCollector().initialize();
+            SC.get(IAppSvr.class).getFirebaseCollector().logAppOpen();
             SC.get(IAppSvr.class).getConfigCtrl().queryConfig();
             SC.get(IAppSvr.class).getConfigCtrl().queryBannerInfo(8, 0L, false);
         }

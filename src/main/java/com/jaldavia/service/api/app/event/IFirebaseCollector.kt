@@ -3,14 +3,13 @@ package com.jaldavia.service.api.app.event
 import android.os.Bundle
 
 /**
- * Contract for event logging. Events go in by name alone or with a Bundle of parameters, and
- * collection is switched on and off separately.
+ * Contract for event logging. Events go in by name alone or with a Bundle of parameters.
  */
 interface IFirebaseCollector {
     /**
-     * 初始化Firebase
+     * 记录应用打开
      */
-    fun initialize()
+    fun logAppOpen()
 
     /**
      * 记录用户登录类型
@@ -38,17 +37,17 @@ interface IFirebaseCollector {
     fun setInstanceIdListener(block: (String?) -> Unit)
 
     /**
-     * 清除用户设置属性
+     * 记录用户登出
      */
-    fun clearUserProperties()
+    fun logLogout()
 
     /**
-     * 启用数据收集
+     * 记录用户注册
      */
-    fun enableCollection()
+    fun logRegister()
 
     /**
-     * 禁用数据收集
+     * 记录登录成功
      */
-    fun disableCollection()
+    fun logLoginSuccess()
 }

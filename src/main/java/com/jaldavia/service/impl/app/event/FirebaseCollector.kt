@@ -17,7 +17,7 @@ class FirebaseCollector : IFirebaseCollector {
 
     private val tag = "FirebaseCollector"
 
-    override fun initialize() {
+    override fun logAppOpen() {
         logEvent("migo_open")
     }
 
@@ -40,7 +40,7 @@ class FirebaseCollector : IFirebaseCollector {
             .logEvent(event, bundle)
     }
 
-    override fun clearUserProperties() = logEvent("migo_logout")
+    override fun logLogout() = logEvent("migo_logout")
 
     override fun logLoginType(loginType: String) {
         // No uid is set here, so logEventWithBundle adds the current one.
@@ -49,8 +49,8 @@ class FirebaseCollector : IFirebaseCollector {
         })
     }
 
-    override fun enableCollection() = logEvent("register")
-    override fun disableCollection() = logEvent("migo_login_success")
+    override fun logRegister() = logEvent("register")
+    override fun logLoginSuccess() = logEvent("migo_login_success")
 
     override fun setInstanceIdListener(block: (String?) -> Unit) {
         FirebaseAnalytics.getInstance(BaseApp.getContext()).appInstanceId.addOnCompleteListener {
