@@ -5,20 +5,20 @@ package com.jaldavia.service.api.app.event
  */
 interface IEventCollector {
 
-    fun startCollecting()
+    fun logAppOpen()
 
-    fun stopCollecting()
+    fun logLogout()
 
     fun recordClick(eventName: String)
 
     fun recordShow(eventName: String)
 
-    fun flush()
+    fun logRegister()
 
-    fun recordEnter(eventName: String)
+    fun logLoginType(loginType: String)
 
     fun recordExit(eventName: String)
 
-    fun clear()
+    fun logLoginSuccess()
 
 }

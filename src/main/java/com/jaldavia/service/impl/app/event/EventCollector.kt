@@ -30,11 +30,11 @@ class EventCollector : IEventCollector {
             .logEvent(event, bundle)
     }
 
-    override fun startCollecting() {
+    override fun logAppOpen() {
         sendUserEvent("migo_open")
     }
 
-    override fun stopCollecting() {
+    override fun logLogout() {
         sendUserEvent("migo_logout")
     }
 
@@ -46,15 +46,14 @@ class EventCollector : IEventCollector {
         sendUserEvent(event)
     }
 
-    override fun flush() {
-        // Only logs a fixed event name; nothing buffered is flushed here.
+    override fun logRegister() {
         sendUserEvent("migo_register")
     }
 
     /**
      * Sends loginType without a uid, unlike the events built by sendUserEvent.
      */
-    override fun recordEnter(loginType: String) {
+    override fun logLoginType(loginType: String) {
         val bundle = Bundle()
         bundle.putString("loginType",loginType)
         sendFirebaseEvent("migo_login_success",bundle)
@@ -64,8 +63,8 @@ class EventCollector : IEventCollector {
         sendUserEvent(event)
     }
 
-    override fun clear() {
-        // Uses the same event name as recordEnter, but with a uid instead of loginType.
+    override fun logLoginSuccess() {
+        // Uses the same event name as logLoginType, but with a uid instead of loginType.
         sendUserEvent("migo_login_success")
     }
 
