@@ -196,7 +196,7 @@ class MomentDetailHeadView(context: Context?) : BaseFrameLayout(context) {
         private fun openRoom(dynamic: HomeDynamics, view: View) {
             if (dynamic.roomUid > 0) {
                 // The entry is reported before entering the room.
-                SC.get(IAppSvr::class.java).metricsCtrl.reportEvent(dynamic.roomUid, "MomentDetail")
+                SC.get(IAppSvr::class.java).metricsCtrl.recordJoinRoom(dynamic.roomUid, "MomentDetail")
                 SC.get(IRoomService::class.java).roomBasicMgr.enterRoom(dynamic.roomUid)
             }
         }

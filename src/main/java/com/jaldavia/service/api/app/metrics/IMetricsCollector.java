@@ -1,16 +1,16 @@
 package com.jaldavia.service.api.app.metrics;
 
 /**
- * Every method returns void, so callers get no result or failure back from reporting or flush.
+ * Every method returns void, so callers get no result or failure back from reporting.
  */
 public interface IMetricsCollector {
-    void flush();
+    void startReportTimer();
 
-    void reportEvent(long uid, String type);
+    void recordJoinRoom(long roomUid, String sourceType);
 
-    void reportSource(String sourceType);
+    void appendEvent(String type);
 
-    void reportStatus(long uid, int status);
+    void appendJoinRoomEvent(long roomId, int roomType);
 
     /** Adds the events of a JSON array of MetricsEvent fields (a web page's metrics). */
     void appendMetrics(String dataArray);

@@ -22,7 +22,7 @@ import okhttp3.RequestBody;
 
 /**
  * Buffers room and source events and posts them as one JSON batch. A batch goes out when the
- * buffer reaches the batch size, or on the timer that flush starts.
+ * buffer reaches the batch size, or on the timer that startReportTimer starts.
  */
 public class MetricsCollector implements IMetricsCollector {
     private static final String TAG = "MetricsCollector";
@@ -106,7 +106,7 @@ public class MetricsCollector implements IMetricsCollector {
     }
 
     @Override
-    public void flush() {
+    public void startReportTimer() {
         L.debug(TAG, "startTimer isRunning: " +  timer.isRunning());
         // Starting is skipped while the timer runs, so repeated calls neither reset nor stack it.
         // 60 * 3 seconds gives 180000 ms for both the interval and the first delay.
@@ -125,17 +125,17 @@ public class MetricsCollector implements IMetricsCollector {
     }
 
     @Override
-    public void reportEvent(long roomUid, String type) {
+    public void recordJoinRoom(long roomUid, String type) {
         L.debug(TAG, "recordJoinRoomEvent roomUid: " + roomUid + ", sourceType: " + type);
-        // Only remembers the room and source; reportStatus creates the event later.
+        // Only remembers the room and source; appendJoinRoomEvent creates the event later.
         this.latestRoomUid = roomUid;
         this.sourceType = type;
     }
 
     @Override
-    public void reportStatus(long roomId, int roomType) {
+    public void appendJoinRoomEvent(long roomId, int roomType) {
         L.debug(TAG, "appendJoinRoomEvent roomId: " + roomId + ", latestRoomUid: " + latestRoomUid + ", roomType: " + roomType);
-        // An event is made only for the room last passed to reportEvent, and it takes that call's
+        // An event is made only for the room last passed to recordJoinRoom, and it takes that call's
         // source type.
         if (roomId == latestRoomUid) {
             MetricsEvent event = new MetricsEvent();
@@ -149,7 +149,7 @@ public class MetricsCollector implements IMetricsCollector {
     }
 
     @Override
-    public void reportSource(String type) {
+    public void appendEvent(String type) {
         L.debug(TAG, "appendWithType type: " + type);
         MetricsEvent event = new MetricsEvent();
         event.setTriggerTime(System.currentTimeMillis() / 1000);
