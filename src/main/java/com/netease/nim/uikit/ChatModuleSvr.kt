@@ -191,7 +191,7 @@ class ChatModuleSvr : AbsXService(), IChatModuleSvr {
         }
     }
 
-    override fun chatDisturbSiteRoute(uid: Long) {
+    override fun clearDisturbUid(uid: Long) {
         MGIMMsgUtils.clearDisturbUid(uid.toString())
     }
 

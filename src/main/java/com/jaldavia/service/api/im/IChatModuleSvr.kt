@@ -28,7 +28,7 @@ interface IChatModuleSvr: IBaseRoute {
     fun showInviteUserOptionDialog(context: Context?)
     fun delGroupMsgRecord(teamId: String)
     fun getPrivateChatName(account: String): String?
-    fun chatDisturbSiteRoute(uid: Long)
+    fun clearDisturbUid(uid: Long)
     fun isGroupSetNotDisturb(teamId : String , sucCB: ((value: Boolean) -> Unit?)?, failCB: ((code: Int, message: Throwable?) -> Unit?)?) // 是否开启了消息免打扰
 
     /**

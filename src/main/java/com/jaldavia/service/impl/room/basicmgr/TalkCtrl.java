@@ -362,7 +362,7 @@ public class TalkCtrl extends BaseCtrl implements ITalkCtrl {
         try {
             L.m(this.logTag, "chatDisturbSiteData:" + data.toString());
             if (data.getUid() != null) {
-                SC.get(IChatModuleSvr.class).chatDisturbSiteRoute(data.getUid());
+                SC.get(IChatModuleSvr.class).clearDisturbUid(data.getUid());
             }
         } catch (Exception e) {
             e.printStackTrace();
