@@ -208,7 +208,7 @@ public class MusicActivity : MVPBaseActivity<IMusicView, MusicPresenter>(), IMus
         if (!presenter.isEmpty()) {
             // Like playNext, a negative result is an error code, and showPlayErrorToast maps it to
             // a message.
-            val position = SC.get(IMusicService::class.java).playForward()
+            val position = SC.get(IMusicService::class.java).playPrevious()
             if (position < 0) {
                 showPlayErrorToast(position)
             }

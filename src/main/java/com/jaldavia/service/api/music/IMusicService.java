@@ -36,7 +36,7 @@ public interface IMusicService extends IBaseRoute {
 
     int playNext();
 
-    int playForward();
+    int playPrevious();
 
     /** Position and length of the current music, in ms. */
     int getCurrentMusicTime();

@@ -170,7 +170,7 @@ public class MusicService extends AbsXService implements IMusicService {
     }
 
     @Override
-    public int playForward() {
+    public int playPrevious() {
         return playAt(indexOfCurrent() - 1);
     }
 

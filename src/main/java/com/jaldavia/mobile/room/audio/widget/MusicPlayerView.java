@@ -214,7 +214,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
             }
         } else if (id == R.id.forward_button) {
             if (!SC.get(IMusicService.class).isEmpty()) {
-                int code = SC.get(IMusicService.class).playForward();
+                int code = SC.get(IMusicService.class).playPrevious();
                 if (code < 0) {
                     showPlayError(code);
                 }
