@@ -84,7 +84,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
         SC.get(IHomeService::class.java).getHomeMgr().queryGameMessage(1, 0)
     }
 
-    fun stopHomeMgr() {
+    fun queryMyRoom() {
         SC.get(IHomeService::class.java)?.getHomeMgr()?.queryMyRoom()
     }
 
@@ -364,7 +364,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
 
     val momentRead = MutableLiveData<Boolean>()
 
-    fun exitRoom(roomId: Long) {
+    fun deleteRoom(roomId: Long) {
         // Does nothing if the service or its home manager is null.
         SC.get(IHomeService::class.java)?.getHomeMgr()?.deleteRoom(roomId);
     }

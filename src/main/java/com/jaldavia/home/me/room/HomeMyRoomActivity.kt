@@ -130,7 +130,7 @@ class HomeMyRoomActivity : MVVMBaseActivity<HomeVM>() {
 
     override fun initDataObserver() {
         super.initDataObserver()
-        mViewModel.stopHomeMgr()
+        mViewModel.queryMyRoom()
         // Each MY_ROOM payload drives both sections: myRoom controls the owned-room frames and
         // myHostRoom is always passed on to the list below.
         LiveDataBus.with("MY_ROOM", MyRoomBean::class.java).observe(this) {
@@ -230,7 +230,7 @@ class HomeMyRoomActivity : MVVMBaseActivity<HomeVM>() {
                                     // The result comes back through MY_ROOM_DELETE_SUCCESS or
                                     // MY_ROOM_DELETE_FAILED, and both of those dismiss this
                                     // progress dialog.
-                                    mViewModel.exitRoom(item.roomId)
+                                    mViewModel.deleteRoom(item.roomId)
                                 }
                             }) .show()
                     }
