@@ -355,11 +355,11 @@ class MomentVM : BaseViewModel<BaseRepository>() {
         }
     }
 
-    fun refreshMoments() {
+    fun queryDynamicsWhetherState() {
         SC.get(IHomeService::class.java).getMomentMgr().queryDynamicsWhetherState()
     }
 
-    val momentCount: Int get() {
+    val publishPermission: Int get() {
         return SC.get(IHomeService::class.java).getMomentMgr().getPublishPermission()
     }
 

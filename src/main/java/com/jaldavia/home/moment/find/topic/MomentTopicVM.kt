@@ -42,9 +42,9 @@ class MomentTopicVM : BaseViewModel<BaseRepository>() {
     }
 
     /**
-     * Reads the count kept by the home service's moment manager. No request is made.
+     * Reads the publish permission kept by the home service's moment manager. No request is made.
      */
-    fun getMomentCount(): Int {
+    fun getPublishPermission(): Int {
         return ServiceCenter.getService(IHomeService::class.java).momentMgr.getPublishPermission()
     }
 

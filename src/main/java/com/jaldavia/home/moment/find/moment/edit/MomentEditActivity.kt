@@ -112,10 +112,10 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
 
     override fun initDataObserver() {
         super.initDataObserver()
-        // momentCount decides which media may be added and whether there is content, so it is
+        // publishPermission decides which media may be added and whether there is content, so it is
         // loaded when not yet known.
-        if (mViewModel.momentCount <= 0) {
-            mViewModel.refreshMoments()
+        if (mViewModel.publishPermission <= 0) {
+            mViewModel.queryDynamicsWhetherState()
         }
         // Runs on the send response. It copies the returned id into the local dynamics and its
         // attachments, attaches mentions and dress, then broadcasts the post before closing.
@@ -465,10 +465,10 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
                         "100003",   // moment behavior log
                         JsonParserUtil.toJson(BaseLogAction("19"))
                     )
-                    // momentCount 2 allows photos only. With 3, photos or a video are allowed, but
+                    // publishPermission 2 allows photos only. With 3, photos or a video are allowed, but
                     // once a photo is in the grid only more photos can be added. Any other value
                     // just shows a toast.
-                    when (mViewModel.momentCount) {
+                    when (mViewModel.publishPermission) {
                         2 -> {
                             pickPhotos()
                         }
@@ -669,12 +669,12 @@ class MomentEditActivity : MVVMBaseActivity<MomentVM>() {
     }
 
     private fun hasContent(): Boolean {
-        // Same momentCount rules as the picker: any other value reports no content, so sending
-        // does nothing and back exits without asking. With count 3 and a picked video, content
+        // Same publishPermission rules as the picker: any other value reports no content, so sending
+        // does nothing and back exits without asking. With permission 3 and a picked video, content
         // waits until the video upload returns its url.
-        return if (mViewModel.momentCount == 2) {
+        return if (mViewModel.publishPermission == 2) {
             photoList.size > 1 || !TextUtils.isEmpty(getTrimmedText())
-        } else if (mViewModel.momentCount == 3) {
+        } else if (mViewModel.publishPermission == 3) {
             if (!TextUtils.isEmpty(videoPath)) {
                 !TextUtils.isEmpty(videoUrl)
             } else {

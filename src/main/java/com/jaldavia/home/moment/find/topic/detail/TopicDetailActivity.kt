@@ -157,7 +157,7 @@ class TopicDetailActivity : MVVMBaseActivity<MomentTopicVM>() {
 
         // Opening the editor is gated on the count from the view model. When it is zero or less,
         // only a toast is shown.
-        if (mViewModel.getMomentCount() > 0) {
+        if (mViewModel.getPublishPermission() > 0) {
             val intent = Intent(this, MomentEditActivity::class.java)
             val info = topicInfo
             // The editor gets the full topic when it has loaded, and otherwise only the id.
