@@ -182,7 +182,7 @@ public class RoomBasePresenter<UIInterface> extends BasePresenter<UIInterface> {
     }
 
     public int getLocalRtcType() {
-        return mRoomBasicMgr.getVideoCtrl().getVideoMode();
+        return mRoomBasicMgr.getVideoCtrl().getLocalRtcType();
     }
 
     public boolean isAdmin(long uid) {

@@ -116,7 +116,7 @@ class  RoomCreateVM : BaseViewModel<BaseRepository>() {
     }
 
     val videoStreamState: Int
-        get() = SC.getService(IRoomService::class.java).roomBasicMgr.videoCtrl.getVideoMode()
+        get() = SC.getService(IRoomService::class.java).roomBasicMgr.videoCtrl.getLocalRtcType()
 
     fun leaveAndInitManager(type: Int) {
         // Leave events are broadcast only when a room id above zero is held. initManager always
@@ -188,7 +188,7 @@ class  RoomCreateVM : BaseViewModel<BaseRepository>() {
 
 
     fun resetVideoCtrl() {
-        SC.getService(IRoomService::class.java).roomBasicMgr.videoCtrl.stopVideo()
+        SC.getService(IRoomService::class.java).roomBasicMgr.videoCtrl.queryRoomTag()
     }
 
     fun releaseRoomManager() {
@@ -207,7 +207,7 @@ class  RoomCreateVM : BaseViewModel<BaseRepository>() {
     fun updateRoomVideo(roomId: String, value: Long, clean: Boolean) {
         // Safe calls skip the update silently if the service or any controller along the chain is
         // null.
-        SC.getService(IRoomService::class.java)?.roomBasicMgr?.videoCtrl?.updateVideoRoom(roomId, value, clean)
+        SC.getService(IRoomService::class.java)?.roomBasicMgr?.videoCtrl?.setCharmTarget(roomId, value, clean)
     }
 
     fun setupLocalVideo2(view: ViewGroup, uid: Int) {

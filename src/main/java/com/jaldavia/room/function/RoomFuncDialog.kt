@@ -329,7 +329,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
             44, 45 -> {
                 // 44 and 45 share this branch. Mirroring is turned on only for 45, then the live
                 // stream is told to reapply it.
-                SC.getService(IRoomService::class.java).roomBasicMgr.videoCtrl.enableVideo(fi.itemType == 45)
+                SC.getService(IRoomService::class.java).roomBasicMgr.videoCtrl.setMirrorEnabled(fi.itemType == 45)
                 SC.getService(ILiveService::class.java).refreshMirrorMode()
                 BaseToast.show(getString(if (fi.itemType == 45) R.string.s1 else R.string.r1))
             }

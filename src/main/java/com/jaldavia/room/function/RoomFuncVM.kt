@@ -472,7 +472,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
             // currently enabled.
             if (isSelfRoomOwner() || isSelfOnMicType1() || isSelfBoss()) {
                 if (SC.get(IRoomService::class.java).getRoomBasicMgr()
-                        .getVideoCtrl().isVideoEnabled()
+                        .getVideoCtrl().isMirrorEnabled()
                 ) {
                     list.add(createRoomFunctionItem(44))
                 } else {
@@ -683,11 +683,11 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
     }
 
     fun switchVideoType(type: Int) {
-        roomBasicMgr2?.videoCtrl?.switchVideoType(type)
+        roomBasicMgr2?.videoCtrl?.openLianMic(type)
     }
 
     fun setVideoType(type: Int) {
-        roomBasicMgr2?.videoCtrl?.setVideoType(type)
+        roomBasicMgr2?.videoCtrl?.closeLianMic(type)
     }
 
     fun enableMic2() {
@@ -721,7 +721,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
 
     fun toggleCamera() {
         SC.get(ILiveService::class.java).switchCamera()
-        if (roomBasicMgr2.videoCtrl.getVideoMode() == 2) {
+        if (roomBasicMgr2.videoCtrl.getLocalRtcType() == 2) {
             // Only in video mode 2 the saved beauty flag is inverted. Its default is true, so the
             // first toggle stores false.
             val openBeauty = Config.getInstance(BaseApp.gContext)
@@ -740,12 +740,12 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
     }
 
     fun exitRoom() {
-        // An audio room only clears its charm. Any other room leaves the video room by its id.
+        // An audio room only clears its charm. Any other room has its video room charm cleared by its id.
         if (roomSession2.roomInfo.isAudioRoom) {
             roomBasicMgr2.getSettingCtrl().clearRoomCharm()
         } else {
             roomBasicMgr2?.getVideoCtrl()
-                ?.leaveVideoRoom(roomSession2.roomInfo.roomId)
+                ?.cleanRoomCharm(roomSession2.roomInfo.roomId)
         }
     }
 

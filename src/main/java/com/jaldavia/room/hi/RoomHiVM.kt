@@ -94,7 +94,7 @@ class RoomHiVM : CommonViewModel() {
         // Video rooms invite by uid string through videoMicCtrl. Audio rooms need a free chair
         // index first.
         if (roomService.roomSession.roomInfo.isVideoRoom) {
-            roomService.roomBasicMgr.videoCtrl.kickVideoUser(uid.toString())
+            roomService.roomBasicMgr.videoCtrl.inviteUpMic(uid.toString())
         } else {
             val index: Int =
                 roomService.roomBasicMgr.chairCtrl.getEmptyOpenChairIndex()

@@ -1004,7 +1004,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
             // again.
             if (lianMicUid != playerId && getLianMaiUser(playerId) == null) {
                 StatHelper.reportInviteToMic(roomId, "视频", playerName.toLong())
-                mRoomBasicMgr.videoCtrl.kickVideoUser(playerName)
+                mRoomBasicMgr.videoCtrl.inviteUpMic(playerName)
             } else {
                 BellToast.showToast(ResUtils.getString(R.string.C))
             }
@@ -1135,26 +1135,26 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
 
     /**
      * The failure falls back to the camera live. The camera view starts only when screen capture
-     * is off, but the camera live request is always sent.
+     * is off, but the screen-capture close request is always sent.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeScreenRecordingFailed(event: RoomEvent.OnChangeScreenRecordingFailed) {
         if (!videoInfo.isOpenScreenCap) {
             view?.onLiveStop()
         }
-        mRoomBasicMgr.videoCtrl.enterVideoRoom(roomId)
+        mRoomBasicMgr.videoCtrl.closeScreenCap(roomId)
     }
 
     /**
-     * The camera view starts only when screen capture is off. The camera live request is always
-     * sent.
+     * The camera view starts only when screen capture is off. The screen-capture close request is
+     * always sent.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStartCameraLive(event: RoomAction.OnStartCameraLive) {
         if (!videoInfo.isOpenScreenCap) {
             view?.onLiveStop()
         }
-        mRoomBasicMgr.videoCtrl.enterVideoRoom(roomId)
+        mRoomBasicMgr.videoCtrl.closeScreenCap(roomId)
     }
 
     /**

@@ -37,7 +37,7 @@ class LiveVideoVM : RoomBaseVM<BaseRepository>() {
     }
 
     fun updateSeatImage(type: Int, image: String?, logUrl: String?, mark: String) {
-        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.uploadVideoCover(type, image, logUrl, mark)
+        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.reportFeedback(type, image, logUrl, mark)
     }
 
     fun getLianMaiUser(position: Int): LianMaiUser? {

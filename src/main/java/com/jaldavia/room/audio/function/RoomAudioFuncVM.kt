@@ -409,7 +409,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
     // 设置视频布局
 
     fun setVideoType(type: Int) {
-        roomBasicMgr2?.videoCtrl?.switchVideoType(type)
+        roomBasicMgr2?.videoCtrl?.openLianMic(type)
     }
 
     // 重置麦序
@@ -477,11 +477,11 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
 
     fun toggleRoomStatus() {
         val roomInfo: RoomInfo = roomSession2.roomInfo
-        // Audio rooms clear their charm, and other rooms leave the video room by id.
+        // Audio rooms clear their charm, and other rooms have their video room charm cleared by id.
         if (roomInfo.isAudioRoom) {
             roomBasicMgr2.settingCtrl.clearRoomCharm()
         } else {
-            roomBasicMgr2?.videoCtrl?.leaveVideoRoom(roomSession2.roomInfo.roomId)
+            roomBasicMgr2?.videoCtrl?.cleanRoomCharm(roomSession2.roomInfo.roomId)
         }
     }
 
@@ -504,7 +504,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
     }
     //切换视频布局
     fun setVideoLayout(type: Int) {
-        roomBasicMgr2?.videoCtrl?.setVideoType(type)
+        roomBasicMgr2?.videoCtrl?.closeLianMic(type)
     }
 
     fun getRoomStateInfo(): RoomStateInfo {

@@ -34,7 +34,7 @@ class LiveSettingPresenter : RoomBasePresenter<ISettingView>() {
     }
 
     fun createVideoRoom(tagId: Int, title: String, cover: String, coverId: Int) {
-        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.createVideoTag(tagId,
+        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.createVideoRoom(tagId,
             title,
             cover,
             coverId.toString())
@@ -117,16 +117,16 @@ class LiveSettingPresenter : RoomBasePresenter<ISettingView>() {
         cover: String,
         coverId: Int,
     ) {
-        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.openVideoEntrance(
+        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.openVideoRoom(
             entranceType, roomId, tagId, title, cover, coverId.toString())
     }
 
     fun queryTag() {
-        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.stopVideo()
+        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.queryRoomTag()
     }
 
     fun queryTicket() {
-        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.refreshVideo()
+        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.queryTicket()
     }
 
     fun queryVideoRoomInfo() {
@@ -136,7 +136,7 @@ class LiveSettingPresenter : RoomBasePresenter<ISettingView>() {
     fun setCharmTarget(roomId: String, value: Long, clean: Boolean) {
         // Runs only when the service, manager and controller are all non-null.
         SC.get(IRoomService::class.java)?.roomBasicMgr?.videoCtrl?.let {
-            it.updateVideoRoom(roomId, value, clean)
+            it.setCharmTarget(roomId, value, clean)
         }
     }
 

@@ -91,7 +91,7 @@ class LivePayDialog(context: Context, gold: String?, roomId: Long, roomPwd: Stri
                     L.e("LivePayDialog", "LivePayDialog onCreate error: " + e.message)
                     0L
                 }
-                SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.joinVideoRoom(roomId, totalMoney, roomPassword)
+                SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.payInRoom(roomId, totalMoney, roomPassword)
             }
         }
         viewBinding.startIcon.setOnClickListener {

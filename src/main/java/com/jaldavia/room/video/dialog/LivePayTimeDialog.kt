@@ -90,7 +90,7 @@ class LivePayTimeDialog(
                 } else {
                     if (CommonConstant.isEnabled()) {
                         CoreUtils.send(RoomAction.OnShowProcess())
-                        SC.get(IRoomService::class.java).roomBasicMgr.getVideoCtrl().closeVideoPanel()
+                        SC.get(IRoomService::class.java).roomBasicMgr.getVideoCtrl().payTicket()
                     }
                 }
             }

@@ -38,21 +38,21 @@ class LiveSettingPresenter : RoomBasePresenter<ISettingView>() {
      */
     fun startLive(tagId: Int, title: String, pwd: String, ticket: Long, coverUrl: String, coverId: Int) {
         // coverId is sent as its decimal string, so 12 becomes "12".
-        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.createVideoTag(tagId, title, coverUrl, "$coverId")
+        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.createVideoRoom(tagId, title, coverUrl, "$coverId")
     }
 
     /**
      * 查询Tag列表
      */
     fun queryTag() {
-        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.stopVideo()
+        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.queryRoomTag()
     }
 
     /**
      * 查询门票
      */
     fun queryTicket() {
-        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.refreshVideo()
+        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.queryTicket()
     }
 
     /**

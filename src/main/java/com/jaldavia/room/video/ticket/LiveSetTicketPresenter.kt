@@ -31,13 +31,13 @@ class LiveSetTicketPresenter : BasePresenter<ITicketView>() {
     }
 
     fun queryLiveTicket() {
-        SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().refreshVideo()
+        SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().queryTicket()
     }
 
     /**
      * gold is the chosen ticket value.
      */
     fun setLiveTicket(gold: Long, ticketType: Int) {
-        SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().payVideoTicket(gold, ticketType)
+        SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().setTicket(gold, ticketType)
     }
 }

@@ -1207,7 +1207,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
                 }
                 enterInfo.setRoomExpandInfo(roomExpandInfo);
                 CoreUtils.send(new RoomEvent.OnGetRoomExpandInfoSucEvent(true, expandInfo));
-                SC.get(IRoomService.class).getRoomBasicMgr().getVideoCtrl().resetVideo();
+                SC.get(IRoomService.class).getRoomBasicMgr().getVideoCtrl().updateLiveQuality();
             }
         }
     }

@@ -34,9 +34,9 @@ class OpenRoomV3CallBack(private val roomType: Int) : RetrofitManager.MyCallBack
         L.a(TAG, "onResponse: $response")
         if (response.isSuccess && response.data != null) {
             L.a(TAG, "onResponse: " + response.data.toString())
-            // The level-start status is set before the success event is sent.
+            // Screen capture is closed before the success event is sent.
             if (roomType == RoomConstants.startLevel) {
-                SC.getSvc(IRoomService::class.java).roomBasicMgr.getVideoCtrl().enterVideoRoom(response.data!!.roomId)
+                SC.getSvc(IRoomService::class.java).roomBasicMgr.getVideoCtrl().closeScreenCap(response.data!!.roomId)
             }
             SC.getSvc(IAppSvr::class.java).firebaseCollector.logEvent("migo_room_openLive_success")
             EventHelper.logRoomLiveVideo()

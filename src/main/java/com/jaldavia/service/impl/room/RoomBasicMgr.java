@@ -1265,8 +1265,8 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     @Override
     public void leaveRoom() {
         L.info("RoomBasicMgr", "leaveRoom");
-        // Video is started before the room is left.
-        roomVideoCtrl.startVideo();
+        // The live list is cleared before the room is left.
+        roomVideoCtrl.clearLiveItems();
         doLeaveRoom();
     }
 
@@ -1313,7 +1313,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
         // (entrance type 1, as the live setting screen reopens a room; a voice room has no cover id: 0, as that screen's).
         return () -> {
             RoomInfo info = roomSession.getRoomInfo();
-            roomVideoCtrl.openVideoEntrance(1, info.getRoomId(), info.getTagId(), info.getTitle(), info.getCover(),
+            roomVideoCtrl.openVideoRoom(1, info.getRoomId(), info.getTagId(), info.getTitle(), info.getCover(),
                     info.getCoverId() == null ? "0" : info.getCoverId());
         };
     }

@@ -14,7 +14,7 @@ class LiveTagPresenter : BasePresenter<ITagView>() {
      * The result comes back through onGetTagSuccess below.
      */
     fun queryLiveTag(){
-        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.stopVideo()
+        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.queryRoomTag()
     }
 
     /**

@@ -29,8 +29,8 @@ class LiveTopPresenter : RoomBasePresenter<ITopView?>() {
     }
 
     fun setCharmTarget(value: Long, clean: Boolean) {
-        // With no room info the video room update is sent with room id "0".
-        SC.get(IRoomService::class.java)?.roomBasicMgr?.videoCtrl?.updateVideoRoom((roomInfo?.roomId ?: 0L).toString(), value, clean)
+        // With no room info the charm target is sent with room id "0".
+        SC.get(IRoomService::class.java)?.roomBasicMgr?.videoCtrl?.setCharmTarget((roomInfo?.roomId ?: 0L).toString(), value, clean)
     }
 
     //关注

@@ -23,6 +23,6 @@ class LiveTagPresenter : BasePresenter<ITagView>() {
      */
     fun queryLiveTag() {
         SC.get(IRoomService::class.java)
-                .getRoomBasicMgr().getVideoCtrl().stopVideo()
+                .getRoomBasicMgr().getVideoCtrl().queryRoomTag()
     }
 }

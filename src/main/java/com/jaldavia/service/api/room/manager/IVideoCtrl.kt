@@ -4,30 +4,30 @@ import com.jaldavia.service.api.room.bean.LiveItemBean
 
 interface IVideoCtrl {
 
-    fun startVideo()
+    fun clearLiveItems()
 
-    fun resetVideo()
+    fun updateLiveQuality()
 
-    fun stopVideo()
+    fun queryRoomTag()
 
-    fun refreshVideo()
+    fun queryTicket()
 
-    fun closeVideoPanel()
+    fun payTicket()
 
-    fun getVideoMode(): Int
+    fun getLocalRtcType(): Int
 
     fun setVideoMicState(micState: Boolean)
 
-    fun enableVideo(enable: Boolean)
+    fun setMirrorEnabled(enabled: Boolean)
 
     /**
-     * Read side of enableVideo.
+     * Read side of setMirrorEnabled.
      */
-    fun isVideoEnabled(): Boolean
+    fun isMirrorEnabled(): Boolean
 
     fun switchRole(state: Boolean)
 
-    fun getVideoState2(): Int
+    fun getVideoPos(): Int
 
     /**
      * Nullable, so callers must handle null; getLiveItemList has a non-null return type.
@@ -43,7 +43,7 @@ interface IVideoCtrl {
      */
     fun selectVideoPos(pos: Int)
 
-    fun setVideoType(type: Int)
+    fun closeLianMic(type: Int)
 
     /**
      * Caller supplies the page size, unlike loadPkPage, which takes only a page number.
@@ -51,60 +51,60 @@ interface IVideoCtrl {
     fun loadVideoPage(pageNum: Int, pageSize: Int)
 
     /**
-     * 切换房主模式
+     * 请求开启连麦
      *
-     * @param type
+     * @param type 连麦类型
      */
-    fun switchVideoType(type: Int)
+    fun openLianMic(type: Int)
 
 
 
     /**
-     * 刷新视频连麦房间列表信息
+     * 保存魅力目标
      */
-    fun updateVideoRoom(roomId: String, value: Long, clean: Boolean)
+    fun setCharmTarget(roomId: String, value: Long, clean: Boolean)
 
     /**
-     * 离开房间
+     * 清除视频房魅力值
      *
      * @param roomId
      */
-    fun leaveVideoRoom(roomId: Long)
+    fun cleanRoomCharm(roomId: Long)
 
     /**
-     * 加入视频房间
+     * 房主关闭录屏
      *
      * @param roomId 房间id
      */
-    fun enterVideoRoom(roomId: Long)
+    fun closeScreenCap(roomId: Long)
 
     /**
-     * 踢掉视频房间
+     * 邀请用户上麦
      *
      * @param uid
      */
-    fun kickVideoUser(uid: String?)
+    fun inviteUpMic(uid: String?)
 
     /**
-     * 上传视频
+     * 反馈上报
      */
-    fun uploadVideoCover(type: Int, image: String?, logUrl: String?, mark: String)
+    fun reportFeedback(type: Int, image: String?, logUrl: String?, mark: String)
 
     /**
-     * Takes the same tagId, title, cover and coverId as createVideoTag, plus an entrance type and
+     * Takes the same tagId, title, cover and coverId as createVideoRoom, plus an entrance type and
      * room id.
      */
-    fun openVideoEntrance(entranceType: Int, roomId: Long, tagId: Int, title: String, cover: String, coverId: String)
-    fun createVideoTag(tagId: Int, title: String, cover: String, coverId: String)
+    fun openVideoRoom(entranceType: Int, roomId: Long, tagId: Int, title: String, cover: String, coverId: String)
+    fun createVideoRoom(tagId: Int, title: String, cover: String, coverId: String)
 
-    fun payVideoTicket(gold: Long, ticketType: Int)
+    fun setTicket(gold: Long, ticketType: Int)
 
     /**
-     * 使用密码加入房间
+     * 房间支付
      *
-     * @param roomPwd 房间密码
+     * @param roomPwd 房间密码，随支付成功事件带回
      */
-    fun joinVideoRoom(uid: Long, ticket: Long, roomPwd: String?)
+    fun payInRoom(roomId: Long, ticket: Long, roomPwd: String?)
 
     fun stopLianMic(uid: Long)
 

@@ -886,13 +886,13 @@ public class RtcManager extends LiveManager {
     }
 
     private VideoEncoderConfiguration.MIRROR_MODE_TYPE getMirrorMode() {
-        return SC.get(IRoomService.class).getRoomBasicMgr().getVideoCtrl().isVideoEnabled() ?
+        return SC.get(IRoomService.class).getRoomBasicMgr().getVideoCtrl().isMirrorEnabled() ?
                 VideoEncoderConfiguration.MIRROR_MODE_TYPE.MIRROR_MODE_ENABLED : VideoEncoderConfiguration.MIRROR_MODE_TYPE.MIRROR_MODE_DISABLED;
     }
 
     //渲染镜像模式：1 开启镜像，2 关闭镜像
     private int getRenderMode() {
-        return SC.get(IRoomService.class).getRoomBasicMgr().getVideoCtrl().isVideoEnabled() ? 1 : 2;
+        return SC.get(IRoomService.class).getRoomBasicMgr().getVideoCtrl().isMirrorEnabled() ? 1 : 2;
     }
 
     private synchronized void createEngine(String appId, boolean isBroadcaster, int lowStream) throws Exception {

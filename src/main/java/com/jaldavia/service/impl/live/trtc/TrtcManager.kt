@@ -118,7 +118,7 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
     }
 
     private fun getMirrorType(): Int {
-        val mirror = SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().isVideoEnabled()
+        val mirror = SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().isMirrorEnabled()
         // 1 when the room is in mirror mode, 2 otherwise.
         return if (mirror) 1 else 2
     }
@@ -516,7 +516,7 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
             renderParams.mirrorType = getMirrorType()
             trtcCloud?.setLocalRenderParams(renderParams)
         }
-        trtcCloud?.setVideoEncoderMirror(SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().isVideoEnabled())
+        trtcCloud?.setVideoEncoderMirror(SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().isMirrorEnabled())
     }
 
     override fun releaseBeauty() {

@@ -97,7 +97,7 @@ class EnterRoomUserConfigCtrl: BaseCtrl(), IEnterRoomUserConfigCtrl {
                         SC.get(IRoomService::class.java).getRoomSession()?.getRoomEnterInfo()?.setRoomExpandInfo(sr?.getData())
                         CoreUtils.send(RoomEvent.OnGetRoomExpandInfoSucEvent(true, sr?.getData()))
 
-                        SC.get(IRoomService::class.java).getRoomBasicMgr().getVideoCtrl().resetVideo()
+                        SC.get(IRoomService::class.java).getRoomBasicMgr().getVideoCtrl().updateLiveQuality()
 
                     } else if (sr != null) {
                         L.info(tag, "getRoomExpandInfo error: ${sr.getCode()},msg: ${sr.getMessage()}")

@@ -823,9 +823,9 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
 
             // 自身变更时刷新
             if (updateUser.uid == myUid) {
-                // The mic controller is refreshed here only for changes to the current user's own
+                // The encoder settings are chosen again here only for changes to the current user's own
                 // seat.
-                SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().resetVideo()
+                SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().updateLiveQuality()
             }
             CoreUtils.send(RoomEvent.OnLianMaiUserUpdate2(updateUser))
         }
@@ -950,14 +950,14 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
                 }
                 roomSession.roomVideoInfo.liveLianMaiList.clear()
                 resetVideoInfo()
-                SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().resetVideo()
+                SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().updateLiveQuality()
             }
         }
 
         // This is written after the branches, so it replaces the zero that resetVideoInfo leaves
         // in the fallback branch.
         roomSession.roomVideoInfo.micType = event.micType
-        SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().resetVideo()
+        SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().updateLiveQuality()
         CoreUtils.send(RoomEvent.OnRoomModeUpdate())
     }
 
@@ -984,7 +984,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
             }
         }
         resetVideoInfo()
-        SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().resetVideo()
+        SC.getService(IRoomService::class.java).roomBasicMgr.getVideoCtrl().updateLiveQuality()
         L.info(tag, "onFinishAllVideo")
         CoreUtils.send(RoomEvent.OnMultipleVideoFinish())
     }

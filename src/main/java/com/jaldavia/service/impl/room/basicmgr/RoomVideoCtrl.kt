@@ -68,7 +68,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
      * 首次调用时返回推荐列表的副本，之后返回null
      */
     override fun getLiveItemsOrNull(): List<LiveItemBean>? {
-            // isLoaded is set back to false only by startVideo. Until then, every later read
+            // isLoaded is set back to false only by clearLiveItems. Until then, every later read
             // returns null.
             if (!this.isLoaded) {
                 this.isLoaded = true
@@ -86,14 +86,14 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
 
     override fun getLiveItemList(): MutableList<LiveItemBean> = liveItemList
 
-    override fun getVideoState2(): Int = this.position
+    override fun getVideoPos(): Int = this.position
 
     /**
      * 请求开启连麦
      *
      * @param type 连麦类型
      */
-    override fun switchVideoType(type: Int) {
+    override fun openLianMic(type: Int) {
         val param = ParamUtil.getDefaultParam()
         param["roomId"] = roomSession.roomTicket.roomId.toString() + ""
         param["type"] = type.toString() + ""
@@ -103,14 +103,14 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
     /**
      * 查询房间标签
      */
-    override fun stopVideo() {
+    override fun queryRoomTag() {
         RetrofitManager.getInstance().post(NewUrl.getRoomTagUrl(), ParamUtil.getDefaultParam(), RoomVideoCtrlQueryRoomTagCallback())
     }
 
     /**
      * 查询票档
      */
-    override fun refreshVideo() {
+    override fun queryTicket() {
         val param = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().get(RoomUriProvider.getTicketConfigurationUri(), param, RoomVideoCtrlQueryTicketCallback())
     }
@@ -121,7 +121,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
      * @param ticketId 票档id
      * @param count    随成功事件一起返回的数量
      */
-    override fun payVideoTicket(ticketId: Long, count: Int) {
+    override fun setTicket(ticketId: Long, count: Int) {
         val param = ParamUtil.getDefaultParam()
         param["roomId"] = roomSession.roomTicket.roomId.toString() + ""
         param["ticket"] = ticketId.toString() + ""
@@ -154,7 +154,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
      * @param roomId 房间id
      * @param ticket 票档id
      */
-    override fun joinVideoRoom(roomId: Long, ticket: Long, payUrl: String?) {
+    override fun payInRoom(roomId: Long, ticket: Long, payUrl: String?) {
         val param = ParamUtil.getDefaultParam()
         param["roomId"] = roomId.toString() + ""
         param["ticket"] = ticket.toString() + ""
@@ -216,7 +216,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
      * @param logUrl   日志地址
      * @param markUrl  备注
      */
-    override fun uploadVideoCover(type: Int, image: String?, logUrl: String?, markUrl: String) {
+    override fun reportFeedback(type: Int, image: String?, logUrl: String?, markUrl: String) {
         val param = ParamUtil.getDefaultParam()
         param["roomId"] = roomSession.roomTicket.roomId.toString() + ""
         param["type"] = type.toString() + ""
@@ -233,7 +233,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
      *
      * @param roomId 房间id
      */
-    override fun leaveVideoRoom(roomId: Long) {
+    override fun cleanRoomCharm(roomId: Long) {
         val param = ParamUtil.getDefaultParam()
         param["roomId"] = roomId.toString() + ""
         RetrofitManager.getInstance().get(NewUrl.getCleanVideoRoomCharmUrl(), param, CleanRoomCharmValueCallback())
@@ -263,12 +263,12 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
      * The setter updates only the in-memory flag and the beauty flag. The stored preference is
      * read only while the field is still null.
      */
-    override fun enableVideo(enable: Boolean) {
-            mirrorMode = enable
-            TrtcBeautyManager.setGlobalUseFlag(enable)
+    override fun setMirrorEnabled(enabled: Boolean) {
+            mirrorMode = enabled
+            TrtcBeautyManager.setGlobalUseFlag(enabled)
     }
 
-    override fun isVideoEnabled(): Boolean {
+    override fun isMirrorEnabled(): Boolean {
             if (mirrorMode == null) {
                 mirrorMode = LocalStorageManager.getBoolean("ROOM_VIDEO_MIRROR_MODE", true)
             }
@@ -276,7 +276,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
             return mirrorMode ?: true
     }
 
-    override fun setVideoType(type: Int) {
+    override fun closeLianMic(type: Int) {
         val param = ParamUtil.getDefaultParam()
         param["roomId"] = roomSession.roomTicket.roomId.toString() + ""
         param["type"] = type.toString() + ""
@@ -288,7 +288,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
      *
      * @param roomId 房间id
      */
-    override fun enterVideoRoom(roomId: Long) {
+    override fun closeScreenCap(roomId: Long) {
         // Only the room owner may close screen capture. For anyone else this call does nothing.
         if (!roomSession.masterInfo.isRoomOwner) {
             return
@@ -329,7 +329,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
      * @param mCurrentTarget   魅力目标
      * @param ifClear true 时传 1，否则传 0
      */
-    override fun updateVideoRoom(roomId: String, mCurrentTarget: Long, ifClear: Boolean) {
+    override fun setCharmTarget(roomId: String, mCurrentTarget: Long, ifClear: Boolean) {
         val param = ParamUtil.getDefaultParam()
         param["roomId"] = roomId
         param["charmTarget"] = mCurrentTarget.toString()
@@ -341,7 +341,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
     /**
      * 邀请用户上麦
      */
-    override fun kickVideoUser(uid: String?) {
+    override fun inviteUpMic(uid: String?) {
         // A null uid makes this a no-op.
         uid?.let {
             val param = ParamUtil.getDefaultParam()
@@ -385,7 +385,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
         }
     }
 
-    override fun startVideo() {
+    override fun clearLiveItems() {
         // Clears the recommendation state so the next liveItemsOrNull read returns a list again.
         liveItemList.clear()
         position = 0
@@ -468,7 +468,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
     /**
      * 支付门票
      */
-    override fun closeVideoPanel() {
+    override fun payTicket() {
         val param = ParamUtil.getDefaultParam()
         param["roomId"] = roomSession.roomTicket.roomId.toString() + ""
         RetrofitManager.getInstance().get(RoomUriProvider.getPaymentUri(), param, object : RetrofitManager.MyCallBack<ServiceResult<*>>() {
@@ -505,7 +505,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
      * @param cover   房间封面
      * @param coverId 封面文件id
      */
-    override fun createVideoTag(tagId: Int, title: String, cover: String, coverId: String) {
+    override fun createVideoRoom(tagId: Int, title: String, cover: String, coverId: String) {
         val param = ParamUtil.getDefaultParam()
         param["tagId"] = tagId.toString() + ""
         param["title"] = title
@@ -525,7 +525,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
      * @param cover 封面图
      * @param coverId 封面id
      */
-    override fun openVideoEntrance(entranceType: Int, roomId: Long, tagId: Int, title: String, cover: String, coverId: String) {
+    override fun openVideoRoom(entranceType: Int, roomId: Long, tagId: Int, title: String, cover: String, coverId: String) {
         val param = ParamUtil.getDefaultParam()
         param["entranceType"] = entranceType.toString() + ""
         param["type"] = 1.toString() + ""
@@ -709,9 +709,9 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
             }
         }
         resetVideoInfo()
-        // resetVideo runs after the reset, so the encoder settings are chosen from roomState 0 and
+        // updateLiveQuality runs after the reset, so the encoder settings are chosen from roomState 0 and
         // the cleared mic state.
-        resetVideo()
+        updateLiveQuality()
         L.info(TAG, "onFinishAllVideo")
         CoreUtils.send(RoomEvent.OnMultipleVideoFinish())
     }
@@ -928,16 +928,16 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
         roomSession.roomVideoInfo.roomState = open.lianMaiOpen.roomState
         roomSession.roomVideoInfo.versionNotice = open.lianMaiOpen.versionNotice
         roomSession.roomVideoInfo.version = open.lianMaiOpen.version
-        // The chair list is padded before resetVideo reads it and before listeners receive the
+        // The chair list is padded before updateLiveQuality reads it and before listeners receive the
         // open event.
         padLianMaiList()
         sendSystemTalkMessage(open.lianMaiOpen.publicScreenNotice)
         // The encoder is chosen again for the new roomState.
-        resetVideo()
+        updateLiveQuality()
         CoreUtils.send(RoomEvent.OnMultipleVideoOpen())
     }
 
-    override fun resetVideo() {
+    override fun updateLiveQuality() {
         val appSvr = SC.ofService(IAppSvr::class.java)
         val config = appSvr.configCtrl.getResolutionConfig()
         val micType = roomSession.roomVideoInfo.micType
@@ -1102,7 +1102,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
             if (roomSession.masterInfo.isRoomOwner) {
                 workerHandler.executeDelayed(Runnable { liveService.removeLocalVideo() }, 50L)
                 // Screen capture is closed on the server when the owner leaves.
-                enterVideoRoom(roomSession.roomTicket.roomId)
+                closeScreenCap(roomSession.roomTicket.roomId)
             }
         }
         // Pending tips are cancelled so they cannot fire after release.
@@ -1116,7 +1116,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
         liveService.setHandler(workerHandler)
     }
 
-    override fun getVideoMode(): Int {
+    override fun getLocalRtcType(): Int {
         // The RTC type is stored per user, and 0 is used when nothing was saved.
         return Config.getInstance(BaseApp.getContext()).getInt("ROOM_RTC_TYPE" + myUid, 0)
     }
@@ -1181,7 +1181,7 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
     }
 
     /**
-     * Read by resetVideo: the guide-chair reset event is sent only while this is 0 or 1.
+     * Read by updateLiveQuality: the guide-chair reset event is sent only while this is 0 or 1.
      */
     private var guideChairState = 0
 

@@ -137,7 +137,7 @@ class RoomVideoCtrlQueryRoomStateV2Callback(private val roomId: Long, private va
                     roomVideoCtrl.stopLianMic(roomVideoCtrl.myUid)
                 }
                 roomVideoCtrl.run { resetVideoInfo() }
-                roomVideoCtrl.resetVideo()
+                roomVideoCtrl.updateLiveQuality()
                 // In this branch afterState is overwritten with roomPkState, replacing the value
                 // copied from data.afterState above.
                 if (state == 2) {
@@ -159,7 +159,7 @@ class RoomVideoCtrlQueryRoomStateV2Callback(private val roomId: Long, private va
                 roomVideoCtrl.roomSession.roomVideoInfo.videoState = 4
             }
             // This runs again here to pick up the final state, so the reset branch calls it twice.
-            roomVideoCtrl.resetVideo()
+            roomVideoCtrl.updateLiveQuality()
             CoreUtils.send(RoomEvent.OnGetRoomStateSuccess())
         } else {
             L.info("RoomVideoCtrl", "queryRoomStateV2 errorMsg: ".plus(response.message))

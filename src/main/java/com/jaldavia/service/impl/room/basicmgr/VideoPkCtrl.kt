@@ -130,7 +130,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
             pkTime = data.pkTime
             pkPunishTime = data.pkPunishTime
             // The encoder settings follow the room state (2 in a PK).
-            SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.resetVideo()
+            SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.updateLiveQuality()
             applySilenceState(data.silenceState)
             // The timer reads the counters set above, so it is started last.
             startTimer()
@@ -209,7 +209,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
         }
         // Room state 0 undoes the 2 set in startPk.
         roomSession.roomVideoInfo.roomState = 0
-        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.resetVideo()
+        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.updateLiveQuality()
         stopTimer()
         roomSession.resetVideoPkInfo()
         CoreUtils.send(RoomEvent.OnLivePkFinish())

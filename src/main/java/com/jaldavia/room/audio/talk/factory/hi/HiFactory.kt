@@ -160,7 +160,7 @@ class HiFactory : AbsBaseViewHolder.ViewHolderFactory<HiFactory.HiViewHolder> {
             // seat from findEmptyMicPos.
             if (SC.getService(IRoomService::class.java).roomSession.roomInfo.isVideoRoom) {
                 SC.getService(IRoomService::class.java).roomBasicMgr.videoCtrl
-                    .kickVideoUser("${hiData.enterUser.uid}")
+                    .inviteUpMic("${hiData.enterUser.uid}")
                 StatHelper.reportInviteToMic(
                     roomInfo.roomId,
                     roomType, hiData.enterUser.uid

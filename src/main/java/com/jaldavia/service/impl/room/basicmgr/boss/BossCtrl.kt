@@ -693,7 +693,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
                         }
                         // onBossMicUp runs only on the new holder's own device.
                         if (bossInfo.uid == myUid) {
-                            SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.resetVideo()
+                            SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.updateLiveQuality()
                         }
                         CoreUtils.send(RoomEvent.OnBossUpEvent())
                     }
