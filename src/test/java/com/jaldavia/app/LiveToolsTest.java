@@ -45,7 +45,7 @@ import backendstub.Store;
  * shown), and the
  * charm reset that mode offers (RoomVideoCtrl's charm clearing); the mode changed a second time (the dialog opens again: nine
  * seats shown), then
- * back to plain live (its confirm, MicModeCtrl.clearMicMode: finishAll), plain in the app and on the backend.
+ * back to plain live (its confirm, MicModeCtrl.closeLianMic: finishAll), plain in the app and on the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveToolsTest {

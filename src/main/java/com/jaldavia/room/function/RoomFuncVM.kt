@@ -694,7 +694,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
         // Mic state 1 turns the mic on. Both the lian mai seat and the boss seat are updated when
         // self holds both.
         selfLianMaiUser?.let {
-            roomBasicMgr2.micModeCtrl.setMicMute(
+            roomBasicMgr2.micModeCtrl.setMicState(
                 it.index, true
             )
         }
@@ -708,7 +708,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
     fun disableMic() {
         // Mic state 0 turns the mic off, for the lian mai seat and for the boss seat.
         selfLianMaiUser?.let {
-            roomBasicMgr2.micModeCtrl.setMicMute(
+            roomBasicMgr2.micModeCtrl.setMicState(
                 it.index, false
             )
         }
@@ -754,7 +754,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
     }
 
     fun hangUpLianMai() {
-        roomBasicMgr2.micModeCtrl.clearMicMode()
+        roomBasicMgr2.micModeCtrl.closeLianMic()
     }
 
     fun startGame(gameId: String) {

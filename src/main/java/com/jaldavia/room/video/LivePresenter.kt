@@ -85,7 +85,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
                     ?: -1
                 if (seatIndex >= 0) {
                     SC.get(IRoomService::class.java)
-                        ?.roomBasicMgr?.micModeCtrl?.setMicMute(seatIndex, true)
+                        ?.roomBasicMgr?.micModeCtrl?.setMicState(seatIndex, true)
                 }
             }
             5 -> {
@@ -94,14 +94,14 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
                     ?: -1
                 if (seatIndex >= 0) {
                     SC.get(IRoomService::class.java)
-                        ?.roomBasicMgr?.micModeCtrl?.setMicMute(seatIndex, false)
+                        ?.roomBasicMgr?.micModeCtrl?.setMicState(seatIndex, false)
                 }
             }
             // The seat is looked up after the stop request is sent. When the uid is not in the
             // list, no seat is unlocked.
             6 -> {
                 if (uid > 0) {
-                    SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.inviteMicUser(uid)
+                    SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.cancelLianMic(uid)
                 }
                 val seatIndex = SC.get(IRoomService::class.java)
                     ?.roomSession?.roomVideoInfo?.liveLianMaiList?.firstOrNull { it.uid == uid }?.index
@@ -115,7 +115,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
                 view?.showUserCard(uid, whoRoomAdmin!!, false)
             }
             16 -> {
-                SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.inviteMicUser(uid)
+                SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.cancelLianMic(uid)
             }
             9, 10, 11 -> continueOperate(
                 uid, menuType
@@ -194,7 +194,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     }
 
     fun applyLianMic(type: Int) {
-        mRoomBasicMgr.micModeCtrl.setMicMode(type)
+        mRoomBasicMgr.micModeCtrl.applyLianMic(type)
     }
 
     val lianMicUid: Long
@@ -208,7 +208,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
         get() = mRoomSession.roomVideoInfo.isLianMic
 
     fun stopLianMic(uid: Long) {
-        mRoomBasicMgr.micModeCtrl.inviteMicUser(uid)
+        mRoomBasicMgr.micModeCtrl.cancelLianMic(uid)
     }
 
     private fun updateMicState(micStatus: Int, micType: Int, micIndex: Int) {

@@ -21,11 +21,11 @@ class LiveVideoVM : RoomBaseVM<BaseRepository>() {
 
     fun kickUser(uid: Long) {
         SC.get(IRoomService::class.java)
-            .roomBasicMgr.micModeCtrl.inviteMicUser(uid)
+            .roomBasicMgr.micModeCtrl.cancelLianMic(uid)
     }
 
     /**
-     * setMicSeatState takes false to lock and true to unlock; the silent variants (setMicMute) use
+     * setMicSeatState takes false to lock and true to unlock; the silent variants (setMicState) use
      * the same convention.
      */
     fun lockSeat(index: Int) {
@@ -33,7 +33,7 @@ class LiveVideoVM : RoomBaseVM<BaseRepository>() {
     }
 
     fun lockSeatSilently(index: Int) {
-        SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.setMicMute(index, false)
+        SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.setMicState(index, false)
     }
 
     fun updateSeatImage(type: Int, image: String?, logUrl: String?, mark: String) {
@@ -64,7 +64,7 @@ class LiveVideoVM : RoomBaseVM<BaseRepository>() {
     }
 
     fun unlockSeatSilently(index: Int) {
-        SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.setMicMute(index, true)
+        SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.setMicState(index, true)
     }
 
     fun queryTicketChargeRecord(roomId: Long, cursorId: Long) {

@@ -491,7 +491,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
         if (seatUser != null) {
             // Mode 0 closes the seat, and openLianMaiUser uses 1. Nothing happens when self holds
             // no seat.
-            roomBasicMgr2.micModeCtrl.setMicMute(seatUser.index, false)
+            roomBasicMgr2.micModeCtrl.setMicState(seatUser.index, false)
         }
     }
 
@@ -499,7 +499,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
     fun openLianMaiUser() {
         val seatUser = selfLianMaiUser
         if (seatUser != null) {
-            roomBasicMgr2.micModeCtrl.setMicMute(seatUser.index, true)
+            roomBasicMgr2.micModeCtrl.setMicState(seatUser.index, true)
         }
     }
     //切换视频布局

@@ -29,22 +29,22 @@ class LiveModeVM : RoomBaseVM<BaseRepository>()
 
     fun lockMicUser(uid: Long)
     {
-        roomBasicMgr2.getMicModeCtrl().lockMicUser(uid)
+        roomBasicMgr2.getMicModeCtrl().rejectLianMic(uid)
     }
 
     fun removeMicUser(uid: Long)
     {
-        roomBasicMgr2.getMicModeCtrl().inviteMicUser(uid)
+        roomBasicMgr2.getMicModeCtrl().cancelLianMic(uid)
     }
 
     fun startLianMai()
     {
-        roomBasicMgr2.getMicModeCtrl().queryMicMode(true)
+        roomBasicMgr2.getMicModeCtrl().queryLianMaiUser(true)
     }
 
     fun stopLianMai()
     {
-        roomBasicMgr2.getMicModeCtrl().clearMicMode()
+        roomBasicMgr2.getMicModeCtrl().closeLianMic()
     }
 
     fun toggleLianMaiSwitch()

@@ -7,52 +7,51 @@ package com.jaldavia.service.api.room.manager
 interface IMicModeCtrl {
 
     /**
-     * 更新麦位模式
+     * 更新麦位金色皮肤
      */
     fun setMicGoldSkin(roomId: String?, state: Int)
 
     /**
-     * 申请麦位模式
+     * 更新摄像模式
      *
      * @param modelType ( 1观察，2 上麦，3 下麦)
      * @param micIndex  麦位序号
      */
-    fun applyMicModel(modelType: Int, micIndex: Int)
+    fun updateCameraModel(modelType: Int, micIndex: Int)
     /**
      * Takes Int state, type and seat; setMicSeatState below takes the state as a Boolean.
      */
     fun updateMicSeat(state: Int, type: Int, micSeat: Int)
     /**
-     * Targets a seat by index, while lockMicUser, observeMicUser and inviteMicUser target a user
-     * id.
+     * Targets a seat by index, while rejectLianMic and cancelLianMic target a user id.
      */
     fun setMicSeatState(index: Int, state: Boolean)
 
     /**
-     * 查询麦位模式
+     * 查询连麦用户列表
      */
-    fun queryMicMode(isQuery: Boolean)
+    fun queryLianMaiUser(showError: Boolean)
 
     /**
-     * 邀请进入麦位
+     * 取消指定用户的连麦
      *
      * @param uid
      */
-    fun inviteMicUser(uid: Long)
+    fun cancelLianMic(uid: Long)
 
     /**
-     * 下麦/禁言
+     * 开关麦位的麦克风
      *
      * @param index 座位
      */
-    fun setMicMute(index: Int, state: Boolean)
+    fun setMicState(index: Int, state: Boolean)
 
     /**
-     * 锁麦
+     * 拒绝用户的连麦申请
      *
      * @param uid 用户id
      */
-    fun lockMicUser(uid: Long)
+    fun rejectLianMic(uid: Long)
 
     /**
      * 麦位房间切换 -- 改变已有房间模式
@@ -65,11 +64,11 @@ interface IMicModeCtrl {
 
 
     /**
-     * 模式动作
+     * 申请连麦
      */
-    fun setMicMode(type: Int)
+    fun applyLianMic(type: Int)
 
-    fun clearMicMode()
+    fun closeLianMic()
 
     fun agreeLianMic(uid: Long)
 }

@@ -55,7 +55,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
     @Volatile
     private var micChanges: Int = 0
 
-    override fun applyMicModel(modelType: Int, micIndex: Int) {
+    override fun updateCameraModel(modelType: Int, micIndex: Int) {
         val params = ParamUtil.getDefaultParam()
         params["roomId"  ] = roomSession.roomTicket.roomId.toString()
         params["micIndex"  ] = micIndex.toString()
@@ -82,7 +82,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
     /**
      * 设置麦位状态
      */
-    override fun setMicMute(index: Int, state: Boolean) {
+    override fun setMicState(index: Int, state: Boolean) {
         val params = ParamUtil.getDefaultParam()
         params["roomId"  ] = "" + roomSession.roomTicket.roomId
         params["index"  ] = "" + index
@@ -138,7 +138,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
     /**
      * 取消指定用户的连麦
      */
-    override fun inviteMicUser(uid: Long) {
+    override fun cancelLianMic(uid: Long) {
         L.info(tag, "cancelLianMic uid = " + uid)
         val params = ParamUtil.getDefaultParam()
         params["roomId"  ] = "" + roomSession.roomTicket.roomId
@@ -253,7 +253,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
     /**
      * 拒绝用户的连麦申请
      */
-    override fun lockMicUser(uid: Long) {
+    override fun rejectLianMic(uid: Long) {
         val params: MutableMap<String, String> = ParamUtil.getDefaultParam()
         params["roomId"  ] = "" + roomSession.roomTicket.roomId
         params["refusalApplyUid"  ] = "" + uid
@@ -303,7 +303,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
     /**
      * 关闭所有连麦用户
      */
-    override fun clearMicMode() {
+    override fun closeLianMic() {
         val params = ParamUtil.getDefaultParam()
         params["roomId"  ] = roomSession.roomTicket.roomId.toString()
         RetrofitManager.getInstance().get(NewUrl.getCloseLianMaiUrl2(), params, object :
@@ -332,7 +332,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
     /**
      * 查询连麦用户列表
      */
-    override fun queryMicMode(showError: Boolean) {
+    override fun queryLianMaiUser(showError: Boolean) {
         val roomId = roomSession.roomTicket.roomId
         val changes = micChanges
         val params = ParamUtil.getDefaultParam()
@@ -371,7 +371,7 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
     /**
      * 申请连麦
      */
-    override fun setMicMode(type: Int) {
+    override fun applyLianMic(type: Int) {
         val params = ParamUtil.getDefaultParam()
         params["roomId"  ] = "" + roomSession.roomTicket.roomId
         params["type"  ] =  type.toString()
