@@ -2034,7 +2034,7 @@ abstract class BaseMainActivity :
                 100 -> {
                     SC.get(IRoomService::class.java)
                         .roomBasicMgr
-                        .resumeRoom()
+                        .requestRoomOwnerInfo()
                 }
             }
         }

@@ -401,7 +401,7 @@ public class RoomModulesSvr extends AbsXService implements IRoomModulesSvr {
             SC.get(IAppSvr.class).getLogCtrl().logEvents("100006", JsonParserUtil.toJson(
                 new LogRoomEnterAction("1", roomTicket.getSourceType(), roomTicket.getRoomId())));
         }
-        SC.get(IRoomService.class).getRoomBasicMgr().setRoomTicket(roomTicket);
+        SC.get(IRoomService.class).getRoomBasicMgr().enterRoomWithTicket(roomTicket);
         RoomActivity.start(context, roomTicket.getBundleParams() != null ? MapExtKt.toSimpleBundle(roomTicket.getBundleParams()) : null);
     }
 

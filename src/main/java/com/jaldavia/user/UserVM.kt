@@ -352,7 +352,7 @@ class UserVM : BaseViewModel<BaseRepository>() {
     }
 
     fun queryRoomBasicInfo(uid: Long) {
-        SC.getService(IRoomService::class.java).roomBasicMgr.notifyRoomOwnerChanged(uid)
+        SC.getService(IRoomService::class.java).roomBasicMgr.queryRoomClubInfo(uid)
     }
 
 

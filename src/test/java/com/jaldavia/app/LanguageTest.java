@@ -64,7 +64,7 @@ public class LanguageTest {
     public void aPickedLanguageIsTheUsersAndTheTranslationLanguageIsKept() throws Exception {
         long uid = user.signUp();
         // Signed in, the app's room service is ready by the time a user reaches the Me tab (the language change leaves any room).
-        waitFor(() -> SC.getService(IRoomService.class).getRoomBasicMgr().getEffectCtrl() != null);
+        waitFor(() -> SC.getService(IRoomService.class).getRoomBasicMgr().getLevelSystemCtrl() != null);
         Activity meTab = Robolectric.buildActivity(Activity.class).setup().get();
         HomeLanguageActivity.start(meTab);
         ActivityController<HomeLanguageActivity> screen = Robolectric.buildActivity(HomeLanguageActivity.class,

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Entering a voice room as the room screen does (IRoomBasicMgr.enterRoom for the room type, then
- * setRoomTicket, then the room websocket's enterTheLiveRoom), against the backend stand-in.
+ * enterRoomWithTicket, then the room websocket's enterTheLiveRoom), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomEnterTest {

@@ -154,7 +154,7 @@ public class SignedInUser extends ExternalResource {
         }
         CoreUtils.unregister(this);
         // The room's requests would go on after the user signs out; and a room the session still
-        // holds makes the next test's setRoomTicket leave it and enter 100 ms later on the room
+        // holds makes the next test's enterRoomWithTicket leave it and enter 100 ms later on the room
         // worker's looper, a delay the paused clock never reaches (RoomFunctionPanelTest timed out).
         if (inRoom) {
             rooms().leaveRoom();
@@ -470,7 +470,7 @@ public class SignedInUser extends ExternalResource {
      */
     public IRoomBasicMgr roomEntry() {
         IRoomBasicMgr rooms = rooms();
-        waitFor(() -> SC.getService(IConnectSvr.class).isConnected() && rooms.getEffectCtrl() != null);
+        waitFor(() -> SC.getService(IConnectSvr.class).isConnected() && rooms.getLevelSystemCtrl() != null);
         LocalBackend.idlePastLastRoomEnter();
         inRoom = true;
         return rooms;
@@ -792,7 +792,7 @@ public class SignedInUser extends ExternalResource {
         RoomTicket ticket = new RoomTicket();
         ticket.setRoomId(roomType.getRoomType().getRoomId());
         ticket.setRoomUid(owner);
-        rooms.setRoomTicket(ticket);
+        rooms.enterRoomWithTicket(ticket);
         waitFor(() -> entered != null || enterFailed != null);
     }
 }

@@ -127,7 +127,7 @@ class RoomCreateNewPresenter : BasePresenter<IRoomCreateNewView>() {
      */
     fun queryAudioRoomInfo() {
         SC.get(IRoomService::class.java)
-            .roomBasicMgr.setRoomMode(
+            .roomBasicMgr.queryRoomTypeInfo(
                 3
             )
     }

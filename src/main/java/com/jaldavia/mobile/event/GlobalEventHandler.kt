@@ -349,7 +349,7 @@ object GlobalEventHandler {
         refreshHomeRoom()
         // The room is exited and the home list refreshed before the user manager logs out. The
         // socket is destroyed and the controllers released after stats are flushed.
-        SC.get(IRoomService::class.java).getRoomBasicMgr().resetRoomState()
+        SC.get(IRoomService::class.java).getRoomBasicMgr().requestRandomRoom()
         SC.get(IUserService::class.java).mgr.loginCtrl.logout(clickOut)
         SC.get(IGiftService::class.java).giftSession.clearSession()
         StatHelper.flushEvents()

@@ -192,7 +192,7 @@ class  RoomCreateVM : BaseViewModel<BaseRepository>() {
     }
 
     fun releaseRoomManager() {
-        SC.getService(IRoomService::class.java).roomBasicMgr.pauseRoom()
+        SC.getService(IRoomService::class.java).roomBasicMgr.queryVideoRoomInfo()
     }
 
     fun releaseLocalVideo() {

@@ -55,9 +55,9 @@ class MGRoomRouteService : IModuleRouteService() {
                 SC.get(IRoomModulesSvr::class.java).showEnterRoomTipDialog(
                     BaseApp.gStack.topActivity, id,
                 ) {
-                    // This lambda is handed to the tip dialog, so the room is followed only when
-                    // the dialog invokes it, not when the action runs.
-                    SC.get(IRoomService::class.java).roomBasicMgr.followRoom(id)
+                    // This lambda is handed to the tip dialog, so the room info is requested only
+                    // when the dialog invokes it, not when the action runs.
+                    SC.get(IRoomService::class.java).roomBasicMgr.requestRoomInfoByRoomId(id)
                 }
             }
         })

@@ -1214,7 +1214,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
         ticket.setOwnerCover(cover)
         ticket.setBundleParams(bundleParams)
         SC.get(IRoomService::class.java)
-            .roomBasicMgr.setRoomTicket(ticket)
+            .roomBasicMgr.enterRoomWithTicket(ticket)
     }
 
     /**

@@ -130,7 +130,7 @@ class LiveSettingPresenter : RoomBasePresenter<ISettingView>() {
     }
 
     fun queryVideoRoomInfo() {
-        SC.get(IRoomService::class.java).roomBasicMgr.pauseRoom()
+        SC.get(IRoomService::class.java).roomBasicMgr.queryVideoRoomInfo()
     }
 
     fun setCharmTarget(roomId: String, value: Long, clean: Boolean) {

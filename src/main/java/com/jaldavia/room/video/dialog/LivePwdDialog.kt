@@ -118,7 +118,7 @@ class LivePwdDialog : AppCompatDialog {
         } else {
             L.debug("rowan", "LivePwdDialog setListener")
             CoreUtils.send(RoomAction.OnShowProcess())
-            SC.get(IRoomService::class.java).roomBasicMgr.setRoomNotice(trim)
+            SC.get(IRoomService::class.java).roomBasicMgr.reenterRoomWithPassword(trim)
         }
     }
 

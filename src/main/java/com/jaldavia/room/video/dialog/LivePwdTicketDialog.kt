@@ -165,7 +165,7 @@ class LivePwdTicketDialog(context: Context, private val gold: String, private va
             CoreUtils.send(RoomAction.OnEnterLiveRoom(uid, pwd))
             dismiss()
         } else {
-            SC.getService(IRoomService::class.java).roomBasicMgr.setRoomNotice(pwd)
+            SC.getService(IRoomService::class.java).roomBasicMgr.reenterRoomWithPassword(pwd)
         }
     }
 

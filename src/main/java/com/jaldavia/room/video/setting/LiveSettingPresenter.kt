@@ -59,7 +59,7 @@ class LiveSettingPresenter : RoomBasePresenter<ISettingView>() {
      * 查询直播间信息
      */
     fun queryVideoRoomInfo() {
-        SC.get(IRoomService::class.java).roomBasicMgr.pauseRoom()
+        SC.get(IRoomService::class.java).roomBasicMgr.queryVideoRoomInfo()
     }
 
     /**

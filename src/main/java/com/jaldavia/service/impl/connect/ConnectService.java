@@ -307,7 +307,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
                     if (jsonLevel0 != null) {
                         String levelPic = jsonLevel0.optStr("url");
                         String roomId = reqDataJson.optStr("room_id");
-                        SC.get(IRoomService.class).getRoomBasicMgr().getEffectCtrl().showRoomUpgradeAnimation(levelPic, roomId);
+                        SC.get(IRoomService.class).getRoomBasicMgr().getLevelSystemCtrl().showRoomUpgradeAnimation(levelPic, roomId);
                     }
 
                 }
@@ -580,7 +580,7 @@ public class ConnectService extends AbsXService implements IConnectSvr {
                 WealthLevelUpgrade upgradeInfo = parseCustom(reqDataJson, WealthLevelUpgrade.class);
                 if (upgradeInfo != null) {
                     L.info(TAG, "WealthLevelUpgradeRoute custom: " + upgradeInfo);
-                    SC.get(IRoomService.class).getRoomBasicMgr().getEffectCtrl().showWealthLevelUpgrade(upgradeInfo);
+                    SC.get(IRoomService.class).getRoomBasicMgr().getLevelSystemCtrl().showWealthLevelUpgrade(upgradeInfo);
                 }
             } else if ("VideoUserState".equalsIgnoreCase(route)) {
                 Json custom = reqDataJson.optJson("custom");

@@ -552,7 +552,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
                 SC.getService(IAppSvr.class).getGameCtrl().joinRoom(roomSession.getRoomInfo().getRoomId(), roomSession.getMasterInfo().getMyId(), 2);
 
             }
-            removeRoomUser(roomSession.getRoomInfo().getRoomId());
+            exitChatRoom(roomSession.getRoomInfo().getRoomId());
             SC.getService(ILiveService.class).leaveChannel();
             if (SC.getService(IPrizeService.class).getTurnTableCtrl() != null) {
                 SC.getService(IPrizeService.class).getTurnTableCtrl().setGameInfo(null, true);
@@ -844,7 +844,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
             public void onResponse(ServiceResult<UserInfo> response) {
                 if (response.isSuccess()) {
                     roomSession.setUserInfo(response.getData());
-                    notifyRoomOwnerChanged(response.getData().getHeadFanClubId());
+                    queryRoomClubInfo(response.getData().getHeadFanClubId());
                 }
             }
         });
@@ -914,9 +914,9 @@ public class RoomBasicMgr implements IRoomBasicMgr {
             // failure -1101.
             RoomIMInfo info = JsonParserUtil.fromJson(data.toString(), RoomIMInfo.class);
             setRoomSuccessData(data, info);
-            // resumeRoom requests the owner's user info, and that response triggers the fan club
-            // check.
-            resumeRoom();
+            // requestRoomOwnerInfo requests the owner's user info, and that response triggers the fan
+            // club check.
+            requestRoomOwnerInfo();
             if (roomSession.getMasterInfo().isRoomOwner()) {
                 // Only the owner needs the live id, and queryLiveId returns early when one is
                 // already held.
@@ -971,10 +971,10 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     }
 
     @Override
-    public void removeRoomUser(long uid) {
+    public void exitChatRoom(long roomId) {
         // Ids of 0 or less are ignored.
-        if (uid > 0) {
-            ConnectManager.getInstance().exitRoom(uid, new IMProCallBack() {
+        if (roomId > 0) {
+            ConnectManager.getInstance().exitRoom(roomId, new IMProCallBack() {
                 @Override
                 public void onError(int reportCode, String errorMsg) {
                     L.infoFormat("RoomBasicMgr", "doLeaveRoom onError errorCode: %d, errorMsg: %s", reportCode, errorMsg);
@@ -994,7 +994,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     }
 
     @Override
-    public void releaseRoom() {
+    public void blacklistRoom() {
         getWorkerHandler().execute(this::addRoomToBlacklist);
     }
 
@@ -1038,9 +1038,9 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     }
 
     @Override
-    public void followRoom(long uid) {
-        L.debug("RoomBasicMgr", "queryRoomInfoByRoomId, roomId: " + uid);
-        getWorkerHandler().execute(() -> queryRoomInfoByRoomId(uid));
+    public void requestRoomInfoByRoomId(long roomId) {
+        L.debug("RoomBasicMgr", "queryRoomInfoByRoomId, roomId: " + roomId);
+        getWorkerHandler().execute(() -> queryRoomInfoByRoomId(roomId));
     }
 
     @Override
@@ -1063,7 +1063,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     }
 
     @Override
-    public void setRoomNotice(String password) {
+    public void reenterRoomWithPassword(String password) {
 
         // Re-enters the current room with the given password on the worker thread.
         getWorkerHandler().execute(() -> enterRoomWithPassword(password));
@@ -1077,7 +1077,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     }
 
     @Override
-    public void clearRoomData() {
+    public void shareRoom() {
         L.debug("RoomBasicMgr", "shareRoomReport: ");
         Map<String, String> param = ParamUtil.getDefaultParam();
         param.put("uid", String.valueOf(SC.getService(IUserService.class).getProfile().getUserAccount().getUid()));
@@ -1119,7 +1119,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     }
 
     @Override
-    public void setRoomTicket(RoomTicket roomTicket) {
+    public void enterRoomWithTicket(RoomTicket roomTicket) {
 
         L.debug("RoomBasicMgr", "enterRoom roomId: " + roomTicket.getRoomId());
         // Requests are ignored when no session is attached, or when the same room id was requested
@@ -1173,17 +1173,17 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     }
 
     @Override
-    public ILevelSystemCtrl getEffectCtrl() {
+    public ILevelSystemCtrl getLevelSystemCtrl() {
         return levelSystemCtrl;
     }
 
     @Override
-    public void resetRoomState() {
+    public void requestRandomRoom() {
         getWorkerHandler().execute(this::queryRandomRoom);
     }
 
     @Override
-    public void notifyRoomOwnerChanged(long fanClubId) {
+    public void queryRoomClubInfo(long fanClubId) {
         L.debug("RoomBasicMgr", "queryRoomClubInfo fanClubId: " + fanClubId);
         // Fan club ids of 0 or less are not checked.
         if (fanClubId > 0) {
@@ -1276,7 +1276,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     }
 
     @Override
-    public void pauseRoom() {
+    public void queryVideoRoomInfo() {
         Map<String, String> params = ParamUtil.getDefaultParam();
         RetrofitManager.getInstance().
                 post(NewUrl.getRoomVideoInfoUrl(), params,
@@ -1319,7 +1319,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     }
 
     @Override
-    public void resumeRoom() {
+    public void requestRoomOwnerInfo() {
         getWorkerHandler().execute(this::requestUserInfo);
     }
 
@@ -1334,7 +1334,7 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     }
 
     @Override
-    public void setRoomMode(int roomType) {
+    public void queryRoomTypeInfo(int roomType) {
         Map<String, String> params = ParamUtil.getDefaultParam();
         params.put("type", "" + roomType);
         RetrofitManager.getInstance().

@@ -53,7 +53,7 @@ public class InputPwdDialog extends MVPBaseDialog implements View.OnClickListene
         if (TextUtils.isEmpty(password)) {
             BellToast.showToast(ResUtils.getText(R.string.I0));
         } else {
-            SC.get(IRoomService.class).getRoomBasicMgr().setRoomNotice(password);
+            SC.get(IRoomService.class).getRoomBasicMgr().reenterRoomWithPassword(password);
         }
     }
 

@@ -7,7 +7,7 @@ import com.jaldavia.room.RoomBasePresenter;
  */
 public class RoomMorePresenter extends RoomBasePresenter<IMoreView> {
     public void addRoomBlack() {
-        mRoomBasicMgr.releaseRoom();
+        mRoomBasicMgr.blacklistRoom();
     }
 
     public void cleanVideoData() {

@@ -9,31 +9,31 @@ import java.util.HashMap;
  * Room lifecycle calls plus one getter for each sub-controller.
  */
 public interface IRoomBasicMgr {
-    void resumeRoom();
-    void resetRoomState();
-    void clearRoomData();
-    void removeRoomUser(long uid);
-    void setRoomNotice(String notice);
+    void requestRoomOwnerInfo();
+    void requestRandomRoom();
+    void shareRoom();
+    void exitChatRoom(long roomId);
+    void reenterRoomWithPassword(String password);
     IEntranceCtrl getEntranceCtrl();
     IUserListCtrl getUserListCtrl();
-    void releaseRoom();
-    void setRoomMode(int mode);
+    void blacklistRoom();
+    void queryRoomTypeInfo(int roomType);
     ITalkCtrl getTalkCtrl();
     IBossCtrl getBossCtrl();
-    void pauseRoom();
+    void queryVideoRoomInfo();
     IEnterRoomUserConfigCtrl getEnterRoomUserConfigCtrl();
     IChairCtrl getChairCtrl();
     IVideoPkCtrl getVideoPkCtrl();
-    void notifyRoomOwnerChanged(long uid);
+    void queryRoomClubInfo(long fanClubId);
     void leaveRoom();
-    void followRoom(long uid);
+    void requestRoomInfoByRoomId(long roomId);
     LiveFinishData getLiveFinishData();
     /**
      * Takes a RoomTicket; IRoomSession exposes a getter for one.
      */
-    void setRoomTicket(RoomTicket ticket);
+    void enterRoomWithTicket(RoomTicket ticket);
     IFaceCtrl2 getFaceCtrl2();
-    ILevelSystemCtrl getEffectCtrl();
+    ILevelSystemCtrl getLevelSystemCtrl();
     ISudGameCtrl getSudGameCtrl();
     IVideoCtrl getVideoCtrl();
     IRoomCtrl getRoomCtrl();
