@@ -257,11 +257,11 @@ open class RoomBaseVM<B : BaseRepository> : BaseViewModel<B>() {
 
     fun enableRoomAudioSwitch() {
         // The audio switch takes 1 for on and 0 for off, and so does the video switch below.
-        roomBasicMgr2.bossCtrl.queryBossState(1)
+        roomBasicMgr2.bossCtrl.switchBossSeat(1)
     }
 
     fun disableRoomAudioSwitch() {
-        roomBasicMgr2.bossCtrl.queryBossState(0)
+        roomBasicMgr2.bossCtrl.switchBossSeat(0)
     }
 
     fun disableSayHiScreen() {

@@ -133,7 +133,7 @@ class RoomBossInviteDialog : BaseDialogFragment() {
     private fun onCloseClick(view: View) {
         // Only the close button rejects. Timing out dismisses without telling the boss controller
         // anything.
-        SC.get(IRoomService::class.java).roomBasicMgr.getBossCtrl().closeBossPanel()
+        SC.get(IRoomService::class.java).roomBasicMgr.getBossCtrl().rejectInvite()
         cancelCountDown()
         dismissAllowingStateLoss()
     }
@@ -165,14 +165,14 @@ class RoomBossInviteDialog : BaseDialogFragment() {
     // 语音房
     private fun confirmAudioInvite() {
         // The second argument is 0 for audio-only here and 1 in confirmVideoInvite.
-        SC.get(IRoomService::class.java).roomBasicMgr.getBossCtrl().payBossEntry(bossPrice, 0)
+        SC.get(IRoomService::class.java).roomBasicMgr.getBossCtrl().agreeInvite(bossPrice, 0)
         cancelCountDown()
         dismissAllowingStateLoss()
     }
 
     // 视频房
     private fun confirmVideoInvite() {
-        SC.get(IRoomService::class.java).roomBasicMgr.getBossCtrl().payBossEntry(bossPrice, 1)
+        SC.get(IRoomService::class.java).roomBasicMgr.getBossCtrl().agreeInvite(bossPrice, 1)
         cancelCountDown()
         dismissAllowingStateLoss()
     }

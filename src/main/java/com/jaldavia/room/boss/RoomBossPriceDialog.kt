@@ -161,13 +161,13 @@ class RoomBossPriceDialog : BaseDialogFragment() {
     private fun confirmVideoPrice() {
         // Video applies mode 1 and audio applies mode 0. In both cases the dialog closes before
         // DaemonService starts.
-        SC.get(IRoomService::class.java).roomBasicMgr.bossCtrl.buyBossTicket(bossPrice, 1)
+        SC.get(IRoomService::class.java).roomBasicMgr.bossCtrl.takeBossSeat(bossPrice, 1)
         dismissAllowingStateLoss()
         DaemonService.start(BaseApp.gContext)
     }
 
     private fun confirmAudioPrice() {
-        SC.get(IRoomService::class.java).roomBasicMgr.bossCtrl.buyBossTicket(bossPrice, 0)
+        SC.get(IRoomService::class.java).roomBasicMgr.bossCtrl.takeBossSeat(bossPrice, 0)
         dismissAllowingStateLoss()
         DaemonService.start(BaseApp.gContext)
     }

@@ -95,7 +95,7 @@ class RoomBossSetDialog : BaseDialogFragment() {
         }
         // The trimmed input text is sent here, not the parsed number.
         SC.get(IRoomService::class.java).roomBasicMgr
-            .bossCtrl.showBossPrice(getInputText())
+            .bossCtrl.updatePrice(getInputText())
         dismissAllowingStateLoss()
     }
 

@@ -20,7 +20,7 @@ class RoomBossVM: RoomBaseVM<BaseRepository>() {
      * 发送Boss邀请
      */
     fun sendBossInvite() {
-        roomBasicMgr2.bossCtrl.attackBoss(getBossUid())
+        roomBasicMgr2.bossCtrl.inviteUser(getBossUid())
     }
 
     /**
@@ -30,21 +30,21 @@ class RoomBossVM: RoomBaseVM<BaseRepository>() {
         // The event is reported before the Boss state is set to 1; stopBoss sets it back to 0
         // without reporting.
         SC.getService(IAppSvr::class.java).logCtrl.logAction("100006", 120)
-        roomBasicMgr2.bossCtrl.showBossBox(1)
+        roomBasicMgr2.bossCtrl.updateOfflineState(1)
     }
 
     /**
      * 锁麦
      */
     fun lockMic(){
-        roomBasicMgr2.bossCtrl.startBossBattle(1)
+        roomBasicMgr2.bossCtrl.lockMic(1)
     }
 
     /**
      * 重置Boss信息
      */
     fun resetBoss(){
-        roomBasicMgr2.bossCtrl.rewardBossUser(getBossUid())
+        roomBasicMgr2.bossCtrl.clearCharm(getBossUid())
     }
 
     /**
@@ -71,7 +71,7 @@ class RoomBossVM: RoomBaseVM<BaseRepository>() {
      * 邀请用户（Boss）
      */
     fun inviteUser(uid: Long) {
-        roomBasicMgr2.bossCtrl.attackBoss(uid)
+        roomBasicMgr2.bossCtrl.inviteUser(uid)
     }
 
     /**
@@ -83,21 +83,21 @@ class RoomBossVM: RoomBaseVM<BaseRepository>() {
      * 取消Boss邀请
      */
     fun cancelBossInvite() {
-        roomBasicMgr2.bossCtrl.cancelBossUser(getBossUid())
+        roomBasicMgr2.bossCtrl.kickBossUser(getBossUid())
     }
 
     /**
      * 关闭Boss
      */
     fun stopBoss(){
-        roomBasicMgr2.bossCtrl.showBossBox(0)
+        roomBasicMgr2.bossCtrl.updateOfflineState(0)
     }
 
     /**
      * 解锁麦位
      */
     fun unlockMic(){
-        roomBasicMgr2.bossCtrl.startBossBattle(0)
+        roomBasicMgr2.bossCtrl.lockMic(0)
     }
 
     /**

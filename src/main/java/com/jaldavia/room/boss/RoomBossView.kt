@@ -275,7 +275,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
     }
 
     private fun onConfirmCallback(){
-        mViewModel.roomBasicMgr2.bossCtrl.refreshBoss()
+        mViewModel.roomBasicMgr2.bossCtrl.leaveBossSeat()
     }
 
     private fun onCancelCallback(){

@@ -699,7 +699,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
             )
         }
         if (isSelfBoss()) {
-            roomBasicMgr2.bossCtrl.sendBossReward(
+            roomBasicMgr2.bossCtrl.setMicSound(
                 1
             )
         }
@@ -713,7 +713,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
             )
         }
         if (isSelfBoss()) {
-            roomBasicMgr2.bossCtrl.sendBossReward(
+            roomBasicMgr2.bossCtrl.setMicSound(
                 0
             )
         }

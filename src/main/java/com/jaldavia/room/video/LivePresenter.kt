@@ -1110,7 +1110,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
                 }
             } else {
                 if (isSelfBossVideoMic) {
-                    mRoomBasicMgr.bossCtrl.sendBossReward(isMute)
+                    mRoomBasicMgr.bossCtrl.setMicSound(isMute)
                 }
             }
         } else {
@@ -1118,7 +1118,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
                 updateMicState(isMute, 1, -1)
             } else {
                 if (isSelfBossVideoMic) {
-                    mRoomBasicMgr.bossCtrl.sendBossReward(isMute)
+                    mRoomBasicMgr.bossCtrl.setMicSound(isMute)
                 }
             }
         }

@@ -57,7 +57,7 @@ public class RoomBottomPresenter extends RoomBasePresenter<IRoomBottomView> {
     }
 
     public void leaveBossSeat() {
-        mRoomBasicMgr.getBossCtrl().refreshBoss();
+        mRoomBasicMgr.getBossCtrl().leaveBossSeat();
     }
 
     public boolean isBelongCNArea() {

@@ -22,7 +22,7 @@ class LiveBottomPresenter : RoomBasePresenter<IBottomView>() {
 
     /** Asks for the boss seat's mic type: 0 voice only, 1 with camera. */
     fun switchMicType(type: Int) {
-        mRoomBasicMgr.bossCtrl.updateBossStatus(type)
+        mRoomBasicMgr.bossCtrl.switchMicType(type)
     }
 
     /** The owner closes the game that runs in the room. */

@@ -6,67 +6,66 @@ package com.jaldavia.service.api.room.manager
 interface IBossCtrl {
 
     /**
-     * 刷新
+     * 下老板位
      */
-    fun refreshBoss()
+    fun leaveBossSeat()
 
     /**
-     * onBindClick
+     * 修改老板位价格
      */
-    fun showBossPrice(price: String)
+    fun updatePrice(price: String)
 
     /**
-     * 取消
+     * 踢下老板位
      */
-    fun cancelBossUser(uid: Long)
+    fun kickBossUser(uid: Long)
 
     /**
-     * 打开单个Boss界面
+     * 上报离线状态
      */
-    fun showBossBox(type: Int)
+    fun updateOfflineState(type: Int)
 
     /**
-     * 关闭单个Boss界面
+     * 拒绝邀请
      */
-    fun closeBossPanel()
+    fun rejectInvite()
 
     /**
-     * 选择发奖
+     * 清除魅力值
      */
-    fun rewardBossUser(uid: Long)
+    fun clearCharm(uid: Long)
 
     /**
-     * 购买boss
+     * 上老板位
      */
-    fun buyBossTicket(price: Long, type: Int)
+    fun takeBossSeat(price: Long, type: Int)
 
     /**
-     * 支付boss入场
+     * 同意邀请
      */
-    fun payBossEntry(price: Long, type: Int)
+    fun agreeInvite(price: Long, type: Int)
 
     /**
-     * 查询状态
+     * 切换麦位类型
      */
-    fun updateBossStatus(type: Int)
+    fun switchMicType(type: Int)
 
     /***
-     * 单个Boos攻击
+     * 邀请用户上老板位
      */
-    fun attackBoss(uid: Long)
+    fun inviteUser(uid: Long)
 
     /**
-     * 猜大小
+     * 锁麦
      */
-    fun startBossBattle(type: Int)
+    fun lockMic(type: Int)
 
     /**
-     * Looks up by boss type, as updateBossStatus does; attackBoss and rewardBossUser take a user
-     * id instead.
+     * Switches the boss seat by type; inviteUser and clearCharm take a user id instead.
      */
-    fun queryBossState(type: Int)
+    fun switchBossSeat(type: Int)
     /**
-     * Sends the reward by type; rewardBossUser is the call that targets a single user.
+     * Sets the boss seat's mic sound by type.
      */
-    fun sendBossReward(type: Int)
+    fun setMicSound(type: Int)
 }

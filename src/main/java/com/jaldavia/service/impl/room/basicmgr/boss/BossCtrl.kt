@@ -152,7 +152,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
     }
 
     /**
-     * release, a successful refreshBoss and resetBossState for the seat holder all stop the loop
+     * release, a successful leaveBossSeat and resetBossState for the seat holder all stop the loop
      * through this.
      */
     private fun cancelHeartbeat() {
@@ -242,7 +242,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * Reports the type to the offline-state endpoint. The result is only logged, and the user sees
      * nothing.
      */
-    override fun showBossBox(type: Int) {
+    override fun updateOfflineState(type: Int) {
         if (getRoomId() <= 0L) {
             L.warn(tag, "updateActiveState roomId: ${getRoomId()}")
             return
@@ -279,7 +279,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * Posts type to the mic sound endpoint. The user is told whether it succeeded; a transport
      * error also reports the URL to logCtrl.
      */
-    override fun sendBossReward(type: Int) {
+    override fun setMicSound(type: Int) {
         if (getRoomId() <= 0L) {
             L.warn(tag, "soundMic roomId: ${getRoomId()}")
             return
@@ -318,7 +318,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
     /**
      * Posts type to the seat switch endpoint and shows a success or failure message.
      */
-    override fun queryBossState(type: Int) {
+    override fun switchBossSeat(type: Int) {
         if (getRoomId() <= 0L) {
             L.warn(tag, "switchBossSeat roomId: ${getRoomId()}")
             return
@@ -357,7 +357,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * the heartbeat, 1 reports insufficient balance with no heartbeat, and 2 starts the heartbeat
      * and shows the balance tip. Other values do nothing.
      */
-    override fun payBossEntry(price: Long, type: Int) {
+    override fun agreeInvite(price: Long, type: Int) {
         if (getRoomId() <= 0L) {
             L.warn(tag, "agreeInvite roomId: ${getRoomId()}")
             return
@@ -409,7 +409,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
     /**
      * Requests a mic type change. Only failures are shown to the user.
      */
-    override fun updateBossStatus(type: Int) {
+    override fun switchMicType(type: Int) {
         if (getRoomId() <= 0L) {
             L.warn(tag, "switchMicType roomId: ${getRoomId()}")
             return
@@ -448,7 +448,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * uid must be positive. On failure the server message is first looked up as a config key, and
      * the configured text is shown if one exists.
      */
-    override fun attackBoss(uid: Long) {
+    override fun inviteUser(uid: Long) {
         if (getRoomId() <= 0L || uid <= 0L) {
             L.warn(tag, "inviteUser roomId: ${getRoomId()}, uid: $uid")
             return
@@ -499,7 +499,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * Sends uid to the charm clear endpoint as clearUid. Unlike the other actions, success is
      * shown with a direct toast instead of an event.
      */
-    override fun rewardBossUser(uid: Long) {
+    override fun clearCharm(uid: Long) {
         if (getRoomId() <= 0L || uid <= 0L) {
             L.warn(tag, "charmClear roomId: ${getRoomId()}, uid: $uid")
             return
@@ -540,7 +540,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * Kicks uid off the boss seat. The local seat state changes only when the resulting push
      * reaches onRoomBossData.
      */
-    override fun cancelBossUser(uid: Long) {
+    override fun kickBossUser(uid: Long) {
         if (getRoomId() <= 0L || uid <= 0L) {
             L.warn(tag, "kickDown roomId: ${getRoomId()}, uid: $uid")
             return
@@ -581,7 +581,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
     /**
      * Rejects a pending invite. The result is only logged.
      */
-    override fun closeBossPanel() {
+    override fun rejectInvite() {
         if (getRoomId() <= 0L) {
             L.warn(tag, "rejectInvite roomId: ${getRoomId()}")
             return
@@ -607,7 +607,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
     /**
      * Posts type to the mic lock endpoint and reports success or failure.
      */
-    override fun startBossBattle(type: Int) {
+    override fun lockMic(type: Int) {
         if (getRoomId() <= 0L) {
             L.warn(tag, "lockMic roomId: ${getRoomId()}")
             return
@@ -802,7 +802,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
      * Takes the current user off the boss seat. myUid is always sent, so this never acts on
      * another user.
      */
-    override fun refreshBoss() {
+    override fun leaveBossSeat() {
         if (getRoomId() <= 0L) {
             L.warn(tag, "micDown roomId: ${getRoomId()}")
             return
@@ -849,9 +849,9 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
 
     /**
      * Takes the seat at the given price. response.data.type is handled the same way as in
-     * payBossEntry.
+     * agreeInvite.
      */
-    override fun buyBossTicket(price: Long, type: Int) {
+    override fun takeBossSeat(price: Long, type: Int) {
         if (getRoomId() <= 0L) {
             L.warn(tag, "upMic roomId: ${getRoomId()}")
             return
@@ -905,7 +905,7 @@ class BossCtrl : BaseCtrl(), IBossCtrl {
     /**
      * price is sent to the server unchanged, as a string.
      */
-    override fun showBossPrice(price: String) {
+    override fun updatePrice(price: String) {
         if (getRoomId() <= 0L) {
             L.warn(tag, "updatePrice roomId: ${getRoomId()}")
             return
