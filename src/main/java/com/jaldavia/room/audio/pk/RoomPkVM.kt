@@ -32,21 +32,21 @@ class RoomPkVM : BaseViewModel<BaseRepository>() {
      * 关闭PK
      */
     fun closePk() {
-        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.closePkPanel()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.cancelAutoMatch()
     }
 
     /**
      * 取消邀请Pk
      */
     fun sendPkRequest() {
-        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.showPkEntrance()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.cancelInvitePk()
     }
 
     /**
      * 取消随机匹配
      */
     fun refreshPk() {
-        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.endPkSession()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.cancelRandomPk()
     }
 
     /**
@@ -81,15 +81,15 @@ class RoomPkVM : BaseViewModel<BaseRepository>() {
 
     fun selectSeason(type: VoicePkSeason?) {
         // A null season is passed through unchanged.
-        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.selectPkSeason(type)
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.querySeasonInfo(type)
     }
 
     fun refreshRank() {
-        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.hidePkEntrance()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.queryLastSeasonList()
     }
 
     fun endPk() {
-        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.stopPk()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.queryPkRewardRank()
     }
 
     fun resetPk() {
@@ -97,15 +97,15 @@ class RoomPkVM : BaseViewModel<BaseRepository>() {
     }
 
     fun cancelInvite() {
-        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.resetPkData()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.refusePk()
     }
 
     fun confirmPk() {
-        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.cancelRandomPk()
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.agreePk()
     }
 
     fun searchRoom(search: String) {
-       SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.cancelInvite(search)
+       SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.searchPkUser(search)
     }
 
 

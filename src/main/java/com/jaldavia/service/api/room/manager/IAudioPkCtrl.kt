@@ -8,19 +8,19 @@ import com.jaldavia.service.api.room.bean.VoicePkSeason
 interface IAudioPkCtrl {
 
     /**
-     * 语音房完结PK场次
+     * 取消随机匹配PK
      */
-    fun endPkSession()
+    fun cancelRandomPk()
 
     /**
-     * 停止pk
+     * 查询PK奖励排行
      */
-    fun stopPk()
+    fun queryPkRewardRank()
 
     /**
-     * 移除PK主播
+     * 拒绝PK邀请
      */
-    fun resetPkData()
+    fun refusePk()
 
     /**
      * 加载PK场次数据
@@ -28,9 +28,9 @@ interface IAudioPkCtrl {
     fun loadPkPage(pageNum: Int)
 
     /**
-     * 切换PK场次
+     * 查询指定赛季的信息
      */
-    fun selectPkSeason(item: VoicePkSeason?)
+    fun querySeasonInfo(item: VoicePkSeason?)
 
     /**
      * 开启随机匹配
@@ -38,9 +38,9 @@ interface IAudioPkCtrl {
     fun startRandomPk()
 
     /**
-     * 取消随机匹配PK
+     * 接受PK邀请
      */
-    fun cancelRandomPk()
+    fun agreePk()
 
     /**
      * 查询PK状态
@@ -65,23 +65,23 @@ interface IAudioPkCtrl {
     fun queryPkMatch(isAuto: Boolean, isQuery: Boolean)
 
     /**
-     * 打开PK框
+     * 取消PK邀请
      */
-    fun showPkEntrance()
+    fun cancelInvitePk()
 
     /**
-     * 关闭整个PK框
+     * 取消自动匹配
      */
-    fun closePkPanel()
+    fun cancelAutoMatch()
 
     /**
-     * 隐藏PK界面
+     * 查询往期赛季列表
      */
-    fun hidePkEntrance()
+    fun queryLastSeasonList()
 
     /**
      * Takes a String id, unlike the Long room and user ids that sendPkInvite takes.
      */
-    fun cancelInvite(id: String)
+    fun searchPkUser(id: String)
 
 }

@@ -297,7 +297,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
     /**
      * 取消自动匹配
      */
-    override fun closePkPanel() {
+    override fun cancelAutoMatch() {
         val params = ParamUtil.getDefaultParam()
         params!!["roomId"] = roomIdString()
         RetrofitManager.getInstance().get(
@@ -363,7 +363,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
     /**
      * 接受PK邀请
      */
-    override fun cancelRandomPk() {
+    override fun agreePk() {
         val params = ParamUtil.getDefaultParam()
         params!!["receiveRoomId"] = roomIdString()
         // The sendRoomId is the inviter room stored when message type 1 arrived. The request goes
@@ -426,7 +426,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
     /**
      * 拒绝PK（对方发起邀请时）
      */
-    override fun resetPkData() {
+    override fun refusePk() {
         val params = ParamUtil.getDefaultParam()
         params!!["receiveRoomId"] = roomIdString()
         // The inviter room and uid come from the data stored by message type 1. On success the
@@ -458,7 +458,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
     /**
      * 查询指定赛季的信息
      */
-    override fun selectPkSeason(item: VoicePkSeason?) {
+    override fun querySeasonInfo(item: VoicePkSeason?) {
         val params = ParamUtil.getDefaultParam()
         // With no item, the season parameter is left out of the request.
         if (item != null) {
@@ -561,7 +561,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
     /**
      * 查询往期赛季列表
      */
-    override fun hidePkEntrance() {
+    override fun queryLastSeasonList() {
         // Only the default parameters are sent, with no room id.
         val params = ParamUtil.getDefaultParam()
         RetrofitManager.getInstance().post(
@@ -587,7 +587,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
     /**
      * 按id搜索PK房间
      */
-    override fun cancelInvite(id: String) {
+    override fun searchPkUser(id: String) {
         val params = ParamUtil.getDefaultParam()
         params!!["id"] = id
         RetrofitManager.getInstance().post(
@@ -615,7 +615,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
     /**
      * 查询PK奖励排行
      */
-    override fun stopPk() {
+    override fun queryPkRewardRank() {
         val params = ParamUtil.getDefaultParam()
         // The pkId is taken from the current session PK data, so it is the value last set by
         // queryPkInfo or message type 2.
@@ -650,7 +650,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
         when (msg.audioPkData.second) {
             1 -> {
                 // Only the inviter's room and uid fields are copied into the existing data.
-                // cancelRandomPk and resetPkData later read getRoomId and getUid from here.
+                // agreePk and refusePk later read getRoomId and getUid from here.
                 roomSession.audioPkInfo.mAudioPkData.roomCover = (msg.audioPkData.data as AudioPkData).roomCover
                 roomSession.audioPkInfo.mAudioPkData.roomTitle = (msg.audioPkData.data as AudioPkData).roomTitle
                 roomSession.audioPkInfo.mAudioPkData.roomId = (msg.audioPkData.data as AudioPkData).roomId
@@ -721,7 +721,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
     /**
      * 取消随机匹配
      */
-    override fun endPkSession() {
+    override fun cancelRandomPk() {
         L.info(tag, "cancelRandomPk roomId: " + roomIdString())
         val params = ParamUtil.getDefaultParam()
         params!!["roomId"] = roomIdString()
@@ -771,7 +771,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
     /**
      * 取消PK邀请
      */
-    override fun showPkEntrance() {
+    override fun cancelInvitePk() {
         L.info(tag, "cancelInvitePk roomId: " + roomIdString());
         val params = ParamUtil.getDefaultParam()
         params!!["sendRoomId"] = roomIdString()
@@ -829,7 +829,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
                     override fun onResponse(response: ServiceResult<AudioInvite>) {
                         if (response.isSuccess) {
                             roomSession.audioPkInfo.isInvitePk = true
-                            // The invited room and uid are kept so that showPkEntrance can cancel
+                            // The invited room and uid are kept so that cancelInvitePk can cancel
                             // this invite later.
                             roomSession.audioPkInfo.mInviteRoomId = response.data.roomId
                             roomSession.audioPkInfo.mInviteUid = response.data.uid
