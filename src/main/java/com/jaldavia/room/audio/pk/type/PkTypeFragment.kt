@@ -50,9 +50,9 @@ class PkTypeFragment : MVVMBaseFragment<RoomPkVM>() {
 
     override fun setListener() {
         mBinding.secondDivider.setOnClickListener { onInviteClick(it) }
-        mBinding.thirdDivider.setOnClickListener { onAutoMatchClick(it) }
-        mBinding.secondLayout.setOnClickListener { onRandomMatchClick(it) }
-        mBinding.firstLayout.setOnClickListener { onInviteMatchClick(it) }
+        mBinding.thirdDivider.setOnClickListener { onRandomMatchClick(it) }
+        mBinding.secondLayout.setOnClickListener { onBattleRecordClick(it) }
+        mBinding.firstLayout.setOnClickListener { onRoomRankClick(it) }
         mBinding.rightIcon.setOnClickListener { onToggleFlagClick(it) }
     }
 
@@ -107,18 +107,17 @@ class PkTypeFragment : MVVMBaseFragment<RoomPkVM>() {
     }
 
     /**
-     * 随机匹配 点击 循环区别
+     * PK记录 点击
      */
-    private fun onRandomMatchClick(v: View) {
+    private fun onBattleRecordClick(v: View) {
         if (clickLimiter.isFastClick(v.id, 1000)) return
-        // 如果是手动 随机匹配 需要主动 发隐藏矩形
         CoreUtils.send(RoomEvent.OnShowMatchDialogFragment(1))
     }
 
     /**
-     * 技能pk 点击 循环区别
+     * 房间排行 点击
      */
-    private fun onInviteMatchClick(v: View) {
+    private fun onRoomRankClick(v: View) {
         if (clickLimiter.isFastClick(v.id, 1000)) return
         // 隐藏主页面 show 弹出匹配对话框界面
         CoreUtils.send(RoomEvent.OnShowMatchDialogFragment(2))
@@ -140,9 +139,9 @@ class PkTypeFragment : MVVMBaseFragment<RoomPkVM>() {
     }
 
     /**
-     * 自动循环 点击 循环区别
+     * 随机匹配 点击
      */
-    private fun onAutoMatchClick(v: View) {
+    private fun onRandomMatchClick(v: View) {
         if (clickLimiter.isFastClick(v.id, 1000)) return
         mViewModel.resetPk()
     }
