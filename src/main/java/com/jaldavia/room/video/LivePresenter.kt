@@ -1263,7 +1263,7 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
     }
 
     fun endPunishment() {
-        mRoomBasicMgr.videoPkCtrl.endVideoPk()
+        mRoomBasicMgr.videoPkCtrl.endPunishment()
     }
 
     /**
@@ -1298,9 +1298,9 @@ class LivePresenter : RoomBasePresenter<ILiveView?>() {
             || mRoomSession.videoPkInfo.livePkData.acceptRoomId != roomId
         ) {
             mRoomBasicMgr.videoPkCtrl
-                .updateVideoPk(state, mRoomSession.videoPkInfo?.livePkData?.acceptRoomId ?: 0L)
+                .setSilence(state, mRoomSession.videoPkInfo?.livePkData?.acceptRoomId ?: 0L)
         } else {
-            mRoomBasicMgr.videoPkCtrl.updateVideoPk(
+            mRoomBasicMgr.videoPkCtrl.setSilence(
                 state,
                 mRoomSession.videoPkInfo?.livePkData?.originateRoomId ?: 0L
             )

@@ -3,16 +3,16 @@ package com.jaldavia.service.api.room.manager
 interface IVideoPkCtrl {
 
     /**
-     * 结束视频PK
+     * 结束PK惩罚
      */
-    fun endVideoPk()
+    fun endPunishment()
 
     /**
-     * 视频PK
-     * @param state        状态
+     * 设置PK静音
+     * @param state        静音状态
      * @param targetRoomId 目标房间id
      */
-    fun updateVideoPk(state: Int, targetRoomId: Long)
+    fun setSilence(state: Int, targetRoomId: Long)
 
     fun refreshPkInfo()
 

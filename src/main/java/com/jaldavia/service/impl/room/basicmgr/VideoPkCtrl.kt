@@ -377,7 +377,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
         }
     }
 
-    override fun endVideoPk() {
+    override fun endPunishment() {
         val params = ParamUtil.getDefaultParam()
         params["roomId"] = roomSession.roomInfo.roomId.toString()
         RetrofitManager.getInstance()
@@ -398,7 +398,7 @@ class VideoPkCtrl: BaseCtrl(), IVideoPkCtrl {
             })
     }
 
-    override fun updateVideoPk(state: Int, targetRoomId: Long) {
+    override fun setSilence(state: Int, targetRoomId: Long) {
         val params = HashMap<String, String>()
         params["silenceState"] = state.toString()
         params["targetRoomId"] = targetRoomId.toString()
