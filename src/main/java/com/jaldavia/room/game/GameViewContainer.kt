@@ -213,7 +213,7 @@ class GameViewContainer : MVVMBaseFrameLayout<GameVM>, ILog,
 
         val roomInfo = SC.getService(IRoomService::class.java)
             .roomBasicMgr.sudGameCtrl
-        mViewModel.loginGame(gameId, roomInfo.isGameSupported(5))
+        mViewModel.loginGame(gameId, roomInfo.hasOpenGamePermission(5))
     }
 
 

@@ -20,10 +20,10 @@ interface ISudGameCtrl {
     )
 
     /**
-     * Check a gameType here before passing it to launchSudGame, whose login callback may deliver
-     * null.
+     * Whether the current user may open a game in the room (the owner or a host on no chair);
+     * launchSudGame takes the answer as isHasOpenSudGamePermission.
      */
-    fun isGameSupported(gameType: Int): Boolean
+    fun hasOpenGamePermission(gameType: Int): Boolean
 
     fun exitSudGame()
 }

@@ -56,9 +56,9 @@ class SudGameCtrl : BaseCtrl(), ISudGameCtrl {
     }
 
     /**
-     * 游戏是否可支持操作
+     * 是否有开启游戏的权限
      */
-    override fun isGameSupported(gameType: Int): Boolean {
+    override fun hasOpenGamePermission(gameType: Int): Boolean {
         // Returns false when the room or user service is unavailable.
         val roomService = SC.getService(IRoomService::class.java) ?: return false
         val userService = SC.getService(IUserService::class.java) ?: return false
@@ -105,9 +105,9 @@ class SudGameCtrl : BaseCtrl(), ISudGameCtrl {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameCode(data: ConnectEvent.OnGameCode) {
-        // The permission passed on comes from isGameSupported, so only an owner or host without a
-        // chair opens the game in the room.
-        val isSupported = isGameSupported(data.gameType)
+        // The permission passed on comes from hasOpenGamePermission, so only an owner or host
+        // without a chair opens the game in the room.
+        val isSupported = hasOpenGamePermission(data.gameType)
         val sudGameCtrl = SC.getService(IRoomService::class.java).roomBasicMgr.sudGameCtrl
         sudGameCtrl.launchSudGame(data.gameType, isSupported, data.gameCode,
             object : RequestCallBack<GameLoginInfo> {
