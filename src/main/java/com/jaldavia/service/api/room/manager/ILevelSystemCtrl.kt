@@ -8,12 +8,12 @@ import com.jaldavia.service.api.room.bean.WealthLevelUpgrade
 interface ILevelSystemCtrl {
 
     /**
-     * 打开H5等级页面
+     * 房间升级动画
      */
     fun showRoomUpgradeAnimation(url: String?, roomId: String?)
 
     /**
-     * 等级变化
+     * 财富等级升级动画
      */
     fun showWealthLevelUpgrade(wealthLevelUpgrade: WealthLevelUpgrade)
 }
