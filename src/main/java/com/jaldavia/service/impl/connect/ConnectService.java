@@ -1287,26 +1287,26 @@ public class ConnectService extends AbsXService implements IConnectSvr {
     }
 
     @Override
-    public void sendSquareMessage(String message, RoomMessage roomMessage, IMProCallBack callBack) {
-        ConnectManager.getInstance().sendSquareMessage(message, roomMessage, callBack);
+    public void sendSquareMessage(String squareId, RoomMessage roomMessage, IMProCallBack callBack) {
+        ConnectManager.getInstance().sendSquareMessage(squareId, roomMessage, callBack);
     }
 
     /**
      * 进入广场房间
      */
     @Override
-    public void enterSquareRoom(long oldRoomId, IMCallBack callBack) {
+    public void enterSquareRoom(long roomId, IMCallBack callBack) {
         // The square room is addressed by room_id in the request body, and the reply goes to
         // callBack.
         Json requestJson = new Json();
-        requestJson.putLong("room_id", oldRoomId);
+        requestJson.putLong("room_id", roomId);
         ConnectManager.getInstance().sendMessage(IMModelFactory.getInstance().createRequest("enterMakeFriendsSquareRoom", requestJson), callBack);
     }
 
     @Override
-    public void exitSquareRoom(long oldRoomId, IMCallBack callBack) {
+    public void exitSquareRoom(long roomId, IMCallBack callBack) {
         Json requestJson = new Json();
-        requestJson.putLong("room_id", oldRoomId);
+        requestJson.putLong("room_id", roomId);
         ConnectManager.getInstance().sendMessage(IMModelFactory.getInstance().createRequest("exitMakeFriendsSquareRoom", requestJson), callBack);
     }
 
