@@ -103,10 +103,10 @@ public interface ILiveManager extends ILive {
 
 
 	/**
-	 * @param ownerUid 主播房间uid
+	 * @param roomId 主播房间id
 	 * @param uid 主播公众号uid
 	 */
-	void connectOtherRoom(long ownerUid, long uid);
+	void connectOtherRoom(long roomId, long uid);
 
 	/**
 	 * 设置美颜参数
@@ -122,7 +122,7 @@ public interface ILiveManager extends ILive {
 	void deinit();
 
 	//开启CDN转推
-	void startChannelMediaRelay(String mSrcChannelName, String mSrcToken, String mDestChannelName, String mDestToken, int destUid);
+	void startChannelMediaRelay(String srcChannel, String destChannel, String srcToken, String destToken, int destUid);
 
 	//关闭CDN转推
 	void stopChannelMediaRelay();

@@ -211,8 +211,8 @@ public class LiveService extends AbsXService implements ILiveService {
     }
 
     @Override
-    public void connectOtherRoom(long channel1, long channel2) {
-        getLiveManager().connectOtherRoom(channel1, channel2);
+    public void connectOtherRoom(long roomId, long uid) {
+        getLiveManager().connectOtherRoom(roomId, uid);
     }
 
     @Override
@@ -502,8 +502,8 @@ public class LiveService extends AbsXService implements ILiveService {
     }
 
     @Override
-    public void startChannelMediaRelay(String srcChannelName, String srcToken, String desChannelName, String desToken, int relayBit) {
-        getLiveManager().startChannelMediaRelay(srcChannelName, srcToken, desChannelName, desToken, relayBit);
+    public void startChannelMediaRelay(String srcChannel, String destChannel, String srcToken, String destToken, int destUid) {
+        getLiveManager().startChannelMediaRelay(srcChannel, destChannel, srcToken, destToken, destUid);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class RtcManager extends LiveManager {
     }
 
     @Override
-    public void connectOtherRoom(long uid, long time) {
+    public void connectOtherRoom(long roomId, long uid) {
     }
 
     @Override

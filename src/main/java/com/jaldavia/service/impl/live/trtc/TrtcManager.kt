@@ -671,7 +671,7 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
         return 0
     }
 
-    override fun startChannelMediaRelay(channel: String?, channel2: String?, token: String?, token2: String?, uid: Int) {
+    override fun startChannelMediaRelay(srcChannel: String?, destChannel: String?, srcToken: String?, destToken: String?, destUid: Int) {
 
     }
 
