@@ -218,7 +218,7 @@ public abstract class LiveManager extends AbsXService implements ILiveManager {
      * repeat arguments are not used.
      */
     @Override
-    public int startAccompany(String path, boolean play, boolean loop, int repeat) {
+    public int startAccompany(String path, boolean loopback, boolean replace, int cycle) {
         session.setLocalPublishing(true);
         return 0;
     }

@@ -483,8 +483,8 @@ public class LiveService extends AbsXService implements ILiveService {
     }
 
     @Override
-    public void setupLocalVideo(ViewGroup localVideoContainer, int renderMode) {
-        getLiveManager().setupLocalVideo(localVideoContainer, renderMode);
+    public void setupLocalVideo(ViewGroup localVideoContainer, int uid) {
+        getLiveManager().setupLocalVideo(localVideoContainer, uid);
     }
 
     @Override
@@ -497,8 +497,8 @@ public class LiveService extends AbsXService implements ILiveService {
      * own result.
      */
     @Override
-    public int startAccompany(String filePath, boolean replace, boolean loopback, int cycle) {
-        return getLiveManager().startAccompany(filePath, replace, loopback, cycle);
+    public int startAccompany(String filePath, boolean loopback, boolean replace, int cycle) {
+        return getLiveManager().startAccompany(filePath, loopback, replace, cycle);
     }
 
     @Override
