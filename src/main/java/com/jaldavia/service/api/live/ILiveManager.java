@@ -99,7 +99,7 @@ public interface ILiveManager extends ILive {
 	void refreshMirrorMode();
 
 	//获取最新美颜sdk
-	void checkFaceAtOnce(boolean isShow, Function1<Boolean, Unit> function1);
+	void checkFaceAtOnce(boolean shouldCheck, Function1<Boolean, Unit> callback);
 
 
 	/**

@@ -206,8 +206,8 @@ public class LiveService extends AbsXService implements ILiveService {
     }
 
     @Override
-    public void checkFaceAtOnce(boolean force, Function1<Boolean, Unit> callback) {
-        getLiveManager().checkFaceAtOnce(force, callback);
+    public void checkFaceAtOnce(boolean shouldCheck, Function1<Boolean, Unit> callback) {
+        getLiveManager().checkFaceAtOnce(shouldCheck, callback);
     }
 
     @Override

@@ -609,8 +609,8 @@ public class RtcManager extends LiveManager {
     }
 
     @Override
-    public void checkFaceAtOnce(boolean update, Function1<Boolean, Unit> checkFace) {
-        getBeautyManager().checkFaceAtOnce(update, checkFace);
+    public void checkFaceAtOnce(boolean shouldCheck, Function1<Boolean, Unit> callback) {
+        getBeautyManager().checkFaceAtOnce(shouldCheck, callback);
     }
 
     @Override

@@ -343,8 +343,8 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
         runEngineTask("changeRoomType")
     }
 
-    override fun checkFaceAtOnce(checkFaceAtOnce: Boolean, callback: ((Boolean) -> Unit)?) {
-        beautyManager.checkFaceAtOnce(checkFaceAtOnce, callback)
+    override fun checkFaceAtOnce(shouldCheck: Boolean, callback: ((Boolean) -> Unit)?) {
+        beautyManager.checkFaceAtOnce(shouldCheck, callback)
     }
 
     override fun connectOtherRoom(roomId: Long, userId: Long) {
