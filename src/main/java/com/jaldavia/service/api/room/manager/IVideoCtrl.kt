@@ -37,9 +37,9 @@ interface IVideoCtrl {
     fun getLiveItemList(): MutableList<LiveItemBean>
 
     /**
-     * 选择麦位
+     * 选择视频列表当前位置（getVideoPos 读回）
      *
-     * @param pos 麦位
+     * @param pos 位置
      */
     fun selectVideoPos(pos: Int)
 
