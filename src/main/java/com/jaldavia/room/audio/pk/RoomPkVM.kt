@@ -25,7 +25,7 @@ class RoomPkVM : BaseViewModel<BaseRepository>() {
      */
     fun startMatch(isAuto: Boolean) {
         // The second argument is always false from this view model.
-        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.queryPkMatch(isAuto, false)
+        SC.get(IRoomService::class.java).roomBasicMgr.audioPkCtrl.autoMatch(isAuto, false)
     }
 
     /**

@@ -57,12 +57,12 @@ interface IAudioPkCtrl {
     fun sendPkInvite(type: Int, receiveRoomId: Long, receiveUid: Long)
 
     /**
-     * 获取随机PK匹配
+     * 自动匹配
      *
      * @param isAuto   true 自动匹配，
      *                 false 1.手动刷新匹配；2用户手动打开秀场获取PK Box【包括进入房间，打开PK界面】
      */
-    fun queryPkMatch(isAuto: Boolean, isQuery: Boolean)
+    fun autoMatch(isAuto: Boolean, silent: Boolean)
 
     /**
      * 取消PK邀请

@@ -187,7 +187,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
                                     if (autoSwitch) {
                                         // A silent match keeps a background re-match from showing
                                         // an error hint or reporting it.
-                                        queryPkMatch(false,true)
+                                        autoMatch(false,true)
                                     }
                                 }
                             } else {
@@ -195,7 +195,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
                                 autoSwitch = response.data.roomPkInfo.autoSwitch
                                 roomSession.audioPkInfo.flag = autoSwitch
                                 if (autoSwitch) {
-                                    queryPkMatch(false,true)
+                                    autoMatch(false,true)
                                 }
                             }
                         } else {
@@ -267,7 +267,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
         // mic, that is, when getMicIndex returns -1.
         if (autoSwitch && SC.get(IRoomService::class.java).getRoomBasicMgr().getChairCtrl().getChairIndexByUid(myUid) == -1) {
             //再次匹配
-            queryPkMatch(false,true)
+            autoMatch(false,true)
         }
         // The session PK data is reset on every stop, whether or not a new match was requested.
         roomSession.resetAudioPkInfo()
@@ -488,7 +488,7 @@ class AudioPkCtrl : BaseCtrl(), IAudioPkCtrl {
     /**
      * 自动匹配
      */
-    override fun queryPkMatch(isAuto: Boolean,silent:Boolean) {
+    override fun autoMatch(isAuto: Boolean,silent:Boolean) {
         L.info(tag, "autoMatch isAuto: $isAuto")
         val params = ParamUtil.getDefaultParam()
         params!!["roomId"] = roomIdString()

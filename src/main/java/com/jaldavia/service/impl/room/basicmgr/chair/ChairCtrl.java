@@ -209,7 +209,7 @@ public class ChairCtrl extends BaseCtrl implements IChairCtrl {
                         // true only when self sits on the seat whose key is -1.
                         if (getChairIndexByUid(getMyUid()) == -1) {
                             if (roomSession.getAudioPkInfo().getFlag()) {
-                                SC.get(IRoomService.class).getRoomBasicMgr().getAudioPkCtrl().queryPkMatch(false, true);
+                                SC.get(IRoomService.class).getRoomBasicMgr().getAudioPkCtrl().autoMatch(false, true);
                             }
                         }
                     }
