@@ -682,7 +682,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
         SC.get(IAppSvr::class.java).logCollector.collect(true)
     }
 
-    fun switchVideoType(type: Int) {
+    fun openLianMic(type: Int) {
         roomBasicMgr2?.videoCtrl?.openLianMic(type)
     }
 

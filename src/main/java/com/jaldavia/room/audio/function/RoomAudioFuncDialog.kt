@@ -690,7 +690,7 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
     private fun confirmPkAction() {
         val pkInfo = mViewModel.videoPkInfo
         // PK cannot start while a video PK runs or the mic type is two, and in that case only a
-        // notice with no cancel button is shown. OK on the confirmation sets video type 4 and
+        // notice with no cancel button is shown. OK on the confirmation opens lian mic type 4 and
         // closes the panel.
         if ((pkInfo != null && pkInfo.isPkRunning) || mViewModel.isMicTypeTwo()) {
             val dialog = BaseDialog(context, ResUtils.getText(R.string.room_pk_running_tips))
@@ -704,7 +704,7 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
                     }
 
                     override fun onOk() {
-                        mViewModel.setVideoType(4)
+                        mViewModel.openLianMic(4)
                         dismissAllowingStateLoss()
                     }
                 }).show()
@@ -759,8 +759,8 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
             object : BaseDialog.OnDialogClickListener {
                 override fun onCancel() {}
                 override fun onOk() {
-                    // OK sets video layout 4 and then closes the panel.
-                    mViewModel.setVideoLayout(4)
+                    // OK closes lian mic type 4 and then the panel.
+                    mViewModel.closeLianMic(4)
                     dismissAllowingStateLoss()
                 }
             }

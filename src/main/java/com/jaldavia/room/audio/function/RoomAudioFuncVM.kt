@@ -406,9 +406,9 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
             selfUid) || roomSession2.settingInfo.isOfficialAdmin(selfUid))
     }
 
-    // 设置视频布局
+    // 请求开启连麦
 
-    fun setVideoType(type: Int) {
+    fun openLianMic(type: Int) {
         roomBasicMgr2?.videoCtrl?.openLianMic(type)
     }
 
@@ -502,8 +502,8 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
             roomBasicMgr2.micModeCtrl.setMicState(seatUser.index, true)
         }
     }
-    //切换视频布局
-    fun setVideoLayout(type: Int) {
+    //关闭连麦
+    fun closeLianMic(type: Int) {
         roomBasicMgr2?.videoCtrl?.closeLianMic(type)
     }
 
