@@ -512,7 +512,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                 val confirmDialog = BaseDialog(context, ResUtils.getText(R.string.B0), object : BaseDialog.OnDialogClickListener {
                     override fun onCancel() {}
                     override fun onOk() {
-                        mViewModel.exitRoom()
+                        mViewModel.clearRoomCharm()
                     }
                 })
                 confirmDialog.show()

@@ -739,7 +739,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
         roomBasicMgr2.settingCtrl.saveRoomSetting(bean)
     }
 
-    fun exitRoom() {
+    fun clearRoomCharm() {
         // An audio room only clears its charm. Any other room has its video room charm cleared by its id.
         if (roomSession2.roomInfo.isAudioRoom) {
             roomBasicMgr2.getSettingCtrl().clearRoomCharm()

@@ -413,7 +413,7 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
                         }
 
                         override fun onOk() {
-                            mViewModel.toggleRoomStatus()
+                            mViewModel.clearRoomCharm()
                         }
                     }
                 // Unlike 36 to 39, this case does not return. The panel is dismissed at the end of

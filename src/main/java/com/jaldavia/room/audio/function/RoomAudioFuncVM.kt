@@ -475,7 +475,7 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
         roomBasicMgr2.settingCtrl.saveRoomSetting(bean)
     }
 
-    fun toggleRoomStatus() {
+    fun clearRoomCharm() {
         val roomInfo: RoomInfo = roomSession2.roomInfo
         // Audio rooms clear their charm, and other rooms have their video room charm cleared by id.
         if (roomInfo.isAudioRoom) {
