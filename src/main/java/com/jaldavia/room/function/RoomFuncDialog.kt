@@ -561,12 +561,12 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                         }
                     }
                     10001 -> {
-                        // Only an owner or host who is not queued can reset the live. The two
+                        // Only an owner or host who is not queued can query the PK state. The two
                         // audio PK states checked here show the wait dialog instead.
                         if (mViewModel.isSelfNotQueued() && (mViewModel.isSelfRoomOwner() || mViewModel.isSelfHost())) {
                             if (mViewModel.audioPkInfo3.state != 4 && mViewModel.audioPkInfo3.state != 5) {
                                 CoreUtils.send(RoomAction.OnShowProcess())
-                                mViewModel.resetLive()
+                                mViewModel.refreshPkState()
                             } else {
                                 val dialog = RoomPkWaitDialog()
                                 val args = Bundle()

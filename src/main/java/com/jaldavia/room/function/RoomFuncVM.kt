@@ -749,7 +749,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
         }
     }
 
-    fun resetLive() {
+    fun refreshPkState() {
         roomBasicMgr2.audioPkCtrl.refreshPkState()
     }
 

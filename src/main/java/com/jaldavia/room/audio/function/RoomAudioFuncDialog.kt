@@ -535,7 +535,7 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
                                 )
                             } else {
                                 CoreUtils.send(RoomAction.OnShowProcess())
-                                mViewModel.resetMicSeats()
+                                mViewModel.refreshPkState()
                             }
                         } else {
                             CoreUtils.send(RoomEvent.OnShowMatchDialogFragment(2))

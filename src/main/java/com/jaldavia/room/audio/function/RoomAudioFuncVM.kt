@@ -412,8 +412,8 @@ class RoomAudioFuncVM: RoomBaseVM<BaseRepository>() {
         roomBasicMgr2?.videoCtrl?.openLianMic(type)
     }
 
-    // 重置麦序
-    fun resetMicSeats() {
+    // 查询PK状态
+    fun refreshPkState() {
         roomBasicMgr2.audioPkCtrl.refreshPkState()
     }
 
