@@ -255,12 +255,12 @@ open class RoomBaseVM<B : BaseRepository> : BaseViewModel<B>() {
         StatHelper.reportBarrageSwitch(true)
     }
 
-    fun enableRoomAudioSwitch() {
-        // The audio switch takes 1 for on and 0 for off, and so does the video switch below.
+    fun enableBossSeat() {
+        // The boss seat switch takes 1 for on and 0 for off, and so does the hi switch below.
         roomBasicMgr2.bossCtrl.switchBossSeat(1)
     }
 
-    fun disableRoomAudioSwitch() {
+    fun disableBossSeat() {
         roomBasicMgr2.bossCtrl.switchBossSeat(0)
     }
 
@@ -269,11 +269,11 @@ open class RoomBaseVM<B : BaseRepository> : BaseViewModel<B>() {
         StatHelper.reportBarrageSwitch(false)
     }
 
-    fun enableRoomVideoSwitch() {
+    fun enableHiSwitch() {
         roomBasicMgr2.settingCtrl.updateHiSwitch(1)
     }
 
-    fun disableRoomVideoSwitch() {
+    fun disableHiSwitch() {
         roomBasicMgr2.settingCtrl.updateHiSwitch(0)
     }
 

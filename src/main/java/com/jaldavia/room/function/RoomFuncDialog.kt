@@ -429,10 +429,10 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                 mViewModel.disableMic()
             }
             32 -> {
-                mViewModel.enableRoomAudioSwitch()
+                mViewModel.enableBossSeat()
             }
             33 -> {
-                mViewModel.disableRoomAudioSwitch()
+                mViewModel.disableBossSeat()
             }
             34 -> {
                 Config.getInstance(BaseApp.getContext()).setBoolean("ROOM_LUCKY_GIFT_VOICE", true)
@@ -444,7 +444,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                 val confirmDialog = BaseDialog(context, ResUtils.getText(R.string.x5), object : BaseDialog.OnDialogClickListener {
                     override fun onCancel() {}
                     override fun onOk() {
-                        mViewModel.enableRoomVideoSwitch()
+                        mViewModel.enableHiSwitch()
                         dismissAllowingStateLoss()
                     }
                 })
@@ -458,7 +458,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
                 val confirmDialog = BaseDialog(context, ResUtils.getText(R.string.w), object : BaseDialog.OnDialogClickListener {
                     override fun onCancel() {}
                     override fun onOk() {
-                        mViewModel.disableRoomVideoSwitch()
+                        mViewModel.disableHiSwitch()
                         dismissAllowingStateLoss()
                     }
                 })

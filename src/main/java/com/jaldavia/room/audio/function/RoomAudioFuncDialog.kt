@@ -308,11 +308,11 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
             }
 
             32 -> {
-                mViewModel.enableRoomAudioSwitch()
+                mViewModel.enableBossSeat()
             }
 
             33 -> {
-                mViewModel.disableRoomAudioSwitch()
+                mViewModel.disableBossSeat()
             }
 
             34 -> {
@@ -335,7 +335,7 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
                         }
 
                         override fun onOk() {
-                            mViewModel.enableRoomVideoSwitch()
+                            mViewModel.enableHiSwitch()
                             dismissAllowingStateLoss()
                         }
                     }
@@ -355,7 +355,7 @@ class RoomAudioFuncDialog : MVVMBaseDialogFragment<RoomAudioFuncVM>() {
                         }
 
                         override fun onOk() {
-                            mViewModel.disableRoomVideoSwitch()
+                            mViewModel.disableHiSwitch()
                             dismissAllowingStateLoss()
                         }
                     }
