@@ -19,7 +19,7 @@ class LiveVideoVM : RoomBaseVM<BaseRepository>() {
 
     val ticketChargeRecords = MutableLiveData<RoomTicketChargeRecordRsp>()
 
-    fun kickUser(uid: Long) {
+    fun cancelLianMic(uid: Long) {
         SC.get(IRoomService::class.java)
             .roomBasicMgr.micModeCtrl.cancelLianMic(uid)
     }
@@ -36,7 +36,7 @@ class LiveVideoVM : RoomBaseVM<BaseRepository>() {
         SC.get(IRoomService::class.java).roomBasicMgr.micModeCtrl.setMicState(index, false)
     }
 
-    fun updateSeatImage(type: Int, image: String?, logUrl: String?, mark: String) {
+    fun reportFeedback(type: Int, image: String?, logUrl: String?, mark: String) {
         SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.reportFeedback(type, image, logUrl, mark)
     }
 

@@ -110,7 +110,7 @@ class VideoFeedbackDialog : MVVMBaseDialogFragment<LiveVideoVM>() {
                 mHandler.postDelayed({
                     // The reason code is 1-based: index 0 sends 1 and the fifth option sends 5.
                     // uploadUrl keeps its initial value unless OnUploadSuccess arrived first.
-                    mViewModel.updateSeatImage(selectedIndex + 1,
+                    mViewModel.reportFeedback(selectedIndex + 1,
                         uploadUrl,
                         Config.getInstance(BaseApp.getContext()).getString("migoLogUrlKey", ""),
                         getFeedbackText())
