@@ -37,7 +37,7 @@ class LiveModeVM : RoomBaseVM<BaseRepository>()
         roomBasicMgr2.getMicModeCtrl().cancelLianMic(uid)
     }
 
-    fun startLianMai()
+    fun queryLianMaiUser()
     {
         roomBasicMgr2.getMicModeCtrl().queryLianMaiUser(true)
     }

@@ -54,7 +54,7 @@ class LiveModeGuestDialog : MVVMBaseDialogFragment<LiveModeVM>() {
     override fun initDataObserver() {
         // When type is 2 the dialog opens in apply state, so the mic queue request is not started.
         if (type != 2) {
-            mViewModel.startLianMai()
+            mViewModel.queryLianMaiUser()
         }
         // Only this observer and onViewCreated write autoMic, so the switch shows the confirmed
         // value rather than the user's last tap.
