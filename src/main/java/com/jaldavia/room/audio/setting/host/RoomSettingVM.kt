@@ -55,7 +55,7 @@ class RoomSettingVM : BaseViewModel<BaseRepository>() {
         SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl().queryRoomTags(0)
     }
 
-    fun loadBlockedUsers() {
+    fun loadAccompanyUsers() {
         // Role type is fixed here, while the other loaders take it from the caller.
         SC.get(IRoomService::class.java).getRoomBasicMgr().getSettingCtrl()
             .queryRoleUsers(3)
