@@ -45,7 +45,7 @@ public abstract class LiveManager extends AbsXService implements ILiveManager {
     @Override
     public void adjustPlaybackSignalVolume(int volume) {
         L.a("LiveService", "adjustPlaybackSignalVolume: " + volume);
-        session.setRecordingVolume(volume);
+        session.setPlaybackVolume(volume);
     }
 
     
@@ -148,7 +148,7 @@ public abstract class LiveManager extends AbsXService implements ILiveManager {
     @Override
     public void muteLocalAudioStream(boolean muted) {
         L.o("LiveService", "muteLocalAudioStream %b", muted);
-        session.setAllRemoteMuted(muted);
+        session.setLocalAudioMuted(muted);
     }
 
     
@@ -219,14 +219,14 @@ public abstract class LiveManager extends AbsXService implements ILiveManager {
      */
     @Override
     public int startAccompany(String path, boolean loopback, boolean replace, int cycle) {
-        session.setLocalPublishing(true);
+        session.setAccompanyPlaying(true);
         return 0;
     }
 
     
     @Override
     public void stopAccompany(int minute) {
-        session.setLocalPublishing(false);
+        session.setAccompanyPlaying(false);
     }
 
     

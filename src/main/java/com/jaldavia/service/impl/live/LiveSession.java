@@ -40,16 +40,16 @@ public class LiveSession {
         data.joinCallback = callback;
     }
 
-    public void setAllRemoteMuted(boolean allRemoteMuted) {
-        data.allRemoteMuted = allRemoteMuted;
+    public void setLocalAudioMuted(boolean localAudioMuted) {
+        data.localAudioMuted = localAudioMuted;
     }
 
     public void setPermissionKey(String key) {
         this.data.permissionKey = key;
     }
 
-    public void setRecordingVolume(int volume) {
-        data.recordingVolume = volume;
+    public void setPlaybackVolume(int volume) {
+        data.playbackVolume = volume;
     }
 
     public void setConnectState(int connectState) {
@@ -120,8 +120,8 @@ public class LiveSession {
         return data.remoteMuteActive;
     }
 
-    public boolean isAllRemoteMuted() {
-        return data.allRemoteMuted;
+    public boolean isLocalAudioMuted() {
+        return data.localAudioMuted;
     }
 
     public boolean isConnected() {
@@ -171,8 +171,8 @@ public class LiveSession {
         this.data.dynamicKey = key;
     }
 
-    public void setLocalPublishing(boolean publishing) {
-        data.localPublishing = publishing;
+    public void setAccompanyPlaying(boolean playing) {
+        data.accompanyPlaying = playing;
     }
 
     public void setMicEnabled(boolean micEnable) {
@@ -201,7 +201,7 @@ public class LiveSession {
     }
 
     /**
-     * Defaults: mic on, room type 2, recording volume 100, empty channel id and permission key.
+     * Defaults: mic on, room type 2, playback volume 100, empty channel id and permission key.
      * dynamicKey and extraInfo start as null.
      */
     private class Data {
@@ -211,7 +211,7 @@ public class LiveSession {
         private boolean connected = false;
 
         private boolean micEnabled = true;
-        private boolean allRemoteMuted = false;
+        private boolean localAudioMuted = false;
         private boolean remoteMuteActive = false;
         private boolean inEarMonitoring = false;
 
@@ -227,10 +227,10 @@ public class LiveSession {
         private boolean localVideoEnabled = false;
         private String dynamicKey;
         private String permissionKey = "";
-        private boolean localPublishing = false;
+        private boolean accompanyPlaying = false;
         private String extraInfo;
         private int connectState;
-        private int recordingVolume = 100;
+        private int playbackVolume = 100;
         private boolean proxyEnabled = false;
         private ILiveService.OnJoinCallback joinCallback;
         private boolean reJoin = false;

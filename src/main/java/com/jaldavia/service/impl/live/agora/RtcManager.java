@@ -981,7 +981,7 @@ public class RtcManager extends LiveManager {
             return;
         }
         L.infoFormat(TAG, "resetMuteState mute localAudio:%b,remoteAudio:%b",
-                session.isAllRemoteMuted(), session.isRemoteMuteActive());
+                session.isLocalAudioMuted(), session.isRemoteMuteActive());
         //设置收流状态
         muteAllRemoteAudioStreams(session.isRemoteMuteActive());
         //设置房间内所有人收流状态

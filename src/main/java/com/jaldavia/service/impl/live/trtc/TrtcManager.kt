@@ -203,7 +203,7 @@ class TrtcManager(liveSession: LiveSession) : CommonLiveEngineManager(liveSessio
         }
         if (trtcCloud != null) {
             L.infoFormat(logTag3, "resetMuteState mute localAudio:%b,remoteAudio:%b",
-                session.isAllRemoteMuted,
+                session.isLocalAudioMuted,
                 session.isRemoteMuteActive
             )
             muteAllRemoteAudioStreams(session.isRemoteMuteActive)
