@@ -689,7 +689,7 @@ class RoomFuncDialog : MVVMBaseDialogFragment<RoomFuncVM>() {
             override fun onCancel() {}
             override fun onOk() {
                 // roomInfo2 may be null, in which case a null room id is passed on.
-                mViewModel.setEntranceRoomId(mViewModel.roomInfo2?.roomId)
+                mViewModel.sendBroadcastNotice(mViewModel.roomInfo2?.roomId)
             }
         })
         confirmDialog.setTitleText(ResUtils.getText(R.string.Z1))

@@ -561,7 +561,7 @@ class RoomFuncVM:RoomBaseVM<BaseRepository>() {
     val isGameMode: Boolean
         get() = isSelfNotQueued() && (isSelfRoomOwner() || isSelfHost())
 
-    fun setEntranceRoomId(roomId: Long?) {
+    fun sendBroadcastNotice(roomId: Long?) {
         // A null room id is passed on as 0.
         roomBasicMgr2?.getEntranceCtrl()?.sendBroadcastNotice(roomId ?: 0L)
     }
