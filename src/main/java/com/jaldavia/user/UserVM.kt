@@ -308,11 +308,11 @@ class UserVM : BaseViewModel<BaseRepository>() {
         SC.getService(IHomeService::class.java).homeMgr.queryThirdBindInfo()
     }
 
-    fun syncUserData() {
+    fun checkFirstJoinFanClub() {
         SC.getService(IUserService::class.java).mgr.checkFirstJoinFanClub()
     }
 
-    fun queryUserProfile(cUid: Long) {
+    fun joinFanClub(cUid: Long) {
         SC.getService(IUserService::class.java).mgr.joinFanClub(cUid)
     }
 
@@ -330,11 +330,11 @@ class UserVM : BaseViewModel<BaseRepository>() {
     }
 
 
-    fun joinFanClub(clubId: Long) {
+    fun queryUserInfoInFansClub(clubId: Long) {
         SC.getService(IUserService::class.java).mgr.queryUserInfoInFansClub(clubId)
     }
 
-    fun quitFanClub(clubId: Long) {
+    fun queryFansClubIntimacyTask(clubId: Long) {
         SC.getService(IUserService::class.java).mgr.queryFansClubIntimacyTask(clubId)
     }
 
@@ -351,7 +351,7 @@ class UserVM : BaseViewModel<BaseRepository>() {
         SC.getService(IUserService::class.java).mgr.queryFansClubInfo(fansClubId)
     }
 
-    fun queryRoomBasicInfo(uid: Long) {
+    fun queryRoomClubInfo(uid: Long) {
         SC.getService(IRoomService::class.java).roomBasicMgr.queryRoomClubInfo(uid)
     }
 

@@ -56,7 +56,7 @@ class UserAddedFansDialog : MVVMBaseDialogFragment<UserVM>() {
         // Later requests and the privilege link then use 0.
         arguments?.let {
             fanClubId = it.getLong("clubId")
-            mViewModel.joinFanClub(fanClubId)
+            mViewModel.queryUserInfoInFansClub(fanClubId)
             requestFanClubData()
             clubOwnerUid = it.getLong("clubOwnerUid")
         }
@@ -119,7 +119,7 @@ class UserAddedFansDialog : MVVMBaseDialogFragment<UserVM>() {
 
     private fun requestFanClubData() {
         mViewModel.checkFansClub(fanClubId)
-        mViewModel.quitFanClub(fanClubId)
+        mViewModel.queryFansClubIntimacyTask(fanClubId)
     }
 
     private fun openPrivilegePage(view: View?) {

@@ -95,7 +95,7 @@ class UserFansDialog : MVVMBaseDialogFragment<UserVM>() {
             if (userId > 0) {
                 // Nothing is handled here. Membership changes only in the ROOM_FAN_CLUB_JOIN
                 // observer.
-                mViewModel.queryUserProfile(userId)
+                mViewModel.joinFanClub(userId)
             }
         }
     }
@@ -163,8 +163,8 @@ class UserFansDialog : MVVMBaseDialogFragment<UserVM>() {
 
             // 查询成员的粉丝团信息
             mViewModel.queryFansInfo(userId)
-            // 查询用户所在直播间基本信息
-            mViewModel.queryRoomBasicInfo(userId)
+            // 查询是否已加入粉丝团 (ROOM_FAN_CLUB_CHECK)
+            mViewModel.queryRoomClubInfo(userId)
         }
 
         // 是否已加入粉丝团
@@ -219,11 +219,11 @@ class UserFansDialog : MVVMBaseDialogFragment<UserVM>() {
             // 刷新用户状态
             mViewModel.refreshUserState()
 
-            // 查询直播间基本信息
-            mViewModel.queryRoomBasicInfo(userId)
+            // 查询是否已加入粉丝团 (ROOM_FAN_CLUB_CHECK)
+            mViewModel.queryRoomClubInfo(userId)
 
-            // 同步用户数据
-            mViewModel.syncUserData()
+            // 查询是否首次加入 (ROOM_FAN_CLUB_FIRST_JOIN)
+            mViewModel.checkFirstJoinFanClub()
 
 
         } else {
