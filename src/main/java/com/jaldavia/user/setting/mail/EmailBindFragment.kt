@@ -135,7 +135,7 @@ class EmailBindFragment : MVVMBaseFragment<EmailVM>() {
             } else {
                 when (pageType) {
                     0 -> {
-                        mViewModel.verifyEmailCode(email!!, pwd)
+                        mViewModel.bindEmail(email!!, pwd)
                         logPageEvent(227)
                     }
 
@@ -152,7 +152,7 @@ class EmailBindFragment : MVVMBaseFragment<EmailVM>() {
                         val dialog: BaseDialog =
                             BaseDialog(getContext(), object : BaseDialog.OnDialogClickListener {
                                 override fun onCancel() {
-                                    mViewModel.verifyEmailCode(email!!, pwd)
+                                    mViewModel.bindEmail(email!!, pwd)
                                     logPageEvent(237)
                                 }
 

@@ -20,9 +20,9 @@ class EmailVM : BaseViewModel<BaseRepository>() {
     }
 
     /**
-     * 校验邮箱验证码（是否错误）
+     * 绑定邮箱
      */
-    fun verifyEmailCode(mail: String, code: String) {
+    fun bindEmail(mail: String, code: String) {
         SC.get(IUserService::class.java).mgr.emailCtrl().bindEmail(mail, code)
     }
 
