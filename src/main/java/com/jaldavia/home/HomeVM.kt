@@ -54,7 +54,7 @@ class HomeVM : BaseViewModel<BaseRepository>() {
         }, familyDynamicTags)
     }
 
-    fun refreshHomeData() {
+    fun queryGameFreeData() {
         SC.get(IHomeService::class.java).getHomeMgr().queryGameFreeData()
     }
 
@@ -76,11 +76,11 @@ class HomeVM : BaseViewModel<BaseRepository>() {
 
     fun bindGameList() {
         // The safe calls make this a no-op when the service or its home manager is null;
-        // refreshHomeData and loadHomeData call through without that check.
+        // queryGameFreeData and queryGameMessage call through without that check.
         SC.get(IHomeService::class.java)?.getHomeMgr()?.queryHomeGames(homeGames)
     }
 
-    fun loadHomeData() {
+    fun queryGameMessage() {
         SC.get(IHomeService::class.java).getHomeMgr().queryGameMessage(1, 0)
     }
 

@@ -33,7 +33,7 @@ class HomeCountryVM : BaseViewModel<BaseRepository>() {
 
 
     /**
-     * Marks the home data for reload and reloads gifts after a country change.
+     * Queries the lucky card info again and reloads the gift tabs after a country change.
      */
     fun refreshHomeData() {
         SC.getService(IHomeService::class.java).homeMgr.queryLuckyCardInfo(true)

@@ -36,14 +36,14 @@ class HomeGameFragment : MVVMBaseFragment<HomeVM>(), HomeGameTabFragment.OnGameR
     override fun onLazyInitView(savedInstanceState: Bundle?) {
         super.onLazyInitView(savedInstanceState)
         mViewModel.bindGameList()
-        mViewModel.loadHomeData()
+        mViewModel.queryGameMessage()
     }
 
     override fun onRefresh() {
         mViewModel.bindGameList()
-        mViewModel.loadHomeData()
-        // Unlike the first lazy load, a refresh also calls refreshHomeData.
-        mViewModel.refreshHomeData()
+        mViewModel.queryGameMessage()
+        // Unlike the first lazy load, a refresh also calls queryGameFreeData.
+        mViewModel.queryGameFreeData()
     }
 
     override fun setView() {
