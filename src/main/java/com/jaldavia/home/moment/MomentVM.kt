@@ -267,7 +267,7 @@ class MomentVM : BaseViewModel<BaseRepository>() {
         isUserInBlackList(uid.toString())
     }
 
-    fun isMomentEnabled(): Boolean {
+    fun isMomentManager(): Boolean {
         return SC.get(IHomeService::class.java).getMomentMgr().isMomentManager()
     }
 

@@ -30,11 +30,11 @@ class BackerUserListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
     }
 
     /**
-     * Runs off the main thread, so clearVisitNotice is called from a background thread here.
+     * Runs off the main thread, so queryFinancialBackers is called from a background thread here.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onEventRefreshFinancialBackers(event: RefreshFinancialBackersEvent) {
-        mViewModel.clearVisitNotice()
+        mViewModel.queryFinancialBackers()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -150,7 +150,7 @@ class BackerUserListFragment : BaseCommonFragment<UserVisitNoticeVM>() {
     }
 
     private fun loadData() {
-        mViewModel.clearVisitNotice()
+        mViewModel.queryFinancialBackers()
     }
 
     override fun setListener() {

@@ -13,7 +13,7 @@ class UserVisitNoticeVM : BaseViewModel<BaseRepository>() {
         return noticeBean?.timestamps ?: 0
     }
 
-    fun clearVisitNotice() {
+    fun queryFinancialBackers() {
         SC.getService(IHomeService::class.java).homeMgr.queryFinancialBackers()
     }
 

@@ -271,7 +271,7 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
                         selectedComment?.userNo ?: 0L,
                         selectedComment?.avatar ?: "",
                         selectedComment?.nick ?: "",
-                        mViewModel.isMomentEnabled(),
+                        mViewModel.isMomentManager(),
                         buildCommentMenu(selectedComment)
                     )
                 }
@@ -426,7 +426,7 @@ class MomentDetailFragment: MVVMBaseFragment<MomentVM>(){
                         reply.userNo,
                         reply.avatar,
                         reply.nick,
-                        mViewModel.isMomentEnabled(),
+                        mViewModel.isMomentManager(),
                         buildCommentMenu(reply)
                     )
                 }

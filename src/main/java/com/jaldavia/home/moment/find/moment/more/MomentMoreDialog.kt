@@ -117,10 +117,10 @@ class MomentMoreDialog : MVVMBaseDialogFragment<MomentVM>() {
             }
 
             // Moment功能权限
-            val momentEnabled = mViewModel.isMomentEnabled()
+            val momentManager = mViewModel.isMomentManager()
             // The first grid and its overlay are shown only with moment permissions; otherwise
             // both are GONE, not just empty.
-            if (momentEnabled) {
+            if (momentManager) {
                 // ---------------- 第一个 Recycler（功能权限）----------------
                 val firstList = mutableListOf<MoreItem>().apply {
                     add(createItem(8))
@@ -212,7 +212,7 @@ class MomentMoreDialog : MVVMBaseDialogFragment<MomentVM>() {
             1 -> {
                 // Own moments, or any moment when moment permissions are on, get a delete
                 // confirmation; everyone else sends reportDynamic(momentId, 1, 1).
-                if (mViewModel.isCurrentUser(uid)||mViewModel.isMomentEnabled()) {//自己或官方
+                if (mViewModel.isCurrentUser(uid)||mViewModel.isMomentManager()) {//自己或官方
                     // 显示删除提示对话框
                     val dialog = CommentDeleteDialog(momentId)
                     dialog.show(requireActivity().supportFragmentManager, "CommentDeleteDialog")

@@ -253,7 +253,7 @@ class MomentCommentDialog : MVVMBaseFragment<MomentVM>() {
                             comment.userNo,                        //被评论的靓号id
                             comment.avatar,             //被评论的头像
                             comment.nick ?: "",                //被评论的名称
-                            mViewModel.isMomentEnabled(),
+                            mViewModel.isMomentManager(),
                             buildCommentActions(comment, commentId) {
                                 // 单击翻译/还原 仅头部
                                 val target = headComment ?: return@buildCommentActions
@@ -567,7 +567,7 @@ class MomentCommentDialog : MVVMBaseFragment<MomentVM>() {
                             info.userNo,     //被评论的靓号id
                             info.avatar,  //被评论的头像
                             info.nick,         //被评论的名称
-                            mViewModel.isMomentEnabled(),
+                            mViewModel.isMomentManager(),
                             buildCommentActions(info, info.commentId) {
                                 // 单击翻译/还原 仅列表
                                 if (info.msgTranslation == null) {
