@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,11 +16,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import com.jaldavia.mobile.ui.message.activity.FansListActivity;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The walk from the start on a phone of 360 x 740 dp, by touch: the login screen, the main screen's five tabs and
- * the room list's filter panel. On each, every control shown has a size, lies on the screen (or in a list or page
+ * The walk from the start on a phone of 360 x 740 dp, by touch: the login screen, the main screen's five tabs, the
+ * mine tab's fans page and the room list's filter panel. On each, every control shown has a size, lies on the screen (or in a list or page
  * that scrolls it in) and takes a tap at its middle.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +71,10 @@ public class PhoneScreenTest {
         for (int i = tabs.getChildCount() - 1; i >= 0; i--) {
             tap(root, tabs.getChildAt(i));
             check("tab " + i, root);
+            if (i == 4) {
+                tap(root, main.findViewById(R.id.p7));
+                checkFans(main);
+            }
         }
         View category = main.findViewById(R.id.roomCategoryTv);
         while (!category.isClickable()) {
@@ -76,6 +85,20 @@ public class PhoneScreenTest {
         assertNotNull("the filter panel opens", filter);
         check("filter panel", filter.getWindow().getDecorView());
         assertTrue(String.join("\n", faults), faults.isEmpty());
+    }
+
+    /** The fans page the mine tab opened, once its empty list is shown (over the list, below the title bar). */
+    private void checkFans(Activity main) {
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(FansListActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<FansListActivity> fans = Robolectric.buildActivity(FansListActivity.class, started).setup().visible();
+        String noFans = main.getString(R.string.no_fans);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!LaunchRun.visibleTexts(fans.get()).contains(noFans) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        check("fans", fans.get().getWindow().getDecorView());
+        fans.pause().stop().destroy();
     }
 
     /** Notes each control shown in root that is 0 px, off the screen or that a tap at its middle misses. */

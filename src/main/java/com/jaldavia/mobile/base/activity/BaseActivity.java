@@ -101,13 +101,36 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (mStatusLayer.getParent() == null) {
             ViewGroup content = findViewById(android.R.id.content);
             if (content != null) {
-                content.addView(mStatusLayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                // The layer starts below the screen's title bar, so its back button stays in reach.
+                View titleBar = findTitleBar(content);
+                if (titleBar != null) {
+                    params.topMargin = titleBar.getBottom();
+                    titleBar.addOnLayoutChangeListener((bar, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+                        if (params.topMargin != bottom) {
+                            params.topMargin = bottom;
+                            mStatusLayer.requestLayout();
+                        }
+                    });
+                }
+                content.addView(mStatusLayer, params);
             }
         }
         mStatusLayer.removeAllViews();
         mStatusLayer.setOnClickListener(null);
         mStatusLayer.setVisibility(View.VISIBLE);
         return mStatusLayer;
+    }
+
+    private static View findTitleBar(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof BaseToolBar) {
+                return child;
+            }
+        }
+        return group.getChildCount() > 0 && group.getChildAt(0) instanceof ViewGroup
+                ? findTitleBar((ViewGroup) group.getChildAt(0)) : null;
     }
 
     private void showStatusText(String text, boolean retry) {
