@@ -46,11 +46,13 @@ public final class LocalBackend {
         if (behind > 0 && Looper.getMainLooper() != null) org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind));
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty("app.backend.url", server.baseUrl());
-            System.setProperty("app.backend.ws", server.wsUrl());
-            System.setProperty("app.game.url", server.baseUrl()); // the game partners' open API, which the stand-in serves
-            System.setProperty("app.log.url", server.baseUrl());
         }
+        // Named at each start: a test class of another graphics mode runs in a sandbox of its own, with its own copy of
+        // this class and its own backend, and names that one to the app (the settings are the JVM's).
+        System.setProperty("app.backend.url", server.baseUrl());
+        System.setProperty("app.backend.ws", server.wsUrl());
+        System.setProperty("app.game.url", server.baseUrl()); // the game partners' open API, which the stand-in serves
+        System.setProperty("app.log.url", server.baseUrl());
         releaseMainPoster();
         dropSettings();
         return server;
