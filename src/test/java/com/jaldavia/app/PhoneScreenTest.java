@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -69,10 +67,10 @@ public class PhoneScreenTest {
         View root = main.getWindow().getDecorView();
         ViewGroup tabs = main.findViewById(R.id.tab_bar);
         for (int i = tabs.getChildCount() - 1; i >= 0; i--) {
-            tap(root, tabs.getChildAt(i));
+            tap(tabs.getChildAt(i));
             check("tab " + i, root);
             if (i == 4) {
-                tap(root, main.findViewById(R.id.p7));
+                tap(main.findViewById(R.id.p7));
                 checkFans(main);
             }
         }
@@ -80,7 +78,7 @@ public class PhoneScreenTest {
         while (!category.isClickable()) {
             category = (View) category.getParent();
         }
-        tap(root, category);
+        tap(category);
         Dialog filter = ShadowDialog.getLatestDialog();
         assertNotNull("the filter panel opens", filter);
         check("filter panel", filter.getWindow().getDecorView());
@@ -103,10 +101,8 @@ public class PhoneScreenTest {
 
     /** Notes each control shown in root that is 0 px, off the screen or that a tap at its middle misses. */
     private void check(String screen, View root) {
-        List<View> shown = new ArrayList<>();
-        collect(root, shown);
-        for (View view : shown) {
-            if (!view.isClickable()) {
+        for (View view : SignedInUser.find(root, View.class)) {
+            if (!view.isShown() || !view.isClickable()) {
                 continue;
             }
             int[] at = new int[2];
@@ -128,19 +124,6 @@ public class PhoneScreenTest {
             }
             if (fault != null) {
                 faults.add(screen + ": " + name(view) + " " + fault);
-            }
-        }
-    }
-
-    private static void collect(View view, List<View> shown) {
-        if (!view.isShown()) {
-            return;
-        }
-        shown.add(view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), shown);
             }
         }
     }
@@ -200,20 +183,8 @@ public class PhoneScreenTest {
     }
 
     /** A finger down and up at the view's middle, then the app's reply. */
-    private static void tap(View root, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        root.dispatchTouchEvent(down);
-        root.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        }
+    private static void tap(View view) {
+        SignedInUser.tapOnScreen(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }
