@@ -10,11 +10,8 @@ internal class OkHttpClientFactory @Inject constructor(
 
     fun createClient(config: WebClientConfig): OkHttpClient {
         val builder = OkHttpClient.Builder()
-        if (config.isSslDisabled()) {
-            okHttpClientModifier.applyDebugSsl(builder)
-        } else {
-            okHttpClientModifier.applyDefaultSsl(builder)
-        }
+        // The payment hosts' certificates are checked and pinned whatever the config's "disableSsl" says.
+        okHttpClientModifier.applyDefaultSsl(builder)
         return builder.build()
     }
 }
