@@ -1,5 +1,6 @@
 package cn.zenbedex.mobrisk.internal;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import cn.zenbedex.mobrisk.TDErrorCodeCallback;
@@ -96,8 +97,8 @@ public class SdkReflector {
                     managerClass,
                     null,
                     decodeString("", 109),
-                    new Class[]{},
-                    new Object[]{});
+                    new Class[]{listenerInterface},
+                    new Object[]{listenerProxy});
 
         } catch (Throwable e) {
             String error = String.valueOf(buildErrorInfo(e));
@@ -121,8 +122,8 @@ public class SdkReflector {
                     managerClass,
                     null,
                     decodeString("", 77),
-                    new Class[]{},
-                    new Object[]{});
+                    new Class[]{listenerInterface},
+                    new Object[]{listenerProxy});
         } catch (Throwable e) {
             if (callback != null) {
                 String error = String.valueOf(buildErrorInfo(e));
@@ -259,8 +260,8 @@ public class SdkReflector {
             ReflectUtils.invoke(managerClass,
                     null,
                     decodeString("", 21),
-                    new Class[]{ },
-                    new Object[]{ });
+                    new Class[]{Context.class, String.class, Map.class},
+                    new Object[]{ContextHolder.getContext(), env, config});
         } catch (Throwable e) {
             if (e instanceof IllegalArgumentException) {
                 throw new IllegalArgumentException(e.getMessage());
