@@ -12,13 +12,18 @@ import android.os.Looper;
 import com.base.core.BaseApp;
 import com.base.core.NewUrl;
 import com.base.core.UriProvider;
+import com.base.core.user.bean.ExchangeRecordsBean;
 import com.dalvenix.core.CoreApp;
 import com.dalvenix.core.CoreUtils;
+import com.jaldavia.mobile.model.shopping.ExchangeRecordsModel;
+import com.jaldavia.mobile.ui.me.UserMvpModel;
 import com.jaldavia.service.api.user.login.UserAccount;
 import com.pelridor.erban.libcommon.net.NetEvent;
 import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager;
 import com.pelridor.erban.libcommon.net.rxnet.RxNet;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+
+import okhttp3.HttpUrl;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -110,6 +116,37 @@ public class RequestLayerTest {
         waitFor(() -> netEvent != null || answered.get() != null);
         assertNull("an expired session reaches neither callback", answered.get());
         assertNotNull(netEvent);
+    }
+
+    /** The models' helpers (BaseMvpModel) send as they are named: the exchange records are a GET, a feedback a POST. */
+    @Test
+    public void theModelsGetRequestGetsAndPostRequestPosts() {
+        Map<String, String> methods = new java.util.concurrent.ConcurrentHashMap<>();
+        RxNet.init(UriProvider.JAVA_WEB_URL, chain -> {
+            methods.put(chain.request().url().encodedPath(), chain.request().method());
+            return chain.proceed(chain.request());
+        });
+        new ExchangeRecordsModel().getExchangeRecords(new RetrofitManager.MyCallBack<ServiceResult<List<ExchangeRecordsBean>>>() {
+            @Override
+            public void onResponse(ServiceResult<List<ExchangeRecordsBean>> response) {
+            }
+
+            @Override
+            public void onError(Exception e) {
+            }
+        });
+        new UserMvpModel().submitFeedback("the room list is slow", "ann@example.com", new RetrofitManager.MyCallBack<ServiceResult>() {
+            @Override
+            public void onResponse(ServiceResult response) {
+            }
+
+            @Override
+            public void onError(Exception e) {
+            }
+        });
+        waitFor(() -> methods.size() == 2);
+        assertEquals("GET", methods.get(HttpUrl.get(UriProvider.getExchangeRecords()).encodedPath()));
+        assertEquals("POST", methods.get(HttpUrl.get(UriProvider.commitFeedback()).encodedPath()));
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) {

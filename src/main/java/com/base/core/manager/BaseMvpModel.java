@@ -15,11 +15,11 @@ public class BaseMvpModel {
      */
     protected void getRequest(String url, Map<String, String> params,
                               RetrofitManager.MyCallBack callBack) {
-        RetrofitManager.getInstance().post(url, params, callBack);
+        RetrofitManager.getInstance().get(url, params, callBack);
     }
 
     protected void postRequest(String url, Map<String, String> params,
                                RetrofitManager.MyCallBack callBack) {
-        RetrofitManager.getInstance().get(url, params, callBack);
+        RetrofitManager.getInstance().post(url, params, callBack);
     }
 }
