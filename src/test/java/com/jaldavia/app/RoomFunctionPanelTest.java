@@ -11,7 +11,10 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.jaldavia.core.service.SC;
+import com.jaldavia.mobile.base.view.SlideSwitch;
 import com.jaldavia.room.audio.RoomActivity;
 import com.jaldavia.room.audio.setting.RoomSettingActivity;
 import com.jaldavia.room.video.LiveActivity;
@@ -79,6 +82,34 @@ public class RoomFunctionPanelTest {
         } finally {
             store.config.put("ifAnchor", 0);
         }
+    }
+
+    /**
+     * The room effects (item 41) are each account's own: the entrance effects one owner switches off stay off for them
+     * alone, and the next account signed in on the phone finds its own on.
+     */
+    @Test
+    public void eachAccountSwitchesItsOwnRoomEffects() throws Exception {
+        long first = user.signUp();
+        ActivityController<RoomActivity> screen = user.openRoomScreen(first, user.openRoom("effects", null));
+        SlideSwitch entrance = entranceSwitch(screen.get());
+        assertTrue(entrance.isChecked());
+        SignedInUser.tapOnScreen(entrance);
+        assertFalse(entrance.isChecked());
+        user.rooms().leaveRoom();
+        screen.pause().stop().destroy();
+        user.signOut();
+
+        long second = user.signUp();
+        assertTrue(entranceSwitch(user.openRoomScreen(second, user.openRoom("own effects", null)).get()).isChecked());
+    }
+
+    /** The entrance effects' switch of the effect dialog, opened from the room's function panel. */
+    private static SlideSwitch entranceSwitch(RoomActivity room) {
+        SignedInUser.tapFunction(room, 1, item -> item.getItemType() == 41);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomEffectSettingDialog"))
+                .requireView().findViewById(com.jaldavia.room.R.id.effect_switch_four);
     }
 
     /** The owner's room refresh (item 1000), confirmed: boardCastNotice tells the others the room is open; the room's toast says it was done. */

@@ -7,13 +7,28 @@ import com.dalvenix.core.util.Config
 
 /**
  * Six per-user effect switches, each cached in memory after its first read. Keys take the form
- * "<name>-<uid>", so each account keeps its own settings. Because uidSuffix is lazy, it keeps the
- * uid seen on first access for the rest of the process.
+ * "<name>-<uid>", so each account keeps its own settings. uidSuffix is the signed-in user's at each
+ * use, and the cached values are dropped when it changes.
  */
 object RoomEffectSwitchHelper {
     // 按用户区分的存储 key 后缀
-    val uidSuffix by lazy {
-        "-${SC.getService(IUserService::class.java).profile.getUserInfo().getUid()}"
+    val uidSuffix: String
+        get() = "-${SC.getService(IUserService::class.java).profile.getUserInfo().getUid()}"
+
+    // The uidSuffix the cached values were read for.
+    private var cachedSuffix: String? = null
+
+    private fun dropCacheOfOtherUser() {
+        val suffix = uidSuffix
+        if (suffix != cachedSuffix) {
+            cachedSuffix = suffix
+            carAnimEnable = null
+            carVoiceEnable = null
+            giftEmojiEnable = null
+            entranceEnable = null
+            giftAnimEnable = null
+            giftVoiceEnable = null
+        }
     }
 
     private var carAnimEnable: Boolean? = null
@@ -22,6 +37,7 @@ object RoomEffectSwitchHelper {
      * A null cache means the value has not been read yet. A missing stored key reads as true.
      */
     fun getCarAnimEnable(): Boolean? {
+        dropCacheOfOtherUser()
         if (carAnimEnable == null) {
             carAnimEnable = Config.getInstance(BaseApp.getContext()).getBoolean("car_anim_enable$uidSuffix", true)
         }
@@ -31,6 +47,7 @@ object RoomEffectSwitchHelper {
     private var carVoiceEnable: Boolean? = null
 
     fun getCarVoiceEnable(): Boolean? {
+        dropCacheOfOtherUser()
         if (carVoiceEnable == null) {
             carVoiceEnable = Config.getInstance(BaseApp.getContext()).getBoolean("car_voice_enable$uidSuffix", true)
         }
@@ -40,6 +57,7 @@ object RoomEffectSwitchHelper {
     private var giftEmojiEnable: Boolean? = null
 
     fun getGiftEmojiEnable(): Boolean? {
+        dropCacheOfOtherUser()
         if (giftEmojiEnable == null) {
             giftEmojiEnable = Config.getInstance(BaseApp.getContext()).getBoolean("gift_emoji_enable$uidSuffix", true)
         }
@@ -49,6 +67,7 @@ object RoomEffectSwitchHelper {
     private var entranceEnable: Boolean? = null
 
     fun getEntranceEnable(): Boolean? {
+        dropCacheOfOtherUser()
         if (entranceEnable == null) {
             entranceEnable = Config.getInstance(BaseApp.getContext()).getBoolean("entrance_enable$uidSuffix", true)
         }
@@ -58,6 +77,7 @@ object RoomEffectSwitchHelper {
     private var giftAnimEnable: Boolean? = null
 
     fun getGiftAnimEnable(): Boolean? {
+        dropCacheOfOtherUser()
         if (giftAnimEnable == null) {
             giftAnimEnable = Config.getInstance(BaseApp.getContext()).getBoolean("gift_anim_enable$uidSuffix", true)
         }
@@ -67,6 +87,7 @@ object RoomEffectSwitchHelper {
     private var giftVoiceEnable: Boolean? = null
 
     fun getGiftVoiceEnable(): Boolean? {
+        dropCacheOfOtherUser()
         if (giftVoiceEnable == null) {
             giftVoiceEnable = Config.getInstance(BaseApp.getContext()).getBoolean("gift_voice_enable$uidSuffix", true)
         }
