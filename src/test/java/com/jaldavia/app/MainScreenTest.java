@@ -33,6 +33,7 @@ import backendstub.Store;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -128,6 +129,31 @@ public class MainScreenTest {
             SignedInUser.started(CommonWebViewActivity.class);
         } finally {
             store.popups.clear();
+        }
+    }
+
+    @Test
+    public void theMainScreenRecreatedWithTheLuckyCardShownClosesIt() throws Exception {
+        Store store = user.store();
+        user.signUp();
+        user.launch(); // the splash asks the start config, whose country switch shows the location entry
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, SignedInUser.started(MainActivity.class)).setup().visible();
+        store.popups.put("luckyCard", Store.m("id", 7L, "show", 1, "status", 10, "completeRule", 10, "completeRuleCoins", 500L,
+                "endTime", System.currentTimeMillis() + 86_400_000L));
+        try {
+            waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("HomeMainPageFragment") != null);
+            Fragment home = screen.get().getSupportFragmentManager().findFragmentByTag("HomeMainPageFragment");
+            pickCountry(home, "EG");
+            waitFor(() -> SignedInUser.fragment(home.getChildFragmentManager(), LuckCardDialog.class) != null);
+            // Turned (the dialog had no constructor the fragment manager could restore it with: the restore threw).
+            screen.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment again = screen.get().getSupportFragmentManager().findFragmentByTag("HomeMainPageFragment");
+            assertTrue(again != home && again.isVisible());
+            assertEquals("the restored dialog, its card not kept, closed", null, SignedInUser.fragment(again.getChildFragmentManager(), LuckCardDialog.class));
+        } finally {
+            store.popups.clear();
+            screen.pause().stop().destroy();
         }
     }
 

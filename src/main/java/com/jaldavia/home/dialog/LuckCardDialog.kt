@@ -25,9 +25,9 @@ import com.pelridor.xchat_framework.util.ScreenUtil
 
 /**
  * Takes the card to show; the companion's show() creates the dialog, shows it and logs the open
- * event.
+ * event. The default card is only for the fragment manager's restore, which closes the dialog.
  */
-class LuckCardDialog(private val card: LuckyCard) : BaseDialogFragment() {
+class LuckCardDialog(private val card: LuckyCard = LuckyCard()) : BaseDialogFragment() {
 
     companion object {
         /**
@@ -221,7 +221,11 @@ class LuckCardDialog(private val card: LuckyCard) : BaseDialogFragment() {
 
     override fun setView() {
         super.setView()
-
+        // Restored by the fragment manager without its card: close instead of showing an empty one.
+        if (isRestoreFromMemory) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         binding.topDividerView.setOnClickListener {
             onCloseClick(it)
