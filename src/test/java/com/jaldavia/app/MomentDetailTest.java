@@ -158,6 +158,34 @@ public class MomentDetailTest {
         }
     }
 
+    @Test
+    public void theScreenRecreatedWithACommentsChoicesShownClosesThem() throws Exception {
+        long other = user.signUp();
+        user.signOut();
+        user.signUp();
+        MomentVM vm = new MomentVM();
+        vm.releaseDynamic(1, "Tide tables for Wednesday", "", "", 0, 0, "", 1);
+        waitFor(() -> vm.getReleasedDynamic().getValue() != null);
+        long moment = vm.getReleasedDynamic().getValue().getDynamicId();
+        assertEquals(200, user.callAs(other, "/moment-center/dynamic/commentDynamic?dynamicId=" + moment + "&content=Spring+tide"));
+
+        Intent intent = new Intent(user.app, MomentDetailActivity.class).putExtra("dynamicID", moment);
+        ActivityController<MomentDetailActivity> controller = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup();
+        try {
+            RecyclerView list = controller.get().getSupportFragmentManager().findFragmentByTag("MomentDetailFragment1").requireView().findViewById(R.id.T3);
+            waitFor(() -> list.getAdapter() != null && ((MomentDetailAdapter) list.getAdapter()).getData().size() == 1);
+            SignedInUser.row(list, 0).itemView.performLongClick();
+            waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("CommentEntryDialog") != null);
+            // Turned (the dialog had no constructor the fragment manager could restore it with: the restore threw).
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("MomentDetailFragment1") != null);
+            assertEquals("the restored choices, their actions not kept, closed", null, controller.get().getSupportFragmentManager().findFragmentByTag("CommentEntryDialog"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
     /** Scrolls the page to the view, as a user does, and taps its middle. */
     static void tapInView(View view) {
         scrollWhole(view);

@@ -10,9 +10,10 @@ import com.jaldavia.ui.baseview.BaseDialogFragment
 import com.pelridor.erban.libcommon.widget.ButtonItem
 
 /**
- * Bottom-anchored dialog with one row per ButtonItem. Tapping any row closes the dialog.
+ * Bottom-anchored dialog with one row per ButtonItem. Tapping any row closes the dialog. Restored by
+ * the fragment manager (no buttons), it closes.
  */
-class CommentEntryDialog(private val buttonItems: List<ButtonItem>) : BaseDialogFragment() {
+class CommentEntryDialog(private val buttonItems: List<ButtonItem> = emptyList()) : BaseDialogFragment() {
     companion object {
         fun getTag(): String = CommentEntryDialog::class.java.simpleName
 
@@ -53,6 +54,10 @@ class CommentEntryDialog(private val buttonItems: List<ButtonItem>) : BaseDialog
 
     override fun setView() {
         super.setView()
+        if (isRestoreFromMemory) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         // This callback only closes the dialog. The adapter runs each item's own onClickListener
         // right after it.
