@@ -163,6 +163,26 @@ public class UserRelationTest {
         }
     }
 
+    @Test
+    public void theProfileRecreatedWithTheReportReasonsShownClosesThem() throws Exception {
+        long target = user.signUp();
+        user.signOut();
+        user.signUp();
+        ActivityController<UserInfoDetailActivity> profile = user.openProfile(target);
+        try {
+            menuItem(profile.get(), R.string.report).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(profile.get().getSupportFragmentManager().findFragmentByTag(ReportDialog.Companion.getTAG()) != null);
+            // Turned (the dialog had no constructor the fragment manager could restore it with: the restore threw).
+            profile.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("the restored reasons, their listener not kept, closed", null,
+                    profile.get().getSupportFragmentManager().findFragmentByTag(ReportDialog.Companion.getTAG()));
+        } finally {
+            profile.pause().stop().destroy();
+        }
+    }
+
     /** Taps the view and confirms the dialog it opens. */
     private static void confirm(View view) {
         view.performClick();

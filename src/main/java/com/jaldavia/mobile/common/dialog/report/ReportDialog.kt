@@ -18,10 +18,10 @@ import org.json.JSONObject
 
 /**
  * Bottom-anchored list of report options; picking one passes its type to the selection listener
- * and closes the dialog.
+ * and closes the dialog. Restored by the fragment manager (no options, no listeners), it closes.
  */
 class ReportDialog(
-    private val title: String, private val mData: ArrayList<ReportBean>
+    private val title: String = "", private val mData: ArrayList<ReportBean> = ArrayList()
 ) : MVVMBaseDialogFragment<ReportVM>() {
 
     private var onDestroyListener: (() -> Unit)? = null
@@ -75,6 +75,10 @@ class ReportDialog(
 
     override fun setView() {
         super.setView()
+        if (isRestoreFromMemory) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding.title.text = title
         binding.image.setOnClickListener { onCancelClick(it) }
         adapter = ReportAdapter(mData)
