@@ -26,8 +26,9 @@ import java.util.Collections
 
 /**
  * @description 情侣关系（好友）排序
+ * Restored by the fragment manager (no list to sort), it closes.
  */
-class FriendsSortDialog(private val sortData: List<RelationDetails>): MVVMBaseDialogFragment<CoupleInviteVM>() {
+class FriendsSortDialog(private val sortData: List<RelationDetails> = emptyList()): MVVMBaseDialogFragment<CoupleInviteVM>() {
 
     /**
      * Set in getContentView and cleared in onDestroyView; getBinding throws outside that window.
@@ -64,6 +65,10 @@ class FriendsSortDialog(private val sortData: List<RelationDetails>): MVVMBaseDi
 
     override fun setListener() {
         super.setListener()
+        if (isRestoreFromMemory) {
+            dismissAllowingStateLoss()
+            return
+        }
         getBinding().tvCancel.setOnClickListener {
             // 取消
             dismissAllowingStateLoss()
