@@ -5,12 +5,13 @@ import android.graphics.SurfaceTexture;
 import com.dorviria.gl.GLThread;
 import com.dorviria.listener.ISurfaceListener;
 import com.dorviria.presenter.IGLPresenter;
+import com.dorviria.presenter.impl.GLPresenterImpl;
 import com.dorviria.xeengine.xnative.ITouchEventHandler;
 
 @Deprecated
 public class GLTextureView extends MTextureView{
 
-    private IGLPresenter presenter;
+    private IGLPresenter presenter = new GLPresenterImpl();
     private ITouchEventHandler touchEventHandler;
     private ISurfaceListener surfaceListener;
 
