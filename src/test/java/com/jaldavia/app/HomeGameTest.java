@@ -87,6 +87,9 @@ public class HomeGameTest {
         waitFor(() -> games.getAdapter() != null && ((BaseQuickAdapter<?, ?>) games.getAdapter()).getData().size() == 3);
         List<?> shown = ((BaseQuickAdapter<?, ?>) games.getAdapter()).getData();
         assertEquals("1001", ((HomeGameData) shown.get(0)).getGameId());
+        // Two games a row: the third, in the second row, is spaced half the spacing from the row above.
+        int spacing = main.getResources().getDimensionPixelOffset(com.jaldavia.home.R.dimen.home_game_spacing);
+        assertEquals(spacing / 2, games.getLayoutManager().getTopDecorationHeight(SignedInUser.row(games, 2).itemView));
         // A game no room plays: the backend's word, and no room screen.
         SignedInUser.row(games, 1).itemView.performClick();
         waitFor(() -> {

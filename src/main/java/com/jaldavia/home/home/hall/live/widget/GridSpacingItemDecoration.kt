@@ -64,13 +64,13 @@ class GridSpacingItemDecoration(
         // 横向布局当前不做处理
     }
 
-    private fun applyVerticalOffsets(outRect: Rect, column: Int, spanCount: Int, horizStart: Int, horizEnd: Int, top: Int, bottom: Int) {
+    private fun applyVerticalOffsets(outRect: Rect, pos: Int, column: Int, spanCount: Int, horizStart: Int, horizEnd: Int, top: Int, bottom: Int) {
         if (includeEdge) {
             // Gaps are spread so that outer edges get the full spacing. With spanCount 2 and
             // spacing 20: column 0 gets left 20, right 10, and column 1 gets left 10, right 20.
             outRect.left = (horizStart * (1 - column / spanCount.toFloat())).toInt()
             outRect.right = (horizEnd * ((column + 1) / spanCount.toFloat())).toInt()
-            if (isFirstRow(column, spanCount)) {
+            if (isFirstRow(pos, spanCount)) {
                 outRect.top = top
             }
             outRect.bottom = bottom
@@ -79,7 +79,7 @@ class GridSpacingItemDecoration(
             // 20: column 0 gets left 0, right 10, and column 1 gets left 10, right 0.
             outRect.left = horizStart * column / spanCount
             outRect.right = horizEnd - (column + 1) * horizEnd / spanCount
-            if (isFirstRow(column, spanCount)) {
+            if (isFirstRow(pos, spanCount)) {
                 outRect.top = top
             } else {
                 outRect.top = top / 2
@@ -94,7 +94,7 @@ class GridSpacingItemDecoration(
         return LanguageHelper.isAr
     }
 
-    private fun isFirstRow(column: Int, spanCount: Int) = column < spanCount
+    private fun isFirstRow(pos: Int, spanCount: Int) = pos < spanCount
 
     /**
      * 为每个 Item 设置间距偏移
@@ -137,7 +137,7 @@ class GridSpacingItemDecoration(
                 applyHorizontalOffsets(outRect, column, spanCount, spacing.top, spacing.bottom, horizStart, horizEnd)
             }
             RecyclerView.VERTICAL -> {
-                applyVerticalOffsets(outRect, column, spanCount, horizStart, horizEnd, spacing.top, spacing.bottom)
+                applyVerticalOffsets(outRect, pos, column, spanCount, horizStart, horizEnd, spacing.top, spacing.bottom)
             }
         }
     }
