@@ -2,6 +2,7 @@ package com.jaldavia.app;
 
 import static com.jaldavia.app.RequestLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,18 @@ public class FamilyJoinTest {
             RecyclerView rowList = (RecyclerView) rows.getPageDelegate().getListView();
             List<FamilyInfo> shown = rows.getPageDelegate().getData();
             waitFor(() -> shown.stream().anyMatch(f -> f.getId() == family.familyId));
+            // The list turns pull-to-refresh off: a pull down from its top loads no family founded since.
+            Store.Family later = new Store.Family();
+            later.familyId = 6162;
+            later.ownerUid = owner;
+            later.name = "Hill Crew";
+            later.members.add(owner);
+            user.store().families.put(later.familyId, later);
+            int[] top = new int[2];
+            rowList.getLocationInWindow(top);
+            MomentsTabTest.drag(list.get().getWindow().getDecorView(), top[0] + rowList.getWidth() / 2f, top[1] + 10, rowList.getHeight() / 2);
+            assertFalse(shown.stream().anyMatch(f -> f.getId() == later.familyId));
+            user.store().families.remove(later.familyId); // the backend outlives the test
             int at = shown.indexOf(shown.stream().filter(f -> f.getId() == family.familyId).findFirst().get());
             rowList.scrollToPosition(at);
             waitFor(() -> rowList.findViewHolderForAdapterPosition(at) != null);

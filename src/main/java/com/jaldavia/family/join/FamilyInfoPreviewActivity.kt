@@ -87,9 +87,10 @@ class FamilyInfoPreviewActivity : BaseListActivity<FamilyVM, FamilyMember, Famil
 
     override fun setListener() {
         super.setListener()
-        // All members come with the preview, so load-more stays off; loadMore and onRefresh are
-        // intentionally empty.
+        // All members come with the preview, so load-more and pull-to-refresh stay off; loadMore and
+        // onRefresh are intentionally empty.
         pageDelegate.setLoadMoreEnabled(false)
+        pageDelegate.setRefreshEnabled(false)
         binding.familyApplyJoinTv.onSingleClick {
             showApplyJoinDialog(it)
         }

@@ -74,8 +74,10 @@ class FamilyRecommendListFragment :
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Pull-to-refresh is turned off, so the list is only loaded through onRefresh.
+        // Pull-to-refresh is turned off, so the list is only loaded through onRefresh. The whole list
+        // comes in that one answer, so load-more is off too.
         pageDelegate?.setRefreshEnabled(false)
+        pageDelegate?.setLoadMoreEnabled(false)
 
         // A type other than 0 or 1 adds no header and leaves the list margin unchanged.
         when (recommendType) {

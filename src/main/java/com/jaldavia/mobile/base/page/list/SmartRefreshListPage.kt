@@ -49,7 +49,7 @@ abstract class SmartRefreshListPage<T, K : BaseItemViewHolder<T>>
     /**
      * Enabling only flips the switch; the extra layout calls run only when disabling.
      */
-    fun setRefreshEnabled(enable: Boolean) {
+    fun setLoadMoreEnabled(enable: Boolean) {
         val refreshLayout: SmartRefreshLayout = getRefreshLayout() ?: return
         refreshLayout.setEnableLoadMore(enable)
         if (!enable) {
@@ -60,7 +60,7 @@ abstract class SmartRefreshListPage<T, K : BaseItemViewHolder<T>>
         }
     }
 
-    fun setLoadMoreEnabled(enable: Boolean) {
+    fun setRefreshEnabled(enable: Boolean) {
         val refreshLayout: SmartRefreshLayout = getRefreshLayout() ?: return
         refreshLayout.setEnableRefresh(enable)
         if (!enable) {
