@@ -168,6 +168,30 @@ public class ProfileEditTest {
         }
     }
 
+    @Test
+    public void theEditScreenRecreatedWithTheCountryListShownClosesIt() throws Exception {
+        long me = user.signUp();
+        ActivityController<UserInfoDetailActivity> profile = user.openProfile(me);
+        ActivityController<UserInfoModifyActivity> edit = null;
+        try {
+            profile.get().findViewById(R.id.user_iv_more_edit).performClick();
+            edit = Robolectric.buildActivity(UserInfoModifyActivity.class, shadowOf(user.app).getNextStartedActivity()).setup();
+            UserInfoModifyActivity screen = edit.get();
+            waitFor(() -> sensitive != null && sensitive.getCanCountry() == 1);
+            shadowOf(Looper.getMainLooper()).idle(); // the screen hears it on the main thread
+            SignedInUser.tapOnScreen(screen.findViewById(R.id.w5)); // the country row
+            waitFor(() -> fragment(screen, ModifyCountryDialog.class) != null);
+            // Turned (the dialog had no constructor the fragment manager could restore it with: the restore threw).
+            edit.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("the restored list, its countries not kept, closed", null,
+                    edit.get().getSupportFragmentManager().findFragmentByTag(ModifyCountryDialog.Companion.getDialogTag()));
+        } finally {
+            if (edit != null) edit.pause().stop().destroy();
+            profile.pause().stop().destroy();
+        }
+    }
+
     /** The birthday row's date picker, set to the date (month 0-based) and confirmed. */
     private static void pickBirthday(UserInfoModifyActivity screen, int year, int month, int day) {
         screen.findViewById(R.id.t5).performClick();

@@ -21,11 +21,12 @@ import java.util.Locale
 
 /**
  * 编辑国家信息
+ * Restored by the fragment manager (its lists and listeners not kept), it closes.
  */
 class ModifyCountryDialog(
-    private var allCountries: List<AllCountry>,
-    private val recommendCountries: List<AllCountry>?,
-    private var defaultSelected: String?
+    private var allCountries: List<AllCountry> = emptyList(),
+    private val recommendCountries: List<AllCountry>? = null,
+    private var defaultSelected: String? = null
 ) : BaseDialogFragment() {
 
     /**
@@ -89,6 +90,10 @@ class ModifyCountryDialog(
 
     override fun setView() {
         super.setView()
+        if (isRestoreFromMemory) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding.view.setOnClickListener(::onCancelClick)
         binding.view2.setOnClickListener(::onConfirmClick)
 
