@@ -166,6 +166,20 @@ public class FriendInviteTest {
         }
     }
 
+    @Test
+    public void theRoomRecreatedWithTheShareSheetShownClosesIt() throws Exception {
+        long owner = user.signUp();
+        long roomId = user.openRoom("share test", null);
+        ActivityController<RoomActivity> room = user.openRoomScreen(owner, roomId);
+        SignedInUser.tapFunction(room.get(), 1, item -> item.getItemType() == 105); // the function panel's share
+        assertTrue(room.get().getSupportFragmentManager().findFragmentByTag("RoomShareDialog") != null);
+        // Turned (the sheet had no constructor the fragment manager could restore it with: the restore threw).
+        room.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the restored sheet, its room not kept, closed", null,
+                room.get().getSupportFragmentManager().findFragmentByTag("RoomShareDialog"));
+    }
+
     /** The room-invite message the owner's client sent the friend. */
     private static IMMessage waitForInvite(String to) {
         AtomicReference<IMMessage> found = new AtomicReference<>();

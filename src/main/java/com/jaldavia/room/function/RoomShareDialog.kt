@@ -19,9 +19,9 @@ import com.facebook.share.widget.ShareDialog
 
 /**
  * Bottom share sheet for the room of uid. It offers private chat invite, WhatsApp and Facebook
- * link sharing.
+ * link sharing. Restored by the fragment manager (uid not kept), it closes.
  */
-class RoomShareDialog(private val uid: Long) : BaseDialogFragment() {
+class RoomShareDialog(private val uid: Long = 0L) : BaseDialogFragment() {
 
     private var shareDialog: ShareDialog? = null
 
@@ -34,6 +34,10 @@ class RoomShareDialog(private val uid: Long) : BaseDialogFragment() {
         get() = mBinding!!
 
     override fun setListener() {
+        if (isRestoreFromMemory) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding.secondLayout.onSingleClick {
                 SC.getService(IChatModuleSvr::class.java).showInviteUserOptionDialog(context)
                 // dismissAllowingStateLoss avoids a crash if the invite dialog opening lets state
