@@ -12,7 +12,7 @@ import com.jaldavia.room.databinding.RoomDialogFragmentShareBinding
 import com.jaldavia.service.api.room.IRoomService
 import com.jaldavia.ui.baseview.BaseDialogFragment
 
-class RoomShareDialog(private val rid: Long) : BaseDialogFragment() {
+class RoomShareDialog(private val rid: Long = 0L) : BaseDialogFragment() {
 
     /**
      * Set in createContentView and cleared in onDestroyView, so the fragment holds no views after
@@ -26,6 +26,11 @@ class RoomShareDialog(private val rid: Long) : BaseDialogFragment() {
     }
 
     override fun setListener() {
+        // Restored by the fragment manager without its room id: close.
+        if (isRestoreFromMemory) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding().thirdLayout.setOnClickListener { shareToWhatsApp(it) }
     }
 
