@@ -12,8 +12,9 @@ import com.pelridor.xchat_framework.util.ScreenUtil
 
 /**
  * 房间内显示违规警告的弹窗
+ * Restored by the fragment manager (its reason not kept), it closes.
  */
-class RoomWarningDialog(private val regulationType: String) : BaseDialogFragment() {
+class RoomWarningDialog(private val regulationType: String = "") : BaseDialogFragment() {
     private lateinit var binding: RoomDialogWarningBinding
 
     override fun getContentView(): View {
@@ -36,6 +37,10 @@ class RoomWarningDialog(private val regulationType: String) : BaseDialogFragment
 
     override fun setView() {
         super.setView()
+        if (isRestoreFromMemory) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding.textFour.onSingleClick { dismiss() }
         // On any failure the reason line keeps its layout text, and the confirm button still
         // works.
