@@ -12,7 +12,7 @@ import com.jaldavia.service.api.room.IRoomService
 import com.jaldavia.ui.baseview.BaseDialogFragment
 import com.dalvenix.core.CoreUtils
 
-class LiveInteractiveTipDialogFragment(private val mDistance: Int) : BaseDialogFragment() {
+class LiveInteractiveTipDialogFragment(private val mDistance: Int = 0) : BaseDialogFragment() {
 
     private var _binding: RoomDialogFragmentLiveInteractiveTipBinding? = null
     /**
@@ -58,6 +58,11 @@ class LiveInteractiveTipDialogFragment(private val mDistance: Int) : BaseDialogF
     }
 
     override fun setView() {
+        // Restored by the fragment manager without its distance: close.
+        if (isRestoreFromMemory) {
+            dismissAllowingStateLoss()
+            return
+        }
         // The distance string takes mDistance as its only format argument.
         binding.textView1.text = String.format(ResUtils.getText(R.string.room_interactive_tip_distance), mDistance)
     }
