@@ -22,9 +22,9 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 /**
  * Shows paged ticket charge records for a room. A roomId of zero or less means the current
- * session's room.
+ * session's room. Restored by the fragment manager (roomId not kept), it closes without a query.
  */
-class LiveTicketChargeRecordDialog(private val roomId: Long) : MVVMBaseDialogFragment<LiveVideoVM>() {
+class LiveTicketChargeRecordDialog(private val roomId: Long = 0L) : MVVMBaseDialogFragment<LiveVideoVM>() {
     private lateinit var mBinding : RoomDialogLiveTicketChargeRecordBinding
     /**
      * Zero requests the first page. Each response replaces it, and the next request sends it back.
@@ -56,6 +56,10 @@ class LiveTicketChargeRecordDialog(private val roomId: Long) : MVVMBaseDialogFra
 
     override fun initDataObserver() {
         super.initDataObserver()
+        if (isRestoreFromMemory) {
+            dismissAllowingStateLoss()
+            return
+        }
         // The observer is registered before the first loadData so the first response is not
         // missed.
         mViewModel.ticketChargeRecords.observe(this) { records ->
