@@ -12,7 +12,7 @@ import com.jaldavia.user.R
 import com.jaldavia.user.databinding.UserDialogFragmentMedalKeepBinding
 import com.dalvenix.core.util.EasyTimer
 
-class UserMedalKeepDialogFragment(private val nobleBean: NobleBean) : BaseDialogFragment() {
+class UserMedalKeepDialogFragment(private val nobleBean: NobleBean = NobleBean("", "", 0, 0, 0, 0, 0, 0, 0, 0, 0)) : BaseDialogFragment() {
 
     private var binding: UserDialogFragmentMedalKeepBinding? = null
     private val getBinding get() = binding!!
@@ -41,6 +41,11 @@ class UserMedalKeepDialogFragment(private val nobleBean: NobleBean) : BaseDialog
 
     override fun setView() {
         super.setView()
+        // Restored by the fragment manager without its medal: close.
+        if (isRestoreFromMemory) {
+            dismissAllowingStateLoss()
+            return
+        }
         // Back presses and outside touches don't dismiss; only the countdown or a tap on its label
         // does.
         dialog?.setCancelable(false)

@@ -11,7 +11,7 @@ import com.jaldavia.user.R
 import com.jaldavia.user.databinding.UserDialogFragmentMedalUpBinding
 import com.dalvenix.core.util.EasyTimer
 
-class UserMedalUpDialogFragment(private val nobleBean: NobleBean) : BaseDialogFragment() {
+class UserMedalUpDialogFragment(private val nobleBean: NobleBean = NobleBean("", "", 0, 0, 0, 0, 0, 0, 0, 0, 0)) : BaseDialogFragment() {
 
     private var binding: UserDialogFragmentMedalUpBinding? = null
     private val getBinding get() = binding!!
@@ -39,6 +39,11 @@ class UserMedalUpDialogFragment(private val nobleBean: NobleBean) : BaseDialogFr
 
     override fun setView() {
         super.setView()
+        // Restored by the fragment manager without its medal: close.
+        if (isRestoreFromMemory) {
+            dismissAllowingStateLoss()
+            return
+        }
         // Back presses and outside touches don't dismiss; only the countdown or a tap on its label
         // does.
         dialog?.setCancelable(false)
