@@ -23,9 +23,13 @@ import kotlin.math.abs
 
 /**
  * Shows the award prompt for awardInfo, counts down its remaining time on the send button, and on
- * send delivers the award to uids taken from the current room.
+ * send delivers the award to uids taken from the current room. The default awardInfo is only for
+ * the fragment manager's restore, which closes the dialog.
  */
-class FourLeafCloverDialog(private val awardInfo: RoomFirstSendGiftAwardInfo) : BaseDialogFragment() {
+class FourLeafCloverDialog(
+    private val awardInfo: RoomFirstSendGiftAwardInfo =
+        RoomFirstSendGiftAwardInfo(text = null, giftId = null, giftUrl = null, bottomText = null)
+) : BaseDialogFragment() {
 
     companion object {
         private val TAG = FourLeafCloverDialog::class.java.simpleName
@@ -75,6 +79,10 @@ class FourLeafCloverDialog(private val awardInfo: RoomFirstSendGiftAwardInfo) : 
 
     override fun setView() {
         super.setView()
+        if (isRestoreFromMemory) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding.tvSend.setOnClickListener { view -> onSendClicked(view) }
 
         val leftTime = computeLeftTime()
