@@ -11,7 +11,7 @@ import com.jaldavia.ui.mvvm.MVVMBaseDialogFragment
 import com.dalvenix.core.CoreUtils
 import com.pelridor.xchat_framework.util.util.BellToast
 
-class CommentDeleteDialog(private var commentId: Long) :
+class CommentDeleteDialog(private var commentId: Long = 0L) :
     MVVMBaseDialogFragment<MomentVM>() {
     private var binding: HomeDialogCommentDeleteBinding? = null
     /**
@@ -48,6 +48,11 @@ class CommentDeleteDialog(private var commentId: Long) :
 
     override fun setListener() {
         super.setListener()
+        // Restored by the fragment manager without its comment id: close.
+        if (isRestoreFromMemory) {
+            dismissAllowingStateLoss()
+            return
+        }
         mBinding.btnCancel.setOnClickListener { v: View -> this.onCancelClick(v) }
         mBinding.btnConfirm.setOnClickListener { v: View -> this.onConfirmClick(v) }
     }

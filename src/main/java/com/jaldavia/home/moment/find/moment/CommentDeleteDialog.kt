@@ -13,7 +13,7 @@ import com.jaldavia.home.moment.MomentVM
 import com.jaldavia.ui.mvvm.MVVMBaseDialogFragment
 import com.dalvenix.core.CoreUtils
 
-class CommentDeleteDialog(private var commentId: Long) :
+class CommentDeleteDialog(private var commentId: Long = 0L) :
     MVVMBaseDialogFragment<MomentVM>() {
 
     /**
@@ -62,6 +62,11 @@ class CommentDeleteDialog(private var commentId: Long) :
 
     override fun setListener() {
         super.setListener()
+        // Restored by the fragment manager without its comment id: close.
+        if (isRestoreFromMemory) {
+            dismissAllowingStateLoss()
+            return
+        }
         binding.report.setOnClickListener {
             dismissAllowingStateLoss()
         }
