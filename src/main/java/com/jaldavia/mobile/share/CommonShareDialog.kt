@@ -10,7 +10,7 @@ import com.jaldavia.mobile.share.ShareType.SHARE_TYPE_LINK
 import com.jaldavia.ui.baseview.BaseDialogFragment
 
 class CommonShareDialog(
-    private val option: ShareOptions
+    private val option: ShareOptions = ShareOptions()
 ) : BaseDialogFragment() {
     private var binding: CommonDialogShareBinding? = null
     /**
@@ -33,6 +33,11 @@ class CommonShareDialog(
     }
 
     override fun setListener() {
+        // Restored by the fragment manager without its share options: close.
+        if (isRestoreFromMemory) {
+            dismissAllowingStateLoss()
+            return
+        }
         getBinding().shareContainer.setOnClickListener { onShareClicked(it) }
     }
 
