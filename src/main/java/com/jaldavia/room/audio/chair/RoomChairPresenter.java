@@ -389,7 +389,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
                 mItems.append(8, getStringRes(R.string.room_menu_remove_from_mic));
                 mItems.append(9, getStringRes(R.string.room_menu_black_list));
 
-                if (isAdmin(playerId)) {
+                if (!isAdmin(playerId)) {
                     mItems.append(11, getStringRes(R.string.room_menu_add_admin));
                 } else {
                     mItems.append(10, getStringRes(R.string.room_menu_remove_admin));
@@ -778,7 +778,7 @@ public class RoomChairPresenter extends RoomBasePresenter<IRoomChairView> {
                 mItems.append(2, getStringRes(R.string.room_menu_pull_to_chair));
                 mItems.append(9, getStringRes(R.string.room_menu_black_list));
 
-                if (isAdmin(player.getAccount())) {
+                if (!isAdmin(player.getAccount())) {
                     mItems.append(11, getStringRes(R.string.room_menu_add_admin));
                 } else {
                     mItems.append(10, getStringRes(R.string.room_menu_remove_admin));
