@@ -121,8 +121,8 @@ public class RoomTalkPresenter extends RoomBasePresenter<IRoomTalkView> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFirstGiftSend() {
-        if (getView() == null) {
+    public void onFirstGiftSend(RoomEvent.FirstSendGiftResultEvent event) {
+        if (getView() == null || !event.isSuccess()) {
             return;
         }
         getView().onFirstGift();
