@@ -22,9 +22,10 @@ class RoomBulletScreenItem: BaseFrameLayout {
 
     fun showContent(content: String, key:String){
         val spannableString = SpannableStringBuilder("")
-        // The Boss flag is drawn to a bitmap and inserted as an inline image ahead of the message,
-        // sized to the bitmap's width and height.
+        // The Boss flag, labelled with the configured text for key, is drawn to a bitmap and
+        // inserted as an inline image ahead of the message, sized to the bitmap's width and height.
         val bossFlagView = RoomBossFlagView(mBinding.textView.context)
+        bossFlagView.setText(key)
         val bitmap = RoomTalkUtils.viewToBitmap(bossFlagView)
         val drawable = BitmapDrawable(bitmap)
         // If rendering yields no bitmap, the item shows the content alone without the flag.
