@@ -86,10 +86,12 @@ class RoomAudioMicAdapter(data: MutableList<MicUserVo>?) :
             //目前没限制谁在说
             voiceView.visibility = View.VISIBLE
             // The parse result arrives through a callback and updates the svgaView captured when
-            // this item was bound.
+            // this item was bound, unless the view has since been bound to an empty seat, which
+            // hides the voice indicator.
             SVGAParser(svgaView.context).decodeFromAssets(EquityStyleConfig.NormalUserEquity.voiceAnimSvgaFile(),
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
+                        if (voiceView.visibility != View.VISIBLE) return
                         val drawable = SVGADrawable(videoItem)
                         svgaView.setImageDrawable(drawable)
                         svgaView.startAnimation()
