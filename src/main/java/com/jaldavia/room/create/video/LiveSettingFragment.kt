@@ -454,6 +454,9 @@ class LiveSettingFragment : MVPBaseFragment<ISettingView, LiveSettingPresenter>(
             // 1 only for a private room with a non-blank password, otherwise 0; the value is used
             // only in the log events below.
             val accessType = if (!isPublic && !TextUtils.isEmpty(psd)) 1 else 0
+            // A private room sends the password or the ticket of its mode; a public one neither.
+            val password = if (!isPublic && !isTicketMode) psd else ""
+            val ticket = if (!isPublic && isTicketMode) curSelectedTicket else 0L
             // roomId comes from showVideoInfo. A positive id reopens that room, otherwise a new
             // room is created.
             if (roomId > 0) {
@@ -463,10 +466,12 @@ class LiveSettingFragment : MVPBaseFragment<ISettingView, LiveSettingPresenter>(
                     curTagId,
                     title,
                     curCoverUrl,
-                    coverId
+                    coverId,
+                    password,
+                    ticket
                 )
             } else {
-                presenter.createVideoRoom(curTagId, title, curCoverUrl, coverId)
+                presenter.createVideoRoom(curTagId, title, curCoverUrl, coverId, password, ticket)
             }
             // The two log events differ only in the sixth LogCreateInfo field: 1 when the reminder
             // flag is set, 0 otherwise.

@@ -33,11 +33,13 @@ class LiveSettingPresenter : RoomBasePresenter<ISettingView>() {
         }
     }
 
-    fun createVideoRoom(tagId: Int, title: String, cover: String, coverId: Int) {
+    fun createVideoRoom(tagId: Int, title: String, cover: String, coverId: Int, password: String, ticket: Long) {
         SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.createVideoRoom(tagId,
             title,
             cover,
-            coverId.toString())
+            coverId.toString(),
+            password,
+            ticket)
     }
 
     fun downloadBeautyConfig() {
@@ -116,9 +118,11 @@ class LiveSettingPresenter : RoomBasePresenter<ISettingView>() {
         title: String,
         cover: String,
         coverId: Int,
+        password: String,
+        ticket: Long,
     ) {
         SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.openVideoRoom(
-            entranceType, roomId, tagId, title, cover, coverId.toString())
+            entranceType, roomId, tagId, title, cover, coverId.toString(), password, ticket)
     }
 
     fun queryTag() {

@@ -38,7 +38,7 @@ class LiveSettingPresenter : RoomBasePresenter<ISettingView>() {
      */
     fun startLive(tagId: Int, title: String, pwd: String, ticket: Long, coverUrl: String, coverId: Int) {
         // coverId is sent as its decimal string, so 12 becomes "12".
-        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.createVideoRoom(tagId, title, coverUrl, "$coverId")
+        SC.get(IRoomService::class.java).roomBasicMgr.videoCtrl.createVideoRoom(tagId, title, coverUrl, "$coverId", pwd, ticket)
     }
 
     /**

@@ -1310,11 +1310,12 @@ public class RoomBasicMgr implements IRoomBasicMgr {
     @Override
     public IRoomCtrl getRoomCtrl() {
         // Opens the video entrance of the current room with its own tag, title and cover
-        // (entrance type 1, as the live setting screen reopens a room; a voice room has no cover id: 0, as that screen's).
+        // (entrance type 1, as the live setting screen reopens a room; a voice room has no cover id: 0, as that screen's),
+        // sending no password or ticket, so the room keeps its own.
         return () -> {
             RoomInfo info = roomSession.getRoomInfo();
             roomVideoCtrl.openVideoRoom(1, info.getRoomId(), info.getTagId(), info.getTitle(), info.getCover(),
-                    info.getCoverId() == null ? "0" : info.getCoverId());
+                    info.getCoverId() == null ? "0" : info.getCoverId(), null, null);
         };
     }
 

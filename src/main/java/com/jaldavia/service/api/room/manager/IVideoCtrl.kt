@@ -91,11 +91,11 @@ interface IVideoCtrl {
     fun reportFeedback(type: Int, image: String?, logUrl: String?, mark: String)
 
     /**
-     * Takes the same tagId, title, cover and coverId as createVideoRoom, plus an entrance type and
-     * room id.
+     * Takes the same tagId, title, cover, coverId, password and ticket as createVideoRoom, plus an
+     * entrance type and room id; a null password or ticket is not sent.
      */
-    fun openVideoRoom(entranceType: Int, roomId: Long, tagId: Int, title: String, cover: String, coverId: String)
-    fun createVideoRoom(tagId: Int, title: String, cover: String, coverId: String)
+    fun openVideoRoom(entranceType: Int, roomId: Long, tagId: Int, title: String, cover: String, coverId: String, password: String?, ticket: Long?)
+    fun createVideoRoom(tagId: Int, title: String, cover: String, coverId: String, password: String, ticket: Long)
 
     fun setTicket(gold: Long, ticketType: Int)
 

@@ -504,13 +504,17 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
      * @param title   房间标题
      * @param cover   房间封面
      * @param coverId 封面文件id
+     * @param password 房间密码，公开房为空
+     * @param ticket  门票，无门票为0
      */
-    override fun createVideoRoom(tagId: Int, title: String, cover: String, coverId: String) {
+    override fun createVideoRoom(tagId: Int, title: String, cover: String, coverId: String, password: String, ticket: Long) {
         val param = ParamUtil.getDefaultParam()
         param["tagId"] = tagId.toString() + ""
         param["title"] = title
         param["cover"] = cover
         param["coverId"] = coverId
+        param["password"] = password
+        param["ticket"] = ticket.toString()
         param["type"] = 1.toString() + ""
         RetrofitManager.getInstance().get(RoomUriProvider.getCreateRoomV3Uri(), param, CreateVideoRoomCallback())
     }
@@ -524,8 +528,10 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
      * @param title 房间名称
      * @param cover 封面图
      * @param coverId 封面id
+     * @param password 房间密码，null 时不发送
+     * @param ticket 门票，null 时不发送
      */
-    override fun openVideoRoom(entranceType: Int, roomId: Long, tagId: Int, title: String, cover: String, coverId: String) {
+    override fun openVideoRoom(entranceType: Int, roomId: Long, tagId: Int, title: String, cover: String, coverId: String, password: String?, ticket: Long?) {
         val param = ParamUtil.getDefaultParam()
         param["entranceType"] = entranceType.toString() + ""
         param["type"] = 1.toString() + ""
@@ -535,6 +541,8 @@ class RoomVideoCtrl : BaseCtrl(), IVideoCtrl {
         param["coverId"] = coverId
         param["roomId"] = roomId.toString() + ""
         param["uid"] = myUid.toString() + ""
+        password?.let { param["password"] = it }
+        ticket?.let { param["ticket"] = it.toString() }
         RetrofitManager.getInstance().get(RoomUriProvider.getOpenRoomV3Uri(), param, OpenVideoRoomCallback())
     }
 
