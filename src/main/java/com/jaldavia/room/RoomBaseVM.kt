@@ -156,7 +156,7 @@ open class RoomBaseVM<B : BaseRepository> : BaseViewModel<B>() {
 
     /**
      * Video rooms: the owner, or an anchor (ifAnchor 1) on the lian mai list. Other rooms: an
-     * anchor whose mic is muted in chairCtrl.
+     * anchor seated on a chair in chairCtrl.
      */
     fun canManageMic(): Boolean = if (isVideoRoom()) {
         isSelfRoomOwner() || (roomInfo2.ifAnchor == 1 && isSelfOnLianMaiList()) 
