@@ -157,7 +157,7 @@ class HiFactory : AbsBaseViewHolder.ViewHolderFactory<HiFactory.HiViewHolder> {
                 if (roomInfo.isVideoRoom) "视频" else
                     "语音"
             // Video rooms invite by uid string with no seat lookup. Voice rooms first need a free
-            // seat from findEmptyMicPos.
+            // seat from getEmptyOpenChairIndex.
             if (SC.getService(IRoomService::class.java).roomSession.roomInfo.isVideoRoom) {
                 SC.getService(IRoomService::class.java).roomBasicMgr.videoCtrl
                     .inviteUpMic("${hiData.enterUser.uid}")
@@ -171,7 +171,7 @@ class HiFactory : AbsBaseViewHolder.ViewHolderFactory<HiFactory.HiViewHolder> {
                 // -2: no free seat
                 if (pos == -2) {
                     // Any other pos, including other negative values, is reported and passed to
-                    // inviteToMic as it is.
+                    // inviteToChair as it is.
                     BellToast.showToast(ResUtils.getString(R.string.B))
                 } else {
                     StatHelper.reportInviteToMic(
