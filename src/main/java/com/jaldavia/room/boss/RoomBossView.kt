@@ -1120,7 +1120,7 @@ class RoomBossView : MVVMBaseFrameLayout<RoomBossVM> {
             }
             133 -> {
                 // When the boss is this user, confirming quits the seat. Otherwise confirming
-                // cancels the boss invite.
+                // kicks the seated boss off it.
                 if (mViewModel.isSelf(mViewModel.getBossUid())) {
                     val msg = ResUtils.getText(
                         R.string.boss_quit_tip
