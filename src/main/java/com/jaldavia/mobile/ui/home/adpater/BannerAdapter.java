@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.base.core.home.BannerInfo;
 import com.jaldavia.app.R;
 import com.jaldavia.mobile.utils.ImageLoadUtils;
+import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 
 import java.util.List;
@@ -21,8 +22,11 @@ public class BannerAdapter extends LoopPagerAdapter {
     private LayoutInflater inflater;
     private List<BannerInfo> banners;
 
-    protected BannerAdapter() {
-        super(null);
+    protected BannerAdapter(RollPagerView viewPager, Context context, List<BannerInfo> banners) {
+        super(viewPager);
+        this.context = context;
+        this.banners = banners;
+        this.inflater = LayoutInflater.from(context);
     }
 
     public interface OnItemClickListener {
@@ -31,7 +35,8 @@ public class BannerAdapter extends LoopPagerAdapter {
 
     @Override
     public int getRealCount() {
-        // Throws if banners has not been set, because the list is read here without a null check.
+        // Throws if the constructor was given a null list, because the list is read here without a
+        // null check.
         return banners.size();
     }
 
