@@ -97,10 +97,11 @@ class InfiniteViewPager<T> @JvmOverloads constructor(context: Context, attrs: At
      * 需要判断viewpager是否处于边缘位置(即第0项或第size-1项)
      */
     fun getCurrentItemIndex():Int {
-        // Same mapping as InfiniteVpAdapter.getRealPosition, using the cached itemCount.
+        // Same mapping as InfiniteVpAdapter.getRealPosition, using the cached itemCount: with 0 or
+        // 1 items there is no padding, so position 0 is index 0.
         return when(val p = getViewPager2().currentItem) {
             0 -> {
-                itemCount - 3
+                if (itemCount < 2) 0 else itemCount - 3
             }
 
             itemCount - 1 -> {
