@@ -102,9 +102,11 @@ open class GradientTextView : AppCompatTextView {
     fun setColorInfos(colorInfos: MutableList<ColorInfo>?) {
         colorInfos?.let {
             // A null or empty list changes nothing. One entry switches to a solid colour; two or
-            // more are used as gradient stops in list order.
+            // more are used as gradient stops in list order; after a solid colour they turn the
+            // gradient back on (the setter resets the text to white then).
             if (it.isEmpty()) return@let
             if (it.size > 1) {
+                if (disableGradient) disableGradient = false
                 val positions = mutableListOf<Float>()
                 colorInfos.forEach {
                     positions.add(it.position)
