@@ -20,6 +20,8 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.dalvenix.core.log.L
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import kotlin.math.min
 
 object ImageUtil {
@@ -157,7 +159,19 @@ object ImageUtil {
                     }
 
                     NinePatch.isNinePatchChunk(resource.ninePatchChunk) -> {
-                        val ninePatch = NinePatch(scaleBitmap, resource.ninePatchChunk)
+                        // The source's chunk counts the source's pixels: its stretch divs are
+                        // scaled to the drawn bitmap, and flipped with it when mirrored.
+                        val source = ByteBuffer.wrap(resource.ninePatchChunk).order(ByteOrder.nativeOrder())
+                        fun divs(offset: Int, count: Int, from: Int, to: Int, flip: Boolean) = ArrayList((0 until count / 2).map { i ->
+                            val start = source.getInt(offset + i * 8) * to / from
+                            val stop = source.getInt(offset + i * 8 + 4) * to / from
+                            if (flip) NinePatchChunk.Div(to - stop, to - start) else NinePatchChunk.Div(start, stop)
+                        }.let { if (flip) it.reversed() else it })
+                        val chunk = NinePatchChunk()
+                        chunk.xDivs = divs(32, source.get(1).toInt(), resource.width, scaleBitmap.width, isMirror)
+                        chunk.yDivs = divs(32 + source.get(1) * 4, source.get(2).toInt(), resource.height, scaleBitmap.height, false)
+                        chunk.colors = IntArray(source.get(3).toInt()) { 1 }
+                        val ninePatch = NinePatch(scaleBitmap, chunk.toBytes())
                         NinePatchDrawable(context.resources, ninePatch)
                     }
 
