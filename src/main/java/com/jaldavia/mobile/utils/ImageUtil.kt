@@ -16,12 +16,11 @@ import com.base.core.utils.ResUtils
 import com.base.core.utils.forDimenPixelSize
 import com.jaldavia.app.R
 import com.jaldavia.mobile.utils.image.NinePatchChunk
+import com.jaldavia.room.audio.talk.factory.image.NinePatchChunk as SourceNinePatchChunk
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.dalvenix.core.log.L
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import kotlin.math.min
 
 object ImageUtil {
@@ -161,16 +160,16 @@ object ImageUtil {
                     NinePatch.isNinePatchChunk(resource.ninePatchChunk) -> {
                         // The source's chunk counts the source's pixels: its stretch divs are
                         // scaled to the drawn bitmap, and flipped with it when mirrored.
-                        val source = ByteBuffer.wrap(resource.ninePatchChunk).order(ByteOrder.nativeOrder())
-                        fun divs(offset: Int, count: Int, from: Int, to: Int, flip: Boolean) = ArrayList((0 until count / 2).map { i ->
-                            val start = source.getInt(offset + i * 8) * to / from
-                            val stop = source.getInt(offset + i * 8 + 4) * to / from
+                        val source = SourceNinePatchChunk.fromBytes(resource.ninePatchChunk)!!
+                        fun divs(ints: IntArray, from: Int, to: Int, flip: Boolean) = ArrayList(ints.toList().chunked(2).map { (first, last) ->
+                            val start = first * to / from
+                            val stop = last * to / from
                             if (flip) NinePatchChunk.Div(to - stop, to - start) else NinePatchChunk.Div(start, stop)
                         }.let { if (flip) it.reversed() else it })
                         val chunk = NinePatchChunk()
-                        chunk.xDivs = divs(32, source.get(1).toInt(), resource.width, scaleBitmap.width, isMirror)
-                        chunk.yDivs = divs(32 + source.get(1) * 4, source.get(2).toInt(), resource.height, scaleBitmap.height, false)
-                        chunk.colors = IntArray(source.get(3).toInt()) { 1 }
+                        chunk.xDivs = divs(source.xDivs, resource.width, scaleBitmap.width, isMirror)
+                        chunk.yDivs = divs(source.yDivs, resource.height, scaleBitmap.height, false)
+                        chunk.colors = IntArray(source.colors.size) { 1 }
                         val ninePatch = NinePatch(scaleBitmap, chunk.toBytes())
                         NinePatchDrawable(context.resources, ninePatch)
                     }
