@@ -522,8 +522,8 @@ class LiveBottomView : MVPBaseFrameLayout<IBottomView, LiveBottomPresenter>, IBo
     }
 
     override fun updateImMsgCount(count: Int) {
-        // View.getHandler() is null while the view is detached, so a count arriving then is
-        // dropped. Posting is required because queryUnreadCount runs on the IO dispatcher.
+        // handler is this view's own main-thread Handler (BaseFrameLayout), never null. Posting is
+        // required because queryUnreadCount runs on the IO dispatcher.
         handler?.post { setImMsgCountOnMain(count) }
     }
 
