@@ -134,6 +134,8 @@ class FuncItemAdapter(data: List<FunctionItem>, resId: Int) :
                 } else {
                     visibility = View.GONE
                 }
+            } else {
+                visibility = View.GONE
             }
 
         }
