@@ -10,7 +10,11 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class RoomDialogRankRuleBinding implements ViewBinding {
     @NonNull
-    private RelativeLayout rootView;
+    private final RelativeLayout rootView;
+
+    private RoomDialogRankRuleBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull

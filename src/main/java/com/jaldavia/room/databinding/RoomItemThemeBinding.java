@@ -10,7 +10,11 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class RoomItemThemeBinding implements ViewBinding {
     @NonNull
-    private FrameLayout rootView;
+    private final FrameLayout rootView;
+
+    private RoomItemThemeBinding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
