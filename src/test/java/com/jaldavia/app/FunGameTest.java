@@ -20,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -83,5 +84,24 @@ public class FunGameTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return games.getChildCount() == 0;
         });
+    }
+
+    @Test
+    public void theRoomRecreatedWithTheSettlementShownClosesIt() throws Exception {
+        long owner = user.signUp();
+        Store store = user.store();
+        long roomId = user.openRoom("fun room", null);
+        ActivityController<RoomActivity> room = user.openRoomScreen(owner, roomId);
+        Store.Room backendRoom = store.rooms.get(roomId);
+        SudGameTest.openGame(room.get(), backendRoom, "Fun game", "2001");
+        store.socket.pushRoute(backendRoom, "GameSettlementRoute", Store.m("custom", Store.m("data",
+                "{\"roomId\":" + roomId + ",\"gameId\":2001,\"roundId\":1,\"winTeam\":1,\"rankList\":[],\"extend\":[]}")));
+        String tag = FootballSettlementDialogFragment.class.getSimpleName();
+        waitFor(() -> room.get().getSupportFragmentManager().findFragmentByTag(tag) != null);
+        // Turned: the settlement, handed to the dialog by a setter, is not kept.
+        room.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the restored dialog, its settlement not kept, closed", null,
+                room.get().getSupportFragmentManager().findFragmentByTag(tag));
     }
 }

@@ -43,6 +43,11 @@ class FootballSettlementDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Restored by the fragment manager without its settlement: close.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         initView()
     }
 
