@@ -43,6 +43,15 @@ class RoomDanmuView @JvmOverloads constructor(
     @Volatile
     private var running = false
     var isPausedAll = false
+        set(value) {
+            val now = System.currentTimeMillis()
+            // The time all were paused is left out of each danmu's progress (a danmu held on its
+            // own counts its own pause), so none jumps forward on unpause.
+            if (value && !field) pausedAllAt = now
+            if (!value && field) rows.forEach { row -> row.danmus.forEach { if (!it.paused) it.pausedDuration += now - pausedAllAt } }
+            field = value
+        }
+    private var pausedAllAt = 0L
     private var nextSpawnTime = 0L
     private var longPressedView: View? = null
     private var released = false
