@@ -4,6 +4,8 @@ import android.os.Parcelable
 
 import kotlinx.android.parcel.Parcelize
 
+import java.io.Serializable
+
 @Parcelize
 data class ViewContentInfo(
     val type : Int,
@@ -14,7 +16,7 @@ data class ViewContentInfo(
     var imageWidth : Float = 0f,
     var imageHeight : Float = 0f,
     var cornerRadius : Float = 0f,
-) : Parcelable {
+) : Parcelable, Serializable {
 
 
     /**

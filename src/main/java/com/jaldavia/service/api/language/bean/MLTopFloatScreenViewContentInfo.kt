@@ -2,6 +2,8 @@ package com.jaldavia.service.api.language.bean
 
 import com.jaldavia.service.api.app.ViewContentInfo
 
+import java.io.Serializable
+
 /**
  * Every locale must be passed to the constructor, even as null, since none has a default; each
  * list stays reassignable through var.
@@ -17,6 +19,6 @@ class MLTopFloatScreenViewContentInfo(
     override var ru_RU: List<ViewContentInfo>?,
     override var tr_TR: List<ViewContentInfo>?,
     override var vi_VN: List<ViewContentInfo>?
-) : IMultiLanguageList<ViewContentInfo> {
+) : IMultiLanguageList<ViewContentInfo>, Serializable {
 
 }
