@@ -6,6 +6,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 
 import kotlinx.parcelize.Parcelize
 
+import java.io.Serializable
+
 @Parcelize
 open class GiftWallModel(
   var giftName: String? = null, // 礼物名字
@@ -29,7 +31,7 @@ open class GiftWallModel(
   val lightGiftCount: Long = 0,
   val ifLight: Int = 0, // 1 为点亮
   val giftType: Int = 0, // 礼物类型
-  ) : MultiItemEntity, Parcelable {
+  ) : MultiItemEntity, Parcelable, Serializable {
 
   var guardianNeedSendCount: Int = 0
 
