@@ -17,8 +17,8 @@ import com.pelridor.erban.libcommon.net.rxnet.RetrofitManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 
 /**
- * roomType decides whether the level-start status is recorded and is echoed back in the success
- * event.
+ * roomType decides whether the owner's screen capture is closed (a video room, startLevel) and is
+ * echoed back in the success event.
  */
 class OpenRoomV3CallBack(private val roomType: Int) : RetrofitManager.MyCallBack<ServiceResult<OpenRoom>>() {
     override fun onError(e: Exception) {
