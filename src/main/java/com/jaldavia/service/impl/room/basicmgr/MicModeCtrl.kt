@@ -354,12 +354,14 @@ class MicModeCtrl : BaseCtrl(), IMicModeCtrl {
                 // room switch is dropped.
                 if (roomId == roomSession.roomTicket.roomId) {
                     if (response.isSuccess) {
-                        if (response.data != null && changes == micChanges) {
-                            // An empty list clears the previous guests. The success event below
-                            // still carries the raw data, which may be null.
+                        val fresh = changes == micChanges
+                        if (response.data != null && fresh) {
+                            // An empty list clears the previous guests.
                             roomSession.roomVideoInfo.liveGuests = response.data
                         }
-                        CoreUtils.send(RoomEvent.OnGetLianMaiUserSuccess(response.data))
+                        // The event carries the raw data, which may be null; an answer run after a
+                        // push is older than it, so the pushed guests are shown instead.
+                        CoreUtils.send(RoomEvent.OnGetLianMaiUserSuccess(if (fresh) response.data else roomSession.roomVideoInfo.liveGuests))
                     } else if (showError) {
                         CoreUtils.send(BellsCommonEvent.CommonMessage(response.message))
                     }
