@@ -114,10 +114,13 @@ public class LiveToolsTest {
         waitFor(() -> room.micMode == 0 && SC.getService(IRoomService.class).getRoomSession().getRoomVideoInfo().getMicType() == 0);
     }
 
-    /** The live's seats (LiveLianMaiModeItemView) shown, each with a size and whole on the screen, after a look. */
+    /**
+     * The live's seats (LiveLianMaiModeItemView, in its seat modes' view: not the sample seat of the guide a process shows
+     * on its first live) shown, each with a size and whole on the screen, after a look.
+     */
     static int seatsShown(LiveActivity live) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return (int) SignedInUser.find(live.getWindow().getDecorView(), LiveLianMaiModeItemView.class).stream()
+        return (int) SignedInUser.find(live.findViewById(R.id.rg), LiveLianMaiModeItemView.class).stream()
                 .filter(seat -> seat.isShown() && VoiceRoomPkTest.whole(seat)).count();
     }
 
