@@ -257,7 +257,7 @@ final class SocialApi {
         });
         s.auth("/moment-center/dynamic/message/readAllMessage", r -> {
             myNotices(st, r.uid).forEach(n -> n.putAll(m("readStatus", 1, "unreadNum", 0)));
-            return null;
+            return true;
         });
         s.auth("/moment-center/dynamic/message/readMessage", r -> {
             long mid = r.lngAny(0, "mid", "commentId");
