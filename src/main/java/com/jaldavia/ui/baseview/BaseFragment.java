@@ -199,15 +199,15 @@ public abstract class BaseFragment extends BaseFragmentation implements IViewLif
 
     @Override
     public void onSupportInvisible() {
-        // Becoming invisible calls onInit on the manager, and becoming visible calls onRelease.
+        // Becoming invisible calls onRelease on the manager, and becoming visible calls onInit.
         super.onSupportInvisible();
-        this.mLifecycleViewMgr.onInit();
+        this.mLifecycleViewMgr.onRelease();
     }
 
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        this.mLifecycleViewMgr.onRelease();
+        this.mLifecycleViewMgr.onInit();
     }
 
     @Override
