@@ -44,10 +44,11 @@ public final class UserDialogFragmentDressUpGuestBinding implements ViewBinding 
 
   private UserDialogFragmentDressUpGuestBinding(@NonNull RoundFrameLayout rootView,
       @NonNull LayoutEmptyViewBinding emptyView, @NonNull ImageView previewImage,
-      @NonNull RecyclerView itemList, @NonNull TextView confirmText) {
+      @NonNull RecyclerView itemList, @NonNull TextView confirmText, @NonNull ImageView ivShop,
+      @NonNull RecyclerView rvList) {
     this.rootView = rootView;
-    this.ivShop = rootView.findViewById(R.id.iv_shop);
-    this.rvList = rootView.findViewById(R.id.rv_list);
+    this.ivShop = ivShop;
+    this.rvList = rvList;
     this.emptyView = emptyView;
     this.previewImage = previewImage;
     this.itemList = itemList;
@@ -110,10 +111,22 @@ public final class UserDialogFragmentDressUpGuestBinding implements ViewBinding 
         break missingId;
       }
 
+      id = R.id.iv_shop;
+      ImageView ivShop = ViewBindings.findChildViewById(rootView, id);
+      if (ivShop == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_list;
+      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
+      if (rvList == null) {
+        break missingId;
+      }
+
       // The root cast runs last, so a root that is not a RoundFrameLayout throws
       // ClassCastException only after all lookups succeed.
       return new UserDialogFragmentDressUpGuestBinding((RoundFrameLayout) rootView,
-          binding_emptyView, previewImage, itemList, confirmText);
+          binding_emptyView, previewImage, itemList, confirmText, ivShop, rvList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
