@@ -9,7 +9,11 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class LayoutMyDressUpEmptyBinding implements ViewBinding {
   @NonNull
-  private ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
+
+  private LayoutMyDressUpEmptyBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
 
   @Override
   @NonNull
