@@ -30,7 +30,7 @@ public class DefaultApiDispose implements ApiDispose {
 
     @Override
     public int getRetryCount() {
-        return MediaConfigsForIJK.getInstance().getLogLevel();
+        return MediaConfigsForIJK.getInstance().getRetryCount();
     }
 
     @Override
