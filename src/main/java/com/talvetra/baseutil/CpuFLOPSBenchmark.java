@@ -5,6 +5,11 @@ public class CpuFLOPSBenchmark extends Thread {
 
     private CpuFLOPSAndIOPSListener listener;
 
+    public CpuFLOPSBenchmark(long iterations, CpuFLOPSAndIOPSListener listener) {
+        this.iterations = iterations;
+        this.listener = listener;
+    }
+
     private void measureFlops() {
         CpuFth cpuFth = new CpuFth(1.0909f, 999.079f, 990.0f, 8889.087f);
         double start, time;

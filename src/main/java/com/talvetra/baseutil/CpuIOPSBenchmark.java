@@ -3,6 +3,12 @@ package com.talvetra.baseutil;
 public class CpuIOPSBenchmark extends Thread {
     private long iterations;
     private CpuFLOPSAndIOPSListener listener;
+
+    public CpuIOPSBenchmark(long iterations, CpuFLOPSAndIOPSListener listener) {
+        this.iterations = iterations;
+        this.listener = listener;
+    }
+
     private void measureIops() {
         CpuIth cpuIth = new CpuIth(10,2001,5002, 9456);
         double start, time;
