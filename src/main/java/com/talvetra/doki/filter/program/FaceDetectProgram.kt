@@ -19,6 +19,12 @@ class FaceDetectProgram : FaceBlendProgram(FaceTriangulation.getTriangulationEnt
 
     private var animDir: String? = null
 
+    // A new directory drops the frame list, so isReady builds it again from that directory.
+    fun setAnimDir(animDir: String?) {
+        this.animDir = animDir
+        framePaths = null
+    }
+
     private var framePaths: List<String>? = null
 
     // Picks the animation frame for the time elapsed since the face was created, looping every interval.
@@ -60,8 +66,8 @@ class FaceDetectProgram : FaceBlendProgram(FaceTriangulation.getTriangulationEnt
     }
 
     override fun isReady(): Boolean {
-        // The frame list is built once. Hidden files are skipped and names are sorted as strings,
-        // so "10.png" comes before "2.png".
+        // The frame list is built once per directory. Hidden files are skipped and names are
+        // sorted as strings, so "10.png" comes before "2.png".
         if (framePaths.isNullOrEmpty() && !TextUtils.isEmpty(animDir) && File(animDir).isDirectory) {
             framePaths = File(animDir).listFiles().filter {
                 !it.isHidden
