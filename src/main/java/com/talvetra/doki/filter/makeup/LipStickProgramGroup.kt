@@ -53,7 +53,7 @@ open class LipStickProgramGroup : MetaDataGroupProgram() {
 
     private fun createLipStickProgram(lipStickBean: MakeupLayer): AbsBasicProgram {
         val lipStickProgram = LipStickProgram()
-        // Resource paths are fetched once and cached for both the lipstick and tooth programs.
+        // Resource paths are fetched once and cached for the lipstick, lips and tooth programs.
         if (makeupResources == null) makeupResources = FilterResourceLoadHelper.getSecondResourcePaths()
         // Path and name are joined with no separator.
         var imgPath = "" + lipStickBean.path + lipStickBean.metaData!!.resourceNames!![0]
@@ -83,6 +83,9 @@ open class LipStickProgramGroup : MetaDataGroupProgram() {
 
     private fun createLipsProgram(lipStickBean: MakeupLayer): AbsBasicProgram {
         val lipsProgram = LipsProgram()
+        if (makeupResources == null) makeupResources = FilterResourceLoadHelper.getSecondResourcePaths()
+        // The fourth cached path is the lips highlight mask. No cached paths leaves it unset.
+        lipsProgram.setMaskPath(if (makeupResources != null && makeupResources!!.isNotEmpty()) makeupResources!![3] else null)
         // Set here only if the glow mask filter came first; setGlowMaskFilter handles the other
         // order.
         if (glowMaskFilter != null) {

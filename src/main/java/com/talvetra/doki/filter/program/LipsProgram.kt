@@ -105,6 +105,11 @@ void main() {
         enabled = false
     }
 
+    // Stored as is; onPreDraw decodes the mask once.
+    fun setMaskPath(maskPath: String?) {
+        this.maskPath = maskPath
+    }
+
     // The value is used as a GL texture id, not an array index.
     fun setLipIndex(index: Int){
         lipIndex = index
