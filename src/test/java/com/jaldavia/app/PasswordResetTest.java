@@ -59,7 +59,7 @@ public class PasswordResetTest {
 
         // By e-mail: the forgotten password's mail way opens the mail page.
         password.textView.performClick();
-        UserFragmentForgetPwdEntryBinding.bind(page(login, "ForgetPswEntryFragment")).phoneLayout.performClick();
+        UserFragmentForgetPwdEntryBinding.bind(page(login, "ForgetPswEntryFragment")).emailLayout.performClick();
         EmailBinderActivity mailScreen = user.open(EmailBinderActivity.class, SignedInUser.started(EmailBinderActivity.class));
         waitFor(() -> mailScreen.getSupportFragmentManager().findFragmentByTag(EmailBindFragment.Companion.buildIndexKey(3)) != null);
         UserFragmentEmailBindBinding mail = UserFragmentEmailBindBinding.bind(

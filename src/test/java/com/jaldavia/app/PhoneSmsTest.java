@@ -37,7 +37,7 @@ public class PhoneSmsTest {
     static UserFragmentLoginPhoneBinding phonePage(LoginActivity login) {
         UserFragmentNewLoginBinding.bind(page(login, "NewLoginFragment")).vPwd.performClick();
         UserFragmentLoginIdBinding.bind(page(login, IdLoginFragment.TAG)).textView.performClick();
-        UserFragmentForgetPwdEntryBinding.bind(page(login, "ForgetPswEntryFragment")).emailLayout.performClick();
+        UserFragmentForgetPwdEntryBinding.bind(page(login, "ForgetPswEntryFragment")).phoneLayout.performClick();
         return UserFragmentLoginPhoneBinding.bind(page(login, PhoneLoginFragment.TAG));
     }
 

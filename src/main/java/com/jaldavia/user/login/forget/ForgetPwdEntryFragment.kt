@@ -39,13 +39,13 @@ class ForgetPwdEntryFragment : MVVMBaseFragment<UserVM>() {
 
     override fun setListener() {
         // 切换到手机号找回页面
-        mBinding.emailLayout.setOnClickListener {
+        mBinding.phoneLayout.setOnClickListener {
             CoreUtils.send(LoginAction.OnSwitchPage(7, 4))
             // Both choices log event "100001"; 41 and 42 tell them apart.
             SC.get(IAppSvr::class.java).logCtrl.logAction("100001", 41)
         }
         // 打开邮箱找回页面
-        mBinding.phoneLayout.setOnClickListener {
+        mBinding.emailLayout.setOnClickListener {
             // context is null once detached, so a late click opens nothing but is still logged.
             context?.let { EmailBinderActivity.start2(it, 3) }
             SC.get(IAppSvr::class.java).logCtrl.logAction("100001", 42)
