@@ -199,8 +199,8 @@ public class ResetPasswordFragment extends MVPBaseFragment<IResetPasswordView, R
                 return;
             }
             hideKeyboard();
-            showLoadingDialog();
             if (pwd.equals(rePwd)) {
+                showLoadingDialog();
                 // The result arrives later through the presenter's onSetPwdSuccess, which calls
                 // showResetSuccess.
                 mPresenter.resetPassword(pwd);
