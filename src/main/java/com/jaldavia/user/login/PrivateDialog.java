@@ -36,6 +36,10 @@ public class PrivateDialog extends AppCompatDialog {
         super(context);
     }
 
+    public void setOnOkClickedListener(OnOkClickedListener listener) {
+        this.okListener = listener;
+    }
+
     private void initViews() {
         userAgreementText = findViewById(R.id.te);
         privacyText = findViewById(R.id.ue);
