@@ -15,6 +15,13 @@ class CXTeethWhitenFilter : BasicFilter(), MultipleFaceParameterInterface {
         this.faceParameters = faceParameter
     }
 
+    /**
+     * Index 0 is the LUT and index 1 is the teeth mask; without them no teeth are whitened.
+     */
+    fun setImagePaths(paths: List<String>) {
+        teethProgram.setImagePaths(paths)
+    }
+
     override fun destroy() {
         super.destroy()
         teethProgram.destroy()

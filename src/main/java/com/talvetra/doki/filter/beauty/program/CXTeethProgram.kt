@@ -151,6 +151,10 @@ class CXTeethProgram: BasicElementsProgram(FaceTriangulation.getTriangulationEnt
         this.intensity = intensity
     }
 
+    fun setImagePaths(paths: List<String>) {
+        this.imagePaths = paths
+    }
+
     override fun destroy() {
         super.destroy()
 
