@@ -36,8 +36,8 @@ class LipStickMouthBlendProgram(elementsArray: ShortArray) : LipStickBlendProgra
         if (getLipsTextureId() == 0) {
             val textureWrapper = TextureUtils.loadTextureWrapperFromAssets("makeup/lips_mask230.png")
             setLipsTextureId(textureWrapper.textureId)
-            setLipsHeight(textureWrapper.width)
-            setLipsWidth(textureWrapper.height)
+            setLipsHeight(textureWrapper.height)
+            setLipsWidth(textureWrapper.width)
         }
         if (getNoiseTextureId() == 0) {
             val textureWrapper = TextureUtils.loadTextureWrapperFromAssets("makeup/lips_noise.png")
