@@ -71,11 +71,11 @@ class EyesAreaDrawTexTriangleProgram(elementsArray: ShortArray) : EyesAreaProgra
             "                    }\n                    "
 
     override fun bindTextures() {
-        val tmpFloat = ExtendsPointsHelper.secondaryBuffer!!
-        // Remaps the shared secondary buffer in place from 0..1 to -1..1, e.g. 0.25 becomes -0.5.
-        // Each call applies the mapping again to whatever the buffer holds.
+        val tmpFloat = ExtendsPointsHelper.secondaryBuffer!!.copyOf()
+        // Remaps a copy of the shared secondary buffer from 0..1 to -1..1, e.g. 0.25 becomes -0.5.
+        // The shared buffer itself is left as it is for the next call and other programs.
         for(index in tmpFloat.indices){
-            ExtendsPointsHelper.secondaryBuffer!![index] = ExtendsPointsHelper.secondaryBuffer!![index] * 2 - 1
+            tmpFloat[index] = tmpFloat[index] * 2 - 1
         }
         // This walks `indices.size * 2` points and writes 4 floats per point.
         // `extendedSize` must therefore be at least that count, or `dest` overruns.
@@ -84,7 +84,7 @@ class EyesAreaDrawTexTriangleProgram(elementsArray: ShortArray) : EyesAreaProgra
 
         // Expanded with the same point count and order as the positions, so each segment endpoint
         // pairs with its texture coordinate.
-        expandTriangleEdges(ExtendsPointsHelper.secondaryBuffer!!, indices.size * 2, texCoordForLine)
+        expandTriangleEdges(tmpFloat, indices.size * 2, texCoordForLine)
         addCoordinates(texCoordForLine)
     }
 
