@@ -17,11 +17,11 @@ class BigEyeProgram : BasicProgram(1, 1) {
     private var scaleLocation = 0
 
     private var textureSize = FloatArray(2) //size
-    private var centerLeft = FloatArray(2)
-    private var centerRight = FloatArray(2)
-    private var radiusLeft = 0f
-    private var radiusRight = 0f
-    private var scale = 0f
+    var centerLeft = FloatArray(2)
+    var centerRight = FloatArray(2)
+    var radiusLeft = 0f
+    var radiusRight = 0f
+    var scale = 0f
 
     companion object {
         private val textureSizeName = "textureSize"
