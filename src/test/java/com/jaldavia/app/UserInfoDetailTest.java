@@ -19,10 +19,12 @@ import com.base.core.NewUrl;
 import com.base.core.ParamUtil;
 
 import com.base.core.user.bean.UserInfo;
+import com.jaldavia.mobile.ui.me.shopping.activity.ShopActivity;
 import com.jaldavia.service.api.user.UserEvent;
 import com.jaldavia.user.main.UserInfoDetailActivity;
 import com.jaldavia.user.main.gift.BaseGiftAdapter;
 import com.jaldavia.user.main.gift.GiftTabFragment;
+import com.jaldavia.user.main.personal.PersonalTabFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -108,6 +110,33 @@ public class UserInfoDetailTest {
         } finally {
             controller.pause().stop().destroy();
             user.store().giftSeries.remove(series);
+        }
+    }
+
+    @Test
+    public void theDressUpListsShopButtonOpensTheShop() throws Exception {
+        long other = user.signUp();
+        user.signOut();
+        user.signUp();
+        user.store().user(other).settings.put("own.car.2", String.valueOf(System.currentTimeMillis() + 86_400_000L)); // bought
+
+        Intent intent = new Intent(user.app, UserInfoDetailActivity.class).putExtra("uid", other);
+        ActivityController<UserInfoDetailActivity> controller = Robolectric.buildActivity(UserInfoDetailActivity.class, intent).setup();
+        try {
+            UserInfoDetailActivity screen = controller.get();
+            waitFor(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PersonalTabFragment && f.getView() != null));
+            Fragment personal = screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PersonalTabFragment).findFirst().get();
+            // The dress-up header's right text opens the viewed user's dress-ups, listed under the shop button.
+            SignedInUser.tapOnScreen(personal.requireView().findViewById(com.jaldavia.user.R.id.tv_right_text));
+            waitFor(() -> personal.getChildFragmentManager().findFragmentByTag("DressUpListDialogFragment") != null);
+            View dialog = personal.getChildFragmentManager().findFragmentByTag("DressUpListDialogFragment").requireView();
+            RecyclerView list = dialog.findViewById(com.jaldavia.user.R.id.rv_list);
+            waitFor(() -> list.isShown() && list.getAdapter().getItemCount() == 1);
+            SignedInUser.tapOnScreen(dialog.findViewById(com.jaldavia.user.R.id.iv_shop));
+            Intent opened = shadowOf(user.app).getNextStartedActivity();
+            assertEquals(ShopActivity.class.getName(), opened == null ? null : opened.getComponent().getClassName());
+        } finally {
+            controller.pause().stop().destroy();
         }
     }
 
