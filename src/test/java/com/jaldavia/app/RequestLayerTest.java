@@ -149,6 +149,44 @@ public class RequestLayerTest {
         assertEquals("POST", methods.get(HttpUrl.get(UriProvider.commitFeedback()).encodedPath()));
     }
 
+    /**
+     * Offline, the backend's host does not resolve: the request is sent again once (the fallback), and when that
+     * fails too the caller is told.
+     */
+    @Test
+    public void anUnresolvedHostIsRetriedOnceAndThenReported() {
+        java.util.concurrent.atomic.AtomicBoolean offline = new java.util.concurrent.atomic.AtomicBoolean(true);
+        java.util.concurrent.atomic.AtomicInteger sent = new java.util.concurrent.atomic.AtomicInteger();
+        RxNet.init(UriProvider.JAVA_WEB_URL, chain -> {
+            sent.incrementAndGet();
+            if (offline.get()) {
+                // as a device without a network fails the lookup
+                throw new java.net.UnknownHostException("Unable to resolve host \"" + chain.request().url().host()
+                        + "\": No address associated with hostname");
+            }
+            return chain.proceed(chain.request());
+        });
+        AtomicReference<Exception> error = new AtomicReference<>();
+        try {
+            RetrofitManager.getInstance().get(UriProvider.JAVA_WEB_URL + "/user-center/user/getUser", new HashMap<>(),
+                    new RetrofitManager.MyCallBack<ServiceResult<Object>>() {
+                        @Override
+                        public void onResponse(ServiceResult<Object> response) {
+                        }
+
+                        @Override
+                        public void onError(Exception e) {
+                            error.set(e);
+                        }
+                    });
+            waitFor(() -> error.get() != null || sent.get() > 2);
+            assertNotNull("the caller is told", error.get());
+            assertTrue("sent " + sent.get() + " times", sent.get() <= 2);
+        } finally {
+            offline.set(false); // back online, so a request still being sent gets its answer
+        }
+    }
+
     static void waitFor(java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + 30_000; // a bound, not a wait: a loaded machine (CI) takes longer
         while (!done.getAsBoolean()) {

@@ -21,8 +21,11 @@ import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.UnknownHostException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -50,6 +53,8 @@ public class RetrofitManager implements RetrofitCallback.RetrofitResponseCallbac
      * the host-retry path even with fallback enabled.
      */
     private boolean hostUnresolved;
+    /** The retries sent on a DNS failure; a retry's own failure is reported, not retried again. */
+    private final Set<Call> retries = Collections.newSetFromMap(new WeakHashMap<>());
     private final Lock lock;
     private boolean resetScheduled;
 
@@ -326,24 +331,26 @@ public class RetrofitManager implements RetrofitCallback.RetrofitResponseCallbac
     }
 
     /**
-     * A DNS failure marks the host unresolved, enables fallback and retries. A Retrofit Call can
-     * run only once, hence clone(). Other errors are reported directly.
+     * A DNS failure marks the host unresolved, enables fallback and retries once. A Retrofit Call
+     * can run only once, hence clone(). Other errors, and a failed retry, are reported directly.
      */
     private void dealErrorResult(Call<ResponseBody> call, Throwable throwable, MyCallBack callBack) {
         String url = call.request().url().toString();
         try {
-            if (!RxNetManager.getInstance().isFallbackEnabled() || hostUnresolved) {
+            if ((!RxNetManager.getInstance().isFallbackEnabled() || hostUnresolved) && !retries.remove(call)) {
                 String message = throwable.getMessage();
                 // && binds tighter than ||, so this is (non-empty message containing the text) or
                 // UnknownHostException.
                 if (!TextUtils.isEmpty(message) && message.contains("Unable to resolve host") || (throwable instanceof UnknownHostException)) {
                     hostUnresolved = true;
+                    Call<ResponseBody> retry = call.clone();
+                    retries.add(retry);
                     if (RxNetManager.getInstance().isFallbackEnabled()) {
-                        call.clone().enqueue(new RetrofitCallback(callBack, this));
+                        retry.enqueue(new RetrofitCallback(callBack, this));
                     } else {
                         lock.lock();
                         RxNetManager.setFallbackEnabled(true);
-                        call.clone().enqueue(new RetrofitCallback(callBack, this));
+                        retry.enqueue(new RetrofitCallback(callBack, this));
                         lock.unlock();
                     }
                 } else {
