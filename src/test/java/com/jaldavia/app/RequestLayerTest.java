@@ -158,7 +158,9 @@ public class RequestLayerTest {
         java.util.concurrent.atomic.AtomicBoolean offline = new java.util.concurrent.atomic.AtomicBoolean(true);
         java.util.concurrent.atomic.AtomicInteger sent = new java.util.concurrent.atomic.AtomicInteger();
         RxNet.init(UriProvider.JAVA_WEB_URL, chain -> {
-            sent.incrementAndGet();
+            if ("offline".equals(chain.request().url().queryParameter("probe"))) {
+                sent.incrementAndGet(); // this request's sends, not those of others the app may still be making
+            }
             if (offline.get()) {
                 // as a device without a network fails the lookup
                 throw new java.net.UnknownHostException("Unable to resolve host \"" + chain.request().url().host()
@@ -168,7 +170,9 @@ public class RequestLayerTest {
         });
         AtomicReference<Exception> error = new AtomicReference<>();
         try {
-            RetrofitManager.getInstance().get(UriProvider.JAVA_WEB_URL + "/user-center/user/getUser", new HashMap<>(),
+            Map<String, String> params = new HashMap<>();
+            params.put("probe", "offline");
+            RetrofitManager.getInstance().get(UriProvider.JAVA_WEB_URL + "/user-center/user/getUser", params,
                     new RetrofitManager.MyCallBack<ServiceResult<Object>>() {
                         @Override
                         public void onResponse(ServiceResult<Object> response) {
