@@ -144,9 +144,12 @@ public class RequestLayerTest {
             public void onError(Exception e) {
             }
         });
-        waitFor(() -> methods.size() == 2);
-        assertEquals("GET", methods.get(HttpUrl.get(UriProvider.getExchangeRecords()).encodedPath()));
-        assertEquals("POST", methods.get(HttpUrl.get(UriProvider.commitFeedback()).encodedPath()));
+        String records = HttpUrl.get(UriProvider.getExchangeRecords()).encodedPath();
+        String feedback = HttpUrl.get(UriProvider.commitFeedback()).encodedPath();
+        // these two paths alone: an earlier test's screens may still be making requests in this JVM
+        waitFor(() -> methods.containsKey(records) && methods.containsKey(feedback));
+        assertEquals("GET", methods.get(records));
+        assertEquals("POST", methods.get(feedback));
     }
 
     /**
